@@ -1,0 +1,31 @@
+package androidx.activity;
+
+/**
+ * Runnable whose action depends on a: 0 calls invalidateMenu on the activity, and any other value
+ * passes the activity to ComponentActivity.i.
+ */
+public final class b_2 implements Runnable {
+    // selects which action run() performs
+    public final int a;
+    public final ComponentActivity b;
+
+    public b_2(ComponentActivity activity, int i) {
+        this.a = i;
+        this.b = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.a;
+        ComponentActivity componentActivity = this.b;
+        switch (i) {
+            case 0:
+                int i2 = ComponentActivity.a_5;
+                componentActivity.invalidateMenu();
+                return;
+            default:
+                ComponentActivity.i(componentActivity);
+                return;
+        }
+    }
+}

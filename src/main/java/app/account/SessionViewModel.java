@@ -1,0 +1,84 @@
+package app.account;
+
+import androidx.lifecycle.ViewModel;
+
+import app.dispatch.SwitchRunnable;
+import app.mainthread.MainThreadScheduler;
+import app.repository.AccountAuthService;
+import app.repository.AppConfigRepository;
+import app.workers.WorkerSchedulers;
+
+import com.google.firebase.crashlytics.internal.common.v_2;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import scheduling.CompletableTask;
+import scheduling.WorkScheduler;
+
+/**
+ * Holds the account session streams; each subject is a separate channel for results, errors,
+ * success and failure.
+ */
+public final class SessionViewModel extends ViewModel {
+    public final AppConfigRepository repository;
+
+    public final io.reactivex.subjects.c_2 resultSubject;
+
+    public final io.reactivex.subjects.c_2 errorSubject;
+
+    public final io.reactivex.disposables.a_2 disposables;
+
+    public final io.reactivex.subjects.c_2 successSubject;
+
+    public final io.reactivex.subjects.c_2 failureSubject;
+
+    public final AccountAuthService config;
+
+    public SessionViewModel(AppConfigRepository repository, AccountAuthService config) {
+        this.repository = repository;
+        this.config = config;
+        this.resultSubject = new io.reactivex.subjects.c_2();
+        this.errorSubject = new io.reactivex.subjects.c_2();
+        this.disposables = new io.reactivex.disposables.a_2();
+        // These objects are created and then discarded.
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        ((ReadWriteLock) lock).readLock();
+        ((ReadWriteLock) lock).writeLock();
+        new AtomicReference<>(io.reactivex.subjects.c_2.h);
+        new AtomicReference<>();
+        new AtomicReference<>();
+        this.successSubject = new io.reactivex.subjects.c_2();
+        this.failureSubject = new io.reactivex.subjects.c_2();
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.e();
+    }
+
+    /**
+     * Runs the auth service's sync on the io scheduler and delivers the result on the main thread.
+     */
+    public final void syncData() {
+        AccountAuthService authService = this.config;
+        // Fails with NullPointerException right away if no auth service was given.
+        authService.getClass();
+        io.reactivex.internal.operators.completable.d_2 authSyncTask = new io.reactivex.internal.operators.completable.d_2(new SwitchRunnable(authService, 3), 1);
+        io.reactivex.internal.operators.completable.a_2 dataSyncTask = authSyncTask.subscribeOn(WorkerSchedulers.io);
+        WorkScheduler mainScheduler = MainThreadScheduler.get();
+        // Observing on the main scheduler lets the callbacks touch UI-bound subjects.
+        CompletableTask observedTask = new io.reactivex.internal.operators.completable.a_2(dataSyncTask, mainScheduler, 1);
+        SwitchRunnable switchRunnable = new SwitchRunnable(this, 1);
+        EventForwarder consumerFailure = new EventForwarder(this, 3);
+        v_2 callbackAdapter = new v_2(consumerFailure, 26);
+        // The runnable is the completion path and the forwarder the error path.
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(callbackAdapter, switchRunnable);
+        observedTask.subscribe(observer);
+        // Kept in the disposable set so onCleared stops a sync still running.
+        disposables.b(observer);
+    }
+}

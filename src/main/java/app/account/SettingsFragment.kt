@@ -1,0 +1,195 @@
+package app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
+import app.binding.SettingsBinding
+import app.config.AppConfig
+import app.locale.LocaleUtils
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.jakewharton.rxbinding3.view.clicks
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
+import java.util.concurrent.TimeUnit
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import org.json.JSONObject
+
+class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
+
+    private val viewModel by lazy { SessionViewModel(DEFAULT_VALUE) }
+    private val helper by lazy { LogNodeHelper(DEFAULT_VALUE) }
+    private val lifecycleObserver by lazy { UpdateSnackbar(this) }
+
+    override fun getScreenUrl(): String = "settings"
+
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "settings")
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Pairs with the addObserver call at the end of onViewCreated, so the observer lives only
+        // as long as this view.
+        lifecycle.removeObserver(lifecycleObserver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Image disk cache directory inside the app cache, created when missing
+        val tempDir = fun(): File? {
+            val dir = requireContext().cacheDir ?: return null
+            val p = File(dir, "image_manager_disk_cache")
+            // An existing directory is reused; if it is missing and cannot be created, null is
+            // returned instead of a path that does not exist.
+            if (!p.isDirectory && !p.mkdirs()) return null
+            return p
+        }
+        println(tempDir()?.absolutePath)
+
+        // The second call finds the directory the first call already made, so it normally returns
+        // the same path.
+        getSettingsViewModel().loadImageCacheSize(tempDir())
+
+        binding.debugTool.root.visibility = View.GONE
+
+        // The account entry and its divider use the same check, so the divider only shows when
+        // there is at least one account.
+        binding.accountSettings.visibility = if (AppConfig.accountCount() > 0) View.VISIBLE else View.GONE
+        binding.topDivider.visibility = if (AppConfig.accountCount() > 0) View.VISIBLE else View.GONE
+
+        // Only the REQUIRED status shows the entry; every other status hides it.
+        binding.privacyOptions.visibility =
+            if (UserMessagingPlatform.getConsentInformation(requireActivity())
+                    .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+            ) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+        // Unknown languages fall back to English; "in" and "id" are both accepted for Indonesian.
+        binding.languageText.setText(
+            when (AppConfig.currentLocale.language) {
+                "tl", "fil" -> "Filipino"
+                "zh" -> when {
+                    "Hans".equals(AppConfig.currentLocale.script, true) -> "\u7B80\u4F53\u4E2D\u6587"
+                    "Hant".equals(AppConfig.currentLocale.script, true) -> "\u7E41\u9AD4\u4E2D\u6587"
+                    // With no script set, the uppercased country decides which Chinese label is
+                    // shown.
+                    LocaleUtils.supportedRegions.contains(
+                        AppConfig.currentLocale.country.uppercase()
+                    ) -> "\u7B80\u4F53\u4E2D\u6587"
+                    else -> "\u7E41\u9AD4\u4E2D\u6587"
+                }
+                "vi" -> "Ti\u1EBFng Vi\u1EC7t"
+                "in", "id" -> "Indonesia"
+                "pt" -> "Portugu\u00EAs"
+                "es" -> "Espa\u00F1ol"
+                "ru" -> "\u0420\u0443\u0441\u0441\u043A\u0438\u0439"
+                "fr" -> "Fran\u00E7ais"
+                "th" -> "\u0E20\u0E32\u0E29\u0E32\u0E44\u0E17\u0E22"
+                "en" -> "English"
+                else -> "English"
+            }
+        )
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        binding.loginButton.setOnClickListener {
+            navTo(requireActivity(), LoginActiv::class.java, false)
+        }
+
+        binding.settingsAbout.setOnClickListener {
+            findNavController().navigate(R.id.about)
+        }
+
+        binding.privacyOptions.setOnClickListener {
+            UserMessagingPlatform.showPrivacyOptionsForm(requireActivity()) { }
+        }
+
+        // Only the first click in each 400 ms window acts; taps at 0 ms and 150 ms run the check
+        // once.
+        binding.settingsCheckUpdate.clicks()
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .doOnNext { UpdateChecker.check(this, null, DEFAULT_VALUE) }
+            .subscribe()
+
+        binding.clearImageCache.clicks()
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .doOnNext { getSettingsViewModel().clearImageCache() }
+            .subscribe()
+
+        binding.accountSettings.setOnClickListener {
+            findNavController().navigate(R.id.settingsAccount)
+        }
+
+        binding.accountSettingsLanguage.setOnClickListener {
+            // Navigates only when canNav allows this action, otherwise the click does nothing.
+            if (canNav(R.id.action_settings_to_language)) {
+                findNavController().navigate(R.id.action_settings_to_language)
+            }
+        }
+
+        binding.debugTool.b.setOnClickListener {
+            if (canNav(R.id.action_global_debug)) {
+                findNavController().navigate(R.id.action_global_debug)
+            }
+        }
+
+        binding.debugTool.c.setOnClickListener { handlePermPopupClick() }
+
+        // Results are moved to the main thread before they reach Toast or navigation.
+        disposables.add(
+            getSettingsViewModel().failureSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show() }
+        )
+        // A success closes this screen.
+        disposables.add(
+            getSettingsViewModel().successSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { findNavController().navigateUp() }
+        )
+
+        disposables.addAll(
+            getSettingsViewModel().resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show() }
+                .subscribe(),
+            getSettingsViewModel().errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show() }
+                .subscribe()
+        )
+
+        lifecycle.addObserver(lifecycleObserver)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): SettingsBinding = SettingsBinding.bind(inflater.inflate(R.layout.settings_frag, container, false))
+
+    fun getSettingsViewModel(): SessionViewModel = viewModel
+
+    /**
+     * Data is cleared only when OK is pressed; Cancel just dismisses the dialog.
+     */
+    private fun handlePermPopupClick() {
+        AlertDialog.Builder(requireContext())
+            .setTitle("Warning!")
+            .setMessage("This will sign you out of all your accounts and clear your data. Are you sure?")
+            .setPositiveButton("OK") { _, _ -> viewModel.clearAllData() }
+            .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+}

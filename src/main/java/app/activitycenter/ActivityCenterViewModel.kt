@@ -1,0 +1,42 @@
+package app.activitycenter
+
+import androidx.lifecycle.ViewModel
+import app.repository.ReaderRepository
+import app.support.FunctionDispatcher
+import io.reactivex.disposables.CompositeDisposable
+import resource.Resource
+
+class ActivityCenterViewModel(val repository: ReaderRepository) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    /**
+     * Each value pushed here starts one activity list request through PageRequestFunction kind 0.
+     */
+    val input = io.reactivex.subjects.f_2<String>()
+    val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
+
+    init {
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                io.reactivex.internal.operators.observable.n_2(
+                    input,
+                    FunctionDispatcher(PageRequestFunction(this, 0), 19),
+                    1
+                ),
+                FunctionDispatcher(PageRequestFunction(this, 1), 20),
+                0
+            ).b()
+        )
+        // Pushed only after the chain above is subscribed to input, so this first query reaches
+        // it.
+        search("")
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun search(next: String) {
+        input.onNext(next)
+    }
+}

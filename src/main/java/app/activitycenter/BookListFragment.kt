@@ -1,0 +1,133 @@
+package app.activitycenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.o_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ViewBinding
+import app.binding.ActCenterBinding
+import app.callbacks.ItemSpacingDecoration
+import app.discount.ItemClickListener
+import app.support.StaticHelpers
+import app.home.ViewModelInitializer
+import app.listeners2.OnClickDispatcher
+import app.support.FunctionDispatcher
+import callbacks2.CallbackDispatcher
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import io.reactivex.disposables.CompositeDisposable
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.rewards.activitycenter.ActivityAdapter
+import net.lorrefen.freenovel.widgets.StateHelper
+import org.json.JSONObject
+import schedulers.UiSchedulers
+
+/**
+ * Shows the activity center list; screen tracking reports it as event_center.
+ */
+class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
+
+    lateinit var mStateHelper: StateHelper
+    lateinit var mAdapter: ActivityAdapter
+    /**
+     * Created on first access, so the view model is not built before the fragment needs it.
+     */
+    val viewModel: ActivityCenterViewModel by lazy(ViewModelInitializer(this, 8))
+    val disposables = CompositeDisposable()
+    var lastQuery: String = ""
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ActCenterBinding.bind(
+            inflater.inflate(R.layout.activity_center_frag, container, false)
+        )
+    }
+
+    override fun getScreenUrl(): String = "event_center"
+
+    override fun getTrackProperties(): JSONObject {
+        // The escaped dollar keeps $title as a literal key rather than a string template.
+        return o_2.w("\$title", "event_center")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request 100 is handled; every other result is ignored.
+        when (requestCode) {
+            100 -> {
+                // On RESULT_OK the list is emptied and reloaded from an empty query, so old rows
+                // are not shown during the reload.
+                if (resultCode == Activity.RESULT_OK) {
+                    mStateHelper.showLoading()
+                    mAdapter.setNewData(emptyList())
+                    viewModel.search("")
+                }
+                return
+            }
+
+            else -> return
+        }
+
+    }
+
+    /**
+     * The state subscription is made in onViewCreated, so it is handled here, in step with the
+     * view's lifetime rather than the fragment's.
+     */
+    override fun onDestroyView() {
+        disposables.e()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.apply {
+            mStateHelper = StateHelper(statusLayout)
+            mStateHelper.showEmptyWithImage(
+                R.drawable.img_list_empty_state,
+                getString(R.string.actcenter_empty_hint)
+            )
+            mAdapter = ActivityAdapter().apply {
+                bindToRecyclerView(actCenterList)
+                // Load more stays off while the first page does not fill the list.
+                disableLoadMoreIfNotFullPage()
+            }
+
+            actCenterList.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = mAdapter
+                addItemDecoration(ItemSpacingDecoration(8))
+            }
+
+            // Both the empty state and the error state with retry are set up before any data
+            // arrives.
+            mStateHelper.showErrorWithRetry(
+                getString(R.string.error_hint_text_common),
+                OnClickDispatcher(this@BookListFragment, 8)
+            )
+
+            actCenterList.addOnItemTouchListener(ItemClickListener(this@BookListFragment, 9))
+
+            // The same listener class handles pull-to-refresh and load more.
+            refreshLayout.setOnRefreshListener(RefreshListener(this@BookListFragment))
+            mAdapter.setOnLoadMoreListener(RefreshListener(this@BookListFragment), actCenterList)
+        }
+
+        val state = viewModel.stateSubject
+        disposables.addAll(
+            io.reactivex.internal.operators.observable.j(
+                StaticHelpers.toObservable(state, state).a(UiSchedulers.main()),
+                FunctionDispatcher(CallbackDispatcher(this, 7), 18),
+                0
+            ).b()
+        )
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.audio
+
+import androidx.activity.compose.c_2
+import androidx.compose.ui.text.p_2
+import app.dispatch.CallbackWrapper
+import functions.k
+import group.mix.ad.manager.MixAdCallbackAdapter
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.subjects.f_2
+import app.repository.BookRepository
+import schedulers.AppSchedulers
+
+class BookAudioDataProvider constructor(
+    val api: BookRepository,
+) {
+    val disposables = io.reactivex.disposables.a_2()
+    val loadSubject: f_2<Any> = f_2()
+    val errorSubject: f_2<Throwable> = f_2()
+
+    val chapterIds = arrayListOf<Int>()
+    /**
+     * -1 means no chapter or index has been chosen yet.
+     */
+    var currentChapterId = -1L
+    var currentIndex = -1
+    var pendingIndex = -1
+    var isLoading = false
+    var prefetchSubscription: LambdaObserver? = null
+    var chapterSubscription: LambdaObserver? = null
+
+    fun loadRange(
+        start: Int,
+        end: Int,
+        onResult: k<Any?, Unit>,
+    ) {
+        // The request goes through AppSchedulers.scheduler(); its subscription is kept in
+        // disposables so disposing them also ends this request.
+        disposables.b(
+            e_2(
+                e_2(
+                    api.getChapterAudios(start, end).e(AppSchedulers.scheduler()),
+                    MixAdCallbackAdapter(c_2(23, this, onResult), 16),
+                    1
+                ),
+                MixAdCallbackAdapter(CallbackWrapper(onResult, 4), 17),
+                0
+            ).f()
+        )
+    }
+
+    fun loadRangeWithOffset(
+        start: Int,
+        end: Int,
+        offset: Int,
+        startIndex: Int,
+        onchapterLoaded: k<Any?, Unit>,
+    ) {
+        disposables.b(
+            e_2(
+                e_2(
+                    api.fetchPage(start, end, offset).e(AppSchedulers.scheduler()),
+                    MixAdCallbackAdapter(p_2(startIndex, offset, 2, onchapterLoaded), 14),
+                    1
+                ),
+                MixAdCallbackAdapter(CallbackWrapper(onchapterLoaded, 3), 15),
+                0
+            ).f()
+        )
+    }
+
+    /**
+     * Returns the first position of chapterId in chapterIds, or -1 when it is absent or the list
+     * is empty.
+     */
+    fun indexOfChapter(chapterId: Int): Int {
+        for (i in chapterIds.indices) {
+            if (chapterIds[i] == chapterId) return i
+        }
+        return -1
+
+    }
+
+    companion object {
+        /**
+         * Volatile so a write from one thread is seen by readers on other threads.
+         */
+        @Volatile
+        var instance: BookAudioDataProvider? = null
+
+    }
+
+}

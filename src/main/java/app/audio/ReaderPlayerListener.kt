@@ -1,0 +1,44 @@
+package app.audio
+
+import android.support.v4.media.i_2
+import android.widget.Toast
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.i1_2
+import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
+
+class ReaderPlayerListener(val service: ReaderAudioService) : i1_2 {
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // Only the buffering (2) and ready (3) states refresh the notification
+        if (playbackState != 2 && playbackState != 3) {
+            return
+        }
+        service.notificationManager.update(service.currentPlayer)
+    }
+
+    override fun onPositionDiscontinuity() {
+        val flag = ReaderAudioService.FLAG_NONE
+        val index = (service.player as i_2).F()
+        val queueSize = service.mediaMetadataList.size
+        // lastIndex is written only when the window index actually moves.
+        if (index != service.lastIndex) {
+            service.lastIndex = index
+        }
+        // Reaching the last queued item asks the service for the chapter after that index.
+        if (index == queueSize - 1) {
+            service.skipToNextChapter(index)
+        }
+    }
+
+    override fun n(error: PlaybackException) {
+        Toast.makeText(
+            service.applicationContext,
+            when (error.errorCode) {
+                // Error code 2005 gets its own message; every other code shares a generic one.
+                2005 -> "Chapter media not found"
+                else -> "Unknown Error"
+            },
+            Toast.LENGTH_LONG
+        ).show()
+    }
+}

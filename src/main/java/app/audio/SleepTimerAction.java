@@ -1,0 +1,81 @@
+package app.audio;
+
+import functions.Function1;
+
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.j;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import scheduling.DelayedSingle;
+
+import app.model.UserProfile;
+
+import group.mix.ad.manager.MixAdCallbackAdapter;
+
+import threads.IoScheduler;
+
+import config.AppConfig;
+
+public final class SleepTimerAction implements Function1{
+
+    public final int kind;
+    public final BookAudioDataProvider target;
+
+    public SleepTimerAction(BookAudioDataProvider bookAudioDataProvider, int kind) {
+        this.kind = kind;
+        this.target = bookAudioDataProvider;
+    }
+
+    // kind 0 restarts the timer from the profile, kind 1 handles the timer firing, any other kind signals a stop
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                UserProfile userProfile = (UserProfile) obj;
+
+                BookAudioDataProvider bookAudioDataProvider = this.target;
+                boolean isAuthor = userProfile.isAuthor;
+                bookAudioDataProvider.sleepActive = isAuthor;
+                io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.disposables;
+                // Seconds left until the profile's registerTime (epoch seconds minus current epoch
+                // seconds); negative once that time has passed.
+                long registerTime = userProfile.registerTime - (System.currentTimeMillis() / 1000);
+                // The configured offset is added on top, so the delay is registerTime minus now
+                // plus the offset, in seconds.
+                long delaySeconds = registerTime + AppConfig.getSleepOffset();
+                LambdaObserver timerObserver = bookAudioDataProvider.timerObserver;
+                // Any pending timer is handed to the composite before a new one is made, so only
+                // one firing is scheduled at a time.
+                if (timerObserver != null) {
+                    compositeDisposable.a(timerObserver);
+                }
+                // When the delay elapses, a kind 1 action runs on the observe scheduler and clears
+                // the sleep state.
+                io.reactivex.disposables.b_2 subscription = new j(DelayedSingle.delay(delaySeconds, TimeUnit.SECONDS, IoScheduler.delayScheduler).e(IoScheduler.observeScheduler), new MixAdCallbackAdapter(new SleepTimerAction(bookAudioDataProvider, 1), 13), 0).b();
+                // The observer is kept so the next restart can find and replace it.
+                bookAudioDataProvider.timerObserver = (LambdaObserver) subscription;
+
+                compositeDisposable.b(subscription);
+                break;
+            case 1:
+                Long timerTick = (Long) obj;
+
+                BookAudioDataProvider bookAudioDataProvider2 = this.target;
+                // Listeners are told the timer is off before the flag itself is cleared.
+                bookAudioDataProvider2.sleepActiveSubject.onNext(Boolean.FALSE);
+                bookAudioDataProvider2.sleepActive = false;
+                break;
+            default:
+                // The emitted tick value is ignored; only the signal matters.
+                Long stopTick = (Long) obj;
+
+                this.target.stoppedSubject.onNext(Boolean.FALSE);
+                break;
+
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import net.lorrefen.freenovel.R;
+
+import elritix.io.component.widget.BannerView;
+
+import app.base.ViewBinding;
+import app.util.ViewFinder;
+
+/**
+ * Binding for a banner card whose root view is the CardView itself.
+ */
+public final class HomeRecommendBannerBinding implements ViewBinding {
+    @NonNull
+    public final CardView rootView;
+
+    @NonNull
+    public final BannerView banner;
+
+    public HomeRecommendBannerBinding(@NonNull CardView rootView, @NonNull BannerView banner) {
+        this.rootView = rootView;
+        this.banner = banner;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HomeRecommendBannerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            BannerView banner = (BannerView) ViewFinder.findOptionalView(R.id.home_recommend_banner, rootView);
+            if(banner == null) {
+                id = R.id.home_recommend_banner;
+                break missingId;
+            }
+            // Throws ClassCastException when the root is not a CardView, after the banner lookup
+            // has passed.
+            CardView cardView = (CardView) rootView;
+            return new HomeRecommendBannerBinding(cardView, banner);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

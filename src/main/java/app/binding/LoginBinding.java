@@ -1,0 +1,185 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.util.ViewFinder;
+
+import net.lorrefen.freenovel.R;
+
+import x5.a_2;
+
+/**
+ * Holds the login screen's views; several required children are only checked, not kept.
+ */
+public final class LoginBinding implements a_2 {
+  public final CoordinatorLayout rootView;
+
+  public final View dividerEnd;
+
+  public final View dividerStart;
+
+  public final TextView loginDes;
+
+  public final ImageButton loginEmail;
+
+  public final ConstraintLayout loginFacebook;
+
+  public final ConstraintLayout loginGoogle;
+
+  public final TextView loginHint;
+
+  public final TextView loginHistory;
+
+  public final ImageButton loginLine;
+
+  public final Toolbar toolbar;
+
+  public LoginBinding(CoordinatorLayout rootView, View dividerEnd,
+      View dividerStart, TextView loginDes, ImageButton loginEmail,
+      ConstraintLayout loginFacebook, ConstraintLayout loginGoogle,
+      TextView loginHint, TextView loginHistory, ImageButton loginLine,
+      Toolbar toolbar) {
+    this.rootView = rootView;
+    this.dividerEnd = dividerEnd;
+    this.dividerStart = dividerStart;
+    this.loginDes = loginDes;
+    this.loginEmail = loginEmail;
+    this.loginFacebook = loginFacebook;
+    this.loginGoogle = loginGoogle;
+    this.loginHint = loginHint;
+    this.loginHistory = loginHistory;
+    this.loginLine = loginLine;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoginBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      // Lookups start with the dividers, so their absence is reported before any button.
+      id = R.id.divider_end;
+      View dividerEnd = ViewFinder.findChildViewById(R.id.divider_end, rootView);
+      if (dividerEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_start;
+      View dividerStart = ViewFinder.findChildViewById(R.id.divider_start, rootView);
+      if (dividerStart == null) {
+        break missingId;
+      }
+
+      // The root is cast after the dividers are found; a non-CoordinatorLayout root throws
+      // ClassCastException before later lookups.
+      CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
+
+      id = R.id.login_des;
+      TextView loginDes = (TextView) ViewFinder.findChildViewById(R.id.login_des, rootView);
+      if (loginDes == null) {
+        break missingId;
+      }
+
+      id = R.id.login_email;
+      ImageButton loginEmail = (ImageButton) ViewFinder.findChildViewById(R.id.login_email, rootView);
+      if (loginEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.login_facebook;
+      ConstraintLayout loginFacebook = (ConstraintLayout) ViewFinder.findChildViewById(R.id.login_facebook, rootView);
+      if (loginFacebook == null) {
+        break missingId;
+      }
+
+      // Icon and text inside each sign-in button are required but not stored, so removing them
+      // from the layout breaks binding.
+      id = R.id.login_facebook_icon;
+      ImageView loginFacebookIcon = (ImageView) ViewFinder.findChildViewById(R.id.login_facebook_icon, rootView);
+      if (loginFacebookIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.login_facebook_text;
+      TextView loginFacebookText = (TextView) ViewFinder.findChildViewById(R.id.login_facebook_text, rootView);
+      if (loginFacebookText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_google;
+      ConstraintLayout loginGoogle = (ConstraintLayout) ViewFinder.findChildViewById(R.id.login_google, rootView);
+      if (loginGoogle == null) {
+        break missingId;
+      }
+
+      id = R.id.login_google_icon;
+      ImageView loginGoogleIcon = (ImageView) ViewFinder.findChildViewById(R.id.login_google_icon, rootView);
+      if (loginGoogleIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.login_google_text;
+      TextView loginGoogleText = (TextView) ViewFinder.findChildViewById(R.id.login_google_text, rootView);
+      if (loginGoogleText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_hint;
+      TextView loginHint = (TextView) ViewFinder.findChildViewById(R.id.login_hint, rootView);
+      if (loginHint == null) {
+        break missingId;
+      }
+
+      id = R.id.login_history;
+      TextView loginHistory = (TextView) ViewFinder.findChildViewById(R.id.login_history, rootView);
+      if (loginHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.login_line;
+      ImageButton loginLine = (ImageButton) ViewFinder.findChildViewById(R.id.login_line, rootView);
+      if (loginLine == null) {
+        break missingId;
+      }
+
+      // Logo and the tv_or text are also checked without fields.
+      id = R.id.login_logo;
+      ImageView loginLogo = (ImageView) ViewFinder.findChildViewById(R.id.login_logo, rootView);
+      if (loginLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_or;
+      TextView tvOr = (TextView) ViewFinder.findChildViewById(R.id.tv_or, rootView);
+      if (tvOr == null) {
+        break missingId;
+      }
+
+      // rootView1 is the cast root; the parameter order matches the field declarations.
+      return new LoginBinding(rootView1, dividerEnd, dividerStart, loginDes,
+          loginEmail, loginFacebook, loginGoogle, loginHint, loginHistory, loginLine, toolbar);
+    }
+    // Only the first missing id in lookup order is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,123 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.weight.CustomDrawableTextView;
+
+import app.base.ViewBinding;
+import app.util.ViewFinder;
+
+/**
+ * Binding for one mission reward step, with connector lines on both sides of the reward point.
+ */
+public final class MissionRewardItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View endLine;
+
+    @NonNull
+    public final FrameLayout missionRewardParent;
+
+    @NonNull
+    public final AppCompatImageView missionFinish;
+
+    @NonNull
+    public final View missionRewardPoint;
+
+    @NonNull
+    public final CustomDrawableTextView missionRewardValue;
+
+    @NonNull
+    public final FrameLayout missionRewardValueParent;
+
+    @NonNull
+    public final View startLine;
+
+    public MissionRewardItemBinding(@NonNull ConstraintLayout rootView, @NonNull View endLine,
+        @NonNull FrameLayout missionRewardParent, @NonNull AppCompatImageView missionFinish,
+        @NonNull View missionRewardPoint, @NonNull CustomDrawableTextView missionRewardValue,
+        @NonNull FrameLayout missionRewardValueParent, @NonNull View startLine) {
+        this.rootView = rootView;
+        this.endLine = endLine;
+        this.missionRewardParent = missionRewardParent;
+        this.missionFinish = missionFinish;
+        this.missionRewardPoint = missionRewardPoint;
+        this.missionRewardValue = missionRewardValue;
+        this.missionRewardValueParent = missionRewardValueParent;
+        this.startLine = startLine;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MissionRewardItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            View endLine = ViewFinder.findOptionalView(R.id.end_line, rootView);
+            if(endLine == null) {
+                id = R.id.end_line;
+                break missingId;
+            }
+            // The view with ID fl_reward_value_parent goes into missionRewardParent, while
+            // mission_reward_value_parent goes into missionRewardValueParent; the two are easy to
+            // swap.
+            FrameLayout missionRewardParent = (FrameLayout) ViewFinder.findOptionalView(R.id.fl_reward_value_parent, rootView);
+            if(missionRewardParent == null) {
+                id = R.id.fl_reward_value_parent;
+                break missingId;
+            }
+            AppCompatImageView missionFinish = (AppCompatImageView) ViewFinder.findOptionalView(R.id.mission_finish, rootView);
+            if(missionFinish == null) {
+                id = R.id.mission_finish;
+                break missingId;
+            }
+            View missionRewardPoint = ViewFinder.findOptionalView(R.id.mission_reward_point, rootView);
+            if(missionRewardPoint == null) {
+                id = R.id.mission_reward_point;
+                break missingId;
+            }
+            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) ViewFinder.findOptionalView(R.id.mission_reward_value, rootView);
+            if(missionRewardValue == null) {
+                id = R.id.mission_reward_value;
+                break missingId;
+            }
+            FrameLayout missionRewardValueParent = (FrameLayout) ViewFinder.findOptionalView(R.id.mission_reward_value_parent, rootView);
+            if(missionRewardValueParent == null) {
+                id = R.id.mission_reward_value_parent;
+                break missingId;
+            }
+            // The task name must exist but is not kept, so callers cannot reach it through this
+            // binding.
+            AppCompatTextView missionTaskName = (AppCompatTextView) ViewFinder.findOptionalView(R.id.mission_task_name, rootView);
+            if(missionTaskName == null) {
+                id = R.id.mission_task_name;
+                break missingId;
+            }
+            // The start and end lines are plain Views; their concrete type is not checked.
+            View startLine = ViewFinder.findOptionalView(R.id.start_line, rootView);
+            if(startLine == null) {
+                id = R.id.start_line;
+                break missingId;
+            }
+            // Casting the root throws ClassCastException unless it is a ConstraintLayout.
+            return new MissionRewardItemBinding((ConstraintLayout) rootView, endLine, missionRewardParent, missionFinish, missionRewardPoint, missionRewardValue, missionRewardValueParent, startLine);
+        }
+        // The thrown message names the first view that lookup did not find.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

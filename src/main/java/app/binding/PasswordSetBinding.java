@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.ViewFinder;
+
+import net.lorrefen.freenovel.R;
+
+import x5.a_2;
+
+/**
+ * Constructor parameters are not in field order; callers must match this argument list, not the
+ * declarations.
+ */
+public final class PasswordSetBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout btnComplete;
+
+  public final ProgressBar completeLoadingProgress;
+
+  public final AppCompatEditText editPwd;
+
+  public final ConstraintLayout editPwdContainer;
+
+  public final ImageView pwdSwitch;
+
+  public final TextView setPwdDes;
+
+  public final TextView setPwdTitle;
+
+  public PasswordSetBinding(ImageView pwdSwitch, ProgressBar completeLoadingProgress,
+      TextView setPwdDes, TextView setPwdTitle, AppCompatEditText editPwd,
+      ConstraintLayout rootView, ConstraintLayout btnComplete,
+      ConstraintLayout editPwdContainer) {
+    this.rootView = rootView;
+    this.btnComplete = btnComplete;
+    this.completeLoadingProgress = completeLoadingProgress;
+    this.editPwd = editPwd;
+    this.editPwdContainer = editPwdContainer;
+    this.pwdSwitch = pwdSwitch;
+    this.setPwdDes = setPwdDes;
+    this.setPwdTitle = setPwdTitle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PasswordSetBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.id.btn_complete;
+      ConstraintLayout btnComplete = (ConstraintLayout) ViewFinder.findChildViewById(R.id.btn_complete, rootView);
+      if (btnComplete == null) {
+        break missingId;
+      }
+
+      id = R.id.complete_loading_progress;
+      ProgressBar completeLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(R.id.complete_loading_progress, rootView);
+      if (completeLoadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_pwd;
+      AppCompatEditText editPwd = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_pwd, rootView);
+      if (editPwd == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_pwd_container;
+      ConstraintLayout editPwdContainer = (ConstraintLayout) ViewFinder.findChildViewById(R.id.edit_pwd_container, rootView);
+      if (editPwdContainer == null) {
+        break missingId;
+      }
+
+      // pwd_des and pwd_rules are required by bind but have no fields.
+      id = R.id.pwd_des;
+      TextView pwdDes = (TextView) ViewFinder.findChildViewById(R.id.pwd_des, rootView);
+      if (pwdDes == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_rules;
+      TextView pwdRules = (TextView) ViewFinder.findChildViewById(R.id.pwd_rules, rootView);
+      if (pwdRules == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_switch;
+      ImageView pwdSwitch = (ImageView) ViewFinder.findChildViewById(R.id.pwd_switch, rootView);
+      if (pwdSwitch == null) {
+        break missingId;
+      }
+
+      // set_pwd_des is a separate id from pwd_des; each must be present.
+      id = R.id.set_pwd_des;
+      TextView setPwdDes = (TextView) ViewFinder.findChildViewById(R.id.set_pwd_des, rootView);
+      if (setPwdDes == null) {
+        break missingId;
+      }
+
+      id = R.id.set_pwd_title;
+      TextView setPwdTitle = (TextView) ViewFinder.findChildViewById(R.id.set_pwd_title, rootView);
+      if (setPwdTitle == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's order: switch, progress, description, title, edit,
+      // root, button, container.
+      return new PasswordSetBinding(pwdSwitch, completeLoadingProgress, setPwdDes, setPwdTitle,
+          editPwd, (ConstraintLayout) rootView, btnComplete, editPwdContainer);
+    }
+    // id is the first required child found missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

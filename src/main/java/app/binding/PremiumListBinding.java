@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import group.deny.free.widgets.StatusLayout;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
+
+import app.util.ViewFinder;
+
+/**
+ * Holds the premium list screen views; the app bar is required by bind but not kept.
+ */
+public final class PremiumListBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final RecyclerView productList;
+
+  @NonNull
+  public final StatusLayout productPageState;
+
+  @NonNull
+  public final ScrollChildSwipeRefreshLayout premiumListRefresh;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Toolbar comes first here, unlike the field order, so callers must match this parameter order.
+   */
+  public PremiumListBinding(@NonNull Toolbar toolbar, @NonNull CoordinatorLayout rootView,
+      @NonNull RecyclerView productList, @NonNull StatusLayout productPageState,
+      @NonNull ScrollChildSwipeRefreshLayout premiumListRefresh) {
+    this.rootView = rootView;
+    this.productList = productList;
+    this.productPageState = productPageState;
+    this.premiumListRefresh = premiumListRefresh;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PremiumListBinding bind(@NonNull View rootView) {
+    // Casting before the lookups means a wrong root type throws ClassCastException before any ID
+    // is checked.
+    CoordinatorLayout root = (CoordinatorLayout) rootView;
+    int id;
+    missingId: {
+      id = R.id.premium_list_refresh;
+      ScrollChildSwipeRefreshLayout premiumListRefresh =
+          (ScrollChildSwipeRefreshLayout) ViewFinder.find(id, rootView);
+      if (premiumListRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.product_list;
+      RecyclerView productList = (RecyclerView) ViewFinder.find(id, rootView);
+      if (productList == null) {
+        break missingId;
+      }
+
+      id = R.id.product_page_state;
+      StatusLayout productPageState = (StatusLayout) ViewFinder.find(id, rootView);
+      if (productPageState == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewFinder.find(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // This ID comes from the com.yalantis.ucrop R class; the view is required but not stored.
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewFinder.find(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new PremiumListBinding(toolbar, root, productList, productPageState,
+          premiumListRefresh);
+    }
+    // id still holds the last ID tried, which is the one that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

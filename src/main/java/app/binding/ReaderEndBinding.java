@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.weight.CustomDrawableTextView;
+
+import app.util.ViewFinder;
+import x5.ViewBinding;
+
+/**
+ * Binds the end-of-book view; every child listed is required and all are kept in fields.
+ */
+public final class ReaderEndBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+    public final ImageView ivEndStatus;
+    public final LinearLayout layoutWish;
+    public final LottieAnimationView lottieView;
+    public final CustomDrawableTextView tvEndGift;
+    public final CustomDrawableTextView tvEndShare;
+
+    public ReaderEndBinding(ConstraintLayout rootView, ImageView ivEndStatus, LinearLayout layoutWish, LottieAnimationView lottieView, CustomDrawableTextView tvEndGift, CustomDrawableTextView tvEndShare) {
+        this.rootView = rootView;
+        this.ivEndStatus = ivEndStatus;
+        this.layoutWish = layoutWish;
+        this.lottieView = lottieView;
+        this.tvEndGift = tvEndGift;
+        this.tvEndShare = tvEndShare;
+    }
+
+    @NonNull
+    public static ReaderEndBinding bind(@NonNull View view) {
+        // Each assignment to i precedes its lookup so the thrown message names the view that was
+        // absent.
+        int i = R.id.iv_end_status;
+        ImageView ivEndStatus = (ImageView) ViewFinder.findChildView(R.id.iv_end_status, view);
+        if (ivEndStatus != null) {
+            i = R.id.layout_wish;
+            LinearLayout layoutWish = (LinearLayout) ViewFinder.findChildView(R.id.layout_wish, view);
+            if (layoutWish != null) {
+                i = R.id.lottie_view;
+                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(R.id.lottie_view, view);
+                if (lottieView != null) {
+                    i = R.id.tv_end_gift;
+                    CustomDrawableTextView tvEndGift = (CustomDrawableTextView) ViewFinder.findChildView(R.id.tv_end_gift, view);
+                    if (tvEndGift != null) {
+                        i = R.id.tv_end_share;
+                        CustomDrawableTextView tvEndShare = (CustomDrawableTextView) ViewFinder.findChildView(R.id.tv_end_share, view);
+                        if (tvEndShare != null) {
+                            // The root is cast to ConstraintLayout; a different root type throws
+                            // ClassCastException rather than the missing-view error.
+                            return new ReaderEndBinding((ConstraintLayout) view, ivEndStatus, layoutWish, lottieView, tvEndGift, tvEndShare);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ViewFinder;
+
+import group.deny.free.widgets.StatusLayout;
+
+import net.lorrefen.freenovel.R;
+
+import x5.a_2;
+
+/**
+ * container and rootView are the same root FrameLayout.
+ */
+public final class SearchResultBinding implements a_2 {
+  public final FrameLayout rootView;
+
+  public final FrameLayout container;
+
+  public final RecyclerView searchList;
+
+  public final StatusLayout stateLayout;
+
+  public SearchResultBinding(FrameLayout rootView, FrameLayout container,
+      RecyclerView searchList, StatusLayout stateLayout) {
+    this.rootView = rootView;
+    this.container = container;
+    this.searchList = searchList;
+    this.stateLayout = stateLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchResultBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a wrong root type throws ClassCastException even if
+      // children are missing.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = R.id.search_list;
+      RecyclerView searchList = (RecyclerView) ViewFinder.findChildViewById(R.id.search_list, rootView);
+      if (searchList == null) {
+        break missingId;
+      }
+
+      id = R.id.state_layout;
+      StatusLayout stateLayout = (StatusLayout) ViewFinder.findChildViewById(R.id.state_layout, rootView);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      // Passing container twice makes both root fields identical.
+      return new SearchResultBinding(container, container, searchList, stateLayout);
+    }
+    // id holds the child that was not found; it is always set before any break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

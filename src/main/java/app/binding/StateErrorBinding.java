@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.ViewFinder;
+
+import net.lorrefen.freenovel.R;
+
+import x5.a_2;
+
+/**
+ * container and rootView refer to the same root ConstraintLayout.
+ */
+public final class StateErrorBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ImageView stateErrorImage;
+
+  public final ConstraintLayout container;
+
+  public StateErrorBinding(ConstraintLayout rootView, ImageView stateErrorImage,
+      ConstraintLayout container) {
+    this.rootView = rootView;
+    this.stateErrorImage = stateErrorImage;
+    this.container = container;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StateErrorBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      // The description is required but not stored; it is checked before the image.
+      id = R.id.state_error_desc;
+      TextView stateErrorDesc = (TextView) ViewFinder.findChildViewById(R.id.state_error_desc, rootView);
+      if (stateErrorDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.state_error_image;
+      ImageView stateErrorImage = (ImageView) ViewFinder.findChildViewById(R.id.state_error_image, rootView);
+      if (stateErrorImage == null) {
+        break missingId;
+      }
+
+      // Cast happens after both lookups succeed, so a wrong root type surfaces only then.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      return new StateErrorBinding(container, stateErrorImage, container);
+    }
+    // id names the child whose lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

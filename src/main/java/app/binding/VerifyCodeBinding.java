@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.ViewFinder;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.app.settings.email.view.SquarePinField;
+
+import ui.LayoutBinding;
+
+/**
+ * Holds the views of one inflated layout. Each field is non-null once bind has returned.
+ */
+public final class VerifyCodeBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout btnContinue;
+
+  @NonNull
+  public final ProgressBar continueLoadingProgress;
+
+  @NonNull
+  public final SquarePinField editEmailCode;
+
+  @NonNull
+  public final TextView verifyCodeDes;
+
+  public VerifyCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout btnContinue, @NonNull ProgressBar continueLoadingProgress,
+      @NonNull SquarePinField editEmailCode, @NonNull TextView verifyCodeDes) {
+    this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.continueLoadingProgress = continueLoadingProgress;
+    this.editEmailCode = editEmailCode;
+    this.verifyCodeDes = verifyCodeDes;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks the views up in a fixed order and stops at the first missing one. The root must be a
+   * ConstraintLayout or the final cast throws.
+   */
+  @NonNull
+  public static VerifyCodeBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then names it in the error.
+    int id;
+    missingId: {
+      id = R.id.btn_continue;
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_loading_progress;
+      ProgressBar continueLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      if (continueLoadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_email_code;
+      SquarePinField editEmailCode = (SquarePinField) ViewFinder.findChildViewById(id, rootView);
+      if (editEmailCode == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_code_des;
+      TextView verifyCodeDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (verifyCodeDes == null) {
+        break missingId;
+      }
+
+      // The title is checked for presence but not stored. A layout without it fails here even
+      // though no caller can reach it.
+      id = R.id.verify_code_title;
+      TextView verifyCodeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (verifyCodeTitle == null) {
+        break missingId;
+      }
+
+      return new VerifyCodeBinding((ConstraintLayout) rootView, btnContinue,
+          continueLoadingProgress, editEmailCode, verifyCodeDes);
+    }
+    // getResourceName can itself throw if id is not a known resource, which would replace the
+    // intended message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

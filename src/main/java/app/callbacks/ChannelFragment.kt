@@ -1,0 +1,145 @@
+package app.callbacks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.home.channel.ChannelController
+import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import net.lorrefen.freenovel.widgets.StateHelper
+import app.binding.ListPageBinding
+import org.json.JSONObject
+
+/**
+ * Hosts one channel's recommendation list in a 6-span grid and reports itself to screen tracking
+ * as "channel".
+ */
+class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
+
+    /**
+     * Lazy because channelId comes from the arguments; kind 0 makes ChannelIdFactory build a
+     * ChannelContentViewModel, whose creation starts the first load.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this, ChannelIdFactory(channelId, 0))[ChannelContentViewModel::class.java]
+    }
+
+    /**
+     * A missing "channel_id" becomes an empty string and is still passed on as the id.
+     */
+    private val channelId by lazy { requireArguments().getString("channel_id").orEmpty() }
+    private val controller by lazy { ChannelController() }
+    private val loadMoreListener by lazy { LoadMoreRecyclerViewScrollListener(controller) }
+    private val channelName by lazy { requireArguments().getString("channel_name").orEmpty() }
+    private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+    private val sourcePage by lazy { requireArguments().getString("source_page").orEmpty() }
+
+    private lateinit var mStateHelper: StateHelper
+    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+
+    override fun getScreenUrl(): String {
+        return "channel"
+    }
+
+    override fun getTrackProperties(): JSONObject? {
+        return JSONObject().put("\$title", "channel")
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
+        // Inflated without the container, so the layout's root params are not resolved against it.
+        return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mStateHelper = StateHelper(binding.stateLayout).apply {
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            // Retry reruns the same load as pull-to-refresh.
+            showErrorWithRetry(getString(R.string.something_went_wrong)) { viewModel.loadRecommendations() }
+        }
+
+        binding.let {
+            it.refreshLayout.setOnRefreshListener { viewModel.loadRecommendations() }
+            it.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        }
+
+        visibilityTracker.apply { k = 75 }
+
+        // Kept in a field so the same listener instance is the one registered on the controller.
+        modelBuildListener = OnModelBuildFinishedListener { binding.refreshLayout.isRefreshing = false }
+
+        controller.apply {
+            addModelBuildListener(modelBuildListener)
+        }
+
+        binding.recyclerView.apply {
+            // Six spans let the controller's lookup give a model 6 (full row), 3 (half) or 2 (a
+            // third).
+            layoutManager = GridLayoutManager(requireContext(), 6).apply {
+                spanSizeLookup = controller.spanSizeLookup
+            }
+            adapter = controller.adapter
+            addItemDecoration(ItemSpacingDecoration(0))
+            addOnScrollListener(loadMoreListener)
+        }
+
+        // Only successful results reach the controller; failures are not acted on here. hide()
+        // keeps the fragment from pushing into the subject.
+        val refreshDisposable = viewModel.refreshSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { result ->
+                result.onSuccess { controller.setData(it) }
+            }
+            .subscribe()
+        addDisposable(refreshDisposable)
+
+        val retryDisposable = viewModel.retrySubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            .subscribe()
+        addDisposable(retryDisposable)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        visibilityTracker.c(binding.recyclerView)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        visibilityTracker.a(binding.recyclerView)
+        // Deferred to the next pre-draw so the check sees items after layout.
+        binding.root.doOnPreDraw { visibilityTracker.requestVisibilityCheck() }
+    }
+
+    /**
+     * The controller is a fragment field and outlives this view, so its listeners are dropped
+     * here.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mStateHelper.statusLayout = null
+        controller.apply {
+            setOnBookItemVisibleChangeListener(null)
+            setOnBannerVisibleChangeListener(null)
+            setOnBookItemFullVisibleChangeListener(null)
+            setOnEpoxyItemClickedListener(null)
+        }
+    }
+
+    companion object {
+
+        const val initialIndex = 0
+    }
+}

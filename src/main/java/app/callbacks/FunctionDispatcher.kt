@@ -1,0 +1,463 @@
+package app.callbacks
+
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.config.AppConfig
+import app.model.Comment
+import app.model.RankBook
+import app.reader.ui.BookCoverViewHolder
+import app.reader.ui.ChapterEndAdViewHolder
+import app.reader.ui.ChapterViewHolder
+import app.reader.ui.InnerAdViewHolder
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentReportClickListener
+import net.lorrefen.freenovel.app.comment.HighlightConfigFactory
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import net.lorrefen.freenovel.app.home.ItemSensorData
+import net.lorrefen.freenovel.app.ranking.RankingController
+import net.lorrefen.freenovel.app.ranking.RankingListFragment
+import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
+import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
+import net.lorrefen.freenovel.app.reader.end.EndActivity
+import net.lorrefen.freenovel.app.reader.new_refactor.LineOffsetMatcher
+import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentClickData
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentDialogListener
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentListener
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
+
+/**
+ * Three-argument callback whose behaviour is selected by [kind] and which works on the
+ * [captured] object.
+ */
+class FunctionDispatcher(
+    @JvmField val captured: Any,
+    @JvmField val kind: Int,
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * This constructor always selects kind 2. The second argument is not kept.
+     */
+    constructor(mutex: kotlinx.coroutines.sync.d_2, owner: kotlinx.coroutines.sync.b_2) : this(mutex, 2)
+
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+        // Each kind fixes the captured type and the argument types. A mismatch throws
+        // ClassCastException instead of being ignored.
+        return when (kind) {
+            0 -> {
+                val channel = captured as ChannelFragment
+                val recommendId = arg1 as String
+                val visible = arg2 as Boolean
+                val position = arg3 as Int
+                // Recommend exposures from this callback are always tagged with the "channel"
+                // source.
+                channel.homeViewModel.trackRecommendExposure(position, recommendId, visible, "channel")
+                Unit
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val block = captured as (Throwable) -> Any?
+                block.invoke(arg1 as Throwable)
+                Unit
+            }
+            2 -> {
+                val mutex = captured as kotlinx.coroutines.sync.d_2
+                // The stored value is cleared before the call below runs.
+                kotlinx.coroutines.sync.d_2.h.set(mutex, null)
+                mutex.b(null)
+                Unit
+            }
+            3 -> {
+                (captured as kotlinx.coroutines.sync.g_2).e()
+                Unit
+            }
+            4 -> {
+                val fragment = captured as CommentDialogFragment
+                val view = arg1 as View
+                val comment = arg2 as Comment
+                val position = arg3 as Int
+                val commentId = comment.id
+                val userId = comment.userId
+                val popupView = LayoutInflater.from(fragment.requireContext())
+                    .inflate(R.layout.book_comment_popup_more, null)
+                val deleteView = popupView.findViewById<TextView>(R.id.tooltips_delete)
+                val reportView = popupView.findViewById<TextView>(R.id.tooltips_report)
+                // The same comparison picks both the label and the icon. On the user's own comment
+                // the action is delete, on anyone else's it is block.
+                deleteView.text = if (userId == AppConfig.currentUserId()) fragment.getString(R.string.delete) else fragment.getString(R.string.block)
+                deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    if (userId == AppConfig.currentUserId()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block,
+                    0, 0, 0
+                )
+                reportView.text = fragment.getString(R.string.report_upper)
+                // The trailing 1 marks these listeners as coming from the first comment dialog.
+                // The second dialog passes 2.
+                deleteView.setOnClickListener(CommentActionClickListener(userId, fragment, position, commentId, 1))
+                reportView.setOnClickListener(CommentReportClickListener(commentId, 1, fragment))
+                // The popup is anchored to the dialog's coordinator root, so it throws if the
+                // binding has already been cleared.
+                val root: FrameLayout = fragment.binding!!.coordinatorRoot
+                val highlight = group.deny.highlight.a_2(root)
+                val highlightImpl = highlight.b as group.deny.highlight.c_2
+                highlight.o(HighlightConfigFactory(view, popupView, 1))
+                // Highlighting is turned off and back presses are intercepted before the popup is
+                // shown, so back dismisses the popup rather than the dialog.
+                highlightImpl.e.`setEnableHighlight$highlight_release`(false)
+                highlightImpl.e.`setInterceptBackPressed$highlight_release`(true)
+                // The fragment keeps the highlight handle so it can dismiss the popup later.
+                fragment.highlight = highlight
+                highlightImpl.b()
+                Unit
+            }
+            5 -> {
+                val fragment = captured as CommentDialogFragment2
+                val view = arg1 as View
+                val comment = arg2 as Comment
+                val position = arg3 as Int
+                val commentId = comment.id
+                val userId = comment.userId
+                val popupView = LayoutInflater.from(fragment.requireContext())
+                    .inflate(R.layout.book_comment_popup_more, null)
+                val deleteView = popupView.findViewById<TextView>(R.id.tooltips_delete)
+                val reportView = popupView.findViewById<TextView>(R.id.tooltips_report)
+                deleteView.text = if (userId == AppConfig.currentUserId()) fragment.getString(R.string.delete) else fragment.getString(R.string.block)
+                deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    if (userId == AppConfig.currentUserId()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block,
+                    0, 0, 0
+                )
+                reportView.text = fragment.getString(R.string.report_upper)
+                // The trailing 2 marks these listeners as coming from the second comment dialog.
+                deleteView.setOnClickListener(CommentActionClickListener(userId, fragment, position, commentId, 2))
+                reportView.setOnClickListener(CommentReportClickListener(commentId, 2, fragment))
+                // In this dialog the root is a ConstraintLayout rather than a FrameLayout.
+                val root: ConstraintLayout = fragment.binding!!.coordinatorRoot
+                val highlight = group.deny.highlight.a_2(root)
+                val highlightImpl = highlight.b as group.deny.highlight.c_2
+                highlight.o(HighlightConfigFactory(view, popupView, 2))
+                highlightImpl.e.`setEnableHighlight$highlight_release`(false)
+                highlightImpl.e.`setInterceptBackPressed$highlight_release`(true)
+                fragment.highlight = highlight
+                highlightImpl.b()
+                Unit
+            }
+            6 -> RankingController.onBookVisible(
+                captured as RankingController,
+                arg1 as RankBook,
+                arg2 as Boolean,
+                arg3 as Int
+            )
+            7 -> {
+                val fragment = captured as RankingListFragment
+                val book = arg1 as RankBook
+                val visible = arg2 as Boolean
+                val position = arg3 as Int
+                val viewModel = fragment.homeViewModel
+                // Ids are sent as strings. The position is passed twice, filling both position
+                // fields of the sensor data.
+                val bookId = book.id.toString()
+                val sectionId = fragment.sectionId.toString()
+                // The rank id and type come from whichever rank is current when the exposure
+                // fires, not when the item was bound.
+                val rankId = fragment.rankViewModel().currentRank().rankId.toString()
+                val rankType = fragment.rankViewModel().currentRank().rankType
+                val traceId = book.traceId
+                val traceInfo = book.traceInfo
+                viewModel.trackBookExposure(
+                    visible, "main_ranking",
+                    ItemSensorData(
+                        bookId, position, position,
+                        sectionId = sectionId,
+                        rankId = rankId,
+                        rankType = rankType,
+                        traceId = traceId,
+                        traceInfo = traceInfo
+                    )
+                )
+                Unit
+            }
+            8 -> {
+                val dialog = captured as ExitReaderRecommendDialog
+                val bookId = arg1 as String
+                val visible = arg2 as Boolean
+                val position = arg3 as Int
+                // The position fills both position fields, as in the ranking exposure.
+                dialog.homeViewModel.trackBookExposure(visible, "stop_read", ItemSensorData(bookId, position, position))
+                Unit
+            }
+            9 -> {
+                val fragment = captured as ReaderFragmentNew
+                val centerRect = fragment.centerRect
+                val event = arg1 as MotionEvent
+                val view = arg2 as View?
+                val position = arg3 as Int
+                // The Boolean result reports whether the tap was consumed. Going back a page still
+                // returns false, while opening the menu or going forward returns true.
+                run handled@{
+                    // With no child view under the tap, the center rect, the next-page area and
+                    // the previous-page area are checked in that order. If none matches, the
+                    // lookup by position runs anyway.
+                    if (view == null) {
+                        if (centerRect.contains(event.x, event.y)) {
+                            fragment.toggleMenu()
+                            return@handled true
+                        }
+                        if (fragment.isInNextPageArea(null, event.rawX, event.rawY)) {
+                            val layoutManager = fragment.binding!!.readerList.layoutManager
+                            (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            return@handled true
+                        }
+                        if (fragment.isInPrevPageArea(null, event.rawX, event.rawY)) {
+                            fragment.previousPage()
+                            return@handled false
+                        }
+                    }
+                    val holder = fragment.binding!!.readerList.findViewHolderForAdapterPosition(position)
+                    if (holder is ChapterViewHolder) {
+                        var clickData: ReaderCommentClickData? = null
+                        val pageView = view?.findViewById<PageItemTextView>(R.id.page_text_view)
+                        if (view != null && pageView != null) {
+                            // The event is relative to the list, so it is shifted by the child
+                            // view's left and top to get page-local coordinates for the line and
+                            // icon tests.
+                            val x = event.x - view.left
+                            val y = event.y - view.top
+                            // With paragraph comments turned off, every tap gives an unclicked
+                            // result, so handling falls through to the menu and page-turn checks.
+                            clickData = if (!pageView.paragraphCommentEnabled) {
+                                ReaderCommentClickData()
+                            } else {
+                                val page = pageView.textPage
+                                if (page != null) {
+                                    val lines = page.lines
+                                    // A negative result means no line matched the tap's y offset,
+                                    // so the tap counts as an ordinary, non-comment tap.
+                                    var index = com.bumptech.glide.c_2.h(lines, lines.size, LineOffsetMatcher(y, pageView))
+                                    if (index < 0) {
+                                        ReaderCommentClickData()
+                                    } else {
+                                        val line = lines[index]
+                                        val paragraphEnd = line.isParagraphEnd
+                                        val paragraphIndex = line.paragraphIndex
+                                        // The comment icon is only looked up on the last line of a
+                                        // paragraph. Taps on other lines never open a paragraph
+                                        // comment.
+                                        val rect = if (paragraphEnd) pageView.commentIconRects[paragraphIndex] else null
+                                        if (rect != null) {
+                                            val config = pageView.layoutConfig
+                                            // Icon rects do not include the text's left padding,
+                                            // so the padding is taken off x before the hit test.
+                                            // Without a layout config, no shift is applied.
+                                            val offset = if (config != null) config.textStyle.leftPadding() else 0f
+                                            if (RectF(rect).contains(x - offset, y)) {
+                                                val builder = StringBuilder()
+                                                // The slice ends on the line before the tapped one.
+                                                // With a tap on line 5, the index drops to 4, so end
+                                                // is 4. If line 1 is the last paragraph end among
+                                                // lines 0 to 3, start is 2 and lines 2 to 4 are
+                                                // joined.
+                                                index--
+                                                val end = maxOf(0, index)
+                                                // Lines after the previous paragraph end, up to the line before the tapped one.
+                                                val start = lines.subList(0, end).indexOfLast { it.isParagraphEnd } + 1
+                                                val words = lines.slice(start..end).flatMap { it.words }
+                                                for (word in words) {
+                                                    builder.append(word.text)
+                                                }
+                                                val content = builder.toString()
+                                                val postDirectly = pageView.shouldPostDirectly(line)
+                                                // The paragraph index is passed on one-based: the
+                                                // first paragraph (index 0) is sent as 1.
+                                                ReaderCommentClickData(true, paragraphIndex + 1, content, postDirectly)
+                                            } else {
+                                                ReaderCommentClickData()
+                                            }
+                                        } else {
+                                            ReaderCommentClickData()
+                                        }
+                                    }
+                                } else {
+                                    ReaderCommentClickData()
+                                }
+                            }
+                        }
+                        if (clickData != null) {
+                            val content = clickData.content
+                            val paragraphIndex = clickData.paragraphIndex
+                            if (clickData.clicked) {
+                                if (clickData.postDirectly) {
+                                    // Posting straight away is gated behind login. The dialog path
+                                    // below is not.
+                                    fragment.runWithLogin(100, "reader", kotlin.text.l_2(fragment, paragraphIndex, content, 3))
+                                    return@handled true
+                                }
+                                val bookId = fragment.bookId()
+                                val chapterId = fragment.readerViewModel().currentChapterId()
+                                val chapterCode = fragment.readerViewModel().currentChapter()?.code ?: 0
+                                val isAuthor = fragment.readerViewModel().isAuthor()
+                                val nightMode = fragment.themeViewModel().state.config.isNightMode()
+                                // Leading and trailing whitespace from the joined words is trimmed
+                                // before the text goes into the dialog arguments.
+                                val paragraphContent = content.trim()
+                                val dialog = CommentDialogFragment2()
+                                val bundle = Bundle()
+                                // These argument keys are read back by the dialog, so their names
+                                // and types must stay in step with it.
+                                bundle.putInt("type", 5)
+                                bundle.putInt("book_id", bookId)
+                                bundle.putInt("chapter_id", chapterId)
+                                bundle.putInt("chapter_code", chapterCode)
+                                bundle.putInt("index_of_paragraph", paragraphIndex)
+                                bundle.putBoolean("night_mode", nightMode)
+                                bundle.putBoolean("isAuthor", isAuthor)
+                                bundle.putString("paragraph_content", paragraphContent)
+                                bundle.putString("source_page", "paragraph_comment")
+                                dialog.arguments = bundle
+                                dialog.commentListener = ReaderCommentListener(fragment, 1)
+                                dialog.dialogListener = ReaderCommentDialogListener(fragment)
+                                dialog.show(fragment.childFragmentManager, "CommentsListDialog")
+                                fragment.bookId().toString()
+                                fragment.chapterPosition().toString()
+                                paragraphIndex.toString()
+                                return@handled true
+                            }
+                        }
+                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        // Taps on the holder's action view are left to that view and are not
+                        // treated as a menu or page-turn tap.
+                        if (ReaderFragmentNew.isTouchInView(holder.actionView, event.rawX, event.rawY)) {
+                            return@handled false
+                        }
+                        // The menu check comes before the page-area checks, so a tap inside the
+                        // menu area never turns the page.
+                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                                fragment.previousPage()
+                                return@handled false
+                            }
+                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
+                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            }
+                            return@handled false
+                        }
+                        fragment.toggleMenu()
+                        return@handled true
+                    }
+                    // A tap on any of the cover page's interactive views is left to that view.
+                    // Only taps elsewhere can open the menu or turn the page.
+                    if (holder is BookCoverViewHolder) {
+                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        val binding = holder.binding
+                        val views = listOf<View>(
+                            binding.coverImage, binding.titleText, binding.authorText,
+                            binding.introView.getExpandClickView(), binding.tagGroup, binding.statusText, binding.ratingBar
+                        )
+                        val rawX = event.rawX
+                        val rawY = event.rawY
+                        for (item in views) {
+                            if (ReaderFragmentNew.isTouchInView(item, rawX, rawY)) {
+                                return@handled false
+                            }
+                        }
+                        if (fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            fragment.toggleMenu()
+                            return@handled true
+                        }
+                        if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                            fragment.previousPage()
+                            return@handled false
+                        }
+                        if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
+                            (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                        }
+                        return@handled false
+                    }
+                    if (holder is ChapterEndAdViewHolder) {
+                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        if (ReaderFragmentNew.isTouchInView(holder.actionView, event.rawX, event.rawY)) {
+                            return@handled false
+                        }
+                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                                fragment.previousPage()
+                                return@handled false
+                            }
+                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
+                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            }
+                            return@handled false
+                        }
+                        fragment.toggleMenu()
+                        return@handled true
+                    }
+                    if (holder is InnerAdViewHolder) {
+                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        // Taps on an inner ad only open the menu or turn pages in horizontal
+                        // paging. Under other layout managers they are always passed through.
+                        if (layoutManager !is ReaderHorizontalManager) {
+                            return@handled false
+                        }
+                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                                fragment.previousPage()
+                                return@handled false
+                            }
+                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
+                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            }
+                            return@handled false
+                        }
+                        fragment.toggleMenu()
+                        return@handled true
+                    }
+                    // This is the fallback for any other holder type, or no holder at all. The
+                    // menu area and then the center rect open the menu before any page-turn check.
+                    if (fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                        fragment.toggleMenu()
+                        return@handled true
+                    }
+                    if (centerRect.contains(event.x, event.y)) {
+                        fragment.toggleMenu()
+                        return@handled true
+                    }
+                    // Going back a page still reports the tap as not consumed. Only the forward
+                    // page turn below returns true.
+                    if (!fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
+                        if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                            fragment.previousPage()
+                        }
+                        return@handled false
+                    }
+                    val layoutManager = fragment.binding!!.readerList.layoutManager
+                    (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                    true
+                }
+            }
+            10 -> CommonListController.onItemVisible(
+                captured as CommonListController,
+                arg1 as String,
+                arg2 as Boolean,
+                arg3 as Int
+            )
+            else -> {
+                val activity = captured as EndActivity
+                val bookId = arg1 as String
+                val visible = arg2 as Boolean
+                val position = arg3 as Int
+                // Unlike the other exposures, the first position field is fixed at 0 and the
+                // screen url serves as the source.
+                activity.homeViewModel.trackBookExposure(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
+                Unit
+            }
+        }
+    }
+}

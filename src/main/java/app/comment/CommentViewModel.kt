@@ -1,0 +1,158 @@
+package app.comment
+
+import androidx.lifecycle.ViewModel
+import app.callbacks2.TaggedCallback
+import io.reactivex.internal.operators.observable.h_2
+import io.reactivex.internal.operators.observable.j
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+import io.reactivex.internal.operators.single.k
+import java.util.concurrent.TimeUnit
+import mapping.CommentResultMapper
+import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
+import net.lorrefen.freenovel.app.web.WebFunctionHolder
+import app.repository.BookRepository
+import resource.LoadingState
+import resource.Resource
+
+/**
+ * Screen that pages through comments or replies. Every subscription is added to disposables so
+ * onCleared can drop them together.
+ */
+class CommentViewModel(
+    val requestCommentModel: CommentParams,
+    val repository: BookRepository,
+    isReplyPage: Boolean
+) : ViewModel() {
+
+    var page: Int = 0
+    val disposables = io.reactivex.disposables.a_2()
+    val loadingObserver = io.reactivex.subjects.c_2<Resource<Any>>()
+    val refreshSubject = io.reactivex.subjects.f_2<Any>()
+    val dataObserver = io.reactivex.subjects.f_2<Any>()
+
+    /**
+     * Holds a count and a string, starting at zero and empty.
+     */
+    var lastRequest = Pair(0, "")
+    val errorSubject = io.reactivex.subjects.c_2<Any>()
+    val actionSubject = io.reactivex.subjects.f_2<Any>()
+    val replySubject = io.reactivex.subjects.c_2<Any>()
+    val refreshLoadingSubject = io.reactivex.subjects.c_2<Resource<Any>>()
+    val toastSubject = io.reactivex.subjects.c_2<Any>()
+
+    /**
+     * Sort mode passed to every list request. reloadComments sets it back to 1.
+     */
+    var sortOrder: Int = 1
+    val commentSubject = io.reactivex.subjects.c_2<Any>()
+
+    init {
+        // A reply page loads through getCommentList and reports on refreshLoadingSubject.
+        // Otherwise book comments load and report on loadingObserver.
+        if (isReplyPage) loadFirstPage() else loadComments()
+        // Refresh events are throttled before they reach the handler. The unit is microseconds, so
+        // 400 here is far shorter than the 400 used by the delayed loads.
+        val throttled = h_2(refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS)
+        disposables.b(j(throttled, TaggedCallback(CommentResultHandler(this, 0), 25), 0).b())
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    fun blockUser(targetId: Int, targetType: Int, blockUserId: String) {
+        val source = repository.blockUser(blockUserId)
+        val mapped = f_2(source, CallbackAdapter(CommentResultMapper(targetId, targetType, 18), 3), 2)
+        val handled = k(mapped, WebFunctionHolder(7), null)
+        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 6), 5), 1).f())
+    }
+
+    fun deleteComment(targetId: Int, targetType: Int) {
+        // Only targetType reaches the repository here. targetId goes to the result mapper alone.
+        val source = repository.deleteComment(targetType)
+        val mapped = f_2(source, TaggedCallback(CommentResultMapper(targetId, targetType, 17), 29), 2)
+        val handled = k(mapped, WebFunctionHolder(5), null)
+        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 4), 0), 1).f())
+    }
+
+    fun loadComments() {
+        // The loading state is sent only for the first page. Later pages append without showing a
+        // full-screen loader.
+        if (page == 0) {
+            loadingObserver.onNext(Resource(LoadingState.LOADING))
+        }
+        val request = requestCommentModel
+        val source = repository.getBookComments(
+            request.chapterId,
+            request.bookId,
+            page,
+            request.productId,
+            request.replyId,
+            sortOrder
+        )
+        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(22), 7), 2)
+        val handled = k(mapped, WebFunctionHolder(9), null)
+        disposables.b(e_2(handled, TaggedCallback(CommentResultHandler(this, 1), 21), 1).f())
+    }
+
+    fun refreshComments(isFilter: Boolean) {
+        val request = requestCommentModel
+        // A filter change reloads through getCommentList by targetId. Otherwise it uses the same
+        // book query as loadComments.
+        if (isFilter) {
+            val source = repository.getCommentList(request.targetId, page, sortOrder)
+            val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(18), 24), 2)
+            val handled = k(mapped, WebFunctionHolder(3), null)
+            disposables.b(e_2(handled, TaggedCallback(CommentResultHandler(this, 2), 26), 1).f())
+            return
+        }
+        val source = repository.getBookComments(
+            request.chapterId,
+            request.bookId,
+            page,
+            request.productId,
+            request.replyId,
+            sortOrder
+        )
+        val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(19), 27), 2)
+        val handled = k(mapped, WebFunctionHolder(4), null)
+        // Only the first page is delayed
+        val delayed = handled.b(if (page == 0) 400L else 0L)
+        disposables.b(e_2(delayed, TaggedCallback(CommentResultHandler(this, 3), 28), 1).f())
+    }
+
+    fun loadFirstPage() {
+        if (page == 0) {
+            refreshLoadingSubject.onNext(Resource(LoadingState.LOADING))
+        }
+        val source = repository.getCommentList(requestCommentModel.targetId, page, sortOrder)
+        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(20), 4), 2)
+        val handled = k(mapped, WebFunctionHolder(8), null)
+        // Only the first page is delayed
+        val delayed = handled.b(if (page == 0) 400L else 0L)
+        disposables.b(e_2(delayed, CallbackAdapter(CommentResultHandler(this, 7), 6), 1).f())
+    }
+
+    fun interactionLike(
+        targetId: Int,
+        targetType: Int,
+    ) {
+        // The like action calls reportChapter with the target id and type.
+        val source = repository.reportChapter(targetId, targetType)
+        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(21), 1), 2)
+        val handled = k(mapped, WebFunctionHolder(6), null)
+        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 5), 2), 1).f())
+    }
+
+    companion object {
+        @JvmStatic
+        fun reloadComments(viewModel: CommentViewModel, isReplyPage: Boolean) {
+            // Page and sort are reset before loading, so the request always starts at page 0 with
+            // the default sort.
+            viewModel.page = 0
+            viewModel.sortOrder = 1
+            if (isReplyPage) viewModel.loadFirstPage() else viewModel.loadComments()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import androidx.room.a0_2;
+import androidx.room.coroutines.x_2;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.operators.observable.e_2;
+
+import scheduling.SchedulerProvider;
+
+/**
+ * Turns table changes into a stream of book updates.
+ */
+public final class BookObserver {
+
+    public final a0_2 database;
+
+    public BookObserver(a0_2 database) {
+        this.database = database;
+    }
+
+    /**
+     * Watches the "extend_book" table, so only writes to that table trigger a re-query; on
+     * backpressure only the latest value is kept.
+     */
+    public final SchedulerProvider observeBook(int first, int second) {
+        k source = new k(x_2.a(database, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
+        return new e_2(new kotlinx.coroutines.rx2.d_2(database.m(), source), 0).h(BackpressureStrategy.LATEST);
+    }
+}

@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import androidx.room.a0_2;
+import androidx.room.util.a_2;
+import androidx.work.impl.model.b_2;
+
+import app.book.entity.UserEntity;
+
+import app.repository.ModelMapper;
+
+/**
+ * Lock tag 18; its mapper uses variant 2, distinct from the other DAOs.
+ */
+public final class PrefsDao {
+
+    public final a0_2 database;
+    public final b_2 lock;
+    public final EntityUpdateAdapter mapper;
+
+    public PrefsDao(a0_2 database) {
+        this.database = database;
+        this.lock = new b_2(18);
+        this.mapper = new EntityUpdateAdapter(2);
+    }
+
+    /**
+     * Takes no key, so it expects a single settings row.
+     */
+    public final UserEntity loadSettings() {
+        return (UserEntity) a_2.o(this.database, true, false, new ModelMapper(20));
+    }
+
+    public final void saveSettings(UserEntity userEntity) {
+        a_2.o(this.database, false, true, new ConnectionAction2(this, userEntity, 0));
+    }
+}

@@ -1,0 +1,34 @@
+package app.data.dao;
+
+import androidx.activity.compose.c_2;
+import androidx.room.a0_2;
+import androidx.room.util.a_2;
+import androidx.work.impl.model.b_2;
+
+import app.book.entity.BookLibraryEntity;
+
+/**
+ * DAO for reading-progress rows; the lock uses tag 8.
+ */
+public final class ProgressDao {
+
+    public final a0_2 database;
+    public final b_2 lock;
+
+    public ProgressDao(a0_2 database) {
+        this.database = database;
+        this.lock = new b_2(8);
+    }
+
+    /**
+     * The two ids are passed to the query function in swapped order, second before first; keep
+     * that order when changing the signature.
+     */
+    public final BookLibraryEntity loadProgress(int first, int second) {
+        return (BookLibraryEntity) a_2.o(this.database, true, false, new RoomQueryFunction(second, first, 0));
+    }
+
+    public final void saveProgress(BookLibraryEntity bookLibraryEntity) {
+        a_2.o(this.database, false, true, new c_2(26, this, bookLibraryEntity));
+    }
+}

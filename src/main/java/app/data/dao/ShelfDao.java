@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import androidx.room.a0_2;
+import androidx.work.impl.model.b_2;
+
+/**
+ * Holds only the database and a lock with tag 11.
+ */
+public final class ShelfDao {
+
+    public final a0_2 database;
+    public final b_2 lock;
+
+    public ShelfDao(a0_2 database) {
+        this.database = database;
+        this.lock = new b_2(11);
+    }
+}

@@ -1,0 +1,245 @@
+package app.discount
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.work.impl.model.f_2
+import aq.AdPopupHelper
+import com.applovin.impl.adview.w_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.moloco.sdk.internal.publisher.v_2
+import com.xm.analytics.EventTracker
+import fe.AppUtils
+import app.home.more.HomeMoreFragment
+import mf.BookDetailLauncher
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.bookdetail.BookDetailHeaderItem
+import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailActivity
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
+import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
+import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
+import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitItem
+import net.lorrefen.freenovel.app.feedback.user.UserFragment
+import net.lorrefen.freenovel.app.history.HistoryFragment
+import net.lorrefen.freenovel.app.library.LibraryFragment
+import net.lorrefen.freenovel.app.login.LoginActivity
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import net.lorrefen.freenovel.app.search.SearchEmptyRecommendAdapter
+import net.lorrefen.freenovel.app.search.SearchResultListFragment
+import app.model.ActAll
+import app.model.BookAndExtension
+import app.model.CommentDialog
+import app.model.ReadLogItem
+import xp.BookListFragment
+
+class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: Int) : OnItemClickListener() {
+
+    override fun onSimpleItemClick(
+        baseAdapter: BaseQuickAdapter<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        val fragment = fragment
+        when (type) {
+            0 -> {
+                val defaultValue = ReaderActivityNew.DEFAULT_VALUE
+                val owner = fragment as DiscountListFragment
+                val adapter = owner.adapter()
+                f_2.r(
+                    owner.requireContext(),
+                    adapter.getItemId(position).toInt(),
+                    0,
+                    null,
+                    28
+                )
+            }
+            1 -> {
+                val defaultValue = ReaderActivityNew.DEFAULT_VALUE
+                val owner = fragment as HomeMoreFragment
+                val adapter = owner.adapter()
+                f_2.r(
+                    owner.requireContext(),
+                    adapter.getItemId(position).toInt(),
+                    0,
+                    "recommend_more",
+                    20
+                )
+            }
+            2 -> {
+                val item = baseAdapter?.data?.get(position)
+                // Only the header item reacts; clicks on other rows do nothing.
+                if (item is BookDetailHeaderItem) {
+                    val defaultValue = BookDetailActivity.DEFAULT_VALUE
+                    BookDetailLauncher.start(
+                        (fragment as BookDetailFragment).requireContext(),
+                        item.data.id.toString(),
+                        null,
+                        4
+                    )
+                }
+            }
+            3 -> {
+                val fragment = fragment as ReplyDialogFragment
+                // Items that are neither submit nor image items are ignored.
+                when (val item = baseAdapter!!.data[position] as MultiItemEntity) {
+                    is FeedbackSubmitItem -> {
+                        fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                    }
+                    is FeedbackImageItem -> {
+                        // Only image items are previewed, so the add-image tile is excluded from
+                        // the list.
+                        val images = fragment.getImageAdapter().data.filter {
+                            FeedbackImageItem::class.java.isInstance(it)
+                        }.map { (it as FeedbackImageItem).imgUri.toString() }
+
+                        val defaultValue = PreviewActivity.DEFAULT_VALUE
+                        val context = fragment.requireContext()
+                        // The adapter position is passed as the start index, while the list
+                        // excludes non-image items, so the index matches only when none of them
+                        // precede the tapped image.
+                        v_2.P(
+                            context,
+                            images.toTypedArray(),
+                            position
+                        )
+                    }
+                }
+            }
+            4 -> {
+                val fragment = fragment as FeedbackSubmitFragment
+                val item = baseAdapter!!.data[position] as MultiItemEntity
+                if (item is FeedbackSubmitItem) {
+                    fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                } else if (item is FeedbackImageItem) {
+                    val defaultValue = FeedbackSubmitFragment.DEFAULT_VALUE
+                    val images = fragment.getImageAdapter().data.filter {
+                        FeedbackImageItem::class.java.isInstance(it)
+                    }.map { (it as FeedbackImageItem).imgUri.toString() }
+
+                    val previewValue = PreviewActivity.DEFAULT_VALUE
+                    val context = fragment.requireContext()
+                    v_2.P(
+                        context,
+                        images.toTypedArray(),
+                        position
+                    )
+                }
+            }
+            5 -> {
+                val fragment = fragment as UserFragment
+                val id = fragment.listAdapter.getItemId(position).toInt()
+                val defaultValue = FeedBackDetailActivity.DEFAULT_VALUE
+                val context = fragment.requireContext()
+                val intent = Intent(context, FeedBackDetailActivity::class.java)
+                intent.putExtra("feed_id", id)
+                context.startActivity(intent)
+            }
+            6 -> {
+                val fragment = fragment as HistoryFragment
+                val defaultValue = HistoryFragment.DEFAULT_VALUE
+                // While editing, a tap changes the selection instead of opening the reader.
+                if (fragment.viewModel().isEditing) {
+                    fragment.adapter().toggleSelection(position)
+                } else {
+                    val id = (fragment.adapter().data[position] as ReadLogItem).bookId
+                    val readerValue = ReaderActivityNew.DEFAULT_VALUE
+                    f_2.r(
+                        fragment.requireContext(),
+                        id,
+                        0,
+                        "history",
+                        20
+                    )
+                }
+            }
+            7 -> {
+                val fragment = fragment as LibraryFragment
+                val defaultValue = LibraryFragment.DEFAULT_VALUE
+                if (fragment.viewModel().isEditing) {
+                    val shelfAdapter = fragment.adapter()
+                    val item = shelfAdapter.getItem(position)!!
+                    val selectedIds = shelfAdapter.selectedIds
+                    val bookId = item.book.id
+                    // Toggles membership: a second tap on the same book removes it from the
+                    // selection.
+                    if (selectedIds.contains(bookId)) {
+                        selectedIds.remove(bookId)
+                    } else {
+                        selectedIds.add(bookId)
+                    }
+                    // Notify observers of the changed selection.
+                    (shelfAdapter.selectionChanges.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.c)
+                    // Only the tapped row is redrawn, to update its selected state.
+                    shelfAdapter.notifyItemChanged(position)
+                } else {
+                    val item = fragment.adapter().data[position] as BookAndExtension
+                    val id = item.book.id
+                    val extension = item.extension
+                    // A bookId of -1 on the extension marks a recommended entry; only those also
+                    // send the click event with the group count.
+                    if (extension.bookId == -1) {
+                        val count = extension.count
+                        val readerValue = ReaderActivityNew.DEFAULT_VALUE
+                        val context = fragment.requireContext()
+                        f_2.r(
+                            context,
+                            id,
+                            0,
+                            "library",
+                            20
+                        )
+                        val event = w_2.p("book_id", id.toString(), "group_id", count.toString())
+                        val sensorsApi = EventTracker.sensorsApi
+                        sensorsApi?.track("in_library_recommend_click", event)
+                    } else {
+                        val readerValue = ReaderActivityNew.DEFAULT_VALUE
+                        val context = fragment.requireContext()
+                        f_2.r(
+                            context,
+                            id,
+                            0,
+                            "library",
+                            20
+                        )
+                    }
+                }
+            }
+            8 -> {
+                val defaultValue = ReaderActivityNew.DEFAULT_VALUE
+                val f = fragment as SearchResultListFragment
+                val context = f.requireContext()
+                val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as CommentDialog
+                val id = recommend.bookId
+                f_2.r(
+                    context,
+                    id,
+                    0,
+                    "search",
+                    20
+                )
+                EventTracker.trackSearchClick(position, recommend.bookId.toString(), f.keyword)
+            }
+            else -> {
+                val fragment = fragment as BookListFragment
+                val adapter = fragment.mAdapter
+                val item = adapter.data[position] as ActAll
+                // Items with status 2 ignore clicks entirely.
+                if (item.status != 2) {
+                    val helper = AdPopupHelper()
+                    val context = fragment.requireContext()
+                    // The login screen opens only when the popup helper reports that it could not
+                    // open the item URL.
+                    if (!AdPopupHelper.open(helper, context, item.url, "event_center", 8)) {
+                        val defaultValue = LoginActivity.DEFAULT_VALUE
+                        val loginContext = fragment.requireContext()
+                        fragment.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 100)
+                    }
+                }
+            }
+        }
+    }
+}

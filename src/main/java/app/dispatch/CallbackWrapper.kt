@@ -1,0 +1,32 @@
+package app.dispatch
+
+import androidx.compose.runtime.snapshots.l_2
+import com.elritix.common.network.model.MessageModel
+import kotlin.collections.f0_2
+
+/**
+ * kind picks how the argument is cast before it reaches callback; a mismatched argument type
+ * throws ClassCastException.
+ */
+class CallbackWrapper(
+    @JvmField val callback: (Any?) -> Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> { callback(f0_2.P(p1 as MessageModel)) }
+            1 -> {
+                // Only kind 1 returns the callback result; every other kind returns Unit.
+                val snapshot = callback(p1 as androidx.compose.runtime.snapshots.j) as androidx.compose.runtime.snapshots.g_2
+                // l_2.d is reassigned under the l_2.c lock so concurrent snapshot creation cannot
+                // lose an update.
+                synchronized(l_2.c) { l_2.d = l_2.d.e(snapshot.g()) }
+                return snapshot
+            }
+            2 -> { callback(p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k) }
+            3 -> { callback(null) }
+            else -> { callback(emptyList<Any>()) }
+        }
+        return Unit
+    }
+}

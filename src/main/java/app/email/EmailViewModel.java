@@ -1,0 +1,53 @@
+package app.email;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w0_2;
+
+import config.AppConfig;
+
+import io.reactivex.internal.operators.observable.j;
+import io.reactivex.internal.operators.observable.n_2;
+
+import net.lorrefen.freenovel.app.settings.email.EmailState;
+
+import observer.DualObserver;
+
+import app.repository.AccountAuthService;
+import app.repository.UserRepository;
+
+/**
+ * Tracks the email entry flow; subscriptions made here live in disposables and end with the model.
+ */
+public final class EmailViewModel extends ViewModel {
+    public final UserRepository repository;
+    public final AccountAuthService service;
+    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.subjects.c_2 inputSubject = new io.reactivex.subjects.c_2();
+    public final io.reactivex.subjects.c_2 verifySubject = new io.reactivex.subjects.c_2();
+    /**
+     * Separate subject type from the input, verify and code subjects.
+     */
+    public final io.reactivex.subjects.f_2 errorSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.c_2 codeSubject = new io.reactivex.subjects.c_2();
+    public final w0_2 stateLiveData = new w0_2();
+
+    public EmailViewModel(UserRepository repository, AccountAuthService service) {
+        this.repository = repository;
+        this.service = service;
+
+        // Subscribes to config changes at construction; the subscription is added to disposables
+        // so onCleared can release it.
+        n_2 observable = AppConfig.observe();
+        ViewModelCallback callback = new ViewModelCallback(this, 0);
+        DualObserver dualObserver = new DualObserver(callback, 14);
+        disposables.b(new j(observable, dualObserver, 0).b());
+        // The flow always starts at INPUT_EMAIL.
+        stateLiveData.i(EmailState.INPUT_EMAIL);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposes every subscription collected above so none outlives the view model.
+        disposables.e();
+    }
+}

@@ -1,0 +1,9 @@
+package app.func;
+
+/**
+ * Supplies a boolean value on demand.
+ */
+public interface BooleanSupplier {
+
+    boolean getAsBoolean();
+}

@@ -1,0 +1,9 @@
+package app.func;
+
+/**
+ * Takes a value and returns nothing.
+ */
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

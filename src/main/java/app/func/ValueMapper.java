@@ -1,0 +1,9 @@
+package app.func;
+
+/**
+ * Maps one value to another.
+ */
+public interface ValueMapper {
+
+    Object apply(Object value);
+}

@@ -1,0 +1,40 @@
+package app.gift;
+
+import app.model.UserProfile;
+import app.repository.TextUtils2;
+import app.resource.ApiError;
+import app.resource.Resource;
+
+import functions.k;
+
+public final class SubscriptionHandler implements k {
+
+    public final int id;
+
+    public final GiftViewModel owner;
+
+    public SubscriptionHandler(GiftViewModel owner, int id) {
+        super();
+        this.id = id;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        // Id 0 expects a balance and publishes it as a result. Any other id expects a Throwable
+        // and publishes it as an ApiError. A mismatched argument type throws ClassCastException.
+        switch (this.id) {
+            case 0: {
+                UserProfile.Balance balance = (UserProfile.Balance) arg;
+                owner.resultSubject.onNext(balance);
+            }
+            break;
+            default: {
+                Throwable error = (Throwable) arg;
+                owner.errorSubject.onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(error, error), TextUtils2.descriptionOf("desc", error))));
+            }
+            break;
+        }
+        return kotlin.w_2.a;
+    }
+}

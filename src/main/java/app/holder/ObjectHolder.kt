@@ -1,0 +1,477 @@
+package app.holder
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Region
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import androidx.compose.animation.core.b0_2
+import androidx.compose.animation.core.j1_2
+import androidx.compose.animation.core.l1_2
+import androidx.compose.animation.core.m_2
+import androidx.compose.animation.core.n_2
+import androidx.compose.animation.core.o_2
+import androidx.compose.animation.d1_2
+import androidx.compose.foundation.layout.n1
+import androidx.compose.foundation.text.input.internal.u0_2
+import androidx.compose.ui.node.SortedSet
+import androidx.compose.ui.node.d0_2
+import androidx.compose.ui.node.l_2
+import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.platform.m1_2
+import androidx.core.view.o0_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkDatabase
+import checks.Checks
+import com.airbnb.lottie.network.FileExtension
+import com.bumptech.glide.load.DataSource
+import com.google.android.gms.common.api.internal.zabe
+import com.google.android.gms.common.internal.zaj
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.f_2
+import delegate.DelegateHolder
+import di.Definition
+import fonts.FontCallback
+import inject.InstanceProvider
+import keys.KeyUpdater
+import listeners.ViewAction
+import spring.FloatSpecHolder
+import sqlite.SqlConnection
+import sqlite.SqlDriver
+import sqlitehelper.OpenHelper
+import strings.Strings
+import themes.ColorTheme
+import transition.Transition
+import transition.TransitionFactory
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.ref.WeakReference
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.r_2
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One class serves many roles chosen by kind. Each member casts target to the type its role
+ * expects, so calling a member meant for another kind throws ClassCastException.
+ */
+open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, ColorTheme,
+    InstanceProvider, OnFailureListener, OnCompleteListener<Any?> {
+
+    /** Selects which role this instance plays and what [target] holds. */
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    override fun A(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
+        (target as DelegateHolder).A(playTime, start, end, startVelocity)
+
+    fun setFocus() {
+        val view = target as View?
+        if (view != null) {
+            var focused: View?
+            if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+                focused = view.rootView.findFocus()
+            } else {
+                view.requestFocus()
+                focused = view
+            }
+            if (focused == null) {
+                focused = view.rootView.findViewById<View>(android.R.id.content)
+            }
+            // Posting is skipped unless the chosen view has window focus, because the posted
+            // action would have no window to act on.
+            if (focused != null && focused.hasWindowFocus()) {
+                focused.post(o0_2(focused, 0))
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun writeCacheFile(cacheKey: String, stream: InputStream, extension: FileExtension): File {
+        // Data goes to a temporary-extension file first, so a partly written download is never
+        // found by findCachedFile, which looks only for final names.
+        val fileName = cacheFileName(cacheKey, extension, true)
+        val file = File(getNetworkCacheDir(), fileName)
+        try {
+            val output: OutputStream = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val n = stream.read(buffer)
+                    if (n == -1) break
+                    output.write(buffer, 0, n)
+                }
+                output.flush()
+            } finally {
+                output.close()
+            }
+        } finally {
+            // The input stream is closed even when opening or writing the output fails.
+            stream.close()
+        }
+        return file
+    }
+
+    override fun a(): Boolean = false
+
+    override fun update(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+        val intValue = value as Int? ?: return
+        messageDigest.update(keyBytes)
+        val buffer = target as ByteBuffer
+        // The shared 4-byte buffer is reused for every call, so rewinding and writing under its
+        // lock keeps concurrent digests from mixing bytes.
+        synchronized(buffer) {
+            buffer.position(0)
+            messageDigest.update(buffer.putInt(intValue).array())
+        }
+    }
+
+    override fun c(start: m_2, end: m_2, startVelocity: m_2): Long =
+        (target as DelegateHolder).c(start, end, startVelocity)
+
+    override fun build(dataSource: DataSource, isFirstResource: Boolean): Transition {
+        val transition = (target as TransitionFactoryHolder).build(dataSource, isFirstResource)
+        return d1_2(this, transition)
+    }
+
+    override fun primaryColor(): Int = Color.parseColor("#443600")
+
+    override fun perform(view: View): Boolean {
+        val pager = view as ViewPager2
+        val holder = target as DelegateHolder
+        // This moves one page back and animates smoothly; nothing is done when the flag on the
+        // target pager is false. The action always reports that it was handled.
+        val previousItem = pager.currentItem - 1
+        val targetPager = holder.payload as ViewPager2
+        if (targetPager.r) {
+            targetPager.c(previousItem, true)
+        }
+        return true
+    }
+
+    fun add(node: d0_2) {
+        if (!node.H()) {
+            // Adding an unattached node fails first, since depth ordering needs the node to be
+            // attached.
+            Checks.fail("DepthSortedSet.add called on an unattached node")
+        }
+        (target as SortedSet<d0_2>).add(node)
+    }
+
+    fun sendCallback(name: String, params: JSONObject) {
+        val packet = JSONObject()
+        try {
+            packet.put("name", name)
+            packet.put("params", params)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // The WebView is held weakly; if it has been collected, the callback is silently dropped.
+        val view = (target as WeakReference<*>).get() as WebView?
+        if (view != null) {
+            evaluateJS(view, "callbackHandler", packet.toString())
+        }
+    }
+
+    /**
+     * When fresh is true, a new drawable is returned on every call. Otherwise a single drawable is
+     * created lazily and shared through target.
+     */
+    override fun backgroundDrawable(context: Context, fresh: Boolean): Drawable {
+        if (fresh) {
+            return ColorDrawable(Color.parseColor("#F1E8D7"))
+        }
+        if (target == null) {
+            target = ColorDrawable(Color.parseColor("#F1E8D7"))
+        }
+        return target as ColorDrawable
+    }
+
+    override fun isConnected(): Boolean = (target as zabe).isConnected
+
+    override fun apply(typeface: Typeface) {
+        val textHelper = target as com.google.android.material.internal.c_2
+        if (textHelper.t(typeface)) {
+            textHelper.l(false)
+        }
+    }
+
+    override fun k(start: m_2, end: m_2, startVelocity: m_2): m_2 =
+        (target as DelegateHolder).k(start, end, startVelocity)
+
+    override fun themeId(): String = "theme.1"
+
+    override fun isEnabled(): Boolean = true
+
+    override fun onComplete(task: Task<Any?>) {
+        val continuation = target as Continuation<Any?>
+        if (task.isSuccessful) {
+            continuation.resumeWith(Result.success(task.result))
+            return
+        }
+        // A failed or cancelled task still resumes the continuation successfully, with an empty
+        // string as the result, and no exception is raised here.
+        continuation.resumeWith(Result.success(""))
+    }
+
+    override fun onFailure(exception: Exception) {
+        (target as r_2).w(exception)
+    }
+
+    override fun open(fileName: String): SqlConnection {
+        val openHelper = target as OpenHelper
+        val databaseName = openHelper.databaseName
+        // A helper with no database name serves only in-memory databases, so any file name other
+        // than ":memory:" is rejected.
+        if (databaseName == null) {
+            if (fileName != ":memory:") {
+                throw IllegalArgumentException(
+                    Strings.concat(
+                        "This driver is configured to open an in-memory database but a file-based named '",
+                        fileName, "' was requested."
+                    )
+                )
+            }
+        } else if (databaseName != fileName &&
+            kotlin.text.o_2.L0('/', databaseName, databaseName) != kotlin.text.o_2.L0('/', fileName, fileName)
+        ) {
+            throw IllegalArgumentException(
+                "This driver is configured to open a database named '" + openHelper.databaseName + "' but '" +
+                    fileName + "' was requested."
+            )
+        }
+        return androidx.sqlite.driver.a_2(openHelper.writableDatabase)
+    }
+
+    override fun isSelectable(): Boolean = false
+
+    override fun secondaryColor(): Int = Color.parseColor("#666666")
+
+    override fun r(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
+        (target as DelegateHolder).r(playTime, start, end, startVelocity)
+
+    fun onImeAction(imeAction: Int) {
+        val node = target as u0_2
+        // IME action codes 6, 5 and 7 are handled; every other code is ignored.
+        if (imeAction == 6) {
+            (l_2.h(node, k1_2.i) as androidx.compose.ui.focus.m_2).g(1)
+            return
+        }
+        if (imeAction == 5) {
+            (l_2.h(node, k1_2.i) as androidx.compose.ui.focus.m_2).g(2)
+            return
+        }
+        if (imeAction == 7) {
+            (node.k1() as m1_2).a()
+        }
+    }
+
+    override fun toString(): String =
+        if (kind == 9) (target as SortedSet<*>).toString() else super.toString()
+
+    fun findCachedFile(cacheKey: String): File? {
+        // The lookup order is JSON, then ZIP, then GZIP; the first existing file wins.
+        val json = File(getNetworkCacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false))
+        if (json.exists()) return json
+        val zip = File(getNetworkCacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false))
+        if (zip.exists()) return zip
+        val gzip = File(getNetworkCacheDir(), cacheFileName(cacheKey, FileExtension.GZIP, false))
+        if (gzip.exists()) return gzip
+        return null
+    }
+
+    fun hideKeyboard() {
+        (target as View?)?.let {
+            val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
+
+    fun getNetworkCacheDir(): File {
+        val context = (target as androidx.work.impl.n_2).a
+        val cacheDir = File(context.cacheDir, "lottie_network_cache")
+        // A plain file occupying the cache directory path is deleted so the directory can be
+        // created.
+        if (cacheDir.isFile) cacheDir.delete()
+        if (!cacheDir.exists()) cacheDir.mkdirs()
+        return cacheDir
+    }
+
+    fun register(definition: Definition) {
+        n1.B((target as io.ktor.util.collections.b_2).a(definition))
+    }
+
+    fun remove(node: d0_2): Boolean {
+        if (!node.H()) {
+            Checks.fail("DepthSortedSet.remove called on an unattached node")
+        }
+        return (target as SortedSet<d0_2>).remove(node)
+    }
+
+    override fun zza(): Any {
+        val manager = (target as InstanceProvider).zza() as f_2?
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        return manager
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun cacheFileName(cacheKey: String, extension: FileExtension, isTemp: Boolean): String {
+            val fileExtension = if (isTemp) extension.tempExtension() else extension.extension
+            // Non-word characters are stripped, so distinct keys differing only in punctuation map
+            // to the same file.
+            var name = cacheKey.replace("\\W+".toRegex(), "")
+            // The extension length is subtracted so the complete name, including the extension,
+            // stays within a fixed length.
+            val maxFileNameLength = 242 - fileExtension.length
+            if (name.length > maxFileNameLength) {
+                // Names that are too long are replaced by their MD5 hex digest.
+                val messageDigest = try {
+                    MessageDigest.getInstance("MD5")
+                } catch (e: NoSuchAlgorithmException) {
+                    // Without MD5 the over-long name is truncated instead, so keys with a common
+                    // prefix can collide.
+                    name = name.substring(0, maxFileNameLength)
+                    return Strings.concat("lottie_cache_", name, fileExtension)
+                }
+                val digest = messageDigest.digest(name.toByteArray())
+                val sb = StringBuilder()
+                for (b in digest) {
+                    // Each digest byte becomes two lowercase hex digits, giving a 32-character
+                    // name.
+                    sb.append(String.format("%02x", b))
+                }
+                name = sb.toString()
+            }
+            return Strings.concat("lottie_cache_", name, fileExtension)
+        }
+
+        @JvmStatic
+        fun evaluateJS(view: WebView, method: String, argument: String) {
+            val script = androidx.core.view.o_2.m("InteractorProxy.", method, "(", argument, ")")
+            view.post(androidx.work.impl.utils.e_2(view, 5, script, false))
+        }
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(definition: Definition) {
+        this.kind = 0x19
+        target = AtomicLong(0L)
+    }
+
+    /**
+     * Kinds 9, 10 and 19 get their own backing object. Every other kind falls back to a
+     * collections object from the ktor util package.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        target = when (kind) {
+            0x9 -> SortedSet(l_2.a)
+            0xa -> Region()
+            0x13 -> ByteBuffer.allocate(0x4)
+            else -> io.ktor.util.collections.b_2()
+        }
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        this.kind = 0xf
+        target = workDatabase
+    }
+
+    constructor(openHelper: OpenHelper) {
+        this.kind = 0xd
+        target = openHelper
+    }
+
+    constructor(arcModes: IntArray, timePoints: FloatArray, values: Array<FloatArray>) {
+        this.kind = 0x3
+        // There is one segment per interval between time points, so timePoints must hold at least
+        // one entry. values must hold one array per time point.
+        val data = arrayOfNulls<Array<o_2>>(timePoints.size - 1)
+        var type = 0x1
+        var segType = 0x1
+        var i = 0
+        while (i < data.size) {
+            // Mode 3 alternates between modes 1 and 2; unknown modes keep the previous one.
+            segType = when (arcModes[i]) {
+                0 -> 0x3
+                1 -> {
+                    type = 1
+                    1
+                }
+                2 -> {
+                    type = 0x2
+                    2
+                }
+                3 -> {
+                    type = if (type != 1) {
+                        1
+                    } else {
+                        2
+                    }
+                    type
+                }
+                4 -> 0x4
+                5 -> 0x5
+                else -> segType
+            }
+
+            val p0 = values[i]
+            val half = p0.size / 2
+            // Values are consumed in pairs; an odd length rounds up and then reads index + 1 past
+            // the end.
+            val arcCount = p0.size % 2 + half
+            val array = Array(arcCount) { j ->
+                val index = j * 2
+                val p1 = values[i + 1]
+                o_2(
+                    segType, timePoints[i], timePoints[i + 1],
+                    p0[index], p0[index + 1],
+                    p1[index], p1[index + 1]
+                )
+            }
+            data[i] = array
+            i++
+        }
+        target = data
+    }
+
+    constructor(dampingRatio: Float, stiffness: Float, threshold: m_2?) {
+        this.kind = 0x4
+        val spec: n_2
+        // Without a threshold, the spring uses a fixed visibility threshold of 0.01.
+        if (threshold != null) {
+            spec = j1_2(dampingRatio, stiffness, threshold)
+        } else {
+            val specHolder = FloatSpecHolder()
+            spec = specHolder
+            specHolder.spec = b0_2(dampingRatio, stiffness, 0.01f)
+        }
+        target = DelegateHolder(spec)
+    }
+}

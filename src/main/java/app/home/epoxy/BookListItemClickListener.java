@@ -1,0 +1,46 @@
+package app.home.epoxy;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import net.lorrefen.freenovel.app.home.epoxy_models.BookListItem;
+
+/**
+ * Type 0 routes clicks to the item's listener, and any other type routes them to audioListener.
+ */
+public final class BookListItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final BookListItem item;
+
+    public BookListItemClickListener(BookListItem item, int type) {
+        this.type=type;
+        this.item = item;
+    }
+
+
+    /**
+     * getRecommend().index is read only when a listener is present. The click is tracked whether
+     * or not a listener exists.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (type){
+            case 0:
+                en.p_2 listener = item.listener;
+                if (listener != null) {
+                    listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().index, item.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                break;
+            default:
+                en.p_2 audioListener = item.audioListener;
+                if (audioListener != null) {
+                    audioListener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().index, item.getSensorData());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,241 @@
+package app.home.epoxy;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.v_2;
+
+import java.util.BitSet;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItem;
+
+/**
+ * Model for the list footer shown when loading more has ended; the view is built in code, so
+ * layout resources are rejected.
+ */
+public final class LoadMoreEndedModel extends d0_2 implements p0_2 {
+    /**
+     * Bit 1 marks that a root background color was set; while it is set, binding applies color 0
+     * instead of white.
+     */
+    public final BitSet changedFields = new BitSet(2);
+    public boolean night_Boolean = false;
+
+    @Override
+    public final void a(int position, Object object) {
+        LoadMoreEndedItem view = (LoadMoreEndedItem)object;
+        // Throws if the model was mutated after it was added, because diffing relies on its state
+        // staying fixed.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        view.afterPropsSet();
+    }
+
+    @Override
+    public final void addTo(v_2 controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        LoadMoreEndedItem view = (LoadMoreEndedItem)object;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public final void bind(Object object) {
+        LoadMoreEndedItem view = (LoadMoreEndedItem)object;
+        view.setNight(this.night_Boolean);
+        // Without bit 1 set the view falls back to the white resource color.
+        if (this.changedFields.get(1)) {
+            view.setRootBackgroundColor(0);
+        } else {
+            view.setRootBackgroundColor(R.color.white);
+        }
+    }
+
+    @Override
+    public final View buildView(ViewGroup parent) {
+        LoadMoreEndedItem view = new LoadMoreEndedItem(parent.getContext());
+        // Fills the parent width and wraps its content height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    public final LoadMoreEndedModel withLoadMoreEndedId() {
+        super.id("loadMoreEndedItem");
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof LoadMoreEndedModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        LoadMoreEndedModel that = (LoadMoreEndedModel)o;
+        // Only night_Boolean is compared; the background flag is ignored, so changing only the
+        // color does not make two models unequal.
+        return this.night_Boolean == that.night_Boolean;
+    }
+
+    public final LoadMoreEndedModel withSpanSize(c0_2 spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Always spans every column, so the footer takes a full row in a grid.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes the parent hash with night_Boolean; the trailing zero stands for the unchanged
+        // color field.
+        return (((super.hashCode() * 28629151) + (this.night_Boolean ? 1 : 0)) * 31) + 0;
+    }
+
+    @Override
+    public final d0_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final d0_2 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final d0_2 layout(int layoutRes) {
+        throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (LoadMoreEndedItem)object);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
+        super.onVisibilityStateChanged(visibilityState, (LoadMoreEndedItem)object);
+    }
+
+    @Override
+    public final d0_2 reset() {
+        // Clears the flags before the parent reset so that a reused model binds with defaults.
+        this.changedFields.clear();
+        this.night_Boolean = false;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final d0_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final d0_2 spanSizeOverride(c0_2 spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "LoadMoreEndedItemModel_{night_Boolean=" + this.night_Boolean + ", rootBackgroundColor_Int=0}" + super.toString();
+    }
+
+    @Override
+    public final void unbind(Object object) {
+        LoadMoreEndedItem view = (LoadMoreEndedItem)object;
+        super.unbind(view);
+        view.getClass();
+    }
+
+    @Override
+    public final d0_2 id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public final d0_2 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public final d0_2 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public final d0_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final d0_2 id(CharSequence key, CharSequence[] keys) {
+        super.id(key, keys);
+        return this;
+    }
+
+    @Override
+    public final void bind(Object object, d0_2 previousModel) {
+        LoadMoreEndedItem view = (LoadMoreEndedItem)object;
+        // Without a previous model of this class nothing can be diffed, so every property is bound
+        // in full.
+        if (!(previousModel instanceof LoadMoreEndedModel)) {
+            view.setNight(this.night_Boolean);
+            if (this.changedFields.get(1)) {
+                view.setRootBackgroundColor(0);
+                return;
+            } else {
+                view.setRootBackgroundColor(R.color.white);
+                return;
+            }
+        }
+        LoadMoreEndedModel that = (LoadMoreEndedModel)previousModel;
+        boolean z = this.night_Boolean;
+        if (z != that.night_Boolean) {
+            view.setNight(z);
+        }
+        // Only a switch back from the set color to white is applied; setting the flag anew is not
+        // applied on this path.
+        if (!this.changedFields.get(1) && that.changedFields.get(1)) {
+            view.setRootBackgroundColor(R.color.white);
+        }
+    }
+
+    @Override
+    public final d0_2 id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package app.home.epoxy;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ModelMarker {
+}

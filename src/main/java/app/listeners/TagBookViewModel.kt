@@ -1,0 +1,56 @@
+package app.listeners
+
+import androidx.lifecycle.ViewModel
+import app.repository.BookRepository2
+import app.resource.Failure
+import app.resource.Loading
+import app.resource.Resource
+import app.resource.Success
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+class TagBookViewModel(private val repository: BookRepository2, private val tag: String, private val source: String?) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    /**
+     * PublishSubjects drop emissions made before anyone subscribes, so results from the init-time
+     * loads can be missed if they arrive before the fragment subscribes.
+     */
+    val successSubject = PublishSubject.create<Resource>()
+    val failureSubject = PublishSubject.create<Resource>()
+    val pageSubject = PublishSubject.create<Resource>()
+    var pageIndex = TagBookListFragment.DEFAULT_PAGE
+    var fromId: Int? = null
+    var toId: Int? = null
+
+    /**
+     * Construction starts the first page load and, separately, the filter query; both results are
+     * published through subjects.
+     */
+    init {
+        loadData()
+        // The filter query always runs at offset pageIndex, which is DEFAULT_PAGE at this point.
+        val dispose = repository.searchFilters(data = "", offset = pageIndex, selectTag = tag, source = source)
+                .map { Resource(Success, it) }
+                .onErrorReturn { Resource(Failure(it)) }
+                .doOnSuccess { pageSubject.onNext(it) }
+                .subscribe()
+        disposables.add(dispose)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun loadData() {
+        // Loading is emitted only for the first page, so the UI shows a full-page loading state
+        // only on a fresh load.
+        if (pageIndex == TagBookListFragment.DEFAULT_PAGE)
+            successSubject.onNext(Resource(Loading))
+        val dispose = repository.searchByTag(pageIndex, fromId, toId, source, tag)
+                .map { Resource(Success, it) }
+                .onErrorReturn { Resource(Failure(it)) }
+                .doOnSuccess { successSubject.onNext(it) }
+                .subscribe()
+        disposables.add(dispose)
+    }
+}

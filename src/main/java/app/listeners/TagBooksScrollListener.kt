@@ -1,0 +1,41 @@
+package app.listeners
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchFilterBinding
+import kotlin.jvm.internal.Ref
+import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import support.ErrorMapper
+
+class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref.IntRef, layoutManager: RecyclerView.LayoutManager) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+  override fun fetchMoreData() {
+    // The flag is set before requesting so further scrolls do not fetch the same page again.
+    fragment.loadMoreListener.setIsLoadMore(true)
+    fragment.controller.showLoadMore()
+    with(fragment.viewModel) {
+      // Request the next page and hand the result to the view model
+      val source = repository.searchByTag(pageIndex, fromId, toId, section, tag)
+      val mapped = io.reactivex.internal.operators.single.f_2(source, RxFunctionAdapter(io.ktor.http.cio.b_2(17), 2), 2)
+      val withFallback = io.reactivex.internal.operators.single.k(mapped, ErrorMapper(6), null)
+      val downstream = io.reactivex.internal.operators.single.e_2(
+        withFallback,
+        RxFunctionAdapter(TagBookViewModelCallback(this, 1), 3),
+        1
+      ).f()
+      // The subscription is kept in the view model's disposables so clearing them cancels the
+      // request.
+      disposables.b(downstream)
+    }
+  }
+
+  override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+    super.onScrolled(view, dx, dy)
+    // totalDy accumulates signed scroll deltas across calls; scrolling up subtracts.
+    totalDy.element += dy
+    val scrolledDistance = totalDy.element
+
+    // Hide the filter panel once the list has been scrolled down far enough
+    if (dy > 5 && scrolledDistance > 20 && (fragment.binding!! as SearchFilterBinding).filterView.isShowing) {
+      (fragment.binding!! as SearchFilterBinding).filterView.hide()
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package app.loadmore
+
+import androidx.lifecycle.ViewModel
+import app.repository.BookRepository3
+import app.repository.CallbackAdapter
+import app.repository.ModelMapper4
+import app.repository.ReaderRepository
+import app.support.FunctionDispatcher
+import config.AppConfig
+import fetchers.ChannelFetcher
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.functions.b_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+import models.Book
+import app.model.StoreRecommend
+import resource.LoadSuccess
+import resource.LoadingState2
+import resource.Resource
+import scheduling.SchedulerProvider
+import schedulers.IoScheduler
+
+/**
+ * Loading starts as soon as the model is built, so subscribers to stateSubject may miss the first
+ * LoadingState2 unless c_2 replays it.
+ */
+class ChannelViewModel(
+    private val repository: BookRepository3,
+    channelId: String
+) : ViewModel() {
+
+    val actionSubject: f_2<Resource<List<StoreRecommend>>> = f_2()
+    val stateSubject: c_2<Resource<List<StoreRecommend>>> = c_2()
+    val loadSubject: f_2<Resource<List<Book>>> = f_2()
+    val items: ArrayList<StoreRecommend> = ArrayList()
+    val channelId: String = channelId
+    val settings: ReaderRepository = AppConfig.readerRepository()
+    /**
+     * Holds two key shapes: rankId from the channel load and row position from ranking requests.
+     */
+    val itemsByKey: MutableMap<Any, Any> = LinkedHashMap()
+    private val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+
+    init {
+        loadChannel(false)
+    }
+
+    override fun onCleared() {
+        // Disposing the collected subscriptions stops in-flight loads once the owner is gone.
+        disposables.e()
+    }
+
+    fun replaceItems(data: ArrayList<StoreRecommend>) {
+        // An empty list is ignored, so the current rows and state stay as they were.
+        if (data.isEmpty()) return
+        val resource = Resource(LoadSuccess, data)
+        // Emitted before items is refilled; a caller that passed items itself would otherwise see
+        // it emptied.
+        stateSubject.onNext(resource)
+        items.clear()
+        items.addAll(data)
+    }
+
+    fun loadChannel(force: Boolean) {
+        // Loading is announced before the fetch is built so the screen can show progress at once.
+        stateSubject.onNext(Resource(LoadingState2))
+        val contentAttr = AppConfig.contentAttr()
+        val cId = channelId
+        
+        // BUFFER keeps every emitted value rather than dropping any under backpressure.
+        val flowable = SchedulerProvider.create(
+            ChannelFetcher(repository, cId, contentAttr, force),
+            BackpressureStrategy.BUFFER
+        )
+        
+        val boundInstance = flowable.subscribeOn(IoScheduler.workScheduler)
+        val mapper = ModelMapper4(9)
+        // The stages run in order: map the raw result, store it via ChannelResultHandler kind 0,
+        // then pass it on to the dispatcher.
+        val mappedFlowable = io.reactivex.internal.operators.flowable.j0_2(boundInstance, CallbackAdapter(mapper, 7), 1)
+        val consumeFlowable = io.reactivex.internal.operators.flowable.j0_2(mappedFlowable, IndexedConsumer(ChannelResultHandler(this, 0), 4), 1)
+        
+        val finalFlowable = io.reactivex.internal.operators.flowable.j0_2(
+            consumeFlowable,
+            IndexedConsumer(FunctionDispatcher(14), 5),
+            0
+        )
+        
+        // Kind 1 forwards each final resource to stateSubject.
+        val errorHandler = ChannelResultHandler(this, 1)
+        val observable = io.reactivex.internal.operators.flowable.p_2(finalFlowable, IndexedConsumer(errorHandler, 6), b_2.d)
+        
+        val valueSubscriber = observable.d()
+        // Registered so onCleared can cancel it.
+        disposables.b(valueSubscriber)
+    }
+}

@@ -1,0 +1,20 @@
+package app.media.item;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An entry that is shown in a media list and may be selected.
+ */
+public interface PlayableItem {
+
+    Drawable getIcon(Context context, boolean selected);
+
+    int getPosition();
+
+    int getSubtitleRes();
+
+    String getTitle();
+
+    boolean isSelectable();
+}

@@ -1,0 +1,89 @@
+package app.media.item
+
+import android.graphics.Typeface
+import group.deny.reader.config.OptionConfig
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderPropertyObserver
+
+/**
+ * Holds reader layout settings; every delegated property reports changes through one shared
+ * observer.
+ */
+class ReaderStyle(
+    @JvmField var parent: PlayableItem
+) {
+
+    // Shared change callback for every observed style property
+    private val changeObserver = com.unity3d.ads.core.data.datasource.a_2(this, 20)
+
+    private var language: OptionConfig.LANG = OptionConfig.LANG.zh_CN
+
+    var typeface: Typeface? by ReaderPropertyObserver<Typeface?>(null, changeObserver)
+
+    var typefaceName = ""
+
+    var primaryFontSize by ReaderPropertyObserver(0, changeObserver)
+
+    var secondaryFontSize by ReaderPropertyObserver(0, changeObserver)
+
+    var marginTop by ReaderPropertyObserver(0, changeObserver)
+
+    var marginStart by ReaderPropertyObserver(0, changeObserver)
+
+    var marginEnd by ReaderPropertyObserver(0, changeObserver)
+
+    var marginBottom by ReaderPropertyObserver(0, changeObserver)
+
+    var lineSpaceExtra by ReaderPropertyObserver(0, changeObserver)
+
+    var paragraphSpaceExtra by ReaderPropertyObserver(0, changeObserver)
+
+    var paragraphSpaceMulti by ReaderPropertyObserver(1F, changeObserver)
+
+    var marginTopExtra by ReaderPropertyObserver(0, changeObserver)
+
+    var headerMarginTop by ReaderPropertyObserver(0, changeObserver)
+
+    var headerMarginBottom by ReaderPropertyObserver(0, changeObserver)
+
+    var indent by ReaderPropertyObserver(true, changeObserver)
+
+    var justify by ReaderPropertyObserver(true, changeObserver)
+
+    var listeners: ArrayList<PlaybackListener>? = null
+
+    var pendingChanges = 0
+
+    /**
+     * Listeners are notified once per batch of flags; the counter resets before notifying so the
+     * next batch starts empty.
+     */
+    fun dispatchChanges() {
+        val changes = pendingChanges
+        if (changes > 0) {
+            // With no pending flags nothing is sent, so repeated calls without changes stay
+            // silent.
+            pendingChanges = 0
+            listeners?.forEach {
+                // bit 8 is set when the parent item changed
+                it.setEnabled((changes and 8) > 0)
+            }
+        }
+    }
+
+    fun setLanguage(lang: OptionConfig.LANG) {
+        // Setting the same language again adds no flag and triggers no dispatch.
+        if (language == lang) return
+        language = lang
+        pendingChanges = pendingChanges or 4
+    }
+
+    fun setParent(newParent: PlayableItem) {
+        // The old parent's title is kept as the typeface name only when moving from a
+        // non-selectable parent to a selectable one.
+        if (newParent.isSelectable && !parent.isSelectable) {
+            typefaceName = parent.title
+        }
+        parent = newParent
+        pendingChanges = pendingChanges or 8
+    }
+}

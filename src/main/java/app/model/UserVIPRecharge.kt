@@ -1,0 +1,27 @@
+package app.model
+
+/**
+ * Prices are strings, while premium and coin amounts are integers; vipType is a String here but an
+ * Int in UserVipOwner.
+ */
+data class UserVIPRecharge(
+    val badgeColor: String,
+    val badgeText: String,
+    val currency: String,
+    val dailyObtainPremium: Int,
+    val desc: String,
+    val desc2: String,
+    val effectiveDays: Int,
+    val expiryTime: Int,
+    val firstMonthPrice: String,
+    val id: String,
+    val instanceCoin: Int,
+    val isFirstMonth: Boolean,
+    val isOpen: Boolean,
+    val originPrice: String,
+    val price: String,
+    val saveMoney: Int,
+    val title: String,
+    val totalPremium: Int,
+    val vipType: String
+)

@@ -1,0 +1,224 @@
+package app.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+
+import billing.SkuWrapper;
+
+import searchmodels.DispatchingClickListener;
+
+import net.lorrefen.freenovel.app.payment.epoxy_models.PaymentFuelBagSkuItem;
+
+/**
+ * Epoxy model for a programmatically built PaymentFuelBagSkuItem view; only product is mandatory,
+ * and it is checked when the model is added to a controller.
+ */
+public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements GeneratedModel {
+    /**
+     * Bit 0 records that product was assigned; addTo throws if it is still clear, and reset clears
+     * every bit.
+     */
+    public final BitSet setFields = new BitSet(2);
+    public SkuWrapper product;
+    public DispatchingClickListener listener = null;
+
+    @Override
+    public final void a(int i, Object obj) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
+        // Runs after bind: throws if the model was mutated while binding, then lets the view apply
+        // the bound state through bindConfirmButton.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        paymentFuelBagSkuItem.bindConfirmButton();
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // Validation happens after super.addTo, so a missing product fails only once the model has
+        // actually been added.
+        addWithDebugValidation(controller);
+        if (!setFields.get(0)) {
+            throw new IllegalStateException("A value is required for product");
+        }
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
+        // Runs before bind and throws if the model changed after being added, since Epoxy diffs
+        // against the state captured at add time.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
+        paymentFuelBagSkuItem.product = this.product;
+        paymentFuelBagSkuItem.setListener(this.listener);
+    }
+
+    @Override
+    public final View buildView(ViewGroup viewGroup) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = new PaymentFuelBagSkuItem(viewGroup.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        paymentFuelBagSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return paymentFuelBagSkuItem;
+    }
+
+    public final PaymentFuelBagSkuItemModel withDefaultId() {
+        // Fixed id, so only one such model can be present in a controller without an id collision.
+        super.id("paymentFuelBagSkuItem");
+        return this;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof PaymentFuelBagSkuItemModel) {
+            if (super.equals(obj)) {
+                PaymentFuelBagSkuItemModel paymentFuelBagSkuItemModel = (PaymentFuelBagSkuItemModel) obj;
+                // Product is compared by value, but the listener only by presence, so swapping one
+                // non-null listener for another does not count as a change and is not rebound.
+                if (this.product == null ? paymentFuelBagSkuItemModel.product == null : this.product.equals(paymentFuelBagSkuItemModel.product)) {
+                    return (this.listener == null) == (paymentFuelBagSkuItemModel.listener == null);
+                } else {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final int getDefaultLayout() {
+        // The view comes from buildView, so asking for a layout resource is an error.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    public final int getSpanSize(int i, int i2, int i3) {
+        // Always takes the full span count, so the item fills a whole grid row.
+        return i;
+    }
+
+    public final int getViewType() {
+        return 0;
+    }
+
+    public final int hashCode() {
+        // Mirrors equals: the listener contributes only 1 or 0 for presence, keeping equal models
+        // at equal hashes.
+        return ((super.hashCode() * 28629151) + (this.product != null ? this.product.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
+    }
+
+    public final EpoxyModel hide() {
+        super.hide();
+        return this;
+    }
+
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    public final EpoxyModel layout(int i) {
+        throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+        super.onVisibilityChanged(f, f2, i, i2, (PaymentFuelBagSkuItem) obj);
+    }
+
+    public final void onVisibilityStateChanged(int i, Object obj) {
+        super.onVisibilityStateChanged(i, (PaymentFuelBagSkuItem) obj);
+    }
+
+    public final EpoxyModel reset() {
+        // Bits are cleared together with the fields so a reused model fails addTo again until
+        // product is set.
+        this.setFields.clear();
+        this.product = null;
+        this.listener = null;
+        super.reset();
+        return this;
+    }
+
+    public final EpoxyModel show() {
+        super.show();
+        return this;
+    }
+
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public final String toString() {
+        return "PaymentFuelBagSkuItemModel_{product_SkuWrapper=" + this.product + ", listener_OnClickListener=" + this.listener + "}" + super.toString();
+    }
+
+    public final void unbind(Object obj) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
+        super.unbind(paymentFuelBagSkuItem);
+        // Drops the listener from the recycled view so a stale click cannot reach a previous
+        // owner.
+        paymentFuelBagSkuItem.setListener(null);
+    }
+
+    public final EpoxyModel id(Number[] numberArr) {
+        super.id(numberArr);
+        return this;
+    }
+
+    public final EpoxyModel show(boolean z) {
+        super.show(z);
+        return this;
+    }
+
+    public final EpoxyModel id(long j, long j2) {
+        super.id(j, j2);
+        return this;
+    }
+
+    public final void bind(Object obj, EpoxyModel previouslyBoundModel) {
+        PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
+        // Partial rebind: only fields that differ from the previous model of the same type are
+        // pushed to the view.
+        if (previouslyBoundModel instanceof PaymentFuelBagSkuItemModel) {
+            PaymentFuelBagSkuItemModel paymentFuelBagSkuItemModel = (PaymentFuelBagSkuItemModel) previouslyBoundModel;
+            if (this.product != null ? !this.product.equals(paymentFuelBagSkuItemModel.product) : paymentFuelBagSkuItemModel.product != null) {
+                paymentFuelBagSkuItem.product = this.product;
+            }
+            // A listener change between two non-null values is not detected here, consistent with
+            // equals.
+            if ((this.listener == null) != (paymentFuelBagSkuItemModel.listener == null)) {
+                paymentFuelBagSkuItem.setListener(this.listener);
+                return;
+            }
+            return;
+        }
+        // No comparable previous model, so every field is written.
+        paymentFuelBagSkuItem.product = this.product;
+        paymentFuelBagSkuItem.setListener(this.listener);
+    }
+
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+        super.id(charSequence, charSequenceArr);
+        return this;
+    }
+
+    public final EpoxyModel id(CharSequence charSequence, long j) {
+        super.id(charSequence, j);
+        return this;
+    }
+}

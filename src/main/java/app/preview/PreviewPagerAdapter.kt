@@ -1,0 +1,25 @@
+package app.preview
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
+import z5.a_2
+
+/**
+ * One page per url; the array order is the page order.
+ */
+class PreviewPagerAdapter(activity: PreviewActivity, private val urls: Array<String>) : a_2(activity.supportFragmentManager, activity.lifecycle) {
+    override fun getItemCount(): Int {
+        return urls.size
+    }
+
+    /**
+     * Each call builds a fresh fragment that receives its url only through arguments, so it can be
+     * recreated from the bundle alone.
+     */
+    override fun c(position: Int): Fragment {
+        return PreviewFragment().apply {
+            arguments = bundleOf(PreviewFragment.KEY_URL to urls[position])
+        }
+    }
+}

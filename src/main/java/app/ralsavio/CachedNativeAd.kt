@@ -1,0 +1,23 @@
+package app.ralsavio
+
+import android.os.SystemClock
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import group.mix.ad.domain.LoadingState
+
+/**
+ * The loader is held with the ad, and a null nativeAd makes the entry unavailable even once
+ * LOADED.
+ */
+class CachedNativeAd(
+  id: String,
+  val nativeAd: Any?,
+  format: Int,
+  adEvent: AdEvent,
+  val nativeAdLoader: MaxNativeAdLoader
+) : CachedAd(
+  cacheKey = id,
+  loadingState = LoadingState.LOADING,
+  createdAt = SystemClock.elapsedRealtime(),
+  format = format,
+  adEvent = adEvent
+)

@@ -1,0 +1,31 @@
+package app.reader;
+
+import androidx.lifecycle.t1_2;
+
+import app.repository.UserDataRepository;
+
+import io.reactivex.disposables.a_2;
+import io.reactivex.subjects.c_2;
+
+/**
+ * Holds a results subject and disposables; d() clears whatever was added.
+ */
+public final class PageViewModel extends t1_2 {
+
+    public final a_2 disposables;
+
+    public final UserDataRepository repository;
+
+    public final c_2 results;
+
+    public PageViewModel(UserDataRepository userDataRepository) {
+        this.repository = userDataRepository;
+        this.disposables = new a_2();
+        this.results = new c_2();
+    }
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+}

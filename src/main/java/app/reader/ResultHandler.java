@@ -1,0 +1,45 @@
+package app.reader;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.repository.TextUtils2;
+import app.resource.ApiError;
+import app.resource.LoadSuccess;
+import app.resource.Resource;
+
+/**
+ * Kind 0 turns an error into an error resource; any other kind wraps the loaded list as a success
+ * resource.
+ */
+public final class ResultHandler implements en.k {
+
+    public final BookLoadViewModel owner;
+
+    public final int kind;
+
+    public ResultHandler(BookLoadViewModel bookLoadViewModel, int i) {
+        this.kind = i;
+        this.owner = bookLoadViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Throwable error = (Throwable) obj;
+                io.reactivex.subjects.c_2 results = owner.results;
+                // The error code and its "desc" text come from the same throwable.
+                int code = TextUtils2.errorCode(error, error);
+                String desc = TextUtils2.errorString("desc", error);
+                results.onNext(new Resource(new ApiError(code, desc)));
+                break;
+            default:
+                owner.results.onNext(new Resource(LoadSuccess.INSTANCE, (List) obj));
+                break;
+        }
+        // Both branches push into owner.results and return Unit.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.reader;
+
+import androidx.lifecycle.t1_2;
+
+import app.repository.UserDataRepository;
+
+import io.reactivex.disposables.a_2;
+import io.reactivex.internal.operators.observable.h_2;
+import io.reactivex.subjects.c_2;
+
+/**
+ * Exposes a stream built over a private subject; nothing here emits into it.
+ */
+public final class SubscriptionViewModel extends t1_2 {
+
+    public final a_2 disposables = new a_2();
+
+    public final h_2 observable;
+
+    public SubscriptionViewModel(UserDataRepository userDataRepository) {
+        c_2 reservationFulfillment = new c_2();
+        // Only this wrapped stream is reachable, not the subject itself.
+        this.observable = new h_2(reservationFulfillment, 1);
+    }
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,68 @@
+package app.reader.end
+
+import androidx.lifecycle.t1_2
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import loader.loadBook
+import app.repository.BookRepository
+import app.repository.UserDataRepository
+
+/**
+ * Loading starts in init, so results are pushed on subject as soon as the model is built; late
+ * subscribers need a subject that replays.
+ */
+class AiTagViewModel(
+    private val bookId: Int,
+    private val isAiTagMode: Boolean,
+    private val page: Int,
+    private val repository: UserDataRepository,
+    private val dataSource: BookRepository
+) : t1_2() {
+    /**
+     * Emits either an EndPageData or the Throwable from a failed load, so receivers must check the
+     * type.
+     */
+    val subject = io.reactivex.subjects.c_2<Any>()
+    private val disposables = io.reactivex.disposables.a_2()
+
+    init {
+        loadData()
+    }
+
+    /**
+     * Disposing here stops pending loads from emitting after the model is cleared.
+     */
+    override fun d() {
+        disposables.e()
+    }
+
+    fun loadData() {
+        // AI tag mode pairs the book with a paged tag list; otherwise it pairs it with up to 50
+        // books by the same author key.
+        if (isAiTagMode) {
+            disposables.b(
+                Single.zip(
+                    loadBook(this.bookId, this.repository),
+                    dataSource.fetchAiTagBookList(bookId.toString(), page),
+                    BiFunction { book, aiTagList -> EndPageData(book, emptyList(), aiTagList) }
+                )
+                    .doOnSuccess { subject.onNext(it) }
+                    .doOnError { subject.onNext(it) }
+                    .subscribe()
+            )
+        } else {
+            // Both loads must succeed for zip to emit; either failure emits one error instead.
+            disposables.b(
+                Single.zip(
+                    loadBook(this.bookId, this.repository),
+                    dataSource.bookAuthorKey(50, bookId.toString()),
+                    BiFunction { book, bookList -> EndPageData(book, bookList, mutableListOf()) }
+                )
+                    .doOnSuccess { subject.onNext(it) }
+                    .doOnError { subject.onNext(it) }
+                    .subscribe()
+
+            )
+        }
+    }
+}

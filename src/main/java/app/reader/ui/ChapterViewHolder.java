@@ -1,0 +1,97 @@
+package app.reader.ui;
+
+import android.view.View;
+
+import androidx.collection.w_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import functions.k;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem;
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentInvoker;
+
+import app.binding.BottomActionsBinding;
+import app.binding.ReaderItemBinding;
+
+import app.model.ChapterCommentDataItem;
+
+import helpers.ChapterCache;
+import helpers.GiftMissionHelper;
+
+/**
+ * Fields other than the binding start unset and are assigned after construction.
+ */
+public final class ChapterViewHolder extends RecyclerView.ViewHolder {
+    public PageDataItem chapter;
+    public ConstraintLayout bottomLayout;
+    public final ReaderItemBinding binding;
+    public boolean loaded;
+    public boolean showMission;
+    public ConstraintLayout topLayout;
+    public int pageIndex;
+
+    public ReaderFragmentInvoker onRetry;
+
+    public k onItemClick;
+
+    public ChapterViewHolder(ReaderItemBinding binding_) {
+        super(binding_.root);
+        this.binding = binding_;
+    }
+
+    /** Shows the chapter's comment count on the bottom bar, capped at "99+". */
+    public final void bindBadge() {
+        PageDataItem pageDataItem = chapter;
+        // With no chapter bound, the badge keeps its previous text.
+        if (pageDataItem != null) {
+            w_2 cache = ChapterCache.cache;
+            int i = 0;
+            // A chapter missing from the cache counts as zero comments.
+            ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.chapterId);
+            if (chapterCommentDataItem != null) {
+                i = chapterCommentDataItem.chapterCommentCount;
+            }
+            // A count of zero leaves the existing label untouched instead of clearing it, which
+            // matters when a recycled view is reused. For example 150 shows "99+" and 42 shows
+            // "42".
+            if (i > 0) {
+                String str = "99+";
+                binding.bottomActions.commentCount.setText(i > 99 ? str : String.valueOf(i));
+            }
+        }
+    }
+
+    /** Shows the book's gift mission count next to the gift button label, capped at "(99+)". */
+    public final void bindGiftButton() {
+        w_2 cache = GiftMissionHelper.cache;
+        PageDataItem pageDataItem = chapter;
+        // Without a chapter, book id 0 is used for the lookup.
+        int count = GiftMissionHelper.getCount(pageDataItem != null ? pageDataItem.bookId : 0);
+        // Zero missions leaves the previous button text in place, so recycled views may still show
+        // an old count.
+        if (count > 0) {
+            BottomActionsBinding bottomActions = binding.bottomActions;
+            View root = binding.root;
+            String str = "(99+)";
+            String text;
+            // Counts above 99 show "(99+)" after the label; for example 7 shows the label followed
+            // by "(7)".
+            if (count > 99) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(root.getContext().getString(R.string.reader_chapter_mission_bottom_gift));
+                stringBuilder.append(str);
+                text = stringBuilder.toString();
+            } else {
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append(root.getContext().getString(R.string.reader_chapter_mission_bottom_gift));
+                stringBuilder2.append('(');
+                stringBuilder2.append(count);
+                stringBuilder2.append(')');
+                text = stringBuilder2.toString();
+            }
+            bottomActions.giftButton.setText(text);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.core.view.o_2
+import androidx.work.ExistingWorkPolicy
+import app.work.AppConstants
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+
+class WorkerScheduleReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
+        // Each named job uses REPLACE, so a repeated broadcast restarts the work rather than
+        // queuing duplicates.
+        o_2.A(
+            "BindAppIdWorker",
+            null,
+            AppConstants.workManager,
+            "BindAppIdWorker",
+            ExistingWorkPolicy.REPLACE
+        )
+        AppConstants.workManager.a(
+            "BookshelfPullWorker",
+            ExistingWorkPolicy.REPLACE,
+            AppConstants.buildWorkRequest("BookshelfPullWorker", null)
+        ).O()
+        // Bookshelf and act follow-up jobs are queued right after their pull and fetch jobs,
+        // before the remaining workers and the config job.
+        AppConstants.enqueueBookshelfWorkers()
+        AppConstants.workManager.a(
+            "ActFetcherWorker",
+            ExistingWorkPolicy.REPLACE,
+            AppConstants.buildWorkRequest("ActFetcherWorker", null)
+        ).O()
+        AppConstants.enqueueActWorkers()
+        AppConstants.enqueueRemainingWorkers()
+        o_2.A(
+            "AppConfigWorker",
+            null,
+            AppConstants.workManager,
+            "AppConfigWorker",
+            ExistingWorkPolicy.REPLACE
+        )
+    }
+}

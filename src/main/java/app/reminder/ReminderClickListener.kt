@@ -1,0 +1,37 @@
+package app.reminder
+
+import android.view.View
+import app.model.RewardItem2
+import app.gift.GiftViewModel
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import group.mix.ad.fragment.AdDelegateFragment
+
+class ReminderClickListener(
+    val fragment: ReminderFragment,
+    val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Index 0 claims the coin reward directly; any other index opens the ad page, and that
+        // reward is claimed only after the ad closes.
+        when (index) {
+            0 -> {
+                val giftViewModel: GiftViewModel = fragment.viewModel
+                val reward: RewardItem2 = fragment.rewards[0]
+                // Reads rewards[0], so the fragment must have filled rewards in onViewCreated
+                // before this view can be clicked.
+                giftViewModel.claimReward(reward.prizeId)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+
+            else -> {
+                // The page name must match the one given to the ad fragment in onViewCreated, or
+                // the close callback never claims the reward.
+                AdDelegateFragment.showAdForPage(
+                    fragment.mAdsFragment, "wishes_item_list", 6
+                )
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.repository
+
+import android.content.Context
+import androidx.room.util.performBlocking
+import lj.BookApi
+import cache.CacheManager
+import com.elritix.data.database.AppDatabase
+import app.dispatch.CachedChaptersSource
+import app.dispatch.ErrorHandler
+import group.deny.snsauth.StoreContext
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import app.model.UserProfile
+import net.lorrefen.freenovel.app.reader.new_refactor.MapFunction
+import app.home.more.DatabaseProvider
+import reactive.FlatMapFunction
+import store.CacheStore
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the shared store and subscribes to user-table changes and to refresh events. All
+ * subscriptions go into disposables, which owns them.
+ */
+class AppDataStore(
+    context: Context,
+    remote: v3.a_2
+) {
+    var currentUser: UserProfile? = null
+    var pointsBalance = 0
+    var isRefreshing = false
+    var authToken: String? = null
+    val disposables = CompositeDisposable()
+    val userSubject = io.reactivex.subjects.c_2<Any>()
+    val storeContext: StoreContext
+    val cacheStore: CacheStore
+    val remoteApi: io.reactivex.internal.operators.single.j
+
+    init {
+        val provider = DatabaseProvider(context)
+        storeContext = StoreContext(provider, 2)
+        cacheStore = CacheStore(CacheManager(context))
+        val api = io.reactivex.internal.operators.single.j()
+        api.a = remote
+        api.b = remote.a(BookApi::class.java)
+        remoteApi = api
+
+        // Observes the "user" table and feeds every change into this store
+        val database = (provider.database as AppDatabase).userDao().db
+        // Each change to the "user" table re-emits; LATEST keeps only the newest row under
+        // backpressure, since older user states are superseded.
+        val userFlow = androidx.room.coroutines.x_2.a(database, arrayOf("user"), UserTableStatement(22))
+        val mappedFlow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(userFlow, 3)
+        val queryContext = database.m()
+        val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)
+        val userFlowable = io.reactivex.internal.operators.observable.e_2(userObservable, 0)
+            .h(BackpressureStrategy.LATEST)
+        val emptyAction = io.reactivex.internal.functions.b_2.d
+        // Two chained stages run actions 0 and then 1 on every user emission.
+        val firstStage = io.reactivex.internal.operators.flowable.p_2(
+            userFlowable, RxFunctionAdapter(AppDataStoreAction(this, 0), 2), emptyAction
+        )
+        val userSubscription = io.reactivex.internal.operators.flowable.p_2(
+            firstStage, RxFunctionAdapter(AppDataStoreAction(this, 1), 3), emptyAction
+        ).d()
+        disposables.addAll(ErrorHandler.subscribe(AppDataStoreAction(this, 2)), userSubscription)
+
+        // Points and balance refresh events are filtered first, then moved onto the scheduler
+        // before the mapping runs.
+        val pointsEvents = CachedChaptersSource.load("refresh_points", RefreshEventAction(this, 0))
+        val pointsFiltered = io.reactivex.internal.operators.flowable.i0_2(
+            pointsEvents, RxFunctionAdapter(EventCheck(4), 0), 1
+        )
+        val unit = TimeUnit.SECONDS
+        val scheduler = um.e_2.a
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val pointsScheduled = io.reactivex.internal.operators.flowable.v0_2(pointsFiltered, scheduler)
+        val pointsMapper = MapFunction(AppDataStoreAction(this, 4), 29)
+        // Int.MAX_VALUE means concurrent mappings are not capped.
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        disposables.add(io.reactivex.internal.operators.flowable.z(pointsScheduled, pointsMapper).d())
+
+        val balanceEvents = CachedChaptersSource.load("refresh_balance", RefreshEventAction(this, 1))
+        val balanceFiltered = io.reactivex.internal.operators.flowable.i0_2(
+            balanceEvents, RxFunctionAdapter(EventCheck(5), 1), 1
+        )
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val balanceScheduled = io.reactivex.internal.operators.flowable.v0_2(balanceFiltered, scheduler)
+        val balanceMapper = FlatMapFunction(AppDataStoreAction(this, 7), 0)
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        disposables.add(io.reactivex.internal.operators.flowable.z(balanceScheduled, balanceMapper).d())
+
+        val vipEvents = CachedChaptersSource.load("user_detail_vip_info", RefreshEventAction(this, 2))
+        disposables.add(
+            io.reactivex.internal.operators.flowable.p_2(
+                vipEvents, RxFunctionAdapter(AppDataStoreAction(this, 3), 4), emptyAction
+            ).d()
+        )
+    }
+
+    /**
+     * Resets in-memory state and notifies listeners with a null user before the stored rows are
+     * cleared. The API token is reset to an empty string.
+     */
+    fun logout() {
+        pointsBalance = 0
+        currentUser = null
+        userSubject.onNext(UserStateEvent(null))
+        authToken = null
+        remoteApi.y("")
+        // Clears the stored user rows
+        performBlocking(
+            ((storeContext.provider as DatabaseProvider).database as AppDatabase).userDao().db,
+            false, true, UserTableStatement(21)
+        )
+        isRefreshing = false
+    }
+
+    fun getUserId(): Int {
+        val user = currentUser
+        // 0 stands for "no signed-in user" and is the id logout leaves behind.
+        return user?.id ?: 0
+    }
+
+    fun cancelBalanceRefresh() {
+        // Without a current user there is no balance refresh to cancel.
+        if (currentUser != null) {
+            CachedChaptersSource.remove("refresh_balance")
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.repository
+
+import api.ApiService
+import network.ErrorRegistry
+import network.ErrorResumeFunction
+
+import java.util.concurrent.TimeUnit
+
+class BookRepository3(
+    val store: SessionManager) {
+    val defaultTtlMillis: Long = TimeUnit.MINUTES.toMillis(5L)
+    /**
+     * A zero lifetime makes cached data count as stale at once, forcing a refresh.
+     */
+    val zeroTtlMillis: Long = TimeUnit.SECONDS.toMillis(0L)
+
+    fun loadBooks(
+        id: Int,
+        channelId: String = "",
+        limit: Int? = null
+        ) = run {
+        val session = store
+        val remote = session.remote
+        val region = session.cacheStore.getRegion()
+        // With no limit given, 12 books are requested per page.
+        val pageSize = limit ?: 12
+        val books = (remote.b as ApiService).fetchBooks(region, id, pageSize, channelId)
+        val errorRegistry = ErrorRegistry.instance
+        val resolver = RequestErrors.resolverFor(books)
+        // Request errors pass through the shared resolver before the result is mapped to the
+        // caller's model.
+        val resumed = io.reactivex.internal.operators.single.f_2(books, ErrorResumeFunction(resolver, 2), 1)
+        io.reactivex.internal.operators.single.f_2(resumed, RxCallbackAdapter(ModelMapper(7), 10), 2)
+    }
+}

@@ -1,0 +1,66 @@
+package app.repository
+
+import cache.CacheManager
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.data.network.model.StoreRecommendModel
+import text.KeyFormat
+
+/**
+ * target 0 caches a discover channel list; any other value caches store recommendations per user.
+ * Each branch passes the model on to path and then completes it, so exactly one value is emitted.
+ */
+class CacheWriteHandler(
+    val owner: BookRepository3,
+    val page: Int,
+    val key: String?,
+    val path: lm.f_2<Any>,
+    val target: Int
+) : en.k<Any?, Any?> {
+
+    override fun invoke(model: Any?): Any {
+        when (target) {
+            0 -> {
+                val channelList = model as DiscoverChannelListModel
+                val manager = owner.store.cacheStore
+                val currentTime = System.currentTimeMillis()
+                val json = DiscoverChannelListModelJsonAdapter((manager.manager as CacheManager).moshi())
+                    .toJson(channelList)
+                // The time key and the data key are written together so a cache-age check matches
+                // the stored list.
+                manager.saveTime(currentTime, KeyFormat.joinKey(page, "discover_channel_time_", "_", key))
+                manager.putString("discover_channel_list_${page}_$key", json)
+                path.onNext(channelList)
+                path.onComplete()
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val widgets = model as List<StoreRecommendModel>
+                val manager = owner.store.cacheStore
+                val currentTime = System.currentTimeMillis()
+                val userId = owner.store.getUserId().toString()
+
+                // The adapter is built for List<StoreRecommendModel> so the generic element type
+                // survives serialisation.
+                val json = (manager.manager as CacheManager).moshi()
+                    .adapter<List<StoreRecommendModel>>(
+                        e7.a_2.y(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
+                    )
+                    .toJson(widgets)
+                // The user id is part of both keys, so recommendations cached for one user are not
+                // served to another. When key is null the suffix is an empty string.
+                manager.saveTime(
+                    currentTime,
+                    KeyFormat.joinUserKey(page, "store_recommend_new_type_time", if (key == null) "" else "_$key", "_", userId)
+                )
+                manager.putString(
+                    KeyFormat.joinUserKey(page, "store_recommend_new_type", if (key != null) "_$key" else "", "_", userId),
+                    json
+                )
+                path.onNext(widgets)
+                path.onComplete()
+            }
+        }
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,61 @@
+package app.repository;
+
+import com.elritix.data.network.model.ChapterAudioInfoModel;
+
+import lj.BookApi;
+import cache.CacheManager;
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.dispatch.ResponseWrapper;
+import scheduling.ReplyCall;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns chapter audio from the cache, or fetches it, caches it and then checks it.
+ */
+public final class ChapterAudioCallable implements Callable {
+    public final BookRepository repository;
+    public final int bookId;
+    public final int chapterId;
+    public final int voice;
+
+    public ChapterAudioCallable(BookRepository repository, int bookId, int chapterId, int voice) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+        this.voice = voice;
+    }
+
+    @Override
+    public final Object call() {
+        BookRepository repository = this.repository;
+        SessionManager store = repository.store;
+        CacheManager cacheStore = store.cacheStore;
+        int bookId = this.bookId;
+        int chapterId = this.chapterId;
+        int voice = this.voice;
+        ChapterAudioInfoModel chapterAudio = cacheStore.getChapterAudio(bookId, chapterId, voice);
+        if (chapterAudio == null) {
+            ReplyCall<ChapterAudioInfoModel> request = ((BookApi) store.remoteApi.b).getAudioDetail(bookId, chapterId, voice);
+            // Here the writer takes the voice in the slot that the comment fetcher uses for page.
+            ChapterCacheWriter writer = new ChapterCacheWriter(repository, bookId, chapterId, voice, 0);
+            DispatchAdapter writeAdapter = new DispatchAdapter(writer, 22);
+            // The write comes before the response check, unlike the comment fetcher, so a response
+            // that fails the check is still cached.
+            io.reactivex.internal.operators.single.e_2 written = new io.reactivex.internal.operators.single.e_2(request, writeAdapter, 1);
+            kotlin.g_2 handler = ErrorHandler.defaultHandler;
+            ResponseWrapper wrapper = new ResponseWrapper(1);
+            DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
+            io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(written, consumer, 1);
+            ModelMapper2 mapper = new ModelMapper2(25);
+            DispatchAdapter mapAdapter = new DispatchAdapter(mapper, 23);
+            return new io.reactivex.internal.operators.single.f_2(checked, mapAdapter, 2);
+        }
+        io.reactivex.internal.operators.single.b_2 just = ReplyCall.just(chapterAudio);
+        // Cache hits and fetched results use different mappers, 26 and 25.
+        ModelMapper2 mapper = new ModelMapper2(26);
+        DispatchAdapter mapAdapter = new DispatchAdapter(mapper, 19);
+        return new io.reactivex.internal.operators.single.f_2(just, mapAdapter, 2);
+    }
+}

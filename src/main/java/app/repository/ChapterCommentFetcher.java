@@ -1,0 +1,84 @@
+package app.repository;
+
+import android.text.format.DateUtils;
+
+import lj.BookApi;
+import cache.CacheManager;
+import com.tencent.mmkv.MMKV;
+import com.elritix.data.network.model.ChapterCommentDataModel;
+import com.elritix.data.network.model.ChapterCommentDataModelJsonAdapter;
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.dispatch.ResponseWrapper;
+import scheduling.ReplyCall;
+import storage.MmkvStorage;
+import util.HashUtils;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Pair;
+
+/**
+ * Returns chapter comments from the MMKV cache when fresh, or else a request that fetches them,
+ * writes them to the cache and maps them.
+ */
+public final class ChapterCommentFetcher implements Callable {
+    public final BookRepository repository;
+    public final int bookId;
+    public final int chapterId;
+    public final int page;
+    public final boolean forceRefresh;
+
+    public ChapterCommentFetcher(BookRepository repository, int bookId, int chapterId, int page, boolean forceRefresh) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+        this.page = page;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        BookRepository repository = this.repository;
+        CacheManager cacheStore = repository.store.cacheStore;
+        MmkvStorage storage = (MmkvStorage) cacheStore.storage;
+        int bookId = this.bookId;
+        // Each book keeps its own MMKV file of comment JSON, keyed by chapter id.
+        MMKV mmkv = MMKV.mmkvWithID("book:" + bookId + ":chapter:CommentData");
+        int chapterId = this.chapterId;
+        String json = mmkv.decodeString(String.valueOf(chapterId));
+        int page = this.page;
+        Pair pair;
+        // A missing or empty JSON string counts as no cache, with saved time 0.
+        if (json != null && json.length() != 0) {
+            // The save time is keyed per page, while the JSON is keyed only per chapter.
+            long cachedTime = cacheStore.getLong(0L, HashUtils.keyBuilder(bookId, chapterId, "book:", ":chapter:", ":comments_time_v2:").append(page).toString());
+            ChapterCommentDataModel cached = (ChapterCommentDataModel) new ChapterCommentDataModelJsonAdapter(storage.getMoshi())
+                    .fromJson(json);
+            pair = new Pair<>(cachedTime, cached);
+        } else {
+            pair = new Pair<>(0L, null);
+        }
+        long savedTime = ((Number) pair.component1()).longValue();
+        ChapterCommentDataModel model = (ChapterCommentDataModel) pair.component2();
+        // Cached comments are reused for 30 minutes on the same day unless a refresh is forced.
+        if (!forceRefresh && DateUtils.isToday(savedTime) && savedTime + 1800000L >= System.currentTimeMillis() && model != null) {
+            // The cached model is mapped and returned without any network call.
+            return ReplyCall.just(androidx.credentials.t_2.z(model));
+        }
+        ReplyCall<ChapterCommentDataModel> request = ((BookApi) repository.store.remoteApi.b).getChapterComments(bookId, chapterId);
+        kotlin.g_2 handler = ErrorHandler.defaultHandler;
+        ResponseWrapper wrapper = ResponseExtractor.wrapperFor(request);
+        DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
+        // The response is checked before the writer runs, so only responses that pass the check
+        // reach the cache.
+        io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(request, consumer, 1);
+        // The writer gets the page so that the per-page time key is refreshed with the new data.
+        ChapterCacheWriter writer = new ChapterCacheWriter(repository, bookId, chapterId, page, 1);
+        MapperAdapter writeAdapter = new MapperAdapter(writer, 8);
+        io.reactivex.internal.operators.single.e_2 written = new io.reactivex.internal.operators.single.e_2(checked, writeAdapter, 1);
+        ModelMapper5 mapper = new ModelMapper5(27);
+        MapperAdapter mapAdapter = new MapperAdapter(mapper, 9);
+        return new io.reactivex.internal.operators.single.f_2(written, mapAdapter, 2);
+    }
+}

@@ -1,0 +1,51 @@
+package app.repository
+
+import androidx.compose.runtime.snapshots.p_2
+import app.sdk.dispatch.HttpHeadersHandler
+
+/**
+ * Passes a single value on to the wrapped function, either as a consumer
+ * ([accept]) or as a mapper ([apply]). [kind] tells which function class
+ * [target] is.
+ */
+class DispatchAdapter(
+    val target: Function1<*, *>,
+    val kind: Int,
+) : qm.g_2<Any?>, qm.h_2<Any?, Any?> {
+
+    /**
+     * Each kind casts target to one fixed function class, so a kind paired with a target of
+     * another class fails with a ClassCastException rather than being skipped.
+     */
+    override fun accept(obj: Any?) {
+        when (kind) {
+            0 -> (target as AuthCallback).invoke(obj)
+            2 -> (target as p_2).invoke(obj)
+            // Several kinds share one target class; a new kind for the same class can be added to
+            // this list.
+            3, 6, 9, 12, 14, 16 -> (target as Flow).invoke(obj)
+            22 -> (target as CommentDetailCompanion).invoke(obj)
+            25 -> (target as PaymentViewModel).invoke(obj)
+            28 -> (target as HttpHeadersHandler).invoke(obj)
+            else -> (target as ItemMetadata).invoke(obj)
+        }
+    }
+
+    /**
+     * Every kind not listed falls to the else branch, so an unknown kind is still cast to
+     * HighlightImpl.
+     */
+    override fun apply(obj: Any): Any? = when (kind) {
+        1 -> (target as HighlightImpl).invoke(obj)
+        4, 5, 8, 10, 11, 15 -> (target as HighlightImpl).invoke(obj)
+        7 -> (target as HighlightImpl).invoke(obj)
+        13 -> (target as HighlightImpl).invoke(obj)
+        17, 18 -> (target as HighlightImpl).invoke(obj)
+        19, 23 -> (target as HighlightImpl).invoke(obj)
+        20 -> (target as HighlightImpl).invoke(obj)
+        21 -> (target as HighlightImpl).invoke(obj)
+        24 -> (target as ShelfCacheMapper).invoke(obj)
+        26 -> (target as HighlightImpl).invoke(obj)
+        else -> (target as HighlightImpl).invoke(obj)
+    }
+}

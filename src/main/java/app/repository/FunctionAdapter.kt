@@ -1,0 +1,23 @@
+package app.repository
+
+import app.func.g_2
+import app.func.h_2
+
+/**
+ * Every repository code runs the same call, so accept and apply both just forward to user; accept
+ * discards the result.
+ */
+class FunctionAdapter(val user: en.k<Any?, Any?>, val repository: Int) : h_2<Any?>, g_2<Any, Any?> {
+    override fun accept(value: Any?) {
+        when (repository) {
+            3 -> user.invoke(value)
+            15 -> user.invoke(value)
+            18 -> user.invoke(value)
+            else -> user.invoke(value)
+        }
+    }
+
+    override fun apply(data: Any): Any? {
+        return user.invoke(data)
+    }
+}

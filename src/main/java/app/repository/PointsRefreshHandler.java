@@ -1,0 +1,91 @@
+package app.repository;
+
+import com.elritix.common.network.model.MessageModel;
+import com.elritix.data.database.AppDatabase;
+import com.elritix.data.network.model.DialogRecommendModel;
+
+import app.data.dao.PrefsDao;
+import dispatch.EventBus;
+import app.book.entity.UserEntity;
+import functions.Function1;
+import app.model.MessageInfo;
+import app.home.more.DatabaseProvider;
+import kotlin.Unit;
+
+/**
+ * Runs after a user action succeeds: it clears the cached user and, in most modes, asks listeners
+ * to refresh points.
+ */
+public final class PointsRefreshHandler implements Function1 {
+    public final int mode;
+    public final ReaderRepository repository;
+
+    public PointsRefreshHandler(ReaderRepository repository, int mode) {
+        this.mode = mode;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each mode only casts the argument to its expected type; the value itself is not read.
+        switch (this.mode) {
+            case 0: {
+                MessageModel messageModel = (MessageModel) obj;
+                ReaderRepository repository = this.repository;
+                repository.store.invalidateUserCache();
+                // Points are refreshed only when someone is signed in, so signed-out sessions post
+                // no event.
+                if (repository.store.currentUser != null) {
+                    EventBus.post("refresh_points");
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MessageInfo messageInfo = (MessageInfo) obj;
+                ReaderRepository repository = this.repository;
+                repository.store.invalidateUserCache();
+                if (repository.store.currentUser != null) {
+                    EventBus.post("refresh_points");
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MessageModel messageModel = (MessageModel) obj;
+                // This mode clears the user cache but posts no refresh event.
+                this.repository.store.invalidateUserCache();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                DialogRecommendModel dialogRecommendModel = (DialogRecommendModel) obj;
+                ReaderRepository repository = this.repository;
+                repository.store.invalidateUserCache();
+                PrefsDao userDao = ((AppDatabase) ((DatabaseProvider) repository.store.databaseHolder.provider).database).getUserDao();
+                UserEntity settings = userDao.loadSettings();
+                // When no settings row exists, nothing is marked as checked in.
+                if (settings != null) {
+                    settings.checkedIn = true;
+                    userDao.saveSettings(settings);
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                MessageModel messageModel = (MessageModel) obj;
+                ReaderRepository repository = this.repository;
+                repository.store.invalidateUserCache();
+                if (repository.store.currentUser != null) {
+                    EventBus.post("refresh_points");
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                MessageInfo messageInfo = (MessageInfo) obj;
+                SessionManager store = this.repository.store;
+                store.invalidateUserCache();
+                if (store.currentUser != null) {
+                    EventBus.post("refresh_points");
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.repository
+
+import lj.BookApi
+import androidx.credentials.ApiUtils
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ErrorHandler
+import io.reactivex.internal.operators.flowable.j0_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the data store that every fetch reads from; mode only affects construction.
+ */
+class ReaderRepository(
+    @JvmField val store: AppDataStore,
+    mode: Int
+) {
+    init {
+        // Mode 2 also computes a six-hour span; the result is not kept.
+        when (mode) {
+            2 -> TimeUnit.HOURS.toMillis(6L)
+        }
+    }
+
+    /**
+     * Chain order matters: the response is handed to the action first, then to the error check,
+     * then mapped, so a failed response never reaches the mapper.
+     */
+    fun fetchDialogRecommend(): f_2 {
+        val userId = store.currentUser.getUserId()
+        // The user id is read at call time, so each call sends the id of whoever is signed in
+        // then.
+        val response = (store.remote.b as BookApi).getDialogRecommend(userId, 0)
+        val handled = e_2(response, DispatchAdapter(RepositoryAction(this, 3), 12), 1)
+        val checked = f_2(handled, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, DispatchAdapter(ModelMapper2(18), 13), 2)
+    }
+
+    fun fetchRankingBooks(
+        rankId: String,
+        periodType: Int,
+        limit: Int = 1
+    ): f_2 {
+        val remote = store.remote
+        val userId = store.currentUser.getUserId()
+        // limit defaults to 1, so callers that omit it get a single entry.
+        val response = (remote.b as BookApi).getRankingBookList(rankId, userId, periodType, limit)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, DelegatingAdapter(ModelMapper3(14), 3), 2)
+    }
+
+    fun fetchWelfareSign(): f_2 {
+        val response = (store.remote.b as BookApi).getSignList()
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, DispatchAdapter(ModelMapper2(22), 1), 2)
+    }
+
+    fun fetchActOperation(id: Int): j0_2 =
+        ApiUtils.cache("act_operation:$id", RepositoryTask(id, 0, this))
+}

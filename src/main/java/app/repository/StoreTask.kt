@@ -1,0 +1,137 @@
+package app.repository
+
+import androidx.room.util.performBlocking
+import app.func.IoTask
+import app.model.Bookmark
+import app.model.PopupAct
+import app.book.entity.PopupActEntity
+import app.data.dao.DispatchLambda
+import app.data.dao.BookshelfQueryFunction
+import app.data.dao.RoomQueryFunction
+import net.lorrefen.freenovel.app.search.SearchViewModel
+import net.lorrefen.freenovel.app.search.SearchViewModel2
+import net.lorrefen.freenovel.app.search.SearchViewModel3
+import net.lorrefen.freenovel.app.history.HistoryViewModel
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapterViewModel
+import app.book.entity.BookmarkEntity
+import kotlin.text.trim
+
+// Runs one of several storage tasks, picked by kind, on target and argument.
+class StoreTask(
+    val kind: Int,
+    val target: Any,
+    val argument: Any
+) : IoTask {
+
+    /**
+     * kind picks both the casts of target and argument and the work done; a pair that does not
+     * match kind fails with ClassCastException at the first cast.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val repository = target as UserDataRepository
+                val popup = argument as PopupAct
+                val local = repository.store.local
+                // The two rect fields are stored as lists, so the entity keeps copies taken at
+                // this moment, not the popup's own arrays.
+                val entity = PopupActEntity(
+                    popup.id,
+                    popup.popPosition,
+                    popup.title,
+                    popup.desc,
+                    popup.image,
+                    popup.url,
+                    popup.startTime,
+                    popup.endTime,
+                    popup.icon,
+                    popup.cancelRectF.toList(),
+                    popup.confirmRectF.toList(),
+                    popup.displayTime
+                )
+                val dao = local.databaseProvider.database.getPopupActDao()
+                // The insert runs inside a blocking Room transaction on the calling thread, so
+                // this task must not run on the main thread.
+                performBlocking(dao.db, false, true, RoomQueryFunction(1, dao, entity))
+            }
+
+            1 -> {
+                val repository = target as UserRepository
+                val nick = argument as String
+                val local = repository.store.local
+                val dao = local.databaseProvider.database.getUserDao()
+                val user = dao.load()
+                // With no stored user the nick is dropped without error; nothing is inserted.
+                if (user != null) {
+                    user.nick = nick
+                    dao.update(user)
+                }
+            }
+
+            2 -> {
+                val ids = target as Set<Number>
+                val history = argument as HistoryViewModel
+                // Each id is narrowed with toInt, so a Long beyond the Int range wraps instead of
+                // failing.
+                ids.forEach { raw ->
+                    val id = raw.toInt()
+                    // The session and user id are read again for every id, so a sign-out partway
+                    // through changes the user for the ids after it.
+                    val sessionManager = history.component.sessionManager
+                    val local = sessionManager.local
+                    val userId = sessionManager.getUserId()
+                    // The bookshelf row is updated first and the blocking query runs after it, one
+                    // id at a time; an empty set does nothing.
+                    local.updateBookshelf(userId, id, -1, -1)
+                    performBlocking(
+                        local.databaseProvider.database.getBookshelfDao().db,
+                        false,
+                        true,
+                        BookshelfQueryFunction(id, userId, 2)
+                    )
+                }
+            }
+
+            3 -> {
+                val viewModel = target as ReaderChapterViewModel
+                val bookmark = argument as Bookmark
+                val local = viewModel.progressStore.store.local
+                val entity = BookmarkEntity(
+                    bookmark.bookId,
+                    bookmark.chapterId,
+                    bookmark.chapterPosition,
+                    bookmark.indexPosition,
+                    bookmark.chapterTitle,
+                    bookmark.markDesc,
+                    bookmark.createTime,
+                    bookmark.userId
+                )
+                val dao = local.databaseProvider.database.getBookmarkDao()
+                performBlocking(dao.db, false, true, androidx.activity.compose.c_2(27, dao, entity))
+            }
+
+            4 -> {
+                val viewModel = target as SearchViewModel3
+                val keyword = argument as String
+                val dao = viewModel.repository.store.local.databaseProvider.database.getTagDao()
+                performBlocking(dao.db, false, true, DispatchLambda(keyword, 22))
+            }
+
+            5 -> {
+                val viewModel = target as SearchViewModel
+                val keyword = argument as String
+                // The keyword is trimmed before search, so text that is only spaces reaches the
+                // repository as an empty string.
+                viewModel.repository.search(keyword.trim())
+            }
+
+            else -> {
+                // Every kind not listed above lands here, so an unknown kind is handled as a
+                // SearchViewModel2 search.
+                val viewModel = target as SearchViewModel2
+                val keyword = argument as String
+                viewModel.repository.search(keyword.trim())
+            }
+        }
+    }
+}

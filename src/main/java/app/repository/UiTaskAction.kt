@@ -1,0 +1,152 @@
+package app.repository
+
+import androidx.compose.runtime.snapshots.p_2
+import app.api.ApiService
+import app.common.Dialogs
+import app.provider.DataProvider
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+import com.elritix.data.network.model.ActOperationModel
+import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.internal.operators.single.e_2
+import java.util.TreeSet
+import app.model.ActOperation
+import app.model.ActOperationList
+import app.model.Bookmark
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.comment.BookCommentListFragment
+import net.lorrefen.freenovel.app.comment.dialog.CommentOptionsDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderViewModelTask
+
+/**
+ * Task run for an item at [position]; [kind] selects the task and [payload]
+ * is the object it works on (repository, fragment or layout manager).
+ */
+class UiTaskAction(
+    val position: Int,
+    val kind: Int,
+    val payload: Any?,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val position = position
+        val captured = payload
+        when (kind) {
+            0 -> {
+                // active operations of the section, read from the cache
+                val repository = captured as ReaderRepository
+                val store = repository.store
+                val cacheStore = store.cacheStore
+                val key = store.getUserId().toString()
+                // The cache key joins user id and position, so each user and position keeps its
+                // own operation list.
+                val cacheKey = key + "_" + position.toString() + "_:act_operation"
+                val s: String = cacheStore.getString(cacheKey, "")
+
+                val cachedTime: Long
+                val payloadDetails: ActOperationListModel
+                // A blank entry gives cached time 0, which always counts as stale and triggers a
+                // refresh.
+                if (s.isBlank()) {
+                    cachedTime = 0L
+                    payloadDetails = ActOperationListModel()
+                } else {
+                    val timeKey = key + "_" + position.toString() + "_:act_operation_time"
+                    // The stored time is read only when a list exists, so an orphan timestamp is
+                    // ignored.
+                    val l: Long = cacheStore.getLong(0L, timeKey)
+                    // A parse that yields null falls back to an empty list rather than failing.
+                    val model = ActOperationListModelJsonAdapter((cacheStore.dataProvider as DataProvider).moshi()).b(s)
+                    val payloadModel = model ?: ActOperationListModel()
+                    cachedTime = l
+                    payloadDetails = payloadModel
+                }
+
+                // cache older than 30 minutes: refresh it in the background
+                if (cachedTime + 1800000L < System.currentTimeMillis()) {
+                    val call = (store.remoteApi.b as ApiService).getActOperations(position)
+                    val onSuccess = DispatchAdapter(p_2(position, 1, repository), 2)
+                    // The request is started without keeping a handle, so it cannot be cancelled
+                    // from here.
+                    e_2(call, onSuccess, 1).f()
+                }
+
+                val activeModels: ArrayList<ActOperationModel> = ArrayList()
+                for (model2 in payloadDetails.operations) {
+                    // Start and end times are stored in seconds and converted to milliseconds.
+                    // Both bounds are exclusive, so an operation at exactly its start or end time
+                    // is dropped.
+                    if (model2.startTime * 1000L < System.currentTimeMillis() && model2.endTime * 1000L > System.currentTimeMillis()) {
+                        activeModels.add(model2)
+                    }
+                }
+                // total keeps the cached count, not the number of active operations after
+                // filtering.
+                val activeOperationList = payloadDetails.copy(activeModels, payloadDetails.total)
+
+                val operationList: ArrayList<ActOperation> = ArrayList(activeOperationList.operations.size)
+                for (model3 in activeOperationList.operations) {
+                    operationList.add(
+                        ActOperation(
+                            model3.id, model3.title, model3.content, model3.image, model3.link, model3.startTime,
+                            model3.endTime, model3.type, model3.position, model3.style, model3.sort, model3.target,
+                            model3.label, model3.extra,
+                        )
+                    )
+                }
+                return ActOperationList(operationList, activeOperationList.total)
+            }
+            1 -> {
+                val provider = (captured as DialogRecommendHolder).store.cacheStore.dataProvider
+                // The provider read above is unused; the list comes from a static lookup by
+                // position.
+                val list = DataProvider.lookup(position).items()
+                val set: TreeSet<String> = TreeSet()
+                (list ?: emptyArray<String>()).toCollection(set)
+                return set
+            }
+            2 -> {
+                val fragment = captured as BookDetailFragment
+                // Throws NumberFormatException if the fragment's bookId is not an integer string.
+                val bookIdValue = Integer.parseInt(fragment.bookId)
+                val bookDetail = fragment.bookDetail
+                val purchase = Dialogs.newPurchaseDialog(
+                    bookIdValue,
+                    position,
+                    "details",
+                    bookDetail != null && (bookDetail.type == 2),
+                )
+                // The listener is set before showing, so the fragment receives the dialog's
+                // results.
+                purchase.listener = fragment
+                purchase.show(fragment.childFragmentManager, null)
+                return Unit
+            }
+            3 -> {
+                val fragment = captured as BookCommentListFragment
+                val dialog = CommentOptionsDialog()
+                dialog.onAction = p_2(position, 5, fragment)
+                dialog.show(fragment.childFragmentManager, null)
+                return Unit
+            }
+            4 -> {
+                val fragment = captured as ReaderFragmentNew
+                val viewModel = fragment.getReaderViewModel()
+                val adapter = fragment.mBookmarkAdapter
+                // Throws if position is out of range or the bookmark has no id.
+                val bookmarkId = (adapter.data[position] as Bookmark).id!!
+                val task = ReaderViewModelTask(bookmarkId, 0, viewModel)
+                // The task runs on the scheduler set by g, and the disposable is held by the view
+                // model so it is cleared with the other view model subscriptions.
+                val disposable = d_2(task, 1).g(um.e_2.b).e()
+                viewModel.disposables.b(disposable)
+                return Unit
+            }
+            else -> {
+                return StickyHeaderLinearLayoutManager.x(captured as StickyHeaderLinearLayoutManager, position)
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.repository
+
+import app.book.entity.UserEntity
+import app.home.more.DatabaseProvider
+import com.tencent.mmkv.MMKV
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
+import com.elritix.data.network.model.BindDeviceModel
+import com.elritix.data.network.model.UploadAvatarModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import functions.Function1
+import json.MoshiProvider
+
+class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any?, Any?> {
+    override fun invoke(t: Any?): Any {
+        when (this.mode) {
+            0 -> {
+                val user = t as UserModel
+                val saveUser = owner.store.database
+                // Every field of the server user is copied into the stored entity. Fields the
+                // server leaves out overwrite the stored values with whatever the model holds.
+                saveUser.saveUser(
+                    UserEntity(
+                        uid = user.userId,
+                        nick = user.userNick,
+                        avatar = user.userAvatar,
+                        mobile = user.userMobile,
+                        email = user.userEmail,
+                        emailVerify = user.userEmailVerify,
+                        regTime = user.userRegTime,
+                        vipLevel = user.userVipLevel,
+                        vipTime = user.userVipTime,
+                        vipExpiredTime = user.userVipExpiry,
+                        coin = user.userCoin,
+                        premium = user.userPremium,
+                        premiumNew = user.userPremiumNew,
+                        userPoints = user.userPoints,
+                        dedicatedPremium = user.dedicatedPremium,
+                        checkedIn = user.checkIn,
+                        vipState = user.vipState,
+                        userIdentity = user.userIdentity
+                    )
+                )
+            }
+            1 -> {
+                val account = t as BindAccountModel
+                val saveBindAccountModel = owner.store
+                val cacheStore = saveBindAccountModel.cacheStore
+                val userId = saveBindAccountModel.getUserId()
+                val moshiProvider = cacheStore.source as MoshiProvider
+                // Each user's bound account is stored as JSON in its own MMKV instance
+                val mmkv = MMKV.mmkvWithID("user:$userId:account")
+                val json = BindAccountModelJsonAdapter(moshiProvider.moshi()).toJson(account)
+                // Inside the per-user instance, the entry key is the user id again, so reading it
+                // back needs the same id.
+                mmkv.encode(userId.toString(), json)
+            }
+            2 -> owner.store.database.saveVipOwner(t as UserVipOwnerModel)
+            3 -> {
+                val avatar = t as UploadAvatarModel
+                val saveAvatar = owner.store.database
+                val uploadAvatar = avatar.avatar
+                val avatarUrl = uploadAvatar?.avatarUrl
+                // A response without an avatar URL leaves the database unchanged.
+                if (avatarUrl != null) {
+                    val userDao = ((saveAvatar.provider as DatabaseProvider).database as AppDatabase).userDao()
+                    val userEntity = userDao.loadUser()
+                    // If no user is stored locally, the new avatar URL is dropped and not saved.
+                    if (userEntity != null) {
+                        userEntity.avatar = avatarUrl
+                        userDao.updateUser(userEntity)
+                    }
+                }
+            }
+            else -> {
+                val linkUserToken = owner.store
+                val bindDeviceModel = t as BindDeviceModel
+                // An unbound device changes nothing. The token is only written when isBound is
+                // true.
+                if (bindDeviceModel.isBound) {
+                    val userSettings = ((linkUserToken.database.provider as DatabaseProvider).database as AppDatabase)
+                        .userDao()
+                        .loadUser()
+                    // If no local user exists, the token is discarded.
+                    userSettings?.token = bindDeviceModel.token
+                    userSettings?.let {
+                        linkUserToken.database.saveUser(it)
+                    }
+                }
+            }
+        }
+        // Every mode returns Unit. This consumer is used only for its side effects.
+        return Unit
+    }
+
+}

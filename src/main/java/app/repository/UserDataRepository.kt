@@ -1,0 +1,280 @@
+package app.repository
+
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.BookBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.request.ShelfSyncModel
+import app.model.ShelfOp
+import app.model.BookExtension
+import app.model.ChapterDiscount
+import app.model.HistoryOp
+import app.data.dao.RoomQueryFunction
+import app.data.dao.SetFavoriteFunction
+import app.book.entity.BookLibraryEntity
+import app.book.entity.HistoryEntity
+import app.book.entity.ShelfEntity
+import app.home.more.DatabaseProvider
+import lj.BookApi
+import books.BookDetailFetcher
+import cache.AppCache
+import datasource.UserDataSource
+import errors.ErrorFunctionAdapter
+import app.dispatch.ErrorHandler
+import errors.ErrorMappers
+import json.JsonLists
+import io.reactivex.BackpressureStrategy
+
+/**
+ * Implements UserDataSource over one AppDataStore; local state is scoped by store.getUserId(),
+ * read fresh in each call, so a user switch takes effect on the next call without rebuilding the
+ * repository.
+ */
+class UserDataRepository(val store: AppDataStore) : UserDataSource {
+
+    // ======== Bookshelf ========
+
+    override fun syncShelf(deletedBookIds: IntArray, favoriteBookIds: IntArray): io.reactivex.internal.operators.completable.d_2 {
+        // Sends the deleted and favorite id arrays in one batch request; the arrays are passed as
+        // given, so an empty array is sent as empty.
+        val request = (store.remoteApi.b as BookApi).requestBookshelfBatch(ShelfSyncModel(deletedBookIds, favoriteBookIds, 1))
+        return io.reactivex.internal.operators.completable.d_2(request, 2)
+    }
+
+    /**
+     * Returns one pending shelf operation per book: distinctBy keeps the first row the query
+     * yields for each bookId and drops later rows for the same book.
+     */
+    override fun getShelfSyncList(): ArrayList<ShelfOp> {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        return (androidx.room.util.a_2.o(database.shelfSyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 14)) as List<ShelfEntity>)
+            .distinctBy { it.bookId }
+            .map { entity ->
+                val op = ShelfOp()
+                // A row with a null id maps to 0 rather than failing.
+                op.id = entity.id ?: 0L
+                op.bookId = entity.bookId
+                op.action = entity.action
+                op
+            }
+            .let { ArrayList(it) }
+    }
+
+    /**
+     * The sync entry is queued before the local row changes, so the removal is recorded for upload
+     * under the same user and book.
+     */
+    override fun removeFromShelf(bookId: Int) {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        storeContext.enqueue(uid, bookId, 1)
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        androidx.room.util.a_2.o(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
+    }
+
+    /**
+     * Emits the library row for this book and user again whenever the "library" table changes;
+     * LATEST backpressure drops intermediate emissions when the consumer is slow.
+     */
+    override fun observeLibraryBook(bookId: Int): io.reactivex.internal.operators.flowable.i0_2 {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).progressDao().db
+        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
+        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
+        val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
+        val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
+        val mapped = io.reactivex.internal.operators.flowable.j0_2(flowable, RxMapperBridge(ResultMappers(12), 19), 1)
+        // Emits an empty placeholder before the first database result
+        val placeholder = BookExtension(bookId, 0, 0, 0, "", 0L, false, false, store.getUserId(), false, "", "")
+        return io.reactivex.internal.operators.flowable.i0_2(mapped, io.reactivex.internal.operators.flowable.e0_2(placeholder), 2)
+    }
+
+    /**
+     * Marks the book as a favorite: inserts a new row stamped with the current time in seconds, or
+     * updates the existing row while keeping its readTime.
+     */
+    override fun updateBookshelf(bookId: Int) {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val existing = database.progressDao().loadProgress(uid, bookId)
+        if (existing == null) {
+            database.progressDao().saveProgress(BookLibraryEntity().also {
+                it.bookId = bookId
+                it.favorite = true
+                it.uid = uid
+                // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
+                it.readTime = System.currentTimeMillis() / 1000
+            })
+        } else {
+            val dao = database.progressDao()
+            androidx.room.util.a_2.o(dao.db, false, true, SetFavoriteFunction(bookId, uid, existing.readTime))
+        }
+        // Queued after the local write in both branches, so every favorite change is recorded for
+        // sync.
+        storeContext.enqueue(uid, bookId, 0)
+    }
+
+    // ======== Book state ========
+
+    override fun refreshBookState(bookId: Int) {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        androidx.room.util.a_2.o(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
+    }
+
+    /**
+     * Re-emits the extend_book rows for the current user whenever that table changes, keeping only
+     * the latest result under backpressure.
+     */
+    override fun observeExtendBook(): io.reactivex.internal.operators.flowable.j0_2 {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).extendBookDao().db
+        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("extend_book"), androidx.work.impl.model.u_2(uid, 8))
+        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
+        val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
+        val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
+        return io.reactivex.internal.operators.flowable.j0_2(flowable, RxMapperBridge(ResultMappers(13), 21), 1)
+    }
+
+    override fun clearReadHistory() {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        androidx.room.util.a_2.o(database.historySyncDao().db, false, true, androidx.work.impl.model.u_2(uid, 10))
+    }
+
+    // ======== Subscription ========
+
+    override fun fetchSubscription(bookId: Int): lm.x_2<*> {
+        // A user id of zero or below skips the network and returns the defaults of an empty
+        // subscription model.
+        if (store.getUserId() <= 0) {
+            val model = BookSubscriptionModel()
+            return lm.x_2.d(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
+        }
+        val request = (store.remoteApi.b as BookApi).getBookSubscription(bookId, true)
+        val errorParser = ErrorHandler.moshi
+        val checked = io.reactivex.internal.operators.single.f_2(request, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+        val combined = io.reactivex.internal.operators.single.e_2(checked, RxFunctionWrapper(SubscriptionMapper(this, bookId, 0), 25), 1)
+        return io.reactivex.internal.operators.single.f_2(combined, RxFunctionWrapper(ResponseMappers(27), 26), 2)
+    }
+
+    // ======== History / Reading progress ========
+
+    override fun getHistorySyncList(): ArrayList<HistoryOp> {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        return (androidx.room.util.a_2.o(database.historySyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 9)) as List<HistoryEntity>)
+            .distinctBy { it.bookId }
+            .map { entity ->
+                val op = HistoryOp()
+                op.id = entity.id ?: 0L
+                op.bookId = entity.bookId
+                op.chapterId = entity.chapterId
+                op.position = entity.position
+                op
+            }
+            .let { ArrayList(it) }
+    }
+
+    override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): lm.x_2<*> {
+        // Negative page numbers are clamped to 0; pageSize is passed through unchecked.
+        val realPage = if (page < 0) 0 else page
+        // Runs the loading callable on the um.e_2.b scheduler instead of the subscribing thread.
+        val source = io.reactivex.internal.operators.single.b_2(ChapterDetailCallable(this, pageSize, realPage, textOnly, chapterOnly), 1)
+            .i(um.e_2.b)
+        val errorParser = ErrorHandler.moshi
+        return io.reactivex.internal.operators.single.f_2(source, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+    }
+
+    override fun saveCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
+        val request = (store.remoteApi.b as BookApi).requestHistorySave(HistoryCloudSave(bookIds.toTypedArray()))
+        // The requested ids are carried into the mapped result alongside the server response.
+        val withIds = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(HistoryIdsMapper(bookIds, 0), 29), 1)
+        return io.reactivex.internal.operators.single.f_2(withIds, RxMapperBridge(ResponseMappers(29), 0), 2)
+    }
+
+    override fun deleteCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
+        val request = (store.remoteApi.b as BookApi).requestHistoryDelete(HistoryCloudDelete(bookIds.toTypedArray()))
+        return io.reactivex.internal.operators.single.f_2(request, RxFunctionWrapper(ResponseMappers(28), 27), 2)
+    }
+
+    /**
+     * Loads the record off the calling thread, maps errors, then combines the result with the
+     * bookId and chapterId passed in.
+     */
+    override fun fetchBookRecord(bookId: Int, chapterId: Int): io.reactivex.internal.operators.single.f_2 {
+        val source = io.reactivex.internal.operators.single.b_2(BookRecordCallable(this, bookId, chapterId), 1)
+            .i(um.e_2.b)
+        val errorParser = ErrorHandler.moshi
+        val checked = io.reactivex.internal.operators.single.f_2(source, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+        val combined = io.reactivex.internal.operators.single.e_2(
+            checked,
+            RxMapperBridge(androidx.compose.ui.text.p_2(bookId, chapterId, 1, this), 22),
+            1
+        )
+        return io.reactivex.internal.operators.single.f_2(combined, RxCallbackWrapper(ResultMappers(17), 3), 2)
+    }
+
+    // Tracks the chapters read on the given day; a different day restarts the count at one.
+    override fun markChapterRead(bookId: Int, today: String): Int {
+        val cacheStore = store.cacheStore
+        val uid = store.getUserId()
+        val cache = cacheStore.cache as AppCache
+        val readKey = "has_read_chapter_$uid"
+        val dateKey = "$readKey:date"
+        val raw = cacheStore.getString(readKey, "")
+        if (raw.isBlank()) {
+            cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(dateKey, today)
+            return 1
+        }
+        val date = cacheStore.getString(dateKey, "")
+        val chapters = JsonLists.readList(cache.jsonParser(), raw)
+        // Any stored date other than today, including a blank one, is treated as a new day.
+        return if (date.isBlank() || date != today) {
+            cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(dateKey, today)
+            1
+        } else {
+            // A stored value that cannot be read as a list returns 0 and leaves the cache
+            // unchanged.
+            if (chapters != null) {
+                val set = kotlin.collections.p_2.W0(chapters)
+                // Rewrites the cache only when the id is new; repeats on the same day return the
+                // current size unchanged, e.g. books 5, 7, 5 give 1, 2, 2.
+                if (set.add(bookId.toString())) {
+                    cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), kotlin.collections.p_2.T0(set)))
+                }
+                set.size
+            } else 0
+        }
+    }
+
+    // ======== Query ========
+
+    override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): lm.x_2<*> {
+        // The ids are requested in one batch; each result then goes through BookDetailFetcher
+        // before mapping and error translation.
+        val request = (store.remoteApi.b as BookApi).requestBooksByIds(BookBatchModel(bookIds, true))
+        val detailed = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(BookDetailFetcher(this, includeDetail, 1), 28), 1)
+        val mapped = io.reactivex.internal.operators.single.f_2(detailed, RxMapperBridge(ResultMappers(1), 8), 2)
+        val errorParser = ErrorHandler.moshi
+        return io.reactivex.internal.operators.single.f_2(mapped, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+    }
+
+    // ======== Cache ========
+
+    override fun clearCaches(userId: Int) {
+        (store.cacheStore.cache as AppCache).offlineCache(userId).clearAll()
+        (store.cacheStore.cache as AppCache).featuredCache(userId).clearAll()
+    }
+}

@@ -1,0 +1,107 @@
+package app.repository
+
+import android.os.Build
+import lj.BookApi
+import app.dispatch.ErrorHandler
+import app.common.ErrorHandlerAdapter
+import app.dispatch.ResponseWrapper
+import app.rx.Single
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class UserRepository(
+    val store: AppDataStore
+) {
+    fun fetchBindAccount() = run {
+        // The errors are mapped before the save step, so a failed response never reaches the save
+        // callback.
+        val response: Single<BindAccountModel> = (store.remote.b as BookApi).getBindAccount()
+        // Only read; the value is not used.
+        ResponseWrapper.instance
+        val errorHandler = ErrorMappers.forResponse(response)
+        val resolved = f_2(response, ErrorHandlerAdapter(errorHandler, 2), 1)
+        // The result is saved through the repository callback before the model is converted, so
+        // storage sees the raw network model.
+        val saved = e_2(resolved, FunctionAdapter(UserRepositoryCallback(this, 1), 28), 1)
+        f_2(saved, FunctionAdapter(ModelConverter(21), 29), 2)
+    }
+
+    fun fetchVipOwner(): Single<*> {
+        val response: Single<UserVipOwnerModel> = (store.remote.b as BookApi).getVipDetail()
+        // Here the save and the conversion come before the error mapping, so failures from them
+        // pass through the same handler as network errors.
+        val saved = e_2(response, MapperAdapter(UserRepositoryCallback(this, 2), 3), 1)
+        val mapped = f_2(saved, MapperAdapter(ModelConverter(24), 4), 2)
+        // Only read; the value is not used.
+        ResponseWrapper.instance
+        val errorHandler = ErrorHandler(1)
+        return f_2(mapped, ErrorHandlerAdapter(errorHandler, 2), 1)
+    }
+
+    fun fetchUser() = run {
+        val response: Single<UserModel> = (store.remote.b as BookApi).getUser()
+        val saved = e_2(response, MapperAdapter(UserRepositoryCallback(this, 0), 2), 1)
+        // Only read; the value is not used.
+        ResponseWrapper.instance
+        val errorHandler = ErrorHandler(1)
+        val resolved = f_2(saved, ErrorHandlerAdapter(errorHandler, 2), 1)
+        f_2(resolved, MapperAdapter(ModelConverter(27), 9), 2)
+    }
+
+    fun observeUser() = run {
+        val db = store.local.databaseProvider.database.getUserDao().db
+        // Emits again whenever the "user" table changes.
+        val flow = androidx.room.coroutines.x_2.a(db, arrayOf("user"), QueryLambda(24))
+        val filtered = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(flow, 3)
+        val context = db.m()
+        val source = kotlinx.coroutines.rx2.d_2(context, filtered)
+        // LATEST keeps only the newest user when the consumer lags, which fits a stream of table
+        // snapshots.
+        val flowable = io.reactivex.internal.operators.observable.e_2(source, 0)
+            .h(BackpressureStrategy.LATEST)
+        io.reactivex.internal.operators.flowable.j0_2(flowable, FunctionAdapter(ModelConverter(20), 27), 1)
+    }
+
+    fun sendFeedback(
+        feedbackType: Int,
+        bookId: Int,
+        content: String,
+        image: ArrayList<ByteArray>
+    ): Single<*> {
+        val systemVersion = Build.VERSION.RELEASE
+        val remote = store.remote
+        val parts = ArrayList<MultipartBody.Part>()
+        // An empty image list sends the feedback with no image parts.
+        for (imageData in image) {
+            val body = imageData.toRequestBody("multipart/form-data".toMediaType())
+            parts.add(
+                MultipartBody.Part.createFormData(
+                    "feedback_image[]",
+                    "${System.currentTimeMillis()}.png",
+                    body
+                )
+            )
+        }
+        val bookApi = remote.b as BookApi
+        val response: Single<MessageModel> = bookApi.addFeedback(
+            content.toRequestBody("text/plain".toMediaType()),
+            feedbackType,
+            bookId,
+            systemVersion,
+            parts
+        )
+        val mapped = f_2(response, MapperAdapter(ModelConverter(28), 8), 2)
+        // Only read; the value is not used.
+        ResponseWrapper.instance
+        val errorHandler = ErrorHandler(1)
+        return f_2(mapped, ErrorHandlerAdapter(errorHandler, 2), 1)
+    }
+}

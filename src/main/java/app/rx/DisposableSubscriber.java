@@ -1,0 +1,7 @@
+package app.rx;
+
+/**
+ * Combines an item source with a disposable.
+ */
+public interface DisposableSubscriber extends ItemSource, io.reactivex.disposables.b_2 {
+}

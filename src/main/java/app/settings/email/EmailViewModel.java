@@ -1,0 +1,60 @@
+package app.settings.email;
+
+import androidx.lifecycle.t1_2;
+import androidx.lifecycle.w0_2;
+
+import app.repository.AccountAuthService;
+import app.repository.UserRepository;
+
+import io.reactivex.disposables.a_2;
+import io.reactivex.internal.operators.observable.j;
+import io.reactivex.internal.operators.observable.n_2;
+import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.f_2;
+
+import net.lorrefen.freenovel.app.settings.email.EmailState;
+
+import config.AppConfig;
+
+/**
+ * Drives the email screen; all subscriptions live in one composite that is disposed with the view
+ * model.
+ */
+public final class EmailViewModel extends t1_2 {
+
+    public final a_2 disposables;
+    public final c_2 emailSubject;
+    public final AccountAuthService emailArgs;
+    public final w0_2 state;
+    public final c_2 verifyCodeSubject;
+    public final UserRepository repository;
+    public final f_2 loadingSubject;
+    public final c_2 resultSubject;
+    public final c_2 errorSubject;
+
+    public EmailViewModel(UserRepository repository, AccountAuthService emailArgs) {
+        this.repository = repository;
+        this.emailArgs = emailArgs;
+        this.disposables = new a_2();
+        this.emailSubject = new c_2();
+        this.verifyCodeSubject = new c_2();
+        this.loadingSubject = new f_2();
+        this.resultSubject = new c_2();
+        this.errorSubject = new c_2();
+        this.state = new w0_2();
+        // Events from the config source are dispatched to this view model's actions for as long as
+        // it is alive.
+        n_2 source = AppConfig.getEmailStateSource();
+        ResetPwdActions dispatcher = new ResetPwdActions(this, 0);
+        ResetPwdDispatcher dispatcher2 = new ResetPwdDispatcher(dispatcher, 5);
+        this.disposables.b(new j(source, dispatcher2, 0).b());
+
+        // The screen always starts at the email input step.
+        this.state.i(EmailState.INPUT_EMAIL);
+    }
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,41 @@
+package app.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import app.media.item.PlayableItem
+
+/**
+ * These are fixed values. ThemeRegistry also returns this class for any id it does not recognise.
+ */
+class GreyTheme : PlayableItem {
+
+    @JvmField
+    var cachedDrawable: ColorDrawable? = null
+
+    override val position: Int
+        get() = Color.parseColor("#333333")
+
+    /**
+     * With fresh false, the first drawable is cached and shared. With fresh true, a separate
+     * instance is built on every call.
+     */
+    override fun getIcon(context: Context, fresh: Boolean): Drawable {
+        return if (fresh) {
+            ColorDrawable(Color.parseColor("#F4F4F4"))
+        } else {
+            cachedDrawable ?: ColorDrawable(Color.parseColor("#F4F4F4")).also { cachedDrawable = it }
+        }
+    }
+
+    override val title: String
+        get() = "theme.4"
+
+    override val isSelectable: Boolean
+        get() = false
+
+    override val subtitleRes: Int
+        get() = Color.parseColor("#a1a1a1")
+
+}

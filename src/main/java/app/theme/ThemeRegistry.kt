@@ -1,0 +1,26 @@
+package app.theme
+
+import app.holder.ObjectHolder
+import holder.ReaderGroupCheckListener
+import app.media.item.PlayableItem
+import app.media.CacheManager
+
+object ThemeRegistry {
+
+    /**
+     * An unknown or empty id falls back to GreyTheme, so this never throws. Each call builds a new
+     * item, so items from different calls never share a cached drawable.
+     */
+    fun forId(themeId: String): PlayableItem {
+        return when (themeId) {
+            "theme.1" -> ObjectHolder(1, false)
+            "theme.2" -> ReaderGroupCheckListener()
+            "theme.3" -> CacheManager()
+            "theme.4" -> GreyTheme()
+            "theme.5" -> SwitchableTheme(1)
+            "night.theme" -> SwitchableTheme(0)
+            else -> GreyTheme()
+        }
+    }
+
+}

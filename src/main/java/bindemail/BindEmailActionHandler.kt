@@ -1,0 +1,60 @@
+package bindemail
+
+import com.facebook.appevents.h_2
+import functions.ValueHandler
+import app.model.MessageInfo
+import app.model.UserProfile
+
+/**
+ * Routes request results from EmailBindViewModel into its subjects, which BindEmailFragment
+ * observes.
+ */
+class BindEmailActionHandler(
+    private val viewModel: EmailBindViewModel,
+    private val kind: Int
+): ValueHandler {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val userInfo = arg as UserProfile
+                viewModel.updateUserInfo.onNext(userInfo)
+                return Unit
+            }
+            1 -> {
+                val verifyIsValid = arg as MessageInfo
+                // The verify result itself is dropped, and the user-info request is returned for
+                // the caller to chain.
+                return viewModel.userRepository.fetchUserInfo()
+            }
+            2 -> {
+                val msg = arg as MessageInfo
+                viewModel.emailIsValid.onNext(msg)
+                return Unit
+            }
+            3 -> {
+                val err = arg as Throwable
+                viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+                return Unit
+            }
+            4 -> {
+                val verifyIsValid = arg as Boolean
+                viewModel.completeEnable.onNext(verifyIsValid)
+                return Unit
+            }
+            5 -> {
+                val err = arg as Throwable
+                viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+                return Unit
+            }
+            6 -> {
+                val msg = arg as MessageInfo
+                viewModel.pwdIsValid.onNext(msg)
+                return Unit
+            }
+        }
+        // Kinds 3, 5 and any unlisted kind all turn a Throwable into an errInfo message.
+        val err = arg as Throwable
+        viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+/**
+ * Identity filter that passes the boolean through, so only true values continue.
+ */
+internal object AppDataStoreListenUpPointsRefreshSubscribe2 : (Boolean) -> Boolean {
+    override operator fun invoke(it: Boolean): Boolean {
+        return it
+    }
+}

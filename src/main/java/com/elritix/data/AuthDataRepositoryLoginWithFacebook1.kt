@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import com.bumptech.glide.d_2
+import com.elritix.data.network.model.AuthModel
+
+/**
+ * Saves the auth response to the local database, passing 4, a value no other login path here uses.
+ */
+internal class AuthDataRepositoryLoginWithFacebook1(private val repository: AuthDataRepository) :
+    (AuthModel) -> Unit {
+    override fun invoke(p1: AuthModel) {
+        repository.dataSource.database.apply {
+
+            save(d_2.V(p1, 4))
+        }
+    }
+}

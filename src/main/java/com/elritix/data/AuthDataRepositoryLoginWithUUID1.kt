@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.bumptech.glide.d_2
+import com.elritix.data.network.model.AuthModel
+
+/**
+ * Saves the auth response to the local database, passing 0, shared with the mobile, QQ and
+ * registration paths.
+ */
+internal class AuthDataRepositoryLoginWithUUID1(private val repository: AuthDataRepository) :
+    (AuthModel) -> Unit {
+    override fun invoke(p1: AuthModel) {
+        repository.dataSource.database.apply {
+
+            save(d_2.V(p1, 0))
+        }
+    }
+}

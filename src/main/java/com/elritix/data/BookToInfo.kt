@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import domain.BookInfo
+import entity.BookEntity
+import entitymapper.toBookInfo
+
+/**
+ * Maps a stored book entity to its domain BookInfo.
+ */
+object BookToInfo : (BookEntity) -> BookInfo by { it.toBookInfo() }

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import domain.BookInfo
+import entity.BookEntity
+import entitymapper.toBookInfo
+
+/**
+ * Maps BookEntity to BookInfo.
+ */
+object BookToInfoAlt : (BookEntity) -> BookInfo by { it.toBookInfo() }

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.facebook.appevents.b0
+import com.elritix.data.network.model.CommentModel
+import model.Comment
+
+/**
+ * Converts each comment model one to one, keeping order; empty input gives empty output.
+ */
+internal object CommentMapper :
+    (List<CommentModel>) -> List<Comment> {
+    override fun invoke(
+        p1: List<CommentModel>
+    ): List<Comment> = p1.map { it.b0() }
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+
+/**
+ * Extracts book ids, keeping order and duplicates.
+ */
+internal object ReadLogBookIdMapper : Function1<RecommendModel, List<Int>> {
+    override fun invoke(it: RecommendModel) = it.b.map { book -> book.a }
+}

@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.bumptech.glide.d_2
+import com.elritix.data.network.model.BookModel
+
+/**
+ * Saves the converted books, passing true to saveBooks.
+ */
+internal class ReadLogBooksSaver(private val repository: RecommendDataRepository) : Function1<List<BookModel>, Unit> {
+    override fun invoke(it: List<BookModel>) {
+        repository.session.databaseHolder.saveBooks(it.map(d_2::U), true)
+    }
+}

@@ -1,0 +1,22 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field has a default, so any key may be missing from the JSON. A key present with a null
+ * value is still rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class BannerModel(
+    @Json(name = "cover")
+    val cover: String = "",
+    @Json(name = "type")
+    val type: String = "",
+    @Json(name = "book_id")
+    val bookId: Int = 0,
+    @Json(name = "url")
+    val url: String = "",
+    @Json(name = "desc")
+    val desc: String = ""
+)

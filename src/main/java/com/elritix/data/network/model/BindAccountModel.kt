@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing "accounts" key yields an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class BindAccountModel(
+        @Json(name = "accounts")
+        val accounts: List<AccountListModel> = emptyList(),
+
+        )

@@ -1,0 +1,15 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Neither property has a default, so both keys are required in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class BookAndExtensionModel(
+    @Json(name = "book")
+    val book: BookModel,
+    @Json(name = "extension")
+    val extension: BookExtensionModel,
+)

@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields default to 0 when missing; date here is an Int, unlike the String date in
+ * DiscountRankModel.
+ */
+@JsonClass(generateAdapter = true)
+data class DiscountReductionInfoDetailModel(
+    @Json(name = "reduction_coin") val reductionCoin: Int = 0,
+    @Json(name = "date") val date: Int = 0
+)

@@ -1,0 +1,20 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Same keys as GenreListModel, but target_class_id is a String here, so numeric JSON for it goes
+ * through the string adapter.
+ */
+@JsonClass(generateAdapter = true)
+class GenreModel(
+        @Json(name = "name")
+        val name: String = "",
+        @Json(name = "target_class_id")
+        val targetClassId: String = "",
+        @Json(name = "class_type")
+        val classType: Int = 0,
+        @Json(name = "image_url")
+        val imageUrl: String = ""
+)

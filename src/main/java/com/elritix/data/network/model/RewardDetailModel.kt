@@ -1,0 +1,32 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * costTime alone is a Long; the other numbers are Int and fail to parse if out of Int range.
+ */
+@JsonClass(generateAdapter = true)
+class RewardDetailModel(
+
+    @Json(name = "id")
+    val id: Int = 0,
+
+    @Json(name = "cost_time")
+    val costTime: Long = 0,
+
+    @Json(name = "cost_coin")
+    val costCoin: Int = 0,
+
+    @Json(name = "cost_premium")
+    val costPremium: Int = 0,
+
+    @Json(name = "book_id")
+    val bookId: Int = 0,
+
+    @Json(name = "book_name")
+    val bookName: String = "",
+
+    @Json(name = "prize_desc")
+    val prizeDesc: String = ""
+)

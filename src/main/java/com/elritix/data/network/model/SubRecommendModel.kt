@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so an empty JSON object parses into an empty title and an empty
+ * list.
+ */
+@JsonClass(generateAdapter = true)
+data class SubRecommendModel(
+    @Json(name = "title") val title: String = "",
+    @Json(name = "data") val recommends: List<StoreRecommendModel> = emptyList()
+)

@@ -1,0 +1,18 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent keys fall back to these defaults. signedDay defaults to 1, not 0.
+ */
+@JsonClass(generateAdapter = true)
+class WelfareSignListModel(
+    @Json(name = "signed_day") val signedDay: Int = 1,
+    @Json(name = "premium") val premium: Int = 0,
+    @Json(name = "final_premium") val finalPremium: Int = 0,
+    @Json(name = "status") val status: String = "",
+    @Json(name = "icon_url") val iconUrl: String = "",
+    @Json(name = "isActivity") val inActivity: Boolean = false,
+    @Json(name = "date") val date: String = ""
+)

@@ -1,0 +1,19 @@
+package com.elritix.data.network.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Model that holds information about the user's library synchronization
+ */
+@JsonClass(generateAdapter = true)
+class ShelfSyncModel(
+    @Json(name = "save")
+    val save: IntArray? = null,
+
+    @Json(name = "del")
+    val del: IntArray? = null,
+
+    @Json(name = "hidden")
+    val hidden: Int = 0
+)

@@ -1,0 +1,16 @@
+package com.elritix.data.transform
+
+import cd.b0_2
+import com.elritix.data.AppDataStore
+
+internal class ObservableRefreshBalanceAction(private val store: AppDataStore) : (Any) -> b0_2<Any> {
+    // Stores the fetched balance and passes the original value on, also when the request fails.
+    override fun invoke(t: Any): b0_2<Any> {
+        val single = store.component.network.apiService.getBalance()
+        val updater = ObservableRefreshBalanceStoreUpdater(store)
+        val fallback = ObservableRefreshBalanceFallback(t)
+        // The store write runs before the map, so the original value is passed on only after the
+        // database update; a failed request skips the write and still emits it.
+        return single.doOnSuccess(updater).map(fallback).onErrorReturn { t }
+    }
+}

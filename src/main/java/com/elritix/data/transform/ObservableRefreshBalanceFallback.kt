@@ -1,0 +1,12 @@
+package com.elritix.data.transform
+
+import com.elritix.data.network.model.BalanceModel
+
+/**
+ * Discards the fetched balance and yields the value captured at construction.
+ */
+internal class ObservableRefreshBalanceFallback(private val t: Any) : (BalanceModel) -> Any {
+    override fun invoke(it: BalanceModel): Any {
+        return t
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritix.data.transform
+
+import cd.b0_2
+import com.elritix.data.AppDataStore
+
+internal class SingleRefreshPointsAction(private val store: AppDataStore) : (Any) -> b0_2<Any> {
+    // Stores the fetched points and passes the original value on, also when the request fails.
+    override fun invoke(t: Any): b0_2<Any> {
+        val single = store.component.network.apiService.getVipOwner()
+        val updater = SingleRefreshPointsStoreUpdater(store)
+        val fallback = SingleRefreshPointsFallback(t)
+        // The database write comes before the map, so downstream sees the original value only
+        // after storing; on error the write is skipped and the value still passes.
+        return single.doOnSuccess(updater).map(fallback).onErrorReturn { t }
+    }
+}

@@ -1,0 +1,13 @@
+package com.elritix.data.transform
+
+import com.elritix.data.AppDataStore
+import com.elritix.data.network.model.UserVipOwnerModel
+
+/**
+ * Hands the whole fetched points model to the database; runs only on success.
+ */
+internal class SingleRefreshPointsStoreUpdater(private val store: AppDataStore) : (UserVipOwnerModel) -> Unit {
+    override fun invoke(model: UserVipOwnerModel) {
+        store.database.updatePoints(model)
+    }
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Function type that takes three arguments and returns R.
+ */
+public interface Function3<P1, P2, P3, R> extends kotlin.Function {
+    R invoke(P1 p1, P2 p2, P3 p3);
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Function type that takes four arguments and returns R.
+ */
+public interface Function4<P1, P2, P3, P4, R> extends kotlin.Function {
+    R invoke(P1 p1, P2 p2, P3 p3, P4 p4);
+}

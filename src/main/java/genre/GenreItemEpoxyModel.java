@@ -1,0 +1,270 @@
+package genre;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import callbacks2.CallbackDispatcher;
+
+import java.util.BitSet;
+
+import app.model.NewGenreItem;
+
+import net.lorrefen.freenovel.app.genre.epoxy_models.GenreItem;
+
+/**
+ * Epoxy model for one genre row. Bit 1 of assignedFields marks genre as set, and addTo rejects the
+ * model without it.
+ */
+public final class GenreItemEpoxyModel extends EpoxyModel implements GeneratedModel {
+  public final BitSet assignedFields = new BitSet(3);
+
+  public int realPos;
+
+  public NewGenreItem genre;
+
+  public CallbackDispatcher listener;
+
+  public GenreItemEpoxyModel() {
+    realPos = 0;
+    listener = null;
+  }
+
+  @Override
+  public final View buildView(ViewGroup parent) {
+    GenreItem view = new GenreItem(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    // Checked after adding so a model missing its genre fails as soon as it is added.
+    if (!assignedFields.get(1)) {
+      throw new IllegalStateException("A value is required for genre");
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GenreItemEpoxyModel) || !super.equals(o)) {
+      return false;
+    }
+    GenreItemEpoxyModel that = (GenreItemEpoxyModel) o;
+    if (realPos != that.realPos) {
+      return false;
+    }
+    if (genre != null) {
+      if (!genre.equals(that.genre)) {
+        return false;
+      }
+    } else if (that.genre != null) {
+      return false;
+    }
+    // Only whether a listener is present counts, not which one, so swapping listeners alone never
+    // makes the model differ.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 31^4, so the next step scales the base hash by 31^5
+    int result = super.hashCode() * 923521;
+    result = 31 * result + realPos;
+    result = 31 * result + (genre != null ? genre.hashCode() : 0);
+    // Mirrors equals: a listener adds 1, never its own hash, so equal models hash alike.
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "GenreItemModel_{"
+        + "realPos_Int=" + realPos
+        + ", genre_NewGenreItem=" + genre
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void unbind(Object object) {
+    // Clears the listener so a recycled view keeps no reference to the old callback.
+    GenreItem epoxyView = (GenreItem) object;
+    super.unbind(epoxyView);
+    epoxyView.setListener(null);
+  }
+
+  public final GenreItemEpoxyModel withId(String key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(Number[] ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    // Views are built in code by buildView, so no layout resource exists.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final EpoxyModel layout(int layoutRes) {
+    throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+  }
+
+  @Override
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
+    return this;
+  }
+
+  public final GenreItemEpoxyModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel reset() {
+    // Clears the assigned bits too, so a reused model must set genre again before addTo.
+    assignedFields.clear();
+    realPos = 0;
+    genre = null;
+    listener = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    GenreItem epoxyView = (GenreItem) object;
+    // Throws if the model was changed after being added, since Epoxy diffing relies on models
+    // staying fixed.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    epoxyView.bind();
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    GenreItem epoxyView = (GenreItem) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Always spans the full row width whatever the span count.
+    return totalSpanCount;
+  }
+
+  @Override
+  public final void bind(Object object) {
+    GenreItem epoxyView = (GenreItem) object;
+    epoxyView.genre = genre;
+    epoxyView.setListener(listener);
+    epoxyView.realPos = realPos;
+  }
+
+  @Override
+  public final void bind(Object object, EpoxyModel previousModel) {
+    GenreItem epoxyView = (GenreItem) object;
+    // With a previous model of another type nothing can be compared, so every field is pushed.
+    if (!(previousModel instanceof GenreItemEpoxyModel)) {
+      epoxyView.genre = genre;
+      epoxyView.setListener(listener);
+      epoxyView.realPos = realPos;
+      return;
+    }
+    GenreItemEpoxyModel that = (GenreItemEpoxyModel) previousModel;
+    if (genre != null ? !genre.equals(that.genre) : that.genre != null) {
+      epoxyView.genre = genre;
+    }
+    // Only a change in whether a listener exists rebinds it, so a new non-null listener replacing
+    // another is not applied here.
+    if ((listener == null) != (that.listener == null)) {
+      epoxyView.setListener(listener);
+    }
+    if (realPos != that.realPos) {
+      epoxyView.realPos = realPos;
+    }
+  }
+
+  @Override
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, Object object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (GenreItem) object);
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState, Object object) {
+    super.onVisibilityStateChanged(visibilityState, (GenreItem) object);
+  }
+
+  @Override
+  public final int getViewType() {
+    return 0;
+  }
+
+}

@@ -1,0 +1,12 @@
+package group.deny.ad.core.network
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing reward reads as 0.
+ */
+@JsonClass(generateAdapter = true)
+data class AdsRewardModel(
+    @Json(name = "reward") val reward: Int = 0
+)

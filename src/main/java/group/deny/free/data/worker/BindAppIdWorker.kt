@@ -1,0 +1,40 @@
+package group.deny.free.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import androidx.work.p_2
+import core.AppConfig
+import group.deny.free.config.ConfigLoader
+import kotlinx.coroutines.coroutineScope
+
+class BindAppIdWorker(
+    val context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+    override suspend fun doWork(): Result = coroutineScope {
+        val repository = AppConfig.userRepository()
+        val cacheStore = repository.store.cacheStore
+        val distinctId = cacheStore.getString("distinct_id", "")
+        val channel = cacheStore.getString("sensors_channel", "")
+        // Without both ids the binding cannot be made, so the worker returns early with no
+        // request.
+        if (distinctId.isBlank() || channel.isBlank()) {
+            return@coroutineScope p_2()
+        }
+        val appId =
+            ConfigLoader.getAppId(context) as String?
+        val error: Throwable? = repository
+            .bindAppId(appId, distinctId, channel)
+            .ignoreElement()
+            .blockingGet()
+        // A null error means the bind completed without failure.
+        if (error == null) {
+            Result.a()
+        } else {
+            o_2()
+        }
+    }
+
+}

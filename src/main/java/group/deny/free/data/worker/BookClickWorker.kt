@@ -1,0 +1,64 @@
+package group.deny.free.data.worker
+
+import android.content.Context
+import androidx.credentials.t_2
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import group.deny.free.config.ConfigLoader
+import io.reactivex.internal.operators.single.j
+import kotlinx.coroutines.coroutineScope
+import lj.BookApi
+import zk.AppConfig
+
+/**
+ * 报告书籍点击
+ */
+class BookClickWorker(
+    context: Context,
+    params: WorkerParameters
+) : CoroutineWorker(context, params) {
+
+    private val appContext = context
+    private var timestamp = System.currentTimeMillis() / 1000
+    private var authToken = ""
+
+    /**
+     * Sets timestamp and authToken together so the token always hashes the exact timestamp value
+     * that is sent.
+     */
+    private suspend fun initDeviceId() {
+        val deviceId = ConfigLoader.loadDeviceId(application = appContext)
+        // Replaces the seconds value set at construction with milliseconds, so the request carries
+        // milliseconds.
+        timestamp = System.currentTimeMillis()
+        // MD5 of device id + salt + timestamp
+        authToken = t_2.j(deviceId + "wghxlb2p" + timestamp)
+    }
+
+    override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+        val paramsMap = inputData.keyValueMap
+        val queryMap = mutableMapOf<String, String>()
+        paramsMap.map {
+            // Every input value must be a String; any other type throws here and the work fails.
+            queryMap[it.key] = it.value as String
+            it
+        }
+        val repository = AppConfig.provideBookRepository()
+        // Must run before timestamp and auth_token are added, or the initial values would be sent
+        // instead.
+        initDeviceId()
+        // These keys are written after the input data, so they override any same-named input
+        // entries.
+        queryMap["timestamp"] = timestamp.toString()
+        queryMap["auth_token"] = authToken
+        queryMap.toString()
+        val apiHolder: j = repository.remoteSource.apiHolder
+        if ((apiHolder.b as BookApi).reportBookClick(queryMap).getBodyOrThrow() != null) {
+            o_2()
+        } else {
+            ListenableWorker.Result.a()
+        }
+    }
+}

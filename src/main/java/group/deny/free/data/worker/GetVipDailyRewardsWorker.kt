@@ -1,0 +1,50 @@
+package group.deny.free.data.worker
+
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ResponseWrapper
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.repository.ModelMapper
+import app.repository.RxCallbackAdapter
+import kotlin.jvm.internal.Ref
+import zk.AppConfig
+
+class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+
+    /**
+     * Claims the daily VIP reward and returns its result as output data.
+     */
+    override suspend fun doWork(): Result {
+        // Not logged in fails at once, with no request made.
+        if (AppConfig.loginStatus() <= 0) {
+            return Result.failure()
+        }
+        // Filled by the success callback with the rewards result
+        val outputData = Ref.ObjectRef<Data?>()
+        AppConfig.store.bookApi.pickDailyPremium()
+            .map(RxCallbackAdapter(ModelMapper(1), 13)).onErrorResumeNext(
+                DispatchingConsumer(
+                    ResponseWrapper(
+                        1
+                    ), 2
+                )
+            )
+            .doOnSuccess(ActionDispatcher(CallbackDispatcher(outputData, 3), 14)).ignoreElement()
+            .blockingGet()
+        val sessionManager = AppConfig.dataStore().sessionManager
+        // The claim time is stored per user id even when no reward data came back.
+        sessionManager.cacheStore.put(System.currentTimeMillis(), "last_got_vip_rewards_time:${sessionManager.getUserId()}")
+        val element = outputData.element
+        // Success needs the callback to have filled outputData; an empty result is treated as
+        // failure.
+        return if (null != element) {
+            Result.success(element)
+        } else {
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package group.deny.free.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import com.facebook.appevents.k
+import com.elritix.data.database.AppDatabase
+import app.home.more.DatabaseProvider
+import io.reactivex.internal.operators.completable.d_2
+import kotlinx.coroutines.coroutineScope
+import lj.BookApi
+import util.Converters
+import zk.AppConfig
+
+class PushRegisterWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+  override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+
+    // Without a "market" input the job assumes "google" and uploads the FCM token.
+    val market = inputData.getString("market") ?: "google"
+    val sources = AppConfig.getSessionManager().sources
+    val local = sources.local
+    val remote = sources.remote
+    val user = ((local.provider as DatabaseProvider).database as AppDatabase).userDao().getUser()
+    // Only a stored user that converts to a non-null model counts as logged in; otherwise nothing
+    // is uploaded.
+    val isLogin = (if (user != null) Converters.toUserModel(user) else null) != null
+    if (isLogin) {
+      val token =
+          if (market == "google") {
+            val x = k.mPreferences.getString("fcm_token", "") ?: ""
+            (remote.b as BookApi).uploadFirebasePushId(x)
+          } else {
+            // Any market other than "google" uploads the Huawei token, sending an empty string
+            // when none is stored.
+            k.mPreferences.getString("hw_push_token", "").orEmpty()
+              .let {
+                (remote.b as BookApi).uploadHuaweiPushId(it)
+              }
+          }
+      // c() yields the error of the blocking upload, or null when it completed
+      if (d_2(token, 2).c() != null) {
+        return@coroutineScope o_2()
+      }
+    }
+    // A job with no login still succeeds, so it is not retried.
+    ListenableWorker.Result.success()
+  }
+}

@@ -1,0 +1,59 @@
+package group.deny.free.data.worker
+
+import android.content.Context
+
+import androidx.credentials.t_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import com.facebook.appevents.k
+import com.xm.analytics.EventTracker
+
+import config.AppConfig
+
+import group.deny.free.config.ConfigLoader
+
+import kotlinx.coroutines.coroutineScope
+
+import util.AdUtils
+
+/**
+ * Runs a device-id login only when no user id above zero is stored, and asks WorkManager to retry
+ * if that login fails.
+ */
+class UuidLoginWorker(
+    val context: Context, params: WorkerParameters
+) : CoroutineWorker(context, params) {
+    private var timestamp = System.currentTimeMillis() / 1000
+    private var deviceHash = ""
+
+    // Hash of the device id, a fixed salt and the login time in milliseconds
+    private suspend fun initDeviceId() {
+        val deviceUuid = ConfigLoader.loadDeviceId(context)
+        // Replaces the seconds value set at construction with milliseconds, so the hash and the
+        // login call share one time value.
+        timestamp = System.currentTimeMillis()
+        deviceHash = t_2.getMD5(deviceUuid + "wghxlb2p" + timestamp)
+    }
+
+    override suspend fun doWork(): Result = coroutineScope {
+        // The result here is not returned; the login below still runs
+        if (AppConfig.shouldSkipLogin()) {
+            Result.success()
+        }
+        val accountService = AppConfig.accountService()
+        initDeviceId()
+        if (AppConfig.getUserId() <= 0) {
+            val response = accountService.loginByUuid(timestamp, deviceHash)
+            val exception = response.c { EventTracker.loginWithUserId(it.id) }.d().c()
+            // A failed login returns retry before the register time is saved, so a later attempt
+            // can still record it.
+            if (exception != null) return@coroutineScope Result.retry()
+            // Saved only after a successful login, in milliseconds.
+            k.mPreferences.edit().putLong("auto_register_time", System.currentTimeMillis())
+                .apply()
+            AdUtils.onAutoRegistered(applicationContext)
+        }
+        Result.success()
+    }
+}

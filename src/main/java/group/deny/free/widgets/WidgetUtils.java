@@ -1,0 +1,6 @@
+package group.deny.free.widgets;
+
+/**
+ * Holds no members and defines no behaviour.
+ */
+public final class WidgetUtils {}

@@ -1,0 +1,11 @@
+package group.deny.platform_google.payment
+
+import product.ProductInfo
+import emitter.ValueEmitter
+
+/**
+ * Passes the list through as given; an empty list is delivered unchanged.
+ */
+internal fun deliverProducts(ob: ValueEmitter<List<ProductInfo>>, products: List<ProductInfo>) {
+    ob.onNext(products)
+}

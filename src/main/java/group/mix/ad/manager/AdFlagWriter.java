@@ -1,0 +1,27 @@
+package group.mix.ad.manager;
+
+import functions.Function2;
+
+import kotlin.Unit;
+
+/**
+ * 存储实现
+ */
+public final class AdFlagWriter implements
+        Function2 {
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        String str = (String) obj;
+        boolean booleanValue = (Boolean) obj2;
+
+        MixAdManager manager = MixAdManager.INSTANCE;
+        // Each call writes the given boolean for the key into the shared ad pool.
+        MixAdManager.getRalsaVio().setFlag(str, booleanValue);
+
+
+        return Unit.INSTANCE;
+    }
+
+}

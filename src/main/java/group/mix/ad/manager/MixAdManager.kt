@@ -1,0 +1,306 @@
+package group.mix.ad.manager
+
+import android.app.Activity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.ads.MaxAppOpenAd
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.xm.analytics.Analytics
+import group.mix.ad.domain.AdState
+import group.mix.ad.fragment.MixNativeAdActivity
+import group.mix.ad.fragment.AdDelegateFragmentRequest
+import org.json.JSONObject
+import ads.AdEvents
+import ads.AdEventBus
+import ads.PendingAds
+import ads.pool.MixConfig
+import app.ralsavio.CachedAd
+import app.ralsavio.RalsaVioItem
+import app.ralsavio.CachedAppOpenAd
+import app.ralsavio.CachedBannerAd
+import app.ralsavio.CachedNativeAd
+import app.ralsavio.CurrentAdItem
+import listener.AdLifecycleListenerImpl
+import ralsavio.RalsaVioRepository
+import utils.isNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide entry point that picks, consumes and shows cached ads across pages.
+ */
+object MixAdManager {
+    var lifecycleListener: AdLifecycleListener? = null
+    val pendingPoolAds = mutableListOf<RalsaVioItem>()
+    /**
+     * Created lazily on first use, so nothing is built until an ad call needs it.
+     */
+    val configLazy = lazy { MixAdStateManager() }
+    fun getConfigManager() = configLazy.value
+    val coordinatorLazy = lazy { AdCacheManager() }
+    fun getCoordinator() = coordinatorLazy.value
+    var ralsaVioConfig: MixConfig? = null
+    var adConfigCache: RalsaVioRepository? = null
+
+    /**
+     * 添加廣告池
+     */
+    fun addPoolAd(item: RalsaVioItem) {
+        val coordinator = getCoordinator()
+        coordinator.pool.poolItems.add(item)
+    }
+
+    /**
+     * 為已開啟配置的頁面加載廣告
+     */
+    fun preloadAds(pages: List<String>) {
+        val coordinator = getCoordinator()
+        for (page in pages) {
+            // Only pages whose config is enabled get a load request.
+            if (coordinator.configProvider(page)) {
+                coordinator.loadAd(page)
+            }
+        }
+    }
+
+    // 廣告位ID列表
+    val chapterPageIds = listOf("hot_openscreen", "chapter_ads_native", "new_chapter", "player_new_episode", "reader_rewarded_adsfree", "chapter_ads_merc", "player_pause_playback")
+    /**
+     * 將廣告加入頁面的緩存列表
+     */
+    fun cacheAd(pageId: String, cachedAd: CachedAd) {
+        val coordinator = getCoordinator()
+        val pool = coordinator.pool
+        // 從內存池獲取或創建廣告列表
+        pool.cachedAds.getOrPut(pageId) { mutableListOf() }.add(cachedAd)
+    }
+
+    /**
+     * 消耗廣告
+     */
+    fun consumeAd(page: String, isOpening: Boolean = false): CachedAd? {
+        val coordinator = getCoordinator()
+        require(true) { "开始消耗广告, 广告位置: $page" }
+        val plan = coordinator.getPreloadPlan(page)
+        val pool = coordinator.pool
+        val targets = plan.adTypes
+        val src = plan.srcType
+        //  從廣告池中獲取
+        val poolBasicCandidates = coordinator.getAdsFromPool(targets, isOpening, 90)
+        // 從基礎條件中獲取
+        val normalizedSrc = AdCacheManager.normalizeType(page)
+        // Targets that match the page's own type resolve to the page itself; other targets resolve
+        // to their loader pages.
+        val basicCandidates = targets.flatMap { t: String ->
+            if (t.contains(normalizedSrc)) listOf((if (page.isNull()) "RewardsPopup" else page))
+            else coordinator.getLoaderByType(t)
+        }.distinct().mapNotNull { s ->
+            var res: ConsumeCandidate? = null
+            if (coordinator.configProvider(s)) {
+                val normalizedS = AdCacheManager.normalizeType(s)
+                if (targets.any { it.contains(normalizedS) }) {
+                    // Takes the highest-priced available ad, treating a missing price as 0.0.
+                    val item = pool.getCachedAds(s).filter { it.isAvailable() }.maxWithOrNull(compareBy<CachedAd> { it.adEvent?.price ?: 0.0 })
+                    if (item != null) {
+                        res = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, normalizedS, item, adLimitPage = s)
+                    }
+                }
+            }
+            res
+        }
+        // 從廣告池中獲取
+        val poolCandidates = coordinator.getAdsFromPool(targets, isOpening, 30)
+        // 合并候选列表
+        val candidates = (poolCandidates + (basicCandidates + poolBasicCandidates))
+        // 选择最优广告
+        val comparator = compareBy<ConsumeCandidate>({ coordinator.getPrice(it) }, { it.source })
+        // Ranked by price first, then by source enum order.
+        val bestCandidate = candidates.maxWithOrNull(comparator)
+        // 混合比价打点
+        val config = ralsaVioConfig
+        // Mix comparison data is sent only when more than one ad type competes.
+        if (config != null && config.mixDataEnabled && targets.size > 1) {
+            val json = JSONObject().put("src_type", src)
+            json.put("mix_types", targets.filter { !it.contains(src) })
+            json.put("candidates", candidates.map { AdCacheManager.buildStrategyItem(it) })
+            if (bestCandidate != null) {
+                json.put("win", AdCacheManager.buildStrategyItem(bestCandidate))
+            }
+            trackAd(json.toString(), page, src)
+        }
+        // With no candidate, a reload is requested and the cache is refilled before returning
+        // null.
+        if (bestCandidate == null) {
+            coordinator.loadAd(page)
+            // 无可用广告时重新加载并补充缓存
+            coordinator.cacheAfterUsed(isOpening, targets, poolBasicCandidates, poolCandidates)
+            require(true) { "当前消耗广告：广告位置: $page, 来源：比价逻辑，结果为空" }
+            return null
+        }
+        val targetAd = bestCandidate.adItem
+        val id = targetAd.adId
+        val consumeSent = bestCandidate.source
+        // The cache refill runs before the winner is consumed.
+        coordinator.cacheAfterUsed(isOpening, targets, poolBasicCandidates, poolCandidates)
+        // 按来源消耗广告
+        val consumedCandidate = when (consumeSent) {
+            MixAdConsumeCoordinator.ConsumeSource.BASIC -> { coordinator.consumeAd(page, bestCandidate, true) }
+            MixAdConsumeCoordinator.ConsumeSource.POOL_LOW, MixAdConsumeCoordinator.ConsumeSource.POOL_HIGH -> {
+                bestCandidate.poolItem?.let { poolItem ->
+                    pool.poolItems.remove(poolItem)
+                    val adType = poolItem.adType
+                    if (!isOpening)coordinator.cacheAd(adType, false) else coordinator.cacheAd("appopen", true)
+                    require(true) { "当前消耗广告：广告位置: $page, 来源：广告池${poolItem.poolTag}，广告id: $id" }
+                }
+                targetAd
+            }
+        }
+        // 消耗完成，決定是否重新加載
+        if (!basicCandidates.any { it.adType.equals(src, true) }) {
+            if (consumeSent != MixAdConsumeCoordinator.ConsumeSource.BASIC) {
+                coordinator.loadAd(page)
+            }
+        }
+        // 記錄當前消耗的廣告
+        val ad = CurrentAdItem(page, consumedCandidate.adId, consumedCandidate.createdAt, consumedCandidate.adEvent?.copy(pageId = page))
+        // Records the consumed ad with its event re-keyed to this page.
+        PendingAds.currentAdItems.add(ad)
+
+        val t = bestCandidate.adType
+        val r = consumeSent.desc
+        // NaN prices are logged as 0.0.
+        val price = (targetAd.adEvent?.price ?: 0.0).let { if (it.isNaN()) 0.0 else it }
+        require(true) { "广告比价完成：广告位置: $page, 请求类型: $src, 获胜类型: $t, 获胜来源: $r, 价格: $price, 广告id: $id" }
+        return consumedCandidate
+    }
+
+    private fun trackAd(eventData: String, page: String, type: String) {
+        if (AdEvents.trackerConfig != null) {
+            val properties = JSONObject().put("ad_position", page).put("ad_type", type)
+            properties.put("event_data", eventData)
+            Analytics.sensors?.track("ad_mix_data", properties)
+        }
+    }
+
+    fun decrementAdConfigLastShowTime(page: String) {
+        // Fire-and-forget on IO; each call makes a new scope that is never cancelled.
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            adConfigCache?.updateShowNumOrTime(page, time = System.currentTimeMillis())
+        }
+    }
+
+    fun decrementAdConfigShowNum(page: String)  {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            adConfigCache?.updateShowNumOrTime(page, num = -1)
+        }
+    }
+
+    /**
+     * Consumes an ad and reports status 200 or 402; native ads get a revenue listener attached.
+     */
+    fun consumeAndTrackPaid(page: String): CachedAd? {
+        consumeAd(page, isOpening = false)?.let { ad ->
+            AdEvents.reportShowStatus(12, page, "200")
+            when (ad) {
+                is CachedNativeAd -> {
+                    when (val nativeAd = ad.nativeAd) {
+                        is NativeAd -> { nativeAd.setOnPaidEventListener(ConfigRevenueListener(page, ad)) }
+                        is MaxAd -> {
+                            // MAX native ads report their impression here, on consumption.
+                            AdEvents.trackAdImpression(ad.adEvent?.copy(pageId = page))
+                            ad.nativeAdLoader?.setRevenueListener(ConfigRevenueListener(page, ad))
+                        }
+                    }
+                }
+            }
+            return ad
+        } ?: run { AdEvents.reportShowStatus(12, page, "402");return null }
+    }
+
+    /**
+     * 顯示開屏廣告
+     */
+    fun showAppClientAd(pageId: String, activity: Activity, isOpening: Boolean, onDismiss: (Boolean) -> Unit) {
+        // Rejects the request with 1407 while another app-open ad is showing.
+        if (PendingAds.initialized) {
+            // 廣告已經在展示中，不需要重復展示
+            AdEvents.reportShowStatus(12, pageId, "1407")
+            onDismiss(false)
+            return
+        }
+        // 配置檢查
+        val config = getConfigManager()
+        val adConfig = config.pendingAds[pageId]
+        // A missing or rejected page config fails with 1404 before any ad is consumed.
+        if (adConfig == null || !config.onChangeListener(adConfig)) {
+            AdEvents.reportShowStatus(12, pageId, "1404")
+            AdEventBus.publishState(pageId, "appopen", AdState.FAILED)
+            onDismiss(false)
+            return
+        }
+        // The ad is consumed even if the show below fails.
+        val consumeAd = consumeAd(pageId, isOpening) ?: run {
+            AdEvents.reportShowStatus(12, pageId, "402")
+            AdEventBus.publishState(pageId, "appopen", AdState.FAILED)
+            onDismiss(false)
+            return
+        }
+        when (consumeAd) {
+            is CachedAppOpenAd -> {
+                consumeAd.appOpenAd?.let { ad ->
+                    when (ad) {
+                        is AppOpenAd -> {
+                            AdEvents.reportShowStatus(12, pageId, "200")
+                            ad.fullScreenContentCallback = AppOpenShowCallback(pageId, onDismiss, ad, activity)
+                            ad.setOnPaidEventListener(AppOpenRevenueListener(ad, pageId))
+                            ad.show(activity)
+                        }
+                        is MaxAppOpenAd -> {
+                            AdEvents.reportShowStatus(12, pageId, "200")
+                            ad.setListener(AdLifecycleListenerImpl(pageId, ad, onDismiss, activity))
+                            ad.setRevenueListener(AppOpenRevenueListener(ad, pageId))
+                            ad.showAd()
+                        }
+                        else -> { AdEvents.reportShowStatus(12, pageId, "1406");onDismiss(false) }
+                    }
+                } ?: run { AdEvents.reportShowStatus(12, pageId, "1405");onDismiss(false) }
+            }
+            is CachedNativeAd -> {
+                // Native ads are shown in their own activity; if no view is returned, onDismiss is
+                // never called.
+                val adView = AdEvents.nativeAdHolder.hold(consumeAd, pageId, "appopen")
+                adView?.let { view ->
+                    decrementAdConfigLastShowTime(pageId)
+                    AdEvents.reportShowStatus(12, pageId, "200")
+                    MixNativeAdActivity.start(activity, pageId, view, "appopen", AdDelegateFragmentRequest(pageId, onDismiss, consumeAd))
+                }
+            }
+        }
+    }
+
+    /**
+     * Tries chapter_ads_native first, then the best cached chapter_ads_merc ad.
+     */
+    fun consumeAndShowChapterAdsMerc(): CachedAd? {
+        // 優先消耗章節原生廣告
+        consumeAndTrackPaid("chapter_ads_native")?.let { return it }
+        // 拿不到時，則消耗 chapter_ads_merc 的廣告
+        val coordinator = getCoordinator()
+        val result = coordinator.run {
+            (if (configProvider("chapter_ads_merc")) {
+                val adType = if ("chapter_ads_merc".isNull()) "RewardsPopup" else "chapter_ads_merc"
+                pool.getCachedAds(adType).filter { it.isAvailable() }.maxWithOrNull(compareBy<CachedAd> { it.adEvent?.price ?: 0.0 })?.let {
+                    val candidate = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, AdCacheManager.normalizeType(adType), it, adLimitPage = adType)
+                    coordinator.consumeAd("chapter_ads_merc", candidate, false)
+                } ?: run { coordinator.loadAd("chapter_ads_merc");null }
+            } else null)
+        }
+        // Only banner results count as success; any other type reports 402 and returns null.
+        when (result) {
+            is CachedBannerAd -> {AdEvents.reportShowStatus(8, "chapter_ads_native", "200");return result}
+            else -> {AdEvents.reportShowStatus(8, "chapter_ads_native", "402");return null}
+        }
+    }
+}

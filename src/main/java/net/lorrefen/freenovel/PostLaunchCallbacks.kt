@@ -1,0 +1,55 @@
+package net.lorrefen.freenovel
+
+import android.os.Looper
+import android.view.View
+import androidx.core.content.edit
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.moloco.sdk.internal.publisher.v_2
+import scheduling.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import java.util.concurrent.Callable
+
+/**
+ * mValue picks which role an instance plays. In apply, 2 expects a Callable and any other value
+ * expects a Scheduler.
+ */
+class PostLaunchCallbacks(val mValue: Int) : OnCompleteListener<Void>, OnApplyWindowInsetsListener, Function<Any, Any> {
+
+    // Both branches hand out a main-thread scheduler that posts asynchronous messages.
+    override fun apply(i: Any): Any {
+        when (mValue) {
+            2 -> {
+                i as Callable<*>
+                // The true argument makes the posted messages asynchronous, so they are not held
+                // back by sync barriers.
+                return AndroidSchedulers.from(Looper.getMainLooper(), true)
+            }
+            else -> {
+                i as Scheduler
+                return AndroidSchedulers.from(Looper.getMainLooper(), true)
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.getInsets(647)
+        // The top padding is set to zero so content can extend under the status bar, while the
+        // sides and bottom still clear the insets.
+        view.setPadding(insets.left, 0, insets.right, insets.bottom)
+        return windowInsets
+    }
+
+    override fun onComplete(task: Task<Void>) {
+        // The flag is written regardless of whether the task succeeded, since only completion is
+        // observed.
+        com.facebook.appevents.k.b.edit {
+            putBoolean("show_app_store_dia", true)
+        }
+        v_2.b_4 = null
+        v_2.a_5 = null
+    }
+}

@@ -1,0 +1,130 @@
+package net.lorrefen.freenovel.app.audio.service
+
+import com.elritix.data.BookApi
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+import injection.ServiceLocator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.subjects.PublishSubject
+import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
+import repository.BookChapterSource
+import repository.UserDataSource
+import util.DurationUtils
+
+/**
+ * Holds the chapter list, timer subjects and VIP state for audio playback, shared process-wide
+ * through getInstance.
+ */
+class BookAudioDataProvider(
+    bookApi: BookApi,
+    bookDataRepository: BookDataRepository,
+    userDataRepository: UserDataRepository,
+) {
+
+    private val bookRepository: BookChapterSource = bookApi
+    private val userRepository: UserDataSource = userDataRepository
+
+    /**
+     * Chapter ids in repository order; getChapterCode returns a position in this list.
+     */
+    val chapterIds = arrayListOf<Int>()
+
+    /**
+     * All request and timer subscriptions live here, so disposing it cancels them together.
+     */
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    val timerFinished: PublishSubject<Boolean> = PublishSubject.create()
+    val vipTimerFinished: PublishSubject<Boolean> = PublishSubject.create()
+    var timerObserver: LambdaObserver<Long>? = null
+    var vipTimerObserver: LambdaObserver<Long>? = null
+
+    /**
+     * result runs on the main thread; on error it gets an empty list and chapterIds keeps its
+     * previous contents.
+     */
+    fun getBookChapterAudios(result: (List<Int>) -> Unit, bookId: Int, tts: Int) {
+        disposables.add(
+            bookRepository.getChapterIdList(bookId, tts)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
+                    // Replaced rather than appended so positions match the most recently loaded
+                    // book.
+                    chapterIds.clear()
+                    chapterIds.addAll(it.list)
+                    result(it.list)
+                }
+                .doOnError {
+                    result(emptyList())
+                }
+                .subscribe()
+        )
+    }
+
+    fun getChapterAudioInfo(
+        bookId: Int,
+        chapterId: Int,
+        audioType: Int,
+        startPos: Int,
+        result: (ChapterAudioItem?) -> Unit
+    ) {
+        disposables.add(
+            bookRepository.getChapterAudio(bookId, chapterId, audioType)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
+                    val info = it.info
+                    // A chapter with zero duration or no segments counts as unavailable and is
+                    // reported as null, the same as a failed request.
+                    if (info.duration > 0 && info.segments.isNotEmpty()) {
+                        result.invoke(ChapterAudioItem(
+                            info.audioUrl,
+                            info.chapterTitle,
+                            DurationUtils.convert(info.duration),
+                            info.audioKey,
+                            info.chapterId.toString(),
+                            startPos,
+                            info.cover?.url ?: "",
+                            audioType
+                        ))
+                    } else {
+                        result.invoke(null)
+                    }
+                }
+                .doOnError { result.invoke(null) }
+                .subscribe()
+        )
+    }
+
+    /**
+     * -1 means no chapter or audio type has been chosen yet.
+     */
+    var currentChapterIndex = -1
+    var currentAudioType = -1
+
+    var cachedTimestamp: Long = -1
+
+    /**
+     * Returns -1 when the id is not in the list, including before any chapter list has loaded.
+     */
+    fun getChapterCode(id: Int) = chapterIds.indexOfFirst { it == id }
+
+    var isVip: Boolean = false
+
+    companion object {
+        @Volatile
+        private var instance: BookAudioDataProvider? = null
+
+        fun getInstance(): BookAudioDataProvider {
+            return instance
+                ?: synchronized(this) {
+                    instance ?: BookAudioDataProvider(
+                        ServiceLocator.bookApi(),
+                        ServiceLocator.bookRepository(),
+                        ServiceLocator.userRepository()
+                    ).also { instance = it }
+                }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package net.lorrefen.freenovel.app.audio.ui
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import callbacks.ControlsCallback
+import com.facebook.appevents.k
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.xm.analytics.SensorsAnalytics
+import config.AppConfig
+import org.json.JSONObject
+import app.audio.BookAudioDataProvider
+
+/**
+ * Handles the clicks of the floating audio control. The action picks the role: 0 is the play
+ * button, 1 opens the player page, any other value is the close button.
+ */
+class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int) :  View.OnClickListener{
+    override fun onClick(v: View?) {
+        when(action) {
+            0 ->
+                if (owner.playerReady) {
+                    val metadata = owner.playerController?.metadata?.value
+                    val transportControls = owner.playerController?.transportControls
+                    metadata?.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+                    val state = owner.playerController?.playbackState?.value
+                    // an active session only toggles between play and pause
+                    if (state != null && (state.a == PlaybackStateCompat.STATE_BUFFERING ||
+                                state.a == PlaybackStateCompat.STATE_PLAYING ||
+                                state.a == PlaybackStateCompat.STATE_PAUSED)
+                    ) {
+                        owner.playerController?.playbackState?.value?.let { current ->
+                            val currentState = current.a
+                            // A paused state falls through to play; buffering or playing means a
+                            // pause is wanted.
+                            if (currentState != PlaybackStateCompat.STATE_BUFFERING &&
+                                currentState != PlaybackStateCompat.STATE_PLAYING
+                            ) {
+                                val actions = current.e
+                                // Play is sent when the session allows ACTION_PLAY, or allows
+                                // ACTION_PLAY_PAUSE while paused. With neither allowed, the click
+                                // does nothing.
+                                if ((actions and PlaybackStateCompat.ACTION_PLAY != 0L ||
+                                            actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L &&
+                                            currentState == PlaybackStateCompat.STATE_PAUSED) &&
+                                    transportControls != null
+                                ) {
+                                    transportControls.a.play()
+                                }
+                            } else {
+                                transportControls?.b()
+                            }
+                        }
+                        // This branch returns early, so it logs the click here because the shared
+                        // trackViewOnClick at the end is skipped.
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+                        return
+                    }
+                    // no active session: load the last played position again
+                    val service = AppConfig.getUserId()
+                    // k.u is called three times for the same user; each call gives one part of the
+                    // saved book, chapter and offset.
+                    val book_id = k.u(service).first
+                    val chapterId = k.u(service).second
+                    val offset = k.u(service).third
+                    owner.bookAudioDataProvider.loadAudio(
+                        book_id,
+                        chapterId,
+                        k.c_4.getInt(
+                            "player_voice",
+                            1
+                        ),
+                        offset.toInt(),
+                        ControlsCallback(transportControls, 20)
+                    )
+                } else {
+                    // Before the player is ready, the play button opens the full player page
+                    // instead and logs the same click event as action 1.
+                    owner.bookAudioDataProvider.let {
+                        val bookId = it.bookId
+                        val chapterId = it.chapterId
+                        // 唤起播放页
+                        AudioActivity.start(owner.requireContext(), bookId, chapterId)
+
+                        val props = JSONObject()
+                        props.put("book_id", bookId.toString())
+                        props.put("position", "control")
+                        SensorsAnalytics.sensorsDataAPI?.track("audio_book_click", props)
+                    }
+                }
+            1 -> {
+                owner.bookAudioDataProvider.let {
+                    val bookId = it.bookId
+                    val chapterId = it.chapterId
+                    // 唤起播放页
+                    AudioActivity.start(owner.requireContext(), bookId, chapterId)
+
+                    val props = JSONObject()
+                    props.put("book_id", bookId.toString())
+                    props.put("position", "control")
+
+                    SensorsAnalytics.sensorsDataAPI?.track("audio_book_click", props)
+                }
+            }
+            else -> {
+                // 关闭按钮
+                BookAudioDataProvider.getInstance()
+                // Clears the saved position for the user to book 0, chapter 0, offset 0 before the
+                // session is told to stop and the view is removed.
+                k.E(AppConfig.getUserId(), 0, 0, 0L)
+                owner.playerController?.sendCommand(SessionCommandCallback(0))
+                owner.close()
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

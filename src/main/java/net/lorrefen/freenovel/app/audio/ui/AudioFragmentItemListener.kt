@@ -1,0 +1,81 @@
+package net.lorrefen.freenovel.app.audio.ui
+
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.binding.BookDetailAudioBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elritix.domain.model.Book
+import navigation.BookNavigator
+import net.lorrefen.freenovel.R
+import app.audio.session.PlaybackSession
+
+class AudioFragmentItemListener(val fragment: AudioFragment) :
+    BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
+    ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        // 500 is the result code the chapter list sets when a chapter was picked
+        if (result.resultCode != 500) {
+            return
+        }
+        val data = result.data ?: return
+        val extras = data.extras ?: return
+        val chapterId = extras.getInt("AUDIO_CHAPTER_ID")
+        // getInt returns 0 when the extra is missing, so 0 is treated as "no chapter picked".
+        if (chapterId == 0) {
+            return
+        }
+        // Media IDs are stored as strings, so the picked int is compared as text; picking the
+        // chapter already playing does not restart it.
+        if (chapterId.toString() !=
+            PlaybackSession.instance
+                ?.readerLiveData
+                ?.value
+                ?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+        ) {
+            fragment.audioViewModel.playChapter(chapterId)
+        }
+    }
+
+    /**
+     * Tapping a recommended book row opens its detail page; the list must hold only Book items or
+     * the cast fails.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val book = adapter.data[position] as Book
+        BookNavigator.startBookDetail(
+            fragment.requireContext(),
+            book.id.toString(),
+            book.cover?.vert,
+            8
+        )
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val book = adapter.data[position] as Book
+        when (view.id) {
+            R.id.iv_play -> {
+                fragment.audioViewModel.run {
+                    val chapterId = book.id
+                    // Reselecting the chapter already current is skipped so playback is not
+                    // reloaded.
+                    if (currentChapterId != chapterId) {
+                        selectChapter(chapterId)
+                    }
+                }
+                (fragment.binding as BookDetailAudioBinding).run {
+                    // Scrolls the container back by its own offset, returning it to the top so the
+                    // player panel is in view.
+                    bookDetailContainer.v(
+                        -bookDetailContainer.scrollX,
+                        -bookDetailContainer.scrollY,
+                        false
+                    )
+                }
+                (fragment.binding as BookDetailAudioBinding).topPanel.setExpanded(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package net.lorrefen.freenovel.app.bookdetail;
+
+import androidx.lifecycle.ViewModel;
+
+import lj.BookApi;
+import app.config.AppConfig;
+import app.loader.BookDetailLoader;
+import app.mapper.FallbackMapper;
+import app.repository.BookRepository;
+import app.repository.BookRepository2;
+import app.repository.FunctionAdapter;
+import app.repository.ModelMapper5;
+import app.repository.UserDataRepository;
+import app.repository.UserRepository;
+
+import com.elritix.data.network.model.RewardTopThreeModel;
+
+import fuseable.ScalarCallable;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.internal.operators.flowable.i0_2;
+import io.reactivex.internal.operators.flowable.q0_2;
+import io.reactivex.internal.operators.observable.k0_2;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import rx.Flowable;
+import rx.Single;
+
+/**
+ * Detail screen state for one bookId; BehaviorSubjects replay the latest value to late
+ * subscribers, the f_2 subjects carry one-off events.
+ */
+public final class BookDetailViewModel extends ViewModel {
+    public final CompositeDisposable disposables;
+    public final BehaviorSubject detailSubject;
+    public final BehaviorSubject chaptersSubject;
+    public final BehaviorSubject commentsSubject;
+    public final BehaviorSubject bookSubject;
+    public final BehaviorSubject scoreSubject;
+    public final BehaviorSubject rewardSubject;
+    public final BehaviorSubject readingSubject;
+    public final io.reactivex.subjects.f_2 refreshSubject;
+    public final io.reactivex.subjects.f_2 followSubject;
+    public final io.reactivex.subjects.f_2 shareSubject;
+    public final io.reactivex.subjects.f_2 loadingSubject;
+    public final int bookId;
+    public final BehaviorSubject errorSubject;
+    public final UserDataRepository repository;
+    public final BookRepository userRepository;
+    public final BookRepository settingsRepository;
+    public final BookRepository2 configRepository;
+
+    public ConsumerSingleObserver rewardObserver;
+    /**
+     * Starts at 0 and is never changed in this class.
+     */
+    public int pendingCount;
+
+    public BookDetailViewModel(int i, UserDataRepository userDataRepository, UserRepository userInfoRepository, BookRepository bookRepository, BookRepository userSettingsRepository, BookRepository2 appConfigRepository) {
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        this.bookId = i;
+        this.repository = userDataRepository;
+        this.userRepository = bookRepository;
+        this.settingsRepository = userSettingsRepository;
+        this.configRepository = appConfigRepository;
+        this.disposables = compositeDisposable;
+
+        BehaviorSubject bookDetailBehaviorSubject = BehaviorSubject.create();
+
+        this.detailSubject = bookDetailBehaviorSubject;
+        BehaviorSubject chaptersBehaviorSubject = BehaviorSubject.create();
+
+        this.chaptersSubject = chaptersBehaviorSubject;
+        BehaviorSubject commentsBehaviorSubject = BehaviorSubject.create();
+
+        this.commentsSubject = commentsBehaviorSubject;
+        BehaviorSubject bookBehaviorSubject = BehaviorSubject.create();
+
+        this.bookSubject = bookBehaviorSubject;
+
+        // subject state that is built but never stored
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        ((ReadWriteLock) lock).readLock();
+        ((ReadWriteLock) lock).writeLock();
+        BehaviorSubject.BehaviorDisposable[] emptySubscribers;
+        new AtomicReference<>(emptySubscribers = BehaviorSubject.EMPTY);
+        new AtomicReference<>();
+        new AtomicReference<>();
+
+        BehaviorSubject scoreBehaviorSubject = BehaviorSubject.create();
+
+        this.scoreSubject = scoreBehaviorSubject;
+        BehaviorSubject rewardBehaviorSubject = BehaviorSubject.create();
+
+        this.rewardSubject = rewardBehaviorSubject;
+
+        // subject state that is built but never stored
+        ReentrantReadWriteLock secondLock = new ReentrantReadWriteLock();
+        ((ReadWriteLock) secondLock).readLock();
+        ((ReadWriteLock) secondLock).writeLock();
+        new AtomicReference<>(emptySubscribers);
+        new AtomicReference<>();
+        new AtomicReference<>();
+
+        BehaviorSubject readingBehaviorSubject = BehaviorSubject.create();
+
+        this.readingSubject = readingBehaviorSubject;
+        io.reactivex.subjects.f_2 refreshSubject = new io.reactivex.subjects.f_2();
+
+        this.refreshSubject = refreshSubject;
+        io.reactivex.subjects.f_2 followSubject = new io.reactivex.subjects.f_2();
+
+        this.followSubject = followSubject;
+        io.reactivex.subjects.f_2 shareSubject = new io.reactivex.subjects.f_2();
+
+        this.shareSubject = shareSubject;
+        io.reactivex.subjects.f_2 loadingSubject = new io.reactivex.subjects.f_2();
+
+        this.loadingSubject = loadingSubject;
+        BehaviorSubject errorMessageBehaviorSubject = BehaviorSubject.create();
+
+        this.errorSubject = errorMessageBehaviorSubject;
+
+        // Runs after every subject exists, because loadData's handlers write into them.
+        loadData();
+
+        // Refresh events pass through a 400 microsecond delay before the handler reacts. This
+        // subscription is added after loadData, so loadData's clear does not remove it.
+        k0_2 singleDelay = new io.reactivex.internal.operators.observable.h_2(this.refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS);
+        Disposable d = new io.reactivex.internal.operators.observable.j(singleDelay, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 10), 18), 0).subscribe();
+        CompositeDisposable d2 = this.disposables;
+
+        d2.add(d);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.clear();
+    }
+
+    /**
+     * Asks for a list of 5 books tied to this book; on error FallbackMapper supplies a substitute
+     * value, so the final handler sees success.
+     */
+    public final void loadBookList() {
+        Integer integer = 5;
+        io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookList(this.bookId, 0, 1, integer);
+        io.reactivex.internal.operators.single.f_2 mappedSingle = new io.reactivex.internal.operators.single.f_2(bookListSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(24), 4), 2);
+        io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new FallbackMapper(16), null);
+        Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 0), 5), 1).subscribe();
+        this.disposables.add(bookListDisposable);
+    }
+
+    /**
+     * Clears every earlier subscription first, so calling this again does not double the requests.
+     * That clear also disposes anything added before it, including the refresh subscription when
+     * loadData is called again later.
+     */
+    public final void loadData() {
+        CompositeDisposable disposables = this.disposables;
+        disposables.clear();
+        int bookId = this.bookId;
+        UserDataRepository repository = this.repository;
+
+        io.reactivex.internal.operators.single.i_2 detailSingle = BookDetailLoader.load(bookId, repository);
+        io.reactivex.internal.operators.single.e_2 firstStep = new io.reactivex.internal.operators.single.e_2(detailSingle, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 1), 6), 0);
+        io.reactivex.internal.operators.single.e_2 secondStep = new io.reactivex.internal.operators.single.e_2(firstStep, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 2), 7), 1);
+        io.reactivex.internal.operators.single.l_2 detailFlowable = new io.reactivex.internal.operators.single.l_2(secondStep);
+        BookDetailCallbackAdapter flatMapper = new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 4), 8);
+        // Both limits use the default Flowable buffer size. The checks reject values that are not
+        // positive before any merge is built.
+        int bufferSize = Flowable.bufferSize();
+        io.reactivex.internal.functions.b_2.c(bufferSize, "maxConcurrency");
+        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize");
+        Flowable mergedFlowable;
+        // flatMap: a scalar source is mapped directly, any other source is merged
+        if ((Object) detailFlowable instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) (Object) detailFlowable).call();
+            // A null scalar value gives an empty Flowable, so the flat-map function is never
+            // called.
+            mergedFlowable = value == null ? FlowableEmpty.INSTANCE : new q0_2(value, flatMapper);
+        } else {
+            mergedFlowable = new io.reactivex.internal.operators.flowable.y_2(detailFlowable, flatMapper, bufferSize, bufferSize);
+        }
+        disposables.add(mergedFlowable.subscribe());
+
+        // Keeps watching the stored book, so later changes to it reach the view, not just the
+        // first load.
+        i0_2 bookFlowable = repository.observeBook(bookId);
+        BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 6), 11);
+        ij.h_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
+        disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
+
+        loadBookList();
+
+        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observe();
+        io.reactivex.internal.operators.observable.j configStep = new io.reactivex.internal.operators.observable.j(configObservable, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 3), 12), 0);
+        disposables.add(
+                new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 9), 17), 0).subscribe()
+        );
+
+        // Comments are fetched from offset 0 with both flags off; errors are turned into a
+        // fallback value as in loadBookList.
+        Single commentsSingle = repository.getComments(bookId, 0, false, false);
+        io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
+        io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new FallbackMapper(17), null);
+        disposables.add(
+                new io.reactivex.internal.operators.single.e_2(fallbackComments, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 5), 10), 1).subscribe()
+        );
+
+        loadReward();
+    }
+
+    /**
+     * Removes the previous reward request from the composite before starting a new one, so at most
+     * one reward request stays tracked.
+     */
+    public final void loadReward() {
+        ConsumerSingleObserver rewardDisposable = this.rewardObserver;
+        CompositeDisposable disposables = this.disposables;
+        if (rewardDisposable != null) {
+            disposables.a(rewardDisposable);
+        }
+        UserDataRepository userDataRepository = this.repository;
+        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remote.api).getRewardTopThree(this.bookId);
+
+        ModelMapper5 dtoConverterFactory = new ModelMapper5(0);
+
+        io.reactivex.internal.operators.single.f_2 mappedObs = new io.reactivex.internal.operators.single.f_2(observable, new FunctionAdapter(dtoConverterFactory, 2), 2);
+
+        Disposable d = new io.reactivex.internal.operators.single.e_2(mappedObs, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 11), 19), 1).subscribe();
+
+        // Keeps the observer so the next call can remove this request.
+        this.rewardObserver = (ConsumerSingleObserver) d;
+
+        disposables.add(d);
+    }
+}

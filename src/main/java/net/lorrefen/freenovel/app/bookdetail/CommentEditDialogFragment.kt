@@ -1,0 +1,210 @@
+package net.lorrefen.freenovel.app.bookdetail
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.fragment.app.DialogFragment
+import com.facebook.appevents.cloudbridge.c_2
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import app.binding.CommentEditBinding
+import group.deny.platform_google.payment.FunctionConsumer
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.j
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.dialog.CommentSubmitListener
+import resource.ApiError
+import resource.LoadSuccess
+import resource.Resource
+import rxutil.ObservableSupport
+import scheduler.SchedulerProvider
+import viewevents.EditTextObservable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Dialog where the user writes a book comment and may also rate the book; a failed submit
+ * re-enables the input and submit button so the user can retry.
+ */
+class CommentEditDialogFragment : DialogFragment() {
+
+    lateinit var mBinding: CommentEditBinding
+
+    /**
+     * The rating the dialog compares the rating view against; while it is 0, updateSubmitState
+     * requires text or a changed rating to enable submit.
+     */
+    var rating = 0
+    val submitViewModel by lazy(BookDetailInitializer(this, 0))
+    val scoreViewModel by lazy(BookDetailInitializer(this, 1))
+
+    val disposables = a_2()
+    val bookId by lazy(BookDetailInitializer(this, 2))
+
+    val source by lazy(BookDetailInitializer(this, 3))
+
+    var commentDialog: CommentSubmitListener? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext(), R.style.InputDialog)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflated with a null parent, so the root's layout params are replaced in onStart by the
+        // window layout.
+        mBinding = CommentEditBinding.bind(layoutInflater.inflate(R.layout.dialog_comment_edit, null, false))
+        return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears only what was added to disposables; the close, submit and text-change chains are
+        // subscribed without being added here.
+        disposables.e()
+    }
+
+    @SensorsDataInstrumented
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        FragmentTrackHelper.trackFragmentPause(this)
+    }
+
+    @SensorsDataInstrumented
+    override fun onResume() {
+        super.onResume()
+        FragmentTrackHelper.trackFragmentResume(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Done in onStart because the dialog window exists by then; it fills the width, sizes to
+        // content and sits at the bottom above the keyboard.
+        dialog?.window?.run {
+            setLayout(MATCH_PARENT, WRAP_CONTENT)
+            setGravity(Gravity.BOTTOM)
+        }
+        // Focus is requested before the helper call so the input is the view that receives focus
+        // when the dialog opens.
+        mBinding.input.requestFocus()
+        androidx.compose.ui.graphics.layer.n_2.j(mBinding.input, true)
+    }
+
+    @SensorsDataInstrumented
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        j(c_2.f(mBinding.closeButton), BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
+            .subscribe()
+
+        val submitClicks = c_2.f(mBinding.submitButton)
+            .throttleFirst(400L, TimeUnit.MICROSECONDS)
+        val submitMapped = io.reactivex.internal.operators.observable.n_2(
+            submitClicks,
+            BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 1), 24),
+            2
+        )
+        val submitFiltered = j(submitMapped, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 2), 25), 1)
+        j(submitFiltered, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 3), 26), 0)
+            .subscribe()
+
+        val textChanges = j(
+            EditTextObservable(mBinding.input, 0),
+            BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 4), 27),
+            0
+        )
+        val checkedText = j(textChanges, BookDetailCallbackAdapter(io.ktor.http.cio.b_2(26), 28), 1)
+        j(checkedText, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 5), 29), 0)
+            .subscribe()
+
+        val submitResult = (submitViewModel as BookCommentViewModel).submitResult
+        // The submit result is delivered on the UI thread because the handler touches views and
+        // shows a message.
+        val result = j(
+            ObservableSupport.fromSubject(submitResult, submitResult).observeOn(SchedulerProvider.ui()),
+            SubmitOnSubscribe(BookDetailUiHandler(this@CommentEditDialogFragment, 6), 0),
+            0
+        ).subscribe(FunctionConsumer({ value ->
+            // Closes the dialog once the comment is posted, otherwise reports the error and unlocks the input
+            val resource = value as Resource<*>
+            val state = resource.state
+            if (state == LoadSuccess) {
+                // Allows dismissal after onSaveInstanceState, since a result can arrive while the
+                // host is stopping.
+                dismissAllowingStateLoss()
+            } else if (state is ApiError) {
+                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.message)
+                com.bumptech.glide.c_2.S(requireContext(), message)
+                mBinding.submitButton.isEnabled = true
+                mBinding.input.isEnabled = true
+            }
+            Unit
+        }, 7), b_2.e, b_2.d)
+        disposables.b(result)
+
+        mBinding.scoreView.run {
+            setBookId((this@CommentEditDialogFragment.bookId as Number).toInt())
+            // Keeps the score view visible after a rating is submitted, since this dialog stays
+            // open to post the comment.
+            setSubmitAutoGone(false)
+            setViewModel(this@CommentEditDialogFragment.scoreViewModel as ScoreViewModel)
+            // Any rating change re-evaluates whether submit is enabled and how it is dimmed.
+            setOnScoreChangeListener { _, _ -> updateSubmitState() }
+        }
+
+        val scoreUpdates = (scoreViewModel as ScoreViewModel).observeScore()
+            .observeOn(SchedulerProvider.ui())
+        disposables.b(
+            j(scoreUpdates, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 7), 22), 0)
+                .subscribe()
+        )
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    /**
+     * With rating 0: text "abc" with an unchanged rating is enabled at alpha 0.3, and empty text
+     * with a rating moved from 0 to 4 is enabled at alpha 0.3. With a non-zero rating, submit is
+     * always enabled and is only fully opaque when the text is not blank.
+     */
+    fun updateSubmitState() {
+        if (rating == 0) {
+            mBinding.run {
+                submitButton.isEnabled = input.text?.trim()?.isNotEmpty()
+                        ?: false || scoreView.binding.ratingView.rating.toInt() != rating
+                val textEmpty = (input.text?.trim()?.length ?: 0) == 0
+                val ratingChanged = scoreView.binding.ratingView.rating.toInt() != rating
+                // Dimmed when the text is empty but the rating changed, or the text is set but the rating did not change
+                val dimmed = textEmpty && ratingChanged || !textEmpty && !ratingChanged
+                submitButton.alpha = if (dimmed) 0.3f else 1f
+            }
+        } else {
+            mBinding.run {
+                submitButton.isEnabled = true
+                submitButton.alpha = if (input.text?.trim()?.isNotEmpty() == true) 1f else 0.3f
+            }
+        }
+    }
+
+    @SensorsDataInstrumented
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+
+    companion object {
+        // Digits only, a token repeated four or more times, five or more digits, or three or more whitespace characters in a row
+        val INVALID_CONTENT_REGEX =
+            "(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
+    }
+}

@@ -1,0 +1,157 @@
+package net.lorrefen.freenovel.app.bookdetail.index;
+
+import androidx.lifecycle.t1_2;
+
+import app.repository.UserDataRepository;
+import app.repository.UserRepository;
+import app.repository.UiTaskAction;
+import app.repository.ChapterCountRequest;
+import config.AppConfig;
+import cache.CacheStore;
+import scheduler.IoScheduler;
+import scheduling.SchedulerProvider;
+import scheduling.ReplyCall;
+
+import io.reactivex.internal.functions.b_2;
+import io.reactivex.internal.operators.flowable.a0_2;
+import io.reactivex.internal.operators.flowable.j0_2;
+import io.reactivex.internal.operators.flowable.p_2;
+import io.reactivex.internal.operators.flowable.t0_2;
+import io.reactivex.internal.operators.observable.j;
+import io.reactivex.internal.operators.observable.n_2;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import java.util.LinkedHashSet;
+
+import kotlin.collections.EmptySet;
+
+import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher;
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
+
+/**
+ * Chapter list state for one book. Every subscription made here goes into disposables, so d()
+ * stops them all together.
+ */
+public final class BookChaptersViewModel extends t1_2 {
+    public final int bookId;
+    public final io.reactivex.disposables.a_2 disposables;
+    public final UserDataRepository repository;
+    public final io.reactivex.subjects.c_2 chaptersSubject;
+    public final io.reactivex.subjects.c_2 stateSubject;
+    public final io.reactivex.subjects.f_2 dataSubject;
+    public final io.reactivex.subjects.c_2 errorSubject;
+    public final io.reactivex.subjects.f_2 retrySubject;
+    public final LinkedHashSet selectedIds;
+    public LambdaSubscriber subscription;
+
+    public BookChaptersViewModel(int bookId, UserRepository userRepository, UserDataRepository repository) {
+        this.repository = repository;
+        this.bookId = bookId;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.chaptersSubject = new io.reactivex.subjects.c_2();
+        this.stateSubject = new io.reactivex.subjects.c_2();
+        this.dataSubject = new io.reactivex.subjects.f_2();
+        this.errorSubject = new io.reactivex.subjects.c_2();
+        this.retrySubject = new io.reactivex.subjects.f_2();
+        this.selectedIds = new LinkedHashSet();
+        {
+            n_2 eventFlow = AppConfig.events();
+            IndexEventHandler indexEventHandler = new IndexEventHandler(this, 5);
+            BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 20);
+            // Two handlers are chained on the app event flow, so handler 5 runs before handler 6
+            // for each event.
+            j events = new j(eventFlow, dispatcher, 0);
+            IndexEventHandler indexEventHandler2 = new IndexEventHandler(this, 6);
+            BookDetailDispatcher dispatcher2 = new BookDetailDispatcher(indexEventHandler2, 21);
+            j handled = new j(events, dispatcher2, 0);
+            disposables.b(handled.b());
+        }
+        {
+            // Watches the cached chapter ids for this book under the cache key
+            // "cached_chapter_ids"; the key must stay the same as where the ids are written.
+            j0_2 taskFlow = CacheStore.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
+            IndexEventHandler indexEventHandler = new IndexEventHandler(this, 1);
+            BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 13);
+            p_2 tracked = new p_2(taskFlow, dispatcher, b_2.d);
+            // An empty set is the mapper's fallback, so a missing cache entry yields no ids rather
+            // than null.
+            EmptySet select = EmptySet.INSTANCE;
+            b_2.b(select, "item is null");
+            com.moloco.sdk.acm.db.e_2 mapper = new com.moloco.sdk.acm.db.e_2(select, 2);
+            j0_2 mapped = new j0_2(tracked, mapper, 0);
+            disposables.b(mapped.d());
+        }
+        {
+            // Replace any earlier chapter count subscription
+            io.reactivex.disposables.b_2 sub = subscription;
+            if (sub != null) {
+                sub.dispose();
+            }
+            ChapterCountRequest request = new ChapterCountRequest(repository, bookId, 1);
+            a0_2 countFlow = new a0_2(request, 1);
+            int value = SchedulerProvider.value;
+            // The count request runs on the IO scheduler, keeping the work off the main thread.
+            t0_2 flowOn = countFlow.h(IoScheduler.DEFAULT);
+            IndexEventHandler indexEventHandler = new IndexEventHandler(this, 4);
+            BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 19);
+            p_2 counted = new p_2(flowOn, dispatcher, b_2.d);
+            io.reactivex.disposables.b_2 subscriber = counted.d();
+            this.subscription = (LambdaSubscriber) subscriber;
+            disposables.b(subscriber);
+        }
+        // Both start in the constructor, so the subscription status and retry handling are active
+        // as soon as the view model exists.
+        loadSubscription();
+        subscribeRetry();
+
+    }
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+
+    /**
+     * Each call adds a further subscription to retrySubject without removing earlier ones, so
+     * repeated calls mean repeated handling per retry event.
+     */
+    public final void subscribeRetry() {
+        IndexEventHandler indexEventHandler = new IndexEventHandler(this, 0);
+        BookDetailDispatcher retryDispatcher = new BookDetailDispatcher(indexEventHandler, 17);
+        io.reactivex.subjects.f_2 retrySubj = retrySubject;
+        retrySubj.getClass();
+        n_2 eventFlow = new n_2(retrySubj, retryDispatcher, 1);
+
+        IndexEventHandler toastHandler = new IndexEventHandler(this, 3);
+        BookDetailDispatcher toastDispatcher = new BookDetailDispatcher(toastHandler, 18);
+        j handled = new j(eventFlow, toastDispatcher, 0);
+        io.reactivex.disposables.b_2 disposable = handled.b();
+        disposables.b(disposable);
+    }
+
+    public final void loadSubscription() {
+        // Guests (user id zero or less) have no subscription to fetch, so the request is skipped.
+        if (AppConfig.getUserId() <= 0) {
+            return;
+        }
+        ReplyCall call = repository.fetchSubscription(bookId);
+        IndexEventHandler subHandler = new IndexEventHandler(this, 2);
+        BookDetailDispatcher subDispatcher = new BookDetailDispatcher(subHandler, 14);
+        io.reactivex.internal.operators.single.e_2 subResult = new io.reactivex.internal.operators.single.e_2(call, subDispatcher, 1);
+
+        // Errors are routed to ErrorConsumer; the single then falls back to true, so a failed
+        // fetch still completes instead of erroring.
+        ErrorConsumer errorConsumer = new ErrorConsumer(4);
+        BookDetailDispatcher errorDispatcher = new BookDetailDispatcher(errorConsumer, 15);
+        io.reactivex.internal.operators.single.f_2 subError = new io.reactivex.internal.operators.single.f_2(subResult, errorDispatcher, 2);
+
+        Boolean bool = true;
+        io.reactivex.internal.operators.single.k single = new io.reactivex.internal.operators.single.k(subError, null, bool);
+
+        io.reactivex.disposables.b_2 finalDisposable = single.f();
+        disposables.b(finalDisposable);
+    }
+
+
+
+}

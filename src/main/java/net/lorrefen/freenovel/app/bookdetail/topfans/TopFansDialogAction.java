@@ -1,0 +1,43 @@
+package net.lorrefen.freenovel.app.bookdetail.topfans;
+
+import app.discount.ViewModelFactory2;
+
+import app.gift.GiftPackVoteDialog;
+
+import functions.Function0;
+
+import kotlin.Unit;
+
+import vote.VoteDialog;
+
+/**
+ * Action 0 builds the view model factory; any other code opens the vote dialog. bookId is parsed
+ * with Integer.parseInt, so a non-numeric id throws NumberFormatException.
+ */
+public final class TopFansDialogAction implements Function0 {
+
+    public final int action;
+    public final TopFansFragment fragment;
+
+    public TopFansDialogAction(TopFansFragment topFansFragment, int i2) {
+        this.action = i2;
+        this.fragment = topFansFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                return new ViewModelFactory2(Integer.parseInt(this.fragment.bookId), 4);
+            default:
+                TopFansFragment topFansFragment = this.fragment;
+                VoteDialog dialog = GiftPackVoteDialog.newInstance(Integer.parseInt(topFansFragment.bookId), 0, "top_funs", true);
+                // The fragment is set as listener before show() so it receives the dialog's
+                // results.
+                dialog.listener = topFansFragment;
+                dialog.show(topFansFragment.getChildFragmentManager(), null);
+                return Unit.INSTANCE;
+        }
+
+    }
+}

@@ -1,0 +1,293 @@
+package net.lorrefen.freenovel.app.comment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.addCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.CommentListBinding
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import group.deny.highlight.ThemeCheckListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import models.Book
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
+import net.lorrefen.freenovel.widgets.StateHelper
+import org.json.JSONObject
+import util.DimenUtils
+import java.util.concurrent.TimeUnit
+
+class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
+    var totalCount = 0
+    var bookId = ""
+
+    val viewModel: CommentListViewModel by viewModels { CommentListViewModel.Factory(bookId) }
+
+    val commentAdapter: CommentListAdapter by lazy { CommentListAdapter() }
+    var pagerHelper: Book? = null
+    var pageIndex = 1
+    private val bookDetailDelegate by lazy {
+        ViewModelProvider(this).get(BookDetailReviewViewModel::class.java)
+    }
+    lateinit var statusHelper: StateHelper
+    var position = 0
+    var hasLoaded: Boolean = false
+    var highlighter: ThemeCheckListener? = null
+    /**
+     * Defaults to true when there are no arguments or the key is absent.
+     */
+    val isEnabled: Boolean by lazy { arguments?.getBoolean("enabled", true) ?: true }
+
+    override fun getScreenUrl(): String = "comment_all"
+
+    override fun getTrackProperties(): JSONObject? {
+        return JSONObject().apply {
+            put("\$title", "comment_all")
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateTotalText() {
+        binding.commentsSize.text =
+            getString(R.string.dialog_comment_total_des).format("$totalCount")
+    }
+
+    var shouldReload = true
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 666 with RESULT_OK clears the list and reloads with the current pageIndex
+        // as the sort type.
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+            commentAdapter.data.clear()
+            viewModel.setSortType(pageIndex)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.apply {
+            // Read in onAttach so bookId is set before the lazily created view model factory first
+            // reads it.
+            bookId = getString("book_id") ?: ""
+            position = getInt("position")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Hand the updated comment state back to the opening screen on back press
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().setResult(
+                Activity.RESULT_OK,
+                Intent().apply {
+                    putExtra("totalCount", totalCount)
+                    putExtra("position", position)
+                    putExtra("shouldReload", shouldReload)
+                },
+            )
+            requireActivity().finish()
+        }
+        // Start from an empty adapter so a recreated view does not keep rows from an earlier view.
+        commentAdapter.data.clear()
+        // The refresh layout checks this list for scroll-up, so pull-to-refresh starts only when
+        // the list is at its top.
+        binding.commentListRefresh.setScrollUpChild(binding.commentListRv)
+        binding.commentListRv.adapter = commentAdapter
+        binding.commentListRv.layoutManager = LinearLayoutManager(context)
+        (binding.addCommentLayout.root.layoutParams as LinearLayout.LayoutParams).setMargins(
+            DimenUtils.dpToPx(20f).toInt(),
+            0,
+            DimenUtils.dpToPx(20f).toInt(),
+            DimenUtils.dpToPx(10f).toInt(),
+        )
+        commentAdapter.setOnItemChildClickListener { _, clicked, index ->
+            if (clicked.id == R.id.comment_like_count) {
+                commentAdapter.getItem(index)?.let { viewModel.commentPairSubject.onNext(it) }
+            }
+        }
+        commentAdapter.setOnItemClickListener { _, _, index ->
+            commentAdapter.getItem(index)?.let { viewModel.openComment(it) }
+        }
+        commentAdapter.setOnLoadMoreListener({ viewModel.loadMore() }, binding.commentListRv)
+        binding.commentSortLiked.isSelected = true
+        // Bound to the view lifecycle rather than the fragment, so the helper follows the view
+        // being created and destroyed.
+        statusHelper = StateHelper(binding.commentListState).also {
+            val lifecycleOwner = viewLifecycleOwner
+            it.lifecycleOwner = lifecycleOwner
+            lifecycleOwner.lifecycle.addObserver(it)
+            it.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            // Retry from the error state reloads with pageIndex as the sort type.
+            it.setErrorState(getString(R.string.something_went_wrong)) {
+                viewModel.setSortType(pageIndex)
+            }
+        }
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // Sort type 2 is used by the "liked" button, 1 by "latest"; liked is marked selected at
+        // startup.
+        disposables.add(
+            binding.commentSortLiked.clicks()
+                .subscribe { viewModel.setSortType(2) },
+        )
+        disposables.add(
+            binding.commentSortLatest.clicks()
+                .subscribe { viewModel.setSortType(1) },
+        )
+        disposables.add(
+            binding.readNow.clicks()
+                .subscribe { requireActivity().onBackPressedDispatcher.onBackPressed() },
+        )
+        // A pull reloads with pageIndex as the sort type, not the last button pressed.
+        addDisposable(
+            binding.commentListRefresh.refreshes()
+                .doOnNext { viewModel.setSortType(pageIndex) }
+                .subscribe(),
+        )
+
+        disposables.add(
+            viewModel.refreshSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { commentAdapter.setNewData(it) },
+        )
+        addDisposable(
+            viewModel.errorSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { binding.commentListRefresh.isRefreshing = false }
+                .doOnNext { if (commentAdapter.data.isEmpty()) statusHelper.showError() }
+                .subscribe(),
+        )
+        addDisposable(
+            viewModel.reloadSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // Turn the spinner on only when it is off, so a reload during a user pull does
+                    // not restart it.
+                    if (!binding.commentListRefresh.isRefreshing) binding.commentListRefresh.isRefreshing =
+                        true
+                },
+        )
+        addDisposable(
+            viewModel.commentPairRelay.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { event ->
+                    when (event.type) {
+                        // Likes only redraw the row; the item at event.position is expected to be
+                        // updated in place.
+                        CommentPairRelay.Type.LIKE -> commentAdapter.notifyItemChanged(event.position)
+
+                        // Deleting removes the row and lowers the count shown in the header, then
+                        // shows the empty placeholder if that was the last comment.
+                        CommentPairRelay.Type.DELETE -> {
+                            commentAdapter.remove(event.position)
+                            totalCount--
+                            updateTotalText()
+                            if (commentAdapter.data.isEmpty())
+                                statusHelper.showEmpty()
+                        }
+
+                        else -> {}
+                    }
+                }
+                .subscribe(),
+        )
+        addDisposable(
+            viewModel.commentPairSubject.hide()
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // A missing comment id becomes an empty string and a missing type becomes 1;
+                    // the last argument is true only when the type is 0.
+                    viewModel.doLike(
+                        bookId,
+                        it?.commendId ?: "",
+                        it?.type ?: 1,
+                        it?.subCommentId,
+                        it?.type == 0,
+                    )
+                }
+                .subscribe(),
+        )
+        disposables.add(
+            viewModel.loadMoreSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { commentAdapter.addData(it) },
+        )
+        addDisposable(
+            viewModel.stateSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // When the list is empty or this is an initial load, the placeholder reflects
+                    // the status and paging is closed with loadMoreEnd, so the adapter stops
+                    // asking for more pages.
+                    if (it.isInit || commentAdapter.data.isEmpty()) {
+                        if (commentAdapter.data.isEmpty()) {
+                            when (it.status) {
+                                ViewModelState.STATUS_LOADING -> statusHelper.showLoading()
+                                ViewModelState.STATUS_ERROR -> statusHelper.showError()
+                                ViewModelState.STATUS_SUCCESS -> statusHelper.showEmpty()
+                            }
+                        }
+                        commentAdapter.loadMoreComplete()
+                        commentAdapter.loadMoreEnd()
+                    } else if (it.status == ViewModelState.STATUS_SUCCESS) {
+                        statusHelper.showContent()
+                        commentAdapter.loadMoreComplete()
+                    } else {
+                        statusHelper.showContent()
+                    }
+                    // Every state update ends the pull-to-refresh spinner, whichever branch ran.
+                    binding.commentListRefresh.isRefreshing = false
+                }
+                .subscribe(),
+        )
+
+        disposables.add(
+            bookDetailDelegate.observeScore()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { hasLoaded = true }
+                .subscribe(),
+        )
+        // The header count follows the value pushed by the review view model, replacing any local
+        // decrements from deletes.
+        disposables.add(
+            bookDetailDelegate.commentSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    totalCount = it
+                    updateTotalText()
+                }
+                .subscribe(),
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A book id that is not a number loads the score for id 0.
+        bookDetailDelegate.loadScore(bookId.toIntOrNull() ?: 0)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): CommentListBinding =
+        CommentListBinding.bind(inflater.inflate(R.layout.book_comment_list_frag, container, false))
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,130 @@
+package net.lorrefen.freenovel.app.comment
+
+import account.UserAccount
+import android.content.Intent
+import android.view.View
+import androidx.compose.runtime.snapshots.p_2
+import callback.IndexedAction
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import databinding.FeaturedBinding
+import app.binding.RankingBinding
+import databinding.SearchResultBinding
+import databinding.TabPagerBinding
+import eventbus.EventHub
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import net.lorrefen.freenovel.app.comment.dialog.CommentOptionDialog
+import net.lorrefen.freenovel.app.featured.FeaturedFragment
+import net.lorrefen.freenovel.app.login.LoginActivity
+import net.lorrefen.freenovel.app.ranking.RankingFragment
+import net.lorrefen.freenovel.app.search.SearchActivity
+import net.lorrefen.freenovel.app.search.SearchResultFragment
+import tabs.TabPagerFragment
+import app.listeners2.v_2
+import app.gift.GiftPackVoteDialog
+
+/**
+ * index means something different for each type: a comment position, a pager page, a list item, or
+ * a track. target must be the class its type expects.
+ */
+class CommentActionClickListener(val index: Int, val type: Int, val target: Any) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val fragment = target as BookCommentListFragment
+                // Request code 666 comes back in the login result. The IndexedAction carries index
+                // so the pending action can be replayed after login.
+                BaseFragment.requireLogin(fragment, 666, IndexedAction(index, 3, fragment), 2)
+                fragment.guideHighlight?.dismiss()
+            }
+            1 -> {
+                val fragment = target as CommentDialogFragment
+                // A user id of 0 or below counts as logged out. In that case login is started with
+                // request code 2020 instead of showing the options.
+                if (UserAccount.currentUserId() > 0) {
+                    val dialog = CommentOptionDialog()
+                    // The option listener code differs between the two dialog fragments (6 and 7)
+                    // so the callback casts to the right fragment.
+                    dialog.listener = p_2(index, 6, fragment)
+                    dialog.show(fragment.childFragmentManager, null)
+                } else {
+                    val context = fragment.requireContext()
+                    fragment.startActivityForResult(Intent(context, LoginActivity::class.java), 2020)
+                }
+                fragment.guideHighlight?.dismiss()
+            }
+            2 -> {
+                val fragment = target as CommentDialogFragment2
+                if (UserAccount.currentUserId() > 0) {
+                    val dialog = CommentOptionDialog()
+                    dialog.listener = p_2(index, 7, fragment)
+                    dialog.show(fragment.childFragmentManager, null)
+                } else {
+                    val context = fragment.requireContext()
+                    fragment.startActivityForResult(Intent(context, LoginActivity::class.java), 2020)
+                }
+                fragment.guideHighlight?.dismiss()
+            }
+            3 -> {
+                val fragment: BaseFragment = target as FeaturedFragment
+                // The second argument is true only when the target page is next to the current
+                // one. For example, going from page 2 to page 3 gives true, and from page 0 to
+                // page 3 gives false.
+                val currentItem = (fragment.binding!! as FeaturedBinding).viewPager.getCurrentItem()
+                (fragment.binding!! as FeaturedBinding).viewPager.b(
+                    index,
+                    Math.abs(currentItem - index) == 1
+                )
+            }
+            4 -> {
+                val fragment: BaseFragment = target as RankingFragment
+                val currentItem = (fragment.binding!! as RankingBinding).viewPager.getCurrentItem()
+                (fragment.binding!! as RankingBinding).viewPager.b(
+                    index,
+                    Math.abs(currentItem - index) == 1
+                )
+
+            }
+            5 -> {
+                EventHub.instance().post(
+                    SearchActivity.HistoryEvent.EVENT.setKeyword((target as List<*>)[index] as CharSequence)
+                )
+            }
+            6 -> {
+                val fragment: BaseFragment = target as SearchResultFragment
+                val currentItem = (fragment.binding!! as SearchResultBinding).viewPager.getCurrentItem()
+                (fragment.binding!! as SearchResultBinding).viewPager.b(
+                    index,
+                    Math.abs(currentItem - index) == 1
+                )
+            }
+            7 -> {
+                val adapter = target as v_2
+                val controlView: StyledPlayerControlView = adapter.l
+                // The selection is re-applied only when a different entry is chosen. The control
+                // panel is closed either way.
+                if (index != adapter.k) {
+                    StyledPlayerControlView.b(controlView, adapter.j_2[index])
+                }
+                controlView.k_2.dismiss()
+                // This return skips the analytics tracking at the end, so clicks in this branch
+                // are never tracked.
+                return
+            }
+            8 -> {
+                val fragment: BaseFragment = target as TabPagerFragment
+                (fragment.binding!! as TabPagerBinding).viewPager.setCurrentItem(index)
+            }
+            else -> (target as GiftPackVoteDialog)
+                .mBinding
+                .viewPager
+                .setCurrentItem(index)
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+}

@@ -1,0 +1,31 @@
+package net.lorrefen.freenovel.app.comment;
+
+import functions.OneArgFunction;
+
+import items.CommentDetailReplyTitle;
+
+import app.model.Comment;
+
+/**
+ * A single argument goes to the reply title handler for type 0 and to the detail handler for any
+ * other type; the cast must fit the type.
+ */
+public final class CommentDetailFunction implements OneArgFunction {
+   public final int type;
+   public final CommentDetailController controller;
+
+   public CommentDetailFunction(CommentDetailController controller, int type) {
+      this.type = type;
+      this.controller = controller;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      switch (this.type) {
+         case 0:
+            return CommentDetailController.onReplyTitleClick(this.controller, (CommentDetailReplyTitle)value);
+         default:
+            return CommentDetailController.onDetailClick(this.controller, (Comment)value);
+      }
+   }
+}

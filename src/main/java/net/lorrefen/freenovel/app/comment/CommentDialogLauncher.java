@@ -1,0 +1,68 @@
+package net.lorrefen.freenovel.app.comment;
+
+import androidx.compose.foundation.lazy.layout.m0_2;
+
+import factory.CommentDialogFactory;
+
+import functions.NoArgFunction;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import app.model.Comment;
+
+import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment;
+
+/**
+ * Two actions that share one class: type 0 pushes the index and comment to the view model, and any
+ * other type opens the reply dialog.
+ */
+public final class CommentDialogLauncher implements NoArgFunction {
+   public final int type;
+   public final BookCommentListFragment fragment;
+   public final int index;
+   public final Comment comment;
+
+   /**
+    * Argument order picks the type: index before comment gives type 0, comment before index gives
+    * type 1.
+    */
+   public CommentDialogLauncher(BookCommentListFragment fragment, int index, Comment comment) {
+      this.type = 0;
+      this.fragment = fragment;
+      this.index = index;
+      this.comment = comment;
+   }
+
+   @Override
+   public final Object invoke() {
+      int index = this.index;
+      Comment comment = this.comment;
+      BookCommentListFragment fragment = this.fragment;
+      switch (this.type) {
+         case 0:
+            fragment.getViewModel().commentPairSubject.onNext(new Pair<>(index, comment));
+            return Unit.INSTANCE;
+         default:
+            // parseInt throws NumberFormatException when the fragment's bookId is not a plain
+            // integer.
+            int bookId = Integer.parseInt(fragment.bookId);
+            int commentId = comment.id;
+            int userId = comment.userId;
+            PostCommentDialogFragment dialog = CommentDialogFactory.create(4, bookId, 0, 0, 0, comment.userNick, userId, 0, commentId, false, null, "comment_all", null, 23704);
+            // The callback captures the comment, the fragment and the index, so the list entry the
+            // reply belongs to can be located when it is sent.
+            dialog.onCommentSent = new m0_2(comment, fragment, index, 17);
+            // Child fragment manager ties the dialog to this fragment's lifecycle.
+            dialog.show(fragment.getChildFragmentManager(), "CommentDialogFragment");
+            return Unit.INSTANCE;
+      }
+   }
+
+   public CommentDialogLauncher(BookCommentListFragment fragment, Comment comment, int index) {
+      this.type = 1;
+      this.fragment = fragment;
+      this.comment = comment;
+      this.index = index;
+   }
+}

@@ -1,0 +1,103 @@
+package net.lorrefen.freenovel.app.comment;
+
+import androidx.lifecycle.t1_2;
+
+import io.reactivex.internal.operators.observable.k0_2;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.repository.BookRepository;
+import app.repository.ChapterCountRequest;
+import app.repository.UserDataRepository;
+
+import schedulers.AppSchedulers;
+
+/**
+ * Holds paging and sort state for a book's comment list and exposes the results through subjects.
+ */
+public final class CommentListViewModel extends t1_2 {
+   public final io.reactivex.subjects.c_2 errorSubject;
+   public final io.reactivex.disposables.a_2 disposables;
+   public final io.reactivex.subjects.f_2 stateSubject;
+   public final io.reactivex.subjects.c_2 reloadSubject;
+   /**
+    * Starts at 1; reload replaces it and resets the page.
+    */
+   public int sortType;
+   public final BookRepository repository;
+   /**
+    * Starts at 0; reload sets it back to 0.
+    */
+   public int currentPage;
+   public final io.reactivex.subjects.f_2 commentPairSubject;
+   public final int bookId;
+   public final io.reactivex.subjects.c_2 loadMoreSubject;
+   public final io.reactivex.subjects.f_2 commentPairRelay;
+   public final io.reactivex.subjects.c_2 refreshSubject;
+
+   public CommentListViewModel(int bookId, BookRepository repository, UserDataRepository userDataRepository) {
+      this.bookId = bookId;
+      this.repository = repository;
+      this.disposables = new io.reactivex.disposables.a_2();
+      this.reloadSubject = new io.reactivex.subjects.c_2();
+      new AtomicReference<>(io.reactivex.subjects.f_2.d);
+      this.errorSubject = new io.reactivex.subjects.c_2();
+      this.commentPairSubject = new io.reactivex.subjects.f_2();
+      this.commentPairRelay = new io.reactivex.subjects.f_2();
+      this.loadMoreSubject = new io.reactivex.subjects.c_2();
+      this.refreshSubject = new io.reactivex.subjects.c_2();
+      this.stateSubject = new io.reactivex.subjects.f_2();
+      this.sortType = 1;
+      ChapterCountRequest countRequest = new ChapterCountRequest(userDataRepository, bookId, 0);
+      // Runs the count request on the background scheduler and sends its result to handler 4.
+      io.reactivex.internal.operators.single.i_2 countSingle = new io.reactivex.internal.operators.single.b_2(countRequest, 1).i(AppSchedulers.BACKGROUND);
+      CommentListViewModelHandler countHandler = new CommentListViewModelHandler(this, 4);
+      CallbackAdapter countAdapter = new CallbackAdapter(countHandler, 20);
+      this.disposables.b(new io.reactivex.internal.operators.single.e_2(countSingle, countAdapter, 1).f());
+      // The first page loads as soon as the view model is built.
+      this.loadComments();
+      // Debounces index and comment pairs before they reach handler 0, so bursts of taps collapse
+      // into the last one.
+      k0_2 debouncedPairs = new io.reactivex.internal.operators.observable.h_2(this.commentPairSubject, 1).f(400L, TimeUnit.MICROSECONDS);
+      CommentListViewModelHandler pairHandler = new CommentListViewModelHandler(this, 0);
+      CallbackAdapter pairAdapter = new CallbackAdapter(pairHandler, 16);
+      // Every subscription is added to disposables, so d() cancels them all at once.
+      this.disposables.b(new io.reactivex.internal.operators.observable.j(debouncedPairs, pairAdapter, 0).b());
+   }
+
+   // Disposes every subscription held by this view model.
+   @Override
+   public final void d() {
+      this.disposables.e();
+   }
+
+   /**
+    * Fetches the page given by currentPage and sortType; the raw result goes to handler 5 and the
+    * wrapped state goes to handler 6.
+    */
+   public final void loadComments() {
+      int currentPage = this.currentPage;
+      int bookId = this.bookId;
+      int sortType = this.sortType;
+      // The page and sort values are read before the request is made, so changes made after this
+      // call do not affect it.
+      io.reactivex.internal.operators.single.f_2 comments = this.repository.getComments(bookId, currentPage, sortType, null);
+      CommentListViewModelHandler resultHandler = new CommentListViewModelHandler(this, 5);
+      CallbackAdapter resultAdapter = new CallbackAdapter(resultHandler, 21);
+      io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(comments, resultAdapter, 2);
+      callbacks.ResultMapper resultMapper = new callbacks.ResultMapper(24);
+      io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
+      CommentListViewModelHandler stateHandler = new CommentListViewModelHandler(this, 6);
+      CallbackAdapter stateAdapter = new CallbackAdapter(stateHandler, 22);
+      io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
+      this.disposables.b(disposable);
+   }
+
+   // Starts again from the first page with the given sort order.
+   public final void reload(int sortType) {
+      this.currentPage = 0;
+      this.sortType = sortType;
+      this.loadComments();
+   }
+}

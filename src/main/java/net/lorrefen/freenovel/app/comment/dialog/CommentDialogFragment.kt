@@ -1,0 +1,213 @@
+package net.lorrefen.freenovel.app.comment.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.u_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.CommentDialogBinding
+import commentmodels.CommentDetailReplyTitle
+import group.deny.highlight.ThemeCheckListener
+import group.deny.snsauth.ItemClickAction
+import io.reactivex.internal.functions.Functions
+import listeners.ModelBuildCallback
+import listeners.MoreClickAction
+import app.model.Comment
+import net.lorrefen.freenovel.BaseBottomSheetFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.CallbackAdapter
+import net.lorrefen.freenovel.app.comment.CommentDetailController
+import net.lorrefen.freenovel.widgets.StateHelper
+import providers.ListProvider
+import schedulers.MainSchedulers
+import streamutil.StreamUtils
+import subjectutil.SubjectStreams
+import app.comment.CommentViewModel
+import java.util.concurrent.TimeUnit
+
+class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
+    var buildListener: ModelBuildCallback? = null
+
+    lateinit var loadMoreListener: CommentScrollListener
+
+    var replyTitle: CommentDetailReplyTitle? = null
+
+    var themeListener: ThemeCheckListener? = null
+
+    lateinit var mStateHelper: StateHelper
+
+    lateinit var controller: CommentDetailController
+
+    var target: Comment? = null
+
+    /**
+     * Every argument below is read once on first access and cached; each Lazy is cast to its real
+     * type where used.
+     */
+    val listLazy: Lazy<Any?> = lazy(ListProvider(29))
+
+    val commentCountLazy: Lazy<Any?> = lazy(ArgProvider(this, 5))
+
+    val viewModelLazy: Lazy<Any?> = lazy(ArgProvider(this, 6))
+
+    val sourceTypeLazy: Lazy<Any?> = lazy(ArgProvider(this, 7))
+
+    val pageTypeLazy: Lazy<Any?> = lazy(ArgProvider(this, 8))
+
+    val bookIdLazy: Lazy<Any?> = lazy(ArgProvider(this, 9))
+
+    val chapterIdLazy: Lazy<Any?> = lazy(ArgProvider(this, 10))
+
+    val countLazy: Lazy<Any?> = lazy(ArgProvider(this, 11))
+
+    val userIdLazy: Lazy<Any?> = lazy(ArgProvider(this, 12))
+
+    val replyIdLazy: Lazy<Any?> = lazy(ArgProvider(this, 13))
+
+    val nightModeLazy: Lazy<Any?> = lazy(ArgProvider(this, 0))
+
+    val ownerIdLazy: Lazy<Any?> = lazy(ArgProvider(this, 1))
+
+    val chapterLazy: Lazy<Any?> = lazy(ArgProvider(this, 2))
+
+    val visibleLazy: Lazy<Any?> = lazy(ArgProvider(this, 3))
+
+    val scrollLazy: Lazy<Any?> = lazy(ArgProvider(this, 4))
+
+    /**
+     * Clears the state helper's listener and releases the controller so they do not outlive the
+     * view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mStateHelper.listener = null
+        controller.release()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
+        if (dialog != null) {
+            val window = dialog.window
+            // Undimmed, transparent window when the flag is set.
+            if (window != null && visibleLazy.value as Boolean) {
+                // Flag value 2 is the window dim flag; clearing it with a transparent background
+                // leaves the content behind visible.
+                window.clearFlags(2)
+                window.setBackgroundDrawable(ColorDrawable(0))
+            }
+        }
+    }
+
+    override fun setupViews() {
+        binding!!.container.background = ContextCompat.getDrawable(requireContext(), if (isNightMode()) R.drawable.bg_comment_dialog_night else R.drawable.bg_comment_dialog)
+        binding!!.dialogTitle.setTextColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_CCFFFFFF else R.color.color_333333))
+        binding!!.divider.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_1afff else R.color.color_E7E7E7))
+        binding!!.commentRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_505050 else R.color.color_F6F6F6))
+        binding!!.inputText.background = ContextCompat.getDrawable(requireContext(), if (isNightMode()) R.drawable.bg_dialog_comment_list_edit_input_night else R.drawable.bg_dialog_comment_list_edit_input)
+        val textView = binding!!.dialogTitle
+        val pageType = (pageTypeLazy.value as Number).toInt()
+        // Page type 2 shows the chapter title, 5 the paragraph title, and any other value the
+        // general one.
+        textView.text = if (pageType != 2) {
+            if (pageType != 5) resources.getString(R.string.comment_details)
+            else resources.getString(R.string.paragraph_comment_details)
+        } else {
+            resources.getString(R.string.chapter_comment_details)
+        }
+        val stateHelper = StateHelper(binding!!.statusLayout)
+        val viewLifecycleOwner = viewLifecycleOwner
+        stateHelper.lifecycleOwner = viewLifecycleOwner
+        // The state helper observes the view lifecycle, not the fragment, so it follows each
+        // recreated view.
+        viewLifecycleOwner.lifecycle.addObserver(stateHelper)
+        val emptyText = getString(R.string.space_is_empty)
+        stateHelper.setEmptyText(emptyText, Color.parseColor(if (isNightMode()) "#CCFFFFFF" else "#333333"))
+        val errorText = getString(R.string.there_is_nothing)
+        // The error view's click handler is FragmentClickListener type 0.
+        stateHelper.setErrorText(errorText, FragmentClickListener(this, 0))
+        mStateHelper = stateHelper
+        binding!!.closeButton.setOnClickListener(FragmentClickListener(this, 1))
+        val commentDetailController = CommentDetailController()
+        commentDetailController.setNightMode(isNightMode())
+        commentDetailController.setBookCommentMoreClick(MoreClickAction(this, 4))
+        commentDetailController.setOnEpoxyItemClickedListener(ItemClickAction(this, 13))
+        commentDetailController.setBookCommentReplyClick(u_2(this, 17))
+        this.controller = commentDetailController
+        val modelBuildCallback = ModelBuildCallback(this, 1)
+        buildListener = modelBuildCallback
+        // The listener is kept in buildListener so RemoveBuildListenerTask can remove the same
+        // instance later.
+        commentDetailController.addModelBuildListener(modelBuildCallback)
+        val epoxyRecyclerView = binding!!.commentList
+        epoxyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        epoxyRecyclerView.adapter = this.controller.adapter
+        // Item animations are off for this list.
+        epoxyRecyclerView.itemAnimator = null
+        // The manager set just above is normally present; the new one is only a fallback for the
+        // scroll listener.
+        var layoutManager = binding!!.commentList.layoutManager
+        if (layoutManager == null) {
+            layoutManager = LinearLayoutManager(requireContext())
+        }
+        val scrollListener = CommentScrollListener(this, layoutManager)
+        loadMoreListener = scrollListener
+        epoxyRecyclerView.addOnScrollListener(scrollListener)
+        binding!!.commentRoot.setOnClickListener(FragmentClickListener(this, 2))
+        val errorSubject = getViewModel().errorSubject
+        val errorStream = SubjectStreams.observe(errorSubject, errorSubject).observeOn(MainSchedulers.mainThread())
+        val errorConsumer = CallbackAdapter(SubjectHandler(this, 0), 27)
+        val onError = Functions.ON_ERROR_MISSING
+        val onComplete = Functions.EMPTY_ACTION
+        // Errors go to ON_ERROR_MISSING, so an error on this stream is not handled here.
+        val errorDisposable = errorStream.subscribe(errorConsumer, onError, onComplete)
+        val disposables = this.disposables
+        // Each subscription joins disposables so all are released together with the fragment.
+        disposables.add(errorDisposable)
+        val refreshLoadingSubject = getViewModel().refreshLoadingSubject
+        val refreshLoadingStream = SubjectStreams.observe(refreshLoadingSubject, refreshLoadingSubject).observeOn(MainSchedulers.mainThread())
+        val refreshLoadingConsumer = CallbackAdapter(SubjectHandler(this, 5), 28)
+        disposables.add(io.reactivex.internal.operators.observable.j(refreshLoadingStream, refreshLoadingConsumer, 0).b())
+        val replySubject = getViewModel().replySubject
+        val replyStream = SubjectStreams.observe(replySubject, replySubject).observeOn(MainSchedulers.mainThread())
+        val replyConsumer = CallbackAdapter(SubjectHandler(this, 6), 29)
+        disposables.add(io.reactivex.internal.operators.observable.j(replyStream, replyConsumer, 0).b())
+        val dataSubject = getViewModel().dataSubject
+        val dataStream = StreamUtils.observe(dataSubject, dataSubject).observeOn(MainSchedulers.mainThread())
+        val dataConsumer = CallbackAdapter(SubjectHandler(this, 1), 23)
+        disposables.add(io.reactivex.internal.operators.observable.j(dataStream, dataConsumer, 0).b())
+        val refreshSubject = getViewModel().refreshSubject
+        // The debounce is 1000 microseconds, about one millisecond, so only bursts that close
+        // together collapse into one refresh.
+        val refreshStream = StreamUtils.observe(refreshSubject, refreshSubject).debounce(1000L, TimeUnit.MICROSECONDS)
+                .observeOn(MainSchedulers.mainThread())
+        val refreshConsumer = CallbackAdapter(SubjectHandler(this, 2), 24)
+        disposables.add(io.reactivex.internal.operators.observable.j(refreshStream, refreshConsumer, 0).b())
+        val statusSubject = getViewModel().statusSubject
+        val statusStream = SubjectStreams.observe(statusSubject, statusSubject).observeOn(MainSchedulers.mainThread())
+        disposables.add(statusStream.subscribe(CallbackAdapter(SubjectHandler(this, 3), 25), onError, onComplete))
+        val actionSubject = getViewModel().actionSubject
+        val actionStream = StreamUtils.observe(actionSubject, actionSubject).observeOn(MainSchedulers.mainThread())
+        val actionConsumer = CallbackAdapter(SubjectHandler(this, 4), 26)
+        disposables.add(io.reactivex.internal.operators.observable.j(actionStream, actionConsumer, 0).b())
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding {
+        val commentDialogBinding = CommentDialogBinding.bind(inflater.inflate(R.layout.dialog_comment_detail, container, false))
+        return commentDialogBinding
+    }
+
+    fun getViewModel(): CommentViewModel {
+        return viewModelLazy.value as CommentViewModel
+    }
+
+    fun getList(): List<*> {
+        return listLazy.value as List<*>
+    }
+
+    fun isNightMode(): Boolean {
+        return nightModeLazy.value as Boolean
+    }
+}

@@ -1,0 +1,182 @@
+package net.lorrefen.freenovel.app.comment.dialog
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.u_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DelayedPostResultListener
+import app.callbacks.FunctionDispatcher
+import app.binding.PostCommentDialogBinding
+import group.deny.highlight.ThemeCheckListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.BaseBottomSheetFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.CommentDetailController
+import net.lorrefen.freenovel.widgets.StateHelper
+import reply.CommentDetailReplyTitle
+import app.support.StaticHelpers
+import util.ObservableUtils
+import app.comment.CommentParams
+import app.comment.CommentViewModel
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bottom-sheet comment list whose arguments are all read lazily through ArgumentProvider
+ * selectors.
+ */
+class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>() {
+
+    internal lateinit var modelBuildListener: DelayedPostResultListener
+    internal lateinit var loadMoreListener: CommentLoadMoreListener
+    /**
+     * Must not be read before arguments are set; the lazy value is computed once and never
+     * refreshed.
+     */
+    internal val detailParams: CommentParams by lazy(ArgumentProvider<CommentParams>(this, 3))
+    internal val viewModel: CommentViewModel by lazy(ArgumentProvider<CommentViewModel>(this, 4))
+    internal lateinit var controller: CommentDetailController
+    internal val bookId: Int by lazy(ArgumentProvider<Int>(this, 5))
+    internal val type: Int by lazy(ArgumentProvider<Int>(this, 6))
+    internal val chapterId: Int by lazy(ArgumentProvider<Int>(this, 7))
+    internal val chapterCode: Int by lazy(ArgumentProvider<Int>(this, 8))
+    internal val paragraphIndex: Int by lazy(ArgumentProvider<Int>(this, 9))
+    internal val nightMode: Boolean by lazy(ArgumentProvider<Boolean>(this, 11))
+    /**
+     * Only the ListInitializer(0) selector is known here; the list is created on first access.
+     */
+    internal val commentList: List<*> by lazy(ListInitializer(0))
+    internal val isAuthor: Boolean by lazy(ArgumentProvider<Boolean>(this, 10))
+    internal val paragraphContent: String by lazy(ArgumentProvider<String>(this, 0))
+    internal val sourcePage: String by lazy(ArgumentProvider<String>(this, 1))
+    internal val removeListenerTask: RemoveBuildListenerTask2 by lazy(ArgumentProvider<RemoveBuildListenerTask2>(this, 2))
+
+
+    lateinit var mStateHelper: StateHelper
+    lateinit var contentHelper: CommentDetailReplyTitle
+    lateinit var highlightHelper: ThemeCheckListener
+    lateinit var adapterHelper: CommentSubmitListener
+    lateinit var tracker: CommentItemListener
+
+    /**
+     * The controller is released after super returns, so any listener calls during teardown still
+     * see a live controller.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference to the status layout so the helper does not hold the destroyed view.
+        mStateHelper.statusLayout = null
+        controller.release()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): PostCommentDialogBinding {
+        return PostCommentDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // Every colour and background below depends on nightMode, which is fixed for the
+        // fragment's lifetime once read.
+        binding.contentLayout.background = if (!nightMode) {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_dialog)
+        } else {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_dialog_night)
+        }
+
+        binding.title.setTextColor(
+            if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_333333)
+            else ContextCompat.getColor(requireContext(), R.color.color_CCFFFFFF)
+        )
+
+        binding.divider.setBackgroundColor(
+            if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_E7E7E7)
+            else ContextCompat.getColor(requireContext(), R.color.color_1afff)
+        )
+
+        binding.footer.setBackgroundColor(
+            if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_F6F6F6)
+            else ContextCompat.getColor(requireContext(), R.color.color_505050)
+        )
+
+        binding.input.background = if (!nightMode) {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input)
+        } else {
+            ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input_night)
+        }
+
+        // Only types 2 and 5 set a title and input hint; any other type keeps the layout's
+        // defaults.
+        when (type) {
+            2 -> {
+                binding.title.text = resources.getString(R.string.comment_chapter)
+                binding.input.text = resources.getString(R.string.post_chapter_comments)
+            }
+            5 -> {
+                binding.title.text = resources.getString(R.string.paragraph_comment)
+                binding.input.text = resources.getString(R.string.post_paragraph_comments)
+            }
+        }
+
+        binding.statusLayout.let { statusLayout ->
+            StateHelper(statusLayout).apply {
+                // The helper observes the view lifecycle, not the fragment lifecycle, so it ends
+                // with the view.
+                lifecycleOwner = viewLifecycleOwner
+                viewLifecycleOwner.lifecycle.addObserver(this)
+                this.setEmptyState(getString(R.string.space_is_empty), Color.parseColor(if (nightMode) "#CCFFFFFF" else "#333333"))
+                this.setErrorState(getString(R.string.there_is_nothing), CommentDialogClickListener(this@CommentDialogFragment2, 0))
+            }
+        }.also { mStateHelper = it }
+
+        // The close icon is rotated by 270 degrees to point a different way than its drawable.
+        binding.closeButton.rotation = 270F
+        binding.closeButton.setOnClickListener(CommentDialogClickListener(this, 1))
+        // The controller must exist before the listeners and the adapter below reference it.
+        controller = CommentDetailController().apply {
+            this.nightMode = this@CommentDialogFragment2.nightMode
+            this.bookCommentMoreClick = FunctionDispatcher(this@CommentDialogFragment2, 5)
+            this.onEpoxyItemClickedListener = ThemeCheckListener(this@CommentDialogFragment2, 14)
+            this.bookCommentReplyClick = u_2(this@CommentDialogFragment2, 18)
+            this.bookCommentDetailClick = CommentListEventHandler(this@CommentDialogFragment2, 4)
+        }
+        modelBuildListener = DelayedPostResultListener(
+            this@CommentDialogFragment2, 2)
+        // Added on every view creation; removal is handled by the RemoveBuildListenerTask2 held in
+        // removeListenerTask.
+        controller.addModelBuildListener(modelBuildListener)
+
+        binding.comments.run {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = controller.adapter
+            // Animations are disabled so rebuilt rows update in place.
+            itemAnimator = null
+            // The fallback is only used if the layout manager set just above is null.
+            val manager: RecyclerView.LayoutManager = binding.comments.layoutManager ?: LinearLayoutManager(requireContext())
+            loadMoreListener = net.lorrefen.freenovel.app.comment.dialog.CommentLoadMoreListener(this@CommentDialogFragment2, manager)
+            addOnScrollListener(loadMoreListener)
+        }
+
+        binding.footer.setOnClickListener(CommentDialogClickListener(this, 2))
+
+        // All view model streams are delivered on the main thread because their handlers touch
+        // views.
+        disposables.add(StaticHelpers.createObservable(viewModel.errorSubject, viewModel.errorSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 5), 1)))
+
+        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.loadingSubject, viewModel.loadingSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 0), 2), 0).b())
+
+        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.toastSubject, viewModel.toastSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 1), 3), 0).b())
+
+        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.dataSubject, viewModel.dataSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 2), 4), 0).b())
+
+        // The 1000 delay is given in microseconds, which is 1 millisecond.
+        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.refreshSubject, viewModel.refreshSubject).f(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 3), 5), 0).b())
+
+        disposables.add(StaticHelpers.createObservable(viewModel.statusSubject, viewModel.statusSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 6), 6)))
+
+        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.actionSubject, viewModel.actionSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 7), 0), 0).b())
+
+
+    }
+
+}

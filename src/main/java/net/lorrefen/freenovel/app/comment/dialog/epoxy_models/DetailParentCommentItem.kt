@@ -1,0 +1,140 @@
+package net.lorrefen.freenovel.app.comment.dialog.epoxy_models
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import config.AppConfig
+import app.binding.CommentItemBinding2
+import app.model.Comment
+import net.lorrefen.freenovel.R
+import app.util2.DimenUtils
+
+/**
+ * Parent comment header. Unlike DetailCommentItem, it renders the content as HTML, colours the
+ * like count, and may show a quoted paragraph.
+ */
+class DetailParentCommentItem constructor(
+    context: Context,
+): FrameLayout(context) {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var night = false
+
+    var index = 0
+
+    lateinit var comment: Comment
+
+    var fullVisibleChangeListener: ((Any) -> Unit)? = null
+
+    var listener: ((View, String?, Comment?) -> Unit)? = null
+
+    var replyCommentListener: ((Comment, View) -> Unit)? = null
+
+    var commentDetailListener: ((Comment) -> Unit)? = null
+
+    private val binding = lazy { CommentItemBinding2.inflate(LayoutInflater.from(context), this, true) }
+
+    fun bind() {
+        binding.value.nickname.setTextColor(if (!night) {
+            ContextCompat.getColor(context, R.color.color_333333)
+        } else {
+            ContextCompat.getColor(context, R.color.color_99ffffff)
+        })
+
+        binding.value.content.setTextColor(if (!night) {
+            ContextCompat.getColor(context, R.color.color_333333)
+        } else {
+            ContextCompat.getColor(context, R.color.color_CCFFFFFF)
+        })
+
+        binding.value.paragraph.setTextColor(if (!night) {
+            ContextCompat.getColor(context, R.color.color_333333)
+        } else {
+            ContextCompat.getColor(context, R.color.color_CCFFFFFF)
+        })
+
+        binding.value.divider.setBackgroundColor(if (!night) {
+            ContextCompat.getColor(context, R.color.color_EEEEEE)
+        } else {
+            ContextCompat.getColor(context, R.color.color_14FFFFFF)
+        })
+
+        binding.value.paragraph.background = if (!night) {
+            ContextCompat.getDrawable(context, R.drawable.comment_replay_item_bg)
+        } else {
+            ContextCompat.getDrawable(context, R.drawable.comment_replay_item_bg_night)
+        }
+
+        Glide.with(binding.value.avatar)
+            .load(comment.userAvatar)
+            .apply(
+                (RequestOptions()
+                    .g(R.drawable.ic_mine_default_user_avatar) as RequestOptions)
+                    .o(R.drawable.ic_mine_default_user_avatar)
+            )
+            .into(binding.value.avatar)
+
+        // The like count and icon follow the same rules as DetailCommentItem.
+        var likes = comment.voteNum
+        // 已点赞时点赞数至少显示为 1
+        if (comment.isVote && likes < 1) {
+            likes = 1
+        }
+        val drawableICON = ContextCompat.getDrawable(
+            context,
+            if (comment.isVote) {
+                R.drawable.ic_comment_liked
+            } else {
+                R.drawable.ic_comment_unlike
+            }
+        )
+        drawableICON?.setBounds(0, 0, drawableICON.minimumWidth, drawableICON.minimumHeight)
+        binding.value.likeButton.setCompoundDrawables(drawableICON, null, null, null)
+        binding.value.likeButton.compoundDrawablePadding =
+            if (likes > 0) DimenUtils.dpToPixels(2f).toInt() else 0
+        binding.value.likeButton.isEnabled = !comment.pending
+        binding.value.nickname.text = comment.userNick
+        binding.value.time.text = DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.itemRoot.context)
+        // The content is parsed as HTML, so tags are interpreted and a literal '<' or '&' must
+        // arrive escaped to show as text.
+        binding.value.content.text = Html.fromHtml(comment.commentContent)
+        binding.value.likeButton.text = if (likes > 0) likes.toString() else ""
+        // The count is coloured by vote state; the icon alone does not mark a like here.
+        binding.value.likeButton.setTextColor(Color.parseColor(if (comment.isVote) "#FFFDDB2C" else "#888888"))
+
+        binding.value.likeButton.setOnClickListener {
+            listener?.invoke(it, comment.commentId, comment)
+        }
+
+        binding.value.replyButton.setOnClickListener {
+            replyCommentListener?.invoke(comment, it)
+        }
+
+        binding.value.detailButton.setOnClickListener {
+            commentDetailListener?.invoke(comment)
+        }
+
+        binding.value.ownerLabel.visibility =
+            if (AppConfig.isCurrentUser(comment.userId)) View.VISIBLE else View.GONE
+
+        // This must stay the last step, because the early return skips everything after it. A new
+        // step placed below would run only for comments with a paragraph.
+        if (comment.paragraph.isEmpty()) {
+            binding.value.paragraph.visibility = View.GONE
+            return
+        }
+        binding.value.paragraph.visibility = View.VISIBLE
+        binding.value.paragraph.text = comment.paragraph
+
+    }
+
+
+}

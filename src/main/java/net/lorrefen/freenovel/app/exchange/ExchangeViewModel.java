@@ -1,0 +1,121 @@
+package net.lorrefen.freenovel.app.exchange;
+
+import androidx.lifecycle.ViewModel;
+
+import com.elritix.data.network.model.UserVIPInfoDetailModel;
+
+import app.repository.ModelMapper;
+import app.repository.RxCallbackAdapter;
+import app.repository.UserDataHolder;
+import app.repository.UserRepository;
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.dispatch.ResponseWrapper;
+
+import io.reactivex.internal.operators.observable.j;
+import io.reactivex.internal.operators.observable.k0_2;
+import io.reactivex.internal.operators.observable.n_2;
+import io.reactivex.internal.operators.observable.o_2;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+
+import lj.BookApi;
+import scheduling.ReplyCall;
+import config.AppConfig;
+
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter;
+
+/**
+ * Holds the exchange screen state; all subscriptions go into one container, which is cleared
+ * together on reload and when the view model is cleared.
+ */
+public final class ExchangeViewModel extends ViewModel {
+    public final io.reactivex.subjects.f_2 balanceSubject;
+    public final io.reactivex.subjects.c_2 clickSubject;
+    public final io.reactivex.disposables.a_2 disposables;
+    public final UserDataHolder interactor;
+    public final io.reactivex.subjects.f_2 loadStateSubject;
+    public final UserRepository repository;
+    public final io.reactivex.subjects.f_2 retrySubject;
+
+    public ExchangeViewModel(UserRepository userRepository, UserDataHolder userDataHolder) {
+        this.repository = userRepository;
+        this.interactor = userDataHolder;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.loadStateSubject = new io.reactivex.subjects.f_2();
+        this.balanceSubject = new io.reactivex.subjects.f_2();
+        this.clickSubject = new io.reactivex.subjects.c_2();
+        this.retrySubject = new io.reactivex.subjects.f_2();
+
+        n_2 source = AppConfig.userUpdates();
+        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 1);
+        CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
+        j source2 = new j(source, callbackAdapter, 0);
+        // Subscribes to user updates for the view model's lifetime; the subscription is kept so
+        // onCleared can dispose it.
+        disposables.b(source2.b());
+        // Loading starts at construction, so the first VIP info request is in flight before any
+        // view subscribes.
+        loadVipInfo();
+        bindRetry();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposing here stops pending network and retry streams after the screen is gone.
+        this.disposables.e();
+    }
+
+    public final void bindRetry() {
+        io.reactivex.disposables.b_2 subscription;
+        ErrorConsumer errorConsumer = new ErrorConsumer(8);
+        CommentDialogCallbackAdapter filter = new CommentDialogCallbackAdapter(errorConsumer, 18);
+        j source = new j(this.retrySubject, filter, 1);
+        // Retry requests within 300 ms are collapsed, so rapid taps trigger at most one reload per
+        // window.
+        k0_2 source2 = source.f(300L, TimeUnit.MILLISECONDS);
+        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 0);
+        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 19);
+        o_2 source3 = new o_2(source2, consumer);
+        subscription = source3.e();
+        disposables.b(subscription);
+    }
+
+    public final void reload() {
+        // Clears every existing subscription before re-subscribing, so reload never leaves
+        // duplicate listeners or retry bindings behind.
+        this.disposables.e();
+        n_2 source = AppConfig.userUpdates();
+        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 1);
+        CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
+        j source2 = new j(source, callbackAdapter, 0);
+        disposables.b(source2.b());
+        loadVipInfo();
+        bindRetry();
+    }
+
+    public final void loadVipInfo() {
+        io.reactivex.disposables.b_2 subscription;
+        UserDataHolder userDataHolder = interactor;
+        io.reactivex.internal.operators.single.j store = userDataHolder.store.source;
+        // Requests VIP details for the Google Play channel with the fixed second argument "1".
+        ReplyCall<UserVIPInfoDetailModel> call = ((BookApi) store.b).getUserVipInfoDetail("googleplay", "1");
+        ModelMapper mapper = new ModelMapper(2);
+        RxCallbackAdapter mapperAdapter = new RxCallbackAdapter(mapper, 14);
+        io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);
+        Lazy errorHandler = ErrorHandler.lazyHandler;
+        ResponseWrapper responseWrapper = new ResponseWrapper(1);
+        DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
+        // Response handling is wrapped around the mapped call before the final consumer, so the
+        // result callback sees processed responses.
+        io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
+        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 3);
+        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 22);
+        subscription = new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f();
+        // Tracked so reload or onCleared can cancel an in-flight request.
+        disposables.b(subscription);
+    }
+}

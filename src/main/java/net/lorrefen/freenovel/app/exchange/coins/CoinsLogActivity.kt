@@ -1,0 +1,17 @@
+package net.lorrefen.freenovel.app.exchange.coins
+
+import a5.FragmentHelpers
+import android.os.Bundle
+import net.lorrefen.freenovel.BaseActivity
+
+class CoinsLogActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragmentManager = supportFragmentManager
+        val transaction = FragmentHelpers.beginTransaction(fragmentManager, fragmentManager)
+        // The fragment fills the activity's content container; the activity sets no layout of its
+        // own.
+        transaction.e(android.R.id.content, CoinsLogFragment(), null)
+        transaction.h()
+    }
+}

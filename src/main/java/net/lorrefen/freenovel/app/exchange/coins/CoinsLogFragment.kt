@@ -1,0 +1,88 @@
+package net.lorrefen.freenovel.app.exchange.coins
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.exchange.coins.adapter.PremiumListAdapter
+import net.lorrefen.freenovel.widgets.StateHelper
+import app.binding.PremiumListBinding
+import om.UiSchedulers
+import app.support.StaticHelpers
+
+class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
+    /**
+     * NewInstanceFactory uses the no-argument constructor, whose init block already requests page
+     * 0.
+     */
+    private val viewModel: CoinsViewModel by viewModels(factoryProducer = {
+        ViewModelProvider.NewInstanceFactory()
+    })
+    private val disposables = io.reactivex.disposables.a_2()
+    private val adapter = PremiumListAdapter()
+    private var statusHelper: StateHelper? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.title = getString(R.string.account_center_coins_title)
+        // The state helper observes the view lifecycle, not the fragment's.
+        statusHelper = StateHelper(binding.productPageState).apply {
+            owner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.a(this)
+            showEmptyWithImage(
+                R.drawable.img_order_list_empty_state,
+                getString(R.string.there_is_nothing)
+            )
+            showErrorWithRetry(getString(R.string.something_went_wrong)) {
+                viewModel.loadPage(0)
+            }
+        }
+
+        adapter.setNewData(ArrayList())
+        binding.premiumListRefresh.setScrollUpChild(binding.productList)
+        // Pull-to-refresh and the error retry both request 0, which also restarts the view model's
+        // date headers.
+        binding.premiumListRefresh.setOnRefreshListener {
+            viewModel.loadPage(0)
+        }
+        binding.productList.adapter = adapter
+        binding.productList.layoutManager = LinearLayoutManager(requireContext())
+        adapter.bindToRecyclerView(binding.productList)
+        adapter.disableLoadMoreIfNotFullPage()
+        adapter.setOnLoadMoreListener({
+            // Load-more passes the adapter's current row count, not a page number.
+            viewModel.loadPage(adapter.data.size)
+        }, binding.productList)
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().finish()
+        }
+
+        // Every resource emitted, success or error, stops the refresh spinner; this subscription
+        // does not change the list.
+        disposables.b(
+            StaticHelpers.createObservable(viewModel.resultSubject, viewModel.resultSubject)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(
+                    {
+                        binding.premiumListRefresh.isRefreshing = false
+                    },
+                    io.reactivex.internal.functions.b_2.e,
+                    io.reactivex.internal.functions.b_2.d,
+                ),
+        )
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PremiumListBinding {
+        return PremiumListBinding.bind(inflater.inflate(R.layout.premium_log_fragment, container, false))
+    }
+}

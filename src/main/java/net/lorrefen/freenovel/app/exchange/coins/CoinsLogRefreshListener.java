@@ -1,0 +1,29 @@
+package net.lorrefen.freenovel.app.exchange.coins;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Pull-to-refresh and load-more both go through the same view model fetch, which takes the
+ * starting offset.
+ */
+public final class CoinsLogRefreshListener implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    public final CoinsLogFragment fragment;
+
+    public CoinsLogRefreshListener(CoinsLogFragment coinsLogFragment) {
+        this.fragment = coinsLogFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((CoinsLogViewModel) this.fragment.viewModel.getValue()).fetchCoinsLog(0);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        CoinsLogFragment fragment = this.fragment;
+        // continue after the entries already shown
+        ((CoinsLogViewModel) fragment.viewModel.getValue()).fetchCoinsLog(fragment.adapter.getData().size());
+    }
+}

@@ -1,0 +1,134 @@
+package net.lorrefen.freenovel.app.exchange.points
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.PremiumListBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.model.PremiumDetail
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.exchange.coins.adapter.PremiumListAdapter
+import net.lorrefen.freenovel.widgets.StateHelper
+import resource.LoadEmpty
+import resource.LoadSuccess
+
+class PointsLogFragment : BaseFragment<PremiumListBinding>() {
+    private val viewModel: PointsLogViewModel by viewModels {
+        viewModelFactory { initializer { PointsLogViewModel() } }
+    }
+    private val disposables = CompositeDisposable()
+    private var statusHelper: StateHelper? = null
+
+    private val adapter: PremiumListAdapter = PremiumListAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        statusHelper = StateHelper(binding.productPageState).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.addObserver(this)
+            setEmptyState(R.drawable.img_order_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
+                viewModel.loadPoints(0)
+            }
+        }
+
+        val list: MutableList<PremiumDetail> = mutableListOf()
+        adapter.setNewData(list)
+        binding.premiumListRefresh.setScrollUpChild(binding.productList)
+        binding.premiumListRefresh.setOnRefreshListener {
+            viewModel.loadPoints(0)
+        }
+        binding.productList.adapter = adapter
+        binding.productList.layoutManager = LinearLayoutManager(requireContext())
+
+        adapter.bindToRecyclerView(binding.productList)
+        adapter.disableLoadMoreIfNotFullPage()
+        // The offset passed is the adapter's item count, which includes inserted date headers as
+        // well as records.
+        adapter.setOnLoadMoreListener({
+            viewModel.loadPoints(adapter.data.size)
+        }, binding.productList)
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().finish()
+        }
+
+        // The subject is hot, so results emitted before this subscription are lost; the load from
+        // the view model's init may arrive before the view exists.
+        val subscription = viewModel.pointsSubject
+            .hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                var isLoad = false
+                when (it.state) {
+                    LoadSuccess -> {
+                        // A pending refresh replaces the shown items instead of appending to them
+                        val refreshing = binding.premiumListRefresh.isRefreshing
+                        statusHelper?.showContainer()
+                        isLoad = true
+                        binding.premiumListRefresh.isRefreshing = false
+                        adapter.loadMoreComplete()
+
+                        val oldSize = adapter.data.size
+                        val newSize = it.data?.size ?: 0
+
+                        // A page of fewer than 15 items is taken as the last one, so no further
+                        // load-more is requested.
+                        if (newSize < 15) {
+                            adapter.loadMoreEnd()
+                        }
+
+                        // An empty list or a pull-to-refresh replaces the data; any other success
+                        // is treated as the next page.
+                        if (oldSize == 0 || refreshing) {
+                            adapter.setNewData(it.data.orEmpty().toMutableList())
+                        } else {
+                            adapter.addData(it.data ?: emptyList())
+                        }
+                    }
+                    LoadEmpty -> {
+                        isLoad = true
+                        binding.premiumListRefresh.isRefreshing = false
+                        // An empty first page shows the empty state, while an empty later page
+                        // only ends load-more.
+                        if (adapter.data.isEmpty()) {
+                            statusHelper?.showEmpty()
+                        } else {
+                            adapter.loadMoreEnd()
+                        }
+                    }
+                    else -> if (adapter.data.isEmpty()) {
+                        statusHelper?.showError()
+                        isLoad = true
+                        adapter.loadMoreFail()
+                        binding.premiumListRefresh.isRefreshing = false
+                    }
+                }
+
+                // Any state not handled above still stops the spinner and the load-more indicator.
+                if(!isLoad) {
+                    adapter.loadMoreFail()
+                    binding.premiumListRefresh.isRefreshing = false
+                }
+            }
+        disposables.add(subscription)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A disposed CompositeDisposable rejects later additions, so subscriptions made after the
+        // view is recreated are disposed at once.
+        disposables.dispose()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PremiumListBinding {
+        return PremiumListBinding.inflate(inflater, container, false)
+    }
+}

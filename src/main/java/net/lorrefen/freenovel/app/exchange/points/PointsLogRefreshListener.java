@@ -1,0 +1,29 @@
+package net.lorrefen.freenovel.app.exchange.points;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Serves both swipe to refresh and the adapter's load more request on the points log.
+ */
+public final class PointsLogRefreshListener implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    public final PointsLogFragment fragment;
+
+    public PointsLogRefreshListener(PointsLogFragment pointsLogFragment) {
+        this.fragment = pointsLogFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        int initialPage = PointsLogFragment.INITIAL_PAGE;
+        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(0);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        int initialPage = PointsLogFragment.INITIAL_PAGE;
+        // the number of loaded entries is the offset of the next page
+        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(this.fragment.adapter.getData().size());
+    }
+}

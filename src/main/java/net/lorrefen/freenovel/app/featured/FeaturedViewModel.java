@@ -1,0 +1,28 @@
+package net.lorrefen.freenovel.app.featured;
+
+import androidx.lifecycle.ViewModel;
+
+import app.repository.UserDataRepository;
+
+/**
+ * Holds the featured screen's repository, subject and subscriptions for the life of the view
+ * model.
+ */
+public final class FeaturedViewModel extends ViewModel {
+    public final io.reactivex.disposables.a_2 disposables;
+    public final UserDataRepository repository;
+    public final io.reactivex.subjects.c_2 subject;
+
+    public FeaturedViewModel(UserDataRepository userDataRepository) {
+        this.repository = userDataRepository;
+        this.subject = new io.reactivex.subjects.c_2();
+        this.disposables = new io.reactivex.disposables.a_2();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Subscriptions added to the container end here, so no result arrives after the screen is
+        // gone.
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,183 @@
+package net.lorrefen.freenovel.app.featured
+
+import ads.pool.AdConfig
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.o_2
+import androidx.fragment.app.viewModels
+import checkin.CheckInViewModel
+import com.xm.analytics.SensorsTracker
+import delegate.LazyDelegate
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdPageListener
+import java.util.concurrent.TimeUnit
+import app.loading.LoadingDialog
+import net.lorrefen.freenovel.BaseDialogFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogSupplier
+import schedulers.MainSchedulers
+import app.binding.CheckinSuccessDialogBinding
+import app.welfare2.AdsGroup
+import app.welfare2.AdsItem
+
+class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(), AdPageListener {
+    private val adDelegate: AdDelegateFragment by LazyDelegate(this, CommentDialogSupplier(5), 1)
+    private val viewModel: CheckInViewModel by viewModels(factoryProducer = CommentDialogSupplier(6))
+    private var taskGroupRewardConfig: AdConfig? = null
+    private var checkInConfig: AdConfig? = null
+    private var loadingDialog: LoadingDialog? = null
+    private var selectedTab = 0
+    private var pendingCount = 0
+    private var claimedCount = 0
+    private var lastRewardCount = 0
+    private var rewardState: AdsGroup? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart because the window only has its final size once the dialog is shown; full
+        // width, height from content.
+        dialog?.window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        // Together with the key listener this keeps the dialog open until the close button or
+        // showMessage dismisses it.
+        dialog?.setCanceledOnTouchOutside(false)
+        // Returning true consumes only the back key's ACTION_UP, so releasing back never dismisses
+        // the dialog; the ACTION_DOWN still returns false.
+        dialog?.setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode: Int, event: KeyEvent ->
+            return@OnKeyListener keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
+        })
+    }
+
+    override fun setupViews() {
+        val properties = o_2.w("task_id", "check_in")
+        SensorsTracker.sensorsDataApi?.track("task_popup_show", properties)
+
+        loadingDialog = LoadingDialog(requireContext())
+
+        adDelegate.addCallback(this)
+
+        disposables.add(
+            viewModel.checkinMessage.hide()
+                .observeOn(MainSchedulers.mainThread())
+                .doOnNext { message ->
+                    showMessage(message)
+                }
+                .subscribe()
+        )
+        disposables.add(
+            viewModel.checkInAdsTaskState.hide()
+                .observeOn(MainSchedulers.mainThread())
+                .doOnNext {
+
+                }
+                .subscribe()
+        )
+        disposables.add(
+            viewModel.taskSuccess.hide()
+                .observeOn(MainSchedulers.mainThread())
+                .doOnNext { pair ->
+                    lastRewardCount = pair.first
+                    // Any task success ends in showMessage, which closes the dialog about 2.5
+                    // seconds later.
+                    showMessage(getString(R.string.claim_success_title))
+                }
+                .subscribe()
+        )
+        disposables.add(
+            viewModel.rewardAds.hide()
+                .observeOn(MainSchedulers.mainThread())
+                .doOnNext { adsGroup ->
+                    rewardState = adsGroup
+                }
+                .subscribe()
+        )
+
+        binding.closeButton.setOnClickListener {
+            dismiss()
+        }
+
+        // Throttled clicks on the "watch ad" area
+        disposables.add(
+            com.facebook.appevents.cloudbridge.c_2.f(binding.watchAdParent)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    adDelegate.showAd(activity, viewModel.state.buildAdUnitModel(checkInConfig?.id))
+                }
+        )
+    }
+
+    override fun onPageStateChanged(page: String, loadingState: LoadingState) {
+
+    }
+
+    /**
+     * The parameter shadows the lastRewardCount field, so the toast shows the count passed here,
+     * not the one stored from taskSuccess.
+     */
+    override fun onPageEvent(lastRewardCount: Int, page: String) {
+        if (page == "check_in") {
+            // The cached state is re-emitted with checkInAdValid cleared only when a value exists,
+            // so subscribers see a change after the ad page event.
+            viewModel.checkInAdsTaskState.run {
+                if (hasValue()) {
+                    value?.let { checkin ->
+                        onNext(checkin.copy(checkInAdValid = null))
+                    }
+                }
+            }
+        }
+        // Zero or negative counts show no toast.
+        if (lastRewardCount > 0) {
+            com.bumptech.glide.c_2.S(requireContext(), getString(R.string.ad_claimed_success, lastRewardCount))
+        }
+    }
+
+    override fun onPageClosed(page: String, hasAd: Boolean) {
+    }
+
+    override fun onConfigsUpdated(configs: Map<String, AdConfig>) {
+        // A missing key leaves the config null, and the watch-ad click then builds the ad unit
+        // with a null id.
+        checkInConfig = configs["check_in"]
+        taskGroupRewardConfig = configs["task_group_reward"]
+        // Only configs with advertisType 2 become reward ads; an empty map still pushes an empty
+        // AdsGroup.
+        val rewardConfigs = configs.filter { it.value.advertisType == 2 }.values.toList()
+        viewModel.rewardAds.onNext(
+            AdsGroup(
+                rewardConfigs.map {
+                    AdsItem(it.rewardCount, it.dailyCount, it.priority, it.interval, it.id, it.adName)
+                }
+            )
+        )
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckinSuccessDialogBinding {
+        return CheckinSuccessDialogBinding.inflate(inflater)
+    }
+
+    fun showMessage(string: String) {
+        binding.successTitle.text = string
+        // The delayed dismiss waits for the title view's next frame, then 2.5 seconds, so the new
+        // text is visible before closing. Each call schedules its own dismiss, so two messages
+        // give two dismiss calls.
+        binding.successTitle.post {
+            Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                dismiss()
+            }, 2500)
+        }
+    }
+}

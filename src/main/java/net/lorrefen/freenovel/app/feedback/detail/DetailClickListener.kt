@@ -1,0 +1,51 @@
+package net.lorrefen.freenovel.app.feedback.detail
+
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+import app.binding.FeedDetailBinding
+
+import app.base2.Header
+
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+
+/**
+ * action 0 closes the screen, action 1 opens the reply dialog, and any other value reloads the
+ * page with a loading state.
+ */
+class DetailClickListener(private val fragment : FeedbackDetailFragment, private val action : Int): View.OnClickListener {
+    override fun onClick(view: View?) {
+        when(action){
+            0 -> ActivityCompat.finishAfterTransition(fragment.requireActivity())
+            1 -> fragment.adapter.run {
+                // The first item is expected to be the Header. The cast fails if it is not.
+                if (data.isNotEmpty()){
+                    val header = data[0] as Header
+                    val feedId = fragment.feedId
+                    val feedType = header.feedback.feedType
+                    ReplyDialogFragment().apply {
+                        arguments = bundleOf("reply" to true, "feed_id" to feedId, "feed_type" to feedType)
+                        // After the reply is sent, the detail is reloaded and the pull-to-refresh
+                        // spinner is shown while it loads.
+                        detailFragment = {
+                            fragment.apply {
+                                viewModelLazy.value.loadFeedDetail()
+                                (binding!! as FeedDetailBinding).feedDetailRefresh.isRefreshing = true
+                            }
+                        }
+                    }.show(fragment.parentFragmentManager, "ReplyDialog")
+                }
+            }
+            else -> fragment.apply {
+                mStateHelper.showLoading()
+                viewModelLazy.value.loadFeedDetail()
+            }
+        }
+        // This reports the click to Sensors Data analytics for every action.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

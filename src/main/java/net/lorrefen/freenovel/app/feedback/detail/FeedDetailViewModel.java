@@ -1,0 +1,86 @@
+package net.lorrefen.freenovel.app.feedback.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import lj.BookApi;
+
+import callbacks.ResultCallbacks;
+
+import com.elritix.data.network.model.FeedDetailModel;
+
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.dispatch.ResponseWrapper;
+
+import fallback.FallbackValues;
+
+import io.reactivex.internal.operators.single.f_2;
+import io.reactivex.internal.operators.single.k;
+
+import java.util.List;
+
+import kotlin.g_2;
+
+import net.lorrefen.freenovel.app.bookdetail.ResultMappers;
+import net.lorrefen.freenovel.app.featured.FeaturedDispatcher;
+
+import reactive.SingleResult;
+
+import repository.MapperFunction;
+import repository.ResponseMappers;
+import app.repository.UserRepository;
+
+/**
+ * Loads the detail of one feedback entry as soon as it is created.
+ */
+public final class FeedDetailViewModel extends ViewModel {
+    public final io.reactivex.disposables.a_2 disposables;
+    public final int feedId;
+    public final UserRepository repository;
+    public final io.reactivex.subjects.c_2 subject;
+
+    public FeedDetailViewModel(UserRepository userRepository, int feedId) {
+        this.repository = userRepository;
+        this.feedId = feedId;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.subject = new io.reactivex.subjects.c_2();
+        // The request starts in the constructor, so creating the view model already fires one
+        // network call for feedId.
+        loadFeedDetail();
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.e();
+    }
+
+    /**
+     * Builds a single request chain: fetch, map the response, dispatch it, convert it into a
+     * result, fall back to a default value on error, then hand it to the callbacks bound to this
+     * view model.
+     */
+    public final void loadFeedDetail() {
+        SingleResult<List<FeedDetailModel>> request = ((BookApi) this.repository.source.remote.api).getFeedDetail(this.feedId);
+        ResponseMappers responseMappers = new ResponseMappers(26);
+        MapperFunction mapperFunction = new MapperFunction(responseMappers, 6);
+        // The integer arguments on these helpers select which mapping each one performs; changing
+        // one swaps the step's behaviour.
+        f_2 mapped = new f_2(request, mapperFunction, 2);
+        g_2 errorHandler = ErrorHandler.lazyHandler;
+        ResponseWrapper responseWrapper = new ResponseWrapper(1);
+        DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
+        f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);
+        ResultMappers resultMappers = new ResultMappers(11);
+        FeaturedDispatcher resultFunction = new FeaturedDispatcher(resultMappers, 14);
+        f_2 converted = new f_2(dispatched, resultFunction, 2);
+        FallbackValues fallbackValues = new FallbackValues(29);
+        // Errors are replaced by a value from FallbackValues here, so the final consumer sees a
+        // result instead of an error.
+        k withFallback = new k(converted, fallbackValues, null);
+        ResultCallbacks resultCallbacks = new ResultCallbacks(this, 28);
+        FeaturedDispatcher resultConsumer = new FeaturedDispatcher(resultCallbacks, 15);
+        io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
+        // Keeping the subscription in the container lets onCleared end a request still in flight.
+        this.disposables.b(disposable);
+    }
+}

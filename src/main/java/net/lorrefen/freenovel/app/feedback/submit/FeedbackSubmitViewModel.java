@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.feedback.submit;
+
+import androidx.lifecycle.ViewModel;
+
+import app.repository.UserRepository;
+
+/**
+ * Holds the feedback submit screen's repository, subject and subscriptions; it starts no request
+ * by itself.
+ */
+public final class FeedbackSubmitViewModel extends ViewModel {
+    public final io.reactivex.disposables.a_2 disposables;
+    public final UserRepository repository;
+    public final io.reactivex.subjects.c_2 subject;
+
+    public FeedbackSubmitViewModel(UserRepository userRepository) {
+        this.repository = userRepository;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.subject = new io.reactivex.subjects.c_2();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Ends every subscription the screen added, when the view model goes away.
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,77 @@
+package net.lorrefen.freenovel.app.feedback.user;
+
+import androidx.lifecycle.ViewModel;
+
+import lj.BookApi;
+
+import com.elritix.data.network.model.UserFeedModel;
+
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.dispatch.ResponseWrapper;
+
+import io.reactivex.internal.operators.single.f_2;
+import io.reactivex.internal.operators.single.k;
+
+import java.util.List;
+
+import kotlin.g_2;
+
+import net.lorrefen.freenovel.app.bookdetail.ResultMappers;
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
+
+import reactive.SingleResult;
+
+import repository.MapperFunction;
+import repository.ResponseMappers;
+import app.repository.UserRepository;
+
+/**
+ * Pages through the user's own feedback list, 15 entries per request.
+ */
+public final class UserFeedViewModel extends ViewModel {
+    public final io.reactivex.disposables.a_2 disposables;
+    public final UserRepository repository;
+    public final io.reactivex.subjects.c_2 subject;
+
+    public UserFeedViewModel(UserRepository userRepository) {
+        this.repository = userRepository;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.subject = new io.reactivex.subjects.c_2();
+        // The first page, offset 0, is fetched when the view model is created.
+        loadFeeds(0);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.e();
+    }
+
+    /**
+     * offset is the number of entries already loaded; with 15 per page, offset 30 asks for the
+     * third page.
+     */
+    public final void loadFeeds(int offset) {
+        SingleResult<List<UserFeedModel>> request = ((BookApi) this.repository.source.remote.api).getUserFeeds(offset, 15);
+        ResponseMappers responseMappers = new ResponseMappers(25);
+        MapperFunction mapperFunction = new MapperFunction(responseMappers, 5);
+        f_2 mapped = new f_2(request, mapperFunction, 2);
+        g_2 errorHandler = ErrorHandler.lazyHandler;
+        ResponseWrapper responseWrapper = new ResponseWrapper(1);
+        DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
+        f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);
+        ResultMappers resultMappers = new ResultMappers(16);
+        UserFeedDispatcher resultFunction = new UserFeedDispatcher(resultMappers, 0);
+        f_2 converted = new f_2(dispatched, resultFunction, 2);
+        ReplyCallbacks fallbackValues = new ReplyCallbacks(2);
+        // Errors become a value from ReplyCallbacks, so the consumer receives a result rather than
+        // an error.
+        k withFallback = new k(converted, fallbackValues, null);
+        ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
+        UserFeedDispatcher resultConsumer = new UserFeedDispatcher(actionDispatcher, 1);
+        io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
+        // Stored so onCleared can end a request that has not yet finished.
+        this.disposables.b(disposable);
+    }
+}

@@ -1,0 +1,117 @@
+package net.lorrefen.freenovel.app.genre
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.e0_2
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import databinding.FragmentGenreBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.widgets.StatusHelper
+import org.json.JSONObject
+import refresh.SwipeRefreshObservable
+import status.ErrorState
+import status.FeedIdle
+import status.SuccessState
+import util.ErrorMessageUtil
+
+class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
+
+    private val mAdapter by lazy { GenreAdapter() }
+    private val mViewModel: GenreViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return GenreViewModel() as T
+            }
+        }).get(GenreViewModel::class.java)
+    }
+    private lateinit var mStateHelper: StatusHelper
+
+    companion object
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGenreBinding {
+        return FragmentGenreBinding.bind(inflater.inflate(R.layout.genre_frag, container, false))
+    }
+
+    /**
+     * Cleared before super so the genre subscription, which dereferences binding, stops receiving
+     * before the view is torn down.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.genreToolbar.setNavigationOnClickListener {
+            activity?.onBackPressed()
+        }
+        // Two columns per row.
+        binding!!.genreList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding!!.genreList.adapter = mAdapter
+        binding!!.genreList.addItemDecoration(SpaceItemDecoration())
+
+        mStateHelper = StatusHelper(binding!!.genrePageStatus).apply {
+            setEmptyStatus(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorStatus(getString(R.string.something_went_wrong)) {
+            }
+        }
+
+        // A pull reloads all genres; the spinner is stopped in the genreList handler below.
+        SwipeRefreshObservable(binding!!.genrePageRefresh)
+            .doOnNext {
+                mViewModel.fetchGenres()
+            }
+            .subscribe()
+
+        binding!!.genreList.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+
+        val productList = mViewModel.genreList.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // Every emission stops the spinner, whether it carries data, an error or the idle
+                // state.
+                binding!!.genrePageRefresh.isRefreshing = false
+                when {
+                    // Idle is treated as a load in progress.
+                    it.status == FeedIdle -> {
+                        mStateHelper.showLoading()
+                    }
+                    it.status == SuccessState -> {
+                        val data = it.data
+                        // A null list and an empty list both show the empty state.
+                        if (!data.isNullOrEmpty()) {
+                            mStateHelper.showContent()
+                            mAdapter.setNewData(data)
+                        } else {
+                            mStateHelper.showEmpty()
+                        }
+                    }
+                    it.status is ErrorState -> {
+                        // The is check above guarantees this cast; code and desc together pick the
+                        // message shown.
+                        val t = it.status as ErrorState
+                        mStateHelper.setErrorMessage(ErrorMessageUtil.getErrorMessage(requireContext(), t.code, t.desc))
+                        mStateHelper.showError()
+                    }
+                }
+            }
+            .subscribe()
+        // Registered so the clear in onDestroyView ends it.
+        disposables.addAll(productList)
+    }
+
+    override fun getScreenUrl(): String = "genres"
+
+    override fun getTrackProperties(): JSONObject? {
+        return e0_2.q("\$title", "genres")
+    }
+}

@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.genre
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.GenreDataRepository
+import injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import model.Genre
+import resource.Resource
+import resource.ResourceState
+
+class GenreViewModel(
+    private val repository: GenreDataRepository
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val genreSubject = io.reactivex.subjects.a_2<Resource<List<Genre>>>()
+
+    init {
+        requestGenreList()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun requestGenreList() {
+        disposables.b(
+            repository.getGenreList(null)
+                .map { Resource(ResourceState.Content, it) }
+                .onErrorReturn {
+                    val exception = it.resolveException()
+                    Resource(
+                        ResourceState.Error(exception.code, exception.desc),
+                        null
+                    )
+                }
+                .doOnNext {
+                    // doOnNext forwards every emission, not just one. After an error the stream
+                    // completes, so a retry needs another requestGenreList call.
+                    genreSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    class GenreViewModelFactory: ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(GenreViewModel::class.java)) {
+                return GenreViewModel(RepositoryProvider.provideGenreDataRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package net.lorrefen.freenovel.app.genre.epoxy_models;
+
+import app.model.NewGenreGroup;
+
+import net.lorrefen.freenovel.R;
+import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
+
+/**
+ * Epoxy model for a genre group title; equality and hash cover group and realPos, so a change in
+ * either rebinds the row.
+ */
+public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.p0_2 {
+
+    @Override
+    public final void a(int position, Object object) {
+        ViewBindingHolder holder = (ViewBindingHolder) object;
+        // Throws if the model was changed while it was being bound, since Epoxy diffs on the state
+        // taken when the model was added.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public final void addTo(com.airbnb.epoxy.v_2 controller) {
+        super.addTo(controller);
+        // Records the model state once added so later changes can be caught before binding.
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        ViewBindingHolder holder = (ViewBindingHolder) object;
+        // Throws if the model changed between being added and being bound.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public final GenreTitleItem_ withStringId(String str) {
+        super.id(str);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if(object == this) {
+            return true;
+        }
+        if(!(object instanceof GenreTitleItem_)) {
+            return false;
+        }
+        if(!super.equals(object)) {
+            return false;
+        }
+        // The super.equals check has already compared the base model fields; only the fields of
+        // this class remain.
+        GenreTitleItem genreTitleItem = (GenreTitleItem_)object;
+        NewGenreGroup genreGroup = this.group;
+        // Two null groups count as equal; one null and one set do not.
+        if(genreGroup != null ? !genreGroup.equals(genreTitleItem.group) : genreTitleItem.group != null) {
+            return false;
+        }
+        if(this.realPos != genreTitleItem.realPos) {
+            return false;
+        }
+        return true;
+    }
+
+    public final GenreTitleItem_ withSpanSizeOverride(com.airbnb.epoxy.c0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.item_genre_title;
+    }
+
+    @Override
+    public final int hashCode() {
+        NewGenreGroup genreGroup = this.group;
+        // Mixes the base hash, the group's hash, with 0 for null, and realPos, matching the fields
+        // equals compares so equal models hash alike.
+        return (((super.hashCode() * 28629151) + (genreGroup != null ? genreGroup.hashCode() : 0)) * 31) + this.realPos;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float heightRatio, float widthRatio, int visibleHeight, int visibleWidth, com.airbnb.epoxy.y_2 holder) {
+        super.onVisibilityChanged(heightRatio, widthRatio, visibleHeight, visibleWidth, ((ViewBindingHolder)holder));
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int state, com.airbnb.epoxy.y_2 holder) {
+        super.onVisibilityStateChanged(state, ((ViewBindingHolder)holder));
+    }
+
+    /**
+     * Puts group and realPos back to their defaults before the base state is cleared, so a reused
+     * model carries no old data.
+     */
+    @Override
+    public final com.airbnb.epoxy.d0_2 reset() {
+        this.group = null;
+        this.realPos = 0;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 spanSizeOverride(com.airbnb.epoxy.c0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        // Lists this class's fields first, followed by the base model's description.
+        return "GenreTitleItem_{group=" + this.group + ", realPos=" + this.realPos + "}" + super.toString();
+    }
+
+    @Override
+    public final void unbind(com.airbnb.epoxy.y_2 holder) {
+        super.unbind(((ViewBindingHolder)holder));
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(Number[] ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 show(boolean visible) {
+        super.show(visible);
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    /**
+     * The untyped overloads cast to ViewBindingHolder; passing any other holder throws
+     * ClassCastException.
+     */
+    @Override
+    public final void onVisibilityChanged(float heightRatio, float widthRatio, int visibleHeight, int visibleWidth, Object object) {
+        super.onVisibilityChanged(heightRatio, widthRatio, visibleHeight, visibleWidth, ((ViewBindingHolder)object));
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int state, Object object) {
+        super.onVisibilityStateChanged(state, ((ViewBindingHolder)object));
+    }
+
+    @Override
+    public final void unbind(Object object) {
+        super.unbind(((ViewBindingHolder)object));
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.d0_2 id(CharSequence key, long number) {
+        super.id(key, number);
+        return this;
+    }
+}

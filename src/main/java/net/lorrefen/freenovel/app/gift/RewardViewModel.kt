@@ -1,0 +1,70 @@
+package net.lorrefen.freenovel.app.gift
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import resource.Resource
+import resource.ResourceState
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import model.LoginError
+import model.RewardItem
+import provider.RepositoryProvider
+import repository.BookRepository
+import repository.UserDataSource
+
+class RewardViewModel(
+    val userId: Int,
+    userRepository: UserDataRepository,
+    bookRepository: BookDataRepository
+) : ViewModel() {
+
+    private val userRepository: UserDataSource = userRepository
+    private val bookRepository: BookRepository = bookRepository
+
+    class Factory(private val userId: Int) :
+        ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
+                return RewardViewModel(
+                    userId,
+                    RepositoryProvider.provideUserDataRepository(),
+                    RepositoryProvider.provideBookDataRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    val resultCodes: BehaviorSubject<Resource<Int>> = BehaviorSubject.create()
+    private val disposables = CompositeDisposable()
+
+    val userInfoSubject: BehaviorSubject<LoginError> = BehaviorSubject.create()
+    var rewards: List<RewardItem> = listOf()
+
+    init {
+        disposables.add(
+            RepositoryProvider.observeUserInfo()
+                .doOnNext {
+                    userInfoSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun reward(days: Int) {
+        disposables.add(bookRepository.addBookmark(userId, days)
+            .doOnComplete(RewardClaimAction(this, days))
+            .doOnError {
+                resultCodes.onNext(Resource(ResourceState.Error(it.code, it.message.orEmpty())))
+            }
+            .subscribe()
+        )
+    }
+}

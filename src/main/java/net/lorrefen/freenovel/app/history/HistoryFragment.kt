@@ -1,0 +1,213 @@
+package net.lorrefen.freenovel.app.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.jakewharton.rxbinding3.view.clicks
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import common.PageEvents
+import app.binding.HistoryFragmentBinding
+import app.decoration.GridSpacingDecoration
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.c_2
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.library.SwitchViewModel
+import net.lorrefen.freenovel.widgets.StateHelper
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracker {
+    private val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    private val libraryViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
+    }
+    private val selectionController by lazy { DeleteDialogFragment() }
+    lateinit var stateHelper: StateHelper
+    private val selectAdapter by lazy { HistorySelectAdapter() }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): HistoryFragmentBinding {
+        return HistoryFragmentBinding.inflate(inflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        // The shared bookshelf menu carries a history entry that would point back to this screen.
+        binding.toolbar.findViewById<View>(R.id.bookshelf_manager_history).visibility = View.GONE
+        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.manager) {
+                selectAdapter.editMode = true
+                selectAdapter.notifyDataSetChanged()
+                binding.selectBar.visibility = View.VISIBLE
+                true
+            } else {
+                false
+            }
+        }
+        binding.historyList.run {
+            isNestedScrollingEnabled = false
+            layoutManager = LinearLayoutManager(requireContext())
+            setHasFixedSize(true)
+            itemAnimator = null
+            adapter = selectAdapter
+            addItemDecoration(GridSpacingDecoration())
+            addOnItemTouchListener(object : OnItemClickListener() {
+                override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    if (selectAdapter.editMode) {
+                        selectAdapter.toggleSelection(position)
+                    }
+                }
+            })
+            addOnItemTouchListener(object : OnItemLongClickListener() {
+                override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    // A long press enters edit mode without showing the select bar, unlike the
+                    // menu action.
+                    selectAdapter.editMode = true
+                    selectAdapter.toggleSelection(position)
+                }
+            })
+        }
+        stateHelper = StateHelper(
+            binding.historyListState
+        ).apply {
+            setEmpty(R.drawable.img_library_empty_state,
+                getString(R.string.there_is_nothing))
+            setError(
+                getString(R.string.something_went_wrong)
+            ) { viewModel.refresh() }
+        }
+        // Ids are copied to a list before clearSelection empties the set they come from.
+        selectionController.onConfirmListener = {
+            viewModel.deleteIds(selectAdapter.selectedIds.toList())
+            selectAdapter.clearSelection()
+        }
+        binding.historyListState.emptyView?.run {
+            findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+                requireActivity().finish()
+            }
+        }
+
+        selectAdapter.setOnItemChildClickListener { _, _, position ->
+            val onItem = selectAdapter.getItem(position)
+            // The library button toggles membership using the state held by the item; the list
+            // redraws once the library view model reports a change.
+            if (!onItem.isInLibrary) {
+                libraryViewModel.addToLibrary(listOf(onItem.bookId))
+            } else {
+                libraryViewModel.removeFromLibrary(listOf(onItem.bookId))
+            }
+        }
+
+        disposables.add(binding.selectAll.clicks()
+            .subscribe {
+                // Only unselected items are toggled, since toggling a selected one would deselect
+                // it.
+                selectAdapter.data.forEachIndexed { index, historyItem ->
+                    if (!selectAdapter.selectedIds.contains(historyItem.bookId)) {
+                        // Adapter positions include header rows, so the data index is shifted by
+                        // the header count before toggling; getItem subtracts it back.
+                        selectAdapter.toggleSelection(index + selectAdapter.headerLayoutCount)
+                    }
+                }
+            })
+
+        disposables.add(binding.selectCancel.clicks()
+            .subscribe {
+                // Mirror of select all: only selected items are toggled, which leaves nothing
+                // selected.
+                selectAdapter.data.forEachIndexed { index, historyItem ->
+                    if (selectAdapter.selectedIds.contains(historyItem.bookId)) {
+                        selectAdapter.toggleSelection(index + selectAdapter.headerLayoutCount)
+                    }
+                }
+            })
+
+        addDisposable((selectAdapter.selectionSubject.subject as c_2<Int>)
+            .hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { selectCount ->
+                binding.historyTitle.text = "$selectCount Selected"
+                // Delete stays disabled while the selection count is zero.
+                binding.historyDelete.isEnabled = selectCount > 0
+            })
+
+        addDisposable(viewModel.data
+            .hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { list ->
+                if (list.isEmpty()) {
+                    stateHelper.showEmpty()
+                } else {
+                    stateHelper.showContent()
+                    selectAdapter.setNewData(list)
+                }
+            })
+
+        addDisposable(viewModel.onItemRemove
+            .hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { selectAdapter.clearSelection() }
+            .subscribe())
+
+        addDisposable(binding.historyDelete.clicks()
+            .subscribe {
+                selectionController.show(childFragmentManager, null)
+            })
+
+        disposables.add(libraryViewModel.onChange
+            .hide()
+            .doOnNext { selectAdapter.notifyDataSetChanged() }
+            .subscribe())
+
+        disposables.add(libraryViewModel.onChangeItem
+            .hide()
+            .doOnNext { selectAdapter.notifyDataSetChanged() }
+            .subscribe())
+
+        PageEvents.onHistoryShown()
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions hold view bindings, so they are cleared before the view is torn down.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.historyList.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+        // Nudges the list by 24 pixels through nested scrolling so a collapsing parent settles
+        // into place each time the screen resumes.
+        binding.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
+        binding.historyList.stopNestedScroll()
+
+        // Refresh waits 300 ms after resume rather than running inline; the timer is held in the
+        // disposables so it is dropped if the view is destroyed first.
+        disposables.add(Observable.timer(300L, TimeUnit.MILLISECONDS)
+            .doOnNext {
+                viewModel.refresh()
+            }
+            .subscribe())
+    }
+
+    override fun getScreenUrl(): String = "history"
+
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "history")
+
+    companion object
+}

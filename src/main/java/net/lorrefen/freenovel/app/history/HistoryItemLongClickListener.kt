@@ -1,0 +1,52 @@
+package net.lorrefen.freenovel.app.history
+
+import android.view.View
+import androidx.appcompat.app.z
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import app.model.BookAndExtension
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.app.library.LibraryActionHandler
+import net.lorrefen.freenovel.app.library.LibraryBookMenu
+import net.lorrefen.freenovel.app.library.LibraryClickHandler
+import net.lorrefen.freenovel.app.library.LibraryFragment
+
+/**
+ * Action 0 serves the history list and casts target to HistoryFragment; any other value casts it
+ * to LibraryFragment, so a mismatched target throws.
+ */
+internal class HistoryItemLongClickListener(
+  private val action: Int,
+  private val target: BaseFragment,
+) : OnItemLongClickListener() {
+  override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    when (action) {
+      0 -> {
+        val fragment = target as HistoryFragment
+        // Ignored while already in selection mode; otherwise enters it and selects the pressed
+        // row.
+        if (!fragment.libraryViewModel.isExpanded) {
+          fragment.libraryViewModel.toggleSelection()
+          z.h(fragment.requireContext())
+          fragment.selectAdapter.toggleSelection(position)
+        }
+      }
+
+      else -> {
+        val fragment = target as LibraryFragment
+        // The long-press menu only appears outside selection mode.
+        if (!fragment.subjects.isExpanded) {
+          // Throws if the library adapter holds rows other than BookAndExtension.
+          val item = fragment.adapter.data[position] as BookAndExtension
+          LibraryBookMenu(fragment.requireContext()).apply {
+            onEdit = LibraryClickHandler(fragment, item, 0)
+            onSelect = LibraryClickHandler(fragment, item, 1)
+            onStickyTop = LibraryClickHandler(fragment, item, 2)
+            onClear = LibraryClickHandler(fragment, item, 3)
+            onCancel = LibraryActionHandler(fragment, 8)
+          }.build(item)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package net.lorrefen.freenovel.app.history;
+
+import androidx.lifecycle.ViewModel;
+
+import com.elritix.data.database.AppDatabase;
+
+import group.deny.snsauth.StoreContext;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
+import net.lorrefen.freenovel.app.feedback.user.ResultConsumer;
+import app.repository.FunctionAdapter;
+import repository.ModelMapper;
+import app.repository.SessionManager;
+import app.repository.UserDataRepository;
+import app.home.more.DatabaseProvider;
+import stream.QueryStream;
+
+import io.reactivex.internal.operators.flowable.j0_2;
+import io.reactivex.internal.operators.flowable.p_2;
+
+/**
+ * Owns the history and event subjects and the subscriptions that feed them; everything added to
+ * disposables is released in onCleared.
+ */
+public final class HistoryViewModel extends ViewModel {
+
+    public final UserDataRepository component;
+
+    public final CompositeDisposable disposables;
+
+    public final io.reactivex.subjects.c_2 historySubject;
+
+    public final io.reactivex.subjects.f_2 eventSubject;
+
+    public HistoryViewModel(UserDataRepository component) {
+        this.component = component;
+        this.disposables = new CompositeDisposable();
+        this.historySubject = new io.reactivex.subjects.c_2();
+        this.eventSubject = new io.reactivex.subjects.f_2();
+        // Loading starts in the constructor, so the query subscription exists before any observer
+        // attaches; a subscription made here is already tracked in disposables.
+        loadHistory();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposing the composite ends the history query subscription so the view model is not
+        // retained after it is cleared.
+        disposables.e();
+    }
+
+    public final void loadHistory() {
+        SessionManager session = this.component.store;
+        StoreContext bindingHelper = session.database;
+        int userId = session.getUserId();
+        // Reads the first 50 history records of the current user.
+        QueryStream database = ((AppDatabase) ((DatabaseProvider) bindingHelper.databaseProvider).appDatabase).getLibraryDao().loadPage(userId, 50);
+        // The page query result is mapped, then consumed; the subscription is added to disposables
+        // so it does not outlive the view model.
+        Disposable subscription = new p_2(
+                new j0_2(database, new FunctionAdapter(new ModelMapper(15), 25), 1), new ResultConsumer(new ActionDispatcher(this, 3),
+                11), io.reactivex.internal.functions.b_2.d).d();
+        disposables.b(subscription);
+    }
+}

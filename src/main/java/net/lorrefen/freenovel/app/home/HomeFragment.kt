@@ -1,0 +1,313 @@
+package net.lorrefen.freenovel.app.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.core.view.OneShotPreDrawListener
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+
+import decoration.SpaceItemDecoration
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import layoutbinding.HomeFragBinding
+
+import app.model.StoreRecommend
+
+import net.lorrefen.freenovel.BaseBindingFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.widgets.StatusLayoutHelper
+
+import org.json.JSONObject
+
+import provider.RepositoryProvider
+
+import resource.Failure
+import resource.Loading
+import resource.Success
+
+class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
+
+    lateinit var mStateHelper: StatusLayoutHelper
+
+    var modelBuildListener: OnModelBuildFinishedListener? = null
+
+    lateinit var homeController: HomeController
+
+    var scrollListener: HomeScrollListener? = null
+
+    /**
+     * Created on first access, which is in onViewCreated. Its init starts the first fetch, and
+     * stateSubject replays the latest state, so the initial Loading still reaches the subscriber
+     * below.
+     */
+    val viewModel: HomeViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // This screen always uses tab type 0.
+                return HomeViewModel(RepositoryProvider.bookStoreRepository(), 0) as T
+            }
+        })[HomeViewModel::class.java]
+    }
+
+    val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragBinding {
+        return HomeFragBinding.bind(
+            inflater.inflate(
+                R.layout.home_frag,
+                container,
+                false
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to the view lifecycle so the helper follows the view, not the fragment.
+        mStateHelper = StatusLayoutHelper(binding!!.homePageState).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.addObserver(this)
+            setEmptyState(
+                R.drawable.img_list_empty_state,
+                getString(R.string.there_is_nothing)
+            )
+            setErrorState(
+                getString(R.string.something_went_wrong)
+            ) { errorAction() }
+        }
+
+        binding!!.homePageRefresh.setScrollUpChild(binding!!.homePageList)
+        // An item counts as partially seen once 75% of it is on screen.
+        visibilityTracker.partialImpressionThresholdPercentage = 75
+        val controller = HomeController(
+            "home"
+        ).apply {
+            setOnEpoxyItemClickedListener {
+                when (it) {
+                    is BookListViewAllModel -> {
+                        // Items whose title has no data are not clickable.
+                        it.titleModel.data ?: return@setOnEpoxyItemClickedListener
+                        Router.shelf.startShelfActivity(
+                            requireActivity(),
+                            null,
+                            getScreenUrl()
+                        )
+                    }
+                }
+            }
+            setOnBookItemVisibleChangeListener {
+                // Returns the property pairs for this book's impression. The values are read from
+                // the item at the moment it turns visible.
+                listOf(
+                    "position" to it.position,
+                    "book_id" to it.bookItemData.bookId,
+                    "label" to it.bookItemData.tag,
+                    "is_free" to it.bookItemData.isFree
+                )
+            }
+
+            setOnBookItemFullVisibleChangeListener {
+                listOf(
+                    "position" to it.position,
+                    "book_id" to it.bookItemData.bookId,
+                    "label" to it.bookItemData.tag,
+                    "recommend_needed" to true,
+                    "is_free" to it.bookItemData.isFree
+                )
+            }
+
+            setOnBannerVisibleChangeListener {
+                // Banner visibility is reported per page, so the data is looked up by the current
+                // banner position.
+                val data = it.bannerItemData[it.position]
+
+                listOf(
+                    "position" to it.position,
+                    "position_name" to data.id,
+                    "part_id" to data.linkType,
+                    "book_id" to data.linkId
+                )
+            }
+
+            setOnTopTagBookItemVisibleChangeListener {
+                listOf(
+                    "position" to it.position,
+                    "book_id" to it.bookItemData.bookId,
+                    "label" to it.bookItemData.tag,
+                    "recommend_needed" to true,
+                    "is_free" to it.bookItemData.isFree
+                )
+            }
+        }
+        homeController = controller
+        val listener = OnModelBuildFinishedListener {
+            // Posted so the visibility check runs after the rebuilt models have reached the list,
+            // not in the middle of the build.
+            binding!!.homePageList.post {
+                visibilityTracker.requestVisibilityCheck()
+            }
+        }
+        modelBuildListener = listener
+        controller.addModelBuildListener(listener)
+
+        binding!!.homePageList.apply {
+
+            layoutManager = GridLayoutManager(
+                requireContext(),
+                GRID_COUNT
+            ).apply {
+                // Item widths come from the controller as a share of GRID_COUNT spans.
+                spanSizeLookup = homeController.getSpanSizeLookup()
+            }
+            // No change animations when setData swaps the models in place.
+            itemAnimator = null
+            adapter = homeController.getAdapter()
+            addItemDecoration(SpaceItemDecoration(SPACE))
+            // Reads back the manager set above; the fallback is a fresh grid of the same span
+            // count.
+            val layout =
+                binding!!.homePageList.layoutManager ?: GridLayoutManager(
+                    requireContext(),
+                    GRID_COUNT
+                )
+            scrollListener = HomeScrollListener(this@HomeFragment, layout)
+            addOnScrollListener(
+                scrollListener!!
+            )
+        }
+
+        binding!!.homePageRefresh.setOnRefreshListener {
+            viewModel.fetchRecommends(true)
+        }
+
+        // A refresh error only stops the spinner and leaves the current content on screen.
+        val errorDisposable = viewModel.errorSubject.observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe {
+            binding?.homePageRefresh?.isRefreshing = false
+        }
+
+        val stateDisposable = viewModel.stateSubject.observeOn(
+            AndroidSchedulers.mainThread()
+        ).doOnNext {
+            // Success with a null list changes nothing. An empty list shows the empty state.
+            when (val state = it.state) {
+                is Loading -> {
+                    mStateHelper.showLoading()
+                }
+                is Success -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val data = it.data as List<StoreRecommend>?
+                    if (data != null) {
+                        if (data.isNotEmpty()) {
+                            mStateHelper.showContent()
+                            homeController.setData(
+                                binding!!.root,
+                                binding!!.homePageList,
+                                data
+                            )
+                            // Checks at once, as well as after the model build, so items already
+                            // on screen are reported.
+                            visibilityTracker.requestVisibilityCheck()
+                        } else {
+                            mStateHelper.showEmpty()
+                        }
+                    }
+                }
+                is Failure -> {
+                    mStateHelper.showError(state.desc)
+                }
+            }
+        }.subscribe()
+
+        // Failures here appear as a toast, so the content stays in place.
+        val resultDisposable = viewModel.resultSubject.observeOn(
+            AndroidSchedulers.mainThread()
+        ).doOnNext { result ->
+            binding!!.homePageRefresh.isRefreshing = false
+            val state = result.state
+            if (state is Failure) {
+                Toast.makeText(requireContext(), state.desc, Toast.LENGTH_SHORT).show()
+            }
+        }.subscribe()
+
+        val searchDisposable = viewModel.searchLiveData.observeOn(
+            AndroidSchedulers.mainThread()
+        ).doOnNext {
+            if (it.state is Success) {
+                visibilityTracker.requestVisibilityCheck()
+            }
+        }.subscribe()
+
+        disposables.addAll(stateDisposable, resultDisposable, errorDisposable, searchDisposable)
+    }
+
+    private fun errorAction() {
+        viewModel.fetchRecommends(false)
+    }
+
+    /**
+     * Listeners are cleared because their lambdas capture this fragment. The controller must not
+     * keep them once the view is gone.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mStateHelper.statusLayout = null
+        homeController.setOnBookItemVisibleChangeListener(null)
+        homeController.setOnBannerVisibleChangeListener(null)
+        homeController.setOnBookItemFullVisibleChangeListener(null)
+        homeController.setOnEpoxyItemClickedListener(null)
+        homeController.setOnTopTagBookItemVisibleChangeListener(null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Detached while paused so no impressions are recorded off screen. It is attached again in
+        // onResume.
+        visibilityTracker.detach(binding!!.homePageList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        visibilityTracker.attach(binding!!.homePageList)
+        val root = binding!!.root
+        // Runs once just before the next draw, when the restored layout has its final positions.
+        OneShotPreDrawListener.add(root) {
+            visibilityTracker.requestVisibilityCheck()
+        }
+    }
+
+    override fun getScreenUrl(): String {
+        return "home"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().apply {
+            // The dollar sign is escaped so Kotlin does not read it as a template.
+            put(
+                "\$title",
+                "home"
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Six spans divide evenly into rows of 2, 3 or 6, e.g. span size 2 gives 3 items per row.
+         */
+        private const val GRID_COUNT = 6
+        private const val SPACE = 4
+    }
+}

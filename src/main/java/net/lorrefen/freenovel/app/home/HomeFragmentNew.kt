@@ -1,0 +1,388 @@
+package net.lorrefen.freenovel.app.home
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import c4.ToastUtils
+import cc.BannerItem
+import cc.Book
+import cc.EventItem
+import cc.GenreItem
+import cc.NavigationItem
+import cc.NoticeItem
+import cc.RankingItem
+import cc.StoreRecommend
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.elritix.data.transform.SubjectTransform
+import ed.AppSchedulers
+import g1.ExchangeViewModelFactory
+import group.deny.free.analysis.AnalyticsTracker
+import java.util.ArrayList
+import java.util.Locale
+import kotlin.Pair
+import nc.EmptyState
+import nc.ErrorState
+import nc.LoadResult
+import nc.LoadingState
+import nc.SuccessState
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.audio.viewmodel.DetailViewModelFactory
+import net.lorrefen.freenovel.app.exchange.SpacingItemDecoration
+import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
+import net.lorrefen.freenovel.app.login.LoginActivity
+import net.lorrefen.freenovel.widgets.StatusHelper
+import pe.LinkNavigator
+import qe.FragmentHomeBinding
+import tb.PreDrawRunnable
+import v8.ErrorMessageUtil
+
+class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
+
+    override fun getScreenUrl() = "home"
+
+    override fun getTrackProperties() = androidx.work.impl.e0_2.q("\$title", "home")
+
+    lateinit var mStateHelper: StatusHelper
+    lateinit var homeController: HomeController
+    lateinit var modelBuildListener: ModelBuildCallback
+    lateinit var loadMoreListener: HomeLoadMoreListener
+
+    // 1 while the app was installed less than a day ago, otherwise 0
+    val newUser: Int by lazy {
+        val context = requireContext()
+        var firstInstallTime = 0L
+        try {
+            firstInstallTime = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            // If the package lookup fails, the install time falls back to now, so the user is
+            // counted as new.
+            firstInstallTime = System.currentTimeMillis()
+        }
+        // One day is 24 * 60 * 60 * 1000 = 86,400,000 ms. A user installed 3 hours ago gives 1,
+        // and one installed 25 hours ago gives 0.
+        if (System.currentTimeMillis() < firstInstallTime + 1 * 24 * 60 * 60 * 1000L) 1 else 0
+    }
+
+    /**
+     * This is lazy and reads newUser, which calls requireContext. The first access must therefore
+     * happen while the fragment is attached.
+     */
+    val mViewModel: HomeViewModel by lazy {
+        ViewModelProvider(this, DetailViewModelFactory(newUser, 8)).get(HomeViewModel::class.java)
+    }
+
+    val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, ExchangeViewModelFactory(15)).get(SensorsAnalyticsViewModel::class.java)
+    }
+
+    val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
+    }
+
+    val runnable: HomeRunnable by lazy {
+        HomeRunnable(this)
+    }
+
+    companion object {
+        @JvmField
+        val zero = 0
+    }
+
+    /**
+     * Each click type expects a specific data shape. A type with data of another shape does
+     * nothing.
+     */
+    fun handleItemClick(type: Int, data: Any?, sensorData: SensorData?) {
+        when (type) {
+            0 -> {
+                if (data is String) {
+                    LinkNavigator().navigate(requireContext(), data, "home")
+                }
+            }
+
+            1 -> {
+                if (data is Pair<*, *>) {
+                    // first must be a String, or the cast throws.
+                    val bookId = data.first as String
+                    val books = ArrayList<Any?>()
+                    val position: String
+                    // A String second is used as the position directly. A StoreRecommend gives its
+                    // position and books. Anything else gives "0".
+                    if (data.second is String) {
+                        position = data.second as String
+                    } else if (data.second is StoreRecommend) {
+                        val recommend = data.second as StoreRecommend
+                        position = recommend.position.toString()
+                        books.addAll(recommend.books)
+                    } else {
+                        position = "0"
+                    }
+                    mapOf("position" to position, "book_id" to bookId)
+                    kotlinx.serialization.json.x_2.f(requireContext(), bookId, null, "home", 4)
+                    AnalyticsTracker.trackBookClick(
+                        sensorData?.sectionId ?: 0,
+                        sensorData?.position ?: 0,
+                        sensorData?.recommendId,
+                        "home",
+                        null,
+                        bookId,
+                        null,
+                        null,
+                        null
+                    )
+                }
+            }
+
+            2 -> {
+                if (data is BannerItem) {
+                    // The banner type is compared after uppercasing. Types other than BOOK and
+                    // SCHEME are ignored.
+                    val bannerType = data.type.uppercase(Locale.getDefault())
+                    if (bannerType == "BOOK") {
+                        kotlinx.serialization.json.x_2.f(requireContext(), data.bookId.toString(), null, "home", 4)
+                    } else if (bannerType == "SCHEME") {
+                        LinkNavigator().navigate(requireContext(), data.link, "home")
+                    }
+                }
+            }
+
+            5 -> {
+                if (data is EventItem) {
+                    // When navigate returns false for the event link, the login screen is opened
+                    // instead.
+                    if (!LinkNavigator().navigate(requireContext(), data.link, "home")) {
+                        startActivity(Intent(requireContext(), LoginActivity::class.java))
+                    }
+                }
+            }
+
+            6 -> {
+                if (data is NoticeItem) {
+                    LinkNavigator().navigate(requireContext(), data.link, "home")
+                }
+                // A NavigationItem under type 6 is navigated without the "home" source, unlike
+                // type 7.
+                if (data is NavigationItem) {
+                    LinkNavigator().navigate(requireContext(), data.link)
+                }
+            }
+
+            7 -> {
+                if (data is NavigationItem) {
+                    LinkNavigator().navigate(requireContext(), data.link, "home")
+                }
+            }
+
+            8 -> {
+                if (data != null) {
+                    // This cast is unchecked, so non-null data that is not a GenreItem throws.
+                    val genre = data as GenreItem
+                    kotlinx.serialization.json.t_2.h(requireContext(), genre.id.toString(), genre.name, genre.section)
+                }
+            }
+
+            12 -> {
+                if (data is Pair<*, *>) {
+                    val bookId = data.first as String
+                    // bookId must parse as an Int, or toInt throws NumberFormatException.
+                    kotlinx.serialization.json.t_2.i(requireContext(), bookId.toInt(), null, 12)
+                    AnalyticsTracker.trackAudioClick(bookId, "recommend")
+                    AnalyticsTracker.trackBookClick(
+                        sensorData?.sectionId ?: 0,
+                        sensorData?.position ?: 0,
+                        sensorData?.recommendId,
+                        "home",
+                        null,
+                        bookId,
+                        null,
+                        null,
+                        null
+                    )
+                }
+            }
+
+            13 -> {
+                if (data is RankingItem) {
+                    LinkNavigator().navigate(requireContext(), data.link)
+                }
+            }
+
+            14 -> {
+                if (data is Pair<*, *>) {
+                    val index = data.first
+                    val ranking = data.second
+                    // The ranking list is requested only when first is an Int index and second is
+                    // a RankingItem.
+                    if (index is Int && ranking is RankingItem) {
+                        mViewModel.requestRankingList(index, ranking.id)
+                    }
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The controller lambdas capture this fragment. Clearing them after the view is destroyed
+        // drops those references.
+        mStateHelper.callback = null
+        homeController.setOnBookItemVisibleChangeListener(null)
+        homeController.setOnBannerVisibleChangeListener(null)
+        homeController.setOnBookItemFullVisibleChangeListener(null)
+        homeController.setOnEpoxyItemClickedListener(null)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
+        val inflate = FragmentHomeBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+        return inflate
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The tracker is attached only between onResume and onPause, so visibility events fire
+        // only while the screen is in front.
+        this.epoxyVisibilityTracker.detach(binding.homePageList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        epoxyVisibilityTracker.attach(binding.homePageList)
+        val view = binding.root
+        androidx.core.view.h0_2.a(view, PreDrawRunnable(8, view, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The helper observes the view lifecycle, not the fragment's, so it follows view
+        // recreation.
+        mStateHelper = StatusHelper(binding.statusLayout).also {
+            it.lifecycleOwner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.addObserver(it)
+            val text = getString(R.string.there_is_nothing)
+            it.setEmptyView(R.drawable.img_list_empty_state, text)
+            it.setErrorView(getString(R.string.something_went_wrong), HomeRetryListener(this))
+        }
+        this.binding.refreshLayout.setScrollUpChild(this.binding.homePageList)
+        // An item counts as partially visible once 75% of it is on screen.
+        this.epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        homeController = HomeController("home").apply {
+            setOnEpoxyItemClickedListener { type, data, sensorData ->
+                handleItemClick(type, data, sensorData)
+            }
+            setOnBookItemVisibleChangeListener { visible, sensorData ->
+                saViewModel.onBookItemVisibleChange(visible, "home", sensorData)
+            }
+            setOnBookItemFullVisibleChangeListener { recommendId, visible, position ->
+                saViewModel.onBookItemFullVisibleChange(position, recommendId, "home", visible)
+            }
+            setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
+                saViewModel.onBannerVisibleChange(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
+            }
+        }
+        // The callback is kept in modelBuildListener as well as being registered on the
+        // controller.
+        homeController.addModelBuildListener(ModelBuildCallback(this, 1).also {
+            modelBuildListener = it
+        })
+        this.binding.homePageList.apply {
+            // The grid has 6 spans, and the controller's spanSizeLookup decides how many each
+            // model takes.
+            layoutManager = GridLayoutManager(requireContext(), 6).apply { spanSizeLookup = homeController.spanSizeLookup }
+            // With no item animator, model rebuilds are applied without change animations.
+            itemAnimator = null
+            adapter = homeController.adapter
+            addItemDecoration(SpacingItemDecoration(3))
+        }
+        val layoutManager = binding.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6)
+        loadMoreListener = HomeLoadMoreListener(
+            this@HomeFragmentNew,
+            layoutManager
+        )
+        binding.homePageList.addOnScrollListener(loadMoreListener)
+        binding.refreshLayout.setOnRefreshListener(HomeRefreshListener(this))
+
+        val errorObservable = mViewModel.errorSubject.run {
+            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+        }
+        val error: (LoadResult<*>) -> Unit = { result ->
+            if (result.state is ErrorState) {
+                val context = requireContext()
+                val state = result.state as ErrorState
+                val message = ErrorMessageUtil.getErrorMessage(context, state.code, state.desc)
+                ToastUtils.showToast(requireContext(), message)
+            }
+        }
+        val errorDisposable = errorObservable.subscribe(error)
+
+        val pageObservable = mViewModel.homePageSubject.run {
+            com.google.android.gms.internal.ads.a.j(this, this).observeOn(AppSchedulers.mainThread())
+        }
+        val homePage: (LoadResult<List<StoreRecommend>>) -> Unit = { result ->
+            val state = result.state
+            if (state == SuccessState) {
+                binding.refreshLayout.isRefreshing = false
+                val data = result.data
+                if (data != null) {
+                    homeController.setHomePage(data)
+                    mStateHelper.showContent()
+                }
+            } else if (state == LoadingState) {
+                mStateHelper.showLoading()
+            } else if (state is ErrorState) {
+                binding.refreshLayout.isRefreshing = false
+                val message = ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.desc)
+                // With nothing shown yet, the full-screen error view is used. Otherwise the
+                // current content stays and only a toast appears.
+                if (homeController.adapter.itemCount == 0) {
+                    mStateHelper.setErrorMessage(message)
+                    mStateHelper.showError()
+                } else {
+                    ToastUtils.showToast(requireContext(), message)
+                }
+            }
+        }
+        val pageDisposable = pageObservable.doOnNext(homePage).subscribe()
+
+        val moreObservable = mViewModel.moreRecommendsSubject.run {
+            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+        }
+        val moreRecommends: (LoadResult<List<Book>>) -> Unit = { result ->
+            loadMoreListener.setIsLoadMore(false)
+            val state = result.state
+            if (state == SuccessState) {
+                val data = result.data
+                if (data != null) {
+                    // The first batch installs the section with its title. Later batches are
+                    // appended to it.
+                    if (homeController.hasMoreBooks()) {
+                        homeController.addMoreBooks(data)
+                    } else {
+                        homeController.setMoreBooks(data, getString(R.string.title_home_more_books))
+                    }
+                }
+            } else if (state == EmptyState) {
+                // EmptyState marks the end. The listener stops asking for more and the list shows
+                // the ended footer.
+                loadMoreListener.setHasMoreData(false)
+                homeController.showLoadMoreEnded()
+            } else if (state is ErrorState) {
+                homeController.showLoadMoreFailed()
+            }
+        }
+        val moreDisposable = moreObservable.doOnNext(moreRecommends).subscribe()
+
+        // All three subscriptions are collected so they can be disposed together.
+        this.composite2.addAll(pageDisposable, moreDisposable, errorDisposable)
+    }
+}

@@ -1,0 +1,27 @@
+package net.lorrefen.freenovel.app.home
+
+import android.view.View
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Retry after an error: shows loading, re-enables load more and reloads the home data.
+ */
+class RetryClickListener(
+    val fragment: HomeFragmentNew,
+) : View.OnClickListener {
+
+    /**
+     * Shows loading first so the error view is replaced before the reload starts.
+     */
+    override fun onClick(view: View) {
+        fragment.mStateHelper.showLoading()
+        fragment.loadMoreListener.setHasMoreData(true)
+        val viewModel = fragment.viewModel
+        // Reset and clear precede loadData(true) so the retry reloads from the first page.
+        viewModel.reset()
+        viewModel.loadedItems.clear()
+        viewModel.loadData(true)
+        // Reports the click to the analytics auto-tracker after the reload is started.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

@@ -1,0 +1,124 @@
+package net.lorrefen.freenovel.app.home.recommend
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import channel.ChannelAdapter
+import channel.OnItemEventListener
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import databinding.FragmentSubChannelBinding
+import io.reactivex.internal.functions.Functions
+import kotlin.jvm.internal.q_2
+import navigation.Navigator
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.widgets.DefaultStateHelper
+
+class SubRecommendFragment : BaseFragment(), OnItemEventListener {
+    /**
+     * Lazy so the arguments are read only after they are attached; -1 stands for no id.
+     */
+    private val mRecommendId: Int by lazy {
+        arguments?.getInt("recommend_id") ?: -1
+    }
+
+    /**
+     * The factory passes the id so the view model is built for this recommend section and kept
+     * across configuration changes.
+     */
+    private val mViewModel: SubRecommendViewModel by lazy {
+        ViewModelProvider(this, SubRecommendViewModel.Factory(mRecommendId)).get(SubRecommendViewModel::class.java)
+    }
+    private lateinit var stateHelper: DefaultStateHelper
+    private lateinit var mAdapter: ChannelAdapter
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): e1.a_2 {
+        return FragmentSubChannelBinding.bind(inflater.inflate(R.layout.fragment_sub_channel, null, false))
+    }
+
+    override fun onItemEvent(eventType: Int, position: Int, data: Any?) {
+        // Event 0 opens a section's link; event 1 opens one book inside a section.
+        when (eventType) {
+            0 -> {
+                val item = mAdapter.findSection(position)
+                Navigator().navigate(requireContext(), item.getLink(), "channel")
+            }
+            1 -> {
+                val item = mAdapter.findSection(position)
+                // The adapter position counts every section's rows, so it is turned into an index
+                // within the found section before the item is read.
+                val realPosition =
+                    mAdapter.findOffsetPosition(position)
+                val id = item.getItem(realPosition).id
+                val coverUrl = item.getItem(realPosition).cover?.url
+                BookDetailActivity.start(
+                    requireContext(),
+                    id.toString(),
+                    coverUrl,
+                    "channel"
+                )
+                // The map pairs this recommend id with the opened book; refer and refer_params are
+                // added only when set.
+                val map = mutableMapOf<String, String>(
+                    "position" to mRecommendId.toString(),
+                    "book_id" to id.toString()
+                )
+                d1.a_2.n()
+                q_2.b?.let {
+                    map["refer"] = it
+                }
+                q_2.c?.let {
+                    map["refer_params"] = it
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The binding exists from inflateBinding onward, so the cast is expected to succeed here.
+        val binding = mBinding!! as FragmentSubChannelBinding
+        val default = DefaultStateHelper(binding.statusLayout)
+        default.setEmptyState(R.drawable.ic_empty_list, "There is Nothing.")
+        // Retrying from the error state and pulling to refresh both reload through the same view
+        // model.
+        default.setErrorState("Something went wrong") {
+            getViewModel().refresh()
+        }
+        stateHelper = default
+
+        val layoutManager = VirtualLayoutManager(requireContext())
+        mAdapter = ChannelAdapter(layoutManager)
+        (mBinding!! as FragmentSubChannelBinding).recyclerView.layoutManager = layoutManager
+        (mBinding!! as FragmentSubChannelBinding).recyclerView.setAdapter(mAdapter)
+        (mBinding!! as FragmentSubChannelBinding).refreshLayout.setOnRefreshListener {
+            getViewModel().refresh()
+        }
+        (mBinding!! as FragmentSubChannelBinding).toolbar.setNavigationOnClickListener { activity?.finish() }
+        // The subscription goes through addDisposable so it is released with the fragment; the
+        // first handler stops the refresh spinner.
+        val recommends = getViewModel().recommends
+        addDisposable(
+            android.support.v4.media.a_2.c(recommends, recommends)
+                .f(af.a_2.b())
+                .a(
+                    { (mBinding!! as FragmentSubChannelBinding).refreshLayout.isRefreshing = false },
+                    Functions.d,
+                    Functions.c,
+                    Functions.c
+                )
+                .g()
+        )
+    }
+
+    fun getViewModel(): SubRecommendViewModel {
+        return mViewModel
+    }
+}

@@ -1,0 +1,110 @@
+package net.lorrefen.freenovel.app.library
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import app.binding.BookItemBinding
+import image.ImageTransition
+import app.repository.TextUtils2
+import com.bumptech.glide.Glide
+import models.Book
+import app.model.BookAndExtension
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
+
+/**
+ * Bottom dialog for one library book. Open it through bindBook, because plain show() throws.
+ */
+class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
+    private val binding by lazy { BookItemBinding.inflate(LayoutInflater.from(context)) }
+
+    var onReadClick: (bookId: String) -> Unit = ErrorConsumer(22)
+    var onDownloadClick: (book: Book) -> Unit = ErrorConsumer(23)
+    var onCloseClick: (book: Book) -> Unit = ErrorConsumer(24)
+    var onRemoveClick: (bookId: String) -> Unit = ErrorConsumer(20)
+    var onCancelClick: (book: Book) -> Unit = ErrorConsumer(21)
+
+    /**
+     * Each call refills every view, replaces all click listeners, then shows the dialog.
+     */
+    fun bindBook(bookWithExtension: BookAndExtension) {
+        val extension = bookWithExtension.extension
+        val bookId = extension.bookId
+        val book = bookWithExtension.book
+        binding.title.text = book.name
+        binding.serialStatus.text = context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
+        binding.serialStatus.background = com.facebook.appevents.k.t(context, if (book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
+        binding.category.text = book.subclassName
+        // indexPosition is zero-based but shown one-based, so 4 is displayed as "5".
+        binding.latestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), (extension.indexPosition + 1).toString())
+        val transition = ImageTransition().apply {
+            setCrossFade()
+        }
+        Glide.with(context)
+            .load(book.cover?.vert)
+            .transition(transition)
+            .apply(TextUtils2.sizeOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .into(binding.cover)
+
+        // The sign of bookId picks the action. Positive ids offer delete, negative ids offer
+        // dislike, and 0 shows neither button.
+        binding.deleteButton.visibility = if (bookId > 0) View.VISIBLE else View.GONE
+        binding.dislikeButton.visibility = if (bookId < 0) View.VISIBLE else View.GONE
+
+        // Every button dismisses the dialog before invoking its callback.
+        binding.detailButton.setOnClickListener {
+            dismiss()
+            onCancelClick(book)
+        }
+        binding.catalogButton.setOnClickListener {
+            dismiss()
+            onDownloadClick(book)
+        }
+        binding.deleteButton.setOnClickListener {
+            dismiss()
+            onRemoveClick(bookId.toString())
+        }
+        binding.readNow.setOnClickListener {
+            dismiss()
+            onReadClick(bookId.toString())
+        }
+        binding.dislikeButton.setOnClickListener {
+            dismiss()
+            onCloseClick(book)
+        }
+        // super.show() is needed here because the overridden show() always throws.
+        super.show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setCanceledOnTouchOutside(true)
+        // Transparent window and decor backgrounds let the layout's own shape show. The window is
+        // full width and pinned to the bottom.
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window!!.decorView.setBackgroundColor(Color.TRANSPARENT)
+        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window!!.setGravity(Gravity.BOTTOM)
+        // On API 35 and later, window insets are handled on the root view.
+        if (Build.VERSION.SDK_INT >= 35) {
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, ReplyCallbacks(10))
+        }
+    }
+
+    /**
+     * Always throws, so the views are bound through bindBook before the dialog is displayed.
+     */
+    override fun show() {
+        throw NullPointerException("please use the method show(Book).")
+    }
+}

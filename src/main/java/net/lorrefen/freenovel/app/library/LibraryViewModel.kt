@@ -1,0 +1,118 @@
+package net.lorrefen.freenovel.app.library
+
+import androidx.lifecycle.ViewModel
+import com.tencent.mmkv.MMKV
+import config.AppConfig
+import app.repository.AppConfigRepository
+import app.repository.BookRepository
+import app.repository.ReaderRepository
+import app.repository.UserDataRepository
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.ActOperationList
+import app.model.BookAndExtension
+import app.model.Recommend
+import app.model.ShelfGradeBook
+
+class LibraryViewModel(
+    val repository: UserDataRepository,
+    val bookUseCase: BookRepository,
+    private val bookListRepository: AppConfigRepository,
+    readerRepository: ReaderRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val booksSubject = BehaviorSubject.create<List<BookAndExtension>>()
+
+    val eventSubject = PublishSubject.create<Any>()
+
+    val actSubject = BehaviorSubject.create<Recommend>()
+
+    private val sortBook = BehaviorSubject.create<Int>()
+
+    lateinit var books: List<BookAndExtension>
+
+    var pendingAct: Recommend? = null
+
+    var lastShelfBook: ShelfGradeBook? = null
+
+    var sortType: Int
+
+    val actOperationSubject = BehaviorSubject.create<ActOperationList>()
+
+    val updateSubject = PublishSubject.create<ShelfGradeBook>()
+
+    init {
+        // Stored values other than 1 or 2, including an unset key, fall back to sorting by
+        // progress.
+        sortType = when (MMKV.h().d("library_book_sort")) {
+            1 -> 1
+            2 -> 2
+            else -> 1
+        }
+
+        // Grade lookup runs only when logged in; the placeholder book appears only after a passing
+        // first record.
+        if (AppConfig.isLoggedIn()) {
+            disposables.b(
+                repository.getShelfBookGrade()
+                    .filter { LibraryListHandler(this, 3).invoke(it) as Boolean }
+                    .observeOn(um.e_2.b)
+                    .doOnSuccess { LibraryListHandler(this, 4).invoke(it) }
+                    .subscribe())
+        }
+
+        // Runs after sortType is set, since the list handler reads it on each emission.
+        loadBooks()
+
+        disposables.b(
+            ReaderRepository.fetchActOperation(readerRepository, 18)
+                .subscribe({ LibraryListHandler(this, 5).invoke(it) }, {})
+        )
+    }
+
+    override fun onCleared() {
+        // Disposes every subscription, including those added later by deleteBooks and loadBooks.
+        disposables.e()
+    }
+
+    /**
+     * clearCache is passed to the removal; includeReading only to the emission that follows
+     * completion.
+     */
+    fun deleteBooks(bookIds: Set<Int>, clearCache: Boolean, includeReading: Boolean) {
+        disposables.b(
+            Completable.fromAction(BatchRemoveAction(bookIds, this@LibraryViewModel, clearCache))
+                .subscribeOn(um.e_2.b)
+                .doOnComplete(SubjectEmitAction(this@LibraryViewModel, includeReading))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Each call adds another subscription to the shelf; earlier ones stay active until the model
+     * is cleared.
+     */
+    fun loadBooks() {
+        disposables.b(
+            repository.observeExtendBook()
+                .doOnNext { LibraryListHandler(this, 0).invoke(it) }
+                .subscribe()
+        )
+    }
+
+    companion object {
+        /**
+         * Saves the choice so the next model starts with it, then reloads so the list is sorted
+         * again.
+         */
+        fun saveSortType(it: LibraryViewModel, type: Int) {
+            it.sortType = type
+            MMKV.h().i(type, "library_book_sort")
+            it.loadBooks()
+        }
+    }
+}

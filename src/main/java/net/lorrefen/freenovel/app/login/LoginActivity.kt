@@ -1,0 +1,38 @@
+package net.lorrefen.freenovel.app.login
+
+import android.os.Bundle
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+import app.login.ui.LoginFragment
+
+import net.lorrefen.freenovel.BaseActivity
+
+@SensorsDataIgnoreTrackAppViewScreen
+class LoginActivity : BaseActivity() {
+
+    /**
+     * Pops inner login screens one at a time. The exit happens only when a single back-stack entry
+     * is left.
+     */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Using replace on android.R.id.content avoids stacking a second LoginFragment on top of
+        // one that is already there.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, LoginFragment(), null)
+            .commit()
+    }
+
+    companion object {
+        const val STATE_INIT = 0
+    }
+}

@@ -1,0 +1,155 @@
+package net.lorrefen.freenovel.app.main
+
+import androidx.lifecycle.t1_2
+
+import cache.CacheLoader
+import app.home.more.DatabaseProvider
+import provider.AppConfig
+import app.repository.AppConfigRepository
+import app.repository.CallbackAdapter
+import repository.ContentRepository
+import repository.EntityMapper
+import app.repository.FunctionAdapter
+import repository.ModelMapper
+import app.repository.UserDataHolder
+import app.repository.UserRepository
+import util.TimeUtils
+
+import com.elritix.data.database.AppDatabase
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.flowable.j0_2
+import io.reactivex.internal.operators.flowable.m_2
+import io.reactivex.internal.operators.flowable.p_2
+import io.reactivex.subjects.f_2
+import io.reactivex.subjects.c_2
+import io.reactivex.disposables.a_2
+
+import kotlinx.coroutines.flow.f3_2
+import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.p2_2
+import kotlinx.coroutines.flow.v2_2
+
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
+
+/**
+ * Drives the main screen: content loading, hot keywords, user fetch and the user's own book.
+ */
+class MainViewModel(
+    val appConfigRepository: AppConfigRepository,
+    val userRepository: UserRepository,
+) : t1_2() {
+    var selectedTab: Int = 0
+    var pendingAction: Boolean = false
+    var forceRefresh: Boolean = false
+    val tabIndexFlow: f3_2
+    val refreshSubject: f_2
+    val contentRepository: ContentRepository
+    val userSubject: c_2
+    val disposables: a_2
+    val hotKeywordsSubject: c_2
+    val userDataHolder: UserDataHolder
+    val bookSubject: c_2
+    val contentSubject: f_2
+    var firstLoad: Boolean
+    val mutableEvents: v2_2
+    val events: p2_2
+    val rewardSubject: c_2
+    val messageSubject: c_2
+
+    init {
+        val bookRepository = AppConfig.bookRepository()
+        // Flow built with argument 1 holds the selected tab index.
+        tabIndexFlow = l_2.c(1)
+        refreshSubject = f_2()
+        contentRepository = AppConfig.contentRepository()
+        userSubject = c_2()
+        disposables = a_2()
+        hotKeywordsSubject = c_2()
+        userDataHolder = UserDataHolder(AppConfig.store, 2)
+        bookSubject = c_2()
+        contentSubject = f_2()
+        firstLoad = true
+        // Event flow built with arguments 0, 0, null and 7.
+        mutableEvents = l_2.b(0, 0, null, 7)
+        events = l_2.h(mutableEvents)
+        val searchRepository = AppConfig.searchRepository()
+        rewardSubject = c_2()
+        messageSubject = c_2()
+        // Content loads once at construction without forcing a refresh.
+        loadData(false)
+
+        // Cached hot search keywords; empty lists are skipped.
+        val hotWords = CacheLoader.load("hot_words", com.unity3d.ads.core.data.datasource.a_2(searchRepository, 12))
+        // Drops empty keyword lists before they reach the view model action.
+        val nonEmptyHotWords = i0_2(hotWords, RxFunctionAdapter(MainActionMapper(1), 10), 1)
+        // Keyword errors are swallowed so a cache failure does not end the stream with an
+        // unhandled error.
+        val onHotWordsError: (Throwable) -> Unit = {}
+        disposables.b(
+            nonEmptyHotWords.e(
+                RxFunctionAdapter(MainViewModelAction(this, 5), 11),
+                RxFunctionAdapter(onHotWordsError, 12),
+                FlowableInternalHelper.RequestMax.INSTANCE,
+            )
+        )
+
+        // The fetch result goes to action 0; the subscription is kept in disposables so clearing
+        // the model cancels it.
+        val userRequest = userRepository.fetchUser()
+        disposables.b(
+            io.reactivex.internal.operators.single.e_2(
+                userRequest,
+                RxFunctionAdapter(MainViewModelAction(this, 0), 5),
+                1,
+            ).f()
+        )
+
+        // First book of the current user's list that belongs to the signed-in user.
+        val store = bookRepository.store
+        val localSource = store.local
+        val userId = store.userId()
+        // Observes the local book table for the current user id with argument 1.
+        val books = ((localSource.provider as DatabaseProvider).database as AppDatabase).bookDao().observeBooks(userId, 1)
+        val mappedBooks = j0_2(books, FunctionAdapter(ModelMapper(6), 11), 1)
+        val filteredBooks = i0_2(mappedBooks, RxFunctionAdapter(ErrorConsumer(29), 7), 1)
+        val firstBook = j0_2(filteredBooks, RxFunctionAdapter(MainActionMapper(2), 13), 1)
+        // Keeps only books whose extension user id equals the signed-in user id.
+        val ownBook = i0_2(firstBook, RxFunctionAdapter(MainActionMapper(3), 14), 1)
+        // Drops consecutive duplicates by the key mapper so action 6 fires only on change.
+        val distinctBook = m_2(ownBook, RxFunctionAdapter(com.moloco.sdk.publisher.b_2(24), 15))
+        val emptyAction = io.reactivex.internal.functions.b_2.d
+        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyAction).d())
+    }
+
+    override fun d() {
+        // Disposes every subscription added in init and loadData when the model is cleared.
+        disposables.e()
+    }
+
+    fun loadData(force: Boolean) {
+        // Records whether this load was forced; read later by the actions.
+        forceRefresh = force
+        val repository = contentRepository
+        // Repository callbacks are buffered so no item is dropped under backpressure.
+        val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(um.e_2.b)
+        val mapped = j0_2(source, CallbackAdapter(EntityMapper(11), 17), 1)
+        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyAction)
+        // Each call adds a new subscription; earlier ones stay until disposal.
+        val disposable = p_2(withNext, emptyAction, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
+        disposables.b(disposable)
+    }
+
+    fun hasShownRewardDialogToday(): Boolean {
+        val store = appConfigRepository.store
+        val preferences = store.preferences
+        val userId = store.userId()
+        // Key is per user, so another account has its own record; missing defaults to 0.
+        val shownAt = preferences.getLong(0L, "${userId}_show_home_reward_dialog")
+        // A zero timestamp means never shown; otherwise it must fall on today.
+        return shownAt > 0L && TimeUtils.isToday(shownAt)
+    }
+}

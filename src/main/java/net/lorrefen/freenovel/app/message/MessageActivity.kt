@@ -1,0 +1,24 @@
+package net.lorrefen.freenovel.app.message
+
+import android.os.Bundle
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import net.lorrefen.freenovel.BaseActivity
+import transactions.HashUtils
+
+@SensorsDataIgnoreTrackAppViewScreen
+class MessageActivity : BaseActivity() {
+
+    companion object {
+        const val ZERO_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragmentManager = supportFragmentManager
+        // The fragment is placed in android.R.id.content, so no layout file is inflated for this
+        // activity.
+        val transaction = HashUtils.beginTransaction(fragmentManager, fragmentManager)
+        transaction.e(android.R.id.content, MessageFragment(), null)
+        transaction.h()
+    }
+}

@@ -1,0 +1,96 @@
+package net.lorrefen.freenovel.app.mine;
+
+import androidx.lifecycle.t1_2;
+
+import app.repository.ReaderRepository;
+import app.repository.UserRepository;
+
+import events.AppEvents;
+
+import group.deny.platform_google.payment.FunctionAdapter;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.internal.operators.observable.j;
+import io.reactivex.internal.operators.observable.k0_2;
+import io.reactivex.internal.operators.observable.n_2;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import net.lorrefen.freenovel.app.library.LambdaAdapter;
+import net.lorrefen.freenovel.app.main.MainActionMapper;
+
+import rx.Flowable;
+import rx.Observable;
+
+/**
+ * Wires keyword, filter and app event streams plus the member fetch, all held in one disposable
+ * set cleared in d().
+ */
+public final class MineViewModel extends t1_2 {
+    public final UserRepository repository;
+    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.subjects.c_2 listSubject;
+    public final io.reactivex.subjects.f_2 keywordSubject;
+    public final io.reactivex.subjects.f_2 filterSubject;
+    public final io.reactivex.subjects.c_2 refreshSubject;
+    public final io.reactivex.subjects.c_2 errorSubject;
+    public final io.reactivex.subjects.c_2 stateSubject;
+
+    public ConsumerSingleObserver refreshObserver;
+
+    public MineViewModel(UserRepository userRepository, ReaderRepository readerRepository) {
+        this.repository = userRepository;
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.listSubject = new io.reactivex.subjects.c_2();
+        this.keywordSubject = new io.reactivex.subjects.f_2();
+        this.filterSubject = new io.reactivex.subjects.f_2();
+        // the lock and references created here are never kept
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        ReadWriteLock readWriteLock = lock;
+        readWriteLock.readLock();
+        readWriteLock.writeLock();
+        new AtomicReference<>(io.reactivex.subjects.c_2.h);
+        new AtomicReference<>();
+        new AtomicReference<>();
+        this.refreshSubject = new io.reactivex.subjects.c_2();
+        this.errorSubject = new io.reactivex.subjects.c_2();
+        this.stateSubject = new io.reactivex.subjects.c_2();
+        // Two separate subscriptions to the app event stream are made, each with its own handler.
+        n_2 eventStream = AppEvents.observe();
+        LambdaAdapter eventConsumer = new LambdaAdapter(new MineActionHandler(this, 5), 10);
+        this.disposables.b(new j(eventStream, eventConsumer, 0).b());
+        MainActionMapper keywordMapper = new MainActionMapper(this, 5);
+        LambdaAdapter consumer = new LambdaAdapter(keywordMapper, 8);
+        Observable keywordObservable = new j(this.keywordSubject, consumer, 1);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Keyword input passes through a 300 ms time operator before the handler, so bursts of
+        // typing are not handled one by one.
+        k0_2 observableObserveOn = keywordObservable.f(300L, unit);
+        LambdaAdapter consumer2 = new LambdaAdapter(new MineActionHandler(this, 4), 9);
+        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn, consumer2).e());
+        MainActionMapper filterMapper = new MainActionMapper(this, 6);
+        LambdaAdapter consumer3 = new LambdaAdapter(filterMapper, 11);
+        // Filter changes use the same 300 ms window as keywords.
+        k0_2 observableObserveOn1 = new j(this.filterSubject, consumer3, 1).f(300L, unit);
+        LambdaAdapter consumer4 = new LambdaAdapter(new MineActionHandler(this, 1), 4);
+        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
+        n_2 eventStream2 = AppEvents.observe();
+        LambdaAdapter eventConsumer2 = new LambdaAdapter(new MineActionHandler(this, 3), 6);
+        this.disposables.b(new j(eventStream2, eventConsumer2, 0).b());
+        Flowable memberFlowable = ReaderRepository.fetchMember(readerRepository, 19);
+        LambdaAdapter consumer5 = new LambdaAdapter(new MineActionHandler(this, 2), 5);
+        AccountCenterViewModel$requestActOperation$subscribe$2 onError = AccountCenterViewModel$requestActOperation$subscribe$2.INSTANCE;
+        // Member data is requested with no backpressure limit. Errors go to a separate handler so
+        // they do not break the other subscriptions.
+        this.disposables.b(memberFlowable.e(consumer5, new FunctionAdapter(onError, 15), FlowableInternalHelper$RequestMax.INSTANCE));
+    }
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,335 @@
+package net.lorrefen.freenovel.app.payment.dialog
+
+import androidx.lifecycle.ViewModel
+
+import api.ApiService
+import billing.PaymentClient
+
+import com.elritix.data.network.model.PaymentOrderModel
+
+import data.DataCallbackAdapter
+import data.DataMapper
+import data.PaymentRepository
+import data.RepositoryAction
+
+import injection.RepositoryProvider
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.j0_2
+import io.reactivex.internal.subscribers.LambdaSubscriber
+
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallback
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
+import net.lorrefen.freenovel.app.main.MainActionMapper
+
+import state.LoadingState
+import state.Resource
+
+import transform.ErrorMapper
+import transform.ErrorMapperAdapter
+import transform.ErrorTransformers
+
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicReference
+
+class PaymentViewModel(
+    val paymentClients: Map<String, PaymentClient>,
+    val userId: String?,
+    val platforms: List<String?>,
+    val skuId: String,
+    val paymentChannel: String,
+    val paymentType: String,
+    val quantity: Int,
+    val price: String,
+    val currencyCode: String,
+) : ViewModel() {
+    /**
+     * Kept so a later call can reach the latest channel-products request; it is also added to
+     * disposables, so onCleared disposes it either way.
+     */
+    var pendingSubscription: AtomicReference<*>? = null
+    /**
+     * Holds the current products stream so loadPaymentChannels can drop the old one before
+     * subscribing again.
+     */
+    var productsSubscription: LambdaSubscriber<*>? = null
+    val disposables = io.reactivex.disposables.a_2()
+    val repository = PaymentRepository(RepositoryProvider.store, 0)
+
+    init {
+        RepositoryProvider.provideUserRepository()
+        RepositoryProvider.provideAccountRepository()
+    }
+
+    val loadingSubject = io.reactivex.subjects.c_2<Any>()
+    val resultSubject = io.reactivex.subjects.c_2<Any>()
+    val channelsSubject = io.reactivex.subjects.f_2<Any>()
+    val orderSubject = io.reactivex.subjects.f_2<Any>()
+    val errorSubject = io.reactivex.subjects.c_2<Any>()
+    val stateSubject = io.reactivex.subjects.f_2<Any>()
+    val retrySubject = io.reactivex.subjects.f_2<Any>()
+    val messageSubject = io.reactivex.subjects.f_2<Any>()
+
+    /**
+     * Runs after the subjects above are created; moving it earlier would call loadPaymentChannels
+     * and subscribe to subjects that are still null.
+     */
+    init {
+        loadPaymentChannels()
+        val observedChannels = this.channelsSubject.a(um.e_2.b)
+        val handledChannels = io.reactivex.internal.operators.observable.j(
+            observedChannels,
+            CallbackAdapter(PurchaseActionHandler(this, 10), 8),
+            0,
+        )
+        this.disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                handledChannels,
+                CallbackAdapter(PurchaseActionHandler(this, 0), 9),
+                0,
+            ).b(),
+        )
+        // Orders go through a filtering step before the handler, so only items that pass it reach
+        // the tag-10 apply.
+        val filteredOrders = io.reactivex.internal.operators.observable.n_2(
+            this.orderSubject,
+            TaggedFunction(PurchaseActionHandler(this, 6), 9),
+            1,
+        )
+        this.disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                filteredOrders,
+                TaggedFunction(PurchaseActionHandler(this, 9), 10),
+                0,
+            ).b(),
+        )
+    }
+
+    /**
+     * Disposes every subscription gathered in disposables, including the pending order and
+     * products streams.
+     */
+    override fun onCleared() {
+        this.disposables.e()
+    }
+
+    fun startPayment(
+        channelCode: String,
+        channelName: String,
+        showLoading: Boolean,
+    ) {
+        if (showLoading) {
+            this.messageSubject.onNext(
+                Resource(LoadingState),
+            )
+        }
+        // Only "googleplay" and "huawei" use a native billing client; every other code goes
+        // through the server-side order flow below.
+        val isGooglePlay = channelCode == "googleplay"
+        val disposables = this.disposables
+        if (!isGooglePlay && channelCode != "huawei") {
+            val skuId = this.skuId
+            val isSkuBlank = skuId.isBlank()
+            val repository = this.repository
+            // With a SKU, the single SKU detail is loaded; with a blank SKU, the whole product
+            // list for the channel is loaded.
+            if (!isSkuBlank) {
+                val skuDetail = repository.loadSkuDetail(skuId, channelCode)
+                val mapped = io.reactivex.internal.operators.single.f_2(
+                    skuDetail,
+                    TaggedFunction(PurchaseActionHandler(this, 5), 1),
+                    2,
+                )
+                val wrapped = io.reactivex.internal.operators.single.f_2(
+                    mapped,
+                    TaggedFunction(MainActionMapper(13), 2),
+                    2,
+                )
+                val withSuccess = io.reactivex.internal.operators.single.e_2(
+                    wrapped,
+                    TaggedFunction(PaymentResultConsumer(this, channelCode, channelName, 2), 3),
+                    0,
+                )
+                disposables.b(
+                    io.reactivex.internal.operators.single.e_2(
+                        withSuccess,
+                        TaggedFunction(PaymentResultConsumer(this, channelCode, channelName, 3), 4),
+                        1,
+                    ).f(),
+                )
+                return
+            }
+            // Reached only when skuId is blank, so this condition always selects "dialog".
+            val products = repository.loadChannelProducts(channelCode, if (!skuId.isBlank()) "app" else "dialog")
+            val mapped = io.reactivex.internal.operators.single.f_2(
+                products,
+                CallbackAdapter(PurchaseActionHandler(this, 4), 26),
+                2,
+            )
+            val wrapped = io.reactivex.internal.operators.single.f_2(
+                mapped,
+                CallbackAdapter(MainActionMapper(12), 27),
+                2,
+            )
+            val withSuccess = io.reactivex.internal.operators.single.e_2(
+                wrapped,
+                CallbackAdapter(PaymentResultConsumer(this, channelCode, channelName, 0), 29),
+                0,
+            )
+            val subscription = io.reactivex.internal.operators.single.e_2(
+                withSuccess,
+                TaggedFunction(PaymentResultConsumer(this, channelCode, channelName, 1), 0),
+                1,
+            ).f()
+            this.pendingSubscription = subscription as AtomicReference<*>
+            disposables.b(subscription)
+            return
+        }
+        // Google Play and Huawei purchases go through their own billing clients.
+        val paymentClients = this.paymentClients
+        Objects.toString(paymentClients[channelCode])
+        val client = paymentClients[channelCode]
+        // A channel with no registered client does nothing: no error is shown and a loading
+        // message already sent is not cleared.
+        if (client != null) {
+            val connection = client.observeConnection()
+            val callback = androidx.compose.runtime.t1_2(this, client, channelCode, channelName, 3)
+            disposables.b(
+                io.reactivex.internal.operators.observable.j(
+                    connection,
+                    CallbackAdapter(callback, 12),
+                    0,
+                ).b(),
+            )
+        }
+    }
+
+    fun purchaseSku(skuId: String, paymentMethod: String?) {
+        io.reactivex.internal.operators.completable.d_2(
+            PurchaseRunnable(this, skuId, paymentMethod),
+            1,
+        ).g(um.e_2.b).e()
+    }
+
+    /**
+     * Sends a loading state first so observers show progress before the first products arrive.
+     */
+    fun loadPaymentChannels() {
+        this.loadingSubject.onNext(
+            Resource(LoadingState),
+        )
+        val previous = this.productsSubscription
+        val disposables = this.disposables
+        // Removes the earlier products subscription so repeated calls never leave two streams
+        // writing into the same subjects.
+        if (previous != null) {
+            disposables.a(previous)
+        }
+        val repository = this.repository
+        // LATEST backpressure keeps only the newest product emission when the consumer falls
+        // behind.
+        val products = lm.e_2.b(
+            androidx.work.f0_2(12, repository, "google"),
+            BackpressureStrategy.LATEST,
+        ).h(um.e_2.b)
+        val observed = j0_2(
+            products,
+            DataCallbackAdapter(DataMapper(12), 29),
+            1,
+        ).c(om.c_2.a())
+        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val withNext = io.reactivex.internal.operators.flowable.p_2(
+            observed,
+            CallbackAdapter(PurchaseActionHandler(this, 1), 10),
+            emptyAction,
+        )
+        val subscription = io.reactivex.internal.operators.flowable.p_2(
+            withNext,
+            emptyAction,
+            CallbackAdapter(PurchaseActionHandler(this, 2), 11),
+        ).d()
+        this.productsSubscription = subscription as LambdaSubscriber<*>
+        disposables.b(subscription)
+    }
+
+    /**
+     * Opens one connection subscription per client; calling it more than once adds duplicate
+     * subscriptions until onCleared.
+     */
+    fun observePaymentClients() {
+        this.paymentClients.entries.forEach { (_, value) ->
+            val connection = value.observeConnection()
+            val dispatcher = ActionDispatcher(value, 6)
+            val subscription = io.reactivex.internal.operators.observable.j(
+                connection,
+                CallbackAdapter(dispatcher, 17),
+                0,
+            ).b()
+            this.disposables.b(subscription)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createOrder(
+            viewModel: PaymentViewModel,
+            productId: String,
+            channel: String,
+            paymentType: String,
+            countryCode: String,
+        ) {
+            val repository = viewModel.repository
+            val userId = viewModel.userId
+            val store = repository.store
+            // Sends both the id the ViewModel was built with and the store's current user id;
+            // userId may be null.
+            val currentUserId = store.preferences.currentUserId()
+            val remote = store.remote
+            val request: lm.x_2<PaymentOrderModel> = (remote.b as ApiService).createPaymentOrder(
+                productId,
+                channel,
+                1,
+                userId,
+                currentUserId,
+                paymentType,
+                countryCode,
+            )
+            // The order response is passed through a repository action keyed by productId before
+            // errors are mapped.
+            val cached = io.reactivex.internal.operators.single.e_2(
+                request,
+                DataCallbackAdapter(RepositoryAction(repository, productId, 0), 24),
+                1,
+            )
+            val defaultHandler = ErrorTransformers.defaultHandler
+            val errorsMapped = io.reactivex.internal.operators.single.f_2(
+                cached,
+                ErrorMapperAdapter(ErrorMapper(1), 2),
+                1,
+            )
+            val mapped = io.reactivex.internal.operators.single.f_2(
+                errorsMapped,
+                DataCallbackAdapter(DataMapper(11), 28),
+                2,
+            )
+            val wrapped = io.reactivex.internal.operators.single.f_2(
+                mapped,
+                CallbackAdapter(MainActionMapper(7), 13),
+                2,
+            )
+            // The fallback step comes after mapping, so a failure anywhere in the chain gets
+            // through to the final consumer as a value rather than breaking the stream.
+            val withFallback = io.reactivex.internal.operators.single.k(
+                wrapped,
+                ReplyCallback(18),
+                null,
+            )
+            val subscription = io.reactivex.internal.operators.single.e_2(
+                withFallback,
+                CallbackAdapter(PurchaseActionHandler(viewModel, 3), 28),
+                1,
+            ).f()
+            viewModel.disposables.b(subscription)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package net.lorrefen.freenovel.app.payment.epoxy_models
+
+import android.view.View
+import app.binding.ChannelItemBinding
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
+import imageoptions.ImageOptions
+import app.model.PaymentChannel
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
+import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import searchmodels.DispatchingClickListener
+
+/**
+ * Row for one payment channel; the background, check mark and discount label follow selected,
+ * hasBadge and channelStatus.
+ */
+@EpoxyModelClass(layout = R.layout.channel_item)
+abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
+
+  @EpoxyAttribute
+  lateinit var paymentChannel: PaymentChannel
+
+  @EpoxyAttribute
+  var channelStatus: Int = 0
+
+  @EpoxyAttribute
+  var selected: Boolean = false
+
+  @EpoxyAttribute
+  var hasBadge: Boolean = false
+
+  @EpoxyAttribute
+  var feedbackListener: ActionDispatcher? = null
+
+  override fun ChannelItemBinding.bind() {
+    val root = layoutItem
+    val ivIcon = this.ivIcon
+    tvTitle.setText(paymentChannel.title)
+    tvDiscount.apply {
+      // The discount label hides when the text is null or blank, or when channelStatus is 4,
+      // whatever the discount says.
+      visibility = if(paymentChannel.discount.isNullOrBlank() || channelStatus == 4) View.GONE else View.VISIBLE
+    }.setText(paymentChannel.discount)
+    // The three known channel codes use bundled drawables; any other code loads its icon from
+    // paymentChannel.icon through Glide.
+    when(paymentChannel.channelCode) {
+      "paypal" -> {
+        ivIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
+      }
+      "googleplay" -> {
+        ivIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
+      }
+      "huawei" -> {
+        ivIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
+      }
+      else -> {
+        Glide.with(ivIcon)
+          .load(paymentChannel.icon)
+          .L(ImageOptions.create())
+          .into(ivIcon)
+      }
+    }
+    root.setBackgroundResource(
+      if(selected) R.drawable.bg_payment_item_channel_selected
+      else R.drawable.bg_payment_item_channel_unselected
+    )
+    // The check mark shows only for a selected channel without a badge, so a badge and the check
+    // never appear together.
+    ivCheck.apply {
+      visibility = if(selected && !hasBadge) View.VISIBLE else View.GONE
+    }
+    // Code 19 selects which click handler DispatchingClickListener runs for this model.
+    root.setOnClickListener(DispatchingClickListener(this@PaymentChannelItem, 19))
+  }
+
+}

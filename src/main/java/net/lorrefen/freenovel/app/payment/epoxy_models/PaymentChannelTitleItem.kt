@@ -1,0 +1,31 @@
+package net.lorrefen.freenovel.app.payment.epoxy_models
+
+import app.binding.ChannelTitleBinding
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import searchmodels.DispatchingClickListener
+
+/**
+ * Header above the channel list; currentMode picks between the current-mode title and the generic
+ * channel title.
+ */
+@EpoxyModelClass(layout = R.layout.channel_title)
+abstract class PaymentChannelTitleItem: ViewBindingEpoxyModelWithHolder<ChannelTitleBinding>()  {
+
+  @EpoxyAttribute
+  var currentMode: Boolean = false
+
+  @EpoxyAttribute
+  var delegateSupplier: DelegateSupplier? = null
+
+  override fun ChannelTitleBinding.bind() {
+    tvTitle.setText(
+      root.context.resources.getString(if(currentMode) R.string.current_payment_mode else R.string.payment_channel_title)
+    )
+    // Code 20 selects the handler DispatchingClickListener runs for the question icon.
+    ivQuestion.setOnClickListener(DispatchingClickListener(this@PaymentChannelTitleItem, 20))
+  }
+}

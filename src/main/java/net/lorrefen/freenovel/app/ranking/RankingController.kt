@@ -1,0 +1,168 @@
+package net.lorrefen.freenovel.app.ranking
+
+import com.airbnb.epoxy.Typed2EpoxyController
+import app.home.epoxy.LoadMoreEndedModel
+import app.home.epoxy.LoadMoreFailedModel
+import app.home.epoxy.LoadMoreViewItemModel
+import ranking.epoxy.RankingBookItemModel_
+import app.model.RankingBook
+
+/**
+ * Builds the ranking list from the rank id and the books, with one footer for the load-more state
+ * after them.
+ */
+class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
+
+    private var errorState = false
+
+    private var epoxyOnItemClickListener: ((Int, Any?, String?, Int?) -> Unit)? = null
+
+    private var bookItemVisibleChangeListener: ((RankingBook, Boolean, Int) -> Unit)? = null
+
+    private var showLoadMore = false
+    private var showLoadMoreEnded = false
+    private var showLoadMoreFailed = false
+
+    private var rankId = 0
+    private var rankings: List<RankingBook>? = null
+
+    private var showEmpty = false
+
+    public override fun buildModels(rankId: Int, rankings: List<RankingBook>) {
+        this.rankId = rankId
+        // The last inputs are kept so the show... methods can rebuild with setData without the
+        // caller passing them again.
+        this.rankings = rankings
+
+        // When the empty flag is set no models are added, not even a footer.
+        if (showEmpty) return
+
+        rankings.forEachIndexed { index, item ->
+            add(
+                RankingBookItemModel_()
+                    .id("bookRankingNewItem ${item.bookId} $rankId")
+                    .book(item)
+                    .realPos(index)
+                    .listener { book, pos ->
+                        onItemClicked(1, book, position = pos)
+                    }
+                    .visibleChangeListener { book, visible, pos ->
+                        onItemVisibleChangeListener(book, visible, pos)
+                    }
+            )
+        }
+        // At most one footer is shown, and only when there are books; ended wins over failed, and
+        // failed wins over loading.
+        if (rankings.isNotEmpty()) {
+            when {
+                showLoadMoreEnded -> {
+                    val model = LoadMoreEndedModel()
+                    model.withDefaultId()
+                    add(model)
+                }
+                showLoadMoreFailed -> {
+                    val model = LoadMoreFailedModel()
+                    model.withDefaultId()
+                    add(model)
+                }
+                showLoadMore -> {
+                    val model = LoadMoreViewItemModel()
+                    model.withDefaultId()
+                    add(model)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only stores the list; nothing is rebuilt until the next setData.
+     */
+    fun setRankings(rankings: List<RankingBook>?) {
+        this.rankings = rankings
+    }
+
+    fun showLoadMore() {
+        showLoadMore = true
+        setData(rankId, rankings)
+    }
+
+    /**
+     * Clears the flags but does not rebuild, so the old footer stays until the next setData.
+     */
+    fun resetLoadMoreState() {
+        showLoadMore = false
+        showLoadMoreEnded = false
+        showLoadMoreFailed = false
+    }
+
+    fun showLoadMoreEnded() {
+        showLoadMoreEnded = true
+        // The rebuild is skipped when the list is null or empty, as no footer would be shown then
+        // anyway.
+        if (rankings?.isEmpty() == false)
+            setData(rankId, rankings)
+    }
+
+    fun showLoadMoreFailed() {
+        showLoadMoreFailed = true
+        setData(rankId, rankings)
+    }
+
+    fun getShowEmpty() = showEmpty
+
+    fun setShowEmpty(showEmpty: Boolean) {
+        this.showEmpty = showEmpty
+    }
+
+    private fun onItemClicked(
+        type: Int,
+        itemData: Any? = null,
+        action: String? = null,
+        position: Int? = null
+    ) {
+        epoxyOnItemClickListener?.invoke(type, itemData, action, position)
+    }
+
+    private fun onItemVisibleChangeListener(book: RankingBook, visible: Boolean, position: Int) {
+        bookItemVisibleChangeListener?.invoke(book, visible, position)
+    }
+
+    fun setEpoxyOnItemClickListener(epoxyOnItemClickListener: ((Int, Any?, String?, Int?) -> Unit)?) {
+        this.epoxyOnItemClickListener = epoxyOnItemClickListener
+    }
+
+    fun getEpoxyOnItemClickListener() = epoxyOnItemClickListener
+
+    fun setBookItemVisibleChangeListener(bookItemVisibleChangeListener: ((RankingBook, Boolean, Int) -> Unit)?) {
+        this.bookItemVisibleChangeListener = bookItemVisibleChangeListener
+    }
+
+    fun getBookItemVisibleChangeListener() = bookItemVisibleChangeListener
+
+    /**
+     * Sets the flag and rebuilds, but buildModels never reads errorState, so the built list stays
+     * the same.
+     */
+    fun setErrorState() {
+        errorState = true
+        setData(rankId, rankings)
+    }
+
+    fun getErrorState() = errorState
+
+    fun setErrorState(errorState: Boolean) {
+        this.errorState = errorState
+    }
+
+    fun getRankings() = rankings
+
+    fun getRankId() = rankId
+
+    fun setRankId(rankId: Int) {
+        this.rankId = rankId
+    }
+
+    companion object {
+        const val TAG = "RankingNewController"
+    }
+}

@@ -1,0 +1,206 @@
+package net.lorrefen.freenovel.app.ranking
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.DelayedPostResultListener
+import app.callbacks.FunctionDispatcher
+import com.airbnb.epoxy.o0_2
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.elritix.domain.model.RankingSelect
+import app.binding.RankingFragmentBinding
+import group.deny.platform_google.payment.FunctionAdapter
+import helpers.ObservableHelper
+import java.util.concurrent.TimeUnit
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
+import net.lorrefen.freenovel.app.main.MainViewModel
+import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction
+import net.lorrefen.freenovel.app.ranking.adapter.RankingTabAdapter
+import net.lorrefen.freenovel.widgets.StateHelper
+import org.json.JSONObject
+import repository.RankingRequests
+import status.LoadPending
+import status.Resource
+import support.HashUtils
+
+class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
+    private var modelBuildListener: DelayedPostResultListener? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): x5.a_2 {
+        return RankingFragmentBinding.inflate(inflater, container, false)
+    }
+
+    private var firstStatusHelper: StateHelper? = null
+    private var secondStatusHelper: StateHelper? = null
+
+    private lateinit var mController: RankingController
+    private lateinit var loadMoreListener: RankingLoadMoreListener
+
+    /**
+     * RankingViewModel is scoped to this fragment. MainViewModel comes from the activity, so its
+     * searchSubject is shared by that activity's fragments.
+     */
+    private val lazyFirst = lazy { ViewModelProvider(this).get(RankingViewModel::class.java) }
+    val viewModel: RankingViewModel by lazyFirst
+    private val lazySecond = lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
+    val mainViewModel: MainViewModel by lazySecond
+    private val lazyThird = lazy { RankingTabAdapter() }
+    val adapter: RankingTabAdapter by lazyThird
+    private val lazyFourth = lazy { o0_2() }
+    private val exposureTracker: o0_2 by lazyFourth
+
+    /**
+     * Loads one page of books for the selected rank tab. Page 1 restarts the list, and later pages
+     * append to it.
+     */
+    fun loadData(page: Int) {
+        loadMoreListener.setIsLoadMore(true)
+        // Page 1 resets the has-more flag so scrolling can load again. Later pages show the
+        // load-more footer while the request runs.
+        if (page == 1) {
+            loadMoreListener.setHasMoreData(true)
+        } else {
+            mController.showLoadMore()
+        }
+        val data: List<RankingSelect> = adapter.data
+        // With no tabs there is no selected rank to ask for, so nothing is requested.
+        if (data.isNotEmpty()) {
+            val model = viewModel
+            val rankId = adapter.getSelectedItem().rankId
+            model.page = page
+            // The first page starts over with an empty list.
+            if (page == 1) {
+                model.tabs.clear()
+                // Subscribers see a pending state before the first page arrives.
+                model.errorSubject.onNext(Resource(LoadPending))
+            }
+            // Page size 15 must match the under-15 check in RankingFunction mode 1.
+            val request = RankingRequests.loadBooks(model.repository, rankId.toString(), 15, page, 2)
+            // Mode 0 turns the response into a Resource and appends the books to model.tabs.
+            val mapped = io.reactivex.internal.operators.single.f_2(
+                request,
+                TaggedFunction(RankingFunction(model, 0), 28),
+                2
+            )
+            val guarded = io.reactivex.internal.operators.single.k(mapped, TaggedFunction(model, 29), null)
+            // Mode 1 publishes the mapped Resource on errorSubject.
+            val disposable = io.reactivex.internal.operators.single.e_2(
+                guarded,
+                ObservableMapper(RankingFunction(model, 1), 0),
+                1
+            ).f()
+            model.disposables.b(disposable)
+        }
+    }
+
+    /**
+     * The same screen name is sent as the $title property in getTrackProperties.
+     */
+    override fun getScreenUrl(): String {
+        return "main_ranking"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return androidx.core.view.o_2.w("\$title", "main_ranking")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops what onResume started on the same list.
+        exposureTracker.c(binding.rankingFragmentList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        exposureTracker.a(binding.rankingFragmentList)
+        val root = binding.root
+        androidx.core.view.i0_2.a(root, androidx.work.impl.utils.e_2(root, 27, this, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mController = RankingController().apply {
+            setEpoxyOnItemClickListener(androidx.sqlite.db.framework.a_2(this@RankingFragment2, 2))
+            setBookItemVisibleChangeListener(FunctionDispatcher(this@RankingFragment2, 7))
+        }
+
+        val listener = DelayedPostResultListener(this, 4)
+        modelBuildListener = listener
+        mController.addModelBuildListener(listener)
+
+        // This is the tab-list state view. Its retry uses listener 0, and the book-list state
+        // below uses listener 1.
+        firstStatusHelper = StateHelper(binding.rankingTabState).apply {
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
+            // Bound to the view lifecycle rather than the fragment, so it follows the view being
+            // recreated.
+            lifecycleOwner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.a(this)
+        }
+
+        secondStatusHelper = StateHelper(binding.rankingFragmentState).apply {
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
+            lifecycleOwner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.a(this)
+        }
+
+
+        binding.rankingTabList.adapter = adapter
+        exposureTracker.k = 75
+        binding.rankingFragmentList.apply {
+            itemAnimator = null
+            adapter = this@RankingFragment2.mController.adapter
+            layoutManager = LinearLayoutManager(requireContext())
+            // layoutManager was assigned on the line above, so the listener receives that
+            // LinearLayoutManager.
+            val toLayoutManager = this.layoutManager ?: GridLayoutManager(requireContext(), 6)
+            loadMoreListener = RankingLoadMoreListener(this@RankingFragment2, toLayoutManager)
+            addOnScrollListener(loadMoreListener)
+        }
+
+        this@RankingFragment2.adapter.setOnItemClickListener(RankingTabListener(this))
+
+        binding.rankingFragmentRefresh.setOnRefreshListener(RankingTabListener(this))
+
+        val tabSubject = viewModel.tabSubject
+        val subscribe = ObservableHelper.asObservable(tabSubject, tabSubject).a(om.c_2.a()).c(
+            FunctionAdapter(`RankingFragment$ensureSubscribe$subscribe$1`(this), 19),
+            io.reactivex.internal.functions.b_2.e,
+            io.reactivex.internal.functions.b_2.d
+        )
+        disposables.b(subscribe)
+
+        val bookListSubject = viewModel.errorSubject
+        disposables.b(
+            HashUtils.asObservable(bookListSubject, bookListSubject).a(om.c_2.a()).c(
+                FunctionAdapter(`RankingFragment$ensureSubscribe$bookListSubscribe$1`(this), 20),
+                io.reactivex.internal.functions.b_2.e,
+                io.reactivex.internal.functions.b_2.d
+            )
+        )
+
+        val searchSubject = mainViewModel.searchSubject
+        // 1000 in MICROSECONDS is one millisecond.
+        val search = HashUtils.asObservable(searchSubject, searchSubject)
+            .f(1000L, TimeUnit.MICROSECONDS)
+            .a(om.c_2.a())
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(search, TaggedFunction(ActionDispatcher(this, 7), 26), 0).b()
+        )
+    }
+
+    companion object {
+        @JvmField
+        val defaultType = 0
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.lorrefen.freenovel.app.ranking;
+
+/**
+ * Declares no members.
+ */
+public final class RankingPlaceholder {
+}

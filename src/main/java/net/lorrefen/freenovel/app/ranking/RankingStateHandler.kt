@@ -1,0 +1,94 @@
+package net.lorrefen.freenovel.app.ranking
+
+import a.DimenUtils
+import android.content.Context
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.elritix.domain.model.RankingSelect
+import com.elritix.domain.model.RankingTab
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lorrefen.freenovel.app.featured.FeaturedTitleAdapter
+import tk.ApiError
+import tk.LoadLoading
+import tk.LoadSuccess
+import tk.LoadingState
+import tk.Resource
+
+class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (Any?) -> Unit {
+
+    /**
+     * Selector 0 handles the ranking-tab load result; any other value handles the current home tab
+     * index.
+     */
+    override fun invoke(p1: Any?) {
+        when (selector) {
+            0 -> {
+                val v = p1 as Resource<List<RankingTab>>
+                // Content stays hidden for every state except a successful load that carries data.
+                fragment.binding!!.contentGroup.visibility = View.GONE
+                val state = v.state
+                when {
+                    state == LoadingState -> {
+                        fragment.mStateHelper.showLoading()
+                    }
+                    state == LoadSuccess -> {
+                        val rankingsTabs = v.data
+                        if (rankingsTabs != null) {
+                            fragment.binding!!.contentGroup.visibility = View.VISIBLE
+                            fragment.mStateHelper.showContent()
+                            // The tabs are set and the adapter notified before the pager is bound
+                            // to it, so the first layout already has all pages.
+                            val pagerAdapter = fragment.pagerAdapter.value
+                            pagerAdapter.tabs = rankingsTabs
+                            pagerAdapter.notifyDataSetChanged()
+                            val commonNavigator = CommonNavigator(fragment.requireContext())
+                            commonNavigator.adapter = FeaturedTitleAdapter(fragment, 1)
+                            commonNavigator.setLeftPadding(DimenUtils.dpToPx(8).toInt())
+                            commonNavigator.setRightPadding(DimenUtils.dpToPx(30).toInt())
+                            fragment.binding!!.indicator.setNavigator(commonNavigator)
+                            fragment.binding!!.viewPager.offscreenPageLimit = 1
+                            val viewPager2: ViewPager2 = fragment.binding!!.viewPager
+                            com.facebook.appevents.k.f(viewPager2, fragment.binding!!.indicator)
+                            fragment.binding!!.viewPager.adapter = fragment.pagerAdapter.value
+                            var index = 0
+                            // Without a target rank, index stays 0; if several tabs hold the
+                            // target rank, the last one found is picked.
+                            if (fragment.mainViewModel.value.hasTargetRank) {
+                                // Select the tab that contains the requested ranking
+                                rankingsTabs.forEachIndexed { i, tab ->
+                                    if (tab.rankingSelectList.find { select: RankingSelect -> select.rankId == fragment.mainViewModel.value.targetRankId } != null) {
+                                        index = i
+                                    }
+                                }
+                            }
+                            val navigator = fragment.binding!!.indicator.a
+                            if (navigator != null) {
+                                (navigator as CommonNavigator).c(index)
+                            }
+                            // The indicator and pager are moved to the same index without
+                            // animation so they start in step.
+                            fragment.binding!!.viewPager.b(index, false)
+                        }
+                    }
+                    state == LoadLoading -> {
+                        // The LoadLoading state shows the empty view.
+                        fragment.mStateHelper.showEmpty()
+                    }
+                    state is ApiError -> {
+                        val context: Context = fragment.requireContext()
+                        val u = com.facebook.appevents.k.w(context, state.code, state.desc)
+                        fragment.mStateHelper.setErrorMessage(u)
+                        fragment.mStateHelper.showError()
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                val currentHome = p1 as Int?
+                if (currentHome != null && currentHome == 2) {
+                    fragment.binding!!.appBar.setExpanded(true)
+                }
+            }
+        }
+    }
+}

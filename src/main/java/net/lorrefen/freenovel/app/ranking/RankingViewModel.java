@@ -1,0 +1,67 @@
+package net.lorrefen.freenovel.app.ranking;
+
+import androidx.lifecycle.t1_2;
+
+import app.data.dao.Consumer;
+import app.repository.DelegatingAdapter;
+import app.repository.ReaderRepository;
+import app.repository.RepositoryTask;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.operators.flowable.j0_2;
+import io.reactivex.internal.operators.flowable.p_2;
+import io.reactivex.internal.operators.flowable.t0_2;
+
+import java.util.ArrayList;
+
+import net.lorrefen.freenovel.app.main.MainActionMapper;
+import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction;
+
+import resource.LoadingState2;
+import resource.Resource;
+
+import scheduling.IoScheduler;
+
+import stream.Stream;
+
+/**
+ * Loads ranking tabs and publishes their loading state on tabSubject; page starts at 1.
+ */
+public final class RankingViewModel extends t1_2 {
+    public final ArrayList<Object> tabs = new ArrayList<>();
+    public final io.reactivex.disposables.a_2 disposables;
+    public final ReaderRepository repository;
+    public final io.reactivex.subjects.c_2 tabSubject = new io.reactivex.subjects.c_2();
+    public final io.reactivex.subjects.f_2 errorSubject = new io.reactivex.subjects.f_2();
+    public int page = 1;
+
+    @Override
+    public final void d() {
+        this.disposables.e();
+    }
+
+    public RankingViewModel(ReaderRepository readerRepository) {
+        this.repository = readerRepository;
+        this.disposables = new io.reactivex.disposables.a_2();
+        // Tabs start loading as soon as the view model is created.
+        loadTabs();
+    }
+
+    public final void loadTabs() {
+        // Sends LOADING first, so observers can show progress before any data arrives.
+        this.tabSubject.onNext(new Resource(LoadingState2.LOADING));
+        // The repository read is created with a buffering backpressure strategy and subscribed on
+        // the IO scheduler.
+        t0_2 source = Stream.create(new RepositoryTask(this.repository, 4), BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.INSTANCE);
+        j0_2 mapped = new j0_2(source, new RepositoryTask(new DelegatingAdapter(15), 5), 1);
+        j0_2 mapped2 = new j0_2(mapped, new RankingMapper(new MainActionMapper(17), 1), 1);
+        // Three mapping stages run in this order; the last one differs from the first two in its
+        // final argument.
+        j0_2 mapped3 = new j0_2(mapped2, new RankingMapper(new MainActionMapper(18), 2), 0);
+        TaggedFunction taggedFunction = new TaggedFunction(new ItemViewClickListener(this, 2), 27);
+        Consumer consumer = io.reactivex.internal.functions.b_2.d;
+        io.reactivex.disposables.b_2 disposable = new p_2(mapped3, taggedFunction, consumer).d();
+        // Keeping the subscription lets it be released when the view model is cleared.
+        this.disposables.b(disposable);
+    }
+}

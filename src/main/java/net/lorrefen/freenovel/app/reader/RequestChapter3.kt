@@ -1,0 +1,13 @@
+package net.lorrefen.freenovel.app.reader
+
+import group.deny.free.reader.ReaderChapter
+
+/**
+ * The chapter id is stored but not used.
+ */
+class RequestChapter3(
+    private val viewModel: BookReaderViewModel,
+    private val chapterId: Int
+) : (ReaderChapter) -> Unit {
+    override fun invoke(p1: ReaderChapter) = Unit
+}

@@ -1,0 +1,34 @@
+package net.lorrefen.freenovel.app.reader.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.home.epoxy.DeferredSwitchLambda
+import app.binding.DialogBenefitBinding
+import net.lorrefen.freenovel.BaseDialogFragment
+import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.R
+
+class AdRemoveTipsDialog : BaseDialogFragment<DialogBenefitBinding>() {
+
+
+    var adRemoveListener: DelegateSupplier? = null
+    var removeAdCallback: DeferredSwitchLambda? = null
+
+    override fun setupViews() {
+        binding.cancelButton.setOnClickListener {
+            // The callback gets false on cancel and true on confirm, and on confirm it runs before
+            // the listener is called.
+            removeAdCallback?.invoke(false)
+            dismiss()
+        }
+        binding.confirmButton.setOnClickListener {
+            removeAdCallback?.invoke(true)
+            adRemoveListener?.call(CONFIRM)
+            dismiss()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBenefitBinding {
+        return DialogBenefitBinding.bind(inflater.inflate(R.layout.dialog_ad_remove_tips_layout, container, false))
+    }
+}

@@ -1,0 +1,199 @@
+package net.lorrefen.freenovel.app.reader.dialog
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.a3_2
+import androidx.core.view.i0_2
+import androidx.core.view.o1_2
+import androidx.core.view.x2_2
+import androidx.core.view.y2_2
+import androidx.core.view.z2_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.o0_2
+import app.binding.ReaderExitDialogBinding
+import holder.DecorViewHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.BaseDialogFragment
+import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
+import net.lorrefen.freenovel.widgets.StateHelper
+import app.reader.BookLoadViewModel
+import ui.ParagraphCommentItem
+
+class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() {
+
+    lateinit var controller: CommonListController
+
+    /**
+     * When no arguments or no "book_id" are present, the view model is built with book id 0.
+     */
+    private val bookIdLazy = lazy { arguments?.getInt("book_id") ?: 0 }
+    private val viewModelLazy = viewModels<BookLoadViewModel> {
+        viewModelFactory {
+            initializer { BookLoadViewModel(bookIdLazy.value) }
+        }
+    }
+    var statusHelper: StateHelper? = null
+
+    var modelBuildListener: OnModelBuildFinishedListener? = null
+    private val visibilityTrackerLazy = lazy {
+        o0_2()
+    }
+    private val statusLazy = lazy {
+        // This fails if it is read before setupViews has created statusHelper.
+        statusHelper!!
+    }
+
+    val visibilityTracker: o0_2
+        get() = visibilityTrackerLazy.value
+
+    var recommendListener: DelegateSupplier? = null
+
+    var adCount: Int = 0
+
+    override fun onDestroyView() {
+        // The adapter is cleared before the view goes away, so the list does not keep the
+        // controller's adapter after the view is destroyed.
+        binding.bookList.adapter = null
+        super.onDestroyView()
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Tracking is detached on pause and attached again on resume, so visibility is only
+        // measured while the dialog is in the foreground.
+        visibilityTracker.c(binding.bookList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        visibilityTracker.a(binding.bookList)
+        val root = binding.root
+        // The relayout is posted and checked against isAdded, because by the time the runnable
+        // runs the fragment may already be detached.
+        i0_2.a(root, Runnable {
+            if (isAdded) root.requestLayout()
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Height is 88% of the screen, e.g. a 2000 px tall display gives a 1760 px dialog.
+        val height = (requireContext().resources.displayMetrics.heightPixels * 0.88F).toInt()
+        dialog?.apply {
+            window?.also { window ->
+                o1_2.n(window, false)
+                val decorViewHolder = DecorViewHolder(window.decorView)
+                // Pick the insets controller implementation for the running API level
+                val insetsController: o1_2 = when {
+                    Build.VERSION.SDK_INT >= 35 -> a3_2(window, decorViewHolder)
+                    Build.VERSION.SDK_INT >= 30 -> z2_2(window, decorViewHolder)
+                    Build.VERSION.SDK_INT >= 26 -> y2_2(window, decorViewHolder)
+                    else -> x2_2(window, decorViewHolder)
+                }
+                insetsController.h(2)
+                insetsController.o()
+                // The attributes are changed on a copy and written back, because edits to the
+                // fetched object are not applied until the window receives them again.
+                val lp = window.attributes
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT
+                lp.height = height
+                lp.gravity = Gravity.BOTTOM
+                lp.windowAnimations = R.style.dialogAnim
+                window.attributes = lp
+            }
+        }
+        // Bottom gravity is set a second time through the window after the attributes are
+        // assigned.
+        dialog?.window?.setGravity(Gravity.BOTTOM)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ParagraphCommentItem.applyBarColor(requireActivity(), Color.parseColor("#FFFFFF"))
+        disposables.add(
+            viewModelLazy.value.getResults()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // Data from the view model reaches the controller only here, on the main
+                    // thread, and the subscription is kept in disposables.
+                    controller.setOriginData(it.first, it.second)
+                }
+                .subscribe()
+        )
+    }
+
+    override fun setupViews() {
+        statusHelper = StateHelper(binding.resultStatus)
+        statusHelper?.lifecycleOwner = viewLifecycleOwner
+        // The helper is registered after its lifecycleOwner is set, so it observes the view
+        // lifecycle rather than the fragment's.
+        viewLifecycleOwner.lifecycle.a(statusHelper!!)
+        statusHelper?.setEmptyState(
+            R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)
+        )
+        statusHelper?.setErrorState(
+            getString(R.string.something_went_wrong)
+        ) { controller.onReload() }
+        // The controller must be created here, before onViewCreated subscribes, because the
+        // subscription calls controller.setOriginData.
+        controller = CommonListController().apply {
+            setOnBookItemClickedListener { book, _, _ ->
+                recommendListener?.call(SHOW_BOOK_DETAIL, book.bookId)
+            }
+            setBookItemVisibleChangeListener { _, _, _ -> }
+
+            setMFlItemClick {
+                // Reloading resets the status view and shows the loading state before asking the
+                // view model to fetch again.
+                statusHelper?.apply {
+                    restore()
+                    setLoadingState(R.drawable.img_list_loading_state, "")
+                }
+                viewModelLazy.value.onReload()
+            }
+        }
+        visibilityTracker.k = 75
+        // After each model build the status overlay is cleared, so loaded rows are not hidden
+        // behind it.
+        modelBuildListener = OnModelBuildFinishedListener {
+            statusHelper?.restore()
+        }.apply {
+            controller.addModelBuildListener(this)
+        }
+        binding.bookList.apply {
+            // Item animations are turned off for this list.
+            itemAnimator = null
+            setDelayMsWhenRemovingAdapterOnDetach(1)
+            layoutManager = LinearLayoutManager(this@ExitReaderRecommendDialog.requireContext())
+            adapter = controller.adapter
+        }
+
+        binding.readNow.setOnClickListener {
+            recommendListener?.call(EXIT_NOW)
+        }
+        binding.tvExitReader.setOnClickListener {
+            recommendListener?.call(EXIT_DESC)
+        }
+
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderExitDialogBinding {
+        return inflater.inflate(R.layout.dialog_exit_reader_recommend, container, false).let { view ->
+            ReaderExitDialogBinding.bind(view)
+        }
+    }
+
+}

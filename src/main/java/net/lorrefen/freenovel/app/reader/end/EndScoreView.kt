@@ -1,0 +1,75 @@
+package net.lorrefen.freenovel.app.reader.end
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.moloco.sdk.publisher.b_2
+import app.binding.StoryRatingBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
+import net.lorrefen.freenovel.app.bookdetail.StarView
+import readerend.EndScoreViewHandler
+import readerend.EndSubmitListener
+
+/**
+ * Rating widget that wraps a StarView. The layout is inflated without a parent and then added as
+ * the only child in init.
+ */
+class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val binding =
+        StoryRatingBinding.bind(LayoutInflater.from(context).inflate(R.layout.end_score_view_layout, null, false))
+    private var bookId: Int = 0
+    /**
+     * This placeholder listener stays in effect until setOnScoreChangeListener replaces it.
+     */
+    private var scoreChangeListener: Function2<Int, Int, Unit> = b_2(27)
+    private lateinit var mViewModel: BookDetailReviewViewModel
+
+    init {
+        addView(binding.root)
+    }
+
+    fun getStarView(): StarView = binding.storyDevelopmentRating
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.storyDevelopmentRating.setOnRatingChangeListener(EndScoreViewHandler(this, 0))
+    }
+
+    /**
+     * Call this before setViewModel, because setViewModel loads the score for the current bookId,
+     * which is 0 if never set.
+     */
+    fun setBookId(bookId: Int) {
+        this.bookId = bookId
+    }
+
+    fun setOnScoreChangeListener(listener: Function2<Int, Int, Unit>) {
+        scoreChangeListener = listener
+    }
+
+    fun setOnSubmitListener(listener: EndSubmitListener) {
+    }
+
+    /**
+     * Subscribes to the score stream and the subject before requesting the score, so the loaded
+     * value reaches the handlers. Each call adds new subscriptions.
+     */
+    fun setViewModel(viewModel: BookDetailReviewViewModel) {
+        this.mViewModel = viewModel
+
+        viewModel.observeScore()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(EndScoreViewHandler(this, 1))
+            .subscribe()
+
+        mViewModel.subject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(EndScoreViewHandler(this, 2))
+            .subscribe()
+
+        mViewModel.loadScore(bookId)
+    }
+}

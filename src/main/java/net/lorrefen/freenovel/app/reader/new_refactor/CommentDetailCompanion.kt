@@ -1,0 +1,383 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import admodel.BannerAd
+import admodel.NativeAd
+import androidx.lifecycle.ViewModelProvider
+import dimens.DisplayUtils
+import group.deny.reader.config.OptionConfig.LANG
+import group.mix.ad.manager.AdManager
+import group.mix.ad.view.CustomBannerAdView
+import group.mix.ad.view.native_.MixNativeAdView
+import app.support.StaticHelpers
+import launcher.ExchangeLauncher
+import net.lorrefen.freenovel.app.ranking.FunctionConsumer
+import net.lorrefen.freenovel.app.settings.account.IndexedViewModelFactory
+import pageholder.AdPageViewHolder
+import pageholder.ChapterEndViewHolder
+import pageholder.EndPageViewHolder
+import pageholder.TextPageViewHolder
+import pagelayout.ReaderLayoutManager
+import pagestyle.PageStyle
+import readerconfig.ReaderConfig
+import readerprefs.ReaderPreferences
+import readertools.ReaderContextHelper
+import schedulers.SchedulerProvider
+import themes.ThemeRegistry
+import viewmodel.ReaderDataViewModel
+import viewmodel.ReaderEventViewModel
+import viewmodel.ReaderExtraViewModel
+import viewmodel.ReaderStateViewModel
+import java.util.Locale
+
+/**
+ * Deferred actions and lazy initializers of [ReaderFragmentNew], selected by [actionId].
+ */
+class CommentDetailCompanion(
+  val fragment: ReaderFragmentNew,
+  val actionId: Int
+) : Function0<Any?> {
+  /**
+   * Each actionId selects one branch, so the same class serves as a lazy initializer and as a
+   * callback. Branches with no value return Unit so the result type stays Any?.
+   */
+  override fun invoke(): Any? {
+    return when (actionId) {
+      0 -> {
+        // The flag skips exactly one page-change pass. Action 19 sets it before requesting exit,
+        // and this branch only clears it.
+        if (fragment.hasStartedReading) {
+          fragment.hasStartedReading = false
+        } else {
+          val recyclerView = fragment.binding!!.readerPageList
+          val manager = fragment.mCurrentLayoutManager
+          // This cast throws if mCurrentLayoutManager is not a ReaderLayoutManager, and binding!!
+          // throws once the view is destroyed.
+          val position = (manager as ReaderLayoutManager).findCurrentPosition()
+          fragment.updateBookmarkIcon()
+          val holder = recyclerView.findViewHolderForAdapterPosition(position)
+          when (holder) {
+            is ChapterEndViewHolder -> {
+              val ad = holder.currentData()
+              val index = ad.chapterId
+              (fragment.adHost as ReaderPageCallbacks).onChapterVisible(index)
+              (fragment.adHost as ReaderPageCallbacks).onPageRangeVisible(ad.pageIndex - 1, ad.pageIndex, index)
+              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 13)
+              holder.secondaryClickListener = ChapterEndAdViewHolderListener(fragment, 14)
+              // The native ad is attached only when isAdFree2() returns true. Otherwise the holder
+              // keeps its current data.
+              if (fragment.isAdFree2()) {
+                val bannerAd = AdManager.getAd("chapter_end_native")
+                // An ad of any other type is ignored here, and the page is left unchanged.
+                if (bannerAd != null && bannerAd is NativeAd) {
+                  val adapter = fragment.adapter
+                  val itemData = holder.currentData()
+                  val adView = MixNativeAdView(fragment.requireContext(), null)
+                  adView.setNativeAd(bannerAd)
+                  adapter.updatePage(
+                    UpdatePageData(
+                      data = itemData.copy(
+                        adView = adView,
+                        isRewardedAdFree = fragment.isRewardedAdFree
+                      ),
+                      position = position
+                    )
+                  )
+                }
+              }
+            }
+            is TextPageViewHolder -> {
+              val data = holder.pageData
+              if (data != null) {
+                val index = data.chapterId
+                (fragment.adHost as ReaderPageCallbacks).onChapterVisible(index)
+                (fragment.adHost as ReaderPageCallbacks).onPageRangeVisible(data.startPosition, data.endPosition, index)
+              }
+              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 15)
+              // The holder gets a new companion with id 15, so its callback runs
+              // fragment.onReaderAction().
+              holder.actionCallback = CommentDetailCompanion(fragment, 15)
+              if (fragment.isAdFree2()) {
+                // The ad is requested before the cache is checked. A placement that is not ready
+                // yet is skipped on this pass and can be used on a later page change.
+                fragment.prepareChapterEndAd()
+                val adCache = AdManager.getAdCache()
+                val placement = adCache.adPlacements["chapter_end_native"]
+                if ((placement != null && adCache.isAdReady(placement)) && holder.isAdAllowed) {
+                  val nativeAd = AdManager.getAd("chapter_end_native")
+                  if (nativeAd != null && nativeAd is NativeAd) {
+                    val adapter = fragment.adapter
+                    val itemData = holder.pageData
+                    // If there is no pageData, the update is still sent with null data at this
+                    // position.
+                    val newData = if (itemData != null) {
+                      val adView = MixNativeAdView(fragment.requireContext(), null)
+                      adView.setNativeAd(nativeAd)
+                      itemData.copy(
+                        adView = adView,
+                        isRewardedAdFree = fragment.isRewardedAdFree
+                      )
+                    } else {
+                      null
+                    }
+                    adapter.updatePage(
+                      UpdatePageData(
+                        data = newData,
+                        position = position
+                      )
+                    )
+                  }
+                }
+              }
+              // Every text page shown is counted and the loading indicator is turned on, even when
+              // no ad was attached.
+              fragment.countPageView()
+              fragment.setLoadingVisible(true)
+            }
+            is AdPageViewHolder -> {
+              // A native ad takes priority over a banner. Each one hides the bottom ad so the same
+              // ad is not shown twice on screen.
+              val bannerAd = AdManager.getPageAd()
+              if (bannerAd != null && bannerAd is NativeAd) {
+                fragment.hideBottomAd()
+                val adapter = fragment.adapter
+                val itemData = holder.adPageData
+                val newData = if (itemData != null) {
+                  val adView = MixNativeAdView(fragment.requireContext(), null)
+                  adView.setNativeAd(bannerAd)
+                  itemData.copy(
+                    adView = adView,
+                    isAdLoading = false,
+                    customBannerAdView = null,
+                    adType = 1,
+                    isRewardedAdFree = fragment.isRewardedAdFree
+                  )
+                } else {
+                  null
+                }
+                adapter.updatePage(
+                  UpdatePageData(
+                    data = newData,
+                    viewType = fragment.adPageInterval,
+                    position = position
+                  )
+                )
+              } else if (bannerAd != null && bannerAd is BannerAd) {
+                fragment.hideBottomAd()
+                val adapter = fragment.adapter
+                val itemData = holder.adPageData
+                val newData = if (itemData != null) {
+                  val adView = CustomBannerAdView(fragment.requireContext(), 0)
+                  adView.ad = bannerAd
+                  itemData.copy(
+                    isAdLoading = false,
+                    customBannerAdView = adView,
+                    adType = 6,
+                    isRewardedAdFree = fragment.isRewardedAdFree
+                  )
+                } else {
+                  null
+                }
+                adapter.updatePage(
+                  UpdatePageData(
+                    data = newData,
+                    viewType = fragment.adPageInterval,
+                    position = position
+                  )
+                )
+              } else {
+                // With no ad available, the page is updated with null data and viewType 0.
+                fragment.adapter.updatePage(UpdatePageData(data = null, viewType = 0, position = position))
+              }
+              holder.actionCallback = CommentDetailCompanion(fragment, 16)
+              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 16)
+              holder.layoutCallback = ReaderLayoutCallback(fragment, holder, 0)
+            }
+            is EndPageViewHolder -> {
+              fragment.onEndPageShown()
+              fragment.setLoadingVisible(false)
+            }
+          }
+        }
+        Unit
+      }
+      1 -> {
+        // Arguments that are missing or not set give false, "other", null, or 0 in the branches
+        // below.
+        fragment.arguments?.getBoolean("add_library") ?: false
+      }
+      2 -> {
+        ReaderPageAdapter(fragment.readerConfig, fragment.requireContext())
+      }
+      3 -> {
+        ViewModelProvider(
+          fragment.viewModelStore,
+          IndexedViewModelFactory(3),
+          fragment.defaultViewModelCreationExtras
+        )[ReaderDataViewModel::class.java]
+      }
+      4 -> {
+        ViewModelProvider(
+          fragment.viewModelStore,
+          fragment.defaultViewModelProviderFactory,
+          fragment.defaultViewModelCreationExtras
+        )[ReaderEventViewModel::class.java]
+      }
+      5 -> {
+        ViewModelProvider(
+          fragment.viewModelStore,
+          IndexedViewModelFactory(5),
+          fragment.defaultViewModelCreationExtras
+        )[ReaderStateViewModel::class.java]
+      }
+      6 -> {
+        // The ReaderExtraViewModel branch uses factory index 4 and the ReaderStateViewModel branch
+        // uses 5. The index does not match actionId.
+        ViewModelProvider(
+          fragment.viewModelStore,
+          IndexedViewModelFactory(4),
+          fragment.defaultViewModelCreationExtras
+        )[ReaderExtraViewModel::class.java]
+      }
+      7 -> {
+        ReaderViewModelFactory(
+          fragment.readerConfig,
+          fragment.chapterId2,
+          fragment.chapterId3
+        )
+      }
+      8 -> {
+        fragment.arguments?.getString("source_page") ?: "other"
+      }
+      9 -> {
+        fragment.arguments?.getString("source_position")
+      }
+      10 -> {
+        ReaderContextHelper(fragment.requireContext())
+      }
+      11 -> {
+        fragment.arguments?.getInt("book_id") ?: 0
+      }
+      12 -> {
+        fragment.arguments?.getInt("chapter_id") ?: 0
+      }
+      13 -> {
+        // Builds the page style from saved preferences, falling back to the theme defaults
+        val context = fragment.requireContext()
+        // The !! relies on getString returning the non-null default when the key is absent.
+        val themeId = ReaderPreferences.getPreferences(context).getString("theme_id", "default.light")!!
+        val theme = ThemeRegistry.getTheme(themeId)
+        // A cached defaultStyle is used first. The theme is used to build a new style only when no
+        // cached one exists.
+        val themeColor = ReaderPreferences.defaultStyle ?: ReaderPreferences.createDefaultStyle(theme)
+        val style = PageStyle(theme).apply {
+          primaryFontSize =
+            ReaderPreferences.getPreferences(context).getInt("primary_font_size", themeColor.primaryFontSize)
+          secondaryFontSize =
+            ReaderPreferences.getPreferences(context).getInt("secondary_font_size", themeColor.secondaryFontSize)
+          marginTop = ReaderPreferences.getPreferences(context).getInt("margin_top", themeColor.marginTop)
+          marginStart = ReaderPreferences.getPreferences(context).getInt("margin_start", themeColor.marginStart)
+          marginEnd = ReaderPreferences.getPreferences(context).getInt("margin_end", themeColor.marginEnd)
+          marginBottom = ReaderPreferences.getPreferences(context).getInt("margin_bottom", themeColor.marginBottom)
+          lineSpaceExtra =
+            ReaderPreferences.getPreferences(context).getInt("line_space_extra", themeColor.lineSpaceExtra)
+          paragraphSpaceExtra =
+            ReaderPreferences.getPreferences(context).getInt("paragraph_space_extra", themeColor.paragraphSpaceExtra)
+          paragraphSpaceMulti =
+            ReaderPreferences.getPreferences(context).getFloat("paragraph_space_multi", themeColor.paragraphSpaceMulti)
+          headerMarginTop =
+            ReaderPreferences.getPreferences(context).getInt("header_margin_top", themeColor.headerMarginTop)
+          headerMarginBottom =
+            ReaderPreferences.getPreferences(context).getInt("header_margin_bottom", themeColor.headerMarginBottom)
+          marginTopExtra =
+            ReaderPreferences.getPreferences(context).getInt("margin_top_extra", themeColor.marginTopExtra)
+          indent = ReaderPreferences.getPreferences(context).getBoolean("indent", themeColor.indent)
+          justify = ReaderPreferences.getPreferences(context).getBoolean("justify", themeColor.justify)
+          val savedRestoreTheme =
+            ReaderPreferences.getPreferences(context).getString("restoreTheme", themeColor.restoreTheme)
+          restoreTheme = savedRestoreTheme ?: ""
+          val savedLang = ReaderPreferences.getPreferences(context).getString("lang", null)
+          if (savedLang != null) {
+            // Saved language codes are compared in lowercase using Locale.ENGLISH. An unknown code
+            // falls back to the default language.
+            lang = LANG.values()
+              .find { it.value == savedLang.lowercase(Locale.ENGLISH) }
+              ?: themeColor.lang
+          } else {
+            lang = themeColor.lang
+          }
+          // The listener list is created on first use, and the fragment is added on every call, so
+          // calling this twice adds the fragment twice.
+          if (listeners == null) {
+            listeners = ArrayList()
+          }
+          listeners?.add(fragment)
+          // This overrides the saved margin_end preference. The end margin is always 25dp
+          // converted to pixels.
+          marginEnd = DisplayUtils.dpToPx(25).toInt()
+        }
+        ReaderConfig(com.facebook.applinks.a_2(15), style)
+      }
+      14 -> {
+        ReaderPageCallbacks(fragment)
+      }
+      15 -> {
+        fragment.onReaderAction()
+        Unit
+      }
+      16 -> {
+        ExchangeLauncher.openExchange(fragment.requireContext())
+        Unit
+      }
+      17 -> {
+        val prevTabUrl = fragment.readerEventViewModel.prevTabUrl
+        // The previous tab URL is observed on the provided scheduler, and the result is passed to
+        // listener action 3.
+        io.reactivex.internal.operators.observable.j(
+          StaticHelpers.toObservable(prevTabUrl, prevTabUrl).a(SchedulerProvider.provide()),
+          FunctionConsumer(ChapterEndAdViewHolderListener(fragment, 3), 8),
+          0
+        ).b()
+      }
+      18 -> {
+        ExchangeLauncher.openExchange(fragment.requireContext())
+        Unit
+      }
+      19 -> {
+        // Setting the flag first makes the next action 0 pass skip its page handling during exit.
+        fragment.hasStartedReading = true
+        fragment.onExitRequested()
+        Unit
+      }
+      20 -> {
+        val recyclerView = fragment.binding!!.readerPageList
+        val manager = fragment.mCurrentLayoutManager
+        val holder = recyclerView.findViewHolderForAdapterPosition(
+          (manager as ReaderLayoutManager).findCurrentPosition()
+        )
+        // This is a lighter version of action 0 that only rebinds listeners and counts views,
+        // without loading any ads.
+        when (holder) {
+          is AdPageViewHolder -> {
+            holder.clickListener = ChapterEndAdViewHolderListener(fragment, 24)
+            holder.actionCallback = CommentDetailCompanion(fragment, 18)
+          }
+          is TextPageViewHolder -> {
+            holder.clickListener = ChapterEndAdViewHolderListener(fragment, 25)
+            fragment.countPageView()
+            fragment.setLoadingVisible(true)
+          }
+          is EndPageViewHolder -> {
+            fragment.onEndPageShown()
+            fragment.setLoadingVisible(false)
+          }
+        }
+        Unit
+      }
+      else -> {
+        // Any actionId not listed above refreshes the fragment.
+        fragment.onRefresh()
+        Unit
+      }
+    }
+  }
+}

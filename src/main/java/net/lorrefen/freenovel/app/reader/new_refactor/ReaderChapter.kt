@@ -1,0 +1,23 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+class ReaderChapter(
+    val chapterId: Int,
+    val chapterCode: Int,
+    val wordCount: Int,
+    val title: String,
+    val content: String,
+    val locked: Boolean,
+    val startPosition: Int,
+    val endPosition: Int
+) {
+    /**
+     * Mutable paging state that stays at zero and empty until it is filled after construction.
+     */
+    var pageCount : Int = 0
+    var currentPage : Int = 0
+
+    val pages = mutableListOf<Int>()
+    val titleLines = mutableListOf<Int>()
+    val paragraphs = mutableListOf<Int>()
+
+}

@@ -1,0 +1,377 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import androidx.lifecycle.ViewModel
+import cache.LayoutCache
+import cache.ReactionCache
+import com.facebook.appevents.k
+import di.RepositoryProvider
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import model.Chapter
+import model.ChapterReactions
+import model.ReactionItem
+import model.ReadingProgress
+import model.ReadingState
+import paging.PageCache
+import repository.BookDataRepository
+import app.repository.BookRepository
+import repository.BookmarkRepository
+import repository.ChapterRepository
+import repository.ReaderConfigRepository
+import rx.CacheSignals
+import rx.resolveError
+import state.Loading
+import state.Resource
+import typesetting.ReaderLayout
+
+class ReaderChapterViewModel(
+    var layout: ReaderLayout,
+    val bookId: Int,
+    var initialChapterId: Int,
+    val readerConfig: ReaderConfigRepository,
+    val chapterRepository: ChapterRepository,
+    val bookRepository: BookRepository,
+) : ViewModel() {
+
+    var rewardTopThreeObserver: ConsumerSingleObserver<*>? = null
+    var pageObserver: LambdaObserver<*>? = null
+    var chapterPosition = 0
+    var userId = 0
+    var preloadEnabled = false
+    var autoBuyEnabled = false
+    lateinit var mCurrentChapter: Chapter
+    var isPaused = false
+
+    val disposables = CompositeDisposable()
+    val voiceRepository = BookDataRepository(RepositoryProvider.store, 1)
+    val chapterCache = RepositoryProvider.bookDataRepository()
+    val bookSubject = BehaviorSubject.create<Any>()
+    val chapterCacheMap = LinkedHashMap<Int, Chapter>()
+    val pageRequestSubject = PublishSubject.create<Boolean>()
+    val bookProgressSubject = BehaviorSubject.create<ReadingState>()
+    val loadingSubject = BehaviorSubject.create<Boolean>()
+    val pageSubject = BehaviorSubject.create<Resource>()
+    val triggerSubject = BehaviorSubject.create<Loading>()
+    val recommendSubject = BehaviorSubject.create<Any>()
+    val rewardTopThreeSubject = BehaviorSubject.create<Any>()
+    val chapterList = ArrayList<Chapter>()
+    /**
+     * Replaced in full on each cache signal. An error empties the stream and ends it, so no later
+     * signals are taken.
+     */
+    val cachedChapterIds = LinkedHashSet<Int>()
+    val progressUpdateSubject = PublishSubject.create<Int>()
+    val readChapterSubject = PublishSubject.create<Int>()
+    val errorSubject = BehaviorSubject.create<Throwable>()
+    val shownChapterIds = LinkedHashSet<Int>()
+    val limitSubject = PublishSubject.create<Boolean>()
+    val bookmarkSubject = BehaviorSubject.create<Any>()
+    val reactionChangeSubject = BehaviorSubject.create<Int>()
+    val unlockSubject = BehaviorSubject.create<Int>()
+    val voiceSubject = BehaviorSubject.create<Any>()
+    val bookmarkCache = RepositoryProvider.bookDataRepository()
+    val startTime = System.currentTimeMillis()
+    val progressStore = BookmarkRepository(RepositoryProvider.store, 1)
+    val chapterChangeSubject = BehaviorSubject.create<Int>()
+
+    init {
+        triggerSubject.onNext(Loading)
+        subscribePageRequests()
+        disposables.add(
+            CacheSignals.observe("cached_chapter_ids") { chapterRepository.getCachedChapterIds(bookId) }
+                .doOnNext { ids ->
+                    cachedChapterIds.clear()
+                    cachedChapterIds.addAll(ids)
+                }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
+        loadChapterList()
+        loadRecommendations()
+        disposables.add(
+            chapterRepository.observeBook(bookId)
+                .doOnNext { bookSubject.onNext(it) }
+                .subscribe()
+        )
+        subscribeProgressUpdates()
+        subscribeReadChapters()
+        loadVoiceSettings()
+        loadRewardTopThree()
+        observeBookmarks()
+    }
+
+    val visitedChapterIds = LinkedHashSet<Int>()
+
+    fun addChapterReaction(chapterId: Int, reactionId: Int) {
+        val cached = ReactionCache.get(chapterId)
+        val reactions = if (cached != null) {
+            val items = cached.items
+            val index = items.indexOfFirst { it.id == reactionId }
+            // If the reaction already exists, its count goes up by one and its isMine flag stays
+            // as it was. A new one starts at 1, marked as the user's own only when logged in.
+            val updated = if (index >= 0) {
+                items.map { item ->
+                    if (item.id == reactionId) ReactionItem(item.id, item.count + 1, item.isMine) else item
+                }
+            } else {
+                items.toMutableList().apply { add(ReactionItem(reactionId, 1, isLoggedIn())) }
+            }
+            cached.copy(items = updated)
+        } else {
+            // With no cached reactions, a new set is built that holds only this reaction.
+            ChapterReactions(0, listOf(ReactionItem(reactionId, 1, isLoggedIn())), emptyList())
+        }
+        val currentUserId = RepositoryProvider.currentUserId()
+        disposables.add(
+            bookmarkCache.saveChapterReactions(bookId, chapterId, reactions, currentUserId)
+                .subscribeOn(Schedulers.io())
+                .doOnComplete { reactionChangeSubject.onNext(chapterId) }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        // Besides the subscriptions, the shared page and reaction caches are emptied in full,
+        // while the layout cache loses only this book's entry.
+        disposables.clear()
+        PageCache.pages.clear()
+        ReactionCache.cache.evictAll()
+        LayoutCache.layouts.remove(bookId)
+    }
+
+    // Emits once when more than four distinct chapters have been shown.
+    fun addShownChapter(chapterId: Int) {
+        // The check stops adding after the fifth distinct chapter, so the set holds at most five
+        // ids and the limit fires once. A repeated id does not grow the set, so it never fires
+        // twice.
+        if (shownChapterIds.size <= 4) {
+            shownChapterIds.add(chapterId)
+            if (shownChapterIds.size > 4) {
+                limitSubject.onNext(true)
+            }
+        }
+    }
+
+    fun saveReadingTime() {
+        Completable.fromAction {
+            chapterRepository.saveReadingDuration(bookId, System.currentTimeMillis() - startTime)
+        }
+            .doOnComplete { isPaused = true }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
+    fun subscribePageRequests() {
+        disposables.add(
+            pageRequestSubject
+                .switchMapSingle { force -> requestChapter(currentChapterId, force, false, 0, chapterPosition) }
+                .map { loadingSubject.onNext(false) }
+                .subscribe()
+        )
+    }
+
+    fun getBookProgress(): ReadingProgress? {
+        return bookProgressSubject.value?.progress
+    }
+
+    val currentChapter: Chapter?
+        get() = if (isChapterAvailable()) mCurrentChapter else null
+
+    val currentChapterId: Int
+        get() = if (isChapterAvailable()) mCurrentChapter.id else initialChapterId
+
+    fun loadVoiceSettings() {
+        val voice = k.mPreferences2.getInt("player_voice", 1)
+        disposables.add(
+            voiceRepository.getVoiceSettings(bookId, voice)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { voiceSubject.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun loadChapter(chapterId: Int, offset: Long) {
+        disposables.add(
+            requestChapter(chapterId, false, false, offset.toInt(), 0)
+                .doOnError { errorSubject.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun isLoggedIn(): Boolean {
+        // Both ids must be set and equal, so a user id of 0, or an account switch, counts as not
+        // logged in.
+        return userId != 0 && RepositoryProvider.currentUserId() != 0 && userId == RepositoryProvider.currentUserId()
+    }
+
+    fun isChapterAvailable(): Boolean {
+        return ::mCurrentChapter.isInitialized
+    }
+
+    // True for a locked chapter that has no previous chapter or follows a free one.
+    val isCurrentLocked: Boolean
+        get() {
+            // With vip == 1 and a previous chapter that is also locked this returns false, so only
+            // the first locked chapter after free ones, or a locked first chapter, counts.
+            if (mCurrentChapter.vip == 1) {
+                val previous = mCurrentChapter.previous
+                if (previous != null && previous.vip != 0) {
+                    return false
+                }
+                return true
+            }
+            return false
+        }
+
+    // True for a free chapter followed by a locked one.
+    val isCurrentUnpaid: Boolean
+        get() = mCurrentChapter.vip == 0 && mCurrentChapter.next?.vip == 1
+
+    fun updateChapterStatus(chapterId: Int, enabled: Boolean) {
+        val currentUserId = RepositoryProvider.currentUserId()
+        disposables.add(
+            bookmarkCache.updateChapterStatus(bookId, chapterId, currentUserId, enabled)
+                .subscribeOn(Schedulers.io())
+                .resolveError()
+                .doOnSuccess { unlockSubject.onNext(chapterId) }
+                .subscribe()
+        )
+    }
+
+    fun loadRecommendations() {
+        disposables.add(
+            chapterCache.getRecommendations(bookId, 0, 1, 2)
+                .doOnSuccess { recommendSubject.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun subscribeReadChapters() {
+        disposables.add(
+            readChapterSubject
+                .filter { it > 0 }
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .flatMapCompletable { chapterId -> Completable.fromAction { addShownChapter(chapterId) } }
+                .subscribe()
+        )
+    }
+
+    fun subscribeProgressUpdates() {
+        disposables.add(
+            progressUpdateSubject
+                .filter { it >= 0 }
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .flatMapCompletable { position ->
+                    chapterRepository.saveReadingProgress(bookId, currentChapterId, position)
+                }
+                .subscribe()
+        )
+    }
+
+    fun loadChapterList() {
+        disposables.add(
+            chapterRepository.getChapterList(bookId)
+                .doOnSuccess { chapters ->
+                    chapterList.clear()
+                    chapterList.addAll(chapters)
+                }
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .map { chapters -> chapters.map { it.id } }
+                .flatMap { requestChapter(currentChapterId, false, true, 0, 0) }
+                .doOnError { errorSubject.onNext(it) }
+                .doOnSuccess { loadingSubject.onNext(false) }
+                .flatMapCompletable { Completable.fromAction { requestPages(false) } }
+                .subscribe()
+        )
+    }
+
+    fun refresh() {
+        // clear() disposes every subscription, including the cached-ids and book streams from
+        // init, and these are not restarted here. The CompositeDisposable stays usable for the
+        // re-subscriptions below.
+        disposables.clear()
+        // Emptying the map makes every later requestChapter fetch again from the repository.
+        chapterCacheMap.clear()
+        triggerSubject.onNext(Loading)
+        subscribePageRequests()
+        subscribeProgressUpdates()
+        subscribeReadChapters()
+        loadChapterList()
+        loadRecommendations()
+        loadVoiceSettings()
+        loadRewardTopThree()
+        observeBookmarks()
+    }
+
+    fun observeBookmarks() {
+        val currentUserId = RepositoryProvider.currentUserId()
+        disposables.add(
+            progressStore.observeBookmarks(bookId, currentUserId)
+                .subscribeOn(Schedulers.io())
+                .doOnNext { bookmarkSubject.onNext(it) }
+                .doOnError { it.printStackTrace() }
+                .subscribe()
+        )
+    }
+
+    fun requestPages(force: Boolean) {
+        pageSubject.onNext(Resource(Loading))
+        // The request is forced by the caller or whenever preloading is on.
+        pageRequestSubject.onNext(force || preloadEnabled)
+    }
+
+    // Serves the chapter from the in-memory map when possible, otherwise loads and caches it.
+    fun requestChapter(
+        chapterId: Int,
+        force: Boolean,
+        notifyChange: Boolean,
+        offset: Int,
+        position: Int
+    ): Single<Pair<Chapter, Int>> {
+        // Only the map is checked, so a chapter loaded once is served from memory with no network
+        // call, even when force is true; refresh() clears the map to get fresh content.
+        val cached = chapterCacheMap[chapterId]
+        val source: Single<Chapter> = if (cached != null) {
+            Single.just(cached)
+        } else {
+            // Auto-buy is handed to the repository as the force flag, so with autoBuyEnabled every
+            // uncached load goes through as if forced.
+            chapterRepository.getChapterContent(bookId, chapterId, force || autoBuyEnabled, false)
+                .doOnSuccess { chapterCacheMap[chapterId] = it }
+        }
+        return source
+            .doOnSuccess { chapterPosition = position }
+            .map { chapter -> chapter to offset }
+            .doOnSuccess { (chapter, _) ->
+                mCurrentChapter = chapter
+                if (notifyChange) {
+                    chapterChangeSubject.onNext(chapterId)
+                }
+            }
+            .doOnError { loadingSubject.onNext(false) }
+    }
+
+    fun loadRewardTopThree() {
+        val observer = rewardTopThreeObserver
+        if (observer != null) {
+            // Removing it from the composite also disposes it, so a reload never leaves two
+            // top-three requests running.
+            disposables.remove(observer)
+        }
+        val disposable = chapterRepository.getRewardTopThree(bookId)
+            .doOnSuccess { rewardTopThreeSubject.onNext(it) }
+            .subscribe()
+        // The cast holds only while subscribe() on a Single returns a ConsumerSingleObserver;
+        // otherwise it throws ClassCastException.
+        rewardTopThreeObserver = disposable as ConsumerSingleObserver<*>
+        disposables.add(disposable)
+    }
+}

@@ -1,0 +1,159 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.view.View
+import app.ads.BookAudioNavigator
+import app.binding.ReaderActivityBinding
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.xm.analytics.EventTracker
+import group.deny.free.widgets.StatusLayout
+import navigation.AdUtils
+import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
+import app.util.SdkUtils
+
+// The action id selects which of the reader fragment's click handlers runs.
+class ReaderClickListener(
+    val fragment: ReaderFragmentNew,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            // A page status of 2 is passed on as the boolean flag for reader task 1.
+            0 -> {
+                val page = fragment.getViewModel().getCurrentPage()
+                ReaderFragmentNew.launchReaderTask(1, fragment, page?.status == 2)
+            }
+            1 -> {
+                EventTracker.trackOpenReward("reader", fragment.getBookId().toString(), fragment.getViewModel().getCurrentChapterId().toString(), fragment.getViewModel().getCurrentChapter()?.likeNum)
+                val activity = fragment.requireActivity()
+                activity.startActivity(AdUtils.createRewardsIntent(fragment.requireContext(), "reader"))
+            }
+            2 -> {
+                fragment.mStateHelper.showLoading()
+                fragment.getViewModel().refreshAll()
+            }
+            3 -> {
+                fragment.mCatalogStateHelper.showLoading()
+                fragment.getViewModel().notifyLoadingState(true)
+            }
+            4 -> {
+                fragment.activity?.onBackPressed()
+            }
+            5 -> {
+                fragment.toggleMenu()
+            }
+            6 -> {
+                // The flag toggles paragraph comments and is saved, so the choice survives the
+                // next visit.
+                fragment.isFirstVisit = !fragment.isFirstVisit
+                val toggle = fragment.isFirstVisit
+                fragment.adViewModel.value.repository.store.preferences.putBoolean("show_paragraph_comments", toggle)
+                val adapter = fragment.getAdapter()
+                adapter.showParagraphComments = fragment.isFirstVisit
+                val list = adapter.data
+                val count = list.size
+                var i = 0
+                // Only page items are refreshed, with a payload rather than a full rebind, so
+                // other rows keep their state.
+                while (i < count) {
+                    val item = list[i]
+                    if (item is PageDataItem) {
+                        adapter.notifyItemChanged(i, UpdatePageData(item, 0, i, 8))
+                    }
+                    i = i + 1
+                }
+                (fragment.binding as ReaderActivityBinding).btnComment.setImageResource(
+                    if (fragment.isFirstVisit) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close
+                )
+            }
+            7 -> {
+                fragment.mBookmarkStateHelper.showLoading()
+                fragment.getViewModel().observeBookmarkChanges()
+            }
+            8 -> {
+                BookAudioNavigator.open(fragment.requireContext(), fragment.getBookId(), fragment.lastChapterIndex, true)
+                EventTracker.trackAudioBookClick(fragment.getBookId().toString(), "reader")
+                fragment.toggleMenu()
+            }
+            9 -> {
+                fragment.getViewModel().loadAds()
+                SdkUtils.logAddToWishlist(fragment.getBookId().toString())
+                EventTracker.trackAddToLibrary(fragment.getBookId().toString(), fragment.getViewModel().getCurrentPage()?.status.toString(), "2", true)
+                val binding = fragment.binding as ReaderActivityBinding
+                val addLibBtn = binding.btnAddLibrary
+                // The button slides right by its own width; updater action 7 then hides it and
+                // shows the added-to-library message.
+                addLibBtn.animate()
+                    .translationX(addLibBtn.width.toFloat())
+                    .withEndAction(ReaderViewUpdater(fragment, 7))
+            }
+            10 -> {
+                // When visible and in the error state, a tap only toggles the menu and returns
+                // after tracking, skipping the panel animation below.
+                if (fragment.isVisibleToUser) {
+                    val sl = fragment.mStateHelper.statusLayout
+                    if (sl != null && sl.getState() == StatusLayout.State.ERROR) {
+                        fragment.toggleMenu()
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+                        return
+                    }
+                }
+                val sl2 = fragment.mStateHelper.statusLayout
+                // A shown top panel slides up by its height and is hidden at the end; otherwise it
+                // is made visible first and slides back to zero.
+                if (sl2?.getState() == StatusLayout.State.ERROR) {
+                    val binding2 = fragment.binding as ReaderActivityBinding
+                    if (binding2.topPanel.isShown()) {
+                        androidx.compose.ui.graphics.layer.n_2.h(fragment.requireView())
+                        val topPanel = binding2.topPanel
+                        topPanel.animate()
+                            .translationY(-binding2.topPanel.height.toFloat())
+                            .withEndAction(ReaderViewUpdater(fragment, 5))
+                    } else {
+                        androidx.compose.ui.graphics.layer.n_2.n(fragment.requireView())
+                        val topPanel2 = binding2.topPanel
+                        topPanel2.animate()
+                            .translationY(0f)
+                            .withStartAction(ReaderViewUpdater(fragment, 6))
+                    }
+                }
+            }
+            11 -> {
+                val currentId = fragment.getViewModel().getCurrentChapterId()
+                val location = fragment.findChapterPosition(currentId)
+                val scrollView = (fragment.binding as ReaderActivityBinding).readerCatalog
+                scrollView.setSelection(location)
+                // The catalog is placed on the current chapter before this flag is set.
+                fragment.firstLoad = true
+            }
+            12 -> {
+                // At position zero the list is already at the top, so no scroll starts.
+                if (fragment.listPosition > 0) {
+                    val scrollView2 = (fragment.binding as ReaderActivityBinding).readerCatalog
+                    // Scrolls one row up over 200 milliseconds.
+                    scrollView2.smoothScrollToPositionFromTop(fragment.listPosition - 1, 0, 200)
+                }
+            }
+            13 -> {
+                if (fragment.listPosition > 0) {
+                    val scrollView3 = (fragment.binding as ReaderActivityBinding).readerCatalog
+                    // Jumps smoothly to the first row over 200 milliseconds.
+                    scrollView3.smoothScrollToPositionFromTop(0, 0, 200)
+                }
+            }
+            else -> {
+                // The close-ad tips dialog appears only when this check passes; otherwise the
+                // click does nothing beyond tracking.
+                if (fragment.isAdFree2()) {
+                    val adCloseTipsDialog = AdCloseTipsDialog()
+                    adCloseTipsDialog.adCloseListener = DelegateSupplier(adCloseTipsDialog, 15)
+                    adCloseTipsDialog.show(fragment.getChildFragmentManager(), "AdCloseTipsDialog")
+                }
+            }
+        }
+        // Every branch except the early return in action 10 reaches this line, so each click is
+        // tracked exactly once.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

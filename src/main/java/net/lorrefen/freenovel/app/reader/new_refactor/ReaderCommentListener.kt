@@ -1,0 +1,58 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import app.reader.ReaderBrightnessHost
+import cache.ChapterCache
+import config.AppConfig
+import app.model.ChapterCommentDataItem
+import app.model.ParagraphCommentDataItem
+import net.lorrefen.freenovel.app.comment.BookCommentListActivity
+import net.lorrefen.freenovel.app.comment.dialog.CommentItemListener
+import schedulers.IoScheduler
+
+class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBrightnessHost,
+    CommentItemListener {
+
+    /**
+     * Undoes one paragraph comment in the cached chapter data and does nothing when the chapter or
+     * paragraph is not cached.
+     */
+    override fun onItemAction(chapterId: Int, paragraphId: Int) {
+        val vm = fragment.getViewModel()
+        val cached = ChapterCache.get(chapterId) ?: return
+        val comments = cached.paragraphCommentData
+        val idx = comments.indexOfFirst { it.paragraph == paragraphId }
+        if (idx < 0) return
+        // When the count is 1 the entry is removed instead of dropping to a count of zero.
+        val isDelete = comments[idx].count == 1
+        val updated = if (isDelete) comments.filter { it.paragraph != paragraphId } else comments.map {
+            if (it.paragraph == paragraphId) ParagraphCommentDataItem(
+                it.paragraph,
+                it.count - 1,
+                it.isAuthor,
+            ) else it
+        }
+        val newCache = ChapterCommentDataItem.withParagraphCommentData(cached, updated)
+        // The write runs on the IO scheduler, and the view model is told only after it finishes;
+        // the disposable is kept so it ends with the view model.
+        val disposable = vm.bookmarkCache.handleBookmarkDeleteResponse(
+            bookId = vm.bookId,
+            chapterId = chapterId,
+            update = newCache,
+            flags = AppConfig.getFlags(),
+        ).g(IoScheduler.scheduler)
+            .d { vm.onParagraphCommentsChanged(chapterId) }
+            .subscribe()
+        vm.disposables.add(disposable)
+    }
+
+    fun openCommentList() {
+        fragment.bookmarkRequest.launch(
+            BookCommentListActivity.createIntent(
+                fragment.requireContext(), fragment.getBookId().toString(),
+                0, fragment.getViewModel().currentChapterId(), "reader"
+            )
+        )
+    }
+
+
+}

@@ -1,0 +1,313 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import api.ApiService
+import cache.ProgressCache
+import config.AppConfig
+import app.dispatch.ResponseWrapper
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import java.util.concurrent.TimeUnit
+import app.model.BookAndExtension
+import app.model.BookExtension
+import app.model.ChapterAudios
+import app.model.ChapterDetail
+import models.ChapterPosition
+import app.model.Pagination
+import app.model.ReadLog
+import app.model.RewardTopThree
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
+import net.lorrefen.freenovel.app.main.MainActionMapper
+import repository.BookRecordAction
+import app.repository.ChapterCatalogCallable
+import repository.RepositoryFunctionAdapter
+import repository.RepositoryMapper
+import app.repository.UserDataRepository
+import resource.ApiError
+import resource.LoadLoading
+import resource.LoadSuccess
+import resource.Resource
+
+/**
+ * Handles the reader view model's stream callbacks; [kind] selects which one.
+ */
+class ReaderEventHandler(
+    @JvmField val viewModel: ReaderChapterViewModel,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * The input is cast to the type expected by each kind; a mismatched input throws
+     * ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        val b = viewModel
+        when (kind) {
+            0 -> {
+                val pagination = p1 as Pagination<*>
+                val downloadSubject = b.downloadSubject
+                val total = pagination.total
+                val data = pagination.data
+                val pair = Pair(total, data)
+                downloadSubject.onNext(Resource(LoadSuccess, pair))
+                return Unit
+            }
+            1 -> {
+                val e = p1 as Throwable
+                val pageSubject = b.pageSubject
+                // Kinds 1, 3, 12, 17 and 21 all convert the throwable into an error code and
+                // description for the page subject.
+                val code = com.facebook.appevents.h_2.E(e).code
+                val desc = com.facebook.appevents.h_2.E(e).desc
+                pageSubject.onNext(ApiError(code, desc))
+                return Unit
+            }
+            2 -> {
+                val detail = b.bookRepository.fetchDetail()
+                val completable = io.reactivex.internal.operators.completable.d_2(detail, 2)
+                return io.reactivex.internal.operators.completable.d_2(completable, 3)
+            }
+            3 -> {
+                val e = p1 as Throwable
+                val pageSubject = b.pageSubject
+                val code = com.facebook.appevents.h_2.E(e).code
+                val desc = com.facebook.appevents.h_2.E(e).desc
+                pageSubject.onNext(ApiError(code, desc))
+                return Unit
+            }
+            4 -> {
+                val isNetwork = p1 as Boolean
+                val repository = b.chapterRepository
+                val bookId = b.bookId
+                val callable = ChapterCatalogCallable(repository, bookId, isNetwork)
+                // The catalog is loaded on one scheduler, mapped into a Resource, and failures go
+                // to the fallback.
+                val chapterStream = io.reactivex.internal.operators.single.b_2(callable, 1).i(um.e_2.b)
+                val mapper = MainActionMapper(28)
+                val adapter = ActionAdapter(mapper, 25)
+                val mapped = io.reactivex.internal.operators.single.f_2(chapterStream, adapter, 2)
+                val fallback = ReplyCallbacks(19)
+                return io.reactivex.internal.operators.single.k(mapped, fallback, null)
+            }
+            5 -> {
+                val resource = p1 as Resource<*>
+                b.errorSubject.onNext(resource)
+                return Unit
+            }
+            6 -> {
+                val bookExtension = p1 as BookExtension
+                b.loadingSubject.onNext(bookExtension)
+                return Unit
+            }
+            7 -> {
+                val position = p1 as ChapterPosition
+                b.progressSubject.onNext(position.chapter.progress)
+                return Unit
+            }
+            8 -> {
+                val to = p1 as BookAndExtension
+                val isBookmarkSubject = b.bookmarkSubject
+                val expiredTime = b.timeRepository.expiredTime()
+                // An expiry of zero means no active period, so the flag is set to false without a
+                // timer.
+                if (expiredTime == 0L) {
+                    isBookmarkSubject.onNext(false)
+                } else {
+                    // Elapsed seconds since the epoch, shifted by the configured offset so the
+                    // value compares on the same clock as expiredTime.
+                    val time = System.currentTimeMillis() / 1000 - AppConfig.timeOffset()
+                    // Equal times still count as active; the delay below is then zero and the flag
+                    // is switched off on the next tick.
+                    if (time <= expiredTime) {
+                        isBookmarkSubject.onNext(true)
+                        // Switch the flag off again once the remaining time has passed.
+                        val delay = expiredTime - time
+                        val disposables = b.disposables
+                        val observer = b.pageObserver
+                        // Any earlier timer is removed first so only one pending switch-off exists
+                        // at a time.
+                        if (observer != null) {
+                            disposables.a(observer)
+                        }
+                        // The timer waits on one scheduler and delivers on another; its tick runs
+                        // kind 19.
+                        val timer = lm.n_2.g(delay, TimeUnit.SECONDS, um.e_2.a).e(um.e_2.b)
+                        val handler = ReaderEventHandler(b, 19)
+                        val adapter = ActionAdapter(handler, 20)
+                        val disposable = io.reactivex.internal.operators.observable.j(timer, adapter, 0).b()
+                        // The observer is kept so a later call can remove it before starting a new
+                        // timer.
+                        b.pageObserver = disposable as LambdaObserver
+                        disposables.b(disposable)
+                    } else {
+                        isBookmarkSubject.onNext(false)
+                    }
+                }
+                val extension = to.extension
+                val book = to.book
+                b.preloadEnabled = extension.preloadEnabled
+                // Paused is true whenever the two chapter counts differ.
+                b.isPaused = book.chapterCount != book.latestChapterCount
+                // Auto-buy is enabled only when the extension label is empty.
+                b.autoBuyEnabled = extension.label.isEmpty()
+                b.retryCount = book.retryCount
+                b.userId = book.userId
+                // The fields above are assigned before this emission, so subscribers to the
+                // chapter subject see them already set.
+                b.currentChapterSubject.onNext(to)
+                return Unit
+            }
+            9 -> {
+                val repository = b.chapterRepository
+                val bookId = b.bookId
+                val action = BookRecordAction(bookId, 0, repository)
+                return io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b)
+            }
+            10 -> {
+                val audios = p1 as ChapterAudios
+                val pendingChapters = b.pendingChapters
+                // Pending chapters are always cleared first, so an empty chapter list leaves the
+                // set empty.
+                pendingChapters.clear()
+                if (audios.chapters.isNotEmpty()) {
+                    pendingChapters.addAll(audios.chapters)
+                }
+                return Unit
+            }
+            11 -> {
+                val extension = p1 as BookExtension
+                val model = viewModel
+                model.setLoadingState(false)
+                val initialChapterId = model.initialChapterId
+                // A positive initial chapter id takes priority over the stored one and starts at
+                // position zero; otherwise the extension's chapter and position are used.
+                val chapterId = if (initialChapterId > 0) initialChapterId else extension.chapterId
+                val position: Int
+                if (initialChapterId > 0) {
+                    position = 0
+                } else {
+                    position = extension.position
+                }
+                return model.loadChapter(chapterId, extension.preloadEnabled, true, position, 0)
+            }
+            12 -> {
+                val e = p1 as Throwable
+                val pageSubject = b.pageSubject
+                val code = com.facebook.appevents.h_2.E(e).code
+                val desc = com.facebook.appevents.h_2.E(e).desc
+                pageSubject.onNext(ApiError(code, desc))
+                return Unit
+            }
+            13 -> {
+                val chapterId = (p1 as BaseChapter).chapterId
+                // The read log is only fetched when a positive user id is configured; otherwise
+                // nothing is requested.
+                if (AppConfig.userId() > 0) {
+                    val repository = b.chapterRepository
+                    val bookId = b.bookId
+                    val readLog = (repository.remoteSource.client.service as ApiService).getReadLog(bookId)
+                    val errorHandler = UserDataRepository.responseHandler(readLog)
+                    val wrapper = ResponseWrapper(errorHandler, 2)
+                    // The response is first checked through the error handler, then mapped, then
+                    // filtered against this chapter id.
+                    val checked = io.reactivex.internal.operators.single.f_2(readLog, wrapper, 1)
+                    val mapper = RepositoryMapper(21)
+                    val mapperAdapter = RepositoryFunctionAdapter(mapper, 2)
+                    val mapped = io.reactivex.internal.operators.single.f_2(checked, mapperAdapter, 2)
+                    val filter = androidx.work.impl.model.u_2(chapterId, 23)
+                    val filterAdapter = ActionAdapter(filter, 21)
+                    // Filtering turns the stream into a Maybe, so a read log that does not match
+                    // completes empty and kind 20 is not run.
+                    val filtered = io.reactivex.internal.operators.maybe.c_2(mapped, filterAdapter)
+                    val handler = ReaderEventHandler(b, 20)
+                    val consumer = ActionAdapter(handler, 22)
+                    val readLogStream = io.reactivex.internal.operators.maybe.g_2(filtered, consumer, 2)
+                    val onSuccess = io.reactivex.internal.functions.b_2.d
+                    val onError = io.reactivex.internal.functions.b_2.e
+                    val onComplete = io.reactivex.internal.functions.b_2.c
+                    val observer = MaybeCallbackObserver<Any>(onSuccess, onError, onComplete)
+                    readLogStream.a(observer)
+                    // The subscription is added to the shared disposables so it ends with the view
+                    // model.
+                    b.disposables.b(observer)
+                }
+                return Unit
+            }
+            14 -> {
+                val reward = p1 as RewardTopThree
+                b.toastSubject.onNext(reward)
+                return Unit
+            }
+            15 -> {
+                val info = b.bookRepository.fetchInfo()
+                val completable = io.reactivex.internal.operators.completable.d_2(info, 2)
+                return io.reactivex.internal.operators.completable.d_2(completable, 3)
+            }
+            16 -> {
+                val chapterIds = p1 as Set<Int>
+                b.chapterIdsSubject.onNext(chapterIds)
+                return Unit
+            }
+            17 -> {
+                val e = p1 as Throwable
+                val pageSubject = b.pageSubject
+                val code = com.facebook.appevents.h_2.E(e).code
+                val desc = com.facebook.appevents.h_2.E(e).desc
+                pageSubject.onNext(ApiError(code, desc))
+                return Unit
+            }
+            18 -> {
+                val progressStore = b.progressStore
+                val list = p1 as List<*>
+                // An empty list clears the cache and reports loading instead of a success with no
+                // items.
+                if (list.isEmpty()) {
+                    ProgressCache.items.clear()
+                    progressStore.onNext(Resource(LoadLoading))
+                } else {
+                    val items = ProgressCache.items
+                    // The shared cache is cleared before refilling so it holds exactly the latest
+                    // list.
+                    items.clear()
+                    items.addAll(list as List<Nothing>)
+                    progressStore.onNext(Resource(LoadSuccess, list))
+                }
+                return Unit
+            }
+            19 -> {
+                b.bookmarkSubject.onNext(false)
+                return Unit
+            }
+            20 -> {
+                val readLog = p1 as ReadLog
+                b.stateSubject.onNext(readLog)
+                return Unit
+            }
+            21 -> {
+                val e = p1 as Throwable
+                val pageSubject = b.pageSubject
+                val code = com.facebook.appevents.h_2.E(e).code
+                val desc = com.facebook.appevents.h_2.E(e).desc
+                pageSubject.onNext(ApiError(code, desc))
+                com.facebook.appevents.h_2.E(e).code
+                return Unit
+            }
+            22 -> {
+                val e = p1 as Throwable
+                val progressStore = b.progressStore
+                // Unlike the page errors, this failure is wrapped in a Resource and sent to the
+                // progress store.
+                val code = UserDataRepository.errorCode(e, e)
+                val desc = UserDataRepository.errorMessage("desc", e)
+                val error = ApiError(code, desc)
+                progressStore.onNext(Resource(error))
+                return Unit
+            }
+            else -> {
+                val detail = p1 as ChapterDetail
+                // A later detail for the same chapter id replaces the cached one.
+                b.chapterCacheMap[detail.chapterId] = detail
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,1776 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import account.AccountStateListener
+import ads.pool.AdConfig
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.RectF
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.work.ExistingWorkPolicy
+import appdata.AppRepository
+import api.ReaderApi
+import bookmark.BookmarkCache
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.xm.analytics.EventTracker
+import app.binding.ReaderActivityBinding
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdPageListener
+import group.mix.ad.fragment.InterstitialAdMobActivity
+import group.mix.ad.manager.MixAdManager
+import group.mix.ad.view.CustomBannerAdView
+import holder.AdPageHolder
+import holder.ChapterEndHolder
+import holder.CoverPageHolder
+import holder.TextPageHolder
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import lazyutil.FragmentLazy
+import mathutil.NumberUtils
+import app.model.ChapterDetail
+import net.lorrefen.freenovel.BaseFragment
+import app.repository.FunctionAdapter
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.audio.ui.AudioDialogFragment
+import net.lorrefen.freenovel.app.audio.ui.ChapterItemClickListener
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogSupplier
+import net.lorrefen.freenovel.app.main.MainActionMapper
+import net.lorrefen.freenovel.app.ranking.ObservableMapper
+import net.lorrefen.freenovel.app.reader.ReaderSettingView
+import net.lorrefen.freenovel.app.reader.dialog.AdFreeTipsDialog
+import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
+import net.lorrefen.freenovel.app.reader.new_refactor.mark.BookmarkAdapter
+import net.lorrefen.freenovel.widgets.StateHelper
+import org.json.JSONObject
+import page.PageClickHandler
+import pagelayout.PageLine
+import per.goweii.anylayer.BackgroundView
+import per.goweii.anylayer.ContainerLayout
+import per.goweii.anylayer.DecorLayer
+import per.goweii.anylayer.DialogLayer
+import per.goweii.anylayer.DragLayout
+import app.audio.session.PlaybackSession
+import prefs.ReaderOptionWriter
+import readerconfig.ReaderConfig
+import app.home.epoxy.DeferredSwitchLambda
+import app.reader.ChapterIndexAdapter
+import app.reader.ReaderGuideViewModel
+import readerkit.ReadingTimeRepository
+import readerkit.ReportReadTimeAction
+import readerkit.SettingPanelAnimatorListener
+import app.media.item.PlaybackListener
+import repository.ChapterConfigMapper
+import repository.JsonUtils
+import repository.ResponseMapper
+import repository.SaveReadProgressAction
+import session.ReaderSession
+import statusbar.StatusBarUtils
+import systembar.SystemBarController
+import theme.LightGrayTheme
+import util.DimenUtils
+import worker.WorkScheduler
+
+class ReaderFragmentNew :
+    BaseFragment<ReaderActivityBinding>(),
+    PlaybackListener,
+    AdPageListener,
+    ScreenAutoTracker,
+    AccountStateListener {
+    var readStartTime = 0L
+    var startChapterIndex = 0
+    var endChapterIndex = 0
+    var touchDownX = 0f
+    var touchDownY = 0f
+    lateinit var mCurrentLayoutManager: LinearLayoutManager
+    var adFreeChapterOffset = 0
+    var pendingPageIndex = 0
+    var pendingChapterId = 0
+    lateinit var bookmarkStatusLayout: StateHelper
+    lateinit var mBookmarkAdapter: BookmarkAdapter
+    var isScrolling = false
+    var isBottomAdClosed = false
+    lateinit var mAdapter: ChapterIndexAdapter
+    var rewardedAdConfig: AdConfig? = null
+    var adFreeRewarded = false
+    var readTimestamp = 0L
+    var isRealRead = false
+    var targetChapterIndex = 0
+    var newChapterStatus = 0
+    lateinit var readerStatusLayout: StateHelper
+    lateinit var catalogStatusLayout: StateHelper
+    var pageViewCount = 0
+    var bottomMarginBase = 0f
+    var isVisibleToUser = false
+    var bottomAdLoadFailed = false
+    var isChapterLoaded = false
+    var lastPageIndex = 0
+    var isDetached = false
+    var bottomAdConfig: AdConfig? = null
+    var isMenuAnimating = false
+    var reportTimer: Timer? = null
+
+    private val catalogKeyLazy = lazy(CommentDetailCompanion(this, 1))
+    private val pageSourceLazy = lazy(CommentDetailCompanion(this, 8))
+    private val sourceKeyLazy = lazy(CommentDetailCompanion(this, 9))
+
+    init {
+        lazy(CommentDetailCompanion(this, 10))
+    }
+
+    var currentChapterIndex = -1
+    var lastChapterIndex = -1
+    private val bookIdLazy = lazy(CommentDetailCompanion(this, 11))
+    private val chapterIdLazy = lazy(CommentDetailCompanion(this, 12))
+    val readerBookState =
+        ReaderBookState().apply {
+            book = null
+            position = 0
+            chapter = null
+        }
+    var isCatalogSynced = true
+    val pageSubject = io.reactivex.subjects.f_2()
+    private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
+    private val pollRunnable = ReaderViewUpdater(this, 1)
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val touchRect = RectF()
+    var isFirstPageShown = true
+    private val pendingTasksLazy = lazy(CommentDialogSupplier(26))
+    private val vipStateObserver = ReaderPropertyObserver(this, 0)
+    private val adFreeObserver = ReaderPropertyObserver(this, 1)
+    private val batteryReceiver = com.facebook.internal.e_2(this, 13)
+    private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
+    private val settingChangeListener = ReaderSettingListener(this)
+    private val snapHelper = androidx.recyclerview.widget.a1_2()
+    private val menuEventListener = ReaderMenuEventHandler(this)
+    private val drawerListener = ReaderDrawerListener(this)
+    private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
+    private val adDelegateLazy = FragmentLazy(this, CommentDialogSupplier(23), 1)
+    private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
+    private val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
+    private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
+    private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
+    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = CommentDetailCompanion(this, 7))
+    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = CommentDialogSupplier(24))
+    var isFirstResume = true
+    var bottomAdTag = "4"
+    var adInterval = 3
+    var adStartOffset = 2
+    private val bottomAdLazy = lazy(CommentDialogSupplier(25))
+    private val resultLauncher = registerForActivityResult(androidx.fragment.app.b1_2(4), CatchAllCallback(this))
+
+    private var mVipState: Boolean by vipStateObserver
+    private var isAdFree: Boolean by adFreeObserver
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: ReaderFragmentNew): ReaderActivityBinding = fragment.binding
+
+        @JvmStatic
+        fun shouldShowChapterPrompt(fragment: ReaderFragmentNew): Boolean {
+            val position = fragment.indexOfChapter(fragment.viewModel().currentChapterId()) + 1
+            if (position != 0) {
+                val start = fragment.startChapterIndex
+                // At or before the start chapter the prompt shows unless the end chapter is
+                // already the target; before the midpoint of start and end the same end check
+                // applies, otherwise it shows only when start is 1. Example: start 3, end 9,
+                // position 5 gives 5 < 6, so the end-versus-target test decides.
+                if (position <= start) {
+                    if (fragment.endChapterIndex != fragment.targetChapterIndex) {
+                        return true
+                    }
+                } else {
+                    val end = fragment.endChapterIndex
+                    val show =
+                        if (position < end) {
+                            if (position < (start + end) / 2) end != fragment.targetChapterIndex else start == 1
+                        } else {
+                            start == 1
+                        }
+                    if (show) {
+                        return true
+                    }
+                }
+                return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onCatalogLoaded(
+            fragment: ReaderFragmentNew,
+            openMenu: Boolean,
+        ) {
+            // An empty catalog triggers a reload without forcing; the adapter is still refreshed
+            // and the selection still set on the empty list.
+            if (fragment.mAdapter.isEmpty) {
+                fragment.viewModel().loadCatalog(false)
+            }
+            fragment.mAdapter.notifyDataSetChanged()
+            val chapterId = fragment.viewModel().currentChapterId()
+            val index = fragment.indexOfChapter(chapterId)
+            val adapter = fragment.mAdapter
+            // The selected id must be set before notifyDataSetChanged so the highlighted row
+            // matches the chapter the reader is on.
+            adapter.selectedChapterId = chapterId
+            adapter.notifyDataSetChanged()
+            fragment.binding.catalogList.setSelection(index)
+            fragment.isCatalogSynced = true
+            fragment.binding.drawerLayout.o()
+            // openMenu toggles, so calling this while the menu is already shown will hide it.
+            if (openMenu) {
+                fragment.toggleMenu()
+            }
+        }
+
+        @JvmStatic
+        fun showWatchVideoText(
+            fragment: ReaderFragmentNew,
+            show: Boolean,
+        ) {
+            // The two labels are mutually exclusive; INVISIBLE rather than GONE keeps the row's
+            // layout width stable when they swap.
+            fragment.binding.watchVideoText.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            fragment.binding.adFreeText.visibility = if (!show) View.VISIBLE else View.INVISIBLE
+        }
+
+        @JvmStatic
+        fun showTooltip(
+            fragment: ReaderFragmentNew,
+            above: Boolean,
+            offsetX: Float,
+            offsetY: Float,
+            text: String,
+            position: Int,
+        ) {
+            val context = fragment.requireContext()
+            val layer = lt.o_2(context)
+            layer.l = null
+            // Each offset is written raw and then overwritten with the COMPLEX_UNIT_PX conversion,
+            // which returns the same pixel value; the final field value equals the argument.
+            layer.l().m = offsetX
+            val config = layer.l()
+            val layerContext = layer.k
+            config.m = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, offsetX, layerContext.resources.displayMetrics)
+            layer.l().n = offsetY
+            layer.l().n = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, offsetY, layerContext.resources.displayMetrics)
+            // above selects the layout whose arrow points down toward the anchor; otherwise the
+            // bottom variant is used.
+            val layoutId =
+                if (above) R.layout.layout_reader_popup_tooltip else R.layout.layout_reader_popup_tooltip_bottom
+            layer.l().d = layoutId
+            layer.l().c = DialogLayer.AnimStyle.ALPHA
+            val bindListener = TooltipBindListener(fragment, text, position)
+            val listeners = layer.c
+            // Listener lists are created lazily with capacity 1 since a single bind and a single
+            // dismiss listener are added here.
+            if (listeners.a == null) {
+                listeners.a = ArrayList(1)
+            }
+            listeners.a.add(bindListener)
+            val dismissListener = TooltipDismissListener(fragment)
+            if (listeners.c == null) {
+                listeners.c = ArrayList(1)
+            }
+            listeners.c.add(dismissListener)
+            val viewManager = layer.a
+            // The attach steps run only when the layer's view manager reports it is not already
+            // showing, so a second call on the same layer does nothing.
+            if (!viewManager.d()) {
+                // 手动把弹出层挂到 POPUP 层级并显示
+                layer.f = true
+                var layerLayout: DecorLayer.LayerLayout? = layer.b()
+                // If no layer root exists yet it is appended as the last child of the decor child,
+                // so it draws above existing content.
+                if (layerLayout == null) {
+                    val decorChild = layer.d().c
+                    layerLayout = DecorLayer.LayerLayout(decorChild.context)
+                    layerLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    decorChild.addView(layerLayout, decorChild.childCount)
+                }
+                val childCount = layerLayout.childCount
+                var insertIndex = -1
+                var index = 0
+                var levelLayout: DecorLayer.LevelLayout?
+                while (true) {
+                    if (index < childCount) {
+                        val childAt = layerLayout.getChildAt(index)
+                        if (childAt !is DecorLayer.LevelLayout) {
+                            insertIndex = index
+                            index++
+                            continue
+                        }
+                        levelLayout = childAt
+                        val level = DecorLayer.Level.POPUP
+                        if (level == levelLayout.level) {
+                            break
+                        }
+                        if (level.level() <= levelLayout.level.level()) {
+                            insertIndex = index
+                            index++
+                            continue
+                        }
+                        // A higher level was hit: stepping back one makes the later index + 1 land
+                        // at this child's slot, placing POPUP just below it.
+                        index--
+                    } else {
+                        index = insertIndex
+                    }
+                    levelLayout = null
+                    break
+                }
+                if (levelLayout == null) {
+                    levelLayout = DecorLayer.LevelLayout(layerLayout.context, DecorLayer.Level.POPUP)
+                    levelLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    // Insertion at index + 1 keeps the level layouts ordered by level; with
+                    // insertIndex -1 the new level goes to position 0.
+                    layerLayout.addView(levelLayout, index + 1)
+                }
+                layer.d().a = levelLayout
+                val viewHolder = layer.b
+                viewHolder.a = levelLayout
+                val inflater = LayoutInflater.from(viewHolder.c().context)
+                val parentLayout = viewHolder.c()
+                // The container is inflated only once per layer; later shows reuse the existing
+                // view tree.
+                if (layer.n().b as ContainerLayout? == null) {
+                    val container =
+                        inflater.inflate(lt.q_2.anylayer_dialog_layer, parentLayout, false) as ContainerLayout
+                    val dialogHolder = layer.n()
+                    dialogHolder.b = container
+                    dialogHolder.f = dialogHolder.a().findViewById<View>(lt.p_2.fl_content_wrapper) as DragLayout
+                    dialogHolder.e = dialogHolder.a().findViewById<View>(lt.p_2.iv_background) as BackgroundView
+                    val contentHolder = layer.n()
+                    val contentWrapper = layer.n().f
+                    if (layer.n().g == null) {
+                        // The content view is inflated from the layout id set above into the drag
+                        // wrapper, without attaching, so its own layout params can be fixed first.
+                        layer.n().g =
+                            inflater.inflate((layer as per.goweii.anylayer.c_2).l().d, contentWrapper, false)
+                    } else {
+                        val parent = layer.n().b().parent as ViewGroup?
+                        if (parent != null) {
+                            (layer as per.goweii.anylayer.c_2).l()
+                            parent.removeView(null)
+                        }
+                    }
+                    contentHolder.g = layer.n().b()
+                    val layoutParams = layer.n().b().layoutParams
+                    // The content must carry FrameLayout params because it is added to a
+                    // FrameLayout-based wrapper; missing params default to wrap_content both ways,
+                    // and foreign params keep only width and height.
+                    val params =
+                        if (layoutParams == null) {
+                            FrameLayout.LayoutParams(-2, -2)
+                        } else if (layoutParams is FrameLayout.LayoutParams) {
+                            layoutParams
+                        } else {
+                            FrameLayout.LayoutParams(layoutParams.width, layoutParams.height)
+                        }
+                    layer.n().b().layoutParams = params
+                    layer.n().f.addView(layer.n().b())
+                }
+                viewHolder.b = layer.n().a()
+                viewHolder.f = viewHolder.a().findViewById<View>(lt.p_2.fl_content_wrapper) as DragLayout
+                viewHolder.e = viewHolder.a().findViewById<View>(lt.p_2.iv_background) as BackgroundView
+                viewManager.b = viewHolder.c()
+                viewManager.c = viewHolder.a()
+                // The layer is passed as the key and focus target only when its flag is set; a
+                // null here skips the focus and key listener setup below.
+                viewManager.i = if (!layer.d.a) null else layer
+                com.bumptech.glide.d_2.P(viewManager.b as DecorLayer.LevelLayout, "必须设置parent")
+                com.bumptech.glide.d_2.P(viewManager.c as ContainerLayout, "必须设置child")
+                // A container still attached to another parent is detached first, since addView
+                // throws if a view already has a parent.
+                val currentParent = (viewManager.c as ContainerLayout).parent as ViewGroup?
+                if (currentParent != null && currentParent != viewManager.b as DecorLayer.LevelLayout) {
+                    currentParent.removeView(viewManager.c as ContainerLayout)
+                }
+                if (!viewManager.d()) {
+                    // Focus is requested and key and focus listeners attached so the popup can
+                    // react to back and focus loss while it is shown.
+                    if (viewManager.i as lt.o_2? != null) {
+                        (viewManager.c as ContainerLayout).isFocusable = true
+                        (viewManager.c as ContainerLayout).isFocusableInTouchMode = true
+                        (viewManager.c as ContainerLayout).requestFocus()
+                        val focusView: View = viewManager.c as ContainerLayout
+                        viewManager.f = focusView
+                        viewManager.e = lt.s_2(viewManager)
+                        focusView.viewTreeObserver.addOnGlobalFocusChangeListener(viewManager.e as lt.s_2)
+                        val keyListener = lt.t_2(viewManager)
+                        viewManager.d = keyListener
+                        (viewManager.f as View).setOnKeyListener(keyListener)
+                    }
+                    (viewManager.c as ContainerLayout).viewTreeObserver.addOnPreDrawListener(a8.h_2(viewManager, 2))
+                    (viewManager.b as DecorLayer.LevelLayout).addView(viewManager.c as ContainerLayout)
+                    val lifecycle = viewManager.g as per.goweii.anylayer.c_2?
+                    if (lifecycle != null) {
+                        lifecycle.e()
+                        return
+                    }
+                }
+                return
+            }
+        }
+
+        @JvmStatic
+        fun isViewHit(
+            view: View?,
+            x: Float,
+            y: Float,
+        ): Boolean {
+            // Hit testing uses screen coordinates from getLocationOnScreen and measured size, so x
+            // and y must be raw screen coordinates; an absent or non-visible view never counts as
+            // hit. Edges are inclusive.
+            if (view != null && view.visibility == View.VISIBLE) {
+                val location = IntArray(2)
+                view.getLocationOnScreen(location)
+                val left = location[0]
+                val top = location[1]
+                val right = view.measuredWidth + left
+                val bottom = view.measuredHeight + top
+                if (y >= top && y <= bottom && x >= left && x <= right) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun showUnlockDialog(
+            mask: Int,
+            fragment: ReaderFragmentNew,
+            autoUnlock: Boolean,
+        ) {
+            // Bit 1 of mask selects dialog type 0, otherwise 1; bit 2 forces auto-unlock off
+            // regardless of the argument. Example: mask 2 gives type 1 and unlock false.
+            val type = if ((mask and 1) != 0) 0 else 1
+            val unlock = if ((mask and 2) != 0) false else autoUnlock
+            // The dialog is launched only after a login check.
+            fragment.runWithLogin(null, ReaderDialogLauncher(type, fragment, unlock))
+        }
+
+        @JvmStatic
+        fun releaseNativeAds(fragment: ReaderFragmentNew) {
+            // Pages are recycled and sorted before their ad views are destroyed; both the flat
+            // page list and every group's pages hold ad views, so both are walked.
+            ReaderPageAdapter.recycle(fragment.pageAdapter().pages)
+            val adapter = fragment.pageAdapter()
+            val pages = adapter.pages
+            pages.sortWith(MainActionMapper(24))
+            val groups = adapter.groups
+            for (group in groups) {
+                group.pages.sortWith(MainActionMapper(19))
+            }
+            for (page in pages) {
+                if (page is NativeAdPage) {
+                    // Each ad view is destroyed and its reference cleared so the page no longer
+                    // holds the released view on rebind.
+                    page.adView?.destroy()
+                    page.adView = null
+                    continue
+                }
+                if (page is TextPage) {
+                    page.nativeAdView?.destroy()
+                    page.nativeAdView = null
+                }
+            }
+            val iterator = groups.iterator()
+            while (iterator.hasNext()) {
+                for (page in iterator.next().pages) {
+                    if (page is NativeAdPage) {
+                        page.adView?.destroy()
+                        page.adView = null
+                        continue
+                    }
+                    if (page is TextPage) {
+                        page.nativeAdView?.destroy()
+                        page.nativeAdView = null
+                    }
+                }
+            }
+            // The adapter is refreshed after all ad views are gone so no holder rebinds a
+            // destroyed view.
+            adapter.notifyDataSetChanged()
+            val adLayout = fragment.binding.bottomAdLayout
+            // The bottom ad layout update waits for the next pre-draw so it sees the layout after
+            // the refresh.
+            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, fragment, 0))
+            fragment.releaseBannerAd()
+            // The margin is recomputed last because releaseBannerAd hides the bottom ad, which
+            // changes the vertical-mode margin.
+            fragment.updateRefreshLayoutMargin(fragment.mCurrentLayoutManager is ReaderVerticalManager)
+        }
+    }
+
+    fun addChapterNativeAd(
+        list: ArrayList<Any>,
+        chapter: ReaderChapter,
+        index: Int,
+    ) {
+        // This bare size read has no effect.
+        chapter.pages.size
+        // Appends one native-ad item tagged with the chapter id and its page count; whether a
+        // rewarded ad is ready is captured at creation time and not updated later.
+        list.add(
+            ChapterNativeAdItemData(
+                "chapter_ads_native",
+                null,
+                index,
+                chapter.id,
+                chapter.pages.size,
+                false,
+                null,
+                1,
+                hasRewardedAd(),
+                false,
+            ),
+        )
+    }
+
+    fun countPageView() {
+        // Only counts while isFirstPageShown is set; interstitialAdCount reads this counter.
+        if (isFirstPageShown) {
+            pageViewCount++
+        }
+    }
+
+    fun updateLineHeight() {
+        val fontHeight = readerConfig().settings.fontHeight()
+        // Line height in pixels is (line spacing + font height) × density; for example spacing 8,
+        // font 18 and density 3 give 78.
+        bottomMarginBase = (readerConfig().settings.lineSpacing() + fontHeight) * readerConfig().settings.density()
+    }
+
+    fun showExitInterstitial() {
+        // The interstitial is started only when ads apply to this user and one is already loaded
+        // for the plug_screen key; otherwise the reader just closes.
+        if (shouldShowAds() && adDelegate().hasAvailableAd("plug_screen")) {
+            val context = requireContext()
+            val intent = Intent(context, InterstitialAdMobActivity::class.java)
+            intent.putExtra("ad_page_key", "plug_screen")
+            context.startActivity(intent)
+        }
+    }
+
+    fun findBookmarkOnPage(): Pair<Boolean, Int?> {
+        // Only the first visible page is checked, and only text pages; other holder types report
+        // no bookmark.
+        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+        val holder = binding.pageList.findViewHolderForAdapterPosition(first)
+        if (holder != null && holder is TextPageHolder) {
+            val page = holder.page
+            val layout = page?.layout
+            val startOffset = if (page != null && layout != null) layout.startOffset else 0
+            val chapterId = page?.chapterId ?: 0
+            // A bookmark matches when both the chapter id and the start offset of the page's
+            // layout equal its stored values, so a bookmark inside the page but not at its start
+            // is not found.
+            val bookmark = BookmarkCache.bookmarks.firstOrNull { it.chapterId == chapterId && it.position == startOffset }
+            return Pair(bookmark != null, bookmark?.id)
+        }
+        return Pair(false, null)
+    }
+
+    fun preloadAdjacentChapters(
+        loadPrev: Boolean,
+        loadNext: Boolean,
+    ) {
+        // Nothing is preloaded until a current chapter exists.
+        if (viewModel().hasChapter()) {
+            val chapter = viewModel().currentChapterOrNull()
+            if (loadPrev && chapter != null) {
+                val prev = chapter.prevChapter
+                if (prev != null && !pageAdapter().isChapterLoaded(prev.id)) {
+                    // Loading is posted rather than run inline so it happens after the current
+                    // frame or layout pass; it is skipped for a neighbour already in the page
+                    // adapter.
+                    binding.drawerLayout.post(ChapterPreloadRunnable(chapter, this, 0))
+                }
+            }
+            if (loadNext && chapter != null) {
+                val next = chapter.nextChapter
+                if (next != null && !pageAdapter().isChapterLoaded(next.id)) {
+                    binding.drawerLayout.post(ChapterPreloadRunnable(chapter, this, 1))
+                }
+            }
+        }
+    }
+
+    fun showEndGuideIfLastPage(): Boolean {
+        val vm = viewModel()
+        if (vm.hasChapter()) {
+            val chapter = vm.currentChapterOrNull()
+            // The end guide can only show when the current chapter has no next chapter or no
+            // chapter is loaded.
+            if (chapter?.nextChapter != null) {
+                return false
+            }
+        }
+        // Horizontal scroll direction 1 is checked, so this detects the last page only in flip
+        // mode; it also avoids showing the guide twice.
+        if (!binding.pageList.canScrollHorizontally(1) && !(endGuide() as ReaderEndGuideLayer).isShowing()) {
+            (endGuide() as ReaderEndGuideLayer).show()
+            return true
+        }
+        return false
+    }
+
+    fun updateBookmarkIndicator() {
+        // Skips once the view is gone since binding is no longer usable.
+        if (isViewDestroyed()) {
+            return
+        }
+        binding.ivBookmark.visibility = if (findBookmarkOnPage().first) View.VISIBLE else View.GONE
+    }
+
+    fun indexOfChapter(chapterId: Int): Int {
+        // Returns 0 when the id is not found or the list is empty, which callers cannot tell apart
+        // from the first chapter.
+        if (mAdapter.chapters.isNotEmpty()) {
+            for ((index, chapter) in mAdapter.chapters.withIndex()) {
+                if (chapter.id == chapterId) {
+                    return index
+                }
+            }
+        }
+        return 0
+    }
+
+    fun exitReader() {
+        val key = readerBookState.book?.recommendKey ?: ""
+        // The recommend dialog shows once per book key: on a new or different key it is shown and
+        // exit stops here; the key is stored only on the path that actually exits.
+        if (ReaderSession.lastExitBookKey.isEmpty() || ReaderSession.lastExitBookKey != key) {
+            val action = DeferredSwitchLambda(20, key, this)
+            val id = bookId()
+            val dialog = ExitReaderRecommendDialog()
+            dialog.bookId = id
+            dialog.onConfirm = FunctionAdapter(action, 14)
+            dialog.safeShow(childFragmentManager, "ExitReaderRecommendDialog")
+            return
+        }
+        ReaderSession.lastExitBookKey = key
+        showExitInterstitial()
+        activity?.finish()
+    }
+
+    fun adDelegate(): AdDelegateFragment = adDelegateLazy.value as AdDelegateFragment
+
+    fun interstitialAdCount(): Int {
+        if (isFirstPageShown) {
+            val count = pageViewCount
+            // With a positive count that is a multiple of adStartOffset, adInterval is returned,
+            // otherwise 0. With defaults 2 and 3, counts 2, 4, 6 give 3 and odd counts give 0.
+            if (count > 0 && count % adStartOffset == 0) {
+                return adInterval
+            }
+        }
+        return 0
+    }
+
+    fun bookId(): Int = (bookIdLazy.value as Number).toInt()
+
+    fun chapterId(): Int = (chapterIdLazy.value as Number).toInt()
+
+    fun chapterAdStartIndex(): Int {
+        val offset = adFreeChapterOffset
+        // A positive ad-free offset takes priority; otherwise chapters at catalog index 2 or less
+        // start with no offset and later ones use 4.
+        if (offset > 0) {
+            return offset
+        }
+        if (viewModel().hasChapter()) {
+            val chapter = viewModel().currentChapterOrNull()
+            // A missing chapter looks up id 0, which resolves to index 0 when not found, so ads
+            // start at 0.
+            if (indexOfChapter(chapter?.id ?: 0) <= 2) {
+                return 0
+            }
+        }
+        return 4
+    }
+
+    /** 当前可见范围内第一个底部未被裁切的段落索引 */
+    fun lastVisibleParagraphIndex(): Int {
+        var position = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        if (isCrossingChapters()) {
+            return 0
+        }
+        if (position <= last) {
+            while (true) {
+                val view = (mCurrentLayoutManager as ReaderManagerInterface).findViewAt(position)
+                val textView = view?.findViewById<PageItemTextView>(R.id.page_text_view)
+                var line: PageLine? = null
+                if (textView != null) {
+                    // The cut-off is the text view's height minus its bottom coordinate; the first
+                    // line whose bottom reaches it gives the paragraph index.
+                    val cutoff = textView.height - textView.bottom
+                    val layout = textView.pageLayout
+                    if (layout != null) {
+                        line = (layout.lines as Iterable<PageLine>).firstOrNull { it.bottom >= cutoff }
+                    }
+                }
+                if (line != null) {
+                    return line.paragraphIndex
+                }
+                if (position == last) {
+                    return -1
+                }
+                position++
+            }
+        }
+        return -1
+    }
+
+    fun readerConfig(): ReaderConfig = readerConfigLazy.value as ReaderConfig
+
+    fun endGuide(): ReaderEndGuide = endGuideLazy.value as ReaderEndGuide
+
+    fun pageAdapter(): ReaderPageAdapter = pageAdapterLazy.value as ReaderPageAdapter
+
+    fun availablePageHeight(checkAdFreeTime: Boolean): Float {
+        val infoHeight = binding.pageInfoBar.height.toFloat()
+        val adHeight = binding.bottomAdLayout.height.toFloat()
+        val showAds: Boolean
+        if (checkAdFreeTime) {
+            // With checkAdFreeTime, ads are counted from the stored ad-free expiry in server
+            // seconds rather than the current flags. An expiry of zero or less means no ad-free
+            // time is active.
+            val expireTime = viewModel().userRepository.adFreeExpireTime()
+            // Server time is local seconds minus the stored offset, the same base used when the
+            // expiry is written in onRewardEarned.
+            val now = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset()
+            val store = AppRepository.store
+            showAds = !store.isVip && (expireTime <= 0L || now > expireTime)
+        } else {
+            showAds = shouldShowAds()
+        }
+        val height =
+            if (showAds) {
+                binding.refreshLayout.measuredHeight - adHeight
+            } else {
+                binding.refreshLayout.measuredHeight.toFloat()
+            }
+        // The page info bar height is always subtracted; the ad height only when ads apply.
+        // Example: 2000 px layout, 150 px ad, 60 px bar gives 1790.
+        return height - infoHeight
+    }
+
+    fun viewModel(): ReaderChapterViewModel = chapterViewModel
+
+    fun visibleRange(): Pair<Int, Int> {
+        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        return Pair(first, last)
+    }
+
+    fun isTapInRect(
+        rectX: Float,
+        rectY: Float,
+        holder: RecyclerView.ViewHolder,
+        x: Float,
+        y: Float,
+    ): Boolean {
+        // The rect test uses the given point, while the button hit tests use x and y; taps on
+        // action or close buttons never count so the buttons receive them.
+        val contains = touchRect.contains(rectX, rectY)
+        if (holder is ChapterEndHolder) {
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !contains) {
+                return false
+            }
+        } else if (holder is TextPageHolder) {
+            if (isViewHit(holder.actionButton, x, y) || !contains) {
+                return false
+            }
+        } else {
+            // Holders of any other type rely only on the rect test.
+            if (holder !is AdPageHolder) {
+                return contains
+            }
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !contains) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun isCrossingChapters(): Boolean {
+        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        val holder = binding.pageList.findViewHolderForAdapterPosition(first)
+        val holder1 = binding.pageList.findViewHolderForAdapterPosition(last)
+        if (holder is TextPageHolder && holder1 is TextPageHolder) {
+            val firstChapterId = holder.page?.chapterId
+            val lastChapterId = holder1.page?.chapterId
+            return firstChapterId != lastChapterId
+        }
+        return false
+    }
+
+    override fun onRewardEarned(
+        adType: Int,
+        page: String,
+    ) {
+        if (page == "reader_rewarded_adsfree") {
+            val config = rewardedAdConfig
+            if (config != null) {
+                adFreeRewarded = true
+                val vm = viewModel()
+                val minutes = config.adFreeMinutes
+                // Expiry is server-based seconds now plus minutes × 60; 30 minutes adds 1800.
+                val expireTime = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset() + minutes * 60
+                val store = vm.userRepository.store
+                val preferences = store.preferences
+                val userId = store.userId()
+                // The expiry is stored per user id so another account on the device does not
+                // inherit ad-free time.
+                preferences.putLong(expireTime, userId.toString() + "_reader_ad_free_time")
+                // Fires after the preference write so observers read the new expiry.
+                vm.adFreeChanged.onNext(true)
+            }
+        }
+    }
+
+    fun isPrevPageTap(
+        holder: RecyclerView.ViewHolder,
+        x: Float,
+        y: Float,
+    ): Boolean {
+        val manager = binding.pageList.layoutManager as ReaderManagerInterface
+        // The area test gets both the touch-down point and the current point, so a drag can fall
+        // outside even when the release point is inside.
+        val inArea = manager.isInPrevArea(touchDownX, touchDownY, x, y, touchRect)
+        if (holder is ChapterEndHolder) {
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+                return false
+            }
+        } else if (holder is TextPageHolder) {
+            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+                return false
+            }
+        } else {
+            if (holder !is AdPageHolder) {
+                return inArea
+            }
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun onPageLoadingState(
+        page: String,
+        loadingState: LoadingState,
+    ) {
+        // Only the bottom banner page updates the label and close button; both stay hidden while
+        // loading or after failure.
+        super<AdPageListener>.onPageLoadingState(page, loadingState)
+        if (!isViewDestroyed() && page == "reader_bottom") {
+            val failed = LoadingState.FAILED
+            bottomAdLoadFailed = loadingState == failed
+            val loading = LoadingState.LOADING
+            binding.bottomAdLabel.visibility =
+                if (loadingState != loading && loadingState != failed) View.VISIBLE else View.GONE
+            binding.bottomAdClose.visibility =
+                if (loadingState == loading || loadingState == failed) View.GONE else View.VISIBLE
+        }
+    }
+
+    fun isNextPageTap(
+        holder: RecyclerView.ViewHolder,
+        x: Float,
+        y: Float,
+    ): Boolean {
+        val manager = binding.pageList.layoutManager as ReaderManagerInterface
+        val inArea = manager.isInNextArea(touchDownX, touchDownY, x, y, touchRect)
+        if (holder is ChapterEndHolder) {
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+                return false
+            }
+        } else if (holder is TextPageHolder) {
+            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+                return false
+            }
+        } else {
+            if (holder !is AdPageHolder) {
+                return inArea
+            }
+            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun onConfigsUpdated(configs: Map<String, AdConfig?>) {
+        // new_chapter sets the show count and bottom tag only when present; the other two configs
+        // are replaced unconditionally, so a missing key clears them.
+        val config = configs["new_chapter"]
+        if (config != null) {
+            newChapterStatus = config.showCount
+            bottomAdTag = config.tag
+        }
+        bottomAdConfig = configs["reader_bottom"]
+        rewardedAdConfig = configs["reader_rewarded_adsfree"]
+        // Configs are stored even after the view is destroyed; only the layout update is skipped.
+        if (isViewDestroyed()) {
+            return
+        }
+        updateBottomAdLayout()
+    }
+
+    fun reportChapterReadTime() {
+        // Seconds since readStartTime, truncated; the id and code fall back to 0 when no chapter
+        // is loaded.
+        val seconds = ((System.currentTimeMillis() - readStartTime) / 1000L).toInt()
+        val vm = viewModel()
+        val chapter = viewModel().currentChapterOrNull()
+        val chapterId = chapter?.id ?: 0
+        val chapter1 = viewModel().currentChapterOrNull()
+        val chapterCode = chapter1?.code ?: 0
+        val repository = vm.bookRepository
+        val bookId = vm.bookId
+        val store = repository.store
+        val apiHolder = store.api
+        val section = store.preferences.preferredSection()
+        val single = (apiHolder.b as ReaderApi).reportChapterRead(section, bookId, chapterId, chapterCode, seconds)
+        val mapper = ResponseMapper(ChapterConfigMapper(5), 10)
+        val mapped = io.reactivex.internal.operators.single.f_2(single, mapper, 2)
+        val handler = ChapterConfigHandler(vm, 7)
+        val consumer = ConsumerAdapter(handler, 7)
+        // The subscription is added to the view model's disposables so it ends with the view
+        // model, not this fragment.
+        val disposable = io.reactivex.internal.operators.single.e_2(mapped, consumer, 1).f()
+        vm.disposables.b(disposable)
+    }
+
+    override fun getScreenUrl(): String = "reader"
+
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "reader")
+
+    override fun setEnabled(changed: Boolean) {
+        // Reacts only when the setting actually changed; the status bar icons are dark for day
+        // themes and light for night.
+        if (changed) {
+            applyTheme()
+            (binding.pageList.layoutManager as ReaderManagerInterface).refreshTheme()
+            if (activity != null) {
+                val window = activity?.window
+                val lightStatusBar = !readerConfig().settings.theme.isNight()
+                SystemBarController.setLightStatusBar(window, lightStatusBar)
+            }
+            val activity = requireActivity()
+            StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
+            val adapter = mBookmarkAdapter
+            adapter.isNightMode = readerConfig().settings.theme.isNight()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun shouldShowAds(): Boolean = !mVipState && !isAdFree
+
+    fun onChapterEndAction(type: Int) {
+        when (type) {
+            0 -> {
+                // The comment list is opened only when one is not already visible, preventing
+                // stacked dialogs.
+                val fragment = childFragmentManager.findFragmentByTag("ChapterCommentsListDialog")
+                if (fragment == null || !fragment.isVisible) {
+                    val bookId = bookId()
+                    val chapterId = viewModel().currentChapterId()
+                    val chapter = viewModel().currentChapterOrNull()
+                    val chapterCode = chapter?.code ?: 0
+                    val nightMode = readerConfig().settings.theme.isNight()
+                    val isAuthor = viewModel().isAuthor()
+                    val dialog = CommentDialogFragment2()
+                    val bundle = Bundle()
+                    bundle.putInt("type", 2)
+                    bundle.putInt("book_id", bookId)
+                    bundle.putInt("chapter_id", chapterId)
+                    bundle.putInt("chapter_code", chapterCode)
+                    bundle.putInt("index_of_paragraph", 0)
+                    bundle.putBoolean("night_mode", nightMode)
+                    bundle.putBoolean("isAuthor", isAuthor)
+                    // Chapter-end comments are not tied to a paragraph, so index 0 and empty
+                    // content are sent.
+                    bundle.putString("paragraph_content", "")
+                    bundle.putString("source_page", "reader_chapter_end")
+                    dialog.arguments = bundle
+                    dialog.onCommentPosted = ReaderMenuEventHandler(this)
+                    dialog.onDialogDismissed = CommentDialogDismissListener(this)
+                    dialog.show(childFragmentManager, "ChapterCommentsListDialog")
+                }
+            }
+            1 -> {
+                val book = viewModel().book()
+                // Type 1 auto-unlocks only when the book's serial status is 2; type 2 never
+                // auto-unlocks.
+                showUnlockDialog(1, this, book != null && book.serialStatus == 2)
+            }
+            2 -> showUnlockDialog(2, this, false)
+        }
+    }
+
+    fun releaseBannerAd() {
+        binding.bottomAdLayout.visibility = View.GONE
+        // Errors from a banner that is not a CustomBannerAdView or fails to destroy are swallowed
+        // so the container is still cleared.
+        runCatching {
+            if (binding.bannerContainer.childCount != 0) {
+                val childAt = binding.bannerContainer.getChildAt(0)
+                (childAt as CustomBannerAdView).destroy()
+            }
+            binding.bannerContainer.removeAllViews()
+        }
+    }
+
+    override fun onPageClosed(
+        page: String,
+        completed: Boolean,
+    ) {
+        // Only pages closed before completion act here; a rewarded ad that granted its reward
+        // shows the tips dialog once and clears the flag.
+        if (!completed) {
+            if (page == "reader_rewarded_adsfree") {
+                if (adFreeRewarded) {
+                    val dialog = AdFreeTipsDialog()
+                    adFreeRewarded = false
+                    val config = rewardedAdConfig
+                    if (config != null) {
+                        dialog.adFreeMinutes = config.adFreeMinutes
+                    }
+                    dialog.safeShow(childFragmentManager, "AdFreeTipsDialog")
+                    return
+                }
+            } else if (page == "plug_screen") {
+                // Closing the exit interstitial early still finishes the activity, since it was
+                // shown on the way out.
+                requireActivity().finish()
+            }
+        }
+    }
+
+    fun turnToNextPage() {
+        // On the last page the end guide replaces the page turn.
+        if (showEndGuideIfLastPage()) {
+            return
+        }
+        (binding.pageList.layoutManager as ReaderManagerInterface).scrollToNext(touchDownY)
+    }
+
+    override fun onAdTrack(
+        eventType: Int,
+        page: String,
+    ) {
+        val bookIdText = bookId().toString()
+        val book = viewModel().book()
+        // A missing book yields the string "null" for the category.
+        val categoryText = book?.categoryId.toString()
+        val book1 = viewModel().book()
+        EventTracker.trackAdEvent(book1?.sectionId ?: 0, eventType, bookIdText, categoryText, page)
+    }
+
+    fun loadBottomBanner() {
+        // The margin is refreshed before loading so it matches the current visibility of the ad
+        // bar.
+        updateRefreshLayoutMargin(mCurrentLayoutManager is ReaderVerticalManager)
+        if (shouldShowAds()) {
+            // Loading starts only into an empty container, so repeated calls do not stack banners;
+            // every unit of the config is passed to its platform loader.
+            if (binding.bannerContainer.childCount == 0) {
+                val container = binding.bannerContainer
+                val manager = MixAdManager.bannerManager()
+                if (manager.isPageEnabled.invoke("reader_bottom") as Boolean) {
+                    val config = manager.configLoader.invoke("reader_bottom") as AdConfig?
+                    if (config != null) {
+                        val units = config.units
+                        if (units != null) {
+                            for (unit in units) {
+                                val loader = manager.loaderFor(unit.platform)
+                                loader?.load(unit, container)
+                            }
+                        }
+                    }
+                }
+                // Label and close button stay hidden until onPageLoadingState reports the load
+                // state.
+                binding.bottomAdClose.visibility = View.GONE
+                binding.bottomAdLabel.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onAdLoadState(
+        page: String,
+        loadingState: LoadingState,
+    ) {
+    }
+
+    fun hideBottomAd() {
+        if (binding.bottomAdLayout.visibility == View.VISIBLE) {
+            val height = binding.bottomAdLayout.height.toFloat()
+            val adLayout = binding.bottomAdLayout
+            adLayout.alpha = 1.0f
+            adLayout.translationY = 0.0f
+            // Slides the bar down by its own height while fading out over 300 ms; the listener
+            // handles the end state.
+            adLayout.animate().alpha(0.0f).translationY(height).setDuration(300L).setListener(BottomAdAnimatorListener(this, 0))
+        }
+    }
+
+    fun showBottomAd() {
+        // A closed bar or a missing config keeps the ad hidden.
+        if (shouldShowAds() && !isBottomAdClosed && bottomAdConfig != null && shouldShowAds()) {
+            if (binding.bottomAdLayout.visibility != View.VISIBLE) {
+                val height = binding.bottomAdLayout.height.toFloat()
+                val adLayout = binding.bottomAdLayout
+                adLayout.alpha = 0.0f
+                adLayout.translationY = height
+                // The reverse of hideBottomAd: it starts transparent and offset by its height,
+                // then slides in over 500 ms.
+                adLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(500L).setListener(BottomAdAnimatorListener(this, 1))
+            }
+        }
+    }
+
+    fun setFlipMode(
+        mode: Int,
+        keepPosition: Boolean,
+    ) {
+        pageAdapter().flipMode = mode
+        val recyclerView = binding.pageList
+        // On the first call no manager exists yet, so ad and page-info visibility are left as they
+        // are; the cover page hides both.
+        if (::mCurrentLayoutManager.isInitialized) {
+            val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+            if (binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder) {
+                hideBottomAd()
+                showPageInfo(false)
+            } else {
+                showPageInfo(true)
+                showBottomAd()
+            }
+        }
+        val helper = snapHelper
+        val manager: LinearLayoutManager
+        // Mode 0 is vertical scrolling with no snap helper; any other value is horizontal flipping
+        // with snapping attached so each fling lands on one page.
+        if (mode == 0) {
+            updateRefreshLayoutMargin(true)
+            val refreshLayout = binding.refreshLayout
+            refreshLayout.V = true
+            refreshLayout.C = true
+            binding.refreshLayout.B = true
+            helper.attachToRecyclerView(null)
+            requireContext()
+            val callback = CommentDetailCompanion(this, 20)
+            val vertical = ReaderVerticalManager(1, false)
+            manager = vertical
+            vertical.orientationMode = 1
+            vertical.pageCallback = callback
+            vertical.isScrollEnabled = true
+        } else {
+            updateRefreshLayoutMargin(false)
+            val refreshLayout = binding.refreshLayout
+            refreshLayout.V = true
+            refreshLayout.C = false
+            binding.refreshLayout.B = false
+            helper.attachToRecyclerView(recyclerView)
+            requireContext()
+            val callback = CommentDetailCompanion(this, 0)
+            val horizontal = ReaderHorizontalManager(0, false)
+            manager = horizontal
+            horizontal.orientationMode = 2
+            horizontal.pageCallback = callback
+            horizontal.isScrollEnabled = true
+        }
+        // The first visible position is read from the old manager before it is swapped, so the new
+        // one can scroll to the same page.
+        if (keepPosition) {
+            val position = (recyclerView.layoutManager as ReaderManagerInterface).firstVisiblePosition()
+            recyclerView.layoutManager = manager
+            manager.scrollToPosition(position)
+        }
+        recyclerView.layoutManager = manager
+        mCurrentLayoutManager = manager
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        isDetached = false
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions are disposed and pending tasks cleared before the view goes away so no
+        // callback touches the released binding.
+        disposables.e()
+        (pendingTasksLazy.value as MutableSet<*>).clear()
+        // Unregisters the receiver registered in onViewCreated; the two must stay paired or this
+        // call throws.
+        requireContext().unregisterReceiver(batteryReceiver)
+        WorkScheduler.scheduleReadingReport()
+        val workManager = WorkScheduler.workManager
+        // REPLACE keeps only one reading report job queued under this unique name.
+        androidx.core.view.o_2.A("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
+        // Detaching the adapter lets page holders and their ad views be released with the view.
+        binding.pageList.adapter = null
+        releaseBannerAd()
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        isDetached = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The timer is stopped first so its final elapsed time is reported even when the user is
+        // not counted as visible.
+        stopReportTimer()
+        if (isVisibleToUser) {
+            val paragraphIndex = lastVisibleParagraphIndex().toLong()
+            val chapterId: Int
+            // When two chapters are visible the chapter of the last visible page is saved;
+            // otherwise currentChapterIndex is used. A negative id is saved as 0.
+            if (isCrossingChapters()) {
+                val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+                val holder = binding.pageList.findViewHolderForAdapterPosition(last)
+                chapterId =
+                    if (holder != null && holder is TextPageHolder) {
+                        holder.page?.chapterId ?: currentChapterIndex
+                    } else {
+                        currentChapterIndex
+                    }
+            } else {
+                chapterId = currentChapterIndex
+            }
+            val vm = viewModel()
+            val savedChapterId = if (chapterId < 0) 0 else chapterId
+            val startChapterId = chapterId()
+            // The title is looked up by the chapter id the reader was opened with, falling back to
+            // the current chapter's title or an empty string.
+            val matched = mAdapter.chapters.firstOrNull { it.id == startChapterId }
+            val chapterTitle =
+                if (matched != null) {
+                    matched.title
+                } else {
+                    viewModel().currentChapterOrNull()?.title ?: ""
+                }
+            val chapterIndex = indexOfChapter(chapterId)
+            val repository = vm.bookRepository
+            val bookId = vm.bookId
+            val action = SaveReadProgressAction(repository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            WorkScheduler.scheduleReadingReport()
+        }
+        if (isVisibleToUser) {
+            val chapter: ChapterDetail? = viewModel().currentChapterOrNull()
+            if (chapter != null) {
+                val chapterId = chapter.id
+                val duration = System.currentTimeMillis() - readTimestamp
+                // Progress is the 1-based catalog position as a percentage; chapter 5 of 20 gives
+                // 25. An empty catalog divides by zero and yields a non-finite float.
+                val progress = (indexOfChapter(chapterId) + 1) * 100.0f
+                val percent = progress / mAdapter.chapters.size
+                val bookIdText = bookId().toString()
+                val chapterIdText = chapterId.toString()
+                val chapterCode = chapter.code
+                val readProgress = NumberUtils.round(percent)
+                val readChapters = viewModel().readChapterIds.size
+                val isLastFree = viewModel().isLastFreeChapter()
+                val isFirstLocked = viewModel().isFirstLockedChapter()
+                // Read time covers the span since the last onResume, in whole seconds.
+                val readSeconds = duration / 1000
+                val isLastChapter = chapter.nextChapter == null
+                val realRead = isRealRead
+                val userFirstRead = viewModel().isUserFirstRead
+                val json = JsonUtils.newEventObject(bookIdText, "bookId", chapterIdText, "chapterId")
+                json.put("book_id", bookIdText)
+                json.put("chapter_id", chapterIdText)
+                json.put("chapter_code", chapterCode)
+                json.put("read_progress", readProgress)
+                json.put("read_chapters", readChapters)
+                json.put("is_last_free", isLastFree)
+                json.put("is_first_locked", isFirstLocked)
+                json.put("read_time", readSeconds)
+                json.put("is_last_chapter", isLastChapter)
+                json.put("is_real_read", realRead)
+                json.put("user_first_read", userFirstRead)
+                json.put("\$is_first_time", true)
+                EventTracker.sensorsApi?.track("read_stop", json)
+            }
+            val context = requireContext()
+            val settings = readerConfig().settings
+            // Reader settings are written to the reader_option preferences on every visible pause.
+            val sharedPreferences = context.getSharedPreferences("reader_option", 0)
+            val writer = ReaderOptionWriter(settings, 4)
+            val editor = sharedPreferences.edit()
+            writer.invoke(editor)
+            editor.apply()
+        }
+        // Clears the delayed poll posted in onResume so it does not run while paused.
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isVisibleToUser) {
+            // The reporting timer first fires after 5 seconds, then every minute.
+            startReportTimer(TimeUnit.SECONDS.toMillis(5L))
+            val vm = viewModel()
+            val readIds = vm.readChapterIds
+            // Read chapter ids are reset to just the current chapter, so counts restart each time
+            // the reader resumes.
+            if (readIds.size > 0) {
+                readIds.clear()
+                readIds.add(vm.mCurrentChapter.id)
+            }
+            readTimestamp = System.currentTimeMillis()
+            val bookIdText = bookId().toString()
+            val pageSource = pageSourceLazy.value as String
+            val userFirstRead = viewModel().isUserFirstRead
+            EventTracker.trackReadStart(bookIdText, pageSource, sourceKeyLazy.value as String, userFirstRead)
+        }
+        // Schedules the poll runnable after five minutes; onPause removes it.
+        mainHandler.postDelayed(pollRunnable, 300000L)
+        val vm = viewModel()
+        vm.balanceRefresh.onNext(1)
+        vm.userRefresh.onNext(1)
+        if (activity != null) {
+            val window = activity?.window
+            val lightStatusBar = !readerConfig().settings.theme.isNight()
+            SystemBarController.setLightStatusBar(window, lightStatusBar)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        ReaderSession.isReaderOpened = true
+        // On API 28 and above the layout extends into the display cutout.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val activity = activity
+            if (activity != null) {
+                activity.window.attributes.layoutInDisplayCutoutMode = 1
+            }
+        }
+        currentChapterIndex = chapterId()
+        // A first launch stores the default flip animation 1 so later reads return a real mode.
+        if (com.facebook.appevents.k.c_4.getInt("flip_animation", -1) == -1) {
+            val editor = com.facebook.appevents.k.c_4.edit()
+            editor.putInt("flip_animation", 1)
+            editor.apply()
+        }
+        androidx.compose.ui.graphics.layer.n_2.h(requireView())
+        val rootView = getView()
+        if (rootView != null) {
+            OneShotPreDrawListener.add(rootView, ReaderLayoutRunnable(rootView, this, 1))
+        }
+        val readerStatus = StateHelper(binding.readerStatus)
+        readerStatus.setEmpty(R.drawable.img_reader_empty_state, getString(R.string.reader_empty_text_book_not_exists))
+        readerStatus.setError(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 2))
+        readerStatusLayout = readerStatus
+        val catalogStatus = StateHelper(binding.catalogStatus)
+        catalogStatus.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
+        catalogStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 3))
+        catalogStatusLayout = catalogStatus
+        val bookmarkStatus = StateHelper(binding.bookmarkStatus)
+        val viewLifecycleOwner = getViewLifecycleOwner()
+        bookmarkStatus.lifecycleOwner = viewLifecycleOwner
+        viewLifecycleOwner.lifecycle.addObserver(bookmarkStatus)
+        bookmarkStatus.setEmpty(R.drawable.ic_reader_mark_empty, getString(R.string.there_is_nothing))
+        bookmarkStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 7))
+        bookmarkStatusLayout = bookmarkStatus
+        applyTheme()
+        binding.refreshLayout.W = CatchAllCallback(this)
+        val refreshLayout = binding.refreshLayout
+        refreshLayout.a0 = CatchAllCallback(this)
+        // The flag is forced on when the other flag is off.
+        refreshLayout.C = refreshLayout.C || !refreshLayout.V
+        val pageList = binding.pageList
+        pageList.adapter = pageAdapter()
+        (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        pageList.recycledViewPool.e()
+        pageList.addOnScrollListener(PageScrollListener(this))
+        val clickHandler = PageClickHandler(this, 9)
+        val longPressHandler = PageLongPressHandler(0, this, pageList)
+        val pageTapCallback = CommentDetailCompanion(this, 19)
+        // The long-press handler and the gesture listener share these refs so taps are ignored
+        // while the list is scrolling.
+        val lastTouchTime = Ref.LongRef()
+        val isScrollingRef = Ref.BooleanRef()
+        pageList.addOnScrollListener(ScrollStateListener(isScrollingRef))
+        val context = pageList.context
+        val gestureListener = PageGestureListener(isScrollingRef, lastTouchTime, pageList, clickHandler, pageTapCallback, longPressHandler)
+        pageList.isLongClickable = true
+        val gestureDetector = io.reactivex.internal.operators.single.n_2(context, gestureListener)
+        pageList.addOnItemTouchListener(GestureItemTouchListener(gestureDetector))
+        val root = binding.root
+        OneShotPreDrawListener.add(root, ReaderLayoutRunnable(root, this, 0))
+        mAdapter = ChapterIndexAdapter(requireContext(), readerConfig().settings)
+        binding.catalogList.adapter = mAdapter
+        val settings = readerConfig().settings
+        val adapter = BookmarkAdapter(R.layout.item_book_mark)
+        adapter.isNightMode = settings.theme.isNight()
+        mBookmarkAdapter = adapter
+        binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookmarkList.adapter = mBookmarkAdapter
+        binding.catalogTab.isSelected = true
+        binding.bookmarkTab.isSelected = false
+        binding.readerSettingView.setBrightness(true)
+        val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
+        val profile = androidx.core.view.o_2.w("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
+        EventTracker.sensorsApi?.profileSet(profile)
+        binding.readerSettingView.setAnimation(flipMode)
+        // The stored flip mode is applied once without keeping a position, since no pages have
+        // been shown yet.
+        setFlipMode(flipMode, false)
+        binding.readerSettingView.applySettings(readerConfig().settings)
+        binding.readerSettingView.setTextSize(readerConfig().settings.textSize())
+        updateLineHeight()
+        val activity = requireActivity()
+        StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
+        pageAdapter().listener = ReaderSettingListener(this)
+        val filter = IntentFilter()
+        // Battery and minute ticks update the page info bar's battery and time text.
+        filter.addAction("android.intent.action.BATTERY_CHANGED")
+        filter.addAction("android.intent.action.TIME_TICK")
+        requireContext().registerReceiver(batteryReceiver, filter)
+        binding.toolbar.setNavigationOnClickListener(ReaderClickListener(this, 4))
+        binding.chapterActionButton.setOnClickListener(ReaderClickListener(this, 8))
+        binding.audioEntry.setOnClickListener(ReaderClickListener(this, 9))
+        binding.readerStatus.setOnClickListener(ReaderClickListener(this, 10))
+        binding.adFreeButton.setOnClickListener(ReaderClickListener(this, 11))
+        binding.watchVideoText.setOnClickListener(ReaderClickListener(this, 12))
+        binding.adFreeText.setOnClickListener(ReaderClickListener(this, 13))
+        binding.bottomAdClose.setOnClickListener(ReaderClickListener(this, 14))
+        binding.catalogList.onItemClickListener = ChapterItemClickListener(this, 3)
+        binding.catalogList.setOnScrollListener(CatalogScrollListener(this))
+        requireView().setOnTouchListener(com.unity3d.ads.adplayer.a_2(this, 2))
+        requireView().onFocusChangeListener = ReaderFocusChangeListener(this)
+        binding.maskView.setOnClickListener(ReaderClickListener(this, 5))
+        binding.readerSettingView.setMenuEventListener(menuEventListener)
+        binding.readerSettingView.setSettingChangeListener(settingChangeListener)
+        binding.drawerLayout.addDrawerListener(drawerListener)
+
+        // 按书籍 id 作为 tag 观察阅读上报任务的状态
+        val tag = bookId().toString()
+        val workManager = WorkScheduler.workManager
+        val workSpecDao = workManager.c.D()
+        val invalidationTracker = workSpecDao.a.k()
+        val tables = arrayOf("WorkTag", "WorkProgress", "workspec", "workname")
+        val query = androidx.activity.compose.c_2(10, tag, workSpecDao)
+        invalidationTracker.b.h(tables)
+        val liveDataContainer = invalidationTracker.g
+        val database = liveDataContainer.b as androidx.room.a0_2
+        val source = androidx.room.e0_2(database, liveDataContainer, tables, query)
+        val mapper = androidx.work.impl.model.q_2.z
+        val taskExecutor = workManager.d
+        val lock = Any()
+        val workInfos = androidx.lifecycle.v0_2()
+        workInfos.l(source, androidx.work.impl.utils.f_2(taskExecutor, lock, mapper, workInfos))
+        workInfos.e(getViewLifecycleOwner(), androidx.lifecycle.s1(MainActionMapper(this, 21), 2))
+
+        binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
+        val bookmarkClicks =
+            com.facebook.appevents.cloudbridge.c_2.f(binding.bookmarkButton).f(300L, TimeUnit.MILLISECONDS)
+        val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(this, 10), 15)
+        val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
+        val compositeDisposable = disposables
+        compositeDisposable.b(bookmarkDisposable)
+        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.catalogTab)
+        val catalogConsumer = ObservableMapper(ReaderUiUpdater(this, 11), 16)
+        val onError = io.reactivex.internal.functions.b_2.e
+        val onComplete = io.reactivex.internal.functions.b_2.d
+        compositeDisposable.b(catalogClicks.c(catalogConsumer, onError, onComplete))
+        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.bookmarkTab)
+        compositeDisposable.b(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
+        mBookmarkAdapter.setOnItemClickListener(CatchAllCallback(this))
+        mBookmarkAdapter.setOnItemLongClickListener(CatchAllCallback(this))
+        // Registered last so ad callbacks only arrive after the views they update exist.
+        adDelegate().registerListener(this)
+    }
+
+    override fun onAccountChanged() {
+        viewModel().refreshChapter()
+        val vm = viewModel()
+        vm.balanceRefresh.onNext(1)
+        vm.userRefresh.onNext(1)
+    }
+
+    fun updateRefreshLayoutMargin(isVertical: Boolean) {
+        val params = binding.refreshLayout.layoutParams as FrameLayout.LayoutParams
+        var bottomMargin = DimenUtils.dp(0f).toInt()
+        val onCoverPage =
+            if (::mCurrentLayoutManager.isInitialized) {
+                val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+                binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder
+            } else {
+                true
+            }
+        // Only vertical mode reserves room for the ad bar and page info bar, since in flip mode
+        // they overlay the page.
+        if (isVertical && !onCoverPage) {
+            if (binding.bottomAdLayout.visibility == View.VISIBLE) {
+                bottomMargin += binding.bottomAdLayout.height
+            }
+            if (binding.pageInfoBar.visibility == View.VISIBLE) {
+                bottomMargin += binding.pageInfoBar.height
+            }
+        }
+        params.setMargins(0, 0, 0, bottomMargin)
+    }
+
+    fun applyTheme() {
+        val settings = readerConfig().settings
+        binding.topBar.background = settings.theme.background(requireContext(), true)
+        binding.nightMask.visibility = if (readerConfig().settings.theme.isNight()) View.VISIBLE else View.GONE
+        binding.toolbar.setTitleTextColor(readerConfig().settings.theme.textColor())
+        binding.toolbar.setNavigationIcon(
+            if (readerConfig().settings.theme.isNight()) {
+                R.drawable.ic_arrow_back_99fff
+            } else {
+                R.drawable.ic_arrow_back_black
+            },
+        )
+        binding.catalogPanel.background = readerConfig().settings.theme.background(requireContext(), true)
+        binding.catalogHeader.background = readerConfig().settings.theme.background(requireContext(), true)
+        binding.catalogTitle.setTextColor(readerConfig().settings.theme.textColor())
+        binding.pageChapterTitle.setTextColor(readerConfig().settings.theme.secondaryTextColor())
+        binding.pageTimeText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
+        binding.pageBatteryText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
+        if (readerConfig().settings.theme.isNight()) {
+            binding.bottomAdLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
+            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.bottomAdNightMask.visibility =
+                if (binding.bottomAdLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        } else {
+            binding.bottomAdLayout.background = readerConfig().settings.theme.background(requireContext(), true)
+            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.bottomAdNightMask.visibility = View.GONE
+        }
+        binding.bottomAdBackground.setBackgroundColor(
+            ContextCompat.getColor(
+                requireContext(),
+                if (readerConfig().settings.theme.isNight()) {
+                    R.color.transparent
+                } else if (readerConfig().settings.theme is LightGrayTheme) {
+                    R.color.color_E9E9E9
+                } else {
+                    R.color.color_14333333
+                },
+            ),
+        )
+        val isNight = readerConfig().settings.theme.isNight()
+        // Night themes and theme id theme.4 use the selector close icon, with the selected state
+        // marking night.
+        val isTheme4 = readerConfig().settings.theme.id() == "theme.4"
+        binding.bottomAdClose.setImageResource(
+            if (!isNight && !isTheme4) {
+                R.drawable.ic_reader_bottom_ad_close_other
+            } else {
+                R.drawable.ic_reader_bottom_ad_close_selector
+            },
+        )
+        binding.bottomAdClose.isSelected = readerConfig().settings.theme.isNight()
+    }
+
+    fun updateBottomAdLayout() {
+        val shouldShow = bottomAdConfig != null && shouldShowAds()
+        val isShown = binding.bottomAdLayout.visibility == View.VISIBLE
+        // When the ad's desired and actual visibility differ, the layout is made visible and
+        // reset, and the real outcome is applied after the next pre-draw.
+        if (isShown != shouldShow) {
+            val adLayout = binding.bottomAdLayout
+            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, this, 1))
+            binding.bottomAdLayout.visibility = View.VISIBLE
+            binding.bottomAdLayout.translationY = 0.0f
+            binding.bottomAdLayout.alpha = 1.0f
+        }
+        if (shouldShow) {
+            loadBottomBanner()
+        }
+    }
+
+    fun hasRewardedAd(): Boolean = adDelegate().hasAvailableAd("reader_rewarded_adsfree")
+
+    fun showRewardedAd() {
+        adDelegate().showAd("reader_rewarded_adsfree")
+    }
+
+    fun showLoading(show: Boolean) {
+        if (isViewDestroyed()) {
+            return
+        }
+        binding.loadingView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun showPageInfo(show: Boolean) {
+        binding.pageChapterTitle.visibility = if (!show) View.INVISIBLE else View.VISIBLE
+        binding.pageInfoBar.visibility = if (!show) View.GONE else View.VISIBLE
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+    ): ReaderActivityBinding {
+        val readerBinding = ReaderActivityBinding.bind(inflater.inflate(R.layout.fragment_reader_new_layout, group, false))
+        if (Build.VERSION.SDK_INT >= 35) {
+            val drawer = readerBinding.root.findViewById<View>(R.id.reader_drawer)
+            if (drawer != null) {
+                val insetsListener = androidx.work.f0_2(16, drawer, readerBinding)
+                ViewCompat.setOnApplyWindowInsetsListener(drawer, insetsListener)
+            }
+        }
+        return readerBinding
+    }
+
+    fun startReportTimer(delay: Long) {
+        // A running timer is kept, so calling this twice does not reset the start time.
+        if (reportTimer != null) {
+            return
+        }
+        readStartTime = System.currentTimeMillis()
+        val timer = Timer("report")
+        reportTimer = timer
+        timer.schedule(ReadingReportTask(delay, this), delay, TimeUnit.MINUTES.toMillis(1L))
+    }
+
+    fun stopReportTimer() {
+        val timer = reportTimer
+        if (timer != null) {
+            // One second is added to the elapsed time, so even a very short session reports at
+            // least one second.
+            val seconds = ((System.currentTimeMillis() - readStartTime) / 1000L).toInt() + 1
+            val repository = readingTimeRepositoryLazy.value as ReadingTimeRepository
+            val action = ReportReadTimeAction(repository, seconds, false)
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            timer.cancel()
+            reportTimer = null
+        }
+    }
+
+    fun toggleMenu() {
+        // A shown top bar means the menu is open: both bars slide off and the audio button moves
+        // aside.
+        if (binding.topBar.isShown) {
+            androidx.compose.ui.graphics.layer.n_2.h(requireView())
+            val animator: ViewPropertyAnimator = binding.topBar.animate()
+            animator.translationY(-binding.topBar.height.toFloat()).withEndAction(ReaderViewUpdater(this, 2))
+            val animator2 = binding.bottomMenu.animate()
+            animator2.translationY(binding.bottomMenu.height.toFloat()).withEndAction(ReaderViewUpdater(this, 3))
+            if (binding.audioEntry.visibility == View.VISIBLE) {
+                val animator4 = binding.audioEntry.animate()
+                animator4.translationX(binding.audioEntry.width.toFloat())
+            }
+            val fragment = parentFragmentManager.findFragmentByTag("AudioDialog")
+            if (fragment != null) {
+                (fragment as AudioDialogFragment).hideFloating()
+            }
+            return
+        }
+        EventTracker.sensorsApi?.track("open_reader_menu", EventTracker.superProperties)
+        androidx.compose.ui.graphics.layer.n_2.n(requireView())
+        binding.topBar.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
+        val settingView: ReaderSettingView = binding.readerSettingView
+        settingView.subPanel.visibility = View.GONE
+        val panel = settingView.menuPanel
+        val panelAnimator = ObjectAnimator.ofFloat(panel, View.TRANSLATION_Y, panel.height.toFloat(), 0.0f)
+        panelAnimator.addListener(SettingPanelAnimatorListener(settingView, 1))
+        panelAnimator.start()
+        binding.bottomMenu.translationY = 0.0f
+        binding.bottomMenu.visibility = View.VISIBLE
+        val actionButton = binding.chapterActionButton
+        val vm = viewModel()
+        var visibility = View.GONE
+        if (vm.hasChapter()) {
+            // The chapter action button is shown only when the current chapter is in the unlocked
+            // set.
+            if (vm.unlockedChapterIds.contains(vm.mCurrentChapter.id)) {
+                visibility = View.VISIBLE
+            }
+        }
+        actionButton.visibility = visibility
+        if (binding.audioEntry.visibility == View.VISIBLE) {
+            binding.audioEntry.animate().translationX(0.0f)
+        }
+        var mediaId: String? = null
+        if (PlaybackSession.instance != null) {
+            val session = PlaybackSession.instance
+            if (session != null) {
+                val metadata = session.metadataData
+                if (metadata != null) {
+                    val compat = metadata.d() as MediaMetadataCompat?
+                    if (compat != null) {
+                        mediaId = compat.getString("android.media.metadata.MEDIA_ID")
+                    }
+                }
+            }
+            // The floating audio dialog is added only when a media item is playing and no audio
+            // dialog exists yet. It sits 16 dp from the left and above the setting panel, minus
+            // the navigation bar and another 116 dp.
+            if (mediaId != null && !mediaId.isBlank() && parentFragmentManager.findFragmentByTag("AudioDialog") == null) {
+                val x = DimenUtils.dp(16.0f)
+                val currentView = binding.readerSettingView.findViewById<View>(R.id.reader_setting_current_view)
+                val available = binding.root.height - currentView.height
+                val system = Resources.getSystem()
+                val identifier = system.getIdentifier("navigation_bar_height", "dimen", "android")
+                val y =
+                    available - (if (identifier > 0) system.getDimensionPixelSize(identifier) else 0) -
+                        DimenUtils.dp(116f).toInt()
+                val fragmentManager = parentFragmentManager
+                val transaction = a5.c_2.j(fragmentManager, fragmentManager)
+                val fragment = AudioDialogFragment()
+                val bundle = Bundle()
+                bundle.putBoolean("from_reader", true)
+                bundle.putFloat("from_reader_x", x)
+                bundle.putFloat("from_reader_y", y.toFloat())
+                fragment.arguments = bundle
+                transaction.d(0, fragment, "AudioDialog", 1)
+                transaction.h()
+            }
+        }
+        binding.bookmarkButton.setImageResource(
+            if (findBookmarkOnPage().first) {
+                R.drawable.ic_reader_mark_added
+            } else {
+                R.drawable.ic_reader_mark_add_not
+            },
+        )
+    }
+}

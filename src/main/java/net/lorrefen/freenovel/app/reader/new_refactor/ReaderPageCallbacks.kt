@@ -1,0 +1,182 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.widget.ProgressBar
+import com.xm.analytics.EventTracker
+import group.mix.ad.manager.MixAdManager
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.reader.dialog.ReaderLongPressGuideDialog
+import pagelayout.PageLayoutManager
+import app.util.SdkUtils
+
+/**
+ * Page and chapter callbacks of the reader, forwarded to the fragment.
+ */
+class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListener {
+
+    override fun onReachEnd() {
+        val f = fragment
+        f.binding.smartRefreshLayout.o(true)
+        com.bumptech.glide.c_2.S(f.requireContext(), f.getString(R.string.message_reach_ending))
+        f.pageSubject.onNext(Unit)
+    }
+
+    override fun onChapterChanged(chapterIndex: Int) {
+        val f = fragment
+        val viewModel = f.adViewModel
+        val newChapterOn = f.newChapterOn
+
+        // Runs only when the chapter index differs from the last one seen, so repeated callbacks
+        // for the same chapter do nothing.
+        if (f.lastChapterIndex != chapterIndex) {
+            f.lastChapterIndex = chapterIndex
+            val vm = f.getViewModel()
+            // A chapter missing from the cache leaves mCurrentChapter as it was, so the ids
+            // recorded below may be the previous chapter's.
+            vm.chapterCacheMap[chapterIndex]?.let { vm.mCurrentChapter = it }
+            f.getViewModel().let { vm2 ->
+                vm2.visitedChapterIds.add(vm2.mCurrentChapter.id)
+                vm2.addShownChapter(vm2.mCurrentChapter.id)
+            }
+            // Page ids collected for the previous chapter are dropped so the half-read check in
+            // onPageChanged starts over.
+            f.getViewModel().pendingIds.clear()
+            f.binding.chapterName.text = f.getViewModel().getCurrentChapter()?.name
+
+            // Each chapter index counts once toward newChapterOn, and only after the first page
+            // has been shown.
+            if (f.isFirstPageShown && !newChapterOn.value.contains(chapterIndex)) {
+                newChapterOn.value.add(chapterIndex)
+                if (f.isAdFree2() && f.newChapterStatus > 0 &&
+                    newChapterOn.value.size % (if (f.bottomAdTag == "4") f.newChapterStatus else 1) == 0
+                ) {
+                    f.getAdDelegate().showAdForPage("new_chapter", 14)
+                }
+            }
+
+            if (f.isAdFree2()) {
+                f.isBannerLoaded = false
+                f.updateAdVisibility()
+                MixAdManager.evictPages(listOf("chapter_ads_native", "new_chapter", "chapter_end_native"))
+            }
+
+            val chInfo = f.getViewModel()[f.lastChapterIndex]
+            if (chInfo == null) {
+                f.getViewModel().reportReadingProgress(f.lastChapterIndex, false)
+            }
+
+            // Counts chapter changes; the long-press guide appears from the fourth change on, and
+            // only while not yet marked as shown.
+            f.bannerRetryCount = f.bannerRetryCount + 1
+            if (f.bannerRetryCount > 3 && !viewModel.value.longPressGuideShown) {
+                val fragment1 = ReaderLongPressGuideDialog()
+                val fragmentManager = f.childFragmentManager
+                fragment1.showSafely(fragmentManager, "LongPressGuideDialog")
+                viewModel.value.longPressGuideShown = true
+                // Remember per user that the guide was shown
+                val dataSource = viewModel.value.repository.dataSource
+                // The key is prefixed with the user id, so each user sees the guide once.
+                dataSource.store.putBoolean(dataSource.getUserId().toString() + "_reader_long_press_guide", true)
+            }
+        }
+    }
+
+    override fun onPageChanged(pageIndex: Int, pageCount: Int, chapterIndex: Int) {
+        val f = fragment
+        val bottomAdContainer = f.bottomAdLazy
+
+        if (f.bottomAdLoadFailed && f.isAdFree2()) {
+            f.loadBannerAd()
+        }
+
+        if ((f.mCurrentLayoutManager as PageLayoutManager).getPageMode() == 2) {
+            f.prefetchChapters(!f.isFirstPageShown, f.isFirstPageShown)
+        }
+
+        if (!f.isRealRead) {
+            f.isRealRead = true
+        }
+
+        // Page changes that repeat the last chapter and page are ignored, so the counters and
+        // events below fire once per distinct page.
+        if (f.lastChapterIndex != chapterIndex || f.lastPageIndex != pageIndex) {
+            val bar: ProgressBar = f.binding.readerSettingView.chapterProgressBar
+            // The bar runs from 0 to pageCount - 1, while the label shows one-based numbers, e.g.
+            // page index 4 of 10 reads "5/10".
+            bar.max = pageCount - 1
+            bar.progress = pageIndex
+            f.lastChapterIndex = chapterIndex
+            f.lastPageIndex = pageIndex
+            val progress = (pageIndex + 1).toString() + "/" + pageCount
+            f.binding.chapterProgress.text = progress
+
+            f.getViewModel().pendingIds.add(pageIndex + 1)
+            // Fires once more than half of the chapter's pages were visited, e.g. 6 of 10.
+            if (f.getViewModel().pendingIds.size.toDouble() / pageCount > 0.5) {
+                com.facebook.appevents.cloudbridge.c_2.l().c(f.lastChapterIndex, false)
+            }
+
+            // A chapter already tracked, and the first and last pages, stop here, so the chapter
+            // read event and counter run at most once per chapter.
+            if (bottomAdContainer.value.contains(chapterIndex) ||
+                pageIndex == 0 || pageIndex == pageCount - 1
+            ) return
+
+            EventTracker.trackReadChapter(
+                f.getBookId().toString(),
+                chapterIndex.toString(),
+                f.getViewModel().getCurrentChapter()?.likeNum ?: 0,
+                f.getViewModel().isLastPage(),
+                f.getViewModel().isFirstPage(),
+                f.getViewModel().getCurrentChapter()?.vip == 1,
+                f.getViewModel().getCurrentChapter()?.nextChapter == null
+            )
+
+            val mPref = SdkUtils.mPref
+            // The persisted count is incremented on every tracked chapter; the event is logged
+            // only when it reaches exactly 3.
+            val count = mPref.getInt("chapter_read_count", 0) + 1
+            if (count == 3) {
+                val mFbLogger = SdkUtils.mFbLogger
+                mFbLogger.logEvent("StartTrial")
+            }
+            val mPref2 = SdkUtils.mPref
+            mPref2.edit().putInt("chapter_read_count", count).apply()
+
+            bottomAdContainer.value.add(chapterIndex)
+        }
+    }
+
+    override fun prefetchNextChapter(): Boolean {
+        val f = fragment
+        f.loadChapterConfig()
+        val vm = f.getViewModel()
+        if (vm.hasCurrentChapter()) {
+            vm.getCurrentChapter()?.nextChapter?.let { next ->
+                val delayed = vm.loadChapter(next.id, false, false, -1, 1).b(200L)
+                val disposable = io.reactivex.internal.operators.single.e_2(
+                    delayed, ActionAdapter(ReaderEventHandler(vm, 17), 19), 0
+                ).f()
+                vm.disposables.b(disposable)
+                // True means a load of the next chapter was started; false means there is no
+                // current or next chapter.
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun prefetchPreviousChapter(): Boolean {
+        val vm = fragment.getViewModel()
+        if (vm.hasCurrentChapter()) {
+            vm.getCurrentChapter()?.prevChapter?.let { prev ->
+                val delayed = vm.loadChapter(prev.id, false, false, -1, -1).b(300L)
+                val disposable = io.reactivex.internal.operators.single.e_2(
+                    delayed, ActionAdapter(ReaderEventHandler(vm, 3), 2), 0
+                ).f()
+                vm.disposables.b(disposable)
+                return true
+            }
+        }
+        return false
+    }
+}

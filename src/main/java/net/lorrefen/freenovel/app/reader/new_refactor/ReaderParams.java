@@ -1,0 +1,16 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+/**
+ * Bundles a fragment, a tag and an index.
+ */
+public final class ReaderParams {
+    public final ReaderFragmentNew fragment;
+    public final String tag;
+    public final int index;
+
+    public ReaderParams(ReaderFragmentNew readerFragmentNew, String str, int index) {
+        this.fragment = readerFragmentNew;
+        this.tag = str;
+        this.index = index;
+    }
+}

@@ -1,0 +1,41 @@
+package net.lorrefen.freenovel.app.reader.new_refactor;
+
+import android.widget.AbsListView;
+
+/**
+ * Tracks list scroll position on the fragment and updates control visibility at list edges or on
+ * first load.
+ */
+public final class ReaderScrollListener2 implements AbsListView.OnScrollListener {
+    public final ReaderFragmentNew fragment;
+
+    public ReaderScrollListener2(ReaderFragmentNew readerFragmentNew) {
+        this.fragment = readerFragmentNew;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // An empty list is skipped so no positions are recorded from zero items.
+        if (totalItemCount > 0) {
+            // Positions are one-based: first visible 0 with 5 visible in 20 gives first 1, last 5,
+            // total 20.
+            int firstPosition = firstVisibleItem + 1;
+            this.fragment.preloadCount = firstPosition;
+            int lastPosition = this.fragment.currentChapterIndex = firstVisibleItem + visibleItemCount;
+            this.fragment.totalItemCount = totalItemCount;
+            // Controls are updated at the top, at the bottom, or once on the first scroll.
+            if (this.fragment.isFirstLoad || firstPosition == 1 || lastPosition == totalItemCount) {
+                this.fragment.isFirstLoad = false;
+                ReaderFragmentNew.setControlsVisible(this.fragment, ReaderFragmentNew.canPreloadNextPage(this.fragment));
+            }
+        }
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        // State 0 is idle, so visibility is rechecked each time scrolling stops.
+        if (scrollState == 0) {
+            ReaderFragmentNew.setControlsVisible(this.fragment, ReaderFragmentNew.canPreloadNextPage(this.fragment));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package net.lorrefen.freenovel.app.rewards.mission
+
+import com.elritix.data.DataRepository
+
+internal class CalendarSwitchHandler(
+    private val fragment: MissionFragment
+) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel()
+        // Toggles the reminder; the click preference is stored only when adding the event, not
+        // when removing it.
+        if (viewModel.isCalendarEnabled()) {
+            fragment.deleteCalendarEvent()
+        } else {
+            fragment.addCalendarEvent()
+            (viewModel.dataSource as DataRepository).prefs.store.put("click_calendar_check", true)
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package net.lorrefen.freenovel.app.rewards.mission
+
+import androidx.lifecycle.ViewModel
+
+import api.MissionApi
+
+import bus.RxBus
+
+import com.elritix.data.network.model.BenefitsModel
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import java.util.concurrent.TimeUnit
+
+import model.TaskGroup
+
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyFunctions
+import net.lorrefen.freenovel.app.main.MainFunctions
+
+import network.RequestMonitorCallback
+
+import repository.MissionRepository
+import repository.RepositoryFunctions
+import repository.Requests
+import repository.SettingsRepository
+import app.repository.UserRepository
+
+import resource.ErrorResource
+import resource.ResourceError
+
+class MissionViewModel(
+    private val repository: MissionRepository,
+    userRepository: UserRepository,
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+    val missionState = BehaviorSubject.create<Any>()
+    val signAction = PublishSubject.create<Any>()
+    val signResult = PublishSubject.create<Any>()
+    val watchAdAction = PublishSubject.create<Any>()
+    val watchAdResult = PublishSubject.create<Any>()
+    val taskResult = PublishSubject.create<Any>()
+    val taskAction = PublishSubject.create<Any>()
+    val calendarState = BehaviorSubject.create<Any>()
+    val receiveAction = PublishSubject.create<Pair<List<Int>, Int>>()
+    val receiveResult = PublishSubject.create<Any>()
+    val adsGroupState = BehaviorSubject.create<Any>()
+    val signState = BehaviorSubject.create<Any>()
+    val taskGroup = BehaviorSubject.create<TaskGroup>()
+
+    /**
+     * Missions are fetched at once, then each action subject is wired to its handler; the
+     * subscriptions are held in disposables so onCleared can end them.
+     */
+    init {
+        fetchMissions()
+
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                io.reactivex.internal.operators.observable.n_2(signAction, MissionActions(this, 8), 1),
+                MissionActions(this, 9),
+                0
+            ).b()
+        )
+
+        val unit = TimeUnit.MILLISECONDS
+        // Watch-ad taps pass through a 300 ms operator before the request, so rapid repeat taps
+        // are not each sent.
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                io.reactivex.internal.operators.observable.n_2(watchAdAction.f(300L, unit), MissionActions(this, 4), 1),
+                MissionActions(this, 5),
+                0
+            ).b()
+        )
+
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(RxBus.observe(), MissionActions(this, 7), 0).b()
+        )
+
+        // This subscription is not added to the disposables.
+        io.reactivex.internal.operators.observable.j(
+            io.reactivex.internal.operators.observable.n_2(taskAction, MissionActions(this, 0), 1),
+            MissionActions(this, 6),
+            0
+        ).b()
+
+        // Receive requests pass through the same 300 ms operator as watch-ad taps, for the same
+        // reason.
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                io.reactivex.internal.operators.observable.n_2(receiveAction.f(300L, unit), MissionActions(this, 1), 1),
+                MissionActions(this, 2),
+                0
+            ).b()
+        )
+    }
+
+    /**
+     * Ends every subscription held in disposables when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Reads the calendar-check flag and its last-check time from local settings; a missing time is
+     * read as -1, which counts as never checked.
+     */
+    fun shouldShowCalendarCheck(): Boolean {
+        val store = settingsRepository.local.store
+        val checkTime = store.getLong(-1L, "show_calendar_check_time")
+        // Shown while enabled and checked less than seven days ago (or never checked).
+        return store.getBoolean("show_calendar_check", false) &&
+            (checkTime == -1L || System.currentTimeMillis() - checkTime < 604800000L)
+    }
+
+    /**
+     * Zips the mission list with the monitored benefits response into one result; if that fails,
+     * the fallback step supplies a value, so the last handler still gets a result.
+     */
+    fun fetchMissions() {
+        val missions = repository.getMissions()
+        val benefits: lm.x_2<BenefitsModel> = (repository.remote.client.service as MissionApi).getBenefits()
+        val monitor = Requests.monitor(benefits)
+        val monitoredBenefits = io.reactivex.internal.operators.single.f_2(benefits, RequestMonitorCallback(monitor, 2), 1)
+        // Combines the mission list with the benefits response.
+        val zipped = lm.x_2.j(
+            missions,
+            io.reactivex.internal.operators.single.f_2(monitoredBenefits, RepositoryFunctions(21), 2),
+            ReplyFunctions(20)
+        )
+        val mapped = io.reactivex.internal.operators.single.f_2(zipped, MainFunctions(29), 2)
+        val fallback = io.reactivex.internal.operators.single.k(mapped, ReplyFunctions(21), null)
+        disposables.b(io.reactivex.internal.operators.single.e_2(fallback, MissionActions(this, 3), 1).f())
+    }
+
+    /**
+     * An empty ids list means every task in the current group whose status is "receive"; if there
+     * are none, or no group has arrived yet, an error with code -1000 and the given message goes
+     * to receiveResult instead of a request.
+     */
+    fun receiveRewards(type: Int, message: String, ids: List<Int>) {
+        val taskIds = if (ids.isEmpty()) {
+            taskGroup.value?.tasks?.filter { it.status == "receive" }?.map { it.id }
+        } else {
+            ids
+        }
+        // Only a non-empty id list is pushed to receiveAction, so the request chain never sees an
+        // empty batch.
+        if (!taskIds.isNullOrEmpty()) {
+            receiveAction.onNext(Pair(taskIds, type))
+            return
+        }
+        receiveResult.onNext(ErrorResource(ResourceError(-1000, message)))
+    }
+}

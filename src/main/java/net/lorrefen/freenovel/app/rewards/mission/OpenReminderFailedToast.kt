@@ -1,0 +1,11 @@
+package net.lorrefen.freenovel.app.rewards.mission
+
+import net.lorrefen.freenovel.R
+import utils.showToast
+
+/**
+ * Needs the fragment attached, because requireContext() throws otherwise.
+ */
+internal fun MissionFragment.showOpenReminderFailed() {
+    showToast(requireContext(), getString(R.string.open_reminder_failed))
+}

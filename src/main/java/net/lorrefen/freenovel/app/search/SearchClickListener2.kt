@@ -1,0 +1,59 @@
+package net.lorrefen.freenovel.app.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import io.reactivex.internal.operators.completable.d_2
+import net.lorrefen.freenovel.BaseFragment
+import scheduler.IoScheduler
+
+/**
+ * One click handler shared by several search fragments; index selects the behaviour and fixes
+ * which fragment subclass the cast expects.
+ */
+class SearchClickListener2(private val fragment: BaseFragment<*>, private val index: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (index) {
+            0 -> {
+                val viewModel = (fragment as SearchHintFragment).viewModel
+                d_2(SearchHintAction(viewModel), 1).g(IoScheduler.instance).e()
+            }
+            1 -> {
+                val relationFragment = fragment as SearchRelationFragment
+                val viewModel = relationFragment.viewModel
+                val bookName = relationFragment.bookName
+                viewModel.keywordSubject.onNext(bookName)
+            }
+            2 -> {
+                val resultFragment = fragment as SearchResultFragment
+                // The filter layout is attached lazily to the activity content view on first open,
+                // filling it with match-parent params.
+                if (resultFragment.mFilterLayout.parent == null) {
+                    val decorView = resultFragment.requireActivity().window.decorView
+                    (decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                        .addView(resultFragment.mFilterLayout, FrameLayout.LayoutParams(-1, -1))
+                } else {
+                    // 再次打开时恢复为已提交的筛选条件
+                    val layout = resultFragment.mFilterLayout
+                    layout.visibility = View.VISIBLE
+                    // Reopening discards unsubmitted edits by restoring the last saved tag and
+                    // status selections.
+                    layout.tagSelection = layout.savedTagSelection
+                    layout.statusSelection = layout.savedStatusSelection
+                }
+            }
+            else -> {
+                val listFragment = fragment as SearchResultListFragment
+                val viewModel = listFragment.viewModel
+                val keyword = listFragment.keyword
+                val status = listFragment.status
+                // 状态为 0 时不带筛选条件
+                viewModel.search(keyword, if (status == null || status != 0) listFragment.status else null)
+            }
+        }
+        // Runs after every branch so each click is reported to analytics.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

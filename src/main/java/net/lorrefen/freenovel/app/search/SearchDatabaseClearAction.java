@@ -1,0 +1,25 @@
+package net.lorrefen.freenovel.app.search;
+
+import com.elritix.data.database.AppDatabase;
+
+import app.home.more.DatabaseProvider;
+import app.func.IoTask;
+import app.repository.ModelMapper;
+
+/**
+ * Clears stored search data through the search DAO's database.
+ */
+public final class SearchDatabaseClearAction implements IoTask {
+    public final SearchViewModel3 viewModel;
+
+    public SearchDatabaseClearAction(SearchViewModel3 searchViewModel3) {
+        this.viewModel = searchViewModel3;
+    }
+
+    @Override
+    public final void run() {
+        SearchViewModel3 searchViewModel3 = this.viewModel;
+        // Runs a blocking write transaction on the search DAO's database.
+        androidx.room.util.a_2.o(((AppDatabase) ((DatabaseProvider) searchViewModel3.repository.store.local.provider).database).searchDao().db, false, true, new ModelMapper(18));
+    }
+}

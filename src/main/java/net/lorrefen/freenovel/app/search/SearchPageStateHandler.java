@@ -1,0 +1,42 @@
+package net.lorrefen.freenovel.app.search;
+
+import app.model.Pagination;
+import resource.Resource;
+
+/**
+ * Publishes a page load state and records the next page to request.
+ */
+public final class SearchPageStateHandler implements en.k {
+    public final int kind;
+    public final SearchViewModel viewModel;
+
+    public SearchPageStateHandler(SearchViewModel searchViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = searchViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Integer num;
+        int kind = this.kind;
+        SearchViewModel searchViewModel = this.viewModel;
+        switch (kind) {
+            case 0:
+                Resource state = (Resource) obj;
+                searchViewModel.stateSubject.onNext(state);
+                Pagination pagination = (Pagination) state.data;
+                // Page resets to 0 when the state has no data or no next page, e.g. next null
+                // gives 0.
+                searchViewModel.page = (pagination == null || (num = pagination.next) == null) ? 0 : num.intValue();
+                break;
+            // Other kinds publish to the page subject instead but update page the same way.
+            default:
+                Resource pageState = (Resource) obj;
+                searchViewModel.pageSubject.onNext(pageState);
+                Pagination pagePagination = (Pagination) pageState.data;
+                searchViewModel.page = (pagePagination == null || (num = pagePagination.next) == null) ? 0 : num.intValue();
+                break;
+        }
+        return kotlin.w_2.a;
+    }
+}

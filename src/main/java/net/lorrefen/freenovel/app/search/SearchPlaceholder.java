@@ -1,0 +1,7 @@
+package net.lorrefen.freenovel.app.search;
+
+/**
+ * Empty class with no members.
+ */
+public final class SearchPlaceholder {
+}

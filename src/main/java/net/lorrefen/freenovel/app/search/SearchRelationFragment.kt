@@ -1,0 +1,126 @@
+package net.lorrefen.freenovel.app.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import bus.RxBus
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import databinding.SearchRelationFragBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model.SearchBook
+import net.lorrefen.freenovel.BaseBindingFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
+import net.lorrefen.freenovel.app.home.TrackInfo
+import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
+import net.lorrefen.freenovel.widgets.StateViewHelper
+import org.json.JSONObject
+import tracking.PageSource
+
+class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(), ScreenAutoTracker, EpoxyOnItemClickListener {
+
+    private lateinit var mStateHelper: StateViewHelper
+
+    private val sharedViewModel: SearchViewModel by activityViewModels {
+        SearchViewModel.Factory()
+    }
+
+    override fun getScreenUrl(): String = "search_associate"
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().apply {
+            put("\$title", "search_associate")
+        }
+    }
+
+    companion object {
+        fun newInstance(bookName: String): SearchRelationFragment {
+            return SearchRelationFragment().apply {
+                arguments = bundleOf(
+                    "book_name" to bookName,
+                )
+            }
+        }
+    }
+
+    /**
+     * A missing argument becomes an empty keyword rather than null.
+     */
+    private val bookName by lazy {
+        arguments?.getString("book_name").orEmpty()
+    }
+
+    private val controller = BooksByNameController().apply {
+        setOnEpoxyItemClickedListener(this@SearchRelationFragment)
+    }
+
+    /**
+     * Genre and tag results open their own screens and stop there; any other book name becomes a
+     * new search keyword. Non-book items are ignored.
+     */
+    override fun onClick(position: Int, item: Any?, extra: String?, trackInfo: TrackInfo?) {
+        if (item is SearchBook) {
+            val keyword = item.name
+            if(item.isGenre) {
+                GenreMoreActivity.start(requireActivity(), keyword, "", item.id.toString())
+                return
+            }
+
+            if(item.isTag){
+                TagBookListActivity.start(requireActivity(), keyword, PageSource.current())
+                return
+            }
+            RxBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup,
+    ): SearchRelationFragBinding {
+        return SearchRelationFragBinding.bind(inflater.inflate(R.layout.search_relation_frag, container, false))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Pushing the keyword into the activity-scoped model starts the shared search; every view
+        // recreation pushes it again.
+        sharedViewModel.keywordSubject.onNext(bookName)
+
+        mBinding!!.statusLayout.also { stateLayout ->
+            mStateHelper = StateViewHelper(stateLayout).apply {
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                // Retry goes through the shared model, so it repeats the search for the current
+                // keyword.
+                setErrorState(getString(R.string.something_went_wrong)) {
+                    sharedViewModel.retry()
+                }
+            }
+        }
+
+        mBinding!!.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@SearchRelationFragment.context)
+            adapter = controller.adapter
+        }
+
+        val results = sharedViewModel.resultsSubject
+        addDisposables(
+            results.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setData(it)
+                    mStateHelper.showContent()
+                }
+                .subscribe(),
+        )
+        // Loading is shown after subscribing, so a result already held by the shared model may
+        // replace content with the spinner.
+        mStateHelper.showLoading()
+    }
+}

@@ -1,0 +1,218 @@
+package net.lorrefen.freenovel.app.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.o_2
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.o0_2
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.launch
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.widgets.StateHelper
+import app.binding.SearchResultBinding
+import org.json.JSONObject
+
+/**
+ * Screen for one search keyword; it reloads whenever the shared keyword flow emits and tracks
+ * which books were shown for the current keyword.
+ */
+class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
+
+    private var keyword: String = ""
+
+    private var sortOrder: Int? = null
+
+    private lateinit var emptyStateView: StateHelper
+
+    /**
+     * Holds ids of books that became visible, reset when the keyword changes so each search keeps
+     * its own exposure set.
+     */
+    private val exposedBookIds by lazy { mutableSetOf<Int>() }
+
+    private var lastKeyword: String = ""
+
+    private val exposedPositions by lazy { mutableSetOf<Int>() }
+
+    private val searchViewModel: SearchViewModel by viewModels(factoryProducer = { SearchViewModelFactory() })
+
+    private val sharedViewModel: SearchSharedViewModel by activityViewModels(
+        factoryProducer = { SearchSharedViewModelFactory() }
+    )
+
+    private val emptyLabel by lazy {
+        getString(R.string.there_is_nothing)
+    }
+
+    private lateinit var mController: SearchResultController
+
+    private lateinit var scrollListener: SearchLoadMoreListener
+
+    private val visibilityTracker by lazy { o0_2() }
+
+    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+
+    private val failLabel by lazy {
+        getString(R.string.something_went_wrong)
+    }
+
+    /**
+     * Copies cursor and sort from the shared model before each search, so a retry or a new keyword
+     * uses the latest values.
+     */
+    fun startSearch() {
+        searchViewModel.cursor = sharedViewModel.cursor
+        searchViewModel.sortOrder = sharedViewModel.sortOrder
+        // a sort of 0 is sent as no sort
+        searchViewModel.search(keyword, if (sortOrder == 0) null else sortOrder)
+    }
+
+    override fun getScreenUrl(): String = "search"
+
+    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "search")
+
+    /**
+     * Runs the first search here rather than in onViewCreated, so it starts once per fragment and
+     * not again on each view recreation.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            keyword = it.getString("args_keyword", "")
+            // A missing "args_sort" argument becomes 0, which startSearch turns into a null sort.
+            sortOrder = it.getInt("args_sort", 0)
+        }
+        startSearch()
+    }
+
+    /**
+     * Clearing subscriptions with the view stops callbacks from touching a destroyed binding;
+     * ensureSubscribe adds them again on the next view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        visibilityTracker.c(binding.searchResultList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Attaching in onResume and detaching in onPause keeps visibility callbacks to the time
+        // the list is on screen.
+        visibilityTracker.a(binding.searchResultList)
+        val root = binding.root
+        // Rebuilding the models just before drawing lets visibility be checked against laid-out
+        // rows after returning to the screen.
+        root.doOnPreDraw {
+            mController.requestModelBuild()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val controller = SearchResultController()
+        controller.setOnBookItemClickedListener { bookId ->
+            Router.bookDetail(bookId).jump()
+        }
+        controller.setBookItemVisibleChangeListener { bookId, visible ->
+            if (lastKeyword != keyword) {
+                lastKeyword = keyword
+                exposedBookIds.clear()
+            }
+            if (visible) {
+                exposedBookIds.add(bookId)
+            }
+        }
+        controller.setOnEpoxyItemClickedListener { startSearch() }
+        mController = controller
+        controller.addModelBuildListener(
+            OnModelBuildFinishedListener {
+                // Page 0 means a fresh search, so the list returns to the top; built pages from
+                // load-more keep the scroll position.
+                if (searchViewModel.currentPage == 0) {
+                    binding.searchResultList.scrollToPosition(0)
+                }
+            }.also { modelBuildListener = it }
+        )
+        visibilityTracker.k = 75
+        binding.searchResultList.run {
+            // With no item animator, rows are not animated when models are rebuilt.
+            setItemAnimator(null)
+            setLayoutManager(LinearLayoutManager(requireContext()))
+            adapter = mController.adapter
+            // The fallback is never used here, since a LinearLayoutManager was set just above.
+            val manager = binding.searchResultList.layoutManager
+                ?: LinearLayoutManager(requireContext())
+            addOnScrollListener(
+                SearchLoadMoreListener(this@SearchResultListFragment, manager).also { scrollListener = it }
+            )
+        }
+        emptyStateView = StateHelper(binding.statusLayout).apply {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
+                startSearch()
+            }
+        }
+        ensureSubscribe()
+    }
+
+    private fun ensureSubscribe() {
+        disposables.add(
+            searchViewModel.stateSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { resource ->
+                    mController.setSearchResult(resource)
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            searchViewModel.pageSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    mController.page = it
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            searchViewModel.eventSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
+                    mController.setLoadMoreEvent(event)
+                }
+        )
+        // Each keyword emission restarts the search; the collector lives as long as the fragment,
+        // not the view.
+        lifecycleScope.launch {
+            sharedViewModel.keywordFlow.collect {
+                startSearch()
+            }
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): SearchResultBinding {
+        return SearchResultBinding.bind(
+            inflater.inflate(R.layout.search_result_list_frag, container, false)
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.search
+
+import android.content.Context
+import android.graphics.Color
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import app.model.SortItem
+import navigator.NavigatorAdapter
+import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.widgets.TextSizeTransitionPageTitleView
+import util.DimenUtils
+
+/**
+ * Supplies one tab title per sort item plus a fixed-width accent line indicator.
+ */
+class SearchResultTabAdapter(private val sorts: ArrayList<SortItem>, private val fragment: SearchResultFragment) : NavigatorAdapter() {
+
+    override fun getCount(): Int {
+        return sorts.size
+    }
+
+    override fun getTitleView(context: Context, index: Int): PagerTitleView {
+        return TextSizeTransitionPageTitleView(context).apply {
+            text = sorts[index].name // 设置文本
+            normalColor = Color.parseColor("#333333")
+            // Normal and selected colours and sizes are equal, so selection is marked only by
+            // stress, not size or colour.
+            selectedColor = Color.parseColor("#333333")
+            normalTextSize = 14f
+            selectedTextSize = 14f
+            setStressIfSelected(true)
+            textSize = 14f
+            setPadding(DimenUtils.dpToPx(10f).toInt(), 0, DimenUtils.dpToPx(10f).toInt(), 0)
+            // 点击
+            setOnClickListener(CommentActionClickListener(index, 6, fragment))
+        }
+    }
+
+    override fun getIndicator(context: Context): LinePagerIndicator {
+        return LinePagerIndicator(context).apply {
+            // MODE_EXACTLY makes the indicator use lineWidth, a fixed 20dp, rather than the title
+            // width.
+            mode = LinePagerIndicator.MODE_EXACTLY
+            lineHeight = DimenUtils.dpToPx(2.0f)
+            lineWidth = DimenUtils.dpToPx(20.0f)
+            roundRadius = DimenUtils.dpToPx(2.0f)
+            startInterpolator = AccelerateInterpolator()
+            endInterpolator = DecelerateInterpolator(4.0f)
+            setColors(ContextCompat.getColor(context, R.color.colorAccent))
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package net.lorrefen.freenovel.app.search
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import app.util.SdkUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.repository.BookRepository
+import app.repository.BookRepository2
+import io.reactivex.disposables.CompositeDisposable
+import tk.LoadingState2
+import tk.Resource
+
+/**
+ * Runs keyword searches and publishes loading state, page number and load-more events through
+ * subjects the fragment observes.
+ */
+class SearchViewModel(
+    private val repository: BookRepository2,
+    bookRepository: BookRepository,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val stateSubject = io.reactivex.subjects.c_2<Resource>()
+    val pageSubject = io.reactivex.subjects.f_2<Int>()
+    val eventSubject = io.reactivex.subjects.c_2<MultiPageListContract.Event>()
+    var currentPage: Int = 0
+        private set
+
+    var keyword = ""
+        private set
+
+    var sortOrder: Int? = null
+    var cursor: String? = null
+
+    override fun onCleared() = disposables.clear()
+
+    fun search(keyword: String, sortOrder: Int?) {
+        // Each search starts again at page 0, which the fragment uses to scroll the list to the
+        // top.
+        currentPage = 0
+        this.keyword = keyword
+        stateSubject.onNext(Resource(LoadingState2.LOADING))
+
+        disposables.add(
+            repository
+                .searchByKeyword(currentPage, this.sortOrder, sortOrder, keyword, cursor)
+                .doOnSuccess {
+                    // The page is published only if no newer search changed the keyword while this
+                    // request was running.
+                    if (keyword == this.keyword) {
+                        pageSubject.onNext(currentPage)
+                    }
+                }
+                .map { Resource(LoadingState2.SUCCESS, it) }
+                .onErrorReturn { Resource(LoadingState2.ERROR, it) }
+                .doOnSuccess { stateSubject.onNext(it) }
+                .subscribe()
+        )
+        SdkUtils.mFbLogger.logEvent("fb_mobile_search")
+
+        SdkUtils.mAnalytics.firebaseAnalytics.a.zza(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
+    }
+}

@@ -1,0 +1,58 @@
+package net.lorrefen.freenovel.app.search
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
+import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
+import app.repository.BookRepository
+import app.repository.BookRepository2
+import resource.Resource
+
+class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepository) : ViewModel() {
+    var searchObserver: ConsumerSingleObserver? = null
+    var pageNumber: Int? = null
+    var lastKeyword: String? = null
+
+    /**
+     * Every subscription is added here so onCleared disposes them all together.
+     */
+    val disposables = io.reactivex.disposables.a_2()
+    val searchRelay = io.reactivex.subjects.f_2<String>()
+    val hintRelay = io.reactivex.subjects.f_2<Any>()
+    val resultRelay = io.reactivex.subjects.f_2<Resource<*>>()
+
+    val keywordChannel = MutableSharedFlow<Any>()
+
+    val keywordFlow = keywordChannel.asSharedFlow()
+
+    init {
+        // Filter incoming keywords, then run a book-name search for each one
+        val keywords = io.reactivex.internal.operators.observable.j(
+            searchRelay, SearchEventListener(MissionPredicateMapper(5), 22), 1)
+        disposables.b(
+            io.reactivex.internal.operators.observable.j(
+                keywords, SearchEventListener(KeywordSearchHandler(this, 0), 23), 0).b())
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun search(keyword: String) {
+        // The sort and filter id string and the flags value are fixed parameters of the filter
+        // request.
+        val source = BookRepository2.searchFilters(repository, keyword, 0, null, null, null, "7,13,11", 124)
+        val mapped = io.reactivex.internal.operators.single.f_2(
+            source, SearchEventListener(MissionPredicateMapper(6), 24), 2)
+        // Supplies a fallback Resource on error so the chain ends in a value instead of an error.
+        val fallback = io.reactivex.internal.operators.single.k(mapped, ReplyCallbacks(28), null)
+        val disposable = io.reactivex.internal.operators.single.e_2(
+            fallback, SearchEventListener(KeywordSearchHandler(this, 1), 25), 1).f()
+        // Filter requests are not cancelled when a new one starts; they live until the view model
+        // is cleared.
+        disposables.b(disposable)
+    }
+
+}

@@ -1,0 +1,67 @@
+package net.lorrefen.freenovel.app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elritix.data.AuthRepositoryImpl
+import com.elritix.data.UserRepositoryImpl
+import injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import model.MessageResult
+import model.UpdateInfo
+import repository.AuthRepository
+import repository.UserRepository
+import resource.Resource
+
+/**
+ * Callers see the repositories only through their interfaces; the factory supplies the
+ * implementations.
+ */
+class SettingViewModel(
+    userRepository: UserRepositoryImpl,
+    authRepository: AuthRepositoryImpl
+) : ViewModel() {
+    val userRepository: UserRepository = userRepository
+    val authRepository: AuthRepository = authRepository
+
+    val updateSubject: io.reactivex.subjects.a_2<Resource<UpdateInfo>> = io.reactivex.subjects.a_2()
+    val imageCacheSubject: io.reactivex.subjects.a_2<String> = io.reactivex.subjects.a_2()
+
+    val disposables = CompositeDisposable()
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only SettingViewModel and its supertypes are served. Any other class throws.
+            if (modelClass.isAssignableFrom(SettingViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return SettingViewModel(
+                    RepositoryProvider.provideUserRepository(),
+                    RepositoryProvider.provideAuthRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    val languageSubject:
+        io.reactivex.subjects.a_2<Resource<MessageResult>> = io.reactivex.subjects.a_2()
+
+    /**
+     * Carries a bare signal with no payload. Observers learn only that the logout call ended.
+     */
+    val logoutSubject: io.reactivex.subjects.a_2<Any> = io.reactivex.subjects.a_2()
+    val loginSubject: io.reactivex.subjects.a_2<Any> = io.reactivex.subjects.a_2()
+
+    fun logOut() {
+        // Success and failure both emit the same signal, so the screen moves on even if the server
+        // logout fails.
+        disposables.b(
+            authRepository.logout()
+                .observeOn(rc.a_2.a())
+                .subscribe({ logoutSubject.onNext(Any()) }, { logoutSubject.onNext(Any()) })
+        )
+    }
+}

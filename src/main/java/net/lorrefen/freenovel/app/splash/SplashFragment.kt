@@ -1,0 +1,167 @@
+package net.lorrefen.freenovel.app.splash
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.o_2
+import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingWorkPolicy
+import app.binding.SplashBinding
+import com.facebook.appevents.k
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import core.AppConstants
+import flags.FeatureFlags
+import group.deny.free.config.AppConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import navigation.MainNavigator
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.R
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Entry screen: shows the privacy dialog when required, then waits for the timeout and the ad
+ * before opening home.
+ */
+class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
+    var dataLoaded = false
+    val viewModel by lazy { getViewModel { SplashViewModel() } }
+    val disposables10 = CompositeDisposable()
+    /**
+     * 5 s wait before the open-screen ad step runs.
+     */
+    private val timeoutMillis = 5_000L // 超时时间
+    val handler = Handler(Looper.getMainLooper())
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops pending delayed navigation and the timer so neither fires against a destroyed
+        // view.
+        handler.removeCallbacksAndMessages(null)
+        disposables10.clear()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        if (FeatureFlags.isAdidReportEnabled()) {
+            o_2.A(
+                "ReportADIDWorker",
+                null,
+                AppConstants.workManager,
+                "ReportADIDWorker",
+                ExistingWorkPolicy.REPLACE,
+            )
+        }
+        if (viewModel.config.needsFontReset()) {
+            val editor = k.b.edit()
+            editor.putBoolean("settings_system_font", false)
+            editor.apply()
+        }
+
+        viewModel.config.source.storage.getBoolean("privacy_switch", true)
+        // Missing key defaults to true, so a fresh install always sees the agreement dialog.
+        if (viewModel.config.source.storage.getBoolean("privacy_switch", true)) {
+            val agreementDialog = PrivacyAgreementDialog()
+            agreementDialog.agreementCallback = {
+                if (it) {
+                    requireContext().run {
+                        val networkInfo =
+                            (
+                                getSystemService(
+                                    Context.CONNECTIVITY_SERVICE,
+                                ) as ConnectivityManager
+                            ).activeNetworkInfo
+                        // Offline skips the ad path and opens home directly.
+                        if (networkInfo != null && networkInfo.isConnected) {
+                            ensureView()
+                            scheduleTimeout()
+                        } else {
+                            navigateToHomeOrFinish()
+                        }
+                    }
+                } else {
+                    // Declining still opens home; the choice only decides whether the ad path
+                    // runs.
+                    navigateToHomeOrFinish()
+                }
+            }
+            agreementDialog.show(childFragmentManager, "PrivacyAgreementDialog")
+        } else {
+            requireContext().run {
+                val networkInfo =
+                    (
+                        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    ).activeNetworkInfo
+                if (networkInfo != null && networkInfo.isConnected) {
+                    ensureView()
+                    scheduleTimeout()
+                } else {
+                    navigateToHomeOrFinish()
+                }
+            }
+        }
+    }
+
+    /**
+     * After timeoutMillis runs step 0 on the main thread; the subscription lives in disposables10
+     * so onDestroyView can cancel it.
+     */
+    fun scheduleTimeout() {
+        Observable
+            .timer(timeoutMillis, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { SplashStepAction(this, 0).invoke(it) }
+            .subscribe()
+            .let(disposables10::add)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+    ): SplashBinding = SplashBinding.bind(inflater.inflate(R.layout.splash_frag, parent, false))
+
+    override fun getScreenUrl(): String = "splash"
+
+    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "splash")
+
+    private fun ensureView() {
+        lifecycleScope.launch {
+            dataLoaded = true
+        }
+    }
+
+    fun navigateToHomeOrFinish() {
+        // If opening home or finishing throws, e.g. the fragment is detached, a home intent is
+        // sent from the application context.
+        kotlin.runCatching {
+            MainNavigator.openMain(requireActivity())
+            requireActivity().finish()
+        }.onFailure {
+            // 启动失败
+            val intent =
+                Intent("open.page.HOME").apply {
+                    `package` = AppConfig.appContext?.packageName
+                    // NEW_TASK is needed to start an activity from a non-activity context;
+                    // CLEAR_TASK drops the old stack.
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+            AppConfig.appContext?.startActivity(intent)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

@@ -1,0 +1,179 @@
+package net.lorrefen.freenovel.app.web;
+
+import android.app.usage.StorageStatsManager;
+import android.graphics.ColorSpace;
+import android.view.autofill.AutofillId;
+import android.view.contentcapture.ContentCaptureSession;
+
+import androidx.appcompat.widget.t_2;
+import androidx.media3.common.n0_2;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.common.base.q_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.x4;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.inmobi.media.Ah;
+
+import java.util.List;
+
+import r3.o0_2;
+import r3.u_2;
+
+import r4.r_2;
+
+import app.repository.TextUtils2;
+
+import state.ApiError;
+import state.Resource;
+
+/**
+ * One class backs several interfaces; kind picks the behaviour inside each method that switches on
+ * it.
+ */
+public final class WebFunctionHolder implements qm.h_2,
+    re.c_2,
+    l4.a_2,
+    bb.a_2,
+    PurchasesUpdatedListener,
+    q_2,
+    d3.d_2,
+    x3.o_2,
+    of.a_2 {
+
+  public final int kind;
+
+  public WebFunctionHolder(int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public Object apply(Object obj) {
+    switch (this.kind) {
+      // Kinds 0 to 9 all turn a Throwable into an error Resource with its code and description.
+      case 0: {
+        Throwable it = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it, "it", it), TextUtils2.descriptionOf("desc", it)));
+      }
+      case 1: {
+        Throwable it2 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it2, "it", it2), TextUtils2.descriptionOf("desc", it2)));
+      }
+      case 2: {
+        Throwable it3 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it3, "it", it3), TextUtils2.descriptionOf("desc", it3)));
+      }
+      case 3: {
+        Throwable it4 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it4, "it", it4), TextUtils2.descriptionOf("desc", it4)));
+      }
+      case 4: {
+        Throwable it5 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it5, "it", it5), TextUtils2.descriptionOf("desc", it5)));
+      }
+      case 5: {
+        Throwable it6 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it6, "it", it6), TextUtils2.descriptionOf("desc", it6)));
+      }
+      case 6: {
+        Throwable it7 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it7, "it", it7), TextUtils2.descriptionOf("desc", it7)));
+      }
+      case 7: {
+        Throwable it8 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it8, "it", it8), TextUtils2.descriptionOf("desc", it8)));
+      }
+      case 8: {
+        Throwable it9 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it9, "it", it9), TextUtils2.descriptionOf("desc", it9)));
+      }
+      case 9: {
+        Throwable it10 = (Throwable) obj;
+        return new Resource(new ApiError(TextUtils2.errorCodeOf(it10, "it", it10), TextUtils2.descriptionOf("desc", it10)));
+      }
+      // Kind 19 gives the simple class name of the object returned by c().
+      case 19: {
+        return ((x3.l_2) obj).c().getClass().getSimpleName();
+      }
+      case 20: {
+        // Each element is mapped with a new holder of kind 22, which returns its c field, and the
+        // result is copied into an ImmutableList.
+        return ImmutableList.copyOf(x4.r0(((u_2) obj).getTrackGroups().b, new WebFunctionHolder(22)));
+      }
+      case 22: {
+        return ((n0_2) obj).c;
+      }
+      case 23: {
+        return (r_2) obj;
+      }
+      // Kinds 23 and above 23, and the unlisted 10 to 18 and 21, return the argument cast; a value
+      // of another type throws ClassCastException.
+      default: {
+        return (ra.o_2) obj;
+      }
+    }
+  }
+
+  @Override
+  public void h(of.b_2 it) {
+  }
+
+  @Override
+  public Object d(t_2 container) {
+    return FirebaseInstallationsRegistrar.a(container);
+  }
+
+  @Override
+  public boolean evaluate(int t10, int today_year, int from_year, int from_month, int to_year) {
+    // Both branches apply the same test, so kind does not change the result.
+    switch (this.kind) {
+      case 13: {
+        return (today_year == 67 && from_year == 79 && from_month == 77 && (to_year == 77 || t10 == 2))
+            || (today_year == 77 && from_year == 76 && from_month == 76 && (to_year == 84 || t10 == 2));
+      }
+      default: {
+        return (today_year == 67 && from_year == 79 && from_month == 77 && (to_year == 77 || t10 == 2))
+            || (today_year == 77 && from_year == 76 && from_month == 76 && (to_year == 84 || t10 == 2));
+      }
+    }
+  }
+
+  @Override
+  public void onPurchasesUpdated(BillingResult p0, List p1) {
+    switch (this.kind) {
+      // Kind 15 sends purchase updates to Ah.b; any other kind to Ah.a.
+      case 15: {
+        Ah.b(p0, p1);
+        return;
+      }
+      default: {
+        Ah.a(p0, p1);
+        return;
+      }
+    }
+  }
+
+  @Override
+  public void accept(Object obj) {
+    ((o0_2) obj).b.getClass();
+  }
+
+  @Override
+  public x3.l_2[] createExtractors() {
+    // Always returns a new array holding a single extractor.
+    return new x3.l_2[]{
+        new r4.n_2(u4.g_2.o9, 16)
+    };
+  }
+
+  public static StorageStatsManager asStorageStatsManager(Object obj) { return (StorageStatsManager) obj; }
+
+  public static ColorSpace.Named displayP3() { return ColorSpace.Named.DISPLAY_P3; }
+
+  public static ColorSpace.Named srgb() { return ColorSpace.Named.SRGB; }
+
+  public static AutofillId asAutofillId(Object obj) { return (AutofillId) obj; }
+
+  public static ContentCaptureSession asContentCaptureSession(Object obj) { return (ContentCaptureSession) obj; }
+}

@@ -1,0 +1,58 @@
+package net.lorrefen.freenovel.app.web
+
+import androidx.lifecycle.ViewModel
+import lj.BookApi
+import config.AppConfig
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ResponseWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+import io.reactivex.internal.operators.single.k
+import io.reactivex.subjects.c_2
+import java.io.File
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
+import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper
+import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
+import okhttp3.g0_2
+import okhttp3.i0_2
+import okhttp3.r_2
+import app.repository.LambdaAdapter
+import app.repository.ModelMapper3
+import app.repository.UserDataRepository
+
+/**
+ * Sends a page report as a multipart request and keeps the subscription until the model is
+ * cleared.
+ */
+class WebReportViewModel: ViewModel() {
+    private val disposables = CompositeDisposable()
+    private val repository = UserDataRepository(AppConfig.store, 2)
+    val resultSubject = c_2<Any>()
+
+    fun submit(content: String, tags: String?, file: File?) {
+        // The photo part is built only when a file is given, and null is sent otherwise. The part
+        // is named "photo" and carries the file's name.
+        val photo = file?.let {
+            val body = g0_2(r_2.k("multipart/form-data"), file, 0)
+            r_2.d("photo", file.name, body)
+        }
+        val api = repository.store.remoteApi.b as BookApi
+        // The report text is sent as a plain-text part.
+        val description = i0_2.a(content, r_2.k("text/plain"))
+        val response = api.reportPage(description, tags, photo)
+        // The response is mapped, dispatched and converted in that order before recovery. Each
+        // step consumes the previous step's output.
+        val mapped = f_2(response, LambdaAdapter(ModelMapper3(4), 17), 2)
+        val dispatched = f_2(mapped, DispatchingConsumer(ResponseWrapper(1), 2), 1)
+        val converted = f_2(dispatched, CallbackWrapper(MissionPredicateMapper(8), 11), 2)
+        // errors fall back to a default result instead of terminating the stream
+        val recovered = k(converted, ReportFallback(0), null)
+        // Adding the subscription here lets onCleared cancel a request still in flight.
+        disposables.add(e_2(recovered, CallbackWrapper(ActionDispatcher(this, 10), 12), 1).f())
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+}

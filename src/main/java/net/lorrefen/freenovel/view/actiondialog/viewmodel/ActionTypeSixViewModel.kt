@@ -1,0 +1,39 @@
+package net.lorrefen.freenovel.view.actiondialog.viewmodel
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import app.model.UserActionPopDetail
+import app.repository.UserDataRepository
+
+class ActionTypeSixViewModel(
+    val repository: UserDataRepository,
+    val detail: UserActionPopDetail
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val resultSubject = c_2<List<Int>>()
+
+    init {
+        // Books listed in the popup detail are fetched by id once at creation; an empty list is
+        // filtered out, so no fetch runs.
+        disposables.b(Single.fromCallable { detail }
+            .filter { it.books.isNotEmpty() }
+            .map { it.books.map { book -> book.id } }
+            .flatMapCompletable { ids -> BookshelfFunction(this, 1).invoke(ids) as CompletableSource }
+            .subscribe()
+        )
+
+        // Every extended-book emission is turned into a list of book ids for resultSubject; errors
+        // are only printed, which ends this subscription.
+        disposables.b(repository.observeExtendBook()
+            .subscribe({ BookshelfFunction(this, 0).invoke(it) }) { it.printStackTrace() })
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+}

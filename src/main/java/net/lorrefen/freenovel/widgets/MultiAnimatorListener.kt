@@ -1,0 +1,55 @@
+package net.lorrefen.freenovel.widgets
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import kotlin.math.roundToInt
+import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderFlipLayoutManager
+
+/**
+ * handlerRef must match type: a () -> Unit for 0, a ReaderEndBookInfoItem for 1, and a
+ * ReaderFlipLayoutManager for any other value.
+ */
+class MultiAnimatorListener(
+    private val handlerRef: Any,
+    private val type: Int
+) : Animator.AnimatorListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAnimationEnd(animation: Animator) {
+        when (type) {
+            0 -> (handlerRef as () -> Unit).invoke()
+            1 -> (handlerRef as ReaderEndBookInfoItem).apply {
+                // Hides the item one second after the animation ends; a cancel removes this
+                // pending hide.
+                handler.postDelayed(hideRunnable, 1000)
+            }
+
+            else -> {
+                // Needs a ValueAnimator with a Float value, which is rounded and added to
+                // backProgress.
+                val value = (animation as ValueAnimator).animatedValue as Float
+                (handlerRef as ReaderFlipLayoutManager).apply {
+                    backProgress += value.roundToInt()
+                    push?.let { updateScreenshot(it) }
+                    notifyProgress()
+                }
+            }
+        }
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        when (type) {
+            1 -> (handlerRef as ReaderEndBookInfoItem).apply {
+                handler.removeCallbacks(hideRunnable)
+            }
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+}

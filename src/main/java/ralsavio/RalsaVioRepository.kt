@@ -1,0 +1,43 @@
+package ralsavio
+
+import adapi.AdApiService
+import adapters.FunctionAdapter
+import com.tencent.mmkv.MMKV
+import group.deny.highlight.ThemeCheckListener
+import io.reactivex.internal.operators.flowable.j0_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+import io.reactivex.internal.operators.single.n_2
+import queries.QueryTask
+import support.Flow
+import app.dispatch.CachedChaptersSource
+
+class RalsaVioRepository(val deps: Flow) {
+
+    fun fetchPoolConfig(): e_2 {
+        val request = ((deps.apiProvider as ThemeCheckListener).instance as AdApiService).getPoolConfig()
+        // Maps the raw response, then the success step records the pool-config update time.
+        val mapper = io.ktor.http.cio.b_2(11)
+        val mapFunction = FunctionAdapter(mapper, 16)
+        val mappedCall = f_2(request, mapFunction, 2)
+        val onSuccess = RalsaVioUpdateAction(this, 2)
+        val successConsumer = FunctionAdapter(onSuccess, 17)
+        return e_2(mappedCall, successConsumer, 1)
+    }
+
+    fun observeConfig(): j0_2 {
+        val cache = deps.adCache as n_2
+        // The query re-runs whenever the "ads" key is notified, which the update action does after
+        // each table change.
+        val query = com.unity3d.ads.core.data.datasource.a_2(this, 22)
+        val source = CachedChaptersSource.observe("ads", QueryTask(13, cache, query))
+        val mapper = io.ktor.http.cio.b_2(13)
+        val mapFunction = FunctionAdapter(mapper, 20)
+        return j0_2(source, mapFunction, 1)
+    }
+
+    fun getConfigUpdateTime(): Long {
+        // Returns 0 when no config update has been stored for this scope.
+        return MMKV.h().e(0L, "ads_config_update_time:${deps.scopeId()}")
+    }
+}
