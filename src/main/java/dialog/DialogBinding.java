@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.ViewIds;
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four text views of the dialog layout; bind checks that all of them exist before
@@ -48,25 +48,25 @@ public final class DialogBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = ViewIds.dialog_content;
-      TextView dialogContent = (TextView) ViewFinder.findView(id, rootView);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_left_btn;
-      TextView dialogLeftBtn = (TextView) ViewFinder.findView(id, rootView);
+      TextView dialogLeftBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_right_btn;
-      TextView dialogRightBtn = (TextView) ViewFinder.findView(id, rootView);
+      TextView dialogRightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_title;
-      TextView dialogTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.ActCenterBinding
 import app.callbacks.ItemSpacingDecoration
 import app.discount.ItemClickListener

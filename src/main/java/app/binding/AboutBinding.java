@@ -11,10 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AboutBinding implements ViewBinding {
     @NonNull
@@ -53,13 +53,13 @@ public final class AboutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.about_copyright;
-            TextView aboutCopyright = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView aboutCopyright = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (aboutCopyright == null) {
                 break missingId;
             }
 
             id = R.id.about_logo;
-            ImageView aboutLogo = (ImageView)ViewFinder.findChildViewById(id, rootView);
+            ImageView aboutLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (aboutLogo == null) {
                 break missingId;
             }
@@ -67,25 +67,25 @@ public final class AboutBinding implements ViewBinding {
             // The field names differ from the ids here: about_privacy becomes privacyButton,
             // about_terms termsButton, about_version versionText.
             id = R.id.about_privacy;
-            FrameLayout privacyButton = (FrameLayout)ViewFinder.findChildViewById(id, rootView);
+            FrameLayout privacyButton = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (privacyButton == null) {
                 break missingId;
             }
 
             id = R.id.about_terms;
-            FrameLayout termsButton = (FrameLayout)ViewFinder.findChildViewById(id, rootView);
+            FrameLayout termsButton = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (termsButton == null) {
                 break missingId;
             }
 
             id = R.id.about_version;
-            TextView versionText = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView versionText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class AboutBinding implements ViewBinding {
             // The app bar id is taken from another library's R class, so the layout's id must
             // match that resource.
             id = com.yalantis.ucrop.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout)ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout)ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

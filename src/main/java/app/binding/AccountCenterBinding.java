@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,13 +22,13 @@ import net.lorrefen.freenovel.R;
 import elritix.io.component.widget.BannerView;
 import elritix.io.component.widget.IconTextView;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout, rooted at a NestedScrollView. Several ids that bind
  * checks have no field here, so those views are required but not exposed.
  */
-public final class AccountCenterBinding implements LayoutBinding {
+public final class AccountCenterBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -171,26 +171,26 @@ public final class AccountCenterBinding implements LayoutBinding {
     missingId: {
       id = R.id.account_center_header_avatar;
       CircleImageView accountCenterHeaderAvatar =
-          (CircleImageView) ViewFinder.findChildViewById(id, rootView);
+          (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_id;
-      TextView accountCenterHeaderId = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView accountCenterHeaderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderId == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick;
       AppCompatTextView accountCenterHeaderNick =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderNick == null) {
         break missingId;
       }
 
       id = R.id.account_center_lottery;
-      IconTextView accountCenterLottery = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView accountCenterLottery = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLottery == null) {
         break missingId;
       }
@@ -198,25 +198,25 @@ public final class AccountCenterBinding implements LayoutBinding {
       // This view is required but not kept. Removing it from the layout still makes bind throw.
       id = R.id.arrow_vip_description;
       AppCompatImageView arrowVipDescription =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowVipDescription == null) {
         break missingId;
       }
 
       id = R.id.bg_login_method;
-      ImageView bgLoginMethod = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView bgLoginMethod = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgLoginMethod == null) {
         break missingId;
       }
 
       id = R.id.check_in_dot;
-      AppCompatImageView checkInDot = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView checkInDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkInDot == null) {
         break missingId;
       }
 
       id = R.id.coins;
-      CardView coins = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView coins = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (coins == null) {
         break missingId;
       }
@@ -224,44 +224,44 @@ public final class AccountCenterBinding implements LayoutBinding {
       // The image and title of the coins card are checked for presence only, and no field keeps
       // either of them.
       id = R.id.coins_img;
-      AppCompatImageView coinsImg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView coinsImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinsImg == null) {
         break missingId;
       }
 
       id = R.id.coins_title;
-      AppCompatTextView coinsTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView coinsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsTitle == null) {
         break missingId;
       }
 
       id = R.id.coins_value;
-      AppCompatTextView coinsValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView coinsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsValue == null) {
         break missingId;
       }
 
       id = R.id.exchange_to_remove_ads;
       ConstraintLayout exchangeToRemoveAds =
-          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeToRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      ConstraintLayout headerView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout headerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.help_center;
-      IconTextView helpCenter = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView helpCenter = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenter == null) {
         break missingId;
       }
 
       id = R.id.help_center_text;
-      TextView helpCenterText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView helpCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterText == null) {
         break missingId;
       }
@@ -269,7 +269,7 @@ public final class AccountCenterBinding implements LayoutBinding {
       // This icon is required but not exposed. Callers reach the message area through the message
       // field.
       id = R.id.ic_message;
-      AppCompatImageView icMessage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icMessage == null) {
         break missingId;
       }
@@ -277,13 +277,13 @@ public final class AccountCenterBinding implements LayoutBinding {
       // The VIP image and the id group are checked but not stored. Layouts that drop either one
       // will fail here.
       id = R.id.iv_vip;
-      AppCompatImageView ivVip = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_id_group;
-      LinearLayoutCompat llIdGroup = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llIdGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIdGroup == null) {
         break missingId;
       }
@@ -291,49 +291,49 @@ public final class AccountCenterBinding implements LayoutBinding {
       // This id comes from the ucrop library's R class. The view found under it is cast to
       // ConstraintLayout, so it throws if the layout puts another type under that id.
       id = com.yalantis.ucrop.R.id.message;
-      ConstraintLayout message = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout message = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_badge;
-      AppCompatTextView messageBadge = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView messageBadge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageBadge == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner;
-      BannerView mineRecommendBanner = (BannerView) ViewFinder.findChildViewById(id, rootView);
+      BannerView mineRecommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner_wrap;
-      CardView mineRecommendBannerWrap = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView mineRecommendBannerWrap = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBannerWrap == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
-      RecyclerView motionMenuDown = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView motionMenuDown = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
-      RecyclerView motionMenuUp = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView motionMenuUp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.online_support;
-      IconTextView onlineSupport = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView onlineSupport = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineSupport == null) {
         break missingId;
       }
 
       id = R.id.points;
-      CardView points = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView points = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (points == null) {
         break missingId;
       }
@@ -341,43 +341,43 @@ public final class AccountCenterBinding implements LayoutBinding {
       // The image and title of the points card are checked for presence only, like the ones on the
       // coins card.
       id = R.id.points_img;
-      AppCompatImageView pointsImg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView pointsImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointsImg == null) {
         break missingId;
       }
 
       id = R.id.points_store;
-      IconTextView pointsStore = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView pointsStore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsStore == null) {
         break missingId;
       }
 
       id = R.id.points_title;
-      AppCompatTextView pointsTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView pointsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsTitle == null) {
         break missingId;
       }
 
       id = R.id.points_value;
-      AppCompatTextView pointsValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView pointsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsValue == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      IconTextView rating = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView rating = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      IconTextView setting = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView setting = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.share;
-      IconTextView share = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView share = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
@@ -386,7 +386,7 @@ public final class AccountCenterBinding implements LayoutBinding {
       // field.
       id = R.id.tv_vip_description;
       AppCompatTextView tvVipDescription =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipDescription == null) {
         break missingId;
       }

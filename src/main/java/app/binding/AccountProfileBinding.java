@@ -15,15 +15,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Account profile binding; field names do not always match IDs, e.g. avatar comes from
  * account_center_header_avatar and flag from iv_take_photo_flag.
  */
-public final class AccountProfileBinding implements a_2 {
+public final class AccountProfileBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -91,38 +91,38 @@ public final class AccountProfileBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView avatar = ViewFinder.findView(id, rootView);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.email_address;
-      TextView emailAddress = ViewFinder.findView(id, rootView);
+      TextView emailAddress = ViewBindings.findChildViewById(rootView, id);
       if (emailAddress == null) {
         break missingId;
       }
 
       // Stored as flag; renaming the layout ID means changing this lookup, not the field.
       id = R.id.iv_take_photo_flag;
-      AppCompatImageView flag = ViewFinder.findView(id, rootView);
+      AppCompatImageView flag = ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      AppCompatEditText nickName = ViewFinder.findView(id, rootView);
+      AppCompatEditText nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      ConstraintLayout topHeader = ViewFinder.findView(id, rootView);
+      ConstraintLayout topHeader = ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
@@ -130,51 +130,51 @@ public final class AccountProfileBinding implements a_2 {
       // Resolved from the ucrop library's R class; an app layout that declares its own topPanel ID
       // would not match it.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = ViewFinder.findView(id, rootView);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = ViewFinder.findView(id, rootView);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       // Stored as toSetting though the ID is tv_to_setting.
       id = R.id.tv_to_setting;
-      AppCompatTextView toSetting = ViewFinder.findView(id, rootView);
+      AppCompatTextView toSetting = ViewBindings.findChildViewById(rootView, id);
       if (toSetting == null) {
         break missingId;
       }
 
       id = R.id.user_email_group;
-      ConstraintLayout userEmailGroup = ViewFinder.findView(id, rootView);
+      ConstraintLayout userEmailGroup = ViewBindings.findChildViewById(rootView, id);
       if (userEmailGroup == null) {
         break missingId;
       }
 
       id = R.id.userId;
-      TextView userId = ViewFinder.findView(id, rootView);
+      TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.user_id_group;
-      ConstraintLayout userIdGroup = ViewFinder.findView(id, rootView);
+      ConstraintLayout userIdGroup = ViewBindings.findChildViewById(rootView, id);
       if (userIdGroup == null) {
         break missingId;
       }
 
       // Required even though no field holds it; a layout without this group makes bind throw.
       id = R.id.user_nick_name_group;
-      ConstraintLayout userNickNameGroup = ViewFinder.findView(id, rootView);
+      ConstraintLayout userNickNameGroup = ViewBindings.findChildViewById(rootView, id);
       if (userNickNameGroup == null) {
         break missingId;
       }

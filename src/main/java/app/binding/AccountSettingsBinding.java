@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the account settings screen's views. bind() fails when any required view is absent,
@@ -114,13 +114,13 @@ public final class AccountSettingsBinding implements ViewBinding {
     // views reports only the first missing one in this sequence.
     missingId: {
       id = R.id.apple_name;
-      TextView appleName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleName == null) {
         break missingId;
       }
 
       id = R.id.apple_switch;
-      SwitchCompat appleSwitch = (SwitchCompat) ViewFinder.findChildView(id, rootView);
+      SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (appleSwitch == null) {
         break missingId;
       }
@@ -129,109 +129,109 @@ public final class AccountSettingsBinding implements ViewBinding {
       // must still exist. Taking one of these checks out would let a layout without that view
       // bind.
       id = R.id.apple_title;
-      TextView appleTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleTitle == null) {
         break missingId;
       }
 
       id = R.id.bind_email;
-      FrameLayout bindEmail = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout bindEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bindEmail == null) {
         break missingId;
       }
 
       id = R.id.email_name;
-      TextView emailName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView emailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailName == null) {
         break missingId;
       }
 
       id = R.id.email_reset_password;
-      FrameLayout emailResetPassword = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout emailResetPassword = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailResetPassword == null) {
         break missingId;
       }
 
       id = R.id.facebook_name;
-      TextView facebookName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView facebookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookName == null) {
         break missingId;
       }
 
       id = R.id.facebook_switch;
-      SwitchCompat facebookSwitch = (SwitchCompat) ViewFinder.findChildView(id, rootView);
+      SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (facebookSwitch == null) {
         break missingId;
       }
 
       id = R.id.facebook_title;
-      TextView facebookTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView facebookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookTitle == null) {
         break missingId;
       }
 
       id = R.id.google_name;
-      TextView googleName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView googleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleName == null) {
         break missingId;
       }
 
       id = R.id.google_switch;
-      SwitchCompat googleSwitch = (SwitchCompat) ViewFinder.findChildView(id, rootView);
+      SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (googleSwitch == null) {
         break missingId;
       }
 
       id = R.id.google_title;
-      TextView googleTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView googleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleTitle == null) {
         break missingId;
       }
 
       id = R.id.line_name;
-      TextView lineName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView lineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineName == null) {
         break missingId;
       }
 
       id = R.id.line_switch;
-      SwitchCompat lineSwitch = (SwitchCompat) ViewFinder.findChildView(id, rootView);
+      SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (lineSwitch == null) {
         break missingId;
       }
 
       id = R.id.line_title;
-      TextView lineTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView lineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineTitle == null) {
         break missingId;
       }
 
       id = R.id.link_to_apple;
-      ConstraintLayout linkToApple = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout linkToApple = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToApple == null) {
         break missingId;
       }
 
       id = R.id.link_to_facebook;
-      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToFacebook == null) {
         break missingId;
       }
 
       id = R.id.link_to_google;
-      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToGoogle == null) {
         break missingId;
       }
 
       id = R.id.link_to_line;
-      ConstraintLayout linkToLine = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout linkToLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToLine == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -239,7 +239,7 @@ public final class AccountSettingsBinding implements ViewBinding {
       // This ID comes from com.yalantis.ucrop.R rather than the app's R. Changing the import
       // changes which constant is looked up.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the StatusLayout, so rootView and statusLayout hold the same object.
@@ -48,13 +48,13 @@ public final class ActCenterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.actcenter_list;
-            RecyclerView actcenterList = (RecyclerView)ViewFinder.findChildViewById(id, rootView);
+            RecyclerView actcenterList = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if (actcenterList == null) {
                 break missingId;
             }
 
             id = R.id.actcenter_refresh;
-            SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout)ViewFinder.findChildViewById(id, rootView);
+            SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, id);
             if (actcenterRefresh == null) {
                 break missingId;
             }

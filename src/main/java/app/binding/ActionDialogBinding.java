@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an action dialog whose root is a ConstraintLayout, with a cancel text, a list and a
@@ -45,7 +45,7 @@ public final class ActionDialogBinding implements ViewBinding {
     // Lookups run in order and the first missing id ends the block, so only that id is reported.
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancel = ViewFinder.findChildView(id, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
@@ -53,25 +53,25 @@ public final class ActionDialogBinding implements ViewBinding {
       // This view and the image below must be present for binding to succeed, even though no field
       // keeps them.
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout dialogHintTimeGroup = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout dialogHintTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (dialogHintTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogType4Img = ViewFinder.findChildView(id, rootView);
+      AppCompatImageView dialogType4Img = ViewBindings.findChildViewById(rootView, id);
       if (dialogType4Img == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_list;
-      RecyclerView list = ViewFinder.findChildView(id, rootView);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

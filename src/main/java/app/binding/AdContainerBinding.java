@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.CustomDrawableTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ad container layout, including a nested VipCardBinding for the included VIP card.
@@ -72,19 +72,19 @@ public final class AdContainerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ad_close;
-            CustomDrawableTextView adCloseButton = (CustomDrawableTextView)ViewFinder.findChildViewById(id, rootView);
+            CustomDrawableTextView adCloseButton = (CustomDrawableTextView)ViewBindings.findChildViewById(rootView, id);
             if (adCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.ad_container;
-            FrameLayout adContainer = (FrameLayout)ViewFinder.findChildViewById(id, rootView);
+            FrameLayout adContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.ad_container_root;
-            ConstraintLayout adContainerRoot = (ConstraintLayout)ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout adContainerRoot = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (adContainerRoot == null) {
                 break missingId;
             }
@@ -92,26 +92,25 @@ public final class AdContainerBinding implements ViewBinding {
             // The countdown container must exist but is not kept; only its content text view is
             // exposed.
             id = R.id.ad_count_down_container;
-            ConstraintLayout adCountDownContainer = (ConstraintLayout)ViewFinder
-                    .findChildViewById(id, rootView);
+            ConstraintLayout adCountDownContainer = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (adCountDownContainer == null) {
                 break missingId;
             }
 
             id = R.id.ad_count_down_content;
-            AppCompatTextView adCountDownContent = (AppCompatTextView)ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView adCountDownContent = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
             if (adCountDownContent == null) {
                 break missingId;
             }
 
             id = R.id.ad_loading_view;
-            CardView adLoadingView = (CardView)ViewFinder.findChildViewById(id, rootView);
+            CardView adLoadingView = (CardView)ViewBindings.findChildViewById(rootView, id);
             if (adLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.ad_page_arrow;
-            AppCompatImageView adPageArrow = (AppCompatImageView)ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView adPageArrow = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (adPageArrow == null) {
                 break missingId;
             }
@@ -119,7 +118,7 @@ public final class AdContainerBinding implements ViewBinding {
             // The included card is found as a plain View and bound separately, so its own required
             // children are checked too.
             id = R.id.layout_vip_card;
-            View layoutVipCard = ViewFinder.findChildViewById(id, rootView);
+            View layoutVipCard = ViewBindings.findChildViewById(rootView, id);
             if (layoutVipCard == null) {
                 break missingId;
             }

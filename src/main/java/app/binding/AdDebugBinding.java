@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ad debug panel with its two text entries.
@@ -42,13 +42,13 @@ public final class AdDebugBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.admob_ad_debug;
-            TextView admobAdDebug = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView admobAdDebug = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (admobAdDebug == null) {
                 break missingId;
             }
 
             id = R.id.remove_gdpr;
-            TextView removeGdpr = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView removeGdpr = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (removeGdpr == null) {
                 break missingId;
             }

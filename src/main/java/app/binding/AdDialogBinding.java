@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an ad dialog rooted at a ConstraintLayout, with a confirm button, one tip and a
@@ -43,7 +43,7 @@ public final class AdDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_confirm;
-      TextView confirm = ViewFinder.findChildView(id, rootView);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
@@ -55,25 +55,25 @@ public final class AdDialogBinding implements ViewBinding {
       // The image and the second tip must be present for binding to succeed, but neither is kept
       // in a field.
       id = R.id.img_ad_free;
-      ImageView imgAdFree = ViewFinder.findChildView(id, rootView);
+      ImageView imgAdFree = ViewBindings.findChildViewById(rootView, id);
       if (imgAdFree == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_tip1;
-      TextView tvDialogTip1 = ViewFinder.findChildView(id, rootView);
+      TextView tvDialogTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_tip2;
-      TextView tvDialogTip2 = ViewFinder.findChildView(id, rootView);
+      TextView tvDialogTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

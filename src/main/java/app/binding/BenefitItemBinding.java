@@ -7,16 +7,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a benefit row whose root is a ConstraintLayout; only the description text is kept.
  */
-public final class BenefitItemBinding implements RootBinding {
+public final class BenefitItemBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView benefitDesc;
@@ -34,10 +34,10 @@ public final class BenefitItemBinding implements RootBinding {
         // The image view is only checked for presence. i tracks the current id so the error names
         // the missing view.
         int i = R.id.rights_iv;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(R.id.rights_iv, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.rights_iv);
         if (appCompatImageView != null) {
             i = R.id.tv_benefit_desc;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.tv_benefit_desc, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_benefit_desc);
             if (appCompatTextView != null) {
                 // The root cast fails if the row layout's root is not a ConstraintLayout.
                 return new BenefitItemBinding((ConstraintLayout) view, appCompatTextView);

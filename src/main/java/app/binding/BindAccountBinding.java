@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -51,29 +51,29 @@ public final class BindAccountBinding implements ViewBinding {
       int id;
       BindEmailBinding emailLayout;
       PasswordSetBinding passwordLayout;
-      View find = ViewFinder.find(R.id.input_mail_root, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
       if (find == null) {
          id = R.id.input_mail_root;
       } else {
          emailLayout = BindEmailBinding.bind(find);
-         find = ViewFinder.find(R.id.set_pwd_root, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.set_pwd_root);
          if (find == null) {
             id = R.id.set_pwd_root;
          } else {
             passwordLayout = PasswordSetBinding.bind(find);
-            find = ViewFinder.find(R.id.toolbar, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (find == null) {
                id = R.id.toolbar;
             } else {
                Toolbar toolbar = (Toolbar)find;
                // The app bar ID comes from the ucrop library's R class, not the app's own R, so
                // renaming it in this layout alone will not match.
-               View topPanel = ViewFinder.find(com.yalantis.ucrop.R.id.topPanel, rootView);
+               View topPanel = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
                // The app bar is checked for presence only and is not stored.
                if ((AppBarLayout)topPanel == null) {
                   id = com.yalantis.ucrop.R.id.topPanel;
                } else {
-                  View verifyRoot = ViewFinder.find(R.id.verify_code_root, rootView);
+                  View verifyRoot = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
                   if (verifyRoot == null) {
                      id = R.id.verify_code_root;
                   } else {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -58,34 +58,34 @@ public final class BindEmailBinding implements ViewBinding {
    @NonNull
    public static BindEmailBinding bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.bind_email_des, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
       // The description and title text views must exist, but their text is set in the layout, so
       // they are not stored.
       if ((TextView)find == null) {
          id = R.id.bind_email_des;
       } else {
-         find = ViewFinder.find(R.id.bind_email_title, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
          if ((TextView)find == null) {
             id = R.id.bind_email_title;
          } else {
-            find = ViewFinder.find(R.id.btn_send_code, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
             if (find == null) {
                id = R.id.btn_send_code;
             } else {
                // The send-code control is a ConstraintLayout used as a button, so it can hold both
                // the label and the progress bar.
                ConstraintLayout sendCodeButton = (ConstraintLayout)find;
-               find = ViewFinder.find(R.id.clear_text, rootView);
+               find = ViewBindings.findChildViewById(rootView, R.id.clear_text);
                if (find == null) {
                   id = R.id.clear_text;
                } else {
                   ImageView clearText = (ImageView)find;
-                  find = ViewFinder.find(R.id.edit_email, rootView);
+                  find = ViewBindings.findChildViewById(rootView, R.id.edit_email);
                   if (find == null) {
                      id = R.id.edit_email;
                   } else {
                      AppCompatEditText emailInput = (AppCompatEditText)find;
-                     find = ViewFinder.find(R.id.edit_email_container, rootView);
+                     find = ViewBindings.findChildViewById(rootView, R.id.edit_email_container);
                      // The input container must be a LinearLayout and must exist, but only its
                      // child views are kept.
                      if ((LinearLayout)find == null) {
@@ -93,17 +93,17 @@ public final class BindEmailBinding implements ViewBinding {
                      } else {
                         // The progress bar and send status are required up front, so callers can
                         // toggle them without null checks.
-                        find = ViewFinder.find(R.id.email_loading_progress, rootView);
+                        find = ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
                         if (find == null) {
                            id = R.id.email_loading_progress;
                         } else {
                            ProgressBar loadingProgress = (ProgressBar)find;
-                           find = ViewFinder.find(R.id.email_suffix, rootView);
+                           find = ViewBindings.findChildViewById(rootView, R.id.email_suffix);
                            if (find == null) {
                               id = R.id.email_suffix;
                            } else {
                               TextView emailSuffix = (TextView)find;
-                              find = ViewFinder.find(R.id.send_status, rootView);
+                              find = ViewBindings.findChildViewById(rootView, R.id.send_status);
                               if (find == null) {
                                  id = R.id.send_status;
                               } else {

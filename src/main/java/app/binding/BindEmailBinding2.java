@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the email binding form views. Several required views, the titles and the description, are
@@ -78,81 +78,81 @@ public final class BindEmailBinding2 implements ViewBinding {
     missingId: {
       // Checked for presence only; this view is not passed to the constructor.
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) ViewFinder.findView(id, rootView);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout sendCodeLayout = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout sendCodeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearTextIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView clearTextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTextIcon == null) {
         break missingId;
       }
 
       id = R.id.clear_text_two;
-      ImageView clearTextTwoIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView clearTextTwoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTextTwoIcon == null) {
         break missingId;
       }
 
       // Checked for presence only, like the description and title above.
       id = R.id.current_email_title;
-      TextView currentEmailTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView currentEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email;
-      AppCompatEditText currentEmailInput = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText currentEmailInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (currentEmailInput == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email_container;
-      ConstraintLayout currentEmailContainer = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout currentEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_new_email;
-      AppCompatEditText newEmailInput = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText newEmailInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (newEmailInput == null) {
         break missingId;
       }
 
       id = R.id.edit_new_email_container;
-      ConstraintLayout newEmailContainer = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout newEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(id, rootView);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       // Checked for presence only; the constructor never receives it.
       id = R.id.new_email_title;
-      TextView newEmailTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView newEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatusText = (TextView) ViewFinder.findView(id, rootView);
+      TextView sendStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendStatusText == null) {
         break missingId;
       }

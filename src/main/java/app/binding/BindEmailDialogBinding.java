@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -63,50 +63,50 @@ public final class BindEmailDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bind_email_des;
-            TextView bindEmailDes = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(view, id);
             if (bindEmailDes == null) {
                 break missingId;
             }
 
             // The title is fetched only to require its presence.
             id = R.id.bind_email_title;
-            TextView bindEmailTitle = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (bindEmailTitle == null) {
                 break missingId;
             }
 
             id = R.id.btn_send_code;
-            ConstraintLayout btnSendCode = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (btnSendCode == null) {
                 break missingId;
             }
 
             id = R.id.clear_text;
-            ImageView clearText = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView clearText = (ImageView) ViewBindings.findChildViewById(view, id);
             if (clearText == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            AppCompatEditText editEmail = (AppCompatEditText) ViewFinder.findChildViewById(id, view);
+            AppCompatEditText editEmail = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (editEmail == null) {
                 break missingId;
             }
 
             id = R.id.edit_email_container;
-            ConstraintLayout editEmailContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (editEmailContainer == null) {
                 break missingId;
             }
 
             id = R.id.email_loading_progress;
-            ProgressBar emailLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(id, view);
+            ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (emailLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.send_status;
-            TextView sendStatus = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView sendStatus = (TextView) ViewBindings.findChildViewById(view, id);
             if (sendStatus == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a book card; the content layout and read button must exist but are not stored.
@@ -54,25 +54,25 @@ public final class BookCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_chapter;
-            TextView bookChapter = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView bookChapter = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (bookChapter == null) {
                 break missingId;
             }
 
             id = R.id.book_content_layout;
-            ConstraintLayout bookContentLayout = (ConstraintLayout)ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout bookContentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (bookContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView)ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView bookCover = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.book_name;
-            TextView bookName = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView bookName = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class BookCardBinding implements ViewBinding {
             // btn_close is cast to ImageView here, so the layout view must be an ImageView or
             // subclass.
             id = R.id.btn_close;
-            ImageView btnClose = (ImageView)ViewFinder.findChildViewById(id, rootView);
+            ImageView btnClose = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_read;
-            TextView btnRead = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView btnRead = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (btnRead == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.audio.widget.AudioControllerView;
 import net.lorrefen.freenovel.weight.CustomCollapsingToolbarLayout;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the audio book detail screen; the root must be a CoordinatorLayout. Every
@@ -170,55 +170,55 @@ public final class BookDetailAudioBinding implements ViewBinding {
     // set.
     missingId: {
       id = R.id.audio_same_list;
-      RecyclerView audioSameList = ViewFinder.findView(id, rootView);
+      RecyclerView audioSameList = ViewBindings.findChildViewById(rootView, id);
       if (audioSameList == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_class;
-      AppCompatTextView bookDetailAgeClass = ViewFinder.findView(id, rootView);
+      AppCompatTextView bookDetailAgeClass = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClass == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_image;
-      AppCompatImageView bookDetailAgeImage = ViewFinder.findView(id, rootView);
+      AppCompatImageView bookDetailAgeImage = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeImage == null) {
         break missingId;
       }
 
       id = R.id.book_detail_category;
-      AppCompatTextView bookDetailCategory = ViewFinder.findView(id, rootView);
+      AppCompatTextView bookDetailCategory = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       id = R.id.book_detail_container;
-      NestedScrollView bookDetailContainer = ViewFinder.findView(id, rootView);
+      NestedScrollView bookDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.book_detail_cover;
-      ShapeableImageView bookDetailCover = ViewFinder.findView(id, rootView);
+      ShapeableImageView bookDetailCover = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCover == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout bookDetailListStatus = ViewFinder.findView(id, rootView);
+      StatusLayout bookDetailListStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_title;
-      AppCompatTextView bookDetailTitle = ViewFinder.findView(id, rootView);
+      AppCompatTextView bookDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CustomCollapsingToolbarLayout collapsingToolbar = ViewFinder.findView(id, rootView);
+      CustomCollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -227,85 +227,85 @@ public final class BookDetailAudioBinding implements ViewBinding {
       // image buttons; the declared type must match the layout or the assignment fails with
       // ClassCastException.
       id = R.id.ib_audio_content;
-      AppCompatTextView ibAudioContent = ViewFinder.findView(id, rootView);
+      AppCompatTextView ibAudioContent = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioContent == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_detail;
-      AppCompatTextView ibAudioDetail = ViewFinder.findView(id, rootView);
+      AppCompatTextView ibAudioDetail = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioDetail == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_forward;
-      AppCompatImageButton ibAudioForward = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioForward = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioForward == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_loading;
-      AppCompatImageButton ibAudioLoading = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioLoading = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioLoading == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_next;
-      AppCompatImageButton ibAudioNext = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioNext = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioNext == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_play;
-      AppCompatImageButton ibAudioPlay = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioPlay = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioPlay == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_pre;
-      AppCompatImageButton ibAudioPre = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioPre = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioPre == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_rewind;
-      AppCompatImageButton ibAudioRewind = ViewFinder.findView(id, rootView);
+      AppCompatImageButton ibAudioRewind = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioRewind == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_setting;
-      AppCompatTextView ibAudioSetting = ViewFinder.findView(id, rootView);
+      AppCompatTextView ibAudioSetting = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioSetting == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_timing;
-      AppCompatTextView ibAudioTiming = ViewFinder.findView(id, rootView);
+      AppCompatTextView ibAudioTiming = ViewBindings.findChildViewById(rootView, id);
       if (ibAudioTiming == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayoutCompat llContainer = ViewFinder.findView(id, rootView);
+      LinearLayoutCompat llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.reader_audio_controller_view;
-      AudioControllerView readerAudioControllerView = ViewFinder.findView(id, rootView);
+      AudioControllerView readerAudioControllerView = ViewBindings.findChildViewById(rootView, id);
       if (readerAudioControllerView == null) {
         break missingId;
       }
 
       id = R.id.sb_audio_progress;
-      AppCompatSeekBar sbAudioProgress = ViewFinder.findView(id, rootView);
+      AppCompatSeekBar sbAudioProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbAudioProgress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -313,13 +313,13 @@ public final class BookDetailAudioBinding implements ViewBinding {
       // This ID comes from another library's R class, not the app's; a layout that uses a
       // different topPanel ID makes bind() throw here.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_switch;
-      TextView tvSwitch = ViewFinder.findView(id, rootView);
+      TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }

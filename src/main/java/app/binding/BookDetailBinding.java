@@ -33,7 +33,7 @@ import net.lorrefen.freenovel.widgets.FansCircleImageView;
 import elritix.io.component.widget.ExpandableTextView;
 import elritix.io.component.widget.NoConflictRecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the book detail screen, all found once in bind. A
@@ -334,13 +334,13 @@ public final class BookDetailBinding implements ViewBinding {
       // The first lookup returns a plain View with no cast, so any view type is accepted under
       // this id. Every later lookup casts to a concrete class, so a view of the wrong type under a
       // known id throws ClassCastException instead of being reported as missing.
-      View adEmptySpace = ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.ad_empty_space, rootView);
+      View adEmptySpace = ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.ad_empty_space);
       if (adEmptySpace == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.add_rating_layout;
-      View addRating = ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.add_rating_layout, rootView);
+      View addRating = ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.add_rating_layout);
       if (addRating == null) {
         break missingId;
       }
@@ -350,235 +350,235 @@ public final class BookDetailBinding implements ViewBinding {
       BookDetailRatingBinding binding_addRating = BookDetailRatingBinding.bind(addRating);
 
       id = net.lorrefen.freenovel.R.id.all_comment;
-      AppCompatTextView allComment = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.all_comment, rootView);
+      AppCompatTextView allComment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.all_comment);
       if (allComment == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_chapter_loading;
-      ShimmerFrameLayout bookChapterLoading = (ShimmerFrameLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_chapter_loading, rootView);
+      ShimmerFrameLayout bookChapterLoading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_chapter_loading);
       if (bookChapterLoading == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_add;
-      AppCompatImageButton bookDetailAdd = (AppCompatImageButton) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_add, rootView);
+      AppCompatImageButton bookDetailAdd = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_add);
       if (bookDetailAdd == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_age_class;
-      AppCompatTextView bookDetailAgeClass = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_age_class, rootView);
+      AppCompatTextView bookDetailAgeClass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_age_class);
       if (bookDetailAgeClass == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_age_image;
-      AppCompatImageView bookDetailAgeImage = (AppCompatImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_age_image, rootView);
+      AppCompatImageView bookDetailAgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_age_image);
       if (bookDetailAgeImage == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_category;
-      AppCompatTextView bookDetailCategory = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_category, rootView);
+      AppCompatTextView bookDetailCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_category);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_comment_group;
-      ConstraintLayout bookDetailCommentGroup = (ConstraintLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_comment_group, rootView);
+      ConstraintLayout bookDetailCommentGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_comment_group);
       if (bookDetailCommentGroup == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_container;
-      NestedScrollView scrollview = (NestedScrollView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_container, rootView);
+      NestedScrollView scrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_container);
       if (scrollview == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_cover;
-      ShapeableImageView bookDetailCover = (ShapeableImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_cover, rootView);
+      ShapeableImageView bookDetailCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_cover);
       if (bookDetailCover == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_desc;
-      ExpandableTextView bookDetailDesc = (ExpandableTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_desc, rootView);
+      ExpandableTextView bookDetailDesc = (ExpandableTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_desc);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_desc_arrow;
-      AppCompatImageButton bookDetailDescArrow = (AppCompatImageButton) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_desc_arrow, rootView);
+      AppCompatImageButton bookDetailDescArrow = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_desc_arrow);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_gift_fans_iv;
-      ConstraintLayout bookDetailGiftFansIv = (ConstraintLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_gift_fans_iv, rootView);
+      ConstraintLayout bookDetailGiftFansIv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_gift_fans_iv);
       if (bookDetailGiftFansIv == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_gift_group;
-      ConstraintLayout bookDetailGiftGroup = (ConstraintLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_gift_group, rootView);
+      ConstraintLayout bookDetailGiftGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_gift_group);
       if (bookDetailGiftGroup == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_index;
-      LinearLayoutCompat bookDetailIndex = (LinearLayoutCompat) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_index, rootView);
+      LinearLayoutCompat bookDetailIndex = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_index);
       if (bookDetailIndex == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_latest_chapter;
-      AppCompatTextView bookDetailLatestChapter = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_latest_chapter, rootView);
+      AppCompatTextView bookDetailLatestChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_latest_chapter);
       if (bookDetailLatestChapter == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_list;
-      RecyclerView bookDetailList = (RecyclerView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_list, rootView);
+      RecyclerView bookDetailList = (RecyclerView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_list);
       if (bookDetailList == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_list_status;
-      StatusLayout bookDetailListStatus = (StatusLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_list_status, rootView);
+      StatusLayout bookDetailListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_list_status);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_listen;
-      RelativeLayout bookDetailListen = (RelativeLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_listen, rootView);
+      RelativeLayout bookDetailListen = (RelativeLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_listen);
       if (bookDetailListen == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_read;
-      AppCompatTextView bookDetailRead = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_read, rootView);
+      AppCompatTextView bookDetailRead = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_read);
       if (bookDetailRead == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_speed_update_group;
-      ConstraintLayout bookDetailSpeedUpdateGroup = (ConstraintLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_speed_update_group, rootView);
+      ConstraintLayout bookDetailSpeedUpdateGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_speed_update_group);
       if (bookDetailSpeedUpdateGroup == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_star;
-      AppCompatTextView bookDetailStar = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_star, rootView);
+      AppCompatTextView bookDetailStar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_star);
       if (bookDetailStar == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.book_detail_title;
-      AppCompatTextView bookDetailTitle = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.book_detail_title, rootView);
+      AppCompatTextView bookDetailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.book_detail_title);
       if (bookDetailTitle == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.bottom_container;
-      FrameLayout bottomContainer = (FrameLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.bottom_container, rootView);
+      FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.bottom_container);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.catalog_list;
-      ListView catalogList = (ListView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.catalog_list, rootView);
+      ListView catalogList = (ListView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.catalog_list);
       if (catalogList == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.catalog_panel;
-      InsetsHeaderLayout catalogPanel = (InsetsHeaderLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.catalog_panel, rootView);
+      InsetsHeaderLayout catalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.catalog_panel);
       if (catalogPanel == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.catalog_state;
-      StatusLayout catalogState = (StatusLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.catalog_state, rootView);
+      StatusLayout catalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.catalog_state);
       if (catalogState == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.chapter_content;
-      PlainTextView chapterContent = (PlainTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.chapter_content, rootView);
+      PlainTextView chapterContent = (PlainTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.chapter_content);
       if (chapterContent == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.chapter_continue;
-      RelativeLayout chapterContinue = (RelativeLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.chapter_continue, rootView);
+      RelativeLayout chapterContinue = (RelativeLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.chapter_continue);
       if (chapterContinue == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.chapter_title;
-      AppCompatTextView chapterTitle = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.chapter_title, rootView);
+      AppCompatTextView chapterTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.chapter_title);
       if (chapterTitle == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.chapters_total;
-      TextView chaptersTotal = (TextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.chapters_total, rootView);
+      TextView chaptersTotal = (TextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.chapters_total);
       if (chaptersTotal == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.collapsing_toolbar;
-      CustomCollapsingToolbarLayout collapsingToolbar = (CustomCollapsingToolbarLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.collapsing_toolbar, rootView);
+      CustomCollapsingToolbarLayout collapsingToolbar = (CustomCollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.collapsing_toolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.comment_empty;
-      LinearLayoutCompat commentEmpty = (LinearLayoutCompat) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.comment_empty, rootView);
+      LinearLayoutCompat commentEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.comment_empty);
       if (commentEmpty == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.comment_num;
-      AppCompatTextView commentNum = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.comment_num, rootView);
+      AppCompatTextView commentNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.comment_num);
       if (commentNum == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.comment_rv;
-      NoConflictRecyclerView commentList = (NoConflictRecyclerView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.comment_rv, rootView);
+      NoConflictRecyclerView commentList = (NoConflictRecyclerView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.comment_rv);
       if (commentList == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.copyright_author;
-      AppCompatTextView copyrightAuthor = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.copyright_author, rootView);
+      AppCompatTextView copyrightAuthor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.copyright_author);
       if (copyrightAuthor == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.copyright_info1;
-      AppCompatTextView copyrightInfo1 = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.copyright_info1, rootView);
+      AppCompatTextView copyrightInfo1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.copyright_info1);
       if (copyrightInfo1 == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.copyright_title;
-      AppCompatTextView copyrightTitle = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.copyright_title, rootView);
+      AppCompatTextView copyrightTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.copyright_title);
       if (copyrightTitle == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_chapter;
-      LinearLayoutCompat detailChapter = (LinearLayoutCompat) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_chapter, rootView);
+      LinearLayoutCompat detailChapter = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_chapter);
       if (detailChapter == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_copyright_info;
-      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_copyright_info, rootView);
+      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_copyright_info);
       if (detailCopyrightInfo == null) {
         break missingId;
       }
@@ -590,55 +590,55 @@ public final class BookDetailBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = net.lorrefen.freenovel.R.id.detail_gift_fans_btn;
-      AppCompatTextView giftFansButton = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_gift_fans_btn, rootView);
+      AppCompatTextView giftFansButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_gift_fans_btn);
       if (giftFansButton == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_gift_fans_content;
-      AppCompatTextView giftFansContent = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_gift_fans_content, rootView);
+      AppCompatTextView giftFansContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_gift_fans_content);
       if (giftFansContent == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_gift_fans_title;
-      TextView giftFansTitle = (TextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_gift_fans_title, rootView);
+      TextView giftFansTitle = (TextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_gift_fans_title);
       if (giftFansTitle == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_speed_update_btn;
-      AppCompatTextView speedUpdateButton = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_speed_update_btn, rootView);
+      AppCompatTextView speedUpdateButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_speed_update_btn);
       if (speedUpdateButton == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_speed_update_content;
-      AppCompatTextView detailSpeedUpdateContent = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_speed_update_content, rootView);
+      AppCompatTextView detailSpeedUpdateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_speed_update_content);
       if (detailSpeedUpdateContent == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.detail_speed_update_title;
-      TextView detailSpeedUpdateTitle = (TextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.detail_speed_update_title, rootView);
+      TextView detailSpeedUpdateTitle = (TextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.detail_speed_update_title);
       if (detailSpeedUpdateTitle == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.iv_play;
-      AppCompatImageView playIcon = (AppCompatImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.iv_play, rootView);
+      AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.iv_play);
       if (playIcon == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.library_tips;
-      BubbleView libraryTips = (BubbleView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.library_tips, rootView);
+      BubbleView libraryTips = (BubbleView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.library_tips);
       if (libraryTips == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -647,43 +647,43 @@ public final class BookDetailBinding implements ViewBinding {
       // own R. The lookup succeeds only if the layout's top panel carries that same resource id in
       // the merged app resources.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.tv_content_tips;
-      AppCompatTextView contentTips = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.tv_content_tips, rootView);
+      AppCompatTextView contentTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.tv_content_tips);
       if (contentTips == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.tv_content_tips2;
-      AppCompatTextView contentTips2 = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.tv_content_tips2, rootView);
+      AppCompatTextView contentTips2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.tv_content_tips2);
       if (contentTips2 == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.tv_serial_status;
-      AppCompatTextView serialStatus = (AppCompatTextView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.tv_serial_status, rootView);
+      AppCompatTextView serialStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.tv_serial_status);
       if (serialStatus == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.user_head1;
-      FansCircleImageView userHead1 = (FansCircleImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.user_head1, rootView);
+      FansCircleImageView userHead1 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.user_head1);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.user_head2;
-      FansCircleImageView userHead2 = (FansCircleImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.user_head2, rootView);
+      FansCircleImageView userHead2 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.user_head2);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.user_head3;
-      FansCircleImageView userHead3 = (FansCircleImageView) ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.user_head3, rootView);
+      FansCircleImageView userHead3 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.user_head3);
       if (userHead3 == null) {
         break missingId;
       }

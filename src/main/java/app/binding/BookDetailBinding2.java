@@ -15,7 +15,7 @@ import net.lorrefen.freenovel.widgets.HorizontalNestedScrollView;
 
 import elritix.io.component.widget.CustomExpandableTextView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a book detail layout rooted at a ConstraintLayout, holding cover, title, stats,
@@ -99,13 +99,13 @@ public final class BookDetailBinding2 implements ViewBinding {
     // Every id below is required, and the first missing one is reported by name after the block.
     missingId: {
       id = R.id.book_detail_desc;
-      CustomExpandableTextView description = ViewFinder.findChildView(id, rootView);
+      CustomExpandableTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.comment_title;
-      TextView commentTitle = ViewFinder.findChildView(id, rootView);
+      TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class BookDetailBinding2 implements ViewBinding {
       // This lookup must find a ConstraintLayout under this id, or binding stops here, although no
       // field keeps the result.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.cover_words;
-      TextView coverWords = ViewFinder.findChildView(id, rootView);
+      TextView coverWords = ViewBindings.findChildViewById(rootView, id);
       if (coverWords == null) {
         break missingId;
       }
@@ -129,98 +129,98 @@ public final class BookDetailBinding2 implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.home_page_author;
-      TextView homePageAuthor = ViewFinder.findChildView(id, rootView);
+      TextView homePageAuthor = ViewBindings.findChildViewById(rootView, id);
       if (homePageAuthor == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover;
-      AppCompatImageView bookCover = ViewFinder.findChildView(id, rootView);
+      AppCompatImageView bookCover = ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover_mark;
-      View bookCoverMark = ViewFinder.findChildView(id, rootView);
+      View bookCoverMark = ViewBindings.findChildViewById(rootView, id);
       if (bookCoverMark == null) {
         break missingId;
       }
 
       // The card view is required for binding to succeed but is not passed to the constructor.
       id = R.id.home_page_book_cover_view;
-      CardView homePageBookCoverView = ViewFinder.findChildView(id, rootView);
+      CardView homePageBookCoverView = ViewBindings.findChildViewById(rootView, id);
       if (homePageBookCoverView == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_title;
-      TextView bookTitle = ViewFinder.findChildView(id, rootView);
+      TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter_num;
-      TextView chapterNum = ViewFinder.findChildView(id, rootView);
+      TextView chapterNum = ViewBindings.findChildViewById(rootView, id);
       if (chapterNum == null) {
         break missingId;
       }
 
       id = R.id.home_page_read_num;
-      TextView readNum = ViewFinder.findChildView(id, rootView);
+      TextView readNum = ViewBindings.findChildViewById(rootView, id);
       if (readNum == null) {
         break missingId;
       }
 
       id = R.id.home_page_reviews;
-      TextView reviews = ViewFinder.findChildView(id, rootView);
+      TextView reviews = ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.home_page_score;
-      TextView score = ViewFinder.findChildView(id, rootView);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.home_page_viewed;
-      TextView viewed = ViewFinder.findChildView(id, rootView);
+      TextView viewed = ViewBindings.findChildViewById(rootView, id);
       if (viewed == null) {
         break missingId;
       }
 
       id = R.id.layout_comment_root;
-      ConstraintLayout commentRoot = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout commentRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentRoot == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      LinearLayout container = ViewFinder.findChildView(id, rootView);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      HorizontalNestedScrollView nestedScrollView = ViewFinder.findChildView(id, rootView);
+      HorizontalNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.reader_book_fl;
-      LinearLayout readerBookFl = ViewFinder.findChildView(id, rootView);
+      LinearLayout readerBookFl = ViewBindings.findChildViewById(rootView, id);
       if (readerBookFl == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView serialStatus = ViewFinder.findChildView(id, rootView);
+      TextView serialStatus = ViewBindings.findChildViewById(rootView, id);
       if (serialStatus == null) {
         break missingId;
       }
 
       id = R.id.view_all_comments;
-      TextView viewAllComments = ViewFinder.findChildView(id, rootView);
+      TextView viewAllComments = ViewBindings.findChildViewById(rootView, id);
       if (viewAllComments == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.bookdetail.StarView;
@@ -39,7 +39,7 @@ public final class BookDetailRatingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_detail_rating;
-            StarView bookDetailRating = (StarView) ViewFinder.findChildViewById(id, view);
+            StarView bookDetailRating = (StarView) ViewBindings.findChildViewById(view, id);
             if (bookDetailRating == null) {
                 break missingId;
             }
@@ -48,7 +48,7 @@ public final class BookDetailRatingBinding implements ViewBinding {
             // wrong root type is detected.
             ConstraintLayout contentRating = (ConstraintLayout) view;
             id = R.id.my_rating;
-            AppCompatTextView myRating = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView myRating = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (myRating == null) {
                 break missingId;
             }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import elritix.io.component.widget.IconTextView;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one book item layout, resolved once by bind so callers read fields instead of
@@ -53,43 +53,43 @@ public final class BookItemBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
         int i = R.id.action_book_catelog;
-        TextView actionBookCatelog = (TextView) ViewFinder.findChildView(R.id.action_book_catelog, view);
+        TextView actionBookCatelog = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_catelog);
         if (actionBookCatelog != null) {
             i = R.id.action_book_delete;
-            TextView actionBookDelete = (TextView) ViewFinder.findChildView(R.id.action_book_delete, view);
+            TextView actionBookDelete = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_delete);
             if (actionBookDelete != null) {
                 i = R.id.action_book_detail;
-                TextView actionBookDetail = (TextView) ViewFinder.findChildView(R.id.action_book_detail, view);
+                TextView actionBookDetail = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_detail);
                 if (actionBookDetail != null) {
                     i = R.id.action_book_dislike;
-                    IconTextView actionBookDislike = (IconTextView) ViewFinder.findChildView(R.id.action_book_dislike, view);
+                    IconTextView actionBookDislike = (IconTextView) ViewBindings.findChildViewById(view, R.id.action_book_dislike);
                     if (actionBookDislike != null) {
                         i = R.id.book_category;
-                        TextView bookCategory = (TextView) ViewFinder.findChildView(R.id.book_category, view);
+                        TextView bookCategory = (TextView) ViewBindings.findChildViewById(view, R.id.book_category);
                         if (bookCategory != null) {
                             i = R.id.book_cover;
-                            AppCompatImageView bookCover = (AppCompatImageView) ViewFinder.findChildView(R.id.book_cover, view);
+                            AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.book_cover);
                             if (bookCover != null) {
                                 // The cover card must be present for bind to succeed, but it is
                                 // not kept in a field, so removing it from the layout still fails
                                 // binding.
                                 i = R.id.book_cover_card;
-                                CardView bookCoverCard = (CardView) ViewFinder.findChildView(R.id.book_cover_card, view);
+                                CardView bookCoverCard = (CardView) ViewBindings.findChildViewById(view, R.id.book_cover_card);
                                 if (bookCoverCard != null) {
                                     i = R.id.book_latest_reading;
-                                    TextView bookLatestReading = (TextView) ViewFinder.findChildView(R.id.book_latest_reading, view);
+                                    TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(view, R.id.book_latest_reading);
                                     if (bookLatestReading != null) {
                                         i = R.id.book_serial_status;
-                                        TextView bookSerialStatus = (TextView) ViewFinder.findChildView(R.id.book_serial_status, view);
+                                        TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(view, R.id.book_serial_status);
                                         if (bookSerialStatus != null) {
                                             i = R.id.book_title;
-                                            TextView bookTitle = (TextView) ViewFinder.findChildView(R.id.book_title, view);
+                                            TextView bookTitle = (TextView) ViewBindings.findChildViewById(view, R.id.book_title);
                                             if (bookTitle != null) {
                                                 i = R.id.divider;
-                                                View divider = ViewFinder.findChildView(R.id.divider, view);
+                                                View divider = ViewBindings.findChildViewById(view, R.id.divider);
                                                 if (divider != null) {
                                                     i = R.id.read_now;
-                                                    TextView readNow = (TextView) ViewFinder.findChildView(R.id.read_now, view);
+                                                    TextView readNow = (TextView) ViewBindings.findChildViewById(view, R.id.read_now);
                                                     if (readNow != null) {
                                                         // The root is cast to ConstraintLayout, so inflating
                                                         // this binding over a layout with a different root

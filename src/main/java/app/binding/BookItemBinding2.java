@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -49,17 +49,17 @@ public final class BookItemBinding2 implements ViewBinding {
    @NonNull
    public static BookItemBinding2 bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.item_book_cv, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.item_book_cv);
       // The card is checked for presence only; its reference is dropped right away.
       if ((CardView)find == null) {
          id = R.id.item_book_cv;
       } else {
-         find = ViewFinder.find(R.id.item_book_iv, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.item_book_iv);
          if (find == null) {
             id = R.id.item_book_iv;
          } else {
             ImageView cover = (ImageView)find;
-            find = ViewFinder.find(R.id.item_book_title, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.item_book_title);
             if (find == null) {
                id = R.id.item_book_title;
             } else {
@@ -67,12 +67,12 @@ public final class BookItemBinding2 implements ViewBinding {
                // The root is cast before the remaining lookups, so a non-ConstraintLayout root
                // fails even when every child view exists.
                ConstraintLayout root = (ConstraintLayout)rootView;
-               View subClass = ViewFinder.find(R.id.sub_class, rootView);
+               View subClass = ViewBindings.findChildViewById(rootView, R.id.sub_class);
                if (subClass == null) {
                   id = R.id.sub_class;
                } else {
                   AppCompatTextView subClassText = (AppCompatTextView)subClass;
-                  View totalPv = ViewFinder.find(R.id.tv_total_pv, rootView);
+                  View totalPv = ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
                   if (totalPv == null) {
                      id = R.id.tv_total_pv;
                   } else {

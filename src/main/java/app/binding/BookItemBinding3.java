@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one book row; several views are required by bind but not exposed as fields.
@@ -62,49 +62,49 @@ public final class BookItemBinding3 implements ViewBinding {
       // The guideline, tag, author name and image card are only checked for presence, then
       // dropped.
       id = R.id._book_item_2_guideline;
-      Guideline line = (Guideline) ViewFinder.find(id, rootView);
+      Guideline line = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewFinder.find(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_author_name;
-      TextView storeItemBookAuthorName = (TextView) ViewFinder.find(id, rootView);
+      TextView storeItemBookAuthorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookAuthorName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ImageView cover = (ImageView) ViewFinder.find(id, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView desc = (TextView) ViewFinder.find(id, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_image;
-      CardView storeItemBookImage = (CardView) ViewFinder.find(id, rootView);
+      CardView storeItemBookImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookImage == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView name = (TextView) ViewFinder.find(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

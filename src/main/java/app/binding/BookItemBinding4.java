@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a book item layout. The card view is required by bind() but is not exposed as a
@@ -62,25 +62,25 @@ public final class BookItemBinding4 implements ViewBinding {
     missingId: {
       id = R.id.item_book_cv;
       // Only checked for presence. Removing item_book_cv from the layout still makes bind() throw.
-      CardView itemBookCv = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
-      ImageView bookCover = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView bookCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView bookRank = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView bookRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookRank == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView bookTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class BookItemBinding4 implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.sub_class;
-      AppCompatTextView subClass = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView subClass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subClass == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a book list item with cover, title, subclass and total count text.
@@ -54,17 +54,17 @@ public final class BookItemBinding5 implements ViewBinding {
         int id;
         missingId: {
             // The card view must exist but is not stored; only its presence is checked.
-            CardView itemBookCv = (CardView) ViewFinder.findOptionalView(R.id.item_book_cv, rootView);
+            CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, R.id.item_book_cv);
             if (itemBookCv != null) {
                 // The cover is found by item_book_iv and must be an ImageView for the cast to
                 // succeed.
-                ImageView cover = (ImageView) ViewFinder.findOptionalView(R.id.item_book_iv, rootView);
+                ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_book_iv);
                 if (cover != null) {
-                    TextView title = (TextView) ViewFinder.findOptionalView(R.id.item_book_title, rootView);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_book_title);
                     if (title != null) {
-                        AppCompatTextView subclass = (AppCompatTextView) ViewFinder.findOptionalView(R.id.tv_subclass, rootView);
+                        AppCompatTextView subclass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_subclass);
                         if (subclass != null) {
-                            AppCompatTextView totalPv = (AppCompatTextView) ViewFinder.findOptionalView(R.id.tv_total_pv, rootView);
+                            AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
                             if (totalPv != null) {
                                 // Reached only when all five views are present; the root must be a
                                 // ConstraintLayout.

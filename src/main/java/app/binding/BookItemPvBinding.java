@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a book row that shows a total count; every field is required to be non-null.
@@ -66,38 +66,38 @@ public final class BookItemPvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewFinder.find(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.find(id, rootView);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.layout_total_pv;
-      ConstraintLayout layoutTotalPv = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout layoutTotalPv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTotalPv == null) {
         break missingId;
       }
 
       // The cover must be a ShapeableImageView; a plain ImageView under this ID fails the cast.
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.find(id, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewFinder.find(id, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_total_pv;
-      TextView storeItemBookTotalPv = (TextView) ViewFinder.find(id, rootView);
+      TextView storeItemBookTotalPv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookTotalPv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a book list screen with an Epoxy list, a status layout and a toolbar.
@@ -36,18 +36,18 @@ public final class BookListBinding implements ViewBinding {
     @NonNull
     public static BookListBinding bind(@NonNull View view) {
         int i = R.id.book_list;
-        EpoxyRecyclerView bookList = (EpoxyRecyclerView) ViewFinder.findChildView(R.id.book_list, view);
+        EpoxyRecyclerView bookList = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.book_list);
         if (bookList != null) {
             i = R.id.result_status;
-            StatusLayout resultStatus = (StatusLayout) ViewFinder.findChildView(R.id.result_status, view);
+            StatusLayout resultStatus = (StatusLayout) ViewBindings.findChildViewById(view, R.id.result_status);
             if (resultStatus != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The app bar ID comes from the ucrop library's R class; the view is required
                     // but not stored.
                     i = com.yalantis.ucrop.R.id.topPanel;
-                    AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(com.yalantis.ucrop.R.id.topPanel, view);
+                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel);
                     if (topPanel != null) {
                         return new BookListBinding((ConstraintLayout) view, bookList, resultStatus, toolbar);
                     }

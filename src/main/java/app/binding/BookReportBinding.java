@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the report dialog controls; the radio buttons are reached through reportTypes, not fields.
@@ -55,19 +55,19 @@ public final class BookReportBinding implements ViewBinding {
     missingId: {
       // The title is only checked for presence, then dropped.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) ViewFinder.find(id, rootView);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView btnReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
@@ -75,37 +75,37 @@ public final class BookReportBinding implements ViewBinding {
       // The five radio buttons are checked one by one but not kept, so removing one from the
       // layout fails the bind.
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type5;
-      RadioButton commentReportType5 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton commentReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType5 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup reportTypes = (RadioGroup) ViewFinder.find(id, rootView);
+      RadioGroup reportTypes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (reportTypes == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the book report dialog. Its root is a NestedScrollView, and several required views
@@ -60,14 +60,14 @@ public final class BookReportDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.book_report_button;
       AppCompatTextView bookReportButton =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
       AppCompatImageButton bookReportClose =
-          (AppCompatImageButton) ViewFinder.findChildView(id, rootView);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportClose == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class BookReportDialogBinding implements ViewBinding {
       // The layout must contain all of them or bind() throws.
       id = R.id.book_report_title;
       AppCompatTextView bookReportTitle =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) ViewFinder.findChildView(id, rootView);
+      RadioGroup bookReportType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType == null) {
         break missingId;
       }
@@ -91,49 +91,49 @@ public final class BookReportDialogBinding implements ViewBinding {
       // one is removed, the exception names that button.
       id = R.id.book_report_type1;
       MaterialRadioButton bookReportType1 =
-          (MaterialRadioButton) ViewFinder.findChildView(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
       MaterialRadioButton bookReportType2 =
-          (MaterialRadioButton) ViewFinder.findChildView(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
       MaterialRadioButton bookReportType3 =
-          (MaterialRadioButton) ViewFinder.findChildView(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
       MaterialRadioButton bookReportType4 =
-          (MaterialRadioButton) ViewFinder.findChildView(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
       MaterialRadioButton bookReportType5 =
-          (MaterialRadioButton) ViewFinder.findChildView(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
       AppCompatTextView reportDiaOtherEmail =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
       AppCompatTextView reportDiaOtherIssues =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -60,41 +60,41 @@ public final class BottomActionsBinding implements ViewBinding {
    @NonNull
    public static BottomActionsBinding bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.bottom_comment, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.bottom_comment);
       if (find == null) {
          id = R.id.bottom_comment;
       } else {
          AppCompatTextView commentButton = (AppCompatTextView)find;
-         find = ViewFinder.find(R.id.bottom_gift, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.bottom_gift);
          if (find == null) {
             id = R.id.bottom_gift;
          } else {
             AppCompatTextView giftButton = (AppCompatTextView)find;
-            find = ViewFinder.find(R.id.bottom_wish, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.bottom_wish);
             if (find == null) {
                id = R.id.bottom_wish;
             } else {
                AppCompatTextView wishButton = (AppCompatTextView)find;
-               find = ViewFinder.find(R.id.comment_container, rootView);
+               find = ViewBindings.findChildViewById(rootView, R.id.comment_container);
                if (find == null) {
                   id = R.id.comment_container;
                } else {
                   // Containers are kept apart from their buttons, so callers can show or hide a
                   // whole card without touching the button.
                   CardView commentContainer = (CardView)find;
-                  find = ViewFinder.find(R.id.comment_num, rootView);
+                  find = ViewBindings.findChildViewById(rootView, R.id.comment_num);
                   if (find == null) {
                      id = R.id.comment_num;
                   } else {
                      // The comment count is a separate text view from the comment button, so the
                      // count can change without resetting the button label.
                      AppCompatTextView commentCount = (AppCompatTextView)find;
-                     find = ViewFinder.find(R.id.gift_container, rootView);
+                     find = ViewBindings.findChildViewById(rootView, R.id.gift_container);
                      if (find == null) {
                         id = R.id.gift_container;
                      } else {
                         CardView giftContainer = (CardView)find;
-                        find = ViewFinder.find(R.id.wish_container, rootView);
+                        find = ViewBindings.findChildViewById(rootView, R.id.wish_container);
                         if (find == null) {
                            id = R.id.wish_container;
                         } else {

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a cancel/confirm dialog; the constructor takes the root last, unlike the other bindings.
@@ -47,25 +47,25 @@ public final class CancelConfirmDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView btnCancel = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_confirm;
-            TextView btnConfirm = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView btnConfirm = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageButton close = (AppCompatImageButton)ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageButton close = (AppCompatImageButton)ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.des;
-            TextView des = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView des = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (des == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class CancelConfirmDialogBinding implements ViewBinding {
             // The title id is taken from another library's R class, so the layout must use that
             // same resource.
             id = com.vungle.ads.R.id.title;
-            TextView title = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

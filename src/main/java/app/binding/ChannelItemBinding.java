@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one channel item. container and rootView are the same object, exposed under
@@ -65,7 +65,7 @@ public final class ChannelItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_channel_icon;
-      AppCompatImageView channelIcon = ViewFinder.findView(id, rootView);
+      AppCompatImageView channelIcon = ViewBindings.findChildViewById(rootView, id);
       if (channelIcon == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class ChannelItemBinding implements ViewBinding {
       // Field names drop the iv_ and tv_ prefixes of their IDs, so searching by field name will
       // not find the layout IDs.
       id = R.id.iv_selected;
-      AppCompatImageView selectedIcon = ViewFinder.findView(id, rootView);
+      AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_extra_discount;
-      AppCompatTextView channelExtraDiscount = ViewFinder.findView(id, rootView);
+      AppCompatTextView channelExtraDiscount = ViewBindings.findChildViewById(rootView, id);
       if (channelExtraDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_name;
-      AppCompatTextView channelName = ViewFinder.findView(id, rootView);
+      AppCompatTextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close button and title of a channel header.
@@ -33,13 +33,13 @@ public final class ChannelTitleBinding implements ViewBinding {
     public static ChannelTitleBinding bind(@NonNull View view) {
         // i tracks the current ID so the final message names the first view not found.
         int i = R.id.channel_title_close;
-        AppCompatImageView channelTitleClose = (AppCompatImageView) ViewFinder.find(R.id.channel_title_close, view);
+        AppCompatImageView channelTitleClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.channel_title_close);
         if (channelTitleClose != null) {
             // The root cast sits after the first lookup, so a missing close button is reported
             // before a wrong root type.
             ConstraintLayout root = (ConstraintLayout) view;
             i = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.find(R.id.tv_title, view);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 return new ChannelTitleBinding(root, channelTitleClose, tvTitle);
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -18,13 +18,13 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a chapter index screen with a CoordinatorLayout root. It holds the list, refresh
  * layout, status layout, two position pointers, titles and toolbar.
  */
-public final class ChapterIndexBinding implements RootBinding {
+public final class ChapterIndexBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView catalogPointerBottom;
@@ -74,36 +74,36 @@ public final class ChapterIndexBinding implements RootBinding {
         // Nine lookups run in a fixed order. i is updated before each so the failure message names
         // the first id not found.
         int i = R.id.chapters_total_des;
-        TextView textView = (TextView) ViewFinder.findView(R.id.chapters_total_des, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chapters_total_des);
         if (textView != null) {
             i = R.id.content_title;
-            TextView textView2 = (TextView) ViewFinder.findView(R.id.content_title, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.content_title);
             if (textView2 != null) {
                 // The id index_list_list fills the field indexList.
                 i = R.id.index_list_list;
-                ListView listView = (ListView) ViewFinder.findView(R.id.index_list_list, view);
+                ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.index_list_list);
                 if (listView != null) {
                     i = R.id.index_list_refresh;
-                    ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewFinder.findView(R.id.index_list_refresh, view);
+                    ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.index_list_refresh);
                     if (scrollChildSwipeRefreshLayout != null) {
                         i = R.id.index_list_state;
-                        StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(R.id.index_list_state, view);
+                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.index_list_state);
                         if (statusLayout != null) {
                             // The bottom pointer is looked up before the top one, and both are
                             // required.
                             i = R.id.reader_catalog_position_pointer_bottom;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.reader_catalog_position_pointer_bottom, view);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reader_catalog_position_pointer_bottom);
                             if (appCompatTextView != null) {
                                 i = R.id.reader_catalog_position_pointer_top;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(R.id.reader_catalog_position_pointer_top, view);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reader_catalog_position_pointer_top);
                                 if (appCompatTextView2 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, view);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         // This id comes from com.yalantis.ucrop.R. The app bar
                                         // must exist but is not kept.
                                         i = com.yalantis.ucrop.R.id.topPanel;
-                                        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(com.yalantis.ucrop.R.id.topPanel, view);
+                                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel);
                                         if (appBarLayout != null) {
                                             // The root cast happens only after all lookups
                                             // succeed, so a wrong root type throws

@@ -13,15 +13,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Chapter index binding; contentTitle and topPanel are required by bind but not exposed.
  */
-public final class ChapterIndexBinding2 implements a_2 {
+public final class ChapterIndexBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ChapterIndexBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.chapters_total;
-      TextView chaptersTotal = ViewFinder.findView(id, rootView);
+      TextView chaptersTotal = ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotal == null) {
         break missingId;
       }
 
       id = R.id.content_title;
-      AppCompatTextView contentTitle = ViewFinder.findView(id, rootView);
+      AppCompatTextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class ChapterIndexBinding2 implements a_2 {
       // Field names drop the _list, _refresh and _state parts of these IDs: indexList,
       // indexRefresh, indexState.
       id = R.id.index_list_list;
-      ListView indexList = ViewFinder.findView(id, rootView);
+      ListView indexList = ViewBindings.findChildViewById(rootView, id);
       if (indexList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
-      ScrollChildSwipeRefreshLayout indexRefresh = ViewFinder.findView(id, rootView);
+      ScrollChildSwipeRefreshLayout indexRefresh = ViewBindings.findChildViewById(rootView, id);
       if (indexRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexState = ViewFinder.findView(id, rootView);
+      StatusLayout indexState = ViewBindings.findChildViewById(rootView, id);
       if (indexState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ChapterIndexBinding2 implements a_2 {
       // The ID comes from the ucrop library's R class, so the layout must use that library's
       // topPanel resource.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import net.lorrefen.freenovel.R;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a chapter loading skeleton whose root is a ShimmerFrameLayout. It holds 32
  * placeholder views whose fields are numbered 17 to 48 to match ids view17 to view48.
  */
-public final class ChapterLoadingBinding implements RootBinding {
+public final class ChapterLoadingBinding implements ViewBinding {
 
     @NonNull
     public final View skeletonView17;
@@ -166,110 +166,110 @@ public final class ChapterLoadingBinding implements RootBinding {
         // The inner ConstraintLayout must exist, but it is not kept. Only the root and the 32
         // skeleton views are stored.
         int i = R.id.chapter_loading;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.chapter_loading, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.chapter_loading);
         if (constraintLayout != null) {
             // Local names are offset by one from the ids: view2 holds R.id.view17 and view33 holds
             // R.id.view48. This is because view is the root parameter.
             i = R.id.view17;
             // Skeleton views are read as plain View, so any view type under these ids is accepted.
             // Only absence fails.
-            View view2 = ViewFinder.findView(R.id.view17, view);
+            View view2 = ViewBindings.findChildViewById(view, R.id.view17);
             if (view2 != null) {
                 i = R.id.view18;
-                View view3 = ViewFinder.findView(R.id.view18, view);
+                View view3 = ViewBindings.findChildViewById(view, R.id.view18);
                 if (view3 != null) {
                     i = R.id.view19;
-                    View view4 = ViewFinder.findView(R.id.view19, view);
+                    View view4 = ViewBindings.findChildViewById(view, R.id.view19);
                     if (view4 != null) {
                         i = R.id.view20;
-                        View view5 = ViewFinder.findView(R.id.view20, view);
+                        View view5 = ViewBindings.findChildViewById(view, R.id.view20);
                         if (view5 != null) {
                             i = R.id.view21;
-                            View view6 = ViewFinder.findView(R.id.view21, view);
+                            View view6 = ViewBindings.findChildViewById(view, R.id.view21);
                             if (view6 != null) {
                                 i = R.id.view22;
-                                View view7 = ViewFinder.findView(R.id.view22, view);
+                                View view7 = ViewBindings.findChildViewById(view, R.id.view22);
                                 if (view7 != null) {
                                     i = R.id.view23;
-                                    View view8 = ViewFinder.findView(R.id.view23, view);
+                                    View view8 = ViewBindings.findChildViewById(view, R.id.view23);
                                     if (view8 != null) {
                                         i = R.id.view24;
-                                        View view9 = ViewFinder.findView(R.id.view24, view);
+                                        View view9 = ViewBindings.findChildViewById(view, R.id.view24);
                                         if (view9 != null) {
                                             i = R.id.view25;
-                                            View view10 = ViewFinder.findView(R.id.view25, view);
+                                            View view10 = ViewBindings.findChildViewById(view, R.id.view25);
                                             if (view10 != null) {
                                                 i = R.id.view26;
-                                                View view11 = ViewFinder.findView(R.id.view26, view);
+                                                View view11 = ViewBindings.findChildViewById(view, R.id.view26);
                                                 if (view11 != null) {
                                                     i = R.id.view27;
-                                                    View view12 = ViewFinder.findView(R.id.view27, view);
+                                                    View view12 = ViewBindings.findChildViewById(view, R.id.view27);
                                                     if (view12 != null) {
                                                         i = R.id.view28;
-                                                        View view13 = ViewFinder.findView(R.id.view28, view);
+                                                        View view13 = ViewBindings.findChildViewById(view, R.id.view28);
                                                         if (view13 != null) {
                                                             i = R.id.view29;
-                                                            View view14 = ViewFinder.findView(R.id.view29, view);
+                                                            View view14 = ViewBindings.findChildViewById(view, R.id.view29);
                                                             if (view14 != null) {
                                                                 i = R.id.view30;
-                                                                View view15 = ViewFinder.findView(R.id.view30, view);
+                                                                View view15 = ViewBindings.findChildViewById(view, R.id.view30);
                                                                 if (view15 != null) {
                                                                     i = R.id.view31;
-                                                                    View view16 = ViewFinder.findView(R.id.view31, view);
+                                                                    View view16 = ViewBindings.findChildViewById(view, R.id.view31);
                                                                     if (view16 != null) {
                                                                         // i is reassigned before every lookup. When a lookup
                                                                         // returns null, the nesting unwinds to the throw
                                                                         // with i still naming that id.
                                                                         i = R.id.view32;
-                                                                        View view17 = ViewFinder.findView(R.id.view32, view);
+                                                                        View view17 = ViewBindings.findChildViewById(view, R.id.view32);
                                                                         if (view17 != null) {
                                                                             i = R.id.view33;
-                                                                            View view18 = ViewFinder.findView(R.id.view33, view);
+                                                                            View view18 = ViewBindings.findChildViewById(view, R.id.view33);
                                                                             if (view18 != null) {
                                                                                 i = R.id.view34;
-                                                                                View view19 = ViewFinder.findView(R.id.view34, view);
+                                                                                View view19 = ViewBindings.findChildViewById(view, R.id.view34);
                                                                                 if (view19 != null) {
                                                                                     i = R.id.view35;
-                                                                                    View view20 = ViewFinder.findView(R.id.view35, view);
+                                                                                    View view20 = ViewBindings.findChildViewById(view, R.id.view35);
                                                                                     if (view20 != null) {
                                                                                         i = R.id.view36;
-                                                                                        View view21 = ViewFinder.findView(R.id.view36, view);
+                                                                                        View view21 = ViewBindings.findChildViewById(view, R.id.view36);
                                                                                         if (view21 != null) {
                                                                                             i = R.id.view37;
-                                                                                            View view22 = ViewFinder.findView(R.id.view37, view);
+                                                                                            View view22 = ViewBindings.findChildViewById(view, R.id.view37);
                                                                                             if (view22 != null) {
                                                                                                 i = R.id.view38;
-                                                                                                View view23 = ViewFinder.findView(R.id.view38, view);
+                                                                                                View view23 = ViewBindings.findChildViewById(view, R.id.view38);
                                                                                                 if (view23 != null) {
                                                                                                     i = R.id.view39;
-                                                                                                    View view24 = ViewFinder.findView(R.id.view39, view);
+                                                                                                    View view24 = ViewBindings.findChildViewById(view, R.id.view39);
                                                                                                     if (view24 != null) {
                                                                                                         i = R.id.view40;
-                                                                                                        View view25 = ViewFinder.findView(R.id.view40, view);
+                                                                                                        View view25 = ViewBindings.findChildViewById(view, R.id.view40);
                                                                                                         if (view25 != null) {
                                                                                                             i = R.id.view41;
-                                                                                                            View view26 = ViewFinder.findView(R.id.view41, view);
+                                                                                                            View view26 = ViewBindings.findChildViewById(view, R.id.view41);
                                                                                                             if (view26 != null) {
                                                                                                                 i = R.id.view42;
-                                                                                                                View view27 = ViewFinder.findView(R.id.view42, view);
+                                                                                                                View view27 = ViewBindings.findChildViewById(view, R.id.view42);
                                                                                                                 if (view27 != null) {
                                                                                                                     i = R.id.view43;
-                                                                                                                    View view28 = ViewFinder.findView(R.id.view43, view);
+                                                                                                                    View view28 = ViewBindings.findChildViewById(view, R.id.view43);
                                                                                                                     if (view28 != null) {
                                                                                                                         i = R.id.view44;
-                                                                                                                        View view29 = ViewFinder.findView(R.id.view44, view);
+                                                                                                                        View view29 = ViewBindings.findChildViewById(view, R.id.view44);
                                                                                                                         if (view29 != null) {
                                                                                                                             i = R.id.view45;
-                                                                                                                            View view30 = ViewFinder.findView(R.id.view45, view);
+                                                                                                                            View view30 = ViewBindings.findChildViewById(view, R.id.view45);
                                                                                                                             if (view30 != null) {
                                                                                                                                 i = R.id.view46;
-                                                                                                                                View view31 = ViewFinder.findView(R.id.view46, view);
+                                                                                                                                View view31 = ViewBindings.findChildViewById(view, R.id.view46);
                                                                                                                                 if (view31 != null) {
                                                                                                                                     i = R.id.view47;
-                                                                                                                                    View view32 = ViewFinder.findView(R.id.view47, view);
+                                                                                                                                    View view32 = ViewBindings.findChildViewById(view, R.id.view47);
                                                                                                                                     if (view32 != null) {
                                                                                                                                         i = R.id.view48;
-                                                                                                                                        View view33 = ViewFinder.findView(R.id.view48, view);
+                                                                                                                                        View view33 = ViewBindings.findChildViewById(view, R.id.view48);
                                                                                                                                         if (view33 != null) {
                                                                                                                                             // The root is cast to ShimmerFrameLayout, so binding
                                                                                                                                             // a layout with a different root type throws

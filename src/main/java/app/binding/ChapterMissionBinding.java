@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.HorizontalRecyclerView;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the chapter mission card. Several lookups only check that a view exists and keep no
@@ -74,13 +74,13 @@ public final class ChapterMissionBinding implements ViewBinding {
     missingId: {
       id = R.id.chapter_mission_list;
       HorizontalRecyclerView chapterMissionList =
-          (HorizontalRecyclerView) ViewFinder.findChildView(id, rootView);
+          (HorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chapterMissionList == null) {
         break missingId;
       }
 
       id = R.id.chapter_mission_list_view;
-      FrameLayout chapterMissionListView = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout chapterMissionListView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chapterMissionListView == null) {
         break missingId;
       }
@@ -89,47 +89,47 @@ public final class ChapterMissionBinding implements ViewBinding {
       // presence. The layout must still contain them or bind() throws.
       id = R.id.mission_card_list_root;
       ConstraintLayout missionCardListRoot =
-          (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionCardListRoot == null) {
         break missingId;
       }
 
       id = R.id.mission_claim_button;
       AppCompatTextView missionClaimButton =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionClaimButton == null) {
         break missingId;
       }
 
       id = R.id.mission_finish_image;
-      ImageView missionFinishImage = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView missionFinishImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionFinishImage == null) {
         break missingId;
       }
 
       id = R.id.mission_finish_tip_des;
       AppCompatTextView missionFinishTipDes =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionFinishTipDes == null) {
         break missingId;
       }
 
       id = R.id.mission_finish_tip_parent;
       ConstraintLayout missionFinishTipParent =
-          (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionFinishTipParent == null) {
         break missingId;
       }
 
       id = R.id.mission_finish_tip_title;
       AppCompatTextView missionFinishTipTitle =
-          (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionFinishTipTitle == null) {
         break missingId;
       }
 
       id = R.id.reward_name;
-      AppCompatTextView rewardName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView rewardName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardName == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ChapterMissionBinding implements ViewBinding {
       id = R.id.v_card_title;
       // No cast is needed because the field is declared as a plain View, so this ID may belong to
       // any view type.
-      View vCardTitle = ViewFinder.findChildView(id, rootView);
+      View vCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (vCardTitle == null) {
         break missingId;
       }

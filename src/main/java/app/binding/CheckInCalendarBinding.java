@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the check-in calendar: seven day labels, seven day icons, seven progress
@@ -105,96 +105,96 @@ public final class CheckInCalendarBinding implements ViewBinding {
         // i is set before every lookup so that whichever check fails, the message reports the ID
         // that was actually missing.
         int i = R.id.calender_group;
-        LinearLayoutCompat calenderGroup = (LinearLayoutCompat) ViewFinder.find(R.id.calender_group, view);
+        LinearLayoutCompat calenderGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.calender_group);
         if (calenderGroup != null) {
             i = R.id.calender_switch;
-            AppCompatImageView calenderSwitch = (AppCompatImageView) ViewFinder.find(R.id.calender_switch, view);
+            AppCompatImageView calenderSwitch = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.calender_switch);
             if (calenderSwitch != null) {
                 i = R.id.check_in_text;
-                AppCompatTextView checkInText = (AppCompatTextView) ViewFinder.find(R.id.check_in_text, view);
+                AppCompatTextView checkInText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.check_in_text);
                 if (checkInText != null) {
                     i = R.id.day1;
-                    AppCompatTextView day1 = (AppCompatTextView) ViewFinder.find(R.id.day1, view);
+                    AppCompatTextView day1 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day1);
                     if (day1 != null) {
                         i = R.id.day2;
-                        AppCompatTextView day2 = (AppCompatTextView) ViewFinder.find(R.id.day2, view);
+                        AppCompatTextView day2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day2);
                         if (day2 != null) {
                             i = R.id.day3;
-                            AppCompatTextView day3 = (AppCompatTextView) ViewFinder.find(R.id.day3, view);
+                            AppCompatTextView day3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day3);
                             if (day3 != null) {
                                 i = R.id.day4;
-                                AppCompatTextView day4 = (AppCompatTextView) ViewFinder.find(R.id.day4, view);
+                                AppCompatTextView day4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day4);
                                 if (day4 != null) {
                                     i = R.id.day5;
-                                    AppCompatTextView day5 = (AppCompatTextView) ViewFinder.find(R.id.day5, view);
+                                    AppCompatTextView day5 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day5);
                                     if (day5 != null) {
                                         i = R.id.day6;
-                                        AppCompatTextView day6 = (AppCompatTextView) ViewFinder.find(R.id.day6, view);
+                                        AppCompatTextView day6 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day6);
                                         if (day6 != null) {
                                             i = R.id.day7;
-                                            AppCompatTextView day7 = (AppCompatTextView) ViewFinder.find(R.id.day7, view);
+                                            AppCompatTextView day7 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.day7);
                                             if (day7 != null) {
                                                 // The icons are looked up in the order five, four,
                                                 // one, seven, six, three, two, which is also the
                                                 // constructor's parameter order; keep both in step
                                                 // when adding a day.
                                                 i = R.id.day_five_iv;
-                                                AppCompatImageView dayFiveIv = (AppCompatImageView) ViewFinder.find(R.id.day_five_iv, view);
+                                                AppCompatImageView dayFiveIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_five_iv);
                                                 if (dayFiveIv != null) {
                                                     i = R.id.day_four_iv;
-                                                    AppCompatImageView dayFourIv = (AppCompatImageView) ViewFinder.find(R.id.day_four_iv, view);
+                                                    AppCompatImageView dayFourIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_four_iv);
                                                     if (dayFourIv != null) {
                                                         i = R.id.day_one_iv;
-                                                        AppCompatImageView dayOneIv = (AppCompatImageView) ViewFinder.find(R.id.day_one_iv, view);
+                                                        AppCompatImageView dayOneIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_one_iv);
                                                         if (dayOneIv != null) {
                                                             i = R.id.day_seven_iv;
-                                                            AppCompatImageView daySevenIv = (AppCompatImageView) ViewFinder.find(R.id.day_seven_iv, view);
+                                                            AppCompatImageView daySevenIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_seven_iv);
                                                             if (daySevenIv != null) {
                                                                 i = R.id.day_six_iv;
-                                                                AppCompatImageView daySixIv = (AppCompatImageView) ViewFinder.find(R.id.day_six_iv, view);
+                                                                AppCompatImageView daySixIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_six_iv);
                                                                 if (daySixIv != null) {
                                                                     i = R.id.day_three_iv;
-                                                                    AppCompatImageView dayThreeIv = (AppCompatImageView) ViewFinder.find(R.id.day_three_iv, view);
+                                                                    AppCompatImageView dayThreeIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_three_iv);
                                                                     if (dayThreeIv != null) {
                                                                         i = R.id.day_two_iv;
-                                                                        AppCompatImageView dayTwoIv = (AppCompatImageView) ViewFinder.find(R.id.day_two_iv, view);
+                                                                        AppCompatImageView dayTwoIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.day_two_iv);
                                                                         if (dayTwoIv != null) {
                                                                             // The days container must exist but is not stored,
                                                                             // so it only guards the layout's shape.
                                                                             i = R.id.days_container;
-                                                                            if (((ConstraintLayout) ViewFinder.find(R.id.days_container, view)) != null) {
+                                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.days_container)) != null) {
                                                                                 i = R.id.mission_checkin_d1;
-                                                                                AppCompatImageView missionCheckinD1 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d1, view);
+                                                                                AppCompatImageView missionCheckinD1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d1);
                                                                                 if (missionCheckinD1 != null) {
                                                                                     i = R.id.mission_checkin_d2;
-                                                                                    AppCompatImageView missionCheckinD2 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d2, view);
+                                                                                    AppCompatImageView missionCheckinD2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d2);
                                                                                     if (missionCheckinD2 != null) {
                                                                                         i = R.id.mission_checkin_d3;
-                                                                                        AppCompatImageView missionCheckinD3 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d3, view);
+                                                                                        AppCompatImageView missionCheckinD3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d3);
                                                                                         if (missionCheckinD3 != null) {
                                                                                             i = R.id.mission_checkin_d4;
-                                                                                            AppCompatImageView missionCheckinD4 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d4, view);
+                                                                                            AppCompatImageView missionCheckinD4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d4);
                                                                                             if (missionCheckinD4 != null) {
                                                                                                 i = R.id.mission_checkin_d5;
-                                                                                                AppCompatImageView missionCheckinD5 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d5, view);
+                                                                                                AppCompatImageView missionCheckinD5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d5);
                                                                                                 if (missionCheckinD5 != null) {
                                                                                                     i = R.id.mission_checkin_d6;
-                                                                                                    AppCompatImageView missionCheckinD6 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d6, view);
+                                                                                                    AppCompatImageView missionCheckinD6 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d6);
                                                                                                     if (missionCheckinD6 != null) {
                                                                                                         i = R.id.mission_checkin_d7;
-                                                                                                        AppCompatImageView missionCheckinD7 = (AppCompatImageView) ViewFinder.find(R.id.mission_checkin_d7, view);
+                                                                                                        AppCompatImageView missionCheckinD7 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mission_checkin_d7);
                                                                                                         if (missionCheckinD7 != null) {
                                                                                                             // The progress group is required but not kept; only
                                                                                                             // its child marks d1 to d7 are exposed.
                                                                                                             i = R.id.mission_checkin_progress;
-                                                                                                            if (((ConstraintLayout) ViewFinder.find(R.id.mission_checkin_progress, view)) != null) {
+                                                                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mission_checkin_progress)) != null) {
                                                                                                                 i = R.id.mission_checkin_rule;
-                                                                                                                AppCompatImageButton missionCheckinRule = (AppCompatImageButton) ViewFinder.find(R.id.mission_checkin_rule, view);
+                                                                                                                AppCompatImageButton missionCheckinRule = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.mission_checkin_rule);
                                                                                                                 if (missionCheckinRule != null) {
                                                                                                                     // The mission card is the last required view; it is
                                                                                                                     // checked but no field holds it.
                                                                                                                     i = R.id.mission_container;
-                                                                                                                    if (((MaterialCardView) ViewFinder.find(R.id.mission_container, view)) != null) {
+                                                                                                                    if (((MaterialCardView) ViewBindings.findChildViewById(view, R.id.mission_container)) != null) {
                                                                                                                         // The root is cast only after all lookups succeed,
                                                                                                                         // so a wrong root type surfaces as
                                                                                                                         // ClassCastException only when every child was

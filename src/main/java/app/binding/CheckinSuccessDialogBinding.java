@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.CustomDrawableTextView;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the check-in success dialog, whose root must be a LinearLayoutCompat.
@@ -58,38 +58,38 @@ public final class CheckinSuccessDialogBinding implements ViewBinding {
         missingId: {
             // The reward text, box layout and Lottie view must exist but none of them are kept in
             // fields.
-            TextView successReward = (TextView) ViewFinder.findOptionalView(R.id.checkin_success_reward, rootView);
+            TextView successReward = (TextView) ViewBindings.findChildViewById(rootView, R.id.checkin_success_reward);
             if(successReward == null) {
                 id = R.id.checkin_success_reward;
                 break missingId;
             }
-            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findOptionalView(R.id.dialog_close, rootView);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.dialog_close);
             if(closeButton == null) {
                 id = R.id.dialog_close;
                 break missingId;
             }
-            ConstraintLayout layoutBox = (ConstraintLayout) ViewFinder.findOptionalView(R.id.layout_box, rootView);
+            ConstraintLayout layoutBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_box);
             if(layoutBox == null) {
                 id = R.id.layout_box;
                 break missingId;
             }
-            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findOptionalView(R.id.lottie_view, rootView);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottie_view);
             if(lottieView == null) {
                 id = R.id.lottie_view;
                 break missingId;
             }
-            TextView successTitle = (TextView) ViewFinder.findOptionalView(R.id.success_title, rootView);
+            TextView successTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.success_title);
             if(successTitle == null) {
                 id = R.id.success_title;
                 break missingId;
             }
             // The view with ID success_title_reward is stored as the rewardTitle field.
-            CustomDrawableTextView successTitleReward = (CustomDrawableTextView) ViewFinder.findOptionalView(R.id.success_title_reward, rootView);
+            CustomDrawableTextView successTitleReward = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.success_title_reward);
             if(successTitleReward == null) {
                 id = R.id.success_title_reward;
                 break missingId;
             }
-            LinearLayout watchAdParent = (LinearLayout) ViewFinder.findOptionalView(R.id.watch_ad_parent, rootView);
+            LinearLayout watchAdParent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
             if(watchAdParent == null) {
                 id = R.id.watch_ad_parent;
                 break missingId;

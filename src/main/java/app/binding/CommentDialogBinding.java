@@ -16,8 +16,8 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the comment dialog; several views are checked for presence only and not stored.
@@ -49,38 +49,38 @@ public final class CommentDialogBinding implements ViewBinding {
     @NonNull
     public static CommentDialogBinding bind(@NonNull View view) {
         int i = R.id.btn_dialog_close;
-        AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewFinder.findChildView(R.id.btn_dialog_close, view);
+        AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.btn_dialog_close);
         if (btnDialogClose != null) {
             // The post button is required but not kept, so callers cannot reach it through this
             // binding.
             i = R.id.btn_post;
-            AppCompatTextView btnPost = (AppCompatTextView) ViewFinder.findChildView(R.id.btn_post, view);
+            AppCompatTextView btnPost = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_post);
             if (btnPost != null) {
                 // The root cast happens mid-chain, so a non-FrameLayout root throws
                 // ClassCastException only after the first two lookups succeed.
                 FrameLayout frameLayout = (FrameLayout) view;
                 i = R.id.dialog_title;
-                AppCompatTextView dialogTitle = (AppCompatTextView) ViewFinder.findChildView(R.id.dialog_title, view);
+                AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
                 if (dialogTitle != null) {
                     i = R.id.divider;
-                    View divider = ViewFinder.findChildView(R.id.divider, view);
+                    View divider = ViewBindings.findChildViewById(view, R.id.divider);
                     if (divider != null) {
                         i = R.id.post_comment_root;
-                        LinearLayoutCompat postCommentRoot = (LinearLayoutCompat) ViewFinder.findChildView(R.id.post_comment_root, view);
+                        LinearLayoutCompat postCommentRoot = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.post_comment_root);
                         if (postCommentRoot != null) {
                             // A child with ID root_view is required as well; it is separate from
                             // the rootView field, which is the dialog's outer FrameLayout.
                             i = R.id.root_view;
-                            LinearLayout innerRoot = (LinearLayout) ViewFinder.findChildView(R.id.root_view, view);
+                            LinearLayout innerRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.root_view);
                             if (innerRoot != null) {
                                 i = R.id.rv_comments;
-                                EpoxyRecyclerView rvComments = (EpoxyRecyclerView) ViewFinder.findChildView(R.id.rv_comments, view);
+                                EpoxyRecyclerView rvComments = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_comments);
                                 if (rvComments != null) {
                                     i = R.id.status_layout;
-                                    StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildView(R.id.status_layout, view);
+                                    StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.status_layout);
                                     if (statusLayout != null) {
                                         i = R.id.tv_input;
-                                        TextView tvInput = (TextView) ViewFinder.findChildView(R.id.tv_input, view);
+                                        TextView tvInput = (TextView) ViewBindings.findChildViewById(view, R.id.tv_input);
                                         if (tvInput != null) {
                                             // The same FrameLayout is passed as both rootView and
                                             // container, so both fields always refer to the root.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.bookdetail.ScoreView;
 
@@ -59,17 +59,17 @@ public final class CommentEditBinding implements ViewBinding {
    @NonNull
    public static CommentEditBinding bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.comment_edit_close, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.comment_edit_close);
       if (find == null) {
          id = R.id.comment_edit_close;
       } else {
          AppCompatImageView closeButton = (AppCompatImageView)find;
-         find = ViewFinder.find(R.id.comment_edit_count, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.comment_edit_count);
          if (find == null) {
             id = R.id.comment_edit_count;
          } else {
             TextView countText = (TextView)find;
-            find = ViewFinder.find(R.id.comment_edit_input, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.comment_edit_input);
             if (find == null) {
                id = R.id.comment_edit_input;
             } else {
@@ -77,18 +77,18 @@ public final class CommentEditBinding implements ViewBinding {
                // The found view is cast to AppCompatTextView, so a layout that swaps in a
                // different view type fails here with ClassCastException instead of the
                // missing-view message.
-               View submitButton = ViewFinder.find(R.id.comment_edit_submit, rootView);
+               View submitButton = ViewBindings.findChildViewById(rootView, R.id.comment_edit_submit);
                if (submitButton == null) {
                   id = R.id.comment_edit_submit;
                } else {
                   AppCompatTextView submitText = (AppCompatTextView)submitButton;
                   // The divider stays a plain View because only its presence and position matter,
                   // not its type.
-                  View divider = ViewFinder.find(R.id.divider, rootView);
+                  View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                   if (divider == null) {
                      id = R.id.divider;
                   } else {
-                     View scoreView = ViewFinder.find(R.id.score_view, rootView);
+                     View scoreView = ViewBindings.findChildViewById(rootView, R.id.score_view);
                      if (scoreView == null) {
                         id = R.id.score_view;
                      } else {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the comment editor with its count, input, submit button and the paragraph being replied
@@ -53,31 +53,31 @@ public final class CommentEditBinding2 implements ViewBinding {
     @NonNull
     public static CommentEditBinding2 bind(@NonNull View view) {
         int i = R.id.comment_edit_count;
-        TextView commentEditCount = (TextView) ViewFinder.find(R.id.comment_edit_count, view);
+        TextView commentEditCount = (TextView) ViewBindings.findChildViewById(view, R.id.comment_edit_count);
         if (commentEditCount != null) {
             // The count limit text must exist but is not stored; callers cannot reach it through
             // this binding.
             i = R.id.comment_edit_count_limit;
-            if (((TextView) ViewFinder.find(R.id.comment_edit_count_limit, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.comment_edit_count_limit)) != null) {
                 i = R.id.comment_edit_input;
-                EditText commentEditInput = (EditText) ViewFinder.find(R.id.comment_edit_input, view);
+                EditText commentEditInput = (EditText) ViewBindings.findChildViewById(view, R.id.comment_edit_input);
                 if (commentEditInput != null) {
                     i = R.id.comment_edit_submit;
-                    TextView commentEditSubmit = (TextView) ViewFinder.find(R.id.comment_edit_submit, view);
+                    TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(view, R.id.comment_edit_submit);
                     if (commentEditSubmit != null) {
                         // line and paragraph line are kept as plain View, so any view type
                         // satisfies these lookups.
                         i = R.id.line;
-                        View line = ViewFinder.find(R.id.line, view);
+                        View line = ViewBindings.findChildViewById(view, R.id.line);
                         if (line != null) {
                             i = R.id.paragraph_content;
-                            TextView paragraphContent = (TextView) ViewFinder.find(R.id.paragraph_content, view);
+                            TextView paragraphContent = (TextView) ViewBindings.findChildViewById(view, R.id.paragraph_content);
                             if (paragraphContent != null) {
                                 i = R.id.paragraph_content_root;
-                                LinearLayout paragraphContentRoot = (LinearLayout) ViewFinder.find(R.id.paragraph_content_root, view);
+                                LinearLayout paragraphContentRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.paragraph_content_root);
                                 if (paragraphContentRoot != null) {
                                     i = R.id.paragraph_line;
-                                    View paragraphLine = ViewFinder.find(R.id.paragraph_line, view);
+                                    View paragraphLine = ViewBindings.findChildViewById(view, R.id.paragraph_line);
                                     if (paragraphLine != null) {
                                         // The root is cast to ConstraintLayout only after every
                                         // child is found.

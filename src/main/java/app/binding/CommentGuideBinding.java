@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,13 +55,13 @@ public final class CommentGuideBinding implements ViewBinding {
             // lookup.
             ConstraintLayout commentGuideItem = (ConstraintLayout) view;
             id = R.id.comment_item_avatar;
-            CircleImageView commentItemAvatar = (CircleImageView) ViewFinder.findChildViewById(id, view);
+            CircleImageView commentItemAvatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (commentItemAvatar == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_comment;
-            ConstraintLayout commentItemComment = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (commentItemComment == null) {
                 break missingId;
             }
@@ -69,37 +69,37 @@ public final class CommentGuideBinding implements ViewBinding {
             id = R.id.comment_item_content;
             // The content view must be a CustomBoldTextView here, unlike the plain TextView used
             // for the same id in the comment row binding.
-            CustomBoldTextView commentItemContent = (CustomBoldTextView) ViewFinder.findChildViewById(id, view);
+            CustomBoldTextView commentItemContent = (CustomBoldTextView) ViewBindings.findChildViewById(view, id);
             if (commentItemContent == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_like_num;
-            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (commentItemLikeNum == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_name;
-            TextView commentItemName = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemName = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemName == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_time;
-            TextView commentItemTime = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemTime == null) {
                 break missingId;
             }
 
             id = R.id.comment_more;
-            AppCompatImageButton commentMore = (AppCompatImageButton) ViewFinder.findChildViewById(id, view);
+            AppCompatImageButton commentMore = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
             if (commentMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_comment_guide;
-            ImageView ivCommentGuide = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView ivCommentGuide = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivCommentGuide == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -96,13 +96,13 @@ public final class CommentItemBinding implements ViewBinding {
             id = R.id.comment_divider;
             // The divider is kept as a plain View, so any view type under this id is accepted
             // without a cast.
-            View commentDivider = ViewFinder.findChildViewById(id, view);
+            View commentDivider = ViewBindings.findChildViewById(view, id);
             if (commentDivider == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_author;
-            TextView commentItemAuthor = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemAuthor = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemAuthor == null) {
                 break missingId;
             }
@@ -110,79 +110,79 @@ public final class CommentItemBinding implements ViewBinding {
             id = R.id.comment_item_avatar;
             // A cast fails with ClassCastException, not the missing-view exception, when a view
             // exists under this id but has another type.
-            CircleImageView commentItemAvatar = (CircleImageView) ViewFinder.findChildViewById(id, view);
+            CircleImageView commentItemAvatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (commentItemAvatar == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_comment;
-            ConstraintLayout commentItemComment = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (commentItemComment == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_content;
-            TextView commentItemContent = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemContent = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemContent == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_like_num;
-            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (commentItemLikeNum == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_me;
-            TextView commentItemMe = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemMe = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemMe == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_name;
-            TextView commentItemName = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemName = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemName == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_replay;
-            LinearLayout commentItemReplay = (LinearLayout) ViewFinder.findChildViewById(id, view);
+            LinearLayout commentItemReplay = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (commentItemReplay == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_replay_content_layout;
-            LinearLayout commentItemReplayContentLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+            LinearLayout commentItemReplayContentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (commentItemReplayContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_replay_count;
-            TextView commentItemReplayCount = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemReplayCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemReplayCount == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_replay_flag;
-            TextView commentItemReplayFlag = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemReplayFlag = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemReplayFlag == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_time;
-            TextView commentItemTime = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView commentItemTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (commentItemTime == null) {
                 break missingId;
             }
 
             id = R.id.comment_item_top_tag;
-            AppCompatImageView commentItemTopTag = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+            AppCompatImageView commentItemTopTag = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (commentItemTopTag == null) {
                 break missingId;
             }
 
             id = R.id.comment_more;
-            AppCompatImageButton commentMore = (AppCompatImageButton) ViewFinder.findChildViewById(id, view);
+            AppCompatImageButton commentMore = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
             if (commentMore == null) {
                 break missingId;
             }

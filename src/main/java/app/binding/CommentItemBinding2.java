@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -87,62 +87,62 @@ public final class CommentItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comment_item_avatar;
-      CircleImageView commentItemAvatar = (CircleImageView) ViewFinder.findChildViewById(id, rootView);
+      CircleImageView commentItemAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatar == null) {
         break missingId;
       }
 
       id = R.id.comment_item_comment;
-      ConstraintLayout commentItemComment = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemComment == null) {
         break missingId;
       }
 
       id = R.id.comment_item_content;
-      CustomBoldTextView commentItemContent = (CustomBoldTextView) ViewFinder.findChildViewById(id, rootView);
+      CustomBoldTextView commentItemContent = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemLikeNum == null) {
         break missingId;
       }
 
       id = R.id.comment_item_me;
-      TextView commentItemMe = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView commentItemMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemMe == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView commentItemName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView commentItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemName == null) {
         break missingId;
       }
 
       id = R.id.comment_item_paragraph;
-      TextView commentItemParagraph = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView commentItemParagraph = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemParagraph == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView commentItemTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView commentItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemTime == null) {
         break missingId;
       }
 
       id = R.id.comment_more;
-      AppCompatImageButton commentMore = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton commentMore = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (commentMore == null) {
         break missingId;
       }
 
       // The divider is kept as a plain View, so any view type with this ID is accepted.
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the comment list screen, including a nested binding for the rating block that adds a
@@ -62,43 +62,43 @@ public final class CommentListBinding implements ViewBinding {
         // The add-comment view is bound through BookDetailRatingBinding, so that binding's own
         // required views must also be present or its bind fails first.
         int i = R.id.add_comment_layout;
-        View addCommentView = ViewFinder.find(R.id.add_comment_layout, view);
+        View addCommentView = ViewBindings.findChildViewById(view, R.id.add_comment_layout);
         if (addCommentView != null) {
             // Any failure inside the nested bind happens before the remaining lookups here, so its
             // message names a view of the inner layout.
             BookDetailRatingBinding addCommentLayout = BookDetailRatingBinding.bind(addCommentView);
             i = R.id.comment_list_refresh;
-            ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.find(R.id.comment_list_refresh, view);
+            ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.comment_list_refresh);
             if (commentListRefresh != null) {
                 i = R.id.comment_list_rv;
-                RecyclerView commentListRv = (RecyclerView) ViewFinder.find(R.id.comment_list_rv, view);
+                RecyclerView commentListRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.comment_list_rv);
                 if (commentListRv != null) {
                     i = R.id.comment_list_state;
-                    StatusLayout commentListState = (StatusLayout) ViewFinder.find(R.id.comment_list_state, view);
+                    StatusLayout commentListState = (StatusLayout) ViewBindings.findChildViewById(view, R.id.comment_list_state);
                     if (commentListState != null) {
                         i = R.id.comment_sort_latest;
-                        AppCompatTextView commentSortLatest = (AppCompatTextView) ViewFinder.find(R.id.comment_sort_latest, view);
+                        AppCompatTextView commentSortLatest = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.comment_sort_latest);
                         if (commentSortLatest != null) {
                             i = R.id.comment_sort_liked;
-                            AppCompatTextView commentSortLiked = (AppCompatTextView) ViewFinder.find(R.id.comment_sort_liked, view);
+                            AppCompatTextView commentSortLiked = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.comment_sort_liked);
                             if (commentSortLiked != null) {
                                 i = R.id.comments_size;
-                                AppCompatTextView commentsSize = (AppCompatTextView) ViewFinder.find(R.id.comments_size, view);
+                                AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.comments_size);
                                 if (commentsSize != null) {
                                     // The root cast happens midway, after the comment count is
                                     // found; a wrong root type fails only once the earlier views
                                     // exist.
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                                     i = R.id.read_now;
-                                    AppCompatTextView readNow = (AppCompatTextView) ViewFinder.find(R.id.read_now, view);
+                                    AppCompatTextView readNow = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.read_now);
                                     if (readNow != null) {
                                         i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.toolbar, view);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             // The app bar ID comes from the ucrop library's R
                                             // class; it is required here but not kept in a field.
                                             i = com.yalantis.ucrop.R.id.topPanel;
-                                            if (((AppBarLayout) ViewFinder.find(com.yalantis.ucrop.R.id.topPanel, view)) != null) {
+                                            if (((AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel)) != null) {
                                                 return new CommentListBinding(coordinatorLayout, addCommentLayout, commentListRefresh, commentListRv, commentListState, commentSortLatest, commentSortLiked, commentsSize, readNow, toolbar);
                                             }
                                         }

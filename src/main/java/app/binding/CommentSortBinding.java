@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -49,19 +49,19 @@ public final class CommentSortBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comment_sort_latest;
-      AppCompatTextView commentSortLatest = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView commentSortLatest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLatest == null) {
         break missingId;
       }
 
       id = R.id.comment_sort_liked;
-      AppCompatTextView commentSortLiked = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView commentSortLiked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLiked == null) {
         break missingId;
       }
 
       id = R.id.comments_size;
-      AppCompatTextView commentsSize = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsSize == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the confirm dialog buttons; the root must be a ConstraintLayout.
@@ -44,27 +44,27 @@ public final class ConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView cancelButton = (TextView) ViewFinder.findView(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView confirmButton = (TextView) ViewFinder.findView(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       // Checked for presence only; not passed to the constructor.
       id = R.id.des;
-      TextView des = (TextView) ViewFinder.findView(id, rootView);
+      TextView des = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
 
       // Its id comes from another library's resource class; only its presence is required.
       id = com.vungle.ads.R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.yalantis.ucrop.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a dialog layout whose root is a ConstraintLayout with content,
@@ -47,25 +47,25 @@ public final class ContentDialogBinding implements ViewBinding {
     // the first view that was not found.
     missingId: {
       id = R.id.content;
-      TextView content = ViewFinder.findChildView(id, rootView);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.negative;
-      TextView negative = ViewFinder.findChildView(id, rootView);
+      TextView negative = ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.positive;
-      TextView positive = ViewFinder.findChildView(id, rootView);
+      TextView positive = ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = com.vungle.ads.R.id.title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

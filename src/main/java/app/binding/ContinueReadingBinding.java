@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -49,7 +49,7 @@ public final class ContinueReadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -57,43 +57,43 @@ public final class ContinueReadingBinding implements ViewBinding {
       // The two layouts, both pop texts and the tip text are checked only for presence and are not
       // kept.
       id = R.id.layout_text_area;
-      ConstraintLayout layoutTextArea = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutTextArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextArea == null) {
         break missingId;
       }
 
       id = R.id.layout_tip;
-      ConstraintLayout layoutTip = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTip == null) {
         break missingId;
       }
 
       id = R.id.pop_comment;
-      AppCompatTextView popComment = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView popComment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (popComment == null) {
         break missingId;
       }
 
       id = R.id.pop_report;
-      AppCompatTextView popReport = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView popReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (popReport == null) {
         break missingId;
       }
 
       id = R.id.tv_continue_reading;
-      TextView tvContinueReading = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvContinueReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinueReading == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      View viewBg = ViewFinder.findChildViewById(id, rootView);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the daily card views; the root here is a CardView, not a ConstraintLayout.
@@ -47,13 +47,13 @@ public final class DailyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_daily;
-      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) ViewFinder.find(id, rootView);
+      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDaily == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
-      AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a CardView holding one EpoxyRecyclerView list.
@@ -35,7 +35,7 @@ public final class DailyListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_daily;
-      EpoxyRecyclerView rvDaily = ViewFinder.findChildView(id, rootView);
+      EpoxyRecyclerView rvDaily = ViewBindings.findChildViewById(rootView, id);
       if (rvDaily == null) {
         break missingId;
       }

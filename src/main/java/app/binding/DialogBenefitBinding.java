@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the dialog root and its two buttons; the other views bind() looks up are checked but not
@@ -44,13 +44,13 @@ public final class DialogBenefitBinding implements ViewBinding {
         // message below names.
         missingId: {
             id = R.id.btn_dialog_cancel;
-            TextView btnDialogCancel = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView btnDialogCancel = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (btnDialogCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_dialog_confirm;
-            TextView btnDialogConfirm = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView btnDialogConfirm = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (btnDialogConfirm == null) {
                 break missingId;
             }
@@ -58,25 +58,25 @@ public final class DialogBenefitBinding implements ViewBinding {
             // The benefit, description and title views are required to exist even though no field
             // stores them.
             id = R.id.tv_dialog_benefit1;
-            TextView tvDialogBenefit1 = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvDialogBenefit1 = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDialogBenefit1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_benefit2;
-            TextView tvDialogBenefit2 = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvDialogBenefit2 = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDialogBenefit2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_des;
-            TextView tvDialogDes = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvDialogDes = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDialogDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a button dialog whose root FrameLayout is exposed both as rootView and as frame.
@@ -41,13 +41,13 @@ public final class DialogButtonsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_cancel;
-      TextView cancel = ViewFinder.findChildView(id, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_confirm;
-      TextView confirm = ViewFinder.findChildView(id, rootView);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class DialogButtonsBinding implements ViewBinding {
       // The description and title views must exist for binding to succeed, but neither is stored
       // in the binding.
       id = R.id.tv_dialog_des;
-      TextView tvDialogDes = ViewFinder.findChildView(id, rootView);
+      TextView tvDialogDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDes == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

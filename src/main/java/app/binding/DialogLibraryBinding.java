@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -62,31 +62,31 @@ public final class DialogLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_library_cancel;
-      TextView cancel = ViewFinder.findChildViewById(R.id.dialog_library_cancel, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, R.id.dialog_library_cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_check_box;
-      AppCompatCheckBox checkBox = ViewFinder.findChildViewById(R.id.dialog_library_check_box, rootView);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_check_box_group;
-      LinearLayoutCompat checkBoxGroup = ViewFinder.findChildViewById(R.id.dialog_library_check_box_group, rootView);
+      LinearLayoutCompat checkBoxGroup = ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box_group);
       if (checkBoxGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete;
-      TextView delete = ViewFinder.findChildViewById(R.id.dialog_library_delete, rootView);
+      TextView delete = ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete_hint;
-      TextView deleteHint = ViewFinder.findChildViewById(R.id.dialog_library_delete_hint, rootView);
+      TextView deleteHint = ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete_hint);
       if (deleteHint == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class DialogLibraryBinding implements ViewBinding {
       // The title_tips view must exist or binding fails, even though it is not passed to the
       // constructor.
       id = R.id.title_tips;
-      TextView titleTips = ViewFinder.findChildViewById(R.id.title_tips, rootView);
+      TextView titleTips = ViewBindings.findChildViewById(rootView, R.id.title_tips);
       if (titleTips == null) {
         break missingId;
       }

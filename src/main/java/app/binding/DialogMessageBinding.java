@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.yalantis.ucrop.R;
 
@@ -56,19 +56,19 @@ public final class DialogMessageBinding implements ViewBinding {
     missingId: {
       // The bare R here is the one imported at the top of the file, not the app's own R.
       id = R.id.content;
-      TextView content = ViewFinder.findChildViewById(R.id.content, rootView);
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.negative;
-      TextView negative = ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.negative, rootView);
+      TextView negative = ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.negative);
       if (negative == null) {
         break missingId;
       }
 
       id = net.lorrefen.freenovel.R.id.positive;
-      TextView positive = ViewFinder.findChildViewById(net.lorrefen.freenovel.R.id.positive, rootView);
+      TextView positive = ViewBindings.findChildViewById(rootView, net.lorrefen.freenovel.R.id.positive);
       if (positive == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class DialogMessageBinding implements ViewBinding {
       // The title ID is taken from another library's R class, so the title view in the layout must
       // carry that exact ID.
       id = com.vungle.ads.R.id.title;
-      TextView title = ViewFinder.findChildViewById(com.vungle.ads.R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, com.vungle.ads.R.id.title);
       if (title == null) {
         break missingId;
       }

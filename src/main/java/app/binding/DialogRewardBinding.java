@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of the reward dialog layout; the root must be a LinearLayoutCompat.
@@ -48,13 +48,13 @@ public final class DialogRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_reward_commit;
-      AppCompatTextView dialogRewardCommit = ViewFinder.findView(id, rootView);
+      AppCompatTextView dialogRewardCommit = ViewBindings.findChildViewById(rootView, id);
       if (dialogRewardCommit == null) {
         break missingId;
       }
 
       id = R.id.dialog_reward_rv;
-      RecyclerView dialogRewardRv = ViewFinder.findView(id, rootView);
+      RecyclerView dialogRewardRv = ViewBindings.findChildViewById(rootView, id);
       if (dialogRewardRv == null) {
         break missingId;
       }

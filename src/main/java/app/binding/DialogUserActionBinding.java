@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -61,31 +61,31 @@ public final class DialogUserActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      AppCompatImageView dialogActionCancel = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView dialogActionCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogActionCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView userActionCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView userActionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

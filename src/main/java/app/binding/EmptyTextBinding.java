@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -42,7 +42,7 @@ public final class EmptyTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_text;
-      TextView emptyText = ViewFinder.findChildViewById(R.id.empty_text, rootView);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text);
       if (emptyText == null) {
         break missingId;
       }

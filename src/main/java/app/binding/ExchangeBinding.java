@@ -11,18 +11,18 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Every view field is looked up once in bind and is never
  * null afterwards.
  */
-public final class ExchangeBinding implements LayoutBinding {
+public final class ExchangeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -64,26 +64,26 @@ public final class ExchangeBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.exchange_list;
-      EpoxyRecyclerView exchangeList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView exchangeList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeList == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
       ScrollChildSwipeRefreshLayout missionRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionRefresh == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ExchangeBinding implements LayoutBinding {
       // This id is taken from the ucrop library's R class, not the app's. The view is still
       // required here even though no field keeps it.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the FrameLayout root and the one pager inside it.
  */
-public final class ExchangePagerBinding implements LayoutBinding {
+public final class ExchangePagerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ExchangePagerBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.exchange_vp;
-      ViewPager2 exchangeViewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 exchangeViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (exchangeViewPager == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one fan-rank row: avatar, name and rank number.
@@ -50,19 +50,19 @@ public final class FanRankItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fan_user_head;
-            ShapeableImageView fanUserHead = (ShapeableImageView)ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView fanUserHead = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
             if (fanUserHead == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_name;
-            AppCompatTextView fanUserName = (AppCompatTextView)ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView fanUserName = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
             if (fanUserName == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_rank_num;
-            AppCompatTextView fanUserRankNum = (AppCompatTextView)ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView fanUserRankNum = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
             if (fanUserRankNum == null) {
                 break missingId;
             }

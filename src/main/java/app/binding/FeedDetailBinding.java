@@ -16,7 +16,7 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the feed detail screen: list, pull-to-refresh, status layout, reply button and toolbar.
@@ -50,24 +50,24 @@ public final class FeedDetailBinding implements ViewBinding {
     @NonNull
     public static FeedDetailBinding bind(@NonNull View view) {
         int i = R.id.feed_detail_list;
-        RecyclerView feedDetailList = (RecyclerView) ViewFinder.find(R.id.feed_detail_list, view);
+        RecyclerView feedDetailList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.feed_detail_list);
         if (feedDetailList != null) {
             i = R.id.feed_detail_refresh;
-            ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.find(R.id.feed_detail_refresh, view);
+            ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.feed_detail_refresh);
             if (feedDetailRefresh != null) {
                 i = R.id.feed_detail_status;
-                StatusLayout feedDetailStatus = (StatusLayout) ViewFinder.find(R.id.feed_detail_status, view);
+                StatusLayout feedDetailStatus = (StatusLayout) ViewBindings.findChildViewById(view, R.id.feed_detail_status);
                 if (feedDetailStatus != null) {
                     i = R.id.feed_reply_submit;
-                    FloatingActionButton feedReplySubmit = (FloatingActionButton) ViewFinder.find(R.id.feed_reply_submit, view);
+                    FloatingActionButton feedReplySubmit = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.feed_reply_submit);
                     if (feedReplySubmit != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The app bar is required but not kept; its ID is taken from the ucrop
                             // library's R class, so the layout must use that same ID.
                             i = com.yalantis.ucrop.R.id.topPanel;
-                            if (((AppBarLayout) ViewFinder.find(com.yalantis.ucrop.R.id.topPanel, view)) != null) {
+                            if (((AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel)) != null) {
                                 // The root is cast only after every lookup succeeds, so a wrong
                                 // root type shows up as ClassCastException.
                                 return new FeedDetailBinding((CoordinatorLayout) view, feedDetailList, feedDetailRefresh, feedDetailStatus, feedReplySubmit, toolbar);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -52,25 +52,25 @@ public final class FeedbackBinding implements ViewBinding {
    public static FeedbackBinding bind(@NonNull View rootView) {
       int id;
       // The app bar is required to exist but is not kept in a field; only its presence is checked.
-      if ((AppBarLayout)ViewFinder.find(R.id.appbar_layout, rootView) == null) {
+      if ((AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appbar_layout) == null) {
          id = R.id.appbar_layout;
       } else {
-         View find = ViewFinder.find(R.id.container, rootView);
+         View find = ViewBindings.findChildViewById(rootView, R.id.container);
          if (find == null) {
             id = R.id.container;
          } else {
             FrameLayout container = (FrameLayout)find;
-            find = ViewFinder.find(R.id.feedback_action, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.feedback_action);
             if (find == null) {
                id = R.id.feedback_action;
             } else {
                TextView feedbackAction = (TextView)find;
-               find = ViewFinder.find(R.id.feedback_action_mine, rootView);
+               find = ViewBindings.findChildViewById(rootView, R.id.feedback_action_mine);
                if (find == null) {
                   id = R.id.feedback_action_mine;
                } else {
                   TextView feedbackActionMine = (TextView)find;
-                  find = ViewFinder.find(R.id.toolbar, rootView);
+                  find = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                   if (find != null) {
                      return new FeedbackBinding(
                         (CoordinatorLayout)rootView,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the feedback screen views; field order differs from constructor order for typeGroup and
@@ -92,7 +92,7 @@ public final class FeedbackBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cur_type;
-      AppCompatTextView curType = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView curType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (curType == null) {
         break missingId;
       }
@@ -102,69 +102,69 @@ public final class FeedbackBinding2 implements ViewBinding {
       CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
 
       id = R.id.feed_back_edit_count;
-      TextView feedBackEditCount = (TextView) ViewFinder.find(id, rootView);
+      TextView feedBackEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackEditCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText feedBackEditInput = (AppCompatEditText) ViewFinder.find(id, rootView);
+      AppCompatEditText feedBackEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (feedBackEditInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      AppCompatTextView feedBackSubmit = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView feedBackSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imgGrid = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView imgGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) ViewFinder.find(id, rootView);
+      TextView imgGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The description title is checked for presence but not kept.
       id = R.id.tv_feedback_des_title;
-      AppCompatTextView tvFeedbackDesTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView tvFeedbackDesTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackDesTitle == null) {
         break missingId;
       }
 
       id = R.id.type_group;
-      LinearLayoutCompat typeGroup = (LinearLayoutCompat) ViewFinder.find(id, rootView);
+      LinearLayoutCompat typeGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = R.id.type_list_group;
-      LinearLayout typeListGroup = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout typeListGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeListGroup == null) {
         break missingId;
       }
 
       // type_title is checked for presence but not kept, unlike its container below.
       id = R.id.type_title;
-      AppCompatTextView typeTitle = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView typeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }
 
       id = R.id.type_title_container;
-      LinearLayout typeTitleContainer = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout typeTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTitleContainer == null) {
         break missingId;
       }

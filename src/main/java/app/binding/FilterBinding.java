@@ -10,9 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import elritix.io.component.widget.FlowLayout;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the filter panel; three required children are checked but not exposed as fields.
@@ -36,29 +36,29 @@ public final class FilterBinding implements ViewBinding {
     @NonNull
     public static FilterBinding bind(@NonNull View view) {
         int i = R.id.filter_group;
-        LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewFinder.findChildView(R.id.filter_group, view);
+        LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.filter_group);
         if (filterGroup != null) {
             i = R.id.filter_status;
-            FlowLayout filterStatus = (FlowLayout) ViewFinder.findChildView(R.id.filter_status, view);
+            FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(view, R.id.filter_status);
             if (filterStatus != null) {
                 // The status title is required for binding to succeed even though no field holds
                 // it.
                 i = R.id.filter_status_title;
-                TextView filterStatusTitle = (TextView) ViewFinder.findChildView(R.id.filter_status_title, view);
+                TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(view, R.id.filter_status_title);
                 if (filterStatusTitle != null) {
                     i = R.id.filter_submit;
-                    AppCompatTextView filterSubmit = (AppCompatTextView) ViewFinder.findChildView(R.id.filter_submit, view);
+                    AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.filter_submit);
                     if (filterSubmit != null) {
                         i = R.id.filter_tag;
-                        FlowLayout filterTag = (FlowLayout) ViewFinder.findChildView(R.id.filter_tag, view);
+                        FlowLayout filterTag = (FlowLayout) ViewBindings.findChildViewById(view, R.id.filter_tag);
                         if (filterTag != null) {
                             i = R.id.filter_tag_title;
-                            TextView filterTagTitle = (TextView) ViewFinder.findChildView(R.id.filter_tag_title, view);
+                            TextView filterTagTitle = (TextView) ViewBindings.findChildViewById(view, R.id.filter_tag_title);
                             if (filterTagTitle != null) {
                                 // search_filter is checked last; a layout lacking it fails after
                                 // every other view was found.
                                 i = R.id.search_filter;
-                                AppCompatTextView searchFilter = (AppCompatTextView) ViewFinder.findChildView(R.id.search_filter, view);
+                                AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.search_filter);
                                 if (searchFilter != null) {
                                     return new FilterBinding((LinearLayout) view, filterGroup, filterStatus, filterSubmit, filterTag);
                                 }

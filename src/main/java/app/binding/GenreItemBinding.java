@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a genre list item: a background view, an image and a title under a ConstraintLayout
@@ -54,19 +54,19 @@ public final class GenreItemBinding implements ViewBinding {
     missingId: {
       id = R.id.bg_genre_item;
       // Kept as a plain View, so this lookup cannot fail on type.
-      View bgGenreItem = ViewFinder.findChildView(id, rootView);
+      View bgGenreItem = ViewBindings.findChildViewById(rootView, id);
       if (bgGenreItem == null) {
         break missingId;
       }
 
       id = R.id.genre_img;
-      AppCompatImageView genreImg = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView genreImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (genreImg == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      TextView genreTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView genreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreTitle == null) {
         break missingId;
       }

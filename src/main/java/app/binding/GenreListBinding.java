@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -77,25 +77,25 @@ public final class GenreListBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.filterView;
-      CollapsibleFilterView filterView = ViewFinder.findChildViewById(R.id.filterView, rootView);
+      CollapsibleFilterView filterView = ViewBindings.findChildViewById(rootView, R.id.filterView);
       if (filterView == null) {
         break missingId;
       }
 
       id = R.id.genre_list_list;
-      EpoxyRecyclerView genreList = ViewFinder.findChildViewById(R.id.genre_list_list, rootView);
+      EpoxyRecyclerView genreList = ViewBindings.findChildViewById(rootView, R.id.genre_list_list);
       if (genreList == null) {
         break missingId;
       }
 
       id = R.id.genre_list_refresh;
-      SwipeRefreshLayout genreRefresh = ViewFinder.findChildViewById(R.id.genre_list_refresh, rootView);
+      SwipeRefreshLayout genreRefresh = ViewBindings.findChildViewById(rootView, R.id.genre_list_refresh);
       if (genreRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_list_state;
-      StatusLayout genreState = ViewFinder.findChildViewById(R.id.genre_list_state, rootView);
+      StatusLayout genreState = ViewBindings.findChildViewById(rootView, R.id.genre_list_state);
       if (genreState == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class GenreListBinding implements ViewBinding {
       // The search icon uses the img_main_search ID, which is separate from the genre_list prefix
       // used by the other views.
       id = R.id.img_main_search;
-      AppCompatImageView searchImage = ViewFinder.findChildViewById(R.id.img_main_search, rootView);
+      AppCompatImageView searchImage = ViewBindings.findChildViewById(rootView, R.id.img_main_search);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class GenreListBinding implements ViewBinding {
       // An AppBarLayout with this ID is required, checked and then dropped; its ID comes from
       // another library's R class.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

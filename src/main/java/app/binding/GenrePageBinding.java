@@ -12,17 +12,17 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. It has two EpoxyRecyclerView fields, one for the page
  * list and one for the top list, which share a type.
  */
-public final class GenrePageBinding implements LayoutBinding {
+public final class GenrePageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,39 +73,39 @@ public final class GenrePageBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.genre_page_list;
-      EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genrePageList == null) {
         break missingId;
       }
 
       id = R.id.genre_page_refresh;
       SwipeRefreshLayout genrePageRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (genrePageRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_page_state;
-      StatusLayout genrePageState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+      StatusLayout genrePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (genrePageState == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      AppCompatTextView genreTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView genreTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (genreTitle == null) {
         break missingId;
       }
 
       id = R.id.genre_top_list;
-      EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genreTopList == null) {
         break missingId;
       }
 
       id = R.id.img_main_search;
       AppCompatImageView imgMainSearch =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainSearch == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gift list screen, including the success overlay and the send button.
@@ -78,51 +78,51 @@ public final class GiftListBinding implements ViewBinding {
         missingId: {
             // The refresh layout must be the ScrollChildSwipeRefreshLayout subclass; a plain
             // SwipeRefreshLayout here fails the cast.
-            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) ViewFinder.findOptionalView(R.id.gift_list_refresh, rootView);
+            ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.gift_list_refresh);
             if(refreshLayout == null) {
                 id = R.id.gift_list_refresh;
                 break missingId;
             }
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findOptionalView(R.id.gift_list_rv, rootView);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.gift_list_rv);
             if(recyclerView == null) {
                 id = R.id.gift_list_rv;
                 break missingId;
             }
-            StatusLayout stateLayout = (StatusLayout) ViewFinder.findOptionalView(R.id.gift_list_state, rootView);
+            StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.gift_list_state);
             if(stateLayout == null) {
                 id = R.id.gift_list_state;
                 break missingId;
             }
-            AppCompatImageView topView = (AppCompatImageView) ViewFinder.findOptionalView(R.id.gift_list_top_view, rootView);
+            AppCompatImageView topView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gift_list_top_view);
             if(topView == null) {
                 id = R.id.gift_list_top_view;
                 break missingId;
             }
-            FrameLayout successFrame = (FrameLayout) ViewFinder.findOptionalView(R.id.gift_success_frame, rootView);
+            FrameLayout successFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
             if(successFrame == null) {
                 id = R.id.gift_success_frame;
                 break missingId;
             }
             // The success image is required to exist but has no field; callers reach it only
             // through successFrame.
-            AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewFinder.findOptionalView(R.id.gift_success_image, rootView);
+            AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gift_success_image);
             if(giftSuccessImage == null) {
                 id = R.id.gift_success_image;
                 break missingId;
             }
-            AppCompatTextView sendGift = (AppCompatTextView) ViewFinder.findOptionalView(R.id.send_gift, rootView);
+            AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.send_gift);
             if(sendGift == null) {
                 id = R.id.send_gift;
                 break missingId;
             }
-            Toolbar toolbar = (Toolbar) ViewFinder.findOptionalView(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if(toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;
             }
             // The app bar is checked for presence only; its ID comes from the ucrop library's
             // resources.
-            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findOptionalView(com.yalantis.ucrop.R.id.topPanel, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
             if(topPanel == null) {
                 id = com.yalantis.ucrop.R.id.topPanel;
                 break missingId;

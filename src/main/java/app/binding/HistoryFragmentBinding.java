@@ -16,7 +16,7 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the history screen, each looked up once by bind so callers need not search
@@ -63,31 +63,31 @@ public final class HistoryFragmentBinding implements ViewBinding {
         // i always holds the ID being searched, so the throw at the end can name exactly the view
         // that was not found.
         int i = R.id.history_delete;
-        AppCompatTextView historyDelete = (AppCompatTextView) ViewFinder.find(R.id.history_delete, view);
+        AppCompatTextView historyDelete = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.history_delete);
         if (historyDelete != null) {
             i = R.id.history_list;
-            RecyclerView historyList = (RecyclerView) ViewFinder.find(R.id.history_list, view);
+            RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.history_list);
             if (historyList != null) {
                 i = R.id.history_list_state;
-                StatusLayout historyListState = (StatusLayout) ViewFinder.find(R.id.history_list_state, view);
+                StatusLayout historyListState = (StatusLayout) ViewBindings.findChildViewById(view, R.id.history_list_state);
                 if (historyListState != null) {
                     i = R.id.select_all;
-                    AppCompatTextView selectAll = (AppCompatTextView) ViewFinder.find(R.id.select_all, view);
+                    AppCompatTextView selectAll = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.select_all);
                     if (selectAll != null) {
                         i = R.id.select_cancel;
-                        AppCompatTextView selectCancel = (AppCompatTextView) ViewFinder.find(R.id.select_cancel, view);
+                        AppCompatTextView selectCancel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.select_cancel);
                         if (selectCancel != null) {
                             i = R.id.select_group;
-                            ConstraintLayout selectGroup = (ConstraintLayout) ViewFinder.find(R.id.select_group, view);
+                            ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.select_group);
                             if (selectGroup != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.toolbar, view);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     // This app bar is required but not kept; its ID comes from the
                                     // ucrop library's R class, so renaming it there breaks this
                                     // lookup.
                                     i = com.yalantis.ucrop.R.id.topPanel;
-                                    if (((AppBarLayout) ViewFinder.find(com.yalantis.ucrop.R.id.topPanel, view)) != null) {
+                                    if (((AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel)) != null) {
                                         return new HistoryFragmentBinding(root, historyDelete, historyList, historyListState, selectAll, selectCancel, selectGroup, toolbar);
                                     }
                                 }

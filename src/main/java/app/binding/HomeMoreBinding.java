@@ -15,7 +15,7 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the "more" list screen views; the app bar is required by bind but not kept.
@@ -62,32 +62,32 @@ public final class HomeMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.home_more_list;
-      RecyclerView homeMoreList = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView homeMoreList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreList == null) {
         break missingId;
       }
 
       id = R.id.home_more_refresh;
-      SwipeRefreshLayout homeMoreRefresh = (SwipeRefreshLayout) ViewFinder.find(id, rootView);
+      SwipeRefreshLayout homeMoreRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_more_state;
-      StatusLayout homeMoreState = (StatusLayout) ViewFinder.find(id, rootView);
+      StatusLayout homeMoreState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This ID is taken from the com.yalantis.ucrop R class; the view must exist but is dropped.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.find(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home page views, all required to be present once bind succeeds.
@@ -56,20 +56,20 @@ public final class HomePageBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the ID that failed.
     missingId: {
       id = R.id.home_page_list;
-      EpoxyRecyclerView homePageList = (EpoxyRecyclerView) ViewFinder.find(id, rootView);
+      EpoxyRecyclerView homePageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homePageList == null) {
         break missingId;
       }
 
       id = R.id.home_page_refresh;
       ScrollChildSwipeRefreshLayout homePageRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewFinder.find(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_page_state;
-      StatusLayout homePageState = (StatusLayout) ViewFinder.find(id, rootView);
+      StatusLayout homePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageState == null) {
         break missingId;
       }

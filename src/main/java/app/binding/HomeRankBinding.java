@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -39,7 +39,7 @@ public final class HomeRankBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.home_rank_container;
-            LinearLayout homeRankContainer = (LinearLayout) ViewFinder.findChildViewById(id, view);
+            LinearLayout homeRankContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (homeRankContainer == null) {
                 break missingId;
             }
@@ -47,7 +47,7 @@ public final class HomeRankBinding implements ViewBinding {
             // The scroll field is read from the rank_root id, so renaming either the field or the
             // id does not affect the other.
             id = R.id.rank_root;
-            HorizontalScrollView rankScroll = (HorizontalScrollView) ViewFinder.findChildViewById(id, view);
+            HorizontalScrollView rankScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
             if (rankScroll == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import net.lorrefen.freenovel.R;
 
 import elritix.io.component.widget.BannerView;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a banner card whose root view is the CardView itself.
@@ -37,7 +37,7 @@ public final class HomeRecommendBannerBinding implements ViewBinding {
     public static HomeRecommendBannerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            BannerView banner = (BannerView) ViewFinder.findOptionalView(R.id.home_recommend_banner, rootView);
+            BannerView banner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.home_recommend_banner);
             if(banner == null) {
                 id = R.id.home_recommend_banner;
                 break missingId;

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
 import elritix.io.component.widget.BannerView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the banner of the recommend layout; the root must be a FrameLayout.
@@ -35,7 +35,7 @@ public final class HomeRecommendBannerBinding2 implements ViewBinding {
   @NonNull
   public static HomeRecommendBannerBinding2 bind(@NonNull View rootView) {
     // Only one view is required, so no labelled block is needed.
-    BannerView recommendBanner = (BannerView) ViewFinder.findView(R.id.home_recommend_banner, rootView);
+    BannerView recommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.home_recommend_banner);
     if (recommendBanner == null) {
       String missingId = rootView.getResources().getResourceName(R.id.home_recommend_banner);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the text and icon of one hot word item; the root must be a LinearLayoutCompat.
@@ -47,14 +47,14 @@ public final class HotWordItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_hot_word;
-      TextView itemHotWord = ViewFinder.findView(id, rootView);
+      TextView itemHotWord = ViewBindings.findChildViewById(rootView, id);
       if (itemHotWord == null) {
         break missingId;
       }
 
       // The field is named itemHotWordIcon but the ID it comes from is item_hot_word_ic.
       id = R.id.item_hot_word_ic;
-      AppCompatImageView itemHotWordIcon = ViewFinder.findView(id, rootView);
+      AppCompatImageView itemHotWordIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemHotWordIcon == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -30,7 +30,7 @@ public final class ItemTitleBinding implements ViewBinding {
 
    @NonNull
    public static ItemTitleBinding bind(@NonNull View rootView) {
-      View find = ViewFinder.find(R.id.item_title, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.item_title);
       if (find == null) {
          String resourceName = rootView.getResources().getResourceName(R.id.item_title);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the save button and the list. The title is required when binding but is not kept in a
  * field.
  */
-public final class LanguageSelectBinding implements LayoutBinding {
+public final class LanguageSelectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,19 +52,19 @@ public final class LanguageSelectBinding implements LayoutBinding {
       // This id starts with an underscore. The title is checked for presence only.
       id = R.id._language_select_title;
       AppCompatTextView languageSelectTitle =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (languageSelectTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      AppCompatTextView btnSave = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView btnSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.language_select_list;
-      RecyclerView languageSelectList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView languageSelectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languageSelectList == null) {
         break missingId;
       }

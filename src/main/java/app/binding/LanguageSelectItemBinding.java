@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -51,7 +51,7 @@ public final class LanguageSelectItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.language_select_item_check;
-      AppCompatImageView languageSelectItemCheck = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView languageSelectItemCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageSelectItemCheck == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class LanguageSelectItemBinding implements ViewBinding {
       ConstraintLayout languageSelectItemLayout = (ConstraintLayout) rootView;
 
       id = R.id.language_select_item_text;
-      AppCompatTextView languageSelectItemText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView languageSelectItemText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (languageSelectItemText == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list page with a toolbar, a refreshable list and a status layout inside a
@@ -40,21 +40,21 @@ public final class ListPageBinding implements ViewBinding {
     @NonNull
     public static ListPageBinding bind(@NonNull View view) {
         int i = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_view, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             i = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(R.id.refresh_layout, view);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
             if (refreshLayout != null) {
                 i = R.id.status_layout;
-                StatusLayout statusLayout = (StatusLayout) ViewFinder.findChildView(R.id.status_layout, view);
+                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.status_layout);
                 if (statusLayout != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The app bar is looked up through an ID from the ucrop library's R class;
                         // it is required but not stored, so a layout without it fails here.
                         i = com.yalantis.ucrop.R.id.topPanel;
-                        AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(com.yalantis.ucrop.R.id.topPanel, view);
+                        AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel);
                         if (topPanel != null) {
                             // The root must be a CoordinatorLayout or this cast throws.
                             return new ListPageBinding((CoordinatorLayout) view, recyclerView, refreshLayout, statusLayout, toolbar);

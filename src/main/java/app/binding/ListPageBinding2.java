@@ -14,8 +14,8 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List page binding using the generic IDs recycler_view, refresh_layout and status_layout.
@@ -56,30 +56,30 @@ public final class ListPageBinding2 implements ViewBinding {
     public static ListPageBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findOptionalView(R.id.recycler_view, rootView);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if(recyclerView == null) {
                 id = R.id.recycler_view;
                 break missingId;
             }
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findOptionalView(R.id.refresh_layout, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
             if(refreshLayout == null) {
                 id = R.id.refresh_layout;
                 break missingId;
             }
             // The StatusLayout is looked up by status_layout but stored in the stateLayout field.
-            StatusLayout stateLayout = (StatusLayout) ViewFinder.findOptionalView(R.id.status_layout, rootView);
+            StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.status_layout);
             if(stateLayout == null) {
                 id = R.id.status_layout;
                 break missingId;
             }
-            Toolbar toolbar = (Toolbar) ViewFinder.findOptionalView(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if(toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;
             }
             // Required like the toolbar, yet not kept; removing it from the layout makes bind
             // throw.
-            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findOptionalView(com.yalantis.ucrop.R.id.topPanel, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
             if(topPanel == null) {
                 id = com.yalantis.ucrop.R.id.topPanel;
                 break missingId;

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root frame and the one text view that the layout requires.
  */
-public final class LoadFailedBinding implements LayoutBinding {
+public final class LoadFailedBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class LoadFailedBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_load_failed;
-      TextView loadFailedText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loadFailedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadFailedText == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the login screen's views; several required children are only checked, not kept.
  */
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final View dividerEnd;
@@ -72,13 +72,13 @@ public final class LoginBinding implements a_2 {
     missingId: {
       // Lookups start with the dividers, so their absence is reported before any button.
       id = R.id.divider_end;
-      View dividerEnd = ViewFinder.findChildViewById(R.id.divider_end, rootView);
+      View dividerEnd = ViewBindings.findChildViewById(rootView, R.id.divider_end);
       if (dividerEnd == null) {
         break missingId;
       }
 
       id = R.id.divider_start;
-      View dividerStart = ViewFinder.findChildViewById(R.id.divider_start, rootView);
+      View dividerStart = ViewBindings.findChildViewById(rootView, R.id.divider_start);
       if (dividerStart == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class LoginBinding implements a_2 {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.login_des;
-      TextView loginDes = (TextView) ViewFinder.findChildViewById(R.id.login_des, rootView);
+      TextView loginDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_des);
       if (loginDes == null) {
         break missingId;
       }
 
       id = R.id.login_email;
-      ImageButton loginEmail = (ImageButton) ViewFinder.findChildViewById(R.id.login_email, rootView);
+      ImageButton loginEmail = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.login_email);
       if (loginEmail == null) {
         break missingId;
       }
 
       id = R.id.login_facebook;
-      ConstraintLayout loginFacebook = (ConstraintLayout) ViewFinder.findChildViewById(R.id.login_facebook, rootView);
+      ConstraintLayout loginFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.login_facebook);
       if (loginFacebook == null) {
         break missingId;
       }
@@ -108,68 +108,68 @@ public final class LoginBinding implements a_2 {
       // Icon and text inside each sign-in button are required but not stored, so removing them
       // from the layout breaks binding.
       id = R.id.login_facebook_icon;
-      ImageView loginFacebookIcon = (ImageView) ViewFinder.findChildViewById(R.id.login_facebook_icon, rootView);
+      ImageView loginFacebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_facebook_icon);
       if (loginFacebookIcon == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_text;
-      TextView loginFacebookText = (TextView) ViewFinder.findChildViewById(R.id.login_facebook_text, rootView);
+      TextView loginFacebookText = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_facebook_text);
       if (loginFacebookText == null) {
         break missingId;
       }
 
       id = R.id.login_google;
-      ConstraintLayout loginGoogle = (ConstraintLayout) ViewFinder.findChildViewById(R.id.login_google, rootView);
+      ConstraintLayout loginGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.login_google);
       if (loginGoogle == null) {
         break missingId;
       }
 
       id = R.id.login_google_icon;
-      ImageView loginGoogleIcon = (ImageView) ViewFinder.findChildViewById(R.id.login_google_icon, rootView);
+      ImageView loginGoogleIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_google_icon);
       if (loginGoogleIcon == null) {
         break missingId;
       }
 
       id = R.id.login_google_text;
-      TextView loginGoogleText = (TextView) ViewFinder.findChildViewById(R.id.login_google_text, rootView);
+      TextView loginGoogleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_google_text);
       if (loginGoogleText == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      TextView loginHint = (TextView) ViewFinder.findChildViewById(R.id.login_hint, rootView);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_hint);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.login_history;
-      TextView loginHistory = (TextView) ViewFinder.findChildViewById(R.id.login_history, rootView);
+      TextView loginHistory = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_history);
       if (loginHistory == null) {
         break missingId;
       }
 
       id = R.id.login_line;
-      ImageButton loginLine = (ImageButton) ViewFinder.findChildViewById(R.id.login_line, rootView);
+      ImageButton loginLine = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.login_line);
       if (loginLine == null) {
         break missingId;
       }
 
       // Logo and the tv_or text are also checked without fields.
       id = R.id.login_logo;
-      ImageView loginLogo = (ImageView) ViewFinder.findChildViewById(R.id.login_logo, rootView);
+      ImageView loginLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_logo);
       if (loginLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_or;
-      TextView tvOr = (TextView) ViewFinder.findChildViewById(R.id.tv_or, rootView);
+      TextView tvOr = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_or);
       if (tvOr == null) {
         break missingId;
       }

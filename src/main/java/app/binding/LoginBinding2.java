@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -88,49 +88,49 @@ public final class LoginBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_forgot_pwd;
-      TextView btnForgotPwd = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnForgotPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPwd == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      ConstraintLayout btnLogin = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout btnLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearText = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      AppCompatEditText editEmail = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText editEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      AppCompatEditText editPwd = (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
+      AppCompatEditText editPwd = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editPwd == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd_container;
-      ConstraintLayout editPwdContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout editPwdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editPwdContainer == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      ProgressBar loginLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar loginLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginLoadingProgress == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class LoginBinding2 implements ViewBinding {
       // The title is required but is not passed on, so removing it from the layout still breaks
       // bind even though nothing here reads it.
       id = R.id.login_title;
-      TextView loginTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = R.id.pwd_switch;
-      ImageView pwdSwitch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView pwdSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pwdSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class LoginBinding2 implements ViewBinding {
       // same-named app ID would not match it.
       id = com.yalantis.ucrop.R.id.topPanel;
       // Checked only for presence and then dropped; the constructor takes no AppBarLayout.
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

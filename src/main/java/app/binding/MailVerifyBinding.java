@@ -10,8 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mail verification screen, with nested e-mail and verify-code bindings.
@@ -48,24 +48,24 @@ public final class MailVerifyBinding implements ViewBinding {
     public static MailVerifyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            View inputMailRoot = ViewFinder.findOptionalView(R.id.input_mail_root, rootView);
+            View inputMailRoot = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
             if (inputMailRoot != null) {
                 // A view missing inside the nested e-mail layout throws from
                 // BindEmailBinding2.bind before the toolbar is checked.
                 BindEmailBinding2 binding_inputMailRoot = BindEmailBinding2.bind(inputMailRoot);
-                Toolbar toolbar = (Toolbar) ViewFinder.findOptionalView(R.id.toolbar, rootView);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if(toolbar == null) {
                     id = R.id.toolbar;
                     break missingId;
                 }
                 // The app bar must be present but is not stored; its ID is taken from the ucrop
                 // library's resources.
-                AppBarLayout topPanel = (AppBarLayout) ViewFinder.findOptionalView(com.yalantis.ucrop.R.id.topPanel, rootView);
+                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
                 if(topPanel == null) {
                     id = com.yalantis.ucrop.R.id.topPanel;
                     break missingId;
                 }
-                View verifyCodeRoot = ViewFinder.findOptionalView(R.id.verify_code_root, rootView);
+                View verifyCodeRoot = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
                 if (verifyCodeRoot != null) {
                     VerifyCodeBinding binding_verifyCodeRoot = VerifyCodeBinding.bind(verifyCodeRoot);
                     // The root must be a CoordinatorLayout or the cast throws ClassCastException.

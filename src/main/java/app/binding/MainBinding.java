@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.TextSwitcherView;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the main screen; the root must be a CoordinatorLayout.
@@ -74,49 +74,49 @@ public final class MainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_search;
-      View bgSearch = ViewFinder.findView(id, rootView);
+      View bgSearch = ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
 
       id = R.id.blank_view_group;
-      RelativeLayout blankViewGroup = ViewFinder.findView(id, rootView);
+      RelativeLayout blankViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (blankViewGroup == null) {
         break missingId;
       }
 
       id = R.id.img_main_message;
-      ImageView imgMainMessage = ViewFinder.findView(id, rootView);
+      ImageView imgMainMessage = ViewBindings.findChildViewById(rootView, id);
       if (imgMainMessage == null) {
         break missingId;
       }
 
       id = R.id.main_type_pager;
-      ViewPager2 mainTypePager = ViewFinder.findView(id, rootView);
+      ViewPager2 mainTypePager = ViewBindings.findChildViewById(rootView, id);
       if (mainTypePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      MagicIndicator mainTypeTab = ViewFinder.findView(id, rootView);
+      MagicIndicator mainTypeTab = ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.message_badge;
-      TextView messageBadge = ViewFinder.findView(id, rootView);
+      TextView messageBadge = ViewBindings.findChildViewById(rootView, id);
       if (messageBadge == null) {
         break missingId;
       }
 
       id = R.id.search_image;
-      AppCompatImageView searchImage = ViewFinder.findView(id, rootView);
+      AppCompatImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.search_text_view;
-      TextSwitcherView searchTextView = ViewFinder.findView(id, rootView);
+      TextSwitcherView searchTextView = ViewBindings.findChildViewById(rootView, id);
       if (searchTextView == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class MainBinding implements ViewBinding {
       // This ID comes from another library's R class, as in the audio detail binding; it is
       // required but not kept in a field.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

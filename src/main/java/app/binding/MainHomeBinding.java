@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -36,7 +36,7 @@ public final class MainHomeBinding implements ViewBinding {
    @NonNull
    public static MainHomeBinding bind(@NonNull View rootView) {
       CoordinatorLayout root = (CoordinatorLayout)rootView;
-      View find = ViewFinder.find(R.id.layout_history, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.layout_history);
       if (find == null) {
          String resourceName = rootView.getResources().getResourceName(R.id.layout_history);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -44,14 +44,14 @@ public final class MainHomeBinding implements ViewBinding {
          // The history card is bound first, so a view missing inside it throws from
          // BookCardBinding before the container is checked.
          BookCardBinding historyLayout = BookCardBinding.bind(find);
-         View container = ViewFinder.find(R.id.main_home_container, rootView);
+         View container = ViewBindings.findChildViewById(rootView, R.id.main_home_container);
          // The fragment container must exist but is not stored; fragments are placed into it by
          // ID.
          if ((FragmentContainerView)container == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.main_home_container);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          } else {
-            find = ViewFinder.find(R.id.main_home_navigation, rootView);
+            find = ViewBindings.findChildViewById(rootView, R.id.main_home_navigation);
             if (find == null) {
                String resourceName = rootView.getResources().getResourceName(R.id.main_home_navigation);
                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -16,13 +16,13 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a message list screen with a CoordinatorLayout root. All fields are guaranteed
  * non-null after bind.
  */
-public final class MessageListBinding implements RootBinding {
+public final class MessageListBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView messageList;
@@ -58,21 +58,21 @@ public final class MessageListBinding implements RootBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
         // i follows the current lookup so the error message names the first missing child.
         int i = R.id.message_list;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.message_list, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.message_list);
         if (recyclerView != null) {
             i = R.id.message_list_refresh;
-            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewFinder.findView(R.id.message_list_refresh, view);
+            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.message_list_refresh);
             if (scrollChildSwipeRefreshLayout != null) {
                 i = R.id.message_page_state;
-                StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(R.id.message_page_state, view);
+                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.message_page_state);
                 if (statusLayout != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // This id is taken from com.yalantis.ucrop.R. The app bar has to exist but
                         // is not stored in the binding.
                         i = com.yalantis.ucrop.R.id.topPanel;
-                        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(com.yalantis.ucrop.R.id.topPanel, view);
+                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel);
                         if (appBarLayout != null) {
                             return new MessageListBinding(toolbar, coordinatorLayout, recyclerView, statusLayout, scrollChildSwipeRefreshLayout);
                         }

@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.LimitChronometer;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ad mission card views; the root must be a CardView.
@@ -66,37 +66,37 @@ public final class MissionAdCardBinding implements ViewBinding {
     missingId: {
       id = R.id.card_title_bg;
       // Kept as a plain View, so any view type with this id is accepted.
-      View titleBackground = ViewFinder.findView(id, rootView);
+      View titleBackground = ViewBindings.findChildViewById(rootView, id);
       if (titleBackground == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_button_complete;
-      AppCompatTextView adCompleteButton = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView adCompleteButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adCompleteButton == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_finish;
-      ImageView adFinishIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView adFinishIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adFinishIcon == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_timing;
-      LimitChronometer adTimer = (LimitChronometer) ViewFinder.findView(id, rootView);
+      LimitChronometer adTimer = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (adTimer == null) {
         break missingId;
       }
 
       id = R.id.rv_watch_ad;
-      EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) ViewFinder.findView(id, rootView);
+      EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (watchAdList == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
-      AppCompatTextView dailyTitleText = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView dailyTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyTitleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one daily mission row; every field is required to be non-null.
@@ -77,44 +77,44 @@ public final class MissionDailyBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.mission_daily_button;
-      FrameLayout missionDailyButton = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout missionDailyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_image;
-      ImageView missionDailyButtonImage = (ImageView) ViewFinder.find(id, rootView);
+      ImageView missionDailyButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      AppCompatTextView missionDailyButtonText = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView missionDailyButtonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
-      AppCompatTextView missionDailyDesc = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView missionDailyDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      AppCompatTextView missionDailyName = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView missionDailyName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyName == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_progress;
-      ProgressBar missionDailyProgress = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar missionDailyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyProgress == null) {
         break missingId;
       }
 
       // The divider is kept as a plain View, so any view type under this ID is accepted.
       id = R.id.v_divider;
-      View vDivider = ViewFinder.find(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -66,25 +66,25 @@ public final class MissionListBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.mission_list;
-      RecyclerView missionList = ViewFinder.findChildViewById(R.id.mission_list, rootView);
+      RecyclerView missionList = ViewBindings.findChildViewById(rootView, R.id.mission_list);
       if (missionList == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
-      SwipeRefreshLayout missionRefresh = ViewFinder.findChildViewById(R.id.mission_refresh, rootView);
+      SwipeRefreshLayout missionRefresh = ViewBindings.findChildViewById(rootView, R.id.mission_refresh);
       if (missionRefresh == null) {
         break missingId;
       }
 
       id = R.id.mission_status;
-      StatusLayout missionStatus = ViewFinder.findChildViewById(R.id.mission_status, rootView);
+      StatusLayout missionStatus = ViewBindings.findChildViewById(rootView, R.id.mission_status);
       if (missionStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class MissionListBinding implements ViewBinding {
       // The topPanel check makes an AppBarLayout with this ID mandatory, although the view is not
       // kept in the binding.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

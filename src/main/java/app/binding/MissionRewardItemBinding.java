@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.CustomDrawableTextView;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one mission reward step, with connector lines on both sides of the reward point.
@@ -66,7 +66,7 @@ public final class MissionRewardItemBinding implements ViewBinding {
     public static MissionRewardItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            View endLine = ViewFinder.findOptionalView(R.id.end_line, rootView);
+            View endLine = ViewBindings.findChildViewById(rootView, R.id.end_line);
             if(endLine == null) {
                 id = R.id.end_line;
                 break missingId;
@@ -74,40 +74,40 @@ public final class MissionRewardItemBinding implements ViewBinding {
             // The view with ID fl_reward_value_parent goes into missionRewardParent, while
             // mission_reward_value_parent goes into missionRewardValueParent; the two are easy to
             // swap.
-            FrameLayout missionRewardParent = (FrameLayout) ViewFinder.findOptionalView(R.id.fl_reward_value_parent, rootView);
+            FrameLayout missionRewardParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_reward_value_parent);
             if(missionRewardParent == null) {
                 id = R.id.fl_reward_value_parent;
                 break missingId;
             }
-            AppCompatImageView missionFinish = (AppCompatImageView) ViewFinder.findOptionalView(R.id.mission_finish, rootView);
+            AppCompatImageView missionFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mission_finish);
             if(missionFinish == null) {
                 id = R.id.mission_finish;
                 break missingId;
             }
-            View missionRewardPoint = ViewFinder.findOptionalView(R.id.mission_reward_point, rootView);
+            View missionRewardPoint = ViewBindings.findChildViewById(rootView, R.id.mission_reward_point);
             if(missionRewardPoint == null) {
                 id = R.id.mission_reward_point;
                 break missingId;
             }
-            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) ViewFinder.findOptionalView(R.id.mission_reward_value, rootView);
+            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.mission_reward_value);
             if(missionRewardValue == null) {
                 id = R.id.mission_reward_value;
                 break missingId;
             }
-            FrameLayout missionRewardValueParent = (FrameLayout) ViewFinder.findOptionalView(R.id.mission_reward_value_parent, rootView);
+            FrameLayout missionRewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mission_reward_value_parent);
             if(missionRewardValueParent == null) {
                 id = R.id.mission_reward_value_parent;
                 break missingId;
             }
             // The task name must exist but is not kept, so callers cannot reach it through this
             // binding.
-            AppCompatTextView missionTaskName = (AppCompatTextView) ViewFinder.findOptionalView(R.id.mission_task_name, rootView);
+            AppCompatTextView missionTaskName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mission_task_name);
             if(missionTaskName == null) {
                 id = R.id.mission_task_name;
                 break missingId;
             }
             // The start and end lines are plain Views; their concrete type is not checked.
-            View startLine = ViewFinder.findOptionalView(R.id.start_line, rootView);
+            View startLine = ViewBindings.findChildViewById(rootView, R.id.start_line);
             if(startLine == null) {
                 id = R.id.start_line;
                 break missingId;

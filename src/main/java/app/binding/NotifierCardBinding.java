@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -53,19 +53,19 @@ public final class NotifierCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notifier_view_button;
-      TextView notifierViewButton = ViewFinder.findChildViewById(R.id.notifier_view_button, rootView);
+      TextView notifierViewButton = ViewBindings.findChildViewById(rootView, R.id.notifier_view_button);
       if (notifierViewButton == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView notifierViewIcon = ViewFinder.findChildViewById(R.id.notifier_view_icon, rootView);
+      ImageView notifierViewIcon = ViewBindings.findChildViewById(rootView, R.id.notifier_view_icon);
       if (notifierViewIcon == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView notifierViewMessage = ViewFinder.findChildViewById(R.id.notifier_view_message, rootView);
+      TextView notifierViewMessage = ViewBindings.findChildViewById(rootView, R.id.notifier_view_message);
       if (notifierViewMessage == null) {
         break missingId;
       }

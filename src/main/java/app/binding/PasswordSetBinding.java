@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructor parameters are not in field order; callers must match this argument list, not the
  * declarations.
  */
-public final class PasswordSetBinding implements a_2 {
+public final class PasswordSetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout btnComplete;
@@ -61,57 +61,57 @@ public final class PasswordSetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_complete;
-      ConstraintLayout btnComplete = (ConstraintLayout) ViewFinder.findChildViewById(R.id.btn_complete, rootView);
+      ConstraintLayout btnComplete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_complete);
       if (btnComplete == null) {
         break missingId;
       }
 
       id = R.id.complete_loading_progress;
-      ProgressBar completeLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(R.id.complete_loading_progress, rootView);
+      ProgressBar completeLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.complete_loading_progress);
       if (completeLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      AppCompatEditText editPwd = (AppCompatEditText) ViewFinder.findChildViewById(R.id.edit_pwd, rootView);
+      AppCompatEditText editPwd = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.edit_pwd);
       if (editPwd == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd_container;
-      ConstraintLayout editPwdContainer = (ConstraintLayout) ViewFinder.findChildViewById(R.id.edit_pwd_container, rootView);
+      ConstraintLayout editPwdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.edit_pwd_container);
       if (editPwdContainer == null) {
         break missingId;
       }
 
       // pwd_des and pwd_rules are required by bind but have no fields.
       id = R.id.pwd_des;
-      TextView pwdDes = (TextView) ViewFinder.findChildViewById(R.id.pwd_des, rootView);
+      TextView pwdDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.pwd_des);
       if (pwdDes == null) {
         break missingId;
       }
 
       id = R.id.pwd_rules;
-      TextView pwdRules = (TextView) ViewFinder.findChildViewById(R.id.pwd_rules, rootView);
+      TextView pwdRules = (TextView) ViewBindings.findChildViewById(rootView, R.id.pwd_rules);
       if (pwdRules == null) {
         break missingId;
       }
 
       id = R.id.pwd_switch;
-      ImageView pwdSwitch = (ImageView) ViewFinder.findChildViewById(R.id.pwd_switch, rootView);
+      ImageView pwdSwitch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pwd_switch);
       if (pwdSwitch == null) {
         break missingId;
       }
 
       // set_pwd_des is a separate id from pwd_des; each must be present.
       id = R.id.set_pwd_des;
-      TextView setPwdDes = (TextView) ViewFinder.findChildViewById(R.id.set_pwd_des, rootView);
+      TextView setPwdDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.set_pwd_des);
       if (setPwdDes == null) {
         break missingId;
       }
 
       id = R.id.set_pwd_title;
-      TextView setPwdTitle = (TextView) ViewFinder.findChildViewById(R.id.set_pwd_title, rootView);
+      TextView setPwdTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.set_pwd_title);
       if (setPwdTitle == null) {
         break missingId;
       }

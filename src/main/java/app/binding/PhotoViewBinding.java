@@ -10,7 +10,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single zoomable image view under a ConstraintLayout root.
@@ -41,7 +41,7 @@ public final class PhotoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) ViewFinder.find(id, rootView);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding has no child views, only the FrameLayout root.
  */
-public final class PlainFrameBinding implements LayoutBinding {
+public final class PlainFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.reader.InsetsNavigationLayout;
 
@@ -51,13 +51,13 @@ public final class PlaybackSettingsBinding implements ViewBinding {
             // The two voice buttons and the four text views are required but not stored, so
             // removing one from the layout fails binding even though no field refers to it.
             id = R.id.btn_playback_voice_man;
-            RadioButton btnPlaybackVoiceMan = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton btnPlaybackVoiceMan = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (btnPlaybackVoiceMan == null) {
                 break missingId;
             }
 
             id = R.id.btn_playback_voice_women;
-            RadioButton btnPlaybackVoiceWomen = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton btnPlaybackVoiceWomen = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (btnPlaybackVoiceWomen == null) {
                 break missingId;
             }
@@ -66,43 +66,43 @@ public final class PlaybackSettingsBinding implements ViewBinding {
             // rather than the missing-view exception if the view is not this layout type.
             InsetsNavigationLayout root = (InsetsNavigationLayout) view;
             id = R.id.rg_voice;
-            RadioGroupConstraintLayout rgVoice = (RadioGroupConstraintLayout) ViewFinder.findChildViewById(id, view);
+            RadioGroupConstraintLayout rgVoice = (RadioGroupConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (rgVoice == null) {
                 break missingId;
             }
 
             id = R.id.sb_playback_speed_progress;
-            AppCompatSeekBar sbPlaybackSpeedProgress = (AppCompatSeekBar) ViewFinder.findChildViewById(id, view);
+            AppCompatSeekBar sbPlaybackSpeedProgress = (AppCompatSeekBar) ViewBindings.findChildViewById(view, id);
             if (sbPlaybackSpeedProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_playback_speed;
-            AppCompatTextView tvAudioPlaybackSpeed = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvAudioPlaybackSpeed = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvAudioPlaybackSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_playback_voice;
-            AppCompatTextView tvAudioPlaybackVoice = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvAudioPlaybackVoice = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvAudioPlaybackVoice == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_speed_max;
-            AppCompatTextView tvAudioSpeedMax = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvAudioSpeedMax = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvAudioSpeedMax == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_speed_min;
-            AppCompatTextView tvAudioSpeedMin = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvAudioSpeedMin = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvAudioSpeedMin == null) {
                 break missingId;
             }
 
             id = R.id.tv_setting_title;
-            AppCompatTextView tvSettingTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvSettingTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvSettingTitle == null) {
                 break missingId;
             }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.AreaClickView;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the popup layout with its single required cover view; the root must be a ConstraintLayout.
@@ -44,7 +44,7 @@ public final class PopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_popup_act_cover;
-      AreaClickView dialogPopupActCover = ViewFinder.findView(id, rootView);
+      AreaClickView dialogPopupActCover = ViewBindings.findChildViewById(rootView, id);
       if (dialogPopupActCover == null) {
         break missingId;
       }

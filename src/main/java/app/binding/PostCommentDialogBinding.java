@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -70,54 +70,54 @@ public final class PostCommentDialogBinding implements ViewBinding {
    @NonNull
    public static PostCommentDialogBinding bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.btn_dialog_close, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.btn_dialog_close);
       if (find == null) {
          id = R.id.btn_dialog_close;
       } else {
          AppCompatImageButton closeButton = (AppCompatImageButton)find;
          // The post button must exist and be an AppCompatTextView but is not kept in a field.
-         find = ViewFinder.find(R.id.btn_post, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.btn_post);
          if ((AppCompatTextView)find == null) {
             id = R.id.btn_post;
          } else {
             ConstraintLayout root = (ConstraintLayout)rootView;
-            View title = ViewFinder.find(R.id.dialog_title, rootView);
+            View title = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
             if (title == null) {
                id = R.id.dialog_title;
             } else {
                AppCompatTextView titleText = (AppCompatTextView)title;
                // The variable first used for the title is reused for every later lookup, so each
                // branch must cast it before it is overwritten.
-               title = ViewFinder.find(R.id.divider, rootView);
+               title = ViewBindings.findChildViewById(rootView, R.id.divider);
                if (title == null) {
                   id = R.id.divider;
                } else {
                   // The divider is kept as a plain View, so any view type satisfies this ID.
                   View divider = title;
-                  title = ViewFinder.find(R.id.post_comment_root, rootView);
+                  title = ViewBindings.findChildViewById(rootView, R.id.post_comment_root);
                   if (title == null) {
                      id = R.id.post_comment_root;
                   } else {
                      LinearLayoutCompat commentRoot = (LinearLayoutCompat)title;
                      // The inner root_view must be a LinearLayout but is checked for presence
                      // only; it is a different view from the dialog root.
-                     title = ViewFinder.find(R.id.root_view, rootView);
+                     title = ViewBindings.findChildViewById(rootView, R.id.root_view);
                      if ((LinearLayout)title == null) {
                         id = R.id.root_view;
                      } else {
-                        title = ViewFinder.find(R.id.rv_comments, rootView);
+                        title = ViewBindings.findChildViewById(rootView, R.id.rv_comments);
                         if (title == null) {
                            id = R.id.rv_comments;
                         } else {
                            EpoxyRecyclerView comments = (EpoxyRecyclerView)title;
-                           title = ViewFinder.find(R.id.status_layout, rootView);
+                           title = ViewBindings.findChildViewById(rootView, R.id.status_layout);
                            if (title == null) {
                               id = R.id.status_layout;
                            } else {
                               // Both the status layout and the list are required; the list is
                               // presumably shown inside the status layout.
                               StatusLayout statusLayout = (StatusLayout)title;
-                              title = ViewFinder.find(R.id.tv_input, rootView);
+                              title = ViewBindings.findChildViewById(rootView, R.id.tv_input);
                               if (title == null) {
                                  id = R.id.tv_input;
                               } else {

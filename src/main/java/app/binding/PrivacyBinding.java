@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the privacy prompt texts; the group and title are required by bind but not stored.
@@ -49,32 +49,32 @@ public final class PrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_agree;
-      TextView privacyAgree = (TextView) ViewFinder.find(id, rootView);
+      TextView privacyAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyAgree == null) {
         break missingId;
       }
 
       id = R.id.privacy_desc;
-      TextView privacyDesc = (TextView) ViewFinder.find(id, rootView);
+      TextView privacyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDesc == null) {
         break missingId;
       }
 
       id = R.id.privacy_disagree;
-      TextView privacyDisagree = (TextView) ViewFinder.find(id, rootView);
+      TextView privacyDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDisagree == null) {
         break missingId;
       }
 
       // The group and title lookups only verify presence; their results are dropped.
       id = R.id.privacy_group;
-      ConstraintLayout privacyGroup = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout privacyGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyGroup == null) {
         break missingId;
       }
 
       id = R.id.privacy_title;
-      TextView privacyTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView privacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a purchase button layout whose root must be a ConstraintLayout.
@@ -28,7 +28,7 @@ public final class PurchaseButtonBinding implements ViewBinding {
     public static PurchaseButtonBinding bind(@NonNull View view) {
         // Only one child is required, so the ID is passed straight to the exception without a
         // tracking variable.
-        AppCompatTextView startPurchase = (AppCompatTextView) ViewFinder.findChildView(R.id.start_purchase, view);
+        AppCompatTextView startPurchase = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.start_purchase);
         if (startPurchase != null) {
             return new PurchaseButtonBinding((ConstraintLayout) view, startPurchase);
         }

@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.LoadingView;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for a layout whose root is a FrameLayout. Every field is non-null once bind
  * returns, because bind throws rather than build a partial binding.
  */
-public final class PurchaseListBinding implements RootBinding {
+public final class PurchaseListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout purchaseLoading;
@@ -51,21 +51,21 @@ public final class PurchaseListBinding implements RootBinding {
         // i always holds the id being looked up, so the exception names the first view that was
         // not found.
         int i = R.id.fl_loading_purchase;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.fl_loading_purchase, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fl_loading_purchase);
         if (constraintLayout != null) {
             i = R.id.lv_loading;
             // The loading view and the text view below must exist for bind to succeed, but neither
             // is kept in a field.
-            LoadingView loadingView = (LoadingView) ViewFinder.findView(R.id.lv_loading, view);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.id.lv_loading);
             if (loadingView != null) {
                 i = R.id.product_list;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.product_list, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.product_list);
                 if (recyclerView != null) {
                     i = R.id.product_page_state;
-                    StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(R.id.product_page_state, view);
+                    StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.product_page_state);
                     if (statusLayout != null) {
                         i = R.id.tv_purchase;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.tv_purchase, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_purchase);
                         if (appCompatTextView != null) {
                             // The root cast throws ClassCastException, not NullPointerException,
                             // when the view is not a FrameLayout.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.StatusLayout;
 
@@ -45,7 +45,7 @@ public final class PurchaseLoadingBinding implements ViewBinding {
         // missing in this fixed order.
         missingId: {
             id = R.id.fl_loading_purchase;
-            ConstraintLayout flLoadingPurchase = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            ConstraintLayout flLoadingPurchase = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (flLoadingPurchase == null) {
                 break missingId;
             }
@@ -53,19 +53,19 @@ public final class PurchaseLoadingBinding implements ViewBinding {
             id = R.id.lv_loading;
             // The loading view and purchase text are looked up only to require that they exist;
             // neither is stored in the binding.
-            LoadingView lvLoading = (LoadingView) ViewFinder.findChildViewById(id, view);
+            LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(view, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.product_page_state;
-            StatusLayout productPageState = (StatusLayout) ViewFinder.findChildViewById(id, view);
+            StatusLayout productPageState = (StatusLayout) ViewBindings.findChildViewById(view, id);
             if (productPageState == null) {
                 break missingId;
             }
 
             id = R.id.tv_purchase;
-            AppCompatTextView tvPurchase = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView tvPurchase = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvPurchase == null) {
                 break missingId;
             }

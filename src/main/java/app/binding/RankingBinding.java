@@ -13,15 +13,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lorrefen.freenovel.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Ranking screen binding; toolbar and toolbarTitle are required by bind but not kept as fields.
  */
-public final class RankingBinding implements a_2 {
+public final class RankingBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -70,44 +70,44 @@ public final class RankingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rank_search;
-      ImageView rankSearch = ViewFinder.findView(id, rootView);
+      ImageView rankSearch = ViewBindings.findChildViewById(rootView, id);
       if (rankSearch == null) {
         break missingId;
       }
 
       id = R.id.ranking_line;
-      View rankingLine = ViewFinder.findView(id, rootView);
+      View rankingLine = ViewBindings.findChildViewById(rootView, id);
       if (rankingLine == null) {
         break missingId;
       }
 
       id = R.id.ranking_pager;
-      ViewPager2 rankingPager = ViewFinder.findView(id, rootView);
+      ViewPager2 rankingPager = ViewBindings.findChildViewById(rootView, id);
       if (rankingPager == null) {
         break missingId;
       }
 
       id = R.id.ranking_state;
-      StatusLayout rankingState = ViewFinder.findView(id, rootView);
+      StatusLayout rankingState = ViewBindings.findChildViewById(rootView, id);
       if (rankingState == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab;
-      MagicIndicator rankingTab = ViewFinder.findView(id, rootView);
+      MagicIndicator rankingTab = ViewBindings.findChildViewById(rootView, id);
       if (rankingTab == null) {
         break missingId;
       }
 
       // Checked for presence only; removing these views from the layout makes bind fail.
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findView(id, rootView);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class RankingBinding implements a_2 {
       // This ID comes from the ucrop library's R class, not the app's, so the layout must use that
       // same resource name.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -65,44 +65,44 @@ public final class RankingBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_category;
-      AppCompatTextView itemBookCategory = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView itemBookCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.item_book_cover;
-      AppCompatImageView itemBookCover = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView itemBookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCover == null) {
         break missingId;
       }
 
       id = R.id.item_book_cover_container;
       // The cover container must exist but is not kept, so it cannot be reached from this binding.
-      CardView itemBookCoverContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView itemBookCoverContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCoverContainer == null) {
         break missingId;
       }
 
       id = R.id.item_book_name;
-      AppCompatTextView itemBookName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView itemBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookName == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView itemBookRank = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView itemBookRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookRank == null) {
         break missingId;
       }
 
       id = R.id.item_book_status;
-      AppCompatTextView itemBookStatus = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView itemBookStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import net.lorrefen.freenovel.R;
 
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ranking fragment. It holds its two lists, the refresh layout and the two status
@@ -68,32 +68,32 @@ public final class RankingFragmentBinding implements ViewBinding {
       // Each cast is not checked. A view with the right ID but a different class throws
       // ClassCastException rather than the missing-view error.
       NestedScrollableRecyclerView rankingFragmentList =
-          (NestedScrollableRecyclerView) ViewFinder.findChildView(id, rootView);
+          (NestedScrollableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentList == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_refresh;
       SwipeRefreshLayout rankingFragmentRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentRefresh == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_state;
-      StatusLayout rankingFragmentState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout rankingFragmentState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentState == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_list;
-      RecyclerView rankingTabList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rankingTabList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankingTabList == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_state;
-      StatusLayout rankingTabState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout rankingTabState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingTabState == null) {
         break missingId;
       }

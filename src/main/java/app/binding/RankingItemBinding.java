@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -52,13 +52,13 @@ public final class RankingItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ranking_item_book_category;
-            AppCompatTextView rankingItemBookCategory = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView rankingItemBookCategory = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookCategory == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_cover;
-            AppCompatImageView rankingItemBookCover = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+            AppCompatImageView rankingItemBookCover = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookCover == null) {
                 break missingId;
             }
@@ -66,25 +66,25 @@ public final class RankingItemBinding implements ViewBinding {
             id = R.id.ranking_item_book_image;
             // The CardView lookup only enforces that the card exists; the cover image inside it is
             // the view exposed.
-            CardView rankingItemBookImage = (CardView) ViewFinder.findChildViewById(id, view);
+            CardView rankingItemBookImage = (CardView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookImage == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_name;
-            TextView rankingItemBookName = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView rankingItemBookName = (TextView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookName == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_score;
-            AppCompatTextView rankingItemBookScore = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView rankingItemBookScore = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookScore == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_top;
-            AppCompatTextView rankingItemBookTop = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView rankingItemBookTop = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookTop == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ranking "more" page with a refreshable list, a status layout and a toolbar.
@@ -59,29 +59,29 @@ public final class RankingMorePageBinding implements ViewBinding {
         missingId: {
             // These lookups use page-specific IDs, so this binding fails on layouts using the
             // generic list IDs.
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findOptionalView(R.id.ranking_more_page_list, rootView);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ranking_more_page_list);
             if(recyclerView == null) {
                 id = R.id.ranking_more_page_list;
                 break missingId;
             }
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findOptionalView(R.id.ranking_more_page_refresh, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_more_page_refresh);
             if(refreshLayout == null) {
                 id = R.id.ranking_more_page_refresh;
                 break missingId;
             }
-            StatusLayout stateLayout = (StatusLayout) ViewFinder.findOptionalView(R.id.ranking_more_page_state, rootView);
+            StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_more_page_state);
             if(stateLayout == null) {
                 id = R.id.ranking_more_page_state;
                 break missingId;
             }
-            Toolbar toolbar = (Toolbar) ViewFinder.findOptionalView(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if(toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;
             }
             // The app bar must exist but is only checked, not stored, and its ID is taken from the
             // ucrop library's resources.
-            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findOptionalView(com.yalantis.ucrop.R.id.topPanel, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
             if(topPanel == null) {
                 id = com.yalantis.ucrop.R.id.topPanel;
                 break missingId;

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a rating dialog; all four references are non-null once built through bind.
  */
-public final class RatingDialogBinding implements a_2 {
+public final class RatingDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -51,26 +51,26 @@ public final class RatingDialogBinding implements a_2 {
     // Each lookup stores its ID before searching, so on a miss id names the first view not found.
     missingId: {
       id = R.id.close;
-      AppCompatImageButton close = ViewFinder.findView(id, rootView);
+      AppCompatImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // Looked up only to require its presence; the binding keeps no reference to it.
       id = R.id.rating_title;
-      TextView ratingTitle = ViewFinder.findView(id, rootView);
+      TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
       id = R.id.suggesting;
-      TextView suggesting = ViewFinder.findView(id, rootView);
+      TextView suggesting = ViewBindings.findChildViewById(rootView, id);
       if (suggesting == null) {
         break missingId;
       }
 
       id = R.id.to_rate;
-      TextView toRate = ViewFinder.findView(id, rootView);
+      TextView toRate = ViewBindings.findChildViewById(rootView, id);
       if (toRate == null) {
         break missingId;
       }

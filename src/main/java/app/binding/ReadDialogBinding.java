@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the read dialog layout, each looked up once by ID in bind() so callers never
@@ -59,13 +59,13 @@ public final class ReadDialogBinding implements ViewBinding {
     // set to the first view that was not found, and the error names that view.
     missingId: {
       id = R.id.bg_dialog;
-      View bgDialog = ViewFinder.findChildView(id, rootView);
+      View bgDialog = ViewBindings.findChildViewById(rootView, id);
       if (bgDialog == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_read;
-      TextView btnDialogRead = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView btnDialogRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogRead == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class ReadDialogBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_des;
-      TextView tvDialogDes = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvDialogDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDes == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

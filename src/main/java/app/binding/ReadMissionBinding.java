@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a reading mission row; every one of the eleven child views found is kept as a field, so no
  * lookup here is presence-only.
  */
-public final class ReadMissionBinding implements a_2 {
+public final class ReadMissionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ReadMissionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.end_read_progress;
-      ProgressBar endReadProgress = ViewFinder.findView(id, rootView);
+      ProgressBar endReadProgress = ViewBindings.findChildViewById(rootView, id);
       if (endReadProgress == null) {
         break missingId;
       }
@@ -99,62 +99,62 @@ public final class ReadMissionBinding implements a_2 {
       // Both fl_reward_value_parent and mission_reward_value_parent are required; they are
       // distinct IDs bound to distinct fields.
       id = R.id.fl_reward_value_parent;
-      FrameLayout flRewardValueParent = ViewFinder.findView(id, rootView);
+      FrameLayout flRewardValueParent = ViewBindings.findChildViewById(rootView, id);
       if (flRewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button;
-      FrameLayout missionDailyButton = ViewFinder.findView(id, rootView);
+      FrameLayout missionDailyButton = ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_image;
-      ImageView missionDailyButtonImage = ViewFinder.findView(id, rootView);
+      ImageView missionDailyButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      AppCompatTextView missionDailyButtonText = ViewFinder.findView(id, rootView);
+      AppCompatTextView missionDailyButtonText = ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_finish;
-      AppCompatImageView missionFinish = ViewFinder.findView(id, rootView);
+      AppCompatImageView missionFinish = ViewBindings.findChildViewById(rootView, id);
       if (missionFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_read_name;
-      AppCompatTextView missionReadName = ViewFinder.findView(id, rootView);
+      AppCompatTextView missionReadName = ViewBindings.findChildViewById(rootView, id);
       if (missionReadName == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class under this ID satisfies the lookup.
       id = R.id.mission_reward_point;
-      View missionRewardPoint = ViewFinder.findView(id, rootView);
+      View missionRewardPoint = ViewBindings.findChildViewById(rootView, id);
       if (missionRewardPoint == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value;
-      AppCompatTextView missionRewardValue = ViewFinder.findView(id, rootView);
+      AppCompatTextView missionRewardValue = ViewBindings.findChildViewById(rootView, id);
       if (missionRewardValue == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value_parent;
-      FrameLayout missionRewardValueParent = ViewFinder.findView(id, rootView);
+      FrameLayout missionRewardValueParent = ViewBindings.findChildViewById(rootView, id);
       if (missionRewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.start_read_progress;
-      ProgressBar startReadProgress = ViewFinder.findView(id, rootView);
+      ProgressBar startReadProgress = ViewBindings.findChildViewById(rootView, id);
       if (startReadProgress == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reading-mission card; every listed child must exist or bind throws.
@@ -58,29 +58,29 @@ public final class ReadMissionCardBinding implements ViewBinding {
     public static ReadMissionCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            View cardTitleBg = ViewFinder.findOptionalView(R.id.card_title_bg, rootView);
+            View cardTitleBg = ViewBindings.findChildViewById(rootView, R.id.card_title_bg);
             if(cardTitleBg == null) {
                 id = R.id.card_title_bg;
                 break missingId;
             }
             // The view with ID mission_read_button_complete is stored in the missionReadButton
             // field.
-            AppCompatTextView missionReadButtonComplete = (AppCompatTextView) ViewFinder.findOptionalView(R.id.mission_read_button_complete, rootView);
+            AppCompatTextView missionReadButtonComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mission_read_button_complete);
             if(missionReadButtonComplete == null) {
                 id = R.id.mission_read_button_complete;
                 break missingId;
             }
-            LinearLayout readMissionComplete = (LinearLayout) ViewFinder.findOptionalView(R.id.read_mission_complete, rootView);
+            LinearLayout readMissionComplete = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.read_mission_complete);
             if(readMissionComplete == null) {
                 id = R.id.read_mission_complete;
                 break missingId;
             }
-            EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewFinder.findOptionalView(R.id.rv_watch_ad, rootView);
+            EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_watch_ad);
             if(rvWatchAd == null) {
                 id = R.id.rv_watch_ad;
                 break missingId;
             }
-            AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewFinder.findOptionalView(R.id.tv_daily_title, rootView);
+            AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_daily_title);
             if(tvDailyTitle == null) {
                 id = R.id.tv_daily_title;
                 break missingId;

@@ -27,7 +27,7 @@ import net.lorrefen.freenovel.app.reader.ReaderSettingView;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderHeadTimeBatteryView;
 import net.lorrefen.freenovel.widgets.LoadingView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reader screen, found once by bind() so callers need no repeated id
@@ -275,170 +275,170 @@ public final class ReaderActivityBinding implements ViewBinding {
       id = R.id.ad_container;
       // The cast trusts the layout to declare this id with a compatible type; a different widget
       // type throws ClassCastException here rather than a missing-view error.
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.adContainer_close;
-      AppCompatImageView adContainerClose = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView adContainerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (adContainerClose == null) {
         break missingId;
       }
 
       id = R.id.adContainerLine;
       // Used as a plain View, so this lookup needs no cast and cannot fail on type.
-      View adContainerLine = ViewFinder.findChildView(id, rootView);
+      View adContainerLine = ViewBindings.findChildViewById(rootView, id);
       if (adContainerLine == null) {
         break missingId;
       }
 
       id = R.id.adContainer_mark;
-      View adContainerMark = ViewFinder.findChildView(id, rootView);
+      View adContainerMark = ViewBindings.findChildViewById(rootView, id);
       if (adContainerMark == null) {
         break missingId;
       }
 
       id = R.id.ad_container_root;
-      ConstraintLayout adContainerRoot = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout adContainerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainerRoot == null) {
         break missingId;
       }
 
       id = R.id.ad_icon_view;
-      TextView adIconView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView adIconView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adIconView == null) {
         break missingId;
       }
 
       id = R.id.book_mark_view;
-      LinearLayout bookMarkView = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout bookMarkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookMarkView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status_layout;
-      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_list;
-      RecyclerView bookmarksList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView bookmarksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarksList == null) {
         break missingId;
       }
 
       id = R.id.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_add_library;
-      AppCompatTextView btnAddLibrary = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView btnAddLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddLibrary == null) {
         break missingId;
       }
 
       id = R.id.btn_book_mark;
-      AppCompatImageView btnBookMark = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnBookMark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBookMark == null) {
         break missingId;
       }
 
       id = R.id.btn_comment;
-      AppCompatImageView btnComment = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnComment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnComment == null) {
         break missingId;
       }
 
       id = R.id.btn_listen;
-      AppCompatImageView btnListen = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnListen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnListen == null) {
         break missingId;
       }
 
       id = R.id.chapters_total_des;
-      TextView chaptersTotalDes = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView chaptersTotalDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotalDes == null) {
         break missingId;
       }
 
       id = R.id.drawer_view_content;
-      FrameLayout drawerViewContent = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout drawerViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerViewContent == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.iv_bookmark;
-      ImageView ivBookmark = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.reader_book_name;
-      TextView readerBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView readerBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readerBookName == null) {
         break missingId;
       }
 
       id = R.id.reader_bottomPanel;
-      FrameLayout readerBottomPanel = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout readerBottomPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog;
-      ListView readerCatalog = (ListView) ViewFinder.findChildView(id, rootView);
+      ListView readerCatalog = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalog == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_current_chapter;
-      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogCurrentChapter == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_panel;
-      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewFinder.findChildView(id, rootView);
+      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer;
-      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointer == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_bottom;
-      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_top;
-      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerTop == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_state;
-      StatusLayout readerCatalogState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout readerCatalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogState == null) {
         break missingId;
       }
 
       id = R.id.reader_container;
-      ConstraintLayout readerContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout readerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerContainer == null) {
         break missingId;
       }
@@ -448,73 +448,73 @@ public final class ReaderActivityBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.reader_list_content;
-      FrameLayout readerListContent = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout readerListContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerListContent == null) {
         break missingId;
       }
 
       id = R.id.reader_loading_indicator;
-      LoadingView readerLoadingIndicator = (LoadingView) ViewFinder.findChildView(id, rootView);
+      LoadingView readerLoadingIndicator = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (readerLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_background;
-      FrameLayout readerSettingBackground = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout readerSettingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingBackground == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_view;
-      ReaderSettingView readerSettingView = (ReaderSettingView) ViewFinder.findChildView(id, rootView);
+      ReaderSettingView readerSettingView = (ReaderSettingView) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingView == null) {
         break missingId;
       }
 
       id = R.id.reader_status;
-      StatusLayout readerStatus = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout readerStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerStatus == null) {
         break missingId;
       }
 
       id = R.id.reader_top_line;
-      View readerTopLine = ViewFinder.findChildView(id, rootView);
+      View readerTopLine = ViewBindings.findChildViewById(rootView, id);
       if (readerTopLine == null) {
         break missingId;
       }
 
       id = R.id.rv_reader_page_list;
-      RecyclerView readerPageList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView readerPageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (readerPageList == null) {
         break missingId;
       }
 
       id = R.id.smart_refresh_layout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(id, rootView);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.table_content;
-      TextView tableContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tableContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tableContent == null) {
         break missingId;
       }
 
       id = R.id.table_mark;
-      AppCompatTextView tableMark = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tableMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableMark == null) {
         break missingId;
       }
 
       id = R.id.time_battery_view;
-      ReaderHeadTimeBatteryView timeBatteryView = (ReaderHeadTimeBatteryView) ViewFinder.findChildView(id, rootView);
+      ReaderHeadTimeBatteryView timeBatteryView = (ReaderHeadTimeBatteryView) ViewBindings.findChildViewById(rootView, id);
       if (timeBatteryView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -522,25 +522,25 @@ public final class ReaderActivityBinding implements ViewBinding {
       // This id comes from the com.yalantis.ucrop R class, not the app's own R. A layout id with
       // the same name must resolve to this value for the lookup to succeed.
       id = com.yalantis.ucrop.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout topPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_app_slogan;
-      AppCompatTextView appSlogan = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView appSlogan = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appSlogan == null) {
         break missingId;
       }
 
       id = R.id.tv_chapter_name;
-      AppCompatTextView chapterName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView chapterName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterName == null) {
         break missingId;
       }
 
       id = R.id.tv_chapter_progress;
-      AppCompatTextView chapterProgress = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView chapterProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterProgress == null) {
         break missingId;
       }

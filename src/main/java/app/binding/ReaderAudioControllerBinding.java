@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.reader.InsetsNavigationLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the audio controller layout, looked up once by bind so callers reach them as
@@ -87,43 +87,43 @@ public final class ReaderAudioControllerBinding implements ViewBinding {
     // the code after the block can name which view was missing.
     missingId: {
       id = R.id.ib_audio_forward;
-      AppCompatImageButton audioForwardButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioForwardButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioForwardButton == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_loading;
-      AppCompatImageButton audioLoadingButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioLoadingButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioLoadingButton == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_play;
-      AppCompatImageButton audioPlayButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioPlayButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioPlayButton == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_rewind;
-      AppCompatImageButton audioRewindButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioRewindButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioRewindButton == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_setting;
-      AppCompatImageButton audioSettingButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioSettingButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioSettingButton == null) {
         break missingId;
       }
 
       id = R.id.ib_audio_timing;
-      AppCompatImageButton audioTimingButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton audioTimingButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioTimingButton == null) {
         break missingId;
       }
 
       id = R.id.ib_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class ReaderAudioControllerBinding implements ViewBinding {
       InsetsNavigationLayout navigationLayout = (InsetsNavigationLayout) rootView;
 
       id = R.id.sb_audio_progress;
-      AppCompatSeekBar audioProgressBar = (AppCompatSeekBar) ViewFinder.findView(id, rootView);
+      AppCompatSeekBar audioProgressBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (audioProgressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_chapter_name;
-      AppCompatTextView chapterNameText = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView chapterNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterNameText == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines three nested bindings, one per included panel, under a FrameLayout root.
@@ -48,7 +48,7 @@ public final class ReaderAudioPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audio_setting_root;
-      View audioSettingRoot = ViewFinder.findView(id, rootView);
+      View audioSettingRoot = ViewBindings.findChildViewById(rootView, id);
       if (audioSettingRoot == null) {
         break missingId;
       }
@@ -58,14 +58,14 @@ public final class ReaderAudioPanelBinding implements ViewBinding {
           PlaybackSettingsBinding.bind(audioSettingRoot);
 
       id = R.id.audio_timing_root;
-      View audioTimingRoot = ViewFinder.findView(id, rootView);
+      View audioTimingRoot = ViewBindings.findChildViewById(rootView, id);
       if (audioTimingRoot == null) {
         break missingId;
       }
       TimerSettingsBinding binding_AudioTimingRoot = TimerSettingsBinding.bind(audioTimingRoot);
 
       id = R.id.reader_audio_controller_root;
-      View readerAudioControllerRoot = ViewFinder.findView(id, rootView);
+      View readerAudioControllerRoot = ViewBindings.findChildViewById(rootView, id);
       if (readerAudioControllerRoot == null) {
         break missingId;
       }

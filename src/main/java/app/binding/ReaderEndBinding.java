@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.CustomDrawableTextView;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the end-of-book view; every child listed is required and all are kept in fields.
@@ -41,19 +41,19 @@ public final class ReaderEndBinding implements ViewBinding {
         // Each assignment to i precedes its lookup so the thrown message names the view that was
         // absent.
         int i = R.id.iv_end_status;
-        ImageView ivEndStatus = (ImageView) ViewFinder.findChildView(R.id.iv_end_status, view);
+        ImageView ivEndStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_end_status);
         if (ivEndStatus != null) {
             i = R.id.layout_wish;
-            LinearLayout layoutWish = (LinearLayout) ViewFinder.findChildView(R.id.layout_wish, view);
+            LinearLayout layoutWish = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_wish);
             if (layoutWish != null) {
                 i = R.id.lottie_view;
-                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(R.id.lottie_view, view);
+                LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_view);
                 if (lottieView != null) {
                     i = R.id.tv_end_gift;
-                    CustomDrawableTextView tvEndGift = (CustomDrawableTextView) ViewFinder.findChildView(R.id.tv_end_gift, view);
+                    CustomDrawableTextView tvEndGift = (CustomDrawableTextView) ViewBindings.findChildViewById(view, R.id.tv_end_gift);
                     if (tvEndGift != null) {
                         i = R.id.tv_end_share;
-                        CustomDrawableTextView tvEndShare = (CustomDrawableTextView) ViewFinder.findChildView(R.id.tv_end_share, view);
+                        CustomDrawableTextView tvEndShare = (CustomDrawableTextView) ViewBindings.findChildViewById(view, R.id.tv_end_share);
                         if (tvEndShare != null) {
                             // The root is cast to ConstraintLayout; a different root type throws
                             // ClassCastException rather than the missing-view error.

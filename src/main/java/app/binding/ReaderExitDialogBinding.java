@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -17,12 +17,12 @@ import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the root twice, as rootView and rootView1, both the same FrameLayout instance.
  */
-public final class ReaderExitDialogBinding implements a_2 {
+public final class ReaderExitDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final EpoxyRecyclerView bookList;
@@ -61,7 +61,7 @@ public final class ReaderExitDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.book_list;
-      EpoxyRecyclerView bookList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.book_list, rootView);
+      EpoxyRecyclerView bookList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.book_list);
       if (bookList == null) {
         break missingId;
       }
@@ -73,43 +73,43 @@ public final class ReaderExitDialogBinding implements a_2 {
       // Title, comment root and the inner root_view layout are required but not stored in the
       // binding.
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.dialog_title, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.post_comment_root;
-      ConstraintLayout postCommentRoot = (ConstraintLayout) ViewFinder.findChildViewById(R.id.post_comment_root, rootView);
+      ConstraintLayout postCommentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.post_comment_root);
       if (postCommentRoot == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) ViewFinder.findChildViewById(R.id.read_now, rootView);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, R.id.read_now);
       if (readNow == null) {
         break missingId;
       }
 
       id = R.id.result_status;
-      StatusLayout resultStatus = (StatusLayout) ViewFinder.findChildViewById(R.id.result_status, rootView);
+      StatusLayout resultStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.result_status);
       if (resultStatus == null) {
         break missingId;
       }
 
       id = R.id.root_view;
-      LinearLayout rootViewLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.root_view, rootView);
+      LinearLayout rootViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.root_view);
       if (rootViewLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_exit_reader;
-      TextView tvExitReader = (TextView) ViewFinder.findChildViewById(R.id.tv_exit_reader, rootView);
+      TextView tvExitReader = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_exit_reader);
       if (tvExitReader == null) {
         break missingId;
       }

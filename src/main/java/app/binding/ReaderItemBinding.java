@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a reader page row that nests two sub-bindings, one for the ad area and one for the bottom
@@ -32,15 +32,15 @@ public final class ReaderItemBinding implements ViewBinding {
     @NonNull
     public static ReaderItemBinding bind(@NonNull View view) {
         int i = R.id.fragment_reader_item_ad;
-        View adView = ViewFinder.findChildView(R.id.fragment_reader_item_ad, view);
+        View adView = ViewBindings.findChildViewById(view, R.id.fragment_reader_item_ad);
         if (adView != null) {
             // The nested bind throws its own exception if a view inside the ad area is missing,
             // before this method reports anything.
             ReaderAdBinding itemAd = ReaderAdBinding.bind(adView);
-            View operateView = ViewFinder.findChildView(R.id.fragment_reader_item_operate, view);
+            View operateView = ViewBindings.findChildViewById(view, R.id.fragment_reader_item_operate);
             if (operateView != null) {
                 BottomActionsBinding bottomItem = BottomActionsBinding.bind(operateView);
-                PageItemTextView pageTextView = (PageItemTextView) ViewFinder.findChildView(R.id.page_text_view, view);
+                PageItemTextView pageTextView = (PageItemTextView) ViewBindings.findChildViewById(view, R.id.page_text_view);
                 if (pageTextView != null) {
                     return new ReaderItemBinding((LinearLayout) view, itemAd, bottomItem, pageTextView);
                 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that nests two sub-bindings, one for the ad container and one for the bottom actions,
@@ -38,7 +38,7 @@ public final class ReaderItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_reader_item_ad;
-      View fragmentReaderItemAd = ViewFinder.findChildView(id, rootView);
+      View fragmentReaderItemAd = ViewBindings.findChildViewById(rootView, id);
       if (fragmentReaderItemAd == null) {
         break missingId;
       }
@@ -47,7 +47,7 @@ public final class ReaderItemBinding2 implements ViewBinding {
       AdContainerBinding2 adItem = AdContainerBinding2.bind(fragmentReaderItemAd);
 
       id = R.id.fragment_reader_item_operate;
-      View fragmentReaderItemOperate = ViewFinder.findChildView(id, rootView);
+      View fragmentReaderItemOperate = ViewBindings.findChildViewById(rootView, id);
       if (fragmentReaderItemOperate == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the close button and list of the recommend-book-list layout.
@@ -44,13 +44,13 @@ public final class RecommendBookListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_close;
-            AppCompatImageButton btnClose = (AppCompatImageButton)ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageButton btnClose = (AppCompatImageButton)ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.rv_recommend_book_list;
-            RecyclerView rvRecommendBookList = (RecyclerView)ViewFinder.findChildViewById(id, rootView);
+            RecyclerView rvRecommendBookList = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if (rvRecommendBookList == null) {
                 break missingId;
             }

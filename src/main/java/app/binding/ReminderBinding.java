@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the reminder views; the root must be a LinearLayout.
@@ -49,19 +49,19 @@ public final class ReminderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.reminder_button;
-      AppCompatTextView reminderButton = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView reminderButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderButton == null) {
         break missingId;
       }
 
       id = R.id.reminder_tips;
-      AppCompatTextView reminderTipsText = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView reminderTipsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTipsText == null) {
         break missingId;
       }

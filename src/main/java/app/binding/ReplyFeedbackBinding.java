@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the reply feedback screen. It holds the input, its counter, the submit and close
@@ -65,14 +65,14 @@ public final class ReplyFeedbackBinding implements ViewBinding {
     // Every lookup sets id first, so a break leaves id naming the first missing view.
     missingId: {
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView imgGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.reply_close;
       AppCompatImageButton replyClose =
-          (AppCompatImageButton) ViewFinder.findChildView(id, rootView);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replyClose == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ReplyFeedbackBinding implements ViewBinding {
       // reply_close_title is only checked for presence. The layout must still contain it or bind()
       // throws.
       id = R.id.reply_close_title;
-      TextView replyCloseTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView replyCloseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyCloseTitle == null) {
         break missingId;
       }
 
       id = R.id.reply_feed_back_edit_count;
-      TextView replyFeedBackEditCount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView replyFeedBackEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyFeedBackEditCount == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class ReplyFeedbackBinding implements ViewBinding {
       // The cast to AppCompatEditText is not checked. A plain view with this ID throws
       // ClassCastException rather than the missing-view error.
       AppCompatEditText replyFeedBackEditInput =
-          (AppCompatEditText) ViewFinder.findChildView(id, rootView);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (replyFeedBackEditInput == null) {
         break missingId;
       }
 
       id = R.id.reply_feed_back_submit;
-      TextView replyFeedBackSubmit = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView replyFeedBackSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyFeedBackSubmit == null) {
         break missingId;
       }
 
       id = R.id.reply_img_grid;
-      RecyclerView replyImgGrid = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView replyImgGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (replyImgGrid == null) {
         break missingId;
       }

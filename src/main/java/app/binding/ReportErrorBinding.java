@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the error-report sheet: close, input with its counter, submit, checkbox and screenshot.
@@ -63,32 +63,32 @@ public final class ReportErrorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.report_close;
-            ImageView reportClose = (ImageView)ViewFinder.findChildViewById(id, rootView);
+            ImageView reportClose = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (reportClose == null) {
                 break missingId;
             }
 
             id = R.id.report_error_edit_count;
-            TextView reportErrorEditCount = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView reportErrorEditCount = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (reportErrorEditCount == null) {
                 break missingId;
             }
 
             id = R.id.report_error_edit_input;
-            AppCompatEditText reportErrorEditInput = (AppCompatEditText)ViewFinder.findChildViewById(id, rootView);
+            AppCompatEditText reportErrorEditInput = (AppCompatEditText)ViewBindings.findChildViewById(rootView, id);
             if (reportErrorEditInput == null) {
                 break missingId;
             }
 
             // The input container and title must exist but are not kept as fields.
             id = R.id.report_input;
-            ConstraintLayout reportInput = (ConstraintLayout)ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout reportInput = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (reportInput == null) {
                 break missingId;
             }
 
             id = R.id.submit;
-            TextView submit = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView submit = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class ReportErrorBinding implements ViewBinding {
             // The title id is taken from another library's R class, so the layout's title must
             // carry that resource id.
             id = com.vungle.ads.R.id.title;
-            TextView title = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.web_report_error_cb;
-            CheckBox webReportErrorCb = (CheckBox)ViewFinder.findChildViewById(id, rootView);
+            CheckBox webReportErrorCb = (CheckBox)ViewBindings.findChildViewById(rootView, id);
             if (webReportErrorCb == null) {
                 break missingId;
             }
 
             id = R.id.web_report_screenshot;
-            ImageView webReportScreenshot = (ImageView)ViewFinder.findChildViewById(id, rootView);
+            ImageView webReportScreenshot = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (webReportScreenshot == null) {
                 break missingId;
             }

@@ -11,11 +11,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the issue report form; the root must be a NestedScrollView.
@@ -62,44 +62,44 @@ public final class ReportIssueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_count;
-      TextView editCountText = (TextView) ViewFinder.findView(id, rootView);
+      TextView editCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCountText == null) {
         break missingId;
       }
 
       // Required but not kept; only its presence is checked.
       id = R.id.edit_count_max;
-      TextView editCountMax = (TextView) ViewFinder.findView(id, rootView);
+      TextView editCountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCountMax == null) {
         break missingId;
       }
 
       id = R.id.report_issue_button;
-      AppCompatTextView reportButton = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView reportButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.report_issue_content;
-      EditText contentInput = (EditText) ViewFinder.findView(id, rootView);
+      EditText contentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contentInput == null) {
         break missingId;
       }
 
       id = R.id.report_issue_selection;
-      TextView selectionText = (TextView) ViewFinder.findView(id, rootView);
+      TextView selectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;
       }
 
       id = R.id.report_issue_title;
-      TextView reportIssueTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView reportIssueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type;
-      RadioGroup typeGroup = (RadioGroup) ViewFinder.findView(id, rootView);
+      RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class ReportIssueBinding implements ViewBinding {
       // The radio buttons are required to exist but are reached only through typeGroup. Type 4 is
       // not among the required ids.
       id = R.id.report_issue_type_1;
-      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) ViewFinder.findView(id, rootView);
+      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType1 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_2;
-      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) ViewFinder.findView(id, rootView);
+      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType2 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_3;
-      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) ViewFinder.findView(id, rootView);
+      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType3 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_5;
-      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) ViewFinder.findView(id, rootView);
+      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType5 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_6;
-      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) ViewFinder.findView(id, rootView);
+      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType6 == null) {
         break missingId;
       }

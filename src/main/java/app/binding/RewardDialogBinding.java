@@ -7,18 +7,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lorrefen.freenovel.R;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a reward dialog with a ConstraintLayout root, coin and exchange texts, and a pager
  * with its tab indicator.
  */
-public final class RewardDialogBinding implements RootBinding {
+public final class RewardDialogBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView dialogRewardCoin;
@@ -56,23 +56,23 @@ public final class RewardDialogBinding implements RootBinding {
         // Lookups run in the order coin, exchange, pager, tab, reward view. i tracks the current
         // id for the error message.
         int i = R.id.dialog_reward_coin;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.dialog_reward_coin, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialog_reward_coin);
         if (appCompatTextView != null) {
             i = R.id.dialog_reward_exchange;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(R.id.dialog_reward_exchange, view);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialog_reward_exchange);
             if (appCompatTextView2 != null) {
                 // The root cast sits between lookups, so a wrong root type throws
                 // ClassCastException only after the two text views were found.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.main_type_pager;
-                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findView(R.id.main_type_pager, view);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.main_type_pager);
                 if (viewPager2 != null) {
                     i = R.id.main_type_tab;
-                    MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findView(R.id.main_type_tab, view);
+                    MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.main_type_tab);
                     if (magicIndicator != null) {
                         i = R.id.reward_view;
                         // The reward view must be present for bind to succeed.
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(R.id.reward_view, view);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.reward_view);
                         if (constraintLayout2 != null) {
                             // the root layout is exposed both as the root and as rewardDialogLayout
                             return new RewardDialogBinding(constraintLayout, appCompatTextView, appCompatTextView2, constraintLayout, viewPager2, magicIndicator);

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the reward dialog views; the root must be a LinearLayoutCompat.
@@ -44,13 +44,13 @@ public final class RewardDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.get_it;
-      AppCompatTextView getItButton = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView getItButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (getItButton == null) {
         break missingId;
       }
 
       id = R.id.tv_rewards;
-      AppCompatTextView rewardsText = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView rewardsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsText == null) {
         break missingId;
       }

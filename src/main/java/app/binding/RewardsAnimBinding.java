@@ -7,19 +7,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the image and text; the inner rewards_anim layout and Lottie view are required but not
  * stored.
  */
-public final class RewardsAnimBinding implements a_2 {
+public final class RewardsAnimBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView rewardsAnimImg;
@@ -47,26 +47,26 @@ public final class RewardsAnimBinding implements a_2 {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.rewards_anim;
-      ConstraintLayout rewardsAnim = (ConstraintLayout) ViewFinder.findChildViewById(R.id.rewards_anim, rootView);
+      ConstraintLayout rewardsAnim = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rewards_anim);
       if (rewardsAnim == null) {
         break missingId;
       }
 
       id = R.id.rewards_anim_img;
-      AppCompatImageView rewardsAnimImg = (AppCompatImageView) ViewFinder.findChildViewById(R.id.rewards_anim_img, rootView);
+      AppCompatImageView rewardsAnimImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.rewards_anim_img);
       if (rewardsAnimImg == null) {
         break missingId;
       }
 
       // The Lottie view must be present even though the binding exposes no reference to it.
       id = R.id.rewards_anim_lottie;
-      LottieAnimationView rewardsAnimLottie = (LottieAnimationView) ViewFinder.findChildViewById(R.id.rewards_anim_lottie, rootView);
+      LottieAnimationView rewardsAnimLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.rewards_anim_lottie);
       if (rewardsAnimLottie == null) {
         break missingId;
       }
 
       id = R.id.rewards_anim_text;
-      AppCompatTextView rewardsAnimText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.rewards_anim_text, rootView);
+      AppCompatTextView rewardsAnimText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_anim_text);
       if (rewardsAnimText == null) {
         break missingId;
       }

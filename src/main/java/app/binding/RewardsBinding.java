@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 
 /**
@@ -57,41 +57,41 @@ public final class RewardsBinding implements ViewBinding {
    @NonNull
    public static RewardsBinding bind(@NonNull View rootView) {
       int id;
-      View find = ViewFinder.find(R.id.claim, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.claim);
       if (find == null) {
          id = R.id.claim;
       } else {
          AppCompatTextView claimButton = (AppCompatTextView)find;
-         find = ViewFinder.find(R.id.header, rootView);
+         find = ViewBindings.findChildViewById(rootView, R.id.header);
          // The header must be a ConstraintLayout and must exist, but only its presence is used.
          if ((ConstraintLayout)find == null) {
             id = R.id.header;
          } else {
             // This variable is reused for every later lookup; each value is cast into its own
             // local before the next find replaces it.
-            View rewardsView = ViewFinder.find(R.id.rewards_view, rootView);
+            View rewardsView = ViewBindings.findChildViewById(rootView, R.id.rewards_view);
             if (rewardsView == null) {
                id = R.id.rewards_view;
             } else {
                LinearLayout rewardsLayout = (LinearLayout)rewardsView;
-               rewardsView = ViewFinder.find(R.id.today_rewards, rootView);
+               rewardsView = ViewBindings.findChildViewById(rootView, R.id.today_rewards);
                if (rewardsView == null) {
                   id = R.id.today_rewards;
                } else {
                   AppCompatTextView todayRewards = (AppCompatTextView)rewardsView;
-                  rewardsView = ViewFinder.find(R.id.user_avatar, rootView);
+                  rewardsView = ViewBindings.findChildViewById(rootView, R.id.user_avatar);
                   if (rewardsView == null) {
                      id = R.id.user_avatar;
                   } else {
                      // The avatar must be a CircleImageView; a plain ImageView in the layout
                      // throws ClassCastException here.
                      CircleImageView avatar = (CircleImageView)rewardsView;
-                     rewardsView = ViewFinder.find(R.id.user_nick_name, rootView);
+                     rewardsView = ViewBindings.findChildViewById(rootView, R.id.user_nick_name);
                      if (rewardsView == null) {
                         id = R.id.user_nick_name;
                      } else {
                         AppCompatTextView nickName = (AppCompatTextView)rewardsView;
-                        rewardsView = ViewFinder.find(R.id.vip_status, rootView);
+                        rewardsView = ViewBindings.findChildViewById(rootView, R.id.vip_status);
                         if (rewardsView == null) {
                            id = R.id.vip_status;
                         } else {

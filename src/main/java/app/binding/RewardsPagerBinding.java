@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the rewards screen: pager, tab indicator and toolbar.
@@ -51,19 +51,19 @@ public final class RewardsPagerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rewards_pager;
-            ViewPager2 rewardsPager = (ViewPager2)ViewFinder.findChildViewById(id, rootView);
+            ViewPager2 rewardsPager = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
             if (rewardsPager == null) {
                 break missingId;
             }
 
             id = R.id.rewards_tab;
-            MagicIndicator rewardsTab = (MagicIndicator)ViewFinder.findChildViewById(id, rootView);
+            MagicIndicator rewardsTab = (MagicIndicator)ViewBindings.findChildViewById(rootView, id);
             if (rewardsTab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class RewardsPagerBinding implements ViewBinding {
             // This id comes from another library's R class, so the layout must use that same
             // resource id for the app bar; it is required but not stored.
             id = com.yalantis.ucrop.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout)ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout)ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

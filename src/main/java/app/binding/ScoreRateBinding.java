@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.reader.end.EndScoreView;
 
-import app.util.ViewFinder;
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the rating dialog; the image, content and title views must exist but only the score and
@@ -34,25 +34,25 @@ public final class ScoreRateBinding implements ViewBinding {
     @NonNull
     public static ScoreRateBinding bind(@NonNull View view) {
         int i = R.id.book_score;
-        EndScoreView bookScore = (EndScoreView) ViewFinder.findChildView(R.id.book_score, view);
+        EndScoreView bookScore = (EndScoreView) ViewBindings.findChildViewById(view, R.id.book_score);
         if (bookScore != null) {
             // ivImg is checked for presence only; removing it from the layout makes bind throw.
             i = R.id.iv_img;
-            ImageView ivImg = (ImageView) ViewFinder.findChildView(R.id.iv_img, view);
+            ImageView ivImg = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_img);
             if (ivImg != null) {
                 i = R.id.rate_cancel;
-                AppCompatTextView rateCancel = (AppCompatTextView) ViewFinder.findChildView(R.id.rate_cancel, view);
+                AppCompatTextView rateCancel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.rate_cancel);
                 if (rateCancel != null) {
                     i = R.id.rate_content;
-                    AppCompatTextView rateContent = (AppCompatTextView) ViewFinder.findChildView(R.id.rate_content, view);
+                    AppCompatTextView rateContent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.rate_content);
                     if (rateContent != null) {
                         i = R.id.rate_submit;
-                        AppCompatTextView rateSubmit = (AppCompatTextView) ViewFinder.findChildView(R.id.rate_submit, view);
+                        AppCompatTextView rateSubmit = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.rate_submit);
                         if (rateSubmit != null) {
                             // The title is the last required view; if only it is missing, the
                             // message names rate_title.
                             i = R.id.rate_title;
-                            AppCompatTextView rateTitle = (AppCompatTextView) ViewFinder.findChildView(R.id.rate_title, view);
+                            AppCompatTextView rateTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.rate_title);
                             if (rateTitle != null) {
                                 // The root must be a ConstraintLayout or this cast throws.
                                 return new ScoreRateBinding((ConstraintLayout) view, bookScore, rateCancel, rateSubmit);

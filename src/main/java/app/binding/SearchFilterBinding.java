@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,13 +18,13 @@ import group.deny.free.widgets.StatusLayout;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.CollapsibleFilterView;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search and filter screen rooted in a CoordinatorLayout. All seven fields are
  * non-null after bind.
  */
-public final class SearchFilterBinding implements RootBinding {
+public final class SearchFilterBinding implements ViewBinding {
 
     @NonNull
     public final CollapsibleFilterView filterView;
@@ -66,27 +66,27 @@ public final class SearchFilterBinding implements RootBinding {
         // Lookups run in a fixed order, and i is updated before each one so the thrown message
         // names the first absent view.
         int i = R.id.filterView;
-        CollapsibleFilterView collapsibleFilterView = (CollapsibleFilterView) ViewFinder.findView(R.id.filterView, view);
+        CollapsibleFilterView collapsibleFilterView = (CollapsibleFilterView) ViewBindings.findChildViewById(view, R.id.filterView);
         if (collapsibleFilterView != null) {
             i = R.id.img_main_search;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(R.id.img_main_search, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_main_search);
             if (appCompatImageView != null) {
                 i = R.id.recycler_view;
-                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewFinder.findView(R.id.recycler_view, view);
+                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (epoxyRecyclerView != null) {
                     i = R.id.status_layout;
-                    StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(R.id.status_layout, view);
+                    StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.status_layout);
                     if (statusLayout != null) {
                         i = R.id.tag_list_refresh;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(R.id.tag_list_refresh, view);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.tag_list_refresh);
                         if (swipeRefreshLayout != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, view);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 // This id comes from com.yalantis.ucrop.R rather than the app's R.
                                 // The app bar is required to be present but is not stored.
                                 i = com.yalantis.ucrop.R.id.topPanel;
-                                AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(com.yalantis.ucrop.R.id.topPanel, view);
+                                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.topPanel);
                                 if (appBarLayout != null) {
                                     // The view passed in is cast to CoordinatorLayout for the
                                     // root, which throws if the layout root is another type.

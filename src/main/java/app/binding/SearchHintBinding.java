@@ -16,7 +16,7 @@ import net.lorrefen.freenovel.widgets.ExpandableFlowLayout;
 
 import elritix.io.component.widget.FlowLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search hint panel: history, hot searches and recommendations inside a
@@ -89,25 +89,25 @@ public final class SearchHintBinding implements ViewBinding {
     // block reports.
     missingId: {
       id = R.id.hot_book_container;
-      ConstraintLayout hotBookContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout hotBookContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotBookContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hint_history;
-      LinearLayout searchHintHistory = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout searchHintHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHintHistory == null) {
         break missingId;
       }
 
       id = R.id.search_hint_recommend_list;
-      RecyclerView searchHintRecommendList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView searchHintRecommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchHintRecommendList == null) {
         break missingId;
       }
 
       id = R.id.search_history_clear_all;
-      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryClearAll == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class SearchHintBinding implements ViewBinding {
       id = R.id.search_history_container;
       // ExpandableFlowLayout and FlowLayout come from different packages. The layout must declare
       // each id with its matching class, or these casts throw.
-      ExpandableFlowLayout searchHistoryContainer = (ExpandableFlowLayout) ViewFinder.findChildView(id, rootView);
+      ExpandableFlowLayout searchHistoryContainer = (ExpandableFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hot_container;
-      FlowLayout searchHotContainer = (FlowLayout) ViewFinder.findChildView(id, rootView);
+      FlowLayout searchHotContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHotContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hot_title;
-      TextView searchHotTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView searchHotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHotTitle == null) {
         break missingId;
       }
 
       id = R.id.search_recommend_title;
-      TextView searchRecommendTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView searchRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendTitle == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search row; the cover image is required by bind but not kept as a field.
  */
-public final class SearchItemBinding implements a_2 {
+public final class SearchItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView searchItemBookName;
@@ -43,19 +43,19 @@ public final class SearchItemBinding implements a_2 {
     missingId: {
       // The cover is checked first, so a row lacking both cover and name reports the cover id.
       id = R.id.search_item_book_cover;
-      AppCompatImageView searchItemBookCover = (AppCompatImageView) ViewFinder.findChildViewById(R.id.search_item_book_cover, rootView);
+      AppCompatImageView searchItemBookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_item_book_cover);
       if (searchItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView searchItemBookName = (TextView) ViewFinder.findChildViewById(R.id.search_item_book_name, rootView);
+      TextView searchItemBookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_item_book_name);
       if (searchItemBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      AppCompatTextView tvTag = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_tag, rootView);
+      AppCompatTextView tvTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * container and rootView are the same root FrameLayout.
  */
-public final class SearchResultBinding implements a_2 {
+public final class SearchResultBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout container;
@@ -49,13 +49,13 @@ public final class SearchResultBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.search_list;
-      RecyclerView searchList = (RecyclerView) ViewFinder.findChildViewById(R.id.search_list, rootView);
+      RecyclerView searchList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.search_list);
       if (searchList == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StatusLayout stateLayout = (StatusLayout) ViewFinder.findChildViewById(R.id.state_layout, rootView);
+      StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.state_layout);
       if (stateLayout == null) {
         break missingId;
       }

@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.CustomDrawableTextView;
 
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search result layout with a LinearLayout root, a pager, a tab indicator and a
  * filter control.
  */
-public final class SearchResultBinding2 implements RootBinding {
+public final class SearchResultBinding2 implements ViewBinding {
 
     @NonNull
     public final ViewPager2 searchResultPager;
@@ -47,13 +47,13 @@ public final class SearchResultBinding2 implements RootBinding {
         // Children are checked in order pager, tab, filter. i holds the id under test for the
         // error message.
         int i = R.id.search_result_pager;
-        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findView(R.id.search_result_pager, view);
+        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.search_result_pager);
         if (viewPager2 != null) {
             i = R.id.search_tab;
-            MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findView(R.id.search_tab, view);
+            MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.search_tab);
             if (magicIndicator != null) {
                 i = R.id.search_tab_filter;
-                CustomDrawableTextView customDrawableTextView = (CustomDrawableTextView) ViewFinder.findView(R.id.search_tab_filter, view);
+                CustomDrawableTextView customDrawableTextView = (CustomDrawableTextView) ViewBindings.findChildViewById(view, R.id.search_tab_filter);
                 if (customDrawableTextView != null) {
                     // All three children are required. The binding is built only when every lookup
                     // succeeded.

@@ -8,16 +8,16 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import group.deny.free.widgets.StatusLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the StatusLayout, so rootView and statusLayout refer to the same object.
  */
-public final class SearchResultBinding3 implements LayoutBinding {
+public final class SearchResultBinding3 implements ViewBinding {
   @NonNull
   public final StatusLayout rootView;
 
@@ -51,7 +51,7 @@ public final class SearchResultBinding3 implements LayoutBinding {
     missingId: {
       id = R.id.search_result_list;
       EpoxyRecyclerView searchResultList =
-          (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+          (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }

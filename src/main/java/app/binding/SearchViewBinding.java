@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search screen; the app bar is required but not exposed.
  */
-public final class SearchViewBinding implements a_2 {
+public final class SearchViewBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final FrameLayout container;
@@ -56,31 +56,31 @@ public final class SearchViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.container, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) ViewFinder.findChildViewById(R.id.search_view, rootView);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.search_view);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.search_view_cancel;
-      AppCompatImageView searchViewCancel = (AppCompatImageView) ViewFinder.findChildViewById(R.id.search_view_cancel, rootView);
+      AppCompatImageView searchViewCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_view_cancel);
       if (searchViewCancel == null) {
         break missingId;
       }
 
       id = R.id.search_view_search;
-      TextView searchViewSearch = (TextView) ViewFinder.findChildViewById(R.id.search_view_search, rootView);
+      TextView searchViewSearch = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_view_search);
       if (searchViewSearch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class SearchViewBinding implements a_2 {
       // This id is taken from the ucrop R class; both this and the toolbar must be present for
       // binding to succeed.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.lorrefen.freenovel.R;
 
-import app.base.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the set-password screen; the e-mail, password and verify-code sections are
@@ -55,27 +55,27 @@ public final class SetPwdVerifyBinding implements ViewBinding {
         // Each missing view records its ID and breaks out of this block, so one lookup failure at
         // a time reaches the throw below.
         missingId: {
-            View inputMailRoot = ViewFinder.findOptionalView(R.id.input_mail_root, rootView);
+            View inputMailRoot = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
             if (inputMailRoot != null) {
                 // The nested binding is built as soon as its root is found, so a view missing
                 // inside it throws from its own bind before later IDs here are checked.
                 BindEmailBinding3 binding_inputMailRoot = BindEmailBinding3.bind(inputMailRoot);
-                View setPwdRoot = ViewFinder.findOptionalView(R.id.set_pwd_root, rootView);
+                View setPwdRoot = ViewBindings.findChildViewById(rootView, R.id.set_pwd_root);
                 if (setPwdRoot != null) {
                     PasswordSetBinding binding_setPwdRoot = PasswordSetBinding.bind(setPwdRoot);
-                    Toolbar toolbar = (Toolbar) ViewFinder.findOptionalView(R.id.toolbar, rootView);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if(toolbar == null) {
                         id = R.id.toolbar;
                         break missingId;
                     }
                     // The app bar is required to exist but is not kept in a field; its ID comes
                     // from the ucrop library's resources.
-                    AppBarLayout topPanel = (AppBarLayout) ViewFinder.findOptionalView(com.yalantis.ucrop.R.id.topPanel, rootView);
+                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
                     if(topPanel == null) {
                         id = com.yalantis.ucrop.R.id.topPanel;
                         break missingId;
                     }
-                    View verifyCodeRoot = ViewFinder.findOptionalView(R.id.verify_code_root, rootView);
+                    View verifyCodeRoot = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
                     if (verifyCodeRoot != null) {
                         VerifyCodeBinding binding_verifyCodeRoot = VerifyCodeBinding.bind(verifyCodeRoot);
                         // The root cast throws ClassCastException if the given view is not a

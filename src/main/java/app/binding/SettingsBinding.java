@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -108,33 +108,32 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_settings;
-      FrameLayout accountSettings = ViewFinder.findChildViewById(R.id.account_settings, rootView);
+      FrameLayout accountSettings = ViewBindings.findChildViewById(rootView, R.id.account_settings);
       if (accountSettings == null) {
         break missingId;
       }
 
       id = R.id.account_settings_language;
-      FrameLayout accountSettingsLanguage = ViewFinder.findChildViewById(R.id.account_settings_language,
-          rootView);
+      FrameLayout accountSettingsLanguage = ViewBindings.findChildViewById(rootView, R.id.account_settings_language);
       if (accountSettingsLanguage == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      AppCompatTextView loginButton = ViewFinder.findChildViewById(R.id.btn_login, rootView);
+      AppCompatTextView loginButton = ViewBindings.findChildViewById(rootView, R.id.btn_login);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.language_text;
-      TextView languageText = ViewFinder.findChildViewById(R.id.language_text, rootView);
+      TextView languageText = ViewBindings.findChildViewById(rootView, R.id.language_text);
       if (languageText == null) {
         break missingId;
       }
 
       // The included layout is located by its own ID, then bound separately below.
       id = R.id.layout_debug_tool;
-      View layoutDebugTool = ViewFinder.findChildViewById(R.id.layout_debug_tool, rootView);
+      View layoutDebugTool = ViewBindings.findChildViewById(rootView, R.id.layout_debug_tool);
       if (layoutDebugTool == null) {
         break missingId;
       }
@@ -142,7 +141,7 @@ public final class SettingsBinding implements ViewBinding {
       AdDebugBinding debugTool = AdDebugBinding.bind(layoutDebugTool);
 
       id = R.id.privacy_options_required;
-      TextView privacyOptions = ViewFinder.findChildViewById(R.id.privacy_options_required, rootView);
+      TextView privacyOptions = ViewBindings.findChildViewById(rootView, R.id.privacy_options_required);
       if (privacyOptions == null) {
         break missingId;
       }
@@ -152,51 +151,50 @@ public final class SettingsBinding implements ViewBinding {
       CoordinatorLayout settingsLayout = (CoordinatorLayout) rootView;
 
       id = R.id.settings_about;
-      TextView settingsAbout = ViewFinder.findChildViewById(R.id.settings_about, rootView);
+      TextView settingsAbout = ViewBindings.findChildViewById(rootView, R.id.settings_about);
       if (settingsAbout == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update;
-      FrameLayout settingsCheckUpdate = ViewFinder.findChildViewById(R.id.settings_check_update, rootView);
+      FrameLayout settingsCheckUpdate = ViewBindings.findChildViewById(rootView, R.id.settings_check_update);
       if (settingsCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update_progress;
-      ProgressBar checkUpdateProgress = ViewFinder.findChildViewById(R.id.settings_check_update_progress,
-          rootView);
+      ProgressBar checkUpdateProgress = ViewBindings.findChildViewById(rootView, R.id.settings_check_update_progress);
       if (checkUpdateProgress == null) {
         break missingId;
       }
 
       id = R.id.settings_clear_image_cache;
-      FrameLayout clearImageCache = ViewFinder.findChildViewById(R.id.settings_clear_image_cache, rootView);
+      FrameLayout clearImageCache = ViewBindings.findChildViewById(rootView, R.id.settings_clear_image_cache);
       if (clearImageCache == null) {
         break missingId;
       }
 
       id = R.id.settings_image_cache_size;
-      TextView imageCacheSize = ViewFinder.findChildViewById(R.id.settings_image_cache_size, rootView);
+      TextView imageCacheSize = ViewBindings.findChildViewById(rootView, R.id.settings_image_cache_size);
       if (imageCacheSize == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = ViewFinder.findChildViewById(R.id.top_divider, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, R.id.top_divider);
       if (topDivider == null) {
         break missingId;
       }
 
       // The topPanel AppBarLayout must exist for binding to succeed, but it is not stored.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

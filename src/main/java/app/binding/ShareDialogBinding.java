@@ -8,11 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the share dialog buttons; the root must be a LinearLayoutCompat.
@@ -50,19 +50,19 @@ public final class ShareDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_fb;
-      MaterialButton facebookButton = (MaterialButton) ViewFinder.findView(id, rootView);
+      MaterialButton facebookButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (facebookButton == null) {
         break missingId;
       }
 
       id = R.id.btn_others;
-      MaterialButton othersButton = (MaterialButton) ViewFinder.findView(id, rootView);
+      MaterialButton othersButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (othersButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findView(id, rootView);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ShareDialogBinding implements ViewBinding {
       // The title is required to be present but is not stored; its id comes from another library's
       // resource class, and the lookup still runs against rootView.
       id = com.vungle.ads.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -21,13 +21,13 @@ import net.lorrefen.freenovel.R;
 
 import elritix.io.component.widget.BannerView;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a bound shelf layout; bind is the only shown path that checks every required
  * child before construction.
  */
-public final class ShelfLibraryBinding implements a_2 {
+public final class ShelfLibraryBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final LinearLayout layoutTitle;
@@ -84,61 +84,61 @@ public final class ShelfLibraryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_title, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_title);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.library_list_state;
-      StatusLayout libraryListState = (StatusLayout) ViewFinder.findChildViewById(R.id.library_list_state, rootView);
+      StatusLayout libraryListState = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.library_list_state);
       if (libraryListState == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner;
-      BannerView libraryRecommendBanner = (BannerView) ViewFinder.findChildViewById(R.id.library_recommend_banner, rootView);
+      BannerView libraryRecommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner);
       if (libraryRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner_card;
-      CardView libraryRecommendBannerCard = (CardView) ViewFinder.findChildViewById(R.id.library_recommend_banner_card, rootView);
+      CardView libraryRecommendBannerCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner_card);
       if (libraryRecommendBannerCard == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatTextView selectAll = (AppCompatTextView) ViewFinder.findChildViewById(R.id.select_all, rootView);
+      AppCompatTextView selectAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.select_all);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.select_cancel;
-      AppCompatTextView selectCancel = (AppCompatTextView) ViewFinder.findChildViewById(R.id.select_cancel, rootView);
+      AppCompatTextView selectCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.select_cancel);
       if (selectCancel == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) ViewFinder.findChildViewById(R.id.select_group, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.select_group);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete;
-      AppCompatTextView shelfDelete = (AppCompatTextView) ViewFinder.findChildViewById(R.id.shelf_delete, rootView);
+      AppCompatTextView shelfDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
       if (shelfDelete == null) {
         break missingId;
       }
 
       id = R.id.shelf_list;
-      RecyclerView shelfList = (RecyclerView) ViewFinder.findChildViewById(R.id.shelf_list, rootView);
+      RecyclerView shelfList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.shelf_list);
       if (shelfList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class ShelfLibraryBinding implements a_2 {
       // The top panel id comes from the ucrop R class, not the app R class; it is checked but
       // never stored, so a missing panel still fails binding.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root; the child views are checked for presence but not kept.
@@ -38,13 +38,13 @@ public final class SplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_name;
-      AppCompatTextView appName = ViewFinder.findView(id, rootView);
+      AppCompatTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.bottom_progress;
-      View bottomProgress = ViewFinder.findView(id, rootView);
+      View bottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class SplashBinding implements ViewBinding {
       ProgressViewBinding.bind(bottomProgress);
 
       id = R.id.splash_logo;
-      AppCompatImageView splashLogo = ViewFinder.findView(id, rootView);
+      AppCompatImageView splashLogo = ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * container and rootView refer to the same root ConstraintLayout.
  */
-public final class StateErrorBinding implements a_2 {
+public final class StateErrorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView stateErrorImage;
@@ -42,13 +42,13 @@ public final class StateErrorBinding implements a_2 {
     missingId: {
       // The description is required but not stored; it is checked before the image.
       id = R.id.state_error_desc;
-      TextView stateErrorDesc = (TextView) ViewFinder.findChildViewById(R.id.state_error_desc, rootView);
+      TextView stateErrorDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.state_error_desc);
       if (stateErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.state_error_image;
-      ImageView stateErrorImage = (ImageView) ViewFinder.findChildViewById(R.id.state_error_image, rootView);
+      ImageView stateErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.state_error_image);
       if (stateErrorImage == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.LineLimitFlowLayout;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Store book list item binding; fields playIcon, rankingItemBookFlow and totalPv come from IDs
  * iv_play, ranking_item_book_fl and tv_total_pv.
  */
-public final class StoreBookItemBinding implements a_2 {
+public final class StoreBookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -98,61 +98,61 @@ public final class StoreBookItemBinding implements a_2 {
       // The guideline is checked for presence only and not kept; the ID begins with an underscore
       // and must be referenced as written.
       id = R.id._book_item_2_guideline;
-      Guideline bookItem2Guideline = ViewFinder.findView(id, rootView);
+      Guideline bookItem2Guideline = ViewBindings.findChildViewById(rootView, id);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = ViewFinder.findView(id, rootView);
+      AppCompatTextView bookScore = ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = ViewFinder.findView(id, rootView);
+      TextView bookTag = ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout rankingItemBookFl = ViewFinder.findView(id, rootView);
+      LineLimitFlowLayout rankingItemBookFl = ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView storeItemBookCategoryName = ViewFinder.findView(id, rootView);
+      TextView storeItemBookCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = ViewFinder.findView(id, rootView);
+      ShapeableImageView storeItemBookCover = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView storeItemBookDesc = ViewFinder.findView(id, rootView);
+      TextView storeItemBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = ViewFinder.findView(id, rootView);
+      TextView storeItemBookName = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvTotalPv = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a store book item. The guideline is required but is not exposed.
@@ -68,44 +68,44 @@ public final class StoreBookItemBinding2 implements ViewBinding {
       id = R.id._book_item_2_guideline;
       // The guideline is only checked for presence. Removing it from the layout makes bind() throw
       // even though no field uses it.
-      Guideline bookItem2Guideline = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category;
-      TextView storeItemBookCategory = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView storeItemBookCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
       ShapeableImageView storeItemBookCover =
-          (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_score;
-      TextView storeItemBookScore = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView storeItemBookScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookScore == null) {
         break missingId;
       }

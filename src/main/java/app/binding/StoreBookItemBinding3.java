@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -84,61 +84,61 @@ public final class StoreBookItemBinding3 implements ViewBinding {
       // This resource name begins with an underscore, and the lookup uses it exactly as written.
       id = R.id._book_item_2_guideline;
       // Required for bind to succeed, but it is not kept as a field or passed to the constructor.
-      Guideline bookItem2Guideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) ViewFinder.findChildViewById(id, rootView);
+      LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView storeItemBookCategoryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemBookCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView storeItemBookDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.R;
 
 import elritix.io.component.widget.FlowLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a store book item rooted at a ConstraintLayout, with a tag flow, a cover image and a
@@ -49,25 +49,25 @@ public final class StoreItemBookBinding implements ViewBinding {
       // The guideline must exist for binding to succeed, although the binding keeps no field for
       // it.
       id = R.id._book_item_2_guideline;
-      Guideline guideline = ViewFinder.findChildView(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.item_book_tag_fl;
-      FlowLayout tagFlow = ViewFinder.findChildView(id, rootView);
+      FlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView cover = ViewFinder.findChildView(id, rootView);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView name = ViewFinder.findChildView(id, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -46,13 +46,13 @@ public final class StoreItemRankingBinding implements ViewBinding {
     missingId: {
       // ranking_tv must be present or binding fails, but it is not kept in the binding.
       id = R.id.ranking_tv;
-      AppCompatTextView rankingTv = ViewFinder.findChildViewById(R.id.ranking_tv, rootView);
+      AppCompatTextView rankingTv = ViewBindings.findChildViewById(rootView, R.id.ranking_tv);
       if (rankingTv == null) {
         break missingId;
       }
 
       id = R.id.store_item_all_rankings;
-      LinearLayoutCompat rankings = ViewFinder.findChildViewById(R.id.store_item_all_rankings, rootView);
+      LinearLayoutCompat rankings = ViewBindings.findChildViewById(rootView, R.id.store_item_all_rankings);
       if (rankings == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class StoreItemRankingBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.store_item_title_name;
-      TextView titleName = ViewFinder.findChildViewById(R.id.store_item_title_name, rootView);
+      TextView titleName = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (titleName == null) {
         break missingId;
       }

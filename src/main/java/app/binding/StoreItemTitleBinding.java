@@ -6,20 +6,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.widgets.LimitChronometer;
 
 import elritix.io.component.widget.IconTextView;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. The two chronometer fields share a type, so swapping
  * their ids would compile without complaint.
  */
-public final class StoreItemTitleBinding implements LayoutBinding {
+public final class StoreItemTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class StoreItemTitleBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.store_item_title_chronometer;
-      LimitChronometer titleChronometer = (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+      LimitChronometer titleChronometer = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (titleChronometer == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class StoreItemTitleBinding implements LayoutBinding {
       // the same type and a swap would not be caught when compiling.
       id = R.id.store_item_title_discount_chronometer;
       LimitChronometer titleDiscountChronometer =
-          (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+          (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (titleDiscountChronometer == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_hint;
-      TextView titleHint = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHint == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      IconTextView titleMore = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView titleMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMore == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView titleName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -43,7 +43,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     // The id variable records the lookup under way, so a break reports exactly the ID that failed.
     missingId: {
       id = R.id.store_item_title_name;
-      TextView titleName = ViewFinder.findChildViewById(R.id.store_item_title_name, rootView);
+      TextView titleName = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (titleName == null) {
         break missingId;
       }

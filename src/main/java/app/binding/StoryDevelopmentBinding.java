@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.bookdetail.StarView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a rating row with an emoji and a StarView; both title views are required but not kept.
@@ -45,20 +45,19 @@ public final class StoryDevelopmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.story_development_emoji;
-            AppCompatImageView storyDevelopmentEmoji = (AppCompatImageView)ViewFinder
-                    .findChildViewById(id, rootView);
+            AppCompatImageView storyDevelopmentEmoji = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (storyDevelopmentEmoji == null) {
                 break missingId;
             }
 
             id = R.id.story_development_rating;
-            StarView storyDevelopmentRating = (StarView)ViewFinder.findChildViewById(id, rootView);
+            StarView storyDevelopmentRating = (StarView)ViewBindings.findChildViewById(rootView, id);
             if (storyDevelopmentRating == null) {
                 break missingId;
             }
 
             id = R.id.story_development_title;
-            TextView storyDevelopmentTitle = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView storyDevelopmentTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (storyDevelopmentTitle == null) {
                 break missingId;
             }
@@ -66,7 +65,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
             // This title id is taken from another library's R class, so the layout must use that
             // resource id.
             id = com.vungle.ads.R.id.title;
-            TextView title = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

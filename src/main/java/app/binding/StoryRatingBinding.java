@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.bookdetail.StarView;
 
@@ -30,7 +30,7 @@ public final class StoryRatingBinding implements ViewBinding {
 
    @NonNull
    public static StoryRatingBinding bind(@NonNull View rootView) {
-      View find = ViewFinder.find(R.id.story_development_rating, rootView);
+      View find = ViewBindings.findChildViewById(rootView, R.id.story_development_rating);
       if (find == null) {
          String resourceName = rootView.getResources().getResourceName(R.id.story_development_rating);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores only the root; both text children must exist, yet neither is kept.
  */
-public final class SupportItemBinding implements a_2 {
+public final class SupportItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public SupportItemBinding(ConstraintLayout rootView) {
@@ -34,13 +34,13 @@ public final class SupportItemBinding implements a_2 {
     missingId: {
       // Description is checked before the title, so it is reported first when both are absent.
       id = R.id.support_desc;
-      AppCompatTextView supportDesc = (AppCompatTextView) ViewFinder.findChildViewById(R.id.support_desc, rootView);
+      AppCompatTextView supportDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.support_desc);
       if (supportDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_title, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

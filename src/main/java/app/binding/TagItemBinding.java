@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tag item with a single text view under a ConstraintLayout root.
@@ -42,7 +42,7 @@ public final class TagItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_tag;
-      AppCompatTextView tvTag = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.reader.InsetsNavigationLayout;
 
@@ -43,7 +43,7 @@ public final class TimerSettingsBinding implements ViewBinding {
             // ClassCastException instead of the missing-view exception.
             InsetsNavigationLayout root = (InsetsNavigationLayout) view;
             id = R.id.rg_timer;
-            RadioGroup rgTimer = (RadioGroup) ViewFinder.findChildViewById(id, view);
+            RadioGroup rgTimer = (RadioGroup) ViewBindings.findChildViewById(view, id);
             if (rgTimer == null) {
                 break missingId;
             }
@@ -51,37 +51,37 @@ public final class TimerSettingsBinding implements ViewBinding {
             // The six radio buttons are required to exist but are reached only through the stored
             // group.
             id = R.id.timing_cur_chapter;
-            RadioButton timingCurChapter = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingCurChapter = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingCurChapter == null) {
                 break missingId;
             }
 
             id = R.id.timing_cur_never;
-            RadioButton timingCurNever = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingCurNever = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingCurNever == null) {
                 break missingId;
             }
 
             id = R.id.timing_min_fifteen;
-            RadioButton timingMinFifteen = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingMinFifteen = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingMinFifteen == null) {
                 break missingId;
             }
 
             id = R.id.timing_min_five;
-            RadioButton timingMinFive = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingMinFive = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingMinFive == null) {
                 break missingId;
             }
 
             id = R.id.timing_min_sixty;
-            RadioButton timingMinSixty = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingMinSixty = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingMinSixty == null) {
                 break missingId;
             }
 
             id = R.id.timing_min_thirty;
-            RadioButton timingMinThirty = (RadioButton) ViewFinder.findChildViewById(id, view);
+            RadioButton timingMinThirty = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (timingMinThirty == null) {
                 break missingId;
             }

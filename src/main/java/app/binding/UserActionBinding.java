@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a user action dialog whose FrameLayout root doubles as the frame field.
@@ -51,13 +51,13 @@ public final class UserActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancel = ViewFinder.findChildView(id, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView check = ViewFinder.findChildView(id, rootView);
+      TextView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -67,20 +67,20 @@ public final class UserActionBinding implements ViewBinding {
       android.widget.FrameLayout frame = (android.widget.FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView cover = ViewFinder.findChildView(id, rootView);
+      AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView desc = ViewFinder.findChildView(id, rootView);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       // Same title id as ActionDialogBinding uses, so both layouts must define a view with it.
       id = R.id.user_action_title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.AreaClickView;
 
@@ -41,7 +41,7 @@ public final class UserActionCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.user_action_cover;
-      AreaClickView userActionCover = (AreaClickView) ViewFinder.findChildViewById(id, rootView);
+      AreaClickView userActionCover = (AreaClickView) ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
@@ -50,31 +50,31 @@ public final class UserActionDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_action_cancel;
-            TextView dialogActionCancel = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView dialogActionCancel = (TextView) ViewBindings.findChildViewById(view, id);
             if (dialogActionCancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_action_check;
-            TextView dialogActionCheck = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView dialogActionCheck = (TextView) ViewBindings.findChildViewById(view, id);
             if (dialogActionCheck == null) {
                 break missingId;
             }
 
             id = R.id.user_action_cover;
-            AppCompatImageView userActionCover = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+            AppCompatImageView userActionCover = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (userActionCover == null) {
                 break missingId;
             }
 
             id = R.id.user_action_desc;
-            TextView userActionDesc = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView userActionDesc = (TextView) ViewBindings.findChildViewById(view, id);
             if (userActionDesc == null) {
                 break missingId;
             }
 
             id = R.id.user_action_title;
-            TextView userActionTitle = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView userActionTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (userActionTitle == null) {
                 break missingId;
             }

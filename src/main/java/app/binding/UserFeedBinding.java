@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.widgets.StatusLayout;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.weight.ScrollChildSwipeRefreshLayout;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the user feed layout, whose root must be a CoordinatorLayout.
@@ -66,13 +66,13 @@ public final class UserFeedBinding implements ViewBinding {
       // reported.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
       id = R.id.feed_header_text;
-      AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class UserFeedBinding implements ViewBinding {
       // The app bar is only checked for presence and is not kept in the binding; its id comes from
       // another library's resource class.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.user_feed_list;
-      RecyclerView feedList = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView feedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
       id = R.id.user_feed_refresh;
       ScrollChildSwipeRefreshLayout refreshLayout =
-          (ScrollChildSwipeRefreshLayout) ViewFinder.findView(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.user_feed_status;
-      StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.settings.email.view.SquarePinField;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Each field is non-null once bind has returned.
  */
-public final class VerifyCodeBinding implements LayoutBinding {
+public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,25 +59,25 @@ public final class VerifyCodeBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar continueLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (continueLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) ViewFinder.findChildViewById(id, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class VerifyCodeBinding implements LayoutBinding {
       // The title is checked for presence but not stored. A layout without it fails here even
       // though no caller can reach it.
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

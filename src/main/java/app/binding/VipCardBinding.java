@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the card root; its four children are checked for presence in bind() but not kept.
@@ -34,25 +34,25 @@ public final class VipCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bg_card_view;
-            ImageView bgCardView = (ImageView)ViewFinder.findChildViewById(id, rootView);
+            ImageView bgCardView = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (bgCardView == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc_1;
-            TextView tvDesc1 = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvDesc1 = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc_2;
-            TextView tvDesc2 = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvDesc2 = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDesc2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_view_more;
-            TextView tvViewMore = (TextView)ViewFinder.findChildViewById(id, rootView);
+            TextView tvViewMore = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvViewMore == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lorrefen.freenovel.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a VIP product card rooted at a CardView, with badge, price row, renew text, original
@@ -53,37 +53,37 @@ public final class VipSkuBinding implements ViewBinding {
     // All six views are required, and the first one not found is the only one reported.
     missingId: {
       id = R.id.item_product_badge;
-      TextView itemProductBadge = ViewFinder.findChildView(id, rootView);
+      TextView itemProductBadge = ViewBindings.findChildViewById(rootView, id);
       if (itemProductBadge == null) {
         break missingId;
       }
 
       id = R.id.price_view;
-      LinearLayout priceView = ViewFinder.findChildView(id, rootView);
+      LinearLayout priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.renew;
-      TextView renew = ViewFinder.findChildView(id, rootView);
+      TextView renew = ViewBindings.findChildViewById(rootView, id);
       if (renew == null) {
         break missingId;
       }
 
       id = R.id.vip_sku_origin_price;
-      TextView vipSkuOriginPrice = ViewFinder.findChildView(id, rootView);
+      TextView vipSkuOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipSkuOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_sku_price;
-      TextView vipSkuPrice = ViewFinder.findChildView(id, rootView);
+      TextView vipSkuPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipSkuPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_sku_title;
-      TextView vipSkuTitle = ViewFinder.findChildView(id, rootView);
+      TextView vipSkuTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipSkuTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.free.reader.InsetsHeaderLayout;
 import group.deny.free.widgets.StatusLayout;
@@ -77,7 +77,7 @@ public final class WebBrowserBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.header;
-      ConstraintLayout header = ViewFinder.findChildViewById(R.id.header, rootView);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class WebBrowserBinding implements ViewBinding {
       // The layout must contain an InsetsHeaderLayout with ID header1, but it is only checked and
       // not stored.
       id = R.id.header1;
-      InsetsHeaderLayout header1 = ViewFinder.findChildViewById(R.id.header1, rootView);
+      InsetsHeaderLayout header1 = ViewBindings.findChildViewById(rootView, R.id.header1);
       if (header1 == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = ViewFinder.findChildViewById(R.id.status_layout, rootView);
+      StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class WebBrowserBinding implements ViewBinding {
       // The resource ID is toolbarimage in lowercase, while the field is toolbarImage; renaming
       // either side breaks the lookup.
       id = R.id.toolbarimage;
-      ImageFilterView toolbarImage = ViewFinder.findChildViewById(R.id.toolbarimage, rootView);
+      ImageFilterView toolbarImage = ViewBindings.findChildViewById(rootView, R.id.toolbarimage);
       if (toolbarImage == null) {
         break missingId;
       }
 
       id = R.id.web_progress;
-      ProgressBar webProgress = ViewFinder.findChildViewById(R.id.web_progress, rootView);
+      ProgressBar webProgress = ViewBindings.findChildViewById(rootView, R.id.web_progress);
       if (webProgress == null) {
         break missingId;
       }
 
       id = R.id.web_refresh_layout;
-      SwipeRefreshLayout webRefreshLayout = ViewFinder.findChildViewById(R.id.web_refresh_layout, rootView);
+      SwipeRefreshLayout webRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.web_refresh_layout);
       if (webRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewFinder.findChildViewById(R.id.web_view, rootView);
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

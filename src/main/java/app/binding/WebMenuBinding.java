@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.lorrefen.freenovel.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the web menu layout, found once by bind() so callers need no repeated
@@ -107,43 +107,43 @@ public final class WebMenuBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.back;
-      ConstraintLayout back = ViewFinder.findView(id, rootView);
+      ConstraintLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_top_bg;
-      View backTopBg = ViewFinder.findView(id, rootView);
+      View backTopBg = ViewBindings.findChildViewById(rootView, id);
       if (backTopBg == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewFinder.findView(id, rootView);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.external_menu_list;
-      RecyclerView externalMenuList = ViewFinder.findView(id, rootView);
+      RecyclerView externalMenuList = ViewBindings.findChildViewById(rootView, id);
       if (externalMenuList == null) {
         break missingId;
       }
 
       id = R.id.external_view;
-      FrameLayout externalView = ViewFinder.findView(id, rootView);
+      FrameLayout externalView = ViewBindings.findChildViewById(rootView, id);
       if (externalView == null) {
         break missingId;
       }
 
       id = R.id.forward;
-      ConstraintLayout forward = ViewFinder.findView(id, rootView);
+      ConstraintLayout forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = R.id.forward_top_bg;
-      View forwardTopBg = ViewFinder.findView(id, rootView);
+      View forwardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (forwardTopBg == null) {
         break missingId;
       }
@@ -151,37 +151,37 @@ public final class WebMenuBinding implements ViewBinding {
       // This ID comes from another library's R class; the lookup still fails bind() if no such
       // view exists, though the result is not kept in a field.
       id = com.vungle.ads.R.id.icon;
-      ImageView icon = ViewFinder.findView(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      ConstraintLayout refresh = ViewFinder.findView(id, rootView);
+      ConstraintLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.refresh_top_bg;
-      View refreshTopBg = ViewFinder.findView(id, rootView);
+      View refreshTopBg = ViewBindings.findChildViewById(rootView, id);
       if (refreshTopBg == null) {
         break missingId;
       }
 
       id = R.id.report;
-      ConstraintLayout report = ViewFinder.findView(id, rootView);
+      ConstraintLayout report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.report_top_bg;
-      View reportTopBg = ViewFinder.findView(id, rootView);
+      View reportTopBg = ViewBindings.findChildViewById(rootView, id);
       if (reportTopBg == null) {
         break missingId;
       }
 
       id = R.id.second_line;
-      View secondLine = ViewFinder.findView(id, rootView);
+      View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
@@ -189,13 +189,13 @@ public final class WebMenuBinding implements ViewBinding {
       // Checked like the others but not stored; removing this view from the layout makes bind()
       // throw.
       id = com.vungle.ads.R.id.title;
-      TextView title = ViewFinder.findView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_menu_title;
-      TextView webMenuTitle = ViewFinder.findView(id, rootView);
+      TextView webMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (webMenuTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import net.lorrefen.freenovel.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a wish room layout but exposes only the root, the two send blocks and tvCoin.
  */
-public final class WishRoomBinding implements a_2 {
+public final class WishRoomBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -51,92 +51,92 @@ public final class WishRoomBinding implements a_2 {
     missingId: {
       // Eleven of these lookups only check that the view exists; their results are dropped.
       id = R.id.content1;
-      TextView content1 = ViewFinder.findView(id, rootView);
+      TextView content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content1_img;
-      ImageView content1Img = ViewFinder.findView(id, rootView);
+      ImageView content1Img = ViewBindings.findChildViewById(rootView, id);
       if (content1Img == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      TextView content2 = ViewFinder.findView(id, rootView);
+      TextView content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.content2_img;
-      ImageView content2Img = ViewFinder.findView(id, rootView);
+      ImageView content2Img = ViewBindings.findChildViewById(rootView, id);
       if (content2Img == null) {
         break missingId;
       }
 
       id = R.id.content3;
-      TextView content3 = ViewFinder.findView(id, rootView);
+      TextView content3 = ViewBindings.findChildViewById(rootView, id);
       if (content3 == null) {
         break missingId;
       }
 
       id = R.id.content3_img;
-      ImageView content3Img = ViewFinder.findView(id, rootView);
+      ImageView content3Img = ViewBindings.findChildViewById(rootView, id);
       if (content3Img == null) {
         break missingId;
       }
 
       id = R.id.content4;
-      TextView content4 = ViewFinder.findView(id, rootView);
+      TextView content4 = ViewBindings.findChildViewById(rootView, id);
       if (content4 == null) {
         break missingId;
       }
 
       id = R.id.content4_img;
-      ImageView content4Img = ViewFinder.findView(id, rootView);
+      ImageView content4Img = ViewBindings.findChildViewById(rootView, id);
       if (content4Img == null) {
         break missingId;
       }
 
       id = R.id.img_coin;
-      AppCompatImageView imgCoin = ViewFinder.findView(id, rootView);
+      AppCompatImageView imgCoin = ViewBindings.findChildViewById(rootView, id);
       if (imgCoin == null) {
         break missingId;
       }
 
       id = R.id.img_coin_ad;
-      AppCompatImageView imgCoinAd = ViewFinder.findView(id, rootView);
+      AppCompatImageView imgCoinAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCoinAd == null) {
         break missingId;
       }
 
       // Kept as a field; a miss here or at any later lookup still aborts the whole bind.
       id = R.id.send_wishes_ad;
-      ConstraintLayout sendWishesAd = ViewFinder.findView(id, rootView);
+      ConstraintLayout sendWishesAd = ViewBindings.findChildViewById(rootView, id);
       if (sendWishesAd == null) {
         break missingId;
       }
 
       id = R.id.send_wishes_coin;
-      ConstraintLayout sendWishesCoin = ViewFinder.findView(id, rootView);
+      ConstraintLayout sendWishesCoin = ViewBindings.findChildViewById(rootView, id);
       if (sendWishesCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      AppCompatTextView tvCoin = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_ad;
-      AppCompatTextView tvCoinAd = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvCoinAd = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinAd == null) {
         break missingId;
       }
 
       id = R.id.wish_room_desc;
-      TextView wishRoomDesc = ViewFinder.findView(id, rootView);
+      TextView wishRoomDesc = ViewBindings.findChildViewById(rootView, id);
       if (wishRoomDesc == null) {
         break missingId;
       }

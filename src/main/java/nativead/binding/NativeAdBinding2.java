@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.AdIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -93,40 +93,40 @@ public final class NativeAdBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = AdIds.ad_btn;
-            AppCompatTextView adButton = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView adButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (adButton != null) {
                 id = AdIds.ad_card_view;
                 // The card, flag and view-root lookups are only checked for presence and are not
                 // kept. Removing them from the layout still makes bind() fail.
-                CardView adCardView = (CardView) ViewFinder.findChildViewById(id, rootView);
+                CardView adCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (adCardView != null) {
                     id = AdIds.ad_flag;
-                    TextView adFlag = (TextView) ViewFinder.findChildViewById(id, rootView);
+                    TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (adFlag != null) {
                         id = AdIds.ad_icon;
-                        ShapeableImageView adIcon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+                        ShapeableImageView adIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                         if (adIcon != null) {
                             id = AdIds.ad_mark_view;
-                            View adMarkView = ViewFinder.findChildViewById(id, rootView);
+                            View adMarkView = ViewBindings.findChildViewById(rootView, id);
                             if (adMarkView != null) {
                                 // This cast runs only once the earlier children have been found. A
                                 // wrong root type therefore surfaces after those checks, as
                                 // ClassCastException rather than the missing-ID error.
                                 NativeAdView nativeAdView = (NativeAdView) rootView;
                                 id = AdIds.ad_title;
-                                AppCompatTextView adTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+                                AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (adTitle != null) {
                                     id = AdIds.ad_view_root;
-                                    ConstraintLayout adViewRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                                    ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (adViewRoot != null) {
                                         id = AdIds.bottom_shadow;
-                                        View bottomShadow = ViewFinder.findChildViewById(id, rootView);
+                                        View bottomShadow = ViewBindings.findChildViewById(rootView, id);
                                         if (bottomShadow != null) {
                                             id = AdIds.media_view;
-                                            MediaView mediaView = (MediaView) ViewFinder.findChildViewById(id, rootView);
+                                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
                                             if (mediaView != null) {
                                                 id = AdIds.media_view_mark;
-                                                View mediaViewMark = ViewFinder.findChildViewById(id, rootView);
+                                                View mediaViewMark = ViewBindings.findChildViewById(rootView, id);
                                                 if (mediaViewMark != null) {
                                                     return new NativeAdBinding2((NativeAdView) rootView,
                                                             adButton,

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.AdIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -72,37 +72,37 @@ public final class NativeAdCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = AdIds.ad_btn;
-      AppCompatButton adButton = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton adButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (adButton != null) {
         // The root itself serves as the card, and this cast runs right after the button is found.
         // A non-CardView root therefore throws ClassCastException before any of the later
         // missing-view checks.
         CardView adCardView = (CardView) rootView;
         id = AdIds.ad_flag;
-        TextView adFlag = (TextView) ViewFinder.findChildViewById(id, rootView);
+        TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (adFlag != null) {
           id = AdIds.ad_icon;
-          ShapeableImageView adIcon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          ShapeableImageView adIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
           if (adIcon != null) {
             id = AdIds.ad_mark_view;
-            View adMarkView = ViewFinder.findChildViewById(id, rootView);
+            View adMarkView = ViewBindings.findChildViewById(rootView, id);
             if (adMarkView != null) {
               id = AdIds.ad_options_view;
-              LinearLayout adOptionsView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+              LinearLayout adOptionsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
               if (adOptionsView != null) {
                 id = AdIds.ad_title;
-                AppCompatTextView adTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+                AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (adTitle != null) {
                   id = AdIds.ad_view_root;
-                  ConstraintLayout adViewRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                  ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                   if (adViewRoot != null) {
                     id = AdIds.media_view;
                     // The media slot is a FrameLayout, so the cast fails if the layout places a
                     // MediaView that is not a FrameLayout under this ID.
-                    FrameLayout mediaView = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+                    FrameLayout mediaView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (mediaView != null) {
                       id = AdIds.media_view_mark;
-                      View mediaViewMark = ViewFinder.findChildViewById(id, rootView);
+                      View mediaViewMark = ViewBindings.findChildViewById(rootView, id);
                       if (mediaViewMark != null) {
                         return new NativeAdCardBinding(adCardView, adButton, adIcon, adMarkView,
                             adTitle, mediaView, mediaViewMark);

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.AdIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -82,45 +82,45 @@ public final class NativeAdMediumBinding implements ViewBinding {
       id = AdIds.ad_btn;
       // The cast expects AppCompatButton. Sharing ad_btn with a layout where it is an
       // AppCompatTextView gives ClassCastException instead of a null result.
-      AppCompatButton adButton = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton adButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (adButton != null) {
         id = AdIds.ad_card_view;
-        CardView adCardView = (CardView) ViewFinder.findChildViewById(id, rootView);
+        CardView adCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (adCardView != null) {
           id = AdIds.ad_flag;
-          TextView adFlag = (TextView) ViewFinder.findChildViewById(id, rootView);
+          TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (adFlag != null) {
             id = AdIds.ad_icon;
-            ShapeableImageView adIcon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView adIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (adIcon != null) {
               id = AdIds.ad_mark_view;
-              View adMarkView = ViewFinder.findChildViewById(id, rootView);
+              View adMarkView = ViewBindings.findChildViewById(rootView, id);
               if (adMarkView != null) {
                 id = AdIds.ad_medium_view;
-                FrameLayout adMediumView = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+                FrameLayout adMediumView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (adMediumView != null) {
                   id = AdIds.ad_options_view;
-                  LinearLayout adOptionsView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                  LinearLayout adOptionsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                   if (adOptionsView != null) {
                     id = AdIds.ad_title;
-                    AppCompatTextView adTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+                    AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (adTitle != null) {
                       id = AdIds.ad_view_root;
-                      ConstraintLayout adViewRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                      ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                       if (adViewRoot != null) {
                         id = AdIds.bottom_shadow;
-                        View bottomShadow = ViewFinder.findChildViewById(id, rootView);
+                        View bottomShadow = ViewBindings.findChildViewById(rootView, id);
                         if (bottomShadow != null) {
                           id = AdIds.media_view;
-                          FrameLayout mediaView = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+                          FrameLayout mediaView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                           if (mediaView != null) {
                             id = AdIds.media_view_mark;
-                            View mediaViewMark = ViewFinder.findChildViewById(id, rootView);
+                            View mediaViewMark = ViewBindings.findChildViewById(rootView, id);
                             if (mediaViewMark != null) {
                               // This check comes last, so a layout missing both it and an earlier
                               // view reports the earlier one.
                               id = AdIds.reader_native_ad_view;
-                              ConstraintLayout readerNativeAdView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                              ConstraintLayout readerNativeAdView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                               if (readerNativeAdView != null) {
                                 // The root cast is done only on success. A root that is not a
                                 // ConstraintLayout throws ClassCastException after all children

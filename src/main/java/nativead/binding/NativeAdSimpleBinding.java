@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.AdIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -79,34 +79,34 @@ public final class NativeAdSimpleBinding implements ViewBinding {
     int id;
     missingId: {
       id = AdIds.ad_btn;
-      AppCompatTextView adButton = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView adButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adButton != null) {
         id = AdIds.ad_card_view;
-        CardView adCardView = (CardView) ViewFinder.findChildViewById(id, rootView);
+        CardView adCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (adCardView != null) {
           id = AdIds.ad_flag;
-          TextView adFlag = (TextView) ViewFinder.findChildViewById(id, rootView);
+          TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (adFlag != null) {
             id = AdIds.ad_icon;
-            ShapeableImageView adIcon = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+            ShapeableImageView adIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (adIcon != null) {
               id = AdIds.ad_mark_view;
-              View adMarkView = ViewFinder.findChildViewById(id, rootView);
+              View adMarkView = ViewBindings.findChildViewById(rootView, id);
               if (adMarkView != null) {
                 // Casting here, before ad_title is looked up, means a non-NativeAdView root fails
                 // with ClassCastException even if later children are missing.
                 NativeAdView nativeAdView = (NativeAdView) rootView;
                 id = AdIds.ad_title;
-                AppCompatTextView adTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+                AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (adTitle != null) {
                   id = AdIds.ad_view_root;
-                  ConstraintLayout adViewRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                  ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                   if (adViewRoot != null) {
                     id = AdIds.media_view;
-                    MediaView mediaView = (MediaView) ViewFinder.findChildViewById(id, rootView);
+                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
                     if (mediaView != null) {
                       id = AdIds.media_view_mark;
-                      View mediaViewMark = ViewFinder.findChildViewById(id, rootView);
+                      View mediaViewMark = ViewBindings.findChildViewById(rootView, id);
                       if (mediaViewMark != null) {
                         // rootView is cast a second time. It is the same reference as
                         // nativeAdView.

@@ -32,7 +32,7 @@ import support.HashUtils
 class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
     private var modelBuildListener: DelayedPostResultListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): x5.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return RankingFragmentBinding.inflate(inflater, container, false)
     }
 

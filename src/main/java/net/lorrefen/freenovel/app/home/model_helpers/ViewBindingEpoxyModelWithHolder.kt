@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home.model_helpers
 
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import x5.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A specialized epoxy model that takes a view holder whose root view is the given view binding
