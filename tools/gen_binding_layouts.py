@@ -29,8 +29,8 @@ def parse(b):
     sts = re.split(r';', body)
     for n, st in enumerate(sts):
         a = re.search(r'\bid\s*=\s*(R\.id\.\w+|[\w.]+\.R\.id\.\w+)\s*$', st.strip())
-        if a: cur = a.group(1); continue
         f = re.search(r'ViewBindings\.findChildViewById\(\s*\w+\s*,\s*([\w.]+)\s*\)', st)
+        if a and not (f and f.start() < a.start()): cur = a.group(1); continue
         if not f: continue
         i = f.group(1); i = cur if i == 'id' else i
         if not i.startswith('R.id.'): continue   # ids of other R packages: not written here

@@ -25,7 +25,7 @@ import app.model.StoreRecommend
 
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.widgets.StatusLayoutHelper
+import net.lorrefen.freenovel.widgets.StatusHelper
 
 import org.json.JSONObject
 
@@ -37,7 +37,7 @@ import resource.Success
 
 class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
 
-    lateinit var mStateHelper: StatusLayoutHelper
+    lateinit var mStateHelper: StatusHelper
 
     var modelBuildListener: OnModelBuildFinishedListener? = null
 
@@ -76,7 +76,7 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle so the helper follows the view, not the fragment.
-        mStateHelper = StatusLayoutHelper(binding!!.homePageState).apply {
+        mStateHelper = StatusHelper(binding!!.homePageState).apply {
             lifecycleOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
             setEmptyState(

@@ -23,7 +23,7 @@ import model.Book
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel
 import net.lorrefen.freenovel.app.bookdetail.BookViewModelFactory
-import net.lorrefen.freenovel.widgets.StatusLayoutHelper
+import net.lorrefen.freenovel.widgets.StatusHelper
 
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     lateinit var mBinding: ActivityEndBinding
     val disposables = io.reactivex.disposables.a_2()
 
-    var statusHelper: StatusLayoutHelper? = null
+    var statusHelper: StatusHelper? = null
     var bookId = 0
     val bookViewModel: BookDetailViewModel by lazy {
         ViewModelProvider(this).get(BookDetailViewModel::class.java)
@@ -79,7 +79,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
 
 
         val statusLayout = mBinding.statusLayout
-        statusHelper = StatusLayoutHelper(statusLayout).apply {
+        statusHelper = StatusHelper(statusLayout).apply {
             val emptyString = getString(net.lorrefen.freenovel.R.string.there_is_nothing)
             setEmptyState(net.lorrefen.freenovel.R.drawable.img_list_empty_state, emptyString)
             val errorString = getString(net.lorrefen.freenovel.R.string.something_went_wrong)

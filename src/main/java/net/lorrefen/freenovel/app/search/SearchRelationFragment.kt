@@ -18,13 +18,13 @@ import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
 import net.lorrefen.freenovel.app.home.TrackInfo
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
-import net.lorrefen.freenovel.widgets.StateViewHelper
+import net.lorrefen.freenovel.widgets.StatusHelper
 import org.json.JSONObject
 import tracking.PageSource
 
 class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(), ScreenAutoTracker, EpoxyOnItemClickListener {
 
-    private lateinit var mStateHelper: StateViewHelper
+    private lateinit var mStateHelper: StatusHelper
 
     private val sharedViewModel: SearchViewModel by activityViewModels {
         SearchViewModel.Factory()
@@ -95,7 +95,7 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
         sharedViewModel.keywordSubject.onNext(bookName)
 
         mBinding!!.statusLayout.also { stateLayout ->
-            mStateHelper = StateViewHelper(stateLayout).apply {
+            mStateHelper = StatusHelper(stateLayout).apply {
                 setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 // Retry goes through the shared model, so it repeats the search for the current
                 // keyword.

@@ -33,7 +33,7 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.model.PlaybackState
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
-import net.lorrefen.freenovel.widgets.StatusLayoutHelper
+import net.lorrefen.freenovel.widgets.StatusHelper
 import playerpage.PlayerPageViewModel
 import schedulers.UiSchedulers
 import seekbar.SeekThumbDrawable
@@ -48,7 +48,7 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
     private val coverSizeLazy by lazy { 0 }
     private val recommendAdapter by lazy { AudioRecommendAdapter() }
     private val decorationLazy by lazy { 0 }
-    var statusHelper: StatusLayoutHelper? = null
+    var statusHelper: StatusHelper? = null
     var lastPosition: Int = 0
 
     private val playerListener = { state: PlaybackState -> }
@@ -139,7 +139,7 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
         StatusBarUtils.setColor(activity, Color.parseColor("#FF637799"))
 
         val baseController = binding
-        val helper = StatusLayoutHelper(baseController.statusLayout)
+        val helper = StatusHelper(baseController.statusLayout)
         val lifecycleOwner = viewLifecycleOwner
         helper.lifecycleOwner = lifecycleOwner
         lifecycleOwner.lifecycle.addObserver(helper)
