@@ -1,5 +1,6 @@
 package typeimpl;
 
+import jsonutil.JsonExceptions;
 import types.TypesHelper;
 
 import java.lang.reflect.ParameterizedType;

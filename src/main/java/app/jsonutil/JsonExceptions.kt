@@ -1,0 +1,3 @@
+package app.jsonutil
+
+typealias JsonExceptions = jsonutil.JsonExceptions

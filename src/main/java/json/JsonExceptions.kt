@@ -1,0 +1,3 @@
+package json
+
+typealias JsonExceptions = jsonutil.JsonExceptions

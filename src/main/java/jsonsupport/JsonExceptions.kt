@@ -1,0 +1,3 @@
+package jsonsupport
+
+typealias JsonExceptions = jsonutil.JsonExceptions

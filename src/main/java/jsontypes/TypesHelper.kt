@@ -1,0 +1,3 @@
+package jsontypes
+
+typealias TypesHelper = types.TypesHelper

@@ -1,0 +1,3 @@
+package jsonutils
+
+typealias JsonExceptions = jsonutil.JsonExceptions

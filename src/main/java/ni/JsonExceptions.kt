@@ -1,0 +1,3 @@
+package ni
+
+typealias JsonExceptions = jsonutil.JsonExceptions

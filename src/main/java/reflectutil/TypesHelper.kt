@@ -1,0 +1,3 @@
+package reflectutil
+
+typealias TypesHelper = types.TypesHelper

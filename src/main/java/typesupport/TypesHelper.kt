@@ -1,0 +1,3 @@
+package typesupport
+
+typealias TypesHelper = types.TypesHelper

@@ -1,0 +1,3 @@
+package typeutil
+
+typealias TypesHelper = types.TypesHelper

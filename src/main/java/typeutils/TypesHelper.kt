@@ -1,0 +1,3 @@
+package typeutils
+
+typealias TypesHelper = types.TypesHelper
