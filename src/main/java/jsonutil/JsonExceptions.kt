@@ -7,8 +7,8 @@ import java.lang.reflect.Type
 
 /** What the Moshi adapters need from com.squareup.moshi.internal.Util, under their own names. */
 object JsonExceptions {
-    @JvmField val DEFAULT_CONSTRUCTOR_MARKER: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
-    @JvmField val defaultConstructorMarker: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
+    @JvmField val DEFAULT_CONSTRUCTOR_MARKER: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
+    @JvmField val defaultConstructorMarker: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
     @JvmField val EMPTY_TYPE_ARRAY: Array<Type> = Util.EMPTY_TYPE_ARRAY
 
     @JvmStatic

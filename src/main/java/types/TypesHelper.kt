@@ -19,6 +19,10 @@ object TypesHelper {
         Types.newParameterizedType(rawType, *typeArguments)
 
     @JvmStatic
+    fun of(rawType: Type, vararg typeArguments: Type): ParameterizedType =
+        Types.newParameterizedType(rawType, *typeArguments)
+
+    @JvmStatic
     fun typesEqual(a: Type?, b: Type?): Boolean = Types.equals(a, b)
 
     @JvmStatic

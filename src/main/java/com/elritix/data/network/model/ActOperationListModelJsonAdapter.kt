@@ -51,15 +51,15 @@ class ActOperationListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationL
         // Each field read from JSON clears its bit; set bits take the constructor defaults
         var mask = -1
 
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index -1 means a key not in options.
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skips the unknown name and then its value, so one unknown key does not stop
                     // the rest of the object from being read.
-                    reader.R()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws rather than falling back to the default; only a
@@ -81,7 +81,7 @@ class ActOperationListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationL
                 }
             }
         }
-        reader.l()
+        reader.endObject()
 
         // Both bits cleared gives 0xfffffffc, so every field came from JSON and no default is
         // needed.
@@ -124,12 +124,12 @@ class ActOperationListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationL
         }
 
         // Writes every field, including default values, so output always holds both keys.
-        writer.h()
-        writer.l("data")
+        writer.beginObject()
+        writer.name("data")
         listOfActOperationModelAdapter.toJson(writer, value_.list)
-        writer.l("total")
+        writer.name("total")
         intAdapter.toJson(writer, value_.total)
 
-        writer.k()
+        writer.endObject()
     }
 }

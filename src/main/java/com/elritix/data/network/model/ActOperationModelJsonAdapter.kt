@@ -69,15 +69,15 @@ class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel
         // Each field read from JSON clears its bit; set bits take the constructor defaults
         var mask = -1
 
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Repeated keys overwrite the earlier value and clear the same bit again.
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped, name and then value, so the fields after them
                     // still parse.
-                    reader.R()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws; only a missing key falls back to the default.
@@ -181,7 +181,7 @@ class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel
                 }
             }
         }
-        reader.l()
+        reader.endObject()
 
         // All 14 low bits cleared gives 0xffffc000, so every key was present and the plain
         // constructor is used.
@@ -259,36 +259,36 @@ class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel
         }
 
         // Keys are written in the same order as options, and all fields are always written.
-        writer.h()
-        writer.l("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.l("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.l("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value_.desc)
-        writer.l("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.l("group_id")
+        writer.name("group_id")
         intAdapter.toJson(writer, value_.groupId)
-        writer.l("start_time")
+        writer.name("start_time")
         intAdapter.toJson(writer, value_.startTime)
-        writer.l("end_time")
+        writer.name("end_time")
         intAdapter.toJson(writer, value_.endTime)
-        writer.l("update_time")
+        writer.name("update_time")
         floatAdapter.toJson(writer, value_.updateTime)
-        writer.l("pop_position")
+        writer.name("pop_position")
         intAdapter.toJson(writer, value_.popPosition)
-        writer.l("pop_type")
+        writer.name("pop_type")
         intAdapter.toJson(writer, value_.popType)
-        writer.l("pop_relation_id")
+        writer.name("pop_relation_id")
         intAdapter.toJson(writer, value_.popRelationId)
-        writer.l("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
-        writer.l("cancel_rect")
+        writer.name("cancel_rect")
         listOfFloatAdapter.toJson(writer, value_.cancelRect)
-        writer.l("confirm_rect")
+        writer.name("confirm_rect")
         listOfFloatAdapter.toJson(writer, value_.confirmRect)
 
-        writer.k()
+        writer.endObject()
     }
 }

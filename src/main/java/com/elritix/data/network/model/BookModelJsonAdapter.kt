@@ -436,10 +436,10 @@ class BookModelJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi
         // are never touched. Only then can the primary constructor run with no defaults applied.
         if (mask0 == 0 && mask1 == -512) {
             return BookModel(
-                bookId = bookId!!,
+                id = bookId!!,
                 sectionId = sectionId!!,
                 userId = userId!!,
-                bookName = bookName!!,
+                name = bookName!!,
                 authorName = authorName!!,
                 label = label!!,
                 intro = intro!!,
@@ -592,13 +592,13 @@ class BookModelJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi
         // serializeNulls setting.
         writer.beginObject()
         writer.name("book_id")
-        intAdapter.toJson(writer, value.bookId)
+        intAdapter.toJson(writer, value.id)
         writer.name("section_id")
         intAdapter.toJson(writer, value.sectionId)
         writer.name("user_id")
         intAdapter.toJson(writer, value.userId)
         writer.name("book_name")
-        stringAdapter.toJson(writer, value.bookName)
+        stringAdapter.toJson(writer, value.name)
         writer.name("author_name")
         stringAdapter.toJson(writer, value.authorName)
         writer.name("book_label")

@@ -9,7 +9,7 @@ import group.deny.free.config.ParameterizedTypes
 
 import java.lang.reflect.Type
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CommentPaginationModel for one type argument T, which is used for both the list

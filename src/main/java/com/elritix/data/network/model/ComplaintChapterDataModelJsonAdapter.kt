@@ -44,13 +44,13 @@ class ComplaintChapterDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<Complaint
 
         // Each field read clears its own bit: number clears bit 0, shield bit 1, status bit 2.
         var mask0 = -1
-        reader.h()
+        reader.beginObject()
 
-        while (reader.m()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -86,7 +86,7 @@ class ComplaintChapterDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<Complaint
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Bits still set in mask0 mark fields absent from the JSON; those take the constructor defaults.
         if (mask0 == -8) {
             // -1 with bits 0, 1 and 2 cleared is -8, meaning all three keys were present, so the
@@ -116,14 +116,14 @@ class ComplaintChapterDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<Complaint
             // nullSafe() to allow them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("number")
+        writer.beginObject()
+        writer.name("number")
         intAdapter.toJson(writer, value.number)
-        writer.l("is_shield")
+        writer.name("is_shield")
         intAdapter.toJson(writer, value.shield)
-        writer.l("status")
+        writer.name("status")
         booleanAdapter.toJson(writer, value.status)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

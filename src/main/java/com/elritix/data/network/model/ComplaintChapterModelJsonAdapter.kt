@@ -45,12 +45,12 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
 
         // Bit 0 tracks code, bit 1 desc and bit 2 data; a set bit means the key was not seen.
         var mask0 = -1
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -86,7 +86,7 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Bits still set in mask0 mark fields absent from the JSON; those take the constructor defaults.
         if (mask0 == -8) {
             // -8 means all three keys were present, so the non-null assertions cannot fail here.
@@ -113,14 +113,14 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value.code)
-        writer.l("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.l("data")
+        writer.name("data")
         complaintChapterDataModelAdapter.toJson(writer, value.data)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -31,12 +31,12 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
 
         // Only two bits are used: bit 0 for ad_page_num and bit 1 for ad_page.
         var mask0 = -1
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -62,7 +62,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Bits still set in mask0 mark fields absent from the JSON; those take the constructor defaults.
         if (mask0 == -4) {
             // -1 with bits 0 and 1 cleared is -4, meaning both keys were present.
@@ -93,12 +93,12 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
         }
         // Both keys are always written, so serializing and then parsing gives back the same
         // values.
-        writer.h()
-        writer.l("ad_page_num")
+        writer.beginObject()
+        writer.name("ad_page_num")
         intAdapter.toJson(writer, value.adPageNum)
-        writer.l("ad_page")
+        writer.name("ad_page")
         adPageConfigModelAdapter.toJson(writer, value.adPageConfig)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class NdlDataModel(
     @Json(name = "ndpid") val ndpid: String = "",
-    @Json(name = "relation_status") val relation_status: Int,
-    @Json(name = "deep_link") val deep_link: String = ""
+    @Json(name = "relation_status") val relationStatus: Int,
+    @Json(name = "deep_link") val deepLink: String = ""
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 class RewardItemModel(
 
     @Json(name = "prize_id")
-    val prize_id: Int = 0,
+    val prizeId: Int = 0,
 
     @Json(name = "desc")
     val desc: String = "",
@@ -19,7 +19,7 @@ class RewardItemModel(
     val value: Int = 0,
 
     @Json(name = "coin_name")
-    val coin_name: String = "",
+    val coinName: String = "",
 
     @Json(name = "img")
     val img: String = ""

@@ -10,15 +10,15 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class WechatPaylDetailModel(
     @Json(name = "appid")
-    val appid: String = "",
+    val appId: String = "",
     @Json(name = "partnerid")
-    val partnerid: String = "",
+    val partnerId: String = "",
     @Json(name = "prepayid")
-    val prepayid: String = "",
+    val prepayId: String = "",
     @Json(name = "package")
-    val packageField: String = "",
+    val packageName: String = "",
     @Json(name = "noncestr")
-    val noncestr: String = "",
+    val nonceStr: String = "",
     @Json(name = "timestamp")
     val timestamp: String = "",
     @Json(name = "sign")

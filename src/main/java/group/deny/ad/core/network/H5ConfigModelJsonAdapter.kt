@@ -46,14 +46,14 @@ class H5ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigModel>() {
     var mask: Int = -1
     var link: String? = null
     var rules: List<String>? = null
-    reader.h()
-    while (reader.m()) {
-      when (reader.P(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
+          reader.skipName()
           // Skips the value of an unrecognised key so the reader stays aligned on the next name.
-          reader.U()
+          reader.skipValue()
         }
         0 -> {
           configId = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("id",
@@ -99,7 +99,7 @@ class H5ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigModel>() {
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // 0xffffff00 means all eight low bits were cleared, so every field was present and the plain
     // constructor can be called without defaults.
     return if (mask == 0xffffff00.toInt()) {
@@ -136,24 +136,24 @@ class H5ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigModel>() {
   override fun toJson(writer: JsonWriter, value: H5ConfigModel?) {
     // Null is rejected here; nullable values need the nullSafe wrapper.
     value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.h()
-    writer.l("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.l("link")
+    writer.name("link")
     stringAdapter.toJson(writer, value.link)
-    writer.l("dn")
+    writer.name("dn")
     intAdapter.toJson(writer, value.showNum)
-    writer.l("ds")
+    writer.name("ds")
     intAdapter.toJson(writer, value.showTime)
-    writer.l("ds_max")
+    writer.name("ds_max")
     intAdapter.toJson(writer, value.showTimeMax)
-    writer.l("cp")
+    writer.name("cp")
     intAdapter.toJson(writer, value.clickPro)
-    writer.l("spp")
+    writer.name("spp")
     intAdapter.toJson(writer, value.resumePro)
-    writer.l("se")
+    writer.name("se")
     listOfStringAdapter.toJson(writer, value.rules)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String {

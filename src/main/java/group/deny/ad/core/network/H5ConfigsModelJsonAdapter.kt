@@ -38,14 +38,14 @@ class H5ConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigsModel>() {
     var list: List<H5ConfigModel>? = null
     // All bits set; bits 0 to 4 are cleared as md5, net, zq, img and list are read.
     var mask: Int = -1
-    reader.h()
-    while (reader.m()) {
-      when (reader.P(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
+          reader.skipName()
           // Discards the unknown key's value, whatever its type, before moving on.
-          reader.U()
+          reader.skipValue()
         }
         0 -> {
           md5 = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("md5", "md5", reader)
@@ -73,7 +73,7 @@ class H5ConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigsModel>() {
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // 0xffffffe0 means all five low bits are cleared, so every key appeared and no default is
     // needed.
     return if (mask == 0xffffffe0.toInt()) {
@@ -103,18 +103,18 @@ class H5ConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigsModel>() {
   override fun toJson(writer: JsonWriter, value: H5ConfigsModel?) {
     // Writing null requires the nullSafe wrapper.
     value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.h()
-    writer.l("md5")
+    writer.beginObject()
+    writer.name("md5")
     stringAdapter.toJson(writer, value.md5)
-    writer.l("net")
+    writer.name("net")
     intAdapter.toJson(writer, value.intervalTime)
-    writer.l("zq")
+    writer.name("zq")
     intAdapter.toJson(writer, value.cycleTime)
-    writer.l("img")
+    writer.name("img")
     booleanAdapter.toJson(writer, value.loadNetworkImage)
-    writer.l("list")
+    writer.name("list")
     listOfH5ConfigModelAdapter.toJson(writer, value.list)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(36) {

@@ -32,14 +32,14 @@ class MixConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<MixConfigItemMod
     // Bits 0 to 3 track adtype, mix_adtype, countdown_dur and switch; a cleared bit means the key
     // was read.
     var mask: Int = -1
-    reader.h()
-    while (reader.m()) {
-      when (reader.P(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
+          reader.skipName()
           // Skip the unknown key's value so parsing continues at the next name.
-          reader.U()
+          reader.skipValue()
         }
         0 -> {
           adType = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("adType", "adtype", reader)
@@ -59,7 +59,7 @@ class MixConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<MixConfigItemMod
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // 0xfffffff0 means all four keys were present and the direct constructor applies.
     return if (mask == 0xfffffff0.toInt()) {
       MixConfigItemModel(adType = adType!!, mixAdType = mixAdType!!, countdownDur = countdownDur,
@@ -85,16 +85,16 @@ class MixConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<MixConfigItemMod
   override fun toJson(writer: JsonWriter, value: MixConfigItemModel?) {
     // Null values are not written; use nullSafe for nullable input.
     value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.h()
-    writer.l("adtype")
+    writer.beginObject()
+    writer.name("adtype")
     stringAdapter.toJson(writer, value.adType)
-    writer.l("mix_adtype")
+    writer.name("mix_adtype")
     listOfStringAdapter.toJson(writer, value.mixAdType)
-    writer.l("countdown_dur")
+    writer.name("countdown_dur")
     intAdapter.toJson(writer, value.countdownDur)
-    writer.l("switch")
+    writer.name("switch")
     intAdapter.toJson(writer, value.switch)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(").append("MixConfigItemModel").append(')') }

@@ -86,7 +86,7 @@ class MixConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<MixConfigModel>() {
         // were read. Only then are the non-null assertions sure to hold.
         return if (mask == -8) {
             MixConfigModel(
-                switch = mixSwitch!!,
+                mixSwitch = mixSwitch!!,
                 reportMixLog = reportMixLog!!,
                 configs = configs!!
             )
@@ -121,7 +121,7 @@ class MixConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<MixConfigModel>() {
         }
         writer.beginObject()
         writer.name("switch")
-        intAdapter.toJson(writer, value.switch)
+        intAdapter.toJson(writer, value.mixSwitch)
         writer.name("report_mix_log")
         intAdapter.toJson(writer, value.reportMixLog)
         writer.name("config_list")

@@ -1,0 +1,6 @@
+package app.model
+
+data class AdPageSettings(
+    val adPageNum: Int,
+    val adPageConfig: AdPageConfig
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class DialogEventList(
+    val name: String,
+    val eventList: List<DialogEvent>
+)

@@ -1,0 +1,7 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CommentDataModel(@Json(name = "comment_id") val commentId: String)

@@ -1,0 +1,3 @@
+package typesupport
+
+typealias TypeHelpers = types.TypesHelper

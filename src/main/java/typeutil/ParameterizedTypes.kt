@@ -1,0 +1,3 @@
+package typeutil
+
+typealias ParameterizedTypes = types.TypesHelper
