@@ -1,6 +1,5 @@
 package bindemail
 
-import com.facebook.appevents.h_2
 import functions.ValueHandler
 import app.model.MessageInfo
 import app.model.UserProfile
@@ -33,7 +32,7 @@ class BindEmailActionHandler(
             }
             3 -> {
                 val err = arg as Throwable
-                viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+                viewModel.errInfo.onNext(MessageInfo(app.dispatch.ErrorHandler.toResolvedError(err).code, app.dispatch.ErrorHandler.toResolvedError(err).desc))
                 return Unit
             }
             4 -> {
@@ -43,7 +42,7 @@ class BindEmailActionHandler(
             }
             5 -> {
                 val err = arg as Throwable
-                viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+                viewModel.errInfo.onNext(MessageInfo(app.dispatch.ErrorHandler.toResolvedError(err).code, app.dispatch.ErrorHandler.toResolvedError(err).desc))
                 return Unit
             }
             6 -> {
@@ -54,7 +53,7 @@ class BindEmailActionHandler(
         }
         // Kinds 3, 5 and any unlisted kind all turn a Throwable into an errInfo message.
         val err = arg as Throwable
-        viewModel.errInfo.onNext(MessageInfo(h_2.E(err).code, h_2.E(err).desc))
+        viewModel.errInfo.onNext(MessageInfo(app.dispatch.ErrorHandler.toResolvedError(err).code, app.dispatch.ErrorHandler.toResolvedError(err).desc))
         return Unit
     }
 }

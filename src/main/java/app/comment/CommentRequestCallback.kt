@@ -6,7 +6,6 @@ import resource.Resource
 import resource.ApiError
 import resource.LoadSuccess
 import app.repository.TextUtils2
-import com.facebook.appevents.h_2
 import kotlin.Pair
 
 class CommentRequestCallback(
@@ -44,7 +43,7 @@ class CommentRequestCallback(
                 viewModel.voteSubject.onNext(
                     Resource(
                         ApiError(
-                            code = h_2.E(value).code,
+                            code = app.dispatch.ErrorHandler.toResolvedError(value).code,
                             desc = TextUtils2.messageOf("desc", value)
                         )
                     )

@@ -1,6 +1,5 @@
 package app.email
 
-import com.facebook.appevents.h_2
 import app.model.MessageInfo
 import app.model.UserProfile
 import functions.Function1
@@ -31,7 +30,7 @@ class EmailViewModelCallback constructor(private val viewModel: EmailViewModel, 
             // description, so the fragment never receives raw exceptions.
             3 -> {
                 val error = it as Throwable
-                viewModel.errorSubject.onNext(MessageInfo(h_2.E(error).code, h_2.E(error).desc))
+                viewModel.errorSubject.onNext(MessageInfo(app.dispatch.ErrorHandler.toResolvedError(error).code, app.dispatch.ErrorHandler.toResolvedError(error).desc))
 
             }
             4 -> {
@@ -40,7 +39,7 @@ class EmailViewModelCallback constructor(private val viewModel: EmailViewModel, 
             }
             else -> {
                 val error = it as Throwable
-                viewModel.errorSubject.onNext(MessageInfo(h_2.E(error).code, h_2.E(error).desc))
+                viewModel.errorSubject.onNext(MessageInfo(app.dispatch.ErrorHandler.toResolvedError(error).code, app.dispatch.ErrorHandler.toResolvedError(error).desc))
             }
         }
         return Unit

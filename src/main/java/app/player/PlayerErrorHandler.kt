@@ -30,14 +30,14 @@ class PlayerErrorHandler(
             // playback.
             1 -> {
                 val error = p0 as Throwable
-                val code = com.facebook.appevents.h_2.E(error).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(error).desc
                 playlistItem.messageSubject.onNext(code)
 
                 playlistItem.playbackState.i(PlaybackState.STATE_NONE)
             }
             2 -> {
                 val error = p0 as Throwable
-                val code = com.facebook.appevents.h_2.E(error).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(error).desc
                 playlistItem.messageSubject.onNext(code)
                 playlistItem.playbackState.i(PlaybackState.STATE_NONE)
             }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
-import com.facebook.appevents.h_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.unity3d.ads.adplayer.a_2
 import app.binding.LoginBinding
@@ -122,7 +121,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                         loginHelper.hide()
                     } else if (result is Resource.Failure) {
                         loginHelper.hide()
-                        showAlert(h_2.E(result.throwable).desc)
+                        showAlert(app.dispatch.ErrorHandler.toResolvedError(result.throwable).desc)
                     }
                 }
                 .subscribe()

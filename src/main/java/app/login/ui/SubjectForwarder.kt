@@ -1,6 +1,5 @@
 package app.login.ui
 
-import com.facebook.appevents.h_2
 import app.model.MessageInfo
 import resource.Resource
 
@@ -27,8 +26,8 @@ class SubjectForwarder(private val viewModel: LoginViewModel, private val index:
             3 -> {
                 (value as Throwable).let {
                     MessageInfo(
-                        h_2.E(it).code,
-                        h_2.E(it).desc
+                        app.dispatch.ErrorHandler.toResolvedError(it).code,
+                        app.dispatch.ErrorHandler.toResolvedError(it).desc
                     )
                 }.let(viewModel.errorMessage::onNext)
             }

@@ -19,8 +19,8 @@ class ResetPwdActions(private val vm: EmailViewModel, private val id: Int) : (An
             val error = p1 as Throwable
             // The error is wrapped twice, once for code and once for desc; both go into a single
             // MessageInfo.
-            val code = com.facebook.appevents.h_2.E(error).code
-            val desc = com.facebook.appevents.h_2.E(error).desc
+            val code = app.dispatch.ErrorHandler.toResolvedError(error).code
+            val desc = app.dispatch.ErrorHandler.toResolvedError(error).desc
             vm.loadingSubject.onNext(MessageInfo(code, desc))
         }
         2 -> {
@@ -31,22 +31,22 @@ class ResetPwdActions(private val vm: EmailViewModel, private val id: Int) : (An
         3 -> vm.verifyCodeSubject.onNext(p1 as MessageInfo)
         4 -> {
             val error = p1 as Throwable
-            val code = com.facebook.appevents.h_2.E(error).code
-            val desc = com.facebook.appevents.h_2.E(error).desc
+            val code = app.dispatch.ErrorHandler.toResolvedError(error).code
+            val desc = app.dispatch.ErrorHandler.toResolvedError(error).desc
             vm.loadingSubject.onNext(MessageInfo(code, desc))
         }
         5 -> vm.errorSubject.onNext(p1 as Boolean)
         6 -> {
             val error = p1 as Throwable
-            val code = com.facebook.appevents.h_2.E(error).code
-            val desc = com.facebook.appevents.h_2.E(error).desc
+            val code = app.dispatch.ErrorHandler.toResolvedError(error).code
+            val desc = app.dispatch.ErrorHandler.toResolvedError(error).desc
             vm.loadingSubject.onNext(MessageInfo(code, desc))
         }
         7 -> vm.resultSubject.onNext(p1 as MessageInfo)
         8 -> {
             val error = p1 as Throwable
-            val code = com.facebook.appevents.h_2.E(error).code
-            val desc = com.facebook.appevents.h_2.E(error).desc
+            val code = app.dispatch.ErrorHandler.toResolvedError(error).code
+            val desc = app.dispatch.ErrorHandler.toResolvedError(error).desc
             vm.loadingSubject.onNext(MessageInfo(code, desc))
         }
         9 -> {

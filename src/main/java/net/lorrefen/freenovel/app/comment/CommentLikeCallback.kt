@@ -27,8 +27,8 @@ internal class CommentLikeCallback(
                     // reports the error separately.
                     onNext(Resource<Pair<Boolean, Comment>>(LoadSuccess, pair))
 
-                    val code = com.facebook.appevents.h_2.E(t).code
-                    val desc = com.facebook.appevents.h_2.E(t).desc
+                    val code = app.dispatch.ErrorHandler.toResolvedError(t).code
+                    val desc = app.dispatch.ErrorHandler.toResolvedError(t).desc
                     onNext(Resource(ApiError(code, desc)))
                 }
             }

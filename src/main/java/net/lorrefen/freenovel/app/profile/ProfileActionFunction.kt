@@ -1,6 +1,5 @@
 package net.lorrefen.freenovel.app.profile
 
-import com.facebook.appevents.h_2
 import app.model.UserProfile
 import net.lorrefen.freenovel.app.payment.dialog.ConsumerAdapter
 import java.io.File
@@ -25,7 +24,7 @@ class ProfileActionFunction(
           .onErrorComplete()
       }
       1 -> {
-        val err = h_2.E(o as Throwable)
+        val err = app.dispatch.ErrorHandler.toResolvedError(o as Throwable)
         presenter.loadSubject.onNext(ProfileErrorEvent(err.code, err.desc))
         Unit
       }
@@ -48,7 +47,7 @@ class ProfileActionFunction(
           .onErrorComplete()
       }
       else -> {
-        val err = h_2.E(o as Throwable)
+        val err = app.dispatch.ErrorHandler.toResolvedError(o as Throwable)
         presenter.loadSubject.onNext(ProfileErrorEvent(err.code, err.desc))
         Unit
       }

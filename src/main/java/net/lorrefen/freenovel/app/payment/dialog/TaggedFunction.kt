@@ -107,7 +107,7 @@ class TaggedFunction(
                     viewModel.page--
                 }
 
-                val code = com.facebook.appevents.h_2.E(throwable).code
+                val code = app.dispatch.ErrorHandler.toResolvedError(throwable).code
                 val desc = ErrorMessages.describe("desc", throwable)
                 // Turns the failure into an error Resource instead of rethrowing, so the stream
                 // keeps going after an error.

@@ -56,8 +56,8 @@ class ReaderEventHandler(
                 val pageSubject = b.pageSubject
                 // Kinds 1, 3, 12, 17 and 21 all convert the throwable into an error code and
                 // description for the page subject.
-                val code = com.facebook.appevents.h_2.E(e).code
-                val desc = com.facebook.appevents.h_2.E(e).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(e).code
+                val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
                 pageSubject.onNext(ApiError(code, desc))
                 return Unit
             }
@@ -69,8 +69,8 @@ class ReaderEventHandler(
             3 -> {
                 val e = p1 as Throwable
                 val pageSubject = b.pageSubject
-                val code = com.facebook.appevents.h_2.E(e).code
-                val desc = com.facebook.appevents.h_2.E(e).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(e).code
+                val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
                 pageSubject.onNext(ApiError(code, desc))
                 return Unit
             }
@@ -192,8 +192,8 @@ class ReaderEventHandler(
             12 -> {
                 val e = p1 as Throwable
                 val pageSubject = b.pageSubject
-                val code = com.facebook.appevents.h_2.E(e).code
-                val desc = com.facebook.appevents.h_2.E(e).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(e).code
+                val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
                 pageSubject.onNext(ApiError(code, desc))
                 return Unit
             }
@@ -250,8 +250,8 @@ class ReaderEventHandler(
             17 -> {
                 val e = p1 as Throwable
                 val pageSubject = b.pageSubject
-                val code = com.facebook.appevents.h_2.E(e).code
-                val desc = com.facebook.appevents.h_2.E(e).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(e).code
+                val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
                 pageSubject.onNext(ApiError(code, desc))
                 return Unit
             }
@@ -285,10 +285,10 @@ class ReaderEventHandler(
             21 -> {
                 val e = p1 as Throwable
                 val pageSubject = b.pageSubject
-                val code = com.facebook.appevents.h_2.E(e).code
-                val desc = com.facebook.appevents.h_2.E(e).desc
+                val code = app.dispatch.ErrorHandler.toResolvedError(e).code
+                val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
                 pageSubject.onNext(ApiError(code, desc))
-                com.facebook.appevents.h_2.E(e).code
+                app.dispatch.ErrorHandler.toResolvedError(e).code
                 return Unit
             }
             22 -> {

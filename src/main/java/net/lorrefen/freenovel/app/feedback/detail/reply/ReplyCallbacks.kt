@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.airbnb.epoxy.EpoxyModel
-import com.facebook.appevents.h_2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import app.func.Combiner
@@ -65,11 +64,11 @@ class ReplyCallbacks(val kind: Int) : ValueMapper<Throwable, Any>, EpoxyModel.Sp
      */
     override fun apply(it: Throwable): Any =
         when (kind) {
-            0 -> MessageInfo(h_2.E(it).code, h_2.E(it).desc)
-            1 -> MessageInfo(h_2.E(it).code, h_2.E(it).desc)
+            0 -> MessageInfo(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc)
+            1 -> MessageInfo(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc)
             // Kind 8 drops the cause and always reports code 0 with an empty description.
             8 -> Resource(ApiError(0, ""))
-            19 -> h_2.E(it).let { error -> Resource(ApiError(error.code, error.desc)) }
+            19 -> app.dispatch.ErrorHandler.toResolvedError(it).let { error -> Resource(ApiError(error.code, error.desc)) }
             else -> Resource(ApiError(TextUtils2.errorCode(it, "it", it), TextUtils2.errorDesc("desc", it)))
         }
 

@@ -1,0 +1,33 @@
+package androidx.core.view
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import org.json.JSONObject
+
+/**
+ * The app's merged helpers that sit in this package (not the library's API): small JSON and
+ * Bundle builders and string joins.
+ */
+object o_2 {
+    /** A JSON object holding the one entry [key] = [value]. */
+    @JvmStatic
+    fun w(key: String, value: Any?): JSONObject = JSONObject().put(key, value)
+
+    /** A Bundle holding [key1] = [value1] and [key2] = [value2]. */
+    @JvmStatic
+    fun d(key1: String, value1: Any?, key2: String, value2: Any?): Bundle = bundleOf(key1 to value1, key2 to value2)
+
+    /** A Bundle holding the one string entry [key] = [value]. */
+    @JvmStatic
+    fun c(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+
+    /** Appends [first], [separator] and [last] to [builder] and returns its text. */
+    @JvmStatic
+    fun n(first: Any?, separator: String, builder: StringBuilder, last: Any?): String =
+        builder.append(first).append(separator).append(last).toString()
+
+    /** Appends [name], then [number] between [open] and [close], to [builder] and returns its text. */
+    @JvmStatic
+    fun p(builder: StringBuilder, number: Short, name: String, open: String, close: String): String =
+        builder.append(name).append(open).append(number).append(close).toString()
+}
