@@ -8,7 +8,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.model.c_2
 import androidx.work.p_2
-import androidx.work.r_2
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.gms.common.ConnectionResult
@@ -28,7 +27,7 @@ import oe.g
 
 class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
-    override suspend fun doWork(): r_2 = coroutineScope {
+    override suspend fun doWork(): androidx.work.ListenableWorker.Result = coroutineScope {
         // The Google lookup runs alongside the Facebook provider read, so neither waits on the
         // other.
         val job = launch {
@@ -45,7 +44,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
         }
 
         job.join()
-        r_2.a()
+        androidx.work.ListenableWorker.Result.success()
     }
 
     private suspend fun resolveGoogleInstallReferrer2(context: Context) = withContext(Dispatchers.IO) {

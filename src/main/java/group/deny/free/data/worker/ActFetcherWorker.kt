@@ -3,7 +3,6 @@ package group.deny.free.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import com.bumptech.glide.Glide
 import com.facebook.appevents.k
 import core.AppConfig
@@ -34,12 +33,12 @@ class ActFetcherWorker(
         // The fetch time is stored only when the fetch and preload setup succeed, so a failed run
         // leaves the previous timestamp in place.
         if (error != null) {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         } else {
             val editor = k.b.edit()
             editor.putLong("last_fetch_acts_time", System.currentTimeMillis())
             editor.apply()
-            Result.a()
+            Result.success()
         }
     }
 }

@@ -3,7 +3,6 @@ package group.deny.free.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import core.AppConfig
 import group.deny.free.config.ConfigLoader
 import io.reactivex.Completable
@@ -57,7 +56,7 @@ class AdCovertWorker(
         if (error == null) {
             androidx.work.ListenableWorker.Result.a()
         } else {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         }
     }
 }

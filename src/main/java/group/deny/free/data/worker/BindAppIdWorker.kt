@@ -3,7 +3,6 @@ package group.deny.free.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import androidx.work.p_2
 import core.AppConfig
 import group.deny.free.config.ConfigLoader
@@ -31,9 +30,9 @@ class BindAppIdWorker(
             .blockingGet()
         // A null error means the bind completed without failure.
         if (error == null) {
-            Result.a()
+            Result.success()
         } else {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         }
     }
 

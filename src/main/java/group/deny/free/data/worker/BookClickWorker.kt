@@ -5,7 +5,6 @@ import androidx.credentials.t_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import group.deny.free.config.ConfigLoader
 import io.reactivex.internal.operators.single.j
 import kotlinx.coroutines.coroutineScope
@@ -56,7 +55,7 @@ class BookClickWorker(
         queryMap.toString()
         val apiHolder: j = repository.remoteSource.apiHolder
         if ((apiHolder.b as BookApi).reportBookClick(queryMap).getBodyOrThrow() != null) {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         } else {
             ListenableWorker.Result.a()
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import app.repository.RequestRecovery
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +19,7 @@ class BookHistoryPullWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         // 1. 校验登录状态
-        if (AppConfig.userId() <= 0) return@coroutineScope Result.a()
+        if (AppConfig.userId() <= 0) return@coroutineScope Result.success()
         var userRepository = AppConfig.userRepository()
 
         // 2. 获取本地书籍
@@ -82,9 +81,9 @@ class BookHistoryPullWorker(context: Context, workerParams: WorkerParameters) :
         // the first branch.
         val error = syncProgressSingle.ignoreElement().blockingGet()
         if (error != null) {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         } else {
-            Result.a()
+            Result.success()
         }
     }
 }

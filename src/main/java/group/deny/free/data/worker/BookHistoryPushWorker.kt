@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 import app.model.MessageInfo
@@ -18,7 +17,7 @@ class BookHistoryPushWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         // 1. 校验登录状态
-        if (AppConfig.userId() <= 0) return@coroutineScope Result.a()
+        if (AppConfig.userId() <= 0) return@coroutineScope Result.success()
         var userRepository = AppConfig.userRepository()
 
         // 2. 获取本地书籍
@@ -65,9 +64,9 @@ class BookHistoryPushWorker(context: Context, workerParams: WorkerParameters) :
         val error = msgIdsSingle.ignoreElement().blockingGet()
         // A failure from either upload is returned here instead of being thrown.
         if (error != null) {
-            o_2()
+            androidx.work.ListenableWorker.Result.failure()
         } else {
-            Result.a()
+            Result.success()
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.core.view.o_2
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkerParameters
-import androidx.work.r_2
 import lj.BookApi
 import com.facebook.appevents.k
 import com.elritix.data.network.request.ShelfSyncModel
@@ -24,12 +23,12 @@ import app.repository.ShelfCacheMapper
 class BookshelfPullWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): r_2 = coroutineScope {
+    override suspend fun doWork(): androidx.work.ListenableWorker.Result = coroutineScope {
 
         // A logged-out user (id zero or below) has no cloud shelf, so the work ends with the same
         // result as a finished sync.
         if (AppConfig.userId() <= 0) {
-            return@coroutineScope r_2.a()
+            return@coroutineScope androidx.work.ListenableWorker.Result.success()
         }
         val repository = AppConfig.repository()
         val opItems = repository.getShelfSyncList()
@@ -100,8 +99,8 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
         // else returns the other result.
         val result = io.reactivex.internal.operators.completable.d_2(updated, 2).c()
         when (result) {
-            null -> r_2.a()
-            else -> androidx.work.o_2()
+            null -> androidx.work.ListenableWorker.Result.success()
+            else -> androidx.work.ListenableWorker.Result.failure()
         }
     }
 }

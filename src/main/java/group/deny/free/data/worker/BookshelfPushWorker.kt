@@ -3,7 +3,6 @@ package group.deny.free.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.r_2
 import config.AppConfig
 import kotlinx.coroutines.coroutineScope
 
@@ -13,15 +12,15 @@ import kotlinx.coroutines.coroutineScope
 class BookshelfPushWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): r_2 = coroutineScope {
+    override suspend fun doWork(): androidx.work.ListenableWorker.Result = coroutineScope {
         if (AppConfig.userId() <= 0) {
-            r_2.a()
+            androidx.work.ListenableWorker.Result.success()
         } else {
             val repository = AppConfig.repository()
             val opItems = repository.getShelfSyncList()
             // With nothing queued, no request is sent.
             if (opItems.isEmpty()) {
-                r_2.a()
+                androidx.work.ListenableWorker.Result.success()
             } else {
                 val addIds = mutableListOf<Int>()
                 val removeIds = mutableListOf<Int>()
@@ -44,8 +43,8 @@ class BookshelfPushWorker(context: Context, params: WorkerParameters) :
                     }
                     .c()
                 when (result) {
-                    null -> r_2.a()
-                    else -> androidx.work.o_2()
+                    null -> androidx.work.ListenableWorker.Result.success()
+                    else -> androidx.work.ListenableWorker.Result.failure()
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 
 import io.reactivex.internal.operators.completable.d_2
 
@@ -49,9 +48,9 @@ class FetchAdsConfigWorker(
       }
       // Blocks until the fetch completes; a non-null value is the error
       val error = d_2(cache.fetchConfig(), 2).c()
-      // A fetch error yields the result built by o_2(); a successful fetch reports success.
+      // A fetch error yields the result built by androidx.work.ListenableWorker.Result.failure(); a successful fetch reports success.
       if (error != null) {
-        o_2()
+        androidx.work.ListenableWorker.Result.failure()
       } else {
         ListenableWorker.Result.success()
       }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import app.repository.FunctionAdapter
 import app.repository.FunctionGroup
 import app.repository.RepositoryFunction
@@ -41,9 +40,9 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
     )
     // c() yields the error of the blocking run, or null when it completed
     if (d_2(task, 2).c() != null) {
-      // Any error in the fetch, conversion or storage steps ends the whole job with the o_2()
+      // Any error in the fetch, conversion or storage steps ends the whole job with the androidx.work.ListenableWorker.Result.failure()
       // result, not success.
-      return@coroutineScope o_2()
+      return@coroutineScope androidx.work.ListenableWorker.Result.failure()
     }
     ListenableWorker.Result.success()
   }

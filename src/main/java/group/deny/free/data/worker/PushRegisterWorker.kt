@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import com.facebook.appevents.k
 import com.elritix.data.database.AppDatabase
 import app.home.more.DatabaseProvider
@@ -42,7 +41,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
           }
       // c() yields the error of the blocking upload, or null when it completed
       if (d_2(token, 2).c() != null) {
-        return@coroutineScope o_2()
+        return@coroutineScope androidx.work.ListenableWorker.Result.failure()
       }
     }
     // A job with no login still succeeds, so it is not retried.

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import io.reactivex.internal.operators.completable.d_2
 import kotlinx.coroutines.coroutineScope
 import util.Converters
@@ -29,7 +28,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
       if (d_2(rxTask, 2).c() == null) {
         ListenableWorker.Result.success()
       } else {
-        o_2()
+        androidx.work.ListenableWorker.Result.failure()
       }
     } else {
       ListenableWorker.Result.success()
