@@ -17,7 +17,6 @@ import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventsLogger.FlushBehavior
 import com.facebook.internal.FeatureManager.Feature
 import com.facebook.internal.y_2
-import com.facebook.q_2
 import com.google.android.gms.common.internal.zas
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.moloco.sdk.acm.db.MetricsDb
@@ -79,7 +78,7 @@ class AnalyticsHelper :
                                 false
                             }
                             if (supported) {
-                                q_2.c().execute(t8.e_2(11, applicationId, appEvent))
+                                com.facebook.FacebookSdk.getExecutor().execute(t8.e_2(11, applicationId, appEvent))
                             }
                         }
                     } catch (e: Throwable) {
@@ -204,10 +203,10 @@ class AnalyticsHelper :
             // The referrer is requested only until the stored flag is set; the value returned is
             // the one already stored, so the first call usually returns null while the connection
             // is still pending.
-            if (!q_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            if (!com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .getBoolean("is_referrer_updated", false)
             ) {
-                val client = InstallReferrerClient.newBuilder(q_2.a()).build()
+                val client = InstallReferrerClient.newBuilder(com.facebook.FacebookSdk.getApplicationContext()).build()
                 val listener = b6.m_2(client, callback)
                 try {
                     // A failed connection is ignored; the stored value is returned anyway.
@@ -215,7 +214,7 @@ class AnalyticsHelper :
                 } catch (e: Exception) {
                 }
             }
-            return q_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            return com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                 .getString("install_referrer", null)
         }
 

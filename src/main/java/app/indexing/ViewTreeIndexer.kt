@@ -6,7 +6,6 @@ import android.os.Looper
 import app.data.dao.Consumer
 import app.sdk.dispatch.SdkTaskRunnable
 import com.facebook.LoggingBehavior
-import com.facebook.q_2
 import com.facebook.y_2
 import crashguard.CrashGuard
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderBackgroundTask
@@ -114,7 +113,7 @@ class ViewTreeIndexer(activity: Activity?) {
         try {
             val runnable = ReaderBackgroundTask(this, 1)
             try {
-                q_2.c().execute(
+                com.facebook.FacebookSdk.getExecutor().execute(
                     SdkTaskRunnable(4, this, runnable)
                 )
             } catch (e: RejectedExecutionException) {

@@ -706,7 +706,7 @@ fun Bundle.createCredentialProviderRequest(): androidx.credentials.provider.g_2?
 }
 
 fun logShareDialogOutcome(result: String?, errorMessage: String?) {
-		val context: Context? = com.facebook.q_2.a()
+		val context: Context? = com.facebook.FacebookSdk.getApplicationContext()
 		val logger = com.facebook.appevents.i_2(context, null)
 		val parameters = androidx.core.view.o_2.c("fb_share_dialog_outcome", result)
 		if (errorMessage != null) {
@@ -869,14 +869,14 @@ fun parsePublicKey(pubKeyString: String): PublicKey {
 /** Loads the key for kid on a background executor and waits up to five seconds for it. */
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun fetchOpenIdKey(kid: String): String? {
-	val host = kotlin.jvm.internal.g_2.n(com.facebook.q_2.q, "www.")
+	val host = kotlin.jvm.internal.g_2.n(com.facebook.FacebookSdk.getFacebookDomain(), "www.")
 	val url = URL("https", host, "/.well-known/oauth/openid/keys/")
 	val lock = ReentrantLock()
 	val condition = lock.newCondition()
 	val result = Ref.ObjectRef<String?>()
 	// Condition.await needs the lock held, otherwise it throws IllegalMonitorStateException. On
 	// timeout, await returns without an exception and element is left as the task set it, or null.
-	com.facebook.q_2.c().execute(androidx.activity.r_2(url, result, kid, lock, condition, 9))
+	com.facebook.FacebookSdk.getExecutor().execute(androidx.activity.r_2(url, result, kid, lock, condition, 9))
 	lock.lock()
 	try {
 		condition.await(5000L, TimeUnit.MILLISECONDS)

@@ -891,7 +891,7 @@ fun addWordAtZero(i: Int, i2: Int, a: IntArray): Int {
 fun buildAnrReport(name: String?, callstack: String?): InstrumentReport {
     val cVar = InstrumentReport()
     cVar.type = InstrumentData.Type.AnrReport
-    val applicationContext: Context = com.facebook.q_2.a()
+    val applicationContext: Context = com.facebook.FacebookSdk.getApplicationContext()
     val packageName = applicationContext.packageName
     // NameNotFoundException leaves appVersion null, and versionName itself may also be null.
     val appVersion = try {
@@ -915,7 +915,7 @@ fun buildAnrReport(name: String?, callstack: String?): InstrumentReport {
 fun buildCrashReport(e: Throwable, t: InstrumentData.Type): InstrumentReport {
     val cVar = InstrumentReport()
     cVar.type = t
-    val applicationContext: Context = com.facebook.q_2.a()
+    val applicationContext: Context = com.facebook.FacebookSdk.getApplicationContext()
     val packageName = applicationContext.packageName
     val appVersion = try {
         val packageInfo: PackageInfo? = applicationContext.packageManager.getPackageInfo(packageName, 0)

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.EditText
 import android.widget.RelativeLayout
-import com.facebook.q_2
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiBanner
@@ -75,7 +74,7 @@ class SdkTaskRunnable(
                 val parameters = argument as Bundle
                 if (!g9.a_2.b(q8.c_2::class.java)) {
                     try {
-                        val context = q_2.a()
+                        val context = com.facebook.FacebookSdk.getApplicationContext()
                         com.facebook.appevents.i_2(context, null as String?).d(parameters, eventName)
                     } catch (e: Throwable) {
                         g9.a_2.a(q8.c_2::class.java, e)
@@ -138,7 +137,7 @@ class SdkTaskRunnable(
                         // Only a changed or unhashed tree is sent, and its hash is stored for the
                         // next comparison.
                         if (hash == null || hash != indexer.d) {
-                            indexer.b(l8.b_2.f(tree, accessToken, q_2.b()), hash)
+                            indexer.b(l8.b_2.f(tree, accessToken, com.facebook.FacebookSdk.getApplicationId()), hash)
                         }
                     } catch (e: Throwable) {
                         g9.a_2.a(q8.j::class.java, e)

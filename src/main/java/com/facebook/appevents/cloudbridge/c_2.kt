@@ -485,7 +485,7 @@ object c_2 {
 
     @JvmStatic
     fun t(prefs: HashMap<String, Any?>) {
-        val sharedPreferences = com.facebook.q_2.a()
+        val sharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
             .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0)
         if (sharedPreferences != null) {
             val datasetID = prefs[SettingsAPIFields.DATASETID.rawValue]

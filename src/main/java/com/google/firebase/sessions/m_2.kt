@@ -175,7 +175,7 @@ public class m_2(@JvmField public val a: Int) :
                                     requests.add(
                                         Consumer.newPostRequest(
                                             null,
-                                            String.format("%s/instruments", com.facebook.q_2.b()),
+                                            String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()),
                                             jsonObject,
                                             com.facebook.c_2(instrumentData, 1)
                                         )
@@ -188,7 +188,7 @@ public class m_2(@JvmField public val a: Int) :
                         if (!requests.isEmpty()) {
                             val batch = com.facebook.a0_2(requests)
                             com.facebook.internal.k.k(batch)
-                            com.facebook.z(batch).executeOnExecutor(com.facebook.q_2.c())
+                            com.facebook.z(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
                         }
                     }
                     CrashGuard.enabled = true
