@@ -42,7 +42,7 @@ class RalsaVioUpdateAction(
                 // The database is reached through the ad cache held by the repository's deps, so
                 // every branch works on the same AppDatabase.
                 val database = (cache.b as ThemeCheckListener).instance as AppDatabase
-                val configList = androidx.room.util.a_2.o(
+                val configList = androidx.room.util.performBlocking(
                     database.adsConfigDao().database, true, false, u_2(id, 20)
                 ) as List<AdsConfigEntity>
                 if (configList.isNotEmpty()) {
@@ -51,7 +51,7 @@ class RalsaVioUpdateAction(
                     // versionId of zero or less; rows from a real versioned fetch survive an
                     // error.
                     if (config.versionId <= 0) {
-                        androidx.room.util.a_2.o(database.adsConfigDao().database, false, true, u_2(id, 21))
+                        androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, u_2(id, 21))
                         // Observers of the "ads" key re-query after the table changes.
                         CachedChaptersSource.notifyChanged("ads")
                     }
@@ -80,7 +80,7 @@ class RalsaVioUpdateAction(
                 val database = (cache.b as ThemeCheckListener).instance as AppDatabase
                 // Old rows are read before the delete below, because their lastShowTime is copied
                 // onto the new entities.
-                val list = androidx.room.util.a_2.o(
+                val list = androidx.room.util.performBlocking(
                     database.adsConfigDao().database, true, false, u_2(id, 20)
                 ) as List<AdsConfigEntity>
 
@@ -123,9 +123,9 @@ class RalsaVioUpdateAction(
                     }
                 }
                 // Delete then insert, so configs missing from the new map do not linger.
-                androidx.room.util.a_2.o(database.adsConfigDao().database, false, true, u_2(id, 21))
+                androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, u_2(id, 21))
                 val dao = database.adsConfigDao()
-                androidx.room.util.a_2.o(dao.database, false, true, DaoTask(10, dao, configEntities))
+                androidx.room.util.performBlocking(dao.database, false, true, DaoTask(10, dao, configEntities))
                 CachedChaptersSource.notifyChanged("ads")
             }
         }

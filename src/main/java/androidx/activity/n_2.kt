@@ -247,7 +247,7 @@ public class n_2 : Runnable {
                     } else {
                         val dao: ProgressDao = database.progressDao()
                         val now = System.currentTimeMillis() / 1000L
-                        androidx.room.util.a_2.o(dao.db, false, true, SetFavoriteFunction(bookId, requestCode, now))
+                        androidx.room.util.performBlocking(dao.db, false, true, SetFavoriteFunction(bookId, requestCode, now))
                     }
                     // State is updated for every book, whichever path ran.
                     mPendingResults.updateState(requestCode, bookId, 0)

@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.room.a0_2;
+import androidx.room.RoomDatabase;
 
 import com.elritix.data.database.AppDatabase;
 
@@ -51,16 +51,16 @@ public final class ReadingTimeRecorder implements IoTask {
         int min = Math.min(this.maxSeconds, elapsed);
         BookmarkQuery bookmarkQuery = ((AppDatabase) ((DatabaseProvider) session.dataSource.provider).database).bookmarkQuery();
         ChapterEntity record = bookmarkQuery.loadBookmark(uid, day);
-        a0_2 database = bookmarkQuery.database;
+        RoomDatabase database = bookmarkQuery.database;
         // Adds the elapsed seconds to today's record, creating it if there is none yet.
         if (record == null) {
             ChapterEntity created = new ChapterEntity(day, uid, min, min);
-            androidx.room.util.a_2.o(database, false, true, new ConnectionAction(bookmarkQuery, created, 0));
+            androidx.room.util.DBUtil.performBlocking(database, false, true, new ConnectionAction(bookmarkQuery, created, 0));
         } else {
             // Both counters grow by the same amount; the last argument 3 is passed to copy as it
             // stands.
             ChapterEntity updated = ChapterEntity.copy(record, record.seconds + min, record.totalSeconds + min, 3);
-            androidx.room.util.a_2.o(database, false, true, new ConnectionAction(bookmarkQuery, updated, 1));
+            androidx.room.util.DBUtil.performBlocking(database, false, true, new ConnectionAction(bookmarkQuery, updated, 1));
         }
         if (this.notify) {
             System.out.getClass();

@@ -1,7 +1,6 @@
 package app.repository
 
 import androidx.activity.compose.c_2
-import androidx.room.util.a_2
 import app.book.entity.PaymentOrderEntity
 import app.db.DatabaseHolder
 import com.elritix.data.database.AppDatabase
@@ -37,7 +36,7 @@ class PaymentOrderAction(
                 val dao = ((localSource.databaseHolder as DatabaseHolder).database as AppDatabase).paymentOrderDao()
                 // The insert runs through the database helper with the dao and entity captured in
                 // the block, so it happens inside that call.
-                a_2.o(dao.db, false, true, c_2(29, dao, entity))
+                androidx.room.util.performBlocking(dao.db, false, true, c_2(29, dao, entity))
                 val cache = repository.store.cacheStore
                 // Written only after the insert call returns, so a failed insert leaves the
                 // previous id in place.

@@ -50,7 +50,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        return (androidx.room.util.a_2.o(database.shelfSyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 14)) as List<ShelfEntity>)
+        return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 14)) as List<ShelfEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = ShelfOp()
@@ -72,7 +72,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val uid = store.getUserId()
         storeContext.enqueue(uid, bookId, 1)
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        androidx.room.util.a_2.o(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
+        androidx.room.util.performBlocking(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
     }
 
     /**
@@ -112,7 +112,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
             })
         } else {
             val dao = database.progressDao()
-            androidx.room.util.a_2.o(dao.db, false, true, SetFavoriteFunction(bookId, uid, existing.readTime))
+            androidx.room.util.performBlocking(dao.db, false, true, SetFavoriteFunction(bookId, uid, existing.readTime))
         }
         // Queued after the local write in both branches, so every favorite change is recorded for
         // sync.
@@ -125,7 +125,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        androidx.room.util.a_2.o(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
+        androidx.room.util.performBlocking(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
     }
 
     /**
@@ -147,7 +147,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        androidx.room.util.a_2.o(database.historySyncDao().db, false, true, androidx.work.impl.model.u_2(uid, 10))
+        androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.u_2(uid, 10))
     }
 
     // ======== Subscription ========
@@ -172,7 +172,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        return (androidx.room.util.a_2.o(database.historySyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 9)) as List<HistoryEntity>)
+        return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 9)) as List<HistoryEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = HistoryOp()

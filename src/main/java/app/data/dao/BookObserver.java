@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.a0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.coroutines.x_2;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k;
@@ -15,9 +15,9 @@ import scheduling.SchedulerProvider;
  */
 public final class BookObserver {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
 
-    public BookObserver(a0_2 database) {
+    public BookObserver(RoomDatabase database) {
         this.database = database;
     }
 

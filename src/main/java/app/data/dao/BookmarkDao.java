@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.a0_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 
 /**
@@ -8,10 +8,10 @@ import androidx.work.impl.model.b_2;
  */
 public final class BookmarkDao {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
 
-    public BookmarkDao(a0_2 database) {
+    public BookmarkDao(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(9);
     }

@@ -1,7 +1,6 @@
 package app.data.dao;
 
-import androidx.room.a0_2;
-import androidx.room.util.a_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 
 import app.book.entity.ChapterEntity;
@@ -11,11 +10,11 @@ import app.book.entity.ChapterEntity;
  */
 public final class BookmarkQuery {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
     public final EntityUpdateAdapter mapper;
 
-    public BookmarkQuery(a0_2 database) {
+    public BookmarkQuery(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(13);
         this.mapper = new EntityUpdateAdapter(1);
@@ -26,6 +25,6 @@ public final class BookmarkQuery {
      * ChapterEntity.
      */
     public final ChapterEntity loadBookmark(int first, int second) {
-        return (ChapterEntity) a_2.o(this.database, true, false, new RoomQueryFunction(second, first, 7));
+        return (ChapterEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new RoomQueryFunction(second, first, 7));
     }
 }

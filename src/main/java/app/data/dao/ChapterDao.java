@@ -1,8 +1,7 @@
 package app.data.dao;
 
 import androidx.activity.compose.c_2;
-import androidx.room.a0_2;
-import androidx.room.util.a_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 import androidx.work.impl.model.u_2;
 
@@ -14,10 +13,10 @@ import app.book.entity.BookEntity;
  */
 public final class ChapterDao {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
 
-    public ChapterDao(a0_2 database) {
+    public ChapterDao(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(7);
     }
@@ -26,13 +25,13 @@ public final class ChapterDao {
      * Reads one chapter by id; the caller casts the untyped result, so it must be a BookEntity.
      */
     public final BookEntity loadChapter(int id) {
-        return (BookEntity) a_2.o(this.database, true, false, new u_2(id, 3));
+        return (BookEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new u_2(id, 3));
     }
 
     /**
      * Writes the entity through the same database handle used for reads.
      */
     public final void saveChapter(BookEntity bookEntity) {
-        a_2.o(this.database, false, true, new c_2(25, this, bookEntity));
+        androidx.room.util.DBUtil.performBlocking(this.database, false, true, new c_2(25, this, bookEntity));
     }
 }

@@ -19,10 +19,10 @@ class ConnectionAction2(
             0 -> owner.mapper.insert(connection, action)
             1 -> {
                 val database = owner.database
-                androidx.room.util.a_2.o(database, false, true, ModelMapper(21))
+                androidx.room.util.performBlocking(database, false, true, ModelMapper(21))
                 // Kind 2 falls to the else branch, so this second pass hands the entity to the
                 // owner's lock handler.
-                androidx.room.util.a_2.o(database, false, true, ConnectionAction2(owner, action, 2))
+                androidx.room.util.performBlocking(database, false, true, ConnectionAction2(owner, action, 2))
             }
             else -> owner.lock.handle(connection, action)
         }

@@ -1,7 +1,6 @@
 package app.data.dao;
 
-import androidx.room.a0_2;
-import androidx.room.util.a_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 
 import app.book.entity.UserEntity;
@@ -13,11 +12,11 @@ import app.repository.ModelMapper;
  */
 public final class PrefsDao {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
     public final EntityUpdateAdapter mapper;
 
-    public PrefsDao(a0_2 database) {
+    public PrefsDao(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(18);
         this.mapper = new EntityUpdateAdapter(2);
@@ -27,10 +26,10 @@ public final class PrefsDao {
      * Takes no key, so it expects a single settings row.
      */
     public final UserEntity loadSettings() {
-        return (UserEntity) a_2.o(this.database, true, false, new ModelMapper(20));
+        return (UserEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new ModelMapper(20));
     }
 
     public final void saveSettings(UserEntity userEntity) {
-        a_2.o(this.database, false, true, new ConnectionAction2(this, userEntity, 0));
+        androidx.room.util.DBUtil.performBlocking(this.database, false, true, new ConnectionAction2(this, userEntity, 0));
     }
 }

@@ -1,8 +1,7 @@
 package app.data.dao;
 
 import androidx.activity.compose.c_2;
-import androidx.room.a0_2;
-import androidx.room.util.a_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 
 import app.book.entity.BookLibraryEntity;
@@ -12,10 +11,10 @@ import app.book.entity.BookLibraryEntity;
  */
 public final class ProgressDao {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
 
-    public ProgressDao(a0_2 database) {
+    public ProgressDao(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(8);
     }
@@ -25,10 +24,10 @@ public final class ProgressDao {
      * that order when changing the signature.
      */
     public final BookLibraryEntity loadProgress(int first, int second) {
-        return (BookLibraryEntity) a_2.o(this.database, true, false, new RoomQueryFunction(second, first, 0));
+        return (BookLibraryEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new RoomQueryFunction(second, first, 0));
     }
 
     public final void saveProgress(BookLibraryEntity bookLibraryEntity) {
-        a_2.o(this.database, false, true, new c_2(26, this, bookLibraryEntity));
+        androidx.room.util.DBUtil.performBlocking(this.database, false, true, new c_2(26, this, bookLibraryEntity));
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import androidx.room.util.a_2.i
+import androidx.room.util.getColumnIndexOrThrow as i
 import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
 import app.book.entity.BookmarkEntity

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.a0_2;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
 
 /**
@@ -8,11 +8,11 @@ import androidx.work.impl.model.b_2;
  */
 public final class SettingsDao {
 
-    public final a0_2 database;
+    public final RoomDatabase database;
     public final b_2 lock;
     public final EntityUpdateAdapter mapper;
 
-    public SettingsDao(a0_2 database) {
+    public SettingsDao(RoomDatabase database) {
         this.database = database;
         this.lock = new b_2(12);
         this.mapper = new EntityUpdateAdapter(0);

@@ -445,13 +445,13 @@ public open class StoreContext(
     public open fun saveRecord(bookId: Int, chapterId: Int, progress: Int) {
         val progressDao = ((target as SharedCallback).target as AppDatabase).getProgressDao()
         val entity = ProgressEntity(null, chapterId, bookId, progress)
-        androidx.room.util.a_2.o(progressDao.db, false, true, EntityWriteAction(3, progressDao, entity))
+        androidx.room.util.performBlocking(progressDao.db, false, true, EntityWriteAction(3, progressDao, entity))
     }
 
     public open fun updateRecord(bookId: Int, chapterId: Int, position: Int, time: Int) {
         val historyOpDao = ((target as SharedCallback).target as AppDatabase).getHistoryOpDao()
         val entity = HistoryOpEntity(null, bookId, chapterId, position, time)
-        androidx.room.util.a_2.o(historyOpDao.db, false, true, androidx.activity.compose.c_2(28, historyOpDao, entity))
+        androidx.room.util.performBlocking(historyOpDao.db, false, true, androidx.activity.compose.c_2(28, historyOpDao, entity))
     }
 
     @Throws(RemoteException::class)
@@ -478,7 +478,7 @@ public open class StoreContext(
 
     public open fun saveSku(skuId: String, token: String?) {
         val paymentOrderDao = ((target as SharedCallback).target as AppDatabase).getPaymentOrderDao()
-        androidx.room.util.a_2.o(paymentOrderDao.db, false, true, SkuWriteAction(skuId, token, 1))
+        androidx.room.util.performBlocking(paymentOrderDao.db, false, true, SkuWriteAction(skuId, token, 1))
     }
 
     public open fun updateRecordState(bookId: Int, state: Int) {
@@ -486,34 +486,34 @@ public open class StoreContext(
         // State 0 is only inserted when the book has no row yet, so an existing state is never
         // reset to 0. Any other state is always written.
         if (state == 0) {
-            if ((androidx.room.util.a_2.o(appDatabase.getRecordStateDao().db, true, false, u_2(bookId, 18)) as RecordStateEntity?) == null) {
+            if ((androidx.room.util.performBlocking(appDatabase.getRecordStateDao().db, true, false, u_2(bookId, 18)) as RecordStateEntity?) == null) {
                 val recordStateDao = appDatabase.getRecordStateDao()
                 val entity = RecordStateEntity(bookId, 0)
-                androidx.room.util.a_2.o(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
+                androidx.room.util.performBlocking(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
             }
             return
         }
         val recordStateDao = appDatabase.getRecordStateDao()
         val entity = RecordStateEntity(bookId, state)
-        androidx.room.util.a_2.o(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
+        androidx.room.util.performBlocking(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
     }
 
     public open fun saveUserRecord(user: UserEntity) {
         val appDatabase = ((target as SharedCallback).target as AppDatabase)
         val userDao = appDatabase.getUserDao()
         // The user row is written before the per-user writes on the other tables.
-        androidx.room.util.a_2.o(userDao.db, false, true, UserWriteAction(userDao, user, 1))
+        androidx.room.util.performBlocking(userDao.db, false, true, UserWriteAction(userDao, user, 1))
         val userId = user.userId
-        androidx.room.util.a_2.o(appDatabase.getShelfOpDao().db, false, true, u_2(userId, 5))
-        androidx.room.util.a_2.o(appDatabase.getShelfOpDao().db, false, true, TableAction(15))
-        androidx.room.util.a_2.o(appDatabase.getProgressDao().db, false, true, u_2(userId, 15))
-        androidx.room.util.a_2.o(appDatabase.getAdsConfigDao().db, false, true, u_2(userId, 6))
-        androidx.room.util.a_2.o(appDatabase.getHistoryOpDao().db, false, true, u_2(userId, 11))
+        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().db, false, true, u_2(userId, 5))
+        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().db, false, true, TableAction(15))
+        androidx.room.util.performBlocking(appDatabase.getProgressDao().db, false, true, u_2(userId, 15))
+        androidx.room.util.performBlocking(appDatabase.getAdsConfigDao().db, false, true, u_2(userId, 6))
+        androidx.room.util.performBlocking(appDatabase.getHistoryOpDao().db, false, true, u_2(userId, 11))
     }
 
     public open fun replaceItems(items: ArrayList<*>, overwrite: Boolean) {
         val chapterDao = ((target as SharedCallback).target as AppDatabase).getChapterDao()
-        androidx.room.util.a_2.o(chapterDao.db, false, true, w0_2(chapterDao, items, overwrite))
+        androidx.room.util.performBlocking(chapterDao.db, false, true, w0_2(chapterDao, items, overwrite))
     }
 
     // Keeps the locally stored VIP fields when a fresh user record replaces the old one.

@@ -266,14 +266,14 @@ class p_2(
                 val chapterId = c
                 // Runs two queries on the same database: the first with position 0 and the second
                 // with position b, both using chapterId c and 8.
-                androidx.room.util.a_2.o(
+                androidx.room.util.performBlocking(
                     db,
                     false,
                     true,
                     RoomQueryFunction(chapterId, 0, 8))
                 val db2 = dao.db
                 val position = b
-                androidx.room.util.a_2.o(
+                androidx.room.util.performBlocking(
                     db2,
                     false,
                     true,

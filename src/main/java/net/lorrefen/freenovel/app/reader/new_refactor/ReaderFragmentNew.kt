@@ -1493,7 +1493,7 @@ class ReaderFragmentNew :
         val query = androidx.activity.compose.c_2(10, tag, workSpecDao)
         invalidationTracker.b.h(tables)
         val liveDataContainer = invalidationTracker.g
-        val database = liveDataContainer.b as androidx.room.a0_2
+        val database = liveDataContainer.b as androidx.room.RoomDatabase
         val source = androidx.room.e0_2(database, liveDataContainer, tables, query)
         val mapper = androidx.work.impl.model.q_2.z
         val taskExecutor = workManager.d

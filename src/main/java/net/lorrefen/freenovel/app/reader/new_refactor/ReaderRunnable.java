@@ -24,7 +24,7 @@ public final class ReaderRunnable implements IoTask {
             case 0:
                 {
                     // Runs a blocking database operation for this chapter
-                    androidx.room.util.a_2.o(((AppDatabase) ((DatabaseProvider) reader.repository.dataSource.localStore.databaseProvider).database).chapterDao().db, false, true,
+                    androidx.room.util.DBUtil.performBlocking(((AppDatabase) ((DatabaseProvider) reader.repository.dataSource.localStore.databaseProvider).database).chapterDao().db, false, true,
                             new androidx.work.impl.model.u_2(this.chapterIndex, 7));
                     return;
                 }
