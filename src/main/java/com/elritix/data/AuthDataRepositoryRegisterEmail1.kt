@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.bumptech.glide.d_2
 import com.elritix.data.network.model.AuthModel
 
 /**
@@ -12,7 +11,7 @@ internal class AuthDataRepositoryRegisterEmail1(private val repository: AuthData
     override fun invoke(p1: AuthModel) {
         repository.dataSource.database.apply {
 
-            save(d_2.V(p1, 6))
+            save(app.util2.DimenUtils.toUserEntity(p1, 6))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import androidx.activity.o_2
-import com.bumptech.glide.d_2
 import com.elritix.data.network.model.BookModel
 
 /**
@@ -10,7 +9,7 @@ import com.elritix.data.network.model.BookModel
 internal class BookshelfPersister(private val repository: RecommendDataRepository) : Function1<List<BookModel>, Unit> {
     override fun invoke(it: List<BookModel>) {
         // Books must exist before the transaction references them by id.
-        repository.session.databaseHolder.saveBooks(it.map(d_2::U), true)
+        repository.session.databaseHolder.saveBooks(it.map(app.util2.DimenUtils.Companion::toBookEntity), true)
         with(repository.session.databaseHolder) {
             val books = it.map { book -> book.a }
             val userId = repository.session.userId()

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.bumptech.glide.d_2
 import com.elritix.data.network.model.BookModel
 
 /**
@@ -8,6 +7,6 @@ import com.elritix.data.network.model.BookModel
  */
 internal class ReadLogBooksSaver(private val repository: RecommendDataRepository) : Function1<List<BookModel>, Unit> {
     override fun invoke(it: List<BookModel>) {
-        repository.session.databaseHolder.saveBooks(it.map(d_2::U), true)
+        repository.session.databaseHolder.saveBooks(it.map(app.util2.DimenUtils.Companion::toBookEntity), true)
     }
 }
