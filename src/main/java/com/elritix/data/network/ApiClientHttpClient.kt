@@ -12,9 +12,9 @@ class ApiClientHttpClient(private val apiClient: ApiClient) : Function0<OkHttpCl
         httpClientBuilder.interceptors().add(apiClient.mHeaderInterceptor)
 
         // Every logged line goes through log, which writes nothing.
-        val loggingInterceptor = ef.a { log(it) }
+        val loggingInterceptor = HttpLoggingInterceptor { log(it) }
         // At level NONE the interceptor logs no request or response data.
-        loggingInterceptor.c = HttpLoggingInterceptor.Level.NONE
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         //日志
         httpClientBuilder.interceptors().add(loggingInterceptor)
 

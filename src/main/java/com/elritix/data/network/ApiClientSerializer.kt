@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
  */
 object ApiClientSerializer : Function0<Moshi> {
     override fun invoke(): Moshi {
-        return Moshi(com.google.android.flexbox.c_2(2))
+        return Moshi.Builder().build()
     }
 
 
