@@ -1,0 +1,487 @@
+// Stand-in of the app's backend (the v1/ HTTP API that lj/BookApi.kt calls), for runs and tests on
+// 127.0.0.1: a JDK HTTP server over the small data set in Data.java, keeping users, tokens,
+// bookshelves, reading history, comments, likes, check-ins and missions in memory.
+// In-process: Backend.start(port); as its own process: java backend.Backend [port] (default 8080).
+package backend;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.*;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public final class Backend {
+    /** An answer with an error status; the body is {"code": code, "desc": desc}, as ErrorModel reads it. */
+    static final class ApiError extends RuntimeException {
+        final int status, code;
+        ApiError(int status, int code, String desc) { super(desc); this.status = status; this.code = code; }
+    }
+
+    /** One request: its parameters (query, form or JSON body, merged) and the signed-in user, if any. */
+    final class Req {
+        final Map<String, Object> p = new HashMap<>();
+        final List<String> path = new ArrayList<>();
+        Map<String, Object> user;
+
+        String str(String k, String def) { Object v = p.get(k); return v == null ? def : v instanceof Double && (Double) v % 1 == 0 ? String.valueOf(((Double) v).longValue()) : v.toString(); }
+        int num(String k, int def) { try { return (int) Double.parseDouble(str(k, String.valueOf(def))); } catch (NumberFormatException e) { return def; } }
+        List<Integer> ints(String k) {
+            Object v = p.get(k);
+            List<Integer> out = new ArrayList<>();
+            if (v instanceof List) for (Object o : (List<?>) v) out.add((int) Double.parseDouble(o.toString()));
+            else if (v != null) for (String s : v.toString().split(",")) if (!s.isBlank()) out.add(Integer.parseInt(s.trim()));
+            return out;
+        }
+        Map<String, Object> user() { if (user == null) throw new ApiError(401, 5002, "login required"); return user; }
+        int uid() { return (Integer) user().get("user_id"); }
+    }
+
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
+    private final HttpServer server;
+    private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
+    private final Data data = new Data();
+    // state: tokens, users by id, email codes, and per-user shelves, history, likes, sign-ins, tasks
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, String> emailCodes = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>(Data.PASSWORDS);   // by e-mail
+    private final Map<String, Integer> devices = new HashMap<>();                  // guest accounts by device id
+    private final Map<Integer, LinkedHashSet<Integer>> shelves = new HashMap<>();
+    private final Map<Integer, LinkedHashMap<Integer, Map<String, Object>>> history = new HashMap<>();
+    private final Map<Integer, Set<Integer>> votes = new HashMap<>();
+    private final Map<Integer, TreeSet<String>> signIns = new HashMap<>();
+    private final Map<Integer, Map<Integer, Integer>> taskStatus = new HashMap<>();
+    private int nextUserId = 1000, nextCommentId = 5000;
+
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        routes();
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port (0 picks a free port); see port() and stop(). */
+    public static synchronized Backend start(int port) throws IOException {
+        Backend b = new Backend(port);
+        b.server.start();
+        return b;
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    /** The base URL that the app's ApiClient takes, ending in "/". */
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    public void stop() { server.stop(0); }
+
+    public static void main(String[] args) throws IOException {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in listening on " + b.baseUrl());
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        try {
+            synchronized (this) {
+                Req r = new Req();
+                String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+                parseForm(ex.getRequestURI().getRawQuery(), r.p);
+                byte[] in = ex.getRequestBody().readAllBytes();
+                String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                if (in.length > 0 && type.contains("json")) {
+                    Object json = JSON.fromJson(new String(in, StandardCharsets.UTF_8));
+                    if (json instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) r.p.put(e.getKey().toString(), e.getValue());
+                } else if (in.length > 0 && type.contains("form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), r.p);
+                String auth = ex.getRequestHeaders().getFirst("Authorization");
+                if (auth != null && auth.startsWith("Bearer ")) {
+                    Integer id = tokens.get(auth.substring(7));
+                    if (id == null) throw new ApiError(401, 1, "login expired");
+                    r.user = data.users.get(id);
+                }
+                body = route(path, r);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            body = Map.of("code", e.code, "desc", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            body = Map.of("code", 400, "desc", "bad request: " + e);
+        }
+        byte[] out = (body == null ? "" : JSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static void parseForm(String raw, Map<String, Object> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private Object route(String path, Req r) {
+        Function<Req, Object> h = routes.get(path);
+        if (h != null) return h.apply(r);
+        for (Map.Entry<String, Function<Req, Object>> e : routes.entrySet()) {
+            if (!e.getKey().contains("{")) continue;
+            Matcher m = Pattern.compile(e.getKey().replaceAll("\\{\\w+}", "([^/]+)")).matcher(path);
+            if (m.matches()) {
+                for (int i = 1; i <= m.groupCount(); i++) r.path.add(m.group(i));
+                return e.getValue().apply(r);
+            }
+        }
+        throw new ApiError(404, 404, "no such endpoint: " + path);
+    }
+
+    private static Map<String, Object> msg(String desc) { return Map.of("code", 200, "desc", desc, "message", desc); }
+
+    private static <T> List<T> page(List<T> all, int offset, int limit) {
+        int from = Math.max(0, Math.min(offset, all.size()));
+        return all.subList(from, Math.min(all.size(), from + Math.max(0, limit)));
+    }
+
+    /** A page in the shape of PaginationModel: data, total, next_offset, next_id (-1 at the end). */
+    private static Map<String, Object> pagination(List<?> all, int offset, int limit) {
+        List<?> items = page(all, offset, limit);
+        int next = offset + items.size();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("data", items);
+        m.put("total", all.size());
+        m.put("all_total", all.size());
+        m.put("next_offset", next < all.size() ? next : -1);
+        m.put("next_id", next < all.size() ? next : -1);
+        return m;
+    }
+
+    private Map<String, Object> book(Req r, String key) {
+        Map<String, Object> b = data.books.get(r.num(key, 0));
+        if (b == null) throw new ApiError(404, 404, "book not found");
+        return b;
+    }
+
+    private List<Map<String, Object>> books(Collection<Integer> ids) {
+        return ids.stream().map(data.books::get).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    private Map<String, Object> token(Map<String, Object> user) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, (Integer) user.get("user_id"));
+        return Map.of("user", user, "token", t);
+    }
+
+    private Map<String, Object> newUser(String nick) {
+        int id = nextUserId++;
+        Map<String, Object> u = Data.user(id, nick, "");
+        data.users.put(id, u);
+        return u;
+    }
+
+    // ---- endpoints ----
+
+    private void routes() {
+        // books, chapters, catalogue
+        routes.put("v1/book.show", r -> book(r, "book_id"));
+        routes.put("v1/book.batch", r -> books(r.ints("book_id")));
+        routes.put("v1/book.getBookLastPageTjBook", r -> {
+            Map<String, Object> b = book(r, "book_id");
+            return page(data.books.values().stream().filter(x -> x != b).collect(Collectors.toList()), 0, r.num("limit", 3));
+        });
+        routes.put("v1/search.same_author", r -> {
+            Map<String, Object> b = book(r, "book_id");
+            return data.books.values().stream().filter(x -> x != b && x.get("author_name").equals(b.get("author_name"))).collect(Collectors.toList());
+        });
+        routes.put("v1/book.hot_list", r -> {
+            Map<String, Object> b = book(r, "book_id");
+            return Map.of("name", "hot", "data", data.byReads().stream().filter(x -> x != b).collect(Collectors.toList()), "type", 1, "limit_time", 0, "pos_id", 1);
+        });
+        routes.put("v1/book/{book_id}/simple_free_chapters", r -> {
+            r.p.put("book_id", r.path.get(0));
+            book(r, "book_id");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : data.chapters.get(r.num("book_id", 0)))
+                list.add(Map.of("id", c.get("id"), "title", c.get("name"), "vip", c.get("vip"), "price", c.get("price"), "utime", c.get("utime")));
+            if (r.num("sort", 0) == 1) Collections.reverse(list);
+            return Map.of("data", list, "total", list.size(), "video_unlock_book", 0);
+        });
+        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> {
+            int bookId = Integer.parseInt(r.path.get(0)), chapterId = Integer.parseInt(r.path.get(1));
+            List<Map<String, Object>> list = data.chapters.get(bookId);
+            Map<String, Object> c = list == null ? null : list.stream().filter(x -> x.get("id").equals(chapterId)).findFirst().orElse(null);
+            if (c == null) throw new ApiError(404, 6003, "chapter does not exist");
+            if ((Integer) c.get("vip") == 1 && r.user == null) throw new ApiError(401, 5002, "login required");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", true);
+            m.put("code", 200);
+            m.put("desc", "");
+            m.put("chapter", c);
+            m.put("balance", r.user == null ? 0 : r.user.get("user_coin"));
+            m.put("like_num", 0);
+            m.put("dislike_num", 0);
+            m.put("user_like", 0);
+            m.put("user_dislike", 0);
+            return m;
+        });
+        routes.put("v1/chapter.ordered", r -> {
+            book(r, "book_id");
+            return Map.of("chapter_ids", List.of(), "free_limit_time", 0, "discount_time", 0, "discount_relief", 0, "whole_subscribe", false);
+        });
+        routes.put("v1/book.checkAudio", r -> { book(r, "book_id"); return Map.of("is_tts", 0); });
+
+        // store: home, channels, recommendations, genres, rankings
+        routes.put("v1/index.channelList", r -> Map.of("list", data.channels));
+        routes.put("v1/channel.index", r -> Map.of("title", "channel", "data", List.of(data.shelfRow("Channel", data.inChannel(r.num("channel_id", 0))))));
+        routes.put("v1/recommend.index2", r -> List.of(
+                data.shelfRow("Featured", data.byReads()),
+                data.shelfRow("New", data.byUpdate())));
+        routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
+        routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
+        routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/index.updateBookList", r -> Map.of("title", "updates", "list", page(data.byUpdate(), r.num("offset", 0), r.num("limit", 10))));
+        routes.put("v1/recommend.tag_group_list", r -> Map.of("list", List.of(Map.of("title", "Genres", "item", data.genres))));
+        routes.put("v1/bookRank2.list", r -> Map.of("list", data.rankTabs));
+        routes.put("v1/bookRank2.book_list", r -> {
+            List<Map<String, Object>> all = "new".equals(data.rankType(r.num("rank_id", 0))) ? data.byUpdate() : data.byReads();
+            return Map.of("list", page(all, (r.num("page", 1) - 1) * r.num("limit", 10), r.num("limit", 10)), "rank_type_title", "ranking");
+        });
+        routes.put("v1/rank.list", r -> "new".equals(r.str("type", "")) ? data.byUpdate() : data.byReads());
+
+        // search
+        routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", 0), r.num("status", 0), r.str("book_tag", "")), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/search.book_name", r -> pagination(data.search(r.str("keyword", ""), 0, 0, ""), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/search.filters", r -> Map.of("book_tags", data.tagCounts(), "book_status", List.of(), "book_filter", List.of(), "is_vip_book", List.of()));
+        routes.put("v1/hotsearch.words", r -> Map.of("words", data.byReads().stream().map(b -> b.get("book_name")).collect(Collectors.toList())));
+        routes.put("v1/hotsearch.book", r -> Map.of("pos_id", 1, "title", "hot", "books", data.byReads()));
+
+        // sign-in and registration
+        routes.put("v1/user.auto_register", r -> {
+            String device = r.str("device_id", "");
+            if (device.isEmpty()) throw new ApiError(400, 400, "device_id is required");
+            Integer id = devices.get(device);
+            Map<String, Object> u = id == null ? newUser("Guest" + nextUserId) : data.users.get(id);
+            devices.put(device, (Integer) u.get("user_id"));
+            return token(u);
+        });
+        routes.put("v1/user.send_email", r -> {
+            String code = String.format("%06d", new Random().nextInt(1_000_000));
+            emailCodes.put(r.str("email", ""), code);
+            System.out.println("backend stand-in: email code for " + r.str("email", "") + " is " + code);
+            return msg("sent");
+        });
+        routes.put("v1/user.check_emailcode", r -> {
+            if (!r.str("email_code", "").equals(emailCodes.get(r.str("email", "")))) throw new ApiError(400, 4001, "wrong email code");
+            return msg("ok");
+        });
+        routes.put("v1/user.email_set_pass", r -> {   // registration, or a new password, with the mailed code
+            String email = r.str("email", "");
+            if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
+            Map<String, Object> u = data.byEmail(email);
+            if (u == null) { u = newUser(email.replaceAll("@.*", "")); u.put("user_email", email); }
+            passwords.put(email.toLowerCase(Locale.ROOT), r.str("password", ""));
+            return token(u);
+        });
+        routes.put("v1/user.email_login", r -> {
+            Map<String, Object> u = data.byEmail(r.str("email", ""));
+            if (u == null || !r.str("password", "").equals(passwords.get(r.str("email", "").toLowerCase(Locale.ROOT)))) throw new ApiError(401, 4002, "wrong email or password");
+            return token(u);
+        });
+        routes.put("v1/user.info", r -> r.user());
+        routes.put("v1/user.surplus", r -> {
+            Map<String, Object> u = r.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("coin", u.get("user_coin"));
+            m.put("premium", u.get("user_premium"));
+            m.put("user_points", u.get("user_points"));
+            return m;
+        });
+        routes.put("v1/user.nick", r -> {
+            String nick = r.str("nickname", "").trim();
+            if (nick.isEmpty()) throw new ApiError(400, 400, "nickname is empty");
+            r.user().put("user_nick", nick);
+            return msg("ok");
+        });
+        routes.put("v1/user.setUserLang", r -> { r.user().put("lang", r.str("lang", "")); return msg("ok"); });
+
+        // bookshelf
+        routes.put("v1/shelf.sync", r -> {
+            LinkedHashSet<Integer> shelf = shelves.computeIfAbsent(r.uid(), k -> new LinkedHashSet<>());
+            for (int id : r.ints("save")) if (data.books.containsKey(id)) shelf.add(id);
+            shelf.removeAll(r.ints("del"));
+            return books(shelf);
+        });
+
+        // reading history
+        routes.put("v1/readlog.batchsave", r -> {
+            LinkedHashMap<Integer, Map<String, Object>> h = history.computeIfAbsent(r.uid(), k -> new LinkedHashMap<>());
+            Object list = r.p.getOrDefault("data", List.of(r.p));
+            for (Object o : (List<?>) list) {
+                Map<?, ?> e = (Map<?, ?>) o;
+                Req one = new Req();
+                for (Map.Entry<?, ?> x : e.entrySet()) one.p.put(x.getKey().toString(), x.getValue());
+                Map<String, Object> b = book(one, "book_id");
+                Map<String, Object> log = new LinkedHashMap<>();
+                log.put("book_id", b.get("book_id"));
+                log.put("book_name", b.get("book_name"));
+                log.put("chapter_id", one.num("chapter_id", 0));
+                log.put("chapter_title", one.str("chapter_title", ""));
+                log.put("book_chapters", b.get("book_chapters"));
+                log.put("chapter_code", one.num("chapter_code", 0));
+                log.put("position", one.num("position", 0));
+                log.put("readtime", one.num("readtime", (int) (System.currentTimeMillis() / 1000)));
+                log.put("book_cover", b.get("book_cover"));
+                h.remove(b.get("book_id"));
+                h.put((Integer) b.get("book_id"), log);
+            }
+            return msg("saved");
+        });
+        routes.put("v1/readlog.get", r -> {
+            Map<String, Object> log = history.getOrDefault(r.uid(), new LinkedHashMap<>()).get(r.num("book_id", 0));
+            if (log == null) throw new ApiError(404, 404, "no reading log");
+            return log;
+        });
+        routes.put("v1/readlog.pull", r -> {
+            List<Map<String, Object>> all = new ArrayList<>(history.getOrDefault(r.uid(), new LinkedHashMap<>()).values());
+            Collections.reverse(all);
+            return pagination(all, r.num("next_id", 0), r.num("limit", 20));
+        });
+        routes.put("v1/readlog.delete", r -> {
+            history.getOrDefault(r.uid(), new LinkedHashMap<>()).keySet().removeAll(r.ints("book_id"));
+            return msg("deleted");
+        });
+
+        // comments and likes
+        Function<Req, Object> commentList = r -> {
+            int target = r.num("comment_target", 0), chapter = r.num("chapter_id", 0);
+            List<Map<String, Object>> all = data.comments.stream()
+                    .filter(c -> (Integer) c.get("comment_target") == target && (Integer) c.get("parent_id") == 0
+                            && (chapter == 0 || chapter == (Integer) c.get("chapter_id")))
+                    .map(c -> withVote(c, r)).collect(Collectors.toList());
+            if (r.num("order", 0) == 1) all.sort((a, b) -> (Integer) b.get("vote_num") - (Integer) a.get("vote_num"));
+            else all.sort((a, b) -> (Integer) b.get("comment_id") - (Integer) a.get("comment_id"));
+            return pagination(all, r.num("offset", 0), r.num("limit", 10));
+        };
+        routes.put("v1/comment.list", commentList);
+        routes.put("v1/v2/comment.list", commentList);
+        routes.put("v1/v2/comment.subList", r -> pagination(data.comments.stream()
+                .filter(c -> (Integer) c.get("parent_id") == r.num("comment_id", 0)).map(c -> withVote(c, r)).collect(Collectors.toList()),
+                r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/v2/comment.chapterCommentData", r -> {
+            List<Map<String, Object>> list = data.comments.stream().filter(c -> (Integer) c.get("comment_target") == r.num("book_id", 0)
+                    && (Integer) c.get("chapter_id") == r.num("chapter_id", 0)).collect(Collectors.toList());
+            return Map.of("chapter_comment_count", list.size(), "paragraph_comment_data", List.of(), "chapter_comment_first", page(list, 0, 1));
+        });
+        routes.put("v1/comment.post", r -> {
+            Map<String, Object> u = r.user();
+            String content = r.str("comment_content", "").trim();
+            if (content.isEmpty()) throw new ApiError(400, 400, "comment is empty");
+            int parent = r.num("parent_id", 0);
+            int target = r.num("comment_target", 0);
+            if (parent != 0) target = (Integer) data.comment(parent).get("comment_target");
+            else if (!data.books.containsKey(target)) throw new ApiError(404, 404, "book not found");
+            Map<String, Object> c = Data.comment(nextCommentId++, target, r.num("chapter_id", 0), parent, u, content);
+            data.comments.add(c);
+            if (parent != 0) data.comment(parent).merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
+            return Map.of("code", 200, "desc", "posted", "data", c);
+        });
+        routes.put("v1/comment.vote2", r -> {
+            Map<String, Object> c = data.comment(r.num("comment_id", 0));
+            Set<Integer> mine = votes.computeIfAbsent(r.uid(), k -> new HashSet<>());
+            boolean like = r.num("type", 1) == 1;
+            if (like && mine.add((Integer) c.get("comment_id"))) c.merge("vote_num", 1, (a, b) -> (Integer) a + (Integer) b);
+            if (!like && mine.remove(c.get("comment_id"))) c.merge("vote_num", -1, (a, b) -> (Integer) a + (Integer) b);
+            return msg(like ? "liked" : "unliked");
+        });
+        routes.put("v1/comment.del", r -> {
+            Map<String, Object> c = data.comment(r.num("comment_id", 0));
+            if ((Integer) c.get("user_id") != r.uid()) throw new ApiError(403, 403, "not your comment");
+            data.comments.removeIf(x -> x == c || x.get("parent_id").equals(c.get("comment_id")));
+            return msg("deleted");
+        });
+
+        // check-in
+        routes.put("v1/sign.continued2", r -> {   // signs today in and answers with the books shown in the dialog
+            Map<String, Object> u = r.user();
+            if (signIns.computeIfAbsent(r.uid(), k -> new TreeSet<>()).add(LocalDate.now().toString()))
+                u.merge("user_premium", Data.SIGN_PREMIUM, (a, b) -> (Integer) a + (Integer) b);
+            return Map.of("books", page(data.byReads(), 0, 3));
+        });
+        routes.put("v1/sign.continued_list", r -> {
+            TreeSet<String> days = signIns.getOrDefault(r.uid(), new TreeSet<>());
+            LocalDate today = LocalDate.now(), monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+            List<Map<String, Object>> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                String d = monday.plusDays(i).toString();
+                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? 1 : 0, "icon_url", "", "isActivity", 0, "date", d));
+            }
+            return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
+        });
+
+        // missions: status_code 0 open, 1 done (reward waiting), 2 reward received
+        routes.put("v1/welfare.daily_new_reuse", r -> Map.of("welfare_list", tasks(r), "once_welfare_list", List.of(), "reuse_welfare_list", List.of(), "read_chapter_list", List.of()));
+        routes.put("v1/welfare.daily_read_chapter", routes.get("v1/welfare.daily_new_reuse"));
+        Function<Req, Object> finish = r -> {
+            int id = r.num("id", 0);
+            if (data.task(id) == null) throw new ApiError(404, 404, "no such task");
+            taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>()).putIfAbsent(id, 1);
+            return msg("finished");
+        };
+        routes.put("v1/task.finish", finish);
+        routes.put("v1/task.finish_reuse", finish);
+        routes.put("v1/task.finish_by_ids", r -> { for (int id : r.ints("ids")) { r.p.put("id", id); finish.apply(r); } return msg("finished"); });
+        Function<Req, Object> receive = r -> {
+            Map<Integer, Integer> mine = taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>());
+            int total = 0;
+            for (int id : r.ints(r.p.containsKey("ids") ? "ids" : "id")) {
+                if (mine.getOrDefault(id, 0) != 1) throw new ApiError(400, 400, "task " + id + " is not finished");
+                mine.put(id, 2);
+                total += (Integer) data.task(id).get("reward_value");
+            }
+            r.user().merge("user_premium", total, (a, b) -> (Integer) a + (Integer) b);
+            Map<String, Object> m = new LinkedHashMap<>(msg("received"));
+            m.put("reward_value", total);
+            return m;
+        };
+        routes.put("v1/welfare.receive", receive);
+        routes.put("v1/welfare.receive_reuse", receive);
+
+        // reports and settings the app sends without needing an answer
+        for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
+        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id", "v1/feedback.add_chapter_error"))
+            routes.put(p, r -> msg("ok"));
+        routes.put("v1/cfg/appCommon", r -> Map.of());
+        routes.put("v1/version.update_tips", r -> Map.of());
+    }
+
+    private Map<String, Object> withVote(Map<String, Object> c, Req r) {
+        Map<String, Object> m = new LinkedHashMap<>(c);
+        m.put("is_vote", r.user != null && votes.getOrDefault(r.uid(), Set.of()).contains((Integer) c.get("comment_id")) ? 1 : 0);
+        return m;
+    }
+
+    private List<Map<String, Object>> tasks(Req r) {
+        Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : data.tasks) {
+            Map<String, Object> m = new LinkedHashMap<>(t);
+            m.put("status_code", mine.getOrDefault((Integer) t.get("id"), 0));
+            out.add(m);
+        }
+        return out;
+    }
+}
