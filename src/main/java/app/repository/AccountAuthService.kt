@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import lj.BookApi
 import app.dispatch.ErrorHandler
 import app.error.ErrorLogger
 import app.error.ErrorResumeMapper
@@ -23,7 +23,7 @@ class AccountAuthService(
         val remoteApi = store.remoteApi
         // The API object is reached through remoteApi.b and cast on every call, so a different
         // object there fails here at runtime.
-        val call = (remoteApi.b as ApiService).verifyEmailCode(email, emailCode)
+        val call = (remoteApi.b as BookApi).setEmail(email, emailCode)
         // Maps the raw response first; error handling is layered on top of the mapped call.
         val mapped = f_2(call, CallbackAdapter(HighlightImpl(5), 19), 2)
         // Read only for its side effect of initialising the lazy value before the error mapper is
@@ -39,7 +39,7 @@ class AccountAuthService(
      */
     fun verifyEmailCodeByType(email: String, type: String, emailCode: String): lm.x_2<*> {
         val remoteApi = store.remoteApi
-        val call = (remoteApi.b as ApiService).checkEmailCode(email, type, emailCode)
+        val call = (remoteApi.b as BookApi).checkEmailCode(email, type, emailCode)
         val mapped = f_2(call, CallbackAdapter(HighlightImpl(7), 23), 2)
         ErrorHandler.lazyValue
         return f_2(mapped, ErrorResumeMapper(ErrorLogger(1), 2), 1)
@@ -50,7 +50,7 @@ class AccountAuthService(
      */
     fun sendEmailCode(email: String, type: String): lm.x_2<*> {
         val remoteApi = store.remoteApi
-        val call = (remoteApi.b as ApiService).sendEmailCode(email, type)
+        val call = (remoteApi.b as BookApi).sendEmailCode(email, type)
         val mapped = f_2(call, CallbackAdapter(HighlightImpl(9), 26), 2)
         ErrorHandler.lazyValue
         return f_2(mapped, ErrorResumeMapper(ErrorLogger(1), 2), 1)
@@ -67,7 +67,7 @@ class AccountAuthService(
     ): f_2<*> {
         val remoteApi = store.remoteApi
         // The trailing "1" is passed on every email login.
-        val call = (remoteApi.b as ApiService).loginByEmail(email, deviceId, emailCode, type, "1")
+        val call = (remoteApi.b as BookApi).setEmailPassword(email, deviceId, emailCode, type, "1")
         // The login result is handed to the auth callback before error handling, so a session is
         // saved only when the call succeeds.
         val saved = e_2(call, CallbackAdapter(AuthCallback(this, 2), 21), 1)
@@ -83,7 +83,7 @@ class AccountAuthService(
     fun loginByUuid(adId: Long, authToken: String): f_2<*> {
         val remoteApi = store.remoteApi
         // The request is built with an empty first field; only adId and authToken vary.
-        val call = (remoteApi.b as ApiService).registerAuto(AuthUuidModel("", adId, authToken))
+        val call = (remoteApi.b as BookApi).registerAuto(AuthUuidModel("", adId, authToken))
         val saved = e_2(call, CallbackAdapter(AuthCallback(this, 0), 20), 1)
         ErrorHandler.lazyValue
         val checked = f_2(saved, ErrorResumeMapper(ErrorLogger(1), 2), 1)

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ApiService
+import lj.BookApi
 import network.ErrorRegistry
 import network.ErrorResumeFunction
 
@@ -24,7 +24,7 @@ class BookRepository3(
         val region = session.cacheStore.getRegion()
         // With no limit given, 12 books are requested per page.
         val pageSize = limit ?: 12
-        val books = (remote.b as ApiService).fetchBooks(region, id, pageSize, channelId)
+        val books = (remote.b as BookApi).getGuessYouLike(region, id, pageSize, channelId)
         val errorRegistry = ErrorRegistry.instance
         val resolver = RequestErrors.resolverFor(books)
         // Request errors pass through the shared resolver before the result is mapped to the

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import lj.BookApi
 import app.billing.BillingResultMapper
 import app.common.PurchaseResultAction
 import io.reactivex.internal.operators.single.f_2
@@ -26,8 +26,8 @@ class ChannelPurchaseVerifyTask(
         val store = repository.store
         val section = store.cacheStore.getSection()
         val remoteApi = store.remoteApi
-        val call = (remoteApi.b as ApiService)
-            .completeChannelPurchase(
+        val call = (remoteApi.b as BookApi)
+            .chargeHuawei(
                 linkedMapOf(
                     "package_name" to packageName,
                     "product_id" to productId,

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import lj.BookApi
 import app.billing.BillingResultMapper
 import app.common.PurchaseResultAction
 import io.reactivex.internal.operators.single.f_2
@@ -23,8 +23,8 @@ class GooglePurchaseVerifyTask(
         val section = store.cacheStore.getSection()
         val remoteApi = store.remoteApi
         // The call is built when call() runs, so the section is read fresh on each run.
-        val call = (remoteApi.b as ApiService)
-            .completeGooglePurchase(
+        val call = (remoteApi.b as BookApi)
+            .chargeGoogle(
                 linkedMapOf(
                     "package_name" to packageName,
                     "product_id" to productId,

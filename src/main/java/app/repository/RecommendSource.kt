@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ApiService
+import lj.BookApi
 import com.elritix.data.network.model.StoreRecommendModel
 import core.JsonProvider
 import network.ErrorRegistry
@@ -55,7 +55,7 @@ class RecommendSource(
                 return
             }
         }
-        val request = (repository.store.remote.b as ApiService).fetchStoreRecommends(region, limit)
+        val request = (repository.store.remote.b as BookApi).getIndexRecommend(region, limit)
         val errorRegistry = ErrorRegistry.instance
         val resolver = RequestErrors.resolverFor(request)
         val resumed = io.reactivex.internal.operators.single.f_2(request, ErrorResumeFunction(resolver, 2), 1)

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.compose.runtime.snapshots.p_2
-import app.api.ApiService
+import lj.BookApi
 import app.common.Dialogs
 import app.provider.DataProvider
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
@@ -66,7 +66,7 @@ class UiTaskAction(
 
                 // cache older than 30 minutes: refresh it in the background
                 if (cachedTime + 1800000L < System.currentTimeMillis()) {
-                    val call = (store.remoteApi.b as ApiService).getActOperations(position)
+                    val call = (store.remoteApi.b as BookApi).getAdPopUpData(position)
                     val onSuccess = DispatchAdapter(p_2(position, 1, repository), 2)
                     // The request is started without keeping a handle, so it cannot be cancelled
                     // from here.

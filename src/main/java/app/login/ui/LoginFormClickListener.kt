@@ -4,7 +4,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
-import app.api.ApiService
+import lj.BookApi
 import app.binding.LoginBinding2
 import app.dispatch.DispatchingConsumer
 import app.repository.AuthModelTransform
@@ -112,7 +112,7 @@ class LoginFormClickListener(
                 val repository = viewModel.repository
                 val remote = repository.store.remote
                 // The password goes in as typed, untrimmed, while the email is trimmed.
-                val request = (remote.b as ApiService).loginByEmail(AuthEmailModel(emailString, null, pwdText))
+                val request = (remote.b as BookApi).loginWithEmail(AuthEmailModel(emailString, null, pwdText))
                 val stored =
                     io.reactivex.internal.operators.single.e_2(
                         request,

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.lifecycle.ViewModel
 
-import api.BookApiService
+import lj.BookApi
 
 import com.elritix.data.network.request.SearchModel
 import com.elritix.domain.model.Author
@@ -126,7 +126,7 @@ class HomeViewModel(
             intArrayOf(1, 2)
         }
 
-        val iterator = (api.remote.b as BookApiService)
+        val iterator = (api.remote.b as BookApi)
             .searchBooks(
                 SearchModel(
                     page = 0,

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 
 import androidx.lifecycle.ViewModel
 
-import api.ApiService
+import lj.BookApi
 import billing.PaymentClient
 
 import com.elritix.data.network.model.PaymentOrderModel
@@ -285,7 +285,7 @@ class PaymentViewModel(
             // userId may be null.
             val currentUserId = store.preferences.currentUserId()
             val remote = store.remote
-            val request: lm.x_2<PaymentOrderModel> = (remote.b as ApiService).createPaymentOrder(
+            val request: lm.x_2<PaymentOrderModel> = (remote.b as BookApi).createOrder(
                 productId,
                 channel,
                 1,

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import api.ApiService
+import lj.BookApi
 import cache.ProgressCache
 import config.AppConfig
 import app.dispatch.ResponseWrapper
@@ -204,7 +204,7 @@ class ReaderEventHandler(
                 if (AppConfig.userId() > 0) {
                     val repository = b.chapterRepository
                     val bookId = b.bookId
-                    val readLog = (repository.remoteSource.client.service as ApiService).getReadLog(bookId)
+                    val readLog = (repository.remoteSource.client.service as BookApi).getReadLog(bookId)
                     val errorHandler = UserDataRepository.responseHandler(readLog)
                     val wrapper = ResponseWrapper(errorHandler, 2)
                     // The response is first checked through the error handler, then mapped, then

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
 import appdata.AppRepository
-import api.ReaderApi
+import lj.BookApi
 import bookmark.BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker
@@ -961,7 +961,7 @@ class ReaderFragmentNew :
         val store = repository.store
         val apiHolder = store.api
         val section = store.preferences.preferredSection()
-        val single = (apiHolder.b as ReaderApi).reportChapterRead(section, bookId, chapterId, chapterCode, seconds)
+        val single = (apiHolder.b as BookApi).getChapterConfig(section, bookId, chapterId, chapterCode, seconds)
         val mapper = ResponseMapper(ChapterConfigMapper(5), 10)
         val mapped = io.reactivex.internal.operators.single.f_2(single, mapper, 2)
         val handler = ChapterConfigHandler(vm, 7)

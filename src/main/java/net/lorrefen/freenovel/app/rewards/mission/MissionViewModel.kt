@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.rewards.mission
 
 import androidx.lifecycle.ViewModel
 
-import api.MissionApi
+import lj.BookApi
 
 import bus.RxBus
 
@@ -123,7 +123,7 @@ class MissionViewModel(
      */
     fun fetchMissions() {
         val missions = repository.getMissions()
-        val benefits: lm.x_2<BenefitsModel> = (repository.remote.client.service as MissionApi).getBenefits()
+        val benefits: lm.x_2<BenefitsModel> = (repository.remote.client.service as BookApi).getDailyNewWelfare()
         val monitor = Requests.monitor(benefits)
         val monitoredBenefits = io.reactivex.internal.operators.single.f_2(benefits, RequestMonitorCallback(monitor, 2), 1)
         // Combines the mission list with the benefits response.

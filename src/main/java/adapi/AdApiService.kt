@@ -1,0 +1,13 @@
+package adapi
+
+import group.deny.ad.core.network.RalsaVioConfigModel
+import io.reactivex.Single
+import retrofit2.http.GET
+
+/**
+ * The ad side of the backend: the ad pools (high, middle, bottom) and their common settings.
+ */
+interface AdApiService {
+    @GET("v1/ads.pool_config")
+    fun getPoolConfig(): Single<RalsaVioConfigModel>
+}
