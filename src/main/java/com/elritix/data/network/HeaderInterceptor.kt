@@ -1,20 +1,28 @@
 package com.elritix.data.network
 
+import config.AppConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Adds the app's headers to every request; header is the Authorization value ("Bearer <token>"),
- * sent only once it is set.
+ * Adds the app's headers to every request: the values AppConfig holds, and header, the
+ * Authorization value ("Bearer <token>"), once it is set.
  */
 class HeaderInterceptor : Interceptor {
     @Volatile
     var header: String = ""
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val builder = chain.request().newBuilder()
-            .header("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-        if (header.isNotEmpty()) builder.header("Authorization", header)
-        return chain.proceed(builder.build())
+        val headers = chain.request().headers.newBuilder()
+            .set("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            .set("X-App-Version", AppConfig.APP_VERSION)
+            .set("Device-Uuid", AppConfig.DEVICE_ID)
+            .set("Accept-Language", AppConfig.LANG)
+            .set("X-TIMEZONE", AppConfig.TIMEZONE)
+            // A device or operator name may hold non-ASCII letters, which OkHttp's checked setters refuse.
+            .addUnsafeNonAscii("User-Agent", AppConfig.UA)
+            .addUnsafeNonAscii("X-OPERATOR", AppConfig.OPERATOR_INFO)
+        if (header.isNotEmpty()) headers.set("Authorization", header)
+        return chain.proceed(chain.request().newBuilder().headers(headers.build()).build())
     }
 }

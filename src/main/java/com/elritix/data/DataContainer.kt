@@ -1,0 +1,4 @@
+package com.elritix.data
+
+/** The app's service locator, config.AppConfig, under the name that these callers use. */
+typealias DataContainer = config.AppConfig

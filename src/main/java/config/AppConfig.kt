@@ -1,0 +1,44 @@
+package config
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import android.telephony.TelephonyManager
+import com.elritix.data.network.ApiClient
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+
+/**
+ * The app's service locator, made once at start: the Application calls init(context). It holds the
+ * application context, the values the app sends with every request, and the HTTP client that the
+ * repositories share. Other names of it: app.config.AppConfig, zk.AppConfig,
+ * group.deny.free.config.AppConfig, the RepositoryProvider / ServiceLocator of provider, injection
+ * and di, com.elritix.data.DataContainer, and the AppConstants of constants and appconfig.
+ */
+@SuppressLint("StaticFieldLeak")
+object AppConfig {
+    @JvmStatic var appContext: Context? = null
+        private set
+    @JvmField var UA = "FreeNovel (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+    @JvmField var APP_VERSION = ""
+    @JvmField var DEVICE_ID = ""
+    @JvmField var LANG: String = Locale.getDefault().toLanguageTag()
+    @JvmField var TIMEZONE: String = TimeZone.getDefault().id
+    @JvmField var OPERATOR_INFO = ""
+
+    @JvmStatic val apiClient: ApiClient by lazy { ApiClient() }
+
+    @JvmStatic
+    fun init(context: Context) {
+        val app = context.applicationContext ?: context
+        appContext = app
+        APP_VERSION = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+        UA = "FreeNovel/$APP_VERSION (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+        // The device id is made once and kept, so the backend sees the same device across runs.
+        val prefs = app.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+        DEVICE_ID = prefs.getString("device_id", null)
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
+        OPERATOR_INFO = (app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName ?: ""
+    }
+}

@@ -1,0 +1,4 @@
+package di
+
+/** The app's service locator, config.AppConfig, under the name that these callers use. */
+typealias ServiceLocator = config.AppConfig
