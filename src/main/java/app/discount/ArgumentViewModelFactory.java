@@ -3,7 +3,7 @@ package app.discount;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.gift.GiftViewModel;
 import app.reader.BookLoadViewModel;
 

@@ -3,7 +3,7 @@ package app.gift;
 import androidx.lifecycle.t1_2;
 
 import lj.BookApi;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.LazyHolder;
 import app.dispatch.ResponseWrapper;

@@ -4,7 +4,7 @@ import androidx.lifecycle.t1_2;
 import androidx.lifecycle.w0_2;
 
 import app.callbacks2.TaggedCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.repository.UserRepository;
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 

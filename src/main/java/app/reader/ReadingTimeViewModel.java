@@ -3,7 +3,7 @@ package app.reader;
 import androidx.lifecycle.t1_2;
 
 import app.callbacks2.TaggedCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.repository.UserDataRepository;
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail;
 import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.loader.BookDetailLoader;
 import app.mapper.FallbackMapper;
 import app.repository.BookRepository;
