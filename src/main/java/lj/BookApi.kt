@@ -84,8 +84,6 @@ import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveByIdsModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import kotlin.d_2
-
 import scheduling.a_2
 import scheduling.x_2
 
@@ -626,7 +624,6 @@ interface BookApi {
      * @param num Int?
      * @return x_2<RecommendModel>
      */
-    @d_2
     @GET("v1/recommend.get")
     fun getRecommend(@Query("app_page") appPage: String, @Query("section") section: Int, @Query("num") num: Int?): x_2<RecommendModel>
 
