@@ -54,7 +54,7 @@ public final class SleepTimerAction implements Function1{
                 }
                 // When the delay elapses, a kind 1 action runs on the observe scheduler and clears
                 // the sleep state.
-                io.reactivex.disposables.b_2 subscription = new j(DelayedSingle.delay(delaySeconds, TimeUnit.SECONDS, IoScheduler.delayScheduler).e(IoScheduler.observeScheduler), new MixAdCallbackAdapter(new SleepTimerAction(bookAudioDataProvider, 1), 13), 0).b();
+                io.reactivex.disposables.Disposable subscription = new j(DelayedSingle.delay(delaySeconds, TimeUnit.SECONDS, IoScheduler.delayScheduler).e(IoScheduler.observeScheduler), new MixAdCallbackAdapter(new SleepTimerAction(bookAudioDataProvider, 1), 13), 0).b();
                 // The observer is kept so the next restart can find and replace it.
                 bookAudioDataProvider.timerObserver = (LambdaObserver) subscription;
 

@@ -71,7 +71,7 @@ public final class RecommendViewModel extends ViewModel {
         DispatchFunction errorMapper = new DispatchFunction(this, 27);
         v_2 errorMapperWrapper = new v_2(errorMapper, 22);
         io.reactivex.internal.operators.single.e_2 errorMappedSingle = new io.reactivex.internal.operators.single.e_2(loggedInSingle, errorMapperWrapper, 1);
-        io.reactivex.disposables.b_2 disposable = errorMappedSingle.subscribe();
+        io.reactivex.disposables.Disposable disposable = errorMappedSingle.subscribe();
         // Tracked so onCleared can cancel it; a request that was never added would outlive the
         // model.
         this.disposables.b(disposable);

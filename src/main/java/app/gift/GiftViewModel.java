@@ -86,7 +86,7 @@ public final class GiftViewModel extends t1_2 {
         // wraps an ApiError.
         GiftActionDispatcher errorConsumer = new GiftActionDispatcher(handler, 3);
         io.reactivex.internal.functions.a_2 completeAction = io.reactivex.internal.functions.b_2.c;
-        io.reactivex.disposables.b_2 subscription = new io.reactivex.internal.operators.completable.f_2(chain, errorConsumer, completeAction).e();
+        io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.completable.f_2(chain, errorConsumer, completeAction).e();
         disposables.b(subscription);
     }
 }

@@ -63,7 +63,7 @@ public final class PlaylistHandler implements Function1 {
                     // The chapter audios are delivered on the main thread, then handed to a new
                     // handler with action 1 for the same book.
                     io.reactivex.internal.operators.single.e_2 chapterAudiosSingle = new io.reactivex.internal.operators.single.e_2(this.owner.bookRepository.getChapterAudios(this.bookId, this.owner.chapterId).e(AppSchedulers.main()), new ResetPwdDispatcher(new PlaylistHandler(this.owner, this.bookId, 1), 21), 1);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(chapterAudiosSingle, new ResetPwdDispatcher(new DetailViewModel(this.owner, 3), 22), 0).f();
+                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(chapterAudiosSingle, new ResetPwdDispatcher(new DetailViewModel(this.owner, 3), 22), 0).f();
                     // The subscription is tracked so it is disposed along with the controller.
                     this.owner.disposables.b(disposable);
                 } else {

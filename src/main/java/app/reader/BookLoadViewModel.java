@@ -6,7 +6,7 @@ import app.callbacks2.TaggedCallback;
 import app.repository.BookRepository;
 
 import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.f_2;
 import io.reactivex.subjects.c_2;
@@ -44,7 +44,7 @@ public final class BookLoadViewModel extends t1_2 {
         f_2 request = this.loader.searchBooks(10, bookIdText);
         // The error handler is attached first, then the success handler wraps it.
         e_2 withErrorHandler = new e_2(request, new TaggedCallback(new ResultHandler(this, 0), 8), 0);
-        b_2 disposable = new e_2(withErrorHandler, new TaggedCallback(new ResultHandler(this, 1), 9), 1).f();
+        Disposable disposable = new e_2(withErrorHandler, new TaggedCallback(new ResultHandler(this, 1), 9), 1).f();
         // Held so d() cancels a load still in flight.
         this.disposables.b(disposable);
     }

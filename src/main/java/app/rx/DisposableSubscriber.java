@@ -3,5 +3,5 @@ package app.rx;
 /**
  * Combines an item source with a disposable.
  */
-public interface DisposableSubscriber extends ItemSource, io.reactivex.disposables.b_2 {
+public interface DisposableSubscriber extends ItemSource, io.reactivex.disposables.Disposable {
 }

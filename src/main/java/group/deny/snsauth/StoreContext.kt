@@ -102,7 +102,7 @@ public open class StoreContext(
 
     override fun onError(e: Throwable) { (target as CompletableObserver).onError(e) }
 
-    public override fun onSubscribe(d: io.reactivex.disposables.b_2) { (target as CompletableObserver).onSubscribe(d) }
+    public override fun onSubscribe(d: io.reactivex.disposables.Disposable) { (target as CompletableObserver).onSubscribe(d) }
 
     /**
      * Success completes the wrapped observer; the value is dropped.

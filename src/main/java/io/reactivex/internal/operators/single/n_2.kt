@@ -491,7 +491,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                             // On failure, onFailure gets the section position and tab id, so only
                             // this section's state is updated.
                             val onFailure = androidx.compose.ui.text.p_2(position, tabId, 4, viewModel)
-                            val disposable: io.reactivex.disposables.b_2 =
+                            val disposable: io.reactivex.disposables.Disposable =
                                 e_2(applied, HomeRxCallback(onFailure, 8), 1).f()
                             viewModel.disposables.b(disposable)
                         }

@@ -90,7 +90,7 @@ public final class CommentListViewModel extends t1_2 {
       io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
       CommentListViewModelHandler stateHandler = new CommentListViewModelHandler(this, 6);
       CallbackAdapter stateAdapter = new CallbackAdapter(stateHandler, 22);
-      io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
+      io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
       this.disposables.b(disposable);
    }
 

@@ -48,7 +48,7 @@ public final class CommentLoadAction implements NoArgFunction {
             io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
             CommentListViewModelHandler handler = new CommentListViewModelHandler(viewModel, 1);
             CallbackAdapter handlerAdapter = new CallbackAdapter(handler, 14);
-            io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withResult, handlerAdapter, 1).f();
+            io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, handlerAdapter, 1).f();
             // The subscription is added to the view model's disposables, so it is cancelled when
             // the view model is cleared.
             viewModel.disposables.b(disposable);

@@ -70,7 +70,7 @@ public final class ExchangeViewModel extends ViewModel {
     }
 
     public final void bindRetry() {
-        io.reactivex.disposables.b_2 subscription;
+        io.reactivex.disposables.Disposable subscription;
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
         CommentDialogCallbackAdapter filter = new CommentDialogCallbackAdapter(errorConsumer, 18);
         j source = new j(this.retrySubject, filter, 1);
@@ -98,7 +98,7 @@ public final class ExchangeViewModel extends ViewModel {
     }
 
     public final void loadVipInfo() {
-        io.reactivex.disposables.b_2 subscription;
+        io.reactivex.disposables.Disposable subscription;
         UserDataHolder userDataHolder = interactor;
         io.reactivex.internal.operators.single.j store = userDataHolder.store.source;
         // Requests VIP details for the Google Play channel with the fixed second argument "1".

@@ -77,7 +77,7 @@ public final class MessageListViewModel extends t1_2 {
                 = new io.reactivex.internal.operators.single.k(singleDoOnError, replyCallbacks, null);
         ActionDispatcher dispatcher = new ActionDispatcher(this, 4);
         LambdaAdapter consumer2 = new LambdaAdapter(dispatcher, 3);
-        io.reactivex.disposables.b_2 subscription = new io.reactivex.internal.operators.single.e_2(singleOnErrorReturn, consumer2, 1).f();
+        io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.single.e_2(singleOnErrorReturn, consumer2, 1).f();
         // The subscription is held so d() can dispose it.
         this.disposables.b(subscription);
     }

@@ -60,7 +60,7 @@ public final class RankingViewModel extends t1_2 {
         j0_2 mapped3 = new j0_2(mapped2, new RankingMapper(new MainActionMapper(18), 2), 0);
         TaggedFunction taggedFunction = new TaggedFunction(new ItemViewClickListener(this, 2), 27);
         Consumer consumer = io.reactivex.internal.functions.b_2.d;
-        io.reactivex.disposables.b_2 disposable = new p_2(mapped3, taggedFunction, consumer).d();
+        io.reactivex.disposables.Disposable disposable = new p_2(mapped3, taggedFunction, consumer).d();
         // Keeping the subscription lets it be released when the view model is cleared.
         this.disposables.b(disposable);
     }

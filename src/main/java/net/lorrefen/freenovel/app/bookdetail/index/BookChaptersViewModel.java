@@ -83,7 +83,7 @@ public final class BookChaptersViewModel extends t1_2 {
         }
         {
             // Replace any earlier chapter count subscription
-            io.reactivex.disposables.b_2 sub = subscription;
+            io.reactivex.disposables.Disposable sub = subscription;
             if (sub != null) {
                 sub.dispose();
             }
@@ -95,7 +95,7 @@ public final class BookChaptersViewModel extends t1_2 {
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 4);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 19);
             p_2 counted = new p_2(flowOn, dispatcher, b_2.d);
-            io.reactivex.disposables.b_2 subscriber = counted.d();
+            io.reactivex.disposables.Disposable subscriber = counted.d();
             this.subscription = (LambdaSubscriber) subscriber;
             disposables.b(subscriber);
         }
@@ -125,7 +125,7 @@ public final class BookChaptersViewModel extends t1_2 {
         IndexEventHandler toastHandler = new IndexEventHandler(this, 3);
         BookDetailDispatcher toastDispatcher = new BookDetailDispatcher(toastHandler, 18);
         j handled = new j(eventFlow, toastDispatcher, 0);
-        io.reactivex.disposables.b_2 disposable = handled.b();
+        io.reactivex.disposables.Disposable disposable = handled.b();
         disposables.b(disposable);
     }
 
@@ -148,7 +148,7 @@ public final class BookChaptersViewModel extends t1_2 {
         Boolean bool = true;
         io.reactivex.internal.operators.single.k single = new io.reactivex.internal.operators.single.k(subError, null, bool);
 
-        io.reactivex.disposables.b_2 finalDisposable = single.f();
+        io.reactivex.disposables.Disposable finalDisposable = single.f();
         disposables.b(finalDisposable);
     }
 

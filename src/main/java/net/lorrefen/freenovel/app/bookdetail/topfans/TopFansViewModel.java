@@ -59,7 +59,7 @@ public final class TopFansViewModel extends t1_2 {
         // to fansSubject.
         io.reactivex.internal.operators.single.e_2 errorObs = new io.reactivex.internal.operators.single.e_2(successObs, errorDispatcher, 0);
 
-        io.reactivex.disposables.b_2 disposable = errorObs.f();
+        io.reactivex.disposables.Disposable disposable = errorObs.f();
         disposables.b(disposable);
     }
 

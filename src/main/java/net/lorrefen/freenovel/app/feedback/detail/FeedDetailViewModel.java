@@ -79,7 +79,7 @@ public final class FeedDetailViewModel extends ViewModel {
         k withFallback = new k(converted, fallbackValues, null);
         ResultCallbacks resultCallbacks = new ResultCallbacks(this, 28);
         FeaturedDispatcher resultConsumer = new FeaturedDispatcher(resultCallbacks, 15);
-        io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
+        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
         // Keeping the subscription in the container lets onCleared end a request still in flight.
         this.disposables.b(disposable);
     }

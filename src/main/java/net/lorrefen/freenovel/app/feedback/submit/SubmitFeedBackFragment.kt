@@ -42,7 +42,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         ViewModelProvider(this, ViewModelFactory(11))
             .get(SubmitFeedBackViewModel::class.java)
     }
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.a_2()
     private var isReply = false
     private var feedId = 0
     private var feedType = 1

@@ -70,7 +70,7 @@ public final class UserFeedViewModel extends ViewModel {
         k withFallback = new k(converted, fallbackValues, null);
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
         UserFeedDispatcher resultConsumer = new UserFeedDispatcher(actionDispatcher, 1);
-        io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
+        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
         // Stored so onCleared can end a request that has not yet finished.
         this.disposables.b(disposable);
     }

@@ -97,7 +97,7 @@ public final class AccountViewModel extends ViewModel {
         ErrorHandler errorHandler = new ErrorHandler(consumer, 1);
         io.reactivex.internal.operators.completable.a_2 handled =
                 new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
-        io.reactivex.disposables.b_2 subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
+        io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
                 new CallbackWrapper(new AccountActionHandler(this, 1), 7), io.reactivex.internal.functions.b_2.c)
                 .d(new AccountBindRunnable(this, 0)).e();
         this.disposables.b(subscribe);
@@ -112,7 +112,7 @@ public final class AccountViewModel extends ViewModel {
                 new CallbackWrapper(new MissionPredicateMapper(7), 4), 2);
         io.reactivex.internal.operators.single.k observed = new io.reactivex.internal.operators.single.k(mapped,
                 new ReplyCallbacks(29), null);
-        io.reactivex.disposables.b_2 subscribe = new io.reactivex.internal.operators.single.e_2(observed,
+        io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.single.e_2(observed,
                 new CallbackWrapper(new BindStateCallback(is_bind_change, this, 3), 5), 1).f();
         this.disposables.b(subscribe);
     }

@@ -1,0 +1,18 @@
+package io.reactivex.disposables;
+
+/** A CompositeDisposable: b adds, a removes and disposes, e disposes and drops all held so far. */
+public final class a_2 {
+    final CompositeDisposable a = new CompositeDisposable();
+
+    public boolean b(Disposable disposable) {
+        return a.add(disposable);
+    }
+
+    public boolean a(Disposable disposable) {
+        return a.remove(disposable);
+    }
+
+    public void e() {
+        a.clear();
+    }
+}

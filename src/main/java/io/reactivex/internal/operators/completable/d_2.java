@@ -1,0 +1,59 @@
+package io.reactivex.internal.operators.completable;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.CallbackTypes;
+
+/**
+ * A Completable: kind 1 runs source as an action (fromAction), kind 2 completes when the Single
+ * source succeeds (ignoreElement), kind 3 turns an error of the Completable source into completion
+ * (onErrorComplete).
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class d_2 extends Completable {
+    public final Object a;
+    public final int b;
+    final Scheduler c;
+
+    public d_2(Object source, int kind) {
+        this(source, kind, null);
+    }
+
+    d_2(Object source, int kind, Scheduler scheduler) {
+        this.a = source;
+        this.b = kind;
+        this.c = scheduler;
+    }
+
+    @Override
+    protected void subscribeActual(CompletableObserver observer) {
+        if (this.c != null) {
+            Completable.wrap((CompletableSource) this.a).subscribeOn(this.c).subscribe(observer);
+        } else if (this.b == 1) {
+            Completable.fromAction(CallbackTypes.action(this.a)).subscribe(observer);
+        } else if (this.b == 2) {
+            Single.wrap((SingleSource<Object>) this.a).ignoreElement().subscribe(observer);
+        } else {
+            Completable.wrap((CompletableSource) this.a).onErrorComplete().subscribe(observer);
+        }
+    }
+
+    /** subscribeOn: subscribes to this on scheduler. */
+    public final d_2 g(Scheduler scheduler) {
+        return new d_2(this, this.b, scheduler);
+    }
+
+    public final Disposable e() {
+        return subscribe();
+    }
+
+    /** Waits for the end and returns the error, or null on completion. */
+    public final Throwable c() {
+        return blockingGet();
+    }
+}

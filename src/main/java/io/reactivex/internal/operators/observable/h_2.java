@@ -1,0 +1,30 @@
+package io.reactivex.internal.operators.observable;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * hide: passes source's items on while hiding what source is (e.g. a subject). Kind 1 is the form
+ * every subject wrapper uses; the one kind 0 caller needs the items unchanged as well.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class h_2 extends Observable<Object> {
+    public final ObservableSource a;
+    public final int b;
+
+    public h_2(ObservableSource source, int kind) {
+        this.a = source;
+        this.b = kind;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Object> observer) {
+        this.a.subscribe(observer);
+    }
+
+    public final k0_2 f(long timeout, TimeUnit unit) {
+        return new k0_2(this, timeout, unit);
+    }
+}

@@ -1,0 +1,43 @@
+package io.reactivex.internal.operators.observable;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.CallbackTypes;
+
+/** An Observable over source: kind 1 is flatMapSingle (function returns a SingleSource per item), kind 2 is map. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class n_2 extends Observable<Object> {
+    public final ObservableSource a;
+    public final Object b;
+    public final int c;
+
+    public n_2(ObservableSource source, Object function, int kind) {
+        this.a = source;
+        this.b = function;
+        this.c = kind;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Object> observer) {
+        Observable<Object> source = Observable.wrap(this.a);
+        Function<Object, Object> function = CallbackTypes.function(this.b);
+        if (this.c == 1) {
+            source.flatMapSingle(value -> (SingleSource<Object>) function.apply(value)).subscribe(observer);
+        } else {
+            source.map(function).subscribe(observer);
+        }
+    }
+
+    public final Disposable b() {
+        return subscribe();
+    }
+
+    public final Observable<Object> a(Scheduler scheduler) {
+        return observeOn(scheduler);
+    }
+}

@@ -1,0 +1,46 @@
+package io.reactivex.internal.operators.single;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.CallbackTypes;
+
+/**
+ * A Single over source with function; kind 0 is flatMap (function returns a SingleSource), kind 1
+ * is onErrorResumeNext (function turns the error into a SingleSource), kind 2 is map.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class f_2 extends Single<Object> {
+    public final SingleSource a;
+    public final Object b;
+    public final int c;
+
+    public f_2(SingleSource source, Object function, int kind) {
+        this.a = source;
+        this.b = function;
+        this.c = kind;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super Object> observer) {
+        Single<Object> source = Single.wrap(this.a);
+        Function<Object, Object> function = CallbackTypes.function(this.b);
+        switch (this.c) {
+            case 0:
+                source.flatMap(value -> (SingleSource<Object>) function.apply(value)).subscribe(observer);
+                break;
+            case 1:
+                source.onErrorResumeNext(error -> (SingleSource<Object>) function.apply(error)).subscribe(observer);
+                break;
+            default:
+                source.map(function).subscribe(observer);
+                break;
+        }
+    }
+
+    public final Disposable f() {
+        return subscribe();
+    }
+}
