@@ -1,0 +1,32 @@
+package io.reactivex.internal.operators.flowable;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.CallbackTypes;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
+/** doOnEach: a Flowable over source that hands each item to onNext and the error to onError. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class p_2 extends Flowable<Object> {
+    public final Publisher a;
+    public final Object b;
+    public final Object c;
+
+    public p_2(Publisher source, Object onNext, Object onError) {
+        this.a = source;
+        this.b = onNext;
+        this.c = onError;
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber<? super Object> subscriber) {
+        Flowable.fromPublisher((Publisher<Object>) this.a).doOnNext(CallbackTypes.consumer(this.b))
+                .doOnError((Consumer) CallbackTypes.consumer(this.c)).subscribe(subscriber);
+    }
+
+    public final Disposable d() {
+        return subscribe();
+    }
+}

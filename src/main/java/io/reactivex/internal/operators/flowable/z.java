@@ -1,0 +1,31 @@
+package io.reactivex.internal.operators.flowable;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.CallbackTypes;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
+/** flatMap: merges the Publishers that mapper returns for the items of source, with no cap on how many run at once. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class z extends Flowable<Object> {
+    public final Publisher a;
+    public final Object b;
+
+    public z(Publisher source, Object mapper) {
+        this.a = source;
+        this.b = mapper;
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber<? super Object> subscriber) {
+        Function<Object, Object> mapper = CallbackTypes.function(this.b);
+        Flowable.fromPublisher((Publisher<Object>) this.a)
+                .flatMap(value -> (Publisher<Object>) mapper.apply(value), Integer.MAX_VALUE).subscribe(subscriber);
+    }
+
+    public final Disposable d() {
+        return subscribe();
+    }
+}
