@@ -14,7 +14,7 @@ class GenreViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val genreSubject = io.reactivex.subjects.a_2<Resource<List<Genre>>>()
+    val genreSubject = io.reactivex.subjects.c_2<Resource<List<Genre>>>()
 
     init {
         requestGenreList()
