@@ -16,7 +16,7 @@ class ActivityCenterViewModel(val repository: ReaderRepository) : ViewModel() {
     val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
 
     init {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(
                 io.reactivex.internal.operators.observable.n_2(
                     input,
@@ -33,7 +33,7 @@ class ActivityCenterViewModel(val repository: ReaderRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun search(next: String) {

@@ -78,7 +78,7 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
      * view's lifetime rather than the fragment's.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -19,7 +19,7 @@ class ChannelContentViewModel(val repository: BookRepository3, val channelId: St
     }
 
     override fun onCleared() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun loadRecommendations() {
@@ -30,7 +30,7 @@ class ChannelContentViewModel(val repository: BookRepository3, val channelId: St
             .onErrorReturn { Result.failure(it) }
             .doOnSuccess { refreshSubject.onNext(it) }
             .subscribe()
-        compositeDisposable.b(subscribe)
+        compositeDisposable.add(subscribe)
     }
 
 }

@@ -33,7 +33,7 @@ class GroupViewModel(
         // The book request starts before the filter request is built, so LOADING is emitted before
         // either chain runs.
         loadData()
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(
@@ -51,7 +51,7 @@ class GroupViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadData() {
@@ -60,7 +60,7 @@ class GroupViewModel(
         // LOADING is pushed before the request is subscribed, so observers enter the loading state
         // first.
         this.stateSubject.onNext(Resource(LoadingState.LOADING))
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(

@@ -76,7 +76,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         // 清理绑定和订阅
         binding = null
         // Subscriptions are cleared with the view so callbacks never write into a null binding.
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

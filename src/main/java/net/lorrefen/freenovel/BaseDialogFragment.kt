@@ -49,7 +49,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         binding = null
         // Clearing here ties subscription lifetime to the view, not to the fragment, so work
         // started in setupViews stops on every view teardown.
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

@@ -88,7 +88,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // 清理订阅
-        disposables.e()
+        disposables.clear()
         // 清理绑定
         binding = null
     }
@@ -162,7 +162,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     protected fun addDisposable(disposable: () -> Disposable) {
         // The supplier is invoked immediately; its Disposable lives until onDestroyView.
-        disposables.b(disposable.invoke())
+        disposables.add(disposable.invoke())
     }
 
     /**

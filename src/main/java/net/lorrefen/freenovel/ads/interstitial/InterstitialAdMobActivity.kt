@@ -47,7 +47,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdInteractionCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun onStart() {

@@ -227,7 +227,7 @@ public final class BookDetailViewModel extends ViewModel {
         ConsumerSingleObserver rewardDisposable = this.rewardObserver;
         CompositeDisposable disposables = this.disposables;
         if (rewardDisposable != null) {
-            disposables.a(rewardDisposable);
+            disposables.remove(rewardDisposable);
         }
         UserDataRepository userDataRepository = this.repository;
         Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remote.api).getRewardTopThree(this.bookId);

@@ -130,7 +130,7 @@ class BookDetailViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun observerComment() {
@@ -150,7 +150,7 @@ class BookDetailViewModel(
     }
 
     fun observerBook() {
-        disposables.e()
+        disposables.clear()
         bookRepository.getBookDetail(bookId, false)
             .doOnError {
                 // Only the signal matters, so any object will do. After a detail failure the
@@ -220,7 +220,7 @@ class BookDetailViewModel(
     fun requestRewardTopThree() {
         // Removes the previous reward subscription before starting a new one, so repeated calls
         // keep only the latest request in the composite.
-        rewardObserver?.let { disposables.a(it) }
+        rewardObserver?.let { disposables.remove(it) }
         disposables.add(
             bookRepository.getRewardTopThree(bookId)
                 .doOnSuccess {

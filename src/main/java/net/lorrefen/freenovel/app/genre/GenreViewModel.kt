@@ -21,11 +21,11 @@ class GenreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestGenreList() {
-        disposables.b(
+        disposables.add(
             repository.getGenreList(null)
                 .map { Resource(ResourceState.Content, it) }
                 .onErrorReturn {

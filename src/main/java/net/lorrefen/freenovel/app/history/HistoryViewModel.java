@@ -47,7 +47,7 @@ public final class HistoryViewModel extends ViewModel {
     public final void onCleared() {
         // Disposing the composite ends the history query subscription so the view model is not
         // retained after it is cleared.
-        disposables.e();
+        disposables.clear();
     }
 
     public final void loadHistory() {
@@ -61,6 +61,6 @@ public final class HistoryViewModel extends ViewModel {
         Disposable subscription = new p_2(
                 new j0_2(database, new FunctionAdapter(new ModelMapper(15), 25), 1), new ResultConsumer(new ActionDispatcher(this, 3),
                 11), io.reactivex.internal.functions.b_2.d).d();
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 }

@@ -30,7 +30,7 @@ class HomeViewModel2 : ViewModel() {
      * cleared here.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         sensorBookIds.clear()
         bookTimers.clear()
         recommendTimers.clear()
@@ -57,14 +57,14 @@ class HomeViewModel2 : ViewModel() {
                     // and cancel it.
                     val disposable = j(timer, observer, 0).b()
                     bookTimers[bookId] = disposable
-                    disposables.b(disposable)
+                    disposables.add(disposable)
                 }
             } else {
                 // remove returns null if no timer is pending, for example after a second hide
                 // call, and then nothing is disposed.
                 val timer = bookTimers.remove(bookId)
                 if (timer != null) {
-                    disposables.a(timer)
+                    disposables.remove(timer)
                 }
             }
         }
@@ -87,12 +87,12 @@ class HomeViewModel2 : ViewModel() {
                     )
                     val disposable = j(timer, observer, 0).b()
                     recommendTimers[recommendId] = disposable
-                    disposables.b(disposable)
+                    disposables.add(disposable)
                 }
             } else {
                 val timer = recommendTimers.remove(recommendId)
                 if (timer != null) {
-                    disposables.a(timer)
+                    disposables.remove(timer)
                 }
             }
         }
@@ -113,12 +113,12 @@ class HomeViewModel2 : ViewModel() {
                 )
                 val disposable = j(timer, observer, 0).b()
                 bookTimers[bookId] = disposable
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
         } else {
             val timer = bookTimers.remove(bookId)
             if (timer != null) {
-                disposables.a(timer)
+                disposables.remove(timer)
             }
         }
     }
@@ -150,12 +150,12 @@ class HomeViewModel2 : ViewModel() {
                     )
                     val disposable = j(timer, observer, 0).b()
                     bannerTimers[bannerId] = disposable
-                    disposables.b(disposable)
+                    disposables.add(disposable)
                 }
             } else {
                 val timer = bannerTimers.remove(bannerId)
                 if (timer != null) {
-                    disposables.a(timer)
+                    disposables.remove(timer)
                 }
             }
         }

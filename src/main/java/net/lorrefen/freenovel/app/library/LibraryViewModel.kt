@@ -57,7 +57,7 @@ class LibraryViewModel(
         // Grade lookup runs only when logged in; the placeholder book appears only after a passing
         // first record.
         if (AppConfig.isLoggedIn()) {
-            disposables.b(
+            disposables.add(
                 repository.getShelfBookGrade()
                     .filter { LibraryListHandler(this, 3).invoke(it) as Boolean }
                     .observeOn(um.e_2.b)
@@ -68,7 +68,7 @@ class LibraryViewModel(
         // Runs after sortType is set, since the list handler reads it on each emission.
         loadBooks()
 
-        disposables.b(
+        disposables.add(
             ReaderRepository.fetchActOperation(readerRepository, 18)
                 .subscribe({ LibraryListHandler(this, 5).invoke(it) }, {})
         )
@@ -76,7 +76,7 @@ class LibraryViewModel(
 
     override fun onCleared() {
         // Disposes every subscription, including those added later by deleteBooks and loadBooks.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -84,7 +84,7 @@ class LibraryViewModel(
      * completion.
      */
     fun deleteBooks(bookIds: Set<Int>, clearCache: Boolean, includeReading: Boolean) {
-        disposables.b(
+        disposables.add(
             Completable.fromAction(BatchRemoveAction(bookIds, this@LibraryViewModel, clearCache))
                 .subscribeOn(um.e_2.b)
                 .doOnComplete(SubjectEmitAction(this@LibraryViewModel, includeReading))
@@ -97,7 +97,7 @@ class LibraryViewModel(
      * is cleared.
      */
     fun loadBooks() {
-        disposables.b(
+        disposables.add(
             repository.observeExtendBook()
                 .doOnNext { LibraryListHandler(this, 0).invoke(it) }
                 .subscribe()

@@ -31,7 +31,7 @@ class SocialLoginViewModel : ViewModel() {
         // here with ClassCastException.
         val userRepository by lazy { DeviceInfo.userRepository() }
         // Forward the stored login history to historyUsers.
-        disposables.b(
+        disposables.add(
             n_2(
                 (userRepository as UserRepository).observeHistoryUsers(),
                 Consumer { historyUsers.onNext(it) },
@@ -42,7 +42,7 @@ class SocialLoginViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private class GoogleResult(private val model: SocialLoginViewModel) :

@@ -70,7 +70,7 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
         binding!!.messageListRefresh.setOnRefreshListener(MessageRefreshListener(this@MessageFragment))
         messageAdapter().setOnLoadMoreListener(MessageRefreshListener(this@MessageFragment), binding!!.messageList)
         val subject = viewModel.value.loadingSubject
-        subscriptions.b(StaticHelpers.asObservable(subject, subject)
+        subscriptions.add(StaticHelpers.asObservable(subject, subject)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({
                 // An empty result shows the empty state; any other result shows the list.
@@ -86,7 +86,7 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
         super.onDestroyView()
         // Subscriptions are cleared together with the view, so no update reaches a destroyed
         // binding.
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageListBinding {

@@ -32,7 +32,7 @@ class MessageViewModel(userRepository: UserDataRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestMessageList(page: Int = 0) {

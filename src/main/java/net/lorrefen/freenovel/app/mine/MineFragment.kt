@@ -72,7 +72,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         super.onDestroyView()
         // Every click and stream subscription from onViewCreated lives in this container, so
         // clearing it here stops callbacks from touching a binding that no longer exists.
-        disposables.e()
+        disposables.clear()
         // mLoadingDialog is only set in onViewCreated, so this line assumes the view was created
         // first; otherwise the lateinit access throws.
         mLoadingDialog.dismiss()
@@ -226,35 +226,35 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         // Each view-model stream is observed on the main thread because the handlers write
         // straight to views.
         val profileObservable = viewModel.profileObservable
-        disposables.b(
+        disposables.add(
             SubjectHelper.asObservable(profileObservable, profileObservable)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(FunctionAdapter(::setUpUser, 16), onError, onComplete)
         )
 
         val mainErrorSubject = mainViewModel.errorSubject
-        disposables.b(
+        disposables.add(
             SubjectHelper.asObservable(mainErrorSubject, mainErrorSubject)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(LambdaAdapter(MineFragmentActions(this, 14), 27), onError, onComplete)
         )
 
         val refreshObservable = viewModel.refreshObservable
-        disposables.b(
+        disposables.add(
             SubjectHelper.asObservable(refreshObservable, refreshObservable)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(LambdaAdapter(MineFragmentActions(this, 15), 12), onError, onComplete)
         )
 
         val errorSubject = viewModel.errorSubject
-        disposables.b(
+        disposables.add(
             SubjectHelper.asObservable(errorSubject, errorSubject)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(LambdaAdapter(MineFragmentActions(this, 0), 13), onError, onComplete)
         )
 
         val stateObservable = viewModel.stateObservable
-        disposables.b(
+        disposables.add(
             SubjectHelper.asObservable(stateObservable, stateObservable)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(LambdaAdapter(MineFragmentActions(this, 1), 14), onError, onComplete)

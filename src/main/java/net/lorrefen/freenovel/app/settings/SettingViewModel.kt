@@ -43,7 +43,7 @@ class SettingViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     val languageSubject:
@@ -58,7 +58,7 @@ class SettingViewModel(
     fun logOut() {
         // Success and failure both emit the same signal, so the screen moves on even if the server
         // logout fails.
-        disposables.b(
+        disposables.add(
             authRepository.logout()
                 .observeOn(rc.a_2.a())
                 .subscribe({ logoutSubject.onNext(Any()) }, { logoutSubject.onNext(Any()) })

@@ -24,7 +24,7 @@ class ReportWebViewViewModel : ViewModel() {
     val reportResultSubject = BehaviorSubject.create<Resource<ReportResult>>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

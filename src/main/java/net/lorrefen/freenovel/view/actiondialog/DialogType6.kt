@@ -72,7 +72,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     override fun onDestroyView() {
         // Subscriptions are released with the view, so results arriving after that cannot dismiss
         // a dead dialog.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -24,11 +24,11 @@ class FeedBackDetailViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun requestFeedListList() {
-        disposables.b(
+        disposables.add(
             repository.getFeedDetailList(feedbackId)
                 .map {
                     // An empty result becomes Empty with null data, so observers never get Content

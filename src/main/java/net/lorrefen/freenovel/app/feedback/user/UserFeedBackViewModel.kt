@@ -23,11 +23,11 @@ class UserFeedBackViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestFeedListList(page: Int) {
-        disposables.b(
+        disposables.add(
             repository.getUserFeedList(page)
                 .map {
                     // A page with no items is reported as Empty, so a request past the last page

@@ -102,7 +102,7 @@ class PostProofreadDialog : DialogFragment() {
         super.onDestroyView()
         // Only the result subscription was added to disposables; the click and text-change
         // subscriptions are not added here.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -153,7 +153,7 @@ class PostProofreadDialog : DialogFragment() {
                         }
                     }
                 }, emptyAction).c()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
         // close
         j_2(ClickObservable(mBinding.btnDialogClose), { _: Unit ->

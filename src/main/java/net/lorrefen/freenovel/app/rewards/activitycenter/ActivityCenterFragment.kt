@@ -69,7 +69,7 @@ class ActivityCenterFragment : BaseFragment<ActivityCenterBinding>(), ScreenAuto
 
     override fun onDestroyView() {
         // Cleared before the view goes away so no result is rendered into a destroyed binding.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

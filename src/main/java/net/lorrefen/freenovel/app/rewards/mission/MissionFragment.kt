@@ -244,7 +244,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         binding.missionList.adapter = null
         super.onDestroyView()
         controller.release()
-        disposables9.e()
+        disposables9.clear()
         EventBus.getDefault().unregister(this)
     }
 

@@ -57,7 +57,7 @@ class MissionViewModel(
     init {
         fetchMissions()
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(
                 io.reactivex.internal.operators.observable.n_2(signAction, MissionActions(this, 8), 1),
                 MissionActions(this, 9),
@@ -68,7 +68,7 @@ class MissionViewModel(
         val unit = TimeUnit.MILLISECONDS
         // Watch-ad taps pass through a 300 ms operator before the request, so rapid repeat taps
         // are not each sent.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(
                 io.reactivex.internal.operators.observable.n_2(watchAdAction.f(300L, unit), MissionActions(this, 4), 1),
                 MissionActions(this, 5),
@@ -76,7 +76,7 @@ class MissionViewModel(
             ).b()
         )
 
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(RxBus.observe(), MissionActions(this, 7), 0).b()
         )
 
@@ -89,7 +89,7 @@ class MissionViewModel(
 
         // Receive requests pass through the same 300 ms operator as watch-ad taps, for the same
         // reason.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(
                 io.reactivex.internal.operators.observable.n_2(receiveAction.f(300L, unit), MissionActions(this, 1), 1),
                 MissionActions(this, 2),
@@ -102,7 +102,7 @@ class MissionViewModel(
      * Ends every subscription held in disposables when the ViewModel is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -134,7 +134,7 @@ class MissionViewModel(
         )
         val mapped = io.reactivex.internal.operators.single.f_2(zipped, MainFunctions(29), 2)
         val fallback = io.reactivex.internal.operators.single.k(mapped, ReplyFunctions(21), null)
-        disposables.b(io.reactivex.internal.operators.single.e_2(fallback, MissionActions(this, 3), 1).f())
+        disposables.add(io.reactivex.internal.operators.single.e_2(fallback, MissionActions(this, 3), 1).f())
     }
 
     /**

@@ -42,7 +42,7 @@ class AccountSettingViewModel(repository: UserDataRepository) : ViewModel() {
     var bindAccounts: List<Account>? = emptyList()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     init {

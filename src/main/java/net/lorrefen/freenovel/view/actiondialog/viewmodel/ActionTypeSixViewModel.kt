@@ -19,7 +19,7 @@ class ActionTypeSixViewModel(
     init {
         // Books listed in the popup detail are fetched by id once at creation; an empty list is
         // filtered out, so no fetch runs.
-        disposables.b(Single.fromCallable { detail }
+        disposables.add(Single.fromCallable { detail }
             .filter { it.books.isNotEmpty() }
             .map { it.books.map { book -> book.id } }
             .flatMapCompletable { ids -> BookshelfFunction(this, 1).invoke(ids) as CompletableSource }
@@ -28,12 +28,12 @@ class ActionTypeSixViewModel(
 
         // Every extended-book emission is turned into a list of book ids for resultSubject; errors
         // are only printed, which ends this subscription.
-        disposables.b(repository.observeExtendBook()
+        disposables.add(repository.observeExtendBook()
             .subscribe({ BookshelfFunction(this, 0).invoke(it) }) { it.printStackTrace() })
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 }
