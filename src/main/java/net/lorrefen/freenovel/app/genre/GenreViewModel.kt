@@ -14,18 +14,18 @@ class GenreViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val genreSubject = io.reactivex.subjects.a_2<Resource<List<Genre>>>()
+    val genreSubject = io.reactivex.subjects.c_2<Resource<List<Genre>>>()
 
     init {
         requestGenreList()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestGenreList() {
-        disposables.b(
+        disposables.add(
             repository.getGenreList(null)
                 .map { Resource(ResourceState.Content, it) }
                 .onErrorReturn {

@@ -15,7 +15,7 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val feedListSubject = io.reactivex.subjects.a_2<Resource<List<FeedDetailItem>>>()
+    val feedListSubject = io.reactivex.subjects.c_2<Resource<List<FeedDetailItem>>>()
 
     init {
         // Loading starts on construction for the feedbackId fixed by the factory; the method is
@@ -24,11 +24,11 @@ class FeedBackDetailViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun requestFeedListList() {
-        disposables.b(
+        disposables.add(
             repository.getFeedDetailList(feedbackId)
                 .map {
                     // An empty result becomes Empty with null data, so observers never get Content

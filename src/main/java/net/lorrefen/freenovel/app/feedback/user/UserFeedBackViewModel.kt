@@ -14,7 +14,7 @@ class UserFeedBackViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val feedListSubject = io.reactivex.subjects.a_2<Resource<List<UserFeedItem>>>()
+    val feedListSubject = io.reactivex.subjects.c_2<Resource<List<UserFeedItem>>>()
 
     init {
         // Page 0 is loaded on construction; callers request later pages through
@@ -23,11 +23,11 @@ class UserFeedBackViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestFeedListList(page: Int) {
-        disposables.b(
+        disposables.add(
             repository.getUserFeedList(page)
                 .map {
                     // A page with no items is reported as Empty, so a request past the last page
