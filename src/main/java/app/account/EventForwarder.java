@@ -1,6 +1,6 @@
 package app.account;
 
-import app.state.Resource;
+import resource.Resource;
 
 import functions.Function1;
 

@@ -2,8 +2,8 @@ package app.gift;
 
 import app.model.UserProfile;
 import app.repository.TextUtils2;
-import app.resource.ApiError;
-import app.resource.Resource;
+import resource.ApiError;
+import resource.Resource;
 
 import functions.k;
 

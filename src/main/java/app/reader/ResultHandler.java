@@ -5,9 +5,9 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.repository.TextUtils2;
-import app.resource.ApiError;
-import app.resource.LoadSuccess;
-import app.resource.Resource;
+import resource.ApiError;
+import resource.LoadSuccess;
+import resource.Resource;
 
 /**
  * Kind 0 turns an error into an error resource; any other kind wraps the loaded list as a success

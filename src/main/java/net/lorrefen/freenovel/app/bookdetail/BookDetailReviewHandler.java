@@ -3,9 +3,9 @@ package net.lorrefen.freenovel.app.bookdetail;
 import app.model.MessageInfo;
 import app.model.Score;
 import app.repository.TextUtils2;
-import app.resource.ApiError;
-import app.resource.LoadSuccess;
-import app.resource.Resource;
+import resource.ApiError;
+import resource.LoadSuccess;
+import resource.Resource;
 import functions.Function1;
 import kotlin.Unit;
 

@@ -17,7 +17,7 @@ import app.model.DiscoverChannelList;
 import app.model.UserBadge;
 import app.model.UserProfile;
 
-import state.Resource;
+import resource.Resource;
 
 /**
  * Callback whose type selects how the incoming value is cast and which view model subject receives

@@ -28,8 +28,8 @@ import net.lorrefen.freenovel.app.main.MainActionMapper;
 
 import rx.Single;
 
-import state.LoadingState2;
-import state.Resource;
+import resource.LoadingState2;
+import resource.Resource;
 
 /**
  * Loads one page of messages at a time and reports the loading state through loadingSubject.

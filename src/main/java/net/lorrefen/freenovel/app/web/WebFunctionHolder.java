@@ -25,8 +25,8 @@ import r4.r_2;
 
 import app.repository.TextUtils2;
 
-import state.ApiError;
-import state.Resource;
+import resource.ApiError;
+import resource.Resource;
 
 /**
  * One class backs several interfaces; kind picks the behaviour inside each method that switches on

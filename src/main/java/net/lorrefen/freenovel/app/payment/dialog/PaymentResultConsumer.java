@@ -9,9 +9,9 @@ import functions.Function1;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import state.ApiError;
-import state.LoadSuccess;
-import state.Resource;
+import resource.ApiError;
+import resource.LoadSuccess;
+import resource.Resource;
 
 /**
  * Even types handle failures and odd types handle results. Type 3 or any larger value falls into

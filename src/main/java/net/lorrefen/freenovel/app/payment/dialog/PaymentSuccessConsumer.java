@@ -11,8 +11,8 @@ import group.deny.platform_google.payment.GooglePlayPayment;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import state.LoadSuccess;
-import state.Resource;
+import resource.LoadSuccess;
+import resource.Resource;
 
 /**
  * Forwards a payment Resource to loadingSubject and then a success message carrying the platform

@@ -7,8 +7,8 @@ import app.model.UserProfile;
 
 import app.repository.TextUtils2;
 
-import state.ApiError;
-import state.Resource;
+import resource.ApiError;
+import resource.Resource;
 
 /**
  * One class serves four callbacks, chosen by kind; every branch returns Unit.INSTANCE and casts

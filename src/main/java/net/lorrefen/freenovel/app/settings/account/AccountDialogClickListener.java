@@ -17,8 +17,8 @@ import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper;
 
 import app.repository.UserRepository;
 
-import state.LoadingState2;
-import state.Resource;
+import resource.LoadingState2;
+import resource.Resource;
 
 /**
  * Kind 0 is the cancel button; any other kind confirms the unbind.

@@ -27,8 +27,8 @@ import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 
 import app.repository.UserRepository;
 
-import state.LoadingState2;
-import state.Resource;
+import resource.LoadingState2;
+import resource.Resource;
 
 /**
  * Subscriptions made here and by the unbind dialog are added to disposables, so onCleared ends all

@@ -1,0 +1,9 @@
+package app.state
+
+// The load states are one set, written in package resource.
+typealias ApiError = resource.ApiError
+typealias ChapterEvent = resource.ChapterEvent
+typealias LoadLoading = resource.LoadLoading
+typealias LoadSuccess = resource.LoadSuccess
+typealias LoadingState2 = resource.LoadingState2
+typealias Resource<T> = resource.Resource<T>

@@ -1,0 +1,10 @@
+package result
+
+// The load states are one set, written in package resource.
+typealias ApiError = resource.ApiError
+typealias ErrorState = resource.ApiError
+typealias LoadResult<T> = resource.Resource<T>
+typealias LoadSuccess = resource.LoadSuccess
+typealias LoadingState = resource.LoadingState
+typealias Resource<T> = resource.Resource<T>
+typealias SuccessState = resource.LoadSuccess
