@@ -1,0 +1,3 @@
+package ed
+
+typealias AppSchedulers = schedulers.AppSchedulers

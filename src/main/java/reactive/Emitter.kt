@@ -1,0 +1,3 @@
+package reactive
+
+typealias Emitter<T> = io.reactivex.Emitter<T>
