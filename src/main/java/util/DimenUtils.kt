@@ -1,0 +1,19 @@
+package util
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/** Converts dp and sp to pixels with the system display metrics. */
+object DimenUtils {
+    @JvmStatic fun dpToPx(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+    @JvmStatic fun dpToPx(dp: Int): Int = Math.round(dpToPx(dp.toFloat()))
+    @JvmStatic fun dp(dp: Float): Float = dpToPx(dp)
+    @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
+    @JvmStatic fun toPx(dp: Float): Float = dpToPx(dp)
+    @JvmStatic fun toPx(dp: Int): Int = dpToPx(dp)
+    @JvmStatic fun toPxFloat(dp: Float): Float = dpToPx(dp)
+    @JvmStatic fun spToPx(sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+    @JvmStatic fun spToPx(sp: Int): Float = spToPx(sp.toFloat())
+}
