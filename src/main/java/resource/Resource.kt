@@ -4,7 +4,7 @@ package resource
  * A loaded value with its load state: [LoadSuccess], [LoadLoading], [LoadingState2], [LoadEmpty],
  * [ChapterEvent] (no more pages) or an [ApiError].
  */
-open class Resource<T> @JvmOverloads constructor(@JvmField val state: Any?, @JvmField val data: T? = null) {
+data class Resource<T> @JvmOverloads constructor(@JvmField val state: Any?, @JvmField val data: T? = null) {
     val status: Any? get() = state
 }
 

@@ -17,8 +17,8 @@ import net.lorrefen.freenovel.R
 class StateObserver(
     private val fragment: ChannelFragment,
     private val variant: Int
-) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         when (variant) {
             // Page content
             0 -> {

@@ -15,9 +15,9 @@ class TagBookViewModel(private val repository: BookRepository2, private val tag:
      * PublishSubjects drop emissions made before anyone subscribes, so results from the init-time
      * loads can be missed if they arrive before the fragment subscribes.
      */
-    val successSubject = PublishSubject.create<Resource>()
-    val failureSubject = PublishSubject.create<Resource>()
-    val pageSubject = PublishSubject.create<Resource>()
+    val successSubject = PublishSubject.create<Resource<*>>()
+    val failureSubject = PublishSubject.create<Resource<*>>()
+    val pageSubject = PublishSubject.create<Resource<*>>()
     var pageIndex = TagBookListFragment.DEFAULT_PAGE
     var fromId: Int? = null
     var toId: Int? = null

@@ -102,13 +102,13 @@ class CallbackAdapter(
     override fun apply(p0: Any): Any {
         return when (this.mPos) {
             4 -> {
-                (this.value as b_2).invoke(p0) as Resource
+                (this.value as b_2).invoke(p0) as Resource<*>
             }
             9 -> {
-                (this.value as b_2).invoke(p0) as Resource
+                (this.value as b_2).invoke(p0) as Resource<*>
             }
             11 -> {
-                (this.value as b_2).invoke(p0) as Resource
+                (this.value as b_2).invoke(p0) as Resource<*>
             }
             16 -> {
                 (this.value as b_2).invoke(p0) as RalsaVioConfig

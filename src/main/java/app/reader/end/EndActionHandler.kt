@@ -86,7 +86,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
             }
 
             1 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 val state = resource.state
 
                 // A success result with null data leaves the current view unchanged.
@@ -111,7 +111,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
             }
 
             else -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 if (resource.state == LoadSuccess) {
                     val score = resource.data as Score
                     // The rating dialog opens only when the book has not been scored yet.

@@ -84,7 +84,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                 Unit
             }
             6 -> {
-                val it = p0 as Resource
+                val it = p0 as Resource<*>
                 with(fragment.mBinding) {
                     // Any submit result, success or not, unlocks the button and the input again.
                     submitButton.isEnabled = true
@@ -114,7 +114,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                 Unit
             }
             else -> {
-                val it = p0 as Resource
+                val it = p0 as Resource<*>
                 // Only a successful load updates the rating; a null score leaves it unchanged.
                 if ((it.status == LoadSuccess)) {
                     val it = it.data as Score?

@@ -8,5 +8,5 @@ object ReportBookViewModelReportChapterIssuesDisposable1 : (EmailCodeResult) -> 
     /**
      * Wraps the raw response unchanged so the later consumer can push it as a LoadResult.
      */
-    override fun invoke(p1: EmailCodeResult): LoadResult = LoadResults.success(p1)
+    override fun invoke(p1: EmailCodeResult): LoadResult<*> = LoadResults.success(p1)
 }

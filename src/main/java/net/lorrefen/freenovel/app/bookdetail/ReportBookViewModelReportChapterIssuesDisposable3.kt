@@ -4,11 +4,11 @@ import nc.LoadResult
 
 class ReportBookViewModelReportChapterIssuesDisposable3(
     private val viewModel: ReportBookViewModel
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
     /**
      * Forwards success and error results alike to the view model's result stream.
      */
-    override fun invoke(p1: LoadResult) {
+    override fun invoke(p1: LoadResult<*>) {
         viewModel.resultSubject.onNext(p1)
     }
 }

@@ -15,7 +15,7 @@ class HomeResultCallback(private val viewModel: HomeViewModel, private val type:
         // Success, and any other value publishes a state.
         when (type) {
             0 -> {
-                viewModel.resultSubject.onNext(it as Resource)
+                viewModel.resultSubject.onNext(it as Resource<*>)
                 return Unit
             }
             1 -> {
@@ -40,7 +40,7 @@ class HomeResultCallback(private val viewModel: HomeViewModel, private val type:
                 return Resource(Success, viewModel.bookList)
             }
             else -> {
-                viewModel.stateSubject.onNext(it as Resource)
+                viewModel.stateSubject.onNext(it as Resource<*>)
                 return Unit
             }
         }

@@ -45,9 +45,9 @@ class HomeViewModel(
 
     private val userRepository = RepositoryProvider.userRepository()
 
-    val stateSubject = BehaviorSubject.create<Resource>()
-    val resultSubject = PublishSubject.create<Resource>()
-    val errorSubject = PublishSubject.create<Resource>()
+    val stateSubject = BehaviorSubject.create<Resource<*>>()
+    val resultSubject = PublishSubject.create<Resource<*>>()
+    val errorSubject = PublishSubject.create<Resource<*>>()
     val bookList = ArrayList<StoreRecommend>()
     val sectionCache = LinkedHashMap<Int, List<Book>>()
 
@@ -55,7 +55,7 @@ class HomeViewModel(
 
     val keywordHolder = LinkedHashMap<String, List<DomainBook>>()
 
-    val searchLiveData = PublishSubject.create<Resource>()
+    val searchLiveData = PublishSubject.create<Resource<*>>()
 
     var appLink: String = ""
 

@@ -21,7 +21,7 @@ import ve.LoadResults
 class SocialLoginViewModel : ViewModel() {
     val repository = lazy { DeviceInfo.repository() }
     val disposables = CompositeDisposable()
-    val loginResult = f_2<LoadResult>()
+    val loginResult = f_2<LoadResult<*>>()
     val historyUsers = c_2<List<UserInfo>>()
     val emailLoginError = f_2<EmailCodeResult>()
     val emailLoginSuccess = c_2<Boolean>()
@@ -46,7 +46,7 @@ class SocialLoginViewModel : ViewModel() {
     }
 
     private class GoogleResult(private val model: SocialLoginViewModel) :
-        (LoadResult) -> Unit by model.loginResult::onNext
+        (LoadResult<*>) -> Unit by model.loginResult::onNext
 
     /**
      * The Boolean is ignored: every value maps to LoadResults.success(). The Facebook and Line
@@ -55,12 +55,12 @@ class SocialLoginViewModel : ViewModel() {
     private class GoogleResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
 
     private class FacebookResult(private val model: SocialLoginViewModel) :
-        (LoadResult) -> Unit by model.loginResult::onNext
+        (LoadResult<*>) -> Unit by model.loginResult::onNext
 
     private class FacebookResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
 
     private class LineResult(private val model: SocialLoginViewModel) :
-        (LoadResult) -> Unit by model.loginResult::onNext
+        (LoadResult<*>) -> Unit by model.loginResult::onNext
 
     private class LineResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
 

@@ -20,7 +20,7 @@ class SearchViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject = io.reactivex.subjects.c_2<Resource>()
+    val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
     val pageSubject = io.reactivex.subjects.f_2<Int>()
     val eventSubject = io.reactivex.subjects.c_2<MultiPageListContract.Event>()
     var currentPage: Int = 0

@@ -97,11 +97,11 @@ class v_2(
                 val encoded = c0_2.b.p(event)
                 return encoded.toByteArray(Charsets.UTF_8)
             }
-            13 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource
-            15 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource
-            21 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource
+            13 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            15 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            21 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
             27 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as String
-            else -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource
+            else -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
         }
     }
 

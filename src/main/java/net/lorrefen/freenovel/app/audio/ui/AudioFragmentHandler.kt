@@ -201,9 +201,9 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                 fragment.run {
                     // Branch 11 handles the book's audio info; on loading, error or empty it only
                     // changes the page state while no book is shown yet.
-                    when (val state = (p1 as Resource).state) {
+                    when (val state = (p1 as Resource<*>).state) {
                         LoadSuccess -> {
-                            ((p1 as Resource).data as ChapterAudioInfo?)?.let {
+                            ((p1 as Resource<*>).data as ChapterAudioInfo?)?.let {
                                 val name = it.audioDetail.bookName
                                 val rate = it.audioDetail.ageClass
                                 book = it
@@ -390,7 +390,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
             18 -> {
                 // recommend books
                 fragment.run {
-                    (p1 as Resource).data
+                    (p1 as Resource<*>).data
                     when (val state = p1.state) {
                         LoadSuccess -> {
                             // Null data gives the adapter a null list; the group visibility is

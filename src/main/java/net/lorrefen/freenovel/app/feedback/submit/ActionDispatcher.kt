@@ -79,7 +79,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             }
             2 -> {
                 val topic = target as UserFeedViewModel
-                val message = p1 as Resource
+                val message = p1 as Resource<*>
                 topic.subject.onNext(message)
             }
             3 -> {
@@ -91,7 +91,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             }
             4 -> {
                 val topic = target as MessageListViewModel
-                val value = p1 as Resource
+                val value = p1 as Resource<*>
                 topic.loadingSubject.onNext(value)
             }
             5 -> {
@@ -113,7 +113,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             }
             8 -> {
                 val dialog = target as ExitReaderRecommendDialog
-                val resource = p1 as Resource
+                val resource = p1 as Resource<*>
                 val status = resource.state
                 val books = resource.data as List<Nothing>?
                 if (status == LoadSuccess) {
@@ -213,12 +213,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             }
             10 -> {
                 val topic = target as WebReportViewModel
-                val it = p1 as Resource
+                val it = p1 as Resource<*>
                 topic.subject.onNext(it)
             }
             11 -> {
                 val topic = target as PageViewModel
-                val it = p1 as Resource
+                val it = p1 as Resource<*>
                 topic.results.onNext(it)
             }
             // Types 12 to 28 hand both arguments to a static function and return its result

@@ -43,7 +43,7 @@ class TaggedFunction(
 
             2 -> {
                 val mapper = target as MainActionMapper
-                mapper.invoke(result) as Resource
+                mapper.invoke(result) as Resource<*>
             }
 
             5 -> {
@@ -93,7 +93,7 @@ class TaggedFunction(
 
             28 -> {
                 val mapper = target as RankingResultMapper
-                mapper.invoke(result) as Resource
+                mapper.invoke(result) as Resource<*>
             }
 
             else -> {

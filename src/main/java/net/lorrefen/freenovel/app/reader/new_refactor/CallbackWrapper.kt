@@ -65,8 +65,8 @@ class CallbackWrapper(
             20 -> return (target as BookshelfFunction).invoke(p1) as ValueSource
             26 -> return (target as TaggedFunction).invoke(p1)
             28 -> return (target as TaggedFunction).invoke(p1)
-            4 -> return (target as MissionPredicateMapper).invoke(p1) as Resource
-            11 -> return (target as MissionPredicateMapper).invoke(p1) as Resource
+            4 -> return (target as MissionPredicateMapper).invoke(p1) as Resource<*>
+            11 -> return (target as MissionPredicateMapper).invoke(p1) as Resource<*>
             24 -> return (target as MissionPredicateMapper).invoke(p1) as List<*>
             else -> return (target as UserActionHandler).invoke(p1) as ValueSource
         }

@@ -58,7 +58,7 @@ class ReaderChapterViewModel(
     val pageRequestSubject = PublishSubject.create<Boolean>()
     val bookProgressSubject = BehaviorSubject.create<ReadingState>()
     val loadingSubject = BehaviorSubject.create<Boolean>()
-    val pageSubject = BehaviorSubject.create<Resource>()
+    val pageSubject = BehaviorSubject.create<Resource<*>>()
     val triggerSubject = BehaviorSubject.create<Loading>()
     val recommendSubject = BehaviorSubject.create<Any>()
     val rewardTopThreeSubject = BehaviorSubject.create<Any>()

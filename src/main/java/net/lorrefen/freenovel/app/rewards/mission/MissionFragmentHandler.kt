@@ -39,8 +39,8 @@ class MissionFragmentHandler(
                 return Unit
             }
             1 -> {
-                val result: Resource
-                result = data as Resource
+                val result: Resource<*>
+                result = data as Resource<*>
                 val page: MissionPage?
 
                 missionFragment.binding!!.missionRefresh.setRefreshing(false)
@@ -112,8 +112,8 @@ class MissionFragmentHandler(
                 return Unit
             }
             3 -> {
-                val result: Resource
-                result = data as Resource
+                val result: Resource<*>
+                result = data as Resource<*>
                 val state = result.state
                 // The progress dialog is closed before the state is checked, so it closes on
                 // loading, success and error alike.
@@ -183,8 +183,8 @@ class MissionFragmentHandler(
                 return Unit
             }
             5 -> {
-                val result: Resource
-                result = data as Resource
+                val result: Resource<*>
+                result = data as Resource<*>
                 val state = result.state
                 missionFragment.mDialog.dismiss()
                 if (state == LoadSuccess) {
@@ -217,8 +217,8 @@ class MissionFragmentHandler(
                 return Unit
             }
             6 -> {
-                val result: Resource
-                result = data as Resource
+                val result: Resource<*>
+                result = data as Resource<*>
                 val state = result.state
                 missionFragment.mDialog.dismiss()
                 val resultData = result.data
@@ -233,8 +233,8 @@ class MissionFragmentHandler(
                 return Unit
             }
             7 -> {
-                val result: Resource
-                result = data as Resource
+                val result: Resource<*>
+                result = data as Resource<*>
                 val state = result.state
                 if (state == LoadSuccess) {
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.mission_rewards_ad_success))
