@@ -1,0 +1,38 @@
+package net.lorrefen.freenovel
+
+import backend.Backend
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The start runner: `mvn -B -ntp test -Dtest=StartApp`. Starts the backend stand-in, points the
+ * app at it, launches the app from its launcher intent and prints each screen it reaches and the
+ * texts that screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StartApp {
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = Backend.start(0)
+            System.setProperty("freenovel.api.url", backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+    }
+
+    @Test fun start() {
+        val run = StartRun()
+        run.launch()
+        println("backend stand-in: " + backend.baseUrl())
+        for (controller in run.opened) println("opened: " + controller.get().javaClass.name)
+        println("on screen: " + run.current.javaClass.simpleName)
+        for (text in StartRun.visibleTexts(run.current.window.decorView)) println("  | $text")
+    }
+}

@@ -1,0 +1,68 @@
+package net.lorrefen.freenovel
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the app under Robolectric the way a device would: starts the launcher activity from the
+ * launcher intent, then each activity the app starts in turn (explicit or resolved from the
+ * manifest's intent filters), until the app rests.
+ */
+class StartRun {
+    val opened = mutableListOf<ActivityController<out Activity>>()
+    val current: Activity get() = opened.last().get()
+
+    fun launch(maxSeconds: Int = 10): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(intent)
+        // The app's timers run on real time; the main looper is idled until nothing more starts.
+        val end = System.currentTimeMillis() + maxSeconds * 1000L
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = opened.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+                ?: shadowOf(app).nextStartedActivity
+            if (next != null) {
+                open(next)
+                quietSince = System.currentTimeMillis()
+            } else if (current.isFinishing.not() && System.currentTimeMillis() - quietSince > 1000) {
+                break
+            } else {
+                Thread.sleep(50)
+            }
+        }
+        return current
+    }
+
+    private fun open(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, 0)
+            ?: error("no activity of the app takes $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.activityInfo.name) as Class<Activity>
+        opened += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    companion object {
+        /** The texts the view tree shows, in drawing order. */
+        fun visibleTexts(root: View): List<String> {
+            val out = mutableListOf<String>()
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package net.lorrefen.freenovel
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import net.lorrefen.freenovel.app.main.MainActivity
+import net.lorrefen.freenovel.app.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The app's start: from the launcher intent through the splash to the main screen and its tabs. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StartTest {
+    @Test fun launcherIntentGoesThroughTheSplashToTheMainScreenOnItsDefaultTab() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), run.opened.map { it.get().javaClass })
+        assertTrue(run.opened.first().get().isFinishing)
+        assertEquals(MainActivity.DEFAULT_INDEX, main.mBinding.navigation.currentSelectedPosition)
+        assertEquals(listOf("Library", "Featured", "Ranking", "Mine"), StartRun.visibleTexts(main.mBinding.navigation))
+    }
+
+    @Test fun homeAndNavigatorIntentsReachTheMainScreenAndPickTheTab() {
+        val app = RuntimeEnvironment.getApplication()
+        fun target(intent: Intent) = app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo?.name
+        fun navigator(path: String) = Intent("elritix.intent.action.NAVIGATION", Uri.parse("freenovelapp://navigator/$path"))
+            .addCategory(Intent.CATEGORY_DEFAULT)
+        assertEquals(MainActivity::class.java.name, target(Intent("open.page.HOME").addCategory(Intent.CATEGORY_DEFAULT)))
+        assertEquals(MainActivity::class.java.name, target(navigator("home")))
+        assertNull(target(navigator("tagbooks")))
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        for ((path, tab) in listOf("library" to 0, "mine" to 3, "ranking" to 2, "home" to MainActivity.DEFAULT_INDEX)) {
+            controller.newIntent(navigator(path))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(path, tab, main.mBinding.navigation.currentSelectedPosition)
+        }
+    }
+}
