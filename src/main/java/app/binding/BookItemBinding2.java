@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +46,13 @@ public final class BookItemBinding2 implements ViewBinding {
    @Override
    public final View getRoot() {
       return this.root;
+   }
+
+   @NonNull
+   public static BookItemBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+      View root = inflater.inflate(R.layout.search_hot_item_book, parent, false);
+      parent.addView(root);
+      return bind(root);
    }
 
    @NonNull

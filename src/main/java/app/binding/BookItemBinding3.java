@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +56,11 @@ public final class BookItemBinding3 implements ViewBinding {
   /**
    * Requires all eight views in the order below; only cover, desc, name and ivPlay are kept.
    */
+  @NonNull
+  public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.store_item_book_3, null, false));
+  }
+
   @NonNull
   public static BookItemBinding3 bind(@NonNull View rootView) {
     int id;

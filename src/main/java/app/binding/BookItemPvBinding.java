@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +62,11 @@ public final class BookItemPvBinding implements ViewBinding {
   /**
    * Requires six views in the order below and stops at the first one absent.
    */
+  @NonNull
+  public static BookItemPvBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.store_item_book_grid, null, false));
+  }
+
   @NonNull
   public static BookItemPvBinding bind(@NonNull View rootView) {
     int id;

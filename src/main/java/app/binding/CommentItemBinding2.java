@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,6 +86,15 @@ public final class CommentItemBinding2 implements ViewBinding {
 
   @NonNull
   @SuppressWarnings("ResourceType")
+  @NonNull
+  public static CommentItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_comment_detail_parent_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static CommentItemBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {

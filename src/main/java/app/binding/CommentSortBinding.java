@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,6 +48,15 @@ public final class CommentSortBinding implements ViewBinding {
 
   @NonNull
   @SuppressWarnings("ResourceType")
+  @NonNull
+  public static CommentSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_comment_detail_reply_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static CommentSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,6 +45,15 @@ public final class DailyBinding implements ViewBinding {
   /**
    * Requires the list and the title; whichever is missing first is named in the exception.
    */
+  @NonNull
+  public static DailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_mission_daily_group_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static DailyBinding bind(@NonNull View rootView) {
     int id;

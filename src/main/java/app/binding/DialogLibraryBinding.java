@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +59,15 @@ public final class DialogLibraryBinding implements ViewBinding {
    * All five stored children must be present, in the order looked up; the first missing ID is the
    * one reported.
    */
+  @NonNull
+  public static DialogLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_library_delete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static DialogLibraryBinding bind(@NonNull View rootView) {
 

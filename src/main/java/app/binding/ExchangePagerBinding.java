@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -38,6 +41,15 @@ public final class ExchangePagerBinding implements ViewBinding {
    * Throws with the pager's resource name if the pager is absent. The root has to be a FrameLayout
    * or the cast throws.
    */
+  @NonNull
+  public static ExchangePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.exchange_viewpager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ExchangePagerBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names it in the error.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +50,15 @@ public final class GenreItemBinding implements ViewBinding {
    * rootView must be a ConstraintLayout containing all three ids. Otherwise this throws
    * ClassCastException, or NullPointerException naming the first absent id.
    */
+  @NonNull
+  public static GenreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_genre, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static GenreItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -67,6 +70,15 @@ public final class MissionDailyBinding implements ViewBinding {
    * Fails on the first missing child, in the order listed below, and names that child in the
    * exception.
    */
+  @NonNull
+  public static MissionDailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_mission_daily, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static MissionDailyBinding bind(@NonNull View rootView) {
     // The root is cast before any lookup, so a wrong root type fails with ClassCastException

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,15 @@ public final class PlainTextBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return this.root;
+   }
+
+   @NonNull
+   public static PlainTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(net.lorrefen.freenovel.R.layout.item_genre_top, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
    }
 
    @NonNull

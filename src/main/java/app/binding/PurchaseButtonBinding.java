@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,6 +24,13 @@ public final class PurchaseButtonBinding implements ViewBinding {
     public PurchaseButtonBinding(ConstraintLayout rootView, AppCompatTextView startPurchase) {
         this.rootView = rootView;
         this.startPurchase = startPurchase;
+    }
+
+    @NonNull
+    public static PurchaseButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_fuel_bag_sku, parent, false);
+        parent.addView(root);
+        return bind(root);
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +37,15 @@ public final class ReaderEndBinding implements ViewBinding {
         this.lottieView = lottieView;
         this.tvEndGift = tvEndGift;
         this.tvEndShare = tvEndShare;
+    }
+
+    @NonNull
+    public static ReaderEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_reader_end_book_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

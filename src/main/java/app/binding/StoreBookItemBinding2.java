@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,11 @@ public final class StoreBookItemBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static StoreBookItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.store_item_book_list_lite, null, false));
   }
 
   @NonNull

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +80,13 @@ public final class StoreBookItemBinding3 implements ViewBinding {
 
   @NonNull
   @SuppressWarnings("ResourceType")
+  @NonNull
+  public static StoreBookItemBinding3 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_search_list, parent, false);
+    parent.addView(root);
+    return bind(root);
+  }
+
   public static StoreBookItemBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {

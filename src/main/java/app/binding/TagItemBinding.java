@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,6 +39,15 @@ public final class TagItemBinding implements ViewBinding {
    * Throws NullPointerException naming tv_tag when it is absent. It throws ClassCastException if
    * rootView is not a ConstraintLayout or tv_tag is not an AppCompatTextView.
    */
+  @NonNull
+  public static TagItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_reader_end_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static TagItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the missing view.
