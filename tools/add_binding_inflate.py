@@ -28,7 +28,7 @@ for b,ns in sorted(use.items()):
     if re.search(r'static \w+ inflate\(',s): continue
     if b not in lay: print('NOLAYOUT',b,ns); continue
     R='R' if 'import net.lorrefen.freenovel.R;' in s else 'net.lorrefen.freenovel.R'
-    m=re.search(r"\n([ \t]*)(@NonNull\s*\n[ \t]*)?public static %s bind\("%b,s)
+    m=re.search(r"\n([ \t]*)((?:@\w+(?:\([^)]*\))?\s*\n[ \t]*)*)public static %s bind\("%b,s)
     ind=m.group(1)
     meths=[]
     if 1 in ns:

@@ -85,8 +85,6 @@ public final class CommentItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  @SuppressWarnings("ResourceType")
-  @NonNull
   public static CommentItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_comment_detail_parent_comment, parent, false);
     if (attachToParent) {
@@ -95,6 +93,8 @@ public final class CommentItemBinding2 implements ViewBinding {
     return bind(root);
   }
 
+  @NonNull
+  @SuppressWarnings("ResourceType")
   public static CommentItemBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -47,8 +47,6 @@ public final class CommentSortBinding implements ViewBinding {
   }
 
   @NonNull
-  @SuppressWarnings("ResourceType")
-  @NonNull
   public static CommentSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_comment_detail_reply_title, parent, false);
     if (attachToParent) {
@@ -57,6 +55,8 @@ public final class CommentSortBinding implements ViewBinding {
     return bind(root);
   }
 
+  @NonNull
+  @SuppressWarnings("ResourceType")
   public static CommentSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

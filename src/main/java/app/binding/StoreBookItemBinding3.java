@@ -79,14 +79,14 @@ public final class StoreBookItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  @SuppressWarnings("ResourceType")
-  @NonNull
   public static StoreBookItemBinding3 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_search_list, parent, false);
     parent.addView(root);
     return bind(root);
   }
 
+  @NonNull
+  @SuppressWarnings("ResourceType")
   public static StoreBookItemBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
