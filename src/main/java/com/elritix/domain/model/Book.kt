@@ -1,0 +1,3 @@
+package com.elritix.domain.model
+
+typealias Book = app.model.Book

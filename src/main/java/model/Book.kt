@@ -1,0 +1,3 @@
+package model
+
+typealias Book = app.model.Book

@@ -1,0 +1,3 @@
+package models
+
+typealias Book = app.model.Book
