@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.compose.runtime.snapshots.p_2;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import functions.n_2;
 import functions.o_2;
@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.app.search.epoxy_models.SearchResultItem;
 /**
  * Bound to views built in code. Keyword and book must both be set before the model is added.
  */
-public final class SearchResultItemModel extends d0_2 implements p0_2 {
+public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
    public String keyword;
    /**
     * Bit 1 records that keyword was set and bit 2 that book was set. addTo checks them and reset
@@ -45,7 +45,7 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
       view.bind();
    }
 
-   public void addTo(v_2 controller) {
+   public void addTo(EpoxyController controller) {
       super.addTo(controller);
       super.addWithDebugValidation(controller);
       BitSet flags = this.setFlags;
@@ -281,17 +281,17 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
       return (result + listenerHash) * 31 + audioHash;
    }
 
-   public d0_2 hide() {
+   public EpoxyModel hide() {
       super.hide();
       return this;
    }
 
-   public d0_2 id(long id) {
+   public EpoxyModel id(long id) {
       super.id(id);
       return this;
    }
 
-   public d0_2 layout(int layoutRes) {
+   public EpoxyModel layout(int layoutRes) {
       throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
    }
 
@@ -313,7 +313,7 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
    /**
     * Clearing the flags means keyword and book must be set again before the next addTo.
     */
-   public d0_2 reset() {
+   public EpoxyModel reset() {
       this.setFlags.clear();
       this.realPos = 0;
       this.keyword = null;
@@ -326,12 +326,12 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
       return this;
    }
 
-   public d0_2 show() {
+   public EpoxyModel show() {
       super.show();
       return this;
    }
 
-   public d0_2 spanSizeOverride(c0_2 spanSizeCallback) {
+   public EpoxyModel spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
       super.spanSizeOverride(spanSizeCallback);
       return this;
    }
@@ -359,7 +359,7 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
     * Binds against the previous model and pushes only the properties that differ. Any other model
     * type falls back to a full bindTo.
     */
-   public void bind(Object any, d0_2 previousModel) {
+   public void bind(Object any, EpoxyModel previousModel) {
       SearchResultItem view = (SearchResultItem)any;
       if (!(previousModel instanceof SearchResultItemModel)) {
          this.bindTo((SearchResultItem)any);
@@ -460,32 +460,32 @@ public final class SearchResultItemModel extends d0_2 implements p0_2 {
       }
    }
 
-   public d0_2 id(Number[] ids) {
+   public EpoxyModel id(Number[] ids) {
       super.id(ids);
       return this;
    }
 
-   public d0_2 show(boolean show) {
+   public EpoxyModel show(boolean show) {
       super.show(show);
       return this;
    }
 
-   public d0_2 id(long id1, long id2) {
+   public EpoxyModel id(long id1, long id2) {
       super.id(id1, id2);
       return this;
    }
 
-   public d0_2 id(CharSequence key) {
+   public EpoxyModel id(CharSequence key) {
       super.id(key);
       return this;
    }
 
-   public d0_2 id(CharSequence key, CharSequence[] otherKeys) {
+   public EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
       super.id(key, otherKeys);
       return this;
    }
 
-   public d0_2 id(CharSequence key, long id) {
+   public EpoxyModel id(CharSequence key, long id) {
       super.id(key, id);
       return this;
    }

@@ -14,7 +14,7 @@ import barcode.EncoderContext
 
 import cachekey.CacheKeyUpdater
 
-import com.airbnb.epoxy.d0_2
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.e0_2
 import com.airbnb.epoxy.j0_2
 import com.airbnb.epoxy.q0_2
@@ -304,7 +304,7 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
 
     override fun isValueChanged(f: Float) = false
 
-    override fun p(holder: d0_2, model: j0_2, position: Int) {
+    override fun p(holder: EpoxyModel, model: j0_2, position: Int) {
         q0_2.e(model, holder)
         model.b(holder, null, Collections.emptyList<Any>(), position)
     }

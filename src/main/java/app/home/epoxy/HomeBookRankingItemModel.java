@@ -3,10 +3,10 @@ package app.home.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.HomeBookRankingItem;
  * resource. It always spans the full grid width, and its equality covers only listener presence,
  * never listener identity.
  */
-public final class HomeBookRankingItemModel extends d0_2 implements p0_2 {
+public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
 
     /**
      * Bit indexes used here: 0 is showRankingNum, 2 is book, 3 is recommend and 4 is sensorData.
@@ -61,7 +61,7 @@ public final class HomeBookRankingItemModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public void addTo(v_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // book, sensorData and recommend must be set before the model is added. Leaving any of
@@ -115,7 +115,7 @@ public final class HomeBookRankingItemModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public void bind(Object object, d0_2 previousModel) {
+    public void bind(Object object, EpoxyModel previousModel) {
         HomeBookRankingItem item = (HomeBookRankingItem) object;
         // A previous model of another type gives no basis for a diff, so every property is
         // rebound.
@@ -272,7 +272,7 @@ public final class HomeBookRankingItemModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public d0_2 reset() {
+    public EpoxyModel reset() {
         // Clears the assigned bits first, so a reused model enforces the required fields again in
         // addTo.
         assignedFields.clear();
@@ -289,66 +289,66 @@ public final class HomeBookRankingItemModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public d0_2 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public d0_2 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public d0_2 id(Number[] ids) {
+    public EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public d0_2 id(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public d0_2 id(CharSequence key1, long key2) {
+    public EpoxyModel id(CharSequence key1, long key2) {
         super.id(key1, key2);
         return this;
     }
 
     @Override
-    public d0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public d0_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
     @Override
-    public d0_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public d0_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public d0_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public d0_2 spanSizeOverride(c0_2 spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

@@ -3,10 +3,10 @@ package app.home.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreFailedItem;
  * Model for the list footer shown when loading more has failed; the view is built in code, so
  * layout resources are rejected.
  */
-public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
+public final class LoadMoreFailedModel extends EpoxyModel implements p0_2 {
     /**
      * Bit 1 marks that a root background color was set; while it is set, binding applies color 0
      * instead of white.
@@ -35,7 +35,7 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final void addTo(v_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
@@ -88,7 +88,7 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
         return this.night_Boolean == that.night_Boolean;
     }
 
-    public final LoadMoreFailedModel withSpanSize(c0_2 spanSizeCallback) {
+    public final LoadMoreFailedModel withSpanSize(SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -117,19 +117,19 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final d0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final d0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final d0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -144,7 +144,7 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final d0_2 reset() {
+    public final EpoxyModel reset() {
         // Clears the flags before the parent reset so that a reused model binds with defaults.
         this.changedFields.clear();
         this.night_Boolean = false;
@@ -153,13 +153,13 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final d0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final d0_2 spanSizeOverride(c0_2 spanSizeCallback) {
+    public final EpoxyModel spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -175,37 +175,37 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final d0_2 id(Number... ids) {
+    public final EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final d0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final d0_2 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final d0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final d0_2 id(CharSequence key, CharSequence[] keys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] keys) {
         super.id(key, keys);
         return this;
     }
 
     @Override
-    public final void bind(Object object, d0_2 previousModel) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         LoadMoreFailedItem view = (LoadMoreFailedItem)object;
         // Without a previous model of this class nothing can be diffed, so every property is bound
         // in full.
@@ -232,7 +232,7 @@ public final class LoadMoreFailedModel extends d0_2 implements p0_2 {
     }
 
     @Override
-    public final d0_2 id(CharSequence key, long id) {
+    public final EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }

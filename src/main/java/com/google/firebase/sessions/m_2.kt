@@ -56,7 +56,7 @@ public class m_2(@JvmField public val a: Int) :
     androidx.core.view.g0_2,
     ResultCallback,
     SensorsDataTrackEventCallBack,
-    com.airbnb.epoxy.c0_2,
+    com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
     ValueFunction,
     ExtractorsFactory,
     com.facebook.internal.t_2,

@@ -20,7 +20,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.v_2 controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         // Records the model state once added so later changes can be caught before binding.
         addWithDebugValidation(controller);
@@ -63,7 +63,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
         return true;
     }
 
-    public final GenreTitleItem_ withSpanSizeOverride(com.airbnb.epoxy.c0_2 callback) {
+    public final GenreTitleItem_ withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -82,19 +82,19 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 hide() {
+    public final com.airbnb.epoxy.EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(long id) {
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 layout(int layoutRes) {
+    public final com.airbnb.epoxy.EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
@@ -114,7 +114,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
      * model carries no old data.
      */
     @Override
-    public final com.airbnb.epoxy.d0_2 reset() {
+    public final com.airbnb.epoxy.EpoxyModel reset() {
         this.group = null;
         this.realPos = 0;
         super.reset();
@@ -122,13 +122,13 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 show() {
+    public final com.airbnb.epoxy.EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 spanSizeOverride(com.airbnb.epoxy.c0_2 callback) {
+    public final com.airbnb.epoxy.EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -145,19 +145,19 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(Number[] ids) {
+    public final com.airbnb.epoxy.EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 show(boolean visible) {
+    public final com.airbnb.epoxy.EpoxyModel show(boolean visible) {
         super.show(visible);
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(long id1, long id2) {
+    public final com.airbnb.epoxy.EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
@@ -182,19 +182,19 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(CharSequence key) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final com.airbnb.epoxy.d0_2 id(CharSequence key, long number) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, long number) {
         super.id(key, number);
         return this;
     }
