@@ -25,7 +25,7 @@ import app.support.FunctionDispatcher
 import app.support.StaticHelpers
 import app.util.HashUtils
 import app.view.PreDrawAction
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.internal.functions.b_2
 import net.lorrefen.freenovel.BaseFragment
@@ -66,8 +66,8 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         HomeLazyProvider(this, 4).invoke() as HomeViewModel2
     }
 
-    private val visibilityTracker: o0_2 by lazy {
-        EndComponentFactory(1).invoke() as o0_2
+    private val visibilityTracker: EpoxyVisibilityTracker by lazy {
+        EndComponentFactory(1).invoke() as EpoxyVisibilityTracker
     }
 
     internal val refreshTask: HomeDeferredTask by lazy {
@@ -103,12 +103,12 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
      */
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding!!.homePageList)
+        visibilityTracker.detach(binding!!.homePageList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding!!.homePageList)
+        visibilityTracker.attach(binding!!.homePageList)
         val root = binding!!.root
         i0_2.a(root, PreDrawAction(root, 4, this, false))
     }
@@ -123,7 +123,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         statusHelper.showErrorWithRetry(getString(R.string.something_went_wrong), ProfileClickListener(this, 13))
         mStateHelper = statusHelper
         binding!!.homePageRefresh.setScrollUpChild(binding!!.homePageList)
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
         val controller = HomeController(screenName)
         exclusiveController = controller
         controller.onEpoxyItemClickedListener = DatabaseProvider(this, 27)
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     /**
      * The tracker field is private, so HomeDeferredTask reaches it through this accessor.
      */
-    internal fun getVisibilityTracker(): o0_2 {
+    internal fun getVisibilityTracker(): EpoxyVisibilityTracker {
         return visibilityTracker
     }
 }

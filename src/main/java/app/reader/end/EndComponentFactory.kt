@@ -8,7 +8,7 @@ import app.objects.ptvs2
 import app.objects.ptvs3
 import app.objects.ptvs4
 import app.welfare.WelfareManager
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.facebook.x_2
 import com.evbetor.network.core.NetworkLogLevel
 import com.squareup.moshi.z
@@ -35,11 +35,11 @@ internal class EndComponentFactory(val type: Int) : Function0<Any> {
     override fun invoke(): Any {
         when (type) {
             0 -> {
-                return o0_2()
+                return EpoxyVisibilityTracker()
             }
 
             1 -> {
-                return o0_2()
+                return EpoxyVisibilityTracker()
             }
 
             2 -> {
@@ -67,7 +67,7 @@ internal class EndComponentFactory(val type: Int) : Function0<Any> {
             }
 
             8 -> {
-                return o0_2()
+                return EpoxyVisibilityTracker()
             }
 
             9 -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.DelayedPostResultListener
 import app.callbacks.FunctionDispatcher
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankingSelect
 import app.binding.RankingFragmentBinding
@@ -52,8 +52,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     val mainViewModel: MainViewModel by lazySecond
     private val lazyThird = lazy { RankingTabAdapter() }
     val adapter: RankingTabAdapter by lazyThird
-    private val lazyFourth = lazy { o0_2() }
-    private val exposureTracker: o0_2 by lazyFourth
+    private val lazyFourth = lazy { EpoxyVisibilityTracker() }
+    private val exposureTracker: EpoxyVisibilityTracker by lazyFourth
 
     /**
      * Loads one page of books for the selected rank tab. Page 1 restarts the list, and later pages
@@ -113,12 +113,12 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     override fun onPause() {
         super.onPause()
         // Stops what onResume started on the same list.
-        exposureTracker.c(binding.rankingFragmentList)
+        exposureTracker.detach(binding.rankingFragmentList)
     }
 
     override fun onResume() {
         super.onResume()
-        exposureTracker.a(binding.rankingFragmentList)
+        exposureTracker.attach(binding.rankingFragmentList)
         val root = binding.root
         androidx.core.view.i0_2.a(root, androidx.work.impl.utils.e_2(root, 27, this, false))
     }
@@ -155,7 +155,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
 
         binding.rankingTabList.adapter = adapter
-        exposureTracker.k = 75
+        exposureTracker.partialImpressionThresholdPercentage = 75
         binding.rankingFragmentList.apply {
             itemAnimator = null
             adapter = this@RankingFragment2.mController.adapter

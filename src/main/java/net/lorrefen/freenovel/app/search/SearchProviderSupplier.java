@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.search;
 
-import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import com.inmobi.media.E3;
 import com.inmobi.media.F0;
 import com.inmobi.media.F5;
@@ -39,7 +39,7 @@ public final class SearchProviderSupplier implements en.a_2 {
             }
             case 1: {
                 int initialPage = SearchResultListFragment.INITIAL_PAGE;
-                return new o0_2();
+                return new EpoxyVisibilityTracker();
             }
             case 2: {
                 int initialPage = SearchResultListFragment.INITIAL_PAGE;

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     private lateinit var scrollListener: SearchLoadMoreListener
 
-    private val visibilityTracker by lazy { o0_2() }
+    private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     private lateinit var modelBuildListener: OnModelBuildFinishedListener
 
@@ -105,14 +105,14 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding.searchResultList)
+        visibilityTracker.detach(binding.searchResultList)
     }
 
     override fun onResume() {
         super.onResume()
         // Attaching in onResume and detaching in onPause keeps visibility callbacks to the time
         // the list is on screen.
-        visibilityTracker.a(binding.searchResultList)
+        visibilityTracker.attach(binding.searchResultList)
         val root = binding.root
         // Rebuilding the models just before drawing lets visibility be checked against laid-out
         // rows after returning to the screen.
@@ -147,7 +147,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
                 }
             }.also { modelBuildListener = it }
         )
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
         binding.searchResultList.run {
             // With no item animator, rows are not animated when models are rebuilt.
             setItemAnimator(null)

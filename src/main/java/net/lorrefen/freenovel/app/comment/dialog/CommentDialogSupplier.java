@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.comment.dialog;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -87,7 +87,7 @@ public final class CommentDialogSupplier implements Function0 {
                 return new ViewModelFactory(17);
             case 11:
                 int homeIndex = HomeFragment.DEFAULT_INDEX;
-                return new o0_2();
+                return new EpoxyVisibilityTracker();
             case 12:
                 int libraryIndex = LibraryFragment.DEFAULT_INDEX;
                 return new ShelfAdapter();
@@ -108,9 +108,9 @@ public final class CommentDialogSupplier implements Function0 {
                 return new RankingTabAdapter();
             case 20:
                 int rankingIndex2 = RankingFragment2.DEFAULT_INDEX;
-                return new o0_2();
+                return new EpoxyVisibilityTracker();
             case 21:
-                return new o0_2();
+                return new EpoxyVisibilityTracker();
             case 22:
                 int emptyFlag = PageItemTextView.EMPTY_FLAG;
                 return new HighlightDrawable();

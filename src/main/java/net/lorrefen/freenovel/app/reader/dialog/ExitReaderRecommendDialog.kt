@@ -19,7 +19,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import app.binding.ReaderExitDialogBinding
 import holder.DecorViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,14 +48,14 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
 
     var modelBuildListener: OnModelBuildFinishedListener? = null
     private val visibilityTrackerLazy = lazy {
-        o0_2()
+        EpoxyVisibilityTracker()
     }
     private val statusLazy = lazy {
         // This fails if it is read before setupViews has created statusHelper.
         statusHelper!!
     }
 
-    val visibilityTracker: o0_2
+    val visibilityTracker: EpoxyVisibilityTracker
         get() = visibilityTrackerLazy.value
 
     var recommendListener: DelegateSupplier? = null
@@ -74,12 +74,12 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         super.onPause()
         // Tracking is detached on pause and attached again on resume, so visibility is only
         // measured while the dialog is in the foreground.
-        visibilityTracker.c(binding.bookList)
+        visibilityTracker.detach(binding.bookList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding.bookList)
+        visibilityTracker.attach(binding.bookList)
         val root = binding.root
         // The relayout is posted and checked against isAdded, because by the time the runnable
         // runs the fragment may already be detached.
@@ -165,7 +165,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
                 viewModelLazy.value.onReload()
             }
         }
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
         // After each model build the status overlay is cleared, so loaded rows are not hidden
         // behind it.
         modelBuildListener = OnModelBuildFinishedListener {
