@@ -120,7 +120,7 @@ class BookDetailViewModel(
                             // leave its pending state; then a separate error result with no data
                             // follows.
                             voteResultSubject.onNext(Resource(Status.Success, pair))
-                            voteResultSubject.onNext(Resource(Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")), null))
+                            voteResultSubject.onNext(Resource(Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc), null))
                         }
                         .subscribe()
                     )
@@ -143,7 +143,7 @@ class BookDetailViewModel(
                     Resource(Status.Success, it)
                 }
             }
-            .onErrorReturn { Resource(Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")), null) }
+            .onErrorReturn { Resource(Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc), null) }
             .doOnSuccess { commentsSubject.onNext(it) }
             .subscribe()
             .run { disposables.add(this) }
@@ -207,7 +207,7 @@ class BookDetailViewModel(
                     else -> Resource(Status.Success, it)
                 }
             }
-            .onErrorReturn { Resource(Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")), null) }
+            .onErrorReturn { Resource(Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc), null) }
             .doOnSuccess { chapterDetailSubject.onNext(it) }
             .subscribe()
             .run {

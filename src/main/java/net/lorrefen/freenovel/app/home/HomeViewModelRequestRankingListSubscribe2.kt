@@ -25,8 +25,8 @@ class HomeViewModelRequestRankingListSubscribe2(private val homeViewModel: net.l
             errorSubject.onNext(
                 Resource(
                     ResourceState.Error(
-                        androidx.activity.t_2.b(from, "it", from),
-                        androidx.activity.b_2.f(from, "desc")
+                        app.dispatch.ErrorHandler.toResolvedError(from).code,
+                        app.dispatch.ErrorHandler.toResolvedError(from).desc
                     ),
                     null
                 )

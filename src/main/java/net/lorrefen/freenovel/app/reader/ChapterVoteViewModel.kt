@@ -44,8 +44,8 @@ class ChapterVoteViewModel(repository: BookDataRepository) : ViewModel() {
                 // and later votes still reach observers.
                 Resource(
                     ResourceState.Error(
-                        androidx.activity.t_2.b(it, "it", it),
-                        androidx.activity.b_2.f(it, "desc")
+                        app.dispatch.ErrorHandler.toResolvedError(it).code,
+                        app.dispatch.ErrorHandler.toResolvedError(it).desc
                     ),
                     null
                 )
@@ -72,8 +72,8 @@ class ChapterVoteViewModel(repository: BookDataRepository) : ViewModel() {
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.activity.t_2.b(it, "it", it),
-                        androidx.activity.b_2.f(it, "desc")
+                        app.dispatch.ErrorHandler.toResolvedError(it).code,
+                        app.dispatch.ErrorHandler.toResolvedError(it).desc
                     ),
                     null
                 )

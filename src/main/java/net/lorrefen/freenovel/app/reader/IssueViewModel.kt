@@ -43,8 +43,8 @@ class IssueViewModel(repository: IssueReportDataRepository) : ViewModel() {
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.activity.t_2.b(it, "it", it),
-                        androidx.activity.b_2.f(it, "desc")
+                        app.dispatch.ErrorHandler.toResolvedError(it).code,
+                        app.dispatch.ErrorHandler.toResolvedError(it).desc
                     ),
                     null
                 )

@@ -119,8 +119,8 @@ class PaymentDialogViewModel(
                         .onErrorReturn {
                             Resource(
                                 Status.Error(
-                                    android.support.v4.media.session.d_2.d(it, "it", it),
-                                    androidx.activity.b_2.f(it, "desc")
+                                    app.dispatch.ErrorHandler.toResolvedError(it).code,
+                                    app.dispatch.ErrorHandler.toResolvedError(it).desc
                                 ),
                                 null
                             )
@@ -134,8 +134,8 @@ class PaymentDialogViewModel(
                         .onErrorReturn {
                             Resource(
                                 Status.Error(
-                                    android.support.v4.media.session.d_2.d(it, "it", it),
-                                    androidx.activity.b_2.f(it, "desc")
+                                    app.dispatch.ErrorHandler.toResolvedError(it).code,
+                                    app.dispatch.ErrorHandler.toResolvedError(it).desc
                                 ),
                                 null
                             )
@@ -178,7 +178,7 @@ class PaymentDialogViewModel(
                     .doOnError {
                         channelsState.onNext(
                             Resource(
-                                Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")),
+                                Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc),
                                 null
                             )
                         )
@@ -213,7 +213,7 @@ class PaymentDialogViewModel(
                     .doOnError {
                         channelsState.onNext(
                             Resource(
-                                Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")),
+                                Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc),
                                 null
                             )
                         )
@@ -269,8 +269,8 @@ class PaymentDialogViewModel(
                                 .onErrorReturn {
                                     Resource(
                                         Status.Error(
-                                            android.support.v4.media.session.d_2.d(it, "it", it),
-                                            androidx.activity.b_2.f(it, "desc")
+                                            app.dispatch.ErrorHandler.toResolvedError(it).code,
+                                            app.dispatch.ErrorHandler.toResolvedError(it).desc
                                         ),
                                         null
                                     )
@@ -315,8 +315,8 @@ class PaymentDialogViewModel(
                                 .onErrorReturn {
                                     Resource(
                                         Status.Error(
-                                            android.support.v4.media.session.d_2.d(it, "it", it),
-                                            androidx.activity.b_2.f(it, "desc")
+                                            app.dispatch.ErrorHandler.toResolvedError(it).code,
+                                            app.dispatch.ErrorHandler.toResolvedError(it).desc
                                         ),
                                         null
                                     )
@@ -397,7 +397,7 @@ class PaymentDialogViewModel(
                 .doOnError {
                     channelsState.onNext(
                         Resource(
-                            Status.Error(androidx.activity.t_2.b(it, "it", it), androidx.activity.b_2.f(it, "desc")),
+                            Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc),
                             null
                         )
                     )
@@ -433,8 +433,8 @@ class PaymentDialogViewModel(
              .onErrorReturn {
                  Resource(
                      Status.Error(
-                         android.support.v4.media.session.d_2.d(it, "it", it),
-                         androidx.activity.b_2.f(it, "desc")
+                         app.dispatch.ErrorHandler.toResolvedError(it).code,
+                         app.dispatch.ErrorHandler.toResolvedError(it).desc
                      ),
                      null
                  )

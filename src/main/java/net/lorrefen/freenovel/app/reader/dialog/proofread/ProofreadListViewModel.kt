@@ -59,8 +59,8 @@ class ProofreadListViewModel(
                             // The Success emission with the unchanged pair lets the list redraw
                             // the item with isVoting cleared before the Error arrives.
                             voteResults.onNext(Resource(ResourceState.Success, pair))
-                            val code = androidx.activity.t_2.b(t, "it", t)
-                            val desc = androidx.activity.b_2.f(t, "desc")
+                            val code = app.dispatch.ErrorHandler.toResolvedError(t).code
+                            val desc = app.dispatch.ErrorHandler.toResolvedError(t).desc
                             voteResults.onNext(
                                 Resource(
                                     ResourceState.Error(code, desc),
@@ -104,8 +104,8 @@ class ProofreadListViewModel(
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.activity.t_2.b(it, "it", it),
-                        androidx.activity.b_2.f(it, "desc")
+                        app.dispatch.ErrorHandler.toResolvedError(it).code,
+                        app.dispatch.ErrorHandler.toResolvedError(it).desc
                     ),
                     null
                 )
