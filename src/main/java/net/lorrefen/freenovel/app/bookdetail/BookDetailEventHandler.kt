@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import app.common.AppConstants
 import app.config.AppConfig
 import app.decoration2.OnToggleListener
@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.app.comment.BookCommentListActivity
  */
 class BookDetailEventHandler(
     private val fragment: BookDetailFragment,
-) : j3_2, OnToggleListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, ActivityResultCallback<ActivityResult> {
+) : Toolbar.OnMenuItemClickListener, OnToggleListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, ActivityResultCallback<ActivityResult> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.book_detail_report -> {

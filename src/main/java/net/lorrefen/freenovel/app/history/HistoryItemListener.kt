@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.history
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import net.lorrefen.freenovel.R
@@ -13,7 +13,7 @@ import net.lorrefen.freenovel.R
  */
 class HistoryItemListener(
   private val fragment: HistoryFragment,
-) : j3_2, BaseQuickAdapter.OnItemChildClickListener {
+) : Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
     fragment.apply {
       if (view.id == R.id.tv_add_lib) {

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.library
 
 import android.content.Intent
 import android.view.MenuItem
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentTransaction
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.decoration2.OnItemClickListener2
@@ -15,7 +15,7 @@ import popup.AdPopupHelper
 /**
  * Serves both the library banner (act operations) and the toolbar menu of the library fragment.
  */
-class LibraryMenuListener(val fragment: LibraryFragment) : OnItemClickListener2, j3_2 {
+class LibraryMenuListener(val fragment: LibraryFragment) : OnItemClickListener2, Toolbar.OnMenuItemClickListener {
 
     override fun onActOperation(position: Int, obj: Any?) {
         // Falls back to the login screen when the link could not be opened

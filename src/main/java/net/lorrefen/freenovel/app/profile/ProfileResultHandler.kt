@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.layout.n1
 import androidx.compose.ui.graphics.layer.n_2
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ import java.io.File
 class ProfileResultHandler(
     val fragment: ProfileFragment,
     val lambdaId: Int
-) : ActivityResultCallback<Any?>, j3_2, ValueConsumer<Any?> {
+) : ActivityResultCallback<Any?>, Toolbar.OnMenuItemClickListener, ValueConsumer<Any?> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.mode_edit -> {
