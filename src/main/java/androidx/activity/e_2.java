@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle$Event;
  * Lifecycle observer that forwards every state change, together with its dispatcher and activity,
  * to ComponentActivity.b.
  */
-public final class e_2 implements androidx.lifecycle.f0_2 {
+public final class e_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final OnBackPressedDispatcher a;
     public final ComponentActivity b;
 
@@ -16,7 +16,7 @@ public final class e_2 implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void onStateChanged(androidx.lifecycle.j0_2 lifecycleOwner, Lifecycle$Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
         ComponentActivity.b(a, b, lifecycleOwner, event);
     }
 }

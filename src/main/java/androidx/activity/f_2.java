@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle$Event;
  * Observer whose handler depends on a: 0 handles ON_STOP itself, and any other value forwards to
  * ComponentActivity.h.
  */
-public final class f_2 implements androidx.lifecycle.f0_2 {
+public final class f_2 implements androidx.lifecycle.LifecycleEventObserver {
     // selects which handler onStateChanged() runs
     public final int a;
     public final ComponentActivity b;
@@ -19,8 +19,8 @@ public final class f_2 implements androidx.lifecycle.f0_2 {
         this.b = componentActivity;
     }
 
-    @Override // androidx.lifecycle.f0_2
-    public final void onStateChanged(androidx.lifecycle.j0_2 lifecycleOwner, Lifecycle$Event event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
         int i = this.a;
         ComponentActivity componentActivity = this.b;
         switch (i) {

@@ -5,7 +5,7 @@ package androidx.activity;
  *
  * @see OnBackPressedDispatcher
  */
-public interface l0_2 extends androidx.lifecycle.j0_2 {
+public interface l0_2 extends androidx.lifecycle.LifecycleOwner {
     /**
      * Returns the OnBackPressedDispatcher for this LifecycleOwner.
      *

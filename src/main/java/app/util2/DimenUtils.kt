@@ -513,7 +513,7 @@ abstract class DimenUtils {
             } else {
                 val context = q.j(AndroidCompositionLocals_androidKt.b) as Context
                 val lifecycle = (q.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner())
-                        as androidx.lifecycle.j0_2).lifecycle
+                        as androidx.lifecycle.LifecycleOwner).lifecycle
                 q.a0(-794093536)
                 // playerParams is not among these keys. A new wrapper is built only when q.f or
                 // q.g returns true for context, isStreamingEnabled or lifecycle, or when nothing

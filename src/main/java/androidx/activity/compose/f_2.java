@@ -16,7 +16,7 @@ import androidx.compose.runtime.n2_2;
 import androidx.compose.ui.platform.g0_2;
 import androidx.core.view.b1_2;
 import androidx.core.view.k1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.navigation.ComposeBackCallback;
 import navigation.NavigationTarget;
@@ -108,11 +108,11 @@ public final class f_2 implements l0_2 {
             // Case 9 and the default case both remove the same observer type from the owner's
             // lifecycle.
             case 9:
-                ((j0_2) obj).getLifecycle()
+                ((LifecycleOwner) obj).getLifecycle()
                         .c((com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.g_2) obj2);
                 return;
             default:
-                ((j0_2) obj).getLifecycle()
+                ((LifecycleOwner) obj).getLifecycle()
                         .c((com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.g_2) obj2);
                 return;
         }

@@ -3,7 +3,7 @@ package group.deny.platform_google.payment
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingDelegate
 import app.support.StaticHelpers
 import com.android.billingclient.api.BillingClient
@@ -69,11 +69,11 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
     1
   )
 
-  override fun b(owner: j0_2) {
+  override fun b(owner: LifecycleOwner) {
     billingClient.startConnection(this)
   }
 
-  override fun onDestroy(owner: j0_2) {
+  override fun onDestroy(owner: LifecycleOwner) {
     billingClient.endConnection()
     // The listener is cleared before the delegate is destroyed, so no callback reaches a listener
     // after destruction.
@@ -83,7 +83,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
     disposables.e()
   }
 
-  override fun onStart(owner: j0_2) {
+  override fun onStart(owner: LifecycleOwner) {
     delegate.setPaymentListener(listener)
     // Only a connection already reported ready leads to the delegate disconnecting; false or no
     // value skips it.
@@ -93,7 +93,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
     }
   }
 
-  override fun onStop(owner: j0_2) {
+  override fun onStop(owner: LifecycleOwner) {
     // Purchase callbacks that arrive while stopped are not delivered to the listener.
     delegate.setPaymentListener(null)
   }
