@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.u_2
-import androidx.core.view.i0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import lj.BookApi
 import app.binding.HomePageBinding
@@ -110,7 +109,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         visibilityTracker.attach(binding!!.homePageList)
         val root = binding!!.root
-        i0_2.a(root, PreDrawAction(root, 4, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, PreDrawAction(root, 4, this, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

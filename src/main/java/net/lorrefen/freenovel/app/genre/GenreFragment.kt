@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.e0_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.FragmentGenreBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -112,6 +111,6 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
     override fun getScreenUrl(): String = "genres"
 
     override fun getTrackProperties(): JSONObject? {
-        return e0_2.q("\$title", "genres")
+        return androidx.core.view.o_2.w("\$title", "genres")
     }
 }

@@ -47,7 +47,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
     override fun getScreenUrl() = "home"
 
-    override fun getTrackProperties() = androidx.work.impl.e0_2.q("\$title", "home")
+    override fun getTrackProperties() = androidx.core.view.o_2.w("\$title", "home")
 
     lateinit var mStateHelper: StatusHelper
     lateinit var homeController: HomeController

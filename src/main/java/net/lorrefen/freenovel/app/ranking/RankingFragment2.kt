@@ -120,7 +120,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         super.onResume()
         exposureTracker.attach(binding.rankingFragmentList)
         val root = binding.root
-        androidx.core.view.i0_2.a(root, androidx.work.impl.utils.e_2(root, 27, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, androidx.work.impl.utils.e_2(root, 27, this, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.e0_2
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.free.widgets.StatusLayout
@@ -80,7 +79,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * visibility reports.
      */
     override fun getTrackProperties(): JSONObject =
-        e0_2.q("\$title", getScreenUrl())
+        androidx.core.view.o_2.w("\$title", getScreenUrl())
 
     override fun getScreenUrl(): String {
         return "genre_books"

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.work.impl.e0_2
 import bindings.SubRecommendFragmentBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -89,7 +88,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
     }
 
     override fun getTrackProperties(): JSONObject {
-        return e0_2.q("\$title", "channel")
+        return androidx.core.view.o_2.w("\$title", "channel")
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.a3_2
-import androidx.core.view.i0_2
 import androidx.core.view.o1_2
 import androidx.core.view.x2_2
 import androidx.core.view.y2_2
@@ -83,7 +82,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         val root = binding.root
         // The relayout is posted and checked against isAdded, because by the time the runnable
         // runs the fragment may already be detached.
-        i0_2.a(root, Runnable {
+        androidx.core.view.OneShotPreDrawListener.add(root, Runnable {
             if (isAdded) root.requestLayout()
         })
     }

@@ -2,7 +2,6 @@ package net.lorrefen.freenovel.app.reader.end
 
 import android.os.Bundle
 import androidx.compose.runtime.snapshots.u_2
-import androidx.core.view.i0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -190,7 +189,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
         // Re-attaching on every resume pairs with the detach in onPause.
         visibilityTracker.attach(mBinding.bookList)
         val root = mBinding.root
-        i0_2.a(root, PreDrawAction(root, 1, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, PreDrawAction(root, 1, this, false))
     }
 
     override fun onRetry() {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.e0_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.ActivityCenterBinding
 import errors.ErrorMessageUtil
@@ -51,7 +50,7 @@ class ActivityCenterFragment : BaseFragment<ActivityCenterBinding>(), ScreenAuto
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityCenterBinding = 
         ActivityCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
 
-    override fun getTrackProperties(): JSONObject = e0_2.q("\$title", "event_center")
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "event_center")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
