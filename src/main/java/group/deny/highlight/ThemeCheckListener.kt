@@ -370,7 +370,7 @@ class ThemeCheckListener :
     theme.resolveAttribute(SplashAttrs.windowSplashScreenBackground, typedValue, true)
     // The icon is passed on only when its attribute resolves.
     if (theme.resolveAttribute(SplashAttrs.windowSplashScreenAnimatedIcon, typedValue, true)) {
-      com.facebook.appevents.k.t(context, typedValue.resourceId)
+      androidx.core.content.ContextCompat.getDrawable(context, typedValue.resourceId)
     }
     theme.resolveAttribute(SplashAttrs.splashScreenIconSize, typedValue, true)
     applyPostSplashTheme(theme, typedValue)

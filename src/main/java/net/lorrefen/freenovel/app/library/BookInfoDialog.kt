@@ -42,7 +42,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
         val book = bookWithExtension.book
         binding.title.text = book.name
         binding.serialStatus.text = context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
-        binding.serialStatus.background = com.facebook.appevents.k.t(context, if (book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
+        binding.serialStatus.background = androidx.core.content.ContextCompat.getDrawable(context, if (book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
         binding.category.text = book.subclassName
         // indexPosition is zero-based but shown one-based, so 4 is displayed as "5".
         binding.latestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), (extension.indexPosition + 1).toString())

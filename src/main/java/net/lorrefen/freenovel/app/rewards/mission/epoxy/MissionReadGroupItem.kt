@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.facebook.appevents.k
 import app.binding.ReadMissionCardBinding
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.CenterLayoutManager
@@ -88,7 +87,7 @@ class MissionReadGroupItem(context: Context) : FrameLayout(context) {
             binding.missionReadButton.setText(context.getString(R.string.mission_daily_go))
             binding.missionReadButton.setTextColor(Color.parseColor("#FFFA8E57"))
             binding.missionReadButton.background =
-                k.t(context, R.drawable.button_mission_go_read)
+                androidx.core.content.ContextCompat.getDrawable(context, R.drawable.button_mission_go_read)
             // Position preference: first ready item, then pending item, else 0; a result of 0
             // skips scrolling.
             val pos = if (firstReadyPos >= 0) {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.facebook.appevents.k
 import app.binding.ReadMissionBinding
 import app.model.BenefitItem
 import net.lorrefen.freenovel.R
@@ -64,7 +63,7 @@ class MissionReadItem(context: Context) : FrameLayout(context) {
             // button views.
             if (benefitItem.statusCode == "hang_in_the_air") {
                 binding.missionRewardPoint.background =
-                    k.t(context, R.drawable.bg_mission_reward_pending)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_mission_reward_pending)
                 binding.missionRewardValueParent.isSelected = false
                 binding.missionDailyButton.setBackgroundResource(R.color.transparent)
                 binding.missionDailyButtonImage.visibility = View.GONE
@@ -72,7 +71,7 @@ class MissionReadItem(context: Context) : FrameLayout(context) {
                 binding.missionReadName.visibility = View.VISIBLE
             } else if (benefitItem.statusCode == "receive") {
                 binding.missionRewardPoint.background =
-                    k.t(context, R.drawable.bg_mission_reward_ready)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_mission_reward_ready)
                 binding.missionRewardValueParent.isSelected = true
                 binding.missionDailyButton.setBackgroundResource(R.drawable.bg_btn_primary)
                 binding.missionDailyButtonImage.visibility = View.GONE
