@@ -1,10 +1,25 @@
 package com.bumptech.glide
 
+import android.content.Context
+import android.content.Intent
+
 /**
- * The app's merged helpers that sit in this package (not Glide's API): int-array copy, equality
- * and hashing by content.
+ * The app's merged helpers that sit in this package (not Glide's API): opening the search
+ * screen, int-array copy, equality and hashing by content.
  */
 object d_2 {
+    /**
+     * Opens the search screen; a non-null [keyword] is passed as the "keyword" extra, which the
+     * screen shows as its search hint. The screen is named by class name only.
+     */
+    @JvmStatic
+    fun S(context: Context, keyword: CharSequence?) {
+        context.startActivity(
+            Intent().setClassName(context, "net.lorrefen.freenovel.app.search.SearchActivity")
+                .putExtra("keyword", keyword?.toString())
+        )
+    }
+
     /** A copy of [array], or null for null. */
     @JvmStatic
     fun j(array: IntArray?): IntArray? = array?.copyOf()
