@@ -1,6 +1,6 @@
 package app.account
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 import bindemail.EmailBindViewModel
 import app.email.EmailViewModel
@@ -45,7 +45,7 @@ class ViewModelFactory(private val modelType: Int) : w1_2 {
      * Most branches check that the requested class can take the built type and throw otherwise.
      * Branches 7, 13 and 26 skip that check and always return their model.
      */
-    override fun a(modelClass: Class<*>): t1_2 {
+    override fun a(modelClass: Class<*>): ViewModel {
         return when (modelType) {
             0 -> {
                 if (modelClass.isAssignableFrom(SessionViewModel::class.java)) {

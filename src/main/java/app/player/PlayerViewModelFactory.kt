@@ -1,6 +1,6 @@
 package app.player
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 import app.audio.session.PlaybackSession
 import app.repository.BookRepository
@@ -17,7 +17,7 @@ class PlayerViewModelFactory(
     val mAudioPlayRepository: Boolean
 ) : w1_2 {
 
-    override fun <T : t1_2> a(modelClass: Class<T>): T {
+    override fun a(modelClass: Class<*>): ViewModel {
         // Only the controller type, or a supertype of it, can be created; anything else ends in
         // the exception below.
         if (modelClass.isAssignableFrom(AudioPlayController::class.java)) {
@@ -35,7 +35,7 @@ class PlayerViewModelFactory(
                 mAudioPlay,
                 bookRepository,
                 mAudioPlayRepository
-            ) as T
+            )
         }
         throw IllegalStateException("not a valid class")
     }
