@@ -62,6 +62,9 @@ public final class Backend {
     private final Map<Integer, Set<Integer>> votes = new HashMap<>();
     private final Map<Integer, TreeSet<String>> signIns = new HashMap<>();
     private final Map<Integer, Map<Integer, Integer>> taskStatus = new HashMap<>();
+    private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
+    private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
+    private final List<Map<String, Object>> complaints = new ArrayList<>();
     private int nextUserId = 1000, nextCommentId = 5000;
 
     private Backend(int port) throws IOException {
@@ -370,7 +373,7 @@ public final class Backend {
             int target = r.num("comment_target", 0), chapter = r.num("chapter_id", 0);
             List<Map<String, Object>> all = data.comments.stream()
                     .filter(c -> (Integer) c.get("comment_target") == target && (Integer) c.get("parent_id") == 0
-                            && (chapter == 0 || chapter == (Integer) c.get("chapter_id")))
+                            && (chapter == 0 || chapter == (Integer) c.get("chapter_id")) && !isBlocked(r, c))
                     .map(c -> withVote(c, r)).collect(Collectors.toList());
             if (r.num("order", 0) == 1) all.sort((a, b) -> (Integer) b.get("vote_num") - (Integer) a.get("vote_num"));
             else all.sort((a, b) -> (Integer) b.get("comment_id") - (Integer) a.get("comment_id"));
@@ -379,7 +382,7 @@ public final class Backend {
         routes.put("v1/comment.list", commentList);
         routes.put("v1/v2/comment.list", commentList);
         routes.put("v1/v2/comment.subList", r -> pagination(data.comments.stream()
-                .filter(c -> (Integer) c.get("parent_id") == r.num("comment_id", 0)).map(c -> withVote(c, r)).collect(Collectors.toList()),
+                .filter(c -> (Integer) c.get("parent_id") == r.num("comment_id", 0) && !isBlocked(r, c)).map(c -> withVote(c, r)).collect(Collectors.toList()),
                 r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/v2/comment.chapterCommentData", r -> {
             List<Map<String, Object>> list = data.comments.stream().filter(c -> (Integer) c.get("comment_target") == r.num("book_id", 0)
@@ -412,6 +415,51 @@ public final class Backend {
             if ((Integer) c.get("user_id") != r.uid()) throw new ApiError(403, 403, "not your comment");
             data.comments.removeIf(x -> x == c || x.get("parent_id").equals(c.get("comment_id")));
             return msg("deleted");
+        });
+
+        routes.put("v1/comment.complaint_save", r -> {
+            Map<String, Object> c = data.comment(r.num("comment_id", 0));
+            complaints.add(Map.of("comment_id", c.get("comment_id"), "user_id", r.uid()));
+            return msg("reported");
+        });
+        routes.put("v1/user.block", r -> {
+            int other = r.num("block_user_id", 0);
+            if (!data.users.containsKey(other) || other == r.uid()) throw new ApiError(400, 400, "cannot block this user");
+            blocked.computeIfAbsent(r.uid(), k -> new HashSet<>()).add(other);
+            return msg("blocked");
+        });
+        routes.put("v1/user.set_email", r -> {
+            String email = r.str("user_email", "");
+            if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
+            Map<String, Object> other = data.byEmail(email);
+            if (other != null && other != r.user()) throw new ApiError(400, 4003, "email is taken");
+            r.user().put("user_email", email);
+            return msg("ok");
+        });
+
+        // scores: one per user and book, the book's score is their mean
+        routes.put("v1/score.post", r -> {
+            Map<String, Object> b = book(r, "score_target");
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("score_target", b.get("book_id"));
+            s.put("translation_quality", Math.max(1, Math.min(5, r.num("translation_quality", 5))));
+            s.put("story_development", Math.max(1, Math.min(5, r.num("story_development", 5))));
+            scores.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).put(r.uid(), s);
+            b.put("book_score", scores.get(b.get("book_id")).values().stream()
+                    .mapToDouble(x -> ((Integer) x.get("translation_quality") + (Integer) x.get("story_development")) / 2.0).average().orElse(0));
+            return msg("scored");
+        });
+        routes.put("v1/book.user_score", r -> {
+            Map<String, Object> s = scores.getOrDefault((Integer) book(r, "book_id").get("book_id"), Map.of()).get(r.uid());
+            if (s == null) throw new ApiError(404, 404, "not scored yet");
+            return s;
+        });
+        routes.put("v1/recommend.discoun_book", r -> {
+            List<Map<String, Object>> all = data.byUpdate();
+            int from = r.num("next_id", 0), limit = r.num("limit", 10);
+            Map<String, Object> row = new LinkedHashMap<>(data.shelfRow("Discount", page(all, from, limit)));
+            row.put("next_id", from + limit < all.size() ? from + limit : -1);
+            return row;
         });
 
         // check-in
@@ -466,6 +514,10 @@ public final class Backend {
             routes.put(p, r -> msg("ok"));
         routes.put("v1/cfg/appCommon", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
+    }
+
+    private boolean isBlocked(Req r, Map<String, Object> c) {
+        return r.user != null && blocked.getOrDefault(r.uid(), Set.of()).contains((Integer) c.get("user_id"));
     }
 
     private Map<String, Object> withVote(Map<String, Object> c, Req r) {
