@@ -45,7 +45,7 @@ class CommentRequestCallback(
                     Resource(
                         ApiError(
                             code = h_2.E(value).code,
-                            desc = TextUtils2.messageOf("desc", value)
+                            desc = TextUtils2.descriptionOf("desc", value)
                         )
                     )
                 )

@@ -31,8 +31,8 @@ public final class ResultHandler implements en.k {
                 Throwable error = (Throwable) obj;
                 io.reactivex.subjects.c_2 results = owner.results;
                 // The error code and its "desc" text come from the same throwable.
-                int code = TextUtils2.errorCode(error, error);
-                String desc = TextUtils2.errorString("desc", error);
+                int code = TextUtils2.errorCodeOfCause(error, error);
+                String desc = TextUtils2.descriptionOf("desc", error);
                 results.onNext(new Resource(new ApiError(code, desc)));
                 break;
             default:

@@ -70,7 +70,7 @@ class ReplyCallbacks(val kind: Int) : ValueMapper<Throwable, Any>, EpoxyModel.Sp
             // Kind 8 drops the cause and always reports code 0 with an empty description.
             8 -> Resource(ApiError(0, ""))
             19 -> h_2.E(it).let { error -> Resource(ApiError(error.code, error.desc)) }
-            else -> Resource(ApiError(TextUtils2.errorCode(it, "it", it), TextUtils2.errorDesc("desc", it)))
+            else -> Resource(ApiError(TextUtils2.errorCodeOf(it, "it", it), TextUtils2.descriptionOf("desc", it)))
         }
 
     /**
