@@ -11,9 +11,9 @@ import java.util.UUID
 
 /**
  * The app's service locator, made once at start: the Application calls init(context). It holds the
- * application context, the values the app sends with every request, and the HTTP client that the
- * repositories share. Other names of it: app.config.AppConfig, zk.AppConfig,
- * group.deny.free.config.AppConfig, the RepositoryProvider / ServiceLocator of provider, injection
+ * application context, the values the app sends with every request, the HTTP client that the
+ * repositories share, and the offset of the server's clock. Other names of it: app.config.AppConfig, zk.AppConfig,
+ * the RepositoryProvider / ServiceLocator of provider, injection
  * and di, com.elritix.data.DataContainer, and the AppConstants of constants and appconfig.
  */
 @SuppressLint("StaticFieldLeak")
@@ -28,6 +28,18 @@ object AppConfig {
     @JvmField var OPERATOR_INFO = ""
 
     @JvmStatic val apiClient: ApiClient by lazy { ApiClient() }
+
+    /** Local clock minus the server's, in seconds, as the last answer's Date header showed it. */
+    @Volatile
+    private var timeOffset = 0L
+
+    @JvmStatic
+    fun serverTimeOffset(): Long = timeOffset
+
+    @JvmStatic
+    fun onServerTime(serverMillis: Long) {
+        timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
+    }
 
     @JvmStatic
     fun init(context: Context) {

@@ -8,7 +8,7 @@ import app.account.DrawableProvider
 import e5.StreamExtractor
 import functions.Action
 import app.repository.ErrorParser
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import hb.LoadInfo
 import hb.MediaInfo
 import scheduling.AssociateToCollector
@@ -41,7 +41,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper, A
         val defaultValue = DrawableProvider.DEFAULT_VALUE
         val timestamp = System.currentTimeMillis()
         // Signature over the config key, the salt and the timestamp.
-        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.j(AppConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
+        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
     }
 
     @Throws(IOException::class)
@@ -82,7 +82,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper, A
                 val timestamp = System.currentTimeMillis()
                 // Returns the timestamp paired with the signature of key, salt and that same
                 // timestamp, so the receiver can recheck both.
-                Pair(timestamp, androidx.credentials.t_2.j(AppConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
+                Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
             }
             else -> Resource(
                 ApiError(

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.internal.settings.SettingsManager
 import com.google.firebase.remoteconfig.RemoteConfigTask
 import com.vungle.ads.internal.session.SessionTracker
 import constants.AppConstants
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import holders.NamedTarget
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.json.JSONException
@@ -114,7 +114,7 @@ class BackgroundTask(val payload: Any?, val taskId: Int) : Callable<Any?> {
                 }
                 // The cache directory is recreated if missing before DiskCacheSetup is pointed at
                 // it. A deletion above may have removed it.
-                val cacheDir = File(AppConfig.CACHE_DIR, "hai/cache")
+                val cacheDir = File(CommonConfig.cachePath, "hai/cache")
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs()
                 }

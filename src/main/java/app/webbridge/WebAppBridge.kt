@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface
 import androidx.work.impl.utils.e_2
 import app.home.more.DatabaseProvider
 import com.facebook.appevents.h_2
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -139,7 +139,7 @@ class WebAppBridge {
                 val token = AccountRepository.store.authToken
                 result.put("token", token ?: "")
 
-                val uuid = AppConfig.uuid
+                val uuid = CommonConfig.deviceId
                 result.put("uuid", uuid)
             } catch (e: JSONException) {
                 e.printStackTrace()

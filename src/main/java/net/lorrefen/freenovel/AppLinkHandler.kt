@@ -2,7 +2,7 @@ package net.lorrefen.freenovel
 
 import android.content.Intent
 import android.net.Uri
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import net.lorrefen.freenovel.app.login.LoginExpiredAlertActivity
 
 class AppLinkHandler(private val app: FreeNovelApp, private val type: Int) : (Any?) -> Unit {
@@ -22,7 +22,7 @@ class AppLinkHandler(private val app: FreeNovelApp, private val type: Int) : (An
                 // string.
                 val uri = data as Uri
                 var installChannel = uri.getQueryParameter("ndl_pid") ?: ""
-                AppConfig.report(app.applicationContext, "19000", installChannel)
+                CommonConfig.report(app.applicationContext, "19000", installChannel)
                 app.reportFirstUpdateChannel(installChannel)
                 FreeNovelApp.collectNdlParams(uri)
                 app.lifecycleState.i(uri)

@@ -6,7 +6,8 @@ import okhttp3.Response
 
 /**
  * Adds the app's headers to every request: the values AppConfig holds, and header, the
- * Authorization value ("Bearer <token>"), once it is set.
+ * Authorization value ("Bearer <token>"), once it is set. The Date of each answer sets AppConfig's
+ * server time offset.
  */
 class HeaderInterceptor : Interceptor {
     @Volatile
@@ -23,6 +24,8 @@ class HeaderInterceptor : Interceptor {
             .addUnsafeNonAscii("User-Agent", AppConfig.UA)
             .addUnsafeNonAscii("X-OPERATOR", AppConfig.OPERATOR_INFO)
         if (header.isNotEmpty()) headers.set("Authorization", header)
-        return chain.proceed(chain.request().newBuilder().headers(headers.build()).build())
+        val response = chain.proceed(chain.request().newBuilder().headers(headers.build()).build())
+        response.headers.getDate("Date")?.let { AppConfig.onServerTime(it.time) }
+        return response
     }
 }

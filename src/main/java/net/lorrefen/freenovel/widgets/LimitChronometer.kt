@@ -33,12 +33,12 @@ class LimitChronometer @JvmOverloads constructor(
 
     /**
      * `time` is a wall-clock end time in seconds. Example: wall clock 1000s, time 1060,
-     * elapsedRealtime 500s gives an end of 560, plus AppConfig.timeOffset() added as seconds.
+     * elapsedRealtime 500s gives an end of 560, plus AppConfig.serverTimeOffset() added as seconds.
      */
     private fun calculateEndTime(time: Long) {
         limitEndTime = SystemClock.elapsedRealtime()
             .div(1000) + (time - System.currentTimeMillis().div(1000)) +
-                AppConfig.timeOffset()
+                AppConfig.serverTimeOffset()
     }
 
     fun setElapseTime(time: Long) {
@@ -74,7 +74,7 @@ class LimitChronometer @JvmOverloads constructor(
         removeCallbacks(ticker);
     }
 
-    private val ticker = Runnable {
+    private val ticker: Runnable = Runnable {
         if (running) {
             val now = SystemClock.elapsedRealtime().div(1000)
             val diff = limitEndTime - now

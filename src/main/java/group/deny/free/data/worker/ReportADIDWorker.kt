@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import device.DeviceIdentity
 import di.RepositoryProvider
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import group.deny.free.config.ConfigFiles
 import group.deny.free.config.ConfigLoader
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +20,7 @@ class ReportADIDWorker(val context: Context, params: WorkerParameters) :
         val adid: String = ConfigLoader.load(context)
         // An empty or default ADID has nothing to bind, so the worker returns failure, which
         // WorkManager does not retry.
-        if (adid.isNotEmpty() && adid != AppConfig.DEFAULT_ADID) {
+        if (adid.isNotEmpty() && adid != CommonConfig.DEFAULT_ADID) {
             // blockingGet on the Completable returns the error or null. An exception thrown in
             // doOnSuccess also ends up here, so a failed identity write marks the work as failed.
             val error = RepositoryProvider.userRepository()
@@ -40,7 +40,7 @@ class ReportADIDWorker(val context: Context, params: WorkerParameters) :
         // Taken on the ConfigFiles class so that other writers using the same lock cannot
         // interleave with this file write and markFile.
         synchronized(ConfigFiles::class.java) {
-            val bookDir = AppConfig.BOOK_DIR
+            val bookDir = CommonConfig.novelDirPath
             val identityDir = File(bookDir)
             if (!identityDir.exists()) identityDir.mkdirs()
             val identityFile = File(identityDir, "IDENTITY")

@@ -17,7 +17,7 @@ import com.facebook.appevents.k
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import core.AppConstants
 import flags.FeatureFlags
-import group.deny.free.config.AppConfig
+import group.deny.free.config.CommonConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -152,12 +152,12 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             // 启动失败
             val intent =
                 Intent("open.page.HOME").apply {
-                    `package` = AppConfig.appContext?.packageName
+                    `package` = CommonConfig.appContext?.packageName
                     // NEW_TASK is needed to start an activity from a non-activity context;
                     // CLEAR_TASK drops the old stack.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-            AppConfig.appContext?.startActivity(intent)
+            CommonConfig.appContext?.startActivity(intent)
         }
     }
 

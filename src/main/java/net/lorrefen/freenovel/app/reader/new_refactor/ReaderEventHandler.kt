@@ -114,7 +114,7 @@ class ReaderEventHandler(
                 } else {
                     // Elapsed seconds since the epoch, shifted by the configured offset so the
                     // value compares on the same clock as expiredTime.
-                    val time = System.currentTimeMillis() / 1000 - AppConfig.timeOffset()
+                    val time = System.currentTimeMillis() / 1000 - AppConfig.serverTimeOffset()
                     // Equal times still count as active; the delay below is then zero and the flag
                     // is switched off on the next tick.
                     if (time <= expiredTime) {

@@ -1,4 +1,0 @@
-package group.deny.free.config
-
-/** The app's service locator, config.AppConfig, under the name that these callers use. */
-typealias AppConfig = config.AppConfig
