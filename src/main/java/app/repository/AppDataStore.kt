@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppDataStore(
     context: Context,
-    remote: v3.a_2
+    remote: com.elritix.data.network.ApiClient
 ) {
     var currentUser: UserProfile? = null
     var pointsBalance = 0
@@ -41,7 +41,7 @@ class AppDataStore(
         cacheStore = CacheStore(CacheManager(context))
         val api = io.reactivex.internal.operators.single.j()
         api.a = remote
-        api.b = remote.a(BookApi::class.java)
+        api.b = remote.create(BookApi::class.java)
         remoteApi = api
 
         // Observes the "user" table and feeds every change into this store
