@@ -65,6 +65,10 @@ public final class Backend {
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
     private final List<Map<String, Object>> complaints = new ArrayList<>();
+    private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
+    private final Map<Integer, Integer> readSeconds = new HashMap<>();
+    private int nextRecordId = 1;
     private int nextUserId = 1000, nextCommentId = 5000;
 
     private Backend(int port) throws IOException {
@@ -399,7 +403,13 @@ public final class Backend {
             else if (!data.books.containsKey(target)) throw new ApiError(404, 404, "book not found");
             Map<String, Object> c = Data.comment(nextCommentId++, target, r.num("chapter_id", 0), parent, u, content);
             data.comments.add(c);
-            if (parent != 0) data.comment(parent).merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
+            if (parent != 0) {
+                Map<String, Object> p = data.comment(parent);
+                p.merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
+                if (!p.get("user_id").equals(u.get("user_id")))
+                    inbox.computeIfAbsent((Integer) p.get("user_id"), k -> new ArrayList<>()).add(0, new LinkedHashMap<>(Map.of("id", nextRecordId++,
+                            "title", u.get("user_nick") + " replied to your comment", "content", content, "status_code", 0, "add_time", System.currentTimeMillis() / 1000)));
+            }
             return Map.of("code", 200, "desc", "posted", "data", c);
         });
         routes.put("v1/comment.vote2", r -> {
@@ -462,11 +472,32 @@ public final class Backend {
             return row;
         });
 
+        // messages: a reply to one's comment; listing them marks them read
+        routes.put("v1/messagecenter.list", r -> {
+            List<Map<String, Object>> list = page(inbox.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20));
+            List<Map<String, Object>> out = list.stream().map(LinkedHashMap::new).collect(Collectors.toList());
+            list.forEach(m -> m.put("status_code", 1));
+            return out;
+        });
+        routes.put("v1/notification.usercenter", r -> {
+            Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
+            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> (Integer) m.get("status_code") == 0).count(),
+                    "task_daily", (int) mine.values().stream().filter(v -> v == 1).count(), "pay", 0, "feedback", 0, "event_center", 0, "prize_center", 0);
+        });
+        routes.put("v1/user.premium", r -> page(premiumLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20)));
+        // reading time: 600 s in all finish the reading mission (task 31)
+        routes.put("v1/report.reading", r -> {
+            int total = readSeconds.merge(r.uid(), Math.max(0, r.num("during", 0)), Integer::sum);
+            List<Integer> finished = new ArrayList<>();
+            if (total >= 600 && taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>()).putIfAbsent(31, 1) == null) finished.add(31);
+            return Map.of("next_time", 60, "premium", 0, "message", "", "new_remind", 0, "finish_ids", finished);
+        });
+
         // check-in
         routes.put("v1/sign.continued2", r -> {   // signs today in and answers with the books shown in the dialog
             Map<String, Object> u = r.user();
             if (signIns.computeIfAbsent(r.uid(), k -> new TreeSet<>()).add(LocalDate.now().toString()))
-                u.merge("user_premium", Data.SIGN_PREMIUM, (a, b) -> (Integer) a + (Integer) b);
+                grant(u, Data.SIGN_PREMIUM, "Daily check-in");
             return Map.of("books", page(data.byReads(), 0, 3));
         });
         routes.put("v1/sign.continued_list", r -> {
@@ -499,8 +530,8 @@ public final class Backend {
                 if (mine.getOrDefault(id, 0) != 1) throw new ApiError(400, 400, "task " + id + " is not finished");
                 mine.put(id, 2);
                 total += (Integer) data.task(id).get("reward_value");
+                grant(r.user(), (Integer) data.task(id).get("reward_value"), data.task(id).get("task_name").toString());
             }
-            r.user().merge("user_premium", total, (a, b) -> (Integer) a + (Integer) b);
             Map<String, Object> m = new LinkedHashMap<>(msg("received"));
             m.put("reward_value", total);
             return m;
@@ -514,6 +545,14 @@ public final class Backend {
             routes.put(p, r -> msg("ok"));
         routes.put("v1/cfg/appCommon", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
+    }
+
+    private void grant(Map<String, Object> user, int premium, String why) {
+        user.merge("user_premium", premium, (a, b) -> (Integer) a + (Integer) b);
+        long now = System.currentTimeMillis() / 1000;
+        premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
+                "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
+                "type", 1, "status", 1, "desc", why));
     }
 
     private boolean isBlocked(Req r, Map<String, Object> c) {
