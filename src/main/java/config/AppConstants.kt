@@ -1,0 +1,4 @@
+package config
+
+/** The app's service locator, config.AppConfig, under the name that these callers use. */
+typealias AppConstants = config.AppConfig

@@ -1,0 +1,4 @@
+package injection
+
+/** The app's service locator, config.AppConfig, under the name that these callers use. */
+typealias Injector = config.AppConfig

@@ -1,0 +1,4 @@
+package repository
+
+/** The app's service locator, config.AppConfig, under the name that these callers use. */
+typealias RepositoryProvider = config.AppConfig
