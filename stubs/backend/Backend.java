@@ -249,7 +249,7 @@ public final class Backend {
             book(r, "book_id");
             return Map.of("chapter_ids", List.of(), "free_limit_time", 0, "discount_time", 0, "discount_relief", 0, "whole_subscribe", false);
         });
-        routes.put("v1/book.checkAudio", r -> { book(r, "book_id"); return Map.of("is_tts", 0); });
+        routes.put("v1/book.checkAudio", r -> Map.of("status", (Integer) book(r, "book_id").get("is_tts") == 1));
 
         // store: home, channels, recommendations, genres, rankings
         routes.put("v1/index.channelList", r -> Map.of("list", data.channels));
@@ -544,7 +544,19 @@ public final class Backend {
         for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id", "v1/feedback.add_chapter_error"))
             routes.put(p, r -> msg("ok"));
         routes.put("v1/cfg/appCommon", r -> Map.of());
+        routes.put("v1/cfg/chapter", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
+        // no popups, menus or points offers in this data set
+        routes.put("v1/popup.list", r -> Map.of("list", List.of(), "total", 0));
+        routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));
+        routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
+        routes.put("v1/popup.report", r -> Map.of());
+        routes.put("v1/user.userCenterMotionMenu", r -> List.of());
+        routes.put("v1/user.points", r -> { r.user(); return List.of(); });
+        // payments: no payment channel, and no purchase is ever verified (the stand-in answers unpaid)
+        routes.put("v1/channel.list", r -> Map.of("data", List.of(), "is_review", false));
+        for (String p : List.of("v1/order.create", "v1/charge.google", "v1/charge.huawei"))
+            routes.put(p, r -> { r.user(); throw new ApiError(402, 402, "payment not verified"); });
     }
 
     private void grant(Map<String, Object> user, int premium, String why) {

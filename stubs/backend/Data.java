@@ -75,6 +75,7 @@ final class Data {
         b.put("class_id", genre);
         b.put("channel_id", channel);
         b.put("read_num", reads);
+        b.put("is_tts", 0);
         b.put("book_cover", Map.of("vert", ""));
         b.put("book_score", 4.5);
         b.put("book_create_time", created);
