@@ -1,7 +1,9 @@
 // Stand-in of the app's backend (the v1/ HTTP API that lj/BookApi.kt calls), for runs and tests on
 // 127.0.0.1: a JDK HTTP server over the small data set in Data.java, keeping users, tokens,
 // bookshelves, reading history, comments, likes, check-ins and missions in memory.
-// In-process: Backend.start(port); as its own process: java backend.Backend [port] (default 8080).
+// In-process: Backend.start(port) (0 picks a free port); as its own process, after a compile:
+//   mvn -o -q exec:java -Dexec.mainClass=backend.Backend -Dexec.args=8080
+// and the app reaches it through the system property freenovel.api.url (default http://127.0.0.1:8080/).
 package backend;
 
 import com.squareup.moshi.JsonAdapter;
