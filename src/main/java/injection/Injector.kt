@@ -1,4 +1,4 @@
-package group.deny.free.config
+package injection
 
 /** The app's service locator, config.AppConfig, under the name that these callers use. */
-typealias AppConfig = config.AppConfig
+typealias Injector = config.AppConfig
