@@ -14,3 +14,5 @@ typealias RewardTopThreeItem = app.model.RewardTopThreeItem
 typealias MotionMenu = app.model.MotionMenu
 typealias BindDevice = app.model.BindDevice
 typealias Image = com.elritix.domain.model.Image
+typealias MessageResult = cc.EmailCodeResult
+typealias EmailCodeResult = cc.EmailCodeResult

@@ -4,3 +4,4 @@ package qb
 typealias ActOperation = app.model.ActOperation
 typealias Book = app.model.Book
 typealias UserVipOwner = app.model.UserVipOwner
+typealias MessageResult = cc.EmailCodeResult
