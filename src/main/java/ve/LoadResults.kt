@@ -9,7 +9,7 @@ import resource.Resource
 
 /** Builds the load results: a value, an error, or one of the states without data. */
 object LoadResults {
-    @JvmStatic fun <T> success(data: T): Resource<T> = Resource(LoadSuccess, data)
+    @JvmStatic fun <T> success(data: T? = null): Resource<T> = Resource(LoadSuccess, data)
     @JvmStatic fun <T> error(code: Int, desc: String): Resource<T> = Resource(ApiError(code, desc))
     @JvmStatic fun <T> loading(): Resource<T> = Resource(LoadLoading)
     @JvmStatic fun <T> empty(): Resource<T> = Resource(LoadEmpty)

@@ -4,7 +4,7 @@ import cc.EmailCodeResult
 import nc.LoadResult
 import ve.LoadResults
 
-object ReportBookViewModelReportChapterIssuesDisposable1 : (EmailCodeResult) -> LoadResult {
+object ReportBookViewModelReportChapterIssuesDisposable1 : (EmailCodeResult) -> LoadResult<*> {
     /**
      * Wraps the raw response unchanged so the later consumer can push it as a LoadResult.
      */

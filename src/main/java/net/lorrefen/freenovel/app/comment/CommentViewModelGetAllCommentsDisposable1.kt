@@ -6,7 +6,7 @@ import ve.LoadResults
 
 class CommentViewModelGetAllCommentsDisposable1(
     private val viewModel: CommentViewModel
-) : (PaginatedComments) -> LoadResult {
+) : (PaginatedComments) -> LoadResult<*> {
     override fun invoke(it: PaginatedComments): LoadResult<*> {
         // A response code of 0 maps to loading; empty needs a negative cursor, a nonzero count and
         // no comments.

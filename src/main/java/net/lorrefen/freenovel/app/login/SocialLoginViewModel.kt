@@ -52,17 +52,17 @@ class SocialLoginViewModel : ViewModel() {
      * The Boolean is ignored: every value maps to LoadResults.success(). The Facebook and Line
      * maps behave the same way.
      */
-    private class GoogleResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
+    private class GoogleResultMap : (Boolean) -> LoadResult<*> by { LoadResults.success() }
 
     private class FacebookResult(private val model: SocialLoginViewModel) :
         (LoadResult<*>) -> Unit by model.loginResult::onNext
 
-    private class FacebookResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
+    private class FacebookResultMap : (Boolean) -> LoadResult<*> by { LoadResults.success() }
 
     private class LineResult(private val model: SocialLoginViewModel) :
         (LoadResult<*>) -> Unit by model.loginResult::onNext
 
-    private class LineResultMap : (Boolean) -> LoadResult by { LoadResults.success() }
+    private class LineResultMap : (Boolean) -> LoadResult<*> by { LoadResults.success() }
 
     private class EmailSuccess(private val model: SocialLoginViewModel) :
         (Boolean) -> Unit by model.emailLoginSuccess::onNext
