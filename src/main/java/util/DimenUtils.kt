@@ -16,4 +16,6 @@ object DimenUtils {
     @JvmStatic fun spToPx(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
     @JvmStatic fun spToPx(sp: Int): Float = spToPx(sp.toFloat())
+    @JvmStatic fun dp2px(dp: Float): Float = dpToPx(dp)
+    @JvmStatic fun sp2px(sp: Float): Float = spToPx(sp)
 }

@@ -1,0 +1,3 @@
+package a
+
+typealias DimenUtils = util.DimenUtils

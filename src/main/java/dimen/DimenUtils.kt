@@ -1,0 +1,3 @@
+package dimen
+
+typealias DimenUtils = util.DimenUtils

@@ -1,0 +1,3 @@
+package display
+
+typealias DimenUtils = util.DimenUtils
