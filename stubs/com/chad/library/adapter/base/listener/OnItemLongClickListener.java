@@ -1,0 +1,22 @@
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** Stand-in for BaseRecyclerViewAdapterHelper 2.x (see SimpleClickListener): reports long presses on rows. */
+public abstract class OnItemLongClickListener extends SimpleClickListener {
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        onSimpleItemLongClick(adapter, view, position);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    }
+
+    public abstract void onSimpleItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
