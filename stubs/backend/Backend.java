@@ -1,7 +1,9 @@
 // Stand-in of the app's backend (the v1/ HTTP API that lj/BookApi.kt calls), for runs and tests on
 // 127.0.0.1: a JDK HTTP server over the small data set in Data.java, keeping users, tokens,
 // bookshelves, reading history, comments, likes, check-ins and missions in memory.
-// In-process: Backend.start(port); as its own process: java backend.Backend [port] (default 8080).
+// In-process: Backend.start(port) (0 picks a free port); as its own process, after a compile:
+//   mvn -o -q exec:java -Dexec.mainClass=backend.Backend -Dexec.args=8080
+// and the app reaches it through the system property freenovel.api.url (default http://127.0.0.1:8080/).
 package backend;
 
 import com.squareup.moshi.JsonAdapter;
@@ -62,6 +64,13 @@ public final class Backend {
     private final Map<Integer, Set<Integer>> votes = new HashMap<>();
     private final Map<Integer, TreeSet<String>> signIns = new HashMap<>();
     private final Map<Integer, Map<Integer, Integer>> taskStatus = new HashMap<>();
+    private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
+    private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
+    private final List<Map<String, Object>> complaints = new ArrayList<>();
+    private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
+    private final Map<Integer, Integer> readSeconds = new HashMap<>();
+    private int nextRecordId = 1;
     private int nextUserId = 1000, nextCommentId = 5000;
 
     private Backend(int port) throws IOException {
@@ -242,7 +251,7 @@ public final class Backend {
             book(r, "book_id");
             return Map.of("chapter_ids", List.of(), "free_limit_time", 0, "discount_time", 0, "discount_relief", 0, "whole_subscribe", false);
         });
-        routes.put("v1/book.checkAudio", r -> { book(r, "book_id"); return Map.of("is_tts", 0); });
+        routes.put("v1/book.checkAudio", r -> Map.of("status", (Integer) book(r, "book_id").get("is_tts") == 1));
 
         // store: home, channels, recommendations, genres, rankings
         routes.put("v1/index.channelList", r -> Map.of("list", data.channels));
@@ -370,7 +379,7 @@ public final class Backend {
             int target = r.num("comment_target", 0), chapter = r.num("chapter_id", 0);
             List<Map<String, Object>> all = data.comments.stream()
                     .filter(c -> (Integer) c.get("comment_target") == target && (Integer) c.get("parent_id") == 0
-                            && (chapter == 0 || chapter == (Integer) c.get("chapter_id")))
+                            && (chapter == 0 || chapter == (Integer) c.get("chapter_id")) && !isBlocked(r, c))
                     .map(c -> withVote(c, r)).collect(Collectors.toList());
             if (r.num("order", 0) == 1) all.sort((a, b) -> (Integer) b.get("vote_num") - (Integer) a.get("vote_num"));
             else all.sort((a, b) -> (Integer) b.get("comment_id") - (Integer) a.get("comment_id"));
@@ -379,7 +388,7 @@ public final class Backend {
         routes.put("v1/comment.list", commentList);
         routes.put("v1/v2/comment.list", commentList);
         routes.put("v1/v2/comment.subList", r -> pagination(data.comments.stream()
-                .filter(c -> (Integer) c.get("parent_id") == r.num("comment_id", 0)).map(c -> withVote(c, r)).collect(Collectors.toList()),
+                .filter(c -> (Integer) c.get("parent_id") == r.num("comment_id", 0) && !isBlocked(r, c)).map(c -> withVote(c, r)).collect(Collectors.toList()),
                 r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/v2/comment.chapterCommentData", r -> {
             List<Map<String, Object>> list = data.comments.stream().filter(c -> (Integer) c.get("comment_target") == r.num("book_id", 0)
@@ -396,7 +405,13 @@ public final class Backend {
             else if (!data.books.containsKey(target)) throw new ApiError(404, 404, "book not found");
             Map<String, Object> c = Data.comment(nextCommentId++, target, r.num("chapter_id", 0), parent, u, content);
             data.comments.add(c);
-            if (parent != 0) data.comment(parent).merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
+            if (parent != 0) {
+                Map<String, Object> p = data.comment(parent);
+                p.merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
+                if (!p.get("user_id").equals(u.get("user_id")))
+                    inbox.computeIfAbsent((Integer) p.get("user_id"), k -> new ArrayList<>()).add(0, new LinkedHashMap<>(Map.of("id", nextRecordId++,
+                            "title", u.get("user_nick") + " replied to your comment", "content", content, "status_code", 0, "add_time", System.currentTimeMillis() / 1000)));
+            }
             return Map.of("code", 200, "desc", "posted", "data", c);
         });
         routes.put("v1/comment.vote2", r -> {
@@ -414,11 +429,77 @@ public final class Backend {
             return msg("deleted");
         });
 
+        routes.put("v1/comment.complaint_save", r -> {
+            Map<String, Object> c = data.comment(r.num("comment_id", 0));
+            complaints.add(Map.of("comment_id", c.get("comment_id"), "user_id", r.uid()));
+            return msg("reported");
+        });
+        routes.put("v1/user.block", r -> {
+            int other = r.num("block_user_id", 0);
+            if (!data.users.containsKey(other) || other == r.uid()) throw new ApiError(400, 400, "cannot block this user");
+            blocked.computeIfAbsent(r.uid(), k -> new HashSet<>()).add(other);
+            return msg("blocked");
+        });
+        routes.put("v1/user.set_email", r -> {
+            String email = r.str("user_email", "");
+            if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
+            Map<String, Object> other = data.byEmail(email);
+            if (other != null && other != r.user()) throw new ApiError(400, 4003, "email is taken");
+            r.user().put("user_email", email);
+            return msg("ok");
+        });
+
+        // scores: one per user and book, the book's score is their mean
+        routes.put("v1/score.post", r -> {
+            Map<String, Object> b = book(r, "score_target");
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("score_target", b.get("book_id"));
+            s.put("translation_quality", Math.max(1, Math.min(5, r.num("translation_quality", 5))));
+            s.put("story_development", Math.max(1, Math.min(5, r.num("story_development", 5))));
+            scores.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).put(r.uid(), s);
+            b.put("book_score", scores.get(b.get("book_id")).values().stream()
+                    .mapToDouble(x -> ((Integer) x.get("translation_quality") + (Integer) x.get("story_development")) / 2.0).average().orElse(0));
+            return msg("scored");
+        });
+        routes.put("v1/book.user_score", r -> {
+            Map<String, Object> s = scores.getOrDefault((Integer) book(r, "book_id").get("book_id"), Map.of()).get(r.uid());
+            if (s == null) throw new ApiError(404, 404, "not scored yet");
+            return s;
+        });
+        routes.put("v1/recommend.discoun_book", r -> {
+            List<Map<String, Object>> all = data.byUpdate();
+            int from = r.num("next_id", 0), limit = r.num("limit", 10);
+            Map<String, Object> row = new LinkedHashMap<>(data.shelfRow("Discount", page(all, from, limit)));
+            row.put("next_id", from + limit < all.size() ? from + limit : -1);
+            return row;
+        });
+
+        // messages: a reply to one's comment; listing them marks them read
+        routes.put("v1/messagecenter.list", r -> {
+            List<Map<String, Object>> list = page(inbox.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20));
+            List<Map<String, Object>> out = list.stream().map(LinkedHashMap::new).collect(Collectors.toList());
+            list.forEach(m -> m.put("status_code", 1));
+            return out;
+        });
+        routes.put("v1/notification.usercenter", r -> {
+            Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
+            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> (Integer) m.get("status_code") == 0).count(),
+                    "task_daily", (int) mine.values().stream().filter(v -> v == 1).count(), "pay", 0, "feedback", 0, "event_center", 0, "prize_center", 0);
+        });
+        routes.put("v1/user.premium", r -> page(premiumLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20)));
+        // reading time: 600 s in all finish the reading mission (task 31)
+        routes.put("v1/report.reading", r -> {
+            int total = readSeconds.merge(r.uid(), Math.max(0, r.num("during", 0)), Integer::sum);
+            List<Integer> finished = new ArrayList<>();
+            if (total >= 600 && taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>()).putIfAbsent(31, 1) == null) finished.add(31);
+            return Map.of("next_time", 60, "premium", 0, "message", "", "new_remind", 0, "finish_ids", finished);
+        });
+
         // check-in
         routes.put("v1/sign.continued2", r -> {   // signs today in and answers with the books shown in the dialog
             Map<String, Object> u = r.user();
             if (signIns.computeIfAbsent(r.uid(), k -> new TreeSet<>()).add(LocalDate.now().toString()))
-                u.merge("user_premium", Data.SIGN_PREMIUM, (a, b) -> (Integer) a + (Integer) b);
+                grant(u, Data.SIGN_PREMIUM, "Daily check-in");
             return Map.of("books", page(data.byReads(), 0, 3));
         });
         routes.put("v1/sign.continued_list", r -> {
@@ -451,8 +532,8 @@ public final class Backend {
                 if (mine.getOrDefault(id, 0) != 1) throw new ApiError(400, 400, "task " + id + " is not finished");
                 mine.put(id, 2);
                 total += (Integer) data.task(id).get("reward_value");
+                grant(r.user(), (Integer) data.task(id).get("reward_value"), data.task(id).get("task_name").toString());
             }
-            r.user().merge("user_premium", total, (a, b) -> (Integer) a + (Integer) b);
             Map<String, Object> m = new LinkedHashMap<>(msg("received"));
             m.put("reward_value", total);
             return m;
@@ -465,7 +546,31 @@ public final class Backend {
         for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id", "v1/feedback.add_chapter_error"))
             routes.put(p, r -> msg("ok"));
         routes.put("v1/cfg/appCommon", r -> Map.of());
+        routes.put("v1/cfg/chapter", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
+        // no popups, menus or points offers in this data set
+        routes.put("v1/popup.list", r -> Map.of("list", List.of(), "total", 0));
+        routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));
+        routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
+        routes.put("v1/popup.report", r -> Map.of());
+        routes.put("v1/user.userCenterMotionMenu", r -> List.of());
+        routes.put("v1/user.points", r -> { r.user(); return List.of(); });
+        // payments: no payment channel, and no purchase is ever verified (the stand-in answers unpaid)
+        routes.put("v1/channel.list", r -> Map.of("data", List.of(), "is_review", false));
+        for (String p : List.of("v1/order.create", "v1/charge.google", "v1/charge.huawei"))
+            routes.put(p, r -> { r.user(); throw new ApiError(402, 402, "payment not verified"); });
+    }
+
+    private void grant(Map<String, Object> user, int premium, String why) {
+        user.merge("user_premium", premium, (a, b) -> (Integer) a + (Integer) b);
+        long now = System.currentTimeMillis() / 1000;
+        premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
+                "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
+                "type", 1, "status", 1, "desc", why));
+    }
+
+    private boolean isBlocked(Req r, Map<String, Object> c) {
+        return r.user != null && blocked.getOrDefault(r.uid(), Set.of()).contains((Integer) c.get("user_id"));
     }
 
     private Map<String, Object> withVote(Map<String, Object> c, Req r) {

@@ -44,7 +44,7 @@ class CommentRequestCallback(
                     Resource(
                         ApiError(
                             code = app.dispatch.ErrorHandler.toResolvedError(value).code,
-                            desc = TextUtils2.messageOf("desc", value)
+                            desc = TextUtils2.descriptionOf("desc", value)
                         )
                     )
                 )
