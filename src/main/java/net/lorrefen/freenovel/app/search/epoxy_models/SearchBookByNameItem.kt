@@ -29,7 +29,7 @@ class SearchBookByNameItem @JvmOverloads constructor(context: Context) :
 
     fun bind() {
         binding.value.searchItemBookName.text =
-            ViewFinder.highlightKeyword(book.name, bookName.trim())
+            ViewFinder.highlightKeywords(book.name, bookName.trim())
         binding.value.root.setOnClickListener {
             listener?.invoke(book)
         }

@@ -86,10 +86,10 @@ class SearchResultItem @JvmOverloads constructor(context: Context) :
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.value.coverImage)
         binding.value.nameText.text =
-            ViewFinder.highlightKeyword(book.name, keyword)
+            ViewFinder.highlightKeywords(book.name, keyword)
 
         binding.value.descText.text =
-            ViewFinder.highlightKeyword(book.intro, keyword)
+            ViewFinder.highlightKeywords(book.intro, keyword)
         binding.value.categoryNameText.text = book.subclassName
         binding.value.tagText.text = book.bookTag
         binding.value.scoreText.visibility =
