@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import databinding.UserActionBinding
+import app.binding.RecommendBookListBinding
 import model.BookInfo
 import net.lorrefen.freenovel.R
 
@@ -36,7 +36,7 @@ class LibraryRecommendDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated unattached, because the fragment attaches the returned view itself.
-        var binding: UserActionBinding = UserActionBinding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
+        var binding: RecommendBookListBinding = RecommendBookListBinding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
         return binding.root
     }
 
