@@ -32,9 +32,9 @@ class ExchangeCashLogDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<Exchange
      * One Int adapter serves every Int field; the name argument only labels errors, so "id" does
      * not limit it to that field.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "completeTime")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "statusText")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "completeTime")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "statusText")
 
     override fun fromJson(reader: JsonReader): ExchangeCashLogDetailModel {
         // A key absent from the input leaves its field at these defaults, e.g. 0 or an empty

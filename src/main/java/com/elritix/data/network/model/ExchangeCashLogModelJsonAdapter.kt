@@ -31,9 +31,9 @@ class ExchangeCashLogModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExchangeCashLo
     /**
      * Shared per-type adapters; the name strings only label error messages.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "completeTime")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "statusText")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "completeTime")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "statusText")
 
     override fun fromJson(reader: JsonReader): ExchangeCashLogModel {
         // Fields start at 0 or an empty string, so an object lacking a key still builds with that

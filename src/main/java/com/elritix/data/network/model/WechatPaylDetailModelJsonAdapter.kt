@@ -34,7 +34,7 @@ class WechatPaylDetailModelJsonAdapter(
     /**
      * One String adapter serves every field, since all seven share the same type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "appid")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "appid")
 
     override fun toString(): String = "GeneratedJsonAdapter(WechatPaylDetailModel)"
 

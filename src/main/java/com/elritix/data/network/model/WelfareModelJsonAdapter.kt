@@ -26,9 +26,9 @@ class WelfareModelJsonAdapter(
         "start_time", "end_time", "fresh_man"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "freshMan")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "freshMan")
 
     override fun toString(): String = "GeneratedJsonAdapter(WelfareModel)"
 

@@ -1,0 +1,3 @@
+package qh
+
+typealias d_2 = ni.d_2
