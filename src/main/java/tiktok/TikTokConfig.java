@@ -1,6 +1,6 @@
 package tiktok;
 
-import com.tiktok.TikTokBusinessSdk$LogLevel;
+import com.tiktok.TikTokBusinessSdk;
 
 import io.reactivex.internal.operators.single.n_2;
 
@@ -15,7 +15,7 @@ public abstract class TikTokConfig {
     public static final AtomicBoolean initialized;
     public static final String sdkVersion;
     public static final String endpointHost;
-    public static final TikTokBusinessSdk$LogLevel logLevel;
+    public static final TikTokBusinessSdk.LogLevel logLevel;
     public static final AtomicBoolean enabled;
     /**
      * Generated once per class load, so it stays the same for the whole process and changes on
@@ -47,7 +47,7 @@ public abstract class TikTokConfig {
         initialized = new AtomicBoolean(false);
         sdkVersion = "v1.2";
         endpointHost = "analytics.us.tiktok.com";
-        logLevel = TikTokBusinessSdk$LogLevel.INFO;
+        logLevel = TikTokBusinessSdk.LogLevel.INFO;
         enabled = new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
