@@ -19,3 +19,7 @@ object DimenUtils {
     @JvmStatic fun dp2px(dp: Float): Float = dpToPx(dp)
     @JvmStatic fun sp2px(sp: Float): Float = spToPx(sp)
 }
+
+/** This many dp in pixels. */
+val Float.dp: Float get() = DimenUtils.dpToPx(this)
+val Int.dp: Float get() = DimenUtils.dpToPx(toFloat())
