@@ -1,0 +1,4 @@
+package cd
+
+// The source a flatMap step returns: any Single.
+typealias b0_2<T> = io.reactivex.SingleSource<T>
