@@ -84,8 +84,8 @@ import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveByIdsModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import scheduling.a_2
-import scheduling.x_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as x_2
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
