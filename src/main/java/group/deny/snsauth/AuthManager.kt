@@ -2,9 +2,9 @@ package group.deny.snsauth
 
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager as f1_2
 import com.facebook.AccessToken
-import com.facebook.internal.p0_2
+import com.facebook.internal.Utility
 import com.facebook.login.LoginManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -175,7 +175,7 @@ class AuthManager(
         }
 
         val requireContext = fragmentValue.requireContext()
-        p0_2.d(requireContext)
+        Utility.clearFacebookCookies(requireContext)
         LoginManager.getInstance().logInWithReadPermissions(
             fragmentValue,
             listOf("email", "public_profile")

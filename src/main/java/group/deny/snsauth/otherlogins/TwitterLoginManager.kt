@@ -1,6 +1,7 @@
 package group.deny.snsauth.otherlogins
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import group.deny.snsauth.AuthCallback
 import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
@@ -29,7 +30,7 @@ class TwitterLoginManager {
 
         // Factory method to create the login callback
         @JvmStatic
-        fun createCallback(authCallback: w0_2): Callback<TwitterSession> {
+        fun createCallback(authCallback: MutableLiveData<AuthCallback>): Callback<TwitterSession> {
             // The given authCallback is not passed on; every call returns a new
             // TwitterAuthCallback.
             return TwitterAuthCallback()

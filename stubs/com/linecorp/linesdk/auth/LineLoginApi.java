@@ -1,0 +1,22 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk.auth), which is not served: only what the app calls.
+package com.linecorp.linesdk.auth;
+
+import android.content.Intent;
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+
+/** Reads the outcome that the LINE sign-in screen returned. */
+public class LineLoginApi {
+    /**
+     * A result carrying "access_token" is a success, one carrying "error" a failure; no result
+     * (the screen was left) is a cancel.
+     */
+    public static LineLoginResult getLoginResultFromIntent(Intent intent) {
+        if (intent == null) return new LineLoginResult(LineApiResponseCode.CANCEL, null);
+        String token = intent.getStringExtra("access_token");
+        if (token != null) return new LineLoginResult(LineApiResponseCode.SUCCESS, new LineCredential(new LineAccessToken(token)));
+        if (intent.getStringExtra("error") != null) return new LineLoginResult(LineApiResponseCode.INTERNAL_ERROR, null);
+        return new LineLoginResult(LineApiResponseCode.CANCEL, null);
+    }
+}
