@@ -5,6 +5,7 @@ import android.graphics.PointF
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.model.UserActionDialogData
+import com.facebook.appevents.k
 import config.AppConfig
 
 /**
@@ -24,6 +25,12 @@ class FreeNovelApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // One store is read under two names each: b/mPreferences (flags, push tokens) and
+        // c_4/mPreferences2 (player and reader settings, version check time).
+        k.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
+        k.mPreferences = k.b
+        k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
+        k.mPreferences2 = k.c_4
         AppConfig.init(this)
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.MainHomeBinding
+import app.model.BookAndExtension
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import navigation.LinkNavigator
@@ -27,6 +28,9 @@ class MainActivity : AppCompatActivity() {
 
     /** Set when the history card is hidden for a tab switch rather than dismissed. */
     var isTabSwitching = false
+
+    /** The signed-in user's last read book, for the continue-reading card. */
+    var continueReadState: BookAndExtension? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +90,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun selectFeaturedTab() = showTab(1)
+
+    /** Shows the continue-reading card for continueReadState, or hides it when there is none. */
+    fun updateContinueReadCard() {
+        val state = continueReadState
+        val card = mBinding.historyLayout
+        if (state == null) {
+            card.root.visibility = View.GONE
+            return
+        }
+        card.bookName.text = state.book.name
+        card.bookChapter.text = state.extension.chapterTitle
+        card.root.visibility = View.VISIBLE
+    }
 
     /** Selects the tab and shows its fragment, reusing the one already kept under its tag. */
     fun showTab(index: Int) {
