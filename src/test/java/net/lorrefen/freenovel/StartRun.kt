@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,27 +23,41 @@ class StartRun {
     val opened = mutableListOf<ActivityController<out Activity>>()
     val current: Activity get() = opened.last().get()
 
-    fun launch(maxSeconds: Int = 10): Activity {
+    fun launch(maxSeconds: Int = 20): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
-        // The app's timers run on real time; the main looper is idled until nothing more starts.
+        // The app's timers run on real time; the main looper is idled until, past the launcher,
+        // nothing more starts.
         val end = System.currentTimeMillis() + maxSeconds * 1000L
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            agreeToPrivacy()
             val next = opened.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
                 ?: shadowOf(app).nextStartedActivity
             if (next != null) {
                 open(next)
                 quietSince = System.currentTimeMillis()
-            } else if (current.isFinishing.not() && System.currentTimeMillis() - quietSince > 1000) {
+            } else if (opened.size > 1 && !current.isFinishing && System.currentTimeMillis() - quietSince > 1000) {
+                // Past the launcher and nothing new for a second: the app rests.
                 break
             } else {
                 Thread.sleep(50)
             }
         }
         return current
+    }
+
+    /** Taps "agree" on the splash's privacy agreement when it shows, as a first-time user does. */
+    private fun agreeToPrivacy() {
+        val activity = current as? FragmentActivity ?: return
+        val id = activity.resources.getIdentifier("privacy_agree", "id", activity.packageName)
+        fun dialogs(manager: FragmentManager): List<DialogFragment> =
+            manager.fragments.flatMap { (if (it is DialogFragment) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+        for (dialog in dialogs(activity.supportFragmentManager)) {
+            if (dialog.dialog?.isShowing == true) dialog.dialog?.findViewById<View>(id)?.performClick()
+        }
     }
 
     private fun open(intent: Intent) {
