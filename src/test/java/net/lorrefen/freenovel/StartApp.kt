@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel
 
 import backend.Backend
+import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +34,11 @@ class StartApp {
         println("backend stand-in: " + backend.baseUrl())
         for (controller in run.opened) println("opened: " + controller.get().javaClass.name)
         println("on screen: " + run.current.javaClass.simpleName)
+        (run.current as? MainActivity)?.let { main ->
+            val tab = main.mBinding.navigation.currentSelectedPosition
+            val page = main.supportFragmentManager.findFragmentById(R.id.main_home_container)
+            println("tab $tab (${main.tabPages[tab]}): " + (page?.javaClass?.name ?: "empty, its fragment is not in the build yet"))
+        }
         for (text in StartRun.visibleTexts(run.current.window.decorView)) println("  | $text")
     }
 }
