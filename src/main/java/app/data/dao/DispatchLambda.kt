@@ -39,7 +39,7 @@ import locale.AppLocale
 import model.Book
 import model.ListResult
 import model.Product
-import navigation.Navigator
+import navigation.LinkNavigator
 import com.xm.analytics.EventTracker
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.TrackEvent
@@ -168,7 +168,7 @@ class DispatchLambda(
                                          params["media_source"] = pid
                                          Analytics.trackAttribution("selflink", params)
                                          DeepLinkConfig.save(o.applicationContext, "16000", pid)
-                                         Navigator().open(o, uri.toString(), "ddl_selflink")
+                                         LinkNavigator().navigate(o, uri.toString(), "ddl_selflink")
                                          // Once the self link has been opened, the manager's
                                          // pending uri, source and subscriptions are reset so the
                                          // same link is not handled again.

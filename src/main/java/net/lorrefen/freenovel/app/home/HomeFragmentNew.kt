@@ -38,7 +38,7 @@ import net.lorrefen.freenovel.app.exchange.SpacingItemDecoration
 import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
-import pe.LinkNavigator
+import navigation.LinkNavigator
 import qe.FragmentHomeBinding
 import tb.PreDrawRunnable
 import v8.ErrorMessageUtil

@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import databinding.FragmentSubChannelBinding
 import io.reactivex.internal.functions.Functions
 import kotlin.jvm.internal.q_2
-import navigation.Navigator
+import navigation.LinkNavigator
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
@@ -47,7 +47,7 @@ class SubRecommendFragment : BaseFragment(), OnItemEventListener {
         when (eventType) {
             0 -> {
                 val item = mAdapter.findSection(position)
-                Navigator().navigate(requireContext(), item.getLink(), "channel")
+                LinkNavigator().navigate(requireContext(), item.getLink(), "channel")
             }
             1 -> {
                 val item = mAdapter.findSection(position)

@@ -4,7 +4,7 @@ import account.UserSession
 import android.content.Intent
 import loadstate.ErrorState
 import loadstate.LoadResult
-import navigation.Navigator
+import navigation.LinkNavigator
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.login.LoginActivity
 
@@ -42,7 +42,7 @@ internal class ClaimRewardHandler(
                 fragment.startActivityForResult(intent, 111)
             }
         } else {
-            val navigator = Navigator()
+            val navigator = LinkNavigator()
             val context = fragment.requireContext()
             navigator.navigate(
                 context,
