@@ -198,7 +198,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         val dialog = wrapped as FeaturedPopupDialog
         val context = dialog.requireContext()
         val popupAct = dialog.mPopupAct
-        if (LinkNavigator.navigate(navigator, context, popupAct.url, "popup", 8)) {
+        if (navigator.navigate(context, popupAct.url, "popup")) {
             dialog.dismiss()
             return
         }
@@ -782,7 +782,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             0 -> if (model is String) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                LinkNavigator.navigate(navigator, context, model, fragment.pageName(), 8)
+                navigator.navigate(context, model, fragment.pageName())
             }
             1 -> if (model is Pair<*, *>) {
                 val bookId = model.first as String
@@ -815,7 +815,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             5 -> if (model is EventItem) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                if (!LinkNavigator.navigate(navigator, context, model.link, fragment.pageName(), 8)) {
+                if (!navigator.navigate(context, model.link, fragment.pageName())) {
                     val loginContext = fragment.requireContext()
                     fragment.startActivity(Intent(loginContext, LoginActivity::class.java))
                 }
@@ -824,18 +824,18 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                 if (model is BannerItem) {
                     val navigator = LinkNavigator()
                     val context = fragment.requireContext()
-                    LinkNavigator.navigate(navigator, context, model.link, fragment.pageName(), 8)
+                    navigator.navigate(context, model.link, fragment.pageName())
                 }
                 if (model is NavigationItem) {
                     val navigator = LinkNavigator()
                     val context = fragment.requireContext()
-                    LinkNavigator.navigate(navigator, context, model.link, fragment.pageName(), 8)
+                    navigator.navigate(context, model.link, fragment.pageName())
                 }
             }
             7 -> if (model is NavigationItem) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                LinkNavigator.navigate(navigator, context, model.link, fragment.pageName(), 8)
+                navigator.navigate(context, model.link, fragment.pageName())
             }
             19 -> if (model != null) {
                 val genre = model as GenreItem
@@ -868,7 +868,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             13 -> if (model is StoreBook) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                LinkNavigator.navigate(navigator, context, model.link, null, 12)
+                navigator.navigate(context, model.link)
             }
             14 -> if (model is Pair<*, *>) {
                 val (positionValue, bookValue) = model

@@ -372,7 +372,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                 when (type) {
                     0 -> if (data is String) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data, "home", 8)
+                        LinkNavigator().navigate(context, data, "home")
                     }
                     1 -> if (data is Pair<*, *>) {
                         // The first element must be a numeric book id; toInt throws
@@ -402,7 +402,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     5 -> if (data is ActionItem) {
                         val context = fragment.requireContext()
                         // When the link cannot be opened, the user is sent to the login screen.
-                        if (!LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)) {
+                        if (!LinkNavigator().navigate(context, data.link, "home")) {
                             val loginContext = fragment.requireContext()
                             fragment.startActivity(Intent(loginContext, LoginActivity::class.java))
                         }
@@ -410,18 +410,18 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     6 -> {
                         if (data is StoreEntry) {
                             val context = fragment.requireContext()
-                            LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)
+                            LinkNavigator().navigate(context, data.link, "home")
                         }
                         if (data is StoreBanner) {
                             val context = fragment.requireContext()
                             // Banners are opened with no source and flag 12, unlike the "home"/8
                             // used for entries.
-                            LinkNavigator.open(LinkNavigator(), context, data.link, null, 12)
+                            LinkNavigator().navigate(context, data.link)
                         }
                     }
                     7 -> if (data is StoreBanner) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)
+                        LinkNavigator().navigate(context, data.link, "home")
                     }
                     12 -> if (data is Pair<*, *>) {
                         val bookId = data.first as String
@@ -443,7 +443,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     }
                     13 -> if (data is StoreTab) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data.link, null, 12)
+                        LinkNavigator().navigate(context, data.link)
                     }
                     14 -> if (data is Pair<*, *>) {
                         val (index, tab) = data
