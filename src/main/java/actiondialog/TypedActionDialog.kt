@@ -100,7 +100,7 @@ class TypedActionDialog(
                         .thumbnail(
                             Glide.with(activity)
                                 .load(ContextCompat.getDrawable(activity, R.drawable.banner_placeholder))
-                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         )
                         .centerCrop()
                         .error(R.drawable.banner_placeholder)

@@ -139,9 +139,9 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         mBinding.titleText.setTag(book)
         mBinding.authorText.text = book.authorName
         mBinding.ratingBar.rating = book.score
-        Glide.b(this).e(this)
-            .n(book.cover?.url)
-            .L(ImageTransitions.create())
+        Glide.with(this)
+            .load(book.cover?.url)
+            .transition(ImageTransitions.create())
             .into(mBinding.coverImage)
         // Only the first tag is shown.
         if (book.tags.isNotEmpty()) {
@@ -160,8 +160,8 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     class EndAdapter : BaseQuickAdapter<Book, com.chad.library.adapter.base.BaseViewHolder>(net.lorrefen.freenovel.R.layout.layout_end_adapter) {
         override fun convert(helper: BaseViewHolder, item: Book) {
             Glide.with(mContext)
-                .n(item.cover?.url)
-                .L(ImageTransitions.create())
+                .load(item.cover?.url)
+                .transition(ImageTransitions.create())
                 .into(helper.getView<ImageView>(net.lorrefen.freenovel.R.id.cover))
             // Selection state drives both the cover's selected state and a 10 elevation lift, and
             // is reset to 0 on recycled views.

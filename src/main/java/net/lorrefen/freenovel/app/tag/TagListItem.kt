@@ -81,7 +81,7 @@ class TagListItem(
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .L(CoverRequestOptions.create())
+            .transition(CoverRequestOptions.create())
             .into(binding.cover)
         binding.name.text = book.name
         binding.desc.text = book.intro

@@ -69,7 +69,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
         Glide.with(binding!!.webReportScreenshot)
                 .load(photoFile)
                 .v()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding!!.webReportScreenshot)
         disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.webReportCheckBox)
                 .subscribe {

@@ -143,8 +143,8 @@ class DialogType6 : DialogFragment(), ActionDialogView {
             Glide.with(helper.itemView.context) //
                     .load(item?.cover?.vert) //
                     .apply(sizeOptions(R.drawable.place_holder_cover) //
-                            .g(R.drawable.default_cover)) //
-                    .L(TransitionOptionsFactory.defaultTransition()) //
+                            .error(R.drawable.default_cover)) //
+                    .transition(TransitionOptionsFactory.defaultTransition()) //
                     .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
         }
 

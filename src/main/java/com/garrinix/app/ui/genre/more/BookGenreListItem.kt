@@ -64,9 +64,9 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
 
         Glide.with(binding.cover)
             .load(book.cover?.vert ?: "")
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(ImageTransitions.defaultOptions())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageTransitions.defaultOptions())
             .into(binding.cover)
 
         binding.apply {

@@ -51,9 +51,9 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                     .addOnClickListener(R.id.feedback_detail_image_4)
                 Glide.with(holder.itemView)
                     .load(fb.userAvatar)
-                    .g(R.drawable.ic_mine_default_user_avatar)
-                    .o(R.drawable.ic_mine_default_user_avatar)
-                    .L(ImageTransitions.defaultTransition())
+                    .error(R.drawable.ic_mine_default_user_avatar)
+                    .placeholder(R.drawable.ic_mine_default_user_avatar)
+                    .transition(ImageTransitions.defaultTransition())
                     .into(holder.getView<ImageView>(R.id.feedback_user_avatar))
                 // With no images the slots are left as they are, which is safe only because the
                 // group visibility was set just above.
@@ -75,9 +75,9 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                             // show the previous row's images.
                             Glide.with(mContext)
                                 .load(images[i])
-                                .o(R.drawable.ic_feedback_item_default)
-                                .g(R.drawable.ic_feedback_item_default)
-                                .L(ImageTransitions.defaultTransition())
+                                .placeholder(R.drawable.ic_feedback_item_default)
+                                .error(R.drawable.ic_feedback_item_default)
+                                .transition(ImageTransitions.defaultTransition())
                                 .into(view)
                         }else{
                             view.visibility = View.INVISIBLE
@@ -109,9 +109,9 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                             view.visibility = View.VISIBLE
                             Glide.with(mContext)
                                 .load(images[i])
-                                .o(R.drawable.ic_feedback_item_default)
-                                .g(R.drawable.ic_feedback_item_default)
-                                .L(ImageTransitions.defaultTransition())
+                                .placeholder(R.drawable.ic_feedback_item_default)
+                                .error(R.drawable.ic_feedback_item_default)
+                                .transition(ImageTransitions.defaultTransition())
                                 .into(view)
                         }else{
                             view.visibility = View.INVISIBLE
@@ -134,9 +134,9 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                     .addOnClickListener(R.id.feedback_reply_user_image_4)
                 Glide.with(holder.itemView)
                     .load(fb.userAvatar)
-                    .g(R.drawable.ic_mine_default_user_avatar)
-                    .o(R.drawable.ic_mine_default_user_avatar)
-                    .L(ImageTransitions.defaultTransition())
+                    .error(R.drawable.ic_mine_default_user_avatar)
+                    .placeholder(R.drawable.ic_mine_default_user_avatar)
+                    .transition(ImageTransitions.defaultTransition())
                     .into(holder.getView<ImageView>(R.id.feedback_reply_user_avatar))
                 if (images.isNotEmpty()){
                     for (i in 0 until 4){
@@ -151,9 +151,9 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                             view.visibility = View.VISIBLE
                             Glide.with(mContext)
                                 .load(images[i])
-                                .o(R.drawable.ic_feedback_item_default)
-                                .g(R.drawable.ic_feedback_item_default)
-                                .L(ImageTransitions.defaultTransition())
+                                .placeholder(R.drawable.ic_feedback_item_default)
+                                .error(R.drawable.ic_feedback_item_default)
+                                .transition(ImageTransitions.defaultTransition())
                                 .into(view)
                         }else{
                             view.visibility = View.INVISIBLE

@@ -49,9 +49,9 @@ class BookLikeItem @JvmOverloads constructor(
 
         Glide.with(binding.cover)
             .load(book.cover?.vert.orEmpty())
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(CoverTransitions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverTransitions.defaultTransition())
             .into(binding.cover)
 
         binding.name.text = book.name

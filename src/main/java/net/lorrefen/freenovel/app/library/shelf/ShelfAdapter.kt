@@ -73,7 +73,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
                 val cover = helper.getView<ImageView>(R.id.item_shelf_cover)
                 // This throws if the book has no cover.
                 Glide.with(mContext).load(it.cover!!.vert)
-                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).g(R.drawable.default_cover))
+                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
                     .transition(ImageTransitions.create()).into(cover)
 
                 val recommendBadge = helper.getView<TextView>(R.id.recommend_badge)
@@ -96,7 +96,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
 
                 val cover = helper.getView<ImageView>(R.id.item_shelf_cover)
                 Glide.with(mContext).load(it.cover!!.vert)
-                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).g(R.drawable.default_cover))
+                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
                     .transition(ImageTransitions.create()).into(cover)
 
                 // The text bubble and the update marker never show together, because the marker

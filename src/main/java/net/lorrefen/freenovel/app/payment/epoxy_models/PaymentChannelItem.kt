@@ -58,7 +58,7 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
       else -> {
         Glide.with(ivIcon)
           .load(paymentChannel.icon)
-          .L(ImageOptions.create())
+          .transition(ImageOptions.create())
           .into(ivIcon)
       }
     }

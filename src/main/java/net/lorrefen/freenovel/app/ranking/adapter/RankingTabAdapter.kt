@@ -39,8 +39,8 @@ class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(R.layo
             ranking_item_tab_iv.visibility = View.VISIBLE
             Glide.with(mContext)
                 .load(item.iconUrl)
-                .g(R.color.color_E8E6E6)
-                .o(R.color.color_E8E6E6)
+                .error(R.color.color_E8E6E6)
+                .placeholder(R.color.color_E8E6E6)
                 .into(helper.getView<ImageView>(R.id.ranking_item_tab_iv))
         }else{
             ranking_item_tab_iv.visibility = View.GONE

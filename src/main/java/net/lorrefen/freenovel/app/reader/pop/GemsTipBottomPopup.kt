@@ -14,14 +14,14 @@ class GemsTipBottomPopup protected constructor() : BasePopupWindow(null as Conte
         const val NONE = 0
     }
 
-    override fun m(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pop_dedicate_premium_tips)
     }
 
     /**
      * The only button dismisses the popup; no result is reported back.
      */
-    override fun B(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         findViewById<View>(R.id.ok).setOnClickListener {
             dismiss()
         }

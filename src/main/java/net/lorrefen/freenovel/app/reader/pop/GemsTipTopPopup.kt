@@ -13,14 +13,14 @@ class GemsTipTopPopup protected constructor() : BasePopupWindow(null as Context?
         const val NONE = 0
     }
 
-    override fun m(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pop_dedicate_premium_tips_top)
     }
 
     /**
      * Tapping the ok view closes the popup; findViewById here searches the popup's own content.
      */
-    override fun B(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         findViewById<View>(R.id.ok).setOnClickListener {
             dismiss()
         }

@@ -15,7 +15,7 @@ class LimitTimeTipPop protected constructor() : BasePopupWindow(null as Context?
         const val NONE = 0
     }
 
-    override fun m(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.reader_popup_limit_tooltip)
     }
 
@@ -23,7 +23,7 @@ class LimitTimeTipPop protected constructor() : BasePopupWindow(null as Context?
      * The button is looked up on the given content view rather than through the popup, so it must
      * exist in that layout.
      */
-    override fun B(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         contentView.findViewById<TextView>(R.id.ok_button).setOnClickListener {
             dismiss()
         }

@@ -34,8 +34,8 @@ class ActivityAdapter : BaseQuickAdapter<ActAll, BaseViewHolder>(R.layout.item_a
         holder.getView<ImageView>(R.id.item_actcenter_image).let {
             Glide.with(holder.itemView)
                 .load(item.image)
-                .o(R.drawable.placeholder_gray)
-                .L(ImageLoadOptions.defaultOptions())
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(ImageLoadOptions.defaultOptions())
                 .into(it)
         }
     }

@@ -124,8 +124,8 @@ class DetailCommentItem constructor(
             .load(comment.userAvatar)
             .apply(
                 (RequestOptions()
-                    .g(R.drawable.ic_mine_default_user_avatar) as RequestOptions)
-                    .o(R.drawable.ic_mine_default_user_avatar)
+                    .error(R.drawable.ic_mine_default_user_avatar) as RequestOptions)
+                    .placeholder(R.drawable.ic_mine_default_user_avatar)
             )
             .into(binding.value.avatar)
 
