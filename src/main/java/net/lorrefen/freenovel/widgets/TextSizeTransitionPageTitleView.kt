@@ -16,8 +16,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     /**
      * Returns to normal size and weight.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount);
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount);
         scaleX = 1f
         scaleY = 1f
         pivotY = measuredHeight.toFloat()
@@ -28,7 +28,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
         }
     }
 
-    override fun b(leavePercent: Float) {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Extra scale is sqrt(selected - normal) / normal. Example: normal 12, selected 16 gives
         // sqrt(4)/12 ≈ 0.167, so full scale is about 1.167. selectedTextSize must be ≥
         // normalTextSize, otherwise sqrt yields NaN.
@@ -40,7 +40,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
         scaleY = scale;
     }
 
-    override fun c(enterPercent: Float) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         val scaleX = 1 + sqrt((selectedTextSize - normalTextSize).toDouble()).toFloat() /
                 normalTextSize * enterPercent
         this.scaleX = scaleX;
@@ -50,8 +50,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     /**
      * Full selected scale, using the same formula as b and c.
      */
-    override fun d(index: Int, totalCount: Int) {
-        super.d(index, totalCount);
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount);
         val scale = 1 + sqrt((selectedTextSize - normalTextSize).toDouble()).toFloat() /
                 normalTextSize;
         scaleX = scale;

@@ -7,7 +7,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 class GiftTitleView(context: Context, private val dialog: GiftsReminderFragmentDialog) :
     SimplePagerTitleView(context) {
     // Called while the title is being left
-    override fun b(leavePercent: Float) {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Colour and weight flip at the halfway point. Scale falls from 1.0 to 0.9, e.g. 0.5 gives
         // 0.95.
         if (leavePercent >= 0.5f) {
@@ -23,7 +23,7 @@ class GiftTitleView(context: Context, private val dialog: GiftsReminderFragmentD
     }
 
     // Called while the title is being entered
-    override fun d(enterPercent: Float) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         // Mirrors b: the entering title turns selected at 0.5 and grows from 0.9 to 1.0, so both
         // tabs switch together.
         if (enterPercent >= 0.5f) {
