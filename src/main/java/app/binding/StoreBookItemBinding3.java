@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +76,13 @@ public final class StoreBookItemBinding3 implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static StoreBookItemBinding3 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_search_list, parent, false);
+    parent.addView(root);
+    return bind(root);
   }
 
   @NonNull
