@@ -1,0 +1,27 @@
+package io.reactivex.internal.operators.flowable;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.CallbackTypes;
+import org.reactivestreams.Publisher;
+
+/** A subscription to source that hands each item to onNext and the error to onError. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class n_2 {
+    public final Publisher a;
+    public final Object b;
+    public final Object c;
+
+    public n_2(Publisher source, Object onNext, Object onError) {
+        this.a = source;
+        this.b = onNext;
+        this.c = onError;
+    }
+
+    /** Subscribes; the returned Disposable ends the subscription. */
+    public final Disposable e() {
+        return Flowable.fromPublisher((Publisher<Object>) this.a)
+                .subscribe(CallbackTypes.consumer(this.b), (Consumer) CallbackTypes.consumer(this.c));
+    }
+}
