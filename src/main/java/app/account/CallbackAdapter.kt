@@ -22,8 +22,8 @@ import net.lorrefen.freenovel.app.home.epoxy_models.HomeBannerItem
 
 // Shared adapter: `type` selects which wrapped callback the target is.
 class CallbackAdapter(val target: Any?, val type: Int) :
-    ValueConsumer,
-    ValueMapper,
+    ValueConsumer<Any>,
+    ValueMapper<Any, Any>,
     OpenChatApiCall,
     com.vungle.ads.internal.ui.view.b_2,
     OnItemClickListener2 {

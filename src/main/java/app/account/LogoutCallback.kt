@@ -12,7 +12,7 @@ import group.deny.snsauth.SnsAuthManager
 class LogoutCallback(
     private val fragment: DrawableProvider,
     private val actionType: Int
-) : ValueConsumer {
+) : ValueConsumer<Any> {
 
     override fun accept(item: Any?) {
         // Any nonzero value takes this path, not only 1.

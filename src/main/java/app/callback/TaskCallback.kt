@@ -24,8 +24,8 @@ import java.io.InputStream
 import java.io.ObjectInputStream
 import kotlin.Pair
 
-class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper, AssociateToCollector,
-    ExtractorsFactory, re.ListenerInvocation, m_2, ValueConsumer {
+class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<Any, Any>, AssociateToCollector,
+    ExtractorsFactory, re.ListenerInvocation, m_2, ValueConsumer<Any> {
 
     constructor(
         eventInfo: EventInfo,

@@ -3,7 +3,7 @@ package app.callback
 import androidx.appcompat.widget.t_2
 import app.func.ValueMapper
 
-class TypedCallback(@JvmField val value: Any?, @JvmField val type: Int) : wb.InstanceFactory, d3.ListenerEvent, ValueMapper,
+class TypedCallback(@JvmField val value: Any?, @JvmField val type: Int) : wb.InstanceFactory, d3.ListenerEvent, ValueMapper<Any, Any>,
     re.ListenerInvocation {
 
     constructor(origin: Any?, value: Any?, extra: Long, type: Int) : this(value, type)

@@ -73,7 +73,7 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
         // The results stream is subscribed per view and collected into disposables, so
         // onDestroyView can release it.
         val results = (storeViewModel as RecommendViewModel).results
-        disposables.d(
+        disposables.addAll(
             io.reactivex.internal.operators.observable.j(
                 ObservableHelper.fromSubject(results, results).a(SchedulerProvider.get()),
                 v_2(FragmentAction(this, 26), 20),
@@ -88,7 +88,7 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
 
     override fun onDestroyView() {
         // Disposed before super so no result is delivered to a binding that is being torn down.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

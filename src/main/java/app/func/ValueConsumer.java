@@ -3,7 +3,7 @@ package app.func;
 /**
  * Takes a value and returns nothing.
  */
-public interface ValueConsumer {
+public interface ValueConsumer<T> {
 
-    void accept(Object value);
+    void accept(T value);
 }

@@ -3,7 +3,7 @@ package app.func;
 /**
  * Maps one value to another.
  */
-public interface ValueMapper {
+public interface ValueMapper<T, R> {
 
-    Object apply(Object value);
+    R apply(T value);
 }

@@ -3,7 +3,7 @@ package app.func;
 /**
  * Tests a condition on one value.
  */
-public interface ValuePredicate {
+public interface ValuePredicate<T> {
 
-    boolean test(Object value);
+    boolean test(T value);
 }

@@ -23,7 +23,7 @@ class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref
       ).f()
       // The subscription is kept in the view model's disposables so clearing them cancels the
       // request.
-      disposables.b(downstream)
+      disposables.add(downstream)
     }
   }
 

@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val disposable = HashUtils.observable(actionModel.actionResult, actionModel.actionResult)
             .observeOn(UiSchedulers.main())
             .subscribe(CallbackAdapter(HomeEventHandler(this, 0), 26), b_2.e, b_2.d)
-        disposables.b(disposable)
+        disposables.add(disposable)
         val homeModel = viewModel
         // The home page stream is handled as kind 1 and the more-books stream as kind 2, which
         // takes the append path.
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             CallbackAdapter(HomeEventHandler(this, 2), 28),
             0,
         ).b()
-        disposables.d(disposable3, disposable2, disposable)
+        disposables.addAll(disposable3, disposable2, disposable)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): HomePageBinding {

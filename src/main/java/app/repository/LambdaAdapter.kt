@@ -21,7 +21,7 @@ import functions.Function1
 class LambdaAdapter(
     val callback: Function1,
     val kind: Int
-) : ValueConsumer, ValueMapper<Any, Any?> {
+) : ValueConsumer<Any>, ValueMapper<Any, Any?> {
 
     /**
      * kind must match the type callback was built as; the cast fails otherwise.

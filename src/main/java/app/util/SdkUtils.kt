@@ -360,7 +360,7 @@ abstract class SdkUtils {
         @JvmStatic
         fun subscribeCallableMapped(
             executor: Subscriber<Any?>?,
-            key: ValueMapper?,
+            key: ValueMapper<Any, Any>?,
             keyHandler: Publisher<*>?,
         ): Boolean {
             if (keyHandler is Callable<*>) {

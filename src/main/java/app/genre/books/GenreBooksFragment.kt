@@ -125,7 +125,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         binding.genreRefresh.setOnRefreshListener { viewModel.reload() }
 
-        disposables.b(com.facebook.appevents.cloudbridge.c_2.f(binding.searchImage).subscribe({
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding.searchImage).subscribe({
             com.bumptech.glide.d_2.S(requireContext(), null)
         }, b_2.e, b_2.d))
 
@@ -140,7 +140,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             viewModel.reload()
         }
 
-        disposables.d(HashUtils.asObservable(viewModel.booksSubject, viewModel.booksSubject).a(MainSchedulers.mainThread())
+        disposables.addAll(HashUtils.asObservable(viewModel.booksSubject, viewModel.booksSubject).a(MainSchedulers.mainThread())
             .doOnNext {
                 it.apply {
                     when (val resourceState = state) {
@@ -179,7 +179,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                 }
             }.subscribe())
-        disposables.d(HashUtils.asObservable(viewModel.loadMoreSubject, viewModel.loadMoreSubject).a(MainSchedulers.mainThread())
+        disposables.addAll(HashUtils.asObservable(viewModel.loadMoreSubject, viewModel.loadMoreSubject).a(MainSchedulers.mainThread())
             .doOnNext {
                 // Clear the loading flag on every load-more result, success or failure, so
                 // scrolling can trigger the next page or a retry.
@@ -210,7 +210,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                 }
             }.subscribe())
-        disposables.b(HashUtils.asObservable(viewModel.filterSubject, viewModel.filterSubject).a(MainSchedulers.mainThread())
+        disposables.add(HashUtils.asObservable(viewModel.filterSubject, viewModel.filterSubject).a(MainSchedulers.mainThread())
             .doOnNext {
                 it.apply {
                     // New filter options reset status and sort to null so a stale selection is not

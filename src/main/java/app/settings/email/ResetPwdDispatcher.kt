@@ -15,7 +15,7 @@ import app.player.PlaylistStoreAction
  * function is cast to. A type that does not match the stored function's class throws
  * ClassCastException on the first value.
  */
-class ResetPwdDispatcher(private val function: (Any?) -> Any?, private val type: Int) : ValueConsumer, ValueMapper {
+class ResetPwdDispatcher(private val function: (Any?) -> Any?, private val type: Int) : ValueConsumer<Any>, ValueMapper<Any, Any> {
     override fun accept(p0: Any?) {
         // Type 1 is missing here because it is used through apply; it would fall through to the
         // LoginFormObserver branch if passed to accept.

@@ -22,7 +22,7 @@ import net.lorrefen.freenovel.app.settings.account.AccountSettingFragment
 class FunctionAdapter(
     val function: (Any?) -> Any?,
     val kind: Int
-) : ValueConsumer, ValuePredicate, ValueMapper {
+) : ValueConsumer<Any>, ValuePredicate<Any>, ValueMapper<Any, Any> {
     /**
      * Every kind, including unlisted ones such as 0 and 17, ends by passing t to function; the
      * constant reads in the branches do not change the call or its argument.

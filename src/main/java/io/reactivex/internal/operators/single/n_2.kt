@@ -98,7 +98,7 @@ import elritix.io.component.widget.RadioGroupConstraintLayout
 import widgets.CheckedChangeListener
 
 // Shared callback object: [a] selects which behaviour applies and [b] holds the object it works on.
-open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
+open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
     CheckedChangeListener, OnDelegateCreatedListener<LifecycleDelegate>, FileEncoder, retrofit2.f_2<Any?, Any?>,
     InstanceProvider, CueTimeline, Continuation<Any?, Task<Any?>>, BreadcrumbSource, EventReceiver, QueueLifecycle {
     @JvmField
@@ -353,7 +353,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                         val mapped = f_2(request, ResponseTransform(RewardsParser(1), 13), 2)
                         val handled = f_2(mapped, ErrorTransform(ErrorParser(1), 2), 1)
                         val consumer = ResultConsumer(RewardsResultHandler(viewModel, 2), 21)
-                        disposables.b(e_2(handled, consumer, 1).f())
+                        disposables.add(e_2(handled, consumer, 1).f())
                     }
                     11 -> if (data is ExchangeProduct) {
                         // The price charged is the sale price while the product is on sale,

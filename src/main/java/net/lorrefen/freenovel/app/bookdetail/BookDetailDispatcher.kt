@@ -4,7 +4,7 @@ import source.ResultSource
 import state.Resource
 
 // Adapts a function to the stream callbacks; [kind] identifies the call site.
-class BookDetailDispatcher(private val target: Function1<Any?, Any?>, private val kind: Int) : app.func.ValueConsumer, app.func.ValueMapper {
+class BookDetailDispatcher(private val target: Function1<Any?, Any?>, private val kind: Int) : app.func.ValueConsumer<Any>, app.func.ValueMapper<Any, Any> {
     /**
      * Every kind forwards the value unchanged; the kind number only marks where the call comes
      * from.

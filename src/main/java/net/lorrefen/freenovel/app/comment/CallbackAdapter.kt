@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogEventHandler
  * ClassCastException at call time.
  */
 class CallbackAdapter(val target: FunctionBase<*>, val type: Int) :
-    ValueConsumer, ValueMapper<Any, Resource> {
+    ValueConsumer<Any>, ValueMapper<Any, Resource> {
 
     override fun accept(p0: Any?) {
         when (type) {

@@ -95,7 +95,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
                 ObservableMapper(RankingFunction(model, 1), 0),
                 1
             ).f()
-            model.disposables.b(disposable)
+            model.disposables.add(disposable)
         }
     }
 
@@ -177,10 +177,10 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
             io.reactivex.internal.functions.b_2.e,
             io.reactivex.internal.functions.b_2.d
         )
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
         val bookListSubject = viewModel.errorSubject
-        disposables.b(
+        disposables.add(
             HashUtils.asObservable(bookListSubject, bookListSubject).a(om.c_2.a()).c(
                 FunctionAdapter(`RankingFragment$ensureSubscribe$bookListSubscribe$1`(this), 20),
                 io.reactivex.internal.functions.b_2.e,
@@ -193,7 +193,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         val search = HashUtils.asObservable(searchSubject, searchSubject)
             .f(1000L, TimeUnit.MICROSECONDS)
             .a(om.c_2.a())
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(search, TaggedFunction(ActionDispatcher(this, 7), 26), 0).b()
         )
     }

@@ -46,8 +46,8 @@ class v_2(
     g0_2,
     OnSuccessListener<Any?>,
     androidx.swiperefreshlayout.widget.h_2,
-    ValueConsumer,
-    ValueMapper,
+    ValueConsumer<Any>,
+    ValueMapper<Any, Any>,
     ListenerEvent {
     /**
      * Kind selecting the branch in each callback. b must have the type that branch casts to, or a

@@ -128,10 +128,10 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                 BookDetailDispatcher({ viewModel.loadTopFans(); binding.refreshLayout.isRefreshing = true }, 22),
                 0
             ).b()
-            disposables.b(refreshDisposable)
+            disposables.add(refreshDisposable)
             val onErrorMissing = io.reactivex.internal.functions.b_2.e
             val emptyAction = io.reactivex.internal.functions.b_2.d
-            disposables.b(
+            disposables.add(
                 com.facebook.appevents.cloudbridge.c_2.f(sendGift)
                     .c(BookDetailDispatcher({
                         // Sets the flag that lets onActivityResult reload once after a result for
@@ -147,7 +147,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                     }, 23), onErrorMissing, emptyAction)
             )
             val fansSubject = viewModel.fansSubject
-            disposables.b(
+            disposables.add(
                 StaticHelpers.createObservable(fansSubject, fansSubject).a(ViewScheduler.main())
                     .c(BookDetailDispatcher({
                         // Unchecked cast: anything other than a Resource emitted by fansSubject

@@ -20,9 +20,9 @@ import paging.LoadStateHandler
 class CommentDialogCallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ValueConsumer,
-	ValueMapper,
-	ValuePredicate,
+) : ValueConsumer<Any>,
+	ValueMapper<Any, Any>,
+	ValuePredicate<Any>,
 	SwipeRefreshLayout.OnRefreshListener {
 
 	/**

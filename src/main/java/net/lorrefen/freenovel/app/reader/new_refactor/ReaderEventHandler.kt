@@ -126,7 +126,7 @@ class ReaderEventHandler(
                         // Any earlier timer is removed first so only one pending switch-off exists
                         // at a time.
                         if (observer != null) {
-                            disposables.a(observer)
+                            disposables.remove(observer)
                         }
                         // The timer waits on one scheduler and delivers on another; its tick runs
                         // kind 19.
@@ -137,7 +137,7 @@ class ReaderEventHandler(
                         // The observer is kept so a later call can remove it before starting a new
                         // timer.
                         b.pageObserver = disposable as LambdaObserver
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                     } else {
                         isBookmarkSubject.onNext(false)
                     }
@@ -228,7 +228,7 @@ class ReaderEventHandler(
                     readLogStream.a(observer)
                     // The subscription is added to the shared disposables so it ends with the view
                     // model.
-                    b.disposables.b(observer)
+                    b.disposables.add(observer)
                 }
                 return Unit
             }

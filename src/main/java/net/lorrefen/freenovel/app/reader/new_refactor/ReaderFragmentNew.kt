@@ -969,7 +969,7 @@ class ReaderFragmentNew :
         // The subscription is added to the view model's disposables so it ends with the view
         // model, not this fragment.
         val disposable = io.reactivex.internal.operators.single.e_2(mapped, consumer, 1).f()
-        vm.disposables.b(disposable)
+        vm.disposables.add(disposable)
     }
 
     override fun getScreenUrl(): String = "reader"
@@ -1231,7 +1231,7 @@ class ReaderFragmentNew :
     override fun onDestroyView() {
         // Subscriptions are disposed and pending tasks cleared before the view goes away so no
         // callback touches the released binding.
-        disposables.e()
+        disposables.clear()
         (pendingTasksLazy.value as MutableSet<*>).clear()
         // Unregisters the receiver registered in onViewCreated; the two must stay paired or this
         // call throws.
@@ -1508,14 +1508,14 @@ class ReaderFragmentNew :
         val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(this, 10), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
-        compositeDisposable.b(bookmarkDisposable)
+        compositeDisposable.add(bookmarkDisposable)
         val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.catalogTab)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(this, 11), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
-        compositeDisposable.b(catalogClicks.c(catalogConsumer, onError, onComplete))
+        compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.bookmarkTab)
-        compositeDisposable.b(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
+        compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
         mBookmarkAdapter.setOnItemClickListener(CatchAllCallback(this))
         mBookmarkAdapter.setOnItemLongClickListener(CatchAllCallback(this))
         // Registered last so ad callbacks only arrive after the views they update exist.

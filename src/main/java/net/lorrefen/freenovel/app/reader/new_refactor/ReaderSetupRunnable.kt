@@ -57,7 +57,7 @@ class ReaderSetupRunnable(
                         ObservableMapper(ReaderEventHandler(fragment, 17), 19),
                         0
                     ).b()
-                    disposeBag.b(disposable)
+                    disposeBag.add(disposable)
                     // Tied to the view lifecycle owner, so no manual disposal is needed, unlike
                     // the Rx streams around it.
                     fragment.bookmarkLazy.value.state.e(
@@ -70,49 +70,49 @@ class ReaderSetupRunnable(
                         ObservableMapper(ReaderEventHandler(fragment, 5), 10),
                         0
                     ).b()
-                    disposeBag.b(disposable2)
+                    disposeBag.add(disposable2)
                     val bookmarkSubject = fragment.viewModel.bookmarkSubject
                     val disposable3 = j(
                         StaticHelpers.asObservable(bookmarkSubject, bookmarkSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 26), 26),
                         0
                     ).b()
-                    disposeBag.b(disposable3)
+                    disposeBag.add(disposable3)
                     val fontSubject = fragment.viewModel.fontSubject
                     val disposable4 = j(
                         StaticHelpers.asObservable(fontSubject, fontSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 4), 9),
                         0
                     ).b()
-                    disposeBag.b(disposable4)
+                    disposeBag.add(disposable4)
                     val nightModeSubject = fragment.viewModel.nightModeSubject
                     val disposable5 = j(
                         StaticHelpers.asObservable(nightModeSubject, nightModeSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 28), 28),
                         0
                     ).b()
-                    disposeBag.b(disposable5)
+                    disposeBag.add(disposable5)
                     val commentSubject = fragment.viewModel.commentSubject
                     val disposable6 = j(
                         StaticHelpers.asObservable(commentSubject, commentSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 8), 13),
                         0
                     ).b()
-                    disposeBag.b(disposable6)
+                    disposeBag.add(disposable6)
                     val catalogSubject = fragment.viewModel.catalogSubject
                     val disposable7 = j(
                         StaticHelpers.asObservable(catalogSubject, catalogSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 0), 4),
                         0
                     ).b()
-                    disposeBag.b(disposable7)
+                    disposeBag.add(disposable7)
                     val themeSubject = fragment.viewModel.themeSubject
                     val disposable8 = j(
                         StaticHelpers.asObservable(themeSubject, themeSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 2), 7),
                         0
                     ).b()
-                    disposeBag.b(disposable8)
+                    disposeBag.add(disposable8)
                     // Registered between the theme and listen streams; this action takes no
                     // subject of its own.
                     fragment.addDisposable(ReaderFragmentAction(fragment, 17))
@@ -122,7 +122,7 @@ class ReaderSetupRunnable(
                         ObservableMapper(ReaderEventHandler(fragment, 1), 5),
                         0
                     ).b()
-                    disposeBag.b(disposable9)
+                    disposeBag.add(disposable9)
                     val pageSubject = fragment.pageSubject
                     // Page changes are throttled to a 500 ms window, so rapid page flips produce
                     // at most one handler call per window.
@@ -131,34 +131,34 @@ class ReaderSetupRunnable(
                         ObservableMapper(ReaderEventHandler(fragment, 9), 14),
                         0
                     ).b()
-                    disposeBag.b(disposable10)
+                    disposeBag.add(disposable10)
                     val jumpSubject = fragment.viewModel.jumpSubject
                     val disposable11 = j(
                         HashUtils.asObservable(jumpSubject, jumpSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 7), 12),
                         0
                     ).b()
-                    disposeBag.b(disposable11)
+                    disposeBag.add(disposable11)
                     val disposable12 = j(
                         fragment.rankLazy.value.observable.a(UiSchedulers.mainThread()),
                         ObservableMapper(MainActionMapper(fragment, 20), 6),
                         0
                     ).b()
-                    disposeBag.b(disposable12)
+                    disposeBag.add(disposable12)
                     val vipSubject = fragment.viewModel.vipSubject
                     val disposable13 = j(
                         StaticHelpers.asObservable(vipSubject, vipSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 27), 27),
                         0
                     ).b()
-                    disposeBag.b(disposable13)
+                    disposeBag.add(disposable13)
                     val adSubject = fragment.viewModel.adSubject
                     val disposable14 = j(
                         StaticHelpers.asObservable(adSubject, adSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderEventHandler(fragment, 6), 11),
                         0
                     ).b()
-                    disposeBag.b(disposable14)
+                    disposeBag.add(disposable14)
                     val refreshSubject = fragment.viewModel.refreshSubject
                     val disposable15 = j(
                         StaticHelpers.asObservable(refreshSubject, refreshSubject).a(UiSchedulers.mainThread()),

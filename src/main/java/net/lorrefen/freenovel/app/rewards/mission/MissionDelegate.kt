@@ -14,10 +14,10 @@ import scheduling.AssociateWithToCollector
 
 /** Forwards the fragment's listener callbacks to [target], picked by [kind]. */
 internal class MissionDelegate(private val target: Any, private val kind: Int) :
-    ValueConsumer,
+    ValueConsumer<Any>,
     SwipeRefreshLayout.OnRefreshListener,
     OnApplyWindowInsetsListener,
-    ValueMapper {
+    ValueMapper<Any, Any> {
 
     override fun accept(value: Any?) {
         when (kind) {

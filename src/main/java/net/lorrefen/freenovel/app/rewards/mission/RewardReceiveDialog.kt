@@ -53,6 +53,6 @@ class RewardReceiveDialog : BaseDialogFragment<DialogRewardReceiveBinding>() {
         // added to disposables.
         com.facebook.appevents.cloudbridge.c_2.f(binding!!.confirmButton).f(300L, TimeUnit.MILLISECONDS).c({
             dismiss()
-        }, Functions.e, Functions.d).let(disposables::b)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let(disposables::add)
     }
 }
