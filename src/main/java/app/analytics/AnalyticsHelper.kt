@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
 import app.repository.BookRepository
 import provider.RepositoryProvider
-import app.func.i_2
+import app.func.ValuePredicate
 import va.r_2
 import x7.m_2
 
@@ -40,7 +40,7 @@ class AnalyticsHelper :
     com.facebook.e_2,
     zas,
     e8.c_2,
-    i_2,
+    ValuePredicate<Any>,
     jg.b_2,
     re.c_2,
     u4.g_2,

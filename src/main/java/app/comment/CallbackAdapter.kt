@@ -40,7 +40,7 @@ import ra.o_2
 class CallbackAdapter(
     val target: Any,
     val kind: Int
-) : qm.g_2<Any?>, qm.h_2<Any?, Any?>, OnSuccessListener<Any?>,
+) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?>, OnSuccessListener<Any?>,
     com.mbridge.msdk.config.component.info.provider.listener.a_2, qm.c_2<Any?, Any?, Any?>,
     Function<Any?, Any?>, SwipeRefreshLayout.OnRefreshListener {
     override fun apply(value: Any?): Any? {

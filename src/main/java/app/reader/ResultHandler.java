@@ -13,7 +13,7 @@ import resource.Resource;
  * Kind 0 turns an error into an error resource; any other kind wraps the loaded list as a success
  * resource.
  */
-public final class ResultHandler implements en.k {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
 
     public final BookLoadViewModel owner;
 

@@ -16,7 +16,7 @@ class CacheWriteHandler(
     val key: String?,
     val path: lm.f_2<Any>,
     val target: Int
-) : en.k<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(model: Any?): Any {
         when (target) {

@@ -11,7 +11,7 @@ import app.sdk.dispatch.HttpHeadersHandler
 class DispatchAdapter(
     val target: Function1<*, *>,
     val kind: Int,
-) : qm.g_2<Any?>, qm.h_2<Any?, Any?> {
+) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?> {
 
     /**
      * Each kind casts target to one fixed function class, so a kind paired with a target of

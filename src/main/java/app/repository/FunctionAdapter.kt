@@ -1,13 +1,13 @@
 package app.repository
 
-import app.func.g_2
-import app.func.h_2
+import app.func.ValueMapper
+import app.func.ValueConsumer
 
 /**
  * Every repository code runs the same call, so accept and apply both just forward to user; accept
  * discards the result.
  */
-class FunctionAdapter(val user: en.k<Any?, Any?>, val repository: Int) : h_2<Any?>, g_2<Any, Any?> {
+class FunctionAdapter(val user: Function1<Any?, Any?>, val repository: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any?> {
     override fun accept(value: Any?) {
         when (repository) {
             3 -> user.invoke(value)

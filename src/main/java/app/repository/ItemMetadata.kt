@@ -9,7 +9,7 @@ import com.elritix.common.network.model.MessageModel
 class ItemMetadata(
     val books: ArrayList<String>,
     val items: Int
-) : en.k<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
     when (items) {
         0 -> {

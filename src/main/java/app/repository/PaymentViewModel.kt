@@ -31,7 +31,7 @@ class PaymentViewModel(
     val owner: UserDataRepository,
     val bookId: Int,
     val kind: Int
-) : en.k<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
     when (kind) {
 

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
 // One function object whose body is selected by [kind].
-class FunctionDispatcher(val kind: Int) : en.k {
+class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
     /**
      * This constructor always selects kind 11, so the owner argument is never stored or used.
      */

@@ -466,11 +466,11 @@ abstract class DimenUtils {
             play: u_2,
             seekToMillis: u_2,
             isMute: Boolean,
-            isPlaying: en.k<*, *>,
-            isVisible: en.k<*, *>,
+            isPlaying: Function1<*, *>,
+            isVisible: Function1<*, *>,
             playerParams: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2,
-            onProgressChanged: en.k<*, *>,
-            onError: en.k<*, *>,
+            onProgressChanged: Function1<*, *>,
+            onError: Function1<*, *>,
             modifier: r_2,
             composer: l_2,
             changed: Int,
@@ -596,7 +596,7 @@ abstract class DimenUtils {
                     )
                     q.k0(disposeEffect)
                 }
-                val effect = disposeEffect as en.k<*, *>
+                val effect = disposeEffect as Function1<*, *>
                 q.r(false)
                 androidx.compose.runtime.y_2.c(videoPlayer, effect, q)
                 q.a0(-794013548)
@@ -659,7 +659,7 @@ abstract class DimenUtils {
                         )
                         q.k0(factory)
                     }
-                    val viewFactory = factory as en.k<*, *>
+                    val viewFactory = factory as Function1<*, *>
                     q.r(false)
                     // Modifier is the callee's second argument, so its flags are moved into bits
                     // 4–6: 4 becomes 32 and 2 becomes 16.

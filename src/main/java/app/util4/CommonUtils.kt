@@ -821,9 +821,9 @@ fun createAfterCountdownButton(
 
 fun createAd(
 	scope: kotlinx.coroutines.internal.d_2?,
-	viewFactory: en.k?,
+	viewFactory: Function1<*, *>?,
 	adUnitId: String,
-	loaderFactory: en.k?,
+	loaderFactory: Function1<*, *>?,
 	adFormatType: AdFormatType,
 	webViewChecker: com.moloco.sdk.internal.services.i_2,
 	metricsRecorder: com.moloco.sdk.acm.recorder.b_2,

@@ -766,7 +766,7 @@ fun singleDigit(
             rememberCompositionContext2 = com.moloco.sdk.internal.publisher.d_2(16)
             compose.k0(rememberCompositionContext2)
         }
-        val drawBlock = rememberCompositionContext2 as en.k
+        val drawBlock = rememberCompositionContext2 as Function1<*, *>
         compose.r(false)
         x1_2.b(
             icon,

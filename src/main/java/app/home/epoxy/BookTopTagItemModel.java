@@ -159,7 +159,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
             }
 
             case 5: {
-                en.k visibleChangeListener = object.visibleChangeListener;
+                kotlin.jvm.functions.Function1 visibleChangeListener = object.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE);
                 }
@@ -169,7 +169,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
             }
 
             case 6: {
-                en.k visibleChangeListener = object.visibleChangeListener;
+                kotlin.jvm.functions.Function1 visibleChangeListener = object.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE);
                 }

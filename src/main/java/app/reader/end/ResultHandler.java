@@ -8,7 +8,7 @@ import resource.Resource;
 
 import kotlin.Unit;
 
-public final class ResultHandler implements en.k {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final ParagraphCommentViewModel viewModel;
 

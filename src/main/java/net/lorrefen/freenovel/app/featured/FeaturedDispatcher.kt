@@ -19,7 +19,7 @@ import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
  * One class serves many callback interfaces; type picks the target's role, so every type must
  * match the interface the caller registers it for.
  */
-class FeaturedDispatcher(val target: Any, val type: Int) : qm.g_2<Any>, qm.h_2<Any, Any>, qm.i_2<Any>, ActivityResultCallback<Uri?>, BaseQuickAdapter.RequestLoadMoreListener {
+class FeaturedDispatcher(val target: Any, val type: Int) : app.func.ValueConsumer<Any>, app.func.ValueMapper<Any, Any>, app.func.ValuePredicate<Any>, ActivityResultCallback<Uri?>, BaseQuickAdapter.RequestLoadMoreListener {
     override fun accept(it: Any) {
         when (type) {
             // Several types share a handler; they stay as separate cases so each registration

@@ -15,7 +15,7 @@ import tk.Resource
 class HomeRefreshListener(
     val target: Any,
     val kind: Int,
-) : SwipeRefreshLayout.OnRefreshListener, qm.g_2<Any?>, qm.h_2<Any?, Any?> {
+) : SwipeRefreshLayout.OnRefreshListener, app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?> {
     /**
      * Shows the spinner, re-enables load more and resets the controller before reloading, so stale
      * pages are dropped before fresh data arrives.

@@ -7,7 +7,7 @@ package net.lorrefen.freenovel.app.ranking
 class ObservableMapper(
     private val mapper: (Any?) -> Any?,
     private val mode: Int,
-) : qm.g_2<Any?>, qm.h_2<Any, Any?>, qm.i_2<Any> {
+) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any, Any?>, app.func.ValuePredicate<Any> {
     /**
      * The mapper's result is discarded here.
      */

@@ -6,7 +6,7 @@ import resource.Resource;
 /**
  * Publishes a page load state and records the next page to request.
  */
-public final class SearchPageStateHandler implements en.k {
+public final class SearchPageStateHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SearchViewModel viewModel;
 

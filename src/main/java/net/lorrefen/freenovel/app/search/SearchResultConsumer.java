@@ -7,9 +7,9 @@ import app.func.ValueConsumer;
  */
 public final class SearchResultConsumer implements ValueConsumer {
     public final int kind;
-    public final en.k function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public SearchResultConsumer(en.k function, int kind) {
+    public SearchResultConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -17,7 +17,7 @@ public final class SearchResultConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         int kind = this.kind;
-        en.k function = this.function;
+        kotlin.jvm.functions.Function1 function = this.function;
         switch (kind) {
             case 0:
                 function.invoke(obj);

@@ -13,7 +13,7 @@ import app.model.SearchTagItem;
 /**
  * Maps a search response or a failure into keyword suggestions pushed to the hint relay.
  */
-public final class SearchSuggestionMapper implements en.k {
+public final class SearchSuggestionMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String keyword;
     public final SearchViewModel2 viewModel;

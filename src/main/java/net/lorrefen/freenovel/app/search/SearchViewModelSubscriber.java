@@ -8,7 +8,7 @@ import app.model.SearchHotBook;
  * Forwards values into the view model's subjects by kind: 0 hot keywords, 1 history, others a hot
  * book.
  */
-public final class SearchViewModelSubscriber implements en.k {
+public final class SearchViewModelSubscriber implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SearchViewModel3 viewModel;
 

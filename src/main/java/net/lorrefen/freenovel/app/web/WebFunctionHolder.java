@@ -32,7 +32,7 @@ import resource.Resource;
  * One class backs several interfaces; kind picks the behaviour inside each method that switches on
  * it.
  */
-public final class WebFunctionHolder implements qm.h_2,
+public final class WebFunctionHolder implements app.func.ValueMapper,
     re.c_2,
     l4.a_2,
     bb.a_2,

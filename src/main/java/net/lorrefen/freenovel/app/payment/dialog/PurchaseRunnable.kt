@@ -1,12 +1,12 @@
 package net.lorrefen.freenovel.app.payment.dialog
 
-import app.func.a_2
+import io.reactivex.functions.Action
 
 class PurchaseRunnable(
     val viewModel: PaymentViewModel,
     val skuId: String?,
     val channel: String?,
-) : a_2 {
+) : Action {
     /**
      * Both skuId and channel must be non-null when this runs; a null throws NullPointerException
      * inside the completable.

@@ -12,9 +12,9 @@ import net.lorrefen.freenovel.app.ranking.RankingFragment2
 import net.lorrefen.freenovel.app.ranking.RankingResultMapper
 import net.lorrefen.freenovel.app.ranking.RankingStateHandler
 import net.lorrefen.freenovel.app.ranking.RankingViewModel
-import app.func.g_2
-import app.func.h_2
-import app.func.i_2
+import app.func.ValueConsumer
+import app.func.ValueMapper
+import app.func.ValuePredicate
 import state.ErrorState
 import state.Resource
 
@@ -24,9 +24,9 @@ import state.Resource
 class TaggedFunction(
     val target: Any,
     val useTag: Int,
-) : h_2<Any, Any>,
-    g_2<Any>,
-    i_2<Any> {
+) : ValueMapper<Any, Any>,
+    ValueConsumer<Any>,
+    ValuePredicate<Any> {
     /**
      * Each tag picks both the cast applied to target and the type the result is cast to, so a tag
      * paired with the wrong target type fails with ClassCastException at the first emission, not

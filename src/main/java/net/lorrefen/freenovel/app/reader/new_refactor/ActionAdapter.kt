@@ -10,7 +10,7 @@ import resource.Resource
 class ActionAdapter(
     @JvmField val delegate: (Any?) -> Any?,
     @JvmField val kind: Int,
-) : qm.i_2<Any?>, qm.h_2<Any, Any>, qm.g_2<Any> {
+) : app.func.ValuePredicate<Any?>, app.func.ValueMapper<Any, Any>, app.func.ValueConsumer<Any> {
 
     /**
      * Consumer use: kinds 26 and 23 call a ReaderDataConsumer, 28 a ReaderStateHelper, all others

@@ -10,7 +10,7 @@ import app.welfare2.CheckInGroup;
  * Routes one-argument callbacks to MissionController by kind; the argument type must match the
  * kind or the cast throws.
  */
-public final class MissionControllerFunction implements en.k {
+public final class MissionControllerFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MissionController controller;
 

@@ -14,7 +14,7 @@ import resource.Resource;
  * One class serves four callbacks, chosen by kind; every branch returns Unit.INSTANCE and casts
  * its argument to the type that kind expects.
  */
-public final class AccountActionHandler implements en.k {
+public final class AccountActionHandler implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final AccountViewModel viewModel;

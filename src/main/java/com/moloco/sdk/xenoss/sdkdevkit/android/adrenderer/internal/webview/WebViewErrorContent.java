@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.o2_2;
 public final class WebViewErrorContent implements en.o_2 {
     public final en.b_2 onAction;
     public final en.a_2 onDismiss;
-    public final en.k onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final en.a_2 onSelected;
     public final RendererConfig onUpdate;
     public final o2_2 state;
     public final int viewId;
     public final WebView webView;
 
-    public WebViewErrorContent(en.b_2 onAction, WebView webView, int viewId, o2_2 state, en.k onResult, RendererConfig rendererConfig, en.a_2 onDismiss, en.a_2 onSelected) {
+    public WebViewErrorContent(en.b_2 onAction, WebView webView, int viewId, o2_2 state, kotlin.jvm.functions.Function1 onResult, RendererConfig rendererConfig, en.a_2 onDismiss, en.a_2 onSelected) {
         this.onAction = onAction;
         this.webView = webView;
         this.viewId = viewId;
@@ -85,7 +85,7 @@ public final class WebViewErrorContent implements en.o_2 {
                     composerImpl.k0(factory);
                     objRememberedValue = factory;
                 }
-                en.k viewFactory = (en.k) objRememberedValue;
+                kotlin.jvm.functions.Function1 viewFactory = (kotlin.jvm.functions.Function1) objRememberedValue;
                 composerImpl.r(false);
                 androidx.compose.ui.viewinterop.f_2.a(viewFactory, null, null, composerImpl, 0, 6);
                 ((ComposerImpl) composer).r(false);

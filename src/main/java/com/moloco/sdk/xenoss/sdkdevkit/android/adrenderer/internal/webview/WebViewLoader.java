@@ -25,7 +25,7 @@ public final class WebViewLoader implements en.n_2 {
     public final b1.f_2 dimens;
     public final boolean enabled;
     public final RendererConfig onUpdate;
-    public final en.k onViewId;
+    public final kotlin.jvm.functions.Function1 onViewId;
     public final en.a_2 onVisibilityChanged;
     public final en.a_2 onVisibilityChangedOnce;
     public final long renderDelay;
@@ -34,7 +34,7 @@ public final class WebViewLoader implements en.n_2 {
     public final int viewId;
     public final WebView webView;
 
-    public WebViewLoader(WebView webView, o2_2 stateFlow, int i, en.k onViewId, en.a_2 function0, en.a_2 function02, long j, en.n_2 function2, RendererConfig rendererConfig, b1.f_2 dimens, boolean z, int variant) {
+    public WebViewLoader(WebView webView, o2_2 stateFlow, int i, kotlin.jvm.functions.Function1 onViewId, en.a_2 function0, en.a_2 function02, long j, en.n_2 function2, RendererConfig rendererConfig, b1.f_2 dimens, boolean z, int variant) {
         this.variant = variant;
         this.webView = webView;
         this.rendered = stateFlow;

@@ -23,7 +23,7 @@ public final class WebViewOverlay implements en.n_2 {
     public final en.a_2 onClick;
     public final RendererConfig onComplete;
     public final en.a_2 onDismiss;
-    public final en.k onLoaded;
+    public final kotlin.jvm.functions.Function1 onLoaded;
     public final en.c_2 onRender;
     public final d1_2 onResult;
     public final int viewId;
@@ -32,7 +32,7 @@ public final class WebViewOverlay implements en.n_2 {
     /**
      * The onComplete field actually holds a RendererConfig, and changed is discarded.
      */
-    public WebViewOverlay(WebView webView, int viewId, d1_2 onResult, en.k onLoaded, en.a_2 onDismiss, en.a_2 onClick, r_2 modifier, long j, en.c_2 onRender, RendererConfig rendererConfig, float f, boolean z, kotlinx.coroutines.flow.j flow, int changed) {
+    public WebViewOverlay(WebView webView, int viewId, d1_2 onResult, kotlin.jvm.functions.Function1 onLoaded, en.a_2 onDismiss, en.a_2 onClick, r_2 modifier, long j, en.c_2 onRender, RendererConfig rendererConfig, float f, boolean z, kotlinx.coroutines.flow.j flow, int changed) {
         this.webView = webView;
         this.viewId = viewId;
         this.onResult = onResult;
