@@ -1,7 +1,7 @@
 package ralsavio
 
 import adapi.AdApiService
-import adapters.FunctionAdapter
+import app.repository.FunctionAdapter
 import com.tencent.mmkv.MMKV
 import group.deny.highlight.ThemeCheckListener
 import io.reactivex.internal.operators.flowable.j0_2

@@ -41,7 +41,7 @@ class CallbackAdapter(
     val target: Any,
     val kind: Int
 ) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?>, OnSuccessListener<Any?>,
-    com.mbridge.msdk.config.component.info.provider.listener.a_2, qm.c_2<Any?, Any?, Any?>,
+    com.mbridge.msdk.config.component.info.provider.listener.a_2, io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
     Function<Any?, Any?>, SwipeRefreshLayout.OnRefreshListener {
     override fun apply(value: Any?): Any? {
         when (kind) {

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.repository.RxFunctionAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchFilterBinding
 import kotlin.jvm.internal.Ref

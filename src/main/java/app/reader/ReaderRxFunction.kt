@@ -1,6 +1,6 @@
 package app.reader
 
-import bridge.RxFunctionAdapter
+import app.repository.RxFunctionAdapter
 import config.AppConfig
 import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.k

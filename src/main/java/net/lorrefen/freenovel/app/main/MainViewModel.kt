@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.main
 
+import app.repository.RxFunctionAdapter
 import androidx.lifecycle.t1_2
 
 import cache.CacheLoader

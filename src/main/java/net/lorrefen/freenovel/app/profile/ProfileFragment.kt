@@ -23,7 +23,7 @@ import l8.TextViewObservables
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.main.MainFunctions
-import net.lorrefen.freenovel.app.payment.dialog.RxFunctionAdapter
+import app.repository.RxFunctionAdapter
 import app.binding.ProfileFragBinding
 import om.UiSchedulers
 import org.json.JSONObject

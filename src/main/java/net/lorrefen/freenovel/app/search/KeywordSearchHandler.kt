@@ -4,7 +4,7 @@ import lj.BookApi
 import com.elritix.data.network.model.SearchByBookNameModel
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import network.ApiErrorMapper
-import repository.FunctionAdapter
+import app.repository.FunctionAdapter
 import repository.RequestHelpers
 import repository.SearchModelMapper
 import resource.Resource

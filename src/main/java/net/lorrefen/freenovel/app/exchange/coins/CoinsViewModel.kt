@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.f_2
 import k2.ErrorResultFactory
 import lj.BookApi
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter
-import app.callbacks2.FunctionAdapter
+import app.repository.FunctionAdapter
 import app.model.PremiumDetail
 import tk.Resource
 import zk.AppConfig

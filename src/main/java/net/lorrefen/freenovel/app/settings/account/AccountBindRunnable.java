@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.settings.account;
 /**
  * Runs after a bind or unbind completes; kind 0 refreshes with true, any other kind with false.
  */
-public final class AccountBindRunnable implements qm.a_2 {
+public final class AccountBindRunnable implements io.reactivex.functions.Action {
 
     public final int kind;
     public final AccountViewModel viewModel;
