@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.view.View
 import android.widget.Toast
 
 /**
@@ -50,4 +51,22 @@ object c_2 {
     /** A deep copy of [arrays]: every inner array is copied too. */
     @JvmStatic
     fun p(arrays: Array<out ByteArray?>): Array<ByteArray?> = Array(arrays.size) { arrays[it]?.copyOf() }
+
+    /** Whether [view] can scroll vertically in [direction] (negative: up, positive: down). */
+    @JvmStatic
+    fun n(direction: Int, view: View): Boolean = view.canScrollVertically(direction)
+
+    /** Whether [view] can scroll horizontally in [direction] (negative: left, positive: right). */
+    @JvmStatic
+    fun m(direction: Int, view: View): Boolean = view.canScrollHorizontally(direction)
+
+    /**
+     * The [email] as shown on screen: the name before '@' keeps its first two characters and the
+     * rest becomes "***"; text without '@' is shown as it is.
+     */
+    @JvmStatic
+    fun y(email: String): String {
+        val at = email.indexOf('@')
+        return if (at < 0) email else email.take(minOf(2, at)) + "***" + email.substring(at)
+    }
 }

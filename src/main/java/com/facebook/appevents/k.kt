@@ -1,6 +1,9 @@
 package com.facebook.appevents
 
+import android.content.Context
 import android.content.SharedPreferences
+import com.elritix.common.exception.ResolvedErrorException
+import net.lorrefen.freenovel.R
 
 /**
  * The app's shared preference stores (not the Facebook SDK's API). Nothing in the sources assigns
@@ -18,4 +21,34 @@ object k {
 
     /** Push tokens ("fcm_token", "hw_push_token"). */
     lateinit var mPreferences: SharedPreferences
+
+    /**
+     * The text shown for a failed request: the network-failure text for a network error, the
+     * common error text for the other client-side (negative) codes or an empty message, else the
+     * server's [message].
+     */
+    @JvmStatic
+    fun w(context: Context, code: Int, message: String?): String = when {
+        code == ResolvedErrorException.ERROR_NETWORK -> context.getString(R.string.toast_network_fail)
+        code < 0 || message.isNullOrBlank() -> context.getString(R.string.error_content_common)
+        else -> message
+    }
+
+    /** Saves the user's audio progress: book, chapter and position (ms) in the chapter. */
+    @JvmStatic
+    fun E(userId: Int, bookId: Int, chapterId: Long, position: Long) {
+        mPreferences2.edit()
+            .putInt("audio_book_id_$userId", bookId)
+            .putInt("audio_chapter_id_$userId", chapterId.toInt())
+            .putLong("audio_position_$userId", position)
+            .apply()
+    }
+
+    /** The user's saved audio progress (book, chapter, position); book 0 when nothing is saved. */
+    @JvmStatic
+    fun u(userId: Int): Triple<Int, Int, Long> = Triple(
+        mPreferences2.getInt("audio_book_id_$userId", 0),
+        mPreferences2.getInt("audio_chapter_id_$userId", 0),
+        mPreferences2.getLong("audio_position_$userId", 0L),
+    )
 }
