@@ -3,7 +3,7 @@ package ralsavio
 import app.ads.AdsConfigEntity
 import ads.pool.RalsaVioConfig
 import ads.pool.PoolMap
-import androidx.work.impl.model.u_2
+import androidx.work.impl.model.DbOperation
 import callbacks.Callback
 import com.tencent.mmkv.MMKV
 import functions.Function1
@@ -43,7 +43,7 @@ class RalsaVioUpdateAction(
                 // every branch works on the same AppDatabase.
                 val database = (cache.b as ThemeCheckListener).instance as AppDatabase
                 val configList = androidx.room.util.performBlocking(
-                    database.adsConfigDao().database, true, false, u_2(id, 20)
+                    database.adsConfigDao().database, true, false, DbOperation(id, 20)
                 ) as List<AdsConfigEntity>
                 if (configList.isNotEmpty()) {
                     val config = configList[0]
@@ -51,7 +51,7 @@ class RalsaVioUpdateAction(
                     // versionId of zero or less; rows from a real versioned fetch survive an
                     // error.
                     if (config.versionId <= 0) {
-                        androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, u_2(id, 21))
+                        androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, DbOperation(id, 21))
                         // Observers of the "ads" key re-query after the table changes.
                         CachedChaptersSource.notifyChanged("ads")
                     }
@@ -81,7 +81,7 @@ class RalsaVioUpdateAction(
                 // Old rows are read before the delete below, because their lastShowTime is copied
                 // onto the new entities.
                 val list = androidx.room.util.performBlocking(
-                    database.adsConfigDao().database, true, false, u_2(id, 20)
+                    database.adsConfigDao().database, true, false, DbOperation(id, 20)
                 ) as List<AdsConfigEntity>
 
                 val flatten = it.configGroups.values.flatten()
@@ -123,7 +123,7 @@ class RalsaVioUpdateAction(
                     }
                 }
                 // Delete then insert, so configs missing from the new map do not linger.
-                androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, u_2(id, 21))
+                androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, DbOperation(id, 21))
                 val dao = database.adsConfigDao()
                 androidx.room.util.performBlocking(dao.database, false, true, DaoTask(10, dao, configEntities))
                 CachedChaptersSource.notifyChanged("ads")

@@ -52,7 +52,7 @@ public final class ChapterCatalogCallable implements Callable {
             SyncActionHandler syncActionHandler = new SyncActionHandler(repository, bookId, 1);
             FunctionAdapter syncAdapter = new FunctionAdapter(syncActionHandler, 3);
             io.reactivex.internal.operators.single.e_2 synced = new io.reactivex.internal.operators.single.e_2(checked, syncAdapter, 1);
-            androidx.work.impl.model.u_2 operation = new androidx.work.impl.model.u_2(bookId, 1);
+            androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 1);
             FunctionAdapter operationAdapter = new FunctionAdapter(operation, 4);
             io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(synced, operationAdapter, 2);
             // The old catalog is handed to this function, which is wired with the same mode as the

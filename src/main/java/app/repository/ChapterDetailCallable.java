@@ -60,7 +60,7 @@ public final class ChapterDetailCallable implements Callable {
             // newer chapters may exist.
             if (model.nextChapter == null) {
                 ReplyCall<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
-                androidx.work.impl.model.u_2 operation = new androidx.work.impl.model.u_2(bookId, 19);
+                androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 19);
                 ModelAdapter operationAdapter = new ModelAdapter(operation, 6);
                 io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(request, operationAdapter,
                         2);
@@ -89,7 +89,7 @@ public final class ChapterDetailCallable implements Callable {
         // On a cache miss, or a VIP chapter with refreshVip set, there is no fallback, so request
         // errors reach the caller.
         ReplyCall<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
-        androidx.work.impl.model.u_2 operation = new androidx.work.impl.model.u_2(bookId, 19);
+        androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 19);
         ModelAdapter operationAdapter = new ModelAdapter(operation, 6);
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(request, operationAdapter, 2);
         ChapterDetailCallback callback = new ChapterDetailCallback(syncActionHandler, 0);

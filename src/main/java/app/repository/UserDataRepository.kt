@@ -50,7 +50,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 14)) as List<ShelfEntity>)
+        return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 14)) as List<ShelfEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = ShelfOp()
@@ -136,7 +136,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).extendBookDao().db
-        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("extend_book"), androidx.work.impl.model.u_2(uid, 8))
+        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
@@ -147,7 +147,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.u_2(uid, 10))
+        androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.DbOperation(uid, 10))
     }
 
     // ======== Subscription ========
@@ -172,7 +172,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
-        return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.u_2(uid, 9)) as List<HistoryEntity>)
+        return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 9)) as List<HistoryEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = HistoryOp()

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.activity.compose.c_2;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.model.b_2;
-import androidx.work.impl.model.u_2;
+import androidx.work.impl.model.DbOperation;
 
 import app.book.entity.BookEntity;
 
@@ -25,7 +25,7 @@ public final class ChapterDao {
      * Reads one chapter by id; the caller casts the untyped result, so it must be a BookEntity.
      */
     public final BookEntity loadChapter(int id) {
-        return (BookEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new u_2(id, 3));
+        return (BookEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new DbOperation(id, 3));
     }
 
     /**

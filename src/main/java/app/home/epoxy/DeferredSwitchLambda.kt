@@ -241,7 +241,7 @@ class DeferredSwitchLambda(
                 // The provider is invoked on every run, so the limit reflects its current value
                 // rather than one captured when the lambda was built.
                 val limit = (provider.invoke() as Number).toInt()
-                return androidx.room.util.performBlocking(dao.db, true, false, androidx.work.impl.model.u_2(limit, 22)) as List<*>
+                return androidx.room.util.performBlocking(dao.db, true, false, androidx.work.impl.model.DbOperation(limit, 22)) as List<*>
             }
             14 -> {
                 val context = this.first as Context

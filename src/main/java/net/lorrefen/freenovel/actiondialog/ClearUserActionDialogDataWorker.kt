@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.u_2
+import androidx.work.impl.model.DbOperation
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
 import app.home.more.DatabaseProvider
@@ -30,7 +30,7 @@ class ClearUserActionDialogDataWorker(
                     val dao = db.bookmarkDao()
                     // Entries older than 30 days (in seconds) are removed
                     val cutoff = System.currentTimeMillis().div(1000L).minus(2592000).toInt()
-                    performBlocking(dao.db, false, true, u_2(cutoff, 16))
+                    performBlocking(dao.db, false, true, DbOperation(cutoff, 16))
                 }
             }
             Result.success()
