@@ -1,0 +1,27 @@
+package com.facebook.appevents
+
+import android.content.Context
+import android.os.Bundle
+import cc.EmailCodeResult
+import com.elritix.data.network.model.MessageModel
+
+/**
+ * The app's merged class in this package (not the Facebook SDK's API): an app-events logger for
+ * [applicationId] (null: the app's own id) over facebook-core's InternalAppEventsLogger, and the
+ * shared model mappers.
+ */
+class i_2(context: Context?, applicationId: String?) {
+    private val logger = InternalAppEventsLogger(context!!, applicationId)
+
+    /** Logs [eventName] with [parameters]. */
+    fun d(parameters: Bundle?, eventName: String) = logger.logEvent(eventName, parameters)
+
+    /** Logs [eventName] with [parameters] as an implicitly logged (SDK) event. */
+    fun g(parameters: Bundle?, eventName: String) = logger.logEventImplicitly(eventName, parameters)
+
+    companion object {
+        /** The code and text of a server message. */
+        @JvmStatic
+        fun f0(message: MessageModel): EmailCodeResult = EmailCodeResult(message.code, message.desc)
+    }
+}
