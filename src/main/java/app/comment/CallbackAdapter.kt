@@ -40,8 +40,8 @@ import ra.o_2
 class CallbackAdapter(
     val target: Any,
     val kind: Int
-) : qm.g_2<Any?>, qm.h_2<Any?, Any?>, OnSuccessListener<Any?>,
-    com.mbridge.msdk.config.component.info.provider.listener.a_2, qm.c_2<Any?, Any?, Any?>,
+) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?>, OnSuccessListener<Any?>,
+    com.mbridge.msdk.config.component.info.provider.listener.a_2, io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
     Function<Any?, Any?>, SwipeRefreshLayout.OnRefreshListener {
     override fun apply(value: Any?): Any? {
         when (kind) {
