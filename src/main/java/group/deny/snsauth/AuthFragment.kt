@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -33,21 +34,25 @@ class AuthFragment : Fragment(), SnsAuthMarker {
             lifecycle.addObserver(it)
         }
     }
-    private val callbackManager: CallbackManager = CallbackManager.Factory.create()
+    /** Made on the first Facebook result, since the Facebook SDK exists only once a Facebook login ran. */
+    private val callbackManager: CallbackManager by lazy {
+        CallbackManager.Factory.create().also { manager ->
+            LoginManager.getInstance().registerCallback(manager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) =
+                    viewModel.setAuthCallback(Succeed(mapOf("token" to result.accessToken.token), AuthType.AUTH_TYPE_FACEBOOK))
+
+                override fun onCancel() = viewModel.setAuthCallback(Canceled(0, AuthType.AUTH_TYPE_FACEBOOK))
+
+                override fun onError(error: FacebookException) =
+                    viewModel.setAuthCallback(Failure(0, AuthType.AUTH_TYPE_FACEBOOK))
+            })
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         googleClientId.value = arguments?.getString(ARG_CLIENT_ID)
         lineChannelId.value = arguments?.getString(ARG_CHANNEL_ID)
-        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult) =
-                viewModel.setAuthCallback(Succeed(mapOf("token" to result.accessToken.token), AuthType.AUTH_TYPE_FACEBOOK))
-
-            override fun onCancel() = viewModel.setAuthCallback(Canceled(0, AuthType.AUTH_TYPE_FACEBOOK))
-
-            override fun onError(error: FacebookException) =
-                viewModel.setAuthCallback(Failure(0, AuthType.AUTH_TYPE_FACEBOOK))
-        })
     }
 
     /** Starts the Google sign-in screen, or reports [error] when the credential flow already ended. */
@@ -63,7 +68,7 @@ class AuthFragment : Fragment(), SnsAuthMarker {
 
     /** Signs out of every provider that keeps a session on the device. */
     fun logout() {
-        LoginManager.getInstance().logOut()
+        if (FacebookSdk.isInitialized()) LoginManager.getInstance().logOut()
         if (googleLoginManager.isInitialized() || GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
             GoogleSignIn.getClient(requireContext(), com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
         }
