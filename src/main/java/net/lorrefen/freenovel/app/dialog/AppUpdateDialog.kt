@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.DialogUpdateVersionBinding
+import app.binding.ContentDialogBinding
 import net.lorrefen.freenovel.R
 
 /**
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.R
  * "dia_positive"; a missing key keeps the layout's own text.
  */
 class AppUpdateDialog : DialogFragment() {
-    var binding: DialogUpdateVersionBinding?=null
+    var binding: ContentDialogBinding?=null
 
     // region 参数
     val _title: String? by lazy { arguments?.getString("dia_title") }
@@ -49,9 +49,9 @@ class AppUpdateDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflated from dia_update_version and bound with DialogUpdateVersionBinding, so that
+        // Inflated from dia_update_version and bound with ContentDialogBinding, so that
         // layout must hold every view this binding expects.
-        binding = DialogUpdateVersionBinding.bind(inflater.inflate(R.layout.dia_update_version,container,false))
+        binding = ContentDialogBinding.bind(inflater.inflate(R.layout.dia_update_version,container,false))
         return binding!!.root
     }
 
@@ -79,18 +79,18 @@ class AppUpdateDialog : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _title?.let { binding!!.dialogTitle.text = it }
-        _desc?.let { binding!!.dialogDesc.text = it }
-        _negative?.let { binding!!.dialogNegative.text = it }
-        _positive?.let { binding!!.dialogPositive.text = it }
-        binding!!.dialogNegative.setOnClickListener {
+        _title?.let { binding!!.title.text = it }
+        _desc?.let { binding!!.content.text = it }
+        _negative?.let { binding!!.negative.text = it }
+        _positive?.let { binding!!.positive.text = it }
+        binding!!.negative.setOnClickListener {
             onNegative()
             // The callback runs before dismiss, so it still sees the dialog attached.
             if (_shouldDismiss) {
                 dismiss()
             }
         }
-        binding!!.dialogPositive.setOnClickListener {
+        binding!!.positive.setOnClickListener {
             onPositive()
             if (_shouldDismiss) {
                 dismiss()
