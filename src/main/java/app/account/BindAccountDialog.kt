@@ -15,7 +15,7 @@ import net.lorrefen.freenovel.BaseDialogFragment
  */
 class BindAccountDialog : BaseDialogFragment<CancelConfirmDialogBinding>() {
 
-    var listener: DialogCallback? = null
+    @JvmField var listener: DialogCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A tap outside the dialog never dismisses it, so it only closes through its own buttons.
@@ -38,9 +38,9 @@ class BindAccountDialog : BaseDialogFragment<CancelConfirmDialogBinding>() {
     override fun setupViews() {
         // The button indices 0, 1 and 2 map to cancel, confirm and close inside
         // DialogButtonListener.
-        binding!!.cancelButton.setOnClickListener(DialogButtonListener(this, 0))
-        binding!!.confirmButton.setOnClickListener(DialogButtonListener(this, 1))
-        binding!!.closeButton.setOnClickListener(DialogButtonListener(this, 2))
+        binding!!.btnCancel.setOnClickListener(DialogButtonListener(this, 0))
+        binding!!.btnConfirm.setOnClickListener(DialogButtonListener(this, 1))
+        binding!!.close.setOnClickListener(DialogButtonListener(this, 2))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CancelConfirmDialogBinding {
