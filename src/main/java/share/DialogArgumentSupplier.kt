@@ -1,6 +1,6 @@
 package share
 
-import net.lorrefen.freenovel.R
+import app.loading.LoadingDialog
 
 /**
  * Resolves one ShareDialogFragment value per code; untyped, so callers cast to the type their code
@@ -14,7 +14,7 @@ class DialogArgumentSupplier(private val dialog: ShareDialogFragment, val code: 
             SUPPLY_DESCRIPTION -> dialog.arguments?.getString(KEY_SHARE_DESCRIPTION)
             SUPPLY_PIC_URL -> dialog.arguments?.getString(KEY_SHARE_PIC_URL)
             // Needs an attached context, so this runs only on first use of loadingDialog.
-            SUPPLY_LOADING_DIALOG -> LoadingDialog(dialog.requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
+            SUPPLY_LOADING_DIALOG -> LoadingDialog(dialog.requireContext())
             else -> dialog.arguments?.getString(KEY_SHARE_LINK)
         }
     }

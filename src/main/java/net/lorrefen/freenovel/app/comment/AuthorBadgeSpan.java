@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import net.lorrefen.freenovel.R;
 
-import util.Dimensions;
+import util.DimenUtils;
 
 /**
  * Draws text as a badge: a drawable background behind 10sp text, with 4dp horizontal padding.
@@ -28,7 +28,7 @@ public final class AuthorBadgeSpan extends ReplacementSpan {
    public AuthorBadgeSpan(Context context) {
       // -1 is the ARGB int for opaque white.
       this.textColor = -1;
-      this.padding = new float[]{Dimensions.dp(4.0F), 0.0F, Dimensions.dp(4.0F), 0.0F};
+      this.padding = new float[]{DimenUtils.dp(4.0F), 0.0F, DimenUtils.dp(4.0F), 0.0F};
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
       this.paint = new Paint(1);
       this.background = ContextCompat.getDrawable(context, R.drawable.bg_comment_author);
@@ -51,7 +51,7 @@ public final class AuthorBadgeSpan extends ReplacementSpan {
       Drawable background = this.background;
       background.setBounds(left, badgeTop, right, badgeBottom);
       background.draw(canvas);
-      textPaint.setTextSize(Dimensions.sp(10.0F));
+      textPaint.setTextSize(DimenUtils.spToPx(10.0F));
       textPaint.setColor(this.textColor);
       textPaint.setStyle(Paint.Style.FILL);
       int descent = metrics.descent;
@@ -66,7 +66,7 @@ public final class AuthorBadgeSpan extends ReplacementSpan {
       Paint measurePaint = this.paint;
       measurePaint.reset();
       measurePaint.set(paint);
-      measurePaint.setTextSize(Dimensions.sp(10.0F));
+      measurePaint.setTextSize(DimenUtils.spToPx(10.0F));
       float[] padding = this.padding;
       // Width is the measured text plus left and right padding; for example, 40px of text with 4dp
       // on each side.
