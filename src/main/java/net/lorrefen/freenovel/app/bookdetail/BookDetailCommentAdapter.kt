@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import de.hdodenhof.circleimageview.CircleImageView
 import app.model.Comment
 import net.lorrefen.freenovel.R
-import util.f2px
+import util.dp
 
 class BookDetailCommentAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment_hori) {
     override fun convert(helper: BaseViewHolder, item: Comment?) {
@@ -30,16 +30,16 @@ class BookDetailCommentAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.lay
             val likeBtn = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
             // A comment the user has voted on shows at least 1, covering a count not yet updated
             // after voting.
-            val voteNum = if (comment.isVote()) {
+            val voteNum = if (comment.voted) {
                 if (comment.voteNum < 1) 1 else comment.voteNum
             } else {
                 comment.voteNum
             }
-            val icLikeDrawable = ContextCompat.getDrawable(mContext, if (comment.isVote()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
+            val icLikeDrawable = ContextCompat.getDrawable(mContext, if (comment.voted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
             icLikeDrawable?.setBounds(0, 0, icLikeDrawable.minimumWidth, icLikeDrawable.minimumHeight)
             likeBtn.setCompoundDrawables(icLikeDrawable, null, null, null)
             // No gap beside the icon when the count text is blank.
-            likeBtn.compoundDrawablePadding = if (voteNum <= 0) 0 else 2f.f2px.toInt()
+            likeBtn.compoundDrawablePadding = if (voteNum <= 0) 0 else 2f.dp.toInt()
             // Pending comments cannot be liked until confirmed.
             likeBtn.isEnabled = !comment.pending
             helper
@@ -48,7 +48,7 @@ class BookDetailCommentAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.lay
                     .setText(R.id.comment_item_content, Html.fromHtml(comment.commentContent.replace("\n", "<br>")))
                     .setGone(R.id.comment_item_top_tag, comment.top == 1)
                     .setText(R.id.comment_item_like_num, if (voteNum <= 0) "" else voteNum.toString())
-                    .setTextColor(R.id.comment_item_like_num, Color.parseColor(if (comment.isVote()) "#000000" else "#888888"))
+                    .setTextColor(R.id.comment_item_like_num, Color.parseColor(if (comment.voted) "#000000" else "#888888"))
                     .addOnClickListener(R.id.comment_item_like_num)
         }
     }

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail
 
-import source.ResultSource
+import io.reactivex.SingleSource
 import state.Resource
 
 // Adapts a function to the stream callbacks; [kind] identifies the call site.
@@ -46,14 +46,14 @@ class BookDetailDispatcher(private val target: Function1<Any?, Any?>, private va
      */
     override fun apply(p0: Any): Any? {
         return when (kind) {
-            1 -> this.target.invoke(p0) as Resource?
+            1 -> this.target.invoke(p0) as Resource<*>?
             15 -> {
                 // The target's result is ignored, and true is always returned for this kind.
                 this.target.invoke(p0)
                 true
             }
-            16 -> this.target.invoke(p0) as Resource?
-            else -> this.target.invoke(p0) as ResultSource?
+            16 -> this.target.invoke(p0) as Resource<*>?
+            else -> this.target.invoke(p0) as SingleSource<*>?
         }
     }
 }

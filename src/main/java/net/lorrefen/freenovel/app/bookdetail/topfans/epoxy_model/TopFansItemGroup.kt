@@ -38,7 +38,7 @@ class TopFansItemGroup(context: Context) :
     private var models: List<out EpoxyModel<*>> = emptyList()
 
     init {
-        binding.list.layoutManager = LinearLayoutManager()
+        binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.setController(controller)
     }
 
