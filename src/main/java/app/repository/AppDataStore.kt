@@ -48,7 +48,7 @@ class AppDataStore(
         val database = (provider.database as AppDatabase).userDao().db
         // Each change to the "user" table re-emits; LATEST keeps only the newest row under
         // backpressure, since older user states are superseded.
-        val userFlow = androidx.room.coroutines.x_2.a(database, arrayOf("user"), UserTableStatement(22))
+        val userFlow = androidx.room.coroutines.createFlow(database, false, arrayOf("user"), UserTableStatement(22))
         val mappedFlow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(userFlow, 3)
         val queryContext = database.m()
         val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)

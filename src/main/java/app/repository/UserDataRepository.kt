@@ -83,7 +83,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).progressDao().db
-        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
+        val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
@@ -136,7 +136,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).extendBookDao().db
-        val query = androidx.room.coroutines.x_2.a(roomDb, arrayOf("extend_book"), androidx.work.impl.model.u_2(uid, 8))
+        val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.u_2(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)

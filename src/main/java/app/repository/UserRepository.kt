@@ -59,7 +59,7 @@ class UserRepository(
     fun observeUser() = run {
         val db = store.local.databaseProvider.database.getUserDao().db
         // Emits again whenever the "user" table changes.
-        val flow = androidx.room.coroutines.x_2.a(db, arrayOf("user"), QueryLambda(24))
+        val flow = androidx.room.coroutines.createFlow(db, false, arrayOf("user"), QueryLambda(24))
         val filtered = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(flow, 3)
         val context = db.m()
         val source = kotlinx.coroutines.rx2.d_2(context, filtered)

@@ -1,7 +1,6 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.coroutines.x_2;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k;
 
@@ -26,7 +25,7 @@ public final class BookObserver {
      * backpressure only the latest value is kept.
      */
     public final SchedulerProvider observeBook(int first, int second) {
-        k source = new k(x_2.a(database, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
+        k source = new k(androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
         return new e_2(new kotlinx.coroutines.rx2.d_2(database.m(), source), 0).h(BackpressureStrategy.LATEST);
     }
 }
