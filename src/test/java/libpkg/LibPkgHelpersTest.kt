@@ -10,6 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Config
+import androidx.compose.foundation.layout.n1
+import com.facebook.appevents.k
+import net.lorrefen.freenovel.R
 
 class LibPkgHelpersTest {
 
@@ -54,5 +62,53 @@ class LibPkgHelpersTest {
         assertEquals(0, model.cleared)
         store.clear()
         assertEquals(1, model.cleared)
+    }
+
+    @Test
+    fun emailIsShownWithTwoLettersBeforeTheDomain() {
+        assertEquals("jo***@mail.com", c_2.y("john.doe@mail.com"))
+        // A one-letter name keeps only that letter; text without '@' is shown unchanged.
+        assertEquals("j***@mail.com", c_2.y("j@mail.com"))
+        assertEquals("not-an-email", c_2.y("not-an-email"))
+    }
+
+    data class Item(val id: Int, val desc: String, val value: Int, val name: String, val image: Int)
+
+    @Test
+    fun hashBuilderFollowsTheDataClassHashCode() {
+        val item = Item(3, "gold", 50, "coin", 7)
+        // The same steps as RewardItem2.hashCode(): each string is added, then the sum multiplied.
+        val first = n1.b(Integer.hashCode(item.id) * 31, 31, item.desc)
+        val second = n1.b((first + Integer.hashCode(item.value)) * 31, 31, item.name)
+        assertEquals(item.hashCode(), Integer.hashCode(item.image) + second)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = android.app.Application::class)
+class LibPkgAndroidHelpersTest {
+
+    @Test
+    fun errorTextPicksNetworkCommonOrServerText() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(context.getString(R.string.toast_network_fail), k.w(context, -1, "timeout"))
+        // Other client-side codes and empty server texts fall back to the common text.
+        assertEquals(context.getString(R.string.error_content_common), k.w(context, -4, "Expected BEGIN_OBJECT"))
+        assertEquals(context.getString(R.string.error_content_common), k.w(context, 9006, " "))
+        assertEquals("Not enough coins", k.w(context, 9006, "Not enough coins"))
+    }
+
+    @Test
+    fun audioProgressIsKeptPerUser() {
+        k.mPreferences2 = RuntimeEnvironment.getApplication().getSharedPreferences("player", 0)
+        assertEquals(0, k.u(5).first)
+        k.E(5, 120, 3401L, 65000L)
+        k.E(6, 7, 1L, 10L)
+        assertEquals(Triple(120, 3401, 65000L), k.u(5))
+        // Clearing, as the close button does, leaves book 0 so no audio bar is offered.
+        k.E(5, 0, 0, 0L)
+        assertEquals(0, k.u(5).first)
+        assertEquals(Triple(7, 1, 10L), k.u(6))
     }
 }
