@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.repository.RxFunctionAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchFilterBinding
 import kotlin.jvm.internal.Ref
@@ -23,7 +24,7 @@ class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref
       ).f()
       // The subscription is kept in the view model's disposables so clearing them cancels the
       // request.
-      disposables.b(downstream)
+      disposables.add(downstream)
     }
   }
 

@@ -98,7 +98,7 @@ import elritix.io.component.widget.RadioGroupConstraintLayout
 import widgets.CheckedChangeListener
 
 // Shared callback object: [a] selects which behaviour applies and [b] holds the object it works on.
-open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
+open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
     CheckedChangeListener, OnDelegateCreatedListener<LifecycleDelegate>, FileEncoder, retrofit2.f_2<Any?, Any?>,
     InstanceProvider, CueTimeline, Continuation<Any?, Task<Any?>>, BreadcrumbSource, EventReceiver, QueueLifecycle {
     @JvmField
@@ -353,7 +353,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                         val mapped = f_2(request, ResponseTransform(RewardsParser(1), 13), 2)
                         val handled = f_2(mapped, ErrorTransform(ErrorParser(1), 2), 1)
                         val consumer = ResultConsumer(RewardsResultHandler(viewModel, 2), 21)
-                        disposables.b(e_2(handled, consumer, 1).f())
+                        disposables.add(e_2(handled, consumer, 1).f())
                     }
                     11 -> if (data is ExchangeProduct) {
                         // The price charged is the sale price while the product is on sale,
@@ -372,7 +372,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                 when (type) {
                     0 -> if (data is String) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data, "home", 8)
+                        LinkNavigator().navigate(context, data, "home")
                     }
                     1 -> if (data is Pair<*, *>) {
                         // The first element must be a numeric book id; toInt throws
@@ -402,7 +402,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     5 -> if (data is ActionItem) {
                         val context = fragment.requireContext()
                         // When the link cannot be opened, the user is sent to the login screen.
-                        if (!LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)) {
+                        if (!LinkNavigator().navigate(context, data.link, "home")) {
                             val loginContext = fragment.requireContext()
                             fragment.startActivity(Intent(loginContext, LoginActivity::class.java))
                         }
@@ -410,18 +410,18 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     6 -> {
                         if (data is StoreEntry) {
                             val context = fragment.requireContext()
-                            LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)
+                            LinkNavigator().navigate(context, data.link, "home")
                         }
                         if (data is StoreBanner) {
                             val context = fragment.requireContext()
                             // Banners are opened with no source and flag 12, unlike the "home"/8
                             // used for entries.
-                            LinkNavigator.open(LinkNavigator(), context, data.link, null, 12)
+                            LinkNavigator().navigate(context, data.link)
                         }
                     }
                     7 -> if (data is StoreBanner) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data.link, "home", 8)
+                        LinkNavigator().navigate(context, data.link, "home")
                     }
                     12 -> if (data is Pair<*, *>) {
                         val bookId = data.first as String
@@ -443,7 +443,7 @@ open class n_2 : ValueMapper, CodecInputQueue, CommentPostListener, EpoxyOnItemC
                     }
                     13 -> if (data is StoreTab) {
                         val context = fragment.requireContext()
-                        LinkNavigator.open(LinkNavigator(), context, data.link, null, 12)
+                        LinkNavigator().navigate(context, data.link)
                     }
                     14 -> if (data is Pair<*, *>) {
                         val (index, tab) = data
