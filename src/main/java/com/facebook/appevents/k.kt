@@ -2,7 +2,9 @@ package com.facebook.appevents
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.viewpager2.widget.ViewPager2
 import com.elritix.common.exception.ResolvedErrorException
+import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lorrefen.freenovel.R
 
 /**
@@ -51,4 +53,17 @@ object k {
         mPreferences2.getInt("audio_chapter_id_$userId", 0),
         mPreferences2.getLong("audio_position_$userId", 0L),
     )
+
+    /** Makes [indicator] follow the pages of [viewPager]: scrolling, selection and scroll state. */
+    @JvmStatic
+    fun f(viewPager: ViewPager2, indicator: MagicIndicator) {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+
+            override fun onPageSelected(position: Int) = indicator.onPageSelected(position)
+
+            override fun onPageScrollStateChanged(state: Int) = indicator.onPageScrollStateChanged(state)
+        })
+    }
 }
