@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader
 
 import cc.ChapterResponse
-import group.deny.free.reader.ReaderChapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
 
 /**
  * No ReaderChapter is ever produced; every response makes the call throw NullPointerException.

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader
 
-import group.deny.free.reader.ReaderChapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
 
 /**
  * The chapter and chapter id are both left unused.

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader
 
 import cd.PreloadResult
-import group.deny.free.reader.ReaderChapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
 
 class PreparePrepare5(private val viewModel: BookReaderViewModel) : (ReaderChapter) -> PreloadResult {
     /**

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.reader
 
 import cc.ChapterResponse
-import group.deny.free.reader.ReaderChapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
 
 /**
  * Position and direction are stored, but this callback never reads them. Every response makes it
