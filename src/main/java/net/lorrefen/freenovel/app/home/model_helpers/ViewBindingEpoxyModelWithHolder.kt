@@ -15,7 +15,7 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     /**
      * Unchecked cast: the binding held by the holder must be of type T.
      */
-    override fun bind(holder: ViewBindingHolder) = bind(holder.viewBinding as T)
+    override fun bind(holder: ViewBindingHolder) = (holder.viewBinding as T).bind()
 
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 }
