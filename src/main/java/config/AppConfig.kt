@@ -41,6 +41,11 @@ object AppConfig {
         timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
     }
 
+    /** The store section the user reads in, as kept in the app config ("" until one is set). */
+    @JvmStatic
+    fun currentSection(): String =
+        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context

@@ -77,6 +77,20 @@ public final class StoreBookItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static StoreBookItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StoreBookItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.store_item_book_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Requires a non-null parent, since addView is called on it; bind also runs after the view is
    * attached, so a missing ID throws with the view already in the parent.

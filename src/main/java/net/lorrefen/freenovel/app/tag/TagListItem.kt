@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.R
 import app.binding.StoreBookItemBinding
 import app.model.SearchBook
-import t7.CoverRequestOptions
+import image.CoverTransitions
 
 class TagListItem(
     context: Context
@@ -77,15 +77,15 @@ class TagListItem(
     }
 
     fun bindData() {
-        Glide.with(binding.cover)
+        Glide.with(binding.storeItemBookCover)
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .L(CoverRequestOptions.create())
-            .into(binding.cover)
-        binding.name.text = book.name
-        binding.desc.text = book.intro
-        binding.categoryName.text = book.subclassName
+            .transition(CoverTransitions.defaultTransition())
+            .into(binding.storeItemBookCover)
+        binding.storeItemBookName.text = book.name
+        binding.storeItemBookDesc.text = book.intro
+        binding.storeItemBookCategoryName.text = book.subclassName
         binding.bookTag.text = book.bookTag
 
         binding.bookScore.visibility = if (book.bookScore > 0f) View.VISIBLE else View.GONE

@@ -56,9 +56,9 @@ class BookGridItem @JvmOverloads constructor(
         // A book with no vertical cover loads an empty string, so the load cannot start with null.
         Glide.with(binding.storeItemBookCover)
             .load(book.cover?.vert.orEmpty())
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(CoverTransitions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverTransitions.defaultTransition())
             .into(binding.storeItemBookCover)
 
         binding.storeItemBookName.text = book.name

@@ -47,17 +47,17 @@ class BookLikeItem @JvmOverloads constructor(
 
     fun bind() {
 
-        Glide.with(binding.cover)
+        Glide.with(binding.storeItemBookCover)
             .load(book.cover?.vert.orEmpty())
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(CoverTransitions.defaultTransition())
-            .into(binding.cover)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverTransitions.defaultTransition())
+            .into(binding.storeItemBookCover)
 
-        binding.name.text = book.name
-        binding.desc.text = book.intro
+        binding.storeItemBookName.text = book.name
+        binding.storeItemBookDesc.text = book.intro
 
-        binding.categoryName.text = book.subclassName
+        binding.storeItemBookCategoryName.text = book.subclassName
         binding.bookTag.text = book.bookTag
 
         binding.bookScore.visibility = if (book.score > 0) View.VISIBLE else View.GONE

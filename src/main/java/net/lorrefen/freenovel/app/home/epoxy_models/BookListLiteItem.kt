@@ -51,9 +51,9 @@ class BookListLiteItem @JvmOverloads constructor(
     fun bind() {
         Glide.with(binding.storeItemBookCover)
             .load(book.cover?.vert.orEmpty())
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(CoverTransitions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverTransitions.defaultTransition())
             .into(binding.storeItemBookCover)
 
         binding.storeItemBookName.text = book.name

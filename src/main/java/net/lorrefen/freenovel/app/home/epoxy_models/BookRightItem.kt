@@ -45,9 +45,9 @@ class BookRightItem @JvmOverloads constructor(
     fun bind() {
         Glide.with(binding.cover)
             .load(book.cover?.vert.orEmpty())
-            .g(R.drawable.default_cover)
-            .o(R.drawable.place_holder_cover)
-            .L(CoverTransitions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverTransitions.defaultTransition())
             .into(binding.cover)
         binding.name.text = book.name
         // The intro is trimmed so leading or trailing whitespace and newlines do not push the text
