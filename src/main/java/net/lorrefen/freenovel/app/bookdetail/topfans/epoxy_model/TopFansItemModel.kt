@@ -20,14 +20,14 @@ abstract class TopFansItemModel :
     final override fun FanRankItemBinding.bind() {
         // The default avatar drawable is used both for sizing and as the error image, so a failed
         // load still shows the default.
-        Glide.with(fanAvatar)
+        Glide.with(fanUserHead)
             .load(bookReward.avatarUrl)
             .apply(sizeOptions(R.drawable.ic_mine_default_user_avatar).error(R.drawable.ic_mine_default_user_avatar))
-            .into(fanAvatar)
-        fanName.text = bookReward.name
+            .into(fanUserHead)
+        fanUserName.text = bookReward.name
         // Zero-pads the rank to at least two digits: 3 gives "03", 12 gives "12", and 123 stays
         // "123".
-        fanRankNum.text = String.format("%02d", bookReward.ranking)
+        fanUserRankNum.text = String.format("%02d", bookReward.ranking)
 
     }
 }

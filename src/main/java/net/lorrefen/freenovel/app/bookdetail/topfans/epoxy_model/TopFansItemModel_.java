@@ -4,6 +4,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
 
+import app.model.BookReward;
+
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
 
@@ -26,6 +28,12 @@ public class TopFansItemModel_ extends TopFansItemModel implements p0_2<ViewBind
    */
   public final void setTopFansItemId(String id) {
     super.id(id);
+  }
+
+  public final TopFansItemModel_ bookReward(BookReward bookReward) {
+    onMutation();
+    this.bookReward = bookReward;
+    return this;
   }
 
   @Override

@@ -4,6 +4,10 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
 
+import java.util.List;
+
+import app.model.BookReward;
+
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
 
@@ -23,6 +27,12 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements p0_2<Vi
   public final TopFansTopItemModel_ setTopFansTopItemId(String id) {
     // Caller-supplied string id. It must be unique among the models in one build.
     super.id(id);
+    return this;
+  }
+
+  public final TopFansTopItemModel_ topList(List<BookReward> topList) {
+    onMutation();
+    this.topList = topList;
     return this;
   }
 
