@@ -3,7 +3,7 @@ package share
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import net.lorrefen.freenovel.R
+import app.res2.StringResources
 import com.bumptech.glide.Glide
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
@@ -87,7 +87,7 @@ class ShareButtonClickListener(private val dialog: ShareDialogFragment, val toSh
             putExtra(Intent.EXTRA_TEXT, text)
         }
         // The chooser lets the user pick any app that accepts ACTION_SEND text.
-        context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.h5_share)))
+        context.startActivity(Intent.createChooser(shareIntent, context.getString(StringResources.h5_share)))
     }
 
     /**
