@@ -11,7 +11,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final LanguageSelectItemBinding binding;
 
     public BindingViewHolder(LanguageSelectItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }
