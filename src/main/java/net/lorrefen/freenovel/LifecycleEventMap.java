@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle.Event;
 
 /** Ordinal lookup table for switches over lifecycle events. */
 public abstract class LifecycleEventMap {
@@ -8,12 +8,12 @@ public abstract class LifecycleEventMap {
 
     static {
         // Sized from the current enum, so entries left out keep 0, meaning no matching case.
-        int[] values = new int[Lifecycle$Event.values().length];
+        int[] values = new int[Event.values().length];
         try {
-            values[Lifecycle$Event.ON_RESUME.ordinal()] = 1;
+            values[Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            values[Lifecycle$Event.ON_STOP.ordinal()] = 2;
+            values[Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$Lifecycle$Event = values;
     }

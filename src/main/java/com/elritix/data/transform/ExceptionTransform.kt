@@ -35,11 +35,11 @@ object ExceptionTransform {
                             // Codes 5003..5999 are also broadcast to messageSubject, in addition
                             // to being returned.
                             when (error.code) {
-                                in 5003..5999 -> messageSubject.onNext(MessageModel(error.code, error.message))
+                                in 5003..5999 -> messageSubject.onNext(MessageModel(error.code, error.desc))
                             }
                             // Returns from resolveError itself, so a parsed error never reaches
                             // the -2 fallback.
-                            return ResolvedErrorException(error.code, error.message)
+                            return ResolvedErrorException(error.code, error.desc)
                         }
                     }
                 } catch (e: Exception) {

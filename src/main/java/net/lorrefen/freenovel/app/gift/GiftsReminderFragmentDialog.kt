@@ -425,7 +425,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                             // The dialog stays open on error so the user can try again.
                             ToastUtils.show(
                                 requireContext(),
-                                ErrorMessageUtil.getMessage(requireContext(), state.code, state.message)
+                                ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.message)
                             )
                         }
 

@@ -149,7 +149,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
                     }
                     is ErrorState -> {
                         mLoadingDialog.dismiss()
-                        val msg = ErrorMessageUtil.getMessage(requireContext(), state.code, state.message)
+                        val msg = ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.message)
                         ToastUtils.show(requireContext(), msg)
                     }
                     else -> Unit

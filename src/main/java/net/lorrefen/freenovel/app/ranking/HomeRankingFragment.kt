@@ -121,7 +121,7 @@ class HomeRankingFragment : BaseFragment<HomeRankingFragBinding>() {
                     }
                     Empty -> mStateHelper.showEmpty()
                     is Failure -> {
-                        val message = ErrorMessageUtil.getMessage(
+                        val message = ErrorMessageUtil.getErrorMessage(
                             requireContext(), state.code, state.message
                         )
                         mStateHelper.apply {

@@ -182,7 +182,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     // otherwise the loaded books stay and the error only shows as a toast.
                     loadState is ErrorState -> {
                         binding.genreListRefresh.isRefreshing = false
-                        val err_msg = ErrorMessageUtil.message(requireContext(), loadState.code, loadState.desc)
+                        val err_msg = ErrorMessageUtil.getErrorMessage(requireContext(), loadState.code, loadState.desc)
 
                         controller.showLoadMoreFailed()
                         if (!controller.hasBooks()) {

@@ -165,7 +165,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
                         is ErrorState -> {
                             binding.refreshLayout.isRefreshing = false
                             mStateHelper.setErrorMessage(
-                                    ErrorMessageUtil.errorMessage(
+                                    ErrorMessageUtil.getErrorMessage(
                                             requireContext(),
                                             state.code,
                                             state.desc

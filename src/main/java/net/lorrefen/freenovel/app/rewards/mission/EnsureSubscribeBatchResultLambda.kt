@@ -39,7 +39,7 @@ internal class EnsureSubscribeBatchResultLambda(private val fragment: MissionFra
                 }
             }
             is ErrorState -> {
-                val msg = ErrorMessageUtil.errorMessage(fragment.requireContext(), state.code, state.msg)
+                val msg = ErrorMessageUtil.getErrorMessage(fragment.requireContext(), state.code, state.msg)
                 ToastUtils.show(fragment.requireContext(), msg)
             }
         }

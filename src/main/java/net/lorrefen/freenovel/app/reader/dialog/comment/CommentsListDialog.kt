@@ -265,7 +265,7 @@ class CommentsListDialog : DialogFragment() {
                         mAdapter.loadMoreFail()
                         ToastUtils.showToast(
                             context,
-                            ErrorMessageUtil.getMessage(
+                            ErrorMessageUtil.getErrorMessage(
                                 requireContext(), state.code, state.desc
                             )
                         )
@@ -326,7 +326,7 @@ class CommentsListDialog : DialogFragment() {
                     is ErrorState -> {
                         ToastUtils.showToast(
                             context,
-                            ErrorMessageUtil.getMessage(
+                            ErrorMessageUtil.getErrorMessage(
                                 requireContext(), state.code, state.desc
                             )
                         )
@@ -358,7 +358,7 @@ class CommentsListDialog : DialogFragment() {
             is ErrorState -> {
                 ToastUtils.showToast(
                     context,
-                    ErrorMessageUtil.getMessage(requireContext(), state.code, state.desc)
+                    ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.desc)
                 )
             }
             SuccessState -> {

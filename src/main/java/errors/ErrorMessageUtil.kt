@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorMessageUtil = util.ErrorMessageUtil

@@ -1,0 +1,3 @@
+package utils
+
+typealias ErrorMessageUtil = util.ErrorMessageUtil
