@@ -40,7 +40,7 @@ class SimpleActionDialog(ctx: Context) : Dialog(ctx), ActionDialogView {
             Glide.with(context).load(detail.image)
                 .placeholder(R.color.color_F2F2F2)
                 .error(R.color.color_F2F2F2)
-                .transition(ImageTransitions.crossFade())
+                .transition(ImageTransitions.defaultTransition())
                 .into(cover)
         }
     }

@@ -104,7 +104,7 @@ class TypedActionDialog(
                         )
                         .centerCrop()
                         .error(R.drawable.banner_placeholder)
-                        .transition(ImageTransitions.crossFade())
+                        .transition(ImageTransitions.defaultTransition())
                         .into((mBinding as UserActionDialogBinding).coverImage)
                 }
             }
@@ -117,7 +117,7 @@ class TypedActionDialog(
                         .load(detail.image)
                         .placeholder(R.drawable.banner_placeholder)
                         .error(R.drawable.banner_placeholder)
-                        .transition(ImageTransitions.crossFade())
+                        .transition(ImageTransitions.defaultTransition())
                         .into((mBinding as DialogUserActionBinding).coverImage)
                 }
 
@@ -135,7 +135,7 @@ class TypedActionDialog(
 
                     Glide.with((mBinding as UserActionCoverBinding).root.context).load(detail.image)
                         .placeholder(R.color.placeholder_color)
-                        .transition(ImageTransitions.crossFade())
+                        .transition(ImageTransitions.defaultTransition())
                         .into((mBinding as UserActionCoverBinding).coverArea)
                 }
 

@@ -41,6 +41,14 @@ object AppConfig {
         timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
     }
 
+    /**
+     * The store section the user reads in, as the backend numbers it, kept in the config
+     * preferences under "section" (0 until one is saved there).
+     */
+    @JvmStatic
+    fun currentSection(): String =
+        (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context

@@ -141,7 +141,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         mBinding.ratingBar.rating = book.score
         Glide.with(this)
             .load(book.cover?.url)
-            .transition(ImageTransitions.create())
+            .transition(ImageTransitions.defaultTransition())
             .into(mBinding.coverImage)
         // Only the first tag is shown.
         if (book.tags.isNotEmpty()) {
@@ -161,7 +161,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         override fun convert(helper: BaseViewHolder, item: Book) {
             Glide.with(mContext)
                 .load(item.cover?.url)
-                .transition(ImageTransitions.create())
+                .transition(ImageTransitions.defaultTransition())
                 .into(helper.getView<ImageView>(net.lorrefen.freenovel.R.id.cover))
             // Selection state drives both the cover's selected state and a 10 elevation lift, and
             // is reset to 0 on recycled views.

@@ -66,7 +66,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transition(ImageTransitions.defaultOptions())
+            .transition(ImageTransitions.defaultTransition())
             .into(binding.cover)
 
         binding.apply {

@@ -73,7 +73,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
             .load(book.cover?.url ?: "")
             .placeholder(R.drawable.default_cover)
             .error(R.drawable.place_holder_cover)
-            .transition(ImageLoadUtil.getImageTransform())
+            .transition(ImageLoadUtil.defaultTransition())
             .into(bindingDelegate.bookCover)
         bindingDelegate.bookName.text = book.name
         bindingDelegate.bookDesc.text = book.intro.trim()

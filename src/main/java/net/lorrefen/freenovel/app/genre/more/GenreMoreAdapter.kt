@@ -21,7 +21,7 @@ class GenreMoreAdapter : BaseQuickAdapter<GenreBookItem, BaseViewHolder>(R.layou
             Glide.with(sdv.context)
                 .load(item.cover?.url)
                 .apply(RequestOptions().error(R.drawable.place_holder_cover).placeholder(R.drawable.default_cover))
-                .transition(ImageLoadUtil.getImageTransform())
+                .transition(ImageLoadUtil.defaultTransition())
                 .into(sdv)
         }
     }

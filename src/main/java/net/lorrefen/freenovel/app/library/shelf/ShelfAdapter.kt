@@ -74,7 +74,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
                 // This throws if the book has no cover.
                 Glide.with(mContext).load(it.cover!!.vert)
                     .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                    .transition(ImageTransitions.create()).into(cover)
+                    .transition(ImageTransitions.defaultTransition()).into(cover)
 
                 val recommendBadge = helper.getView<TextView>(R.id.recommend_badge)
                 // An empty colour string keeps the badge's current tint, because Color.parseColor
@@ -97,7 +97,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
                 val cover = helper.getView<ImageView>(R.id.item_shelf_cover)
                 Glide.with(mContext).load(it.cover!!.vert)
                     .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                    .transition(ImageTransitions.create()).into(cover)
+                    .transition(ImageTransitions.defaultTransition()).into(cover)
 
                 // The text bubble and the update marker never show together, because the marker
                 // takes priority. An empty badge text also hides the bubble.

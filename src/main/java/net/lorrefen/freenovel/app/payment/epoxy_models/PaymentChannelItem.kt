@@ -58,7 +58,7 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
       else -> {
         Glide.with(ivIcon)
           .load(paymentChannel.icon)
-          .transition(ImageOptions.create())
+          .transition(ImageOptions.defaultTransition())
           .into(ivIcon)
       }
     }

@@ -35,7 +35,7 @@ class ActivityAdapter : BaseQuickAdapter<ActAll, BaseViewHolder>(R.layout.item_a
             Glide.with(holder.itemView)
                 .load(item.image)
                 .placeholder(R.drawable.placeholder_gray)
-                .transition(ImageLoadOptions.defaultOptions())
+                .transition(ImageLoadOptions.defaultTransition())
                 .into(it)
         }
     }

@@ -49,7 +49,7 @@ class CommentCoverViewHolder(val binding: BookCoverBinding) : RecyclerView.ViewH
                     val content = itemView.findViewById<TextView>(R.id.comment_item_content)
                     Glide.with(userAvatar)
                         .load(data.userAvatar)
-                        .apply(ImageOptions.fromDrawable(R.drawable.ic_mine_default_user_avatar).error(R.drawable.ic_mine_default_user_avatar))
+                        .apply(ImageOptions.placeholder(R.drawable.ic_mine_default_user_avatar).error(R.drawable.ic_mine_default_user_avatar))
                         .into(userAvatar)
                     userNick.text = data.userNick
                     content.text = data.commentContent

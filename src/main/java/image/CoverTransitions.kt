@@ -1,0 +1,3 @@
+package image
+
+typealias CoverTransitions = image.ImageTransitions

@@ -1,0 +1,3 @@
+package imageload
+
+typealias ImageTransitions = image.ImageTransitions

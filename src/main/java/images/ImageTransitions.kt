@@ -1,0 +1,3 @@
+package images
+
+typealias ImageTransitions = image.ImageTransitions

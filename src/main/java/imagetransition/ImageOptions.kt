@@ -1,0 +1,3 @@
+package imagetransition
+
+typealias ImageOptions = image.ImageTransitions

@@ -1,0 +1,3 @@
+package options
+
+typealias ImageOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -1,0 +1,3 @@
+package transition
+
+typealias ImageTransitions = image.ImageTransitions
