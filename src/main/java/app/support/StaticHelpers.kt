@@ -10,14 +10,14 @@ import binding.TypeBinding
 import com.inmobi.media.xi
 import com.ironsource.adqualitysdk.sdk.i.u4f4
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.o_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import text.TextParser
+import app.richtext.RichTextParser as TextParser
 import un.b_2
 import vn.c1_2
 
@@ -28,14 +28,14 @@ object StaticHelpers {
      */
     fun unboxChecked(value: Int?, first: String, firstName: String, second: String, secondName: String): Int = value!!
     fun createObservable(
-        aSubject: io.reactivex.subjects.c_2,
-        bSubject: io.reactivex.subjects.c_2
+        aSubject: io.reactivex.subjects.c_2<*>,
+        bSubject: io.reactivex.subjects.c_2<*>
     ): io.reactivex.internal.operators.observable.h_2 =
         io.reactivex.internal.operators.observable.h_2(bSubject, 1)
-    fun getIntegerChecked(json: o_2, key: String, default: Int): Int? {
-        // Always returns the default; json.h() runs only for its effect on the reader.
-        val value: Int? = default
-        json.h()
+    fun getIntegerChecked(json: JsonReader, key: String, default: Int): Int {
+        // Always returns the default; json.beginObject() runs only for its effect on the reader.
+        val value: Int = default
+        json.beginObject()
         return value
     }
     /**
@@ -76,20 +76,20 @@ object StaticHelpers {
     fun  unmodifiableCopy(map: HashMap<Any?, Any?>): Map<Any?, Any?> =
         Collections.unmodifiableMap(HashMap(map))
 
-    fun parseString(value: String?): TextParser = TextParser(value).parse()
+    fun parseString(value: String?): TextParser = TextParser(value!!).apply { parse() }
 
     fun setStyleSpan(style: Int, spanned: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
         spanned.setSpan(StyleSpan(style), start, end, flags)
     }
 
-    fun writeValueAndEnd(value: Int, adapter: JsonAdapter<Any?>, writer: r_2) {
-        adapter.e(writer, value)
-        writer.k()
+    fun writeValueAndEnd(value: Int, adapter: JsonAdapter<Int>, writer: JsonWriter) {
+        adapter.toJson(writer, value)
+        writer.endObject()
     }
 
-    fun writeValueAndString(value: Int, adapter: JsonAdapter<Any?>, writer: r_2, action: String) {
-        adapter.e(writer, value)
-        writer.l(action)
+    fun writeValueAndString(value: Int, adapter: JsonAdapter<Int>, writer: JsonWriter, action: String) {
+        adapter.toJson(writer, value)
+        writer.name(action)
     }
 
     fun setUnderlineSpan(
@@ -102,7 +102,7 @@ object StaticHelpers {
     }
 
     // Releases the resource by the means its type offers; unsupported types are rejected.
-    fun closeResource(res: AutoCloseable?) = when (res) {
+    fun closeResource(res: AutoCloseable?) { when (res) {
         is AutoCloseable -> res.close()
         is ExecutorService -> {
             // The common ForkJoinPool is shared across the process and is never shut down here.
@@ -137,7 +137,7 @@ object StaticHelpers {
         is MediaMetadataRetriever -> res.release()
         is MediaDrm -> res.release()
         else -> throw IllegalArgumentException()
-    }
+    } }
 
     fun matchesAfterCheck(
         matcher: b_2,

@@ -50,7 +50,7 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): BatchSubscribeCountModel {
         // The starting value only fills the slot; if "total" is absent the model's default is used
         // instead.
-        var total: Int = StaticHelpers.beginReading(reader, "reader", 0)
+        var total: Int = StaticHelpers.getIntegerChecked(reader, "reader", 0)
         var data: List<BatchSubscribeItemModel>? = null
         // Each bit still set marks a property missing from the JSON
         var mask = -1

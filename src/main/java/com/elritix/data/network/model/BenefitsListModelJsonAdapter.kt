@@ -386,7 +386,7 @@ class BenefitsListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsListModel
      * The capacity argument is the length of the returned text.
      */
     override fun toString(): String{
-        return StaticHelpers.buildWithCapacity(39,"GeneratedJsonAdapter(BenefitsListModel)")
+        return StaticHelpers.buildString(39,"GeneratedJsonAdapter(BenefitsListModel)")
 
     }
 }

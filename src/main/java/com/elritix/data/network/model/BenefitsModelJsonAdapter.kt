@@ -180,6 +180,6 @@ class BenefitsModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsModel>() {
 
     override fun toString(): String
     {
-        return StaticHelpers.buildWithCapacity(35,"GeneratedJsonAdapter(BenefitsModel)")
+        return StaticHelpers.buildString(35,"GeneratedJsonAdapter(BenefitsModel)")
     }
 }

@@ -109,5 +109,5 @@ class PrivilegeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrivilegeModel>() {
         writer.endObject()
     }
 
-    override fun toString(): String = StaticHelpers.sizedString(36, "GeneratedJsonAdapter(PrivilegeModel)")
+    override fun toString(): String = StaticHelpers.buildString(36, "GeneratedJsonAdapter(PrivilegeModel)")
 }

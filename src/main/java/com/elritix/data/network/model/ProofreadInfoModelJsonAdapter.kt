@@ -100,5 +100,5 @@ class ProofreadInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProofreadInfoMod
         writer.endObject()
     }
 
-    override fun toString(): String = StaticHelpers.sizedString(40, "GeneratedJsonAdapter(ProofreadInfoModel)")
+    override fun toString(): String = StaticHelpers.buildString(40, "GeneratedJsonAdapter(ProofreadInfoModel)")
 }

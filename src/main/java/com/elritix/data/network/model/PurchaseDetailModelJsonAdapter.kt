@@ -136,5 +136,5 @@ class PurchaseDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDetailM
         writer.endObject()
     }
 
-    override fun toString(): String = StaticHelpers.sizedString(41, "GeneratedJsonAdapter(PurchaseDetailModel)")
+    override fun toString(): String = StaticHelpers.buildString(41, "GeneratedJsonAdapter(PurchaseDetailModel)")
 }

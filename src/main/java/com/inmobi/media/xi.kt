@@ -1,0 +1,4 @@
+package com.inmobi.media
+
+/** The program's own item type in this package; StaticHelpers.buildWithItem appends one. */
+interface xi
