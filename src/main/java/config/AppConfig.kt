@@ -41,10 +41,13 @@ object AppConfig {
         timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
     }
 
-    /** The store section the user reads in, as kept in the app config ("" until one is set). */
+    /**
+     * The store section the user reads in, as the backend numbers it, kept in the config
+     * preferences under "section" (0 until one is saved there).
+     */
     @JvmStatic
     fun currentSection(): String =
-        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
+        (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
 
     @JvmStatic
     fun init(context: Context) {
