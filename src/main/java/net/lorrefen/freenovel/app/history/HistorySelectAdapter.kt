@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import group.deny.highlight.ThemeCheckListener
+import events.CountEvents
 import io.reactivex.subjects.c_2
 import app.model.ReadLogItem
 import net.lorrefen.freenovel.R
@@ -26,7 +26,7 @@ class HistorySelectAdapter :
     val selectedIds = ArraySet<Int>(0)
     val selectedPositions = ArraySet<Int>(0)
     var editMode = false
-    val selectionSubject = ThemeCheckListener(15)
+    val selectionSubject = CountEvents()
 
     fun clearSelection() {
         selectedIds.clear()

@@ -1,8 +1,8 @@
 package net.lorrefen.freenovel.app.library
 
 import android.widget.ImageView
-import image.ImageTransition
-import app.repository.TextUtils2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,8 +23,8 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
 
         Glide.with(mContext)
             .load(book.cover?.vert ?: "")
-            .apply(TextUtils2.sizeOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageTransition.crossFade())
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.book_item_cover))
     }
 

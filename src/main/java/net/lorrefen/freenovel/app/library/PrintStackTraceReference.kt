@@ -5,6 +5,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * A (Throwable) -> Unit that prints the stack trace of whatever it receives.
  */
-internal object PrintStackTraceReference : FunctionReferenceImpl(1, Throwable::class.java, "printStackTrace", "printStackTrace()V", 0), (Throwable) -> Unit {
+internal object PrintStackTraceReference : FunctionReferenceImpl(1, Throwable::class.java, "printStackTrace", "printStackTrace()V", 0), (Throwable) -> Any? {
     override fun invoke(p0: Throwable) = p0.printStackTrace()
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageload.defaultTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import models.Book
 import net.lorrefen.freenovel.R
 
@@ -22,7 +22,7 @@ class SearchEmptyRecommendAdapter :
             Glide.with(mContext).load(cover?.vert ?: "")
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.place_holder_cover)
-                .transition(defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.cover))
 
             // setGone hides the view when its flag is false here, so passing a non-empty length

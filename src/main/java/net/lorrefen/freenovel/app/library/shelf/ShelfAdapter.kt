@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import events.CountEvents
 
-import imageload.CoverOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import io.reactivex.subjects.c_2
 
@@ -22,7 +22,6 @@ import app.model.BookAndExtension
 
 import net.lorrefen.freenovel.R
 
-import transition.ImageTransitions
 
 /**
  * Grid adapter for the library shelf. An item whose extension bookId is -1 is drawn as a
@@ -73,8 +72,8 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
                 val cover = helper.getView<ImageView>(R.id.item_shelf_cover)
                 // This throws if the book has no cover.
                 Glide.with(mContext).load(it.cover!!.vert)
-                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                    .transition(ImageTransitions.create()).into(cover)
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(cover)
 
                 val recommendBadge = helper.getView<TextView>(R.id.recommend_badge)
                 // An empty colour string keeps the badge's current tint, because Color.parseColor
@@ -96,8 +95,8 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
 
                 val cover = helper.getView<ImageView>(R.id.item_shelf_cover)
                 Glide.with(mContext).load(it.cover!!.vert)
-                    .apply((CoverOptions.placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                    .transition(ImageTransitions.create()).into(cover)
+                    .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(cover)
 
                 // The text bubble and the update marker never show together, because the marker
                 // takes priority. An empty badge text also hides the bubble.
