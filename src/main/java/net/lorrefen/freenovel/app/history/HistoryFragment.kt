@@ -28,13 +28,13 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracker {
-    private val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
-    private val libraryViewModel by lazy {
+    val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    val libraryViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
     private val selectionController by lazy { DeleteDialogFragment() }
     lateinit var stateHelper: StateHelper
-    private val selectAdapter by lazy { HistorySelectAdapter() }
+    val selectAdapter by lazy { HistorySelectAdapter() }
 
     override fun createBinding(
         inflater: LayoutInflater,

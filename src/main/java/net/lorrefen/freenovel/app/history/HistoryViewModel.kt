@@ -30,7 +30,7 @@ class HistoryViewModel(
     val history: BehaviorSubject<List<BookHistoryItem>> = BehaviorSubject.create()
     val editMode: PublishSubject<Boolean> = PublishSubject.create()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     init {
         requestHistory()

@@ -110,7 +110,7 @@ class LibraryFragment :
 
 
 
-    private val adapter by lazy { ShelfAdapter() }
+    val adapter by lazy { ShelfAdapter() }
 
 
 
@@ -134,7 +134,7 @@ class LibraryFragment :
 
 
 
-    private val viewModel by viewModels<LibraryViewModel> { LibraryViewModel.Factory() }
+    val viewModel by viewModels<LibraryViewModel> { LibraryViewModel.Factory() }
 
 
 

@@ -19,7 +19,7 @@ import app.model.ShelfGradeBook
 class LibraryViewModel(
     val repository: UserDataRepository,
     val bookUseCase: BookRepository,
-    private val bookListRepository: AppConfigRepository,
+    val bookListRepository: AppConfigRepository,
     readerRepository: ReaderRepository
 ) : ViewModel() {
 

@@ -29,7 +29,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     private var keyword: String = ""
 
-    private var sortOrder: Int? = null
+    var sortOrder: Int? = null
 
     private lateinit var emptyStateView: StateHelper
 
@@ -43,7 +43,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     private val exposedPositions by lazy { mutableSetOf<Int>() }
 
-    private val searchViewModel: SearchViewModel by viewModels(factoryProducer = { SearchViewModelFactory() })
+    val searchViewModel: SearchViewModel by viewModels(factoryProducer = { SearchViewModelFactory() })
 
     private val sharedViewModel: SearchSharedViewModel by activityViewModels(
         factoryProducer = { SearchSharedViewModelFactory() }
@@ -53,7 +53,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
         getString(R.string.there_is_nothing)
     }
 
-    private lateinit var mController: SearchResultController
+    lateinit var mController: SearchResultController
 
     private lateinit var scrollListener: SearchLoadMoreListener
 

@@ -3,9 +3,9 @@ package net.lorrefen.freenovel.app.search
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class SearchResultPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentPageAdapter(fragmentManager, lifecycle) {
+class SearchResultPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Both lateinit fields must be set before the pager asks for a count or a fragment, or access
      * throws.
