@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Lifecycle$Event;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -107,13 +106,13 @@ public final class StateHelper implements LifecycleEventObserver {
    }
 
    @Override
-   public void onStateChanged(LifecycleOwner source, Lifecycle$Event event) {
-      if (event == Lifecycle$Event.ON_DESTROY) {
+   public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+      if (event == Lifecycle.Event.ON_DESTROY) {
          LifecycleOwner owner = this.owner;
          if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
-               lifecycle.c(this);
+               lifecycle.removeObserver(this);
             }
          }
 
