@@ -11,7 +11,7 @@ class SearchResultInitializer(private val fragment: SearchResultFragment, privat
         return when (index) {
             0 -> {
                 val adapter = SearchResultPagerAdapter(fragment.childFragmentManager, fragment.lifecycle)
-                adapter.tabs = emptyList()
+                adapter.items = emptyList()
                 adapter.keyword = ""
                 adapter
             }
