@@ -26,6 +26,9 @@ object AppConfig {
     @JvmField var LANG: String = Locale.getDefault().toLanguageTag()
     @JvmField var TIMEZONE: String = TimeZone.getDefault().id
     @JvmField var OPERATOR_INFO = ""
+    /** The install channel ("fc"), as CommonConfig keeps it; "1" until one is set. */
+    @JvmStatic val APP_FC: String
+        get() = appContext?.getSharedPreferences("channel", Context.MODE_PRIVATE)?.getString("fc", "1") ?: "1"
 
     @JvmStatic val apiClient: ApiClient by lazy { ApiClient() }
 

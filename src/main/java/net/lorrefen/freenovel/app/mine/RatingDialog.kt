@@ -18,10 +18,10 @@ class RatingDialog : BaseDialogFragment<RatingDialogBinding>() {
         RatingDialogBinding.bind(inflater.inflate(R.layout.dialog_rating, container, false))
 
     override fun setupViews() {
-        binding.apply {
+        binding!!.apply {
             toRate.setOnClickListener(RatingDialogClickListener(this@RatingDialog, 0))
             suggesting.setOnClickListener(RatingDialogClickListener(this@RatingDialog, 1))
-            closeButton.setOnClickListener(RatingDialogClickListener(this@RatingDialog, 2))
+            close.setOnClickListener(RatingDialogClickListener(this@RatingDialog, 2))
         }
     }
 

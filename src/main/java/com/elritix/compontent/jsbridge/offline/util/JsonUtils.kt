@@ -11,7 +11,7 @@ object JsonUtils {
     /**
      * Opens the "rn_package" preferences file in private mode (0) on first access, then reuses it.
      */
-    val sharedPreferences: SharedPreferences by lazy { HipuApplication.getInstance().getSharedPreferences("rn_package", 0) }
+    val sharedPreferences: SharedPreferences by lazy { config.AppConfig.appContext!!.getSharedPreferences("rn_package", 0) }
 
     /**
      * Builds one OfflinePackageInfo per array element. If a field is missing or has the wrong
@@ -37,7 +37,7 @@ object JsonUtils {
                 // "filePath" is read only when needFilePath is true, and then it is required like
                 // the other fields.
                 filePath = if (needFilePath) item.getString("filePath") else null
-                packageArray.add(OfflinePackageInfo(updateTime, modelName, offlinePath, size, filePath))
+                packageArray.add(OfflinePackageInfo(updateTime, modelName, offlinePath, size, filePath = filePath))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
