@@ -33,7 +33,7 @@ class PreviewFragment : BaseFragment<PhotoViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.photoView.apply {
+        binding!!.photoView.apply {
             scaleType = ImageView.ScaleType.CENTER
             setOnLongClickListener(PhotoLongClickListener())
             // Both a tap outside the photo and a click on it close the whole activity, not just
@@ -47,10 +47,10 @@ class PreviewFragment : BaseFragment<PhotoViewBinding>() {
         }
 
         //load image here
-        Glide.with(requireContext()).load(url).j().into(binding.photoView)
+        Glide.with(requireContext()).load(url).j().into(binding!!.photoView)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): PhotoViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoViewBinding {
         return PhotoViewBinding.bind(inflater.inflate(R.layout.preview_frag, container, false))
     }
 
