@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
@@ -39,9 +40,9 @@ import app.locale.GlobalLayoutFixer
 
 class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker {
 
-    private lateinit var webDelegate: ObjectHolder
+    lateinit var webDelegate: ObjectHolder
 
-    private lateinit var url: String
+    lateinit var url: String
 
     private var showTitleBar = false
 
@@ -70,17 +71,17 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             || url.contains("use_render_bar", true)
     }
 
-    private val viewModel: ExternalWebViewModel by activityViewModels()
+    val viewModel: ExternalWebViewModel by activityViewModels()
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    private val refreshReceiver = RefreshReceiver(this)
+    private val refreshReceiver = WebReceiver(this, 0)
 
-    private val loginReceiver = LoginReceiver(this)
+    private val loginReceiver = WebReceiver(this, 2)
 
-    private val purchaseReceiver = PurchaseReceiver(this)
+    private val purchaseReceiver = WebReceiver(this, 1)
 
-    private val extraHeaders = mutableMapOf<String, String>()
+    val extraHeaders = mutableMapOf<String, String>()
 
     private lateinit var globalLayoutFixer: GlobalLayoutFixer
 
@@ -88,7 +89,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
     private lateinit var title: String
 
-    private var lastTitle: String? = null
+    var lastTitle: String? = null
 
     private var resumeRefresh: Boolean = false
 
@@ -195,7 +196,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             .unregisterReceiver(purchaseReceiver)
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): WebBrowserBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebBrowserBinding {
         return WebBrowserBinding.bind(inflater.inflate(R.layout.external_web_frag, container, false))
     }
 
@@ -251,7 +252,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             rootView = content
             childView = content.getChildAt(0)
             layoutParams = childView!!.layoutParams as FrameLayout.LayoutParams
-            listener = { adjustContentHeight() }
+            listener = ViewTreeObserver.OnGlobalLayoutListener { adjustContentHeight() }
         }
 
         val currentHost = Uri.parse(url).host
@@ -289,12 +290,12 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         statusLayoutHelper = StateHelper(binding.statusLayout).apply {
             lifecycleOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.a(this)
-            setErrorAction(getString(R.string.something_went_wrong), RetryAction(this@ExternalWebFragment))
+            setErrorAction(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
         }
 
         binding.toolbar.m(R.menu.web_menu)
         binding.toolbar.setOnMenuItemClickListener(WebMenuListener(this))
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        binding.toolbar.setNavigationOnClickListener(WebClickListener(this, 1))
 
         CookieManager.getInstance().setAcceptCookie(true)
         // First-party cookies are accepted, but third-party cookies are refused inside this
@@ -302,12 +303,12 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, false)
 
         binding.webView.webViewClient = r0_2(this, 1)
-        binding.webView.webChromeClient = ExternalWebChromeClient(this)
+        binding.webView.webChromeClient = WebChromeClientImpl(this)
 
         // Pull-to-refresh starts disabled; the listener is attached so it can react once it is
         // turned on.
         binding.webRefreshLayout.isEnabled = false
-        binding.webRefreshLayout.setOnRefreshListener(WebRefreshListener(this))
+        binding.webRefreshLayout.setOnRefreshListener(WebMenuListener(this))
 
         loadUrl(url)
     }
@@ -319,7 +320,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         return h == "lorrefen.net" || h.endsWith(".lorrefen.net")
     }
 
-    private fun loadUrl(url: String) {
+    fun loadUrl(url: String) {
         // A URL with no host, such as a relative or malformed one, is never loaded.
         val h5Host = Uri.parse(url).host ?: return
         if (isAppHost(h5Host)) {
