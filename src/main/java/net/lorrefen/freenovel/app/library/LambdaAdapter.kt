@@ -9,8 +9,8 @@ import net.lorrefen.freenovel.app.payment.dialog.DirectPaymentResultHandler
 
 // Adapts a function to the Rx interfaces, picking the wrapped type by ti
 class LambdaAdapter(
-    val ti: Int,
-    val delegate: Function1<*, *>
+    val delegate: Function1<*, *>,
+    val ti: Int
 ) :
         app.data.dao.Consumer<Any?>,
         io.reactivex.functions.Predicate<Any?>,

@@ -44,7 +44,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
 
     private lateinit var mLoadingDialog: LoadingDialog
     private val disposables = CompositeDisposable()
-    private val viewModel: MineViewModel by lazy { activityViewModels<MineViewModel>().value }
+    val viewModel: MineViewModel by lazy { activityViewModels<MineViewModel>().value }
     private val mainViewModel: MainViewModel by lazy { activityViewModels<MainViewModel>().value }
     /**
      * Icons are picked by position. Transparent entries keep slots 0, 1 and 5 blank, so reordering
@@ -144,13 +144,13 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = motionMenuAdapter
         }
-        motionMenuAdapter.setOnItemClickListener(MineMenuClickListener(this, 1))
+        motionMenuAdapter.setOnItemClickListener(MineItemClickListener(this, 1))
 
         binding.motionMenuDown.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = motionMenuDownAdapter
         }
-        motionMenuDownAdapter.setOnItemClickListener(MineMenuClickListener(this, 2))
+        motionMenuDownAdapter.setOnItemClickListener(MineItemClickListener(this, 2))
 
         val onError = Functions.e
         val onComplete = Functions.EMPTY_ACTION
@@ -159,52 +159,52 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         // same screen twice.
         val lotteryClicks = c_2.f(binding.accountCenterLottery)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 2), 20), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 2), 20), onError, onComplete)
 
-        binding.menuGrid.setOnItemClickListener(MineMenuClickListener(this, 0))
+        binding.menuGrid.setOnItemClickListener(MineItemClickListener(this, 0))
 
         val profileRootClicks = c_2.f(binding.profileRoot)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 10), 24), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 10), 24), onError, onComplete)
 
         val exchangeToRemoveAdsClicks = c_2.f(binding.exchangeToRemoveAds)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 11), 25), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 11), 25), onError, onComplete)
 
         val pointsStoreClicks = c_2.f(binding.pointsStore)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 12), 26), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 12), 26), onError, onComplete)
 
         val messageClicks = c_2.f(binding.message)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 13), 15), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 13), 15), onError, onComplete)
 
         val shareClicks = c_2.f(binding.share)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 3), 16), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 3), 16), onError, onComplete)
 
         val helpCenterClicks = c_2.f(binding.helpCenter)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 4), 17), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 4), 17), onError, onComplete)
 
         val settingClicks = c_2.f(binding.setting)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 5), 18), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 5), 18), onError, onComplete)
 
         val ratingClicks = c_2.f(binding.rating)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 6), 19), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 6), 19), onError, onComplete)
 
         val onlineSupportClicks = c_2.f(binding.onlineSupport)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 7), 21), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 7), 21), onError, onComplete)
 
         val coinsClicks = c_2.f(binding.coins)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 8), 22), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 8), 22), onError, onComplete)
         val pointsClicks = c_2.f(binding.points)
             .f(300L, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaAdapter(MineFragmentActions(this, 9), 23), onError, onComplete)
+            .subscribe(LambdaAdapter(MineObserver(this, 9), 23), onError, onComplete)
 
         // All twelve click subscriptions are added here; a new button needs adding too, or it
         // keeps firing after the view is destroyed.
@@ -236,28 +236,28 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         disposables.add(
             SubjectHelper.asObservable(mainErrorSubject, mainErrorSubject)
                 .a(SchedulerProvider.mainThread())
-                .subscribe(LambdaAdapter(MineFragmentActions(this, 14), 27), onError, onComplete)
+                .subscribe(LambdaAdapter(MineObserver(this, 14), 27), onError, onComplete)
         )
 
         val refreshObservable = viewModel.refreshObservable
         disposables.add(
             SubjectHelper.asObservable(refreshObservable, refreshObservable)
                 .a(SchedulerProvider.mainThread())
-                .subscribe(LambdaAdapter(MineFragmentActions(this, 15), 12), onError, onComplete)
+                .subscribe(LambdaAdapter(MineObserver(this, 15), 12), onError, onComplete)
         )
 
         val errorSubject = viewModel.errorSubject
         disposables.add(
             SubjectHelper.asObservable(errorSubject, errorSubject)
                 .a(SchedulerProvider.mainThread())
-                .subscribe(LambdaAdapter(MineFragmentActions(this, 0), 13), onError, onComplete)
+                .subscribe(LambdaAdapter(MineObserver(this, 0), 13), onError, onComplete)
         )
 
         val stateObservable = viewModel.stateObservable
         disposables.add(
             SubjectHelper.asObservable(stateObservable, stateObservable)
                 .a(SchedulerProvider.mainThread())
-                .subscribe(LambdaAdapter(MineFragmentActions(this, 1), 14), onError, onComplete)
+                .subscribe(LambdaAdapter(MineObserver(this, 1), 14), onError, onComplete)
         )
     }
 

@@ -33,21 +33,21 @@ import rx.Observable;
 public final class MineViewModel extends t1_2 {
     public final UserRepository repository;
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.c_2 listSubject;
-    public final io.reactivex.subjects.f_2 keywordSubject;
-    public final io.reactivex.subjects.f_2 filterSubject;
-    public final io.reactivex.subjects.c_2 refreshSubject;
+    public final io.reactivex.subjects.c_2 profileObservable;
+    public final io.reactivex.subjects.f_2 accountRefreshTrigger;
+    public final io.reactivex.subjects.f_2 userRefreshTrigger;
+    public final io.reactivex.subjects.c_2 refreshObservable;
     public final io.reactivex.subjects.c_2 errorSubject;
-    public final io.reactivex.subjects.c_2 stateSubject;
+    public final io.reactivex.subjects.c_2 stateObservable;
 
-    public ConsumerSingleObserver refreshObserver;
+    public ConsumerSingleObserver motionMenuRequest;
 
     public MineViewModel(UserRepository userRepository, ReaderRepository readerRepository) {
         this.repository = userRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.listSubject = new io.reactivex.subjects.c_2();
-        this.keywordSubject = new io.reactivex.subjects.f_2();
-        this.filterSubject = new io.reactivex.subjects.f_2();
+        this.profileObservable = new io.reactivex.subjects.c_2();
+        this.accountRefreshTrigger = new io.reactivex.subjects.f_2();
+        this.userRefreshTrigger = new io.reactivex.subjects.f_2();
         // the lock and references created here are never kept
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ReadWriteLock readWriteLock = lock;
@@ -56,16 +56,16 @@ public final class MineViewModel extends t1_2 {
         new AtomicReference<>(io.reactivex.subjects.c_2.h);
         new AtomicReference<>();
         new AtomicReference<>();
-        this.refreshSubject = new io.reactivex.subjects.c_2();
+        this.refreshObservable = new io.reactivex.subjects.c_2();
         this.errorSubject = new io.reactivex.subjects.c_2();
-        this.stateSubject = new io.reactivex.subjects.c_2();
+        this.stateObservable = new io.reactivex.subjects.c_2();
         // Two separate subscriptions to the app event stream are made, each with its own handler.
         n_2 eventStream = AppEvents.observe();
         LambdaAdapter eventConsumer = new LambdaAdapter(new MineActionHandler(this, 5), 10);
         this.disposables.b(new j(eventStream, eventConsumer, 0).b());
         MainActionMapper keywordMapper = new MainActionMapper(this, 5);
         LambdaAdapter consumer = new LambdaAdapter(keywordMapper, 8);
-        Observable keywordObservable = new j(this.keywordSubject, consumer, 1);
+        Observable keywordObservable = new j(this.accountRefreshTrigger, consumer, 1);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Keyword input passes through a 300 ms time operator before the handler, so bursts of
         // typing are not handled one by one.
@@ -75,7 +75,7 @@ public final class MineViewModel extends t1_2 {
         MainActionMapper filterMapper = new MainActionMapper(this, 6);
         LambdaAdapter consumer3 = new LambdaAdapter(filterMapper, 11);
         // Filter changes use the same 300 ms window as keywords.
-        k0_2 observableObserveOn1 = new j(this.filterSubject, consumer3, 1).f(300L, unit);
+        k0_2 observableObserveOn1 = new j(this.userRefreshTrigger, consumer3, 1).f(300L, unit);
         LambdaAdapter consumer4 = new LambdaAdapter(new MineActionHandler(this, 1), 4);
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
         n_2 eventStream2 = AppEvents.observe();
