@@ -2,7 +2,7 @@ package app.webbridge
 
 import android.widget.Toast
 
-import navigation.AdPopupHelper
+import navigation.LinkNavigator
 
 import net.lorrefen.freenovel.app.web.ExternalWebFragment
 
@@ -25,9 +25,9 @@ class WebToastTask(
         } else {
             // Non-toast kinds require a non-null text; null throws here.
             val uri = payload!!
-            val helper = AdPopupHelper()
+            val helper = LinkNavigator()
             val context = (callback.fragment as ExternalWebFragment).requireContext()
-            helper.open(context, uri, "h5")
+            helper.navigate(context, uri, "h5")
         }
     }
 

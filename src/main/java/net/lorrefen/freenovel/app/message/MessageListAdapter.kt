@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import display.DimenUtils
 import app.model.MessageList
 import net.lorrefen.freenovel.R
-import popup.AdPopupHelper
+import navigation.LinkNavigator
 import app.richtext.RichTextParser
 import app.richtext.UrlClickCallback
 
@@ -35,6 +35,6 @@ class MessageListAdapter : BaseQuickAdapter<MessageList, BaseViewHolder>(R.layou
 
     override fun onUrlClick(url: String) {
         // Link taps are opened with the "message" source tag.
-        AdPopupHelper().openUrl(mContext, url, "message")
+        LinkNavigator().navigate(mContext, url, "message")
     }
 }

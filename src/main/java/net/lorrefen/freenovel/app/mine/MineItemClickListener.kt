@@ -4,8 +4,8 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import net.lorrefen.freenovel.app.login.LoginActivity
 import app.model.MotionMenu
-import com.elritix.domain.model.ActOperation
-import link.AdPopupHelper
+import app.model.ActOperation
+import navigation.LinkNavigator
 import listener.OnItemClickListener
 
 /**
@@ -17,7 +17,7 @@ class MineItemClickListener(val fragment: MineFragment, val action: Int) : OnIte
     override fun onItemClick(position: Int, item: Any?) {
         // Item must be an ActOperation or the cast throws; if open returns false the login screen
         // is shown instead.
-        val result = AdPopupHelper().open(fragment.requireContext(), (item as ActOperation).url, "mine")
+        val result = LinkNavigator().navigate(fragment.requireContext(), (item as ActOperation).url, "mine")
         if (!result){
             LoginActivity.startActivity(fragment.requireContext())
         }
@@ -29,13 +29,13 @@ class MineItemClickListener(val fragment: MineFragment, val action: Int) : OnIte
                 // Both action branches are identical; items that are not MotionMenu are ignored.
                 val item = adapter.data[position]
                 if (item is MotionMenu){
-                    AdPopupHelper().open(fragment.requireContext(), item.deepLink, "mine")
+                    LinkNavigator().navigate(fragment.requireContext(), item.deepLink, "mine")
                 }
             }
             else ->{
                 val item = adapter.data[position]
                 if (item is MotionMenu){
-                    AdPopupHelper().open(fragment.requireContext(), item.deepLink, "mine")
+                    LinkNavigator().navigate(fragment.requireContext(), item.deepLink, "mine")
                 }
             }
         }
