@@ -50,7 +50,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
      * Icons are picked by position. Transparent entries keep slots 0, 1 and 5 blank, so reordering
      * this array shifts which icon each row gets.
      */
-    private val menuIcons = arrayOf(
+    val menuIcons = arrayOf(
         android.R.drawable.screen_background_light_transparent,
         android.R.drawable.screen_background_light_transparent,
         R.drawable.ic_user_info_line,
@@ -60,7 +60,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         R.drawable.ic_user_info_email
     )
 
-    private val motionMenuAdapter by lazy {
+    val motionMenuAdapter by lazy {
         MotionMenuAdapter()
     }
 

@@ -11,13 +11,13 @@ import app.binding.FeedDetailBinding
 
 import app.base2.Header
 
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 
 /**
  * action 0 closes the screen, action 1 opens the reply dialog, and any other value reloads the
  * page with a loading state.
  */
-class DetailClickListener(private val fragment : FeedbackDetailFragment, private val action : Int): View.OnClickListener {
+class DetailClickListener(private val fragment : FeedBackDetailFragment, private val action : Int): View.OnClickListener {
     override fun onClick(view: View?) {
         when(action){
             0 -> ActivityCompat.finishAfterTransition(fragment.requireActivity())
@@ -27,7 +27,7 @@ class DetailClickListener(private val fragment : FeedbackDetailFragment, private
                     val header = data[0] as Header
                     val feedId = fragment.feedId
                     val feedType = header.feedback.feedType
-                    ReplyDialogFragment().apply {
+                    ReplyDialog().apply {
                         arguments = bundleOf("reply" to true, "feed_id" to feedId, "feed_type" to feedType)
                         // After the reply is sent, the detail is reloaded and the pull-to-refresh
                         // spinner is shown while it loads.

@@ -10,14 +10,14 @@ import app.discount.ViewModelFactory2
  * action 0 builds the detail ViewModel for the fragment's feed id. Any other action reloads the
  * detail and returns Unit.
  */
-class DetailLambda(private val fragment: FeedbackDetailFragment, private val action : Int): () -> Any {
+class DetailLambda(private val fragment: FeedBackDetailFragment, private val action : Int): () -> Any {
     override fun invoke(): Any = when(action){
         // The ViewModel is scoped to the fragment's own store, so it survives configuration
         // changes.
         0 -> ViewModelProvider(fragment.viewModelStore, ViewModelFactory2(fragment.feedId, 6), fragment.defaultViewModelCreationExtras)[FeedDetailViewModel::class.java]
         else -> {
             fragment.apply {
-                viewModelLazy.value.loadFeedDetail()
+                (viewModel.value as FeedDetailViewModel).loadFeedDetail()
                 (binding!! as FeedDetailBinding).feedDetailRefresh.isRefreshing = true
             }
             Unit

@@ -24,7 +24,7 @@ class FeedBackDetailActivity : BaseActivity() {
             intent.getIntExtra("feed_id", feedId).run {
                 // The fragment is added on every create, including recreation after a config
                 // change.
-                add(android.R.id.content, FeedbackDetailFragment().apply { arguments = bundleOf("feed_id" to this@run) })
+                add(android.R.id.content, FeedBackDetailFragment().apply { arguments = bundleOf("feed_id" to this@run) })
             }
         }
     }

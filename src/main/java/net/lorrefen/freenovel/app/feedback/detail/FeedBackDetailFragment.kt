@@ -32,9 +32,9 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     /**
      * Stays DEFAULT_FEED_ID when the fragment has no arguments or no "feed_id" key.
      */
-    private var feedId = DEFAULT_FEED_ID
-    private val viewModel = lazy(DetailLambda(this, 0))
-    private val adapter = DetailAdapter()
+    var feedId = DEFAULT_FEED_ID
+    val viewModel = lazy(DetailLambda(this, 0))
+    val adapter = DetailAdapter()
     private val compositeDisposable = io.reactivex.disposables.a_2()
     private var statusHelper: StateHelper? = null
 
@@ -82,7 +82,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val liveAction = (viewModel.value as FeedbackDetailViewModel).liveAction
+        val liveAction = (viewModel.value as FeedDetailViewModel).subject
         // Results come back on the main thread because the callback stops the refresh spinner and
         // replaces the adapter data.
         compositeDisposable.b(

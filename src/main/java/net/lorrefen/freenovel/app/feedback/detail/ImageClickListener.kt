@@ -16,9 +16,9 @@ import app.base2.UserReply
 import app.model.FeedItem
 
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
-import net.lorrefen.freenovel.app.feedback.user.UserFeedbackFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 
 /**
  * 0：从FeedbackDetailFragment跳转到PreviewActivity时的设置点击事件
@@ -32,7 +32,7 @@ class ImageClickListener(private val fragment : Fragment, private val action : I
         // The action selects the host fragment type, and a mismatched fragment causes the cast to
         // throw.
         when(action){
-            0 -> (fragment as FeedbackDetailFragment).apply {
+            0 -> (fragment as FeedBackDetailFragment).apply {
                 when (val item = this.adapter.data[position] as ItemBase){
                     is Header -> {
                         val urls = toStringArray(item.feedback.feedImages)
@@ -69,7 +69,7 @@ class ImageClickListener(private val fragment : Fragment, private val action : I
                 }
             }
 
-            1 -> (fragment as ReplyDialogFragment).run {
+            1 -> (fragment as ReplyDialog).run {
                 when(view?.id){
                     R.id.item_feed_back_img_remove -> {
                         imageAdapter.remove(position)
@@ -105,7 +105,7 @@ class ImageClickListener(private val fragment : Fragment, private val action : I
                 }
             }
 
-            else -> (fragment as UserFeedbackFragment).run {
+            else -> (fragment as UserFeedBackFragment).run {
                 // The row's image list is read from the adapter entry at the tapped position, so
                 // the tapped thumbnail opens the preview at its own index.
                 val urlsArray = fragment.adapter.data.run {

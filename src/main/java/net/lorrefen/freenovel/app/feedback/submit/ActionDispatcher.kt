@@ -36,7 +36,7 @@ import app.model.BookAndExtension
 import app.model.MessageInfo
 import app.reader.PageViewModel
 import kotlinx.serialization.descriptors.SerialDescriptor
-import net.lorrefen.freenovel.app.feedback.user.UserFeedFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
 import net.lorrefen.freenovel.app.history.HistoryViewModel
 import net.lorrefen.freenovel.app.message.MessageListViewModel
@@ -72,7 +72,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                 topic.subject.onNext(it)
             }
             1 -> {
-                val this_run = target as UserFeedFragment
+                val this_run = target as UserFeedBackFragment
                 val it = p1 as Unit
                 val item = this_run.viewModel
                 item.loadFeeds(0)

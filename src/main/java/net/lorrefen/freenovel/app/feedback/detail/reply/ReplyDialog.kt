@@ -87,7 +87,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val liveAction = (viewModel.value as ReplyDialogViewModel).liveAction
+        val liveAction = (viewModel.value as ReplyViewModel).subject
         // Each reply result first goes through ReplyDialogCallback type 0, which closes the
         // loading dialog; the subscriber then dismisses this dialog.
         val replyUpdates = io.reactivex.internal.operators.observable.j(
