@@ -35,15 +35,15 @@ class AdFreeTipsDialog : BaseDialogFragment<AdDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The gradient runs vertically over one line height, from white to yellow, and CLAMP holds
         // the end colour on any further lines.
-        binding.title.paint.shader = LinearGradient(
-            0.0F, 0.0F, 0.0F, binding.title.lineHeight.toFloat(),
+        binding!!.title.paint.shader = LinearGradient(
+            0.0F, 0.0F, 0.0F, binding!!.title.lineHeight.toFloat(),
             Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFD440"), Shader.TileMode.CLAMP
         )
-        binding.tip1.text = getString(R.string.reader_ad_free_tip_desc1, freeChapterCount)
+        binding!!.tip1.text = getString(R.string.reader_ad_free_tip_desc1, freeChapterCount)
     }
 
     override fun setupViews() {
-        binding.confirm.setOnClickListener {
+        binding!!.confirm.setOnClickListener {
             dismiss()
         }
     }
