@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ReadingGuideBarBinding
-import dimens.dp
+import app.binding.ReadingGuideBarBinding
+import util.dp
 import net.lorrefen.freenovel.R
 
 class GuideLayout : FrameLayout {
