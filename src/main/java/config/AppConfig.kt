@@ -46,6 +46,10 @@ object AppConfig {
     fun currentSection(): String =
         appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
 
+    /** The locale the app shows and sends (LANG), e.g. for formatting dates. */
+    @JvmStatic
+    fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context
