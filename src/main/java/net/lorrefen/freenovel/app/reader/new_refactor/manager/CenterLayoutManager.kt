@@ -15,7 +15,7 @@ class CenterLayoutManager : LinearLayoutManager {
         defStyleRes
     )
 
-    constructor(orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout)
+    constructor(context: Context?, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
