@@ -14,8 +14,7 @@ class GreyTheme : PlayableItem {
     @JvmField
     var cachedDrawable: ColorDrawable? = null
 
-    override val position: Int
-        get() = Color.parseColor("#333333")
+    override fun getPosition(): Int = Color.parseColor("#333333")
 
     /**
      * With fresh false, the first drawable is cached and shared. With fresh true, a separate
@@ -29,13 +28,10 @@ class GreyTheme : PlayableItem {
         }
     }
 
-    override val title: String
-        get() = "theme.4"
+    override fun getTitle(): String = "theme.4"
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val subtitleRes: Int
-        get() = Color.parseColor("#a1a1a1")
+    override fun getSubtitleRes(): Int = Color.parseColor("#a1a1a1")
 
 }

@@ -17,8 +17,7 @@ class SwitchableTheme(
     @JvmField
     var cachedDrawable: ColorDrawable? = null
 
-    override val position: Int
-        get() = when (mode) {
+    override fun getPosition(): Int = when (mode) {
             0 -> Color.parseColor("#99ffffff")
             else -> Color.parseColor("#333333")
         }
@@ -47,20 +46,17 @@ class SwitchableTheme(
         }
     }
 
-    override val title: String
-        get() = when (mode) {
+    override fun getTitle(): String = when (mode) {
             0 -> "night.theme"
             else -> "theme.5"
         }
 
-    override val isSelectable: Boolean
-        get() = when (mode) {
+    override fun isSelectable(): Boolean = when (mode) {
             0 -> true
             else -> false
         }
 
-    override val subtitleRes: Int
-        get() = when (mode) {
+    override fun getSubtitleRes(): Int = when (mode) {
             0 -> Color.parseColor("#888888")
             else -> Color.parseColor("#a1a1a1")
         }
