@@ -52,6 +52,10 @@ object AppConfig {
     fun currentSection(): String =
         (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
 
+    /** The locale the app shows and sends (LANG), e.g. for formatting dates. */
+    @JvmStatic
+    fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context
