@@ -152,7 +152,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         }
         motionMenuDownAdapter.setOnItemClickListener(MineMenuClickListener(this, 2))
 
-        val onError = Functions.e
+        val onError = Functions.ON_ERROR_MISSING
         val onComplete = Functions.EMPTY_ACTION
 
         // Each button throttles its clicks to one per 300 ms, so a double tap does not open the

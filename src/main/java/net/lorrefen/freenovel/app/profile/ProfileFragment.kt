@@ -156,7 +156,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // thread before the handler runs.
         val disposable = i0_2(textViewObservable, scheduler)
             .a(UiSchedulers.mainThread())
-            .c(RxFunctionAdapter(MainFunctions(14), 18), onError, onComplete)
+            .subscribe(RxFunctionAdapter(MainFunctions(14), 18), onError, onComplete)
         disposables.b(disposable)
 
         binding!!.linkText.setOnClickListener(ProfileClickListener(this, 2))

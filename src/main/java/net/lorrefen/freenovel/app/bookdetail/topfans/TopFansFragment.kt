@@ -149,7 +149,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
             val fansSubject = viewModel.fansSubject
             disposables.add(
                 StaticHelpers.createObservable(fansSubject, fansSubject).a(ViewScheduler.main())
-                    .c(BookDetailDispatcher({
+                    .subscribe(BookDetailDispatcher({
                         // Unchecked cast: anything other than a Resource emitted by fansSubject
                         // throws here on the main thread.
                         val resource = it as Resource<List<BookReward>>
