@@ -3,7 +3,7 @@ package io.reactivex.subjects;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/** A BehaviorSubject: replays the latest value to each new subscriber; i() is the latest value. */
+/** A BehaviorSubject: replays the latest value to each new subscriber; i() is the latest value, j() whether there is one. */
 public final class c_2<T> extends Subject<T> {
     /** The empty subscriber array that a new subject starts from. */
     public static final Object[] h = new Object[0];
@@ -57,5 +57,9 @@ public final class c_2<T> extends Subject<T> {
 
     public T i() {
         return a.getValue();
+    }
+
+    public boolean j() {
+        return a.hasValue();
     }
 }

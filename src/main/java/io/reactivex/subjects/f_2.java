@@ -1,9 +1,11 @@
 package io.reactivex.subjects;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-/** A PublishSubject: each value goes only to the subscribers present when it is emitted. */
+/** A PublishSubject: each value goes only to the subscribers present when it is emitted; a(scheduler) observes it on scheduler. */
 public final class f_2<T> extends Subject<T> {
     /** The empty subscriber array that a new subject starts from. */
     public static final Object[] d = new Object[0];
@@ -53,5 +55,9 @@ public final class f_2<T> extends Subject<T> {
     @Override
     public Throwable getThrowable() {
         return a.getThrowable();
+    }
+
+    public final Observable<T> a(Scheduler scheduler) {
+        return observeOn(scheduler);
     }
 }
