@@ -5,7 +5,7 @@ import lj.BookApi
 import app.dispatch.ErrorHandler
 import app.common.ErrorHandlerAdapter
 import app.dispatch.ResponseWrapper
-import app.rx.Single
+import io.reactivex.Single
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.UserModel

@@ -17,8 +17,8 @@ import app.playback.PlaybackListener
 import app.playback.PlaybackState
 import app.resource.Resource
 import io.ktor.http.cio.b_2
-import rx.functions.Consumer
-import rx.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Shared adapter for Rx consumers and functions, pull-to-refresh, the drawer dismiss action and player events;
 // [mPos] selects the wrapped callback.

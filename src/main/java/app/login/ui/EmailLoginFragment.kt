@@ -12,9 +12,9 @@ import app.support.StaticHelpers
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
-import rx.Observable
-import rx.android.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import rxbinding.RxTextView
 
 class EmailLoginFragment : BaseFragment<LoginBinding2>() {
@@ -41,7 +41,7 @@ class EmailLoginFragment : BaseFragment<LoginBinding2>() {
         super.onResume()
         // Focus the email field and show the keyboard shortly after resuming
         val timer =
-            Observable.timer(400L, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION).observeOn(AndroidSchedulers.mainThread())
+            Observable.timer(400L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val sub =
             io.reactivex.internal.operators.observable.j(timer, FunctionConsumer(LoginFormObserver(this, 0), 26), 0).b()
         disposables.add(sub)

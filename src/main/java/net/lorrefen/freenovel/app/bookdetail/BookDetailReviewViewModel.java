@@ -11,7 +11,7 @@ import com.elritix.common.network.model.MessageModel;
 import com.elritix.data.network.model.ScoreModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Pushes score and comment results from the book API to the view as Resource values, one subject

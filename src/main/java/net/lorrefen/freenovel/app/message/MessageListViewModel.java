@@ -26,7 +26,7 @@ import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
 import net.lorrefen.freenovel.app.library.LambdaAdapter;
 import net.lorrefen.freenovel.app.main.MainActionMapper;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import resource.LoadingState2;
 import resource.Resource;

@@ -23,8 +23,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import net.lorrefen.freenovel.app.library.LambdaAdapter;
 import net.lorrefen.freenovel.app.main.MainActionMapper;
 
-import rx.Flowable;
-import rx.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Wires keyword, filter and app event streams plus the member fetch, all held in one disposable
