@@ -29,10 +29,10 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
    public int realPos = 0;
    public StoreRecommend recommend;
    public ItemSensorData sensorData;
-   public en.n_2 visibleChangeListener = null;
-   public en.n_2 fullVisibleChangeListener = null;
-   public en.p_2 listener = null;
-   public en.p_2 audioListener = null;
+   public functions.Function2 visibleChangeListener = null;
+   public functions.Function2 fullVisibleChangeListener = null;
+   public functions.Function4 listener = null;
+   public functions.Function4 audioListener = null;
 
    @Override
    public void addTo(EpoxyController controller) {
@@ -63,7 +63,7 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
          this.bindListeners(item);
       } else {
          BookGridItemModel previous = (BookGridItemModel) previouslyBoundModel;
-         en.n_2 changeListener = this.visibleChangeListener;
+         functions.Function2 changeListener = this.visibleChangeListener;
          boolean notNull = false;
          boolean currentIsNull;
          if (changeListener == null) {
@@ -123,7 +123,7 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
             item.sensorData = this.sensorData;
          }
 
-         en.p_2 clickListener = this.listener;
+         functions.Function4 clickListener = this.listener;
          if (clickListener == null) {
             currentIsNull = true;
          } else {
@@ -382,9 +382,9 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
       BookGridItem item = (BookGridItem) view;
       // The book is read whether or not it is used, so a bound view with a null book throws here.
       Book shownBook = item.getBook();
-      String name = shownBook.name;
+      String name = shownBook.getName();
       Book sameBook = item.getBook();
-      int id = sameBook.id;
+      int id = sameBook.getId();
       System.identityHashCode(item);
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
@@ -396,65 +396,65 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
       switch (visibilityState) {
       case 0:
          Book shownBook = item.getBook();
-         String name = shownBook.name;
+         String name = shownBook.getName();
          shownBook = item.getBook();
-         int id = shownBook.id;
+         int id = shownBook.getId();
          break;
       case 1:
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       case 2:
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       case 3:
-         en.n_2 changeListener = item.fullVisibleChangeListener;
+         functions.Function2 changeListener = item.getFullVisibleChangeListener();
          if (changeListener != null) {
             changeListener.invoke(false, item.getSensorData());
          }
 
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       case 4:
-         changeListener = item.fullVisibleChangeListener;
+         changeListener = item.getFullVisibleChangeListener();
          if (changeListener != null) {
             changeListener.invoke(true, item.getSensorData());
          }
 
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       case 5:
-         changeListener = item.visibleChangeListener;
+         changeListener = item.getVisibleChangeListener();
          if (changeListener != null) {
             changeListener.invoke(true, item.getSensorData());
          }
 
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       case 6:
-         changeListener = item.visibleChangeListener;
+         changeListener = item.getVisibleChangeListener();
          if (changeListener != null) {
             changeListener.invoke(false, item.getSensorData());
          }
 
          shownBook = item.getBook();
-         name = shownBook.name;
+         name = shownBook.getName();
          shownBook = item.getBook();
-         id = shownBook.id;
+         id = shownBook.getId();
          break;
       default:
          break;
@@ -464,16 +464,16 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
    }
 
    @Override
-   public void a(int position, Object view) {
+   public void handlePostBind(Object view, int position) {
       BookGridItem item = (BookGridItem) view;
       // Runs after bind. It fails if a property changed while the model was being bound, then lets
       // the view finish applying its properties.
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-      item.afterPropsSet();
+      item.bind();
    }
 
    @Override
-   public void b(int position, Object view) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int position) {
       // Runs before bind. It catches a model that was changed after being added to the controller.
       BookGridItem item = (BookGridItem) view;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
@@ -578,9 +578,9 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
       // an old model's handlers. book, recommend and sensorData stay on the view until the next
       // bind overwrites them.
       super.unbind(item);
-      item.setVisibleChangeListener((en.n_2) null);
-      item.setFullVisibleChangeListener((en.n_2) null);
-      item.setListener((en.p_2) null);
-      item.setAudioListener((en.p_2) null);
+      item.setVisibleChangeListener((functions.Function2) null);
+      item.setFullVisibleChangeListener((functions.Function2) null);
+      item.setListener((functions.Function4) null);
+      item.setAudioListener((functions.Function4) null);
    }
 }

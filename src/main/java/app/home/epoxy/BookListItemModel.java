@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.n_2;
-import functions.p_2;
+import functions.Function2;
+import functions.Function4;
 
 import java.util.BitSet;
 
@@ -33,14 +33,14 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
    public Book book;
    public StoreRecommend recommend;
    public ItemSensorData sensorData;
-   public n_2 visibleChangeListener = null;
-   public n_2 fullVisibleChangeListener = null;
-   public p_2 listener = null;
-   public p_2 audioListener = null;
-   public n_2 tagListener = null;
+   public Function2 visibleChangeListener = null;
+   public Function2 fullVisibleChangeListener = null;
+   public Function4 listener = null;
+   public Function4 audioListener = null;
+   public Function2 tagListener = null;
 
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       BookListItem item = (BookListItem)object;
       // Throws if a setter ran after the model was added to the controller. The controller's diff
       // only sees the state the model had when it was added.
@@ -75,7 +75,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
    }
 
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       BookListItem item = (BookListItem)object;
       // Runs before bind. A setter called after addTo would otherwise change the view without the
       // diff ever seeing the change.
@@ -106,13 +106,13 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       item.book = book;
       ItemSensorData sensorData = this.sensorData;
       item.sensorData = sensorData;
-      p_2 listener = this.listener;
+      Function4 listener = this.listener;
       item.setListener(listener);
       StoreRecommend recommend = this.recommend;
       item.recommend = recommend;
       listener = this.audioListener;
       item.setAudioListener(listener);
-      n_2 tagListener = this.tagListener;
+      Function2 tagListener = this.tagListener;
       item.setTagListener(tagListener);
    }
 
@@ -182,7 +182,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setFullVisibleChangeListener(n_2 listener) {
+   public final BookListItemModel setFullVisibleChangeListener(Function2 listener) {
       this.onMutation();
       this.fullVisibleChangeListener = listener;
       return this;
@@ -237,7 +237,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setListener(p_2 listener) {
+   public final BookListItemModel setListener(Function4 listener) {
       this.onMutation();
       this.listener = listener;
       return this;
@@ -279,7 +279,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setVisibleChangeListener(n_2 listener) {
+   public final BookListItemModel setVisibleChangeListener(Function2 listener) {
       this.onMutation();
       this.visibleChangeListener = listener;
       return this;
@@ -290,8 +290,8 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       BookListItem item = (BookListItem)object;
       // getBook() is read even when nothing uses the result. If the view reports visibility before
       // a book is bound, this step is where it fails.
-      String name = item.getBook().name;
-      int id = item.getBook().id;
+      String name = item.getBook().getName();
+      int id = item.getBook().getId();
       System.identityHashCode(item);
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
@@ -303,60 +303,60 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       // visible, 5 partially visible, 6 partially invisible. Only 3 to 6 call listeners.
       switch(visibilityState) {
       case 0: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 1: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 2: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 3: {
-         n_2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.getFullVisibleChangeListener();
          if(listener != null) {
             // Unfocused passes false to the full-visibility listener, and state 4 passes true. The
             // listener therefore sees both halves of a full impression.
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 4: {
-         n_2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.getFullVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 5: {
-         n_2 listener = item.visibleChangeListener;
+         Function2 listener = item.getVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 6: {
-         n_2 listener = item.visibleChangeListener;
+         Function2 listener = item.getVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       default:
@@ -464,7 +464,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
             item.sensorData = this.sensorData;
          }
 
-         p_2 listener = this.listener;
+         Function4 listener = this.listener;
          if((listener == null) != (other.listener == null)) {
             item.setListener(listener);
          }
@@ -483,7 +483,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
             item.setAudioListener(listener);
          }
 
-         n_2 tagListener = this.tagListener;
+         Function2 tagListener = this.tagListener;
          if((tagListener == null) != (other.tagListener == null)) {
             item.setTagListener(tagListener);
          }
