@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.runtime.snapshots.p_2;
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -32,10 +32,10 @@ public final class ErrorItemModel extends EpoxyModel<ErrorItem> implements Gener
     public int color;
     public int errorImage = 0;
     public StoreRecommend recommend;
-    public p_2 listener = null;
+    public Function1 listener = null;
 
     @Override
-    public void a(int position, ErrorItem object) {
+    public void handlePostBind(ErrorItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Verifies the model was not mutated during bind, then wires the click listener once all
         // fields are applied.
@@ -54,7 +54,7 @@ public final class ErrorItemModel extends EpoxyModel<ErrorItem> implements Gener
     }
 
     @Override
-    public void b(int i, ErrorItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ErrorItem object, int i) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", i);
     }

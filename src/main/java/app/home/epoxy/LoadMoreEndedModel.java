@@ -31,7 +31,7 @@ public final class LoadMoreEndedModel extends EpoxyModel implements p0_2 {
         // Throws if the model was mutated after it was added, because diffing relies on its state
         // staying fixed.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        view.afterPropsSet();
+        view.updateTheme();
     }
 
     @Override

@@ -156,16 +156,16 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
    }
 
    @Override
-   public void a(int position, Object view) {
+   public void handlePostBind(Object view, int position) {
       LoadMoreViewItem item = (LoadMoreViewItem) view;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Runs after bind. It fails if the model changed during the bind, then lets the view finish
       // applying its properties.
-      item.afterPropsSet();
+      item.updateTheme();
    }
 
    @Override
-   public void b(int position, Object view) {
+   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int position) {
       LoadMoreViewItem item = (LoadMoreViewItem) view;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
             position);
