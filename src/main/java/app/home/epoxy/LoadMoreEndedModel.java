@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.LoadMoreEndedItem;
  * Model for the list footer shown when loading more has ended; the view is built in code, so
  * layout resources are rejected.
  */
-public final class LoadMoreEndedModel extends EpoxyModel implements p0_2 {
+public final class LoadMoreEndedModel extends EpoxyModel implements GeneratedModel {
     /**
      * Bit 1 marks that a root background color was set; while it is set, binding applies color 0
      * instead of white.
@@ -26,7 +26,7 @@ public final class LoadMoreEndedModel extends EpoxyModel implements p0_2 {
     public boolean night_Boolean = false;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         LoadMoreEndedItem view = (LoadMoreEndedItem)object;
         // Throws if the model was mutated after it was added, because diffing relies on its state
         // staying fixed.
@@ -41,7 +41,7 @@ public final class LoadMoreEndedModel extends EpoxyModel implements p0_2 {
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         LoadMoreEndedItem view = (LoadMoreEndedItem)object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
