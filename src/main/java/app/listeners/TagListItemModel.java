@@ -13,6 +13,9 @@ import net.lorrefen.freenovel.app.tag.TagListItem;
 
 import app.model.SearchBook;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Epoxy model for a programmatically built TagListItem; book is the only required field.
  */
@@ -22,13 +25,13 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
      */
     public final BitSet setFields = new BitSet(6);
     public SearchBook book;
-    public TagListFunction1 listener = null;
-    public TagListFunction2 visibleChangeListener = null;
-    public TagListFunction2 flItemClick = null;
-    public TagListFunction1 audioListener = null;
+    public Function1 listener = null;
+    public Function2 visibleChangeListener = null;
+    public Function2 flItemClick = null;
+    public Function1 audioListener = null;
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         TagListItem tagListItem = (TagListItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Runs after bind, so bindData sees book and every listener already set.
@@ -45,7 +48,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         TagListItem tagListItem = (TagListItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -66,6 +69,37 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         TagListItem tagListItem = new TagListItem(viewGroup.getContext());
         tagListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return tagListItem;
+    }
+
+    public final TagListItemModel book(SearchBook book) {
+        setFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final TagListItemModel listener(Function1<? super SearchBook, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final TagListItemModel visibleChangeListener(Function2<? super Boolean, ? super SearchBook, kotlin.Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
+        return this;
+    }
+
+    public final TagListItemModel audioListener(Function1<? super SearchBook, kotlin.Unit> listener) {
+        onMutation();
+        this.audioListener = listener;
+        return this;
+    }
+
+    public final TagListItemModel flItemClick(Function2<? super String, ? super String, kotlin.Unit> listener) {
+        onMutation();
+        this.flItemClick = listener;
+        return this;
     }
 
     public final TagListItemModel withId(String str) {

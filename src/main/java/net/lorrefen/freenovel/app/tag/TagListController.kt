@@ -2,14 +2,11 @@ package net.lorrefen.freenovel.app.tag
 
 import com.airbnb.epoxy.TypedEpoxyController
 import app.home.epoxy.LoadMoreEndedModel
-import loadmore.LoadMoreEndedModel_
 import app.home.epoxy.LoadMoreFailedModel
-import loadmore.LoadMoreFailedModel_
 import app.home.epoxy.LoadMoreViewItemModel
-import loadmore.LoadMoreViewItemModel_
 import app.model.SearchBook
 import net.lorrefen.freenovel.app.home.ItemSensorData
-import tagbook.TagListItemModel_
+import app.listeners.TagListItemModel
 
 /**
  * Keeps its own copy of the books so load-more pages can be appended and rebuilt with the footer
@@ -86,8 +83,8 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
 
     public override fun buildModels(data: List<SearchBook>) {
         data.forEachIndexed { index, item ->
-            TagListItemModel_()
-                .id("bookMoreListItem ${item.id}")
+            TagListItemModel()
+                .withId("bookMoreListItem ${item.id}")
                 .book(item)
                 .listener {
                         // Only the book id is sent on click; the other three arguments are always
@@ -111,20 +108,20 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
         when {
             // Only one footer row is added, and ended has priority over failed and loading.
             showLoadMoreEnded -> {
-                LoadMoreEndedModel_()
-                    .id(LoadMoreEndedModel.LOAD_MORE_ENDED_ID)
+                LoadMoreEndedModel()
+                    .withLoadMoreEndedId()
                     .addTo(this)
             }
 
             showLoadMoreFailed -> {
-                LoadMoreFailedModel_()
-                    .id(LoadMoreFailedModel.LOAD_MORE_ID)
+                LoadMoreFailedModel()
+                    .withLoadMoreFailedId()
                     .addTo(this)
             }
 
             showLoadMore -> {
-                LoadMoreViewItemModel_()
-                    .id(LoadMoreViewItemModel.LOAD_MORE_ID)
+                LoadMoreViewItemModel()
+                    .setLoadMoreId()
                     .addTo(this)
             }
         }
