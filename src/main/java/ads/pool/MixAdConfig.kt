@@ -22,8 +22,8 @@ public data class MixAdConfig public constructor(public final val platform: Int,
     override fun toString(): String {
         // Platform and poolLevel are shown through mapping functions, so the text may differ from
         // the raw ints.
-        val platformText = com.facebook.appevents.cloudbridge.c_2.u(platform)
-        val poolLevelText = com.google.android.play.core.appupdate.c_2.F(poolLevel)
+        val platformText = "AdNetwork(value=$platform)"
+        val poolLevelText = "PoolLevel(value=$poolLevel)"
         return "MixAdConfig(page=$page, platform=$platformText, adType=$adType, adId=$adId, poolLevel=$poolLevelText, weight=$weight)"
     }
 }

@@ -16,8 +16,8 @@ public data class PoolConfig public constructor(public val adNetwork: Int, publi
     override fun toString(): String {
         // adNetwork and poolLevel are printed through the same mapping functions used by
         // MixAdConfig.
-        val adNetworkText = com.facebook.appevents.cloudbridge.c_2.u(adNetwork)
-        val poolLevelText = com.google.android.play.core.appupdate.c_2.F(poolLevel)
+        val adNetworkText = "AdNetwork(value=$adNetwork)"
+        val poolLevelText = "PoolLevel(value=$poolLevel)"
         return "PoolConfig(adType=$adType, adId=$adId, adNetwork=$adNetworkText, weight=$weight, poolLevel=$poolLevelText)"
     }
 }

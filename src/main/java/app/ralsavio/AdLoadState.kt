@@ -1,6 +1,5 @@
 package app.ralsavio
 
-import com.facebook.appevents.cloudbridge.c_2
 import group.mix.ad.domain.LoadingState
 
 /**
@@ -15,5 +14,5 @@ data class AdLoadState @JvmOverloads constructor(
 ) {
   // network 与 level 以名称形式输出
   override fun toString(): String =
-    "AdLoadState(page=$page, adType=$adType, network=${c_2.u(network)}, state=$state, level=${com.google.android.play.core.appupdate.c_2.F(level)})"
+    "AdLoadState(page=$page, adType=$adType, network=AdNetwork(value=$network), state=$state, level=PoolLevel(value=$level))"
 }

@@ -1,6 +1,5 @@
 package app.ralsavio
 
-import com.facebook.appevents.cloudbridge.c_2
 
 /**
  * Every field but testDevice has a default, so Java callers may pass only the device list.
@@ -12,5 +11,5 @@ data class AdNetworkConfig @JvmOverloads constructor(
 ) {
   // network 以名称形式输出
   override fun toString(): String =
-    "AdNetworkConfig(network=${c_2.u(network)}, key=$key, testDevice=$testDevice)"
+    "AdNetworkConfig(network=AdNetwork(value=$network), key=$key, testDevice=$testDevice)"
 }

@@ -1,6 +1,5 @@
 package app.ralsavio
 
-import com.facebook.appevents.cloudbridge.c_2
 
 /**
  * adEvent may be null; toString prints platform by name rather than its number.
@@ -13,5 +12,5 @@ data class CurrentAdItem(
 ) {
   // platform 以名称形式输出
   override fun toString(): String =
-    "CurrentAdItem(page=$page, adId=$adId, platform=${c_2.u(platform)}, adEvent=$adEvent)"
+    "CurrentAdItem(page=$page, adId=$adId, platform=AdNetwork(value=$platform), adEvent=$adEvent)"
 }

@@ -50,7 +50,7 @@ public final class RalsaVioItem {
         sb.append(this.weight);
         sb.append(", poolLevel=");
         // The pool level is printed through F rather than as the raw int.
-        sb.append(com.google.android.play.core.appupdate.c_2.F(this.poolLevel));
+        sb.append("PoolLevel(value=").append(this.poolLevel).append(")");
         sb.append(", adType=");
         sb.append(this.adType);
         sb.append(", adItem=");
