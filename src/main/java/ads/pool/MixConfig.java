@@ -1,6 +1,5 @@
 package ads.pool;
 
-import util.HashUtils;
 import java.util.ArrayList;
 
 /**
@@ -50,6 +49,6 @@ public final class MixConfig {
         sb.append(", items=");
         sb.append(this.items);
         sb.append(", reportMixLog=");
-        return HashUtils.appendAndBuild(sb, this.reportMixLog, ")");
+        return sb.append(this.reportMixLog).append(")").toString();
     }
 }
