@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonExceptions
 import app.repository.TextUtils2
-import app.support.StaticHelpers
 
 /**
  * Hand-written Moshi adapter for AdRewardModel; the option indices below must match the order of
@@ -29,7 +28,7 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "isUpdate")
 
-  override fun toString(): String = StaticHelpers.buildString(35, "GeneratedJsonAdapter(AdRewardModel)")
+  override fun toString(): String = "GeneratedJsonAdapter(AdRewardModel)"
 
   /**
    * A key present with JSON null throws, while an absent key falls back to the model default;
@@ -98,17 +97,21 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
     writer.beginObject()
     writer.name("code")
     // Writes code and then the name "desc", so the next line only needs the desc value.
-    StaticHelpers.writeValueAndString(value.code, intAdapter, writer, "desc")
+    intAdapter.toJson(writer, value.code)
+    writer.name("desc")
     stringAdapter.toJson(writer, value.desc)
     writer.name("reward")
-    StaticHelpers.writeValueAndString(value.reward, intAdapter, writer, "props_reward")
-    StaticHelpers.writeValueAndString(value.props_reward, intAdapter, writer, "msg")
+    intAdapter.toJson(writer, value.reward)
+    writer.name("props_reward")
+    intAdapter.toJson(writer, value.props_reward)
+    writer.name("msg")
     stringAdapter.toJson(writer, value.msg)
     writer.name("is_update_version")
     TextUtils2.writeBooleanField(value.isUpdate, booleanAdapter, writer, "advertis_page")
     stringAdapter.toJson(writer, value.page)
     writer.name("show_book_num")
     // Writes the last value and closes the object, so no endObject follows.
-    StaticHelpers.writeValueAndEnd(value.showBookNum, intAdapter, writer)
+    intAdapter.toJson(writer, value.showBookNum)
+    writer.endObject()
   }
 }

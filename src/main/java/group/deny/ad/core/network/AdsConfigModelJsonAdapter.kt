@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonExceptions
 import app.repository.TextUtils2
-import app.support.StaticHelpers
 import typeutil.TypesHelper
 
 /**
@@ -22,7 +21,7 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
       moshi.adapter(TypesHelper.newParameterizedType(List::class.java, AdConfigItemModel::class.java),
       emptySet(), "ads")
 
-  override fun toString(): String = StaticHelpers.buildString(36, "GeneratedJsonAdapter(AdsConfigModel)")
+  override fun toString(): String = "GeneratedJsonAdapter(AdsConfigModel)"
 
   /**
    * A null update_time or ads value throws; an absent one falls back to 0 or an empty list.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonExceptions
 import app.repository.TextUtils2
-import app.support.StaticHelpers
 import typeutil.TypesHelper
 
 /**
@@ -22,7 +21,7 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
       moshi.adapter(TypesHelper.newParameterizedType(MutableMap::class.java, String::class.java,
       AdConfigModel::class.java), emptySet(), "ads")
 
-  override fun toString(): String = StaticHelpers.buildString(37, "GeneratedJsonAdapter(AdsConfigsModel)")
+  override fun toString(): String = "GeneratedJsonAdapter(AdsConfigsModel)"
 
   /**
    * A null list value throws and reports both the property name ads and the JSON name list.
