@@ -1,6 +1,6 @@
 package app.richtext
 
 /** Told the value of a link token that the user tapped in text built by RichTextParser. */
-interface UrlClickCallback {
+fun interface UrlClickCallback {
     fun onUrlClick(url: String)
 }

@@ -15,7 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
-    protected var binding: VB? = null
+    private var _binding: VB? = null
+    protected val binding: VB get() = _binding!!
     protected val disposables: CompositeDisposable = CompositeDisposable() // RxJava订阅管理工具
 
     /**
@@ -39,14 +40,14 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     ): View {
         // 初始化绑定
         val binding = createBinding(inflater, container)
-        this.binding = binding
+        this._binding = binding
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // 清理绑定和订阅
-        binding = null
+        _binding = null
         // Clearing here ties subscription lifetime to the view, not to the fragment, so work
         // started in setupViews stops on every view teardown.
         disposables.clear()

@@ -14,6 +14,7 @@ import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
 import org.json.JSONObject
 import app.richtext.RichTextParser
+import app.richtext.UrlClickCallback
 
 /**
  * Shown modally at launch; the host learns the choice only through agreementCallback, which must
@@ -79,7 +80,7 @@ class PrivacyAgreementDialog :
             parser.parse()
             // Set after parse() but before buildSpannable(), which builds the link spans that use
             // this listener.
-            parser.onUrlTagClickListener = { href ->
+            parser.listener = UrlClickCallback { href ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(href)))
             }
             // Without LinkMovementMethod the spans in the text would not react to taps.
