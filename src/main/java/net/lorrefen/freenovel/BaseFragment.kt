@@ -24,7 +24,8 @@ import net.lorrefen.freenovel.app.ranking.RankingFragment
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
-    protected var binding: VB? = null
+    private var _binding: VB? = null
+    protected val binding: VB get() = _binding!!
     protected val disposables: CompositeDisposable = CompositeDisposable() // RxJava订阅管理工具
 
     companion object {
@@ -71,7 +72,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     ): View {
         // 初始化绑定
         val binding = createBinding(inflater, container)
-        this.binding = binding
+        this._binding = binding
 
         // From API 35 the ete_root view, if the layout has one, gets its own window-insets
         // listener; layouts without it are left unchanged.
@@ -90,7 +91,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // 清理订阅
         disposables.clear()
         // 清理绑定
-        binding = null
+        _binding = null
     }
 
     @SensorsDataInstrumented
@@ -224,5 +225,5 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * 判断视图是否已销毁
      */
-    protected fun isViewDestroyed(): Boolean = binding == null
+    protected fun isViewDestroyed(): Boolean = _binding == null
 }
