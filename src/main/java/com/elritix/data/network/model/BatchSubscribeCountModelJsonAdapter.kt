@@ -117,7 +117,8 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("data")
-        listOfBatchSubscribeItemModelAdapter.toJson(writer, value_.data)
+        @Suppress("UNCHECKED_CAST")
+        listOfBatchSubscribeItemModelAdapter.toJson(writer, value_.data as List<BatchSubscribeItemModel>)
         writer.name("total")
         // Presumably writes the value and closes the object, since no endObject follows here.
         StaticHelpers.writeValueAndEnd(value_.total, intAdapter, writer)

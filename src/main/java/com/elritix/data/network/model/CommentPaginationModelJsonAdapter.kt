@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import group.deny.free.config.ParameterizedTypes
+import typeutil.ParameterizedTypes
 
 import java.lang.reflect.Type
 
@@ -104,7 +104,7 @@ class CommentPaginationModelJsonAdapter<T>(
     private val options: JsonReader.Options = JsonReader.Options.of("data", "total", "next_offset", "all_total", "next_id", "comment_info")
 
     @Suppress("UNCHECKED_CAST")
-    private val listOfTNullableAnyAdapter: JsonAdapter<List<T?>> = moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, types[0]), emptySet(), "data") as JsonAdapter<List<T?>>
+    private val listOfTNullableAnyAdapter: JsonAdapter<List<T?>> = moshi.adapter<Any?>(ParameterizedTypes.newParameterizedType(List::class.java, types[0]), emptySet(), "data") as JsonAdapter<List<T?>>
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "total")
 
@@ -117,7 +117,7 @@ class CommentPaginationModelJsonAdapter<T>(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "nextToken")
 
     @Suppress("UNCHECKED_CAST")
-    private val tNullableAnyAdapter: JsonAdapter<T?> = moshi.adapter(types[0], emptySet(), "commentInfo") as JsonAdapter<T?>
+    private val tNullableAnyAdapter: JsonAdapter<T?> = moshi.adapter<Any?>(types[0], emptySet(), "commentInfo") as JsonAdapter<T?>
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(CommentPaginationModel)"

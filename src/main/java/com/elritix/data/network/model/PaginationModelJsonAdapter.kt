@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import group.deny.free.config.ParameterizedTypes
+import typeutil.ParameterizedTypes
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
 import jsonutil.JsonUtil
 
-import support.AdapterSupport
+import app.support.StaticHelpers
 
 public class PaginationModelJsonAdapter<T>(
   moshi: Moshi,
@@ -65,7 +65,7 @@ public class PaginationModelJsonAdapter<T>(
   override fun fromJson(reader: JsonReader): PaginationModel<T> {
     var data: List<T>? = null
     // Begins the object; the total starts out as 0
-    var total: Int? = AdapterSupport.beginReading(reader, "reader", 0)
+    var total: Int? = StaticHelpers.getIntegerChecked(reader, "reader", 0)
     var next: Int? = null
     var allTotal: Int? = null
     var nextToken: String? = null
@@ -183,7 +183,7 @@ public class PaginationModelJsonAdapter<T>(
     listOfTNullableAnyAdapter.toJson(writer, value.data)
     writer.name("total")
     // Writes the total, then the name of the next field
-    AdapterSupport.writeIntAndName(value.total, intAdapter, writer, "next_offset")
+    StaticHelpers.writeValueAndString(value.total, intAdapter, writer, "next_offset")
     // The name next_offset was already written by the call above, so only the value follows.
     nullableIntAdapter.toJson(writer, value.next)
     writer.name("all_total")
@@ -197,5 +197,5 @@ public class PaginationModelJsonAdapter<T>(
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterSupport.buildName(37, "GeneratedJsonAdapter(PaginationModel)")
+  override fun toString(): String = StaticHelpers.buildString(37, "GeneratedJsonAdapter(PaginationModel)")
 }

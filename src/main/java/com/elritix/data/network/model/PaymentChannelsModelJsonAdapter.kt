@@ -31,7 +31,7 @@ class PaymentChannelsModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentChannel
      * Looked up by the boxed Boolean class, so the adapter may yield null, which fromJson turns
      * into an exception.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isReview")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isReview")
 
 
     /**

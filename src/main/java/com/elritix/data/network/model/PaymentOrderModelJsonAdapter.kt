@@ -25,16 +25,16 @@ class PaymentOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentOrderModel
     /**
      * One Int adapter serves coin, premium and status; the name passed is only used in messages.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "coin")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "coin")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "price")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "price")
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "createTime")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "createTime")
 
     /**
      * Shared by all five String fields, each of which throws on a JSON null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
 
     @Volatile

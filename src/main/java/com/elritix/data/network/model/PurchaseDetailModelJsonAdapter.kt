@@ -86,10 +86,10 @@ class PurchaseDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDetailM
         // Every defaulted parameter was read, so the primary constructor can be used directly
         return if (mask0 == 0xFFFFFF80.toInt()) {
             PurchaseDetailModel(
-                    orderFee = orderFee,
-                    orderCoin = orderCoin,
-                    orderPremium = orderPremium,
-                    orderModify = orderModify,
+                    orderFee = orderFee as Float,
+                    orderCoin = orderCoin as Int,
+                    orderPremium = orderPremium as Int,
+                    orderModify = orderModify as Int,
                     productName = productName as String,
                     channelName = channelName as String,
                     currencyCode = currencyCode as String

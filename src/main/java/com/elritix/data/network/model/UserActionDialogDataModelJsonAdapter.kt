@@ -109,9 +109,9 @@ class UserActionDialogDataModelJsonAdapter(moshi: Moshi) :
         )
         writer.beginObject()
         writer.name("expire_time")
-        longAdapter.toJson(writer, java.lang.Long.valueOf(value.expireTime))
+        longAdapter.toJson(writer, value.expireTime)
         writer.name("pops")
-        mutableMapOfStringUserActionPopModelAdapter.toJson(writer, value.pops)
+        mutableMapOfStringUserActionPopModelAdapter.toJson(writer, value.pops.toMutableMap())
         writer.endObject()
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import jsonsupport.JsonExceptions
-import app.support.StaticHelpers
+import app.repository.TextUtils2
 import typeutil.TypesHelper
 
 class UserActionPopModelJsonAdapter(moshi: Moshi) :
@@ -88,9 +88,9 @@ class UserActionPopModelJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("runtime")
-        StaticHelpers.writeBooleanField(value_.runtime, booleanAdapter,
+        TextUtils2.writeBooleanField(value_.runtime, booleanAdapter,
                 writer, "actions")
-        mutableMapOfStringUserActionPopActionDetailModelAdapter.toJson(writer, value_.actions)
+        mutableMapOfStringUserActionPopActionDetailModelAdapter.toJson(writer, value_.actions.toMutableMap())
         writer.endObject()
     }
 

@@ -1,6 +1,6 @@
 package group.deny.ad.core.network
 
-import com.google.firebase.b_2
+import types.TypesHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ public class BiddingPoolConfigModelJsonAdapter(
       emptySet(), "priceStandard")
 
   private val listOfListOfStringAdapter: JsonAdapter<List<List<String>>> =
-      moshi.adapter(b_2.D(List::class.java, b_2.D(List::class.java,
+      moshi.adapter(TypesHelper.newParameterizedType(List::class.java, TypesHelper.newParameterizedType(List::class.java,
       String::class.java)), emptySet(), "biddingPool")
 
   /**
