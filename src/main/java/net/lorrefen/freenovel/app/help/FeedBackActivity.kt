@@ -31,7 +31,7 @@ class FeedBackActivity : BaseActivity() {
         mBinding.feedbackActionMine.setOnClickListener(FeedbackClickListener(this, 1))
         mBinding.feedbackAction.setOnClickListener(FeedbackClickListener(this, 2))
         val fragment = ExternalWebFragment.obtain("https://h5.example/v1/h5/common/helpCenter.html",
-                24, false, false)
+                false, false)
         // The web fragment is added again on every onCreate, including recreation.
         supportFragmentManager.commit {
             add(R.id.container, fragment)

@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.message
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import net.lorrefen.freenovel.BaseActivity
-import transactions.HashUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MessageActivity : BaseActivity() {
@@ -17,8 +16,8 @@ class MessageActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         // The fragment is placed in android.R.id.content, so no layout file is inflated for this
         // activity.
-        val transaction = HashUtils.beginTransaction(fragmentManager, fragmentManager)
-        transaction.e(android.R.id.content, MessageFragment(), null)
-        transaction.h()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(android.R.id.content, MessageFragment(), null)
+        transaction.commit()
     }
 }

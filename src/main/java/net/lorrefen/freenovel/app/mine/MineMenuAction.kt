@@ -42,7 +42,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
                 )[MainViewModel::class.java]
             }
             2 -> {
-                ExternalWebActivity.goUrl(fragment.requireContext(), LocaleKeys.POINTS_STORE)
+                ExternalWebActivity.start(fragment.requireContext(), LocaleKeys.POINTS_STORE, false)
             }
             3 -> {
                 MessageActivity.startActivity(fragment.requireContext())

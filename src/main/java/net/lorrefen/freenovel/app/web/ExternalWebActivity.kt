@@ -1,11 +1,11 @@
 package net.lorrefen.freenovel.app.web
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import app.data.dao.Consumer
 import net.lorrefen.freenovel.BaseActivity
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -36,9 +36,20 @@ class ExternalWebActivity : BaseActivity() {
         val isTitlebar = Uri.parse(url).getQueryParameter("titlebar") != "hide"
 
         supportFragmentManager.commit {
-            e(
-                android.R.id.content, Consumer.newInstance(url, 12, isTitlebar, resumeRefresh),
+            add(
+                android.R.id.content, ExternalWebFragment.obtain(url, isTitlebar, resumeRefresh),
                 "ExternalWebFragment"
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** Opens url in this screen; with resumeRefresh the page reloads on every resume. */
+        fun start(context: Context, url: String, resumeRefresh: Boolean) {
+            context.startActivity(
+                Intent(context, ExternalWebActivity::class.java).putExtra("url", url).putExtra("RESUME_REFRESH", resumeRefresh)
             )
         }
     }

@@ -347,6 +347,16 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
     companion object {
         const val REQUEST_CODE = 2020
+
+        /** The fragment for url, with the arguments onCreate reads. */
+        fun obtain(url: String, showTitleBar: Boolean, resumeRefresh: Boolean): ExternalWebFragment =
+            ExternalWebFragment().apply {
+                arguments = Bundle().apply {
+                    putString("url", url)
+                    putBoolean("show_title_bar", showTitleBar)
+                    putBoolean("RESUME_REFRESH", resumeRefresh)
+                }
+            }
         const val REQUEST_CODE_WEB = 1001
 
         const val REQUEST_NONE = 0

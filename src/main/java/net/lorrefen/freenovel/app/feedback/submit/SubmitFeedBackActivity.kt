@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.feedback.submit
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import net.lorrefen.freenovel.BaseActivity
-import transactions.FragmentTransactions
 
 class SubmitFeedBackActivity : BaseActivity() {
 
@@ -11,7 +10,7 @@ class SubmitFeedBackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
         // The same fragment manager is passed twice.
-        val transaction = FragmentTransactions.begin(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val isReply = intent.getBooleanExtra("reply", false)
         val feedId = intent.getIntExtra("feed_id", 0)
         val feedType = intent.getIntExtra("feed_type", 1)
@@ -24,8 +23,8 @@ class SubmitFeedBackActivity : BaseActivity() {
             putInt("feed_type", feedType)
         }
         // The fragment is placed straight into the content view, with no layout of its own.
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.h()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object
