@@ -30,8 +30,6 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout
   {
     if (scrollUpChild != null)
     {
-      // Reading the static field makes sure ViewCompat is initialised
-      WeakHashMap weakhashmap = ViewCompat.a;
       return scrollUpChild.canScrollVertically(-1);
     }
 
