@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.core.content.res.ResourcesCompat
 import kotlin.math.abs
-import ut.StyleableAttrs
+import net.lorrefen.freenovel.R.styleable as StyleableAttrs
 
 class IconTextView @JvmOverloads constructor(
   context: Context,
