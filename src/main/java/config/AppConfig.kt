@@ -44,10 +44,17 @@ object AppConfig {
         timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
     }
 
-    /** The store section the user reads in, as kept in the app config ("" until one is set). */
+    /**
+     * The store section the user reads in, as the backend numbers it, kept in the config
+     * preferences under "section" (0 until one is saved there).
+     */
     @JvmStatic
     fun currentSection(): String =
-        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
+        (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
+
+    /** The locale the app shows and sends (LANG), e.g. for formatting dates. */
+    @JvmStatic
+    fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
 
     @JvmStatic
     fun init(context: Context) {
