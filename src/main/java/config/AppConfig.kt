@@ -46,6 +46,11 @@ object AppConfig {
     fun currentSection(): String =
         appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
 
+    /** The data container the repositories are built on (this locator); set by init. */
+    @JvmStatic
+    lateinit var store: AppConfig
+        private set
+
     /** The locale the app shows and sends (LANG), e.g. for formatting dates. */
     @JvmStatic
     fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
@@ -54,6 +59,7 @@ object AppConfig {
     fun init(context: Context) {
         val app = context.applicationContext ?: context
         appContext = app
+        store = this
         APP_VERSION = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
         UA = "FreeNovel/$APP_VERSION (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
         // The device id is made once and kept, so the backend sees the same device across runs.

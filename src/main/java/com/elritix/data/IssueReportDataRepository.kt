@@ -1,7 +1,8 @@
 package com.elritix.data
 
 import java.io.File
-import nb.EntityMapper
+import lj.BookApi
+import mapper.EntityMapper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -23,8 +24,8 @@ class IssueReportDataRepository(@JvmField val networkProvider: DataContainer) :
      */
     override fun reportChapterIssues(
         bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String
-    ): RxSingle<MessageResult> = networkProvider.apiProvider.retrofit.userApiService()
-        .reportChapterIssues(
+    ): RxSingle<MessageResult> = networkProvider.apiClient.create(BookApi::class.java)
+        .addChapterError(
             mapOf(
                 "book_id" to "$bookId",
                 "chapter_id" to "$chapterId",
@@ -32,7 +33,7 @@ class IssueReportDataRepository(@JvmField val networkProvider: DataContainer) :
                 "feed_content" to feedContent,
                 "chapter_error_content" to chapterErrorContent
             )
-        ).map(EntityMapper::messageResult).toRxSingle()
+        ).map(EntityMapper::toMessageResult)
 
     /**
      * With a null file no photo part is sent at all; a given file is uploaded under the form field
@@ -40,8 +41,8 @@ class IssueReportDataRepository(@JvmField val networkProvider: DataContainer) :
      */
     fun reportWebError(
         content: String, contact: String?, file: File?
-    ): RxSingle<MessageResult> = networkProvider.apiProvider.retrofit
-        .userApiService().reportWebError(
+    ): RxSingle<MessageResult> = networkProvider.apiClient
+        .create(BookApi::class.java).submitErrorReport(
             "text/plain".toMediaTypeOrNull().let { mediaType ->
                 content.toRequestBody(mediaType)
             }, contact, file?.let {
@@ -51,5 +52,5 @@ class IssueReportDataRepository(@JvmField val networkProvider: DataContainer) :
                     MultipartBody.Part.createFormData("photo", it.name, requestBody)
                 }
             }
-        ).map(EntityMapper::messageResult).toRxSingle()
+        ).map(EntityMapper::toMessageResult)
 }
