@@ -543,8 +543,16 @@ public final class Backend {
 
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
-        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id", "v1/feedback.add_chapter_error"))
+        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id"))
             routes.put(p, r -> msg("ok"));
+        // a reader's report of an error in a chapter's text: the chapter must be the book's and the text given
+        routes.put("v1/feedback.add_chapter_error", r -> {
+            int chapterId = r.num("chapter_id", 0);
+            List<Map<String, Object>> list = data.chapters.get(r.num("book_id", 0));
+            if (list == null || list.stream().noneMatch(x -> x.get("id").equals(chapterId))) throw new ApiError(404, 6003, "chapter does not exist");
+            if (r.str("chapter_error_content", "").isBlank()) throw new ApiError(400, 400, "no text to report");
+            return msg("ok");
+        });
         routes.put("v1/cfg/appCommon", r -> Map.of());
         routes.put("v1/cfg/chapter", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());

@@ -1,0 +1,40 @@
+package com.elritix.data
+
+import org.robolectric.RuntimeEnvironment
+import backend.Backend
+import config.AppConfig
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import retrofit2.HttpException
+
+/** The reader's "report a text error" job: the report goes through the app's repository to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class IssueReportDataRepositoryTest {
+    private lateinit var backend: Backend
+
+    @Before fun setUp() {
+        // AppConfig's client is made once per sandbox, so the stand-in runs where that client points.
+        val fresh = Backend.start(0)
+        System.setProperty("freenovel.api.url", fresh.baseUrl())
+        val url = AppConfig.apiClient.baseUrl
+        backend = if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
+        AppConfig.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After fun tearDown() = backend.stop()
+
+    @Test fun aChapterTextErrorIsReportedForTheBooksChapterOnly() {
+        val repository = IssueReportDataRepository(AppConfig.store)
+        val result = repository.reportChapterIssues(101, 10102, 1, "a typo", "The story of The Iron Garden goes on.").blockingGet()
+        assertEquals(200, result.code)
+        val wrongChapter = runCatching { repository.reportChapterIssues(101, 10201, 1, "a typo", "text").blockingGet() }
+        assertEquals(404, (wrongChapter.exceptionOrNull() as HttpException).code())
+    }
+}
