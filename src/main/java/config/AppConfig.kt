@@ -26,6 +26,9 @@ object AppConfig {
     @JvmField var LANG: String = Locale.getDefault().toLanguageTag()
     @JvmField var TIMEZONE: String = TimeZone.getDefault().id
     @JvmField var OPERATOR_INFO = ""
+    /** The install channel ("fc"), as CommonConfig keeps it; "1" until one is set. */
+    @JvmStatic val APP_FC: String
+        get() = appContext?.getSharedPreferences("channel", Context.MODE_PRIVATE)?.getString("fc", "1") ?: "1"
 
     @JvmStatic val apiClient: ApiClient by lazy { ApiClient() }
 
@@ -41,10 +44,13 @@ object AppConfig {
         timeOffset = (System.currentTimeMillis() - serverMillis) / 1000
     }
 
-    /** The store section the user reads in, as kept in the app config ("" until one is set). */
+    /**
+     * The store section the user reads in, as the backend numbers it, kept in the config
+     * preferences under "section" (0 until one is saved there).
+     */
     @JvmStatic
     fun currentSection(): String =
-        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString("section", "") ?: ""
+        (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
 
     /** The data container the repositories are built on (this locator); set by init. */
     @JvmStatic
