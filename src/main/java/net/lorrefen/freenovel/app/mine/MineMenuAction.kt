@@ -42,7 +42,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
                 )[MainViewModel::class.java]
             }
             2 -> {
-                ExternalWebActivity.goUrl(fragment.requireContext(), LocaleKeys.POINTS_STORE)
+                ExternalWebActivity.start(fragment.requireContext(), LocaleKeys.POINTS_STORE, false)
             }
             3 -> {
                 MessageActivity.startActivity(fragment.requireContext())
@@ -53,7 +53,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
             5 ->{
                 SdkUtils.logRateApp()
                 // Cast is nullable, so an empty subject yields null instead of throwing.
-                val profile = (fragment.viewModel.listSubject.value as UserProfile?)
+                val profile = (fragment.viewModel.profileObservable.value as UserProfile?)
                 val context = fragment.requireContext()
                 val shareString = fragment.getString(R.string.share)
                 val appShareString = String.format(fragment.getString(R.string.share_app_message), "https://share.example/web/app/index.html")
