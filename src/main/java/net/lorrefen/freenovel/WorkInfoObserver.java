@@ -2,7 +2,6 @@ package net.lorrefen.freenovel;
 
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
-import androidx.work.WorkInfo$State;
 
 import app.model.UserActionDialogData;
 
@@ -26,7 +25,7 @@ public final class WorkInfoObserver implements Observer
     public final void onChanged(Object work) {
         WorkInfo workInfo = (WorkInfo) work;
 
-        if (((workInfo == null) ? null : workInfo.b) == WorkInfo$State.SUCCEEDED) {
+        if (((workInfo == null) ? null : workInfo.getState()) == WorkInfo.State.SUCCEEDED) {
             net.lorrefen.freenovel.ActionDialogDelegateFragment fragment = this.fragment;
             app.model.UserActionDialogData data = fragment.getApp().adSession;
             // The dialog data comes from the app at the moment of the callback, and no dialog is
