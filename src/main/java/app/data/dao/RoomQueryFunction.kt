@@ -11,8 +11,8 @@ import functions.Function1
 import app.model.MessageInfo
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderItem
-import p5.a_2
-import p5.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import tk.LoadSuccess
 import tk.Resource
 
@@ -34,14 +34,14 @@ public class RoomQueryFunction(
                 val _sql : String = "select * from library where bookId=? and uid=?"
                 // The statement is prepared here and closed in the finally block, so it is
                 // released even when binding or reading throws.
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
                     // Placeholders are numbered from 1, so the book is bound to the first and the
                     // user to the second, matching their order in the SQL.
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     // Columns are found by name rather than position, so they still resolve if the
                     // table's column order changes.
                     val _cursorIndexOfBookId : Int = i(_stmt, "bookId")
@@ -58,7 +58,7 @@ public class RoomQueryFunction(
                     val _cursorIndexOfBadgeText : Int = i(_stmt, "badgeText")
                     val _cursorIndexOfBadgeColor : Int = i(_stmt, "badgeColor")
                     val _result: BookLibraryEntity?
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmpBookId : Int
                         _tmpBookId = _stmt.getLong(_cursorIndexOfBookId).toInt()
                         val _tmpChapterId : Int
@@ -68,7 +68,7 @@ public class RoomQueryFunction(
                         val _tmpIndexPosition : Int
                         _tmpIndexPosition = _stmt.getLong(_cursorIndexOfIndexPosition).toInt()
                         val _tmpChapterTitle: String
-                        _tmpChapterTitle = _stmt.m0(_cursorIndexOfChapterTitle)
+                        _tmpChapterTitle = _stmt.getText(_cursorIndexOfChapterTitle)
                         val _tmpReadTime: Long
                         _tmpReadTime = _stmt.getLong(_cursorIndexOfReadTime)
                         val _tmpFavorite: Boolean
@@ -88,9 +88,9 @@ public class RoomQueryFunction(
                         val _tmpUid: Int
                         _tmpUid = _stmt.getLong(_cursorIndexOfUid).toInt()
                         val _tmpBadgeText: String
-                        _tmpBadgeText = _stmt.m0(_cursorIndexOfBadgeText)
+                        _tmpBadgeText = _stmt.getText(_cursorIndexOfBadgeText)
                         val _tmpBadgeColor: String
-                        _tmpBadgeColor = _stmt.m0(_cursorIndexOfBadgeColor)
+                        _tmpBadgeColor = _stmt.getText(_cursorIndexOfBadgeColor)
                         // The argument order must match the constructor's parameter order, since
                         // all values are passed by position.
                         _result = BookLibraryEntity(_tmpBookId,_tmpChapterId,_tmpChapterPosition,_tmpIndexPosition,_tmpChapterTitle,_tmpReadTime,_tmpFavorite,_tmpAutoSubscribe,_tmpFavTime,_tmpIsGive,_tmpUid,_tmpBadgeText,_tmpBadgeColor)
@@ -106,15 +106,15 @@ public class RoomQueryFunction(
             // is cleared here.
             1 -> {
                 val _sql : String = "update library set favorite=0, favTime=0 where bookId=? and uid=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     // One step runs the update; no rows come back, and nothing reports whether any
                     // row matched.
-                    _stmt.B0()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -125,13 +125,13 @@ public class RoomQueryFunction(
             2 -> {
                 val _sql : String =
                     "update library set chapterId=0, chapterTitle='',chapterPosition=0,indexPosition=0 where bookId = ? and uid=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
-                    _stmt.B0()
+                    _stmt.bindLong(_argIndex, userId.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -140,12 +140,12 @@ public class RoomQueryFunction(
             // Runs the same query and mapping as type 0.
             3 -> {
                 val _sql : String = "select * from library where bookId=? and uid=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _cursorIndexOfBookId : Int = i(_stmt, "bookId")
                     val _cursorIndexOfChapterId : Int = i(_stmt, "chapterId")
                     val _cursorIndexOfChapterPosition : Int = i(_stmt, "chapterPosition")
@@ -160,7 +160,7 @@ public class RoomQueryFunction(
                     val _cursorIndexOfBadgeText : Int = i(_stmt, "badgeText")
                     val _cursorIndexOfBadgeColor : Int = i(_stmt, "badgeColor")
                     val _result: BookLibraryEntity?
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmpBookId : Int
                         _tmpBookId = _stmt.getLong(_cursorIndexOfBookId).toInt()
                         val _tmpChapterId : Int
@@ -170,7 +170,7 @@ public class RoomQueryFunction(
                         val _tmpIndexPosition : Int
                         _tmpIndexPosition = _stmt.getLong(_cursorIndexOfIndexPosition).toInt()
                         val _tmpChapterTitle: String
-                        _tmpChapterTitle = _stmt.m0(_cursorIndexOfChapterTitle)
+                        _tmpChapterTitle = _stmt.getText(_cursorIndexOfChapterTitle)
                         val _tmpReadTime: Long
                         _tmpReadTime = _stmt.getLong(_cursorIndexOfReadTime)
                         val _tmpFavorite: Boolean
@@ -188,9 +188,9 @@ public class RoomQueryFunction(
                         val _tmpUid: Int
                         _tmpUid = _stmt.getLong(_cursorIndexOfUid).toInt()
                         val _tmpBadgeText: String
-                        _tmpBadgeText = _stmt.m0(_cursorIndexOfBadgeText)
+                        _tmpBadgeText = _stmt.getText(_cursorIndexOfBadgeText)
                         val _tmpBadgeColor: String
-                        _tmpBadgeColor = _stmt.m0(_cursorIndexOfBadgeColor)
+                        _tmpBadgeColor = _stmt.getText(_cursorIndexOfBadgeColor)
                         _result = BookLibraryEntity(_tmpBookId,_tmpChapterId,_tmpChapterPosition,_tmpIndexPosition,_tmpChapterTitle,_tmpReadTime,_tmpFavorite,_tmpAutoSubscribe,_tmpFavTime,_tmpIsGive,_tmpUid,_tmpBadgeText,_tmpBadgeColor)
                     } else {
                         _result = null
@@ -204,12 +204,12 @@ public class RoomQueryFunction(
             // empty list, never null.
             4 -> {
                 val _sql : String = "select * from bookmark where bookId=? and userId=? order by createTime desc"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _cursorIndexOfBookId : Int = i(_stmt, "bookId")
                     val _cursorIndexOfChapterId : Int = i(_stmt, "chapterId")
                     val _cursorIndexOfChapterPosition : Int = i(_stmt, "chapterPosition")
@@ -221,7 +221,7 @@ public class RoomQueryFunction(
                     val _cursorIndexOfId : Int = i(_stmt, "id")
                     val _result: MutableList<BookmarkEntity>?
                     val _tmpResult: MutableList<BookmarkEntity> = mutableListOf()
-                    while (_stmt.B0()) {
+                    while (_stmt.step()) {
                         val _item: BookmarkEntity
                         val _tmpBookId : Int
                         _tmpBookId = _stmt.getLong(_cursorIndexOfBookId).toInt()
@@ -232,9 +232,9 @@ public class RoomQueryFunction(
                         val _tmpIndexPosition : Int
                         _tmpIndexPosition = _stmt.getLong(_cursorIndexOfIndexPosition).toInt()
                         val _tmpChapterTitle: String
-                        _tmpChapterTitle = _stmt.m0(_cursorIndexOfChapterTitle)
+                        _tmpChapterTitle = _stmt.getText(_cursorIndexOfChapterTitle)
                         val _tmpMarkDesc: String
-                        _tmpMarkDesc = _stmt.m0(_cursorIndexOfMarkDesc)
+                        _tmpMarkDesc = _stmt.getText(_cursorIndexOfMarkDesc)
                         val _tmpCreateTime: Long
                         _tmpCreateTime = _stmt.getLong(_cursorIndexOfCreateTime)
                         val _tmpUserId : Int
@@ -244,7 +244,7 @@ public class RoomQueryFunction(
                         _item = BookmarkEntity(_tmpBookId,_tmpChapterId,_tmpChapterPosition,_tmpIndexPosition,_tmpChapterTitle,_tmpMarkDesc,_tmpCreateTime,_tmpUserId)
                         val _tmpId : Int
                         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
-                        _item.id = _tmpId
+                        _item.spare = _tmpId
                         _tmpResult.add(_item)
                     }
                     _result = _tmpResult
@@ -257,14 +257,14 @@ public class RoomQueryFunction(
             // return it.
             5 -> {
                 val _sql : String = "select count(*) from extend_book where bookId=? and uid = ?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _result: Int
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmp: Int
                         _tmp = _stmt.getLong(0).toInt()
                         _result = _tmp
@@ -282,12 +282,12 @@ public class RoomQueryFunction(
             6 -> {
                 val _sql : String =
                     "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _cursorIndexOfBookId : Int = i(_stmt, "bookId")
                     val _cursorIndexOfChapterId : Int = i(_stmt, "chapterId")
                     val _cursorIndexOfChapterPosition : Int = i(_stmt, "chapterPosition")
@@ -340,17 +340,17 @@ public class RoomQueryFunction(
                     val _cursorIndexOfVert : Int = i(_stmt, "vert")
                     val _result: MutableList<ExtendBookEntity>?
                     val _tmpResult: MutableList<ExtendBookEntity> = mutableListOf()
-                    while (_stmt.B0()) {
+                    while (_stmt.step()) {
                         val _item: ExtendBookEntity
                         val _tmpBook: BookEntity
                         val _tmpBookId : Int
                         _tmpBookId = _stmt.getLong(_cursorIndexOfBookId).toInt()
                         val _tmpName: String
-                        _tmpName = _stmt.m0(_cursorIndexOfName)
+                        _tmpName = _stmt.getText(_cursorIndexOfName)
                         val _tmpChapterCount : Int
                         _tmpChapterCount = _stmt.getLong(_cursorIndexOfChapterCount).toInt()
                         val _tmpAuthorName: String
-                        _tmpAuthorName = _stmt.m0(_cursorIndexOfAuthorName)
+                        _tmpAuthorName = _stmt.getText(_cursorIndexOfAuthorName)
                         val _tmpAuthorId: Int
                         _tmpAuthorId = _stmt.getLong(_cursorIndexOfAuthorId).toInt()
                         val _tmpVert: ImageEntity?
@@ -358,21 +358,21 @@ public class RoomQueryFunction(
                             _tmpVert = null
                         } else {
                             val _tmp: String
-                            _tmp = _stmt.m0(_cursorIndexOfVert)
+                            _tmp = _stmt.getText(_cursorIndexOfVert)
                             _tmpVert = ImageEntity(_tmp)
                         }
                         val _tmpCaption: String
-                        _tmpCaption = _stmt.m0(_cursorIndexOfCaption)
+                        _tmpCaption = _stmt.getText(_cursorIndexOfCaption)
                         val _tmpShortCaption: String
-                        _tmpShortCaption = _stmt.m0(_cursorIndexOfShortCaption)
+                        _tmpShortCaption = _stmt.getText(_cursorIndexOfShortCaption)
                         val _tmpCategory: String
-                        _tmpCategory = _stmt.m0(_cursorIndexOfCategory)
+                        _tmpCategory = _stmt.getText(_cursorIndexOfCategory)
                         val _tmpSubcategory: String
-                        _tmpSubcategory = _stmt.m0(_cursorIndexOfSubcategory)
+                        _tmpSubcategory = _stmt.getText(_cursorIndexOfSubcategory)
                         val _tmpLastChapterId: Int
                         _tmpLastChapterId = _stmt.getLong(_cursorIndexOfLastChapterId).toInt()
                         val _tmpLastChapterTitle: String
-                        _tmpLastChapterTitle = _stmt.m0(_cursorIndexOfLastChapterTitle)
+                        _tmpLastChapterTitle = _stmt.getText(_cursorIndexOfLastChapterTitle)
                         val _tmpChapterUpdateTime: Long
                         _tmpChapterUpdateTime = _stmt.getLong(_cursorIndexOfChapterUpdateTime)
                         val _tmpVoteNumber: Int
@@ -382,9 +382,9 @@ public class RoomQueryFunction(
                         val _tmpStatus : Int
                         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
                         val _tmpLabel: String
-                        _tmpLabel = _stmt.m0(_cursorIndexOfLabel)
+                        _tmpLabel = _stmt.getText(_cursorIndexOfLabel)
                         val _tmpTags: String
-                        _tmpTags = _stmt.m0(_cursorIndexOfTags)
+                        _tmpTags = _stmt.getText(_cursorIndexOfTags)
                         val _tmpWordCount: Int
                         _tmpWordCount = _stmt.getLong(_cursorIndexOfWordCount).toInt()
                         val _tmpSectionId: Int
@@ -398,7 +398,7 @@ public class RoomQueryFunction(
                         val _tmpChapterLatestUpdate: Long
                         _tmpChapterLatestUpdate = _stmt.getLong(_cursorIndexOfChapterLatestUpdate)
                         val _tmpEvaluation: String
-                        _tmpEvaluation = _stmt.m0(_cursorIndexOfEvaluation)
+                        _tmpEvaluation = _stmt.getText(_cursorIndexOfEvaluation)
                         val _tmpBookUpdateState: Boolean
                         val _tmp_2: Int
                         _tmp_2 = _stmt.getLong(_cursorIndexOfBookUpdateState).toInt()
@@ -408,21 +408,21 @@ public class RoomQueryFunction(
                         // precision.
                         _tmpScore = _stmt.getDouble(_cursorIndexOfScore).toFloat()
                         val _tmpBookTag: String
-                        _tmpBookTag = _stmt.m0(_cursorIndexOfBookTag)
+                        _tmpBookTag = _stmt.getText(_cursorIndexOfBookTag)
                         val _tmpCreateTime: Long
                         _tmpCreateTime = _stmt.getLong(_cursorIndexOfCreateTime)
                         val _tmpCopyright: String
-                        _tmpCopyright = _stmt.m0(_cursorIndexOfCopyright)
+                        _tmpCopyright = _stmt.getText(_cursorIndexOfCopyright)
                         val _tmpIsOriginal: Int
                         _tmpIsOriginal = _stmt.getLong(_cursorIndexOfIsOriginal).toInt()
                         val _tmpAgeClass: String
-                        _tmpAgeClass = _stmt.m0(_cursorIndexOfAgeClass)
+                        _tmpAgeClass = _stmt.getText(_cursorIndexOfAgeClass)
                         val _tmpIsTts: Boolean
                         val _tmp_3: Int
                         _tmp_3 = _stmt.getLong(_cursorIndexOfIsTts).toInt()
                         _tmpIsTts = (_tmp_3 != 0)
                         val _tmpTotalPv: String
-                        _tmpTotalPv = _stmt.m0(_cursorIndexOfTotalPv)
+                        _tmpTotalPv = _stmt.getText(_cursorIndexOfTotalPv)
                         val _tmpExistAiTag: Boolean
                         val _tmp_4: Int
                         _tmp_4 = _stmt.getLong(_cursorIndexOfExistAiTag).toInt()
@@ -440,7 +440,7 @@ public class RoomQueryFunction(
                         val _tmpIndexPosition : Int
                         _tmpIndexPosition = _stmt.getLong(_cursorIndexOfIndexPosition).toInt()
                         val _tmpChapterTitle: String
-                        _tmpChapterTitle = _stmt.m0(_cursorIndexOfChapterTitle)
+                        _tmpChapterTitle = _stmt.getText(_cursorIndexOfChapterTitle)
                         val _tmpReadTime: Long
                         _tmpReadTime = _stmt.getLong(_cursorIndexOfReadTime)
                         val _tmpFavorite: Boolean
@@ -458,9 +458,9 @@ public class RoomQueryFunction(
                         val _tmpUid: Int
                         _tmpUid = _stmt.getLong(_cursorIndexOfUid).toInt()
                         val _tmpBadgeText: String
-                        _tmpBadgeText = _stmt.m0(_cursorIndexOfBadgeText)
+                        _tmpBadgeText = _stmt.getText(_cursorIndexOfBadgeText)
                         val _tmpBadgeColor: String
-                        _tmpBadgeColor = _stmt.m0(_cursorIndexOfBadgeColor)
+                        _tmpBadgeColor = _stmt.getText(_cursorIndexOfBadgeColor)
                         _item = ExtendBookEntity(_tmpBook,_tmpBookId_1,_tmpChapterId,_tmpChapterPosition,_tmpIndexPosition,_tmpChapterTitle,_tmpReadTime,_tmpFavorite,_tmpAutoSubscribe,_tmpFavTime,_tmpIsGive_1,_tmpUid,_tmpBadgeText,_tmpBadgeColor)
                         _tmpResult.add(_item)
                     }
@@ -474,12 +474,12 @@ public class RoomQueryFunction(
             // date.
             7 -> {
                 val _sql : String = "select * from `reading_statistic` where date=? and userId=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _cursorIndexOfDate : Int = i(_stmt, "date")
                     val _cursorIndexOfUserId : Int = i(_stmt, "userId")
                     val _cursorIndexOfTotalTimeSeconds : Int = i(_stmt, "totalTimeSeconds")
@@ -487,7 +487,7 @@ public class RoomQueryFunction(
                     // Despite the result type's name, this reads reading_statistic rows: date,
                     // user, total and pending seconds.
                     val _result: ChapterEntity?
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmpDate : Int
                         _tmpDate = _stmt.getLong(_cursorIndexOfDate).toInt()
                         val _tmpUserId : Int
@@ -510,13 +510,13 @@ public class RoomQueryFunction(
             8 -> {
                 val _sql : String =
                     "update `reading_statistic` set pendingTimeSeconds=0 where date=? and userId=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
-                    _stmt.B0()
+                    _stmt.bindLong(_argIndex, userId.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -526,13 +526,13 @@ public class RoomQueryFunction(
             // first value serves as an id bound here.
             9 -> {
                 val _sql : String = "delete from `shelf_op` where id <= ? and uid=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
-                    _stmt.B0()
+                    _stmt.bindLong(_argIndex, userId.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -540,13 +540,13 @@ public class RoomQueryFunction(
             }
             10 -> {
                 val _sql : String = "delete from subscribe where bookId=? and userId=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
-                    _stmt.B0()
+                    _stmt.bindLong(_argIndex, userId.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -556,15 +556,15 @@ public class RoomQueryFunction(
             // and the userId second.
             11 -> {
                 val _sql : String = "select entire from subscribe where userId=? and bookId=? limit 1"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _result: Boolean
                     // One row at most; no row reads as false.
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmp: Int
                         _tmp = _stmt.getLong(0).toInt()
                         _result = (_tmp != 0)
@@ -580,14 +580,14 @@ public class RoomQueryFunction(
             // otherwise nonzero means true.
             12 -> {
                 val _sql : String = "select entire from subscribe where userId=? and bookId=?"
-                val _stmt : c_2 = (p0 as a_2).D0(_sql)
+                val _stmt : SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex : Int = 1
-                    _stmt.e(_argIndex, bookId.toLong())
+                    _stmt.bindLong(_argIndex, bookId.toLong())
                     _argIndex = 2
-                    _stmt.e(_argIndex, userId.toLong())
+                    _stmt.bindLong(_argIndex, userId.toLong())
                     val _result: Boolean?
-                    if (_stmt.B0()) {
+                    if (_stmt.step()) {
                         val _tmp: Int?
 						if (_stmt.isNull(0)) {
 							_tmp = null
@@ -612,22 +612,22 @@ public class RoomQueryFunction(
 			// The SQL names userId first, but bookId is bound first, as in types 11 and 12.
 			13 -> {
 				val _sql: String = "select chapterId from subscribe where userId=? and bookId=?"
-				val _stmt: c_2 = (p0 as a_2).D0(_sql)
+				val _stmt: SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
 				try {
 					var _argIndex: Int = 1
-					_stmt.e(_argIndex, bookId.toLong())
+					_stmt.bindLong(_argIndex, bookId.toLong())
 					_argIndex = 2
-					_stmt.e(_argIndex, userId.toLong())
+					_stmt.bindLong(_argIndex, userId.toLong())
 					val _result: Any?
 					val _tmpResult: MutableList<Int> = mutableListOf()
 					// Collects chapterId from every matching row, in the order the database
 					// returns them, before converting the list.
-					while (_stmt.B0()) {
+					while (_stmt.step()) {
 						val _item: Int
 						_item = _stmt.getLong(0).toInt()
 						_tmpResult.add(_item)
 					}
-					_result = kotlin.collections.p_2.S0(_tmpResult)
+					_result = _tmpResult.toList()
 					return _result
 				} finally {
 					_stmt.close()

@@ -1,8 +1,8 @@
 package app.data.dao
 
 import functions.Function1
-import p5.a_2
-import p5.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 public class SetFavoriteFunction(
 	val bookId: Int,
@@ -15,16 +15,16 @@ public class SetFavoriteFunction(
 	 */
 	override fun invoke(p0: Any?): Any? {
 		val _sql: String = "update library set favorite = 1, favTime=? where bookId = ? and uid=?"
-		val _stmt: c_2 = (p0 as a_2).D0(_sql)
+		val _stmt: SQLiteStatement = (p0 as SQLiteConnection).prepare(_sql)
 		try {
 			var _argIndex: Int = 1
-			_stmt.e(_argIndex, favTime)
+			_stmt.bindLong(_argIndex, favTime)
 			_argIndex = 2
-			_stmt.e(_argIndex, bookId.toLong())
+			_stmt.bindLong(_argIndex, bookId.toLong())
 			_argIndex = 3
-			_stmt.e(_argIndex, userId.toLong())
+			_stmt.bindLong(_argIndex, userId.toLong())
 			// Runs the update once and returns Unit whether or not a row matched.
-			_stmt.B0()
+			_stmt.step()
 		} finally {
 			_stmt.close()
 		}
