@@ -2,7 +2,7 @@ package app.model;
 
 import androidx.compose.foundation.layout.n1;
 
-import util.HashUtils;
+import common.HashUtils;
 
 /**
  * Immutable ad settings. Equality and hash both use all three integer fields.
@@ -36,7 +36,7 @@ public final class ForceAdConfig {
     public final int hashCode() {
         // Fields are folded in declaration order, so swapping two values usually changes the hash.
         int $r = Integer.hashCode(readTime) * 31;
-        $r = HashUtils.combine(duration, $r, 31);
+        $r = HashUtils.addIntHash(duration, $r, 31);
         $r += Integer.hashCode(probability);
         return $r;
     }
@@ -44,6 +44,6 @@ public final class ForceAdConfig {
     @Override
     public final String toString() {
         // Produces the form "ForceAdConfig(readTime=R, duration=D, probability=P)".
-        return n1.p(HashUtils.appendPair(readTime, duration, "ForceAdConfig(readTime=", ", duration=", ", probability="), probability, ")");
+        return n1.p(HashUtils.appendTwoInts(readTime, duration, "ForceAdConfig(readTime=", ", duration=", ", probability="), probability, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.HashUtils;
+import common.HashUtils;
 
 /**
  * Mutable reading-history entry. Equality covers all four fields, so entries differing only in
@@ -33,8 +33,8 @@ public final class HistoryOp {
     public final int hashCode() {
         // The hash folds id, bookId, chapterId and readTime in that order, mirroring equals.
         int $r = Long.hashCode(id) * 31;
-        $r = HashUtils.combine(bookId, $r, 31);
-        $r = HashUtils.combine(chapterId, $r, 31);
+        $r = HashUtils.addIntHash(bookId, $r, 31);
+        $r = HashUtils.addIntHash(chapterId, $r, 31);
         $r += Integer.hashCode(readTime);
         return $r;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.HashUtils;
+import common.HashUtils;
 
 /**
  * Mutable record of one shelf operation. Changing a field while the object sits in a hash-based
@@ -30,7 +30,7 @@ public final class ShelfOp {
     public final int hashCode() {
         // All three fields feed the hash, matching the fields equals compares.
         int $r = Long.hashCode(id) * 31;
-        $r = HashUtils.combine(bookId, $r, 31);
+        $r = HashUtils.addIntHash(bookId, $r, 31);
         $r += Integer.hashCode(op);
         return $r;
     }
