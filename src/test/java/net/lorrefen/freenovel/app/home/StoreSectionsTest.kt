@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.epoxy.BookListItemModel
 import app.home.epoxy.LoadMoreEndedModel
 import app.model.Book
+import app.model.NewGenreGroup
 import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyController
 import functions.Function4
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.genre.epoxy_models.GenreTitleItem_
 import net.lorrefen.freenovel.app.home.epoxy_models.BookListItem
+import net.lorrefen.freenovel.app.home.epoxy_models.TitleLikeItem_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -90,5 +93,14 @@ class StoreSectionsTest {
         assertSame(book, card.book)
         assertEquals(true, texts(card).contains("The Long Road"))
         assertEquals(listOf(activity.getString(R.string.no_more_books)), texts(rows[1]))
+    }
+
+    @Test
+    fun titleRowsShowTheirTitlesThroughTheirViewBindings() {
+        val rows = show {
+            TitleLikeItem_().moreBooks().also { it.title = "You may also like" }.addTo(this)
+            GenreTitleItem_().withStringId("genre title").also { it.group = NewGenreGroup(arrayListOf<Any>(), "Romance") }.addTo(this)
+        }
+        assertEquals(listOf("You may also like", "Romance"), rows.flatMap(::texts))
     }
 }

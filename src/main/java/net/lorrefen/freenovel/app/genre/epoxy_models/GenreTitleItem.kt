@@ -15,6 +15,7 @@ abstract class GenreTitleItem : ViewBindingEpoxyModelWithHolder<ItemTitleBinding
     lateinit var group: NewGenreGroup
 
     @EpoxyAttribute
+    @JvmField
     var realPos: Int = 0
 
     /**

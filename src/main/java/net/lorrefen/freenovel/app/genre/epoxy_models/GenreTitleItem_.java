@@ -9,10 +9,10 @@ import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
  * Epoxy model for a genre group title; equality and hash cover group and realPos, so a change in
  * either rebinds the row.
  */
-public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.p0_2 {
+public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         ViewBindingHolder holder = (ViewBindingHolder) object;
         // Throws if the model was changed while it was being bound, since Epoxy diffs on the state
         // taken when the model was added.
@@ -27,7 +27,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         ViewBindingHolder holder = (ViewBindingHolder) object;
         // Throws if the model changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -100,13 +100,13 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final void onVisibilityChanged(float heightRatio, float widthRatio, int visibleHeight, int visibleWidth, com.airbnb.epoxy.y_2 holder) {
-        super.onVisibilityChanged(heightRatio, widthRatio, visibleHeight, visibleWidth, ((ViewBindingHolder)holder));
+    public final void onVisibilityChanged(float heightRatio, float widthRatio, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
+        super.onVisibilityChanged(heightRatio, widthRatio, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int state, com.airbnb.epoxy.y_2 holder) {
-        super.onVisibilityStateChanged(state, ((ViewBindingHolder)holder));
+    public final void onVisibilityStateChanged(int state, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(state, holder);
     }
 
     /**
@@ -140,8 +140,8 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
     }
 
     @Override
-    public final void unbind(com.airbnb.epoxy.y_2 holder) {
-        super.unbind(((ViewBindingHolder)holder));
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -162,24 +162,6 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
         return this;
     }
 
-    /**
-     * The untyped overloads cast to ViewBindingHolder; passing any other holder throws
-     * ClassCastException.
-     */
-    @Override
-    public final void onVisibilityChanged(float heightRatio, float widthRatio, int visibleHeight, int visibleWidth, Object object) {
-        super.onVisibilityChanged(heightRatio, widthRatio, visibleHeight, visibleWidth, ((ViewBindingHolder)object));
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int state, Object object) {
-        super.onVisibilityStateChanged(state, ((ViewBindingHolder)object));
-    }
-
-    @Override
-    public final void unbind(Object object) {
-        super.unbind(((ViewBindingHolder)object));
-    }
 
     @Override
     public final com.airbnb.epoxy.EpoxyModel id(CharSequence key) {

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
@@ -12,10 +12,10 @@ import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
  * title, so any field that affects rendering must be included in equals and hashCode.
  */
 public class TitleLikeItem_ extends TitleLikeItem
-        implements p0_2 {
+        implements GeneratedModel {
 
     @Override
-    public final void a(int position, Object holder) {
+    public final void handlePostBind(Object holder, int position) {
         // Throws if the model's state differs from when it was added, catching mutations made
         // during binding.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -30,7 +30,7 @@ public class TitleLikeItem_ extends TitleLikeItem
     }
 
     @Override
-    public final void b(int position, Object holder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
