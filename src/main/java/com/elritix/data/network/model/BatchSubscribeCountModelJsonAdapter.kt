@@ -50,7 +50,7 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): BatchSubscribeCountModel {
         // The starting value only fills the slot; if "total" is absent the model's default is used
         // instead.
-        var total: Int = StaticHelpers.beginReading(reader, "reader", 0)
+        var total: Int = StaticHelpers.getIntegerChecked(reader, "reader", 0)
         var data: List<BatchSubscribeItemModel>? = null
         // Each bit still set marks a property missing from the JSON
         var mask = -1
@@ -117,7 +117,8 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("data")
-        listOfBatchSubscribeItemModelAdapter.toJson(writer, value_.data)
+        @Suppress("UNCHECKED_CAST")
+        listOfBatchSubscribeItemModelAdapter.toJson(writer, value_.data as List<BatchSubscribeItemModel>)
         writer.name("total")
         // Presumably writes the value and closes the object, since no endObject follows here.
         StaticHelpers.writeValueAndEnd(value_.total, intAdapter, writer)
