@@ -1,0 +1,14 @@
+package res;
+
+import net.lorrefen.freenovel.R;
+
+/** The app's declare-styleable arrays and indexes (R.styleable) that BannerView reads. */
+public final class StyleableAttrs {
+    public static final int[] BannerView = R.styleable.BannerView;
+    public static final int BannerView_elritix_indicator_size = R.styleable.BannerView_elritix_indicator_size;
+    public static final int BannerView_elritix_indicator_bottom_margin = R.styleable.BannerView_elritix_indicator_bottom_margin;
+    public static final int BannerView_elritix_indicator_color_default = R.styleable.BannerView_elritix_indicator_color_default;
+    public static final int BannerView_elritix_indicator_color_selected = R.styleable.BannerView_elritix_indicator_color_selected;
+    public static final int BannerView_elritix_indicator_newshap = R.styleable.BannerView_elritix_indicator_newshap;
+    public static final int BannerView_elritix_ratio = R.styleable.BannerView_elritix_ratio;
+}
