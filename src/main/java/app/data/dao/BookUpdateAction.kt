@@ -1,6 +1,6 @@
 package app.data.dao
 
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection
 import functions.Function1
 
 // Writes a book's latest chapter fields and copies chapterUpdateTime into chapterLatestUpdate.
@@ -10,8 +10,8 @@ class BookUpdateAction(
     val bookId: Int,
     val lastChapterTitle: String,
     val bookUpdateTime: Long
-) : Function1<DbConnection, Unit> {
-    override fun invoke(connection: DbConnection) {
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
         // Placeholders 1 to 4 fill the SET columns and 5 the WHERE clause, so the bind order below
         // must match.
         val stmt = connection.prepare("update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=?, `lastChapterId`=?, `lastChapterTitle`=?, `bookUpdateTime`=? where bookId=?")

@@ -1,14 +1,14 @@
 package app.data.dao
 
 import androidx.sqlite.SQLiteConnection
-import entity.ReadingStatisticEntity
+import app.book.entity.ChapterEntity
 
 /**
  * Kind 0 inserts the statistic; any other kind passes it to the mapper.
  */
 class ConnectionAction(
     val dao: BookmarkQuery,
-    val entity: ReadingStatisticEntity,
+    val entity: ChapterEntity,
     val kind: Int
 ) : Function1<SQLiteConnection, Unit> {
     override fun invoke(connection: SQLiteConnection) {

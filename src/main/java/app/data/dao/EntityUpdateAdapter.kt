@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.book.entity.PopupActEntity
-import entity.ReadingStatisticEntity
+import app.book.entity.ChapterEntity
 import app.book.entity.UserEntity
 
 /** Room update adapter for one of three tables, chosen by [kind]. */
@@ -40,16 +40,16 @@ class EntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
             }
             // Date and userId make up the key; they are bound both as new values and again as 5
             // and 6 to find the row.
-            1 -> { val entity = value as ReadingStatisticEntity
-                statement.bindLong(1, entity.date)
-                statement.bindLong(2, entity.userId)
-                statement.bindLong(3, entity.totalTimeSeconds)
-                statement.bindLong(4, entity.pendingTimeSeconds)
-                statement.bindLong(5, entity.date)
-                statement.bindLong(6, entity.userId)
+            1 -> { val entity = value as ChapterEntity
+                statement.bindLong(1, entity.date.toLong())
+                statement.bindLong(2, entity.userId.toLong())
+                statement.bindLong(3, entity.totalTimeSeconds.toLong())
+                statement.bindLong(4, entity.pendingTimeSeconds.toLong())
+                statement.bindLong(5, entity.date.toLong())
+                statement.bindLong(6, entity.userId.toLong())
             }
             else -> { val entity = value as UserEntity
-                statement.bindLong(1, entity.uid)
+                statement.bindLong(1, entity.uid.toLong())
                 statement.bindText(2, entity.nick)
                 statement.bindText(3, entity.avatar)
                 statement.bindText(4, entity.mobile)
@@ -59,14 +59,14 @@ class EntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
                 statement.bindLong(8, entity.vipLevel.toLong())
                 statement.bindLong(9, entity.vipTime.toLong())
                 statement.bindLong(10, entity.vipExpiredTime)
-                statement.bindLong(11, entity.coin)
+                statement.bindLong(11, entity.coin.toLong())
                 statement.bindLong(12, entity.premium.toLong())
-                statement.bindLong(13, entity.premiumNew)
-                statement.bindLong(14, entity.userPoints)
-                statement.bindLong(15, entity.dedicatedPremium)
+                statement.bindLong(13, entity.premiumNew.toLong())
+                statement.bindLong(14, entity.userPoints.toLong())
+                statement.bindLong(15, entity.dedicatedPremium.toLong())
                 statement.bindLong(16, if (entity.checkedIn) 1L else 0L)
                 statement.bindLong(17, if (entity.vipState) 1L else 0L)
-                statement.bindLong(18, entity.lastLoginType)
+                statement.bindLong(18, entity.lastLoginType.toLong())
                 val a19 = entity.token
                 if (a19 == null) statement.bindNull(19) else statement.bindText(19, a19)
                 val a20 = entity.lastLoginTime
@@ -75,7 +75,7 @@ class EntityUpdateAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
                 statement.bindLong(22, entity.deadline.toLong())
                 statement.bindText(23, entity.lang)
                 statement.bindLong(24, entity.userIdentity.toLong())
-                statement.bindLong(25, entity.uid)
+                statement.bindLong(25, entity.uid.toLong())
             }
         }
     }

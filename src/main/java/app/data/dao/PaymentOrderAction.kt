@@ -5,7 +5,7 @@ import callback.Invocable
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.RechargeSuccessModel
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * type picks the action: 0 updates rows, 1 deletes rows, 2 and every other value build a result
@@ -46,11 +46,11 @@ class PaymentOrderAction(@JvmField val orderIdentity: String, @JvmField val chan
                 // The result model copies code, message and data, and adds this order's identity
                 // and channel.
                 val r = value as RechargeSuccessModel
-                PaymentResultModel(r.code, r.message, r.data, orderIdentity, channel)
+                PaymentResultModel(r.code, r.desc, r.data, orderIdentity, channel)
             }
             else -> {
                 val r = value as RechargeSuccessModel
-                PaymentResultModel(r.code, r.message, r.data, orderIdentity, channel)
+                PaymentResultModel(r.code, r.desc, r.data, orderIdentity, channel)
             }
         }
     }
