@@ -2,6 +2,9 @@ package util
 
 import android.content.res.Resources
 import android.util.TypedValue
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Converts dp and sp to pixels with the system display metrics. */
 object DimenUtils {
@@ -18,6 +21,8 @@ object DimenUtils {
     @JvmStatic fun spToPx(sp: Int): Float = spToPx(sp.toFloat())
     @JvmStatic fun dp2px(dp: Float): Float = dpToPx(dp)
     @JvmStatic fun sp2px(sp: Float): Float = spToPx(sp)
+    /** A moment in milliseconds as the lists show it, e.g. "14 Dec, 2026 01:58:00" (English month names on every device). */
+    @JvmStatic fun formatTime(millis: Long): String = SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH).format(Date(millis))
 }
 
 /** This many dp in pixels. */
