@@ -2,7 +2,6 @@ package app.audio.session;
 
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.m_2;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import java.util.ArrayList;
@@ -16,16 +15,15 @@ public abstract class MediaSessionDefaults {
         // The state's update time is taken once, at class load, so it stays fixed afterwards.
         long elapsedRealtime = SystemClock.elapsedRealtime();
 
-        EMPTY_PLAYBACK_STATE = new PlaybackStateCompat(0, 0L, 0L, 0.0f, 0L, 0,
-                null, elapsedRealtime, customActions, -1L, null);
+        EMPTY_PLAYBACK_STATE = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, elapsedRealtime)
+                .setBufferedPosition(0L).setActions(0L).setActiveQueueItemId(-1L).build();
 
-        m_2 metadataBuilder = new
-                m_2(0);
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
         // The media id is an empty string and the duration zero, giving metadata with keys present
         // but no content.
-        metadataBuilder.c("android.media.metadata.MEDIA_ID", "");
-        metadataBuilder.b("android.media.metadata.DURATION", 0L);
+        metadataBuilder.putString("android.media.metadata.MEDIA_ID", "");
+        metadataBuilder.putLong("android.media.metadata.DURATION", 0L);
 
-        EMPTY_METADATA = new MediaMetadataCompat(metadataBuilder.a);
+        EMPTY_METADATA = metadataBuilder.build();
     }
 }
