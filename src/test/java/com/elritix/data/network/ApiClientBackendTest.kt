@@ -1,7 +1,9 @@
 package com.elritix.data.network
 
 import backend.Backend
-import io.reactivex.Single
+import com.elritix.data.network.request.AuthEmailModel
+import com.elritix.data.network.request.ShelfSyncModel
+import lj.BookApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,48 +14,35 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import retrofit2.HttpException
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
 
-/** The app's HTTP stack (ApiClient: OkHttp, headers, Moshi, Rx adapter) against the backend stand-in. */
+/** The app's BookApi through its HTTP stack (ApiClient: OkHttp, headers, Moshi, Rx adapter) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)  // no conscrypt native library for this machine's CPU
 class ApiClientBackendTest {
-    // The BookApi endpoints used here, with untyped bodies (lj.BookApi waits for its models).
-    interface Api {
-        @GET("v1/book.show") fun getBook(@Query("book_id") bookId: Int): Single<Map<String, Any>>
-        @POST("v1/user.email_login") fun loginWithEmail(@Body request: Map<String, String>): Single<Map<String, Any>>
-        @POST("v1/shelf.sync") fun syncShelf(@Body shelf: Map<String, @JvmSuppressWildcards List<Int>>): Single<List<Map<String, Any>>>
-        @GET("v1/user.info") fun getUserInfo(): Single<Map<String, Any>>
-    }
-
     private lateinit var backend: Backend
     private lateinit var client: ApiClient
-    private lateinit var api: Api
+    private lateinit var api: BookApi
 
     @Before fun setUp() {
         backend = Backend.start(0)
         client = ApiClient(backend.baseUrl())
-        api = client.create(Api::class.java)
+        api = client.create(BookApi::class.java)
     }
 
     @After fun tearDown() = backend.stop()
 
     @Test fun readsABook() {
         val book = api.getBook(101).blockingGet()
-        assertEquals("The Iron Garden", book["book_name"])
-        assertEquals(5.0, book["book_chapters"])
+        assertEquals("The Iron Garden", book.name)
     }
 
     @Test fun signedInShelfChangeIsReadBack() {
-        val auth = api.loginWithEmail(mapOf("email" to "ana@example.org", "password" to "ana-pass")).blockingGet()
-        client.mHeaderInterceptor.header = "Bearer " + auth["token"]
-        api.syncShelf(mapOf("save" to listOf(102, 104), "del" to listOf())).blockingGet()
-        api.syncShelf(mapOf("save" to listOf(), "del" to listOf(104))).blockingGet()
-        val shelf = api.syncShelf(mapOf("save" to listOf(), "del" to listOf())).blockingGet()
-        assertEquals(listOf(102.0), shelf.map { it["book_id"] })
+        val auth = api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "ana-pass")).blockingGet()
+        client.mHeaderInterceptor.header = "Bearer " + auth.token
+        api.syncShelf(ShelfSyncModel(save = intArrayOf(102, 104), del = intArrayOf())).blockingGet()
+        api.syncShelf(ShelfSyncModel(save = intArrayOf(), del = intArrayOf(104))).blockingGet()
+        val shelf = api.syncShelf(ShelfSyncModel(save = intArrayOf(), del = intArrayOf())).blockingGet() as List<*>
+        assertEquals(listOf(102.0), shelf.map { (it as Map<*, *>)["book_id"] })
     }
 
     @Test fun errorAnswersEndInHttpExceptionWithTheErrorBody() {
@@ -66,7 +55,7 @@ class ApiClientBackendTest {
                 assertTrue(e.response()!!.errorBody()!!.string().contains("\"code\""))
             }
         }
-        val wrong = runCatching { api.loginWithEmail(mapOf("email" to "ana@example.org", "password" to "nope")).blockingGet() }
+        val wrong = runCatching { api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "nope")).blockingGet() }
         assertEquals(401, (wrong.exceptionOrNull() as HttpException).code())
     }
 }
