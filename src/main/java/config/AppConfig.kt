@@ -61,6 +61,31 @@ object AppConfig {
     @JvmStatic
     fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
 
+    /** The language code of the locale the app shows (e.g. "en"), as the app's web pages take it. */
+    @JvmStatic
+    fun language(): String = getCurrentLocale().language
+
+    /**
+     * The signed-in user's id, kept in the config preferences under "user_id"; 0 (or below) means no
+     * one is signed in. Other names of it: getUserId, currentUserId.
+     */
+    @JvmStatic
+    fun userId(): Int =
+        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("user_id", 0) ?: 0
+
+    @JvmStatic
+    fun getUserId(): Int = userId()
+
+    @JvmStatic
+    fun currentUserId(): Int = userId()
+
+    /** A user id above 0 counts as signed in. Other name: isSignedIn. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = userId() > 0
+
+    @JvmStatic
+    fun isSignedIn(): Boolean = isLoggedIn()
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context

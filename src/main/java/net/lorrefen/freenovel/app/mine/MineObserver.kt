@@ -150,7 +150,7 @@ class MineObserver(val fragment: MineFragment, val action: Int) : (Any?) -> Any?
                 val type = item.status
                 // A non-positive user id hides the login-method icon regardless of the profile
                 // status.
-                if (AppConfig.userId <= 0){
+                if (AppConfig.userId() <= 0){
                     with(fragment.binding as AccountCenterBinding){
                         bgLoginMethod.visibility = View.GONE
                     }

@@ -23,7 +23,7 @@ class RatingDialogClickListener(val dialog: RatingDialog, val action: Int) : Vie
             1 ->{
                 dialog.apply {
                     // A positive user id counts as signed in; otherwise the login screen opens.
-                    if (AppConfig.userId > 0) {
+                    if (AppConfig.userId() > 0) {
                         UserFeedBackActivity.startActivity(requireContext())
                         dismiss()
                     } else {
