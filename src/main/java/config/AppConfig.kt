@@ -61,6 +61,13 @@ object AppConfig {
     @JvmStatic
     fun getCurrentLocale(): Locale = Locale.forLanguageTag(LANG)
 
+    /** Other names of getCurrentLocale. */
+    @JvmStatic
+    val locale: Locale get() = getCurrentLocale()
+
+    @JvmStatic
+    val currentLocale: Locale @JvmName("currentLocale") get() = getCurrentLocale()
+
     /** The language code of the locale the app shows (e.g. "en"), as the app's web pages take it. */
     @JvmStatic
     fun language(): String = getCurrentLocale().language
@@ -85,6 +92,17 @@ object AppConfig {
 
     @JvmStatic
     fun isSignedIn(): Boolean = isLoggedIn()
+
+    @JvmStatic
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /** The signed-in user's id, as the workers read it; 0 (or below) when no one is signed in. */
+    @JvmStatic
+    fun loginStatus(): Int = userId()
+
+    /** Whether the given user id is the signed-in user's. */
+    @JvmStatic
+    fun isCurrentUser(id: Int): Boolean = id == userId()
 
     @JvmStatic
     fun init(context: Context) {
