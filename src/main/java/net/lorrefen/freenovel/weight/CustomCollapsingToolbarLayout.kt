@@ -36,6 +36,6 @@ class CustomCollapsingToolbarLayout @JvmOverloads constructor(context: Context, 
         // WindowInsetsCompat, the inset is taken as 0.
         val field = CollapsingToolbarLayout::class.java.getDeclaredField("E")
         field.isAccessible = true
-        return (field[this] as? WindowInsetsCompat)?.d() ?: 0
+        return (field[this] as? WindowInsetsCompat)?.systemWindowInsetTop ?: 0
     }
 }

@@ -15,7 +15,7 @@ import app.model.FilterResult
 import app.model.SortItem
 import app.model.StatusItem
 import net.lorrefen.freenovel.R
-import app.util2.DimenUtils
+import util.DimenUtils
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -105,12 +105,12 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
 
         val fromHeight = expandedLayout.height
         // Shrinks the expanded layout from its current height down to 40dp.
-        val valueAnimator = ValueAnimator.ofInt(fromHeight, DimenUtils.dpToPixels(40).toInt())
+        val valueAnimator = ValueAnimator.ofInt(fromHeight, DimenUtils.dpToPx(40))
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             // Goes from 0 at the start to 1 at the end. For example, fromHeight 200px and a target
             // of 120px (40dp at density 3): value 160 gives 40/80 = 0.5, so alpha is 0.5.
-            val fraction = (fromHeight - value).toFloat() / (fromHeight - DimenUtils.dpToPixels(40).toInt())
+            val fraction = (fromHeight - value).toFloat() / (fromHeight - DimenUtils.dpToPx(40))
             expandedLayout.alpha = 1 - fraction
             expandedLayout.layoutParams = expandedLayout.layoutParams.apply {
                 height = value
@@ -145,12 +145,12 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
 
         val fromHeight = expandedLayout.height
         val valueAnimator =
-            ValueAnimator.ofInt(fromHeight, DimenUtils.dpToPixels(40).toInt())
+            ValueAnimator.ofInt(fromHeight, DimenUtils.dpToPx(40))
 
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             val fraction =
-                (fromHeight - value).toFloat() / (fromHeight - DimenUtils.dpToPixels(40).toInt())
+                (fromHeight - value).toFloat() / (fromHeight - DimenUtils.dpToPx(40))
             expandedLayout.alpha = 1 - fraction
             expandedLayout.layoutParams = expandedLayout.layoutParams.apply {
                 height = value

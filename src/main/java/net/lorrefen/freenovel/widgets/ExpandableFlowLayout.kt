@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import net.lorrefen.freenovel.R
-import app.util2.DimenUtils
+import util.DimenUtils
 import kotlin.math.max
 
 /**
@@ -137,7 +137,7 @@ class ExpandableFlowLayout(context: Context, attributeSet: AttributeSet?) : View
             val lastRow = rows.last()
             // The 8dp margin counts toward the button's width both in the fit test and in the row
             // width.
-            val margin = DimenUtils.dpToPixels(8).toInt()
+            val margin = DimenUtils.dpToPx(8)
 
             val buttonWidth = exButton.measuredWidth + margin
             val buttonHeight = exButton.measuredHeight

@@ -1,7 +1,5 @@
 package net.lorrefen.freenovel.widgets;
 
-/**
- * Has no methods, so implementing it adds no behaviour.
- */
 public interface TextSwitchListener {
+    void onTextSwitch(int index, String text);
 }
