@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util2.DimenUtils;
+import util.DimenUtils;
 
 /**
  * Filled triangle drawn into the measured size, with the apex direction chosen by shape.
