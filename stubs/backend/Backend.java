@@ -567,6 +567,22 @@ public final class Backend {
         routes.put("v1/channel.list", r -> Map.of("data", List.of(), "is_review", false));
         for (String p : List.of("v1/order.create", "v1/charge.google", "v1/charge.huawei"))
             routes.put(p, r -> { r.user(); throw new ApiError(402, 402, "payment not verified"); });
+        // part: core
+
+        // part: data
+
+        // part: store
+
+        // part: detail
+
+        // part: reader
+
+        // part: account
+
+        // part: pay
+
+        // part: ads
+
     }
 
     private void grant(Map<String, Object> user, int premium, String why) {
