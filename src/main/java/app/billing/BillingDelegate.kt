@@ -6,7 +6,8 @@ import group.deny.platform_api.payment.SkuType
 import group.deny.platform_google.payment.GooglePaymentClient
 import group.deny.platform_google.payment.GooglePlayPayment
 import io.reactivex.internal.operators.observable.j
-import scheduling.DelayedSingle
+import app.product.ProductInfo
+import io.reactivex.Observable
 
 /**
  * Default methods cast this to GooglePlayPayment, so only that class may implement the interface;
@@ -14,9 +15,9 @@ import scheduling.DelayedSingle
  */
 interface BillingDelegate : i_2 {
 
-    val purchaseUpdates: j<*>
+    fun ready(): j
 
-    fun queryPurchases(skuDetails: ArrayList<SkuQuery>): DelayedSingle<*> {
+    fun queryPurchases(skuDetails: ArrayList<String>): Observable<List<ProductInfo>> {
         val platform = this as GooglePlayPayment
         val delegate = platform.delegate
         // The delegate must be a GooglePaymentClient, or the cast throws.

@@ -24,7 +24,7 @@ object PaymentChannelFactory {
                         // The listener is set on the payment object and also registered with its
                         // Google client.
                         this.listener = listener
-                        (client as GooglePaymentClient).registerListener(listener)
+                        (delegate as GooglePaymentClient).setPaymentListener(listener)
                     })
                 }
                 "huawei", "google_huawei" -> {

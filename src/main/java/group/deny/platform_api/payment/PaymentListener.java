@@ -1,7 +1,7 @@
 package group.deny.platform_api.payment;
 
-import model.Book;
-import model.PaymentResult;
+import group.deny.platform_api.payment.model.PaymentResult;
+import paymentmodel.PurchaseAck;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PaymentListener {
 
-    void onSetupFinished(Book book);
+    void onSetupFinished(PurchaseAck purchaseAck);
 
     void onProductsLoaded(List products);
 

@@ -1,13 +1,13 @@
 package group.deny.platform_google.payment
 
-import scheduling.ProductEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * Failure is reported downstream as an empty product list, not as an error.
  */
 internal fun reportProductListError(
   e: Throwable,
-  ob: ProductEmitter
+  ob: ObservableEmitter<List<app.product.ProductInfo>>
 ) {
   e.printStackTrace()
   ob.onNext(emptyList())

@@ -1,14 +1,14 @@
 package group.deny.platform_google.payment
 
-import product.SkuDetails
-import scheduling.ProductEmitter
+import app.product.ProductInfo as SkuDetails
+import io.reactivex.ObservableEmitter
 
 /**
  * Forwards the fetched list to the emitter unchanged, even when empty.
  */
 internal fun emitProductList(
   list: List<SkuDetails>,
-  ob: ProductEmitter,
+  ob: ObservableEmitter<List<SkuDetails>>,
 ) {
   ob.onNext(list)
 }

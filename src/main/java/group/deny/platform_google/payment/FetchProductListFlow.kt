@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import product.SkuDetails
+import app.product.ProductInfo as SkuDetails
 
-internal suspend fun GooglePlayPaymentCompat.fetchProductListFlow(
+internal suspend fun SkuBillingClient.fetchProductListFlow(
   skus: List<SkuQuery>,
   collector: FlowCollector<List<SkuDetails>>
 ) {
@@ -27,7 +27,7 @@ internal suspend fun GooglePlayPaymentCompat.fetchProductListFlow(
   collector.emit(productList)
 }
 
-private suspend fun GooglePlayPaymentCompat.querySkuDetailsFor(
+private suspend fun SkuBillingClient.querySkuDetailsFor(
   skus: List<SkuQuery>,
   type: SkuType,
 ): List<SkuDetails> {
@@ -35,5 +35,9 @@ private suspend fun GooglePlayPaymentCompat.querySkuDetailsFor(
   val finalSkuList = skus
     .filter { it.type == type }
     .map { it.skuId }
-  return querySkuDetails(finalSkuList, type)
+  // The store's details become the app's product info (price as listed, micros, subscription flag).
+  val details = SkuBillingClient.querySkuDetails(this, ArrayList(finalSkuList), type) as List<*>?
+  return details.orEmpty().filterIsInstance<com.android.billingclient.api.SkuDetails>().map {
+    SkuDetails(it.sku, it.priceCurrencyCode, it.price, it.priceAmountMicros, isSubscription = it.type == "subs")
+  }
 }

@@ -1,14 +1,20 @@
 package group.deny.platform_google.payment;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.product.ProductInfo;
+
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import group.deny.platform_api.payment.PaymentListener;
 import group.deny.platform_api.payment.SkuType;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * Google Play billing client contract; callers drive its connection and lifecycle.
@@ -19,12 +25,12 @@ public interface GooglePaymentClient {
 
     void onDestroy();
 
-    void setPaymentListener(PaymentListener paymentListener);
+    void setPaymentListener(@Nullable PaymentListener paymentListener);
 
     /**
      * Results arrive through the returned observable, not the listener.
      */
-    io.reactivex.internal.operators.observable.e_2 querySkuDetailsObservable(ArrayList skuIds);
+    Observable<List<ProductInfo>> querySkuDetailsObservable(ArrayList<String> skuIds);
 
     void launchBillingFlow(Fragment fragment, String skuId, SkuType skuType, String extraData);
 
@@ -35,5 +41,5 @@ public interface GooglePaymentClient {
     /**
      * Receives billing results and the matching purchase list.
      */
-    void onPurchasesUpdated(BillingResult billingResult, List purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

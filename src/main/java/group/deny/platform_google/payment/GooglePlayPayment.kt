@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingDelegate
-import app.support.StaticHelpers
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -22,7 +21,7 @@ import io.reactivex.subjects.c_2
  * Wraps the Play Billing connection, publishes connection state through readySubject and forwards
  * purchase updates to the chosen delegate.
  */
-class GooglePlayPayment(context: Context) : BillingDelegate(),
+class GooglePlayPayment(context: Context) : BillingDelegate,
   BillingClientStateListener,
   PurchasesUpdatedListener {
 
@@ -46,7 +45,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
    * The delegate is picked once, at construction; its type does not change even if later
    * connections report different feature support.
    */
-  val delegate = when (billingClient.isFeatureSupported("fff").responseCode) {
+  val delegate: GooglePaymentClient = when (billingClient.isFeatureSupported("fff").responseCode) {
     BillingClient.BillingResponseCode.OK -> {
       ProductBillingClient(
         billingClient
@@ -54,7 +53,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
     }
 
     else -> {
-      GooglePlayPaymentCompat(billingClient)
+      SkuBillingClient(billingClient)
     }
   }
 
@@ -64,8 +63,8 @@ class GooglePlayPayment(context: Context) : BillingDelegate(),
    * Emits only true values from readySubject, so subscribers wait until a successful setup.
    */
   override fun ready() = j(
-    h_2(StaticHelpers.observe(readySubject, readySubject), 0),
-    FunctionAdapter({ it == true }, 0),
+    h_2(readySubject, 0),
+    { it: Any? -> it == true },
     1
   )
 

@@ -18,9 +18,10 @@ import group.deny.platform_api.payment.SkuType
 import group.deny.platform_api.payment.model.ActionStatus
 
 import app.billing.SkuQuery
+import app.product.ProductInfo
 
 import paymentmodel.PaymentOrderInfo
-import paymentmodel.PaymentResult
+import group.deny.platform_api.payment.model.PaymentResult
 import paymentmodel.PurchaseAck
 
 import io.reactivex.Observable
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference
  * where that class reads skus[0].
  */
 internal class ProductBillingClient(
-  private val billingClient: BillingClient
+  val billingClient: BillingClient
 ) : GooglePaymentClient, ConsumeResponseListener {
 
   private val processing = AtomicReference(io.reactivex.subjects.f_2.d)
@@ -45,17 +46,17 @@ internal class ProductBillingClient(
    * Keyed by product id. No code in this class writes to it, so launchBillingFlow always takes the
    * query path unless it is filled elsewhere.
    */
-  private val productDetailsCache = mutableMapOf<String, ProductDetails>()
+  val productDetailsCache = mutableMapOf<String, ProductDetails>()
 
   /**
    * Listener
    */
-  private var listener: PaymentListener? = null
+  var listener: PaymentListener? = null
 
   /**
    * 查询商品
    */
-  override fun querySkuDetailsObservable(skuIds: ArrayList<String>): Observable<PaymentSkuInfo> {
+  override fun querySkuDetailsObservable(skuIds: ArrayList<String>): Observable<List<ProductInfo>> {
     // Every id is queried as CONSUMABLE.
     val queries = ArrayList<SkuQuery>()
     skuIds.forEach { skuId ->
@@ -196,7 +197,7 @@ internal class ProductBillingClient(
   /**
    * 支付结果监听
    */
-  override fun setPaymentListener(listener: PaymentListener) {
+  override fun setPaymentListener(listener: PaymentListener?) {
     this.listener = listener
   }
 

@@ -8,15 +8,14 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.firebase.sessions.y_2
 import group.deny.platform_api.payment.SkuType
-import kotlin.collections.q_2
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.l_2
-import kotlinx.coroutines.flow.o0_2
-import kotlinx.coroutines.flow.r2_2
-import scheduling.OnSubscribe
-import scheduling.StreamEmitter
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * kind 0 and other values run subscribe with source as the query list; kind 2 is the response
@@ -26,16 +25,16 @@ class ProductDetailsFetcher(
 	val kind: Int,
 	val source: Any,
 	val context: Any,
-) : OnSubscribe<List<ProductInfo>>, ProductDetailsResponseListener {
+) : ObservableOnSubscribe<List<ProductInfo>>, ProductDetailsResponseListener {
 
 	// Kind 0 loads through the compat client's flow; any other kind queries product details directly.
-	override fun subscribe(emitter: StreamEmitter<List<ProductInfo>>) {
+	override fun subscribe(emitter: ObservableEmitter<List<ProductInfo>>) {
 		if (kind != 0) {
 			val queries = source as ArrayList<SkuQuery>
 			val client = context as ProductBillingClient
 			// Capacity hint only; the list grows as products are added.
 			val productList = ArrayList<QueryProductDetailsParams.Product>(
-				q_2.Z(queries, 10)
+				queries.size
 			)
 			for (query in queries) {
 				val product = QueryProductDetailsParams.Product.newBuilder()
@@ -60,36 +59,29 @@ class ProductDetailsFetcher(
 			return
 		}
 		val queries = source as ArrayList<SkuQuery>
-		val compat = context as GooglePlayPaymentCompat
+		val compat = context as SkuBillingClient
 		// An empty query list emits an empty list but still starts the flow below.
 		if (queries.isEmpty()) {
 			emitter.onNext(emptyList())
 		}
-		l_2.x(
-			y_2(
-				o0_2(
-					r2_2(fetchProductListFlow(compat, queries)),
-					fetchProductListCatch(emitter)
-				),
-				fetchProductListFinally(emitter),
-				3
-			),
-			compat.scope
-		)
+		flow { compat.fetchProductListFlow(queries, this) }
+			.catch { reportProductListError(it, emitter) }
+			.onEach { emitProductList(it, emitter) }
+			.launchIn(compat.scope)
 	}
 
 	override fun onProductDetailsResponse(
 		billingResult: BillingResult,
 		skuDetailsList: MutableList<ProductDetails>,
 	) {
-		val emitter = this.source as StreamEmitter<List<ProductInfo>>
+		val emitter = this.source as ObservableEmitter<List<ProductInfo>>
 		val client = context as ProductBillingClient
 		val productDetailsCache = client.productDetailsCache
 		// Response code 0 is BillingResponseCode.OK.
 		if (billingResult.responseCode == 0) {
 			skuDetailsList.toString()
 			val productInfoList = ArrayList<ProductInfo>(
-				q_2.Z(skuDetailsList, 10)
+				skuDetailsList.size
 			)
 			for (productDetails in skuDetailsList) {
 				var productInfo: ProductInfo

@@ -19,9 +19,10 @@ import group.deny.platform_api.payment.SkuType
 import group.deny.platform_api.payment.model.ActionStatus
 
 import app.billing.SkuQuery
+import app.product.ProductInfo
 
 import paymentmodel.PaymentOrderInfo
-import paymentmodel.PaymentResult
+import group.deny.platform_api.payment.model.PaymentResult
 import paymentmodel.PurchaseAck
 
 import io.reactivex.Observable
@@ -42,14 +43,14 @@ import kotlinx.coroutines.cancel
  */
 @SuppressLint("CheckResult")
 internal class SkuBillingClient(
-  private val billingClient: BillingClient
+  val billingClient: BillingClient
 ) : GooglePaymentClient, ConsumeResponseListener {
 
   /**
    * SupervisorJob keeps one failed child from cancelling the others. The whole scope is cancelled
    * in onDestroy.
    */
-  private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+  val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
   private val processing = AtomicReference(io.reactivex.subjects.f_2.d)
 
@@ -65,12 +66,12 @@ internal class SkuBillingClient(
   /**
    * Listener
    */
-  private var listener: PaymentListener? = null
+  var listener: PaymentListener? = null
 
   /**
    * 查询商品
    */
-  override fun querySkuDetailsObservable(skuIds: ArrayList<String>): Observable<PaymentSkuInfo> {
+  override fun querySkuDetailsObservable(skuIds: ArrayList<String>): Observable<List<ProductInfo>> {
     // Every requested id is queried as CONSUMABLE, whatever its real type is.
     val queries = ArrayList<SkuQuery>()
     skuIds.forEach { skuId ->
@@ -197,7 +198,7 @@ internal class SkuBillingClient(
   /**
    * 支付结果监听
    */
-  override fun setPaymentListener(listener: PaymentListener) {
+  override fun setPaymentListener(listener: PaymentListener?) {
     this.listener = listener
   }
 
