@@ -9,7 +9,7 @@ data class CheckInGroup(
     val todayDate: String,
     val checkInAdValid: Int,
     val watchedCheckInAdVouchers: Int,
-    val adMissionType: MissionDetailPage.AdMissionType,
+    val adMissionType: Int,
     val checkInButtonDes: String,
     val missionTaskName: String,
 ) {

@@ -1,9 +1,9 @@
 package net.lorrefen.freenovel.app.rewards.mission.domain
 
-import model.CheckInWelfare
+import app.model.WelfareSignItem
 
 data class CheckInGroup(
-    val welfareList: List<CheckInWelfare>,
+    val welfareList: List<WelfareSignItem>,
     val todayPremium: String,
     val tomorrowPremium: String,
     val todayDate: String,
