@@ -29,6 +29,8 @@ data class BenefitItem(
     val readChapterNum: Int
 ) {
     var startReadProgress: Int = 0
+    /** A reuse task shown ahead of the daily ones, with its finish count. */
+    var selected: Boolean = false
     var startReadMax: Int = 0
     var endReadProgress: Int = 0
     var endReadMax: Int = 0

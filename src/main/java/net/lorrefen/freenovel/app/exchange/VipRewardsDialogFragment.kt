@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import net.lorrefen.freenovel.R
-import app.binding.RewardDialogBinding
+import app.binding.RewardDialogBinding2
 
 class VipRewardsDialogFragment(
     private val rewards: String,
@@ -22,14 +22,14 @@ class VipRewardsDialogFragment(
      */
     constructor() : this(rewards = "", desc = "")
 
-    lateinit var mBinding: RewardDialogBinding
+    lateinit var mBinding: RewardDialogBinding2
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.DialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = RewardDialogBinding.bind(inflater.inflate(R.layout.vip_rewards_dialog, container, false))
+        mBinding = RewardDialogBinding2.bind(inflater.inflate(R.layout.vip_rewards_dialog, container, false))
         return mBinding.root
     }
 

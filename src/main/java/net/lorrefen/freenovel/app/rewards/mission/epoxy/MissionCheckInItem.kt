@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import checkin.CheckInClickListener
+import android.view.View
+import app.mission.MissionCheckInClickListener as CheckInClickListener
+import app.welfare2.CheckInGroup
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import databinding.MissionCheckInBinding
-
-import model.SignInfo
 
 import net.lorrefen.freenovel.R
 
@@ -26,11 +27,11 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
     var checkCalendarListener: (() -> Unit)? = null
 
-    var checkInListener: ((Int) -> Unit)? = null
+    var checkInListener: ((CheckInGroup) -> Unit)? = null
 
-    var checkRuleListener: ((Int) -> Unit)? = null
+    var checkRuleListener: ((View) -> Unit)? = null
 
-    lateinit var sign: SignInfo
+    lateinit var sign: CheckInGroup
 
     private var open = false
 
@@ -93,12 +94,12 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 else -> R.drawable.ic_check_in_calendar_unselected
             }
         )
-        sign.days.forEachIndexed { index, item ->
+        sign.welfareList.forEachIndexed { index, item ->
             val status = item.status
-            val image = item.image
+            val image = item.iconUrl
             dayIvs[index].isSelected = status == "signed"
             dayTvs[index].isSelected = status == "signed"
-            dayTvs[index].text = "+${item.reward}"
+            dayTvs[index].text = "+${item.finalPremium}"
             val dayBg = dayBgs[index]
             val requests = Glide.with(dayBg)
             // Index 6 is the seventh day, which has its own checked and unchecked images in place
@@ -107,15 +108,15 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 requests.load(
                     if (status == "signed") R.drawable.ic_check_in_7day_checked
                     else R.drawable.ic_check_in_7day_unchecked
-                ).transition(t7.d_2.e()).into(dayBg)
+                ).transition(DrawableTransitionOptions.withCrossFade()).into(dayBg)
             } else if (status == "signed") {
-                requests.load(R.drawable.bg_check_in_checked).transition(t7.d_2.e()).into(dayBg)
+                requests.load(R.drawable.bg_check_in_checked).transition(DrawableTransitionOptions.withCrossFade()).into(dayBg)
             } else if (image.isNotEmpty()) {
-                requests.load(image).transition(t7.d_2.e()).into(dayBg)
-            } else if (item.date == sign.today) {
-                requests.load(R.drawable.bg_check_in_today_unchecked).transition(t7.d_2.e()).into(dayBg)
+                requests.load(image).transition(DrawableTransitionOptions.withCrossFade()).into(dayBg)
+            } else if (item.date == sign.todayDate) {
+                requests.load(R.drawable.bg_check_in_today_unchecked).transition(DrawableTransitionOptions.withCrossFade()).into(dayBg)
             } else {
-                requests.load(R.drawable.bg_check_in_unchecked).transition(t7.d_2.e()).into(dayBg)
+                requests.load(R.drawable.bg_check_in_unchecked).transition(DrawableTransitionOptions.withCrossFade()).into(dayBg)
             }
         }
         // setup sign status
@@ -132,7 +133,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.checkInTv.isSelected = false
                 binding.checkInTv.text = context.getString(
                         R.string.mission_check_in_watch_ad,
-                        sign.adReward
+                        sign.watchedCheckInAdVouchers
                 )
                 binding.checkInTv.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
             }
@@ -143,9 +144,9 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
             }
         }
 
-        binding.calendarLayout.setOnClickListener(CheckInClickListener(this, 0))
+        binding.calendarLayout.setOnClickListener(CheckInClickListener(this, 2))
         binding.checkInTv.setOnClickListener(CheckInClickListener(this, 1))
-        binding.checkRuleTv.setOnClickListener(CheckInClickListener(this, 2))
+        binding.checkRuleTv.setOnClickListener(CheckInClickListener(this, 0))
     }
 
     /**

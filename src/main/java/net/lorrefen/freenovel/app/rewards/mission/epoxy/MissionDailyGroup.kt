@@ -69,7 +69,7 @@ class MissionDailyGroup(context: Context) : FrameLayout(context) {
      */
     @AfterPropsSet
     fun bind() {
-        binding.dailyTitle.setText(title)
+        binding.tvDailyTitle.setText(title)
         controller.setModels(models)
     }
 }

@@ -45,7 +45,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context) {
         } else {
             binding.missionDailyDesc.text = "+${daily.rewardValue} ${daily.rewardUnit}"
         }
-        binding.divider.visibility = if (firstItem) View.GONE else View.VISIBLE
+        binding.vDivider.visibility = if (firstItem) View.GONE else View.VISIBLE
         // Re-enabled on every bind because recycled views may still carry the disabled state from
         // a received item.
         binding.missionDailyButton.isEnabled = true
