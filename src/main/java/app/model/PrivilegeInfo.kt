@@ -3,13 +3,13 @@ package app.model
 import java.util.ArrayList
 
 /**
- * Privilege info; memberPrivilege is an untyped list, so callers must check element types.
+ * Privilege info: the member privileges the VIP centre lists.
  */
 data class PrivilegeInfo(
     val coinName: String,
     val discount: Int,
     val isCard: Boolean,
-    val memberPrivilege: ArrayList<*>,
+    val memberPrivilege: List<MemberPrivilege>,
     val premiumName: String,
     val premiumRatio: Int
 )
