@@ -1,13 +1,13 @@
 package billing
 
 import app.model.PurchaseProduct
-import app.store.Sku
+import app.product.ProductInfo
 
 /**
- * Pairs a product with its store Sku, which may be null.
+ * Pairs a product with its store details, which may be null.
  */
 data class SkuWrapper(
         val product: PurchaseProduct,
-        val sku: Sku?
+        val details: ProductInfo?
 ) {
 }

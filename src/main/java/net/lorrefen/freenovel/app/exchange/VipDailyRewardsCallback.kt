@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.exchange
 
-import model.VipDailyRewards
+import app.model.VipDailyRewards
 
 /**
  * Forwards each daily rewards result to the view model; its PublishSubject reaches only current

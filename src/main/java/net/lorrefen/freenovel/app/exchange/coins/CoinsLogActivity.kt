@@ -1,6 +1,5 @@
 package net.lorrefen.freenovel.app.exchange.coins
 
-import a5.FragmentHelpers
 import android.os.Bundle
 import net.lorrefen.freenovel.BaseActivity
 
@@ -8,10 +7,10 @@ class CoinsLogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = FragmentHelpers.beginTransaction(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The fragment fills the activity's content container; the activity sets no layout of its
         // own.
-        transaction.e(android.R.id.content, CoinsLogFragment(), null)
-        transaction.h()
+        transaction.replace(android.R.id.content, CoinsLogFragment(), null)
+        transaction.commit()
     }
 }

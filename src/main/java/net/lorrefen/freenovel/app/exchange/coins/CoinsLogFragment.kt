@@ -12,7 +12,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.exchange.coins.adapter.PremiumListAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.PremiumListBinding
-import om.UiSchedulers
+import schedulers.UiSchedulers
 import app.support.StaticHelpers
 
 class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
@@ -23,13 +23,12 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
     private val viewModel: CoinsViewModel by viewModels(factoryProducer = {
         ViewModelProvider.NewInstanceFactory()
     })
-    private val disposables = io.reactivex.disposables.a_2()
     private val adapter = PremiumListAdapter()
     private var statusHelper: StateHelper? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,7 +37,7 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
         // The state helper observes the view lifecycle, not the fragment's.
         statusHelper = StateHelper(binding.productPageState).apply {
             owner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
             showEmptyWithImage(
                 R.drawable.img_order_list_empty_state,
                 getString(R.string.there_is_nothing)
@@ -69,7 +68,7 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
 
         // Every resource emitted, success or error, stops the refresh spinner; this subscription
         // does not change the list.
-        disposables.b(
+        disposables.add(
             StaticHelpers.createObservable(viewModel.resultSubject, viewModel.resultSubject)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(

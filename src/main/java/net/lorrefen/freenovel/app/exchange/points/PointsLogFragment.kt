@@ -23,7 +23,6 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
     private val viewModel: PointsLogViewModel by viewModels {
         viewModelFactory { initializer { PointsLogViewModel() } }
     }
-    private val disposables = CompositeDisposable()
     private var statusHelper: StateHelper? = null
 
     private val adapter: PremiumListAdapter = PremiumListAdapter()
@@ -32,10 +31,10 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         statusHelper = StateHelper(binding.productPageState).apply {
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
-            setEmptyState(R.drawable.img_order_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) {
+            showEmptyWithImage(R.drawable.img_order_list_empty_state, getString(R.string.there_is_nothing))
+            showErrorWithRetry(getString(R.string.something_went_wrong)) {
                 viewModel.loadPoints(0)
             }
         }
@@ -71,7 +70,7 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
                     LoadSuccess -> {
                         // A pending refresh replaces the shown items instead of appending to them
                         val refreshing = binding.premiumListRefresh.isRefreshing
-                        statusHelper?.showContainer()
+                        statusHelper?.showContent()
                         isLoad = true
                         binding.premiumListRefresh.isRefreshing = false
                         adapter.loadMoreComplete()

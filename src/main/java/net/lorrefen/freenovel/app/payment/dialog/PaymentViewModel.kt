@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 import androidx.lifecycle.ViewModel
 
 import lj.BookApi
-import billing.PaymentClient
+import app.billing.BillingDelegate as PaymentClient
 
 import com.elritix.data.network.model.PaymentOrderModel
 

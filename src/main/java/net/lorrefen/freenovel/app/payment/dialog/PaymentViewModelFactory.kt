@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import billing.PaymentClient
+import app.billing.BillingDelegate as PaymentClient
 
 class PaymentViewModelFactory(
     val paymentClients: Map<String, PaymentClient>,

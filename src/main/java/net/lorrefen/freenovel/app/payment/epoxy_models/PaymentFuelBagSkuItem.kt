@@ -25,8 +25,8 @@ class PaymentFuelBagSkuItem(
     // priceValue is read as hundredths, so 499 gives 4.99.
     val amount = sku.priceValue / 100.0F
     // The store's formatted price wins over the locally built one
-    val priceStr = details?.formattedPrice ?: ((if ("USD" == sku.currency) "US$" else "CN\u00a5") + amount)
-    binding.btnConfirm.setText(context.getString(R.string.pay_dia_confirm_and_pay, priceStr))
+    val priceStr = details?.formattedPrice ?: ((if ("USD" == sku.currencyCode) "US$" else "CN\u00a5") + amount)
+    binding.startPurchase.setText(context.getString(R.string.pay_dia_confirm_and_pay, priceStr))
     // Code 21 selects the DispatchingClickListener handler; bindConfirmButton needs product set
     // first, since it is lateinit.
     binding.root.setOnClickListener(DispatchingClickListener(this, 21))
