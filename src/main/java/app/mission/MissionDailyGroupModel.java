@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -18,7 +19,7 @@ import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionDailyGroup;
  */
 public final class MissionDailyGroupModel
   extends EpoxyModel
-  implements p0_2
+  implements GeneratedModel
 {
   /**
    * Bit 0 marks that models was set and bit 1 that title was set. addTo checks both, and reset
@@ -32,7 +33,7 @@ public final class MissionDailyGroupModel
   
   // Post-bind hook.
   @Override
-  public final void a(int dataIndex, Object object)
+  public final void handlePostBind(Object object, int dataIndex)
   {
     // The cast fails fast if the view handed back is not the type this model built.
     MissionDailyGroup view = (MissionDailyGroup)object;
@@ -63,7 +64,7 @@ public final class MissionDailyGroupModel
   
   // Pre-bind hook.
   @Override
-  public final void b(int dataIndex, Object object)
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int dataIndex)
   {
     // Catches changes made after addTo hashed the model, which would leave the diff out of step
     // with what is shown.

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-import functions.DailyListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -21,7 +23,7 @@ import app.model.BenefitItem;
  */
 public final class MissionDailyItemModel
   extends EpoxyModel
-  implements p0_2
+  implements GeneratedModel
 {
   /**
    * Only bit 1, for daily, is checked. Bits for the other properties are never read.
@@ -32,13 +34,13 @@ public final class MissionDailyItemModel
    */
   public boolean firstItem = false;
   public BenefitItem daily;
-  public DailyListener dailyListener = null;
+  public Function1<? super BenefitItem, Unit> dailyListener = null;
   
   public MissionDailyItemModel() {}
   
   // Post-bind hook.
   @Override
-  public final void a(int dataIndex, Object object)
+  public final void handlePostBind(Object object, int dataIndex)
   {
     MissionDailyItem view = (MissionDailyItem)object;
     // Throws if any bound property changed during bind.
@@ -59,7 +61,7 @@ public final class MissionDailyItemModel
   
   // Pre-bind hook.
   @Override
-  public final void b(int dataIndex, Object object)
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int dataIndex)
   {
     // Catches changes made between addTo and bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", dataIndex);

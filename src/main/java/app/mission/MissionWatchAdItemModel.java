@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -60,7 +61,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel<MissionWatchAdItem
      * Fails if the field was changed after addTo and before binding began.
      */
     @Override
-    public void b(int position, @NonNull MissionWatchAdItem object) {
+    public void handlePreBind(EpoxyViewHolder holder, @NonNull MissionWatchAdItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -68,7 +69,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel<MissionWatchAdItem
      * Repeats the change check for changes made while binding, then calls the view's own bind().
      */
     @Override
-    public final void a(int position, @NonNull MissionWatchAdItem object) {
+    public final void handlePostBind(@NonNull MissionWatchAdItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
