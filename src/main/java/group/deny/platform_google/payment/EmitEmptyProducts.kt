@@ -1,6 +1,6 @@
 package group.deny.platform_google.payment
 
-import product.ProductInfo
+import app.product.ProductInfo
 import emitter.ValueEmitter
 
 /**

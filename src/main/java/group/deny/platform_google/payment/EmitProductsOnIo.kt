@@ -1,7 +1,7 @@
 package group.deny.platform_google.payment
 
 import sku.ProductSku
-import product.ProductInfo
+import app.product.ProductInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package group.deny.platform_google.payment
 
 import group.deny.platform_api.payment.SkuType
 import sku.ProductSku
-import product.ProductInfo
+import app.product.ProductInfo
 
 /**
  * Only consumable SKUs are queried, so any SKU that is neither consumable nor subscription is

@@ -2,7 +2,7 @@ package group.deny.platform_google.payment
 
 import group.deny.platform_api.payment.SkuType
 import sku.ProductSku
-import product.ProductInfo
+import app.product.ProductInfo
 
 /**
  * Only subscription SKUs are queried; consumables and other types in the input list are dropped

@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import model.CompleteOrderResult
 import model.PaymentChannel
-import model.PaymentOrder
+import app.model.PaymentOrder
 import provider.RepositoryProvider
 import purchase.OrderRequest
 import purchase.PurchaseItem

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 
 import app.billing.BillingDelegate
 import dao.ProductSkuMatcher
-import model.PurchaseProduct
+import app.model.PurchaseProduct
 
 /**
  * Maps a loaded product (or nothing) onto a store purchase query, then hands the result to the

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 import com.elritix.domain.model.PurchaseProduct.ProductType
 import app.model.PaymentChannels
 import app.model.PaymentResult
-import model.PurchaseProduct
+import app.model.PurchaseProduct
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
 import billing.CompleteOrder
 import billing.SkuWrapper
