@@ -580,6 +580,14 @@ public final class Backend {
         // part: account
 
         // part: pay
+        // the VIP centre: products and privileges; no user is a member (no purchase is verified),
+        // so the daily member rewards are refused
+        routes.put("v1/charge.vip_list", r -> PayData.vipList(r.user, false));
+        routes.put("v1/myvip.detail", r -> Map.of("is_open", PayData.isMember(r.user()), "expiry_time", 0L, "desc", "", "vip_type", 1));
+        routes.put("v1/vip.pick_daily_premium2", r -> {
+            if (!PayData.isMember(r.user())) throw new ApiError(403, 403, "not a member");
+            return Map.of("reward", "20", "premium_name", "Vouchers", "has_received", true, "desc", "");
+        });
 
         // part: ads
 

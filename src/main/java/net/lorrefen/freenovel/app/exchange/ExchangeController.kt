@@ -112,7 +112,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
             }
 
             /*exchange sku*/
-            b.rightsList.forEachIndexed { index: Int, rightsSku: UserVipRecharge ->
+            b.rechargeList.forEachIndexed { index: Int, rightsSku: UserVipRecharge ->
                 ExchangeSkuItemModel()
                     .id("exchangeSkuItem ${rightsSku.id} ${rightsSku.isFirstMonth} ${rightsSku.desc} ${rightsSku.desc2} $isOpen")
                     .product(rightsSku)

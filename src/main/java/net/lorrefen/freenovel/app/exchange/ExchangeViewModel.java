@@ -102,7 +102,7 @@ public final class ExchangeViewModel extends ViewModel {
         UserDataHolder userDataHolder = interactor;
         io.reactivex.internal.operators.single.j store = userDataHolder.store.source;
         // Requests VIP details for the Google Play channel with the fixed second argument "1".
-        ReplyCall<UserVIPInfoDetailModel> call = ((BookApi) store.b).getUserVipInfoDetail("googleplay", "1");
+        ReplyCall<UserVIPInfoDetailModel> call = ((BookApi) store.b).getVipList("googleplay", "1");
         ModelMapper mapper = new ModelMapper(2);
         RxCallbackAdapter mapperAdapter = new RxCallbackAdapter(mapper, 14);
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);

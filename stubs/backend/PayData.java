@@ -1,0 +1,54 @@
+// Part of the backend stand-in (see Backend.java): the VIP centre's catalogue. Memberships are
+// sold only through a verified purchase, and the stand-in verifies none, so no user is a member.
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PayData {
+    /** The VIP products on sale: id, days, price, original price, daily vouchers. */
+    static final List<Object[]> VIP_PRODUCTS = List.of(
+            new Object[]{"vip_month", 30, "4.99", "6.99", 20},
+            new Object[]{"vip_quarter", 90, "12.99", "20.97", 25},
+            new Object[]{"vip_year", 365, "39.99", "83.88", 30});
+
+    static final List<Map<String, Object>> PRIVILEGES = List.of(
+            Map.of("desc", "Daily vouchers", "icon", ""),
+            Map.of("desc", "Ad-free reading", "icon", ""),
+            Map.of("desc", "Discount on chapters", "icon", ""));
+
+    static boolean isMember(Map<String, Object> user) {
+        return user != null && ((Integer) user.getOrDefault("user_vip_level", 0)) > 0;
+    }
+
+    /** The VIP centre's detail: membership state, the products and the privileges. */
+    static Map<String, Object> vipList(Map<String, Object> user, boolean claimedToday) {
+        boolean open = isMember(user);
+        List<Map<String, Object>> products = VIP_PRODUCTS.stream().map(p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p[0]);
+            m.put("title", p[1] + " days");
+            m.put("effective_days", p[1]);
+            m.put("price", p[2]);
+            m.put("origin_price", p[3]);
+            m.put("daily_obtain_premium", p[4]);
+            m.put("currency", "USD");
+            m.put("badge_text", p[0].equals("vip_year") ? "Best value" : "");
+            m.put("is_first_month", false);
+            m.put("is_open", open);
+            m.put("vip_type", "1");
+            return m;
+        }).toList();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("daily_obtain_premium", open ? 20 : 0);
+        m.put("data", products);
+        m.put("is_claim", claimedToday);
+        m.put("is_open", open);
+        m.put("is_review", false);
+        m.put("privilege_info", Map.of("coin_name", "Coins", "discount", 10, "is_card", false,
+                "member_privilege", PRIVILEGES, "premium_name", "Vouchers", "premium_ratio", 1));
+        m.put("expiry_time", 0);
+        return m;
+    }
+}
