@@ -1,17 +1,17 @@
 package app.home;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.activitycenter.BookListFragment;
 
 import net.lorrefen.freenovel.app.rewards.mission.MissionFragment;
 
-import pager.FragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class RewardsPagerAdapter extends FragmentAdapter {
-    public RewardsPagerAdapter(f1_2 fragmentManager, y_2 lifecycle) {
+public final class RewardsPagerAdapter extends FragmentStateAdapter {
+    public RewardsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
