@@ -117,4 +117,8 @@ object AppConfig {
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
         OPERATOR_INFO = (app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName ?: ""
     }
+
+    // core: the registry BaseConfigActivity reads the clock skew (serverTimeOffset) through.
+    @JvmStatic
+    val registry = messenger.Registry(messenger.MessengerRef(lazy { time.TimeSkewProvider { serverTimeOffset() } }))
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * shownCount is mutable and left out of equals, hashCode and toString, so changing it never
@@ -9,9 +9,9 @@ import java.util.LinkedHashMap;
 public final class UserActionDialogData {
     public final long expireTime;
     public int shownCount;
-    public final LinkedHashMap pops;
+    public final Map<String, UserActionPop> pops;
 
-    public UserActionDialogData(long expireTime, LinkedHashMap pops) {
+    public UserActionDialogData(long expireTime, Map<String, UserActionPop> pops) {
         this.expireTime = expireTime;
         this.pops = pops;
     }

@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * The actions map has untyped keys and values, so callers must cast them themselves.
+ * A page's pops: its actions ("enter", "exit", "foreground"...) each with the dialog to show.
  */
 data class UserActionPop(
     val runtime: Boolean,
-    val actions: Map<*, *>
+    val actions: Map<String, UserActionPopDetail>
 )

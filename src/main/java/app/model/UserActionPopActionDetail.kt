@@ -21,6 +21,8 @@ data class UserActionPopActionDetail(
     val showType: Int,
     val cancelRectF: FloatArray,
     val confirmRectF: FloatArray,
-    val books: ArrayList<*>
+    val books: List<*>,
+    // 1: the dialog cannot be closed (it reopens)
+    val isForced: Int = 0
 
 )

@@ -3,12 +3,12 @@ package net.lorrefen.freenovel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.compose.runtime.v0_2
+import androidx.work.OneTimeWorkRequest
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.work.WorkInfo
-import androidx.work.impl.v_2
+import androidx.work.WorkManager
 import config.AppConfig
 import databinding.DialogUserActionType5Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,14 +108,14 @@ class ActionDialogDelegateFragment : Fragment() {
         }
 
         // Otherwise load the dialog data in a worker and show it when the work reports back
-        val request = v0_2(ActionDialogWorker::class.java).b()
+        val request = OneTimeWorkRequest.Builder(ActionDialogWorker::class.java).build()
 
-        v_2.c(requireContext().applicationContext).b(request)
+        WorkManager.getInstance(requireContext().applicationContext).enqueue(request)
 
         // The observer is tied to this fragment's lifecycle, so a result that arrives after
         // destruction is dropped.
-        v_2.c(requireContext().applicationContext)
-            .d(request.a).e(this) { workInfo ->
+        WorkManager.getInstance(requireContext().applicationContext)
+            .getWorkInfoByIdLiveData(request.id).observe(this) { workInfo ->
                 if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                     val g = getApp().adSession
                     if (g != null) {
@@ -148,7 +148,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val disposable = viewModel.repository.redeemDialogTaskAction(page)
             .doOnSuccess { viewModel.pageData.onNext(PageData(page, it)) }
             .subscribe()
-        viewModel.disposables.add(disposable)
+        viewModel.disposables.b(disposable)
     }
 
     fun tryShowDialog(page: String, pop: UserActionPop, action: String): Boolean {
@@ -239,7 +239,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
         // Every show is recorded, including forced ones.
         val viewModel = viewModelDelegate.value
-        viewModel.disposables.add(
+        viewModel.disposables.b(
             viewModel.record(d.id).subscribeOn(Schedulers.io()).subscribe()
         )
     }

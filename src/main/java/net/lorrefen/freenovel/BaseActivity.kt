@@ -151,13 +151,13 @@ abstract class BaseActivity : BaseConfigActivity() {
                 null
             )
 
-            AppConstants.workManager.a(
+            AppConstants.workManager.beginUniqueWork(
                 "GetVipDailyRewardsWorkerFox",
                 ExistingWorkPolicy.REPLACE,
                 getVipDailyRewardsRequest
-            ).O()
+            ).enqueue()
 
-            AppConstants.getWorkInfoLiveData(getVipDailyRewardsRequest.a).e(
+            AppConstants.getWorkInfoLiveData(getVipDailyRewardsRequest.id).observe(
                 this@BaseActivity
             ) { }
         }

@@ -79,7 +79,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         if (Build.VERSION.SDK_INT >= 35) {
             val root = binding.root.findViewById<View>(R.id.ete_root)
             root?.let {
-                ViewCompat.setOnApplyWindowInsetsListener(root, ParagraphCommentItem(1))
+                ViewCompat.setOnApplyWindowInsetsListener(root, PostLaunchCallbacks(1))
             }
         }
 

@@ -1,0 +1,4 @@
+package app.model
+
+/** The action detail of a user-action pop, UserActionPopActionDetail, under the name these callers use. */
+typealias UserActionPopDetail = UserActionPopActionDetail

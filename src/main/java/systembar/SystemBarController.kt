@@ -1,0 +1,4 @@
+package systembar
+
+/** The status bar helper, statusbar.StatusBarHelper, under the name that these callers use. */
+typealias SystemBarController = statusbar.StatusBarHelper

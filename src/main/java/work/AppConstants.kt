@@ -1,0 +1,41 @@
+package work
+
+import androidx.lifecycle.LiveData
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import java.util.UUID
+
+/** The app's work scheduler: one-time requests for its workers, named as the callers name them. */
+object AppConstants {
+    /** The unique work names that differ from their worker's class name. */
+    private val workerClassNames = mapOf(
+        "GetVipDailyRewardsWorkerFox" to "GetVipDailyRewardsWorker",
+    )
+
+    @JvmStatic
+    val workManager: WorkManager
+        get() = WorkManager.getInstance(config.AppConfig.appContext!!)
+
+    /**
+     * A one-time request for the worker of group.deny.free.data.worker that [name] names, with
+     * [data] as its input (none when null).
+     */
+    @JvmStatic
+    fun createWorkRequest(name: String, data: Data?): OneTimeWorkRequest {
+        val className = "group.deny.free.data.worker." + (workerClassNames[name] ?: name)
+        val builder = OneTimeWorkRequest.Builder(Class.forName(className).asSubclass(ListenableWorker::class.java))
+        if (data != null) {
+            builder.setInputData(data)
+        }
+        return builder.build()
+    }
+
+    @JvmStatic
+    fun buildWorkRequest(name: String, data: Data?): OneTimeWorkRequest = createWorkRequest(name, data)
+
+    @JvmStatic
+    fun getWorkInfoLiveData(id: UUID): LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(id)
+}
