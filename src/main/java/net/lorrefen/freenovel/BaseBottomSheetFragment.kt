@@ -109,9 +109,9 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         sheetDialog.window?.setGravity(Gravity.BOTTOM)
 
         val behavior2 = sheetDialog.behavior
-        behavior2.P(0)
+        behavior2.peekHeight = 0
         // 直接展开
-        behavior2.Q(BottomSheetBehavior.STATE_EXPANDED)
+        behavior2.state = BottomSheetBehavior.STATE_EXPANDED
 
         // 设置拖动关闭监听
         val callback = BottomSheetDismissCallback(behavior2, this)

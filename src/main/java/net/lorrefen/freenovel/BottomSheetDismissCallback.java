@@ -29,7 +29,7 @@ public final class BottomSheetDismissCallback extends SheetCallback {
             if (actionId == 4) {
                 // Moves the sheet to state 5 before dismissing, so the behavior settles before the
                 // dialog goes away.
-                this.behavior.Q(5);
+                this.behavior.setState(5);
                 this.dialog.dismiss();
 
             }

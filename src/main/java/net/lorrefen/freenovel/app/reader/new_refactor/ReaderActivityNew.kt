@@ -18,9 +18,10 @@ class ReaderActivityNew : BaseActivity() {
                 .putExtra("index", index)
                 .putExtra("chapter_id", chapterId)
 
+        /** Opens the reader at [bookId]; [chapterId] 0 means where the reader left off. */
         @JvmStatic
-        fun start(context: Context, bookId: Int, source: String) {
-            context.startActivity(createIntent(context, source, bookId, DEFAULT_VALUE, ""))
+        fun start(context: Context, bookId: Int, chapterId: Int = 0, source: String = "") {
+            context.startActivity(createIntent(context, source, bookId, DEFAULT_VALUE, chapterId.toString()))
         }
     }
 }
