@@ -122,6 +122,59 @@ public final class StateHelper implements LifecycleEventObserver {
 
    }
 
+   // The names the screens call these by. Like the above, they fill the views without switching
+   // state.
+
+   public void setEmptyState(int imageRes, String desc) {
+      showEmptyWithImage(imageRes, desc);
+   }
+
+   public void setEmpty(int imageRes, String desc) {
+      showEmptyWithImage(imageRes, desc);
+   }
+
+   public void setEmptyView(int imageRes, String desc) {
+      showEmptyWithImage(imageRes, desc);
+   }
+
+   public void showEmpty(int imageRes, String desc) {
+      showEmptyWithImage(imageRes, desc);
+   }
+
+   /** The empty text in the given text colour, with the default empty image. */
+   public void setEmptyState(String desc, int textColor) {
+      showEmptyWithColor(desc, textColor);
+   }
+
+   /** The empty text and image on the given background colour. */
+   public void setEmptyState(String desc, int imageRes, int backgroundColor) {
+      showEmptyWithImage(imageRes, desc);
+      StatusLayout statusLayout = this.statusLayout;
+      if (statusLayout != null) {
+         statusLayout.getStateView(StatusLayout.State.EMPTY, R.id.state_empty_view).setBackgroundColor(backgroundColor);
+      }
+   }
+
+   public void setErrorState(String desc, View.OnClickListener listener) {
+      showErrorWithRetry(desc, listener);
+   }
+
+   public void setError(String desc, View.OnClickListener listener) {
+      showErrorWithRetry(desc, listener);
+   }
+
+   public void showError(String desc, View.OnClickListener listener) {
+      showErrorWithRetry(desc, listener);
+   }
+
+   public LifecycleOwner getLifecycleOwner() {
+      return owner;
+   }
+
+   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      this.owner = lifecycleOwner;
+   }
+
    public StateHelper(StatusLayout statusLayout) {
       this.statusLayout = statusLayout;
    }

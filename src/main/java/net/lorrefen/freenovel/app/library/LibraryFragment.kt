@@ -228,7 +228,7 @@ class LibraryFragment :
 
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ShelfLibraryBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShelfLibraryBinding {
 
         return ShelfLibraryBinding.inflate(inflater, container, false)
 
