@@ -118,6 +118,11 @@ object AppConfig {
         OPERATOR_INFO = (app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName ?: ""
     }
 
+    // core: the work manager the app's workers are enqueued on.
+    @JvmStatic
+    val workManager: androidx.work.WorkManager
+        get() = work.AppConstants.workManager
+
     // core: the registry BaseConfigActivity reads the clock skew (serverTimeOffset) through.
     @JvmStatic
     val registry = messenger.Registry(messenger.MessengerRef(lazy { time.TimeSkewProvider { serverTimeOffset() } }))

@@ -30,4 +30,13 @@ object o_2 {
     @JvmStatic
     fun p(builder: StringBuilder, number: Short, name: String, open: String, close: String): String =
         builder.append(name).append(open).append(number).append(close).toString()
+
+    /**
+     * Enqueues the worker named [workerName] (with [data] as input) as the unique work
+     * [uniqueName], by [policy].
+     */
+    @JvmStatic
+    fun A(workerName: String, data: androidx.work.Data?, workManager: androidx.work.WorkManager, uniqueName: String, policy: androidx.work.ExistingWorkPolicy) {
+        workManager.enqueueUniqueWork(uniqueName, policy, work.AppConstants.createWorkRequest(workerName, data))
+    }
 }

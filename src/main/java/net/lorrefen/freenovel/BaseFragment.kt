@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -221,6 +223,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             }
         }
     }
+
+    /** The view model of this fragment, made by [factory] the first time. */
+    protected inline fun <reified VM : ViewModel> getViewModel(crossinline factory: () -> VM): VM =
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = factory() as T
+        })[VM::class.java]
 
     /**
      * 判断视图是否已销毁

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  */
 class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     var dataLoaded = false
-    val viewModel by lazy { getViewModel { SplashViewModel() } }
+    val viewModel by lazy { getViewModel { SplashViewModel(AppConstants.appConfigRepository(), AppConstants.userRepository()) } }
     val disposables10 = CompositeDisposable()
     /**
      * 5 s wait before the open-screen ad step runs.
