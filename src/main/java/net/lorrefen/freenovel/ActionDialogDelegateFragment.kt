@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import config.AppConfig
-import databinding.DialogUserActionType5Binding
+import app.binding.UserActionBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -204,7 +204,7 @@ class ActionDialogDelegateFragment : Fragment() {
             }
             5 -> {
                 SimpleActionDialog(activity).also {
-                    it.binding = DialogUserActionType5Binding.bind(
+                    it.binding = UserActionBinding.bind(
                         LayoutInflater.from(it.context).inflate(R.layout.dialog_user_action_type5, null, false)
                     )
                 }
@@ -219,7 +219,7 @@ class ActionDialogDelegateFragment : Fragment() {
         dialog?.setCallback { action, param, url -> }
         if (dialog != null) {
             dialog.setActionDetail(d)
-            dialog.onCloseRequested {
+            dialog.onCloseRequested { _, _, _ ->
                 // A forced dialog reopens itself when closed, so it can't be dismissed; a normal
                 // close records the show.
                 if (d.isForced == 1) {
