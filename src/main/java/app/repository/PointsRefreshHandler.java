@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase;
 import com.elritix.data.network.model.DialogRecommendModel;
 
 import app.data.dao.PrefsDao;
-import dispatch.EventBus;
+import app.dispatch.CachedChaptersSource;
 import app.book.entity.UserEntity;
 import functions.Function1;
 import app.model.MessageInfo;
@@ -36,7 +36,7 @@ public final class PointsRefreshHandler implements Function1 {
                 // Points are refreshed only when someone is signed in, so signed-out sessions post
                 // no event.
                 if (repository.store.currentUser != null) {
-                    EventBus.post("refresh_points");
+                    CachedChaptersSource.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -45,7 +45,7 @@ public final class PointsRefreshHandler implements Function1 {
                 ReaderRepository repository = this.repository;
                 repository.store.invalidateUserCache();
                 if (repository.store.currentUser != null) {
-                    EventBus.post("refresh_points");
+                    CachedChaptersSource.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class PointsRefreshHandler implements Function1 {
                 ReaderRepository repository = this.repository;
                 repository.store.invalidateUserCache();
                 if (repository.store.currentUser != null) {
-                    EventBus.post("refresh_points");
+                    CachedChaptersSource.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -82,7 +82,7 @@ public final class PointsRefreshHandler implements Function1 {
                 SessionManager store = this.repository.store;
                 store.invalidateUserCache();
                 if (store.currentUser != null) {
-                    EventBus.post("refresh_points");
+                    CachedChaptersSource.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }

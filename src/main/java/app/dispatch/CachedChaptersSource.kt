@@ -1,0 +1,52 @@
+package app.dispatch
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.internal.operators.flowable.j0_2
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.Callable
+import org.reactivestreams.Subscriber
+
+/**
+ * The app's store of keyed change signals: a reader observes a key with a loader, which runs once
+ * at once and again each time the key is marked changed; a load that gives null emits nothing.
+ * Other names of it: rx.CacheSignals.
+ */
+object CachedChaptersSource {
+    private val changes = PublishSubject.create<String>().toSerialized()
+
+    /** Marks key changed, so that its observers load it again. */
+    @JvmStatic
+    fun notifyChanged(key: String) = changes.onNext(key)
+
+    /** What is held under key is stale: its observers load it again. */
+    @JvmStatic
+    fun remove(key: String) = changes.onNext(key)
+
+    @JvmStatic
+    fun observe(key: String, loader: Any): j0_2 {
+        val loads = changes.filter { it == key }.startWith(key)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .map { Loaded(run(loader)) }
+            .filter { it.value != null }
+        return j0_2(loads, { loaded: Any? -> (loaded as Loaded).value!! }, 1)
+    }
+
+    /** As observe; blockingGet() gives the first load. */
+    @JvmStatic
+    fun load(key: String, loader: Any): Loads = Loads(observe(key, loader))
+
+    class Loads(private val source: Flowable<Any>) : Flowable<Any>() {
+        override fun subscribeActual(subscriber: Subscriber<in Any>) = source.subscribe(subscriber)
+
+        fun blockingGet(): Any = blockingFirst()
+    }
+
+    private class Loaded(val value: Any?)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(loader: Any): Any? = when (loader) {
+        is Callable<*> -> loader.call()
+        else -> (loader as () -> Any?).invoke()
+    }
+}
