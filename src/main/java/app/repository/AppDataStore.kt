@@ -11,9 +11,7 @@ import group.deny.snsauth.StoreContext
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import app.model.UserProfile
-import net.lorrefen.freenovel.app.reader.new_refactor.MapFunction
 import app.home.more.DatabaseProvider
-import reactive.FlatMapFunction
 import store.CacheStore
 import java.util.concurrent.TimeUnit
 
@@ -31,13 +29,13 @@ class AppDataStore(
     var authToken: String? = null
     val disposables = CompositeDisposable()
     val userSubject = io.reactivex.subjects.c_2<Any>()
-    val storeContext: StoreContext
+    val database: StoreContext
     val cacheStore: CacheStore
     val remoteApi: io.reactivex.internal.operators.single.j
 
     init {
         val provider = DatabaseProvider(context)
-        storeContext = StoreContext(provider, 2)
+        database = StoreContext(provider, 2)
         cacheStore = CacheStore(CacheManager(context))
         val api = io.reactivex.internal.operators.single.j()
         api.a = remote
@@ -45,56 +43,56 @@ class AppDataStore(
         remoteApi = api
 
         // Observes the "user" table and feeds every change into this store
-        val database = (provider.database as AppDatabase).userDao().db
+        val userDb = (provider.database as AppDatabase).getUserDao().database
         // Each change to the "user" table re-emits; LATEST keeps only the newest row under
         // backpressure, since older user states are superseded.
-        val userFlow = androidx.room.coroutines.createFlow(database, false, arrayOf("user"), UserTableStatement(22))
+        val userFlow = androidx.room.coroutines.createFlow(userDb, false, arrayOf("user"), ModelMapper(22))
         val mappedFlow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(userFlow, 3)
-        val queryContext = database.m()
+        val queryContext = userDb.getQueryContext()
         val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)
         val userFlowable = io.reactivex.internal.operators.observable.e_2(userObservable, 0)
             .h(BackpressureStrategy.LATEST)
         val emptyAction = io.reactivex.internal.functions.b_2.d
         // Two chained stages run actions 0 and then 1 on every user emission.
         val firstStage = io.reactivex.internal.operators.flowable.p_2(
-            userFlowable, RxFunctionAdapter(AppDataStoreAction(this, 0), 2), emptyAction
+            userFlowable, RxFunctionAdapter(UserActionHandler(this, 0), 2), emptyAction
         )
         val userSubscription = io.reactivex.internal.operators.flowable.p_2(
-            firstStage, RxFunctionAdapter(AppDataStoreAction(this, 1), 3), emptyAction
+            firstStage, RxFunctionAdapter(UserActionHandler(this, 1), 3), emptyAction
         ).d()
-        disposables.addAll(ErrorHandler.subscribe(AppDataStoreAction(this, 2)), userSubscription)
+        disposables.addAll(ErrorHandler.subscribe(UserActionHandler(this, 2)), userSubscription)
 
         // Points and balance refresh events are filtered first, then moved onto the scheduler
         // before the mapping runs.
-        val pointsEvents = CachedChaptersSource.load("refresh_points", RefreshEventAction(this, 0))
+        val pointsEvents = CachedChaptersSource.load("refresh_points", VipInfoSupplier(this, 0))
         val pointsFiltered = io.reactivex.internal.operators.flowable.i0_2(
-            pointsEvents, RxFunctionAdapter(EventCheck(4), 0), 1
+            pointsEvents, RxFunctionAdapter(ModelMapper4(4), 0), 1
         )
         val unit = TimeUnit.SECONDS
         val scheduler = um.e_2.a
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val pointsScheduled = io.reactivex.internal.operators.flowable.v0_2(pointsFiltered, scheduler)
-        val pointsMapper = MapFunction(AppDataStoreAction(this, 4), 29)
+        val pointsMapper = RxFunctionAdapter(UserActionHandler(this, 4), 29)
         // Int.MAX_VALUE means concurrent mappings are not capped.
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(pointsScheduled, pointsMapper).d())
 
-        val balanceEvents = CachedChaptersSource.load("refresh_balance", RefreshEventAction(this, 1))
+        val balanceEvents = CachedChaptersSource.load("refresh_balance", VipInfoSupplier(this, 1))
         val balanceFiltered = io.reactivex.internal.operators.flowable.i0_2(
-            balanceEvents, RxFunctionAdapter(EventCheck(5), 1), 1
+            balanceEvents, RxFunctionAdapter(ModelMapper4(5), 1), 1
         )
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val balanceScheduled = io.reactivex.internal.operators.flowable.v0_2(balanceFiltered, scheduler)
-        val balanceMapper = FlatMapFunction(AppDataStoreAction(this, 7), 0)
+        val balanceMapper = RxFunctionAdapter(UserActionHandler(this, 7), 0)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(balanceScheduled, balanceMapper).d())
 
-        val vipEvents = CachedChaptersSource.load("user_detail_vip_info", RefreshEventAction(this, 2))
+        val vipEvents = CachedChaptersSource.load("user_detail_vip_info", VipInfoSupplier(this, 2))
         disposables.add(
             io.reactivex.internal.operators.flowable.p_2(
-                vipEvents, RxFunctionAdapter(AppDataStoreAction(this, 3), 4), emptyAction
+                vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyAction
             ).d()
         )
     }
@@ -106,13 +104,13 @@ class AppDataStore(
     fun logout() {
         pointsBalance = 0
         currentUser = null
-        userSubject.onNext(UserStateEvent(null))
+        userSubject.onNext(UserChangeEvent(null))
         authToken = null
         remoteApi.y("")
         // Clears the stored user rows
         performBlocking(
-            ((storeContext.provider as DatabaseProvider).database as AppDatabase).userDao().db,
-            false, true, UserTableStatement(21)
+            ((database.provider as DatabaseProvider).database as AppDatabase).getUserDao().database,
+            false, true, ModelMapper(21)
         )
         isRefreshing = false
     }

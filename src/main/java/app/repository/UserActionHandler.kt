@@ -27,7 +27,7 @@ class UserActionHandler(val owner: SessionManager, val kind: Int) : Function1<An
                 // The token is stored before the API client is updated and a null token is passed
                 // on as an empty string.
                 manager.authToken = token
-                manager.remoteApi.updateToken(token ?: "")
+                manager.remoteApi.y(token ?: "")
                 manager.currentUser = DimenUtils.toUser(userEntity)
                 // pointsBalance takes the user's uid, and VipInfoSupplier reads it back as the
                 // user key for the VIP cache and as the signed-in check (greater than zero).
@@ -62,7 +62,7 @@ class UserActionHandler(val owner: SessionManager, val kind: Int) : Function1<An
             4 -> {
                 // Kinds 4, 7 and 8 build the same chain: fetch, persist through a nested handler
                 // (kind 9, 5 or 6), then hand the result and errors to callbacks wrapping p1.
-                val subscription = owner.remoteApi.service as BookApi
+                val subscription = owner.remoteApi.b as BookApi
                 val source = subscription.getVipDetail()
                 // Kind 9 falls to the else branch, which saves the VIP owner model to the
                 // database.
@@ -80,17 +80,17 @@ class UserActionHandler(val owner: SessionManager, val kind: Int) : Function1<An
                 val database = owner.database
                 // Kinds 5 and 6 are identical; they differ only in which fetch chain (7 or 8)
                 // creates them.
-                database.saveBalance(balance.coin, balance.premium, balance.bonus, balance.level, balance.expiry)
+                database.saveBalance(balance.coin, balance.premium, balance.dedicatedPremium, balance.premiumNew, balance.userPoints)
                 Unit
             }
             6 -> {
                 val balance = p1 as BalanceModel
                 val database = owner.database
-                database.saveBalance(balance.coin, balance.premium, balance.bonus, balance.level, balance.expiry)
+                database.saveBalance(balance.coin, balance.premium, balance.dedicatedPremium, balance.premiumNew, balance.userPoints)
                 Unit
             }
             7 -> {
-                val subscription = owner.remoteApi.service as BookApi
+                val subscription = owner.remoteApi.b as BookApi
                 val source = subscription.getBalance()
                 val handler = UserActionHandler(owner, 5)
                 val handlerCallback = CallbackWrapper(handler, 25)
@@ -102,7 +102,7 @@ class UserActionHandler(val owner: SessionManager, val kind: Int) : Function1<An
                 io.reactivex.internal.operators.single.k(mapped, listener, null)
             }
             8 -> {
-                val subscription = owner.remoteApi.service as BookApi
+                val subscription = owner.remoteApi.b as BookApi
                 val source = subscription.getBalance()
                 val handler = UserActionHandler(owner, 6)
                 val handlerCallback = CallbackWrapper(handler, 27)

@@ -4,4 +4,12 @@ package io.reactivex.internal.operators.single;
 public final class j {
     public Object a;
     public Object b;
+
+    /**
+     * As the remote provider (a the app's ApiClient, b its BookApi): sends token as the signed-in
+     * user's "Bearer" header from now on; an empty token sends none.
+     */
+    public final void y(String token) {
+        ((com.elritix.data.network.ApiClient) a).getMHeaderInterceptor().setHeader(token.isEmpty() ? "" : "Bearer " + token);
+    }
 }
