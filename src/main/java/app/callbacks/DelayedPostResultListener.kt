@@ -1,20 +1,20 @@
 package app.callbacks
 
-import android.support.v4.media.session.z
+import com.airbnb.epoxy.DiffResult
 import androidx.fragment.app.Fragment
 import app.binding.CommentDetailDialogBinding
 import app.binding.CommentListDialogBinding
 import app.binding.ExitReaderRecommendBinding
 import app.binding.HomeTabBinding
 import app.binding.ListPageBinding2
-import app.binding.RankingListBinding
+import app.binding.RankingFragmentBinding
 import app.binding.SearchResultListBinding
 import app.feed.FeedFragment
-import com.airbnb.epoxy.f1_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import net.lorrefen.freenovel.app.comment.dialog.CommentDetailDialog
 import net.lorrefen.freenovel.app.comment.dialog.CommentListDialog
 import net.lorrefen.freenovel.app.home.HomeTabFragment
-import net.lorrefen.freenovel.app.ranking.RankingFragment
+import net.lorrefen.freenovel.app.ranking.RankingFragment2
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.search.SearchResultListFragment
 
@@ -25,12 +25,12 @@ import net.lorrefen.freenovel.app.search.SearchResultListFragment
 class DelayedPostResultListener(
     private val target: Fragment,
     private val variant: Int
-) : f1_2 {
+) : OnModelBuildFinishedListener {
     /**
      * Each variant casts the target to a fixed fragment type, so a mismatched variant throws
      * ClassCastException; any value above 6 expects a FeedFragment.
      */
-    override fun a(result: z) {
+    override fun onModelBuildFinished(result: DiffResult) {
         when (variant) {
             0 -> {
                 val fragment = target as ChannelFragment
@@ -82,9 +82,9 @@ class DelayedPostResultListener(
             }
 
             4 -> {
-                val fragment = target as RankingFragment
+                val fragment = target as RankingFragment2
                 if (!fragment.isDetached && fragment.isVisible) {
-                    (fragment.binding as RankingListBinding).root
+                    (fragment.binding as RankingFragmentBinding).root
                         .postDelayed(
                             fragment.refreshRunnable.value, 200L
                         )

@@ -10,13 +10,13 @@ class ClickListener(@JvmField val owner: DiscountListFragment, @JvmField val typ
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val defaultValue = DiscountListFragment.DEFAULT_VALUE
+                val defaultValue = DiscountListFragment.FRAGMENT_ID
                 // Type 0 closes the activity; any other type reloads the page.
                 ActivityCompat.finishAfterTransition(owner.requireActivity())
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
-                val defaultValue = DiscountListFragment.DEFAULT_VALUE
+                val defaultValue = DiscountListFragment.FRAGMENT_ID
                 (owner.storeViewModelLazy.value as RecommendViewModel).loadPage()
                 (owner.binding!! as ListPageBinding).statusLayout.showState(StatusLayout.State.LOADING, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -39,7 +39,7 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
      * Index 0 selects which view model this provider hands back; the result is cast to
      * RecommendViewModel below.
      */
-    private val storeViewModelLazy = lazy(ViewModelLazyProvider(this, 0))
+    val storeViewModelLazy = lazy(ViewModelLazyProvider(this, 0))
 
     private val storeViewModel by storeViewModelLazy
 

@@ -1,6 +1,7 @@
 package app.loadmore
 
 import functions.Function1
+import app.model.RankTitle
 import app.model.StoreRecommend
 import resource.LoadSuccess
 import resource.Resource
@@ -25,8 +26,8 @@ class ChannelResultHandler(
                     // Only the first tab is preselected and cached by its rankId; records without
                     // tabs are still added.
                     if (tabs.isNotEmpty()) {
-                        viewModel.itemsByKey[tabs[0].rankId] = rec.books
-                        tabs[0].selected = true
+                        viewModel.itemsByKey[(tabs[0] as RankTitle).rankId] = rec.books
+                        (tabs[0] as RankTitle).selected = true
                     }
                 }
                 viewModel.items.addAll(list)

@@ -6,8 +6,8 @@ class HomeDeferredTask(
     override fun run() {
         // Nothing runs once the fragment is detached or hidden.
         if (fragment.isDetached || !fragment.isVisible) return
-        fragment.getVisibilityTracker().b()
-        fragment.getVisibilityTracker().d(true)
+        fragment.getVisibilityTracker().clearVisibilityStates()
+        fragment.getVisibilityTracker().onChangedEnabled = true
         fragment.exclusiveController.removeModelBuildListener(fragment.modelBuildListener)
     }
 }

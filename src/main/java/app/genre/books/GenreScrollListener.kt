@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
 class GenreScrollListener constructor(val fragment: GenreBooksFragment, layoutManager: RecyclerView.LayoutManager?) :
-    LoadMoreRecyclerViewScrollListener(layoutManager) {
+    LoadMoreRecyclerViewScrollListener(layoutManager!!) {
 
     /**
      * Flag loading first so the base listener does not trigger another fetch before this page

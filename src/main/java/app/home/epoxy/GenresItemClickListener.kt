@@ -12,6 +12,6 @@ class GenresItemClickListener(val item: GenresItem) : OnItemClickListener() {
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
-        item.listener?.invoke(item.recommend.categories[position])
+        item.listener?.invoke(position)
     }
 }

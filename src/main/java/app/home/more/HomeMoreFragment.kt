@@ -28,7 +28,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
      * Built on first access, which reads tjId, so it must not be touched before onAttach has set
      * tjId.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, RecommendViewModelFactory(tjId)).get(RecommendViewModel::class.java)
     }
 

@@ -8,9 +8,9 @@ class RankingAutoRefreshTask(
     // Skipped when the fragment is detached or hidden, so no refresh runs off screen.
     if (owner.isDetached || !owner.isVisible) return
 
-    owner.refreshHelper().reset()
+    owner.exposureTracker.clearVisibilityStates()
     owner.run {
-      refreshHelper().isEnabled = true
+      exposureTracker.onChangedEnabled = true
       mController.removeModelBuildListener(modelBuildListener)
     }
   }

@@ -30,16 +30,16 @@ import status.Resource
 import support.HashUtils
 
 class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
-    private var modelBuildListener: DelayedPostResultListener? = null
+    var modelBuildListener: DelayedPostResultListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
-        return RankingFragmentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding {
+        return RankingFragmentBinding.bind(inflater.inflate(R.layout.ranking_fragment, container, false))
     }
 
     private var firstStatusHelper: StateHelper? = null
     private var secondStatusHelper: StateHelper? = null
 
-    private lateinit var mController: RankingController
+    lateinit var mController: RankingController
     private lateinit var loadMoreListener: RankingLoadMoreListener
 
     /**
@@ -53,7 +53,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     private val lazyThird = lazy { RankingTabAdapter() }
     val adapter: RankingTabAdapter by lazyThird
     private val lazyFourth = lazy { EpoxyVisibilityTracker() }
-    private val exposureTracker: EpoxyVisibilityTracker by lazyFourth
+    val exposureTracker: EpoxyVisibilityTracker by lazyFourth
+    val refreshRunnable = lazy { RankingAutoRefreshTask(this) }
 
     /**
      * Loads one page of books for the selected rank tab. Page 1 restarts the list, and later pages

@@ -10,13 +10,13 @@ class RankingLoadMoreListener(
 
   override fun fetchMoreData() {
     // A zero count stops paging here.
-    if (owner.mController.adapter.q == 0) {
+    if (owner.mController.adapter.itemCount == 0) {
       return
     }
 
     // Requests the page after the one the view model last recorded.
-    val page = owner.viewModel().page
-    owner.loadPage(page + 1)
+    val page = owner.viewModel.page
+    owner.loadData(page + 1)
   }
 
 }

@@ -1,8 +1,8 @@
 package net.lorrefen.freenovel.app.ranking;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.elritix.domain.model.RankingTab;
 
@@ -10,17 +10,17 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Creates one ranking page per tab; tabs must be set before the pager asks for items.
  */
-public final class RankingPagerAdapter extends FragmentPageAdapter {
+public final class RankingPagerAdapter extends FragmentStateAdapter {
     public List<RankingTab> tabs;
 
     @Override
     public final Fragment createFragment(int i2) {
-        int i3 = RankingFragment2.STATIC_FLAG;
+        int i3 = RankingFragment2.defaultType;
         Pair[] pairArr = new Pair[1];
         // The position must be a valid index into tabs.
         int rankGroupId = ((RankingTab) this.tabs.get(i2)).getRankGroupId();
@@ -28,7 +28,7 @@ public final class RankingPagerAdapter extends FragmentPageAdapter {
         Integer valueOf = Integer.valueOf(rankGroupId);
         // The page receives its rank group id under the "rank_group_id" argument key.
         pairArr[0] = new Pair<>("rank_group_id", valueOf);
-        fragment.setArguments(androidx.core.os.k.b(pairArr));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArr));
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public final class RankingPagerAdapter extends FragmentPageAdapter {
         return this.tabs.size();
     }
 
-    public RankingPagerAdapter(f1_2 fragmentManager, y_2 lifecycle) {
+    public RankingPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

@@ -25,60 +25,60 @@ class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (A
             0 -> {
                 val v = p1 as Resource<List<RankingTab>>
                 // Content stays hidden for every state except a successful load that carries data.
-                fragment.binding!!.contentGroup.visibility = View.GONE
+                fragment.binding!!.rankingPager.visibility = View.GONE
                 val state = v.state
                 when {
                     state == LoadingState -> {
-                        fragment.mStateHelper.showLoading()
+                        fragment.statusHelper.showLoading()
                     }
                     state == LoadSuccess -> {
                         val rankingsTabs = v.data
                         if (rankingsTabs != null) {
-                            fragment.binding!!.contentGroup.visibility = View.VISIBLE
-                            fragment.mStateHelper.showContent()
+                            fragment.binding!!.rankingPager.visibility = View.VISIBLE
+                            fragment.statusHelper.showContent()
                             // The tabs are set and the adapter notified before the pager is bound
                             // to it, so the first layout already has all pages.
-                            val pagerAdapter = fragment.pagerAdapter.value
+                            val pagerAdapter = fragment.pagerAdapter
                             pagerAdapter.tabs = rankingsTabs
                             pagerAdapter.notifyDataSetChanged()
                             val commonNavigator = CommonNavigator(fragment.requireContext())
                             commonNavigator.adapter = FeaturedTitleAdapter(fragment, 1)
                             commonNavigator.setLeftPadding(DimenUtils.dpToPx(8).toInt())
                             commonNavigator.setRightPadding(DimenUtils.dpToPx(30).toInt())
-                            fragment.binding!!.indicator.setNavigator(commonNavigator)
-                            fragment.binding!!.viewPager.offscreenPageLimit = 1
-                            val viewPager2: ViewPager2 = fragment.binding!!.viewPager
-                            com.facebook.appevents.k.f(viewPager2, fragment.binding!!.indicator)
-                            fragment.binding!!.viewPager.adapter = fragment.pagerAdapter.value
+                            fragment.binding!!.rankingTab.navigator = commonNavigator
+                            fragment.binding!!.rankingPager.offscreenPageLimit = 1
+                            val viewPager2: ViewPager2 = fragment.binding!!.rankingPager
+                            com.facebook.appevents.k.f(viewPager2, fragment.binding!!.rankingTab)
+                            fragment.binding!!.rankingPager.adapter = fragment.pagerAdapter
                             var index = 0
                             // Without a target rank, index stays 0; if several tabs hold the
                             // target rank, the last one found is picked.
-                            if (fragment.mainViewModel.value.hasTargetRank) {
+                            if (fragment.mainViewModel.hasTargetRank) {
                                 // Select the tab that contains the requested ranking
                                 rankingsTabs.forEachIndexed { i, tab ->
-                                    if (tab.rankingSelectList.find { select: RankingSelect -> select.rankId == fragment.mainViewModel.value.targetRankId } != null) {
+                                    if (tab.rankingSelectList.find { select: RankingSelect -> select.rankId == fragment.mainViewModel.targetRankId } != null) {
                                         index = i
                                     }
                                 }
                             }
-                            val navigator = fragment.binding!!.indicator.a
+                            val navigator = fragment.binding!!.rankingTab.navigator
                             if (navigator != null) {
-                                (navigator as CommonNavigator).c(index)
+                                (navigator as CommonNavigator).onPageSelected(index)
                             }
                             // The indicator and pager are moved to the same index without
                             // animation so they start in step.
-                            fragment.binding!!.viewPager.b(index, false)
+                            fragment.binding!!.rankingPager.setCurrentItem(index, false)
                         }
                     }
                     state == LoadLoading -> {
                         // The LoadLoading state shows the empty view.
-                        fragment.mStateHelper.showEmpty()
+                        fragment.statusHelper.showEmpty()
                     }
                     state is ApiError -> {
                         val context: Context = fragment.requireContext()
                         val u = com.facebook.appevents.k.w(context, state.code, state.desc)
-                        fragment.mStateHelper.setErrorMessage(u)
-                        fragment.mStateHelper.showError()
+                        fragment.statusHelper.setErrorMessage(u)
+                        fragment.statusHelper.showError()
                     }
                     else -> {}
                 }
@@ -86,7 +86,7 @@ class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (A
             else -> {
                 val currentHome = p1 as Int?
                 if (currentHome != null && currentHome == 2) {
-                    fragment.binding!!.appBar.setExpanded(true)
+                    fragment.binding!!.topPanel.setExpanded(true)
                 }
             }
         }

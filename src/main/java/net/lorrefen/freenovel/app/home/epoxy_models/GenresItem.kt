@@ -22,12 +22,10 @@ class GenresItem(
     context: Context
 ) : FrameLayout(context, null, 0) {
     private val itemTouchListener: RecyclerView.OnItemTouchListener by lazy {
-        GenresItemClickListener(context) { _, _, position ->
-            listener?.invoke(position)
-        }
+        GenresItemClickListener(this)
     }
 
-    private val genresAdapter by lazy { GenreAdapter() }
+    private val genresAdapter by lazy { GenreAdapter(R.layout.item_store_genre) }
 
     private val binding = lazy {
         // The layout is inflated without attaching, added by hand, then bound, so it is a child of
@@ -74,7 +72,7 @@ class GenresItem(
         }
 
         // recommend must be set before this call; its categoryNew list replaces the adapter data.
-        genresAdapter.setNewData(recommend.categoryNew)
+        genresAdapter.setNewData(recommend.categoryNew as List<app.model.StoreCategoryNew>)
     }
 
     companion object {

@@ -17,8 +17,8 @@ class BookRankingItem @JvmOverloads constructor(context: Context) :
     ) {
     var position = 0
     lateinit var book: RankBook
-    var listener: Function2? = null
-    var visibleChangeListener: Function3? = null
+    var listener: Function2<Any?, Any?, Any?>? = null
+    var visibleChangeListener: Function3<Any?, Any?, Any?, Any?>? = null
     val binding: RankingBookItemBinding
 
     /**
