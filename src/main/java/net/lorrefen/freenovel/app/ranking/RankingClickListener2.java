@@ -24,13 +24,13 @@ public final class RankingClickListener2 implements View.OnClickListener {
         RankingFragment2 this_ = this.fragment;
         switch (i) {
             case 0:
-                int i2 = RankingFragment2.STATIC_FLAG;
-                this_.getViewModel().refresh();
+                int i2 = RankingFragment2.defaultType;
+                this_.getViewModel().loadTabs();
                 break;
             default:
-                int i3 = RankingFragment2.STATIC_FLAG;
+                int i3 = RankingFragment2.defaultType;
                 // Starts again from the first page.
-                this_.requestPage(1);
+                this_.loadData(1);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

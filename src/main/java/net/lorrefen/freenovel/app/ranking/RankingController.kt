@@ -4,31 +4,31 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import app.home.epoxy.LoadMoreEndedModel
 import app.home.epoxy.LoadMoreFailedModel
 import app.home.epoxy.LoadMoreViewItemModel
-import ranking.epoxy.RankingBookItemModel_
-import app.model.RankingBook
+import ranking.epoxy.RankingBookItemModel
+import app.model.RankBook
 
 /**
  * Builds the ranking list from the rank id and the books, with one footer for the load-more state
  * after them.
  */
-class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
+class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
 
     private var errorState = false
 
     private var epoxyOnItemClickListener: ((Int, Any?, String?, Int?) -> Unit)? = null
 
-    private var bookItemVisibleChangeListener: ((RankingBook, Boolean, Int) -> Unit)? = null
+    private var bookItemVisibleChangeListener: ((RankBook, Boolean, Int) -> Unit)? = null
 
     private var showLoadMore = false
     private var showLoadMoreEnded = false
     private var showLoadMoreFailed = false
 
     private var rankId = 0
-    private var rankings: List<RankingBook>? = null
+    private var rankings: List<RankBook>? = null
 
     private var showEmpty = false
 
-    public override fun buildModels(rankId: Int, rankings: List<RankingBook>) {
+    public override fun buildModels(rankId: Int, rankings: List<RankBook>) {
         this.rankId = rankId
         // The last inputs are kept so the show... methods can rebuild with setData without the
         // caller passing them again.
@@ -39,7 +39,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
         rankings.forEachIndexed { index, item ->
             add(
-                RankingBookItemModel_()
+                RankingBookItemModel()
                     .id("bookRankingNewItem ${item.bookId} $rankId")
                     .book(item)
                     .realPos(index)
@@ -77,7 +77,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
     /**
      * Only stores the list; nothing is rebuilt until the next setData.
      */
-    fun setRankings(rankings: List<RankingBook>?) {
+    fun setRankings(rankings: List<RankBook>?) {
         this.rankings = rankings
     }
 
@@ -123,7 +123,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
         epoxyOnItemClickListener?.invoke(type, itemData, action, position)
     }
 
-    private fun onItemVisibleChangeListener(book: RankingBook, visible: Boolean, position: Int) {
+    private fun onItemVisibleChangeListener(book: RankBook, visible: Boolean, position: Int) {
         bookItemVisibleChangeListener?.invoke(book, visible, position)
     }
 
@@ -133,7 +133,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankingBook>>() {
 
     fun getEpoxyOnItemClickListener() = epoxyOnItemClickListener
 
-    fun setBookItemVisibleChangeListener(bookItemVisibleChangeListener: ((RankingBook, Boolean, Int) -> Unit)?) {
+    fun setBookItemVisibleChangeListener(bookItemVisibleChangeListener: ((RankBook, Boolean, Int) -> Unit)?) {
         this.bookItemVisibleChangeListener = bookItemVisibleChangeListener
     }
 

@@ -13,8 +13,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankingSelect
 import app.binding.RankingFragmentBinding
-import group.deny.platform_google.payment.FunctionAdapter
-import helpers.ObservableHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
@@ -24,10 +23,15 @@ import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction
 import net.lorrefen.freenovel.app.ranking.adapter.RankingTabAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
-import repository.RankingRequests
-import status.LoadPending
+import resource.LoadingState as LoadPending
 import status.Resource
-import support.HashUtils
+import com.elritix.domain.model.RankingTab
+import io.reactivex.functions.Consumer
+import resource.ApiError
+import resource.ChapterEvent
+import resource.LoadEmpty
+import resource.LoadLoading
+import resource.LoadSuccess
 
 class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
     var modelBuildListener: DelayedPostResultListener? = null
@@ -36,11 +40,11 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         return RankingFragmentBinding.bind(inflater.inflate(R.layout.ranking_fragment, container, false))
     }
 
-    private var firstStatusHelper: StateHelper? = null
-    private var secondStatusHelper: StateHelper? = null
+    var firstStatusHelper: StateHelper? = null
+    var secondStatusHelper: StateHelper? = null
 
     lateinit var mController: RankingController
-    private lateinit var loadMoreListener: RankingLoadMoreListener
+    lateinit var loadMoreListener: RankingLoadMoreListener
 
     /**
      * RankingViewModel is scoped to this fragment. MainViewModel comes from the activity, so its
@@ -82,7 +86,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
                 model.errorSubject.onNext(Resource(LoadPending))
             }
             // Page size 15 must match the under-15 check in RankingFunction mode 1.
-            val request = RankingRequests.loadBooks(model.repository, rankId.toString(), 15, page, 2)
+            val request = model.repository.fetchRankingBooks(rankId.toString(), 15, page)
             // Mode 0 turns the response into a Resource and appends the books to model.tabs.
             val mapped = io.reactivex.internal.operators.single.f_2(
                 request,
@@ -93,7 +97,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
             // Mode 1 publishes the mapped Resource on errorSubject.
             val disposable = io.reactivex.internal.operators.single.e_2(
                 guarded,
-                ObservableMapper(RankingFunction(model, 1), 0),
+                RankingFunction(model, 1),
                 1
             ).f()
             model.disposables.add(disposable)
@@ -140,18 +144,18 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         // below uses listener 1.
         firstStatusHelper = StateHelper(binding.rankingTabState).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingClickListener2(this@RankingFragment2, 0))
             // Bound to the view lifecycle rather than the fragment, so it follows the view being
             // recreated.
-            lifecycleOwner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
+            owner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
         secondStatusHelper = StateHelper(binding.rankingFragmentState).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
-            lifecycleOwner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingClickListener2(this@RankingFragment2, 1))
+            owner = viewLifecycleOwner
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
 
@@ -168,34 +172,28 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
             addOnScrollListener(loadMoreListener)
         }
 
-        this@RankingFragment2.adapter.setOnItemClickListener(RankingTabListener(this))
+        this@RankingFragment2.adapter.setOnItemClickListener(RankingListListener(this))
 
-        binding.rankingFragmentRefresh.setOnRefreshListener(RankingTabListener(this))
+        binding.rankingFragmentRefresh.setOnRefreshListener(RankingListListener(this))
 
         val tabSubject = viewModel.tabSubject
-        val subscribe = ObservableHelper.asObservable(tabSubject, tabSubject).a(om.c_2.a()).c(
-            FunctionAdapter(`RankingFragment$ensureSubscribe$subscribe$1`(this), 19),
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.d
-        )
+        val subscribe = tabSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RankingSubscribe(this, 0), io.reactivex.internal.functions.b_2.e)
         disposables.add(subscribe)
 
         val bookListSubject = viewModel.errorSubject
         disposables.add(
-            HashUtils.asObservable(bookListSubject, bookListSubject).a(om.c_2.a()).c(
-                FunctionAdapter(`RankingFragment$ensureSubscribe$bookListSubscribe$1`(this), 20),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            bookListSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RankingSubscribe(this, 1), io.reactivex.internal.functions.b_2.e)
         )
 
         val searchSubject = mainViewModel.searchSubject
         // 1000 in MICROSECONDS is one millisecond.
-        val search = HashUtils.asObservable(searchSubject, searchSubject)
-            .f(1000L, TimeUnit.MICROSECONDS)
-            .a(om.c_2.a())
+        val search = searchSubject.hide()
+            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-            io.reactivex.internal.operators.observable.j(search, TaggedFunction(ActionDispatcher(this, 7), 26), 0).b()
+            search.subscribe { ActionDispatcher(this, 7).invoke(it) }
         )
     }
 
@@ -204,4 +202,66 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         val defaultType = 0
     }
 
+}
+
+/**
+ * RankingFragment2's two subscriptions: kind 0 takes the ranking tabs (the page's own group fills
+ * the left tab list and its first rank loads), kind 1 takes the pages of the selected rank's books.
+ */
+class RankingSubscribe(private val fragment: RankingFragment2, private val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        val resource = value as Resource<*>
+        val state = resource.state
+        if (kind == 0) {
+            val helper = fragment.firstStatusHelper ?: return
+            when {
+                state == LoadSuccess -> {
+                    val groupId = fragment.arguments?.getInt("rank_group_id") ?: 0
+                    val tabs = (resource.data as List<*>?).orEmpty().filterIsInstance<RankingTab>()
+                    val tab = tabs.firstOrNull { it.rankGroupId == groupId } ?: tabs.firstOrNull()
+                    if (tab == null || tab.rankingSelectList.isEmpty()) {
+                        helper.showEmpty()
+                        return
+                    }
+                    helper.showContent()
+                    fragment.adapter.selectedPosition = 0
+                    fragment.adapter.setNewData(tab.rankingSelectList)
+                    fragment.loadData(1)
+                }
+                state == LoadEmpty -> helper.showEmpty()
+                state is ApiError -> {
+                    helper.updateErrorDesc(com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc))
+                    helper.showError()
+                }
+                else -> helper.showLoading()
+            }
+            return
+        }
+        val helper = fragment.secondStatusHelper ?: return
+        fragment.binding.rankingFragmentRefresh.isRefreshing = false
+        fragment.loadMoreListener.setIsLoadMore(false)
+        when {
+            state == LoadSuccess -> {
+                helper.showContent()
+                fragment.mController.resetLoadMoreState()
+                fragment.mController.setData(fragment.adapter.getSelectedItem().rankId, (resource.data as List<*>).filterIsInstance<app.model.RankBook>())
+            }
+            // No more pages after this one.
+            state == ChapterEvent -> {
+                fragment.loadMoreListener.setHasMoreData(false)
+                fragment.mController.showLoadMoreEnded()
+            }
+            // An empty first page.
+            state == LoadLoading -> helper.showEmpty()
+            state is ApiError -> {
+                if (fragment.viewModel.page > 1) {
+                    fragment.mController.showLoadMoreFailed()
+                } else {
+                    helper.updateErrorDesc(com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc))
+                    helper.showError()
+                }
+            }
+            else -> if (fragment.viewModel.page == 1) helper.showLoading()
+        }
+    }
 }

@@ -14,9 +14,9 @@ class RankingFunction(private val viewModel: RankingViewModel, private val mode:
         0 -> with(value as RankingBookList) {
             when {
                 // An empty page gives LoadLoading on page 1 and ChapterEvent after it.
-                this.data.isEmpty() -> Resource(if (viewModel.page > 1) ChapterEvent else LoadLoading)
+                this.list.isEmpty() -> Resource(if (viewModel.page > 1) ChapterEvent else LoadLoading)
                 else -> Resource(LoadSuccess, viewModel.tabs.apply {
-                    addAll(data)
+                    addAll(list)
                 })
             }
         }

@@ -11,29 +11,29 @@ class RankingListListener(
 
   override fun onRefresh() {
     owner.binding!!.rankingFragmentRefresh.isRefreshing = true
-    owner.listAdapter().let {
+    owner.adapter.let {
       // An empty list means the tabs never arrived, so the tabs are reloaded instead of page 1.
       if (it.data.isEmpty()) {
-        owner.viewModel().loadTabs()
-      } else owner.loadPage(1)
+        owner.viewModel.loadTabs()
+      } else owner.loadData(1)
     }
   }
 
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-    owner.listAdapter().let {
+    owner.adapter.let {
       val data = it.data
       if (data.isNotEmpty()) {
-        owner.listAdapter().data
+        owner.adapter.data
 
         // Only a new selection resets to page 1; tapping the selected item again loads nothing.
-        if (owner.listAdapter().selectedPosition != position) {
-          owner.listAdapter().selectedPosition = position
-          owner.listAdapter().notifyDataSetChanged()
-          owner.loadPage(1)
+        if (owner.adapter.selectedPosition != position) {
+          owner.adapter.selectedPosition = position
+          owner.adapter.notifyDataSetChanged()
+          owner.loadData(1)
         }
         // Positions past the first three also send a click event to the shared view model.
         if (position > 2) {
-          owner.mainViewModel().clickSubject.onNext(true)
+          owner.mainViewModel.clickSubject.onNext(true)
         }
         val rankingFragmentList = owner.binding!!.rankingFragmentList
         val layoutManager = rankingFragmentList.layoutManager as LinearLayoutManager

@@ -77,7 +77,7 @@ class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (A
                     state is ApiError -> {
                         val context: Context = fragment.requireContext()
                         val u = com.facebook.appevents.k.w(context, state.code, state.desc)
-                        fragment.statusHelper.setErrorMessage(u)
+                        fragment.statusHelper.updateErrorDesc(u)
                         fragment.statusHelper.showError()
                     }
                     else -> {}
