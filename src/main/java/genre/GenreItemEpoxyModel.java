@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import callbacks2.CallbackDispatcher;
 
 import java.util.BitSet;
 
@@ -26,7 +25,7 @@ public final class GenreItemEpoxyModel extends EpoxyModel implements GeneratedMo
 
   public NewGenreItem genre;
 
-  public CallbackDispatcher listener;
+  public kotlin.jvm.functions.Function1<NewGenreItem, kotlin.Unit> listener;
 
   public GenreItemEpoxyModel() {
     realPos = 0;
@@ -104,6 +103,27 @@ public final class GenreItemEpoxyModel extends EpoxyModel implements GeneratedMo
     GenreItem epoxyView = (GenreItem) object;
     super.unbind(epoxyView);
     epoxyView.setListener(null);
+  }
+
+  public final GenreItemEpoxyModel realPos(int realPos) {
+    assignedFields.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public final GenreItemEpoxyModel genre(NewGenreItem genre) {
+    assignedFields.set(1);
+    onMutation();
+    this.genre = genre;
+    return this;
+  }
+
+  public final GenreItemEpoxyModel listener(kotlin.jvm.functions.Function1<NewGenreItem, kotlin.Unit> listener) {
+    assignedFields.set(2);
+    onMutation();
+    this.listener = listener;
+    return this;
   }
 
   public final GenreItemEpoxyModel withId(String key) {
@@ -199,7 +219,7 @@ public final class GenreItemEpoxyModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     GenreItem epoxyView = (GenreItem) object;
     // Throws if the model was changed after being added, since Epoxy diffing relies on models
     // staying fixed.
@@ -208,7 +228,7 @@ public final class GenreItemEpoxyModel extends EpoxyModel implements GeneratedMo
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     GenreItem epoxyView = (GenreItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

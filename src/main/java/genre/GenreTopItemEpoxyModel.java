@@ -3,7 +3,6 @@ package genre;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.u_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -28,7 +27,7 @@ public final class GenreTopItemEpoxyModel extends EpoxyModel implements Generate
 
   public NewGenreGroup group;
 
-  public u_2 listener;
+  public kotlin.jvm.functions.Function2<NewGenreGroup, Integer, kotlin.Unit> listener;
 
   public GenreTopItemEpoxyModel() {
     realPos = 0;
@@ -108,6 +107,34 @@ public final class GenreTopItemEpoxyModel extends EpoxyModel implements Generate
     super.unbind(epoxyView);
     // Clears the listener so a recycled view keeps no reference to the old callback.
     epoxyView.setListener(null);
+  }
+
+  public final GenreTopItemEpoxyModel realPos(int realPos) {
+    assignedFields.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public final GenreTopItemEpoxyModel selectPos(int selectPos) {
+    assignedFields.set(1);
+    onMutation();
+    this.selectPos = selectPos;
+    return this;
+  }
+
+  public final GenreTopItemEpoxyModel group(NewGenreGroup group) {
+    assignedFields.set(2);
+    onMutation();
+    this.group = group;
+    return this;
+  }
+
+  public final GenreTopItemEpoxyModel listener(kotlin.jvm.functions.Function2<NewGenreGroup, Integer, kotlin.Unit> listener) {
+    assignedFields.set(3);
+    onMutation();
+    this.listener = listener;
+    return this;
   }
 
   public final GenreTopItemEpoxyModel withId(String key) {
@@ -199,7 +226,7 @@ public final class GenreTopItemEpoxyModel extends EpoxyModel implements Generate
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     GenreTopItem epoxyView = (GenreTopItem) object;
     // Throws if the model was changed after being added, since Epoxy diffing relies on models
     // staying fixed.
@@ -208,7 +235,7 @@ public final class GenreTopItemEpoxyModel extends EpoxyModel implements Generate
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     GenreTopItem epoxyView = (GenreTopItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

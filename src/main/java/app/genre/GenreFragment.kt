@@ -38,8 +38,8 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private val genreController by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener { data ->
-                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.groupName, data.groupId.toString(), null)
-                EventTracker.trackViewGenreMore(data.groupId.toString())
+                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.group_name, data.group_id.toString(), null)
+                EventTracker.trackViewGenreMore(data.group_id.toString())
             }
         }
     }

@@ -28,7 +28,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
         // The count must match the list the title lookup indexes, or getTitleView reads past its
         // end.
         0 -> with(fragment as FeaturedFragment) { welfareViewModel.value.channels.size }
-        1 -> with(fragment as RankingFragment) { pagerAdapter.value.tabs.size }
+        1 -> with(fragment as RankingFragment) { pagerAdapter.tabs.size }
         2 -> (fragment as TabTitlesHolder).titles.size
         else -> (fragment as GiftPackVoteDialog).welfareList.value.size
     }
@@ -57,7 +57,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
         }
         1 -> {
             TextSizeTransitionPageTitleView(context).apply {
-                val tab = with(fragment as RankingFragment) { pagerAdapter.value.tabs[index] }
+                val tab = with(fragment as RankingFragment) { pagerAdapter.tabs[index] }
                 text = tab.rankGroupTitle
                 normalColor = ContextCompat.getColor(context, R.color.color_333333)
                 // Both colours are the same, so selection shows only through size and stress, not
@@ -66,7 +66,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                 normalTextSize = 16f
                 selectedTextSize = 18f
                 textSize = 16f
-                isStressIfSelected = true
+                stressIfSelected = true
                 setPadding(DimenUtils.dpToPx(12f).toInt(), 0, DimenUtils.dpToPx(12f).toInt(), 0)
                 setOnClickListener(CommentActionClickListener(index, 4, fragment))
                 // Only the first tab gets a fixed view id, so code that finds it by that id always

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PopupBinding
-import model.PopupAct
+import app.model.PopupAct
+import callbacks.AreaClickListener
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
 
@@ -46,7 +47,10 @@ class PopupActDialog : BaseDialogFragment<PopupBinding>() {
         // dialog closes at once instead of throwing.
         if (this::mPopupAct.isInitialized) {
             // Taps in the close area and click area both dismiss through this callback.
-            binding.dialogPopupActCover.setAreas({ dismiss() }, mPopupAct.clickArea, mPopupAct.closeArea)
+            binding.dialogPopupActCover.setAreas(object : AreaClickListener {
+                override fun onCancel() = dismiss()
+                override fun onConfirm() = dismiss()
+            }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
         } else {
             dismiss()
             return

@@ -4,6 +4,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import net.lorrefen.freenovel.app.genre.epoxy_models.genreItem
 import net.lorrefen.freenovel.app.genre.epoxy_models.genreTitleItem
+import app.model.NewGenreGroup
 import app.model.NewGenreItem
 import app.model.NewGenreList
 
@@ -38,7 +39,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
     override fun buildModels(data: NewGenreList) {
         val list = data.list
         var count = 0
-        list.forEachIndexed { index, group ->
+        list.filterIsInstance<NewGenreGroup>().forEachIndexed { index, group ->
             val groupTitle = group.title
             val groupChild = group.item
             // Example: groups of 3 then 2 items give topMap {0→0, 1→4} and topMap2 {0..3→0,
@@ -51,12 +52,12 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
                 group(group)
                 spanSizeOverride(defaultSpanSize)
             }
-            groupChild.forEachIndexed { index2, item ->
+            groupChild.filterIsInstance<NewGenreItem>().forEachIndexed { index2, item ->
                 topMap2[++count] = index
                 genreItem {
                     // Includes the group title and size so ids stay unique when the same groupId
                     // shows up in more than one group.
-                    id("genreItem ${groupTitle} ${groupChild.size} ${item.groupId}")
+                    id("genreItem ${groupTitle} ${groupChild.size} ${item.group_id}")
                     genre(item)
                     realPos(index2)
                     listener { genre ->

@@ -83,7 +83,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
             if (page == 1) {
                 model.tabs.clear()
                 // Subscribers see a pending state before the first page arrives.
-                model.errorSubject.onNext(Resource(LoadPending))
+                model.errorSubject.onNext(Resource<Any>(LoadPending))
             }
             // Page size 15 must match the under-15 check in RankingFunction mode 1.
             val request = model.repository.fetchRankingBooks(rankId.toString(), 15, page)
@@ -100,7 +100,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
                 RankingFunction(model, 1),
                 1
             ).f()
-            model.disposables.add(disposable)
+            model.disposables.b(disposable)
         }
     }
 

@@ -9,9 +9,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.Glide
 import net.lorrefen.freenovel.R
 import app.binding.GenreItemBinding
 import app.model.NewGenreItem
@@ -32,6 +30,7 @@ class GenreItem @JvmOverloads constructor(
     var listener: ((NewGenreItem) -> Unit)? = null
 
     @ModelProp
+    @JvmField
     var realPos: Int = 0
 
     private val binding by lazy {
@@ -48,13 +47,13 @@ class GenreItem @JvmOverloads constructor(
                 ColorStateList.valueOf(colors[realPos % 3])
             )
         }
-        b_2.e(binding.genreImg)
-            .n(genre.groupImg)
-            .o(R.drawable.place_holder_cover)
-            .g(R.drawable.default_cover)
-            .r(m_2.c, i_2(), true)
-            .I(binding.genreImg)
-        binding.genreTitle.text = genre.groupName
+        Glide.with(binding.genreImg)
+            .load(genre.group_img)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
+            .centerCrop()
+            .into(binding.genreImg)
+        binding.genreTitle.text = genre.group_name
         // Set on every bind so the click always reports the genre currently bound.
         setOnClickListener {
             listener?.invoke(genre)

@@ -33,6 +33,18 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public final GenreTitleItem_ group(NewGenreGroup group) {
+        onMutation();
+        this.group = group;
+        return this;
+    }
+
+    public final GenreTitleItem_ realPos(int realPos) {
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
     public final GenreTitleItem_ withStringId(String str) {
         super.id(str);
         return this;

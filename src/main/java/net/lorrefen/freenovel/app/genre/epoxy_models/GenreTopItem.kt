@@ -24,9 +24,11 @@ class GenreTopItem @JvmOverloads constructor(
     lateinit var group: NewGenreGroup
 
     @ModelProp
+    @JvmField
     var realPos: Int = 0
 
     @ModelProp
+    @JvmField
     var selectPos: Int = 0
 
     @CallbackProp
