@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.genre.GenreController
 import net.lorrefen.freenovel.app.genre.GenreTopController
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.genre.GenreViewModel
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     }
     private val genreTopController by lazy {
         GenreTopController().apply {
-            setOnGenreItemClickedListener { _, index ->
+            setOnGenreItemClickedListener { index ->
                 binding.genrePageList.apply {
                     // Turned off so the scroll started by this tap does not move the sidebar
                     // selection on the next idle state; it is turned back on at the idle state
@@ -60,7 +60,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private var scrollTarget = 0
     private var topSyncEnabled = true
     private val viewModel by lazy {
-        ViewModelProvider(this, AccountViewModelFactory(7))[SubjectHolder::class.java]
+        ViewModelProvider(this, GenreViewModel.GenreViewModelFactory())[GenreViewModel::class.java]
     }
     private lateinit var stateHelper: StateHelper
 
@@ -116,20 +116,20 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         stateHelper = StateHelper(binding.genrePageState).apply {
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry shows loading before reloading, so the error view does not stay up during the
             // request.
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
                 stateHelper.showLoading()
-                viewModel.loadGenres()
+                viewModel.requestGenreList()
             }
         }
 
         binding.genrePageRefresh.refreshes()
             .subscribe {
-                viewModel.loadGenres()
+                viewModel.requestGenreList()
             }
 
         binding.genreTitle.setOnClickListener {
@@ -141,7 +141,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             }
             .addTo(disposables)
 
-        StaticHelpers.createObservable(viewModel.genreList, viewModel.genreList).observeOn(AndroidSchedulers.mainThread())
+        viewModel.genreSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { ret ->
                 binding.genrePageRefresh.isRefreshing = false
                 when (ret.state) {

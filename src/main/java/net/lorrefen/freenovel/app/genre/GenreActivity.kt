@@ -1,10 +1,9 @@
 package net.lorrefen.freenovel.app.genre
 
-import a5.HashUtils
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import net.lorrefen.freenovel.BaseActivity
-import vo.ParagraphCommentItem
+import app.genre.GenreFragment
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GenreActivity : BaseActivity() {
@@ -15,8 +14,8 @@ class GenreActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        HashUtils.beginTransaction(supportFragmentManager, supportFragmentManager).also {
-            it.e(android.R.id.content, ParagraphCommentItem(), null)
-        }.h()
+        supportFragmentManager.beginTransaction().also {
+            it.add(android.R.id.content, GenreFragment(), null)
+        }.commit()
     }
 }

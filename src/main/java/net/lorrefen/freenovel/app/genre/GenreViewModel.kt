@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elritix.data.GenreDataRepository
 import injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
-import model.Genre
+import app.model.NewGenreList
 import resource.Resource
 import resource.ResourceState
 
@@ -14,7 +14,7 @@ class GenreViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val genreSubject = io.reactivex.subjects.c_2<Resource<List<Genre>>>()
+    val genreSubject = io.reactivex.subjects.c_2<Resource<NewGenreList>>()
 
     init {
         requestGenreList()
