@@ -14,25 +14,25 @@ import resource.Resource
  * Loads one group's books, optionally narrowed by category; minId and maxId, when set, go into
  * every book request.
  */
-class GroupViewModel(
+class GenreBooksViewModel(
     val groupId: String,
     val category: String?
 ) : ViewModel() {
 
     val repository: BookRepository = AppConfig.bookRepository()
-    val eventSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    val filterSubject = io.reactivex.subjects.f_2<Resource<Any>>()
     var page = INITIAL_PAGE
-    var minId: Int? = null
-    var maxId: Int? = null
+    var statusId: Int? = null
+    var sortId: Int? = null
     val disposables = CompositeDisposable()
-    val stateSubject = io.reactivex.subjects.f_2<Resource<Any>>()
-    val dataSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    val booksSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    val loadMoreSubject = io.reactivex.subjects.f_2<Resource<Any>>()
 
 
     init {
         // The book request starts before the filter request is built, so LOADING is emitted before
         // either chain runs.
-        loadData()
+        reload()
         disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.k(
@@ -54,17 +54,17 @@ class GroupViewModel(
         disposables.clear()
     }
 
-    fun loadData() {
+    fun reload() {
         // Every call restarts from the first page; minId and maxId are kept as they are.
         page = INITIAL_PAGE
         // LOADING is pushed before the request is subscribed, so observers enter the loading state
         // first.
-        this.stateSubject.onNext(Resource(LoadingState.LOADING))
+        this.booksSubject.onNext(Resource(LoadingState.LOADING))
         disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(
-                        BookRepository.searchBooks(repository, page, groupId, category, minId, maxId),
+                        BookRepository.searchBooks(repository, page, groupId, category, statusId, sortId),
                         FunctionDispatcher(HomeMapper(23), 14),
                         2
                     ),
@@ -77,7 +77,40 @@ class GroupViewModel(
         )
     }
 
+    /** The next page, published on loadMoreSubject. */
+    fun loadMore() {
+        page++
+        disposables.add(
+            io.reactivex.internal.operators.single.e_2(
+                io.reactivex.internal.operators.single.k(
+                    io.reactivex.internal.operators.single.f_2(
+                        BookRepository.searchBooks(repository, page, groupId, category, statusId, sortId),
+                        FunctionDispatcher(HomeMapper(23), 14),
+                        2
+                    ),
+                    ReturnMapper(23),
+                    null
+                ),
+                FunctionDispatcher(GroupResultConsumer(this, 2), 15),
+                1
+            ).f()
+        )
+    }
+
     companion object {
         private const val INITIAL_PAGE = 0
+    }
+}
+
+/** Publishes a genre-books result: kind 0 the filters, 1 the first page, 2 a further page. */
+class GroupResultConsumer(private val viewModel: GenreBooksViewModel, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val resource = result as Resource<Any>
+        when (kind) {
+            0 -> viewModel.filterSubject.onNext(resource)
+            1 -> viewModel.booksSubject.onNext(resource)
+            else -> viewModel.loadMoreSubject.onNext(resource)
+        }
     }
 }
