@@ -15,7 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.channel.ChannelController
-import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.ListPageBinding
 import org.json.JSONObject
@@ -30,16 +29,17 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
      * Lazy because channelId comes from the arguments; kind 0 makes ChannelIdFactory build a
      * ChannelContentViewModel, whose creation starts the first load.
      */
-    private val viewModel by lazy {
+    val viewModelDelegate = lazy {
         ViewModelProvider(this, ChannelIdFactory(channelId, 0))[ChannelContentViewModel::class.java]
     }
+    private val viewModel by viewModelDelegate
 
     /**
      * A missing "channel_id" becomes an empty string and is still passed on as the id.
      */
     private val channelId by lazy { requireArguments().getString("channel_id").orEmpty() }
-    private val controller by lazy { ChannelController() }
-    private val loadMoreListener by lazy { LoadMoreRecyclerViewScrollListener(controller) }
+    val controller by lazy { ChannelController() }
+    val loadMoreListener by lazy { LoadMoreScrollListener(this, binding.recyclerView.layoutManager!!) }
     private val channelName by lazy { requireArguments().getString("channel_name").orEmpty() }
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val sourcePage by lazy { requireArguments().getString("source_page").orEmpty() }
@@ -63,7 +63,7 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mStateHelper = StateHelper(binding.stateLayout).apply {
+        mStateHelper = StateHelper(binding.statusLayout).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry reruns the same load as pull-to-refresh.
             showErrorWithRetry(getString(R.string.something_went_wrong)) { viewModel.loadRecommendations() }
@@ -74,7 +74,7 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
             it.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         }
 
-        visibilityTracker.apply { k = 75 }
+        visibilityTracker.apply { partialImpressionThresholdPercentage = 75 }
 
         // Kept in a field so the same listener instance is the one registered on the controller.
         modelBuildListener = OnModelBuildFinishedListener { binding.refreshLayout.isRefreshing = false }
@@ -113,12 +113,12 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding.recyclerView)
+        visibilityTracker.detach(binding.recyclerView)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding.recyclerView)
+        visibilityTracker.attach(binding.recyclerView)
         // Deferred to the next pre-draw so the check sees items after layout.
         binding.root.doOnPreDraw { visibilityTracker.requestVisibilityCheck() }
     }

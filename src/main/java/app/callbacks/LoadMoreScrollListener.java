@@ -23,7 +23,7 @@ public final class LoadMoreScrollListener extends LoadMoreRecyclerViewScrollList
     @Override
     public final void fetchMoreData() {
         System.out.getClass();
-        int classId = ChannelFragment.CLASS_ID;
+        int classId = ChannelFragment.initialIndex;
         this.fragment.getLoadMoreListener().setIsLoadMore(true);
         this.fragment.getController().showLoadMore();
         ChannelContentViewModel channelContentViewModel = (ChannelContentViewModel) this.fragment.viewModelDelegate.getValue();

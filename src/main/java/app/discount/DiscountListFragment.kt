@@ -39,12 +39,12 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
      * Index 0 selects which view model this provider hands back; the result is cast to
      * RecommendViewModel below.
      */
-    val storeViewModelLazy = lazy(ViewModelLazyProvider(this, 0))
+    val storeViewModelLazy = lazy(ViewModelFactory(this, 0))
 
     private val storeViewModel by storeViewModelLazy
 
     // Never read by this fragment.
-    private val secondaryViewModelLazy = lazy(ViewModelLazyProvider(this, 1))
+    val secondaryViewModelLazy = lazy(ViewModelFactory(this, 1))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,10 +57,10 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
         // statusHelper is lateinit and only assigned here, so any click or stream callback that
         // reaches it before onViewCreated would throw.
         statusHelper = StateHelper(binding!!.statusLayout).apply {
-            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Index 1 on ClickListener is the error-state action; index 0 is the toolbar
             // navigation.
-            setErrorState(getString(R.string.something_went_wrong), ClickListener(this@DiscountListFragment, 1))
+            showErrorWithRetry(getString(R.string.something_went_wrong), ClickListener(this@DiscountListFragment, 1))
         }
 
         binding!!.recyclerView.addOnItemTouchListener(ItemClickListener(this, 0))

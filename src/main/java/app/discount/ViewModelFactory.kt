@@ -1,7 +1,7 @@
 package app.discount
 
 import functions.Provider
-import vf.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory(@JvmField val owner: DiscountListFragment, @JvmField val type: Int) : Provider {
     override fun invoke(): Any? {
@@ -20,12 +20,12 @@ class ViewModelFactory(@JvmField val owner: DiscountListFragment, @JvmField val 
                 // RecommendViewModel instance with any provider that uses the default key for this
                 // class in the same store.
                 return provider.get(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                    modelClass
                 ) as RecommendViewModel
             }
             else -> {
-                val defaultValue = DiscountListFragment.DEFAULT_VALUE
+                val defaultValue = DiscountListFragment.FRAGMENT_ID
                 val arguments = owner.arguments
                 if (arguments != null) {
                     // Falls back to 0 when the argument is absent, as it does when the fragment

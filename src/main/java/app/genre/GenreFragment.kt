@@ -150,7 +150,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                         // Null data and an empty list both show the empty state, and the sidebar
                         // keeps its previous items.
                         if (ret.data != null && ret.data.list.isNotEmpty()) {
-                            genreTopController.setData(ret.data.list)
+                            genreTopController.setData(ret.data.list as List<app.model.NewGenreGroup>)
                             genreController.setData(ret.data)
                             stateHelper.showContent()
                         } else {

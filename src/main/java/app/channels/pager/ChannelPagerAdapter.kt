@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.loadmore.ChannelFragment
+import app.callbacks.ChannelFragment
 import app.model.DiscoverChannel
 import net.lorrefen.freenovel.app.home.HomeFragment
 
