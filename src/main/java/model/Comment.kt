@@ -1,0 +1,3 @@
+package model
+
+typealias Comment = app.model.Comment
