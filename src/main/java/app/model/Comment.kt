@@ -19,7 +19,7 @@ data class Comment(
         val sender: Int,//0-用户发表；1-书城自动发送
 
         var voteNum: Int,//点赞数量
-        var isVote: Int,//是否已点赞 0否 1是
+        var vote: Int,//是否已点赞 0否 1是
 
         val userNick: String,//用户昵称
         val userAvatar: String,//用户头像
@@ -42,10 +42,17 @@ data class Comment(
         val replyUserId: Int
 ) {
     /**
-     * Only isVote == 1 counts as voted; any other value reads as false.
+     * Only vote == 1 counts as voted; any other value reads as false.
      */
-    val voted: Boolean
-        get() = isVote == 1
+    var voted: Boolean
+        get() = vote == 1
+        set(value) { vote = if (value) 1 else 0 }
+    @get:JvmName("isVoted")
+    val isVote: Boolean get() = voted
+    fun isVote(): Boolean = voted
+    var isVoteCount: Int
+        get() = vote
+        set(value) { vote = value }
     val status: Int
 
     /**

@@ -27,11 +27,11 @@ import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
 class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
     private val binding by lazy { BookItemBinding.inflate(LayoutInflater.from(context)) }
 
-    var onReadClick: (bookId: String) -> Unit = ErrorConsumer(22)
-    var onDownloadClick: (book: Book) -> Unit = ErrorConsumer(23)
-    var onCloseClick: (book: Book) -> Unit = ErrorConsumer(24)
-    var onRemoveClick: (bookId: String) -> Unit = ErrorConsumer(20)
-    var onCancelClick: (book: Book) -> Unit = ErrorConsumer(21)
+    var onReadClick: (bookId: String) -> Unit = ErrorConsumer(22) as (String) -> Unit
+    var onDownloadClick: (book: Book) -> Unit = ErrorConsumer(23) as (Book) -> Unit
+    var onCloseClick: (book: Book) -> Unit = ErrorConsumer(24) as (Book) -> Unit
+    var onRemoveClick: (bookId: String) -> Unit = ErrorConsumer(20) as (String) -> Unit
+    var onCancelClick: (book: Book) -> Unit = ErrorConsumer(21) as (Book) -> Unit
 
     /**
      * Each call refills every view, replaces all click listeners, then shows the dialog.

@@ -12,7 +12,7 @@ import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
  * Delete confirmation dialog. onConfirm receives the checkbox state as deleteFile.
  */
 class LibraryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
-    var onConfirm: (deleteFile: Boolean) -> Unit = ErrorConsumer(25)
+    var onConfirm: (deleteFile: Boolean) -> Unit = ErrorConsumer(25) as (Boolean) -> Unit
     private val title by lazy { requireContext().getString(R.string.dialog_library_delete_hint) }
 
     /**

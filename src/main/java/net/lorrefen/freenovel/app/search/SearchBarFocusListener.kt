@@ -4,7 +4,7 @@ import action.IndexedAction
 import android.view.View
 import androidx.compose.ui.graphics.layer.n_2
 import io.reactivex.internal.operators.completable.d_2
-import scheduler.IoScheduler
+import scheduling.IoScheduler
 
 /**
  * Focus handler for the search box; acting only on focus loss, it records the typed word and hides

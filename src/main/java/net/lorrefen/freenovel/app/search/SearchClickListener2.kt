@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.internal.operators.completable.d_2
 import net.lorrefen.freenovel.BaseFragment
-import scheduler.IoScheduler
+import scheduling.IoScheduler
 
 /**
  * One click handler shared by several search fragments; index selects the behaviour and fixes

@@ -22,7 +22,7 @@ class BookDetailCommentAdapterTest {
 
     private fun comment(voted: Boolean, votes: Int, secondsAgo: Long = 0L): Comment =
         Comment("1", "Nice book", 7, "reader", "", false, "").copy(
-            isVote = if (voted) 1 else 0,
+            vote = if (voted) 1 else 0,
             voteNum = votes,
             commentTimeSeconds = (System.currentTimeMillis() / 1000L - secondsAgo).toInt()
         )

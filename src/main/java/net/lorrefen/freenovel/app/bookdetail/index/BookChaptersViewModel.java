@@ -8,7 +8,7 @@ import app.repository.UiTaskAction;
 import app.repository.ChapterCountRequest;
 import config.AppConfig;
 import cache.CacheStore;
-import scheduler.IoScheduler;
+import scheduling.IoScheduler;
 import scheduling.SchedulerProvider;
 import scheduling.ReplyCall;
 

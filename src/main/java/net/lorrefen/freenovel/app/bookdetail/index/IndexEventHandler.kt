@@ -6,7 +6,7 @@ import app.model.UserProfile
 import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import app.repository.ChapterCatalogCallable
-import scheduler.IoScheduler
+import scheduling.IoScheduler
 import state.Resource
 
 /**
