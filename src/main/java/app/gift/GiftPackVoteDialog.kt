@@ -36,7 +36,7 @@ class GiftPackVoteDialog : DialogFragment() {
 
     private val disposables = CompositeDisposable()
 
-    private val bookId by lazy { arguments?.getInt(KEY_BOOK_ID_ARGS) ?: 0 }
+    val bookId by lazy { arguments?.getInt(KEY_BOOK_ID_ARGS) ?: 0 }
 
     private val pageCount by lazy { welfareList.size }
     private val tabTitle by lazy { getString(R.string.reward_free) }
@@ -49,7 +49,7 @@ class GiftPackVoteDialog : DialogFragment() {
         if (index < 0) 0 else index
     }
 
-    private val viewModel by lazy { ViewModelProvider(this).get(GiftPackBottomSheetVM::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(GiftPackBottomSheetVM::class.java) }
     private lateinit var giftAdapter: GiftPagerAdapter
 
     val colorWhite: Int = Color.parseColor("#FFFFFFFF")

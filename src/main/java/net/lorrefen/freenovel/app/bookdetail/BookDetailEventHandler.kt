@@ -22,7 +22,7 @@ import net.lorrefen.freenovel.app.comment.BookCommentListActivity
  * the owning fragment; it keeps no state of its own.
  */
 class BookDetailEventHandler(
-    private val fragment: BookDetailFragment,
+    val fragment: BookDetailFragment,
 ) : Toolbar.OnMenuItemClickListener, OnToggleListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, ActivityResultCallback<ActivityResult> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {

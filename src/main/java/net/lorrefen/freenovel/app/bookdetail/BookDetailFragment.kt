@@ -57,21 +57,21 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
     private val disposables by lazy { CompositeDisposable() }
 
-    private var pendingIndex: Int = 0
-    private var book: Book? = null
-    private var pendingReload: Boolean = false
-    private var pendingRefresh: Boolean = false
+    var pendingIndex: Int = 0
+    var book: Book? = null
+    var pendingReload: Boolean = false
+    var pendingRefresh: Boolean = false
     private lateinit var mStateHelper: DefaultStateHelper
-    private lateinit var catalogStateHelper: DefaultStateHelper
-    private var bookId: String = ""
-    private var pendingGiftCheck: Boolean = false
-    private val detailViewModel by lazy {
+    lateinit var catalogStateHelper: DefaultStateHelper
+    var bookId: String = ""
+    var pendingGiftCheck: Boolean = false
+    val detailViewModel by lazy {
         // The book id arrives as a string argument; a missing or non-numeric id becomes 0 here, so
         // the ViewModel is built for book 0 rather than failing. The lazy block must not run
         // before onAttach has read the id.
         ViewModelProvider(this, BookDetailViewModel.Factory(bookId.toIntOrNull() ?: 0))[BookDetailViewModel::class.java]
     }
-    private val extraViewModel by lazy {
+    val extraViewModel by lazy {
         ViewModelProvider(this, BookDetailExtraViewModel.Factory(bookId.toIntOrNull() ?: 0))[BookDetailExtraViewModel::class.java]
     }
     private val tipViewModel by viewModels<BookDetailInfoViewModel> { BookDetailInfoViewModel.Factory() }
@@ -82,14 +82,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         ViewModelProvider(this, BookDetailReviewViewModel.Factory())[BookDetailReviewViewModel::class.java]
     }
 
-    private val recommendAdapter by lazy { BookDetailAdapter() }
+    val recommendAdapter by lazy { BookDetailAdapter() }
 
-    private val commentAdapter by lazy { BookDetailCommentAdapter() }
+    val commentAdapter by lazy { BookDetailCommentAdapter() }
 
     private val catalogAdapter by lazy { CatalogAdapter(requireContext()) }
-    private var inLibrary: Boolean = false
+    var inLibrary: Boolean = false
 
-    private fun showOptionsDialog() {
+    fun showOptionsDialog() {
         BookDetailOptionsDialog().apply {
             onItemSelected = { trackEvent(22, "") }
         }.show(parentFragmentManager, null)
@@ -97,13 +97,13 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
     private val sourcePage by lazy { arguments?.getString("source_page") ?: "" }
     private val transitionName by lazy { arguments?.getString("transition_name") ?: "" }
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             detailViewModel.refresh()
         }
     }
 
-    private fun openReader(index: Int, chapterId: String) {
+    fun openReader(index: Int, chapterId: String) {
         activityLauncher.launch(
             ReaderActivityNew.createIntent(
                 requireContext(),

@@ -28,9 +28,9 @@ import resource.Status
 import java.util.concurrent.TimeUnit
 
 class BookDetailViewModel(
-    private val bookId: Int,
+    val bookId: Int,
     private val bookRepository: BookDataRepository,
-    private val userRepository: UserDataRepository,
+    val userRepository: UserDataRepository,
     private val recommendRepository: RecommendDataRepository,
     private val commentRepository: CommentDataRepository,
     private val relatedRepository: RelatedBookDataRepository,
@@ -49,7 +49,7 @@ class BookDetailViewModel(
         }
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * BehaviorSubject replays the latest value, so a view that subscribes after the load still

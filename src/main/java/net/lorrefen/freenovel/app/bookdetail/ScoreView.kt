@@ -20,7 +20,7 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
   val binding: ScoreViewLayoutBinding = ScoreViewLayoutBinding.bind(LayoutInflater.from(context).inflate(R.layout.score_view_layout, null, false))
   lateinit var mViewModel: BookDetailReviewViewModel
   var bookId = 0
-  private var submitListener: BookDetailCallback? = null
+  var submitListener: BookDetailCallback? = null
 
   /**
    * Stored by setOnScoreChangeListener but never invoked here; star changes go to submitListener

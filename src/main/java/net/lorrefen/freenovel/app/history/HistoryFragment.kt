@@ -32,7 +32,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
     val libraryViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
-    private val selectionController by lazy { DeleteDialogFragment() }
+    val selectionController by lazy { DeleteDialogFragment() }
     lateinit var stateHelper: StateHelper
     val selectAdapter by lazy { HistorySelectAdapter() }
 

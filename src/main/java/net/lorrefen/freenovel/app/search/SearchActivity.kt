@@ -36,9 +36,9 @@ class SearchActivity : BaseActivity() {
     internal var relationFragment: SearchRelationFragment? = null
     private val disposables = CompositeDisposable()
 
-    private var searchSource = 2
+    var searchSource = 2
 
-    private var currentKeyword = ""
+    var currentKeyword = ""
 
     enum class SearchHintEvent {
         HOTWORD;
@@ -223,7 +223,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 清除所有 Fragment
      */
-    private fun clearFragments() {
+    fun clearFragments() {
         val fm = supportFragmentManager
         fm.beginTransaction().apply {
             fm.fragments.forEach {
@@ -236,7 +236,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 展示自动补齐的关键词
      */
-    private fun showHintFragment() {
+    fun showHintFragment() {
         mBinding.searchViewCancel.visibility = View.GONE
         replaceFragment("SearchHintFragment") { SearchHintFragment() }
         mBinding.searchView.requestFocus()
@@ -276,7 +276,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 提交现有关键字
      */
-    private fun submitSearch() {
+    fun submitSearch() {
         searchSource = 1
         val hint = mBinding.searchView.hint?.toString() ?: ""
         when {
@@ -306,7 +306,7 @@ class SearchActivity : BaseActivity() {
      * @param tag 当前 fragment TAG
      * @param create 创建fragment方法
      */
-    private fun replaceFragment(
+    fun replaceFragment(
         tag: String,
         create: () -> Fragment
     ) {

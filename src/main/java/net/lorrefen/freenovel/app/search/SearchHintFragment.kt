@@ -34,7 +34,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
     private val homeViewModel by lazy {
         ViewModelProvider(this)[BookExposureViewModel::class.java]
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[SearchHintViewModel::class.java]
     }
 

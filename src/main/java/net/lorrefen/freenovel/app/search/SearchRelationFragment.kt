@@ -24,7 +24,7 @@ import tracking.PageSource
 
 class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(), ScreenAutoTracker, EpoxyOnItemClickListener {
 
-    private lateinit var mStateHelper: StatusHelper
+    lateinit var mStateHelper: StatusHelper
 
     private val sharedViewModel: SearchViewModel by activityViewModels {
         SearchViewModel.Factory()
@@ -50,11 +50,11 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
     /**
      * A missing argument becomes an empty keyword rather than null.
      */
-    private val bookName by lazy {
+    val bookName by lazy {
         arguments?.getString("book_name").orEmpty()
     }
 
-    private val controller = BooksByNameController().apply {
+    val controller = BooksByNameController().apply {
         setOnEpoxyItemClickedListener(this@SearchRelationFragment)
     }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     var sortOrder: Int? = null
 
@@ -39,7 +39,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
      */
     private val exposedBookIds by lazy { mutableSetOf<Int>() }
 
-    private var lastKeyword: String = ""
+    var lastKeyword: String = ""
 
     private val exposedPositions by lazy { mutableSetOf<Int>() }
 
@@ -57,9 +57,9 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     private lateinit var scrollListener: SearchLoadMoreListener
 
-    private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val visibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
 
     private val failLabel by lazy {
         getString(R.string.something_went_wrong)

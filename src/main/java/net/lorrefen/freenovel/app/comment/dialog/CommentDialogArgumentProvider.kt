@@ -13,6 +13,8 @@ class CommentDialogArgumentProvider(
     private val caseIndex: Int,
     private val fragment: CommentDialogFragment,
 ) : () -> Any {
+    constructor(fragment: CommentDialogFragment, caseIndex: Int) : this(caseIndex, fragment)
+
     override fun invoke(): Any = when (caseIndex) {
         // A missing arguments bundle gives the same defaults as a missing key.
         0 -> fragment.arguments?.getBoolean("night_mode", false) ?: false

@@ -30,18 +30,18 @@ import net.lorrefen.freenovel.app.bookdetail.CommentSubmitViewModel
 class PostCommentDialogFragment : DialogFragment() {
 
     // region Views & ViewBinding
-    private lateinit var mBinding: CommentEditBinding
+    lateinit var mBinding: CommentEditBinding
 
     // endregion
 
     // region Feature Dependencies
-    private val bookDetailViewModel: CommentSubmitViewModel by lazy {
+    val bookDetailViewModel: CommentSubmitViewModel by lazy {
         // Scoped to the parent fragment, so the dialog must be shown as a child fragment or
         // requireParentFragment throws.
         ViewModelProvider(requireParentFragment()).get(CommentSubmitViewModel::class.java)
     }
 
-    private val draftStore: CommentViewModel by lazy {
+    val draftStore: CommentViewModel by lazy {
         // Activity scope lets the draft outlive this dialog instance.
         ViewModelProvider(requireActivity()).get(CommentViewModel::class.java)
     }
@@ -53,14 +53,14 @@ class PostCommentDialogFragment : DialogFragment() {
     // endregion
 
     // region Arguments
-    private val sourceType: Int by argument(SCENE_TYPE)
+    val sourceType: Int by argument(SCENE_TYPE)
     private val replyToName: String by argument(REPLY_TO_USER_NAME)
     private val headerText: String by argument(PARAGRAPH_CONTENT)
-    private val pageSource: String by argument(KEY_PAGE_SOURCE)
+    val pageSource: String by argument(KEY_PAGE_SOURCE)
     private val replyCount: Int by argument(KEY_REPLY_COUNT)
-    private val replyToId: Int by argument(KEY_REPLY_TO)
-    private val paragraphIndex: Int by argument(PARAGRAPH_INDEX)
-    private val chapterIndex: Int by argument(CHAPTER_INDEX)
+    val replyToId: Int by argument(KEY_REPLY_TO)
+    val paragraphIndex: Int by argument(PARAGRAPH_INDEX)
+    val chapterIndex: Int by argument(CHAPTER_INDEX)
     private val useTransparentBackground: Boolean by argument(FLAG_SHOW_BG_TRANSPARENT)
     private val chapterCommentFlag: Boolean by argument(KEY_CHAPTER_COMMEENT)
     private val nightModeEnabled: Boolean by argument(KEY_NIGHT_MODE)
@@ -70,13 +70,13 @@ class PostCommentDialogFragment : DialogFragment() {
     var callback: CommentSubmitListener? = null
     private val disposables = CompositeDisposable()
     private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
-    private var isKeyboardShown = false
+    var isKeyboardShown = false
 
     private val maxLength: Int by argument(MAX_LENGTH)
     private val lengthLimit: Int by argument(LENGTH_LIMIT)
     private val minLength: Int by argument(MIN_LENGTH)
 
-    private val minLengthLazy by lazy {
+    val minLengthLazy by lazy {
         minLength
     }
     // endregion
@@ -251,7 +251,7 @@ class PostCommentDialogFragment : DialogFragment() {
         return nightModeEnabled
     }
 
-    private fun isChapterComment(): Boolean {
+    fun isChapterComment(): Boolean {
         return chapterCommentFlag
     }
 
