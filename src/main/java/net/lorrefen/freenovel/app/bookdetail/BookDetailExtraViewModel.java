@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
+import app.account.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 import app.repository.UserDataHolder;
@@ -27,5 +29,17 @@ public final class BookDetailExtraViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         this.disposables.clear();
+    }
+
+    /** Builds the model as the app's factory does (its kind 7); the book id is not needed. */
+    public static final class Factory implements ViewModelProvider.Factory {
+        public Factory(int bookId) {
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new ViewModelFactory(7).a(modelClass);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
+import app.account.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 import app.repository.AppConfigRepository;
@@ -12,5 +14,14 @@ public final class BookDetailInfoViewModel extends ViewModel {
 
     public BookDetailInfoViewModel(AppConfigRepository appConfigRepository) {
         this.repository = appConfigRepository;
+    }
+
+    /** Builds the model as the app's factory does (its kind 5). */
+    public static final class Factory implements ViewModelProvider.Factory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new ViewModelFactory(5).a(modelClass);
+        }
     }
 }

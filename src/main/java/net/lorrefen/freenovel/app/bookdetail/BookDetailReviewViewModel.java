@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
+import app.account.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
@@ -84,5 +86,14 @@ public final class BookDetailReviewViewModel extends ViewModel {
         CompositeDisposable compositeDisposable = this.disposables;
 
         compositeDisposable.add(commentDisposable);
+    }
+
+    /** Builds the model as the app's factory does (its kind 8). */
+    public static final class Factory implements ViewModelProvider.Factory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new ViewModelFactory(8).a(modelClass);
+        }
     }
 }

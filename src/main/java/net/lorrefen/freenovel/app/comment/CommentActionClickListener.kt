@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.FeaturedBinding
 import app.binding.RankingBinding
-import databinding.SearchResultBinding
 import databinding.TabPagerBinding
 import eventbus.EventHub
 import net.lorrefen.freenovel.BaseFragment
@@ -95,9 +94,9 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                 )
             }
             6 -> {
-                val fragment: BaseFragment = target as SearchResultFragment
-                val currentItem = (fragment.binding!! as SearchResultBinding).viewPager.getCurrentItem()
-                (fragment.binding!! as SearchResultBinding).viewPager.b(
+                val fragment = target as SearchResultFragment
+                val currentItem = fragment._binding!!.searchResultPager.getCurrentItem()
+                fragment._binding!!.searchResultPager.setCurrentItem(
                     index,
                     Math.abs(currentItem - index) == 1
                 )

@@ -27,6 +27,19 @@ import org.json.JSONObject
  */
 class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
 
+    companion object {
+        /** The first page of a result list. */
+        const val INITIAL_PAGE = 0
+
+        /** The results for [keyword] in the sort [sort]; sort 0 is the default order. */
+        fun newInstance(keyword: String, sort: Int) = SearchResultListFragment().apply {
+            arguments = Bundle().apply {
+                putString("args_keyword", keyword)
+                putInt("args_sort", sort)
+            }
+        }
+    }
+
     var keyword: String = ""
 
     var sortOrder: Int? = null

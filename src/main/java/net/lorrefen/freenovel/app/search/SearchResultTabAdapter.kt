@@ -6,8 +6,8 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.model.SortItem
-import navigator.NavigatorAdapter
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CommentActionClickListener
@@ -17,13 +17,13 @@ import util.DimenUtils
 /**
  * Supplies one tab title per sort item plus a fixed-width accent line indicator.
  */
-class SearchResultTabAdapter(private val sorts: ArrayList<SortItem>, private val fragment: SearchResultFragment) : NavigatorAdapter() {
+class SearchResultTabAdapter(private val sorts: ArrayList<SortItem>, private val fragment: SearchResultFragment) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return sorts.size
     }
 
-    override fun getTitleView(context: Context, index: Int): PagerTitleView {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         return TextSizeTransitionPageTitleView(context).apply {
             text = sorts[index].name // 设置文本
             normalColor = Color.parseColor("#333333")
@@ -32,7 +32,7 @@ class SearchResultTabAdapter(private val sorts: ArrayList<SortItem>, private val
             selectedColor = Color.parseColor("#333333")
             normalTextSize = 14f
             selectedTextSize = 14f
-            setStressIfSelected(true)
+            stressIfSelected = true
             textSize = 14f
             setPadding(DimenUtils.dpToPx(10f).toInt(), 0, DimenUtils.dpToPx(10f).toInt(), 0)
             // 点击

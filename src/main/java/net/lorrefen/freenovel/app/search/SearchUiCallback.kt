@@ -64,16 +64,16 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
                         // The tab indicator only appears when there is a real sort besides the
                         // inserted default one.
                         if (itemList.size > 1) {
-                            self.mBinding!!.viewPager.visibility = View.VISIBLE
+                            self._binding!!.searchResultPager.visibility = View.VISIBLE
                             val navigator = CommonNavigator(self.requireContext())
-                            navigator.adapter = SortNavigatorAdapter(itemList, self)
+                            navigator.adapter = SearchResultTabAdapter(ArrayList(itemList), self)
                             navigator.leftPadding = Dimens.dp(4).toInt()
-                            self.mBinding!!.indicator.navigator = navigator
-                            com.facebook.appevents.k.f(self.mBinding!!.viewPager, self.mBinding!!.indicator)
+                            self._binding!!.searchTab.navigator = navigator
+                            com.facebook.appevents.k.f(self._binding!!.searchResultPager, self._binding!!.searchTab)
                         } else {
-                            self.mBinding!!.indicator.visibility = View.GONE
+                            self._binding!!.searchTab.visibility = View.GONE
                         }
-                        val viewPager = self.mBinding!!.viewPager
+                        val viewPager = self._binding!!.searchResultPager
                         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                         viewPager.offscreenPageLimit = 1
                         // The adapter is set after its keyword and items, because createFragment

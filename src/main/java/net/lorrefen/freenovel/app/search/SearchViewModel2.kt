@@ -15,6 +15,10 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
     var pageNumber: Int? = null
     var lastKeyword: String? = null
 
+    /** The filter the result pages search with: the tag chosen, and the update status. */
+    var cursor: String? = null
+    var sortOrder: Int? = null
+
     /**
      * Every subscription is added here so onCleared disposes them all together.
      */

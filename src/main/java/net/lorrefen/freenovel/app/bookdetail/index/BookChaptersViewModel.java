@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail.index;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.t1_2;
 
 import app.repository.UserDataRepository;
@@ -152,6 +154,18 @@ public final class BookChaptersViewModel extends t1_2 {
         disposables.b(finalDisposable);
     }
 
+    /** Builds the model for one book over the signed-in user's repositories. */
+    public static final class Factory implements ViewModelProvider.Factory {
+        private final int bookId;
 
+        public Factory(int bookId) {
+            this.bookId = bookId;
+        }
 
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new BookChaptersViewModel(bookId, AppConfig.userRepository(), AppConfig.userDataRepository());
+        }
+    }
 }
