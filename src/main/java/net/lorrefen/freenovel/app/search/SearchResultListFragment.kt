@@ -27,7 +27,20 @@ import org.json.JSONObject
  */
 class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
 
-    private var keyword: String = ""
+    companion object {
+        /** The first page of a result list. */
+        const val INITIAL_PAGE = 0
+
+        /** The results for [keyword] in the sort [sort]; sort 0 is the default order. */
+        fun newInstance(keyword: String, sort: Int) = SearchResultListFragment().apply {
+            arguments = Bundle().apply {
+                putString("args_keyword", keyword)
+                putInt("args_sort", sort)
+            }
+        }
+    }
+
+    var keyword: String = ""
 
     var sortOrder: Int? = null
 
@@ -39,7 +52,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
      */
     private val exposedBookIds by lazy { mutableSetOf<Int>() }
 
-    private var lastKeyword: String = ""
+    var lastKeyword: String = ""
 
     private val exposedPositions by lazy { mutableSetOf<Int>() }
 
@@ -57,9 +70,9 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     private lateinit var scrollListener: SearchLoadMoreListener
 
-    private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val visibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
 
     private val failLabel by lazy {
         getString(R.string.something_went_wrong)
