@@ -7,10 +7,10 @@ import group.deny.reader.Unibreak
 import hyphen.HyphenLanguage
 import hyphen.Hyphenator
 import hyphen.TrieNode
-import linebreak.TextBreaker
 import app.media.item.PlaybackListener
 import app.media.item.ReaderStyle
-import tokens.TextToken
+import reader.text.TextWord
+import typesetting.TextTypesetter
 import java.util.Locale
 
 class ReaderTextLayout(
@@ -35,7 +35,7 @@ class ReaderTextLayout(
         applyPaintStyle() // 应用一次样式
     }
 
-    fun breakText(s: String, lang: String = "zh"): ArrayList<TextToken> {
+    fun breakText(s: String, lang: String = "zh"): ArrayList<TextWord> {
         val config = when (lang) {
             "de" -> HyphenLanguage.DE
             "en" -> HyphenLanguage.EN
@@ -49,11 +49,11 @@ class ReaderTextLayout(
         }
 
         // Only Thai goes through the per-character break and hyphenation path; other languages use
-        // TextBreaker.
+        // TextTypesetter.
         if (lang == "th") {
             val breaks = ByteArray(s.length)
             Unibreak.setLineBreakString(s, lang, breaks)
-            val lines = ArrayList<TextToken>()
+            val lines = ArrayList<TextWord>()
             val hyphenator = Hyphenator.getInstance(config)
 
             var lastBreak = 0
@@ -115,7 +115,7 @@ class ReaderTextLayout(
                         // 如果 mustBreak 为真且是本块的末尾，则结束
                         val isFinal = (j == parts.size - 1 && mustBreak)
 
-                        lines.add(TextToken(
+                        lines.add(TextWord(
                             lastBreak, token.length,
                             first, isFinal, true, false, false,
                             token
@@ -135,7 +135,7 @@ class ReaderTextLayout(
             return lines
         }
 
-        return TextBreaker.breakText(s, lang) as ArrayList<TextToken>
+        return TextTypesetter.breakText(s, lang)
     }
 
     fun getAvailableWidth(): Float {
@@ -152,14 +152,14 @@ class ReaderTextLayout(
         val titlePaint = paints.d as TextPaint
         titlePaint.typeface = typeface
 
-        bodyPaint.textSize = style.primaryFontSize
+        bodyPaint.textSize = style.primaryFontSize.toFloat()
         secondaryPaint.textSize = style.secondaryFontSize.toFloat()
         // The title is 1.35 times the body size, truncated to whole pixels: 16 gives 21.
         titlePaint.textSize = (style.primaryFontSize * 1.35).toInt().toFloat()
 
-        bodyPaint.color = style.parent.textColor()
-        secondaryPaint.color = style.parent.secondaryTextColor()
-        titlePaint.color = style.parent.textColor()
+        bodyPaint.color = style.parent.position
+        secondaryPaint.color = style.parent.subtitleRes
+        titlePaint.color = style.parent.position
 
         indentWidth = bodyPaint.measureText("缩进") // 缩进宽度
     }

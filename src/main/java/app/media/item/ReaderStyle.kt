@@ -1,7 +1,7 @@
 package app.media.item
 
 import android.graphics.Typeface
-import group.deny.reader.config.OptionConfig
+import group.deny.reader.graphic.LayoutHelper2
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderPropertyObserver
 
 /**
@@ -15,7 +15,7 @@ class ReaderStyle(
     // Shared change callback for every observed style property
     private val changeObserver = com.unity3d.ads.core.data.datasource.a_2(this, 20)
 
-    private var language: OptionConfig.LANG = OptionConfig.LANG.zh_CN
+    private var language: LayoutHelper2.LANG = LayoutHelper2.LANG.LANG_ZH
 
     var typeface: Typeface? by ReaderPropertyObserver<Typeface?>(null, changeObserver)
 
@@ -70,7 +70,7 @@ class ReaderStyle(
         }
     }
 
-    fun setLanguage(lang: OptionConfig.LANG) {
+    fun setLanguage(lang: LayoutHelper2.LANG) {
         // Setting the same language again adds no flag and triggers no dispatch.
         if (language == lang) return
         language = lang

@@ -161,8 +161,8 @@ class ReaderFragmentNew :
     private val touchRect = RectF()
     var isFirstPageShown = true
     private val pendingTasksLazy = lazy(CommentDialogSupplier(26))
-    private val vipStateObserver = ReaderPropertyObserver(this, 0)
-    private val adFreeObserver = ReaderPropertyObserver(this, 1)
+    private val vipStateObserver = ReaderPropertyObserver<Boolean>(this, 0)
+    private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
     private val batteryReceiver = com.facebook.internal.e_2(this, 13)
     private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
     private val settingChangeListener = ReaderSettingListener(this)
