@@ -63,7 +63,7 @@ import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.dialog.AdFreeTipsDialog
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
-import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
+import pageturn.PageTurnController
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
 import net.lorrefen.freenovel.app.reader.new_refactor.mark.BookmarkAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
@@ -581,7 +581,7 @@ class ReaderFragmentNew :
     fun findBookmarkOnPage(): Pair<Boolean, Int?> {
         // Only the first visible page is checked, and only text pages; other holder types report
         // no bookmark.
-        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+        val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val holder = binding.pageList.findViewHolderForAdapterPosition(first)
         if (holder != null && holder is TextPageHolder) {
             val page = holder.page
@@ -718,14 +718,14 @@ class ReaderFragmentNew :
 
     /** 当前可见范围内第一个底部未被裁切的段落索引 */
     fun lastVisibleParagraphIndex(): Int {
-        var position = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
-        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        var position = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         if (isCrossingChapters()) {
             return 0
         }
         if (position <= last) {
             while (true) {
-                val view = (mCurrentLayoutManager as ReaderManagerInterface).findViewAt(position)
+                val view = (mCurrentLayoutManager as LinearLayoutManager).findViewByPosition(position)
                 val textView = view?.findViewById<PageItemTextView>(R.id.page_text_view)
                 var line: PageLine? = null
                 if (textView != null) {
@@ -786,8 +786,8 @@ class ReaderFragmentNew :
     fun viewModel(): ReaderChapterViewModel = chapterViewModel
 
     fun visibleRange(): Pair<Int, Int> {
-        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
-        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         return Pair(first, last)
     }
 
@@ -822,8 +822,8 @@ class ReaderFragmentNew :
     }
 
     fun isCrossingChapters(): Boolean {
-        val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
-        val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+        val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         val holder = binding.pageList.findViewHolderForAdapterPosition(first)
         val holder1 = binding.pageList.findViewHolderForAdapterPosition(last)
         if (holder is TextPageHolder && holder1 is TextPageHolder) {
@@ -863,10 +863,10 @@ class ReaderFragmentNew :
         x: Float,
         y: Float,
     ): Boolean {
-        val manager = binding.pageList.layoutManager as ReaderManagerInterface
+        val manager = binding.pageList.layoutManager as PageTurnController
         // The area test gets both the touch-down point and the current point, so a drag can fall
         // outside even when the release point is inside.
-        val inArea = manager.isInPrevArea(touchDownX, touchDownY, x, y, touchRect)
+        val inArea = manager.isPrevZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
             if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
                 return false
@@ -909,8 +909,8 @@ class ReaderFragmentNew :
         x: Float,
         y: Float,
     ): Boolean {
-        val manager = binding.pageList.layoutManager as ReaderManagerInterface
-        val inArea = manager.isInNextArea(touchDownX, touchDownY, x, y, touchRect)
+        val manager = binding.pageList.layoutManager as PageTurnController
+        val inArea = manager.isNextZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
             if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
                 return false
@@ -981,7 +981,7 @@ class ReaderFragmentNew :
         // themes and light for night.
         if (changed) {
             applyTheme()
-            (binding.pageList.layoutManager as ReaderManagerInterface).refreshTheme()
+            (binding.pageList.layoutManager as PageTurnController).refreshAdapter()
             if (activity != null) {
                 val window = activity?.window
                 val lightStatusBar = !readerConfig().settings.theme.isNight()
@@ -1083,7 +1083,7 @@ class ReaderFragmentNew :
         if (showEndGuideIfLastPage()) {
             return
         }
-        (binding.pageList.layoutManager as ReaderManagerInterface).scrollToNext(touchDownY)
+        (binding.pageList.layoutManager as PageTurnController).scrollNext(touchDownY)
     }
 
     override fun onAdTrack(
@@ -1170,7 +1170,7 @@ class ReaderFragmentNew :
         // On the first call no manager exists yet, so ad and page-info visibility are left as they
         // are; the cover page hides both.
         if (::mCurrentLayoutManager.isInitialized) {
-            val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+            val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             if (binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder) {
                 hideBottomAd()
                 showPageInfo(false)
@@ -1215,7 +1215,7 @@ class ReaderFragmentNew :
         // The first visible position is read from the old manager before it is swapped, so the new
         // one can scroll to the same page.
         if (keepPosition) {
-            val position = (recyclerView.layoutManager as ReaderManagerInterface).firstVisiblePosition()
+            val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             recyclerView.layoutManager = manager
             manager.scrollToPosition(position)
         }
@@ -1262,7 +1262,7 @@ class ReaderFragmentNew :
             // When two chapters are visible the chapter of the last visible page is saved;
             // otherwise currentChapterIndex is used. A negative id is saved as 0.
             if (isCrossingChapters()) {
-                val last = (mCurrentLayoutManager as ReaderManagerInterface).lastVisiblePosition()
+                val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val holder = binding.pageList.findViewHolderForAdapterPosition(last)
                 chapterId =
                     if (holder != null && holder is TextPageHolder) {
@@ -1534,7 +1534,7 @@ class ReaderFragmentNew :
         var bottomMargin = DimenUtils.dp(0f).toInt()
         val onCoverPage =
             if (::mCurrentLayoutManager.isInitialized) {
-                val first = (mCurrentLayoutManager as ReaderManagerInterface).firstVisiblePosition()
+                val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder
             } else {
                 true

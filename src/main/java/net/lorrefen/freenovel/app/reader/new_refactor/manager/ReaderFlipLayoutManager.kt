@@ -91,7 +91,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        if (state.b() == 0 || state.g) return
+        if (state.itemCount == 0 || state.isPreLayout) return
         // Layout is skipped while a settle animation runs, so the flip in progress is not reset
         // midway.
         if (animator?.isRunning == true) return

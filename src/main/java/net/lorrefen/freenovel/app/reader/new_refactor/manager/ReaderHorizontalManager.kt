@@ -13,7 +13,7 @@ import pageturn.PageTurnController
  */
 class ReaderHorizontalManager(
     orientation: Int, reverseLayout: Boolean,
-    ) : LinearLayoutManager(orientation, reverseLayout), PageTurnController {
+    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController {
 
     private var recyclerView: RecyclerView? = null
     var scrollEnabled = false

@@ -9,7 +9,7 @@ import pageturn.VerticalPageTask
 
 class ReaderVerticalManager(
     orientation: Int, reverseLayout: Boolean,
-    ) : LinearLayoutManager(orientation, reverseLayout), PageTurnController {
+    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController {
 
     private var recyclerView: RecyclerView? = null
     var scrollEnabled = false

@@ -1,0 +1,6 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+/** An action of the reader run from a page list or a dialog, such as loading the next chapter. */
+fun interface ReaderFragmentInvoker {
+    operator fun invoke()
+}
