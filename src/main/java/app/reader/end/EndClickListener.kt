@@ -18,7 +18,7 @@ class EndClickListener(private val activity: EndActivity, private val action: In
             else -> {
                 // Shows the retry state before reloading so the error view is replaced while data
                 // loads.
-                activity.mStatusHelper.retry()
+                activity.statusHelper.showLoading()
                 activity.mViewModel.loadData()
             }
         }

@@ -19,7 +19,7 @@ class AdCloseTipsDialog : BaseDialogFragment<DialogButtonsBinding>() {
         }
         binding.confirm.setOnClickListener {
             // The listener is called before the dialog is dismissed.
-            adCloseListener?.call(CONFIRM)
+            adCloseListener?.invoke()
             dismiss()
         }
     }

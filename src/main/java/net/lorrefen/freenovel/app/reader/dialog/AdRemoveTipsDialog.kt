@@ -15,15 +15,15 @@ class AdRemoveTipsDialog : BaseDialogFragment<DialogBenefitBinding>() {
     var removeAdCallback: DeferredSwitchLambda? = null
 
     override fun setupViews() {
-        binding.cancelButton.setOnClickListener {
+        binding.btnDialogCancel.setOnClickListener {
             // The callback gets false on cancel and true on confirm, and on confirm it runs before
             // the listener is called.
             removeAdCallback?.invoke(false)
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.btnDialogConfirm.setOnClickListener {
             removeAdCallback?.invoke(true)
-            adRemoveListener?.call(CONFIRM)
+            adRemoveListener?.invoke()
             dismiss()
         }
     }

@@ -26,7 +26,7 @@ class ReaderLongPressGuideDialog : BaseDialogFragment<ContinueReadingBinding>() 
     override fun setupViews() {
 
         // Requires the binding to exist, so this runs only after createBinding.
-        binding!!.continueReadingText.setOnClickListener(ProfileClickListener(this, 2))
+        binding!!.tvContinueReading.setOnClickListener(ProfileClickListener(this, 2))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -34,8 +34,8 @@ import ui.PreDrawAction
 class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
     private lateinit var mBinding: BookListBinding
 
-    private lateinit var mViewModel: AiTagViewModel
-    private lateinit var statusHelper: StateHelper
+    lateinit var mViewModel: AiTagViewModel
+    lateinit var statusHelper: StateHelper
     private var bookId: Int = 0
     private var bookName: String = ""
     private var chapterId: Int = 0

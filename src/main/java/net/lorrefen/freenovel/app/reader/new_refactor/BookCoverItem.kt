@@ -15,7 +15,7 @@ import kotlin.math.abs
 import model.ChapterInfo
 import net.lorrefen.freenovel.R
 import reader.BookInfo
-import typeset.TextLine
+import reader.text.TextLine
 import util.DensityUtil
 
 class BookCoverItem(context: Context, attrs: AttributeSet?) : View(context, attrs) {

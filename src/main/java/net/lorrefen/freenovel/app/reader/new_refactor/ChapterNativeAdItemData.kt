@@ -23,8 +23,7 @@ data class ChapterNativeAdItemData(
     /**
      * Type 1 sets this apart from PageDataItem's type 0 for the adapter.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     override fun toString(): String = "ChapterNativeAdItemData(page=$page, nativeAd=$nativeAd, position=$position, chapterId=$chapterId, pageTotalSize=$pageTotalSize, needStay=$needStay, stayDuration=$stayDuration, bannerAd=$bannerAd, adType=$adType, showAdFree=$showAdFree, hasUpLoadAdEvent=$hasUpLoadAdEvent)"
 }

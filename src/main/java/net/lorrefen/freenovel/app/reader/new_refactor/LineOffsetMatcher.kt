@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import textlayout.TextLine
+import reader.text.TextLine
 
 /**
  * Compares a text line's top offset with a given vertical position.

@@ -26,8 +26,7 @@ data class PageDataItem(
     val showOperateView: Boolean,
     val showParagraphComments: Boolean,
 ) : ReaderItem {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
     /**
      * A hand-written equals that compares every property, including the mutable adapterPosition

@@ -12,10 +12,10 @@ import com.facebook.appevents.k
 import app.ui.drawable.BadgeDrawable
 import drawables.CommentDrawable
 import app.ui.drawable.HighlightDrawable
-import group.deny.free.config.drawTextLine
+import group.deny.free.config.TextLineDrawer
 import app.model.ParagraphCommentDataItem
 import net.lorrefen.freenovel.R
-import textpage.TextLine
+import reader.text.TextLine
 import reader.text.TextPage
 import textlayout.ReaderTextLayout
 import util.DimenUtils
@@ -185,13 +185,13 @@ class PageItemTextView(
         val textPaint = paints.d as TextPaint
         val style = layout.style
         val textPage = pageData ?: return
-        val marginStart = style.marginStart
+        val marginStart = style.marginStart.toFloat()
         canvas.save()
         canvas.translate(marginStart, 0f)
         // The title header is drawn only on the page at index 0, one line at a time, with each
         // line moved down by ascent minus descent.
         if (textPage.indexOfPage == 0) {
-            var headerMarginTop = style.headerMarginTop
+            var headerMarginTop = style.headerMarginTop.toFloat()
             val fontMetrics = textPaint.fontMetrics
             val lineSpacing = abs(fontMetrics.ascent - fontMetrics.descent)
             for (line in lines) {
@@ -211,7 +211,7 @@ class PageItemTextView(
         for (line in textPage.lines) {
             if (currSelectedParagraph != -1 && line.paragraphIndex == currSelectedParagraph) {
                 val left = 0f
-                val top = line.yPosition
+                val top = line.top
                 var right = left
                 // A paragraph's first line is highlighted to its own width, and every other line
                 // to selectionWidth.
@@ -239,7 +239,7 @@ class PageItemTextView(
                             val iconWidth = selectionHeight * 1.15 + offset + DimenUtils.toPx(2).toInt()
                             val iconHeight = selectionHeight + offset.toFloat()
                             val left2 = (left + offset.toFloat()).toInt()
-                            val top2 = line.yPosition.toInt()
+                            val top2 = line.top.toInt()
                             rect = Rect(left2, top2, (left2 + iconWidth).toInt(), (top2 + iconHeight).toInt())
                             rectCache[index] = rect
                             postDrawable.bounds = rect
@@ -264,7 +264,7 @@ class PageItemTextView(
                                     val iconWidth = DimenUtils.toPx(33).toInt()
                                     val iconHeight = selectionHeight
                                     val left2 = left.toInt()
-                                    val top2 = line.yPosition.toInt()
+                                    val top2 = line.top.toInt()
                                     rect = Rect(left2, top2, left2 + iconWidth, (top2 + iconHeight).toInt())
                                     rectCache[index] = rect
                                     drawable.bounds = rect
@@ -286,13 +286,13 @@ class PageItemTextView(
             }
             val text = text
             val indent = style.indent
-            val availableWidth = layout.availableWidth
+            val availableWidth = layout.getAvailableWidth()
             val offsetX = if (indent) layout.indentWidth else 0f
             val justify = style.justify
             val textPaint2 = paints.b as TextPaint
             // Body text uses a different paint from the title header; indent shifts the line by
             // the layout's indent width.
-            drawTextLine(canvas, text, line, availableWidth, offsetX, textPaint2, justify)
+            TextLineDrawer.drawLine(canvas, text, line, availableWidth, offsetX, textPaint2, justify)
         }
         canvas.restore()
     }
