@@ -576,6 +576,9 @@ public final class Backend {
         // part: detail
 
         // part: reader
+        // chapter text goes out encoded, as the app decodes it (ve.LoadResults.decode)
+        Function<Req, Object> plainChapter = routes.get("v1/free_chapter2/{book_id}/{chapter_id}");
+        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> ReaderData.withEncodedContent(plainChapter.apply(r), Integer.parseInt(r.path.get(0))));
 
         // part: account
 
