@@ -114,6 +114,7 @@ public final class Backend {
                     Object json = JSON.fromJson(new String(in, StandardCharsets.UTF_8));
                     if (json instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) r.p.put(e.getKey().toString(), e.getValue());
                 } else if (in.length > 0 && type.contains("form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), r.p);
+                else if (in.length > 0 && type.contains("multipart/form-data")) parseMultipart(type, in, r.p);
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 if (auth != null && auth.startsWith("Bearer ")) {
                     Integer id = tokens.get(auth.substring(7));
@@ -578,6 +579,82 @@ public final class Backend {
         // part: reader
 
         // part: account
+        // third-party sign-in and binding: the platform's token stands for the account there
+        routes.put("v1/user.sns", r -> {
+            String key = snsKey(r);
+            Integer id = snsOwners.get(key);
+            Map<String, Object> u = id == null ? newUser(r.str("sns_platform", "") + " user") : data.users.get(id);
+            if (id == null) bindSns(u, key);
+            return token(u);
+        });
+        routes.put("v1/user.bindsns", r -> {
+            String key = snsKey(r);
+            Integer owner = snsOwners.get(key);
+            if (owner != null && owner != r.uid()) throw new ApiError(400, 4004, "this account is bound to another user");
+            bindSns(r.user(), key);
+            return msg("bound");
+        });
+        routes.put("v1/user.snsdetail", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : snsOwners.entrySet())
+                if (e.getValue() == r.uid()) list.add(Map.of("other_site", e.getKey().split(":", 2)[0], "other_user_nick", r.user().get("user_nick")));
+            return Map.of("accounts", list);
+        });
+        routes.put("v1/user.snscancel", r -> {
+            String platform = r.str("sns_platform", "");
+            if (!snsOwners.entrySet().removeIf(e -> e.getValue() == r.uid() && e.getKey().startsWith(platform + ":")))
+                throw new ApiError(400, 4005, "no " + platform + " account is bound");
+            return msg("unbound");
+        });
+        routes.put("v1/user.bind_device_number", r -> {
+            String device = r.str("new-device-uuid", "");
+            if (device.isEmpty()) throw new ApiError(400, 400, "device id is required");
+            Integer was = devices.put(device, r.uid());
+            return Map.of("status", was == null || was != r.uid(), "token", "");
+        });
+        routes.put("v1/user.upload_avatar", r -> {
+            if (r.p.keySet().stream().noneMatch(k -> k.startsWith("avatar#"))) throw new ApiError(400, 400, "no image");
+            String url = baseUrl() + "uploads/avatar/" + r.uid() + "/" + nextRecordId++;
+            r.user().put("user_avatar", url);
+            return Map.of("code", 200, "desc", "ok", "data", Map.of("avatar_url", url));
+        });
+        // feedback: a user's reports and follow-ups (parent_id); no staff answers in this stand-in
+        routes.put("v1/feedback.add", r -> {
+            Map<String, Object> u = r.user();
+            String content = r.str("feed_content", "").trim();
+            if (content.isEmpty()) throw new ApiError(400, 400, "feedback is empty");
+            int parent = r.num("parent_id", 0);
+            if (parent != 0 && feedback(r, parent) == null) throw new ApiError(404, 404, "feedback not found");
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("feed_id", nextRecordId++);
+            f.put("parent_id", parent);
+            f.put("user_id", u.get("user_id"));
+            f.put("user_nick", u.get("user_nick"));
+            f.put("user_avatar", u.get("user_avatar"));
+            f.put("feed_content", content);
+            f.put("feed_pubtime", LocalDate.now().toString());
+            f.put("feed_timeseconds", System.currentTimeMillis() / 1000);
+            f.put("feed_type", r.num("feed_class", 0));
+            f.put("feed_type_content", "");
+            List<String> images = new ArrayList<>();
+            for (String k : r.p.keySet()) if (r.p.get(k) instanceof byte[]) images.add(baseUrl() + "uploads/feedback/" + f.get("feed_id") + "/" + images.size());
+            f.put("feed_images", images);
+            f.put("reply_num", 0);
+            f.put("has_new_reply", false);
+            feedbacks.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(0, f);
+            if (parent != 0) feedback(r, parent).merge("reply_num", 1, (a, b) -> (Integer) a + (Integer) b);
+            return msg("submitted");
+        });
+        routes.put("v1/feedback.my_feedback_list", r -> page(feedbacks.getOrDefault(r.uid(), List.of()).stream()
+                .filter(f -> (Integer) f.get("parent_id") == 0).collect(Collectors.toList()), r.num("offset", 0), r.num("limit", 15)));
+        routes.put("v1/feedback.detail", r -> {
+            int id = r.num("feed_id", 0);
+            if (feedback(r, id) == null) throw new ApiError(404, 404, "feedback not found");
+            List<Map<String, Object>> thread = new ArrayList<>();
+            for (Map<String, Object> f : feedbacks.get(r.uid()))
+                if (f.get("feed_id").equals(id) || f.get("parent_id").equals(id)) thread.add(0, Map.of("user_feed", f));
+            return thread;
+        });
 
         // part: pay
 
@@ -612,5 +689,40 @@ public final class Backend {
             out.add(m);
         }
         return out;
+    }
+
+    // account
+    private final Map<String, Integer> snsOwners = new LinkedHashMap<>();                  // "platform:token" -> user
+    private final Map<Integer, List<Map<String, Object>>> feedbacks = new HashMap<>();   // newest first
+
+    private static String snsKey(Req r) {
+        String platform = r.str("sns_platform", ""), t = r.str("access_token", r.str("id_token", r.str("code", "")));
+        if (platform.isEmpty() || t.isEmpty()) throw new ApiError(400, 400, "sns_platform and a token are required");
+        return platform + ":" + t;
+    }
+
+    private void bindSns(Map<String, Object> user, String key) {
+        snsOwners.keySet().removeIf(k -> k.startsWith(key.split(":", 2)[0] + ":") && snsOwners.get(k).equals(user.get("user_id")));
+        snsOwners.put(key, (Integer) user.get("user_id"));
+    }
+
+    private Map<String, Object> feedback(Req r, int id) {
+        return feedbacks.getOrDefault(r.uid(), List.of()).stream().filter(f -> f.get("feed_id").equals(id)).findFirst().orElse(null);
+    }
+
+    /** multipart/form-data: text parts as strings, file parts (with a filename) as their bytes. */
+    private static void parseMultipart(String type, byte[] in, Map<String, Object> into) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(in, StandardCharsets.ISO_8859_1);
+        int n = 0;
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head), body = part.substring(head + 4).replaceAll("\r\n$", "");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (headers.contains("filename=")) into.put(name.group(1) + "#" + n++, body.getBytes(StandardCharsets.ISO_8859_1));
+            else into.put(name.group(1), new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 }
