@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads (not served): an app-open ad. No AdMob ad ever loads here (the app's ads
+// come through the AppLovin MAX stand-in); show() reports the content shown, then dismissed.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+public abstract class AppOpenAd {
+    private FullScreenContentCallback callback;
+    private OnPaidEventListener paidListener;
+
+    public abstract String getAdUnitId();
+
+    public abstract ResponseInfo getResponseInfo();
+
+    public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+    public OnPaidEventListener getOnPaidEventListener() { return paidListener; }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) { this.paidListener = listener; }
+
+    public void show(Activity activity) {
+        if (callback == null) return;
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
+    }
+}
