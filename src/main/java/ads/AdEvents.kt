@@ -165,6 +165,15 @@ class AdEvents {
             EventTracker.sensorsApi?.track("sk_ad_impression", props)
         }
 
+        /**
+         * Reports what a show request at the page found: "200" when an ad was shown, otherwise
+         * the reason code (402: none cached, 1404: page not configured, ...). kind is the
+         * caller's ad format.
+         */
+        fun reportShowStatus(kind: Int, page: String, resultCode: String) {
+            trackAdInventory(page, resultCode)
+        }
+
         fun trackAdInventory(page: String, resultCode: String, mediation: String? = null) {
             // Any non-null mediation, whatever its value, sets the type to "merc"; null falls back
             // to the type derived from page.

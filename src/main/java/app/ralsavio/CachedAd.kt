@@ -11,15 +11,14 @@ import java.util.concurrent.TimeUnit
  * Ages are measured with elapsedRealtime, so wall-clock changes do not affect expiry.
  */
 sealed class CachedAd(
-  val cacheKey: String,
+  val adId: String,
   var loadingState: LoadingState,
   val createdAt: Long,
   val format: Int,
   val adEvent: AdEvent
 ) {
   // 缓存超过 50 分钟视为过期；平台 1（AppLovin MAX）还需广告对象已就绪
-  val isAvailable: Boolean
-    get() = when (this) {
+  fun isAvailable(): Boolean = when (this) {
       is CachedNativeAd -> {
         // Exactly 50 minutes old still counts as available; any later it does not.
         SystemClock.elapsedRealtime() - createdAt <= TimeUnit.MINUTES.toMillis(

@@ -13,7 +13,7 @@ class CachedBannerAd constructor(
   format: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  cacheKey = id,
+  adId = id,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
   format = format,

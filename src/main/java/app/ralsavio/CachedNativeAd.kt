@@ -15,7 +15,7 @@ class CachedNativeAd(
   adEvent: AdEvent,
   val nativeAdLoader: MaxNativeAdLoader
 ) : CachedAd(
-  cacheKey = id,
+  adId = id,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
   format = format,

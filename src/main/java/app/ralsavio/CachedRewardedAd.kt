@@ -12,7 +12,7 @@ class CachedRewardedAd(
   format: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  cacheKey = id,
+  adId = id,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
   format = format,

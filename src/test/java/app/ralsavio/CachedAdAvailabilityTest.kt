@@ -29,36 +29,36 @@ class CachedAdAvailabilityTest {
     fun loadedMaxRewardedAdExpiresAfterFiftyMinutes() {
         val sdkAd = MaxRewardedAd.getInstance("reader_rewarded_adsfree-unit")
         val cached = CachedRewardedAd("reader_rewarded_adsfree", sdkAd, 1, event("reader_rewarded_adsfree"))
-        assertFalse("a MAX ad that has not loaded is not handed out", cached.isAvailable)
+        assertFalse("a MAX ad that has not loaded is not handed out", cached.isAvailable())
 
         sdkAd.loadAd()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(cached.isAvailable)
+        assertTrue(cached.isAvailable())
 
         later(50)
-        assertTrue("exactly 50 minutes old still counts", cached.isAvailable)
+        assertTrue("exactly 50 minutes old still counts", cached.isAvailable())
         later(0, 1)
-        assertFalse(cached.isAvailable)
+        assertFalse(cached.isAvailable())
     }
 
     @Test
     fun maxReadinessIsCheckedOnlyForMaxAds() {
         val notLoaded = MaxInterstitialAd("new_chapter-unit")
-        assertFalse(CachedInterstitialAd("new_chapter", notLoaded, 1, event("new_chapter")).isAvailable)
+        assertFalse(CachedInterstitialAd("new_chapter", notLoaded, 1, event("new_chapter")).isAvailable())
         // format 0 (AdMob) holds its own ad object; only its presence and age count
-        assertTrue(CachedInterstitialAd("new_chapter", Any(), 0, event("new_chapter")).isAvailable)
-        assertFalse(CachedInterstitialAd("new_chapter", null, 0, event("new_chapter")).isAvailable)
+        assertTrue(CachedInterstitialAd("new_chapter", Any(), 0, event("new_chapter")).isAvailable())
+        assertFalse(CachedInterstitialAd("new_chapter", null, 0, event("new_chapter")).isAvailable())
     }
 
     @Test
     fun nativeAdNeedsItsAdAndLoadedState() {
         val loader = MaxNativeAdLoader("chapter_ads_native-unit")
         val cached = CachedNativeAd("chapter_ads_native", Any(), 1, event("chapter_ads_native"), loader)
-        assertFalse("still LOADING", cached.isAvailable)
+        assertFalse("still LOADING", cached.isAvailable())
         cached.loadingState = LoadingState.LOADED
-        assertTrue(cached.isAvailable)
+        assertTrue(cached.isAvailable())
         val empty = CachedNativeAd("chapter_ads_native", null, 1, event("chapter_ads_native"), loader)
         empty.loadingState = LoadingState.LOADED
-        assertFalse(empty.isAvailable)
+        assertFalse(empty.isAvailable())
     }
 }

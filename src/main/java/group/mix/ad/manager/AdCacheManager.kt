@@ -12,7 +12,6 @@ import app.cache.SingleCache
 import com.google.android.play.core.appupdate.c_2
 import group.mix.ad.loader.admob.AdMobAdLoader
 import group.mix.ad.manager.MixAdConsumeCoordinator.ConsumeSource
-import io.reactivex.internal.operators.single.j
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import ads2.AppLovinAdLoader
@@ -36,7 +35,7 @@ class AdCacheManager(
     mixConfigProvider: () -> Any?,
     val clearCallback: () -> Any?
 ) {
-    val pool = j(21, false)
+    val pool = AdPool()
 
     // 预加载缓存广告入口
     fun cacheAd(mixAdConfig: MixAdConfig) {
@@ -73,7 +72,7 @@ class AdCacheManager(
         )
         // An "unknown" type never triggers a check or a load.
         if (specificAdType == "unknown") return
-        pool.b.removeAll(MissionPredicateMapper(24))
+        pool.poolItems.removeAll(MissionPredicateMapper(24))
         val configTable = configTableProvider.invoke() as RalsaVioConfig? ?: return
         val highCache = configTable.high
         val middleCache = configTable.middle
@@ -113,8 +112,8 @@ class AdCacheManager(
             else specificAdType == null || it.adType == specificAdType
         }
         (relevantHigh + relevantMiddle).forEach { item ->
-            pool.b.removeAll(MissionPredicateMapper(25))
-            val inPool = pool.b.toList()
+            pool.poolItems.removeAll(MissionPredicateMapper(25))
+            val inPool = pool.poolItems.toList()
                 .find { it.adItem.adId == item.adId }
             // 记录该广告 id 的加载时间，返回是否仍在有效期内
             val cache = SingleCache.cache
@@ -150,7 +149,7 @@ class AdCacheManager(
     fun hasNoValidAd(pageId: String): Boolean {
         // Every rewarded type shares the "RewardsPopup" pool.
         val resolvedPoolId = if (pageId.isRewardedAdType()) "RewardsPopup" else pageId
-        val count = pool.q(resolvedPoolId).count { it.isAvailable }
+        val count = pool.getCachedAds(resolvedPoolId).count { it.isAvailable() }
         clearCallback.invoke()
         // Zero available ads means the pool needs refilling.
         val noValid = count < 1
@@ -164,9 +163,9 @@ class AdCacheManager(
         forceRefill: Boolean
     ): CachedAd {
         // An explicit pool on the candidate wins over the id derived from the page.
-        val poolId = candidate.poolItem ?: if (page.isRewardedAdType()) "RewardsPopup" else page
+        val poolId = candidate.cachePage ?: if (page.isRewardedAdType()) "RewardsPopup" else page
         val item = candidate.adItem
-        pool.a[poolId]?.remove(item)
+        pool.cachedAds[poolId]?.remove(item)
         // Refill only when forced or the pool is listed in needCacheAfterUsed, and only once the
         // removal has emptied it of available ads.
         if ((forceRefill || poolId in needCacheAfterUsed) && hasNoValidAd(poolId)) {
@@ -192,11 +191,11 @@ class AdCacheManager(
                 90 -> ConsumeSource.POOL_HIGH
                 else -> return@forEach
             }
-            pool.b.removeAll(MissionPredicateMapper(24))
+            pool.poolItems.removeAll(MissionPredicateMapper(24))
             // Without a page ad, an empty pool after pruning means this type is skipped.
             if (!hasPageAd) {
-                pool.b.removeAll(MissionPredicateMapper(25))
-                if (pool.b.toList().isEmpty()) return@forEach
+                pool.poolItems.removeAll(MissionPredicateMapper(25))
+                if (pool.poolItems.toList().isEmpty()) return@forEach
             }
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a, \u7c7b\u578b:" + adType
@@ -204,7 +203,7 @@ class AdCacheManager(
             )
             // 同级别池中按价格优先、权重次之选出最优广告
             var best: RalsaVioItem? = null
-            for (item in pool.b.filter { it.poolLevel == poolType }) {
+            for (item in pool.poolItems.filter { it.poolLevel == poolType }) {
                 val current = best
                 if (item.adType.equals(adType, true)
                     && (current == null || item.getPrice() > current.getPrice()
@@ -216,7 +215,7 @@ class AdCacheManager(
             val chosen = best
             // The best item is dropped rather than replaced when it is not available, so a worse
             // but ready ad of the same type is not tried.
-            if (chosen == null || !chosen.adItem.isAvailable) return@forEach
+            if (chosen == null || !chosen.adItem.isAvailable()) return@forEach
             val cachedAd = chosen.adItem
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a\u7c7b\u578b\u6210\u529f:" + adType
@@ -230,7 +229,7 @@ class AdCacheManager(
                     source = source,
                     adType = chosen.adType,
                     adItem = cachedAd,
-                    poolAd = chosen
+                    poolItem = chosen
                 )
             )
         }
@@ -316,25 +315,28 @@ class AdCacheManager(
         )
     }
 
-    fun normalizeType(type: String): String {
-        return when {
-            // Every rewarded variant collapses to "rewarded_video"; other types are lowercased
-            // with the default locale.
-            type.isRewardedAdType() -> "rewarded_video"
-            else -> type.lowercase(Locale.getDefault())
-        }
-    }
+    /** The candidate's price, a missing or NaN one as 0.0. */
+    fun getPrice(candidate: ConsumeCandidate): Double = AdManagerLambda(8).invoke(candidate) as Double
 
     companion object {
 
+        fun normalizeType(type: String): String {
+            return when {
+                // Every rewarded variant collapses to "rewarded_video"; other types are lowercased
+                // with the default locale.
+                type.isRewardedAdType() -> "rewarded_video"
+                else -> type.lowercase(Locale.getDefault())
+            }
+        }
+
         fun RalsaVioItem.getPrice(): Double {
             // A missing or NaN revenue ranks as 0.0 so comparisons stay ordered.
-            val price = adItem.adEvent?.adRevenue ?: 0.0
+            val price = adItem.adEvent?.price ?: 0.0
             return if (price.isNaN()) 0.0 else price
         }
 
         fun buildLogKey(t: ConsumeCandidate) : String {
-            return "${t.source},${t.adType},${t.poolItem ?: ""},${t.adItem.adId},${t.adItem.adEvent?.adRevenue}"
+            return "${t.source},${t.adType},${t.cachePage ?: ""},${t.adItem.adId},${t.adItem.adEvent?.price}"
         }
     }
 }

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.NativeAd
-import com.xm.analytics.Analytics
+import com.xm.analytics.EventTracker
 import group.mix.ad.domain.AdState
 import group.mix.ad.fragment.MixNativeAdActivity
 import group.mix.ad.fragment.AdDelegateFragmentRequest
@@ -22,7 +22,7 @@ import app.ralsavio.CachedNativeAd
 import app.ralsavio.CurrentAdItem
 import listener.AdLifecycleListenerImpl
 import ralsavio.RalsaVioRepository
-import utils.isNull
+import adutil.isRewardedAdType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,10 +37,10 @@ object MixAdManager {
     /**
      * Created lazily on first use, so nothing is built until an ad call needs it.
      */
-    val configLazy = lazy { MixAdStateManager() }
-    fun getConfigManager() = configLazy.value
-    val coordinatorLazy = lazy { AdCacheManager() }
-    fun getCoordinator() = coordinatorLazy.value
+    val configLazy = lazy { LazyFactory(0).invoke() as MixAdStateManager }
+    val configManager get() = configLazy.value
+    val coordinatorLazy = lazy { LazyFactory(1).invoke() as AdCacheManager }
+    val coordinator get() = coordinatorLazy.value
     var ralsaVioConfig: MixConfig? = null
     var adConfigCache: RalsaVioRepository? = null
 
@@ -48,7 +48,7 @@ object MixAdManager {
      * 添加廣告池
      */
     fun addPoolAd(item: RalsaVioItem) {
-        val coordinator = getCoordinator()
+        val coordinator = this.coordinator
         coordinator.pool.poolItems.add(item)
     }
 
@@ -56,11 +56,11 @@ object MixAdManager {
      * 為已開啟配置的頁面加載廣告
      */
     fun preloadAds(pages: List<String>) {
-        val coordinator = getCoordinator()
+        val coordinator = this.coordinator
         for (page in pages) {
             // Only pages whose config is enabled get a load request.
-            if (coordinator.configProvider(page)) {
-                coordinator.loadAd(page)
+            if (coordinator.loaderProvider(page) == true) {
+                coordinator.cacheAdsForPage(page)
             }
         }
     }
@@ -71,7 +71,7 @@ object MixAdManager {
      * 將廣告加入頁面的緩存列表
      */
     fun cacheAd(pageId: String, cachedAd: CachedAd) {
-        val coordinator = getCoordinator()
+        val coordinator = this.coordinator
         val pool = coordinator.pool
         // 從內存池獲取或創建廣告列表
         pool.cachedAds.getOrPut(pageId) { mutableListOf() }.add(cachedAd)
@@ -81,12 +81,12 @@ object MixAdManager {
      * 消耗廣告
      */
     fun consumeAd(page: String, isOpening: Boolean = false): CachedAd? {
-        val coordinator = getCoordinator()
+        val coordinator = this.coordinator
         require(true) { "开始消耗广告, 广告位置: $page" }
         val plan = coordinator.getPreloadPlan(page)
         val pool = coordinator.pool
-        val targets = plan.adTypes
-        val src = plan.srcType
+        val targets = plan.candidateAdTypes
+        val src = plan.sourceAdType
         //  從廣告池中獲取
         val poolBasicCandidates = coordinator.getAdsFromPool(targets, isOpening, 90)
         // 從基礎條件中獲取
@@ -94,17 +94,17 @@ object MixAdManager {
         // Targets that match the page's own type resolve to the page itself; other targets resolve
         // to their loader pages.
         val basicCandidates = targets.flatMap { t: String ->
-            if (t.contains(normalizedSrc)) listOf((if (page.isNull()) "RewardsPopup" else page))
+            if (t.contains(normalizedSrc)) listOf((if (page.isRewardedAdType()) "RewardsPopup" else page))
             else coordinator.getLoaderByType(t)
         }.distinct().mapNotNull { s ->
             var res: ConsumeCandidate? = null
-            if (coordinator.configProvider(s)) {
+            if (coordinator.loaderProvider(s) == true) {
                 val normalizedS = AdCacheManager.normalizeType(s)
                 if (targets.any { it.contains(normalizedS) }) {
                     // Takes the highest-priced available ad, treating a missing price as 0.0.
                     val item = pool.getCachedAds(s).filter { it.isAvailable() }.maxWithOrNull(compareBy<CachedAd> { it.adEvent?.price ?: 0.0 })
                     if (item != null) {
-                        res = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, normalizedS, item, adLimitPage = s)
+                        res = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, normalizedS, item, cachePage = s)
                     }
                 }
             }
@@ -121,19 +121,19 @@ object MixAdManager {
         // 混合比价打点
         val config = ralsaVioConfig
         // Mix comparison data is sent only when more than one ad type competes.
-        if (config != null && config.mixDataEnabled && targets.size > 1) {
+        if (config != null && config.reportMixLog && targets.size > 1) {
             val json = JSONObject().put("src_type", src)
             json.put("mix_types", targets.filter { !it.contains(src) })
-            json.put("candidates", candidates.map { AdCacheManager.buildStrategyItem(it) })
+            json.put("candidates", candidates.map { AdCacheManager.buildLogKey(it) })
             if (bestCandidate != null) {
-                json.put("win", AdCacheManager.buildStrategyItem(bestCandidate))
+                json.put("win", AdCacheManager.buildLogKey(bestCandidate))
             }
             trackAd(json.toString(), page, src)
         }
         // With no candidate, a reload is requested and the cache is refilled before returning
         // null.
         if (bestCandidate == null) {
-            coordinator.loadAd(page)
+            coordinator.cacheAdsForPage(page)
             // 无可用广告时重新加载并补充缓存
             coordinator.cacheAfterUsed(isOpening, targets, poolBasicCandidates, poolCandidates)
             require(true) { "当前消耗广告：广告位置: $page, 来源：比价逻辑，结果为空" }
@@ -146,13 +146,13 @@ object MixAdManager {
         coordinator.cacheAfterUsed(isOpening, targets, poolBasicCandidates, poolCandidates)
         // 按来源消耗广告
         val consumedCandidate = when (consumeSent) {
-            MixAdConsumeCoordinator.ConsumeSource.BASIC -> { coordinator.consumeAd(page, bestCandidate, true) }
+            MixAdConsumeCoordinator.ConsumeSource.BASIC -> { coordinator.consumeAdvancedFromPool(page, bestCandidate, true) }
             MixAdConsumeCoordinator.ConsumeSource.POOL_LOW, MixAdConsumeCoordinator.ConsumeSource.POOL_HIGH -> {
                 bestCandidate.poolItem?.let { poolItem ->
                     pool.poolItems.remove(poolItem)
                     val adType = poolItem.adType
-                    if (!isOpening)coordinator.cacheAd(adType, false) else coordinator.cacheAd("appopen", true)
-                    require(true) { "当前消耗广告：广告位置: $page, 来源：广告池${poolItem.poolTag}，广告id: $id" }
+                    if (!isOpening)coordinator.checkAndCacheAds(adType, false) else coordinator.checkAndCacheAds("appopen", true)
+                    require(true) { "当前消耗广告：广告位置: $page, 来源：广告池${poolItem.poolLevel}，广告id: $id" }
                 }
                 targetAd
             }
@@ -160,13 +160,13 @@ object MixAdManager {
         // 消耗完成，決定是否重新加載
         if (!basicCandidates.any { it.adType.equals(src, true) }) {
             if (consumeSent != MixAdConsumeCoordinator.ConsumeSource.BASIC) {
-                coordinator.loadAd(page)
+                coordinator.cacheAdsForPage(page)
             }
         }
         // 記錄當前消耗的廣告
-        val ad = CurrentAdItem(page, consumedCandidate.adId, consumedCandidate.createdAt, consumedCandidate.adEvent?.copy(pageId = page))
+        val ad = CurrentAdItem(page, consumedCandidate.adId, consumedCandidate.format, consumedCandidate.adEvent?.copy(page = page))
         // Records the consumed ad with its event re-keyed to this page.
-        PendingAds.currentAdItems.add(ad)
+        PendingAds.pendingItems.add(ad)
 
         val t = bestCandidate.adType
         val r = consumeSent.desc
@@ -177,10 +177,10 @@ object MixAdManager {
     }
 
     private fun trackAd(eventData: String, page: String, type: String) {
-        if (AdEvents.trackerConfig != null) {
+        if (AdEvents.tracker != null) {
             val properties = JSONObject().put("ad_position", page).put("ad_type", type)
             properties.put("event_data", eventData)
-            Analytics.sensors?.track("ad_mix_data", properties)
+            EventTracker.sensorsApi?.track("ad_mix_data", properties)
         }
     }
 
@@ -209,7 +209,7 @@ object MixAdManager {
                         is NativeAd -> { nativeAd.setOnPaidEventListener(ConfigRevenueListener(page, ad)) }
                         is MaxAd -> {
                             // MAX native ads report their impression here, on consumption.
-                            AdEvents.trackAdImpression(ad.adEvent?.copy(pageId = page))
+                            AdEvents.trackAdImpression(ad.adEvent?.copy(page = page))
                             ad.nativeAdLoader?.setRevenueListener(ConfigRevenueListener(page, ad))
                         }
                     }
@@ -222,7 +222,7 @@ object MixAdManager {
     /**
      * 顯示開屏廣告
      */
-    fun showAppClientAd(pageId: String, activity: Activity, isOpening: Boolean, onDismiss: (Boolean) -> Unit) {
+    fun showAppOpenAd(pageId: String, activity: Activity, isOpening: Boolean, onDismiss: (Boolean) -> Unit) {
         // Rejects the request with 1407 while another app-open ad is showing.
         if (PendingAds.initialized) {
             // 廣告已經在展示中，不需要重復展示
@@ -231,7 +231,7 @@ object MixAdManager {
             return
         }
         // 配置檢查
-        val config = getConfigManager()
+        val config = configManager
         val adConfig = config.pendingAds[pageId]
         // A missing or rejected page config fails with 1404 before any ad is consumed.
         if (adConfig == null || !config.onChangeListener(adConfig)) {
@@ -270,7 +270,7 @@ object MixAdManager {
             is CachedNativeAd -> {
                 // Native ads are shown in their own activity; if no view is returned, onDismiss is
                 // never called.
-                val adView = AdEvents.nativeAdHolder.hold(consumeAd, pageId, "appopen")
+                val adView = AdEvents.primary.startHandoff(consumeAd, pageId, "appopen")
                 adView?.let { view ->
                     decrementAdConfigLastShowTime(pageId)
                     AdEvents.reportShowStatus(12, pageId, "200")
@@ -287,14 +287,14 @@ object MixAdManager {
         // 優先消耗章節原生廣告
         consumeAndTrackPaid("chapter_ads_native")?.let { return it }
         // 拿不到時，則消耗 chapter_ads_merc 的廣告
-        val coordinator = getCoordinator()
+        val coordinator = this.coordinator
         val result = coordinator.run {
-            (if (configProvider("chapter_ads_merc")) {
-                val adType = if ("chapter_ads_merc".isNull()) "RewardsPopup" else "chapter_ads_merc"
+            (if (loaderProvider("chapter_ads_merc") == true) {
+                val adType = if ("chapter_ads_merc".isRewardedAdType()) "RewardsPopup" else "chapter_ads_merc"
                 pool.getCachedAds(adType).filter { it.isAvailable() }.maxWithOrNull(compareBy<CachedAd> { it.adEvent?.price ?: 0.0 })?.let {
-                    val candidate = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, AdCacheManager.normalizeType(adType), it, adLimitPage = adType)
-                    coordinator.consumeAd("chapter_ads_merc", candidate, false)
-                } ?: run { coordinator.loadAd("chapter_ads_merc");null }
+                    val candidate = ConsumeCandidate(MixAdConsumeCoordinator.ConsumeSource.BASIC, AdCacheManager.normalizeType(adType), it, cachePage = adType)
+                    coordinator.consumeAdvancedFromPool("chapter_ads_merc", candidate, false)
+                } ?: run { coordinator.cacheAdsForPage("chapter_ads_merc");null }
             } else null)
         }
         // Only banner results count as success; any other type reports 402 and returns null.
