@@ -6,5 +6,6 @@ public interface MaxAd {
     String getNetworkName();
     double getRevenue();
     String getCreativeId();
+    String getDspId();
     String getDspName();
 }

@@ -14,5 +14,6 @@ public final class PlaceholderAd implements MaxAd {
     @Override public String getNetworkName() { return "placeholder"; }
     @Override public double getRevenue() { return 0.0; }
     @Override public String getCreativeId() { return creativeId; }
+    @Override public String getDspId() { return null; }
     @Override public String getDspName() { return null; }
 }

@@ -58,6 +58,20 @@ class MixNativeAdActivity : AppCompatActivity() {
      */
     companion object {
         val pendingCallbacks = mutableMapOf<String, AdDelegateFragmentRequest>()
+
+        /**
+         * Shows the handed-off native ad (cacheKey, from AdEvents.startHandoff) full screen for
+         * the page; the request's callback is told when it ends.
+         */
+        fun start(activity: android.app.Activity, pageKey: String, cacheKey: String, adType: String, request: AdDelegateFragmentRequest) {
+            synchronized(this) { pendingCallbacks[pageKey] = request }
+            activity.startActivity(
+                android.content.Intent(activity, MixNativeAdActivity::class.java)
+                    .putExtra("ad_page_key", pageKey)
+                    .putExtra("ad_cache_key", cacheKey)
+                    .putExtra("ad_type", adType),
+            )
+        }
     }
 
     /**

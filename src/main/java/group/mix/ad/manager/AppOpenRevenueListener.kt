@@ -17,15 +17,15 @@ class AppOpenRevenueListener(
         maxAd.let {
             AdEvents.trackAdRevenue(
                 AdEvents.createEvent(
-                    sourceType = source,
-                    adUnitId = (ad as MaxAppOpenAd).adUnitId,
-                    adFormat = "appopen",
-                    adRevenue = normalizeRevenue(it.revenue),
-                    isSuccess = true,
-                    creativeId = it.creativeId,
-                    networkPlacementId = it.dspId,
-                    networkName = it.dspName,
-                    mediationType = 1,
+                    page = source,
+                    adId = (ad as MaxAppOpenAd).adUnitId,
+                    adType = "appopen",
+                    price = normalizeRevenue(it.revenue),
+                    success = true,
+                    adUuid = it.creativeId,
+                    sourceId = it.dspId,
+                    source = it.dspName,
+                    network = 1,
                 )
             )
         }
@@ -37,17 +37,17 @@ class AppOpenRevenueListener(
         value.let { input ->
             AdEvents.trackAdRevenue(
                 AdEvents.createEvent(
-                    sourceType = source,
-                    adUnitId = appOpenAd.adUnitId,
-                    adFormat = "appopen",
-                    adRevenue = input.valueMicros.toDouble(),
-                    isSuccess = true,
-                    currencyCode = input.currencyCode,
+                    page = source,
+                    adId = appOpenAd.adUnitId,
+                    adType = "appopen",
+                    price = input.valueMicros.toDouble(),
+                    success = true,
+                    currency = input.currencyCode,
                     precisionType = input.precisionType,
-                    creativeId = appOpenAd.responseInfo.responseId,
-                    networkName = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
-                    networkPlacementId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId,
-                    mediationType = 0,
+                    adUuid = appOpenAd.responseInfo.responseId,
+                    source = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
+                    sourceId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId,
+                    network = 0,
                 )
             )
         }

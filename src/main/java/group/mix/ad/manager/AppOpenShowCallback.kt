@@ -20,7 +20,7 @@ class AppOpenShowCallback(private val pageId: String, private val callback: (Boo
         // failure clears the flag.
         PendingAds.initialized = true
         val appOpenAd = ad as AppOpenAd
-        AdEvents.trackAdImpression(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, priority = true, requestResponseId = appOpenAd.responseInfo.responseId, application = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, account = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId))
+        AdEvents.trackAdImpression(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, success = true, adUuid = appOpenAd.responseInfo.responseId, source = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, sourceId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId, network = 0))
         // Despite the name, this records the current time as the page's last show time.
         MixAdManager.decrementAdConfigLastShowTime(pageId)
     }
@@ -28,7 +28,7 @@ class AppOpenShowCallback(private val pageId: String, private val callback: (Boo
     override fun onAdClicked() {
         super.onAdClicked()
         val appOpenAd = ad as AppOpenAd
-        AdEvents.trackAdClick(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, priority = true, requestResponseId = appOpenAd.responseInfo.responseId, application = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, account = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId))
+        AdEvents.trackAdClick(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, success = true, adUuid = appOpenAd.responseInfo.responseId, source = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, sourceId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId, network = 0))
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
@@ -40,7 +40,7 @@ class AppOpenShowCallback(private val pageId: String, private val callback: (Boo
         val appOpenAd = ad as AppOpenAd
         // A failed show is reported as an impression with priority false, plus the error code and
         // the activity class name.
-        AdEvents.trackAdImpression(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, priority = false, errorCode = error.code.toString(), errorMessage = "${activity::class.java.simpleName}:${error.message}", requestResponseId = appOpenAd.responseInfo.responseId, application = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, account = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId))
+        AdEvents.trackAdImpression(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, success = false, errorCode = error.code.toString(), errorMsg = "${activity::class.java.simpleName}:${error.message}", adUuid = appOpenAd.responseInfo.responseId, source = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, sourceId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId, network = 0))
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -52,6 +52,6 @@ class AppOpenShowCallback(private val pageId: String, private val callback: (Boo
         AdEventBus.publishState(pageId, "appopen", AdState.DISMISS)
         callback(true)
         val appOpenAd = ad as AppOpenAd
-        AdEvents.trackAdClose(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, priority = true, requestResponseId = appOpenAd.responseInfo.responseId, application = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, account = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId))
+        AdEvents.trackAdClose(AdEvents.createEvent(pageId, appOpenAd.adUnitId, "appopen", 0.0, success = true, adUuid = appOpenAd.responseInfo.responseId, source = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceName, sourceId = appOpenAd.responseInfo.loadedAdapterResponseInfo?.adSourceId, network = 0))
     }
 }

@@ -20,8 +20,8 @@ class ConfigRevenueListener(
         maxAd.let {
             AdEvents.trackAdRevenue(
                 event.copy(
-                    source = source,
-                    adRevenue = normalizeRevenue(it.revenue)
+                    page = source,
+                    price = normalizeRevenue(it.revenue)
                 )
             )
         }
@@ -36,9 +36,9 @@ class ConfigRevenueListener(
         value.let { input ->
             AdEvents.trackAdRevenue(
                 event.copy(
-                    source = source,
-                    adRevenue = input.valueMicros.toDouble(),
-                    currencyCode = input.currencyCode,
+                    page = source,
+                    price = input.valueMicros.toDouble(),
+                    currency = input.currencyCode,
                     precisionType = event.precisionType,
                 )
             )

@@ -23,7 +23,7 @@ class LazyFactory(
                 LazyFactory(2),
                 ConfigCoordinatorSource(MixAdManager),
                 AdManagerLambda(9),
-                ConfigCoordinatorCallback(),
+                AdFlagWriter(),
                 ConfigCoordinatorSink(MixAdManager),
             )
             1 -> AdCacheManager(
@@ -37,12 +37,12 @@ class LazyFactory(
                 mixConfigProvider = LazyFactory(6),
                 clearCallback = LazyFactory(7),
             )
-            2 -> MixAdManager.adsRepository
+            2 -> MixAdManager.adConfigCache
 
             3 -> {
                 // The initialization event is sent only once the ad events config exists, with a
                 // fresh UUID per call.
-                if (AdEvents.config != null) {
+                if (AdEvents.tracker != null) {
                     val properties = JSONObject()
                     properties.put("ad_uuid", UUID.randomUUID().toString())
                     properties.put("ad_result_code", "200")
@@ -53,8 +53,8 @@ class LazyFactory(
                 Unit
             }
             4 -> MixAdManager.pendingPoolAds
-            5 -> MixAdManager.getConfigManager().poolConfig
-            6 -> MixAdManager.configLazy
+            5 -> MixAdManager.configManager.currentState
+            6 -> MixAdManager.ralsaVioConfig
             else -> 1
         }
     }

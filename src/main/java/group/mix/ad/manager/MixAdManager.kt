@@ -95,7 +95,7 @@ object MixAdManager {
         // to their loader pages.
         val basicCandidates = targets.flatMap { t: String ->
             if (t.contains(normalizedSrc)) listOf((if (page.isRewardedAdType()) "RewardsPopup" else page))
-            else coordinator.getLoaderByType(t)
+            else coordinator.flagProvider(t) as List<String>
         }.distinct().mapNotNull { s ->
             var res: ConsumeCandidate? = null
             if (coordinator.loaderProvider(s) == true) {
@@ -214,6 +214,7 @@ object MixAdManager {
                         }
                     }
                 }
+                else -> {}
             }
             return ad
         } ?: run { AdEvents.reportShowStatus(12, page, "402");return null }
@@ -234,7 +235,7 @@ object MixAdManager {
         val config = configManager
         val adConfig = config.pendingAds[pageId]
         // A missing or rejected page config fails with 1404 before any ad is consumed.
-        if (adConfig == null || !config.onChangeListener(adConfig)) {
+        if (adConfig == null || config.onChangeListener(adConfig) != true) {
             AdEvents.reportShowStatus(12, pageId, "1404")
             AdEventBus.publishState(pageId, "appopen", AdState.FAILED)
             onDismiss(false)
@@ -277,6 +278,7 @@ object MixAdManager {
                     MixNativeAdActivity.start(activity, pageId, view, "appopen", AdDelegateFragmentRequest(pageId, onDismiss, consumeAd))
                 }
             }
+            else -> {}
         }
     }
 
