@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 public final class MixConfig {
     public final boolean enabled;
-    public final ArrayList items;
+    public final ArrayList<AdTypeMixConfig> items;
     public final boolean reportMixLog;
 
-    public MixConfig(boolean z, ArrayList arrayList, boolean z2) {
+    public MixConfig(boolean z, ArrayList<AdTypeMixConfig> arrayList, boolean z2) {
         this.enabled = z;
         this.items = arrayList;
         this.reportMixLog = z2;

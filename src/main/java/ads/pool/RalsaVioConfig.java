@@ -7,16 +7,16 @@ import java.util.ArrayList;
  * reference, so changing a list after construction changes equals and hashCode.
  */
 public final class RalsaVioConfig {
-    public final ArrayList high;
-    public final ArrayList middle;
-    public final ArrayList low;
+    public final ArrayList<PoolConfig> high;
+    public final ArrayList<PoolConfig> middle;
+    public final ArrayList<PoolConfig> low;
     public final PoolCommonConfig common;
 
     /**
      * No null checks are made here, but equals and hashCode dereference every field, so passing
      * null makes those calls throw.
      */
-    public RalsaVioConfig(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, PoolCommonConfig poolCommonConfig) {
+    public RalsaVioConfig(ArrayList<PoolConfig> arrayList, ArrayList<PoolConfig> arrayList2, ArrayList<PoolConfig> arrayList3, PoolCommonConfig poolCommonConfig) {
         this.high = arrayList;
         this.middle = arrayList2;
         this.low = arrayList3;

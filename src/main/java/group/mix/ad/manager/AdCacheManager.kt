@@ -9,13 +9,11 @@ import app.ralsavio.RalsaVioItem
 import app.ralsavio.CachedAd
 import app.cache.FreshCheck
 import app.cache.SingleCache
-import com.google.android.play.core.appupdate.c_2
 import group.mix.ad.loader.admob.AdMobAdLoader
 import group.mix.ad.manager.MixAdConsumeCoordinator.ConsumeSource
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import ads2.AppLovinAdLoader
-import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 
 // 调试日志入口，当前不输出任何内容
 internal fun adLog(msg: String) {
@@ -39,9 +37,9 @@ class AdCacheManager(
 
     // 预加载缓存广告入口
     fun cacheAd(mixAdConfig: MixAdConfig) {
-        val level = c_2.F(mixAdConfig.poolLevel)
+        val level = "PoolLevel(value=${mixAdConfig.poolLevel})"
         val adType = mixAdConfig.adType
-        val mixAdType = mixAdConfig.mixAdType
+        val mixAdType = mixAdConfig.weight
         val adId = mixAdConfig.adId
         adLog("\u5f00\u59cb\u7f13\u5b58\u5e7f\u544a\u6c60\u5e7f\u544a\uff1a" + level + ", " + adType + ", " + mixAdType + "," + adId)
         val loader = getLoaderByType(mixAdConfig.platform)
@@ -72,7 +70,7 @@ class AdCacheManager(
         )
         // An "unknown" type never triggers a check or a load.
         if (specificAdType == "unknown") return
-        pool.poolItems.removeAll(MissionPredicateMapper(24))
+        pool.poolItems.removeAll { !it.adItem.isAvailable() }
         val configTable = configTableProvider.invoke() as RalsaVioConfig? ?: return
         val highCache = configTable.high
         val middleCache = configTable.middle
@@ -83,7 +81,7 @@ class AdCacheManager(
             val lowOpens = configTable.low.filter { it.adType == "appopen" }
             val openTypes = (lowOpens + middleOpens)
             (highCache.filter { it.adType == "appopen" } + openTypes).forEach { item ->
-                val poolType = when (item.countdownDur) {
+                val poolType = when (item.poolLevel) {
                     30 -> "pool_bottom"
                     60 -> "pool_middle"
                     90 -> "pool_high"
@@ -91,12 +89,12 @@ class AdCacheManager(
                 }
                 cacheAd(
                     MixAdConfig(
-                        item.platform,
-                        item.countdownDur,
+                        item.adNetwork,
+                        item.poolLevel,
                         poolType,
                         item.adType,
                         item.adId,
-                        item.mixAdType
+                        item.weight
                     )
                 )
             }
@@ -112,7 +110,7 @@ class AdCacheManager(
             else specificAdType == null || it.adType == specificAdType
         }
         (relevantHigh + relevantMiddle).forEach { item ->
-            pool.poolItems.removeAll(MissionPredicateMapper(25))
+            pool.poolItems.removeAll { !it.adItem.isAvailable() }
             val inPool = pool.poolItems.toList()
                 .find { it.adItem.adId == item.adId }
             // 记录该广告 id 的加载时间，返回是否仍在有效期内
@@ -125,7 +123,7 @@ class AdCacheManager(
             val inCache = claimed.element
             // Load only when the id is neither pooled nor recently requested.
             if (inPool == null && !inCache) {
-                val poolType = when (item.countdownDur) {
+                val poolType = when (item.poolLevel) {
                     30 -> "pool_bottom"
                     60 -> "pool_middle"
                     90 -> "pool_high"
@@ -133,12 +131,12 @@ class AdCacheManager(
                 }
                 cacheAd(
                     MixAdConfig(
-                        item.platform,
-                        item.countdownDur,
+                        item.adNetwork,
+                        item.poolLevel,
                         poolType,
                         item.adType,
                         item.adId,
-                        item.mixAdType
+                        item.weight
                     )
                 )
             }
@@ -191,15 +189,15 @@ class AdCacheManager(
                 90 -> ConsumeSource.POOL_HIGH
                 else -> return@forEach
             }
-            pool.poolItems.removeAll(MissionPredicateMapper(24))
+            pool.poolItems.removeAll { !it.adItem.isAvailable() }
             // Without a page ad, an empty pool after pruning means this type is skipped.
             if (!hasPageAd) {
-                pool.poolItems.removeAll(MissionPredicateMapper(25))
+                pool.poolItems.removeAll { !it.adItem.isAvailable() }
                 if (pool.poolItems.toList().isEmpty()) return@forEach
             }
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a, \u7c7b\u578b:" + adType
-                    + "\uff0c\u5e7f\u544a\u6c60\u7b49\u7ea7:" + c_2.F(poolType)
+                    + "\uff0c\u5e7f\u544a\u6c60\u7b49\u7ea7:" + "PoolLevel(value=${poolType})"
             )
             // 同级别池中按价格优先、权重次之选出最优广告
             var best: RalsaVioItem? = null
@@ -219,7 +217,7 @@ class AdCacheManager(
             val cachedAd = chosen.adItem
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a\u7c7b\u578b\u6210\u529f:" + adType
-                    + ",\u5e7f\u544a\u83b7\u53d6\u6210\u529f\uff0c\u5e7f\u544a\u6c60\uff1a" + c_2.F(chosen.poolLevel)
+                    + ",\u5e7f\u544a\u83b7\u53d6\u6210\u529f\uff0c\u5e7f\u544a\u6c60\uff1a" + "PoolLevel(value=${chosen.poolLevel})"
                     + ", \u4ef7\u683c\uff1a" + chosen.getPrice()
                     + ", \u6743\u91cd\uff1a" + chosen.weight
                     + ", \u72b6\u6001\uff1a" + cachedAd.loadingState
@@ -295,7 +293,7 @@ class AdCacheManager(
             return BiddingDecision(normalizedAdType, emptyList())
         }
         val defaultTypes = listOf(normalizedAdType)
-        val config = MixAdManager.configLazy
+        val config = MixAdManager.ralsaVioConfig
         // A null or disabled config falls back to the requested type alone.
         val validTypes = if (config == null || !config.enabled) {
             emptyList()
@@ -303,7 +301,7 @@ class AdCacheManager(
             config.items.filter {
                 // Blank types and the requested type itself are dropped here, so the requested
                 // type is appended last, after the mixed-in alternatives.
-                it.switchEnabled && it.adType.contains(normalizedAdType)
+                it.switch && it.adType.contains(normalizedAdType)
             }.flatMap { it.mixAdType }
                 .filter { !it.isBlank() && !it.equals(normalizedAdType, ignoreCase = true) }
                 .distinct()
