@@ -3,13 +3,13 @@ package group.mix.ad.manager
 import ads.pool.AdConfig
 import ads.pool.RalsaVioConfig
 import adutil.AdUtils
-import functions.UnaryFunction
+import app.genre.books.GenreBooksViewModel
 
 /**
  * Each kind is a separate function; the value's expected type differs per kind, and a mismatched
  * value throws ClassCastException.
  */
-class AdManagerLambda(val kind: Int) : UnaryFunction<Any?, Any?> {
+class AdManagerLambda(val kind: Int) : (Any?) -> Any? {
     /**
      * Building from a GenreBooksViewModel always selects kind 8; the view model itself is not
      * kept.
@@ -18,7 +18,7 @@ class AdManagerLambda(val kind: Int) : UnaryFunction<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
-            0 -> (value as ConsumeCandidate).source.priority
+            0 -> (value as ConsumeCandidate).source.ordinal
             // The error messages below are only built; nothing receives them.
             1 -> {
                 val message = "fetchAdsConfig failed: ${(value as Throwable).message}"
@@ -55,7 +55,7 @@ class AdManagerLambda(val kind: Int) : UnaryFunction<Any?, Any?> {
                 if (price.isNaN()) 0.0 else price
             }
             9 -> {
-                MixAdManager.coordinator.handlePage(value as String)
+                MixAdManager.coordinator.cacheAdsForPage(value as String)
                 Unit
             }
             10 -> {

@@ -2,6 +2,7 @@ package group.mix.ad.manager;
 
 import android.text.format.DateUtils;
 
+import ads.pool.AdConfig;
 import ads.pool.RalsaVioConfig;
 
 import callbacks.ConsumerAdapter;
@@ -48,7 +49,7 @@ public final class MixAdStateManager {
         this.disposables = new io.reactivex.disposables.a_2();
         this.refreshSubject = new io.reactivex.subjects.f_2();
         this.resultSubject = new io.reactivex.subjects.f_2();
-        this.adUnitList = EmptyList.INSTANCE;
+        this.adUnitList = (List) EmptyList.INSTANCE;
         this.loadedAds = new LinkedHashMap();
         this.enabled = true;
         // 初始化待加载广告列表
@@ -99,13 +100,13 @@ public final class MixAdStateManager {
     public final io.reactivex.disposables.a_2 disposables;
     public final io.reactivex.subjects.f_2 refreshSubject;
     public final io.reactivex.subjects.f_2 resultSubject;
-    public List adUnitList;
+    public List<AdConfig> adUnitList;
     // 已加载的广告Map
-    public final LinkedHashMap loadedAds;
+    public final LinkedHashMap<String, List<Object>> loadedAds;
     // 是否启用广告
     public boolean enabled;
     // 预加载挂起广告列表
-    public final LinkedHashMap pendingAds;
+    public final LinkedHashMap<String, AdConfig> pendingAds;
     public RalsaVioConfig currentState;
     public ConsumerSingleObserver pendingRequest;
     public LambdaSubscriber loadSubscription;
