@@ -3,7 +3,7 @@ package group.mix.ad.fragment;
 import app.ralsavio.CachedAd;
 import app.ralsavio.CachedNativeAd;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 请求
@@ -21,15 +21,15 @@ public final class AdDelegateFragmentRequest {
 
     public AdDelegateFragmentRequest(CachedNativeAd cachedNativeAd, String str, AdDelegateFragment adDelegateFragment) {
         this.kind = 0;
-        this.handler = cachedNativeAd;
+        this.target = cachedNativeAd;
         this.tag = str;
-        this.target = adDelegateFragment;
+        this.handler = adDelegateFragment;
     }
 
     public AdDelegateFragmentRequest(String str, Function1 function1, CachedAd cachedAd) {
         this.kind = 1;
         this.tag = str;
-        this.handler = function1;
-        this.target = cachedAd;
+        this.target = function1;
+        this.handler = cachedAd;
     }
 }

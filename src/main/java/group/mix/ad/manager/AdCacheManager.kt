@@ -1,6 +1,8 @@
 package group.mix.ad.manager
 
-import app.ralsavio.AdNetworkConfig
+import ads.pool.AdConfig
+import app.cache.LoadState
+import java.util.concurrent.ConcurrentHashMap
 import ads.pool.RalsaVioConfig
 import ads.pool.MixAdConfig
 import adutil.isRewardedAdType
@@ -53,7 +55,7 @@ class AdCacheManager(
         // duplicate loads.
         if (hasNoValidAd(pageId)) {
             // Without a config or an id list for the page, nothing is loaded.
-            val targetConfig = configProvider(pageId) as AdNetworkConfig? ?: return
+            val targetConfig = configProvider(pageId) as AdConfig? ?: return
             val items: List<MixAdConfig> = targetConfig.mixAdIdList ?: return
             items.forEach { item ->
                 val loader = getLoaderByType(item.platform)
@@ -119,7 +121,7 @@ class AdCacheManager(
             val claimed = Ref.BooleanRef()
             // compute runs atomically per ad id; FreshCheck records the load time and sets claimed
             // when the id is still fresh, so only one caller starts a load for it.
-            cache.b.compute(item.adId, FreshCheck(now, cache, claimed)::invoke)
+            (cache.b as ConcurrentHashMap<String, LoadState>).compute(item.adId, FreshCheck(now, cache, claimed)::invoke)
             val inCache = claimed.element
             // Load only when the id is neither pooled nor recently requested.
             if (inPool == null && !inCache) {
