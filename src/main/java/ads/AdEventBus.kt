@@ -3,6 +3,7 @@ package ads
 import group.mix.ad.domain.AdState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import app.ralsavio.AdLoadState
 import ralsavio.AdStateEvent
 
 /**
@@ -12,6 +13,13 @@ import ralsavio.AdStateEvent
 object AdEventBus {
     private val states = MutableSharedFlow<AdStateEvent>(extraBufferCapacity = 16)
     val stateEvents: SharedFlow<AdStateEvent> = states
+
+    private val loads = MutableSharedFlow<AdLoadState>(extraBufferCapacity = 16)
+    val loadEvents: SharedFlow<AdLoadState> = loads
+
+    fun publishLoad(state: AdLoadState) {
+        loads.tryEmit(state)
+    }
 
     fun publishState(page: String, adType: String, state: AdState) {
         states.tryEmit(AdStateEvent(page, adType, state))

@@ -66,6 +66,28 @@ class AdEvents {
         }
 
         /**
+         * The form the MAX load listeners call: placement is the ad unit id, adFormat the ad
+         * type, obtainCreativeId whether the request succeeded, creativeId the event's uuid,
+         * networkName its source, responseTime its ad time and adFormatType the network.
+         */
+        fun createEvent(
+            page: String,
+            placement: String,
+            adFormat: String,
+            obtainCreativeId: Boolean,
+            revenue: Double = 0.0,
+            creativeId: String? = null,
+            networkName: String? = null,
+            responseTime: Long = 0L,
+            adFormatType: Int,
+            errorCode: String = "",
+            errorMessage: String = "",
+        ): AdEvent = createEvent(
+            page, placement, adFormat, revenue, obtainCreativeId, errorCode, errorMessage, responseTime,
+            adUuid = creativeId, source = networkName, network = adFormatType,
+        )
+
+        /**
          * A null key clears whatever is held; a non-null key clears only a matching handoff, so a
          * stale key cannot drop a newer one.
          */

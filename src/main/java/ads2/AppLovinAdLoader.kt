@@ -261,7 +261,7 @@ class AppLovinAdLoader : AdPresenter {
                         false,
                         "-1",
                         "network not connected!!!",
-                        0, null, 0, null, null, null, 1, 8064
+                        network = 1,
                     )
                 )
                 // The FAILED state carries an extra code of 10, which distinguishes the no-network

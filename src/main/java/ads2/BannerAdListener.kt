@@ -62,14 +62,14 @@ class BannerAdListener(
 
                 val cachedBannerAd = CachedBannerAd(
                     slotId = adId,
-                    adView = customBannerAdView,
+                    bannerView = customBannerAdView,
                     adFormatType = 1,
                     adEvent = event,
                 )
 
                 // The cached ad is marked LOADED before the slot is updated and the state is
                 // published.
-                cachedBannerAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+                cachedBannerAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
 
                 // Evicting adConfig.adId clears the cache entry for this slot before the new view
                 // is attached.
@@ -114,12 +114,12 @@ class BannerAdListener(
 
                 var cachedBannerAd = CachedBannerAd(
                     slotId = adId,
-                    adView = customBannerAdView,
+                    bannerView = customBannerAdView,
                     adFormatType = 1,
                     adEvent = event,
                 )
 
-                cachedBannerAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+                cachedBannerAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
 
                 val adCallbackFactory: AdCallbackFactory = holder.payload as AdCallbackFactory
                 adCallbackFactory.onLoaded(cachedBannerAd)

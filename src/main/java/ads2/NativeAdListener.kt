@@ -53,7 +53,7 @@ class NativeAdListener(
             nativeAdLoader = nativeAdLoader,
         )
 
-        cachedNativeAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+        cachedNativeAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
 
 
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory

@@ -52,7 +52,7 @@ class RewardedAdListener(
             adEvent = event,
         )
 
-        cachedRewardedAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+        cachedRewardedAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
         adCallbackFactory.onLoaded(cachedRewardedAd)

@@ -7,14 +7,14 @@ import group.mix.ad.domain.LoadingState
  * Starts in LOADING with its age counted from construction, not from when loading finishes.
  */
 class CachedAppOpenAd(
-  id: String,
+  slotId: String,
   val appOpenAd: Any?,
-  format: Int,
+  adFormatType: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  adId = id,
+  adId = slotId,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
-  format = format,
+  format = adFormatType,
   adEvent = adEvent
 )

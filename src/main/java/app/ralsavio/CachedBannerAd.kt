@@ -8,14 +8,14 @@ import group.mix.ad.view.CustomBannerAdView
  * The banner view is required, so availability rests on loadingState and age alone.
  */
 class CachedBannerAd constructor(
-  id: String,
+  slotId: String,
   val bannerView: CustomBannerAdView,
-  format: Int,
+  adFormatType: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  adId = id,
+  adId = slotId,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
-  format = format,
+  format = adFormatType,
   adEvent = adEvent
 )

@@ -7,14 +7,14 @@ import group.mix.ad.domain.LoadingState
  * The ad object may be null, in which case the entry is never available.
  */
 class CachedInterstitialAd(
-  id: String,
+  slotId: String,
   val interstitialAd: Any?,
-  format: Int,
+  adFormatType: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  adId = id,
+  adId = slotId,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
-  format = format,
+  format = adFormatType,
   adEvent = adEvent
 )

@@ -9,15 +9,15 @@ import group.mix.ad.domain.LoadingState
  * LOADED.
  */
 class CachedNativeAd(
-  id: String,
+  slotId: String,
   val nativeAd: Any?,
-  format: Int,
+  adFormatType: Int,
   adEvent: AdEvent,
   val nativeAdLoader: MaxNativeAdLoader
 ) : CachedAd(
-  adId = id,
+  adId = slotId,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
-  format = format,
+  format = adFormatType,
   adEvent = adEvent
 )

@@ -7,14 +7,14 @@ import group.mix.ad.domain.LoadingState
  * Its age begins at construction, so a slow load shortens the 50-minute window.
  */
 class CachedRewardedAd(
-  id: String,
+  slotId: String,
   val rewardedAd: Any?,
-  format: Int,
+  adFormatType: Int,
   adEvent: AdEvent
 ) : CachedAd(
-  adId = id,
+  adId = slotId,
   loadingState = LoadingState.LOADING,
   createdAt = SystemClock.elapsedRealtime(),
-  format = format,
+  format = adFormatType,
   adEvent = adEvent
 )

@@ -14,6 +14,7 @@ import ads.AdEvents
 import ads.AdEventBus
 import ads.PendingAds
 import ads.pool.MixConfig
+import app.ralsavio.AdLoadState
 import app.ralsavio.CachedAd
 import app.ralsavio.RalsaVioItem
 import app.ralsavio.CachedAppOpenAd
@@ -43,6 +44,13 @@ object MixAdManager {
     val coordinator get() = coordinatorLazy.value
     var ralsaVioConfig: MixConfig? = null
     var adConfigCache: RalsaVioRepository? = null
+
+    fun getInstance() = this
+
+    /** Tells the ad pages how a page's load went (LOADING, LOADED, FAILED). */
+    fun publish(state: AdLoadState) = AdEventBus.publishLoad(state)
+
+    fun notifyStateFromAdUI(state: AdLoadState) = publish(state)
 
     /**
      * 添加廣告池
