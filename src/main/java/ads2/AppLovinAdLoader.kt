@@ -21,7 +21,7 @@ import group.mix.ad.manager.AdPresenter
 import group.mix.ad.manager.MixAdManager
 import io.ktor.client.plugins.api.c_2
 import io.reactivex.internal.operators.single.n_2
-import adload.AdContext
+import core.AdContext
 import adutil.AdUtils
 import adlistener.FullscreenAdListener
 
@@ -250,7 +250,7 @@ class AppLovinAdLoader : AdPresenter {
                 }
             } else {
                 // The cache reference is fetched but only evict is used on this path.
-                val cache: n_2 = SingleCache.getCache()
+                val cache: n_2 = SingleCache.cache
                 SingleCache.evict(adId)
                 AdEvents.trackAdResponse(
                     AdEvents.createEvent(

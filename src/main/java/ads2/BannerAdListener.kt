@@ -73,7 +73,7 @@ class BannerAdListener(
 
                 // Evicting adConfig.adId clears the cache entry for this slot before the new view
                 // is attached.
-                SingleCache.cache.evict(adConfig.adId)
+                SingleCache.evict(adConfig.adId)
 
                 // Show the freshly loaded banner in the slot's container
                 val container = adSlot.c
@@ -142,7 +142,7 @@ class BannerAdListener(
                 val adSlot: c_2 = (holder as AdContext).payload as c_2
                 val adConfig = adSlot.a
 
-                SingleCache.cache.evict(adConfig.adId)
+                SingleCache.evict(adConfig.adId)
 
                 val adLoadState = AdLoadState(adSlot.b, "banner", 1, LoadingState.FAILED)
                 MixAdManager.publish(adLoadState)
@@ -164,7 +164,7 @@ class BannerAdListener(
                 // MixAdManager of the failure.
                 val adCallbackFactory: AdCallbackFactory = (holder as AdContext).payload as AdCallbackFactory
 
-                SingleCache.cache.evict(adCallbackFactory.config.adId)
+                SingleCache.evict(adCallbackFactory.config.adId)
                 AdEvents.trackAdResponse(AdEvents.createEvent(
                     page = adCallbackFactory.page,
                     placement = adCallbackFactory.config.adId,

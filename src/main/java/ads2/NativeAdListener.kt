@@ -93,7 +93,7 @@ class NativeAdListener(
         val message = loadAdError.message
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
-        SingleCache.cache.evict(adCallbackFactory.config.adId)
+        SingleCache.evict(adCallbackFactory.config.adId)
         AdEvents.trackAdResponse(AdEvents.createEvent(
             page = adCallbackFactory.page,
             placement = adCallbackFactory.config.adId,

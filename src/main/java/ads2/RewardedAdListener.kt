@@ -114,7 +114,7 @@ class RewardedAdListener(
         val message = error.message
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
-        SingleCache.cache.evict(adCallbackFactory.config.adId)
+        SingleCache.evict(adCallbackFactory.config.adId)
 
         val adLoadState = AdLoadState(adCallbackFactory.page, "rewarded_video", 1, LoadingState.FAILED)
         MixAdManager.publish(adLoadState)

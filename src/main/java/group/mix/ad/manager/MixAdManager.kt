@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Process-wide entry point that picks, consumes and shows cached ads across pages.
  */
 object MixAdManager {
-    var lifecycleListener: AdLifecycleListener? = null
+    var adCoordinator: AdLifecycleListener? = null
     val pendingPoolAds = mutableListOf<RalsaVioItem>()
     /**
      * Created lazily on first use, so nothing is built until an ad call needs it.

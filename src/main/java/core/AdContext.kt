@@ -1,4 +1,4 @@
-package adload
+package core
 
 import android.content.Context
 import ads.pool.MixAdConfig
