@@ -23,8 +23,8 @@ class AudioIndexActivity : BaseActivity() {
             }
             // The index fragment fills the whole content area without a tag, and the transaction
             // is committed right away.
-            e(android.R.id.content, fragment, null)
-            h()
+            replace(android.R.id.content, fragment, null)
+            commit()
         }
     }
 }
