@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -16,7 +17,7 @@ import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeRightsItem;
  * Epoxy model for a programmatic rights view. It has no layout resource, so it always builds the
  * view in code.
  */
-public final class ExchangeRightsItemModel extends EpoxyModel implements p0_2 {
+public final class ExchangeRightsItemModel extends EpoxyModel implements GeneratedModel {
 
     public ArrayList rightsList;
     /**
@@ -28,7 +29,7 @@ public final class ExchangeRightsItemModel extends EpoxyModel implements p0_2 {
         assignedFlags = new BitSet(2);
     }
 
-    public final void a( int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         ExchangeRightsItem item = (ExchangeRightsItem) object;
         // Runs after binding and checks that the model was not mutated during the bind, then sets
         // up the pager.
@@ -46,7 +47,7 @@ public final class ExchangeRightsItemModel extends EpoxyModel implements p0_2 {
         }
     }
 
-    public final void b(int position, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         ExchangeRightsItem item = (ExchangeRightsItem) object;
         // Runs before binding and checks that nothing changed between adding the model and binding
         // it.
@@ -65,6 +66,13 @@ public final class ExchangeRightsItemModel extends EpoxyModel implements p0_2 {
         // Full width (-1) and wrap-content height (-2).
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return (View) view;
+    }
+
+    public final ExchangeRightsItemModel rightsList(ArrayList rightsList) {
+        assignedFlags.set(0);
+        onMutation();
+        this.rightsList = rightsList;
+        return this;
     }
 
     public final ExchangeRightsItemModel withId() {

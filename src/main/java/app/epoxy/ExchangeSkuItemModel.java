@@ -5,11 +5,13 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import net.lorrefen.freenovel.app.exchange.ExchangeCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeSkuItem;
 
 import app.model.UserVipInfoDetail;
@@ -19,7 +21,7 @@ import app.model.UserVipRecharge;
  * Epoxy model whose view is an ExchangeSkuItem built in code. Any request for a layout resource
  * throws.
  */
-public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
+public final class ExchangeSkuItemModel extends EpoxyModel implements GeneratedModel {
     /**
      * Bit 1 records that product was set and bit 2 that userVipInfo was set. addTo requires both
      * bits, and reset clears them.
@@ -28,13 +30,13 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
     public int realPosition = 0;
     public UserVipRecharge product;
     public UserVipInfoDetail userVipInfo;
-    public ExchangeCallback listener = null;
+    public Function1<? super UserVipRecharge, Unit> listener = null;
 
     /**
      * Runs after binding. It first checks that the model was not mutated during bind, then
      * renders, so renderSku sees the fields bind has just assigned.
      */
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         ExchangeSkuItem perhapsTarget = (ExchangeSkuItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         perhapsTarget.renderSku();
@@ -60,7 +62,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
     /**
      * Runs before binding and fails if the model changed after it was added to the controller.
      */
-    public void b(int position, Object view) {
+    public void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         ExchangeSkuItem perhapsTarget = (ExchangeSkuItem) view;
         String validateStateHasNotChangedSinceAdded = "The model was changed between being added to the controller and being bound.";
         this.validateStateHasNotChangedSinceAdded(validateStateHasNotChangedSinceAdded, position);
@@ -115,7 +117,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
     public void unbind(Object view) {
         ExchangeSkuItem perhapsTarget = (ExchangeSkuItem) view;
         super.unbind(view);
-        perhapsTarget.setListener((ExchangeCallback) null);
+        perhapsTarget.setListener(null);
     }
 
     /**
@@ -123,6 +125,34 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
      */
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    public ExchangeSkuItemModel realPosition(int realPosition) {
+        validationFlags.set(0);
+        onMutation();
+        this.realPosition = realPosition;
+        return this;
+    }
+
+    public ExchangeSkuItemModel product(UserVipRecharge product) {
+        validationFlags.set(1);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public ExchangeSkuItemModel userVipInfo(UserVipInfoDetail userVipInfo) {
+        validationFlags.set(2);
+        onMutation();
+        this.userVipInfo = userVipInfo;
+        return this;
+    }
+
+    public ExchangeSkuItemModel listener(Function1<? super UserVipRecharge, Unit> listener) {
+        validationFlags.set(3);
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public ExchangeSkuItemModel withId(String id) {
@@ -202,7 +232,7 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements p0_2 {
         this.realPosition = 0;
         this.product = (UserVipRecharge) null;
         this.userVipInfo = (UserVipInfoDetail) null;
-        this.listener = (ExchangeCallback) null;
+        this.listener = null;
         super.reset();
         return this;
     }

@@ -86,7 +86,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
                     for (index in rightsList.indices) {
                         val member = rightsList[index]
                         ExchangeRightsItem2_()
-                            .id("exchangeRightsItem2 ${member.desc}")
+                            .withStringId("exchangeRightsItem2 ${member.desc}")
                             .rightDesc(member.desc)
                             .spanSizeOverride(defaultSpanSize)
                             .addTo(this)
@@ -114,7 +114,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
             /*exchange sku*/
             b.rechargeList.forEachIndexed { index: Int, rightsSku: UserVipRecharge ->
                 ExchangeSkuItemModel()
-                    .id("exchangeSkuItem ${rightsSku.id} ${rightsSku.isFirstMonth} ${rightsSku.desc} ${rightsSku.desc2} $isOpen")
+                    .withId("exchangeSkuItem ${rightsSku.id} ${rightsSku.isFirstMonth} ${rightsSku.desc} ${rightsSku.desc2} $isOpen")
                     .product(rightsSku)
                     .userVipInfo(b)
                     .realPosition(index)

@@ -5,11 +5,10 @@ import app.binding.RewardsBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
-import imageloader.placeholderOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model.UserProfile
 import app.model.UserVipInfoDetail
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.exchange.ExchangeCallback
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +24,7 @@ internal abstract class ExchangeHeaderItem : ViewBindingEpoxyModelWithHolder<Rew
     lateinit var userVipInfo: UserVipInfoDetail
 
     @EpoxyAttribute
-    lateinit var clickHandler: ExchangeCallback
+    lateinit var clickHandler: (UserVipInfoDetail) -> Unit
 
     override fun RewardsBinding.bind() {
         val rewardsView = this.rewardsView
@@ -36,10 +35,9 @@ internal abstract class ExchangeHeaderItem : ViewBindingEpoxyModelWithHolder<Rew
         Glide.with(this.root)
             .load(userInfo.avatar)
             .apply(
-                placeholderOptions(R.drawable.ic_mine_default_user_avatar)
-                    .g(R.drawable.ic_mine_default_user_avatar)
-                    .j()
-                    .f()
+                RequestOptions.placeholderOf(R.drawable.ic_mine_default_user_avatar)
+                    .error(R.drawable.ic_mine_default_user_avatar)
+                    .centerCrop()
             )
             .into(avatar)
         nickName.text = userInfo.nick
@@ -89,6 +87,6 @@ internal abstract class ExchangeHeaderItem : ViewBindingEpoxyModelWithHolder<Rew
         }
 
         // The listener is set in every state; the disabled claimed button simply never fires it.
-        vipDailyRewardBtn.setOnClickListener { clickHandler.clickRewardButton() }
+        vipDailyRewardBtn.setOnClickListener { clickHandler(userVipInfo) }
     }
 }

@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.exchange.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.R;
@@ -30,21 +31,39 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.exchang_fragment_header;
+        return R.layout.item_rewards;
     }
 
     // Checks the model before it is bound.
     @Override
-    public void b(final int position, final Object object) {
+    public void handlePreBind(final EpoxyViewHolder holder, final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
     // Checks the model after it has been bound.
     @Override
-    public void a(final int position, final Object object) {
+    public void handlePostBind(final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
+    }
+
+    public ExchangeHeaderItem_ userInfo(app.model.UserProfile userInfo) {
+        onMutation();
+        this.userInfo = userInfo;
+        return this;
+    }
+
+    public ExchangeHeaderItem_ vipInfoDetail(app.model.UserVipInfoDetail vipInfoDetail) {
+        onMutation();
+        this.userVipInfo = vipInfoDetail;
+        return this;
+    }
+
+    public ExchangeHeaderItem_ callback(kotlin.jvm.functions.Function1<? super app.model.UserVipInfoDetail, kotlin.Unit> callback) {
+        onMutation();
+        this.clickHandler = callback;
+        return this;
     }
 
     public ExchangeHeaderItem_ withSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ExchangePagerBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import listener.ExchangeItemListener
 import app.model.MemberPrivilege
 import net.lorrefen.freenovel.R
 
@@ -24,7 +23,7 @@ internal class ExchangeRightsItem(context: Context) :
         private const val INITIAL_PAGE_INDEX = 0
     }
 
-    var listener: ExchangeItemListener? = null
+    var listener: (() -> Unit)? = null
 
     lateinit var rightsList: List<MemberPrivilege>
 
@@ -124,7 +123,7 @@ internal class ExchangeRightsItem(context: Context) :
         }
 
         exchangeRightsAdapter.setOnItemClickListener { adapter, view, position ->
-            listener?.onClick()
+            listener?.invoke()
         }
     }
 

@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.exchange.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.R;
@@ -30,21 +31,27 @@ public class ExchangeRightsItem2_ extends ExchangeRightsItem2 implements Generat
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.exchange_fragment_item2;
+        return R.layout.item_benefit;
     }
 
     // Checks the model before it is bound.
     @Override
-    public void b(final int position, final Object object) {
+    public void handlePreBind(final EpoxyViewHolder holder, final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
     // Checks the model after it has been bound.
     @Override
-    public void a(final int position, final Object object) {
+    public void handlePostBind(final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
+    }
+
+    public ExchangeRightsItem2_ rightDesc(String rightDesc) {
+        onMutation();
+        this.desc = rightDesc;
+        return this;
     }
 
     public ExchangeRightsItem2_ withSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {

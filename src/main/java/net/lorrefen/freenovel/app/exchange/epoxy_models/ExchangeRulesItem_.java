@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.exchange.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.R;
@@ -28,19 +29,19 @@ public class ExchangeRulesItem_ extends ExchangeRulesItem implements GeneratedMo
     @Override
     public int getDefaultLayout() {
         // The footer layout is the fixed default; a call to layout() replaces it.
-        return R.layout.exchange_fragment_footer;
+        return R.layout.item_support;
     }
 
     // Checks the model before it is bound.
     @Override
-    public void b(final int position, final Object object) {
+    public void handlePreBind(final EpoxyViewHolder holder, final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
     // Checks the model after it has been bound.
     @Override
-    public void a(final int position, final Object object) {
+    public void handlePostBind(final Object object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }

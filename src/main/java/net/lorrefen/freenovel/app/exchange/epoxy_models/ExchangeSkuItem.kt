@@ -7,13 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.VipSkuBinding
-import listener.ExchangeItemListener
 import app.model.UserVipInfoDetail
 import app.model.UserVipRecharge
 import net.lorrefen.freenovel.R
 
 class ExchangeSkuItem(context: Context) : FrameLayout(context, null, 0) {
-    var listener: ExchangeItemListener? = null
+    var listener: ((UserVipRecharge) -> Unit)? = null
 
     lateinit var product: UserVipRecharge
 
@@ -64,7 +63,7 @@ class ExchangeSkuItem(context: Context) : FrameLayout(context, null, 0) {
                 }
             )
             renew.setOnClickListener {
-                listener?.onClick()
+                listener?.invoke(product)
             }
         }
     }
