@@ -1,0 +1,47 @@
+package kotlin.text;
+
+/** The string functions the app calls under these names (merged code over kotlin.text). */
+public final class o_2 {
+    private o_2() {
+    }
+
+    /** Whether [text] is empty or only whitespace. */
+    public static boolean t0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** The last character; throws on an empty text. */
+    public static char u0(CharSequence text) {
+        return StringsKt.last(text);
+    }
+
+    /** The index of the last character (-1 for an empty text). */
+    public static int m0(CharSequence text) {
+        return StringsKt.getLastIndex(text);
+    }
+
+    /** Whether [text] contains [other], optionally ignoring case. */
+    public static boolean h0(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    /** The index of [c] from [startIndex], or -1; [defaults] is the callers' mask of defaulted arguments. */
+    public static int q0(CharSequence text, char c, int startIndex, int defaults) {
+        return StringsKt.indexOf(text, c, startIndex, false);
+    }
+
+    /** The index of [string] from [startIndex], or -1; [defaults] is the callers' mask of defaulted arguments. */
+    public static int r0(CharSequence text, String string, int startIndex, boolean ignoreCase, int defaults) {
+        return StringsKt.indexOf(text, string, startIndex, ignoreCase);
+    }
+
+    /** The index of the first of [chars] from [startIndex], or -1. */
+    public static int s0(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
+        return StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
+    }
+
+    /** Whether the region of [text] at [thisOffset] matches [other] at [otherOffset] for [length] characters. */
+    public static boolean y0(CharSequence text, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
+        return StringsKt.regionMatches(text, thisOffset, other, otherOffset, length, ignoreCase);
+    }
+}
