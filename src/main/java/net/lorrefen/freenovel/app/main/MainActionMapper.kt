@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.main
 
 import androidx.work.WorkInfo
-import androidx.work.a0_2
 
 import app.model.AppVersion
 import app.model.BookAndExtension
@@ -84,15 +83,15 @@ class MainActionMapper(val kind: Int) : (Any?) -> Any? {
             21 -> {
                 val list = obj as List<*>
                 if (list.isNotEmpty()) {
-                    val workInfo = list[0] as a0_2
+                    val workInfo = list[0] as WorkInfo
                     // Progress is read only for running work; an empty list or other state yields
                     // Unit.
-                    if (workInfo.b == WorkInfo.State.RUNNING) {
+                    if (workInfo.state == WorkInfo.State.RUNNING) {
                         // Download progress of the running work, 0 when missing.
-                        val progress = workInfo.e
+                        val progress = workInfo.progress
                         // A missing or non-Float value falls back to 0f; the branch still returns
                         // Unit.
-                        progress.a["download_progress"] as? Float ?: 0f
+                        progress.keyValueMap["download_progress"] as? Float ?: 0f
                     }
                 }
                 Unit
