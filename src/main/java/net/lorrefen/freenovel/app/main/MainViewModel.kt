@@ -46,19 +46,26 @@ class MainViewModel(
     var pendingAction: Boolean = false
     var forceRefresh: Boolean = false
     val tabIndexFlow: f3_2
-    val refreshSubject: f_2
+    val refreshSubject: f_2<Any>
     val contentRepository: ContentRepository
-    val userSubject: c_2
+    val userSubject: c_2<Any>
     val disposables: a_2
-    val hotKeywordsSubject: c_2
+    val hotKeywordsSubject: c_2<Any>
     val userDataHolder: UserDataHolder
-    val bookSubject: c_2
-    val contentSubject: f_2
+    val bookSubject: c_2<Any>
+    val contentSubject: f_2<Any>
     var firstLoad: Boolean
     val mutableEvents: v2_2
     val events: p2_2
-    val rewardSubject: c_2
-    val messageSubject: c_2
+    val rewardSubject: c_2<Any>
+    val messageSubject: c_2<Any>
+
+    // Read by the tab pages: search taps, request errors (their text), and the featured page's
+    // refresh and reward-dialog state.
+    val searchSubject = f_2<Any>()
+    val errorSubject = f_2<String>()
+    var isRefreshing: Boolean = false
+    var dialogShown: Boolean = false
 
     init {
         val bookRepository = AppConfig.bookRepository()

@@ -1,0 +1,24 @@
+package net.lorrefen.freenovel.app.main
+
+/**
+ * What the main view model does with each stream's value; [kind] picks the stream: 0 the fetched
+ * user, 2 loaded content, 3 a failed content load, 5 the hot search keywords, 6 the user's own
+ * last book.
+ */
+class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> value?.let { viewModel.userSubject.onNext(it) }
+            2 -> {
+                value?.let { viewModel.contentSubject.onNext(it) }
+                viewModel.firstLoad = false
+            }
+            3 -> {
+                val error = value as Throwable
+                viewModel.errorSubject.onNext(error.message ?: "")
+            }
+            5 -> value?.let { viewModel.hotKeywordsSubject.onNext(it) }
+            else -> value?.let { viewModel.bookSubject.onNext(it) }
+        }
+    }
+}
