@@ -7,6 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import app.model.UserActionDialogData
 import com.facebook.appevents.k
 import config.AppConfig
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
+import java.util.concurrent.Callable
 
 /**
  * The application: makes the service locator (API client, request headers, preferences) at start
@@ -32,6 +35,11 @@ class FreeNovelApp : Application() {
         k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
+        // The main-thread scheduler posts asynchronous messages (set before RxAndroid first makes it).
+        @Suppress("UNCHECKED_CAST")
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(
+            PostLaunchCallbacks(2) as io.reactivex.functions.Function<Callable<Scheduler>, Scheduler>
+        )
     }
 
     companion object {
