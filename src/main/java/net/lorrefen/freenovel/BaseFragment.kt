@@ -27,8 +27,8 @@ import net.lorrefen.freenovel.app.ranking.RankingFragment
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private var _binding: VB? = null
-    protected val binding: VB get() = _binding!!
-    protected val disposables: CompositeDisposable = CompositeDisposable() // RxJava订阅管理工具
+    val binding: VB get() = _binding!!
+    val disposables: CompositeDisposable = CompositeDisposable() // RxJava订阅管理工具
 
     companion object {
         // Tab pages are matched by simple class name; resuming any of them refreshes the user
@@ -166,6 +166,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     protected fun addDisposable(disposable: () -> Disposable) {
         // The supplier is invoked immediately; its Disposable lives until onDestroyView.
         disposables.add(disposable.invoke())
+    }
+
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     /**

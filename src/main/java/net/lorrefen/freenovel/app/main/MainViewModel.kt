@@ -60,9 +60,12 @@ class MainViewModel(
     val rewardSubject: c_2<Any>
     val messageSubject: c_2<Any>
 
-    // Read by the tab pages: search taps, request errors (their text), and the featured page's
-    // refresh and reward-dialog state.
-    val searchSubject = f_2<Any>()
+    // Read by the tab pages: the tab index searched from, ranking list taps, request errors (their
+    // text), the ranking a link asks for, and the featured page's refresh and reward-dialog state.
+    val searchSubject = f_2<Int>()
+    val clickSubject = f_2<Boolean>()
+    var hasTargetRank: Boolean = false
+    var targetRankId: Int = 0
     val errorSubject = f_2<String>()
     var isRefreshing: Boolean = false
     var dialogShown: Boolean = false

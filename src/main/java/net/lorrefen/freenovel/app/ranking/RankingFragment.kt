@@ -22,7 +22,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(25)).get(RankingViewModel::class.java)
     }
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         RankingPagerAdapter(childFragmentManager, lifecycle).apply {
             tabs = emptyList()
         }
@@ -32,7 +32,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
      * Scoped to the activity, so search events come from the view model other screens in that
      * activity share.
      */
-    private val mainViewModel by lazy {
+    val mainViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory(21)).get(MainViewModel::class.java)
     }
 
