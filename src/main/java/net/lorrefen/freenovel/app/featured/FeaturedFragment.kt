@@ -19,16 +19,17 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.ui.AudioDialogFragment
 import net.lorrefen.freenovel.app.main.MainViewModel
+import app.channels.pager.ChannelPagerAdapter
 import util.DateUtils
 
 class FeaturedFragment : BaseFragment<MainBinding>() {
     /**
      * Popup subscription, held apart so it can be disposed with the view.
      */
-    private var subscription: LambdaObserver? = null
-    private val featuredViewModel by lazy { ViewModelProvider(this).get(FeaturedViewModel::class.java) }
-    private val mainViewModel by lazy { ViewModelProvider(requireParentFragment()).get(MainViewModel::class.java) }
-    private val welfareViewModel by lazy { ViewModelProvider(this).get(WelfareViewModel::class.java) }
+    var subscription: LambdaObserver<*>? = null
+    val featuredViewModel: Lazy<FeaturedViewModel> = lazy { FeaturedFactory(this, 0).invoke() as FeaturedViewModel }
+    val mainViewModel: Lazy<MainViewModel> = lazy { FeaturedFactory(this, 1).invoke() as MainViewModel }
+    val welfareViewModel: Lazy<ChannelPagerAdapter> = lazy { FeaturedFactory(this, 2).invoke() as ChannelPagerAdapter }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -88,20 +89,20 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
 
         // While a refresh is in flight the pager position may not match the new channel list, so
         // the first channel is saved instead; a missing list or channel id falls back to "home".
-        val pageId = if (mainViewModel.isRefreshing) {
-            mainViewModel.refreshSubject.value
+        val pageId = if (mainViewModel.value.isRefreshing) {
+            mainViewModel.value.refreshSubject.value
                 ?.get(0)
                 ?.channelId ?: "home"
         } else {
-            mainViewModel.refreshSubject.value
+            mainViewModel.value.refreshSubject.value
                 ?.get(position)
                 ?.channelId ?: "home"
         }
 
-        mainViewModel.source.local.cache.putString("ab_test_position", pageId)
+        mainViewModel.value.source.local.cache.putString("ab_test_position", pageId)
         // The refresh flag is reset here, so only the first stop after a refresh takes the
         // first-channel branch.
-        mainViewModel.isRefreshing = false
+        mainViewModel.value.isRefreshing = false
     }
 
     override fun onViewCreated(
@@ -127,7 +128,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         )
 
         baseDisposable.add(
-            mainViewModel.refreshSubject.hide()
+            mainViewModel.value.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.mainTypePager.adapter?.notifyDataSetChanged() }
                 .subscribe(),
@@ -135,7 +136,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
 
         // Kept outside baseDisposable and disposed in onDestroyView, so the view-model subject
         // never shows a popup against a destroyed view.
-        subscription = featuredViewModel.subject.hide()
+        subscription = featuredViewModel.value.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 PopupActDialog().apply { mPopupAct = it }
@@ -144,13 +145,13 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
             .subscribe() as LambdaObserver
 
         baseDisposable.add(
-            mainViewModel.errorSubject.hide()
+            mainViewModel.value.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { com.bumptech.glide.c_2.S(requireContext(), it) },
         )
 
         baseDisposable.add(
-            mainViewModel.rewardSubject.hide()
+            mainViewModel.value.rewardSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     FloatRewardDialogFragment.with(it)
@@ -173,7 +174,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
             if (DateUtils.isToday(androidx.compose.ui.graphics.layer.n_2.b(requireContext()))) 1 else 0
         }
 
-        val viewModel = featuredViewModel
+        val viewModel = featuredViewModel.value
         val database = viewModel.repository.local.dbHolder.provider.database as AppDatabase
         // Only the first stored act with a non-empty image is pushed, once; an empty list or
         // all-blank images completes without showing any popup.

@@ -14,6 +14,7 @@ import app.repository.FunctionAdapter
 import repository.ModelMapper
 import app.repository.UserDataHolder
 import app.repository.UserRepository
+import app.model.DiscoverChannel
 import util.TimeUtils
 
 import com.elritix.data.database.AppDatabase
@@ -46,7 +47,7 @@ class MainViewModel(
     var pendingAction: Boolean = false
     var forceRefresh: Boolean = false
     val tabIndexFlow: f3_2
-    val refreshSubject: f_2<Any>
+    val refreshSubject: c_2<List<DiscoverChannel>>
     val contentRepository: ContentRepository
     val userSubject: c_2<Any>
     val disposables: a_2
@@ -74,7 +75,7 @@ class MainViewModel(
         val bookRepository = AppConfig.bookRepository()
         // Flow built with argument 1 holds the selected tab index.
         tabIndexFlow = l_2.c(1)
-        refreshSubject = f_2()
+        refreshSubject = c_2()
         contentRepository = AppConfig.contentRepository()
         userSubject = c_2()
         disposables = a_2()

@@ -1,8 +1,10 @@
 package net.lorrefen.freenovel.app.main
 
+import app.model.DiscoverChannel
+
 /**
  * What the main view model does with each stream's value; [kind] picks the stream: 0 the fetched
- * user, 2 loaded content, 3 a failed content load, 5 the hot search keywords, 6 the user's own
+ * user, 2 the loaded channel list, 3 a failed load of it, 5 the hot search keywords, 6 the user's own
  * last book.
  */
 class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) -> Unit {
@@ -10,7 +12,8 @@ class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) 
         when (kind) {
             0 -> value?.let { viewModel.userSubject.onNext(it) }
             2 -> {
-                value?.let { viewModel.contentSubject.onNext(it) }
+                @Suppress("UNCHECKED_CAST")
+                viewModel.refreshSubject.onNext(value as List<DiscoverChannel>)
                 viewModel.firstLoad = false
             }
             3 -> {
