@@ -40,8 +40,8 @@ import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
  * Drives the main screen: content loading, hot keywords, user fetch and the user's own book.
  */
 class MainViewModel(
-    val appConfigRepository: AppConfigRepository,
-    val userRepository: UserRepository,
+    val appConfigRepository: AppConfigRepository = AppConfig.appConfigRepository(),
+    val userRepository: UserRepository = AppConfig.userRepository(),
 ) : t1_2() {
     var selectedTab: Int = 0
     var pendingAction: Boolean = false
