@@ -20,6 +20,7 @@ object DimenUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
     @JvmStatic fun spToPx(sp: Int): Float = spToPx(sp.toFloat())
     @JvmStatic fun dp2px(dp: Float): Float = dpToPx(dp)
+    @JvmStatic fun dpToPxF(dp: Int): Float = dpToPx(dp.toFloat())
     @JvmStatic fun sp2px(sp: Float): Float = spToPx(sp)
     /** A moment in milliseconds as the lists show it, e.g. "14 Dec, 2026 01:58:00" (English month names on every device). */
     @JvmStatic fun formatTime(millis: Long): String = SimpleDateFormat("dd MMM, yyyy HH:mm:ss", Locale.ENGLISH).format(Date(millis))
