@@ -20,7 +20,7 @@ import net.lorrefen.freenovel.R
  * It also takes the app's home and navigation intents (open.page.HOME,
  * freenovelapp://navigator/<tab>).
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), OnNavigationViewControl {
     lateinit var mBinding: MainHomeBinding
 
     /** Fragment tags of the tabs, in tab order. */
@@ -105,6 +105,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** Selects the tab and shows its fragment, reusing the one already kept under its tag. */
+    override fun hideBottomNav() {
+        mBinding.navigation.visibility = View.GONE
+    }
+
+    override fun showBottomNav() {
+        mBinding.navigation.visibility = View.VISIBLE
+    }
+
     fun showTab(index: Int) {
         mBinding.navigation.selectTab(index, false)
         val tag = tabPages[index]
