@@ -134,7 +134,7 @@ abstract class BaseActivity : BaseConfigActivity() {
 
     final override fun onStart() {
         super.onStart()
-        AppConfig.repository().sessionManager.let {
+        AppConfig.repository().store.let {
             val lastTime = it.cacheStore.getLong(0L, "last_got_vip_rewards_time:${it.getUserId()}")
             val currentTime = System.currentTimeMillis()
 
