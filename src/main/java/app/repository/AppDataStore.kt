@@ -43,7 +43,7 @@ class AppDataStore(
         remoteApi = api
 
         // Observes the "user" table and feeds every change into this store
-        val userDb = (provider.database as AppDatabase).getUserDao().database
+        val userDb = (provider.wrapped as AppDatabase).getUserDao().database
         // Each change to the "user" table re-emits; LATEST keeps only the newest row under
         // backpressure, since older user states are superseded.
         val userFlow = androidx.room.coroutines.createFlow(userDb, false, arrayOf("user"), ModelMapper(22))
@@ -109,7 +109,7 @@ class AppDataStore(
         remoteApi.y("")
         // Clears the stored user rows
         performBlocking(
-            ((database.provider as DatabaseProvider).database as AppDatabase).getUserDao().database,
+            ((database.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().database,
             false, true, ModelMapper(21)
         )
         isRefreshing = false

@@ -49,7 +49,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun getShelfSyncList(): ArrayList<ShelfOp> {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 14)) as List<ShelfEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
@@ -71,7 +71,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         storeContext.enqueue(uid, bookId, 1)
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
     }
 
@@ -82,7 +82,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeLibraryBook(bookId: Int): io.reactivex.internal.operators.flowable.i0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).progressDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).progressDao().db
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -100,7 +100,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun updateBookshelf(bookId: Int) {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         val existing = database.progressDao().loadProgress(uid, bookId)
         if (existing == null) {
             database.progressDao().saveProgress(BookLibraryEntity().also {
@@ -124,7 +124,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun refreshBookState(bookId: Int) {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
     }
 
@@ -135,7 +135,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeExtendBook(): io.reactivex.internal.operators.flowable.j0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).extendBookDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).extendBookDao().db
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -146,7 +146,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun clearReadHistory() {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.DbOperation(uid, 10))
     }
 
@@ -171,7 +171,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun getHistorySyncList(): ArrayList<HistoryOp> {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 9)) as List<HistoryEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
