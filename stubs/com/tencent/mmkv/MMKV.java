@@ -74,6 +74,16 @@ public class MMKV {
         return value instanceof Long ? (Long) value : defaultValue;
     }
 
+    public boolean encode(String key, boolean value) {
+        values.put(key, value);
+        return true;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
     public void remove(String key) {
         values.remove(key);
     }

@@ -24,7 +24,7 @@ class CacheWriteHandler(
                 val channelList = model as DiscoverChannelListModel
                 val manager = owner.store.cacheStore
                 val currentTime = System.currentTimeMillis()
-                val json = DiscoverChannelListModelJsonAdapter((manager.manager as CacheManager).moshi())
+                val json = DiscoverChannelListModelJsonAdapter(manager.cache.serializer)
                     .toJson(channelList)
                 // The time key and the data key are written together so a cache-age check matches
                 // the stored list.
@@ -42,7 +42,7 @@ class CacheWriteHandler(
 
                 // The adapter is built for List<StoreRecommendModel> so the generic element type
                 // survives serialisation.
-                val json = (manager.manager as CacheManager).moshi()
+                val json = manager.cache.serializer
                     .adapter<List<StoreRecommendModel>>(
                         e7.a_2.y(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
                     )

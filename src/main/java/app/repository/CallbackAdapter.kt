@@ -43,7 +43,7 @@ class CallbackAdapter(val owner: Any, val kind: Int) :
         val (cachedTime, cachedData) = if (cachedJson.isBlank()) {
             Pair(0L, null)
         } else {
-            val model = DiscoverChannelListModelJsonAdapter((cacheStore.provider as JsonProvider).moshi())
+            val model = DiscoverChannelListModelJsonAdapter(cacheStore.cache.serializer)
                 .fromJson(cachedJson)
             Pair(cacheStore.getLong(0L, "discover_channel_time_${channelId}_$gender"), model)
         }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import cache.CacheManager;
+import store.CacheStore;
 import com.elritix.data.network.model.SimpleChapterModel;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
@@ -32,14 +32,14 @@ public final class ChapterCatalogCallable implements Callable {
     public final Object call() {
         UserDataRepository repository = this.repository;
         SessionManager store = repository.store;
-        CacheManager cacheStore = store.cacheStore;
+        CacheStore cacheStore = store.cacheStore;
         int bookId = this.bookId;
         List chapterCatalog = cacheStore.getChapterCatalog(bookId);
         if (chapterCatalog == null) {
             // A missing catalog becomes an empty list, which always forces a fetch below.
             chapterCatalog = EmptyList.INSTANCE;
         }
-        CacheManager timeStore = store.cacheStore;
+        CacheStore timeStore = store.cacheStore;
         // Fetch again when the catalog is older than 30 minutes, a refresh is forced, or nothing is cached.
         if (timeStore.getLong(0L, "last_update_catalog_time_" + bookId) < System.currentTimeMillis() - 1800000L || this.forceRefresh
                 || chapterCatalog.isEmpty()) {

@@ -3,7 +3,7 @@ package app.repository;
 import android.text.format.DateUtils;
 
 import lj.BookApi;
-import cache.CacheManager;
+import store.CacheStore;
 import com.tencent.mmkv.MMKV;
 import com.elritix.data.network.model.ChapterCommentDataModel;
 import com.elritix.data.network.model.ChapterCommentDataModelJsonAdapter;
@@ -40,7 +40,7 @@ public final class ChapterCommentFetcher implements Callable {
     @Override
     public final Object call() throws Exception {
         BookRepository repository = this.repository;
-        CacheManager cacheStore = repository.store.cacheStore;
+        CacheStore cacheStore = repository.store.cacheStore;
         MmkvStorage storage = (MmkvStorage) cacheStore.storage;
         int bookId = this.bookId;
         // Each book keeps its own MMKV file of comment JSON, keyed by chapter id.

@@ -74,18 +74,18 @@ class PaymentViewModel(
                 )
             )
 
-            val manager = cacheManager.manager as CacheManager
-            val catalogMmkv = CacheManager.catalogMmkv(bookId)
+            val manager = cacheManager.cache
+            val catalogMmkv = CacheManager.openCatalog(bookId)
             val catalogModelAdapter =
-                SimpleBookCatalogModelJsonAdapter(manager.moshi())
+                SimpleBookCatalogModelJsonAdapter(manager.serializer)
             catalogMmkv.k("$bookId", catalogModelAdapter.toJson(model))
 
             // With no cached chapter list the loop runs zero times and only the catalog is saved.
             val list = cacheManager.loadChapters(bookId) ?: emptyList()
             val listSize = list.size
-            val mmkv = CacheManager.chapterMmkv(bookId)
+            val mmkv = CacheManager.openChapter(bookId)
 
-            val moshi = manager.moshi()
+            val moshi = manager.serializer
             val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter(moshi)
 
             for (i in 0 until listSize) {
@@ -146,9 +146,9 @@ class PaymentViewModel(
                     )
                 }
                 val cache = owner.store.cacheStore
-                val moshi = (cache.manager as CacheManager).moshi()
+                val moshi = cache.cache.serializer
                 val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter(moshi)
-                val mmkv = CacheManager.chapterMmkv(bookId)
+                val mmkv = CacheManager.openChapter(bookId)
                 val chapterData = adapter.toJson(chapter)
                 mmkv.k("${chapter.id}", chapterData)
                 // Dropping this key makes readers rebuild the cached-chapter id set, which now

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import functions.Function0
-import json.JsonProvider
 
 class VipInfoSupplier(val owner: SessionManager, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -26,11 +25,11 @@ class VipInfoSupplier(val owner: SessionManager, val kind: Int) : Function0<Any?
                 val cacheManager = manager.cacheStore
                 val raw = cacheManager.getString(cacheKey, "")
                 val adapter: JsonAdapter<UserVipOwnerModel> =
-                    UserVipOwnerModelJsonAdapter((cacheManager.provider as JsonProvider).moshi())
+                    UserVipOwnerModelJsonAdapter(cacheManager.cache.serializer)
                 // A missing or blank cache entry yields null instead of a parse attempt, so no
                 // cached VIP info returns null.
                 val model = if (raw.isBlank()) null else adapter.fromJson(raw)
-                model?.let { androidx.credentials.t_2.M(it) }
+                model?.let { androidx.credentials.t_2.toUserVipOwner(it) }
             }
         }
     }
