@@ -152,12 +152,12 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
 
     // ======== Subscription ========
 
-    override fun fetchSubscription(bookId: Int): lm.x_2<*> {
+    override fun fetchSubscription(bookId: Int): io.reactivex.Single<*> {
         // A user id of zero or below skips the network and returns the defaults of an empty
         // subscription model.
         if (store.getUserId() <= 0) {
             val model = BookSubscriptionModel()
-            return lm.x_2.d(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
+            return io.reactivex.Single.just(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
         }
         val request = (store.remoteApi.b as BookApi).getBookSubscription(bookId, true)
         val errorParser = ErrorHandler.moshi
@@ -185,7 +185,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
             .let { ArrayList(it) }
     }
 
-    override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): lm.x_2<*> {
+    override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): io.reactivex.Single<*> {
         // Negative page numbers are clamped to 0; pageSize is passed through unchecked.
         val realPage = if (page < 0) 0 else page
         // Runs the loading callable on the um.e_2.b scheduler instead of the subscribing thread.
@@ -261,7 +261,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
 
     // ======== Query ========
 
-    override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): lm.x_2<*> {
+    override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): io.reactivex.Single<*> {
         // The ids are requested in one batch; each result then goes through BookDetailFetcher
         // before mapping and error translation.
         val request = (store.remoteApi.b as BookApi).requestBooksByIds(BookBatchModel(bookIds, true))
@@ -276,5 +276,25 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun clearCaches(userId: Int) {
         (store.cacheStore.cache as AppCache).offlineCache(userId).clearAll()
         (store.cacheStore.cache as AppCache).featuredCache(userId).clearAll()
+    }
+
+    // ======== Action dialogs ========
+
+    /** The action dialogs set for a page (v1 pop-up detail list), by action name. */
+    fun redeemDialogTaskAction(page: String): io.reactivex.Single<Map<String, app.model.UserActionPopDetail>> =
+        (store.remoteApi.b as BookApi).getPopUpDetailList(page)
+            .map { details -> details.mapValues { androidx.credentials.t_2.toUserActionPopActionDetail(it.value) } }
+
+    /** When the action dialog id was last shown, in seconds; 0 when never. */
+    fun showTime(id: Int): io.reactivex.Flowable<app.model.UserActionDialogTime> = io.reactivex.Flowable.fromCallable {
+        app.model.UserActionDialogTime().also {
+            it.id = id
+            it.showTime = store.cacheStore.getLong(0L, "user_action_show_time:$id").toInt()
+        }
+    }
+
+    /** Records that the action dialog id was shown now. */
+    fun record(id: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        store.cacheStore.putLong(System.currentTimeMillis() / 1000, "user_action_show_time:$id")
     }
 }

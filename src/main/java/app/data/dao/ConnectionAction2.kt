@@ -16,7 +16,7 @@ class ConnectionAction2(
 
     override fun invoke(connection: DbConnection) {
         when (kind) {
-            0 -> owner.mapper.insert(connection, action)
+            0 -> owner.lock.insert(connection, action)
             1 -> {
                 val database = owner.database
                 androidx.room.util.performBlocking(database, false, true, ModelMapper(21))
@@ -24,7 +24,7 @@ class ConnectionAction2(
                 // owner's lock handler.
                 androidx.room.util.performBlocking(database, false, true, ConnectionAction2(owner, action, 2))
             }
-            else -> owner.lock.handle(connection, action)
+            else -> owner.mapper.handle(connection, action)
         }
     }
 }
