@@ -21,7 +21,6 @@ import app.data.dao.SettingsDao
 import app.data.dao.ShelfDao
 import app.data.dao.StatsDao
 import app.data.dao.TagDao
-import com.unity3d.services.core.di.f_2
 import initializers.CallbackInitializer
 import initializers.DaoInitializer
 import kotlin.reflect.KClass
@@ -59,7 +58,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
     private val subscribeDao: Lazy<Any?> = lazy(DaoInitializer(this, 12))
 
-    private val _openDelegate: Lazy<Any?> = lazy(f_2(this))
+    private val _openDelegate: Lazy<Any?> = lazy { s_2(this) }
 
     private val _callbacks: Lazy<Any?> = lazy(CallbackInitializer(this, 0))
 

@@ -3,6 +3,7 @@ package com.elritix.data.network
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
+import androidx.work.impl.s_2
 import app.data.dao.SetFavoriteFunction
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** The library SQL of app.data.dao, run on an in-memory SQLite connection as Room hands it out. */
+/** The library SQL of app.data.dao on the app database's schema, in an in-memory SQLite connection as Room hands it out. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)  // no conscrypt native library for this machine's CPU
 class LibrarySqlTest {
@@ -20,12 +21,8 @@ class LibrarySqlTest {
 
     @Before fun setUp() {
         connection = AndroidSQLiteDriver().open(":memory:")
-        connection.execSQL(
-            "CREATE TABLE library (bookId INTEGER NOT NULL, chapterId INTEGER NOT NULL, chapterPosition INTEGER NOT NULL, " +
-                "indexPosition INTEGER NOT NULL, chapterTitle TEXT NOT NULL, readTime INTEGER NOT NULL, favorite INTEGER NOT NULL, " +
-                "autoSubscribe INTEGER NOT NULL, favTime INTEGER NOT NULL, isGive INTEGER NOT NULL, uid INTEGER NOT NULL, " +
-                "badgeText TEXT NOT NULL, badgeColor TEXT NOT NULL, PRIMARY KEY(bookId, uid))"
-        )
+        // The app database's schema, as its Room open delegate creates it.
+        s_2(Any()).createAllTables(connection)
         for ((book, uid) in listOf(101 to 7, 101 to 8, 102 to 7)) {
             connection.execSQL("INSERT INTO library VALUES ($book, 1, 0, 0, 'One', 0, 0, 0, 0, 0, $uid, '', '')")
         }
@@ -40,5 +37,15 @@ class LibrarySqlTest {
     @Test fun setFavoriteMarksOnlyThatBookOfThatUser() {
         SetFavoriteFunction(101, 7, 1_700_000_000L).invoke(connection)
         assertEquals(listOf("101/7: 1 at 1700000000", "101/8: 0 at 0", "102/7: 0 at 0"), favorites())
+    }
+
+    @Test fun aFavoriteShowsInTheExtendedBookViewWithItsBook() {
+        connection.execSQL("INSERT INTO book (bookId, name) VALUES (101, 'The Iron Garden')")
+        SetFavoriteFunction(101, 7, 1_700_000_000L).invoke(connection)
+        val rows = connection.prepare("SELECT name, favorite FROM extend_book WHERE uid = ?").use {
+            it.bindLong(1, 7)
+            buildList { while (it.step()) add("${it.getText(0)}: ${it.getLong(1)}") }
+        }
+        assertEquals(listOf("The Iron Garden: 1"), rows)
     }
 }
