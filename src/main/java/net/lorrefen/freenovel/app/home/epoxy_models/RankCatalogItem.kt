@@ -25,8 +25,8 @@ class RankCatalogItem(context: Context) : FrameLayout(context, null, 0) {
             }
             // The tab's position among its siblings matches its position in list, since bindTitles
             // adds one tab per entry in order.
-            val i = item.binding.rankContainer.indexOfChild(view)
-            item.binding.rankContainer.forEachIndexed { index, newView ->
+            val i = item.binding.homeRankContainer.indexOfChild(view)
+            item.binding.homeRankContainer.forEachIndexed { index, newView ->
                 if (i == index) {
                     newView.isSelected = true;
                     (newView as TextView).paint.isFakeBoldText = true
@@ -62,22 +62,22 @@ class RankCatalogItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindTitles() {
         // Clearing first keeps rebinding from piling up duplicate tabs.
-        binding.rankContainer.removeAllViews()
+        binding.homeRankContainer.removeAllViews()
         list.forEach {
             val tab = LayoutInflater.from(context)
-                .inflate(R.layout.item_home_rank_title, binding.rankContainer, false)
+                .inflate(R.layout.item_home_rank_title, binding.homeRankContainer, false)
             tab.findViewById<TextView>(R.id.tv_tag).text = it.rankName
             tab.setOnClickListener { view ->
                 onItemClick(tab, this, view)
             }
-            binding.rankContainer.addView(tab)
+            binding.homeRankContainer.addView(tab)
         }
 
-        binding.rankContainer.isSelected = false
-        if (binding.rankContainer.childCount != 0) {
+        binding.homeRankContainer.isSelected = false
+        if (binding.homeRankContainer.childCount != 0) {
             // With no entry marked selected, indexOfFirst gives -1, clamped to the first tab.
             val selectedIndex = list.indexOfFirst { it.selected }.coerceAtLeast(0)
-            val selectedView = (binding.rankContainer.getChildAt(selectedIndex) as TextView)
+            val selectedView = (binding.homeRankContainer.getChildAt(selectedIndex) as TextView)
             selectedView.isSelected = true
             selectedView.paint.isFakeBoldText = true
             val rankScroll = binding.rankScroll

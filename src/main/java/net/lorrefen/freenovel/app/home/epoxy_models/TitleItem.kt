@@ -37,12 +37,12 @@ class TitleItem(context: Context) : FrameLayout(context, null, 0) {
             binding.titleMore.visibility = View.GONE
             binding.titleChronometer.visibility = View.VISIBLE
             binding.titleChronometer.setStyled(true)
-            binding.titleChronometer.setElapseTime(recommend.limitTime)
+            binding.titleChronometer.setElapseTime(recommend.limitTime.toLong())
             binding.titleChronometer.start()
         } else {
             binding.titleMore.visibility =
                 if (recommend.actionName.isNotEmpty() && recommend.action.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.titleMore.text = recommend.actionName
+            binding.titleMore.setText(recommend.actionName)
             binding.titleChronometer.visibility = View.GONE
         }
 
@@ -52,9 +52,9 @@ class TitleItem(context: Context) : FrameLayout(context, null, 0) {
         binding.titleDiscountChronometer.visibility =
             if (showLimit) View.VISIBLE else View.GONE
         if (showLimit) {
-            binding.titleDiscountChronometer.setElapseTime(recommend.discountTime)
-            binding.titleDiscountChronometer.timePattern =
-                "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d"
+            binding.titleDiscountChronometer.setElapseTime(recommend.discountTime.toLong())
+            binding.titleDiscountChronometer.setTimePattern(
+                "Limited-time: %1\$02d-Day %2\$02d:%3\$02d:%4\$02d")
             binding.titleDiscountChronometer.start()
         }
 
