@@ -3,13 +3,13 @@ package net.lorrefen.freenovel.app.featured
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import dimens.dpToPx
+import util.DimenUtils
 import app.model.DiscoverChannel
-import models.PopupAct
+import app.model.PopupAct
 import app.model.UserBadge
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.checkLogin
+import net.lorrefen.freenovel.BaseFragment
 
 class FeaturedEventHandler(
     val host: FeaturedFragment,
@@ -44,7 +44,7 @@ class FeaturedEventHandler(
 
                         val commonNavigator = CommonNavigator(p.requireContext()).apply {
                             adapter = FeaturedTitleAdapter(p, 0)
-                            leftPadding = 4.dpToPx().toInt()
+                            setLeftPadding(DimenUtils.dpToPx(4))
                         }
                         p.binding.mainTypeTab.navigator = commonNavigator
 
@@ -86,7 +86,7 @@ class FeaturedEventHandler(
             }
 
             1 -> {
-                p.checkLogin {
+                BaseFragment.checkLogin(p) {
                     p.findNavController().navigate(R.id.show_book_level)
                 }
             }
@@ -103,13 +103,13 @@ class FeaturedEventHandler(
 
                     val popupActDialog = PopupActDialog()
                     val parentFragmentManager = p.parentFragmentManager
-                    popupActDialog.popupAct = popupAct
+                    popupActDialog.mPopupAct = popupAct
                     popupActDialog.show(parentFragmentManager, "popup_act")
-                    // lastShowTime is stored in seconds, e.g. 1_700_000_000_123 ms becomes
+                    // displayTime is stored in seconds, e.g. 1_700_000_000_123 ms becomes
                     // 1_700_000_000.
                     p.featuredViewModel.value.markPopupActShown(
                         popupAct.copy(
-                            lastShowTime = System.currentTimeMillis() / 1000,
+                            displayTime = System.currentTimeMillis() / 1000,
                         ),
                     )
                 }
@@ -139,7 +139,7 @@ class FeaturedEventHandler(
 
             else -> {
                 // Every handlerType not listed above opens the message page after login.
-                p.checkLogin {
+                BaseFragment.checkLogin(p) {
                     p.findNavController().navigate(R.id.to_message_more)
                 }
             }
