@@ -62,18 +62,18 @@ class BannerAdListener(
 
                 val cachedBannerAd = CachedBannerAd(
                     slotId = adId,
-                    adView = customBannerAdView,
+                    bannerView = customBannerAdView,
                     adFormatType = 1,
                     adEvent = event,
                 )
 
                 // The cached ad is marked LOADED before the slot is updated and the state is
                 // published.
-                cachedBannerAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+                cachedBannerAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
 
                 // Evicting adConfig.adId clears the cache entry for this slot before the new view
                 // is attached.
-                SingleCache.cache.evict(adConfig.adId)
+                SingleCache.evict(adConfig.adId)
 
                 // Show the freshly loaded banner in the slot's container
                 val container = adSlot.c
@@ -114,12 +114,12 @@ class BannerAdListener(
 
                 var cachedBannerAd = CachedBannerAd(
                     slotId = adId,
-                    adView = customBannerAdView,
+                    bannerView = customBannerAdView,
                     adFormatType = 1,
                     adEvent = event,
                 )
 
-                cachedBannerAd.setLoadingState(group.mix.ad.domain.LoadingState.LOADED)
+                cachedBannerAd.loadingState = group.mix.ad.domain.LoadingState.LOADED
 
                 val adCallbackFactory: AdCallbackFactory = holder.payload as AdCallbackFactory
                 adCallbackFactory.onLoaded(cachedBannerAd)
@@ -142,7 +142,7 @@ class BannerAdListener(
                 val adSlot: c_2 = (holder as AdContext).payload as c_2
                 val adConfig = adSlot.a
 
-                SingleCache.cache.evict(adConfig.adId)
+                SingleCache.evict(adConfig.adId)
 
                 val adLoadState = AdLoadState(adSlot.b, "banner", 1, LoadingState.FAILED)
                 MixAdManager.publish(adLoadState)
@@ -164,7 +164,7 @@ class BannerAdListener(
                 // MixAdManager of the failure.
                 val adCallbackFactory: AdCallbackFactory = (holder as AdContext).payload as AdCallbackFactory
 
-                SingleCache.cache.evict(adCallbackFactory.config.adId)
+                SingleCache.evict(adCallbackFactory.config.adId)
                 AdEvents.trackAdResponse(AdEvents.createEvent(
                     page = adCallbackFactory.page,
                     placement = adCallbackFactory.config.adId,

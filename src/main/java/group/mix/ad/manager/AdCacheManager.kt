@@ -1,6 +1,8 @@
 package group.mix.ad.manager
 
-import app.ralsavio.AdNetworkConfig
+import ads.pool.AdConfig
+import app.cache.LoadState
+import java.util.concurrent.ConcurrentHashMap
 import ads.pool.RalsaVioConfig
 import ads.pool.MixAdConfig
 import adutil.isRewardedAdType
@@ -9,14 +11,11 @@ import app.ralsavio.RalsaVioItem
 import app.ralsavio.CachedAd
 import app.cache.FreshCheck
 import app.cache.SingleCache
-import com.google.android.play.core.appupdate.c_2
 import group.mix.ad.loader.admob.AdMobAdLoader
 import group.mix.ad.manager.MixAdConsumeCoordinator.ConsumeSource
-import io.reactivex.internal.operators.single.j
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import ads2.AppLovinAdLoader
-import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 
 // 调试日志入口，当前不输出任何内容
 internal fun adLog(msg: String) {
@@ -36,13 +35,13 @@ class AdCacheManager(
     mixConfigProvider: () -> Any?,
     val clearCallback: () -> Any?
 ) {
-    val pool = j(21, false)
+    val pool = AdPool()
 
     // 预加载缓存广告入口
     fun cacheAd(mixAdConfig: MixAdConfig) {
-        val level = c_2.F(mixAdConfig.poolLevel)
+        val level = "PoolLevel(value=${mixAdConfig.poolLevel})"
         val adType = mixAdConfig.adType
-        val mixAdType = mixAdConfig.mixAdType
+        val mixAdType = mixAdConfig.weight
         val adId = mixAdConfig.adId
         adLog("\u5f00\u59cb\u7f13\u5b58\u5e7f\u544a\u6c60\u5e7f\u544a\uff1a" + level + ", " + adType + ", " + mixAdType + "," + adId)
         val loader = getLoaderByType(mixAdConfig.platform)
@@ -56,7 +55,7 @@ class AdCacheManager(
         // duplicate loads.
         if (hasNoValidAd(pageId)) {
             // Without a config or an id list for the page, nothing is loaded.
-            val targetConfig = configProvider(pageId) as AdNetworkConfig? ?: return
+            val targetConfig = configProvider(pageId) as AdConfig? ?: return
             val items: List<MixAdConfig> = targetConfig.mixAdIdList ?: return
             items.forEach { item ->
                 val loader = getLoaderByType(item.platform)
@@ -73,7 +72,7 @@ class AdCacheManager(
         )
         // An "unknown" type never triggers a check or a load.
         if (specificAdType == "unknown") return
-        pool.b.removeAll(MissionPredicateMapper(24))
+        pool.poolItems.removeAll { !it.adItem.isAvailable() }
         val configTable = configTableProvider.invoke() as RalsaVioConfig? ?: return
         val highCache = configTable.high
         val middleCache = configTable.middle
@@ -84,7 +83,7 @@ class AdCacheManager(
             val lowOpens = configTable.low.filter { it.adType == "appopen" }
             val openTypes = (lowOpens + middleOpens)
             (highCache.filter { it.adType == "appopen" } + openTypes).forEach { item ->
-                val poolType = when (item.countdownDur) {
+                val poolType = when (item.poolLevel) {
                     30 -> "pool_bottom"
                     60 -> "pool_middle"
                     90 -> "pool_high"
@@ -92,12 +91,12 @@ class AdCacheManager(
                 }
                 cacheAd(
                     MixAdConfig(
-                        item.platform,
-                        item.countdownDur,
+                        item.adNetwork,
+                        item.poolLevel,
                         poolType,
                         item.adType,
                         item.adId,
-                        item.mixAdType
+                        item.weight
                     )
                 )
             }
@@ -113,8 +112,8 @@ class AdCacheManager(
             else specificAdType == null || it.adType == specificAdType
         }
         (relevantHigh + relevantMiddle).forEach { item ->
-            pool.b.removeAll(MissionPredicateMapper(25))
-            val inPool = pool.b.toList()
+            pool.poolItems.removeAll { !it.adItem.isAvailable() }
+            val inPool = pool.poolItems.toList()
                 .find { it.adItem.adId == item.adId }
             // 记录该广告 id 的加载时间，返回是否仍在有效期内
             val cache = SingleCache.cache
@@ -122,11 +121,11 @@ class AdCacheManager(
             val claimed = Ref.BooleanRef()
             // compute runs atomically per ad id; FreshCheck records the load time and sets claimed
             // when the id is still fresh, so only one caller starts a load for it.
-            cache.b.compute(item.adId, FreshCheck(now, cache, claimed)::invoke)
+            (cache.b as ConcurrentHashMap<String, LoadState>).compute(item.adId, FreshCheck(now, cache, claimed)::invoke)
             val inCache = claimed.element
             // Load only when the id is neither pooled nor recently requested.
             if (inPool == null && !inCache) {
-                val poolType = when (item.countdownDur) {
+                val poolType = when (item.poolLevel) {
                     30 -> "pool_bottom"
                     60 -> "pool_middle"
                     90 -> "pool_high"
@@ -134,12 +133,12 @@ class AdCacheManager(
                 }
                 cacheAd(
                     MixAdConfig(
-                        item.platform,
-                        item.countdownDur,
+                        item.adNetwork,
+                        item.poolLevel,
                         poolType,
                         item.adType,
                         item.adId,
-                        item.mixAdType
+                        item.weight
                     )
                 )
             }
@@ -150,7 +149,7 @@ class AdCacheManager(
     fun hasNoValidAd(pageId: String): Boolean {
         // Every rewarded type shares the "RewardsPopup" pool.
         val resolvedPoolId = if (pageId.isRewardedAdType()) "RewardsPopup" else pageId
-        val count = pool.q(resolvedPoolId).count { it.isAvailable }
+        val count = pool.getCachedAds(resolvedPoolId).count { it.isAvailable() }
         clearCallback.invoke()
         // Zero available ads means the pool needs refilling.
         val noValid = count < 1
@@ -164,9 +163,9 @@ class AdCacheManager(
         forceRefill: Boolean
     ): CachedAd {
         // An explicit pool on the candidate wins over the id derived from the page.
-        val poolId = candidate.poolItem ?: if (page.isRewardedAdType()) "RewardsPopup" else page
+        val poolId = candidate.cachePage ?: if (page.isRewardedAdType()) "RewardsPopup" else page
         val item = candidate.adItem
-        pool.a[poolId]?.remove(item)
+        pool.cachedAds[poolId]?.remove(item)
         // Refill only when forced or the pool is listed in needCacheAfterUsed, and only once the
         // removal has emptied it of available ads.
         if ((forceRefill || poolId in needCacheAfterUsed) && hasNoValidAd(poolId)) {
@@ -192,19 +191,19 @@ class AdCacheManager(
                 90 -> ConsumeSource.POOL_HIGH
                 else -> return@forEach
             }
-            pool.b.removeAll(MissionPredicateMapper(24))
+            pool.poolItems.removeAll { !it.adItem.isAvailable() }
             // Without a page ad, an empty pool after pruning means this type is skipped.
             if (!hasPageAd) {
-                pool.b.removeAll(MissionPredicateMapper(25))
-                if (pool.b.toList().isEmpty()) return@forEach
+                pool.poolItems.removeAll { !it.adItem.isAvailable() }
+                if (pool.poolItems.toList().isEmpty()) return@forEach
             }
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a, \u7c7b\u578b:" + adType
-                    + "\uff0c\u5e7f\u544a\u6c60\u7b49\u7ea7:" + c_2.F(poolType)
+                    + "\uff0c\u5e7f\u544a\u6c60\u7b49\u7ea7:" + "PoolLevel(value=${poolType})"
             )
             // 同级别池中按价格优先、权重次之选出最优广告
             var best: RalsaVioItem? = null
-            for (item in pool.b.filter { it.poolLevel == poolType }) {
+            for (item in pool.poolItems.filter { it.poolLevel == poolType }) {
                 val current = best
                 if (item.adType.equals(adType, true)
                     && (current == null || item.getPrice() > current.getPrice()
@@ -216,11 +215,11 @@ class AdCacheManager(
             val chosen = best
             // The best item is dropped rather than replaced when it is not available, so a worse
             // but ready ad of the same type is not tried.
-            if (chosen == null || !chosen.adItem.isAvailable) return@forEach
+            if (chosen == null || !chosen.adItem.isAvailable()) return@forEach
             val cachedAd = chosen.adItem
             adLog(
                 "\u5e7f\u544a\u6c60\u83b7\u53d6\u5e7f\u544a\u7c7b\u578b\u6210\u529f:" + adType
-                    + ",\u5e7f\u544a\u83b7\u53d6\u6210\u529f\uff0c\u5e7f\u544a\u6c60\uff1a" + c_2.F(chosen.poolLevel)
+                    + ",\u5e7f\u544a\u83b7\u53d6\u6210\u529f\uff0c\u5e7f\u544a\u6c60\uff1a" + "PoolLevel(value=${chosen.poolLevel})"
                     + ", \u4ef7\u683c\uff1a" + chosen.getPrice()
                     + ", \u6743\u91cd\uff1a" + chosen.weight
                     + ", \u72b6\u6001\uff1a" + cachedAd.loadingState
@@ -230,7 +229,7 @@ class AdCacheManager(
                     source = source,
                     adType = chosen.adType,
                     adItem = cachedAd,
-                    poolAd = chosen
+                    poolItem = chosen
                 )
             )
         }
@@ -296,7 +295,7 @@ class AdCacheManager(
             return BiddingDecision(normalizedAdType, emptyList())
         }
         val defaultTypes = listOf(normalizedAdType)
-        val config = MixAdManager.configLazy
+        val config = MixAdManager.ralsaVioConfig
         // A null or disabled config falls back to the requested type alone.
         val validTypes = if (config == null || !config.enabled) {
             emptyList()
@@ -304,7 +303,7 @@ class AdCacheManager(
             config.items.filter {
                 // Blank types and the requested type itself are dropped here, so the requested
                 // type is appended last, after the mixed-in alternatives.
-                it.switchEnabled && it.adType.contains(normalizedAdType)
+                it.switch && it.adType.contains(normalizedAdType)
             }.flatMap { it.mixAdType }
                 .filter { !it.isBlank() && !it.equals(normalizedAdType, ignoreCase = true) }
                 .distinct()
@@ -316,25 +315,28 @@ class AdCacheManager(
         )
     }
 
-    fun normalizeType(type: String): String {
-        return when {
-            // Every rewarded variant collapses to "rewarded_video"; other types are lowercased
-            // with the default locale.
-            type.isRewardedAdType() -> "rewarded_video"
-            else -> type.lowercase(Locale.getDefault())
-        }
-    }
+    /** The candidate's price, a missing or NaN one as 0.0. */
+    fun getPrice(candidate: ConsumeCandidate): Double = AdManagerLambda(8).invoke(candidate) as Double
 
     companion object {
 
+        fun normalizeType(type: String): String {
+            return when {
+                // Every rewarded variant collapses to "rewarded_video"; other types are lowercased
+                // with the default locale.
+                type.isRewardedAdType() -> "rewarded_video"
+                else -> type.lowercase(Locale.getDefault())
+            }
+        }
+
         fun RalsaVioItem.getPrice(): Double {
             // A missing or NaN revenue ranks as 0.0 so comparisons stay ordered.
-            val price = adItem.adEvent?.adRevenue ?: 0.0
+            val price = adItem.adEvent?.price ?: 0.0
             return if (price.isNaN()) 0.0 else price
         }
 
         fun buildLogKey(t: ConsumeCandidate) : String {
-            return "${t.source},${t.adType},${t.poolItem ?: ""},${t.adItem.adId},${t.adItem.adEvent?.adRevenue}"
+            return "${t.source},${t.adType},${t.cachePage ?: ""},${t.adItem.adId},${t.adItem.adEvent?.price}"
         }
     }
 }
