@@ -16,14 +16,14 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.channel.ChannelController
 import net.lorrefen.freenovel.widgets.StateHelper
-import app.binding.ListPageBinding
+import app.binding.ListPageBinding2
 import org.json.JSONObject
 
 /**
  * Hosts one channel's recommendation list in a 6-span grid and reports itself to screen tracking
  * as "channel".
  */
-class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
+class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
 
     /**
      * Lazy because channelId comes from the arguments; kind 0 makes ChannelIdFactory build a
@@ -44,7 +44,7 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val sourcePage by lazy { requireArguments().getString("source_page").orEmpty() }
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private lateinit var modelBuildListener: OnModelBuildFinishedListener
 
     override fun getScreenUrl(): String {
@@ -55,15 +55,15 @@ class ChannelFragment : BaseFragment<ListPageBinding>(), ScreenAutoTracker {
         return JSONObject().put("\$title", "channel")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding2 {
         // Inflated without the container, so the layout's root params are not resolved against it.
-        return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
+        return ListPageBinding2.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mStateHelper = StateHelper(binding.statusLayout).apply {
+        mStateHelper = StateHelper(binding.stateLayout).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry reruns the same load as pull-to-refresh.
             showErrorWithRetry(getString(R.string.something_went_wrong)) { viewModel.loadRecommendations() }

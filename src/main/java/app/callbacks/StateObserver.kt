@@ -62,7 +62,7 @@ class StateObserver(
             else -> {
                 // The load-more flag is cleared before any branch, including loading and unknown
                 // states, so the next scroll can trigger another request.
-                fragment.loadMoreHelper.setIsLoadMore(false)
+                fragment.loadMoreListener.setIsLoadMore(false)
                 val state = resource.state
                 when (state) {
                     LoadSuccess -> {
@@ -84,7 +84,7 @@ class StateObserver(
                     // ChapterEvent marks the end of the list here: further load-more is disabled
                     // and an ended footer is shown.
                     ChapterEvent -> {
-                        fragment.loadMoreHelper.setHasMoreData(false)
+                        fragment.loadMoreListener.setHasMoreData(false)
                         fragment.controller.showLoadMoreEnded()
                     }
 

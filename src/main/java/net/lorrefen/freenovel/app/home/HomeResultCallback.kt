@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.home
 
 import java.util.ArrayList
 
+import app.model.Book
 import app.model.RankTitle
 import app.model.StoreRecommend
 
@@ -25,10 +26,10 @@ class HomeResultCallback(private val viewModel: HomeViewModel, private val type:
                 viewModel.bookList.clear()
                 val list = ArrayList<StoreRecommend>()
                 bb.forEachIndexed { _, e ->
-                    val title = e.rankTitles
+                    val title = e.rankTitleList
                     if (title.isNotEmpty()) {
                         // The first title of a section is selected and its books are cached
-                        viewModel.sectionCache[(title[0] as RankTitle).id] = e.books
+                        viewModel.sectionCache[(title[0] as RankTitle).rankId] = e.books as List<Book>
                         (title[0] as RankTitle).selected = true
                     }
                     list.add(e)

@@ -27,7 +27,7 @@ class RankingFunction(private val viewModel: RankingViewModel, private val mode:
                     if (state == LoadSuccess) {
                         // A success with fewer than 15 items is followed by a ChapterEvent.
                         if (((data as List<*>?)?.size ?: 0) < 15) {
-                            this@apply.onNext(Resource(state = ChapterEvent))
+                            this@apply.onNext(Resource<Any>(state = ChapterEvent))
                         }
                     }
                 }

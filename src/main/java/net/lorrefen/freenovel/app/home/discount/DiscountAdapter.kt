@@ -2,13 +2,11 @@ package net.lorrefen.freenovel.app.home.discount
 
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import images.ImageTransitions
 import model.Book
 import net.lorrefen.freenovel.R
-import app.repository.TextUtils2
 
 class DiscountAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_home_more_book) {
 
@@ -23,10 +21,10 @@ class DiscountAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_home
         val imageView = helper.getView<AppCompatImageView>(R.id.home_item_book_cover)
         // Loads the vertical cover URL, showing place_holder_cover while it loads and
         // default_cover on failure. A null cover gives a null model.
-        Glide.with(imageView.context).n(item.cover?.vert).b((TextUtils2.sizeOptions(R.drawable.place_holder_cover) as f_2)
-                .g(R.drawable.default_cover))
-                .L(ImageTransitions.defaultTransition())
-                .I(imageView)
+        Glide.with(imageView.context).load(item.cover?.vert).placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(ImageTransitions.defaultTransition())
+                .into(imageView)
     }
 
     override fun getItemId(position: Int): Long {
