@@ -17,6 +17,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.channel.ChannelController
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.ListPageBinding2
+import app.model.StoreRecommend
 import org.json.JSONObject
 
 /**
@@ -99,7 +100,7 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
         val refreshDisposable = viewModel.refreshSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
-                result.onSuccess { controller.setData(it) }
+                result.onSuccess { controller.setRecommends(it.recommends as List<StoreRecommend>) }
             }
             .subscribe()
         addDisposable(refreshDisposable)

@@ -1,6 +1,8 @@
 package app.callbacks
 
 import app.binding.ListPageBinding2
+import model.Book
+import app.model.StoreRecommend
 import app.model.SubRecommend
 import app.state.ApiError
 import app.state.ChapterEvent
@@ -34,7 +36,7 @@ class StateObserver(
                     // Content is only shown when data is present, so a null success keeps whatever
                     // state was showing before.
                     subRecommend?.let {
-                        fragment.controller.setRecommends(it.recommends)
+                        fragment.controller.setRecommends(it.recommends as List<StoreRecommend>)
                         fragment.mStateHelper.showContent()
                     }
                     val binding1 =
@@ -53,8 +55,8 @@ class StateObserver(
                     )
                     // Error text is derived from the HTTP-style code and message, then loading is
                     // hidden so the error stays visible.
-                    fragment.mStateHelper.showError(msg)
-                    fragment.mStateHelper.hideLoading()
+                    fragment.mStateHelper.updateErrorDesc(msg)
+                    fragment.mStateHelper.showError()
                 }
             }
 
@@ -71,9 +73,9 @@ class StateObserver(
                             // The first page of more books gets a section header via setMoreBooks;
                             // later pages are appended without one.
                             if (fragment.controller.hasMoreBooks()) {
-                                fragment.controller.addMoreBooks(it)
+                                fragment.controller.addMoreBooks(it as List<Book>)
                             } else {
-                                fragment.controller.setMoreBooks(it, (fragment.getString(R.string.recommend_for_you))
+                                fragment.controller.setMoreBooks(it as List<Book>, (fragment.getString(R.string.recommend_for_you))
                                 )
                             }
                         }
