@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.NewGenreList
 import resource.Resource
 import resource.ResourceState
+import v8.toApiError
 
 class GenreViewModel(
     private val repository: GenreDataRepository
@@ -29,7 +30,7 @@ class GenreViewModel(
             repository.getGenreList(null)
                 .map { Resource(ResourceState.Content, it) }
                 .onErrorReturn {
-                    val exception = it.resolveException()
+                    val exception = it.toApiError()
                     Resource(
                         ResourceState.Error(exception.code, exception.desc),
                         null
