@@ -2,7 +2,6 @@ package net.lorrefen.freenovel.app.ranking;
 
 import androidx.lifecycle.t1_2;
 
-import app.data.dao.Consumer;
 import app.repository.DelegatingAdapter;
 import app.repository.ReaderRepository;
 import app.repository.RepositoryTask;
@@ -15,7 +14,6 @@ import io.reactivex.internal.operators.flowable.t0_2;
 import java.util.ArrayList;
 
 import net.lorrefen.freenovel.app.main.MainActionMapper;
-import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction;
 
 import resource.LoadingState2;
 import resource.Resource;
@@ -54,12 +52,12 @@ public final class RankingViewModel extends t1_2 {
         // the IO scheduler.
         t0_2 source = Stream.create(new RepositoryTask(this.repository, 4), BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.INSTANCE);
         j0_2 mapped = new j0_2(source, new RepositoryTask(new DelegatingAdapter(15), 5), 1);
-        j0_2 mapped2 = new j0_2(mapped, new RankingMapper(new MainActionMapper(17), 1), 1);
+        j0_2 mapped2 = new j0_2(mapped, new MainActionMapper(17), 1);
         // Three mapping stages run in this order; the last one differs from the first two in its
         // final argument.
-        j0_2 mapped3 = new j0_2(mapped2, new RankingMapper(new MainActionMapper(18), 2), 0);
-        TaggedFunction taggedFunction = new TaggedFunction(new ItemViewClickListener(this, 2), 27);
-        Consumer consumer = io.reactivex.internal.functions.b_2.d;
+        j0_2 mapped3 = new j0_2(mapped2, new MainActionMapper(18), 0);
+        RankingFunction taggedFunction = new RankingFunction(this, 2);
+        Object consumer = io.reactivex.internal.functions.b_2.d;
         io.reactivex.disposables.Disposable disposable = new p_2(mapped3, taggedFunction, consumer).d();
         // Keeping the subscription lets it be released when the view model is cleared.
         this.disposables.b(disposable);
