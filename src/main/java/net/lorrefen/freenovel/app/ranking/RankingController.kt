@@ -57,17 +57,17 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
             when {
                 showLoadMoreEnded -> {
                     val model = LoadMoreEndedModel()
-                    model.withDefaultId()
+                    model.withLoadMoreEndedId()
                     add(model)
                 }
                 showLoadMoreFailed -> {
                     val model = LoadMoreFailedModel()
-                    model.withDefaultId()
+                    model.withLoadMoreFailedId()
                     add(model)
                 }
                 showLoadMore -> {
                     val model = LoadMoreViewItemModel()
-                    model.withDefaultId()
+                    model.setLoadMoreId()
                     add(model)
                 }
             }
