@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.callbacks.ChannelFragment
 import app.model.DiscoverChannel
 import net.lorrefen.freenovel.app.home.HomeFragment
 
@@ -30,7 +29,7 @@ class ChannelPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
         if (position == 0) {
             return HomeFragment()
         } else {
-            return ChannelFragment().apply {
+            return app.loadmore.HomeFragment().apply {
                 arguments = bundleOf(
                     "channel_id" to channels[position].channelId,
                     "channel_name" to channels[position].name
