@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeMoreBinding
+import app.callbacks.ChannelIdFactory
 import app.discount.ItemClickListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +30,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
      * tjId.
      */
     val viewModel by lazy {
-        ViewModelProvider(this, RecommendViewModelFactory(tjId)).get(RecommendViewModel::class.java)
+        ViewModelProvider(this, ChannelIdFactory(tjId, 1)).get(RecommendViewModel::class.java)
     }
 
     lateinit var statusHelper: StateHelper
