@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail.index;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.discount.ArgumentViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.t1_2;
 
@@ -154,7 +155,7 @@ public final class BookChaptersViewModel extends t1_2 {
         disposables.b(finalDisposable);
     }
 
-    /** Builds the model for one book over the signed-in user's repositories. */
+    /** Builds the model for one book, as the app's argument factory does (its kind 3). */
     public static final class Factory implements ViewModelProvider.Factory {
         private final int bookId;
 
@@ -165,7 +166,7 @@ public final class BookChaptersViewModel extends t1_2 {
         @Override
         @SuppressWarnings("unchecked")
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            return (T) new BookChaptersViewModel(bookId, AppConfig.userRepository(), AppConfig.userDataRepository());
+            return (T) new ArgumentViewModelFactory(bookId, 3).create(modelClass);
         }
     }
 }

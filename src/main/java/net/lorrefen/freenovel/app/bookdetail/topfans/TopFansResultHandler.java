@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.bookdetail.topfans;
 
 import functions.Function1;
 
-import model.FanRanksList;
+import app.model.FanRanksList;
 
 import app.repository.TextUtils2;
 
