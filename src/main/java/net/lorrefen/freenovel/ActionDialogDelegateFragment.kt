@@ -3,14 +3,14 @@ package net.lorrefen.freenovel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.compose.runtime.v0_2
+import androidx.work.OneTimeWorkRequest
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.work.WorkInfo
-import androidx.work.impl.v_2
+import androidx.work.WorkManager
 import config.AppConfig
-import databinding.DialogUserActionType5Binding
+import app.binding.UserActionBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -108,14 +108,14 @@ class ActionDialogDelegateFragment : Fragment() {
         }
 
         // Otherwise load the dialog data in a worker and show it when the work reports back
-        val request = v0_2(ActionDialogWorker::class.java).b()
+        val request = OneTimeWorkRequest.Builder(ActionDialogWorker::class.java).build()
 
-        v_2.c(requireContext().applicationContext).b(request)
+        WorkManager.getInstance(requireContext().applicationContext).enqueue(request)
 
         // The observer is tied to this fragment's lifecycle, so a result that arrives after
         // destruction is dropped.
-        v_2.c(requireContext().applicationContext)
-            .d(request.a).e(this) { workInfo ->
+        WorkManager.getInstance(requireContext().applicationContext)
+            .getWorkInfoByIdLiveData(request.id).observe(this) { workInfo ->
                 if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                     val g = getApp().adSession
                     if (g != null) {
@@ -148,7 +148,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val disposable = viewModel.repository.redeemDialogTaskAction(page)
             .doOnSuccess { viewModel.pageData.onNext(PageData(page, it)) }
             .subscribe()
-        viewModel.disposables.add(disposable)
+        viewModel.disposables.b(disposable)
     }
 
     fun tryShowDialog(page: String, pop: UserActionPop, action: String): Boolean {
@@ -204,7 +204,7 @@ class ActionDialogDelegateFragment : Fragment() {
             }
             5 -> {
                 SimpleActionDialog(activity).also {
-                    it.binding = DialogUserActionType5Binding.bind(
+                    it.binding = UserActionBinding.bind(
                         LayoutInflater.from(it.context).inflate(R.layout.dialog_user_action_type5, null, false)
                     )
                 }
@@ -219,7 +219,7 @@ class ActionDialogDelegateFragment : Fragment() {
         dialog?.setCallback { action, param, url -> }
         if (dialog != null) {
             dialog.setActionDetail(d)
-            dialog.onCloseRequested {
+            dialog.onCloseRequested { _, _, _ ->
                 // A forced dialog reopens itself when closed, so it can't be dismissed; a normal
                 // close records the show.
                 if (d.isForced == 1) {
@@ -239,7 +239,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
         // Every show is recorded, including forced ones.
         val viewModel = viewModelDelegate.value
-        viewModel.disposables.add(
+        viewModel.disposables.b(
             viewModel.record(d.id).subscribeOn(Schedulers.io()).subscribe()
         )
     }
