@@ -27,9 +27,9 @@ class CommentViewModel(
 
     var page: Int = 0
     val disposables = io.reactivex.disposables.a_2()
-    val loadingObserver = io.reactivex.subjects.c_2<Resource<Any>>()
+    val loadingSubject = io.reactivex.subjects.c_2<Resource<*>>()
     val refreshSubject = io.reactivex.subjects.f_2<Any>()
-    val dataObserver = io.reactivex.subjects.f_2<Any>()
+    val dataSubject = io.reactivex.subjects.f_2<Any>()
 
     /**
      * Holds a count and a string, starting at zero and empty.
@@ -38,7 +38,7 @@ class CommentViewModel(
     val errorSubject = io.reactivex.subjects.c_2<Any>()
     val actionSubject = io.reactivex.subjects.f_2<Any>()
     val replySubject = io.reactivex.subjects.c_2<Any>()
-    val refreshLoadingSubject = io.reactivex.subjects.c_2<Resource<Any>>()
+    val refreshLoadingSubject = io.reactivex.subjects.c_2<Resource<*>>()
     val toastSubject = io.reactivex.subjects.c_2<Any>()
 
     /**
@@ -47,9 +47,12 @@ class CommentViewModel(
     var sortOrder: Int = 1
     val commentSubject = io.reactivex.subjects.c_2<Any>()
 
+    /** The result of each like or unlike, with the row and comment it was for. */
+    val voteSubject = io.reactivex.subjects.f_2<Any>()
+
     init {
         // A reply page loads through getCommentList and reports on refreshLoadingSubject.
-        // Otherwise book comments load and report on loadingObserver.
+        // Otherwise book comments load and report on loadingSubject.
         if (isReplyPage) loadFirstPage() else loadComments()
         // Refresh events are throttled before they reach the handler. The unit is microseconds, so
         // 400 here is far shorter than the 400 used by the delayed loads.
@@ -80,7 +83,7 @@ class CommentViewModel(
         // The loading state is sent only for the first page. Later pages append without showing a
         // full-screen loader.
         if (page == 0) {
-            loadingObserver.onNext(Resource(LoadingState.LOADING))
+            loadingSubject.onNext(Resource(LoadingState.LOADING))
         }
         val request = requestCommentModel
         val source = repository.getBookComments(

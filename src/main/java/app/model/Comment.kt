@@ -53,6 +53,13 @@ data class Comment(
     var isVoteCount: Int
         get() = vote
         set(value) { vote = value }
+    var voteStatus: Int
+        get() = vote
+        set(value) { vote = value }
+    fun isLiked(): Boolean = voted
+    var likeCount: Int
+        get() = voteNum
+        set(value) { voteNum = value }
     val status: Int
 
     /**
@@ -78,6 +85,9 @@ data class Comment(
      * toString.
      */
     var pending: Boolean = false
+    var isVoting: Boolean
+        get() = pending
+        set(value) { pending = value }
     var remark = ""
 
 

@@ -25,16 +25,16 @@ class CommentDialogArgumentProvider(
         // These fields read other lazies of the fragment, so asking for this case forces those
         // values.
         5 -> CommentParams(
-            sourceType = fragment.sourceTypeLazy.value,
-            pageType = fragment.pageTypeLazy.value,
+            sourceType = fragment.sourceTypeLazy.value as Int,
+            pageType = fragment.pageTypeLazy.value as Int,
             path = 2,
-            bookId = fragment.bookIdLazy.value,
-            chapterId = fragment.countLazy.value,
-            commentId = fragment.userIdLazy.value,
+            bookId = fragment.bookIdLazy.value as Int,
+            chapterId = fragment.countLazy.value as Int,
+            commentId = fragment.userIdLazy.value as Int,
         )
 
         6 -> {
-            val factory = CommentsViewModelFactory(fragment.commentCountLazy.value, true)
+            val factory = CommentsViewModelFactory(fragment.commentCountLazy.value as CommentParams, true)
             // The factory is used only when the fragment's store has no CommentViewModel yet;
             // otherwise the stored instance is returned.
             ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
