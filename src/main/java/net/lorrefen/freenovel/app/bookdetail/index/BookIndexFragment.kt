@@ -75,7 +75,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         // observer set up in onViewCreated starts from loading.
         viewModel.apply {
             errorSubject.onNext(Resource(LoadingState2))
-            refreshSubject.onNext(true)
+            retrySubject.onNext(true)
         }
     }
 
@@ -84,7 +84,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         // Reloads on every resume, so chapters read meanwhile are picked up on return; skipped
         // when no book id was passed.
         if(bookId.isNotEmpty()) {
-            viewModel.loadChapterList()
+            viewModel.loadSubscription()
         }
     }
 
@@ -101,7 +101,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
                 setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 // Retry from the error state re-subscribes the chapter updates rather than
                 // recreating the view model.
-                setErrorState(getString(R.string.something_went_wrong), { viewModel.subscribeChapterUpdates() })
+                setErrorState(getString(R.string.something_went_wrong), { viewModel.subscribeRetry() })
             }
 
         }
@@ -116,7 +116,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         // subscription can be released.
         addDisposable(
             ViewEventObservable(binding!!.indexRefresh, 2)
-                .doOnNext { viewModel.subscribeChapterUpdates() }
+                .doOnNext { viewModel.subscribeRetry() }
                 .subscribe()
         )
 
