@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -51,4 +53,29 @@ class BookDetailActivity : BaseActivity() {
             .commit()
     }
 
+    companion object {
+        const val BOOK_ID = "book_id"
+        const val BOOK_TITLE = "book_title"
+        /** Read where a list opens a book; it holds no state. */
+        const val DEFAULT_VALUE = 0
+
+        /** Opens the book's detail page; [sourcePage] names the screen it was opened from. */
+        fun start(context: Context, bookId: String, sourcePage: String = "other") {
+            start(context, bookId, null, sourcePage)
+        }
+
+        /** As [start], with the cover already shown on the opening screen. */
+        fun start(context: Context, bookId: String, coverUrl: String?, sourcePage: String) {
+            context.startActivity(
+                Intent(context, BookDetailActivity::class.java)
+                    .putExtra(BOOK_ID, bookId)
+                    .putExtra("extra_book_cover_url", coverUrl)
+                    .putExtra("source_page", sourcePage)
+            )
+        }
+
+        fun launch(context: Context, bookId: String, sourcePage: String) = start(context, bookId, sourcePage)
+
+        fun startActivity(context: Context, bookId: String, screenUrl: String) = start(context, bookId, screenUrl)
+    }
 }

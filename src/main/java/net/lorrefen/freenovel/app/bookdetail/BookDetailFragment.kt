@@ -626,5 +626,15 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     companion object {
+        /** Read where the action handlers start; it holds no state. */
+        const val defaultValue = 0
+
+        fun newInstance(bookId: String, coverUrl: String, sourcePage: String) = BookDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("book_id", bookId)
+                putString("extra_book_cover_url", coverUrl)
+                putString("source_page", sourcePage)
+            }
+        }
     }
 }

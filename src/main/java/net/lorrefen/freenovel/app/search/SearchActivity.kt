@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.search
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -29,6 +31,11 @@ class SearchActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_SEARCH_SOURCE = 0
+
+        /** Opens the search screen. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SearchActivity::class.java))
+        }
     }
 
     lateinit var mBinding: SearchViewBinding

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail.index
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -18,6 +20,17 @@ class BookIndexActivity: BaseActivity() {
                 bookId = intent?.getStringExtra("book_id")?: "",
                 bookName = intent?.getStringExtra("book_name")?: ""
             ))
+        }
+    }
+
+    companion object {
+        /** The chapter index of a book. */
+        fun start(context: Context, bookId: String, bookName: String) {
+            context.startActivity(
+                Intent(context, BookIndexActivity::class.java)
+                    .putExtra("book_id", bookId)
+                    .putExtra("book_name", bookName)
+            )
         }
     }
 }

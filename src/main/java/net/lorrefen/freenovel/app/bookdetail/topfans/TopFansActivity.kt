@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.bookdetail.topfans
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.o_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -30,5 +32,15 @@ class TopFansActivity: BaseActivity() {
     }
     companion object {
         const val  DEFAULT_CODE = 0
+
+        /** The book's top fans; the last chapter and the chapter count pass on to the reader. */
+        fun createIntent(context: Context, bookId: String, lastChapterId: String, chapterCount: Int) =
+            Intent(context, TopFansActivity::class.java)
+                .putExtra("book_id", bookId)
+                .putExtra("lastChapterId", lastChapterId)
+                .putExtra("chapterCount", chapterCount)
+
+        fun getIntent(context: Context, bookId: String, lastChapterId: String, chapterCount: Int) =
+            createIntent(context, bookId, lastChapterId, chapterCount)
     }
 }
