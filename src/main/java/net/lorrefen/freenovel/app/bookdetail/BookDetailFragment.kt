@@ -626,6 +626,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val CLASS_ID = 0
         /** Read where the action handlers start; it holds no state. */
         const val defaultValue = 0
 

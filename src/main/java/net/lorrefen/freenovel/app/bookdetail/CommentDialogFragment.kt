@@ -60,6 +60,16 @@ class CommentDialogFragment : DialogFragment() {
          */
         val spamRegex = "(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
 
+        /** The comment dialog of a [type] (2 a chapter, 5 a paragraph) on a book's chapter. */
+        fun newInstance(type: Int, bookId: Int, chapterId: Int, paragraphIndex: Int = 0) = CommentDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("type", type)
+                putInt("book_id", bookId)
+                putInt("chapter_id", chapterId)
+                putInt("index_of_paragraph", paragraphIndex)
+            }
+        }
+
         @JvmStatic
         fun updateSubmitEnabled(fragment: CommentDialogFragment) {
             fragment.mBinding.run {

@@ -206,5 +206,13 @@ class CommentEditDialogFragment : DialogFragment() {
         // Digits only, a token repeated four or more times, five or more digits, or three or more whitespace characters in a row
         val INVALID_CONTENT_REGEX =
             "(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
+
+        /** The dialog to rate and review a book, opened from [sourcePage]. */
+        fun newInstance(bookId: Int, sourcePage: String) = CommentEditDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("book_id", bookId)
+                putString("source_page", sourcePage)
+            }
+        }
     }
 }

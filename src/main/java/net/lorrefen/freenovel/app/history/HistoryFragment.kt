@@ -209,5 +209,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "history")
 
-    companion object
+    companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -38,6 +38,8 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
     }
 
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_INDEX = 0
         fun newInstance(bookName: String): SearchRelationFragment {
             return SearchRelationFragment().apply {
                 arguments = bundleOf(

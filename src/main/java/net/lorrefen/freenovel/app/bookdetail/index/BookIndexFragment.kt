@@ -27,6 +27,8 @@ import viewevents.ViewEventObservable
 
 class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracker {
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_INT = 0
         fun create(bookId: String, bookName: String): BookIndexFragment {
             val fragment = BookIndexFragment()
             fragment.arguments = Bundle().apply {

@@ -219,4 +219,9 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
             isVisible = false
         }
     }
+
+    companion object {
+        /** Read where other classes start; it holds no state. */
+        const val CLASS_ID = 0
+    }
 }

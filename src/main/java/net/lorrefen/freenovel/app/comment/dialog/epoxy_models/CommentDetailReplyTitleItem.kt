@@ -16,6 +16,8 @@ class CommentDetailReplyTitleItem constructor(
     context: Context,
 ): FrameLayout(context) {
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
     }
 

@@ -27,6 +27,8 @@ class DetailCommentItem constructor(
     context: Context,
 ): FrameLayout(context) {
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_VALUE = 0
     }
 

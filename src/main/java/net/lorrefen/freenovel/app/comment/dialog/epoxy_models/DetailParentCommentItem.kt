@@ -23,6 +23,8 @@ class DetailParentCommentItem constructor(
     context: Context,
 ): FrameLayout(context) {
     companion object {
+        /** Read where other classes start; it holds no state. */
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_VALUE = 0
     }
 
