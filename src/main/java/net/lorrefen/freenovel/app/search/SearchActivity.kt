@@ -41,6 +41,8 @@ class SearchActivity : BaseActivity() {
     lateinit var mBinding: SearchViewBinding
     lateinit var viewModel: SearchViewModel2
     internal var relationFragment: SearchRelationFragment? = null
+    /** The suggestions page, made in onCreate. */
+    val searchRelationFragment: SearchRelationFragment get() = relationFragment!!
     private val disposables = CompositeDisposable()
 
     var searchSource = 2
