@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
 import androidx.fragment.app.viewModels
+import app.discount.ArgumentViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GiftListBinding
@@ -33,7 +34,7 @@ import ui.ViewScheduler
 class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, GiftListener {
 
     private val viewModel by viewModels<TopFansViewModel>(
-        factoryProducer = { defaultViewModelProviderFactory })
+        factoryProducer = { ArgumentViewModelFactory(bookId.toIntOrNull() ?: 0, 4) })
     private lateinit var mStateHelper: StateHelper
     private val controller by lazy { TopFansController() }
     private var bookId: String = ""
