@@ -1,6 +1,8 @@
 package net.lorrefen.freenovel.app.library
 
 import androidx.lifecycle.ViewModel
+import app.account.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.tencent.mmkv.MMKV
 import config.AppConfig
 import app.repository.AppConfigRepository
@@ -115,4 +117,7 @@ class LibraryViewModel(
             it.loadBooks()
         }
     }
+
+    /** Builds the model as the app's factory does (its kind 20). */
+    class Factory : ViewModelProvider.Factory by ViewModelFactory(20)
 }

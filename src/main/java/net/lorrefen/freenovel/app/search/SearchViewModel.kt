@@ -2,6 +2,8 @@ package net.lorrefen.freenovel.app.search
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import app.account.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import app.util.SdkUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.repository.BookRepository
@@ -60,4 +62,7 @@ class SearchViewModel(
 
         SdkUtils.mAnalytics.firebaseAnalytics.a.zza(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
     }
+
+    /** Builds the model as the app's factory does (its kind 28). */
+    class Factory : ViewModelProvider.Factory by ViewModelFactory(28)
 }
