@@ -239,7 +239,7 @@ class ReaderFragmentNew :
             // matches the chapter the reader is on.
             adapter.selectedChapterId = chapterId
             adapter.notifyDataSetChanged()
-            fragment.binding.catalogList.setSelection(index)
+            fragment.binding.readerCatalog.setSelection(index)
             fragment.isCatalogSynced = true
             fragment.binding.drawerLayout.o()
             // openMenu toggles, so calling this while the menu is already shown will hide it.
@@ -517,7 +517,7 @@ class ReaderFragmentNew :
             // The adapter is refreshed after all ad views are gone so no holder rebinds a
             // destroyed view.
             adapter.notifyDataSetChanged()
-            val adLayout = fragment.binding.bottomAdLayout
+            val adLayout = fragment.binding.adContainerRoot
             // The bottom ad layout update waits for the next pre-draw so it sees the layout after
             // the refresh.
             OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, fragment, 0))
@@ -582,7 +582,7 @@ class ReaderFragmentNew :
         // Only the first visible page is checked, and only text pages; other holder types report
         // no bookmark.
         val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        val holder = binding.pageList.findViewHolderForAdapterPosition(first)
+        val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
         if (holder != null && holder is TextPageHolder) {
             val page = holder.page
             val layout = page?.layout
@@ -634,7 +634,7 @@ class ReaderFragmentNew :
         }
         // Horizontal scroll direction 1 is checked, so this detects the last page only in flip
         // mode; it also avoids showing the guide twice.
-        if (!binding.pageList.canScrollHorizontally(1) && !(endGuide() as ReaderEndGuideLayer).isShowing()) {
+        if (!binding.readerPageList.canScrollHorizontally(1) && !(endGuide() as ReaderEndGuideLayer).isShowing()) {
             (endGuide() as ReaderEndGuideLayer).show()
             return true
         }
@@ -756,8 +756,8 @@ class ReaderFragmentNew :
     fun pageAdapter(): ReaderPageAdapter = pageAdapterLazy.value as ReaderPageAdapter
 
     fun availablePageHeight(checkAdFreeTime: Boolean): Float {
-        val infoHeight = binding.pageInfoBar.height.toFloat()
-        val adHeight = binding.bottomAdLayout.height.toFloat()
+        val infoHeight = binding.timeBatteryView.height.toFloat()
+        val adHeight = binding.adContainerRoot.height.toFloat()
         val showAds: Boolean
         if (checkAdFreeTime) {
             // With checkAdFreeTime, ads are counted from the stored ad-free expiry in server
@@ -774,9 +774,9 @@ class ReaderFragmentNew :
         }
         val height =
             if (showAds) {
-                binding.refreshLayout.measuredHeight - adHeight
+                binding.smartRefreshLayout.measuredHeight - adHeight
             } else {
-                binding.refreshLayout.measuredHeight.toFloat()
+                binding.smartRefreshLayout.measuredHeight.toFloat()
             }
         // The page info bar height is always subtracted; the ad height only when ads apply.
         // Example: 2000 px layout, 150 px ad, 60 px bar gives 1790.
@@ -824,8 +824,8 @@ class ReaderFragmentNew :
     fun isCrossingChapters(): Boolean {
         val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-        val holder = binding.pageList.findViewHolderForAdapterPosition(first)
-        val holder1 = binding.pageList.findViewHolderForAdapterPosition(last)
+        val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
+        val holder1 = binding.readerPageList.findViewHolderForAdapterPosition(last)
         if (holder is TextPageHolder && holder1 is TextPageHolder) {
             val firstChapterId = holder.page?.chapterId
             val lastChapterId = holder1.page?.chapterId
@@ -863,7 +863,7 @@ class ReaderFragmentNew :
         x: Float,
         y: Float,
     ): Boolean {
-        val manager = binding.pageList.layoutManager as PageTurnController
+        val manager = binding.readerPageList.layoutManager as PageTurnController
         // The area test gets both the touch-down point and the current point, so a drag can fall
         // outside even when the release point is inside.
         val inArea = manager.isPrevZone(touchDownX, touchDownY, x, y, touchRect)
@@ -897,9 +897,9 @@ class ReaderFragmentNew :
             val failed = LoadingState.FAILED
             bottomAdLoadFailed = loadingState == failed
             val loading = LoadingState.LOADING
-            binding.bottomAdLabel.visibility =
+            binding.adIconView.visibility =
                 if (loadingState != loading && loadingState != failed) View.VISIBLE else View.GONE
-            binding.bottomAdClose.visibility =
+            binding.adContainerClose.visibility =
                 if (loadingState == loading || loadingState == failed) View.GONE else View.VISIBLE
         }
     }
@@ -909,7 +909,7 @@ class ReaderFragmentNew :
         x: Float,
         y: Float,
     ): Boolean {
-        val manager = binding.pageList.layoutManager as PageTurnController
+        val manager = binding.readerPageList.layoutManager as PageTurnController
         val inArea = manager.isNextZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
             if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
@@ -981,7 +981,7 @@ class ReaderFragmentNew :
         // themes and light for night.
         if (changed) {
             applyTheme()
-            (binding.pageList.layoutManager as PageTurnController).refreshAdapter()
+            (binding.readerPageList.layoutManager as PageTurnController).refreshAdapter()
             if (activity != null) {
                 val window = activity?.window
                 val lightStatusBar = !readerConfig().settings.theme.isNight()
@@ -1040,15 +1040,15 @@ class ReaderFragmentNew :
     }
 
     fun releaseBannerAd() {
-        binding.bottomAdLayout.visibility = View.GONE
+        binding.adContainerRoot.visibility = View.GONE
         // Errors from a banner that is not a CustomBannerAdView or fails to destroy are swallowed
         // so the container is still cleared.
         runCatching {
-            if (binding.bannerContainer.childCount != 0) {
-                val childAt = binding.bannerContainer.getChildAt(0)
+            if (binding.adContainer.childCount != 0) {
+                val childAt = binding.adContainer.getChildAt(0)
                 (childAt as CustomBannerAdView).destroy()
             }
-            binding.bannerContainer.removeAllViews()
+            binding.adContainer.removeAllViews()
         }
     }
 
@@ -1083,7 +1083,7 @@ class ReaderFragmentNew :
         if (showEndGuideIfLastPage()) {
             return
         }
-        (binding.pageList.layoutManager as PageTurnController).scrollNext(touchDownY)
+        (binding.readerPageList.layoutManager as PageTurnController).scrollNext(touchDownY)
     }
 
     override fun onAdTrack(
@@ -1105,8 +1105,8 @@ class ReaderFragmentNew :
         if (shouldShowAds()) {
             // Loading starts only into an empty container, so repeated calls do not stack banners;
             // every unit of the config is passed to its platform loader.
-            if (binding.bannerContainer.childCount == 0) {
-                val container = binding.bannerContainer
+            if (binding.adContainer.childCount == 0) {
+                val container = binding.adContainer
                 val manager = MixAdManager.bannerManager()
                 if (manager.isPageEnabled.invoke("reader_bottom") as Boolean) {
                     val config = manager.configLoader.invoke("reader_bottom") as AdConfig?
@@ -1122,8 +1122,8 @@ class ReaderFragmentNew :
                 }
                 // Label and close button stay hidden until onPageLoadingState reports the load
                 // state.
-                binding.bottomAdClose.visibility = View.GONE
-                binding.bottomAdLabel.visibility = View.GONE
+                binding.adContainerClose.visibility = View.GONE
+                binding.adIconView.visibility = View.GONE
             }
         }
     }
@@ -1135,9 +1135,9 @@ class ReaderFragmentNew :
     }
 
     fun hideBottomAd() {
-        if (binding.bottomAdLayout.visibility == View.VISIBLE) {
-            val height = binding.bottomAdLayout.height.toFloat()
-            val adLayout = binding.bottomAdLayout
+        if (binding.adContainerRoot.visibility == View.VISIBLE) {
+            val height = binding.adContainerRoot.height.toFloat()
+            val adLayout = binding.adContainerRoot
             adLayout.alpha = 1.0f
             adLayout.translationY = 0.0f
             // Slides the bar down by its own height while fading out over 300 ms; the listener
@@ -1149,9 +1149,9 @@ class ReaderFragmentNew :
     fun showBottomAd() {
         // A closed bar or a missing config keeps the ad hidden.
         if (shouldShowAds() && !isBottomAdClosed && bottomAdConfig != null && shouldShowAds()) {
-            if (binding.bottomAdLayout.visibility != View.VISIBLE) {
-                val height = binding.bottomAdLayout.height.toFloat()
-                val adLayout = binding.bottomAdLayout
+            if (binding.adContainerRoot.visibility != View.VISIBLE) {
+                val height = binding.adContainerRoot.height.toFloat()
+                val adLayout = binding.adContainerRoot
                 adLayout.alpha = 0.0f
                 adLayout.translationY = height
                 // The reverse of hideBottomAd: it starts transparent and offset by its height,
@@ -1166,12 +1166,12 @@ class ReaderFragmentNew :
         keepPosition: Boolean,
     ) {
         pageAdapter().flipMode = mode
-        val recyclerView = binding.pageList
+        val recyclerView = binding.readerPageList
         // On the first call no manager exists yet, so ad and page-info visibility are left as they
         // are; the cover page hides both.
         if (::mCurrentLayoutManager.isInitialized) {
             val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            if (binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder) {
+            if (binding.readerPageList.findViewHolderForAdapterPosition(first) is CoverPageHolder) {
                 hideBottomAd()
                 showPageInfo(false)
             } else {
@@ -1185,10 +1185,10 @@ class ReaderFragmentNew :
         // with snapping attached so each fling lands on one page.
         if (mode == 0) {
             updateRefreshLayoutMargin(true)
-            val refreshLayout = binding.refreshLayout
+            val refreshLayout = binding.smartRefreshLayout
             refreshLayout.V = true
             refreshLayout.C = true
-            binding.refreshLayout.B = true
+            binding.smartRefreshLayout.B = true
             helper.attachToRecyclerView(null)
             requireContext()
             val callback = CommentDetailCompanion(this, 20)
@@ -1199,10 +1199,10 @@ class ReaderFragmentNew :
             vertical.isScrollEnabled = true
         } else {
             updateRefreshLayoutMargin(false)
-            val refreshLayout = binding.refreshLayout
+            val refreshLayout = binding.smartRefreshLayout
             refreshLayout.V = true
             refreshLayout.C = false
-            binding.refreshLayout.B = false
+            binding.smartRefreshLayout.B = false
             helper.attachToRecyclerView(recyclerView)
             requireContext()
             val callback = CommentDetailCompanion(this, 0)
@@ -1241,7 +1241,7 @@ class ReaderFragmentNew :
         // REPLACE keeps only one reading report job queued under this unique name.
         androidx.core.view.o_2.A("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         // Detaching the adapter lets page holders and their ad views be released with the view.
-        binding.pageList.adapter = null
+        binding.readerPageList.adapter = null
         releaseBannerAd()
         super.onDestroyView()
     }
@@ -1263,7 +1263,7 @@ class ReaderFragmentNew :
             // otherwise currentChapterIndex is used. A negative id is saved as 0.
             if (isCrossingChapters()) {
                 val last = (mCurrentLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                val holder = binding.pageList.findViewHolderForAdapterPosition(last)
+                val holder = binding.readerPageList.findViewHolderForAdapterPosition(last)
                 chapterId =
                     if (holder != null && holder is TextPageHolder) {
                         holder.page?.chapterId ?: currentChapterIndex
@@ -1401,11 +1401,11 @@ class ReaderFragmentNew :
         readerStatus.setEmpty(R.drawable.img_reader_empty_state, getString(R.string.reader_empty_text_book_not_exists))
         readerStatus.setError(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 2))
         readerStatusLayout = readerStatus
-        val catalogStatus = StateHelper(binding.catalogStatus)
+        val catalogStatus = StateHelper(binding.readerCatalogState)
         catalogStatus.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
         catalogStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 3))
         catalogStatusLayout = catalogStatus
-        val bookmarkStatus = StateHelper(binding.bookmarkStatus)
+        val bookmarkStatus = StateHelper(binding.bookmarkStatusLayout)
         val viewLifecycleOwner = getViewLifecycleOwner()
         bookmarkStatus.lifecycleOwner = viewLifecycleOwner
         viewLifecycleOwner.lifecycle.addObserver(bookmarkStatus)
@@ -1413,12 +1413,12 @@ class ReaderFragmentNew :
         bookmarkStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 7))
         bookmarkStatusLayout = bookmarkStatus
         applyTheme()
-        binding.refreshLayout.W = CatchAllCallback(this)
-        val refreshLayout = binding.refreshLayout
+        binding.smartRefreshLayout.W = CatchAllCallback(this)
+        val refreshLayout = binding.smartRefreshLayout
         refreshLayout.a0 = CatchAllCallback(this)
         // The flag is forced on when the other flag is off.
         refreshLayout.C = refreshLayout.C || !refreshLayout.V
-        val pageList = binding.pageList
+        val pageList = binding.readerPageList
         pageList.adapter = pageAdapter()
         (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageList.recycledViewPool.e()
@@ -1439,15 +1439,15 @@ class ReaderFragmentNew :
         val root = binding.root
         OneShotPreDrawListener.add(root, ReaderLayoutRunnable(root, this, 0))
         mAdapter = ChapterIndexAdapter(requireContext(), readerConfig().settings)
-        binding.catalogList.adapter = mAdapter
+        binding.readerCatalog.adapter = mAdapter
         val settings = readerConfig().settings
         val adapter = BookmarkAdapter(R.layout.item_book_mark)
         adapter.isNightMode = settings.theme.isNight()
         mBookmarkAdapter = adapter
-        binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
-        binding.bookmarkList.adapter = mBookmarkAdapter
-        binding.catalogTab.isSelected = true
-        binding.bookmarkTab.isSelected = false
+        binding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookmarksList.adapter = mBookmarkAdapter
+        binding.tableContent.isSelected = true
+        binding.tableMark.isSelected = false
         binding.readerSettingView.setBrightness(true)
         val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
         val profile = androidx.core.view.o_2.w("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
@@ -1469,14 +1469,14 @@ class ReaderFragmentNew :
         requireContext().registerReceiver(batteryReceiver, filter)
         binding.toolbar.setNavigationOnClickListener(ReaderClickListener(this, 4))
         binding.chapterActionButton.setOnClickListener(ReaderClickListener(this, 8))
-        binding.audioEntry.setOnClickListener(ReaderClickListener(this, 9))
+        binding.btnListen.setOnClickListener(ReaderClickListener(this, 9))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 10))
         binding.adFreeButton.setOnClickListener(ReaderClickListener(this, 11))
         binding.watchVideoText.setOnClickListener(ReaderClickListener(this, 12))
         binding.adFreeText.setOnClickListener(ReaderClickListener(this, 13))
-        binding.bottomAdClose.setOnClickListener(ReaderClickListener(this, 14))
-        binding.catalogList.onItemClickListener = ChapterItemClickListener(this, 3)
-        binding.catalogList.setOnScrollListener(CatalogScrollListener(this))
+        binding.adContainerClose.setOnClickListener(ReaderClickListener(this, 14))
+        binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this, 3)
+        binding.readerCatalog.setOnScrollListener(CatalogScrollListener(this))
         requireView().setOnTouchListener(com.unity3d.ads.adplayer.a_2(this, 2))
         requireView().onFocusChangeListener = ReaderFocusChangeListener(this)
         binding.maskView.setOnClickListener(ReaderClickListener(this, 5))
@@ -1504,17 +1504,17 @@ class ReaderFragmentNew :
 
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
-            com.facebook.appevents.cloudbridge.c_2.f(binding.bookmarkButton).f(300L, TimeUnit.MILLISECONDS)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
         val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(this, 10), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
         compositeDisposable.add(bookmarkDisposable)
-        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.catalogTab)
+        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(this, 11), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
-        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.bookmarkTab)
+        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
         mBookmarkAdapter.setOnItemClickListener(CatchAllCallback(this))
         mBookmarkAdapter.setOnItemLongClickListener(CatchAllCallback(this))
@@ -1530,23 +1530,23 @@ class ReaderFragmentNew :
     }
 
     fun updateRefreshLayoutMargin(isVertical: Boolean) {
-        val params = binding.refreshLayout.layoutParams as FrameLayout.LayoutParams
+        val params = binding.smartRefreshLayout.layoutParams as FrameLayout.LayoutParams
         var bottomMargin = DimenUtils.dp(0f).toInt()
         val onCoverPage =
             if (::mCurrentLayoutManager.isInitialized) {
                 val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                binding.pageList.findViewHolderForAdapterPosition(first) is CoverPageHolder
+                binding.readerPageList.findViewHolderForAdapterPosition(first) is CoverPageHolder
             } else {
                 true
             }
         // Only vertical mode reserves room for the ad bar and page info bar, since in flip mode
         // they overlay the page.
         if (isVertical && !onCoverPage) {
-            if (binding.bottomAdLayout.visibility == View.VISIBLE) {
-                bottomMargin += binding.bottomAdLayout.height
+            if (binding.adContainerRoot.visibility == View.VISIBLE) {
+                bottomMargin += binding.adContainerRoot.height
             }
-            if (binding.pageInfoBar.visibility == View.VISIBLE) {
-                bottomMargin += binding.pageInfoBar.height
+            if (binding.timeBatteryView.visibility == View.VISIBLE) {
+                bottomMargin += binding.timeBatteryView.height
             }
         }
         params.setMargins(0, 0, 0, bottomMargin)
@@ -1554,7 +1554,7 @@ class ReaderFragmentNew :
 
     fun applyTheme() {
         val settings = readerConfig().settings
-        binding.topBar.background = settings.theme.background(requireContext(), true)
+        binding.topPanel.background = settings.theme.background(requireContext(), true)
         binding.nightMask.visibility = if (readerConfig().settings.theme.isNight()) View.VISIBLE else View.GONE
         binding.toolbar.setTitleTextColor(readerConfig().settings.theme.textColor())
         binding.toolbar.setNavigationIcon(
@@ -1564,27 +1564,27 @@ class ReaderFragmentNew :
                 R.drawable.ic_arrow_back_black
             },
         )
-        binding.catalogPanel.background = readerConfig().settings.theme.background(requireContext(), true)
+        binding.readerCatalogPanel.background = readerConfig().settings.theme.background(requireContext(), true)
         binding.catalogHeader.background = readerConfig().settings.theme.background(requireContext(), true)
-        binding.catalogTitle.setTextColor(readerConfig().settings.theme.textColor())
+        binding.readerBookName.setTextColor(readerConfig().settings.theme.textColor())
         binding.pageChapterTitle.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageTimeText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageBatteryText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         if (readerConfig().settings.theme.isNight()) {
-            binding.bottomAdLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
+            binding.adContainerRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
             binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
             binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
             binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
-            binding.bottomAdNightMask.visibility =
-                if (binding.bottomAdLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            binding.adContainerMark.visibility =
+                if (binding.adContainerRoot.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         } else {
-            binding.bottomAdLayout.background = readerConfig().settings.theme.background(requireContext(), true)
+            binding.adContainerRoot.background = readerConfig().settings.theme.background(requireContext(), true)
             binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-            binding.bottomAdNightMask.visibility = View.GONE
+            binding.adContainerMark.visibility = View.GONE
         }
-        binding.bottomAdBackground.setBackgroundColor(
+        binding.adContainerLine.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 if (readerConfig().settings.theme.isNight()) {
@@ -1600,27 +1600,27 @@ class ReaderFragmentNew :
         // Night themes and theme id theme.4 use the selector close icon, with the selected state
         // marking night.
         val isTheme4 = readerConfig().settings.theme.id() == "theme.4"
-        binding.bottomAdClose.setImageResource(
+        binding.adContainerClose.setImageResource(
             if (!isNight && !isTheme4) {
                 R.drawable.ic_reader_bottom_ad_close_other
             } else {
                 R.drawable.ic_reader_bottom_ad_close_selector
             },
         )
-        binding.bottomAdClose.isSelected = readerConfig().settings.theme.isNight()
+        binding.adContainerClose.isSelected = readerConfig().settings.theme.isNight()
     }
 
     fun updateBottomAdLayout() {
         val shouldShow = bottomAdConfig != null && shouldShowAds()
-        val isShown = binding.bottomAdLayout.visibility == View.VISIBLE
+        val isShown = binding.adContainerRoot.visibility == View.VISIBLE
         // When the ad's desired and actual visibility differ, the layout is made visible and
         // reset, and the real outcome is applied after the next pre-draw.
         if (isShown != shouldShow) {
-            val adLayout = binding.bottomAdLayout
+            val adLayout = binding.adContainerRoot
             OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, this, 1))
-            binding.bottomAdLayout.visibility = View.VISIBLE
-            binding.bottomAdLayout.translationY = 0.0f
-            binding.bottomAdLayout.alpha = 1.0f
+            binding.adContainerRoot.visibility = View.VISIBLE
+            binding.adContainerRoot.translationY = 0.0f
+            binding.adContainerRoot.alpha = 1.0f
         }
         if (shouldShow) {
             loadBottomBanner()
@@ -1637,12 +1637,12 @@ class ReaderFragmentNew :
         if (isViewDestroyed()) {
             return
         }
-        binding.loadingView.visibility = if (show) View.VISIBLE else View.GONE
+        binding.readerLoadingIndicator.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun showPageInfo(show: Boolean) {
         binding.pageChapterTitle.visibility = if (!show) View.INVISIBLE else View.VISIBLE
-        binding.pageInfoBar.visibility = if (!show) View.GONE else View.VISIBLE
+        binding.timeBatteryView.visibility = if (!show) View.GONE else View.VISIBLE
     }
 
     override fun createBinding(
@@ -1688,15 +1688,15 @@ class ReaderFragmentNew :
     fun toggleMenu() {
         // A shown top bar means the menu is open: both bars slide off and the audio button moves
         // aside.
-        if (binding.topBar.isShown) {
+        if (binding.topPanel.isShown) {
             androidx.compose.ui.graphics.layer.n_2.h(requireView())
-            val animator: ViewPropertyAnimator = binding.topBar.animate()
-            animator.translationY(-binding.topBar.height.toFloat()).withEndAction(ReaderViewUpdater(this, 2))
-            val animator2 = binding.bottomMenu.animate()
-            animator2.translationY(binding.bottomMenu.height.toFloat()).withEndAction(ReaderViewUpdater(this, 3))
-            if (binding.audioEntry.visibility == View.VISIBLE) {
-                val animator4 = binding.audioEntry.animate()
-                animator4.translationX(binding.audioEntry.width.toFloat())
+            val animator: ViewPropertyAnimator = binding.topPanel.animate()
+            animator.translationY(-binding.topPanel.height.toFloat()).withEndAction(ReaderViewUpdater(this, 2))
+            val animator2 = binding.readerBottomPanel.animate()
+            animator2.translationY(binding.readerBottomPanel.height.toFloat()).withEndAction(ReaderViewUpdater(this, 3))
+            if (binding.btnListen.visibility == View.VISIBLE) {
+                val animator4 = binding.btnListen.animate()
+                animator4.translationX(binding.btnListen.width.toFloat())
             }
             val fragment = parentFragmentManager.findFragmentByTag("AudioDialog")
             if (fragment != null) {
@@ -1706,15 +1706,15 @@ class ReaderFragmentNew :
         }
         EventTracker.sensorsApi?.track("open_reader_menu", EventTracker.superProperties)
         androidx.compose.ui.graphics.layer.n_2.n(requireView())
-        binding.topBar.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
+        binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView
         settingView.subPanel.visibility = View.GONE
         val panel = settingView.menuPanel
         val panelAnimator = ObjectAnimator.ofFloat(panel, View.TRANSLATION_Y, panel.height.toFloat(), 0.0f)
         panelAnimator.addListener(SettingPanelAnimatorListener(settingView, 1))
         panelAnimator.start()
-        binding.bottomMenu.translationY = 0.0f
-        binding.bottomMenu.visibility = View.VISIBLE
+        binding.readerBottomPanel.translationY = 0.0f
+        binding.readerBottomPanel.visibility = View.VISIBLE
         val actionButton = binding.chapterActionButton
         val vm = viewModel()
         var visibility = View.GONE
@@ -1726,8 +1726,8 @@ class ReaderFragmentNew :
             }
         }
         actionButton.visibility = visibility
-        if (binding.audioEntry.visibility == View.VISIBLE) {
-            binding.audioEntry.animate().translationX(0.0f)
+        if (binding.btnListen.visibility == View.VISIBLE) {
+            binding.btnListen.animate().translationX(0.0f)
         }
         var mediaId: String? = null
         if (PlaybackSession.instance != null) {
@@ -1765,7 +1765,7 @@ class ReaderFragmentNew :
                 transaction.h()
             }
         }
-        binding.bookmarkButton.setImageResource(
+        binding.btnBookMark.setImageResource(
             if (findBookmarkOnPage().first) {
                 R.drawable.ic_reader_mark_added
             } else {
