@@ -2,10 +2,27 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import net.lorrefen.freenovel.BaseActivity
 
-/** The reader screen (the reader part fills it in: it hosts ReaderFragmentNew). */
+/** The reader screen: it hosts ReaderFragmentNew on the book and chapter of its intent. */
 class ReaderActivityNew : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            val fragment = ReaderFragmentNew().apply {
+                arguments = bundleOf(
+                    "book_id" to intent.getIntExtra("book_id", 0),
+                    "chapter_id" to (intent.getStringExtra("chapter_id")?.toIntOrNull() ?: 0),
+                    "source_page" to (intent.getStringExtra("source") ?: "other")
+                )
+            }
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
+        }
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
