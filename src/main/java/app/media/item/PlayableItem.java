@@ -17,4 +17,9 @@ public interface PlayableItem {
     String getTitle();
 
     boolean isSelectable();
+
+    /** The id ThemeRegistry knows the theme by: its title. */
+    default String themeId() {
+        return getTitle();
+    }
 }

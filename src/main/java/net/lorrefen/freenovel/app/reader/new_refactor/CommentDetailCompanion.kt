@@ -18,7 +18,7 @@ import pageholder.EndPageViewHolder
 import pageholder.TextPageViewHolder
 import pagelayout.ReaderLayoutManager
 import pagestyle.PageStyle
-import readerconfig.ReaderConfig
+import textlayout.ReaderTextLayout as ReaderConfig
 import readerprefs.ReaderPreferences
 import readertools.ReaderContextHelper
 import schedulers.SchedulerProvider

@@ -30,7 +30,7 @@ import rx.CacheSignals
 import rx.resolveError
 import state.Loading
 import state.Resource
-import typesetting.ReaderLayout
+import textlayout.ReaderTextLayout as ReaderLayout
 
 class ReaderChapterViewModel(
     var layout: ReaderLayout,

@@ -77,7 +77,7 @@ import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.DragLayout
 import app.audio.session.PlaybackSession
 import prefs.ReaderOptionWriter
-import readerconfig.ReaderConfig
+import textlayout.ReaderTextLayout as ReaderConfig
 import app.home.epoxy.DeferredSwitchLambda
 import app.reader.ChapterIndexAdapter
 import app.reader.ReaderGuideViewModel
