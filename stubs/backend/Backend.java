@@ -577,9 +577,12 @@ public final class Backend {
         // part: detail
 
         // part: reader
-        // chapter text goes out encoded, as the app decodes it (ve.LoadResults.decode)
-        Function<Req, Object> plainChapter = routes.get("v1/free_chapter2/{book_id}/{chapter_id}");
-        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> ReaderData.withEncodedContent(plainChapter.apply(r), Integer.parseInt(r.path.get(0))));
+        // chapters as the reader reads them (ReaderData): paid text only once bought, auto_subscribe buys with coins
+        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> {
+            int bookId = Integer.parseInt(r.path.get(0));
+            return reader.chapter(r, data.chapters.get(bookId), bookId, Integer.parseInt(r.path.get(1)));
+        });
+        routes.put("v1/chapter.ordered", r -> { book(r, "book_id"); return reader.ordered(r, data.chapters.get(r.num("book_id", 0))); });
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there
@@ -728,4 +731,7 @@ public final class Backend {
             else into.put(name.group(1), new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
+
+    // reader
+    private final ReaderData reader = new ReaderData();
 }

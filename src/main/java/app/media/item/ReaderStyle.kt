@@ -17,6 +17,9 @@ class ReaderStyle(
 
     private var language: LayoutHelper2.LANG = LayoutHelper2.LANG.LANG_ZH
 
+    val lang: LayoutHelper2.LANG
+        get() = language
+
     var typeface: Typeface? by ReaderPropertyObserver<Typeface?>(null, changeObserver)
 
     var typefaceName = ""

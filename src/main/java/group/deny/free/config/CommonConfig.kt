@@ -3,7 +3,7 @@ package group.deny.free.config
 import android.content.Context
 import android.content.pm.PackageManager
 import di.ServiceLocator
-import reader.ReaderSettings
+import readerprefs.ReaderPreferences
 import app.theme.ThemeRegistry
 import app.util2.DimenUtils
 import java.io.File
@@ -89,7 +89,7 @@ object CommonConfig {
 
     // Default reader style uses an 18sp font, 18dp line and 8dp paragraph spacing, a 25dp end
     // margin, and no indent or justification.
-    val style = ReaderSettings.styleFrom(ThemeRegistry.instance.forId(""))
+    val style = ReaderPreferences.createDefaultStyle(ThemeRegistry.forId(""))
 
     val fontSize = DimenUtils.spToPixels(18F).toInt()
 
@@ -106,6 +106,6 @@ object CommonConfig {
     style.marginBottom = 0
     style.secondaryFontSize = 0
 
-    ReaderSettings.defaultStyle = style
+    ReaderPreferences.defaultStyle = style
   }
 }

@@ -4,7 +4,7 @@ import admodel.BannerAd
 import admodel.NativeAd
 import androidx.lifecycle.ViewModelProvider
 import dimens.DisplayUtils
-import group.deny.reader.config.OptionConfig.LANG
+import group.deny.reader.graphic.LayoutHelper2.LANG
 import group.mix.ad.manager.AdManager
 import group.mix.ad.view.CustomBannerAdView
 import group.mix.ad.view.native_.MixNativeAdView
@@ -17,12 +17,12 @@ import pageholder.ChapterEndViewHolder
 import pageholder.EndPageViewHolder
 import pageholder.TextPageViewHolder
 import pagelayout.ReaderLayoutManager
-import pagestyle.PageStyle
+import app.media.item.ReaderStyle as PageStyle
 import textlayout.ReaderTextLayout as ReaderConfig
 import readerprefs.ReaderPreferences
 import readertools.ReaderContextHelper
 import schedulers.SchedulerProvider
-import themes.ThemeRegistry
+import app.theme.ThemeRegistry
 import viewmodel.ReaderDataViewModel
 import viewmodel.ReaderEventViewModel
 import viewmodel.ReaderExtraViewModel
@@ -265,7 +265,7 @@ class CommentDetailCompanion(
         val context = fragment.requireContext()
         // The !! relies on getString returning the non-null default when the key is absent.
         val themeId = ReaderPreferences.getPreferences(context).getString("theme_id", "default.light")!!
-        val theme = ThemeRegistry.getTheme(themeId)
+        val theme = ThemeRegistry.forId(themeId)
         // A cached defaultStyle is used first. The theme is used to build a new style only when no
         // cached one exists.
         val themeColor = ReaderPreferences.defaultStyle ?: ReaderPreferences.createDefaultStyle(theme)
@@ -293,17 +293,17 @@ class CommentDetailCompanion(
           indent = ReaderPreferences.getPreferences(context).getBoolean("indent", themeColor.indent)
           justify = ReaderPreferences.getPreferences(context).getBoolean("justify", themeColor.justify)
           val savedRestoreTheme =
-            ReaderPreferences.getPreferences(context).getString("restoreTheme", themeColor.restoreTheme)
-          restoreTheme = savedRestoreTheme ?: ""
+            ReaderPreferences.getPreferences(context).getString("restoreTheme", themeColor.typefaceName)
+          typefaceName = savedRestoreTheme ?: ""
           val savedLang = ReaderPreferences.getPreferences(context).getString("lang", null)
           if (savedLang != null) {
             // Saved language codes are compared in lowercase using Locale.ENGLISH. An unknown code
             // falls back to the default language.
-            lang = LANG.values()
+            setLanguage(LANG.values()
               .find { it.value == savedLang.lowercase(Locale.ENGLISH) }
-              ?: themeColor.lang
+              ?: themeColor.lang)
           } else {
-            lang = themeColor.lang
+            setLanguage(themeColor.lang)
           }
           // The listener list is created on first use, and the fragment is added on every call, so
           // calling this twice adds the fragment twice.
