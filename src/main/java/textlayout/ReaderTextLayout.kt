@@ -20,6 +20,8 @@ class ReaderTextLayout(
 
     var width: Float = 0f
 
+    var height: Float = 0f
+
     var indentWidth = 0f
 
     var spacing: Float = 0f

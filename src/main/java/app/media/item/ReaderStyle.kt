@@ -44,6 +44,8 @@ class ReaderStyle(
 
     var marginTopExtra by ReaderPropertyObserver(0, changeObserver)
 
+    var marginBottomExtra by ReaderPropertyObserver(0, changeObserver)
+
     var headerMarginTop by ReaderPropertyObserver(0, changeObserver)
 
     var headerMarginBottom by ReaderPropertyObserver(0, changeObserver)

@@ -64,7 +64,7 @@ class p_2(
                 )
                 val layout = viewModel.layout
                 val style = layout.style
-                val pages = chapter.pages
+                val pages = chapter.paragraphs
                 // Pages are rebuilt from scratch, so old lines must go before the new ones are
                 // added.
                 pages.clear()
@@ -83,7 +83,7 @@ class p_2(
                     else -> ""
                 }
                 pages.addAll(layout.breakText(chapter.content, language))
-                val indent: Boolean = style.getIndent()
+                val indent: Boolean = style.indent
                 val paints = layout.paints
                 val headerPaint = paints.c as Paint
                 val titlePaint = paints.d as TextPaint
@@ -134,10 +134,10 @@ class p_2(
                         // Example: 2 title lines of height 30 with margins 20 and 10 give a title
                         // height of 90.
                         titleHeight = abs(titleMetrics.ascent - titleMetrics.descent) * titleLineCount +
-                            style.getHeaderMarginTop() + style.getHeaderMarginBottom()
+                            style.headerMarginTop + style.headerMarginBottom
                     }
                     val height = layout.height
-                    val marginTop = style.getMarginTop()
+                    val marginTop = style.marginTop
                     // The extra top margin is doubled before the base top margin is added.
                     val topSpace = (style.marginTopExtra * 2 + marginTop).toFloat()
                     val headerMetrics = headerPaint.fontMetrics
@@ -145,9 +145,9 @@ class p_2(
                     // the doubled bottom extra come off next, both measured with the header paint.
                     val heightBelowHeader = height - (abs(headerMetrics.ascent - headerMetrics.descent) + topSpace)
                     val footerMetrics = headerPaint.fontMetrics
-                    val lineSpaceExtra = style.getLineSpaceExtra()
-                    val paragraphSpaceExtra = style.getParagraphSpaceExtra()
-                    val paragraphSpaceMulti = style.getParagraphSpaceMulti()
+                    val lineSpaceExtra = style.lineSpaceExtra.toFloat()
+                    val paragraphSpaceExtra = style.paragraphSpaceExtra.toFloat()
+                    val paragraphSpaceMulti = style.paragraphSpaceMulti
                     val textPages = TextTypesetter.paginate(
                         titleHeight,
                         heightBelowHeader - (abs(footerMetrics.ascent - footerMetrics.descent) +
@@ -158,7 +158,7 @@ class p_2(
                         paragraphSpaceExtra,
                         paragraphSpaceMulti
                     )
-                    val paragraphs = chapter.paragraphs
+                    val paragraphs = chapter.pages
                     paragraphs.clear()
                     paragraphs.addAll(textPages)
                     // Only chapterCode 0 gets a restored position; other codes keep the values
@@ -169,11 +169,11 @@ class p_2(
                             // Find the first line that reaches the saved position
                             paragraphs.forEachIndexed { pageIndex, page ->
                                 page.lines.forEachIndexed { lineIndex, line ->
-                                    if (line.endOffset >= wordCount) {
+                                    if (line.offsetInText >= wordCount) {
                                         if (pageIndex == 0) {
                                             // On the first page, the first line maps to position
-                                            // 0; any other line uses its width as the position.
-                                            val position = if (lineIndex == 0) 0 else line.width.toInt()
+                                            // 0; any other line uses its top as the position.
+                                            val position = if (lineIndex == 0) 0 else line.top.toInt()
                                             chapter.currentPage = position
                                             // pageCount is 1 only when the first page has a
                                             // nonzero position and the chapter is locked.
@@ -181,7 +181,7 @@ class p_2(
                                             return chapter
                                         }
                                         chapter.pageCount = pageIndex
-                                        chapter.currentPage = line.width.toInt()
+                                        chapter.currentPage = line.top.toInt()
                                         return chapter
                                     }
                                 }

@@ -1,5 +1,8 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import reader.text.TextLine
+import reader.text.TextPage
+
 class ReaderChapter(
     val chapterId: Int,
     val chapterCode: Int,
@@ -16,8 +19,8 @@ class ReaderChapter(
     var pageCount : Int = 0
     var currentPage : Int = 0
 
-    val pages = mutableListOf<Int>()
-    val titleLines = mutableListOf<Int>()
-    val paragraphs = mutableListOf<Int>()
+    val pages = mutableListOf<TextPage>()
+    val titleLines = mutableListOf<TextLine>()
+    val paragraphs = mutableListOf<reader.text.TextWord>()
 
 }

@@ -596,7 +596,7 @@ class ReaderUiUpdater(
         fragment.readTimestamp = System.currentTimeMillis()
         val readerList = ArrayList<ReaderItem>()
         val pages = chapter.pages
-        val loadType = chapter.loadType
+        val loadType = chapter.chapterCode
         val chapterId = chapter.chapterId
         val count = pages.size
         // An interval of zero means no ad config has been applied yet, so the default is used.
@@ -608,7 +608,7 @@ class ReaderUiUpdater(
         // page.
         val lastPage = pages.last()
         // whether the last page leaves enough room below it
-        val isRotate = views.readerList.height - Dimens.dpToPxF(80).toInt() - lastPage.bottom -
+        val isRotate = views.readerList.height - Dimens.dpToPxF(80).toInt() - lastPage.totalHeight -
             fragment.bottomMarginBase >= Dimens.dpToPxF(50).toInt()
 
         // page indexes before which an ad item is inserted
