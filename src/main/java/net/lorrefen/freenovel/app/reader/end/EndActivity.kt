@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.reader.end
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.snapshots.u_2
 import androidx.lifecycle.ViewModelProvider
@@ -73,6 +75,19 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
         private object StringExtra {
             const val BOOK_NAME = "book_name"
+        }
+
+        /** Opens the end page of a book the reader finished, at its last chapter. */
+        @JvmStatic
+        fun startActivity(context: Context, bookId: Int, bookName: String, chapterId: Int, chapterCode: Int, existAiTag: Boolean) {
+            context.startActivity(
+                Intent(context, EndActivity::class.java)
+                    .putExtra(IntExtra.BOOK_ID, bookId)
+                    .putExtra(StringExtra.BOOK_NAME, bookName)
+                    .putExtra(IntExtra.CHAPTER_ID, chapterId)
+                    .putExtra(IntExtra.CHAPTER_CODE, chapterCode)
+                    .putExtra(IntExtra.EXIST_AI_TAG, existAiTag)
+            )
         }
     }
 
