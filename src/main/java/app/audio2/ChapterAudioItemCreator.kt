@@ -12,6 +12,7 @@ class ChapterAudioItemCreator : Parcelable.Creator<ChapterAudioItem> {
     override fun createFromParcel(source: Parcel): ChapterAudioItem = ChapterAudioItem(
         source.readString().orEmpty(),
         source.readString().orEmpty(),
+        source.readInt(),
         source.readString().orEmpty(),
         source.readString().orEmpty(),
         source.readInt(),

@@ -79,10 +79,10 @@ class BookAudioDataProvider(
                     // reported as null, the same as a failed request.
                     if (info.duration > 0 && info.segments.isNotEmpty()) {
                         result.invoke(ChapterAudioItem(
-                            info.audioUrl,
                             info.chapterTitle,
-                            DurationUtils.convert(info.duration),
                             info.audioKey,
+                            DurationUtils.convert(info.duration),
+                            info.audioUrl,
                             info.chapterId.toString(),
                             startPos,
                             info.cover?.url ?: "",

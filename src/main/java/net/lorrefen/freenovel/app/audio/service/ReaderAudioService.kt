@@ -171,7 +171,7 @@ class ReaderAudioService : Service() {
          * stored in milliseconds, for example 90 becomes 90000.
          */
         fun toMediaMetadata(novel: ChapterAudioItem): MediaMetadataCompat {
-            val duration = TimeUnit.SECONDS.toMillis(novel.duration)
+            val duration = TimeUnit.SECONDS.toMillis(novel.duration.toLong())
             val builder = android.support.v4.media.m_2(0).apply {
                 c("android.media.metadata.MEDIA_ID", novel.id)
                 c(
