@@ -74,9 +74,9 @@ class AdDelegateFragment : Fragment() {
     )
 
     private val clock: RalsaVioRepository by lazy { RalsaVioRepository() }
-    private val adCallbacks = ArrayList<AuthOwner>()
+    val adCallbacks = ArrayList<AuthOwner>()
 
-    private val callbackHolder by lazy(AdDelegateFactory(this, 1))
+    val callbackHolder by lazy(AdDelegateFactory(this, 1))
     private val loadingDialog by lazy(AdDelegateFactory(this, 2))
 
     override fun onAttach(context: Context) {
@@ -201,7 +201,7 @@ class AdDelegateFragment : Fragment() {
         adCallbacks.forEach { it.onConfigUpdated(map) }
     }
 
-    private fun dispatchAdEvent(id: String, closed: Boolean = false) {
+    fun dispatchAdEvent(id: String, closed: Boolean = false) {
         // The display state for the id is finished before callbacks run, so callbacks see the page
         // as no longer showing.
         AdDisplayState.finish(id)

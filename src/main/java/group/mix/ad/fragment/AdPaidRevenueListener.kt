@@ -39,15 +39,15 @@ class AdPaidRevenueListener(
      * AdMob paid event callback.
      */
     override fun onPaidEvent(value: AdValue) {
-        // AdMob value is kept in micros, so 1500000 means 1.5 currency units; precision type is
-        // recorded as adPageType.
+        // AdMob value is kept in micros, so 1500000 means 1.5 currency units, with its precision
+        // type.
         AdEvents.trackAdRevenue(
             adData.adEvent?.copy(
                 page = AdUtils.pageFromKey(pageKey),
                 adType = AdUtils.adTypeFromKey(pageKey),
                 price = value.valueMicros.toDouble(),
                 currency = value.currencyCode,
-                adPageType = value.precisionType
+                precisionType = value.precisionType
             )
         )
     }

@@ -46,7 +46,7 @@ class AdPaidRevenueTracker(
                 adType = AdUtils.adTypeFromKey(pageKey),
                 price = value.valueMicros.toDouble(),
                 currency = value.currencyCode,
-                adPageType = value.precisionType
+                precisionType = value.precisionType
             )
         )
     }
