@@ -126,4 +126,11 @@ object AppConfig {
     // core: the registry BaseConfigActivity reads the clock skew (serverTimeOffset) through.
     @JvmStatic
     val registry = messenger.Registry(messenger.MessengerRef(lazy { time.TimeSkewProvider { serverTimeOffset() } }))
+
+    // ads: push token sync.
+    /** Uploads the saved push token (PushRegisterWorker); a new sync replaces a pending one. */
+    @JvmStatic
+    fun syncPushToken() {
+        androidx.core.view.o_2.A("PushRegisterWorker", null, workManager, "PushRegisterWorker", androidx.work.ExistingWorkPolicy.REPLACE)
+    }
 }
