@@ -57,7 +57,7 @@ import vl.TimerDismissListener
  * 无界面的广告委托 Fragment。
  *
  * - 展示激励、插屏（AdMob / AppLovin MAX）及原生广告
- * - 在生命周期内监听广告事件流，并将关闭/失败事件分发给已注册的 [AuthOwner]
+ * - 在生命周期内监听广告事件流，并将关闭/失败事件分发给已注册的 [AdPageListener]
  * - 无法立即展示广告时显示加载对话框，并启动 5 秒计时器
  * - RxJava 订阅在 onDetach() 时清理
  */
@@ -74,7 +74,7 @@ class AdDelegateFragment : Fragment() {
     )
 
     private val clock: RalsaVioRepository by lazy { RalsaVioRepository() }
-    val adCallbacks = ArrayList<AuthOwner>()
+    val adCallbacks = ArrayList<AdPageListener>()
 
     val callbackHolder by lazy(AdDelegateFactory(this, 1))
     private val loadingDialog by lazy(AdDelegateFactory(this, 2))
@@ -171,7 +171,7 @@ class AdDelegateFragment : Fragment() {
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
-    fun addCallback(adInteractionCallback: AuthOwner) {
+    fun addCallback(adInteractionCallback: AdPageListener) {
         // A callback is registered at most once, so each event reaches it once.
         if (adCallbacks.contains(adInteractionCallback)) return
         adCallbacks.add(adInteractionCallback)
@@ -198,7 +198,7 @@ class AdDelegateFragment : Fragment() {
         if (!DateUtils.isToday(clock.lastUpdateTime())) {
             MixAdManager.configManager.resetDaily()
         }
-        adCallbacks.forEach { it.onConfigUpdated(map) }
+        adCallbacks.forEach { it.onConfigsUpdated(map) }
     }
 
     fun dispatchAdEvent(id: String, closed: Boolean = false) {
@@ -206,7 +206,7 @@ class AdDelegateFragment : Fragment() {
         // as no longer showing.
         AdDisplayState.finish(id)
         for (callback in adCallbacks) {
-            callback.onAdFinished(id, closed)
+            callback.onPageClosed(id, closed)
         }
     }
 
@@ -408,6 +408,11 @@ class AdDelegateFragment : Fragment() {
     }
 
     companion object {
+        /** Tells the fragment's listeners of a full-screen ad event (e.g. 6: interstitial dismissed, 4: rewarded dismissed). */
+        fun dispatchAdEvent(fragment: AdDelegateFragment, page: String, eventType: Int) {
+            fragment.adCallbacks.forEach { it.onPageEvent(eventType, page) }
+        }
+
         fun onPageShown(page: String) {
             MixAdManager.markShown(page)
         }
