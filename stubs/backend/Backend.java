@@ -662,6 +662,22 @@ public final class Backend {
         // part: pay
 
         // part: ads
+        routes.put("v1/ads.pool_config", r -> AdsData.poolConfig());
+        // audio books: every chapter of every book has an audio version (AdsData makes the file)
+        routes.put("v1/book.checkAudio", r -> Map.of("status", data.chapters.containsKey(r.num("book_id", 0))));
+        routes.put("v1/book.getAudioList", r -> {
+            List<Map<String, Object>> list = data.chapters.get(r.num("book_id", 0));
+            if (list == null) throw new ApiError(404, 6001, "book does not exist");
+            return Map.of("chapter", list.stream().map(c -> c.get("id")).collect(Collectors.toList()));
+        });
+        routes.put("v1/book.getAudioDetail", r -> {
+            int bookId = r.num("book_id", 0), chapterId = r.num("chapter_id", 0);
+            List<Map<String, Object>> list = data.chapters.get(bookId);
+            Map<String, Object> chapter = list == null ? null : list.stream().filter(c -> c.get("id").equals(chapterId)).findFirst().orElse(null);
+            if (chapter == null) throw new ApiError(404, 6003, "chapter does not exist");
+            return Map.of("audio_detail", AdsData.audioDetail(baseUrl(), data.books.get(bookId), chapter, r.num("audio_type", 0)));
+        });
+        server.createContext("/audio/", AdsData::serveAudio);
 
     }
 
