@@ -1,14 +1,14 @@
 package app.model
 
 /**
- * Plain class: feedPubtime and feedTypeContent are constructor parameters only, never stored.
+ * Plain class: feedTypeContent is a constructor parameter only, never stored.
  */
 class FeedItem(
     val id: Int,
     val userNick: String,
     val userAvatar: String,
     val feedContent: String,
-    feedPubtime: String,
+    val feedPubtime: String,
     val feedTime: Long,
     val feedType: Int,
     feedTypeContent: String,

@@ -3,6 +3,4 @@ package app.base2
 import app.model.FeedItem
 
 // Item类型：Header
-data class Header(val feedback: FeedItem) : ItemBase(
-    type = 1
-)
+data class Header(val feedback: FeedItem) : ItemBase(1)
