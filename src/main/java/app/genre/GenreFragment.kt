@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.genre.GenreController
 import net.lorrefen.freenovel.app.genre.GenreTopController
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.genre.GenreViewModel
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
 
@@ -38,14 +38,14 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private val genreController by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener { data ->
-                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.groupName, data.groupId.toString(), null)
-                EventTracker.trackViewGenreMore(data.groupId.toString())
+                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.group_name, data.group_id.toString(), null)
+                EventTracker.trackViewGenreMore(data.group_id.toString())
             }
         }
     }
     private val genreTopController by lazy {
         GenreTopController().apply {
-            setOnGenreItemClickedListener { _, index ->
+            setOnGenreItemClickedListener { index ->
                 binding.genrePageList.apply {
                     // Turned off so the scroll started by this tap does not move the sidebar
                     // selection on the next idle state; it is turned back on at the idle state
@@ -60,7 +60,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private var scrollTarget = 0
     private var topSyncEnabled = true
     private val viewModel by lazy {
-        ViewModelProvider(this, AccountViewModelFactory(7))[SubjectHolder::class.java]
+        ViewModelProvider(this, GenreViewModel.GenreViewModelFactory())[GenreViewModel::class.java]
     }
     private lateinit var stateHelper: StateHelper
 
@@ -116,20 +116,20 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         stateHelper = StateHelper(binding.genrePageState).apply {
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry shows loading before reloading, so the error view does not stay up during the
             // request.
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
                 stateHelper.showLoading()
-                viewModel.loadGenres()
+                viewModel.requestGenreList()
             }
         }
 
         binding.genrePageRefresh.refreshes()
             .subscribe {
-                viewModel.loadGenres()
+                viewModel.requestGenreList()
             }
 
         binding.genreTitle.setOnClickListener {
@@ -141,7 +141,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             }
             .addTo(disposables)
 
-        StaticHelpers.createObservable(viewModel.genreList, viewModel.genreList).observeOn(AndroidSchedulers.mainThread())
+        viewModel.genreSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { ret ->
                 binding.genrePageRefresh.isRefreshing = false
                 when (ret.state) {
@@ -150,7 +150,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                         // Null data and an empty list both show the empty state, and the sidebar
                         // keeps its previous items.
                         if (ret.data != null && ret.data.list.isNotEmpty()) {
-                            genreTopController.setData(ret.data.list)
+                            genreTopController.setData(ret.data.list as List<app.model.NewGenreGroup>)
                             genreController.setData(ret.data)
                             stateHelper.showContent()
                         } else {
