@@ -635,7 +635,7 @@ public final class Backend {
             f.put("user_nick", u.get("user_nick"));
             f.put("user_avatar", u.get("user_avatar"));
             f.put("feed_content", content);
-            f.put("feed_pubtime", String.valueOf(System.currentTimeMillis() / 1000));   // the app reads it as seconds
+            f.put("feed_pubtime", LocalDate.now().toString());
             f.put("feed_timeseconds", System.currentTimeMillis() / 1000);
             f.put("feed_type", r.num("feed_class", 0));
             f.put("feed_type_content", "");

@@ -1,18 +1,18 @@
 package app.model
 
 /**
- * Plain class: feedTypeContent is a constructor parameter only, never stored.
+ * Plain class: feedPubtime and feedTypeContent are constructor parameters only, never stored.
  */
 class FeedItem(
     val id: Int,
     val userNick: String,
     val userAvatar: String,
     val feedContent: String,
-    val feedPubtime: String,
+    feedPubtime: String,
     val feedTime: Long,
     val feedType: Int,
     feedTypeContent: String,
-    val feedImages: List<*>,
+    val feedImages: List<String>,
     val feedCount: Int,
     val isPraised: Boolean
 )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.FeedItem
-import app.util.formatDateTime
+import app.util2.DimenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -36,7 +36,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
 
         val feedImages = item.feedImages
         helper.setText(R.id.user_feed_nick, item.userNick)
-            .setText(R.id.user_feed_time, (item.feedPubtime * 1000L).formatDateTime())
+            .setText(R.id.user_feed_time, DimenUtils.formatDateTime(item.feedTime * 1000L))
             .setText(R.id.user_feed_content, item.feedContent)
             .setText(R.id.user_feed_back_num, item.feedCount.toString())
             .setText(
