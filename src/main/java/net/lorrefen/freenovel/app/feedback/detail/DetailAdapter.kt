@@ -13,7 +13,7 @@ import app.base2.ItemBase
 import app.base2.Reply
 import app.base2.UserReply
 
-import imageload.ImageTransitions
+import image.ImageTransitions
 
 import net.lorrefen.freenovel.R
 

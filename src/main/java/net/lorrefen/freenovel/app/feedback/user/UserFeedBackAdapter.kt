@@ -86,7 +86,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
      * A position with no item reports id 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
 }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.feedback.user
 
+import app.model.FeedItem
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -80,12 +81,13 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
     private fun ensureSubscribe() {
         // hide() keeps this side from casting back to the source and pushing values into it.
-        val list = viewModel.feeds.hide()
+        val list = viewModel.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feeds ->
                 binding.refreshLayout.isRefreshing = false
                 // Every emission replaces the whole adapter list and stops the refresh spinner.
-                adapter.setNewData(feeds)
+                @Suppress("UNCHECKED_CAST")
+                adapter.setNewData(feeds as List<FeedItem>)
             }
         disposables.add(list)
     }
