@@ -79,7 +79,7 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
                 } else if (it.isNotEmpty()) {
                     mStateHelper.showContent()
                 }
-            }, Functions.e, Functions.d))
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     override fun onDestroyView() {
