@@ -45,10 +45,10 @@ internal class LanguageSelectAdapter(
         val binding = holder.binding
         val isSelected = selectedIndex == index
         with(binding) {
-            textView.text = languages[index]
-            this.checkIcon.isSelected = isSelected
-            textView.isSelected = isSelected
-            textContainer.isSelected = isSelected
+            languageSelectItemText.text = languages[index]
+            this.languageSelectItemCheck.isSelected = isSelected
+            languageSelectItemText.isSelected = isSelected
+            languageSelectItemLayout.isSelected = isSelected
         }
     }
 
