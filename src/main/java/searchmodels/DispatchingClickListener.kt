@@ -3,7 +3,7 @@ package searchmodels
 import android.content.Intent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import language.LanguageDialogFragment
+import app.viewholder.LanguageSelectDialog
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.w0_2
@@ -147,7 +147,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
                 }
             }
             17 -> {
-                (target as LanguageDialogFragment).apply {
+                (target as LanguageSelectDialog).apply {
                     // Locales other than the three listed count as index 0, so selecting 0 under
                     // an unlisted locale only dismisses.
                     val current = when (AppConfig.locale) {
@@ -156,8 +156,8 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
                         Locale("id", "ID") -> 1
                         else -> 0
                     }
-                    if (current != selection) {
-                        val locale = when (selection) {
+                    if (current != selectedIndex) {
+                        val locale = when (selectedIndex) {
                             0 -> Locale.US
                             1 -> Locale("id", "ID")
                             2 -> Locale("pt", "PT")
