@@ -577,9 +577,12 @@ public final class Backend {
         // part: detail
 
         // part: reader
-        // chapter text goes out encoded, as the app decodes it (ve.LoadResults.decode)
-        Function<Req, Object> plainChapter = routes.get("v1/free_chapter2/{book_id}/{chapter_id}");
-        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> ReaderData.withEncodedContent(plainChapter.apply(r), Integer.parseInt(r.path.get(0))));
+        // chapters as the reader reads them (ReaderData): paid text only once bought, auto_subscribe buys with coins
+        routes.put("v1/free_chapter2/{book_id}/{chapter_id}", r -> {
+            int bookId = Integer.parseInt(r.path.get(0));
+            return reader.chapter(r, data.chapters.get(bookId), bookId, Integer.parseInt(r.path.get(1)));
+        });
+        routes.put("v1/chapter.ordered", r -> { book(r, "book_id"); return reader.ordered(r, data.chapters.get(r.num("book_id", 0))); });
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there
@@ -670,6 +673,22 @@ public final class Backend {
         });
 
         // part: ads
+        routes.put("v1/ads.pool_config", r -> AdsData.poolConfig());
+        // audio books: every chapter of every book has an audio version (AdsData makes the file)
+        routes.put("v1/book.checkAudio", r -> Map.of("status", data.chapters.containsKey(r.num("book_id", 0))));
+        routes.put("v1/book.getAudioList", r -> {
+            List<Map<String, Object>> list = data.chapters.get(r.num("book_id", 0));
+            if (list == null) throw new ApiError(404, 6001, "book does not exist");
+            return Map.of("chapter", list.stream().map(c -> c.get("id")).collect(Collectors.toList()));
+        });
+        routes.put("v1/book.getAudioDetail", r -> {
+            int bookId = r.num("book_id", 0), chapterId = r.num("chapter_id", 0);
+            List<Map<String, Object>> list = data.chapters.get(bookId);
+            Map<String, Object> chapter = list == null ? null : list.stream().filter(c -> c.get("id").equals(chapterId)).findFirst().orElse(null);
+            if (chapter == null) throw new ApiError(404, 6003, "chapter does not exist");
+            return Map.of("audio_detail", AdsData.audioDetail(baseUrl(), data.books.get(bookId), chapter, r.num("audio_type", 0)));
+        });
+        server.createContext("/audio/", AdsData::serveAudio);
 
     }
 
@@ -736,4 +755,7 @@ public final class Backend {
             else into.put(name.group(1), new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
+
+    // reader
+    private final ReaderData reader = new ReaderData();
 }
