@@ -47,7 +47,7 @@ data class Comment(
     var voted: Boolean
         get() = vote == 1
         set(value) { vote = if (value) 1 else 0 }
-    @get:JvmName("isVoted")
+    @get:JvmName("isVoteFlag")
     val isVote: Boolean get() = voted
     fun isVote(): Boolean = voted
     var isVoteCount: Int
@@ -57,6 +57,11 @@ data class Comment(
         get() = vote
         set(value) { vote = value }
     fun isLiked(): Boolean = voted
+    fun isVoted(): Boolean = voted
+    var voteCount: Int
+        get() = voteNum
+        @JvmName("setVoteNumCount") set(value) { voteNum = value }
+    val id: Int get() = commentId
     var likeCount: Int
         get() = voteNum
         set(value) { voteNum = value }
@@ -88,6 +93,9 @@ data class Comment(
     var isVoting: Boolean
         get() = pending
         set(value) { pending = value }
+    var voting: Boolean
+        get() = pending
+        @JvmName("setPendingVote") set(value) { pending = value }
     var remark = ""
 
 
