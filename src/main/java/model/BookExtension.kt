@@ -1,0 +1,3 @@
+package model
+
+typealias BookExtension = app.model.BookExtension

@@ -1,0 +1,3 @@
+package model
+
+typealias ChapterDetail = app.model.ChapterDetail

@@ -1,0 +1,3 @@
+package model
+
+typealias Recommend = app.model.Recommend

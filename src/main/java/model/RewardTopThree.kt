@@ -1,0 +1,3 @@
+package model
+
+typealias RewardTopThree = app.model.RewardTopThree
