@@ -24,6 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.repository.SubscribeCallbacks
 
 import group.mix.ad.domain.AdState
+import log.AdLog
 import group.mix.ad.manager.MixAdManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
