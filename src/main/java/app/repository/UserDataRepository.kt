@@ -49,7 +49,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun getShelfSyncList(): ArrayList<ShelfOp> {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 14)) as List<ShelfEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
@@ -71,7 +71,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         storeContext.enqueue(uid, bookId, 1)
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
     }
 
@@ -82,7 +82,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeLibraryBook(bookId: Int): io.reactivex.internal.operators.flowable.i0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).progressDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).progressDao().db
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -100,7 +100,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun updateBookshelf(bookId: Int) {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         val existing = database.progressDao().loadProgress(uid, bookId)
         if (existing == null) {
             database.progressDao().saveProgress(BookLibraryEntity().also {
@@ -124,7 +124,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun refreshBookState(bookId: Int) {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
     }
 
@@ -135,7 +135,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeExtendBook(): io.reactivex.internal.operators.flowable.j0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.provider as DatabaseProvider).database as AppDatabase).extendBookDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).extendBookDao().db
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -146,18 +146,18 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun clearReadHistory() {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.DbOperation(uid, 10))
     }
 
     // ======== Subscription ========
 
-    override fun fetchSubscription(bookId: Int): lm.x_2<*> {
+    override fun fetchSubscription(bookId: Int): io.reactivex.Single<*> {
         // A user id of zero or below skips the network and returns the defaults of an empty
         // subscription model.
         if (store.getUserId() <= 0) {
             val model = BookSubscriptionModel()
-            return lm.x_2.d(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
+            return io.reactivex.Single.just(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
         }
         val request = (store.remoteApi.b as BookApi).getBookSubscription(bookId, true)
         val errorParser = ErrorHandler.moshi
@@ -171,7 +171,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun getHistorySyncList(): ArrayList<HistoryOp> {
         val storeContext = store.database
         val uid = store.getUserId()
-        val database = (storeContext.provider as DatabaseProvider).database as AppDatabase
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
         return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 9)) as List<HistoryEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
@@ -185,7 +185,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
             .let { ArrayList(it) }
     }
 
-    override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): lm.x_2<*> {
+    override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): io.reactivex.Single<*> {
         // Negative page numbers are clamped to 0; pageSize is passed through unchecked.
         val realPage = if (page < 0) 0 else page
         // Runs the loading callable on the um.e_2.b scheduler instead of the subscribing thread.
@@ -261,7 +261,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
 
     // ======== Query ========
 
-    override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): lm.x_2<*> {
+    override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): io.reactivex.Single<*> {
         // The ids are requested in one batch; each result then goes through BookDetailFetcher
         // before mapping and error translation.
         val request = (store.remoteApi.b as BookApi).requestBooksByIds(BookBatchModel(bookIds, true))
@@ -276,5 +276,25 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun clearCaches(userId: Int) {
         (store.cacheStore.cache as AppCache).offlineCache(userId).clearAll()
         (store.cacheStore.cache as AppCache).featuredCache(userId).clearAll()
+    }
+
+    // ======== Action dialogs ========
+
+    /** The action dialogs set for a page (v1 pop-up detail list), by action name. */
+    fun redeemDialogTaskAction(page: String): io.reactivex.Single<Map<String, app.model.UserActionPopDetail>> =
+        (store.remoteApi.b as BookApi).getPopUpDetailList(page)
+            .map { details -> details.mapValues { androidx.credentials.t_2.toUserActionPopActionDetail(it.value) } }
+
+    /** When the action dialog id was last shown, in seconds; 0 when never. */
+    fun showTime(id: Int): io.reactivex.Flowable<app.model.UserActionDialogTime> = io.reactivex.Flowable.fromCallable {
+        app.model.UserActionDialogTime().also {
+            it.id = id
+            it.showTime = store.cacheStore.getLong(0L, "user_action_show_time:$id").toInt()
+        }
+    }
+
+    /** Records that the action dialog id was shown now. */
+    fun record(id: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        store.cacheStore.putLong(System.currentTimeMillis() / 1000, "user_action_show_time:$id")
     }
 }

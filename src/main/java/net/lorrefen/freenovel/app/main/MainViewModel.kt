@@ -14,6 +14,7 @@ import app.repository.FunctionAdapter
 import repository.ModelMapper
 import app.repository.UserDataHolder
 import app.repository.UserRepository
+import app.model.DiscoverChannel
 import util.TimeUtils
 
 import com.elritix.data.database.AppDatabase
@@ -39,32 +40,42 @@ import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
  * Drives the main screen: content loading, hot keywords, user fetch and the user's own book.
  */
 class MainViewModel(
-    val appConfigRepository: AppConfigRepository,
-    val userRepository: UserRepository,
+    val appConfigRepository: AppConfigRepository = AppConfig.appConfigRepository(),
+    val userRepository: UserRepository = AppConfig.userRepository(),
 ) : t1_2() {
     var selectedTab: Int = 0
     var pendingAction: Boolean = false
     var forceRefresh: Boolean = false
     val tabIndexFlow: f3_2
-    val refreshSubject: f_2
+    val refreshSubject: c_2<List<DiscoverChannel>>
     val contentRepository: ContentRepository
-    val userSubject: c_2
+    val userSubject: c_2<Any>
     val disposables: a_2
-    val hotKeywordsSubject: c_2
+    val hotKeywordsSubject: c_2<Any>
     val userDataHolder: UserDataHolder
-    val bookSubject: c_2
-    val contentSubject: f_2
+    val bookSubject: c_2<Any>
+    val contentSubject: f_2<Any>
     var firstLoad: Boolean
     val mutableEvents: v2_2
     val events: p2_2
-    val rewardSubject: c_2
-    val messageSubject: c_2
+    val rewardSubject: c_2<Any>
+    val messageSubject: c_2<Any>
+
+    // Read by the tab pages: the tab index searched from, ranking list taps, request errors (their
+    // text), the ranking a link asks for, and the featured page's refresh and reward-dialog state.
+    val searchSubject = f_2<Int>()
+    val clickSubject = f_2<Boolean>()
+    var hasTargetRank: Boolean = false
+    var targetRankId: Int = 0
+    val errorSubject = f_2<String>()
+    var isRefreshing: Boolean = false
+    var dialogShown: Boolean = false
 
     init {
         val bookRepository = AppConfig.bookRepository()
         // Flow built with argument 1 holds the selected tab index.
         tabIndexFlow = l_2.c(1)
-        refreshSubject = f_2()
+        refreshSubject = c_2()
         contentRepository = AppConfig.contentRepository()
         userSubject = c_2()
         disposables = a_2()
