@@ -1,6 +1,8 @@
 package ralsavio
 
 import adapi.AdApiService
+import app.ads.AdShowUpdater
+import group.deny.ad.core.database.AppDatabase
 import app.repository.FunctionAdapter
 import com.tencent.mmkv.MMKV
 import group.deny.highlight.ThemeCheckListener
@@ -39,5 +41,18 @@ class RalsaVioRepository(val deps: Flow) {
     fun getConfigUpdateTime(): Long {
         // Returns 0 when no config update has been stored for this scope.
         return MMKV.h().e(0L, "ads_config_update_time:${deps.scopeId()}")
+    }
+
+    /**
+     * Records a show of the page in its stored config: num -1 takes one from the shows left (and
+     * sets the show time), otherwise only the last show time is set.
+     */
+    fun updateShowNumOrTime(page: String, num: Int = 0, time: Long = System.currentTimeMillis()) {
+        val cache = deps.adCache as n_2
+        val database = (cache.b as ThemeCheckListener).instance as AppDatabase
+        androidx.room.util.performBlocking(
+            database.adsConfigDao().database, false, true,
+            AdShowUpdater(deps.scopeId(), if (num < 0) 0 else 1, time, page),
+        )
     }
 }
