@@ -21,19 +21,19 @@ class WorkerScheduleReceiver : BroadcastReceiver() {
             "BindAppIdWorker",
             ExistingWorkPolicy.REPLACE
         )
-        AppConstants.workManager.a(
+        AppConstants.workManager.beginUniqueWork(
             "BookshelfPullWorker",
             ExistingWorkPolicy.REPLACE,
             AppConstants.buildWorkRequest("BookshelfPullWorker", null)
-        ).O()
+        ).enqueue()
         // Bookshelf and act follow-up jobs are queued right after their pull and fetch jobs,
         // before the remaining workers and the config job.
         AppConstants.enqueueBookshelfWorkers()
-        AppConstants.workManager.a(
+        AppConstants.workManager.beginUniqueWork(
             "ActFetcherWorker",
             ExistingWorkPolicy.REPLACE,
             AppConstants.buildWorkRequest("ActFetcherWorker", null)
-        ).O()
+        ).enqueue()
         AppConstants.enqueueActWorkers()
         AppConstants.enqueueRemainingWorkers()
         o_2.A(
