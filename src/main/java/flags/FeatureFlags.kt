@@ -9,5 +9,8 @@ object FeatureFlags {
      * the IDENTITY file in the novel directory.
      */
     @JvmStatic
-    fun isAdidReportEnabled(): Boolean = !File(CommonConfig.novelDirPath ?: return true, "IDENTITY").exists()
+    fun isAdidReportEnabled(): Boolean {
+        val novelDir = CommonConfig.novelDirPath ?: return true
+        return !File(novelDir, "IDENTITY").exists()
+    }
 }
