@@ -15,6 +15,9 @@ import repository.ModelMapper
 import app.repository.UserDataHolder
 import app.repository.UserRepository
 import app.model.DiscoverChannel
+import model.UpdateInfo
+import model.UserBadge
+import resource.Resource
 import util.TimeUtils
 
 import com.elritix.data.database.AppDatabase
@@ -65,6 +68,9 @@ class MainViewModel(
     // text), the ranking a link asks for, and the featured page's refresh and reward-dialog state.
     val searchSubject = f_2<Int>()
     val clickSubject = f_2<Boolean>()
+    // The latest update check result and badge counts, replayed to new subscribers.
+    val updateSubject = c_2<Resource<UpdateInfo>>()
+    val badgeSubject = c_2<UserBadge>()
     var hasTargetRank: Boolean = false
     var targetRankId: Int = 0
     val errorSubject = f_2<String>()
