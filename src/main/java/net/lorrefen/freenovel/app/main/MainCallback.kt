@@ -28,7 +28,7 @@ class MainCallback(
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ValueMapper<Any, Any>,
     ValuePredicate<Any>,
-    PairPredicate<Any, Any> {
+    PairPredicate {
     override fun accept(value: Any?) {
         when (kind) {
             // Kinds 0 and 1 go to VersionCheckAction, which itself uses 0 for the continue-read
