@@ -12,7 +12,7 @@ class FeedItem(
     val feedTime: Long,
     val feedType: Int,
     feedTypeContent: String,
-    val feedImages: List<*>,
+    val feedImages: List<String>,
     val feedCount: Int,
     val isPraised: Boolean
 )

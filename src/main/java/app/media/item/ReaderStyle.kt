@@ -17,6 +17,9 @@ class ReaderStyle(
 
     private var language: LayoutHelper2.LANG = LayoutHelper2.LANG.LANG_ZH
 
+    val lang: LayoutHelper2.LANG
+        get() = language
+
     var typeface: Typeface? by ReaderPropertyObserver<Typeface?>(null, changeObserver)
 
     var typefaceName = ""
@@ -40,6 +43,8 @@ class ReaderStyle(
     var paragraphSpaceMulti by ReaderPropertyObserver(1F, changeObserver)
 
     var marginTopExtra by ReaderPropertyObserver(0, changeObserver)
+
+    var marginBottomExtra by ReaderPropertyObserver(0, changeObserver)
 
     var headerMarginTop by ReaderPropertyObserver(0, changeObserver)
 

@@ -13,7 +13,7 @@ import app.base2.ItemBase
 import app.base2.Reply
 import app.base2.UserReply
 
-import imageload.ImageTransitions
+import image.ImageTransitions
 
 import net.lorrefen.freenovel.R
 
@@ -43,7 +43,7 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                 holder.setText(R.id.feedback_detail_content, fb.feedContent)
                     .setText(R.id.feedback_user_nick, fb.userNick)
                     .setText(R.id.feedback_detail_type, getFeedTypeName(fb.feedType - 1))
-                    .setText(R.id.feedback_detail_time, DateUtils.formatTime(fb.feedPubtime.toLong() * 1000))
+                    .setText(R.id.feedback_detail_time, DateUtils.formatTime(fb.feedTime * 1000))
                     .setGone(R.id.feedback_detail_image_group, images.isNotEmpty())
                     .addOnClickListener(R.id.feedback_detail_image_1)
                     .addOnClickListener(R.id.feedback_detail_image_2)
@@ -125,7 +125,7 @@ class DetailAdapter : BaseQuickAdapter<ItemBase, BaseViewHolder>(mutableListOf()
                 val images = fb.feedImages
                 holder.setText(R.id.feedback_reply_user_content, fb.feedContent)
                     .setText(R.id.feedback_reply_user_nick, fb.userNick)
-                    .setText(R.id.feedback_reply_user_time, DateUtils.formatTime(fb.feedPubtime.toLong() * 1000))
+                    .setText(R.id.feedback_reply_user_time, DateUtils.formatTime(fb.feedTime * 1000))
                     .setGone(R.id.feedback_reply_user_image_group, images.isNotEmpty())
                     .setText(R.id.feedback_reply_detail_type, getFeedTypeName(fb.feedType - 1))
                     .addOnClickListener(R.id.feedback_reply_user_image_1)
