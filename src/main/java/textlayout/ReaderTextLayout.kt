@@ -22,6 +22,10 @@ class ReaderTextLayout(
 
     var height: Float = 0f
 
+    /** The reader reads the style as its settings. */
+    val settings: ReaderStyle
+        get() = style
+
     var indentWidth = 0f
 
     var spacing: Float = 0f

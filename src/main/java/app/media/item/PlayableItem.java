@@ -22,4 +22,25 @@ public interface PlayableItem {
     default String themeId() {
         return getTitle();
     }
+
+    // The reader reads a theme under these names: its id, night flag, page background and text colours.
+    default String id() {
+        return getTitle();
+    }
+
+    default boolean isNight() {
+        return isSelectable();
+    }
+
+    default Drawable background(Context context, boolean fresh) {
+        return getIcon(context, fresh);
+    }
+
+    default int textColor() {
+        return getPosition();
+    }
+
+    default int secondaryTextColor() {
+        return getSubtitleRes();
+    }
 }

@@ -56,6 +56,24 @@ class ReaderStyle(
 
     var listeners: ArrayList<PlaybackListener>? = null
 
+    // The reader's option panel reads and changes the style under these names.
+    val theme: PlayableItem
+        get() = parent
+
+    /** The day theme to go back to from the night theme. */
+    val dayThemeName: String
+        get() = typefaceName
+
+    fun isNightMode(): Boolean = parent.isSelectable
+
+    fun textSize(): Int = primaryFontSize
+
+    fun changeTextSize(size: Int) {
+        primaryFontSize = size
+    }
+
+    fun changeTheme(theme: PlayableItem) = setParent(theme)
+
     var pendingChanges = 0
 
     /**
