@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
-import androidx.concurrent.futures.l_2
 import androidx.core.os.bundleOf
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialCustomException
@@ -32,10 +31,13 @@ import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException
-import androidx.credentials.t_2
-import androidx.lifecycle.w0_2
-import androidx.room.p0_2
-import androidx.work.x_2
+import io.reactivex.exceptions.Exceptions
+import androidx.work.Operation
+import androidx.work.Tracer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.common.util.concurrent.ListenableFuture
 
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -56,6 +58,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.concurrent.Callable
+import java.util.concurrent.Executor
 
 import kotlin.reflect.KFunction
 
@@ -65,19 +68,19 @@ import net.lorrefen.freenovel.app.exchange.ExchangeActivity
 
 import app.analytics.AnalyticsTracker
 import app.anim.OffsetAnimator
-import app.anssi.AnssiCurveTable
-import app.asn1.ObjectIdentifier
-import app.curves.CustomCurveTable
+import org.spongycastle.asn1.anssi.ANSSINamedCurves as AnssiCurveTable
+import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
+import org.spongycastle.crypto.ec.CustomNamedCurves as CustomCurveTable
 import app.func.ValueMapper
-import app.gm.GmCurveTable
+import org.spongycastle.asn1.gm.GMNamedCurves as GmCurveTable
 import app.number.NumberUtils
-import app.reactive.Publisher
-import app.reactive.Subscriber
-import app.sec.SecCurveTable
-import app.spec.NamedCurveSpec
-import app.teletrust.TeleTrustCurveTable
-import app.x9.CurveParametersHolder
-import app.x9.X9CurveTable
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.spongycastle.asn1.sec.SECNamedCurves as SecCurveTable
+import org.spongycastle.jce.spec.ECNamedCurveParameterSpec as NamedCurveSpec
+import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves as TeleTrustCurveTable
+import org.spongycastle.asn1.x9.ECNamedCurveTable as NamedCurveTable
+import org.spongycastle.asn1.x9.X962NamedCurves as X9CurveTable
 
 abstract class SdkUtils {
 
@@ -347,14 +350,33 @@ abstract class SdkUtils {
 
         @JvmStatic
         fun runTraced(
-            tracer: androidx.work.t_2,
+            tracer: Tracer,
             label: String,
-            executor: p0_2,
+            executor: Executor,
             block: (() -> Unit)?
-        ): androidx.work.t_2 {
-            val completer = w0_2(androidx.work.t_2.e)
-            l_2.e(x_2(executor, tracer, label, block, completer))
-            return androidx.work.t_2()
+        ): Operation {
+            val completer = MutableLiveData<Operation.State>(Operation.IN_PROGRESS)
+            val result = CallbackToFutureAdapter.getFuture<Operation.State.SUCCESS> { future ->
+                executor.execute {
+                    val traced = tracer.isEnabled()
+                    if (traced) tracer.beginSection(label)
+                    try {
+                        block?.invoke()
+                        completer.postValue(Operation.SUCCESS)
+                        future.set(Operation.SUCCESS)
+                    } catch (t: Throwable) {
+                        completer.postValue(Operation.State.FAILURE(t))
+                        future.setException(t)
+                    } finally {
+                        if (traced) tracer.endSection()
+                    }
+                }
+                label
+            }
+            return object : Operation {
+                override fun getState(): LiveData<Operation.State> = completer
+                override fun getResult(): ListenableFuture<Operation.State.SUCCESS> = result
+            }
         }
 
         @JvmStatic
@@ -367,7 +389,7 @@ abstract class SdkUtils {
                 val value: Any? = try {
                     keyHandler.call()
                 } catch (e: Throwable) {
-                    t_2.s(e)
+                    Exceptions.throwIfFatal(e)
                     EmptySubscription.error(e, executor)
                     return true
                 }
@@ -381,7 +403,7 @@ abstract class SdkUtils {
                     val mapped = key!!.apply(value)
                     ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher") as Publisher<*>
                 } catch (e: Throwable) {
-                    t_2.s(e)
+                    Exceptions.throwIfFatal(e)
                     EmptySubscription.error(e, executor)
                     return true
                 }
@@ -390,7 +412,7 @@ abstract class SdkUtils {
                     val result: Any? = try {
                         p.call()
                     } catch (e: Throwable) {
-                        t_2.s(e)
+                        Exceptions.throwIfFatal(e)
                         EmptySubscription.error(e, executor)
                         return true
                     }
@@ -415,10 +437,7 @@ abstract class SdkUtils {
             if (scParams == null) {
                 try {
                     val oid = ObjectIdentifier(curveName)
-                    val holder = CustomCurveTable.byOid[oid] as CurveParametersHolder?
-                    if (holder != null) {
-                        scParams = holder.parameters
-                    }
+                    scParams = CustomCurveTable.getByOID(oid)
                 } catch (_: IllegalArgumentException) {
                 }
                 if (scParams == null) {
@@ -426,30 +445,18 @@ abstract class SdkUtils {
                     if (scParams == null) {
                         try {
                             val oid = ObjectIdentifier(curveName)
-                            val holder = X9CurveTable.byOid[oid] as CurveParametersHolder?
-                            if (holder != null) {
-                                scParams = holder.parameters
+                            scParams = X9CurveTable.getByOID(oid)
+                            if (scParams == null) {
+                                scParams = SecCurveTable.getByOID(oid)
                             }
                             if (scParams == null) {
-                                scParams = SecCurveTable.getByOid(oid)
+                                scParams = TeleTrustCurveTable.getByOID(oid)
                             }
                             if (scParams == null) {
-                                val holder2 = TeleTrustCurveTable.byOid[oid] as CurveParametersHolder?
-                                if (holder2 != null) {
-                                    scParams = holder2.parameters
-                                }
+                                scParams = AnssiCurveTable.getByOID(oid)
                             }
                             if (scParams == null) {
-                                val holder3 = AnssiCurveTable.byOid[oid] as CurveParametersHolder?
-                                if (holder3 != null) {
-                                    scParams = holder3.parameters
-                                }
-                            }
-                            if (scParams == null) {
-                                val holder4 = GmCurveTable.byOid[oid] as CurveParametersHolder?
-                                if (holder4 != null) {
-                                    scParams = holder4.parameters
-                                }
+                                scParams = GmCurveTable.getByOID(oid)
                             }
                         } catch (_: IllegalArgumentException) {
                             // Ignore malformed OID
@@ -461,9 +468,9 @@ abstract class SdkUtils {
             return NamedCurveSpec(
                 curveName,
                 scParams.curve,
-                scParams.generator.point,
-                scParams.order,
-                scParams.cofactor,
+                scParams.g,
+                scParams.n,
+                scParams.h,
                 scParams.seed
             )
         }
@@ -471,6 +478,7 @@ abstract class SdkUtils {
         /**
          * Maps a GetCredentialException type string back to the appropriate exception class.
          */
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         @JvmStatic
         fun createCredentialException(errMsg: CharSequence?, errorType: String): GetCredentialException {
             return when (errorType) {
@@ -487,7 +495,7 @@ abstract class SdkUtils {
                             "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION"
                         )
                     ) {
-                        GetPublicKeyCredentialException.a(errorType, errMsg?.toString())
+                        GetPublicKeyCredentialException.createFrom(errorType, errMsg?.toString())
                     } else {
                         // Creating a custom exception as a fallback if the type is unknown.
                         GetCredentialCustomException(errorType, errMsg)

@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.z1_2
 import androidx.viewpager.widget.ViewPager
 
-import anssi.AnssiCurves
+import org.spongycastle.asn1.anssi.ANSSINamedCurves as AnssiCurves
 
 import app.media.util.CutCornerTreatment
 import app.media.util.RoundedCornerTreatment
 import app.media.util.ShapeDrawable
 
-import asn1.ObjectIdentifier
+import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 
 import barcode.BitMatrix
 
@@ -48,13 +48,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.a_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.x_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a.a.c.a
 
-import curves.CurveParameters
-import curves.CurveParametersHolder
-import curves.X962Curves
+import org.spongycastle.asn1.x9.X9ECParameters as CurveParameters
+import org.spongycastle.asn1.x9.X962NamedCurves as X962Curves
 
 import extractor.ExtractorInput
 
-import gm.GmCurves
+import org.spongycastle.asn1.gm.GMNamedCurves as GmCurves
 
 import group.deny.highlight.ThemeCheckListener
 
@@ -67,19 +66,19 @@ import kotlinx.serialization.KSerializer
 import media.MediaLog
 import media.ParsableByteArray
 
-import nist.NistCurves
+import org.spongycastle.asn1.nist.NISTNamedCurves as NistCurves
 
 import org.spongycastle.pqc.crypto.xmss.XMSSNode
 
 import resources.AppConstants
 
-import sec.SecCurves
+import org.spongycastle.asn1.sec.SECNamedCurves as SecCurves
 
 import serializers.KeySerializer
 import serializers.KeyValueSerializer
 import serializers.NullableSerializer
 
-import teletrust.TeleTrustCurves
+import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves as TeleTrustCurves
 
 import wav.ChunkHeader
 
@@ -990,47 +989,35 @@ abstract class ViewFinder : com.google.zxing.d_2 {
         fun findByName(name: String): CurveParameters? {
             var edParams: CurveParameters? = null
             if (null == edParams) {
-                val sigOid: ObjectIdentifier? = X962Curves.objectIds.get(org.spongycastle.util.g_2.c(name)) as ObjectIdentifier?
-                val domainParams: CurveParametersHolder? = if (sigOid != null) X962Curves.curves.get(sigOid) as CurveParametersHolder? else null
-                if (sigOid != null && domainParams != null) {
-                    edParams = domainParams.getParameters()
-                }
+                val sigOid: ObjectIdentifier? = X962Curves.getOID(name)
+                edParams = if (sigOid != null) X962Curves.getByOID(sigOid) else null
             }
             if (null == edParams) {
-                val sigOid: ObjectIdentifier? = SecCurves.objectIds.get(org.spongycastle.util.g_2.c(name)) as ObjectIdentifier?
-                edParams = if (sigOid == null) null else SecCurves.getByOid(sigOid)
+                val sigOid: ObjectIdentifier? = SecCurves.getOID(name)
+                edParams = if (sigOid == null) null else SecCurves.getByOID(sigOid)
             }
             if (null == edParams) {
                 // NIST names use a different name mapping and are resolved through
-                // SecCurves.getByOid.
-                val sigOid: ObjectIdentifier? = NistCurves.objectIds.get(org.spongycastle.util.g_2.e(name)) as ObjectIdentifier?
-                edParams = if (sigOid != null) SecCurves.getByOid(sigOid) else null
+                // SecCurves.getByOID.
+                val sigOid: ObjectIdentifier? = NistCurves.getOID(name)
+                edParams = if (sigOid != null) SecCurves.getByOID(sigOid) else null
             }
             if (null == edParams) {
-                val sigOid: ObjectIdentifier? = TeleTrustCurves.objectIds.get(org.spongycastle.util.g_2.c(name)) as ObjectIdentifier?
+                val sigOid: ObjectIdentifier? = TeleTrustCurves.getOID(name)
                 if (sigOid != null) {
-                    val domainParams: CurveParametersHolder? = TeleTrustCurves.curves.get(sigOid) as CurveParametersHolder?
-                    if (domainParams != null) {
-                        edParams = domainParams.getParameters()
-                    }
+                    edParams = TeleTrustCurves.getByOID(sigOid)
                 }
             }
             if (null == edParams) {
-                val sigOid: ObjectIdentifier? = AnssiCurves.objectIds.get(org.spongycastle.util.g_2.c(name)) as ObjectIdentifier?
+                val sigOid: ObjectIdentifier? = AnssiCurves.getOID(name)
                 if (sigOid != null) {
-                    val domainParams: CurveParametersHolder? = AnssiCurves.curves.get(sigOid) as CurveParametersHolder?
-                    if (domainParams != null) {
-                        edParams = domainParams.getParameters()
-                    }
+                    edParams = AnssiCurves.getByOID(sigOid)
                 }
             }
             if (null == edParams) {
-                val sigOid: ObjectIdentifier? = GmCurves.objectIds.get(org.spongycastle.util.g_2.c(name)) as ObjectIdentifier?
+                val sigOid: ObjectIdentifier? = GmCurves.getOID(name)
                 if (sigOid != null) {
-                    val domainParams: CurveParametersHolder? = GmCurves.curves.get(sigOid) as CurveParametersHolder?
-                    if (domainParams != null) {
-                        edParams = domainParams.getParameters()
-                    }
+                    edParams = GmCurves.getByOID(sigOid)
                 }
             }
             return edParams
