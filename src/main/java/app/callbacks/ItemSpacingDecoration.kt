@@ -3,15 +3,15 @@ package app.callbacks
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.epoxy.GridColumnItemModel
+import app.epoxy.ExchangeSkuItemModel
 import app.home.epoxy.BookGridItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookRightItemModel
 import app.home.epoxy.HomeBannerItemModel
-import app.util.DimenUtils
+import util.DimenUtils
 import com.airbnb.epoxy.q0_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import genre.GenreItemEpoxyModel
 import net.lorrefen.freenovel.app.genre.epoxy_models.GenreTitleItem_
 import net.lorrefen.freenovel.app.payment.epoxy_models.PaymentChannelTitleItem_
@@ -37,9 +37,9 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                 val adapter = parent.adapter
                 // Position is -1 for views being removed, so the model lookup is guarded;
                 // unmatched cases get no spacing.
-                if (adapter is w_2 && position >= 0) {
+                if (adapter is EpoxyControllerAdapter && position >= 0) {
                     val model =
-                        (adapter as w_2).o.f[position]
+                        adapter.getModelAtPosition(position)
                     when (model) {
                         is BookListLiteItemModel -> {
                             // realPos is the index within the model's own group, so pairs
@@ -109,11 +109,11 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                 // Only the first row gets a top inset; every item gets a bottom inset, so gaps
                 // between rows are 15 dp, not 30.
                 if (position == 0) {
-                    outRect.top = DimenUtils.dpToPxInt(15)
+                    outRect.top = DimenUtils.dpToPx(15)
                 }
-                outRect.bottom = DimenUtils.dpToPxInt(15)
-                outRect.left = DimenUtils.dpToPxInt(23)
-                outRect.right = DimenUtils.dpToPxInt(21)
+                outRect.bottom = DimenUtils.dpToPx(15)
+                outRect.left = DimenUtils.dpToPx(23)
+                outRect.right = DimenUtils.dpToPx(21)
             }
 
             2 -> {
@@ -134,11 +134,11 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                 val position =
                     parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is w_2 && position >= 0) {
+                if (adapter is EpoxyControllerAdapter && position >= 0) {
                     val model =
-                        (adapter as w_2).o.f[position]
-                    if (model is GridColumnItemModel) {
-                        val p = model.realPos
+                        adapter.getModelAtPosition(position)
+                    if (model is ExchangeSkuItemModel) {
+                        val p = model.realPosition
                         val remainder3 = p % 3
                         // Column widths differ by 13 dp per side here: outer columns lose 13 dp,
                         // the middle loses 12 dp.
@@ -166,9 +166,9 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                 val position =
                     parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is w_2 && position >= 0) {
+                if (adapter is EpoxyControllerAdapter && position >= 0) {
                     val model =
-                        (adapter as w_2).o.f[position]
+                        adapter.getModelAtPosition(position)
                     when (model) {
 
                         is BookListLiteItemModel -> {
@@ -256,9 +256,9 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                     parent.getChildAdapterPosition(view)
                 if (position >= 0) {
                     val adapter = parent.adapter
-                    if (adapter is w_2) {
+                    if (adapter is EpoxyControllerAdapter) {
                         val model =
-                            (adapter as w_2).o.f[position]
+                            adapter.getModelAtPosition(position)
                         when (model) {
                             is PaymentChannelTitleItem_ -> {
                                 outRect.top =
@@ -295,17 +295,17 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
             6 -> {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only side insets are set; top and bottom keep super's zero.
-                outRect.right = DimenUtils.dpToPxInt(8)
-                outRect.left = DimenUtils.dpToPxInt(8)
+                outRect.right = DimenUtils.dpToPx(8)
+                outRect.left = DimenUtils.dpToPx(8)
             }
 
             7 -> {
                 val position =
                     parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is w_2 && position >= 0) {
+                if (adapter is EpoxyControllerAdapter && position >= 0) {
                     val model =
-                        (adapter as w_2).o.f[position]
+                        adapter.getModelAtPosition(position)
                     // Models of other types get no branch, so outRect keeps whatever values it
                     // held on entry.
                     when (model) {
@@ -353,7 +353,7 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                     parent.getChildAdapterPosition(view)
                 // A uniform 12 dp margin; the top is applied only at position 0, so vertical gaps
                 // stay 12 dp.
-                val margin = DimenUtils.dpToPxInt(12)
+                val margin = DimenUtils.dpToPx(12)
                 if (position == 0) {
                     outRect.top = margin
                 }

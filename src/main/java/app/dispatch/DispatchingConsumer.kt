@@ -68,10 +68,10 @@ class DispatchingConsumer(
      * Unlisted kinds look p1 up through the c0_2 reached via target's d and e fields.
      */
     override fun apply(p1: Any?): Any? = when (kind) {
-        1 -> (target as IndexedFunction).invoke(p1)
-        2 -> (target as IndexedFunction).invoke(p1)
+        1 -> (target as (Any?) -> Any?).invoke(p1)
+        2 -> (target as (Any?) -> Any?).invoke(p1)
         3 -> ValueWrapper((target as () -> Any?)())
-        6 -> (target as IndexedFunction).invoke(p1)
+        6 -> (target as (Any?) -> Any?).invoke(p1)
         19 -> com.applovin.impl.sdk.ad.b_2.A(target as com.applovin.impl.sdk.ad.e_2, p1 as m5_2)
         // Records p1 on the cache's b field, then passes p1 through unchanged.
         28 -> {
@@ -105,7 +105,7 @@ class DispatchingConsumer(
      */
     override fun test(p1: Any?): Boolean = when (kind) {
         4 -> (target as PredicateFunction).invoke(p1) as Boolean
-        else -> (target as IndexedFunction).invoke(p1) as Boolean
+        else -> (target as (Any?) -> Any?).invoke(p1) as Boolean
     }
 
     override fun onSuccess(p0: Any?) {

@@ -29,13 +29,13 @@ object ErrorHandler {
 
     /** 订阅全局错误事件。 */
     @JvmStatic
-    fun subscribe(callback: (Any?) -> Any?): LambdaObserver {
+    fun subscribe(callback: (Any?) -> Any?): LambdaObserver<*> {
         val subject = errorSubject
         // Both inputs of combine are the same subject, then the result is limited by a 5-second
         // window.
         val source = RxSupport.combine(subject, subject).f(5L, TimeUnit.SECONDS)
         val consumer = DispatchingConsumer(CallbackWrapper(callback, 0), 0)
-        return io.reactivex.internal.operators.observable.j(source, consumer, 0).b() as LambdaObserver
+        return io.reactivex.internal.operators.observable.j(source, consumer, 0).b() as LambdaObserver<*>
     }
 
     /**

@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.BitmapFactory
 import app.binding.FeedbackBinding2
 import app.binding.ReplyFeedbackBinding
-import events.SignalEmitter
+import app.account.SessionViewModel
 import app.func.IoTask
 import app.home.more.StateUpdateHandler
 import io.reactivex.internal.observers.LambdaObserver
@@ -30,10 +30,10 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
     override fun run() {
         when (taskId) {
             0 -> (target as LambdaObserver<*>).dispose()
-            1 -> (target as SignalEmitter).signals.onNext(Any())
-            2 -> (target as UserDataRepository).store.prefs.putBoolean("report_ad_convert", false)
-            3 -> (target as AccountAuthService).store.clearToken()
-            4 -> (target as UserDataRepository).store.clearReadHistory()
+            1 -> (target as SessionViewModel).successSubject.onNext(Any())
+            2 -> (target as UserDataRepository).store.cacheStore.putBoolean("report_ad_convert", false)
+            3 -> (target as AccountAuthService).store.logout()
+            4 -> (target as UserDataRepository).clearReadHistory()
             5 -> {
                 val fragment = target as ReplyDialogFragment
                 val vm = fragment.viewModel as ReplyViewModel

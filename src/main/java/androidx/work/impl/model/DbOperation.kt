@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.work.impl.model
 
 import app.ads.AdsConfigEntity
-import androidx.credentials.ApiUtils
+import androidx.credentials.t_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.work.Constraints
 import cipher.CipherTables
@@ -15,9 +17,8 @@ import app.book.entity.ImageEntity
 import app.book.entity.PopupActEntity
 import app.book.entity.ShelfEntity
 import entity.ShowTimeEntity
-import kotlin.collections.WorkTypeConverters
 import app.model.ReadLog
-import util.AppConstants
+import androidx.work.Data
 
 // Runs the database query or model mapping selected by opType, with argument as its parameter.
 class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
@@ -72,8 +73,8 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                         val t1 = WorkTypeConverters.intToState(st.getLong(c1).toInt())
                         val t2 = st.getText(c2)
                         val t3 = st.getText(c3)
-                        val t4 = AppConstants.blobToData(st.getBlob(c4))
-                        val t5 = AppConstants.blobToData(st.getBlob(c5))
+                        val t4 = Data.fromByteArray(st.getBlob(c4))
+                        val t5 = Data.fromByteArray(st.getBlob(c5))
                         val t6 = st.getLong(c6)
                         val t7 = st.getLong(c7)
                         val t8 = st.getLong(c8)
@@ -95,6 +96,7 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                         // backoff_on_system_interruptions is tri-state: NULL stays null, otherwise
                         // any non-zero value is true.
                         val t23 = if (st.isNull(c23)) null else st.getLong(c23).toInt()
+                        // WorkSpec of the served WorkManager (2.10) has no field for it.
                         val t24 = t23?.let { it != 0 }
                         val t25 = WorkTypeConverters.intToNetworkType(st.getLong(c24).toInt())
                         val t26 = WorkTypeConverters.toNetworkRequest(st.getBlob(c25))
@@ -109,7 +111,7 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                         // argument order differs from the order the columns are read.
                         result.add(WorkSpec(t0, t1, t2, t3, t4, t5, t6, t7, t8,
                             Constraints(t26, t25, t27, t28, t29, t30, t31, t32, t33),
-                            t9, t10, t11, t12, t13, t14, t15, t16, t17, t18, t19, t20, t21, t22, t24))
+                            t9, t10, t11, t12, t13, t14, t15, t16, t17, t18, t19, t20, t21, t22))
                     }
                     result
                 }
@@ -120,7 +122,7 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                 val catalog = input as SimpleBookCatalogModel
                 val result = ArrayList<Any>()
                 for (chapter in catalog.data) {
-                    result.add(ApiUtils.toSimpleChapter(chapter, argument))
+                    result.add(t_2.toSimpleChapter(chapter, argument))
                 }
                 result
             }
@@ -129,7 +131,7 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                 val catalog = input as SimpleBookCatalogModel
                 val result = ArrayList<Any>()
                 for (chapter in catalog.data) {
-                    result.add(ApiUtils.toSimpleChapter(chapter, argument))
+                    result.add(t_2.toSimpleChapter(chapter, argument))
                 }
                 result
             }
