@@ -5,6 +5,8 @@ import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.f_2
 import java.io.IOException
@@ -12,8 +14,23 @@ import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import rxsupport.RxSupport
 
-/** 全局错误上报："需要被动上报"的错误统一由这里处理。 */
-object ErrorHandler {
+/**
+ * 全局错误上报："需要被动上报"的错误统一由这里处理。
+ * An instance is the error path of a request: it turns a failure into the same kind of source
+ * failing with the [toResolvedError] form of the error (kind 0 a Completable, 1 a Single); kind 2
+ * hands the failure to the handler given as target.
+ */
+open class ErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
+
+    constructor(kind: Int) : this(null, kind)
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> Completable.error(toResolvedError(p1 as Throwable))
+        2 -> (target as (Any?) -> Any?).invoke(p1)
+        else -> Single.error<Any>(toResolvedError(p1 as Throwable))
+    }
+
+    companion object {
 
     /**
      * Hot subject: only subscribers present when onNext runs receive a reported error.
@@ -111,4 +128,5 @@ object ErrorHandler {
             "UNKNOWN SYSTEM ERROR"
         )
     }
+}
 }
