@@ -39,7 +39,7 @@ class PaymentViewModel(
         0 -> {
             val model = p1 as BookSubscriptionModel
             val userId = owner.store.getUserId()
-            val database = (owner.store.storeContext.provider as DatabaseProvider).database as AppDatabase
+            val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
             // A whole-book subscription replaces the per-chapter rows: the statement with 10 runs
             // first, then one row with chapter id 0 and true marks the entire book.
             if (model.wholeSubscription) {
@@ -64,7 +64,7 @@ class PaymentViewModel(
             cacheManager.saveTime(System.currentTimeMillis(), "last_update_catalog_time_$bookId")
             // An empty catalog stores first id 0 and an empty name instead of failing.
             val first = model.data.firstOrNull()
-            val database = (owner.store.storeContext.provider as DatabaseProvider).database as AppDatabase
+            val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
             val chapterDao = database.chapterDao()
             performBlocking(
                 chapterDao.db, false, true,
@@ -140,7 +140,7 @@ class PaymentViewModel(
                 // The balance is saved on success only for VIP chapters; on failure it is saved
                 // whenever present, before the error is thrown.
                 if (chapter.vip == 1 && balance != null) {
-                    owner.store.storeContext.saveBalance(
+                    owner.store.database.saveBalance(
                         balance.coins, balance.premium, balance.vouchers,
                         balance.bonusCoins, balance.bonusPremium
                     )
@@ -156,7 +156,7 @@ class PaymentViewModel(
                 CachedChaptersSource.remove("cached_chapter_ids")
             } else {
                 if (balance != null) {
-                    owner.store.storeContext.saveBalance(
+                    owner.store.database.saveBalance(
                         balance.coins, balance.premium, balance.vouchers,
                         balance.bonusCoins, balance.bonusPremium
                     )
@@ -169,7 +169,7 @@ class PaymentViewModel(
         else -> {
             val base = p1 as Book
             val userId = owner.store.getUserId()
-            val database = (owner.store.storeContext.provider as DatabaseProvider).database as AppDatabase
+            val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
             val record = database.shelfOpDao().find(userId, bookId)
             // Books with no shelf record for this user get a default entity, so the result always
             // carries an extension.

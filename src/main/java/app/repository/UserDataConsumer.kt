@@ -80,9 +80,9 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                 // An unbound device changes nothing. The token is only written when isBound is
                 // true.
                 if (bindDeviceModel.isBound) {
-                    val userSettings = ((linkUserToken.database.provider as DatabaseProvider).database as AppDatabase)
-                        .userDao()
-                        .loadUser()
+                    val userSettings = ((linkUserToken.database.target as DatabaseProvider).wrapped as AppDatabase)
+                        .getUserDao()
+                        .loadSettings()
                     // If no local user exists, the token is discarded.
                     userSettings?.token = bindDeviceModel.token
                     userSettings?.let {

@@ -38,7 +38,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun syncShelf(deletedBookIds: IntArray, favoriteBookIds: IntArray): io.reactivex.internal.operators.completable.d_2 {
         // Sends the deleted and favorite id arrays in one batch request; the arrays are passed as
         // given, so an empty array is sent as empty.
-        val request = (store.remoteApi.b as BookApi).requestBookshelfBatch(ShelfSyncModel(deletedBookIds, favoriteBookIds, 1))
+        val request = (store.remoteApi.b as BookApi).syncShelf(ShelfSyncModel(deletedBookIds, favoriteBookIds, 1))
         return io.reactivex.internal.operators.completable.d_2(request, 2)
     }
 
@@ -50,14 +50,14 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        return (androidx.room.util.performBlocking(database.shelfSyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 14)) as List<ShelfEntity>)
+        return (androidx.room.util.performBlocking(database.getShelfOpDao().database, true, false, androidx.work.impl.model.DbOperation(uid, 14)) as List<ShelfEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = ShelfOp()
                 // A row with a null id maps to 0 rather than failing.
                 op.id = entity.id ?: 0L
                 op.bookId = entity.bookId
-                op.action = entity.action
+                op.op = entity.op
                 op
             }
             .let { ArrayList(it) }
@@ -72,7 +72,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val uid = store.getUserId()
         storeContext.enqueue(uid, bookId, 1)
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        androidx.room.util.performBlocking(database.progressDao().db, false, true, RoomQueryFunction(bookId, uid, 1))
+        androidx.room.util.performBlocking(database.getShelfOpDao().database, false, true, RoomQueryFunction(bookId, uid, 1))
     }
 
     /**
@@ -82,7 +82,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeLibraryBook(bookId: Int): io.reactivex.internal.operators.flowable.i0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).progressDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -101,9 +101,9 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        val existing = database.progressDao().loadProgress(uid, bookId)
+        val existing = database.getShelfOpDao().loadProgress(uid, bookId)
         if (existing == null) {
-            database.progressDao().saveProgress(BookLibraryEntity().also {
+            database.getShelfOpDao().saveProgress(BookLibraryEntity().also {
                 it.bookId = bookId
                 it.favorite = true
                 it.uid = uid
@@ -111,8 +111,8 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
                 it.readTime = System.currentTimeMillis() / 1000
             })
         } else {
-            val dao = database.progressDao()
-            androidx.room.util.performBlocking(dao.db, false, true, SetFavoriteFunction(bookId, uid, existing.readTime))
+            val dao = database.getShelfOpDao()
+            androidx.room.util.performBlocking(dao.database, false, true, SetFavoriteFunction(bookId, uid, existing.readTime))
         }
         // Queued after the local write in both branches, so every favorite change is recorded for
         // sync.
@@ -125,7 +125,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        androidx.room.util.performBlocking(database.shelfSyncDao().db, false, true, RoomQueryFunction(bookId, uid, 9))
+        androidx.room.util.performBlocking(database.getShelfOpDao().database, false, true, RoomQueryFunction(bookId, uid, 9))
     }
 
     /**
@@ -135,7 +135,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun observeExtendBook(): io.reactivex.internal.operators.flowable.j0_2 {
         val storeContext = store.database
         val uid = store.getUserId()
-        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).extendBookDao().db
+        val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getBookDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
@@ -147,7 +147,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        androidx.room.util.performBlocking(database.historySyncDao().db, false, true, androidx.work.impl.model.DbOperation(uid, 10))
+        androidx.room.util.performBlocking(database.getHistoryOpDao().database, false, true, androidx.work.impl.model.DbOperation(uid, 10))
     }
 
     // ======== Subscription ========
@@ -159,7 +159,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
             val model = BookSubscriptionModel()
             return io.reactivex.Single.just(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
         }
-        val request = (store.remoteApi.b as BookApi).getBookSubscription(bookId, true)
+        val request = (store.remoteApi.b as BookApi).getOrderedChapters(bookId, true)
         val errorParser = ErrorHandler.moshi
         val checked = io.reactivex.internal.operators.single.f_2(request, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
         val combined = io.reactivex.internal.operators.single.e_2(checked, RxFunctionWrapper(SubscriptionMapper(this, bookId, 0), 25), 1)
@@ -172,14 +172,14 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val storeContext = store.database
         val uid = store.getUserId()
         val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
-        return (androidx.room.util.performBlocking(database.historySyncDao().db, true, false, androidx.work.impl.model.DbOperation(uid, 9)) as List<HistoryEntity>)
+        return (androidx.room.util.performBlocking(database.getHistoryOpDao().database, true, false, androidx.work.impl.model.DbOperation(uid, 9)) as List<HistoryEntity>)
             .distinctBy { it.bookId }
             .map { entity ->
                 val op = HistoryOp()
                 op.id = entity.id ?: 0L
                 op.bookId = entity.bookId
                 op.chapterId = entity.chapterId
-                op.position = entity.position
+                op.readTime = entity.readTime
                 op
             }
             .let { ArrayList(it) }
@@ -196,14 +196,14 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     }
 
     override fun saveCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
-        val request = (store.remoteApi.b as BookApi).requestHistorySave(HistoryCloudSave(bookIds.toTypedArray()))
+        val request = (store.remoteApi.b as BookApi).saveReadLog(HistoryCloudSave(bookIds.toTypedArray()))
         // The requested ids are carried into the mapped result alongside the server response.
         val withIds = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(HistoryIdsMapper(bookIds, 0), 29), 1)
         return io.reactivex.internal.operators.single.f_2(withIds, RxMapperBridge(ResponseMappers(29), 0), 2)
     }
 
     override fun deleteCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
-        val request = (store.remoteApi.b as BookApi).requestHistoryDelete(HistoryCloudDelete(bookIds.toTypedArray()))
+        val request = (store.remoteApi.b as BookApi).deleteReadLog(HistoryCloudDelete(bookIds.toTypedArray()))
         return io.reactivex.internal.operators.single.f_2(request, RxFunctionWrapper(ResponseMappers(28), 27), 2)
     }
 
@@ -264,7 +264,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     override fun fetchBooksByIds(bookIds: IntArray, includeDetail: Boolean): io.reactivex.Single<*> {
         // The ids are requested in one batch; each result then goes through BookDetailFetcher
         // before mapping and error translation.
-        val request = (store.remoteApi.b as BookApi).requestBooksByIds(BookBatchModel(bookIds, true))
+        val request = (store.remoteApi.b as BookApi).getBooksBatch(BookBatchModel(bookIds, true))
         val detailed = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(BookDetailFetcher(this, includeDetail, 1), 28), 1)
         val mapped = io.reactivex.internal.operators.single.f_2(detailed, RxMapperBridge(ResultMappers(1), 8), 2)
         val errorParser = ErrorHandler.moshi

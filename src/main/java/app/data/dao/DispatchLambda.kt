@@ -21,7 +21,7 @@ import cookie.AdUtils
 import databinding.GenreBinding
 import deeplink.DeferredLinkManager
 import dispatch.HandlerDispatcher
-import entity.HistoryEntity
+import app.book.entity.HistoryEntity
 import app.book.entity.PopupActEntity
 import entity.QueueEntity
 import entity.StatsEntity

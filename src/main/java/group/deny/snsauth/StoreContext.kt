@@ -21,7 +21,7 @@ import androidx.core.view.k1_2
 import androidx.core.view.v1_2
 import androidx.core.view.w2_2
 import androidx.datastore.core.CorruptionException
-import androidx.work.impl.model.u_2
+import androidx.work.impl.model.DbOperation
 import cl.LocalStore
 import coil.decode.DataSource
 import coil.memory.MemoryCache
@@ -36,11 +36,11 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.UserVipOwnerModel
 import app.repository.TableAction
-import app.home.more.SharedCallback
+import app.home.more.DatabaseProvider
 import group.deny.free.widgets.AreaClickView
 import app.data.dao.EntityWriteAction
 import app.data.dao.SkuWriteAction
-import app.data.dao.UserWriteAction
+import app.data.dao.ConnectionAction2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.reflect.Type
@@ -149,7 +149,7 @@ public open class StoreContext(
         val future = retrofit2.h_2(call)
         // The future is returned right away; the callback given to the call holds that same
         // future.
-        call.a(SharedCallback(future, 25))
+        call.a(DatabaseProvider(future, 25))
         return future
     }
 
@@ -443,15 +443,15 @@ public open class StoreContext(
     }
 
     public open fun saveRecord(bookId: Int, chapterId: Int, progress: Int) {
-        val progressDao = ((target as SharedCallback).target as AppDatabase).getProgressDao()
+        val progressDao = ((target as DatabaseProvider).wrapped as AppDatabase).getProgressDao()
         val entity = ProgressEntity(null, chapterId, bookId, progress)
-        androidx.room.util.performBlocking(progressDao.db, false, true, EntityWriteAction(3, progressDao, entity))
+        androidx.room.util.performBlocking(progressDao.database, false, true, EntityWriteAction(3, progressDao, entity))
     }
 
     public open fun updateRecord(bookId: Int, chapterId: Int, position: Int, time: Int) {
-        val historyOpDao = ((target as SharedCallback).target as AppDatabase).getHistoryOpDao()
+        val historyOpDao = ((target as DatabaseProvider).wrapped as AppDatabase).getHistoryOpDao()
         val entity = HistoryOpEntity(null, bookId, chapterId, position, time)
-        androidx.room.util.performBlocking(historyOpDao.db, false, true, androidx.activity.compose.c_2(28, historyOpDao, entity))
+        androidx.room.util.performBlocking(historyOpDao.database, false, true, androidx.activity.compose.c_2(28, historyOpDao, entity))
     }
 
     @Throws(RemoteException::class)
@@ -477,82 +477,91 @@ public open class StoreContext(
     }
 
     public open fun saveSku(skuId: String, token: String?) {
-        val paymentOrderDao = ((target as SharedCallback).target as AppDatabase).getPaymentOrderDao()
-        androidx.room.util.performBlocking(paymentOrderDao.db, false, true, SkuWriteAction(skuId, token, 1))
+        val paymentOrderDao = ((target as DatabaseProvider).wrapped as AppDatabase).getPaymentOrderDao()
+        androidx.room.util.performBlocking(paymentOrderDao.database, false, true, SkuWriteAction(skuId, token, 1))
     }
 
     public open fun updateRecordState(bookId: Int, state: Int) {
-        val appDatabase = (target as SharedCallback).target as AppDatabase
+        val appDatabase = (target as DatabaseProvider).wrapped as AppDatabase
         // State 0 is only inserted when the book has no row yet, so an existing state is never
         // reset to 0. Any other state is always written.
         if (state == 0) {
-            if ((androidx.room.util.performBlocking(appDatabase.getRecordStateDao().db, true, false, u_2(bookId, 18)) as RecordStateEntity?) == null) {
+            if ((androidx.room.util.performBlocking(appDatabase.getRecordStateDao().database, true, false, DbOperation(bookId, 18)) as RecordStateEntity?) == null) {
                 val recordStateDao = appDatabase.getRecordStateDao()
                 val entity = RecordStateEntity(bookId, 0)
-                androidx.room.util.performBlocking(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
+                androidx.room.util.performBlocking(recordStateDao.database, false, true, EntityWriteAction(6, recordStateDao, entity))
             }
             return
         }
         val recordStateDao = appDatabase.getRecordStateDao()
         val entity = RecordStateEntity(bookId, state)
-        androidx.room.util.performBlocking(recordStateDao.db, false, true, EntityWriteAction(6, recordStateDao, entity))
+        androidx.room.util.performBlocking(recordStateDao.database, false, true, EntityWriteAction(6, recordStateDao, entity))
     }
 
-    public open fun saveUserRecord(user: UserEntity) {
-        val appDatabase = ((target as SharedCallback).target as AppDatabase)
+    public open fun saveUser(user: UserEntity) {
+        val appDatabase = ((target as DatabaseProvider).wrapped as AppDatabase)
         val userDao = appDatabase.getUserDao()
         // The user row is written before the per-user writes on the other tables.
-        androidx.room.util.performBlocking(userDao.db, false, true, UserWriteAction(userDao, user, 1))
-        val userId = user.userId
-        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().db, false, true, u_2(userId, 5))
-        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().db, false, true, TableAction(15))
-        androidx.room.util.performBlocking(appDatabase.getProgressDao().db, false, true, u_2(userId, 15))
-        androidx.room.util.performBlocking(appDatabase.getAdsConfigDao().db, false, true, u_2(userId, 6))
-        androidx.room.util.performBlocking(appDatabase.getHistoryOpDao().db, false, true, u_2(userId, 11))
+        androidx.room.util.performBlocking(userDao.database, false, true, ConnectionAction2(userDao, user, 1))
+        val userId = user.uid
+        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().database, false, true, DbOperation(userId, 5))
+        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().database, false, true, TableAction(15))
+        androidx.room.util.performBlocking(appDatabase.getShelfOpDao().database, false, true, DbOperation(userId, 15))
+        androidx.room.util.performBlocking(appDatabase.getAdsConfigDao().database, false, true, DbOperation(userId, 6))
+        androidx.room.util.performBlocking(appDatabase.getHistoryOpDao().database, false, true, DbOperation(userId, 11))
     }
 
     public open fun replaceItems(items: ArrayList<*>, overwrite: Boolean) {
-        val chapterDao = ((target as SharedCallback).target as AppDatabase).getChapterDao()
-        androidx.room.util.performBlocking(chapterDao.db, false, true, w0_2(chapterDao, items, overwrite))
+        val chapterDao = ((target as DatabaseProvider).wrapped as AppDatabase).getChapterDao()
+        androidx.room.util.performBlocking(chapterDao.database, false, true, w0_2(chapterDao, items, overwrite))
     }
 
     // Keeps the locally stored VIP fields when a fresh user record replaces the old one.
     public open fun mergeFromDatabase(user: UserEntity) {
-        val userDao = ((target as SharedCallback).target as AppDatabase).getUserDao()
-        val stored = userDao.getUser()
+        val userDao = ((target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+        val stored = userDao.loadSettings()
         // When no user is stored, nothing is saved, not even the new record.
         if (stored != null) {
-            user.vipStart = stored.vipStart
-            user.vipEnd = stored.vipEnd
-            user.vipType = stored.vipType
-            user.vipRenewal = stored.vipRenewal
-            user.vipOwnerExpiry = stored.vipOwnerExpiry
-            user.vipOwnerStatus = stored.vipOwnerStatus
-            userDao.saveUser(user)
+            val merged = user.copy(vipLevel = stored.vipLevel, vipTime = stored.vipTime, vipExpiredTime = stored.vipExpiredTime)
+            merged.vipState = stored.vipState
+            userDao.saveSettings(merged)
         }
     }
 
-    public open fun updateVipOwner(userVipOwner: UserVipOwnerModel) {
-        val userDao = ((target as SharedCallback).target as AppDatabase).getUserDao()
-        val user = userDao.getUser()
-        // Nothing is written when no user is stored; the same holds for updateCounters.
+    public open fun saveVipOwner(userVipOwner: UserVipOwnerModel) {
+        val userDao = ((target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+        val user = userDao.loadSettings()
+        // Nothing is written when no user is stored; the same holds for saveBalance.
         if (user != null) {
-            user.vipOwnerExpiry = userVipOwner.expiry
-            user.vipOwnerStatus = userVipOwner.status
-            userDao.saveUser(user)
+            val updated = user.copy(vipExpiredTime = userVipOwner.expiryTime)
+            updated.vipState = userVipOwner.opening
+            userDao.saveSettings(updated)
         }
     }
 
-    public open fun updateCounters(coins: Int, premium: Int, vouchers: Int, bonus: Int, level: Int) {
-        val userDao = ((target as SharedCallback).target as AppDatabase).getUserDao()
-        val user = userDao.getUser()
+    public open fun saveBalance(coin: Int, premium: Int, dedicatedPremium: Int, premiumNew: Int, userPoints: Int) {
+        val userDao = ((target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+        val user = userDao.loadSettings()
         if (user != null) {
-            user.coins = coins
+            user.coin = coin
             user.premium = premium
-            user.vouchers = vouchers
-            user.bonus = bonus
-            user.level = level
-            userDao.saveUser(user)
+            user.dedicatedPremium = dedicatedPremium
+            user.premiumNew = premiumNew
+            user.userPoints = userPoints
+            userDao.saveSettings(user)
+        }
+    }
+
+    /** Queues a shelf change of [bookId] for upload under [uid]; op 0 adds the book, 1 removes it. */
+    public open fun enqueue(uid: Int, bookId: Int, op: Int) {
+        val database = (target as DatabaseProvider).wrapped as AppDatabase
+        androidx.room.util.performBlocking(database, false, true) { connection: androidx.sqlite.SQLiteConnection ->
+            connection.prepare("insert into `shelf_op` (`bookId`, `uid`, `op`) values (?, ?, ?)").use { st ->
+                st.bindLong(1, bookId.toLong())
+                st.bindLong(2, uid.toLong())
+                st.bindLong(3, op.toLong())
+                st.step()
+            }
         }
     }
 
