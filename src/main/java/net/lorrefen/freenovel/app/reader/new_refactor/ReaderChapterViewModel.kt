@@ -216,6 +216,13 @@ class ReaderChapterViewModel(
         return ::mCurrentChapter.isInitialized
     }
 
+    // The reader screen asks under these names.
+    fun hasChapter(): Boolean = isChapterAvailable()
+
+    fun currentChapterOrNull(): Chapter? = currentChapter
+
+    fun currentChapterId(): Int = currentChapterId
+
     // True for a locked chapter that has no previous chapter or follows a free one.
     val isCurrentLocked: Boolean
         get() {
