@@ -44,7 +44,7 @@ import config.AppConstants
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DispatchException
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.AuthorBadgeSpanHolder
+import net.lorrefen.freenovel.app.comment.AuthorBadgeSpan
 import java.net.IDN
 import java.net.InetAddress
 import java.text.DateFormat
@@ -756,7 +756,7 @@ abstract class DimenUtils {
                 finalIndexNow += 1
                 sb.append(mContext.getString(R.string.comment_author))
                 sb.setSpan(
-                    AuthorBadgeSpanHolder(mContext),
+                    AuthorBadgeSpan(mContext),
                     finalIndexNow,
                     mContext.getString(R.string.comment_author).length + finalIndexNow,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -768,7 +768,7 @@ abstract class DimenUtils {
                 sb.append(mContext.getString(R.string.comment_me))
                 finalIndexNow += 1
                 sb.setSpan(
-                    AuthorBadgeSpanHolder(mContext),
+                    AuthorBadgeSpan(mContext),
                     finalIndexNow,
                     mContext.getString(R.string.comment_me).length + finalIndexNow,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
