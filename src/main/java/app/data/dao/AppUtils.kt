@@ -26,9 +26,9 @@ import com.facebook.internal.p0_2
 
 import crashlog.CrashLogUtils
 
-import database.OpenHelper
-import database.OpenHelperConfiguration
-import database.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 
 import encoding.HighLevelEncoder
 
@@ -214,13 +214,8 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
     }
 
     override fun create(config: OpenHelperConfiguration): OpenHelper {
-        return androidx.sqlite.db.framework.g_2(
-            config.context,
-            config.name,
-            config.callback,
-            config.useNoBackupDirectory,
-            config.allowDataLossOnRecovery
-        )
+        // The framework helper on the configuration's context, name, callback and flags.
+        return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(config)
     }
 
     override fun h(
