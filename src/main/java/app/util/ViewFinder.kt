@@ -51,7 +51,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a.a.c.a
 import org.spongycastle.asn1.x9.X9ECParameters as CurveParameters
 import org.spongycastle.asn1.x9.X962NamedCurves as X962Curves
 
-import extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorInput
 
 import org.spongycastle.asn1.gm.GMNamedCurves as GmCurves
 
@@ -64,7 +64,7 @@ import java.util.regex.Pattern
 import kotlinx.serialization.KSerializer
 
 import media.MediaLog
-import media.ParsableByteArray
+import androidx.media3.common.util.ParsableByteArray
 
 import org.spongycastle.asn1.nist.NISTNamedCurves as NistCurves
 
