@@ -37,7 +37,7 @@ import app.media.util.ShapeDrawable
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 
-import barcode.BitMatrix
+import com.google.zxing.common.BitMatrix
 
 import com.airbnb.epoxy.u0_2
 import com.google.zxing.BarcodeFormat
@@ -76,7 +76,7 @@ import org.spongycastle.asn1.sec.SECNamedCurves as SecCurves
 
 import serializers.KeySerializer
 import serializers.KeyValueSerializer
-import serializers.NullableSerializer
+import kotlinx.serialization.builtins.nullable
 
 import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves as TeleTrustCurves
 
@@ -127,7 +127,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
         @JvmStatic
         fun nullable(serializer: KSerializer<Any?>): KSerializer<Any?> {
             // Wraps only when not already nullable, so repeated calls do not nest wrappers.
-            return if (!serializer.descriptor.isNullable) NullableSerializer(serializer) else serializer
+            return if (!serializer.descriptor.isNullable) (serializer as KSerializer<Any>).nullable else serializer
         }
 
         /**
