@@ -21,11 +21,9 @@ import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.internal.i0_2
-import com.facebook.internal.t0_2
+import com.facebook.internal.NativeAppCallAttachmentStore
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
-import com.facebook.y_2
 import com.moloco.sdk.internal.ortb.model.e0_2
 import com.moloco.sdk.internal.publisher.a0_2
 import com.moloco.sdk.publisher.AdFormatType
@@ -537,8 +535,8 @@ fun getFileExtension(uri: Uri?): String? {
 
 @Throws(FileNotFoundException::class)
 fun createStagingResourceRequest(
-	accessToken: AccessToken, stagedImageUri: Uri, callback: t0_2?
-): y_2 {
+	accessToken: AccessToken, stagedImageUri: Uri, callback: GraphRequest.Callback?
+): GraphRequest {
 		var httpMethod: HttpMethod
 		val imagePath = stagedImageUri.path
 		val scheme = stagedImageUri.scheme
@@ -550,20 +548,20 @@ fun createStagingResourceRequest(
 			file = File(imagePath)
 			val descriptor =
 				ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-			stagingParam = GraphRequest.ParcelableResourceWithMimeType(descriptor)
+			stagingParam = GraphRequest.ParcelableResourceWithMimeType(descriptor, "image/png")
 			val parameters = Bundle(1)
 			parameters.putParcelable("file", stagingParam)
 			httpMethod = HttpMethod.POST
-			val request = y_2(
+			val request = GraphRequest(
 				accessToken, "me/staging_resources", parameters, httpMethod, callback
 			)
 			return request
 		} else if ("content".equals(scheme, ignoreCase = true)) {
-			stagingParam = GraphRequest.ParcelableResourceWithMimeType(stagedImageUri)
+			stagingParam = GraphRequest.ParcelableResourceWithMimeType(stagedImageUri, "image/png")
 			httpMethod = HttpMethod.POST
 			val parameters = Bundle(1)
 			parameters.putParcelable("file", stagingParam)
-			val stagingTokenToEncodingRequest = y_2(
+			val stagingTokenToEncodingRequest = GraphRequest(
 				accessToken, "me/staging_resources", parameters, httpMethod, callback
 			)
 			return stagingTokenToEncodingRequest
@@ -738,25 +736,25 @@ fun createContentCompositionName(
 }
 
 fun getPhotoAttachments(photoContent: SharePhotoContent, appCallId: UUID): ArrayList<Any?>? {
-		val photos = photoContent.g
+		val photos = photoContent.photos
 		if (photos == null) {
 			return null
 		}
-		val list = ArrayList<com.facebook.internal.h0_2>()
+		val list = ArrayList<NativeAppCallAttachmentStore.Attachment>()
 		for (photo in photos as Iterable<SharePhoto?>) {
 			var id: Uri? = null
 			var bitmap: Bitmap? = null
 			if (photo != null) {
-				bitmap = photo.b
-				id = photo.c
+				bitmap = photo.bitmap
+				id = photo.imageUrl
 			}
 
 			// A bitmap takes precedence over a URI. Photos with neither, and null photos, add no
 			// attachment.
 			val attachment = if (bitmap != null) {
-				i0_2.b(appCallId, bitmap)
+				NativeAppCallAttachmentStore.createAttachment(appCallId, bitmap)
 			} else if (id != null) {
-				i0_2.c(appCallId, id)
+				NativeAppCallAttachmentStore.createAttachment(appCallId, id)
 			} else {
 				null
 			}
@@ -766,10 +764,10 @@ fun getPhotoAttachments(photoContent: SharePhotoContent, appCallId: UUID): Array
 		}
 		val attachments = ArrayList<Any?>(list.size)
 		for (attachment in list) {
-			attachments.add(attachment.d)
+			attachments.add(attachment.attachmentUrl)
 		}
 
-		i0_2.a(list)
+		NativeAppCallAttachmentStore.addAttachments(list)
 		return attachments
 	}
 
