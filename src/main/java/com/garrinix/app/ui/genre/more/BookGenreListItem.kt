@@ -62,23 +62,23 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindBook() {
 
-        Glide.with(binding.cover)
+        Glide.with(binding.storeItemBookCover)
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .transition(ImageTransitions.defaultTransition())
-            .into(binding.cover)
+            .into(binding.storeItemBookCover)
 
         binding.apply {
-            name.text = book.name
-            desc.text = book.intro.trim()
+            storeItemBookName.text = book.name
+            storeItemBookDesc.text = book.intro.trim()
             // A score of zero or below hides the badge, but its text is still set to the formatted
             // value.
             bookScore.isVisible = book.bookScore > 0f
             bookScore.text = String.format("%.1f", book.bookScore)
             totalPv.text = book.totalPv
             totalPv.isVisible = book.isHotPv
-            categoryName.text = book.subclassName
+            storeItemBookCategoryName.text = book.subclassName
 
         }
         binding.rankingItemBookFlow.run {
