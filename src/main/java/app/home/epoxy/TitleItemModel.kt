@@ -79,8 +79,8 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
 
         // The listener is set before recommend so that anything the recommend setter triggers can
         // use it.
-        view.setListener(this.listener_TitleItemListener)
-        view.recommend = this.recommend_StoreRecommend
+        view.listener = this.listener_TitleItemListener
+        view.recommend = this.recommend_StoreRecommend!!
     }
 
     override fun bind(view: TitleItem, previouslyBoundModel: EpoxyModel<*>) {
@@ -118,11 +118,11 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
             // Only a change between null and non-null rebinds the listener. Another non-null
             // listener leaves the view's old one in place.
             if ((listener_TitleItemListener == null) != (previous.listener_TitleItemListener == null)) {
-                view.setListener(listener_TitleItemListener)
+                view.listener = listener_TitleItemListener
             }
 
             if (recommend_StoreRecommend != previous.recommend_StoreRecommend) {
-                view.recommend = recommend_StoreRecommend
+                view.recommend = recommend_StoreRecommend!!
             }
         }
     }
@@ -130,7 +130,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
     override fun unbind(view: TitleItem) {
         super.unbind(view)
         // Clears the listener so that a recycled view does not keep it.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -291,7 +291,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
      */
     override fun a(position: Int, item: TitleItem) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        item.afterPropsSet()
+        item.bindViews()
     }
 
     override fun b(position: Int, item: TitleItem) {
