@@ -17,7 +17,7 @@ public final class LoadMoreRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        int defaultValue = DiscountListFragment.DEFAULT_VALUE;
+        int defaultValue = DiscountListFragment.FRAGMENT_ID;
         RecommendViewModel value = (RecommendViewModel) owner.storeViewModelLazy.getValue();
         // Resetting to the first page makes a refresh restart the list instead of appending.
         value.page = 0;
@@ -28,7 +28,7 @@ public final class LoadMoreRefreshListener implements SwipeRefreshLayout.OnRefre
     public void onLoadMoreRequested() {
         // Load-more leaves page untouched, so it requests whatever page the view model currently
         // holds.
-        int defaultValue = DiscountListFragment.DEFAULT_VALUE;
+        int defaultValue = DiscountListFragment.FRAGMENT_ID;
         ((RecommendViewModel) owner.storeViewModelLazy.getValue()).loadPage();
     }
 }
