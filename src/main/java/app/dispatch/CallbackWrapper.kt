@@ -1,8 +1,8 @@
 package app.dispatch
 
 import androidx.compose.runtime.snapshots.l_2
+import app.model.MessageInfo
 import com.elritix.common.network.model.MessageModel
-import kotlin.collections.f0_2
 
 /**
  * kind picks how the argument is cast before it reaches callback; a mismatched argument type
@@ -14,7 +14,7 @@ class CallbackWrapper(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> { callback(f0_2.P(p1 as MessageModel)) }
+            0 -> { (p1 as MessageModel).let { callback(MessageInfo(it.code, it.desc)) } }
             1 -> {
                 // Only kind 1 returns the callback result; every other kind returns Unit.
                 val snapshot = callback(p1 as androidx.compose.runtime.snapshots.j) as androidx.compose.runtime.snapshots.g_2

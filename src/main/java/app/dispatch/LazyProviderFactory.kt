@@ -32,10 +32,10 @@ class LazyProviderFactory(@JvmField val providerId: Int) : () -> Any? {
      * reflective method being unavailable.
      */
     override fun invoke(): Any? = when (providerId) {
-        0 -> Moshi(com.facebook.x_2(1))
+        0 -> Moshi.Builder().build()
         1 -> Unit
         2 -> null
-        3 -> androidx.compose.runtime.s_2.d("Unexpected call to default provider")
+        3 -> error("Unexpected call to default provider")
         4 -> null
         5 -> null
         6 -> error("CompositionLocal LocalLifecycleOwner not present")
@@ -47,10 +47,10 @@ class LazyProviderFactory(@JvmField val providerId: Int) : () -> Any? {
             // SQLiteDatabase.
             SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession").apply { isAccessible = true }
         } catch (e: Throwable) { null }
-        // Needs the Method held by c_2.d; if that lazy yields null, the safe calls make this
+        // Needs the Method that id 10 finds; if that yields null, the safe calls make this
         // branch null without throwing.
         11 -> try {
-            ((androidx.sqlite.db.framework.c_2.d as Lazy<*>).value as Method?)?.returnType?.getDeclaredMethod(
+            (LazyProviderFactory(10).invoke() as Method?)?.returnType?.getDeclaredMethod(
                 "beginTransaction",
                 Int::class.java,
                 SQLiteTransactionListener::class.java,
