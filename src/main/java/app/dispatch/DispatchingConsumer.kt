@@ -32,7 +32,6 @@ import net.lorrefen.freenovel.R
 import playerutil.ListenerEvent
 import playerutil.MathUtil
 import reward.GiftRewardFragment
-import reward.RewardCallback
 import seeking.TimeConverter
 import stream.StreamMetadata
 
@@ -52,15 +51,15 @@ class DispatchingConsumer(
     }
 
     /**
-     * Kinds 14, 15 and any unlisted kind all forward to RewardCallback.
+     * Kinds 14, 15 and any unlisted kind all forward to the target function.
      */
     override fun accept(p1: Any?) {
         when (kind) {
             0 -> (target as CallbackWrapper).invoke(p1)
-            7 -> (target as ForwardingFunction).invoke(p1)
-            14 -> (target as RewardCallback).invoke(p1)
-            15 -> (target as RewardCallback).invoke(p1)
-            else -> (target as RewardCallback).invoke(p1)
+            7 -> (target as (Any?) -> Any?).invoke(p1)
+            14 -> (target as (Any?) -> Any?).invoke(p1)
+            15 -> (target as (Any?) -> Any?).invoke(p1)
+            else -> (target as (Any?) -> Any?).invoke(p1)
         }
     }
 
@@ -104,7 +103,7 @@ class DispatchingConsumer(
      * The callback result is cast to Boolean, so a non-Boolean result throws.
      */
     override fun test(p1: Any?): Boolean = when (kind) {
-        4 -> (target as PredicateFunction).invoke(p1) as Boolean
+        4 -> (target as (Any?) -> Any?).invoke(p1) as Boolean
         else -> (target as (Any?) -> Any?).invoke(p1) as Boolean
     }
 

@@ -3,7 +3,6 @@ package app.welfare
 import com.elritix.data.network.request.WelfareReceiveByIdsModel
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
-import app.dispatch.ResponseWrapper
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import json.JsonLists
@@ -109,7 +108,7 @@ class WelfareManager {
             val mapped = f_2(request, DispatchAdapter(ModelMapper2(13), 5), 2)
             val refreshed = e_2(mapped, DispatchAdapter(PointsRefreshHandler(readerRepository, 1), 6), 1)
             // The value is not used; only the read itself happens here.
-            ResponseWrapper.delegate
+            ErrorHandler.moshi
             val handled = f_2(refreshed, DispatchingConsumer(ErrorHandler(1), 2), 1)
             // The subscription is kept in disposables so it can be cleared with the manager's
             // other work.
