@@ -1465,13 +1465,13 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             val migration_2_3 = DatabaseMigration(9, 10, 2)
             val migration_3_4 = DatabaseMigration(10, 11, 0)
             val packageName = context.packageName
-            val builder = androidx.room.c0_2.d(context, AppDatabase::class.java, packageName + "")
-            builder.a(migration_1_2)
-            builder.a(migration_2_3)
-            builder.a(migration_3_4)
-            builder.p_3 = false
-            builder.q = true
-            return builder.b() as AppDatabase
+            val builder = androidx.room.Room.databaseBuilder(context, AppDatabase::class.java, packageName + "")
+            builder.addMigrations(migration_1_2)
+            builder.addMigrations(migration_2_3)
+            builder.addMigrations(migration_3_4)
+            // Where no migration path is given, or on a downgrade, the tables are rebuilt empty.
+            builder.fallbackToDestructiveMigration()
+            return builder.build() as AppDatabase
         }
 
         private fun createForType(type: Int): Any? {
