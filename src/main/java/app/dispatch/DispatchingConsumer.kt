@@ -4,7 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.media3.common.Metadata
-import androidx.media3.common.g0_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.a0_2
 import callback.Callback
 import callbackargs.CallbackArgs
@@ -19,9 +21,9 @@ import com.google.common.base.q_2
 import com.google.common.cache.v_2
 import com.google.common.collect.c0_2
 import com.google.common.collect.o8
-import cues.CueSet
 import databinding.RewardGiftBinding
-import eventargs.EventArgs
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.util.ListenerSet
 import app.func.ValueConsumer
 import app.func.ValueMapper
 import app.func.ValuePredicate
@@ -29,7 +31,6 @@ import listenerargs.ListenerArgs
 import listeners.ListenerAction
 import model.RewardGift
 import net.lorrefen.freenovel.R
-import playerutil.ListenerEvent
 import playerutil.MathUtil
 import reward.GiftRewardFragment
 import seeking.TimeConverter
@@ -43,7 +44,7 @@ class DispatchingConsumer(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : ValueConsumer<Any?>, ValueMapper<Any?, Any?>, ValuePredicate<Any?>,
-    OnSuccessListener<Any?>, ListenerEvent<Any?>, BaseQuickAdapter.OnItemChildClickListener,
+    OnSuccessListener<Any?>, ListenerSet.Event<Any?>, BaseQuickAdapter.OnItemChildClickListener,
     TimeConverter, Callback, com.applovin.impl.sdk.d_2.b_2, ListenerAction<Any?>, q_2<Any?, Any?> {
 
     override fun a(p0: com.applovin.impl.sdk.d_2.a_2) {
@@ -81,21 +82,21 @@ class DispatchingConsumer(
     }
 
     /**
-     * Here p1 is the listener and target is the event payload; unlisted kinds call d with
+     * Here p1 is the listener and target is the event payload; unlisted kinds call onMetadata with
      * exoplayer2 Metadata.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when (kind) {
-            9 -> (p1 as g0_2).onMediaMetadataChanged(target as androidx.media3.common.b0_2)
-            10 -> (p1 as g0_2).onCues(target as CueSet)
-            11 -> (p1 as g0_2).onMediaMetadataChanged((target as a0_2).a.J)
-            12 -> (p1 as g0_2).onMetadata(target as Metadata)
+            9 -> (p1 as Player.Listener).onMediaMetadataChanged(target as MediaMetadata)
+            10 -> (p1 as Player.Listener).onCues(target as CueGroup)
+            11 -> (p1 as Player.Listener).onMediaMetadataChanged((target as a0_2).a.J)
+            12 -> (p1 as Player.Listener).onMetadata(target as Metadata)
             21 -> (p1 as i1_2).c(target as s0_2)
-            22 -> (p1 as i1_2).t(target as EventArgs)
+            22 -> (p1 as com.google.android.exoplayer2.Player.Listener).onAudioAttributesChanged(target as AudioAttributes)
             23 -> (p1 as i1_2).f(target as ListenerArgs)
             24 -> (p1 as i1_2).j(target as CallbackArgs)
             25 -> (p1 as i1_2).c((target as r_2).a.P)
-            else -> (p1 as i1_2).d(target as com.google.android.exoplayer2.metadata.Metadata)
+            else -> (p1 as com.google.android.exoplayer2.Player.Listener).onMetadata(target as com.google.android.exoplayer2.metadata.Metadata)
         }
     }
 
