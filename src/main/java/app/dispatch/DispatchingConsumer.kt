@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.s0_2
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.common.base.q_2
+import com.google.common.base.Function
 import com.google.common.cache.v_2
 import com.google.common.collect.c0_2
 import com.google.common.collect.o8
@@ -45,7 +45,7 @@ class DispatchingConsumer(
     @JvmField val kind: Int,
 ) : ValueConsumer<Any?>, ValueMapper<Any?, Any?>, ValuePredicate<Any?>,
     OnSuccessListener<Any?>, ListenerSet.Event<Any?>, BaseQuickAdapter.OnItemChildClickListener,
-    TimeConverter, Callback, com.applovin.impl.sdk.d_2.b_2, ListenerAction<Any?>, q_2<Any?, Any?> {
+    TimeConverter, Callback, com.applovin.impl.sdk.d_2.b_2, ListenerAction<Any?>, Function<Any?, Any?> {
 
     override fun a(p0: com.applovin.impl.sdk.d_2.a_2) {
         com.applovin.impl.sdk.e_2.d(target as com.applovin.impl.sdk.e_2, p0)
