@@ -19,7 +19,7 @@ import functions.Function1
 import group.mix.ad.manager.MixAdManager
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.AndroidEngineConfig
-import io.ktor.client.plugins.k
+import io.ktor.client.plugins.defaultTransformers
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 import resource.LoadSuccess
@@ -132,7 +132,7 @@ ConfigMap(model as Map<String, Any>)
         let {
             val t = model as List<String>
             // Hands the whole list of page keys to MixAdManager in one call.
-            MixAdManager.evictPages(t)
+            MixAdManager.preloadAds(t)
             Unit
         }
                     
@@ -512,9 +512,9 @@ ConfigMap(model as Map<String, Any>)
             25 -> 
         let {
             val t = model as HttpClient
-            // Applies k.a to the given client and returns Unit, so callers get nothing back from
-            // this branch.
-            k.a(t)
+            // Installs the default transformers on the given client and returns Unit, so callers
+            // get nothing back from this branch.
+            t.defaultTransformers()
             Unit
         }
                     
