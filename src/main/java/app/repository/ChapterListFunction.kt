@@ -4,7 +4,7 @@ import androidx.credentials.t_2
 import com.elritix.data.network.model.SimpleChapterModel
 import functions.Function1
 import app.model.MessageInfo
-import reactive.Singles
+import io.reactivex.Single
 import resource.LoadSuccess
 import resource.Resource
 
@@ -18,10 +18,10 @@ class ChapterListFunction(val items: List<SimpleChapterModel>,
                 // Falls back to the given chapters when there are any, otherwise passes the error on
                 return if (items.isNotEmpty())
                     // Each cached chapter is mapped together with the requested chapterId.
-                    Singles.just(
+                    Single.just(
                         items.map { t_2.x(it, chapterId) }
                     )
-                else Singles.error(e)
+                else Single.error(e)
             }
             else -> {
                 // The message content is not used. Success always carries the original items and
