@@ -141,8 +141,8 @@ class PaymentViewModel(
                 // whenever present, before the error is thrown.
                 if (chapter.vip == 1 && balance != null) {
                     owner.store.database.saveBalance(
-                        balance.coins, balance.premium, balance.vouchers,
-                        balance.bonusCoins, balance.bonusPremium
+                        balance.coin, balance.premium, balance.dedicatedPremium,
+                        balance.premiumNew, balance.userPoints
                     )
                 }
                 val cache = owner.store.cacheStore
@@ -157,8 +157,8 @@ class PaymentViewModel(
             } else {
                 if (balance != null) {
                     owner.store.database.saveBalance(
-                        balance.coins, balance.premium, balance.vouchers,
-                        balance.bonusCoins, balance.bonusPremium
+                        balance.coin, balance.premium, balance.dedicatedPremium,
+                        balance.premiumNew, balance.userPoints
                     )
                 }
                 throw ResolvedErrorException(model.code, model.desc)
