@@ -23,18 +23,18 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                 // server leaves out overwrite the stored values with whatever the model holds.
                 saveUser.saveUser(
                     UserEntity(
-                        uid = user.userId,
-                        nick = user.userNick,
-                        avatar = user.userAvatar,
-                        mobile = user.userMobile,
-                        email = user.userEmail,
-                        emailVerify = user.userEmailVerify,
-                        regTime = user.userRegTime,
-                        vipLevel = user.userVipLevel,
-                        vipTime = user.userVipTime,
-                        vipExpiredTime = user.userVipExpiry,
-                        coin = user.userCoin,
-                        premium = user.userPremium,
+                        uid = user.id,
+                        nick = user.nick,
+                        avatar = user.avatar,
+                        mobile = user.mobile,
+                        email = user.email,
+                        emailVerify = user.emailVerify,
+                        regTime = user.regTime,
+                        vipLevel = user.vipLevel,
+                        vipTime = user.vipTime,
+                        vipExpiredTime = user.vipExpiry,
+                        coin = user.coin,
+                        premium = user.premium,
                         premiumNew = user.userPremiumNew,
                         userPoints = user.userPoints,
                         dedicatedPremium = user.dedicatedPremium,
@@ -61,16 +61,16 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
             3 -> {
                 val avatar = t as UploadAvatarModel
                 val saveAvatar = owner.store.database
-                val uploadAvatar = avatar.avatar
+                val uploadAvatar = avatar.avatarUrl
                 val avatarUrl = uploadAvatar?.avatarUrl
                 // A response without an avatar URL leaves the database unchanged.
                 if (avatarUrl != null) {
-                    val userDao = ((saveAvatar.provider as DatabaseProvider).database as AppDatabase).userDao()
-                    val userEntity = userDao.loadUser()
+                    val userDao = ((saveAvatar.target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+                    val userEntity = userDao.loadSettings()
                     // If no user is stored locally, the new avatar URL is dropped and not saved.
                     if (userEntity != null) {
                         userEntity.avatar = avatarUrl
-                        userDao.updateUser(userEntity)
+                        userDao.saveSettings(userEntity)
                     }
                 }
             }
