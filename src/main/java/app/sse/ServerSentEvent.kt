@@ -19,3 +19,11 @@ data class ServerSentEvent(
         comment.appendLines("", this)
     }
 }
+
+// Each line of a present value becomes its own "field: line" entry; an absent value writes nothing.
+private fun Any?.appendLines(field: String, out: StringBuilder) {
+    if (this == null) return
+    for (line in toString().split("\r\n", "\n", "\r")) {
+        out.append(field).append(": ").append(line).append("\r\n")
+    }
+}
