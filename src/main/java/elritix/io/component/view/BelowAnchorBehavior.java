@@ -9,9 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.List;
 
-import k1.b_2;
 
-public class BelowAnchorBehavior extends b_2 {
+public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
 
     public float anchorBottom;
 
@@ -20,7 +19,7 @@ public class BelowAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         anchorBottom = dependency.getBottom();
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
         child.setY(anchorBottom + lp.topMargin);
@@ -28,18 +27,18 @@ public class BelowAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean l(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.r(layoutDirection, child);
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int parentWidthMeasureSpec,
-            int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec,
+            int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int height = child.getLayoutParams().height;
         if (height == ViewGroup.LayoutParams.MATCH_PARENT || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // The child gets the height left over by its dependencies
-            List<View> dependencies = parent.k(child);
+            List<View> dependencies = parent.getDependencies(child);
             int usedHeight = 0;
             for (int i = 0; i < dependencies.size(); i++) {
                 final View view = dependencies.get(i);
@@ -51,8 +50,8 @@ public class BelowAnchorBehavior extends b_2 {
                         height == ViewGroup.LayoutParams.MATCH_PARENT
                                 ? View.MeasureSpec.EXACTLY
                                 : View.MeasureSpec.AT_MOST);
-                parent.s(parentWidthMeasureSpec, widthUsed,
-                        measureHeight, child);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
+                        measureHeight, 0);
                 return true;
             }
         }

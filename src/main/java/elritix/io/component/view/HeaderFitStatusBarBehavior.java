@@ -12,9 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.util.SdkUtils;
 
-import k1.b_2;
-
-public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
+public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends CoordinatorLayout.Behavior<V> {
 
     public int statusBarHeight;
 
@@ -22,7 +20,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean l(CoordinatorLayout parent, View child,
+    public final boolean onLayoutChild(CoordinatorLayout parent, V child,
             int layoutDirection) {
         V view = (V) child;
         if (view instanceof LinearLayout) {
@@ -32,7 +30,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, V child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         V view = (V) child;
         int statusBarHeight = this.statusBarHeight;
         if (statusBarHeight == 0) {

@@ -6,16 +6,15 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import k1.b_2;
 
-public class FloatAnchorBehavior extends b_2 {
+public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
 
     public FloatAnchorBehavior() {
 
     }
 
     @Override
-    public final boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         float x = dependency.getX();
         float y = dependency.getY();
         float xd = dependency.getTranslationX();
