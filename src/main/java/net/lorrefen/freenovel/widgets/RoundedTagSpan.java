@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.style.ReplacementSpan;
 
-import app.util2.DimenUtils;
+import util.DimenUtils;
 
 /**
  * Draws the text inside a filled rounded rectangle. getSize must run before draw, because draw
