@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail
 
+import app.discount.ArgumentViewModelFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         // The book id arrives as a string argument; a missing or non-numeric id becomes 0 here, so
         // the ViewModel is built for book 0 rather than failing. The lazy block must not run
         // before onAttach has read the id.
-        ViewModelProvider(this, BookDetailViewModel.Factory(bookId.toIntOrNull() ?: 0))[BookDetailViewModel::class.java]
+        ViewModelProvider(this, ArgumentViewModelFactory(bookId.toIntOrNull() ?: 0, 2))[BookDetailViewModel::class.java]
     }
     val extraViewModel by lazy {
         ViewModelProvider(this, BookDetailExtraViewModel.Factory(bookId.toIntOrNull() ?: 0))[BookDetailExtraViewModel::class.java]
@@ -99,7 +100,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     private val transitionName by lazy { arguments?.getString("transition_name") ?: "" }
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            detailViewModel.refresh()
+            detailViewModel.loadData()
         }
     }
 
@@ -150,7 +151,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 666 -> {
                     // The detail is refreshed before any pending action runs, so the state on
                     // return reflects the completed sign-in or purchase.
-                    detailViewModel.refresh()
+                    detailViewModel.loadData()
                     if (pendingReload) {
                         // Each pending flag is cleared before its action runs, so a second result
                         // with the same code does not repeat the action.
@@ -284,7 +285,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { detailViewModel.refresh() }
+            setErrorState(getString(R.string.something_went_wrong)) { detailViewModel.loadData() }
         }
 
         // The library tip shows until the "show_library_tips" preference is set to false; a
@@ -433,19 +434,19 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 .subscribe()
         )
 
-        val book = detailViewModel.bookSubject.hide()
+        val book = detailViewModel.detailSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupBook)
         disposables.add(book)
-        val comment = detailViewModel.commentsSubject.hide()
+        val comment = detailViewModel.shareSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showComments)
         disposables.add(comment)
-        val recommend = detailViewModel.recommendSubject.hide()
+        val recommend = detailViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showRecommend)
         disposables.add(recommend)
-        val bookExtension = detailViewModel.bookExtensionSubject.hide()
+        val bookExtension = detailViewModel.scoreSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showBookExtension)
         disposables.add(bookExtension)
@@ -463,7 +464,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         disposables.add(
             detailViewModel.noticeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { detailViewModel.refresh() }
+                .doOnNext { detailViewModel.loadData() }
                 .subscribe()
         )
         disposables.add(
@@ -495,7 +496,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     override fun refresh() {
-        detailViewModel.refresh()
+        detailViewModel.loadData()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailFragBinding {

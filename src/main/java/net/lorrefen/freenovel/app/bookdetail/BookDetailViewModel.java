@@ -135,7 +135,7 @@ public final class BookDetailViewModel extends ViewModel {
         // Refresh events pass through a 400 microsecond delay before the handler reacts. This
         // subscription is added after loadData, so loadData's clear does not remove it.
         k0_2 singleDelay = new io.reactivex.internal.operators.observable.h_2(this.refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS);
-        Disposable d = new io.reactivex.internal.operators.observable.j(singleDelay, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 10), 18), 0).subscribe();
+        Disposable d = new io.reactivex.internal.operators.observable.j(singleDelay, new BookDetailCallbackAdapter(new BookDetailHandler(this, 10), 18), 0).subscribe();
         CompositeDisposable d2 = this.disposables;
 
         d2.add(d);
@@ -155,7 +155,7 @@ public final class BookDetailViewModel extends ViewModel {
         io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookList(this.bookId, 0, 1, integer);
         io.reactivex.internal.operators.single.f_2 mappedSingle = new io.reactivex.internal.operators.single.f_2(bookListSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(24), 4), 2);
         io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new FallbackMapper(16), null);
-        Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 0), 5), 1).subscribe();
+        Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 0), 5), 1).subscribe();
         this.disposables.add(bookListDisposable);
     }
 
@@ -171,10 +171,10 @@ public final class BookDetailViewModel extends ViewModel {
         UserDataRepository repository = this.repository;
 
         io.reactivex.internal.operators.single.i_2 detailSingle = BookDetailLoader.load(bookId, repository);
-        io.reactivex.internal.operators.single.e_2 firstStep = new io.reactivex.internal.operators.single.e_2(detailSingle, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 1), 6), 0);
-        io.reactivex.internal.operators.single.e_2 secondStep = new io.reactivex.internal.operators.single.e_2(firstStep, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 2), 7), 1);
+        io.reactivex.internal.operators.single.e_2 firstStep = new io.reactivex.internal.operators.single.e_2(detailSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 1), 6), 0);
+        io.reactivex.internal.operators.single.e_2 secondStep = new io.reactivex.internal.operators.single.e_2(firstStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 2), 7), 1);
         io.reactivex.internal.operators.single.l_2 detailFlowable = new io.reactivex.internal.operators.single.l_2(secondStep);
-        BookDetailCallbackAdapter flatMapper = new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 4), 8);
+        BookDetailCallbackAdapter flatMapper = new BookDetailCallbackAdapter(new BookDetailHandler(this, 4), 8);
         // Both limits use the default Flowable buffer size. The checks reject values that are not
         // positive before any merge is built.
         int bufferSize = Flowable.bufferSize();
@@ -195,16 +195,16 @@ public final class BookDetailViewModel extends ViewModel {
         // Keeps watching the stored book, so later changes to it reach the view, not just the
         // first load.
         i0_2 bookFlowable = repository.observeBook(bookId);
-        BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 6), 11);
+        BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new BookDetailHandler(this, 6), 11);
         ij.h_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
         disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
 
         loadBookList();
 
         io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observe();
-        io.reactivex.internal.operators.observable.j configStep = new io.reactivex.internal.operators.observable.j(configObservable, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 3), 12), 0);
+        io.reactivex.internal.operators.observable.j configStep = new io.reactivex.internal.operators.observable.j(configObservable, new BookDetailCallbackAdapter(new BookDetailHandler(this, 3), 12), 0);
         disposables.add(
-                new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 9), 17), 0).subscribe()
+                new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 9), 17), 0).subscribe()
         );
 
         // Comments are fetched from offset 0 with both flags off; errors are turned into a
@@ -213,7 +213,7 @@ public final class BookDetailViewModel extends ViewModel {
         io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
         io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new FallbackMapper(17), null);
         disposables.add(
-                new io.reactivex.internal.operators.single.e_2(fallbackComments, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 5), 10), 1).subscribe()
+                new io.reactivex.internal.operators.single.e_2(fallbackComments, new BookDetailCallbackAdapter(new BookDetailHandler(this, 5), 10), 1).subscribe()
         );
 
         loadReward();
@@ -236,7 +236,7 @@ public final class BookDetailViewModel extends ViewModel {
 
         io.reactivex.internal.operators.single.f_2 mappedObs = new io.reactivex.internal.operators.single.f_2(observable, new FunctionAdapter(dtoConverterFactory, 2), 2);
 
-        Disposable d = new io.reactivex.internal.operators.single.e_2(mappedObs, new BookDetailCallbackAdapter(new GenreBooksViewModel(this, 11), 19), 1).subscribe();
+        Disposable d = new io.reactivex.internal.operators.single.e_2(mappedObs, new BookDetailCallbackAdapter(new BookDetailHandler(this, 11), 19), 1).subscribe();
 
         // Keeps the observer so the next call can remove this request.
         this.rewardObserver = (ConsumerSingleObserver) d;

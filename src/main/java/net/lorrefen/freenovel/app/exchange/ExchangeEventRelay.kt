@@ -7,24 +7,24 @@ import app.model.VipDailyRewards
 class ExchangeEventRelay(
     val viewModel: ExchangeViewModel,
     val type: Int,
-) : Function1<Any, Any> {
-    override fun invoke(param1: Any): Any {
+) : Function1<Any?, Any> {
+    override fun invoke(param1: Any?): Any {
         // Types 1, 2 and any other cast param1 to a fixed model class, so a mismatched value
         // throws ClassCastException.
         return when (type) {
             0 -> io.reactivex.internal.operators.completable.d_2(
-                io.reactivex.internal.operators.completable.d_2(viewModel.repository.fetchUserInfo(), 2),
+                io.reactivex.internal.operators.completable.d_2(viewModel.repository.fetchUser(), 2),
                 3,
             )
 
             1 -> {
                 viewModel.dailyRewardsSubject.onNext(param1 as VipDailyRewards)
-                // Daily rewards also push 1 to refreshSubject, after the rewards value.
-                viewModel.refreshSubject.onNext(1)
+                // Daily rewards also push 1 to clickSubject, after the rewards value.
+                viewModel.clickSubject.onNext(1)
             }
 
-            2 -> viewModel.vipInfoSubject.onNext(param1 as UserVipInfoDetail)
-            else -> viewModel.userSubject.onNext(param1 as UserProfile)
+            2 -> viewModel.loadStateSubject.onNext(param1 as UserVipInfoDetail)
+            else -> viewModel.balanceSubject.onNext(param1 as UserProfile)
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
+import app.account.ViewModelFactory
 import app.binding.ExchangeBinding
 import com.bumptech.glide.c_2
 import app.callbacks.ItemSpacingDecoration
@@ -23,7 +24,7 @@ import net.lorrefen.freenovel.widgets.StateHelper
 
 class ExchangeFragment : BaseFragment<ExchangeBinding>() {
 
-    private val viewModel by viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
+    val viewModel by viewModels<ExchangeViewModel> { ViewModelFactory(10) }
 
     /**
      * The broadcast receivers set this flag and onResume consumes it, so the reload waits until

@@ -21,8 +21,13 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 
+import io.reactivex.subjects.PublishSubject;
+import app.model.UserProfile;
+import app.model.UserVipInfoDetail;
+import app.model.VipDailyRewards;
+import com.elritix.data.network.model.VipDailyRewardsModel;
+
 import lj.BookApi;
-import scheduling.ReplyCall;
 import config.AppConfig;
 
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
@@ -33,25 +38,27 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter;
  * together on reload and when the view model is cleared.
  */
 public final class ExchangeViewModel extends ViewModel {
-    public final io.reactivex.subjects.f_2 balanceSubject;
+    public final io.reactivex.subjects.f_2<UserProfile> balanceSubject;
     public final io.reactivex.subjects.c_2 clickSubject;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataHolder interactor;
-    public final io.reactivex.subjects.f_2 loadStateSubject;
+    public final io.reactivex.subjects.f_2<UserVipInfoDetail> loadStateSubject;
     public final UserRepository repository;
     public final io.reactivex.subjects.f_2 retrySubject;
+    public final PublishSubject<VipDailyRewards> dailyRewardsSubject = PublishSubject.create();
+    public String selectedId;
 
     public ExchangeViewModel(UserRepository userRepository, UserDataHolder userDataHolder) {
         this.repository = userRepository;
         this.interactor = userDataHolder;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.loadStateSubject = new io.reactivex.subjects.f_2();
-        this.balanceSubject = new io.reactivex.subjects.f_2();
+        this.loadStateSubject = new io.reactivex.subjects.f_2<>();
+        this.balanceSubject = new io.reactivex.subjects.f_2<>();
         this.clickSubject = new io.reactivex.subjects.c_2();
         this.retrySubject = new io.reactivex.subjects.f_2();
 
         n_2 source = AppConfig.userUpdates();
-        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 1);
+        ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);
         CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
         j source2 = new j(source, callbackAdapter, 0);
         // Subscribes to user updates for the view model's lifetime; the subscription is kept so
@@ -77,7 +84,7 @@ public final class ExchangeViewModel extends ViewModel {
         // Retry requests within 300 ms are collapsed, so rapid taps trigger at most one reload per
         // window.
         k0_2 source2 = source.f(300L, TimeUnit.MILLISECONDS);
-        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 0);
+        ExchangeEventRelay callback = new ExchangeEventRelay(this, 0);
         CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 19);
         o_2 source3 = new o_2(source2, consumer);
         subscription = source3.e();
@@ -89,7 +96,7 @@ public final class ExchangeViewModel extends ViewModel {
         // duplicate listeners or retry bindings behind.
         this.disposables.e();
         n_2 source = AppConfig.userUpdates();
-        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 1);
+        ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);
         CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
         j source2 = new j(source, callbackAdapter, 0);
         disposables.b(source2.b());
@@ -102,20 +109,42 @@ public final class ExchangeViewModel extends ViewModel {
         UserDataHolder userDataHolder = interactor;
         io.reactivex.internal.operators.single.j store = userDataHolder.store.source;
         // Requests VIP details for the Google Play channel with the fixed second argument "1".
-        ReplyCall<UserVIPInfoDetailModel> call = ((BookApi) store.b).getVipList("googleplay", "1");
+        io.reactivex.Single<UserVIPInfoDetailModel> call = ((BookApi) store.b).getVipList("googleplay", "1");
         ModelMapper mapper = new ModelMapper(2);
         RxCallbackAdapter mapperAdapter = new RxCallbackAdapter(mapper, 14);
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);
-        Lazy errorHandler = ErrorHandler.lazyHandler;
+        Lazy errorHandler = ErrorHandler.moshi;
         ResponseWrapper responseWrapper = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
         // Response handling is wrapped around the mapped call before the final consumer, so the
         // result callback sees processed responses.
         io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
-        ExchangeViewModelCallback callback = new ExchangeViewModelCallback(this, 3);
+        ExchangeEventRelay callback = new ExchangeEventRelay(this, 2);
         CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 22);
         subscription = new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f();
         // Tracked so reload or onCleared can cancel an in-flight request.
         disposables.b(subscription);
+    }
+
+    /** A user refresh request; it passes bindRetry's filter and throttle. */
+    public final void refreshUser() {
+        this.retrySubject.onNext(true);
+    }
+
+    /** The tapped VIP product. */
+    public final void changeSelection(String id) {
+        this.selectedId = id;
+    }
+
+    /** Claims today's member rewards; the result reaches dailyRewardsSubject and clickSubject. */
+    public final void claimMemberRewards() {
+        io.reactivex.internal.operators.single.j store = interactor.store.source;
+        io.reactivex.Single<VipDailyRewardsModel> call = ((BookApi) store.b).pickDailyPremium();
+        RxCallbackAdapter mapperAdapter = new RxCallbackAdapter(new ModelMapper(1), 14);
+        io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);
+        DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(new ResponseWrapper(1), 2);
+        io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
+        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(new ExchangeEventRelay(this, 1), 21);
+        disposables.b(new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f());
     }
 }

@@ -23,7 +23,7 @@ internal class DeleteDialogClickListener(
         val fragment = dialog.owner?.fragment as HistoryFragment?
         fragment?.apply {
           if (selectAdapter.selectedIds.isNotEmpty()) {
-            viewModel.value.deleteHistoryBooks(selectAdapter.selectedIds)
+            viewModel.deleteIds(selectAdapter.selectedIds.toList())
           }
         }
         dialog.dismiss()

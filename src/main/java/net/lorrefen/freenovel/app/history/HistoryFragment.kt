@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.history
 
+import app.account.ViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracker {
-    val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    val viewModel: HistoryViewModel by viewModels { ViewModelFactory(17) }
     val libraryViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
@@ -146,7 +147,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
                 binding.historyDelete.isEnabled = selectCount > 0
             })
 
-        addDisposable(viewModel.data
+        addDisposable(viewModel.historySubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
@@ -158,7 +159,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
                 }
             })
 
-        addDisposable(viewModel.onItemRemove
+        addDisposable(viewModel.eventSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { selectAdapter.clearSelection() }

@@ -15,6 +15,10 @@ import app.repository.SessionManager;
 import app.repository.UserDataRepository;
 import app.home.more.DatabaseProvider;
 import stream.QueryStream;
+import app.repository.StoreTask;
+
+import java.util.HashSet;
+import java.util.List;
 
 import io.reactivex.internal.operators.flowable.j0_2;
 import io.reactivex.internal.operators.flowable.p_2;
@@ -62,5 +66,18 @@ public final class HistoryViewModel extends ViewModel {
                 new j0_2(database, new FunctionAdapter(new ModelMapper(15), 25), 1), new ResultConsumer(new ActionDispatcher(this, 3),
                 11), io.reactivex.internal.functions.b_2.d).d();
         disposables.add(subscription);
+    }
+
+    /** Loads the history again. */
+    public final void refresh() {
+        disposables.clear();
+        loadHistory();
+    }
+
+    /** Removes the given books from the user's history off the main thread, then tells eventSubject. */
+    public final void deleteIds(List<Integer> ids) {
+        disposables.add(io.reactivex.Completable.fromAction(() -> new StoreTask(2, new HashSet<>(ids), this).run())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> eventSubject.onNext(ids)));
     }
 }

@@ -7,7 +7,7 @@ import app.func.ValuePredicate
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import net.lorrefen.freenovel.app.exchange.ExchangeConsumer
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment
-import net.lorrefen.freenovel.app.exchange.ExchangeMapper
+import net.lorrefen.freenovel.app.exchange.ExchangeEventRelay
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogFragment
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogMapper
 import net.lorrefen.freenovel.app.exchange.points.PointsLogFragment
@@ -54,9 +54,9 @@ class CommentDialogCallbackAdapter(
 				.let{(target as ExchangeConsumer).invoke(p1)}
 			16 -> ExchangeFragment.DEFAULT_TAB
 	            .let{(target as ExchangeConsumer).invoke(p1)}
-			20 -> (target as ExchangeMapper).invoke(p1)
-			21 -> (target as ExchangeMapper).invoke(p1)
-			22 -> (target as ExchangeMapper).invoke(p1)
+			20 -> (target as ExchangeEventRelay).invoke(p1)
+			21 -> (target as ExchangeEventRelay).invoke(p1)
+			22 -> (target as ExchangeEventRelay).invoke(p1)
             23 -> CoinsLogFragment.INITIAL_PAGE
 			    .let{(target as LoadStateHandler).invoke(p1)}
 			25 -> (target as CoinsLogMapper).invoke(p1)
@@ -74,7 +74,7 @@ class CommentDialogCallbackAdapter(
 	override fun apply(p0: Any?): Any? = when(kind) {
         9 -> PostCommentDialogFragment.SPAM_PATTERN
 		    .let{(target as PostCommentEventHandler).invoke(p0)}
-        19 -> (target as ExchangeMapper).invoke(p0)
+        19 -> (target as ExchangeEventRelay).invoke(p0)
         24 -> (target as CoinsLogMapper).invoke(p0)
         else -> (target as PointsLogMapper).invoke(p0)
     }

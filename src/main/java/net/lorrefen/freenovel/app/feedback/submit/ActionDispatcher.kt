@@ -87,7 +87,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                 val books = p1 as List<BookAndExtension>
                 // Only books whose extension belongs to the current user are published; books from
                 // other accounts stay out of the history list.
-                topic.actionSubject.onNext(books.filter { it.extension.userId == AppConfig.currentUserId() })
+                topic.historySubject.onNext(books.filter { it.extension.userId == AppConfig.currentUserId() })
             }
             4 -> {
                 val topic = target as MessageListViewModel
