@@ -428,7 +428,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 .subscribe()
         )
         baseDisposables.add(
-            detailViewModel.statusSubject.hide()
+            detailViewModel.readingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mStateHelper.showContent() }
                 .subscribe()

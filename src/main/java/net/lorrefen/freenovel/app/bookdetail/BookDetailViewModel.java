@@ -40,11 +40,11 @@ import io.reactivex.Single;
  */
 public final class BookDetailViewModel extends ViewModel {
     public final CompositeDisposable disposables;
-    public final BehaviorSubject detailSubject;
+    public final BehaviorSubject<app.model.Book> detailSubject;
     public final BehaviorSubject chaptersSubject;
     public final BehaviorSubject commentsSubject;
-    public final BehaviorSubject bookSubject;
-    public final BehaviorSubject scoreSubject;
+    public final BehaviorSubject<app.model.Recommend> bookSubject;
+    public final BehaviorSubject<app.model.BookExtension> scoreSubject;
     public final BehaviorSubject rewardSubject;
     public final BehaviorSubject readingSubject;
     public final io.reactivex.subjects.f_2 refreshSubject;
