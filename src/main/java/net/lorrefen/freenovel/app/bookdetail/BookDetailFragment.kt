@@ -469,7 +469,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         )
         disposables.add(
             detailViewModel.updateSubject.hide()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { catalogAdapter.notifyDataSetChanged() }
                 .subscribe()

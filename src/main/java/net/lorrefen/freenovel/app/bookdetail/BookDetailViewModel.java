@@ -53,6 +53,11 @@ public final class BookDetailViewModel extends ViewModel {
     public final io.reactivex.subjects.f_2 loadingSubject;
     public final int bookId;
     public final BehaviorSubject errorSubject;
+    /** Carries the error of a failed detail load; the view shows its error state for it. */
+    public final BehaviorSubject bookErrorSubject = BehaviorSubject.create();
+    public final io.reactivex.subjects.f_2 noticeSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.f_2 updateSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.f_2 eventSubject = new io.reactivex.subjects.f_2();
     public final UserDataRepository repository;
     public final BookRepository userRepository;
     public final BookRepository settingsRepository;
@@ -190,7 +195,7 @@ public final class BookDetailViewModel extends ViewModel {
         } else {
             mergedFlowable = new io.reactivex.internal.operators.flowable.y_2(detailFlowable, flatMapper, bufferSize, bufferSize);
         }
-        disposables.add(mergedFlowable.subscribe());
+        disposables.add(mergedFlowable.subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), bookErrorSubject::onNext));
 
         // Keeps watching the stored book, so later changes to it reach the view, not just the
         // first load.
@@ -207,16 +212,32 @@ public final class BookDetailViewModel extends ViewModel {
                 new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 9), 17), 0).subscribe()
         );
 
-        // Comments are fetched from offset 0 with both flags off; errors are turned into a
-        // fallback value as in loadBookList.
+        loadComments();
+
+        loadReward();
+    }
+
+    /**
+     * Comments are fetched from offset 0 with both flags off; errors are turned into a fallback
+     * value as in loadBookList.
+     */
+    public final void loadComments() {
+        int bookId = this.bookId;
+        UserDataRepository repository = this.repository;
+        CompositeDisposable disposables = this.disposables;
         Single commentsSingle = repository.getComments(bookId, 0, false, false);
         io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
         io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new FallbackMapper(17), null);
         disposables.add(
                 new io.reactivex.internal.operators.single.e_2(fallbackComments, new BookDetailCallbackAdapter(new BookDetailHandler(this, 5), 10), 1).subscribe()
         );
+    }
 
-        loadReward();
+    /** Puts this book on the user's shelf off the main thread; observeBook then reports the new state. */
+    public final void addToLibrary() {
+        this.disposables.add(io.reactivex.Completable.fromAction(() -> this.repository.updateBookshelf(this.bookId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe());
     }
 
     /**

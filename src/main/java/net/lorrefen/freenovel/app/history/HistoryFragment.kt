@@ -17,6 +17,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import common.PageEvents
 import app.binding.HistoryFragmentBinding
+import app.model.BookAndExtension
+import app.model.ReadLogItem
 import app.decoration.GridSpacingDecoration
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -147,8 +149,17 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
                 binding.historyDelete.isEnabled = selectCount > 0
             })
 
+        // The view model publishes the books with their read extension; the adapter shows them as
+        // ReadLogItem rows.
         addDisposable(viewModel.historySubject
             .hide()
+            .map { books ->
+                (books as List<BookAndExtension>).map {
+                    ReadLogItem(it.book.id, it.book.name, it.extension.chapterId, it.extension.chapterTitle,
+                        it.book.chapterCount, it.extension.indexPosition + 1, it.extension.chapterPosition,
+                        it.extension.readTime, it.book.cover?.vert ?: "", it.extension.favorite)
+                }
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
                 if (list.isEmpty()) {
