@@ -20,8 +20,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.FbTracker
-import catalog.CatalogAdapter
+import app.util.SdkUtils
+import net.lorrefen.freenovel.app.bookdetail.index.CatalogAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -35,7 +35,7 @@ import com.elritix.domain.model.Book
 import app.model.BookExtension
 import com.elritix.domain.model.CommentList
 import app.model.Recommend
-import com.xm.analytics.SensorsTracker
+import com.xm.analytics.EventTracker
 import databinding.BookDetailFragBinding
 import group.deny.free.base.ComponentResource
 import group.deny.free.base.ComponentStatus
@@ -87,7 +87,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
     val commentAdapter by lazy { BookDetailCommentAdapter() }
 
-    private val catalogAdapter by lazy { CatalogAdapter(requireContext()) }
+    private val catalogAdapter by lazy { CatalogAdapter(requireContext(), ArrayList()) }
     var inLibrary: Boolean = false
 
     fun showOptionsDialog() {
@@ -127,7 +127,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     override fun trackEvent(action: Int, value: String) {
-        SensorsTracker.trackBookAction(
+        EventTracker.trackBookAction(
             book?.chapterCount ?: 0,
             action,
             bookId,
@@ -221,7 +221,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             }
         }
 
-        FbTracker.mFbLogger.logEvent(
+        SdkUtils.mFbLogger.logEvent(
             "fb_mobile_content_view",
             1.0,
             Bundle().apply {
@@ -512,7 +512,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             properties.put("book_status", it.status.toString())
             properties.put("is_preview_page", false)
             properties.put("is_reader_cover", false)
-            SensorsTracker.sensorsApi?.track("view_book_details", properties)
+            EventTracker.sensorsApi?.track("view_book_details", properties)
         }
 
         book = it

@@ -56,7 +56,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
             if (item.itemId == R.id.manager) {
                 selectAdapter.editMode = true
                 selectAdapter.notifyDataSetChanged()
-                binding.selectBar.visibility = View.VISIBLE
+                binding.selectGroup.visibility = View.VISIBLE
                 true
             } else {
                 false
