@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.graphics.layer.setSoftInputVisible
+import utils.setSoftInputVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 import app.binding.SearchViewBinding
@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import config.AppConfig
-import events.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.i0_2
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.R
 import utils.findViewAt
-import utils.getEventBus
+import org.greenrobot.eventbus.EventBus
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity() {
@@ -104,7 +104,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = SearchViewBinding.inflate(layoutInflater)
+        val binding = SearchViewBinding.bind(layoutInflater.inflate(R.layout.search_view, null))
         mBinding = binding
         setContentView(binding.root)
         viewModel = SearchViewModel2(AppConfig.searchRepository(), AppConfig.bookRepository())
@@ -192,7 +192,7 @@ class SearchActivity : BaseActivity() {
     }
 
     @Suppress("unused")
-    @EventHandler
+    @Subscribe
     fun onHistoryEvent(event: HistoryEvent) {
         // Marks the search as coming from history or a user submit, unlike the default value 2 set
         // at creation.
@@ -204,7 +204,7 @@ class SearchActivity : BaseActivity() {
     }
 
     @Suppress("unused")
-    @EventHandler
+    @Subscribe
     fun onHotKeywordEvent(event: SearchHintEvent) {
         // 如果提示为空或仍是默认提示, 自动填入搜索的热词
         val hint = mBinding.searchView.hint?.toString() ?: ""
@@ -218,12 +218,12 @@ class SearchActivity : BaseActivity() {
         super.onPause()
         // The bus is registered only between onResume and onPause, so history and hot-word events
         // are not handled while paused.
-        getEventBus().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        getEventBus().register(this)
+        EventBus.getDefault().register(this)
         if (mBinding.searchView.isFocused) {
             setSoftInputVisible(mBinding.searchView, true)
         }
@@ -276,7 +276,7 @@ class SearchActivity : BaseActivity() {
                 if (previousFragment != null) {
                     // The event enums are singletons carrying mutable fields, so each post
                     // overwrites the keyword of the previous one.
-                    getEventBus().post(SearchEvent.KEYWORD.setKeyword(text))
+                    EventBus.getDefault().post(SearchEvent.KEYWORD.setKeyword(text))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.search
 
 import android.view.View
-import bus.AppBus
+import org.greenrobot.eventbus.EventBus
 import app.data.dao.DispatchLambda
 import com.xm.analytics.EventTracker
 import app.func.ValueConsumer
@@ -47,7 +47,7 @@ class SearchEventListener(val target: Any, val kind: Int) : ValueConsumer<Any>, 
     override fun onItemClick(view: View, itemView: View, position: Int) {
         // The position must be within SearchHintFragment.keywords, or the lookup throws.
         val keyword = (target as SearchHintFragment).keywords[position]
-        AppBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         val properties = JSONObject()
         properties.put("keyword", keyword)
         properties.put("index", position)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HotWordItemBinding
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.model.SearchHotBook
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CommentActionClickListener
@@ -99,7 +99,7 @@ class SearchHintBinder(private val fragment: SearchHintFragment, private val ind
                 // A random hot word is broadcast as the search box hint whenever the list is
                 // non-empty.
                 if (hotWords.isNotEmpty()) {
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(SearchActivity.SearchHintEvent.HOTWORD.setHotKeyword(hotWords.random()))
                 }
             }

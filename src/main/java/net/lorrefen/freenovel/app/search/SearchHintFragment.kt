@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.y2_2
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.epoxy.TypedEpoxyController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.Analytics
@@ -100,7 +100,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
         // Keyword taps are posted on the bus rather than handled here, so the hosting search
         // screen runs the search.
         mBinding!!.historyView.setItemClickListener { keyword ->
-            RxBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+            EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         }
 
         mBinding!!.clearHistory.setOnClickListener {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.SearchRelationFragBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
                 TagBookListActivity.start(requireActivity(), keyword, PageSource.current())
                 return
             }
-            RxBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+            EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         }
     }
 
