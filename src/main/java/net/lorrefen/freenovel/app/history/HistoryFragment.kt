@@ -43,7 +43,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HistoryFragmentBinding {
-        return HistoryFragmentBinding.inflate(inflater)
+        return HistoryFragmentBinding.bind(inflater.inflate(R.layout.history_fragment, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
         // ReadLogItem rows.
         addDisposable(viewModel.historySubject
             .hide()
-            .map { books ->
+            .map<List<ReadLogItem>> { books ->
                 (books as List<BookAndExtension>).map {
                     ReadLogItem(it.book.id, it.book.name, it.extension.chapterId, it.extension.chapterTitle,
                         it.book.chapterCount, it.extension.indexPosition + 1, it.extension.chapterPosition,
