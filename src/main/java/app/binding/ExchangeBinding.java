@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -58,6 +61,15 @@ public final class ExchangeBinding implements ViewBinding {
    * Throws NullPointerException naming the first required id that has no view under rootView. It
    * casts rootView to CoordinatorLayout, so any other root type fails with ClassCastException.
    */
+  @NonNull
+  public static ExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.exchange_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ExchangeBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names it in the error.

@@ -20,6 +20,7 @@ import app.model.UserVipRecharge
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
+import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.widgets.StateHelper
 
 class ExchangeFragment : BaseFragment<ExchangeBinding>() {
@@ -82,8 +83,9 @@ class ExchangeFragment : BaseFragment<ExchangeBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         controller = ExchangeController().apply {
-            setOnEpoxyItemClickedListener(EpoxyOnItemClickListener { type, itemData, _, _ ->
-                when (type) {
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(type: Int, itemData: Any?, tag: String?, sensorData: ItemSensorData?) {
+                    when (type) {
                     // Type 11 carries the tapped SKU, and type 10 comes from the header when
                     // membership is open. Any other type, such as 9, is ignored here.
                     11 -> {
@@ -92,6 +94,7 @@ class ExchangeFragment : BaseFragment<ExchangeBinding>() {
                         }
                     }
                     10 -> viewModel.claimMemberRewards()
+                    }
                 }
             })
         }
@@ -103,7 +106,7 @@ class ExchangeFragment : BaseFragment<ExchangeBinding>() {
         binding.exchangeList.adapter = controller.adapter
         binding.exchangeList.addItemDecoration(ItemSpacingDecoration(3))
         stateHelper = StateHelper(binding.statusLayout).apply {
-            lifecycle(viewLifecycleOwner)
+            setLifecycleOwner(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             showErrorWithRetry(getString(R.string.something_went_wrong)) {
                 viewModel.reload()

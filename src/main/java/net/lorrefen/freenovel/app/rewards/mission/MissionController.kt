@@ -1,14 +1,15 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
+import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import missionview.MissionAdItemModel_
-import missionview.MissionReadItemModel_
-import missionview.MissionTaskItemModel_
-import missionview.missionAdsGroup
-import missionview.missionCheckIn
-import missionview.missionDailyGroup
-import missionview.missionReadChapter
-import missionview.missionReadGroup
+import app.mission.MissionAdsGroupItemModel
+import app.mission.MissionCheckInItemModel
+import app.mission.MissionDailyGroupModel
+import app.mission.MissionDailyItemModel
+import app.mission.MissionReadChapterGroupItemModel
+import app.mission.MissionReadItemModel
+import app.mission.MissionWatchAdItemModel
+import app.mission.MissionReadGroupItemModel
 import app.model.BenefitItem
 import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
@@ -107,127 +108,157 @@ class MissionController : EpoxyController() {
         this.dailyListener = dailyListener
     }
 
+    companion object {
+        @JvmStatic
+        fun onSignInClicked(controller: MissionController, group: CheckInGroup) = controller.signListener?.onSignClicked(group)
+
+        @JvmStatic
+        fun showSignTipPopup(controller: MissionController, view: View) = controller.signListener?.onSignTipPopupShown(view)
+
+        @JvmStatic
+        fun onSignPermissionRequested(controller: MissionController) = controller.signListener?.onSignPermissionRequested()
+
+        @JvmStatic
+        fun notifyReadChapterClaimed(controller: MissionController, id: Int) = controller.readChapterClaimListener?.invoke(id)
+
+        @JvmStatic
+        fun notifyAdClicked(controller: MissionController, item: AdsItem) = controller.adClickedListener?.invoke(item)
+
+        @JvmStatic
+        fun notifyOnceTaskClicked(controller: MissionController, item: BenefitItem) = controller.dailyListener?.invoke(item)
+
+        @JvmStatic
+        fun notifyDailyTaskClicked(controller: MissionController, item: BenefitItem) = controller.dailyListener?.invoke(item)
+
+        @JvmStatic
+        fun notifyReadingClicked(controller: MissionController, pos: Int) = controller.readingClickedListener?.invoke(pos)
+
+        @JvmStatic
+        fun onCheckInGoReadingClicked(controller: MissionController) = controller.goReadingClickedListener?.invoke()
+
+        @JvmStatic
+        fun notifyTimerFinished(controller: MissionController) = controller.timerFinishedListener?.invoke()
+
+        @JvmStatic
+        fun notifyGoReadingClicked(controller: MissionController) = controller.goReadingClickedListener?.invoke()
+    }
+
     override fun buildModels() {
         checkInGroup?.let {
-            if (it.items.isNotEmpty()) {
+            if (it.welfareList.isNotEmpty()) {
                 // The current position is kept from the last build in which check-in items were
                 // present.
-                mCurrentPosition = it.currentPosition
-                missionCheckIn {
+                mCurrentPosition = it.todayIndex
+                MissionCheckInItemModel().apply {
                     id("missionCheckInItem")
-                    checkInGroup(it)
-                    calendarOpen(mCalendarOpen)
-                    onSignTipPopupShownListener { view -> signListener?.onSignTipPopupShown(view) }
-                    onSignClickedListener { child -> signListener?.onSignClicked(child) }
-                    onPermissionRequestedListener { signListener?.onSignPermissionRequested() }
-                }
+                    checkInGroup = it
+                    open = mCalendarOpen
+                    checkRuleListener = MissionControllerFunction(this@MissionController, 2)
+                    checkInListener = MissionControllerFunction(this@MissionController, 0)
+                    checkCalendarListener = MissionControllerSupplier(this@MissionController, 0)
+                }.addTo(this)
 
             }
         }
 
         adsGroup?.let { group ->
-            val adsItemList = group.items
+            val adsItemList = group.adsList
             if (adsItemList.isNotEmpty()) {
-                missionAdsGroup {
+                MissionAdsGroupItemModel().apply {
                     id("missionAdItem")
-                    adsGroup(group)
-                    adClickedListener {
-                        adClickedListener?.invoke(it)
-                    }
-                    timerFinishedListener { timerFinishedListener?.invoke() }
-                    this.adsItemsView(adsItemList.mapIndexed { pos, c ->
-                        MissionAdItemModel_().apply {
+                    adsGroup = group
+                    adClickedListener = MissionControllerFunction(this@MissionController, 3)
+                    timerFinishedListener = MissionControllerSupplier(this@MissionController, 2)
+                    models = ArrayList(adsItemList.mapIndexed { pos, c ->
+                        MissionWatchAdItemModel().apply {
                             // The list index is added to the model id. This keeps ids unique even
                             // if two items share an id.
                             id("missionAdItem${c.id} $pos")
-                            singleAd(c)
+                            adsItem_AdsItem = c
+                            requiredFlags.set(0)
                         }
                     })
-                }
+                }.addTo(this)
             }
         }
 
         onceList?.let {
             if (it.isNotEmpty()) {
-                missionDailyGroup {
+                MissionDailyGroupModel().apply {
                     id("missionOnceGroup")
                     // advancedTitle is lateinit. setAdvancedTitle must run before a build that has
                     // a non-empty once list, or reading it throws.
-                    dailyTitle(advancedTitle)
-                    this.dailyView(it.mapIndexed { pos, item ->
-                        MissionTaskItemModel_().apply {
-                            id("missionDaily${item.id} $pos")
-                            mission(item)
-                            firstPosition(pos == 0)
-                            onClick { item ->
-                                dailyListener?.invoke(item)
-                            }
+                    title = advancedTitle
+                    requiredFlags.set(1)
+                    models = ArrayList(it.mapIndexed { pos, item ->
+                        MissionDailyItemModel().apply {
+                            id("missionDaily${item.benefitId} $pos")
+                            daily = item
+                            requiredFlags.set(1)
+                            firstItem = pos == 0
+                            dailyListener = { item -> this@MissionController.dailyListener?.invoke(item) }
                         }
                     })
-                }
+                    requiredFlags.set(0)
+                }.addTo(this)
 
             }
         }
         dailyList?.let {
             if (it.isNotEmpty()) {
-                missionDailyGroup {
+                MissionDailyGroupModel().apply {
                     id("missionDailyGroup")
                     // dailyTitle is lateinit. setDailyTitle must run before a build that has a
                     // non-empty daily list.
-                    dailyTitle(dailyTitle)
-                    this.dailyView(it.mapIndexed { pos, item ->
-                        MissionTaskItemModel_().apply {
-                            id("missionDaily${item.id} $pos")
-                            mission(item)
-                            firstPosition(pos == 0)
-                            onClick { item ->
-                                dailyListener?.invoke(item)
-                            }
+                    title = dailyTitle
+                    requiredFlags.set(1)
+                    models = ArrayList(it.mapIndexed { pos, item ->
+                        MissionDailyItemModel().apply {
+                            id("missionDaily${item.benefitId} $pos")
+                            daily = item
+                            requiredFlags.set(1)
+                            firstItem = pos == 0
+                            dailyListener = { item -> this@MissionController.dailyListener?.invoke(item) }
                         }
                     })
-                }
+                    requiredFlags.set(0)
+                }.addTo(this)
             }
         }
         readGroup?.let { group ->
-            if (group.items.isNotEmpty()) {
-                missionReadGroup {
+            if (group.readList.isNotEmpty()) {
+                MissionReadGroupItemModel().apply {
                     id("missionReadGroup")
-                    // The finished count is the sum of every item's amount. For example, amounts
-                    // 1, 2 and 0 give 3.
-                    val progress = group.items.sumBy { it.amount }
-                    readFinishedCount(progress)
-                    maxReadCount(group.maxReadCount)
-                    dailyFinishedCount(group.dailyFinishedCount)
-                    dailyMaxCount(group.dailyMaxCount)
-                    itemModels(group.items.mapIndexed { index, item ->
-                        MissionReadItemModel_().apply {
-                            id("missionReadItem${item.id} $index")
-                            chapter(item)
-                            position(index)
+                    totalReward = group.readList.sumOf { it.rewardValue }
+                    buttonState = group.receiveState
+                    pendingPos = group.actionIndex
+                    firstReadyPos = group.receiveIndex
+                    models = ArrayList(group.readList.mapIndexed { index, item ->
+                        MissionReadItemModel().apply {
+                            id("missionReadItem${item.benefitId} $index")
+                            benefitItem_BenefitItem = item
+                            requiredFlags.set(2)
+                            pos_Int = index
                             // Each item receives the total count, which is one more than its own
                             // last index.
-                            maxIndex(group.items.size)
-                            onReadingClickedListener { pos ->
-                                readingClickedListener?.invoke(pos)
-                            }
+                            total_Int = group.readList.size
+                            readingClickedListener_MissionControllerFunction = MissionControllerFunction(this@MissionController, 6)
                         }
                     })
-                    goReadingClickedListener {
-                        goReadingClickedListener?.invoke()
-                    }
-                }
+                    requiredFlags.set(4)
+                    readingClickedListener = MissionControllerSupplier(this@MissionController, 3)
+                }.addTo(this)
             }
         }
         readChapterList?.let {
             if (it.isNotEmpty()) {
-                missionReadChapter {
+                MissionReadChapterGroupItemModel().apply {
                     id("missionReadChapters")
-                    taskItems(it)
-                    listener {
-                        readChapterClaimListener?.invoke(it)
-                    }
-                    goReadingClickedListener { goReadingClickedListener?.invoke() }
-                }
+                    missionData = it
+                    requiredFlags.set(0)
+                    readingClickedListener = MissionControllerFunction(this@MissionController, 1)
+                    goReadingClickedListener = MissionControllerSupplier(this@MissionController, 3)
+                }.addTo(this)
             }
         }
     }
@@ -236,7 +267,7 @@ class MissionController : EpoxyController() {
      * This is 0 until check-in data has been set.
      */
     val checkedDays: Int
-        get() = checkInGroup?.checkedDays ?: 0
+        get() = checkInGroup?.signedCount ?: 0
 
     fun markFinished(taskId: Int) {
         // A negative id never matches, so the method returns without scanning the lists.
@@ -245,34 +276,34 @@ class MissionController : EpoxyController() {
         }
         var built = false
         onceList?.let { list ->
-            val idx = list.indexOfFirst { it.id == taskId }
+            val idx = list.indexOfFirst { it.benefitId == taskId }
             if (idx > -1) {
                 val model = list[idx]
                 // Once-only tasks have no repeat count, so a finished one is always marked
                 // received. A task id can exist in both lists, and each match is updated.
-                list[idx] = model.copy(status = "already_received")
+                list[idx] = model.copy(statusCode = "already_received")
                 built = true
             }
         }
 
         dailyList?.let { list ->
-            val idx = list.indexOfFirst { it.id == taskId }
+            val idx = list.indexOfFirst { it.benefitId == taskId }
             if (idx > -1) {
                 val model = list[idx]
                 // Attempts remain while finishedCount is below maxCount. For example, maxCount 3
                 // and finishedCount 2 leaves one more attempt. At 3 of 3 the task closes.
-                val mayContinue = model.maxCount - model.finishedCount > 0
+                val mayContinue = model.taskReuseNum - model.taskFinishNum > 0
                 // Repeatable tasks with attempts left stay in progress instead of being closed
-                if (model.repeatable && mayContinue) {
-                    list[idx] = model.copy(status = "hang_in_the_air").apply {
+                if (model.selected && mayContinue) {
+                    list[idx] = model.copy(statusCode = "hang_in_the_air").apply {
                         // The copy drops repeatable, so it is set again on the new item. Without
                         // this, a repeatable task would lose its repeat behaviour on its next
                         // update.
-                        repeatable = model.repeatable
+                        selected = model.selected
                     }
                 } else {
-                    list[idx] = model.copy(status = "already_received").apply {
-                        repeatable = model.repeatable
+                    list[idx] = model.copy(statusCode = "already_received").apply {
+                        selected = model.selected
                     }
                 }
                 built = true
@@ -292,23 +323,23 @@ class MissionController : EpoxyController() {
         }
         var built = false
         onceList?.let { list ->
-            val idx = list.indexOfFirst { it.id == taskId }
+            val idx = list.indexOfFirst { it.benefitId == taskId }
             if (idx > -1) {
                 val model = list[idx]
-                list[idx] = model.copy(status = "receive")
+                list[idx] = model.copy(statusCode = "receive")
                 built = true
             }
         }
 
         dailyList?.let { list ->
-            val idx = list.indexOfFirst { it.id == taskId }
+            val idx = list.indexOfFirst { it.benefitId == taskId }
             if (idx > -1) {
                 val model = list[idx]
                 // A task turns claimable only after one more completion, so finishedCount grows
                 // here. markFinished later compares it to maxCount. markFinished does not touch
                 // the count, so each completion adds exactly one.
-                list[idx] = model.copy(status = "receive", finishedCount = model.finishedCount + 1).apply {
-                    repeatable = model.repeatable
+                list[idx] = model.copy(statusCode = "receive", taskFinishNum = model.taskFinishNum + 1).apply {
+                    selected = model.selected
                 }
                 built = true
             }
