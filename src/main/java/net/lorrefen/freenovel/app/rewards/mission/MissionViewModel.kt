@@ -55,7 +55,7 @@ class MissionViewModel(
      * subscriptions are held in disposables so onCleared can end them.
      */
     init {
-        fetchMissions()
+        refresh()
 
         disposables.add(
             io.reactivex.internal.operators.observable.j(
@@ -121,7 +121,7 @@ class MissionViewModel(
      * Zips the mission list with the monitored benefits response into one result; if that fails,
      * the fallback step supplies a value, so the last handler still gets a result.
      */
-    fun fetchMissions() {
+    fun refresh() {
         val missions = repository.getMissions()
         val benefits: lm.x_2<BenefitsModel> = (repository.remote.client.service as BookApi).getDailyNewWelfare()
         val monitor = Requests.monitor(benefits)
