@@ -3,7 +3,7 @@ package app.reader
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import net.lorrefen.freenovel.R
-import textevents.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent as TextChangeEvent
 
 /**
  * Text watcher for ReportIssueDialog: action 0 updates the counter, any other value caps the text
@@ -17,9 +17,9 @@ class CountWatcher(owner: ReportIssueDialog, action: Int) : (Any?) -> Any? {
         when(action){
             0 -> {
                 val event = o as TextChangeEvent
-                owner.binding!!.editCountText.text = (event.editable?.length ?: 0).toString()
+                owner.binding!!.editCountText.text = (event.editable()?.length ?: 0).toString()
                 owner.binding!!.editCountText.setTextColor(
-                    if ((event.editable?.length ?: 0) > 0) ContextCompat.getColor(
+                    if ((event.editable()?.length ?: 0) > 0) ContextCompat.getColor(
                         owner.requireContext(),
                         R.color.colorAccent
                     ) else Color.parseColor("#898989")
@@ -31,7 +31,7 @@ class CountWatcher(owner: ReportIssueDialog, action: Int) : (Any?) -> Any? {
                 owner.binding!!.editCountText.text = "500"
                 // Removes everything after character 500, so the counter's fixed "500" matches the
                 // text.
-                event.editable?.delete(500, event.editable!!.length)
+                event.editable()?.delete(500, event.editable()!!.length)
                 return Unit
             }
         }

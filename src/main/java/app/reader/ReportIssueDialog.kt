@@ -13,7 +13,7 @@ import app.binding.ReportIssueBinding
 import app.callbacks2.TaggedCallback
 import net.lorrefen.freenovel.app.profile.ProfileClickListener
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
-import textevents.TextChangeObservable
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 /**
  * Bottom-sheet dialog for reporting an issue about the selected text passed in the "title"
@@ -51,7 +51,7 @@ class ReportIssueDialog : BaseDialogFragment<ReportIssueBinding>() {
 
         // Updates the character counter on every change, then trims input that exceeds the limit.
         val contentInput = binding!!.contentInput
-        val textChanges = TextChangeObservable(contentInput, 0)
+        val textChanges = RxTextView.afterTextChangeEvents(contentInput)
         // Every change first updates the counter; only changes that pass the
         // MissionPredicateMapper filter reach the truncating step.
         val counted = io.reactivex.internal.operators.observable.j(

@@ -19,7 +19,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
                 value as Double
                 // The rating is read back from the bar, not from the value passed in, and
                 // truncated to an Int.
-                val newRating = scoreView.binder.ratingBar.rating.toInt()
+                val newRating = scoreView.binding.developmentRating.rating.toInt()
                 scoreView.scoreChangeListener(0, newRating)
             }
             MODE_GET -> {
@@ -29,7 +29,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
                 if (value.state is Success) {
                     scoreView.visibility = View.VISIBLE
                     value.data?.let {
-                        scoreView.binder.ratingBar.rating = it.scoreInfo.target.toFloat()
+                        scoreView.binding.developmentRating.rating = it.target.toFloat()
                     }
                 }
             }

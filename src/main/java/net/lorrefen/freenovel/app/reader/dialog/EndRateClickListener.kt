@@ -9,12 +9,12 @@ class EndRateClickListener(private val dialog: EndRateDialog, private val caseIn
             0 -> dialog.dismiss()
             else -> dialog.mBinding.run {
                 // The float rating is truncated, so 3.5 stars becomes 3.
-                val rating = bookScore.binding.ratingBar.rating.toInt()
+                val rating = bookScore.binding.developmentRating.rating.toInt()
                 // The listener is always told the score, even 0; comments load only for a positive
                 // rating.
-                bookScore.onScoreChangeListener.invoke(0, rating)
+                bookScore.scoreChangeListener.invoke(0, rating)
                 if (rating > 0) {
-                    bookScore.mViewModel.loadComments(bookScore.bookId, bookScore.binding.ratingBar.rating.toInt())
+                    bookScore.mViewModel.loadComments(bookScore.bookId, bookScore.binding.developmentRating.rating.toInt())
                 }
                 dialog.dismiss()
             }

@@ -53,10 +53,10 @@ class EndRateDialog : DialogFragment() {
             // submit listener reads them from bookScore.
             bookId = this@EndRateDialog.bookId
             setViewModel(this@EndRateDialog.viewModel)
-            onScoreChangeListener = u_2(this@EndRateDialog, 21)
+            scoreChangeListener = u_2(this@EndRateDialog, 21)
         }
-        mBinding.cancelButton.setOnClickListener(EndRateClickListener(this, 0))
-        mBinding.submitButton.setOnClickListener(EndRateClickListener(this, 1))
+        mBinding.rateCancel.setOnClickListener(EndRateClickListener(this, 0))
+        mBinding.rateSubmit.setOnClickListener(EndRateClickListener(this, 1))
     }
 
 }

@@ -18,24 +18,24 @@ import readerend.EndSubmitListener
  * the only child in init.
  */
 class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding =
+    val binding =
         StoryRatingBinding.bind(LayoutInflater.from(context).inflate(R.layout.end_score_view_layout, null, false))
-    private var bookId: Int = 0
+    var bookId: Int = 0
     /**
      * This placeholder listener stays in effect until setOnScoreChangeListener replaces it.
      */
-    private var scoreChangeListener: Function2<Int, Int, Unit> = b_2(27)
-    private lateinit var mViewModel: BookDetailReviewViewModel
+    var scoreChangeListener: Function2<Int, Int, Any?> = b_2(27)
+    lateinit var mViewModel: BookDetailReviewViewModel
 
     init {
         addView(binding.root)
     }
 
-    fun getStarView(): StarView = binding.storyDevelopmentRating
+    fun getStarView(): StarView = binding.developmentRating
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.storyDevelopmentRating.setOnRatingChangeListener(EndScoreViewHandler(this, 0))
+        binding.developmentRating.setOnRatingChangeListener(EndScoreViewHandler(this, 0))
     }
 
     /**
@@ -46,7 +46,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         this.bookId = bookId
     }
 
-    fun setOnScoreChangeListener(listener: Function2<Int, Int, Unit>) {
+    fun setOnScoreChangeListener(listener: Function2<Int, Int, Any?>) {
         scoreChangeListener = listener
     }
 

@@ -39,7 +39,7 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
         val adapter2 = fragment.mBookmarkAdapter
         val bookmark = adapter2.getItem(position) as Bookmark
         (fragment.binding as ReaderActivityBinding).drawerLayout.c()
-        fragment.getViewModel().loadChapterById(bookmark.chapterId, bookmark.indexPosition)
+        fragment.viewModel().loadChapterById(bookmark.chapterId, bookmark.indexPosition)
     }
 
     fun onReloadRequested(host: LayoutProvider?) {
@@ -52,7 +52,7 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
     override fun onActivityResult(result: ActivityResult) {
         // Only result code 1112 reloads the chapter; any other result is ignored.
         if (result.getResultCode() == 1112) {
-            fragment.getViewModel().reloadChapter()
+            fragment.viewModel().reloadChapter()
         }
     }
 }

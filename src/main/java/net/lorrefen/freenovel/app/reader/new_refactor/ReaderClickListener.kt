@@ -21,21 +21,21 @@ class ReaderClickListener(
         when (action) {
             // A page status of 2 is passed on as the boolean flag for reader task 1.
             0 -> {
-                val page = fragment.getViewModel().getCurrentPage()
+                val page = fragment.viewModel().getCurrentPage()
                 ReaderFragmentNew.launchReaderTask(1, fragment, page?.status == 2)
             }
             1 -> {
-                EventTracker.trackOpenReward("reader", fragment.getBookId().toString(), fragment.getViewModel().getCurrentChapterId().toString(), fragment.getViewModel().getCurrentChapter()?.likeNum)
+                EventTracker.trackOpenReward("reader", fragment.getBookId().toString(), fragment.viewModel().getCurrentChapterId().toString(), fragment.viewModel().getCurrentChapter()?.likeNum)
                 val activity = fragment.requireActivity()
                 activity.startActivity(AdUtils.createRewardsIntent(fragment.requireContext(), "reader"))
             }
             2 -> {
                 fragment.mStateHelper.showLoading()
-                fragment.getViewModel().refreshAll()
+                fragment.viewModel().refreshAll()
             }
             3 -> {
                 fragment.mCatalogStateHelper.showLoading()
-                fragment.getViewModel().notifyLoadingState(true)
+                fragment.viewModel().notifyLoadingState(true)
             }
             4 -> {
                 fragment.activity?.onBackPressed()
@@ -69,7 +69,7 @@ class ReaderClickListener(
             }
             7 -> {
                 fragment.mBookmarkStateHelper.showLoading()
-                fragment.getViewModel().observeBookmarkChanges()
+                fragment.viewModel().observeBookmarkChanges()
             }
             8 -> {
                 BookAudioNavigator.open(fragment.requireContext(), fragment.getBookId(), fragment.lastChapterIndex, true)
@@ -77,9 +77,9 @@ class ReaderClickListener(
                 fragment.toggleMenu()
             }
             9 -> {
-                fragment.getViewModel().loadAds()
+                fragment.viewModel().loadAds()
                 SdkUtils.logAddToWishlist(fragment.getBookId().toString())
-                EventTracker.trackAddToLibrary(fragment.getBookId().toString(), fragment.getViewModel().getCurrentPage()?.status.toString(), "2", true)
+                EventTracker.trackAddToLibrary(fragment.getBookId().toString(), fragment.viewModel().getCurrentPage()?.status.toString(), "2", true)
                 val binding = fragment.binding as ReaderActivityBinding
                 val addLibBtn = binding.btnAddLibrary
                 // The button slides right by its own width; updater action 7 then hides it and
@@ -120,7 +120,7 @@ class ReaderClickListener(
                 }
             }
             11 -> {
-                val currentId = fragment.getViewModel().getCurrentChapterId()
+                val currentId = fragment.viewModel().getCurrentChapterId()
                 val location = fragment.findChapterPosition(currentId)
                 val scrollView = (fragment.binding as ReaderActivityBinding).readerCatalog
                 scrollView.setSelection(location)

@@ -16,7 +16,7 @@ public final class ReaderCommentCallback implements CommentItemListener {
 
     @Override // net.lorrefen.freenovel.app.comment.dialog.CommentItemListener
     public void onItemAction(int position, int extra) {
-        fragment.getViewModel().loadChapter(position, true);
+        fragment.viewModel().loadChapter(position, true);
     }
 
     /**

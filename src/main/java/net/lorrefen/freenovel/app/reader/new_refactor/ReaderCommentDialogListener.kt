@@ -12,11 +12,11 @@ class ReaderCommentDialogListener(
     override fun onSubmit(chapterId: Int, paragraphId: Int, commentContent: String, extra: String?) {
         when (mode) {
             0 -> {
-                fragment.getViewModel().incrementChapterCount(chapterId, paragraphId)
+                fragment.viewModel().incrementChapterCount(chapterId, paragraphId)
             }
 
             else -> {
-                fragment.getViewModel().incrementChapterCount(chapterId, paragraphId)
+                fragment.viewModel().incrementChapterCount(chapterId, paragraphId)
             }
         }
     }

@@ -17,7 +17,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
      * paragraph is not cached.
      */
     override fun onItemAction(chapterId: Int, paragraphId: Int) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel()
         val cached = ChapterCache.get(chapterId) ?: return
         val comments = cached.paragraphCommentData
         val idx = comments.indexOfFirst { it.paragraph == paragraphId }
@@ -49,7 +49,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
         fragment.bookmarkRequest.launch(
             BookCommentListActivity.createIntent(
                 fragment.requireContext(), fragment.getBookId().toString(),
-                0, fragment.getViewModel().currentChapterId(), "reader"
+                0, fragment.viewModel().currentChapterId(), "reader"
             )
         )
     }

@@ -10,6 +10,6 @@ class ReaderCommentPostListener(private val fragment: ReaderFragmentNew) : Reade
      * are ignored.
      */
     override fun onSubmit(chapterId: Int, paragraphId: Int, commentContent: String, extra: String?) {
-        fragment.getViewModel().reportReadingProgress(chapterId, true)
+        fragment.viewModel().reportReadingProgress(chapterId, true)
     }
 }

@@ -641,7 +641,7 @@ class ReaderFragmentNew :
         return false
     }
 
-    fun updateBookmarkIndicator() {
+    fun updateBookmarkIcon() {
         // Skips once the view is gone since binding is no longer usable.
         if (isViewDestroyed()) {
             return

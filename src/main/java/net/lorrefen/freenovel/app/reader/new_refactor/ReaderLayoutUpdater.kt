@@ -18,18 +18,18 @@ class ReaderLayoutUpdater(
                 val spacingHeight = fragment.calculateBannerHeight(false)
                 if (fragment.getReaderConfig().spacing != spacingHeight) {
                     fragment.getReaderConfig().spacing = spacingHeight
-                    fragment.getViewModel().layout = fragment.getReaderConfig()
-                    fragment.getViewModel().initialChapterId = fragment.lastChapterIndex
-                    fragment.getViewModel().refreshAll()
+                    fragment.viewModel().layout = fragment.getReaderConfig()
+                    fragment.viewModel().initialChapterId = fragment.lastChapterIndex
+                    fragment.viewModel().refreshAll()
                 }
             }
             else -> {
                 val spacingHeight = fragment.calculateBannerHeight(false)
                 if (fragment.getReaderConfig().spacing != spacingHeight) {
                     fragment.getReaderConfig().spacing = spacingHeight
-                    fragment.getViewModel().layout = fragment.getReaderConfig()
-                    fragment.getViewModel().initialChapterId = fragment.lastChapterIndex
-                    fragment.getViewModel().refreshAll()
+                    fragment.viewModel().layout = fragment.getReaderConfig()
+                    fragment.viewModel().initialChapterId = fragment.lastChapterIndex
+                    fragment.viewModel().refreshAll()
                     // Only non-zero modes also adjust the bottom margin, depending on whether the
                     // vertical layout manager is active.
                     fragment.updateBottomMargin(fragment.mCurrentLayoutManager is ReaderVerticalManager)

@@ -29,18 +29,18 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
         // for the same chapter do nothing.
         if (f.lastChapterIndex != chapterIndex) {
             f.lastChapterIndex = chapterIndex
-            val vm = f.getViewModel()
+            val vm = f.viewModel()
             // A chapter missing from the cache leaves mCurrentChapter as it was, so the ids
             // recorded below may be the previous chapter's.
             vm.chapterCacheMap[chapterIndex]?.let { vm.mCurrentChapter = it }
-            f.getViewModel().let { vm2 ->
+            f.viewModel().let { vm2 ->
                 vm2.visitedChapterIds.add(vm2.mCurrentChapter.id)
                 vm2.addShownChapter(vm2.mCurrentChapter.id)
             }
             // Page ids collected for the previous chapter are dropped so the half-read check in
             // onPageChanged starts over.
-            f.getViewModel().pendingIds.clear()
-            f.binding.chapterName.text = f.getViewModel().getCurrentChapter()?.name
+            f.viewModel().pendingIds.clear()
+            f.binding.chapterName.text = f.viewModel().getCurrentChapter()?.name
 
             // Each chapter index counts once toward newChapterOn, and only after the first page
             // has been shown.
@@ -59,9 +59,9 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
                 MixAdManager.evictPages(listOf("chapter_ads_native", "new_chapter", "chapter_end_native"))
             }
 
-            val chInfo = f.getViewModel()[f.lastChapterIndex]
+            val chInfo = f.viewModel()[f.lastChapterIndex]
             if (chInfo == null) {
-                f.getViewModel().reportReadingProgress(f.lastChapterIndex, false)
+                f.viewModel().reportReadingProgress(f.lastChapterIndex, false)
             }
 
             // Counts chapter changes; the long-press guide appears from the fourth change on, and
@@ -109,9 +109,9 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             val progress = (pageIndex + 1).toString() + "/" + pageCount
             f.binding.chapterProgress.text = progress
 
-            f.getViewModel().pendingIds.add(pageIndex + 1)
+            f.viewModel().pendingIds.add(pageIndex + 1)
             // Fires once more than half of the chapter's pages were visited, e.g. 6 of 10.
-            if (f.getViewModel().pendingIds.size.toDouble() / pageCount > 0.5) {
+            if (f.viewModel().pendingIds.size.toDouble() / pageCount > 0.5) {
                 com.facebook.appevents.cloudbridge.c_2.l().c(f.lastChapterIndex, false)
             }
 
@@ -124,11 +124,11 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             EventTracker.trackReadChapter(
                 f.getBookId().toString(),
                 chapterIndex.toString(),
-                f.getViewModel().getCurrentChapter()?.likeNum ?: 0,
-                f.getViewModel().isLastPage(),
-                f.getViewModel().isFirstPage(),
-                f.getViewModel().getCurrentChapter()?.vip == 1,
-                f.getViewModel().getCurrentChapter()?.nextChapter == null
+                f.viewModel().getCurrentChapter()?.likeNum ?: 0,
+                f.viewModel().isLastPage(),
+                f.viewModel().isFirstPage(),
+                f.viewModel().getCurrentChapter()?.vip == 1,
+                f.viewModel().getCurrentChapter()?.nextChapter == null
             )
 
             val mPref = SdkUtils.mPref
@@ -149,7 +149,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
     override fun prefetchNextChapter(): Boolean {
         val f = fragment
         f.loadChapterConfig()
-        val vm = f.getViewModel()
+        val vm = f.viewModel()
         if (vm.hasCurrentChapter()) {
             vm.getCurrentChapter()?.nextChapter?.let { next ->
                 val delayed = vm.loadChapter(next.id, false, false, -1, 1).b(200L)
@@ -166,7 +166,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
     }
 
     override fun prefetchPreviousChapter(): Boolean {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel()
         if (vm.hasCurrentChapter()) {
             vm.getCurrentChapter()?.prevChapter?.let { prev ->
                 val delayed = vm.loadChapter(prev.id, false, false, -1, -1).b(300L)

@@ -56,16 +56,16 @@ class ReaderEndBookInfoItem(
 
     fun bind() {
         // Status 2 means the book is completed
-        binding.statusIcon.setImageResource(
+        binding.ivEndStatus.setImageResource(
             if (book.status == 2) R.drawable.ic_end_statues_completed else R.drawable.ic_end_statues_ongoing,
         )
         // The follow-up button only appears for books that are not completed.
-        binding.notifyButton.visibility = if (book.status != 2) View.VISIBLE else View.GONE
+        binding.layoutWish.visibility = if (book.status != 2) View.VISIBLE else View.GONE
         // Button codes are 0 for the follow-up button, 1 for the left button and 2 for the right
         // button.
-        binding.notifyButton.setOnClickListener { listener?.invoke(0) }
-        binding.leftButton.setOnClickListener { listener?.invoke(1) }
-        binding.rightButton.setOnClickListener { listener?.invoke(2) }
+        binding.layoutWish.setOnClickListener { listener?.invoke(0) }
+        binding.tvEndGift.setOnClickListener { listener?.invoke(1) }
+        binding.tvEndShare.setOnClickListener { listener?.invoke(2) }
         val lottieView = binding.lottieView
         // Zero repeats makes onAnimationEnd fire after every single run, which drives the delayed
         // replay.
