@@ -16,7 +16,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
     override fun invoke(value: Any?) {
         when (mode) {
             MODE_SUBMIT -> {
-                value as Double
+                value as Float
                 // The rating is read back from the bar, not from the value passed in, and
                 // truncated to an Int.
                 val newRating = scoreView.binding.developmentRating.rating.toInt()

@@ -10,8 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.app.bookdetail.StarView
-import readerend.EndScoreViewHandler
-import readerend.EndSubmitListener
+import app.reader.end.EndScoreCallback
+import net.lorrefen.freenovel.app.bookdetail.BookDetailCallback
 
 /**
  * Rating widget that wraps a StarView. The layout is inflated without a parent and then added as
@@ -35,7 +35,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.developmentRating.setOnRatingChangeListener(EndScoreViewHandler(this, 0))
+        binding.developmentRating.setOnRatingChangeListener(EndScoreCallback(this, 0))
     }
 
     /**
@@ -50,7 +50,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         scoreChangeListener = listener
     }
 
-    fun setOnSubmitListener(listener: EndSubmitListener) {
+    fun setOnSubmitListener(listener: BookDetailCallback) {
     }
 
     /**
@@ -62,12 +62,12 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         viewModel.observeScore()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(EndScoreViewHandler(this, 1))
+            .doOnNext(EndScoreCallback(this, 1))
             .subscribe()
 
-        mViewModel.subject.hide()
+        mViewModel.commentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(EndScoreViewHandler(this, 2))
+            .doOnNext(EndScoreCallback(this, 2))
             .subscribe()
 
         mViewModel.loadScore(bookId)
