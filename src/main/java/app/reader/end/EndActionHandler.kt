@@ -96,13 +96,13 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
                         // Stores the book before updating the views so later share and dialog
                         // actions can read its name and status.
                         activity.book = data.book
-                        activity.mStatusHelper.showContent()
+                        activity.statusHelper.showContent()
                         activity.controller.setBooks(data)
                     }
                 } else if (state == LoadLoading) {
-                    activity.mStatusHelper.showLoading()
+                    activity.statusHelper.showLoading()
                 } else if (state is ApiError) {
-                    activity.mStatusHelper.showError()
+                    activity.statusHelper.showError()
                     // Builds an error message from the API code and description and shows it to
                     // the user.
                     val error = com.facebook.appevents.k.w(activity, state.code, state.desc)

@@ -38,7 +38,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
     lateinit var mViewModel: AiTagViewModel
     lateinit var statusHelper: StateHelper
-    private var bookId: Int = 0
+    var bookId: Int = 0
     private var bookName: String = ""
     private var chapterId: Int = 0
     private var chapterCode: Int = 0
@@ -46,7 +46,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
     private val disposables = CompositeDisposable()
 
-    private lateinit var controller: EndController
+    lateinit var controller: EndController
 
     private val visibilityTracker by lazy {
         EpoxyVisibilityTracker()
@@ -57,7 +57,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
     private lateinit var modelBuildListener: EndModelBuildListener
 
-    private var listener: Book? = null
+    var book: Book? = null
 
     private val reviewLazy =
         lazy(EndLazyInitializer(this, 1))

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import app.binding.StoreItemBookBinding
 import app.model.ReaderEndAiTagBook
 import net.lorrefen.freenovel.R
-import transitions.CrossFadeTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Item view for a recommended book with its cover, name and tag chips; book, position and the
@@ -72,13 +72,13 @@ class EndRecommendTagItem(
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transition(CrossFadeTransitions.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
-        binding.bookName.text = book.name
+        binding.name.text = book.name
         if (book.tags.isNotEmpty()) {
-            binding.tagGroup.visibility = View.VISIBLE
+            binding.tagFlow.visibility = View.VISIBLE
             val tags = book.tags
-            val tagGroup = binding.tagGroup
+            val tagGroup = binding.tagFlow
             // The old chips are moved into the pool before they are detached, so each bind reuses
             // them before inflating new ones.
             recycledViews.addAll(tagGroup.children)
@@ -101,7 +101,7 @@ class EndRecommendTagItem(
             }
         } else {
             // With no tags the old chips stay in the group, but the group is hidden.
-            binding.tagGroup.visibility = View.GONE
+            binding.tagFlow.visibility = View.GONE
         }
         // The lambda reads position and book when the click happens, so a later rebind changes
         // what a click reports.
