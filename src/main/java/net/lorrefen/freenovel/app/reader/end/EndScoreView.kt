@@ -10,32 +10,32 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.app.bookdetail.StarView
-import readerend.EndScoreViewHandler
-import readerend.EndSubmitListener
+import app.reader.end.EndScoreCallback
+import net.lorrefen.freenovel.app.bookdetail.BookDetailCallback
 
 /**
  * Rating widget that wraps a StarView. The layout is inflated without a parent and then added as
  * the only child in init.
  */
 class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding =
+    val binding =
         StoryRatingBinding.bind(LayoutInflater.from(context).inflate(R.layout.end_score_view_layout, null, false))
-    private var bookId: Int = 0
+    var bookId: Int = 0
     /**
      * This placeholder listener stays in effect until setOnScoreChangeListener replaces it.
      */
-    private var scoreChangeListener: Function2<Int, Int, Unit> = b_2(27)
-    private lateinit var mViewModel: BookDetailReviewViewModel
+    var scoreChangeListener: Function2<Int, Int, Any?> = b_2(27)
+    lateinit var mViewModel: BookDetailReviewViewModel
 
     init {
         addView(binding.root)
     }
 
-    fun getStarView(): StarView = binding.storyDevelopmentRating
+    fun getStarView(): StarView = binding.developmentRating
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.storyDevelopmentRating.setOnRatingChangeListener(EndScoreViewHandler(this, 0))
+        binding.developmentRating.setOnRatingChangeListener(EndScoreCallback(this, 0))
     }
 
     /**
@@ -46,11 +46,11 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         this.bookId = bookId
     }
 
-    fun setOnScoreChangeListener(listener: Function2<Int, Int, Unit>) {
+    fun setOnScoreChangeListener(listener: Function2<Int, Int, Any?>) {
         scoreChangeListener = listener
     }
 
-    fun setOnSubmitListener(listener: EndSubmitListener) {
+    fun setOnSubmitListener(listener: BookDetailCallback) {
     }
 
     /**
@@ -62,12 +62,12 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         viewModel.observeScore()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(EndScoreViewHandler(this, 1))
+            .doOnNext(EndScoreCallback(this, 1))
             .subscribe()
 
-        mViewModel.subject.hide()
+        mViewModel.commentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(EndScoreViewHandler(this, 2))
+            .doOnNext(EndScoreCallback(this, 2))
             .subscribe()
 
         mViewModel.loadScore(bookId)
