@@ -31,7 +31,7 @@ class RalsaVioRepository(val deps: Flow) {
         val cache = deps.adCache as n_2
         // The query re-runs whenever the "ads" key is notified, which the update action does after
         // each table change.
-        val query = com.unity3d.ads.core.data.datasource.a_2(this, 22)
+        val query = com.unity3d.ads.core.data.datasource.SwitchingProvider(this, 22)
         val source = CachedChaptersSource.observe("ads", QueryTask(13, cache, query))
         val mapper = io.ktor.http.cio.b_2(13)
         val mapFunction = FunctionAdapter(mapper, 20)

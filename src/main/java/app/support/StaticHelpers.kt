@@ -146,4 +146,27 @@ object StaticHelpers {
         ownerName: String,
         target: c1_2
     ): Boolean = matcher.n(target)
+
+    /**
+     * [source] (a subject, passed twice by the callers) as a plain Observable that hides what it
+     * is: the same hide wrapper createObservable gives.
+     */
+    fun asObservable(subject: io.reactivex.ObservableSource<*>, source: io.reactivex.ObservableSource<*>) =
+        io.reactivex.internal.operators.observable.h_2(source, 1)
+
+    /** As asObservable. */
+    fun toObservable(subject: io.reactivex.ObservableSource<*>, source: io.reactivex.ObservableSource<*>) =
+        asObservable(subject, source)
+
+    /** As asObservable: the subject's changes. */
+    fun changes(subject: io.reactivex.ObservableSource<*>, source: io.reactivex.ObservableSource<*>) =
+        asObservable(subject, source)
+
+    /** As asObservable. */
+    fun observable(subject: io.reactivex.ObservableSource<*>, source: io.reactivex.ObservableSource<*>) =
+        asObservable(subject, source)
+
+    /** Shows [text] as a short toast. */
+    fun showToast(context: android.content.Context, text: CharSequence) =
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
 }

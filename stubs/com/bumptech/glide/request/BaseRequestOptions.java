@@ -17,6 +17,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     private int errorId;
     private boolean centerCrop;
     private DiskCacheStrategy diskCacheStrategy;
+    private int overrideWidth;
+    private int overrideHeight;
     private final List<coil.transform.Transformation> transformations = new ArrayList<>();
 
     public T placeholder(int resourceId) {
@@ -49,6 +51,55 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return (T) this;
     }
 
+    /** Loads the image at this size (in pixels) instead of the target's. */
+    public T override(int width, int height) {
+        overrideWidth = width;
+        overrideHeight = height;
+        return (T) this;
+    }
+
+    // The app's code calls these options under short names.
+
+    /** As error(int). */
+    public T g(int resourceId) {
+        return error(resourceId);
+    }
+
+    /** As error(int). */
+    public T j(int resourceId) {
+        return error(resourceId);
+    }
+
+    /** As error(int). */
+    public T k(int resourceId) {
+        return error(resourceId);
+    }
+
+    /** As centerCrop(). */
+    public T i() {
+        return centerCrop();
+    }
+
+    /** As centerCrop(). */
+    public T j() {
+        return centerCrop();
+    }
+
+    /** As circleCrop(). */
+    public T f() {
+        return circleCrop();
+    }
+
+    /** As diskCacheStrategy(strategy). */
+    public T e(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
+    /** As override(width, height). */
+    public T n(int width, int height) {
+        return override(width, height);
+    }
+
     /** Takes over every option that the other set has set. */
     public T apply(BaseRequestOptions<?> other) {
         if (other.placeholderId != 0) placeholderId = other.placeholderId;
@@ -56,6 +107,10 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         centerCrop |= other.centerCrop;
         if (other.diskCacheStrategy != null) diskCacheStrategy = other.diskCacheStrategy;
         transformations.addAll(other.transformations);
+        if (other.overrideWidth > 0) {
+            overrideWidth = other.overrideWidth;
+            overrideHeight = other.overrideHeight;
+        }
         return (T) this;
     }
 
@@ -66,5 +121,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         if (centerCrop) builder.scale(Scale.FILL);
         if (diskCacheStrategy != null) builder.diskCachePolicy(diskCacheStrategy.cachesOnDisk ? CachePolicy.ENABLED : CachePolicy.DISABLED);
         if (!transformations.isEmpty()) builder.transformations(transformations);
+        if (overrideWidth > 0 && overrideHeight > 0) builder.size(overrideWidth, overrideHeight);
     }
 }

@@ -236,7 +236,7 @@ class DeferredSwitchLambda(
             }
             13 -> {
                 val single = this.first as io.reactivex.internal.operators.single.n_2
-                val provider = this.second as com.unity3d.ads.core.data.datasource.a_2
+                val provider = this.second as com.unity3d.ads.core.data.datasource.SwitchingProvider
                 val dao = ((single.b as DatabaseHolder).database as AppDatabase).adConfigDao()
                 // The provider is invoked on every run, so the limit reflects its current value
                 // rather than one captured when the lambda was built.

@@ -24,7 +24,7 @@ class EmailLoginFragment : BaseFragment<LoginBinding2>() {
      */
     @Suppress("UNCHECKED_CAST")
     val viewModel: EmailLoginViewModel by lazy(
-        com.unity3d.ads.core.data.datasource.a_2(this, 21) as () -> EmailLoginViewModel,
+        com.unity3d.ads.core.data.datasource.SwitchingProvider(this, 21) as () -> EmailLoginViewModel,
     )
 
     override fun createBinding(

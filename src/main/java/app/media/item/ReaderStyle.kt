@@ -13,7 +13,7 @@ class ReaderStyle(
 ) {
 
     // Shared change callback for every observed style property
-    private val changeObserver = com.unity3d.ads.core.data.datasource.a_2(this, 20)
+    private val changeObserver = com.unity3d.ads.core.data.datasource.SwitchingProvider(this, 20)
 
     private var language: LayoutHelper2.LANG = LayoutHelper2.LANG.LANG_ZH
 

@@ -5,7 +5,7 @@ import android.content.Intent
 
 /**
  * The app's merged helpers that sit in this package (not Glide's API): opening the search
- * screen, int-array copy, equality and hashing by content.
+ * screen, int-array copy, equality and hashing by content, a null check.
  */
 object d_2 {
     /**
@@ -31,4 +31,8 @@ object d_2 {
     /** A hash of [array]'s contents, so arrays equal by [g] hash alike. */
     @JvmStatic
     fun A(array: IntArray?): Int = array.contentHashCode()
+
+    /** [value] itself; throws a NullPointerException with [message] when it is null. */
+    @JvmStatic
+    fun <T> P(value: T?, message: String): T = java.util.Objects.requireNonNull(value, message)!!
 }

@@ -4,6 +4,8 @@ package com.bumptech.glide.load.engine;
 public final class DiskCacheStrategy {
     public static final DiskCacheStrategy ALL = new DiskCacheStrategy(true);
     public static final DiskCacheStrategy NONE = new DiskCacheStrategy(false);
+    /** Caches the fetched data, not the decoded result: on disk all the same here. */
+    public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true);
 
     public final boolean cachesOnDisk;
 

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.s_2
-import com.unity3d.ads.core.data.datasource.a_2
+import com.unity3d.ads.core.data.datasource.SwitchingProvider
 import dao.AdConfigDao
 import app.ads.BookAudioNavigator
 import initializers.AdDatabaseInitializer
@@ -17,7 +17,7 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Built on first access, so the DAO is not constructed until adConfigDao is called.
    */
-  private val _adConfigDao: Lazy<Any?> = lazy(a_2(this, 27))
+  private val _adConfigDao: Lazy<Any?> = lazy(SwitchingProvider(this, 27))
 
   init {
     // Created but never read

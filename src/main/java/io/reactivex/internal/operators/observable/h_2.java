@@ -24,6 +24,11 @@ public final class h_2 extends Observable<Object> {
         this.a.subscribe(observer);
     }
 
+    /** observeOn(scheduler). */
+    public final Observable<Object> a(io.reactivex.Scheduler scheduler) {
+        return observeOn(scheduler);
+    }
+
     public final k0_2 f(long timeout, TimeUnit unit) {
         return new k0_2(this, timeout, unit);
     }

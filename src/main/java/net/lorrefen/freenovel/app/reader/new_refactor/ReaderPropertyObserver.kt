@@ -15,7 +15,7 @@ class ReaderPropertyObserver<T>(
     /**
      * A reader style value: any change runs the style's change callback.
      */
-    constructor(value: T, changeObserver: com.unity3d.ads.core.data.datasource.a_2) : this(value, changeObserver, 2)
+    constructor(value: T, changeObserver: com.unity3d.ads.core.data.datasource.SwitchingProvider) : this(value, changeObserver, 2)
 
     /**
      * The observed value starts as false.
@@ -52,7 +52,7 @@ class ReaderPropertyObserver<T>(
             }
             else -> {
                 if (previous != current) {
-                    (target as com.unity3d.ads.core.data.datasource.a_2).invoke()
+                    (target as com.unity3d.ads.core.data.datasource.SwitchingProvider).invoke()
                 }
             }
         }

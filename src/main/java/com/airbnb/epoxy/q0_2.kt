@@ -1,0 +1,16 @@
+package com.airbnb.epoxy
+
+/**
+ * Epoxy's group model under the app's short name (merged code over Epoxy's GroupModel_): a
+ * model group with its own layout, which collects the models added in it; [h] sets its id,
+ * [j] its layout. [saveViewState] tells whether the group keeps its views' state.
+ */
+class q0_2(saveViewState: Boolean) : GroupModel_() {
+    init {
+        shouldSaveViewState(saveViewState)
+    }
+
+    fun h(id: CharSequence): q0_2 = apply { id(id) }
+
+    fun j(layoutRes: Int): q0_2 = apply { layout(layoutRes) }
+}
