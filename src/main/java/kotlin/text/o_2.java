@@ -44,4 +44,19 @@ public final class o_2 {
     public static boolean y0(CharSequence text, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
         return StringsKt.regionMatches(text, thisOffset, other, otherOffset, length, ignoreCase);
     }
+
+    /** Whether [text] is a path from the root: it starts with '/'. */
+    public static boolean I0(CharSequence text) {
+        return StringsKt.startsWith(text, '/', false);
+    }
+
+    /** The part of [text] after the last [delimiter]; [missing] when there is none. */
+    public static String L0(char delimiter, String text, String missing) {
+        return StringsKt.substringAfterLast(text, delimiter, missing);
+    }
+
+    /** The part of [text] before the first [delimiter]; the whole text when there is none. */
+    public static String O0(String text, String delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
 }

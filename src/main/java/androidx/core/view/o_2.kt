@@ -21,6 +21,10 @@ object o_2 {
     @JvmStatic
     fun c(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
 
+    /** The five texts joined in order. */
+    @JvmStatic
+    fun m(a: String, b: String, c: String, d: String, e: String): String = a + b + c + d + e
+
     /** Appends [first], [separator] and [last] to [builder] and returns its text. */
     @JvmStatic
     fun n(first: Any?, separator: String, builder: StringBuilder, last: Any?): String =
