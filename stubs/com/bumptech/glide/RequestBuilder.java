@@ -68,6 +68,11 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return this;
     }
 
+    /** As transition(options). */
+    public RequestBuilder<TranscodeType> L(TransitionOptions<?, ? super TranscodeType> options) {
+        return transition(options);
+    }
+
     /** Coil has no reduced-size first pass: the full image loads as usual. */
     public RequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
         return this;

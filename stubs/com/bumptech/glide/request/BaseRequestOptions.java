@@ -18,6 +18,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     private boolean centerCrop;
     private DiskCacheStrategy diskCacheStrategy;
     private int overrideWidth;
+    private boolean skipMemoryCache;
     private int overrideHeight;
     private final List<coil.transform.Transformation> transformations = new ArrayList<>();
 
@@ -58,7 +59,23 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return (T) this;
     }
 
+    /** Whether the load bypasses the in-memory cache. */
+    public T skipMemoryCache(boolean skip) {
+        skipMemoryCache = skip;
+        return (T) this;
+    }
+
     // The app's code calls these options under short names.
+
+    /** As error(int). */
+    public T f(int resourceId) {
+        return error(resourceId);
+    }
+
+    /** As skipMemoryCache(true). */
+    public T v() {
+        return skipMemoryCache(true);
+    }
 
     /** As error(int). */
     public T g(int resourceId) {
@@ -107,6 +124,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         centerCrop |= other.centerCrop;
         if (other.diskCacheStrategy != null) diskCacheStrategy = other.diskCacheStrategy;
         transformations.addAll(other.transformations);
+        skipMemoryCache |= other.skipMemoryCache;
         if (other.overrideWidth > 0) {
             overrideWidth = other.overrideWidth;
             overrideHeight = other.overrideHeight;
@@ -121,6 +139,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         if (centerCrop) builder.scale(Scale.FILL);
         if (diskCacheStrategy != null) builder.diskCachePolicy(diskCacheStrategy.cachesOnDisk ? CachePolicy.ENABLED : CachePolicy.DISABLED);
         if (!transformations.isEmpty()) builder.transformations(transformations);
+        if (skipMemoryCache) builder.memoryCachePolicy(CachePolicy.DISABLED);
         if (overrideWidth > 0 && overrideHeight > 0) builder.size(overrideWidth, overrideHeight);
     }
 }
