@@ -51,8 +51,8 @@ public final class o_2 {
     }
 
     /** The part of [text] after the last [delimiter]; [missing] when there is none. */
-    public static String L0(char delimiter, String text, String missing) {
-        return StringsKt.substringAfterLast(text, delimiter, missing);
+    public static String L0(char delimiter, Object text, Object missing) {
+        return StringsKt.substringAfterLast((String) text, delimiter, (String) missing);
     }
 
     /** The part of [text] before the first [delimiter]; the whole text when there is none. */
