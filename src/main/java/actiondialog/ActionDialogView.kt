@@ -11,7 +11,7 @@ import app.model.UserActionPopDetail
 interface ActionDialogView {
     fun show()
 
-    fun dismiss() {}
+    fun dismiss()
 
     fun setActionDetail(actionDetail: UserActionPopDetail) {
         bindData(actionDetail)

@@ -79,11 +79,11 @@ class SimpleActionDialog(ctx: Context) : Dialog(ctx), ActionDialogView {
                 }
             }
             // Keeps the content below the translucent status bar
-            dialogFrame.setPadding(
-                dialogFrame.paddingLeft,
+            frame.setPadding(
+                frame.paddingLeft,
                 SdkUtils.getStatusBarHeight(),
-                dialogFrame.paddingRight,
-                dialogFrame.paddingBottom
+                frame.paddingRight,
+                frame.paddingBottom
             )
 
             // Index 0 routes cancel and index 1 routes check; both listeners must be set before

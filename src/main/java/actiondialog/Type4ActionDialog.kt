@@ -58,7 +58,7 @@ class Type4ActionDialog(
                 false
             )
         )
-        initDialog(mBinding.root)
+        initDialog(mBinding.rootView)
     }
 
     /**

@@ -18,7 +18,7 @@ class Type6ClickListener(
         // Only the add-to-library button is handled; view must not be null or the !! throws.
         when(view!!.id){
             R.id.btn_add_library -> {
-                (dialog.viewModel.value!!).addToLib(
+                dialog.viewModel.addToLib(
                     dialog.mAdapter.getItemId(position).toInt()
                 )
                 SdkUtils.logAddToWishlist(dialog.mAdapter.getItemId(position).toString())

@@ -53,7 +53,7 @@ class TypedActionDialog(
                         false
                     )
                 )
-                initDialog((mBinding as UserActionDialogBinding).root)
+                initDialog((mBinding as UserActionDialogBinding).rootView)
             }
             1 -> {
                 mBinding = DialogUserActionBinding.bind(
@@ -63,7 +63,7 @@ class TypedActionDialog(
                         false
                     )
                 )
-                initDialog((mBinding as DialogUserActionBinding).root)
+                initDialog((mBinding as DialogUserActionBinding).rootView)
             }
             else -> {
                 mBinding = UserActionCoverBinding.bind(
@@ -73,7 +73,7 @@ class TypedActionDialog(
                         false
                     )
                 )
-                initDialog((mBinding as UserActionCoverBinding).root)
+                initDialog((mBinding as UserActionCoverBinding).rootView)
             }
         }
     }
@@ -90,9 +90,9 @@ class TypedActionDialog(
         when (type) {
             0 -> {
                 (mBinding as UserActionDialogBinding).run {
-                    titleText.text = detail.title
-                    descText.text = detail.desc
-                    checkButton.text = detail.actionName
+                    userActionTitle.text = detail.title
+                    userActionDesc.text = detail.desc
+                    dialogActionCheck.text = detail.actionName
 
                     // The placeholder drawable is loaded as a thumbnail request and is also used
                     // as the error image.
@@ -105,20 +105,20 @@ class TypedActionDialog(
                         .centerCrop()
                         .error(R.drawable.banner_placeholder)
                         .transition(ImageTransitions.defaultTransition())
-                        .into((mBinding as UserActionDialogBinding).coverImage)
+                        .into((mBinding as UserActionDialogBinding).userActionCover)
                 }
             }
             1 -> {
                 (mBinding as DialogUserActionBinding).run {
-                    checkButton.text = detail.actionName
-                    titleText.text = detail.title
-                    descText.text = detail.desc
+                    dialogActionCheck.text = detail.actionName
+                    userActionTitle.text = detail.title
+                    userActionDesc.text = detail.desc
                     Glide.with((mBinding as DialogUserActionBinding).root.context)
                         .load(detail.image)
                         .placeholder(R.drawable.banner_placeholder)
                         .error(R.drawable.banner_placeholder)
                         .transition(ImageTransitions.defaultTransition())
-                        .into((mBinding as DialogUserActionBinding).coverImage)
+                        .into((mBinding as DialogUserActionBinding).userActionCover)
                 }
 
             }
@@ -127,7 +127,7 @@ class TypedActionDialog(
                     // The cover type gets no listeners from bindListeners; only the confirm
                     // callback is passed here, with the cancel and confirm rectangles taken from
                     // the detail.
-                    coverArea.setClickAreas(
+                    userActionCover.setClickAreas(
                         { view: View -> onConfirmClick(view) },
                         detail.cancelRectF,
                         detail.confirmRectF
@@ -136,7 +136,7 @@ class TypedActionDialog(
                     Glide.with((mBinding as UserActionCoverBinding).root.context).load(detail.image)
                         .placeholder(R.color.placeholder_color)
                         .transition(ImageTransitions.defaultTransition())
-                        .into((mBinding as UserActionCoverBinding).coverArea)
+                        .into((mBinding as UserActionCoverBinding).userActionCover)
                 }
 
             }
@@ -156,29 +156,29 @@ class TypedActionDialog(
         // dismisses. The cover type registers nothing here.
         when (type) {
             0 -> {
-                (mBinding as UserActionDialogBinding).cancelButton.setOnClickListener {
+                (mBinding as UserActionDialogBinding).dialogActionCancel.setOnClickListener {
                     baseDialog.dismiss()
                     cancelListener?.onClick(it)
                 }
-                (mBinding as UserActionDialogBinding).checkButton.setOnClickListener {
+                (mBinding as UserActionDialogBinding).dialogActionCheck.setOnClickListener {
                     baseDialog.dismiss()
                     confirmListener?.onClick(it)
                 }
-                (mBinding as UserActionDialogBinding).coverImage.setOnClickListener {
+                (mBinding as UserActionDialogBinding).userActionCover.setOnClickListener {
                     baseDialog.dismiss()
                     confirmListener?.onClick(it)
                 }
             }
             1 -> {
-                (mBinding as DialogUserActionBinding).cancelButton.setOnClickListener {
+                (mBinding as DialogUserActionBinding).dialogActionCancel.setOnClickListener {
                     baseDialog.dismiss()
                     cancelListener?.onClick(it)
                 }
-                (mBinding as DialogUserActionBinding).checkButton.setOnClickListener {
+                (mBinding as DialogUserActionBinding).dialogActionCheck.setOnClickListener {
                     baseDialog.dismiss()
                     confirmListener?.onClick(it)
                 }
-                (mBinding as DialogUserActionBinding).coverImage.setOnClickListener {
+                (mBinding as DialogUserActionBinding).userActionCover.setOnClickListener {
                     baseDialog.dismiss()
                     confirmListener?.onClick(it)
                 }

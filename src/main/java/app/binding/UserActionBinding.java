@@ -47,6 +47,11 @@ public final class UserActionBinding implements ViewBinding {
   }
 
   @NonNull
+  public static UserActionBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.dialog_user_action_type5, null, false));
+  }
+
+  @NonNull
   public static UserActionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

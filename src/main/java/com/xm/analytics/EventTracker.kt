@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import net.lorrefen.freenovel.StartupCallback
-import notification.AssociateToCollector
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -93,7 +93,7 @@ object EventTracker {
             val objectProperties = JSONObject()
             objectProperties.put(
                 "is_push_enable",
-                AssociateToCollector(context).notificationManager.areNotificationsEnabled()
+                NotificationManagerCompat.from(context).areNotificationsEnabled()
             )
             sensorsApi?.profileSet(objectProperties)
         } catch (e1: JSONException) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -190,7 +190,7 @@ object SensorsAnalytics {
     }
     try {
       val properties = JSONObject()
-      val status = NotificationChecker(context)
+      val status = NotificationManagerCompat.from(context)
       properties.put("is_push_enable", status.areNotificationsEnabled())
       getSaInstance().profileSet(properties)
     } catch (e: JSONException) {

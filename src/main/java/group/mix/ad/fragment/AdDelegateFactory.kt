@@ -1,7 +1,7 @@
 package group.mix.ad.fragment
 
-import resources.R
-import ui.LoadingDialog
+import app.loading.LoadingDialog
+import net.lorrefen.freenovel.R
 
 /**
  * Lazy provider: kind 0 gives a ViewModelFactory, 1 the page list, any other a LoadingDialog.
@@ -11,7 +11,7 @@ class AdDelegateFactory(private val fragment: AdDelegateFragment, private val ki
         when (kind) {
             0->{
                 // Unchecked cast; callbackHolder must already hold an ArrayList or this throws.
-                val callbacks = fragment.callbackHolder.value as java.util.ArrayList<*>
+                val callbacks = fragment.callbackHolder as java.util.ArrayList<*>
                 return ViewModelFactory(callbacks)
             }
             1->{
@@ -22,7 +22,7 @@ class AdDelegateFactory(private val fragment: AdDelegateFragment, private val ki
                 // requireContext throws if the fragment is not attached, so this must run only
                 // after attach.
                 return LoadingDialog(fragment.requireContext()).apply {
-                    message = fragment.getString(R.string.loading_message)
+                    text = fragment.getString(R.string.loading_message)
                 }
             }
         }

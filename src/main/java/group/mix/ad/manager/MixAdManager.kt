@@ -73,6 +73,17 @@ object MixAdManager {
         }
     }
 
+    /** Drops the ads cached for these pages (their ads are no longer to be shown as they were). */
+    fun evictPages(pages: List<String>) {
+        val pool = coordinator.pool
+        pages.forEach { pool.cachedAds.remove(it) }
+    }
+
+    /** Checks every pool again and loads what is missing, e.g. after the user's state changed. */
+    fun refresh() {
+        coordinator.checkAndCacheAds(null, false)
+    }
+
     // 廣告位ID列表
     val chapterPageIds = listOf("hot_openscreen", "chapter_ads_native", "new_chapter", "player_new_episode", "reader_rewarded_adsfree", "chapter_ads_merc", "player_pause_playback")
     /**

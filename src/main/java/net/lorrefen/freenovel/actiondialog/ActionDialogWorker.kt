@@ -5,14 +5,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import config.AppConfig
+import app.dispatch.ErrorHandler
+import app.model.UserActionDialogData
+import app.repository.ModelMapper4
 import io.reactivex.internal.operators.single.f_2
-import mapping.PopupMapper
-import mapping.PopupMapperAdapter
-import model.UserActionDialogData
+import lj.BookApi
 import net.lorrefen.freenovel.FreeNovelApp
-import remote.ActionDialogService
-import store.StoreFunction
-import store.StoreFunctionWrapper
 
 class ActionDialogWorker(
     val context: Context,
@@ -26,13 +24,13 @@ class ActionDialogWorker(
     override fun doWork(): Result {
         return try {
             (context.applicationContext as FreeNovelApp).also { app ->
-                val popups = (AppConfig.store.remote.source as ActionDialogService).getAllActionDialogPopups()
+                val popups = (AppConfig.dataStore().remoteApi.b as BookApi).getUserActionDialogData()
                 // Map the popups to dialog data and wait for the result
-                val mapped = f_2(popups, PopupMapperAdapter(PopupMapper(1), 2), 1)
-                val data = f_2(mapped, StoreFunctionWrapper(StoreFunction(17), 23), 2).a() as UserActionDialogData
-                // shownCount is overwritten with the configured display count each time fresh
-                // popup data is stored.
-                data.shownCount = AppConfig.showActionDialogTimes
+                val mapped = f_2(popups, ErrorHandler(1), 1)
+                val data = f_2(mapped, ModelMapper4(17), 2).blockingGet() as UserActionDialogData
+                // shownCount holds the user the data was fetched for; ActionDialogDelegateFragment
+                // reuses the data only for that user.
+                data.shownCount = AppConfig.currentUserId()
                 app.adSession = data
             }
             Result.success()

@@ -31,8 +31,8 @@ import model.Book
 import app.model.UserActionPopDetail
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.view.actiondialog.viewmodel.ActionTypeSixViewModel
-import snap.ItemSnapHelper
-import transition.TransitionOptionsFactory
+import androidx.recyclerview.widget.PagerSnapHelper
+import image.ImageTransitions
 
 /**书籍推荐*/
 class DialogType6 : DialogFragment(), ActionDialogView {
@@ -96,12 +96,12 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         // The added-id set starts empty, so every book first shows the add-to-library button
         // enabled.
         mAdapter = BookListAdapter(mActionDetail.title, LinkedHashSet())
-        mBinding.recommendList.apply {
+        mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = mAdapter
             addItemDecoration(ItemSpacingDecoration(6))
             // Snapping makes the horizontal list settle on one card at a time.
-            ItemSnapHelper().attachToRecyclerView(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
         // mActionDetail must be set through setActionDetail before the view is created, or this
         // throws since it is lateinit.
@@ -110,7 +110,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         // 这里处理item内子控件的点击事件
         mAdapter.setOnItemChildClickListener(Type6ClickListener(this))
 
-        mBinding.closeButton.setOnClickListener {
+        mBinding.btnClose.setOnClickListener {
             dismiss()
         }
 
@@ -144,7 +144,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
                     .load(item?.cover?.vert) //
                     .apply(sizeOptions(R.drawable.place_holder_cover) //
                             .error(R.drawable.default_cover)) //
-                    .transition(TransitionOptionsFactory.defaultTransition()) //
+                    .transition(ImageTransitions.defaultTransition()) //
                     .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
         }
 

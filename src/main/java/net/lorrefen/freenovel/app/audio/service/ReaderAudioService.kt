@@ -61,7 +61,7 @@ import factory.DefaultFactory
 import group.mix.ad.manager.ConsumerAdapter
 import loader.SourceFactory
 import schedulers.MainSchedulers
-import sound.AudioSettings
+import com.google.android.exoplayer2.audio.AudioAttributes
 import tasks.SessionTask
 import util.Assertions
 
@@ -129,13 +129,18 @@ class ReaderAudioService : Service() {
     private val disposables = a_2()
 
 
-    private val playbackConfig = AudioSettings(2, 0, 1, 1, 0)
+    @JvmField
+    val playbackConfig: AudioAttributes = AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1)
+        .setAllowedCapturePolicy(1).setSpatializationBehavior(0).build()
 
-    private val lazyLoadHelper = lazy(DefaultFactory(2))
+    @JvmField
+    val lazyLoadHelper = lazy(DefaultFactory(2))
 
-    private val lazyFactory = lazy(DefaultFactory(3))
+    @JvmField
+    val lazyFactory = lazy(DefaultFactory(3))
 
-    private val playerListener = PlayerEventListener(this)
+    @JvmField
+    val playerListener = PlayerEventListener(this)
 
     private val queueNavigator = AudioQueue()
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.elritix.domain.model.Chapter
+import app.model.Chapter
 import net.lorrefen.freenovel.R
 
 /**

@@ -1,10 +1,10 @@
 package net.lorrefen.freenovel.view.actiondialog.viewmodel
 
 import androidx.lifecycle.ViewModel
-import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
+import app.model.Book
 import app.model.UserActionPopDetail
 import app.repository.UserDataRepository
 
@@ -21,15 +21,22 @@ class ActionTypeSixViewModel(
         // filtered out, so no fetch runs.
         disposables.add(Single.fromCallable { detail }
             .filter { it.books.isNotEmpty() }
-            .map { it.books.map { book -> book.id } }
-            .flatMapCompletable { ids -> BookshelfFunction(this, 1).invoke(ids) as CompletableSource }
+            .map { it.books.map { book -> (book as Book).id } }
+            .flatMapCompletable { ids -> (BookshelfFunction(this, 1).invoke(ids) as Single<*>).ignoreElement() }
             .subscribe()
         )
 
         // Every extended-book emission is turned into a list of book ids for resultSubject; errors
         // are only printed, which ends this subscription.
         disposables.add(repository.observeExtendBook()
-            .subscribe({ BookshelfFunction(this, 0).invoke(it) }) { it.printStackTrace() })
+            .subscribe({ BookshelfFunction(this, 0).invoke(it as List<*>) }) { it.printStackTrace() })
+    }
+
+    /** Adds the popup's book to the library, off the main thread. */
+    fun addToLib(bookId: Int) {
+        disposables.add(io.reactivex.Completable.fromAction { repository.updateBookshelf(bookId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}) { it.printStackTrace() })
     }
 
     override fun onCleared() {
