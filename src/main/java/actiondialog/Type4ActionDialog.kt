@@ -34,7 +34,7 @@ class Type4ActionDialog(
                     this@Type4ActionDialog
                 )
             )
-            adapter.setNewData(detail.books)
+            adapter.setNewData(detail.books as List<model.Book>)
 
             list.adapter = adapter
 

@@ -127,8 +127,11 @@ class TypedActionDialog(
                     // The cover type gets no listeners from bindListeners; only the confirm
                     // callback is passed here, with the cancel and confirm rectangles taken from
                     // the detail.
-                    userActionCover.setClickAreas(
-                        { view: View -> onConfirmClick(view) },
+                    userActionCover.setAreas(
+                        object : callbacks.AreaClickListener {
+                            override fun onCancel() {}
+                            override fun onConfirm() = onConfirmClick(userActionCover)
+                        },
                         detail.cancelRectF,
                         detail.confirmRectF
                     )

@@ -105,7 +105,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         }
         // mActionDetail must be set through setActionDetail before the view is created, or this
         // throws since it is lateinit.
-        mAdapter.setNewData(mActionDetail.books)
+        mAdapter.setNewData(mActionDetail.books as List<Book>)
         mAdapter.setOnItemClickListener(Type6ClickListener(this))
         // 这里处理item内子控件的点击事件
         mAdapter.setOnItemChildClickListener(Type6ClickListener(this))
@@ -137,7 +137,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
             val k0 = addedIds.contains(item?.id)
             // The same dialog title is written into every item, not a per-book title.
             helper.setText(R.id.tv_title, title).setText(R.id.book_name, item?.name) //
-                    .setText(R.id.btn_add_library, if (k0) R.string.reader_setting_added else R.string.reader_setting_add_library) //
+                    .setText(R.id.btn_add_library, helper.itemView.context.getString(if (k0) R.string.reader_setting_added else R.string.reader_setting_add_library)) //
                     .setEnabled(R.id.btn_add_library, k0.not()) //
                     .addOnClickListener(R.id.btn_add_library)
             Glide.with(helper.itemView.context) //
