@@ -34,7 +34,7 @@ class Type4ActionDialog(
                     this@Type4ActionDialog
                 )
             )
-            adapter.setNewData(detail.books)
+            adapter.setNewData(detail.books as List<model.Book>)
 
             list.adapter = adapter
 
@@ -58,7 +58,7 @@ class Type4ActionDialog(
                 false
             )
         )
-        initDialog(mBinding.root)
+        initDialog(mBinding.rootView)
     }
 
     /**
