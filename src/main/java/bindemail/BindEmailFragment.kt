@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import animation.BindingFragment
+import app.account.ViewModelFactory
 import app.binding.BindEmailBinding3
 import app.binding.PasswordSetBinding
 import app.binding.SetPwdVerifyBinding
@@ -23,7 +24,7 @@ import widgets.TextInputEvents
  */
 class BindEmailFragment : BindingFragment<SetPwdVerifyBinding>() {
     val viewModel: EmailBindViewModel by lazy {
-        ViewModelProvider(this).get(EmailBindViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(1)).get(EmailBindViewModel::class.java)
     }
 
     lateinit var mInputEmailRoot: BindEmailBinding3

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import animation.BindingFragment
+import app.account.ViewModelFactory
 import app.binding.BindEmailBinding2
 import app.binding.MailVerifyBinding
 import app.binding.VerifyCodeBinding
@@ -24,7 +26,7 @@ import viewevents.textChanges
 class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
     lateinit var mInputEmailRoot: BindEmailBinding2
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
-    val viewModel by lazy { EmailViewModel() }
+    val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(2)).get(EmailViewModel::class.java) }
 
     var email = ""
 
@@ -65,7 +67,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
             EmailStateObserver(this, 1)
         )
         // View-model streams are observed on the main thread because their handlers touch views.
-        disposables.b(
+        disposables.add(
             j(
                 createObservable(viewModel.inputSubject, viewModel.inputSubject)
                     .a(MainThreadSchedulers.mainThread()), AuthOwner(
@@ -77,7 +79,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
             ).b()
         )
         // Current-email changes use handler type 6, which falls into its else branch.
-        disposables.b(
+        disposables.add(
             j(
                 textChanges(mInputEmailRoot.currentEmailInput),
                 AuthOwner(
@@ -89,7 +91,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
             ).b()
         )
         // New-email changes use handler type 0.
-        disposables.b(
+        disposables.add(
             j(
                 textChanges(mInputEmailRoot.newEmailInput),
                 AuthOwner(
@@ -102,7 +104,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
                 0
             ).b()
         )
-        disposables.b(
+        disposables.add(
             j(
                 createObservable(
                     viewModel.verifySubject,
@@ -118,7 +120,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
                 0
             ).b()
         )
-        disposables.b(
+        disposables.add(
             j(
                 textChanges(mVerifyCodeRoot.editEmailCode),
                 AuthOwner(
@@ -131,7 +133,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
                 0
             ).b()
         )
-        disposables.b(
+        disposables.add(
             j(
                 createObservable(
                     viewModel.codeSubject,
@@ -149,7 +151,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         )
         // Errors from both steps are delivered to one handler, which branches on the current
         // state.
-        disposables.b(
+        disposables.add(
             j(
                 HashUtils.subjectObservable(
                     viewModel.errorSubject,

@@ -128,7 +128,7 @@ class LoginFormClickListener(
                 val converted =
                     io.reactivex.internal.operators.single.f_2(
                         validated,
-                        DispatchingConsumer(AuthModelTransform(8), 25),
+                        DispatchingConsumer(AuthModelTransform(8), 2),
                         2,
                     )
                 // The view model's callbacks are wrapped here so success and failure are reported

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import animation.BindingFragment
+import app.account.ViewModelFactory
 import app.binding.BindAccountBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
@@ -38,10 +39,10 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
     private var pendingPassword = ""
 
     private val viewModel: EmailViewModel by lazy {
-        ViewModelProvider(this).get(EmailViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(3)).get(EmailViewModel::class.java)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindAccountBinding =
         BindAccountBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.login
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -34,5 +36,11 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         const val STATE_INIT = 0
+
+        fun getStartIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
+
+        fun startActivity(context: Context) {
+            context.startActivity(getStartIntent(context))
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.ViewModelFactory
 import app.binding.UserFeedBinding
 import app.discount.ItemClickListener
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -30,7 +31,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
     /**
      * Created on first access and scoped to this fragment, so it survives configuration changes.
      */
-    val viewModel: UserFeedViewModel by lazy { ViewModelProvider(this).get(UserFeedViewModel::class.java) }
+    val viewModel: UserFeedViewModel by lazy { ViewModelProvider(this, ViewModelFactory(16)).get(UserFeedViewModel::class.java) }
 
     val adapter = UserFeedBackAdapter()
 
