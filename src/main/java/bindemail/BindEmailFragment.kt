@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.R
-import widgets.TextInputEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * A three-step flow (email, code, password) in one layout. All step bindings stay inflated and
@@ -89,14 +89,14 @@ class BindEmailFragment : BindingFragment<SetPwdVerifyBinding>() {
 
             // Kind 8 has no case of its own. It uses BindEmailUiHandler's email text-change
             // fallthrough.
-            disposables.add(TextInputEvents.textChanges(this.inputMailRoot.emailInput)
+            disposables.add(this.inputMailRoot.emailInput.textChanges()
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 8).invoke(it) }.subscribe())
             // ViewModel subjects are observed on the main thread because their handlers change
             // views.
             disposables.add(viewModel.emailIsValid.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 0).invoke(it) }.subscribe())
-            disposables.add(TextInputEvents.textChanges(verifyCodeRoot.editEmailCode)
+            disposables.add(verifyCodeRoot.editEmailCode.textChanges()
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 1).invoke(it) }.subscribe())
             disposables.add(viewModel.pwdIsValid.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ class BindEmailFragment : BindingFragment<SetPwdVerifyBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 3).invoke(it) }
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 5).invoke(it) }.subscribe())
-            disposables.add(TextInputEvents.textChanges(this.setPwdRoot.editPwd)
+            disposables.add(this.setPwdRoot.editPwd.textChanges()
                 .doOnNext { BindEmailUiHandler(this@BindEmailFragment, 6).invoke(it) }.subscribe())
             disposables.add(viewModel.errInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())

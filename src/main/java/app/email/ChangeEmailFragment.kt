@@ -18,7 +18,7 @@ import net.lorrefen.freenovel.R
 import rxhelpers.createObservable
 import schedulers.MainThreadSchedulers
 import util.HashUtils
-import viewevents.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Two-step flow in one layout: enter current and new email, then enter the emailed code.
@@ -81,7 +81,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         // Current-email changes use handler type 6, which falls into its else branch.
         disposables.add(
             j(
-                textChanges(mInputEmailRoot.currentEmailInput),
+                mInputEmailRoot.currentEmailInput.textChanges(),
                 AuthOwner(
                     EmailInputHandler(
                         this,
@@ -93,7 +93,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         // New-email changes use handler type 0.
         disposables.add(
             j(
-                textChanges(mInputEmailRoot.newEmailInput),
+                mInputEmailRoot.newEmailInput.textChanges(),
                 AuthOwner(
                     EmailInputHandler(
                         this,
@@ -122,7 +122,7 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         )
         disposables.add(
             j(
-                textChanges(mVerifyCodeRoot.editEmailCode),
+                mVerifyCodeRoot.editEmailCode.textChanges(),
                 AuthOwner(
                     EmailInputHandler(
                         this,
