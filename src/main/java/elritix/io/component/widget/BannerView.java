@@ -1,6 +1,6 @@
 package elritix.io.component.widget;
 
-import ui.DimenUtils;
+import util.DimenUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -81,7 +81,7 @@ public class BannerView extends FrameLayout {
         adapter.items = new ArrayList<>();
         adapter.setHasStableIds(true);
 
-        recyclerView = new NoConflictRecyclerView(context, null, 6, 0);
+        recyclerView = new NoConflictRecyclerView(context);
         View mask = new View(context);
         mask.setBackgroundResource(Drawables.bg_banner_mask);
         indicatorContainer = new LinearLayout(context);
