@@ -19,8 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import config.AppConfig
 import app.binding.AccountCenterBinding
-import errors.ErrorFunctionAdapter
-import errors.ErrorFunctions
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ErrorHandler
 import group.deny.platform_google.payment.FunctionAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         )
         val handledMenus = io.reactivex.internal.operators.single.f_2(
             mappedMenus,
-            ErrorFunctionAdapter(ErrorFunctions(1), 2),
+            DispatchingConsumer(ErrorHandler(1), 2),
             1
         )
         val menuRequest = io.reactivex.internal.operators.single.e_2(

@@ -66,7 +66,7 @@ public final class FeedDetailViewModel extends ViewModel {
         // The integer arguments on these helpers select which mapping each one performs; changing
         // one swaps the step's behaviour.
         f_2 mapped = new f_2(request, mapperFunction, 2);
-        g_2 errorHandler = ErrorHandler.lazyHandler;
+        kotlin.Lazy<Object> errorHandler = ErrorHandler.moshi;
         ResponseWrapper responseWrapper = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
         f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);

@@ -57,7 +57,7 @@ public final class UserFeedViewModel extends ViewModel {
         ResponseMappers responseMappers = new ResponseMappers(25);
         MapperFunction mapperFunction = new MapperFunction(responseMappers, 5);
         f_2 mapped = new f_2(request, mapperFunction, 2);
-        g_2 errorHandler = ErrorHandler.lazyHandler;
+        kotlin.Lazy<Object> errorHandler = ErrorHandler.moshi;
         ResponseWrapper responseWrapper = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
         f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);

@@ -92,7 +92,7 @@ public final class AccountViewModel extends ViewModel {
         x_2<Object> apiWrapper = ((BookApi) apiHolder.b).bindSns(params);
         io.reactivex.internal.operators.completable.d_2 completable =
                 new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
-        kotlin.g_2 lazy = ResponseWrapper.lazyInstance;
+        kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
         DispatchingConsumer consumer = new DispatchingConsumer(0);
         ErrorHandler errorHandler = new ErrorHandler(consumer, 1);
         io.reactivex.internal.operators.completable.a_2 handled =
