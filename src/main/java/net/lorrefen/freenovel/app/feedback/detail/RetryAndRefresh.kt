@@ -4,7 +4,7 @@ internal class RetryAndRefresh(private val fragment: FeedBackDetailFragment) : (
 
     override operator fun invoke() {
         // Turning the spinner on makes the result replace the list instead of appending to it.
-        fragment.mViewModel.loadFeedDetail()
+        (fragment.viewModel.value as FeedDetailViewModel).loadFeedDetail()
         fragment.binding.feedDetailRefresh.setRefreshing(true)
     }
 }

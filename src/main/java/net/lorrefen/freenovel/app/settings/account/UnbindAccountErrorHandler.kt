@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.settings.account
 
+import app.dispatch.ErrorHandler
 import resource.Resource
 import resource.ResourceState
 
@@ -10,6 +11,7 @@ class UnbindAccountErrorHandler(private val model: AccountSettingViewModel) :
      * Reports the failure as an Error resource with no data instead of rethrowing.
      */
     override fun invoke(e: Throwable) {
-        model.unbindResultSubject.onNext(Resource(ResourceState.Error(e.code, e.desc), null))
+        val error = ErrorHandler.toResolvedError(e)
+        model.unbindResultSubject.onNext(Resource(ResourceState.Error(error.code, error.desc), null))
     }
 }
