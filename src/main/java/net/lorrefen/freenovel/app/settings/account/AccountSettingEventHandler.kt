@@ -24,7 +24,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                     LoadSuccess -> {
                         // On unlink success the list comes from the view model's boundAccounts,
                         // not from the event, which carries no list here.
-                        fragment.setUpBindAccounts(fragment.viewModel.boundAccounts)
+                        fragment.setUpBindAccounts(fragment.viewModel.boundAccounts as List<AccountList>)
                         com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.unBindSuccess))
                     }
 
