@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.binding.FeedDetailBinding
 
-import app.discount.ViewModelFactory2
+import app.discount.ArgumentViewModelFactory
 
 /**
  * action 0 builds the detail ViewModel for the fragment's feed id. Any other action reloads the
@@ -14,7 +14,7 @@ class DetailLambda(private val fragment: FeedBackDetailFragment, private val act
     override fun invoke(): Any = when(action){
         // The ViewModel is scoped to the fragment's own store, so it survives configuration
         // changes.
-        0 -> ViewModelProvider(fragment.viewModelStore, ViewModelFactory2(fragment.feedId, 6), fragment.defaultViewModelCreationExtras)[FeedDetailViewModel::class.java]
+        0 -> ViewModelProvider(fragment.viewModelStore, ArgumentViewModelFactory(fragment.feedId, 6), fragment.defaultViewModelCreationExtras)[FeedDetailViewModel::class.java]
         else -> {
             fragment.apply {
                 (viewModel.value as FeedDetailViewModel).loadFeedDetail()
