@@ -514,6 +514,71 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
+   public BookGridItemModel listener(functions.Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.listener = listener;
+      return this;
+   }
+
+   public BookGridItemModel audioListener(functions.Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.audioListener = listener;
+      return this;
+   }
+
+   public BookGridItemModel realPos(int realPos) {
+      this.onMutation();
+      this.realPos = realPos;
+      return this;
+   }
+
+   public BookGridItemModel visibleChangeListener(functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.visibleChangeListener = listener;
+      return this;
+   }
+
+   public BookGridItemModel fullVisibleChangeListener(functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.fullVisibleChangeListener = listener;
+      return this;
+   }
+
+   public BookGridItemModel book(Book book) {
+      this.setBook(book);
+      return this;
+   }
+
+   public BookGridItemModel titleViewModel(StoreRecommend recommend) {
+      this.setRecommend(recommend);
+      return this;
+   }
+
+   public BookGridItemModel index(int realPos) {
+      this.realPos(realPos);
+      return this;
+   }
+
+   public BookGridItemModel itemSensorData(ItemSensorData sensorData) {
+      this.setSensorData(sensorData);
+      return this;
+   }
+
+   public BookGridItemModel bookClickListener(functions.Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.listener(listener);
+      return this;
+   }
+
+   public BookGridItemModel actionClickListener(functions.Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.audioListener(listener);
+      return this;
+   }
+
+   public BookGridItemModel spanSize(EpoxyModel.SpanSizeOverrideCallback callback) {
+      this.setSpanSizeOverride(callback);
+      return this;
+   }
+
    public BookGridItemModel setRecommend(StoreRecommend recommend) {
       this.setFlags.set(2);
       this.onMutation();

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.p0_2;
 import java.util.BitSet;
 
 import app.model.Book;
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItem;
 
@@ -34,16 +33,16 @@ public final class BookLikeItemModel extends EpoxyModel
   public ItemSensorData sensorData;
 
   @javax.annotation.Nullable
-  public en.n_2 listener = null;
+  public functions.Function2 listener = null;
 
   @javax.annotation.Nullable
-  public HomeTwoArgAdapter audioListener = null;
+  public functions.Function2 audioListener = null;
 
   @javax.annotation.Nullable
-  public en.n_2 visibleChangeListener = null;
+  public functions.Function2 visibleChangeListener = null;
 
   @javax.annotation.Nullable
-  public HomeTwoArgAdapter tagListener = null;
+  public functions.Function2 tagListener = null;
 
   /**
    * Runs super.addTo and debug validation first, then rejects the model with IllegalStateException
@@ -244,6 +243,44 @@ public final class BookLikeItemModel extends EpoxyModel
     object.setVisibleChangeListener(null);
     object.setFullVisibleChangeListener(null);
     object.setTagListener(null);
+  }
+
+  public BookLikeItemModel book(Book book) {
+    setFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookLikeItemModel sensorData(ItemSensorData sensorData) {
+    setFlags.set(2);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookLikeItemModel listener(functions.Function2<Book, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public BookLikeItemModel actionClickListener(functions.Function2<Book, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.audioListener = listener;
+    return this;
+  }
+
+  public BookLikeItemModel tagClickListener(functions.Function2<Book, String, kotlin.Unit> listener) {
+    onMutation();
+    this.tagListener = listener;
+    return this;
+  }
+
+  public BookLikeItemModel visibleChangeListener(functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.visibleChangeListener = listener;
+    return this;
   }
 
   public BookLikeItemModel withId(String key) {

@@ -182,7 +182,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setFullVisibleChangeListener(Function2 listener) {
+   public final BookListItemModel setFullVisibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
       this.onMutation();
       this.fullVisibleChangeListener = listener;
       return this;
@@ -237,9 +237,66 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setListener(Function4 listener) {
+   public final BookListItemModel setListener(Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
       this.onMutation();
       this.listener = listener;
+      return this;
+   }
+
+   public final BookListItemModel setAudioListener(Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.audioListener = listener;
+      return this;
+   }
+
+   public final BookListItemModel setTagListener(Function2<Book, String, kotlin.Unit> listener) {
+      this.onMutation();
+      this.tagListener = listener;
+      return this;
+   }
+
+   public final BookListItemModel book(Book book) {
+      this.setBook(book);
+      return this;
+   }
+
+   public final BookListItemModel titleItemViewModel(StoreRecommend recommend) {
+      this.setRecommend(recommend);
+      return this;
+   }
+
+   public final BookListItemModel index(int realPos) {
+      this.setRealPos(realPos);
+      return this;
+   }
+
+   public final BookListItemModel itemSensorData(ItemSensorData sensorData) {
+      this.setSensorData(sensorData);
+      return this;
+   }
+
+   public final BookListItemModel bookClickListener(Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
+      this.setListener(listener);
+      return this;
+   }
+
+   public final BookListItemModel actionClickListener(Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
+      this.setAudioListener(listener);
+      return this;
+   }
+
+   public final BookListItemModel tagClickListener(Function2<Book, String, kotlin.Unit> listener) {
+      this.setTagListener(listener);
+      return this;
+   }
+
+   public final BookListItemModel visibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.setVisibleChangeListener(listener);
+      return this;
+   }
+
+   public final BookListItemModel fullVisibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.setFullVisibleChangeListener(listener);
       return this;
    }
 
@@ -279,7 +336,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       return this;
    }
 
-   public final BookListItemModel setVisibleChangeListener(Function2 listener) {
+   public final BookListItemModel setVisibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
       this.onMutation();
       this.visibleChangeListener = listener;
       return this;

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.n_2;
-import functions.p_2;
+import functions.Function2;
+import functions.Function4;
 
 import java.util.BitSet;
 
@@ -16,12 +16,11 @@ import app.model.Book;
 import app.model.StoreRecommend;
 
 import net.lorrefen.freenovel.app.home.ItemSensorData;
-import net.lorrefen.freenovel.app.home.HomeFourArgAdapter;
 import net.lorrefen.freenovel.app.home.epoxy_models.BookListLiteItem;
 
 /**
  * Lite version of BookListItemModel: it has no tagListener, and its audio listener has type
- * HomeFourArgAdapter. The rules for required fields, diffing and recycling are otherwise the same.
+ * Function4. The rules for required fields, diffing and recycling are otherwise the same.
  */
 public final class BookListLiteItemModel extends EpoxyModel implements GeneratedModel {
    /**
@@ -33,10 +32,10 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    public Book book;
    public StoreRecommend recommend;
    public ItemSensorData sensorData;
-   public n_2 visibleChangeListener = null;
-   public n_2 fullVisibleChangeListener = null;
-   public p_2 listener = null;
-   public HomeFourArgAdapter audioListener = null;
+   public Function2 visibleChangeListener = null;
+   public Function2 fullVisibleChangeListener = null;
+   public Function4 listener = null;
+   public Function4 audioListener = null;
 
    @Override
    public final void a(int position, Object object) {
@@ -97,11 +96,11 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
       item.book = book;
       ItemSensorData sensorData = this.sensorData;
       item.sensorData = sensorData;
-      p_2 listener = this.listener;
+      Function4 listener = this.listener;
       item.setListener(listener);
       StoreRecommend recommend = this.recommend;
       item.recommend = recommend;
-      HomeFourArgAdapter audioListener = this.audioListener;
+      Function4 audioListener = this.audioListener;
       item.setAudioListener(audioListener);
    }
 
@@ -155,6 +154,57 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
       } else {
          return true;
       }
+   }
+
+   public final BookListLiteItemModel book(Book book) {
+      this.assignedFlags.set(1);
+      this.onMutation();
+      this.book = book;
+      return this;
+   }
+
+   public final BookListLiteItemModel recommend(StoreRecommend recommend) {
+      this.assignedFlags.set(2);
+      this.onMutation();
+      this.recommend = recommend;
+      return this;
+   }
+
+   public final BookListLiteItemModel sensorData(ItemSensorData sensorData) {
+      this.assignedFlags.set(3);
+      this.onMutation();
+      this.sensorData = sensorData;
+      return this;
+   }
+
+   public final BookListLiteItemModel realPos(int realPos) {
+      this.onMutation();
+      this.realPos = realPos;
+      return this;
+   }
+
+   public final BookListLiteItemModel listener(Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.listener = listener;
+      return this;
+   }
+
+   public final BookListLiteItemModel actionClickListener(Function4<Book, StoreRecommend, String, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.audioListener = listener;
+      return this;
+   }
+
+   public final BookListLiteItemModel visibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.visibleChangeListener = listener;
+      return this;
+   }
+
+   public final BookListLiteItemModel fullVisibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+      this.onMutation();
+      this.fullVisibleChangeListener = listener;
+      return this;
    }
 
    public final BookListLiteItemModel setStringId(String key) {
@@ -248,7 +298,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
          break;
       }
       case 3: {
-         n_2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.fullVisibleChangeListener;
          if(listener != null) {
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
@@ -258,7 +308,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
          break;
       }
       case 4: {
-         n_2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.fullVisibleChangeListener;
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
@@ -268,7 +318,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
          break;
       }
       case 5: {
-         n_2 listener = item.visibleChangeListener;
+         Function2 listener = item.visibleChangeListener;
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
@@ -278,7 +328,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
          break;
       }
       case 6: {
-         n_2 listener = item.visibleChangeListener;
+         Function2 listener = item.visibleChangeListener;
          if(listener != null) {
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
@@ -383,7 +433,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
             item.sensorData = this.sensorData;
          }
 
-         p_2 listener = this.listener;
+         Function4 listener = this.listener;
          if((listener == null) != (other.listener == null)) {
             item.setListener(listener);
          }
@@ -397,7 +447,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
             item.recommend = this.recommend;
          }
 
-         HomeFourArgAdapter audioListener = this.audioListener;
+         Function4 audioListener = this.audioListener;
          if((audioListener == null) != (other.audioListener == null)) {
             item.setAudioListener(audioListener);
          }

@@ -9,9 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import models.Book;
+import app.model.Book;
 import app.model.StoreRecommend;
-import net.lorrefen.freenovel.app.home.HomeFourArgAdapter;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 import net.lorrefen.freenovel.app.home.epoxy_models.BookRightItem;
 
@@ -23,16 +22,16 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
         implements GeneratedModel<BookRightItem> {
     /**
      * Bits 0, 1 and 2 mark recommend, sensorData and book as set; addTo rejects the model unless
-     * all three are set, and nothing here sets them.
+     * all three are set; book, itemSensorData and entity set them.
      */
     public final BitSet requiredFields = new BitSet(7);
-    public en.n_2 visibleChangeListener_Function2 = null;
-    public en.n_2 fullVisibleChangeListener_Function2 = null;
-    public en.p_2 listener_Function4 = null;
+    public functions.Function2 visibleChangeListener_Function2 = null;
+    public functions.Function2 fullVisibleChangeListener_Function2 = null;
+    public functions.Function4 listener_Function4 = null;
     public StoreRecommend recommend_StoreRecommend = null;
     public ItemSensorData sensorData_ItemSensorData = null;
     public Book book_Book = null;
-    public HomeFourArgAdapter audioListener_HomeFourArgAdapter = null;
+    public functions.Function4 audioListener_HomeFourArgAdapter = null;
 
     /**
      * Runs after binding so a model changed during the bind fails validation before the view
@@ -196,7 +195,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
             }
 
             case 3: {
-                en.n_2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                functions.Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
@@ -206,7 +205,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
             }
 
             case 4: {
-                en.n_2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                functions.Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
@@ -215,7 +214,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
                 break;
             }
             case 5: {
-                en.n_2 visibleChangeListener = object.visibleChangeListener;
+                functions.Function2 visibleChangeListener = object.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
@@ -224,7 +223,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
                 break;
             }
             case 6: {
-                en.n_2 visibleChangeListener = object.visibleChangeListener;
+                functions.Function2 visibleChangeListener = object.visibleChangeListener;
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
@@ -317,6 +316,51 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
     /**
      * Builder-style id setter that returns this class, so calls can be chained without a cast.
      */
+    public final BookRightItemModel book(final Book book) {
+        requiredFields.set(2);
+        onMutation();
+        this.book_Book = book;
+        return this;
+    }
+
+    public final BookRightItemModel recommend(final StoreRecommend recommend) {
+        requiredFields.set(0);
+        onMutation();
+        this.recommend_StoreRecommend = recommend;
+        return this;
+    }
+
+    public final BookRightItemModel sensorData(final ItemSensorData sensorData) {
+        requiredFields.set(1);
+        onMutation();
+        this.sensorData_ItemSensorData = sensorData;
+        return this;
+    }
+
+    public final BookRightItemModel listener(final functions.Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_Function4 = listener;
+        return this;
+    }
+
+    public final BookRightItemModel actionClickListener(final functions.Function4<Book, StoreRecommend, Object, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.audioListener_HomeFourArgAdapter = listener;
+        return this;
+    }
+
+    public final BookRightItemModel visibleChangeListener(final functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.visibleChangeListener_Function2 = listener;
+        return this;
+    }
+
+    public final BookRightItemModel fullVisibleChangeListener(final functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.fullVisibleChangeListener_Function2 = listener;
+        return this;
+    }
+
     public final BookRightItemModel withId(final String id) {
         super.id(id);
         return this;

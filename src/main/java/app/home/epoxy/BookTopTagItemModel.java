@@ -12,7 +12,6 @@ import java.util.BitSet;
 import app.model.SearchBook;
 import app.model.StoreRecommend;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 import net.lorrefen.freenovel.app.home.epoxy_models.BookTopTagItem;
 
@@ -27,11 +26,11 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
      */
     public final BitSet requiredFields = new BitSet(6);
     public int realPosition_Int = 0;
-    public androidx.lifecycle.compose.c_2 visibleChangeListener_Function1 = null;
+    public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> visibleChangeListener_Function1 = null;
     public SearchBook book_SearchBook = null;
     public StoreRecommend recommend_StoreRecommend = null;
     public ItemSensorData sensorData_ItemSensorData = null;
-    public HomeTwoArgAdapter listener_HomeTwoArgAdapter = null;
+    public kotlin.jvm.functions.Function2<SearchBook, ItemSensorData, kotlin.Unit> listener_HomeTwoArgAdapter = null;
 
     @Override
     public final void a(int position, BookTopTagItem object) {
@@ -58,6 +57,45 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     @Override
     public final void b(int position, BookTopTagItem object) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public final BookTopTagItemModel searchBook(final SearchBook book) {
+        requiredFields.set(1);
+        onMutation();
+        this.book_SearchBook = book;
+        return this;
+    }
+
+    public final BookTopTagItemModel entity(final StoreRecommend recommend) {
+        requiredFields.set(2);
+        onMutation();
+        this.recommend_StoreRecommend = recommend;
+        return this;
+    }
+
+    public final BookTopTagItemModel sensorData(final ItemSensorData sensorData) {
+        requiredFields.set(3);
+        onMutation();
+        this.sensorData_ItemSensorData = sensorData;
+        return this;
+    }
+
+    public final BookTopTagItemModel index(final int realPosition) {
+        onMutation();
+        this.realPosition_Int = realPosition;
+        return this;
+    }
+
+    public final BookTopTagItemModel bookClickListener(final kotlin.jvm.functions.Function2<SearchBook, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_HomeTwoArgAdapter = listener;
+        return this;
+    }
+
+    public final BookTopTagItemModel visibleChangeListener(final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener) {
+        onMutation();
+        this.visibleChangeListener_Function1 = listener;
+        return this;
     }
 
     @Override

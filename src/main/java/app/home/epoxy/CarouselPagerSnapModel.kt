@@ -179,6 +179,42 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
         return modelsList == other.modelsList
     }
 
+    fun paddingDp(paddingDp: Int): CarouselPagerSnapModel_ {
+        assignedAttributes.set(9)
+        assignedAttributes.clear(8)
+        assignedAttributes.clear(10)
+        onMutation()
+        this.paddingDpInt = paddingDp
+        return this
+    }
+
+    fun initialPrefetchItemCount(@Suppress("UNUSED_PARAMETER") count: Int): CarouselPagerSnapModel_ {
+        assignedAttributes.set(7)
+        assignedAttributes.clear(6)
+        onMutation()
+        return this
+    }
+
+    fun backgroundColor(color: Int): CarouselPagerSnapModel_ {
+        assignedAttributes.set(1)
+        onMutation()
+        this.rootBackgroundColorInt = color
+        return this
+    }
+
+    fun itemDecoration(decoration: SpacingItemDecoration?): CarouselPagerSnapModel_ {
+        onMutation()
+        this.itemDecorationItemDecoration = decoration
+        return this
+    }
+
+    fun models(models: List<EpoxyModel<*>>): CarouselPagerSnapModel_ {
+        assignedAttributes.set(11)
+        onMutation()
+        this.modelsList = ArrayList(models)
+        return this
+    }
+
     fun withId(id: String): CarouselPagerSnapModel_ {
         super.id(id)
         return this

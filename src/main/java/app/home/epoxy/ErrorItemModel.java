@@ -92,6 +92,33 @@ public final class ErrorItemModel extends EpoxyModel<ErrorItem> implements Gener
                 visibleWidth, object);
     }
 
+    public ErrorItemModel backgroundColor(int color) {
+        flags.set(0);
+        onMutation();
+        this.color = color;
+        return this;
+    }
+
+    public ErrorItemModel errorImage(int errorImage) {
+        flags.set(1);
+        onMutation();
+        this.errorImage = errorImage;
+        return this;
+    }
+
+    public ErrorItemModel entity(StoreRecommend recommend) {
+        flags.set(2);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public ErrorItemModel retryClickListener(Function1<ErrorItem, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
     public ErrorItemModel withId(String id) {
         super.id(id);
         return this;

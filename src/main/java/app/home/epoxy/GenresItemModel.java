@@ -26,7 +26,7 @@ public final class GenresItemModel extends EpoxyModel<GenresItem> implements Gen
     public final BitSet flags = new BitSet(2);
 
     public StoreRecommend recommend;
-    public Function1 listener = null;
+    public Function1<Integer, kotlin.Unit> listener = null;
 
     @Override
     public void a(int position, GenresItem object) {
@@ -108,6 +108,19 @@ public final class GenresItemModel extends EpoxyModel<GenresItem> implements Gen
             int visibleHeight, int visibleWidth, GenresItem object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, object);
+    }
+
+    public GenresItemModel recommend(StoreRecommend recommend) {
+        flags.set(0);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
+    public GenresItemModel genreClickListener(Function1<Integer, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public GenresItemModel withId(String id) {

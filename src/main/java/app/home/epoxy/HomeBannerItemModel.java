@@ -13,8 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 import java.util.List;
 
-import net.lorrefen.freenovel.app.home.HomeThreeArgAdapter;
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
+import app.model.StoreRecommendBanner;
 import net.lorrefen.freenovel.app.home.epoxy_models.HomeBannerItem;
 
 /**
@@ -29,8 +28,8 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
 
     public int realPosition = 0;
     public List banners;
-    public HomeThreeArgAdapter visibleChangeListener = null;
-    public HomeTwoArgAdapter listener = null;
+    public kotlin.jvm.functions.Function3<StoreRecommendBanner, Integer, Boolean, kotlin.Unit> visibleChangeListener = null;
+    public kotlin.jvm.functions.Function2<HomeBannerItem, StoreRecommendBanner, kotlin.Unit> listener = null;
 
     @Override
     public void a(int position, HomeBannerItem object) {
@@ -128,6 +127,31 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
         object.handleVisibilityChanged();
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, object);
+    }
+
+    public HomeBannerItemModel banners(List<StoreRecommendBanner> banners) {
+        flags.set(1);
+        onMutation();
+        this.banners = banners;
+        return this;
+    }
+
+    public HomeBannerItemModel index(int realPosition) {
+        onMutation();
+        this.realPosition = realPosition;
+        return this;
+    }
+
+    public HomeBannerItemModel bannerClickListener(kotlin.jvm.functions.Function2<HomeBannerItem, StoreRecommendBanner, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public HomeBannerItemModel bannerVisibleChangeListener(kotlin.jvm.functions.Function3<StoreRecommendBanner, Integer, Boolean, kotlin.Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
+        return this;
     }
 
     public HomeBannerItemModel withId(String id) {

@@ -63,6 +63,25 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
         return view
     }
 
+    fun entity(recommend: StoreRecommend?): HorizontalScrollerModel_ {
+        assignedAttributes.set(0)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun bookClickListener(listener: ((String, StoreRecommend) -> Unit)?): HorizontalScrollerModel_ {
+        onMutation()
+        this.listener = listener
+        return this
+    }
+
+    fun actionClickListener(listener: ((String, StoreRecommend) -> Unit)?): HorizontalScrollerModel_ {
+        onMutation()
+        this.audioListener = listener
+        return this
+    }
+
     fun withId(id: String): HorizontalScrollerModel_ {
         super.id(id)
         return this

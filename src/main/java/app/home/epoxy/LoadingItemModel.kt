@@ -131,6 +131,20 @@ class LoadingItemModel : EpoxyModel<LoadingItem>(), p0_2<LoadingItem> {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
+    fun backgroundColor(color: Int): LoadingItemModel {
+        assignedProperties.set(0)
+        onMutation()
+        this.color_Int = color
+        return this
+    }
+
+    fun margins(padding: IntArray?): LoadingItemModel {
+        assignedProperties.set(1)
+        onMutation()
+        this.padding_IntArray = padding
+        return this
+    }
+
     fun withId(id: String?): LoadingItemModel {
         super.id(id)
         return this

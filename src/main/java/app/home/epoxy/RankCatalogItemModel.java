@@ -10,7 +10,7 @@ import com.airbnb.epoxy.p0_2;
 import java.util.BitSet;
 import java.util.List;
 
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
+import app.model.RankTitle;
 import net.lorrefen.freenovel.app.home.epoxy_models.RankCatalogItem;
 
 /**
@@ -32,7 +32,7 @@ public final class RankCatalogItemModel extends EpoxyModel
   public List list;
 
   @javax.annotation.Nullable
-  public HomeTwoArgAdapter listener = null;
+  public kotlin.jvm.functions.Function2<Integer, RankTitle, kotlin.Unit> listener = null;
 
   /**
    * Runs super.addTo and debug validation, then throws IllegalStateException if list was never
@@ -180,6 +180,26 @@ public final class RankCatalogItemModel extends EpoxyModel
   @java.lang.Override
   public EpoxyModel id(Number... ids) {
     super.id(ids);
+    return this;
+  }
+
+  public RankCatalogItemModel rankTitles(List<RankTitle> list) {
+    setFlags.set(1);
+    onMutation();
+    this.list = list;
+    return this;
+  }
+
+  public RankCatalogItemModel index(int index) {
+    setFlags.set(0);
+    onMutation();
+    this.index = index;
+    return this;
+  }
+
+  public RankCatalogItemModel rankClickListener(kotlin.jvm.functions.Function2<Integer, RankTitle, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
     return this;
   }
 

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.p0_2;
 import java.util.BitSet;
 
 import app.model.RankTitle;
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
 import net.lorrefen.freenovel.app.home.epoxy_models.RankErrorItem;
 
 /**
@@ -35,7 +34,7 @@ public final class RankErrorItemModel extends EpoxyModel
   public int errorImage = 0;
 
   @javax.annotation.Nullable
-  public HomeTwoArgAdapter listener = null;
+  public kotlin.jvm.functions.Function2<Integer, RankTitle, kotlin.Unit> listener = null;
 
   /**
    * Runs super.addTo and debug validation, then throws IllegalStateException when rankTitle was
@@ -194,6 +193,40 @@ public final class RankErrorItemModel extends EpoxyModel
   @java.lang.Override
   public EpoxyModel id(Number... ids) {
     super.id(ids);
+    return this;
+  }
+
+  public RankErrorItemModel errorImage(int errorImage) {
+    setFlags.set(3);
+    onMutation();
+    this.errorImage = errorImage;
+    return this;
+  }
+
+  public RankErrorItemModel rankTitle(RankTitle rankTitle) {
+    setFlags.set(4);
+    onMutation();
+    this.rankTitle = rankTitle;
+    return this;
+  }
+
+  public RankErrorItemModel index(int index) {
+    setFlags.set(0);
+    onMutation();
+    this.index = index;
+    return this;
+  }
+
+  public RankErrorItemModel selectedIndex(int select) {
+    setFlags.set(1);
+    onMutation();
+    this.select = select;
+    return this;
+  }
+
+  public RankErrorItemModel retryClickListener(kotlin.jvm.functions.Function2<Integer, RankTitle, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
     return this;
   }
 

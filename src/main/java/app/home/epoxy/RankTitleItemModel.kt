@@ -8,7 +8,6 @@ import com.airbnb.epoxy.p0_2
 import java.util.BitSet
 import app.model.RankTitle
 import app.model.StoreRecommend
-import net.lorrefen.freenovel.app.home.HomeSingleArgAdapter
 import net.lorrefen.freenovel.app.home.epoxy_models.RankTitleItem
 import util.DimenUtils
 
@@ -35,7 +34,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
      * another keeps the view's old listener.
      */
     @JvmField
-    var listener_HomeSingleArgAdapter: HomeSingleArgAdapter? = null
+    var listener_HomeSingleArgAdapter: ((Int) -> Unit)? = null
 
     override fun bind(view: RankTitleItem) {
         bindProperties(view)
@@ -156,6 +155,26 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
 
     public override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    fun entity(recommend: StoreRecommend?): RankTitleItemModel {
+        assignedProperties.set(2)
+        onMutation()
+        this.recommend_StoreRecommend = recommend
+        return this
+    }
+
+    fun rankTitle(rankTitle: RankTitle?): RankTitleItemModel {
+        assignedProperties.set(3)
+        onMutation()
+        this.rankTitle_RankTitle = rankTitle
+        return this
+    }
+
+    fun rankBook(listener: ((Int) -> Unit)?): RankTitleItemModel {
+        onMutation()
+        this.listener_HomeSingleArgAdapter = listener
+        return this
     }
 
     fun withId(id: String?): RankTitleItemModel {

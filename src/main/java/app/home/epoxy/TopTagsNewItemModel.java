@@ -3,8 +3,6 @@ package app.home.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.r1_2;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
@@ -23,7 +21,7 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
      * Bit 0 marks recommend as set; addTo throws without it.
      */
     public final BitSet requiredFields = new BitSet(2);
-    public r1_2 listener_Function0 = null;
+    public kotlin.jvm.functions.Function1<String, kotlin.Unit> listener_Function0 = null;
     public StoreRecommend recommend_StoreRecommend = null;
 
     @Override
@@ -174,6 +172,19 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
     @Override
     public final EpoxyModel<TopTagsNewItem> spanSizeOverride(final EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public final TopTagsNewItemModel entity(final StoreRecommend recommend) {
+        requiredFields.set(0);
+        onMutation();
+        this.recommend_StoreRecommend = recommend;
+        return this;
+    }
+
+    public final TopTagsNewItemModel tagClickListener(final kotlin.jvm.functions.Function1<String, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_Function0 = listener;
         return this;
     }
 

@@ -131,7 +131,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
             mainViewModel.value.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.mainTypePager.adapter?.notifyDataSetChanged() }
-                .subscribe(),
+                .subscribe { FeaturedEventHandler(this, 0).invoke(it) },
         )
 
         // Kept outside baseDisposable and disposed in onDestroyView, so the view-model subject

@@ -7,36 +7,37 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.airbnb.epoxy.q0_2
 import com.elritix.domain.model.State
-import app.home.epoxy.BookGridItemModel_
-import app.home.epoxy.BookLikeItemModel_
-import app.home.epoxy.BookListItemModel_
-import app.home.epoxy.BookListLiteItemModel_
-import app.home.epoxy.BookRankingItemModel_
-import app.home.epoxy.BookRightItemModel_
-import app.home.epoxy.BookTopTagItemModel_
+import app.home.epoxy.BookGridItemModel
+import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.BookListItemModel
+import app.home.epoxy.BookListLiteItemModel
+import app.home.epoxy.HomeBookRankingItemModel
+import app.home.epoxy.BookRightItemModel
+import app.home.epoxy.BookTopTagItemModel
 import app.home.epoxy.CarouselPagerSnapModel_
-import app.home.epoxy.GenresItemModel_
-import app.home.epoxy.HomeBannerItemModel_
+import app.home.epoxy.GenresItemModel
+import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.HorizontalScrollerModel_
-import app.home.epoxy.LoadMoreEndItemModel_
-import app.home.epoxy.LoadMoreFailedItemModel_
-import app.home.epoxy.LoadMoreItemModel_
-import app.home.epoxy.LoadingItemModel_
-import app.home.epoxy.RankCatalogItemModel_
-import app.home.epoxy.RankErrorItemModel_
-import app.home.epoxy.RankTitleItemModel_
-import app.home.epoxy.TagErrorItemModel_
-import app.home.epoxy.TitleItemModel_
-import app.home.epoxy.TopTagsNewItemModel_
+import app.home.epoxy.LoadMoreEndedModel
+import app.home.epoxy.LoadMoreFailedModel
+import app.home.epoxy.LoadMoreViewItemModel
+import app.home.epoxy.LoadingItemModel
+import app.home.epoxy.RankCatalogItemModel
+import app.home.epoxy.RankErrorItemModel
+import app.home.epoxy.RankTitleItemModel
+import app.home.epoxy.ErrorItemModel
+import app.home.epoxy.TitleItemModel
+import app.home.epoxy.TopTagsNewItemModel
 import kotlin.Pair
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.epoxy_models.TitleLikeItem_
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
+import app.decoration2.SpacingItemDecoration
 import app.model.Book
 import app.model.RankTitle
 import app.model.SearchBook
 import app.model.StoreRecommend
-import xe.dpToPx
+import util.DimenUtils.dpToPx
 
 /**
  * Renders the store home page from three inputs: the recommend modules, the "more" section title
@@ -159,7 +160,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
             if (entity.type == 141) {
                 if (pos == position) {
                     val newState = state
-                    entity.loadState = newState
+                    entity.state = newState
                     entity.copy()
                 }
             }
@@ -207,13 +208,13 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
     ): Int {
         var result = listSize
         val data = entity.books
-        val graph = entity.id
+        val graph = entity.posId
         if (data.isNotEmpty()) {
             getTitleModel(entity)
             var count = data.size
             data.forEachIndexed { dataIndex, value ->
                 if (dataIndex < singleRowCount) {
-                    BookListItemModel_().apply {
+                    BookListItemModel().apply {
                         val builder = this
                         // Epoxy ids must be unique within one build. This id combines the book,
                         // the module id and pageName, so the same book in two modules still gets
@@ -232,21 +233,21 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                 listSize + dataIndex,
                                 index,
                                 graph.toString(),
-                                bookLabelsName = value.labelsName
+                                bookLabelsName = value.label
                             )
                         )
                         builder.bookClickListener { clickedBook, recommend, _, _ ->
                             onItemClicked(
                                 1,
-                                Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                recommend.contentId
+                                Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                recommend.action
                             )
                         }
                         builder.actionClickListener { clickedBook, recommend, _, _ ->
                             onItemClicked(
                                 12,
-                                Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                recommend.contentId
+                                Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                recommend.action
                             )
                         }
                         builder.tagClickListener { first, second ->
@@ -262,12 +263,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             onItemFullVisibleChangeListener(
                                 sensorData.recommendId.toString(),
                                 visible!!,
-                                sensorData.moduleIndex ?: 0
+                                sensorData.recommendIndex ?: 0
                             )
                         }
                     }.also { add(it) }
                 } else {
-                    BookGridItemModel_().apply {
+                    BookGridItemModel().apply {
                         val builder = this
                         builder.id("bookGridItem ${value.id}  $graph $pageName")
                         builder.book(value)
@@ -279,7 +280,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                 listSize + dataIndex,
                                 index,
                                 graph.toString(),
-                                bookLabelsName = value.labelsName
+                                bookLabelsName = value.label
                             )
                         )
                         builder.bookClickListener { clickedBook, recommend, contentId, sensorData ->
@@ -299,7 +300,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             onItemFullVisibleChangeListener(
                                 sensorData.recommendId.toString(),
                                 visible!!,
-                                sensorData.moduleIndex ?: 0
+                                sensorData.recommendIndex ?: 0
                             )
                         }
                     }.also { add(it) }
@@ -311,11 +312,11 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
     }
 
     private fun getTitleModel(entity: StoreRecommend) {
-        TitleItemModel_().apply {
+        TitleItemModel().apply {
             val builder = this
-            builder.id("titleItem ${entity.type} ${entity.name} ${entity.id}")
-            builder.entity(entity)
-            builder.click { title -> onItemClicked(0, title) }
+            builder.id("titleItem ${entity.type} ${entity.name} ${entity.posId}")
+            builder.recommend(entity)
+            builder.listener { title -> onItemClicked(0, title) }
             builder.spanSizeOverride(defaultSpanSize)
         }.also { add(it) }
     }
@@ -330,9 +331,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
         showRankTitle: RankTitle?,
         titleIndex: Int = 0
     ) {
-        RankTitleItemModel_().apply {
+        RankTitleItemModel().apply {
             val builder = this
-            builder.id("rankTitleItem ${entity.type} ${entity.name} ${entity.id}")
+            builder.id("rankTitleItem ${entity.type} ${entity.name} ${entity.posId}")
             builder.entity(entity)
             builder.rankIndex(titleIndex)
             builder.rankTitle(showRankTitle  ?: throw IllegalArgumentException("rankTitle cannot be null"))
@@ -410,41 +411,41 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
         var size = 0
         data?.forEachIndexed { index, entity ->
             val type = entity.type
-            val graph = entity.id
+            val graph = entity.posId
             val genre = entity.type
             when (type) {
                 105 -> {
                     if (entity.books.isNotEmpty()) {
-                        TitleItemModel_().apply {
+                        TitleItemModel().apply {
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
-                            builder.entity(entity)
-                            builder.click { title -> onItemClicked(0, title) }
+                            builder.recommend(entity)
+                            builder.listener { title -> onItemClicked(0, title) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
-                            BookListLiteItemModel_().apply {
+                            BookListLiteItemModel().apply {
                                 val builder = this
                                 builder.id("bookListLiteItem ${book.id} $graph $genre $pageName")
                                 builder.book(book)
-                                builder.entity(entity)
-                                builder.itemSensorData(
+                                builder.recommend(entity)
+                                builder.sensorData(
                                     ItemSensorData(
                                         book.id.toString(),
                                         position,
                                         size + position,
                                         index,
                                         graph.toString(),
-                                        bookLabelsName = book.labelsName
+                                        bookLabelsName = book.label
                                     )
                                 )
-                                builder.bookClickListener { clickedBook, recommend, contentId, sensorData ->
+                                builder.listener { clickedBook, recommend, contentId, sensorData ->
                                     onItemClicked(1, Pair(clickedBook.id.toString(), recommend), contentId, sensorData)
                                 }
                                 builder.actionClickListener { clickedBook, recommend, contentId, sensorData ->
                                     onItemClicked(12, Pair(clickedBook.id.toString(), recommend), contentId, sensorData)
                                 }
-                                builder.index(position)
+                                builder.realPos(position)
                                 builder.spanSizeOverride(spanSize3)
                                 builder.visibleChangeListener { visible, sensorData ->
                                     onItemVisibleChangeListener(visible!!, sensorData!!)
@@ -453,7 +454,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                     onItemFullVisibleChangeListener(
                                         sensorData.recommendId.toString(),
                                         visible!!,
-                                        sensorData.moduleIndex ?: 0
+                                        sensorData.recommendIndex ?: 0
                                     )
                                 }
                             }.also { add(it) }
@@ -466,7 +467,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 109 -> {
                     if (entity.banners.isNotEmpty()) {
-                        HomeBannerItemModel_().apply {
+                        HomeBannerItemModel().apply {
                             val builder = this
                             builder.id("homeBannerItem $graph $genre  $pageName")
                             builder.banners(entity.banners)
@@ -498,19 +499,19 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                 }
 
                 140 -> {
-                    if (entity.rankTitles.isNotEmpty()) {
+                    if (entity.rankTitleList.isNotEmpty()) {
                         // Only the selected rank title gets a header row. If none is selected, the
                         // catalog is still shown without a header.
-                        val showRankTitle = entity.rankTitles.find { it.selected }
+                        val showRankTitle = entity.rankTitleList.find { it.selected }
                         if (showRankTitle != null) {
                             getRankTitleModel(entity, index, showRankTitle)
                         }
-                        RankCatalogItemModel_().apply {
+                        RankCatalogItemModel().apply {
                             val builder = this
                             // The selected index is part of the id, so changing the selection
                             // produces a new catalog model.
-                            builder.id("rankCatalogItem $graph ${entity.name} $genre  ${entity.rankTitles.indexOfFirst { it.selected }}")
-                            builder.rankTitles(entity.rankTitles)
+                            builder.id("rankCatalogItem $graph ${entity.name} $genre  ${entity.rankTitleList.indexOfFirst { it.selected }}")
+                            builder.rankTitles(entity.rankTitleList)
                             builder.index(index)
                             builder.rankClickListener { position, rankTitle ->
                                 onItemClicked(14, Pair(position, rankTitle))
@@ -520,9 +521,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                         // The area under the catalog depends on loadState. LOADING shows a
                         // placeholder, SUCCESS shows the ranking carousel, ERROR shows a retry
                         // row, and any other state shows nothing.
-                        when (entity.loadState) {
+                        when (entity.state) {
                             State.LOADING -> {
-                                LoadingItemModel_().apply {
+                                LoadingItemModel().apply {
                                     val builder = this
                                     builder.id("loadingItem $genre ${entity.name} $graph")
                                     builder.spanSizeOverride(defaultSpanSize)
@@ -553,10 +554,10 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         spacingBuilder.c = 12
                                         spacingBuilder.d = 12
                                         spacingBuilder.e = 8
-                                        builder.itemDecoration(spacingBuilder.b())
+                                        builder.itemDecoration(SpacingItemDecoration(spacingBuilder))
                                         builder.models(
                                             entity.books.mapIndexed { position, book ->
-                                                BookRankingItemModel_().apply {
+                                                HomeBookRankingItemModel().apply {
                                                     val itemBuilder = this
                                                     itemBuilder.id("BookRankingItemModel $genre ${book.id}")
                                                     itemBuilder.book(book)
@@ -574,16 +575,16 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                             index,
                                                             graph.toString(),
                                                             book.rankPosition?.toString(),
-                                                            entity.rankTitles.find { it.selected }?.id?.toString(),
+                                                            entity.rankTitleList.find { it.selected }?.id?.toString(),
                                                             book.rankLabel,
                                                             book.rankScore,
-                                                            bookLabelsName = book.labelsName
+                                                            bookLabelsName = book.label
                                                         )
                                                     )
                                                     itemBuilder.bookClickListener { clickedBook, recommend, sensorData ->
                                                         onItemClicked(
                                                             1,
-                                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
+                                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
                                                             itemSensorData = sensorData
                                                         )
                                                     }
@@ -594,7 +595,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                         onItemFullVisibleChangeListener(
                                                             sensorData.recommendId.toString(),
                                                             visible!!,
-                                                            sensorData.moduleIndex ?: 0
+                                                            sensorData.recommendIndex ?: 0
                                                         )
                                                     }
                                                     // Inside the carousel each ranked book takes a
@@ -611,17 +612,17 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             }
 
                             State.ERROR -> {
-                                RankErrorItemModel_().apply {
+                                RankErrorItemModel().apply {
                                     val builder = this
                                     builder.id("errorItem $genre ${entity.name} $graph")
                                     builder.errorImage(R.drawable.ic_recommend_ranking_state_error)
                                     // The !! requires a selected rank title whenever the ranking
                                     // is in the ERROR state. Without one, building the model
                                     // throws.
-                                    builder.rankTitle(entity.rankTitles.find { it.selected }!!)
+                                    builder.rankTitle(entity.rankTitleList.find { it.selected }!!)
                                     builder.index(index)
                                     // This is -1 when no title is selected.
-                                    builder.selectedIndex(entity.rankTitles.indexOfFirst { it.selected })
+                                    builder.selectedIndex(entity.rankTitleList.indexOfFirst { it.selected })
                                     builder.retryClickListener { position, rankTitle ->
                                         onItemClicked(14, Pair(position, rankTitle))
                                     }
@@ -642,7 +643,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                     // listener. The book click and visibility callbacks below read selectedTagLink
                     // later, so they see the latest tag.
                     if (entity.topTags.isNotEmpty()) {
-                        TopTagsNewItemModel_().apply {
+                        TopTagsNewItemModel().apply {
                             val builder = this
                             builder.id("topTagsNewItem $genre ${entity.name} $graph")
                             builder.entity(entity)
@@ -652,9 +653,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
-                        when (entity.loadState) {
+                        when (entity.state) {
                             State.LOADING -> {
-                                LoadingItemModel_().apply {
+                                LoadingItemModel().apply {
                                     val builder = this
                                     builder.id("loadingItem $genre ${entity.name} $graph")
                                     builder.backgroundColor(Color.parseColor("#FFF2F6F9"))
@@ -686,10 +687,10 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         spacingBuilder.c = 12
                                         spacingBuilder.d = 12
                                         spacingBuilder.e = 8
-                                        builder.itemDecoration(spacingBuilder.b())
+                                        builder.itemDecoration(SpacingItemDecoration(spacingBuilder))
                                         builder.models(
                                             searchBooks.mapIndexed { position, searchBook ->
-                                                BookTopTagItemModel_().apply {
+                                                BookTopTagItemModel().apply {
                                                     val itemBuilder = this
                                                     itemBuilder.id("BookTopTagItemModel $genre ${searchBook.id}")
                                                     itemBuilder.searchBook(searchBook)
@@ -702,13 +703,13 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                             size + position,
                                                             index,
                                                             graph.toString(),
-                                                            bookLabelsName = searchBook.labelsName
+                                                            bookLabelsName = searchBook.label
                                                         )
                                                     )
-                                                    itemBuilder.bookClickListener { clickedBook, recommend ->
+                                                    itemBuilder.bookClickListener { clickedBook, _ ->
                                                         onItemClicked(
                                                             17,
-                                                            Pair(clickedBook.id.toString(), recommend.selectedTagLink)
+                                                            Pair(clickedBook.id.toString(), entity.selectedTagLink)
                                                         )
                                                     }
                                                     // The keyword is taken from the "keyword" query
@@ -735,7 +736,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             }
 
                             State.ERROR -> {
-                                TagErrorItemModel_().apply {
+                                ErrorItemModel().apply {
                                     val builder = this
                                     builder.id("errorItem $genre ${entity.name} $graph")
                                     builder.backgroundColor(Color.parseColor("#FFF2F6F9"))
@@ -759,7 +760,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                     if (entity.books.isNotEmpty()) {
                         getTitleModel(entity)
                         entity.books.forEachIndexed { position, book ->
-                            BookListItemModel_().apply {
+                            BookListItemModel().apply {
                                 val builder = this
                                 builder.id("bookListItem ${book.id} $graph $genre $pageName")
                                 builder.book(book)
@@ -772,21 +773,21 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         size + position,
                                         index,
                                         graph.toString(),
-                                        bookLabelsName = book.labelsName
+                                        bookLabelsName = book.label
                                     )
                                 )
                                 builder.bookClickListener { clickedBook, recommend, _, _ ->
                                     onItemClicked(
                                         1,
-                                        Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                        recommend.contentId
+                                        Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                        recommend.action
                                     )
                                 }
                                 builder.actionClickListener { clickedBook, recommend, _, _ ->
                                     onItemClicked(
                                         12,
-                                        Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                        recommend.contentId
+                                        Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                        recommend.action
                                     )
                                 }
                                 builder.tagClickListener { first, second ->
@@ -800,7 +801,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                     onItemFullVisibleChangeListener(
                                         sensorData.recommendId.toString(),
                                         visible!!,
-                                        sensorData.moduleIndex ?: 0
+                                        sensorData.recommendIndex ?: 0
                                     )
                                 }
                             }.also { add(it) }
@@ -821,7 +822,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                         getTitleModel(entity)
                         entity.books.forEachIndexed { position, book ->
                             if (position < 6) {
-                                BookGridItemModel_().apply {
+                                BookGridItemModel().apply {
                                     val builder = this
                                     builder.id("bookGridItem ${book.id} $graph $graph $pageName")
                                     builder.book(book)
@@ -833,7 +834,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                             size + position,
                                             index,
                                             graph.toString(),
-                                            bookLabelsName = book.labelsName
+                                            bookLabelsName = book.label
                                         )
                                     )
                                     builder.bookClickListener { clickedBook, recommend, contentId, sensorData ->
@@ -851,12 +852,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         onItemFullVisibleChangeListener(
                                             sensorData.recommendId.toString(),
                                             visible!!,
-                                            sensorData.moduleIndex ?: 0
+                                            sensorData.recommendIndex ?: 0
                                         )
                                     }
                                 }.also { add(it) }
                             } else {
-                                BookListItemModel_().apply {
+                                BookListItemModel().apply {
                                     val builder = this
                                     builder.id("bookListItem ${book.id} $graph $graph $pageName")
                                     builder.book(book)
@@ -871,21 +872,21 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                             size + position,
                                             index,
                                             graph.toString(),
-                                            bookLabelsName = book.labelsName
+                                            bookLabelsName = book.label
                                         )
                                     )
                                     builder.bookClickListener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             1,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.actionClickListener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             12,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
@@ -899,7 +900,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         onItemFullVisibleChangeListener(
                                             sensorData.recommendId.toString(),
                                             visible!!,
-                                            sensorData.moduleIndex ?: 0
+                                            sensorData.recommendIndex ?: 0
                                         )
                                     }
                                 }.also { add(it) }
@@ -913,13 +914,13 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                     if (entity.genres.isNotEmpty()) {
                         // The title row appears only when the module has a name and showTitle is
                         // set. The genres block appears either way.
-                        if (entity.name.isNotEmpty() && entity.showTitle) {
+                        if (entity.name.isNotEmpty() && entity.displayName) {
                             getTitleModel(entity)
                         }
-                        GenresItemModel_().apply {
+                        GenresItemModel().apply {
                             val builder = this
                             builder.id("genresItem $graph $genre")
-                            builder.entity(entity)
+                            builder.recommend(entity)
                             builder.genreClickListener { category -> onItemClicked(19, category) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
@@ -930,11 +931,11 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 130 -> {
                     if (entity.books.isNotEmpty()) {
-                        TitleItemModel_().apply {
+                        TitleItemModel().apply {
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
-                            builder.entity(entity)
-                            builder.click { title -> onItemClicked(0, title) }
+                            builder.recommend(entity)
+                            builder.listener { title -> onItemClicked(0, title) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // The whole book row is a single model. Click callbacks receive a book id
@@ -957,42 +958,42 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 131 -> {
                     if (entity.books.isNotEmpty()) {
-                        TitleItemModel_().apply {
+                        TitleItemModel().apply {
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph  $pageName")
-                            builder.entity(entity)
-                            builder.click { title -> onItemClicked(0, title) }
+                            builder.recommend(entity)
+                            builder.listener { title -> onItemClicked(0, title) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
                             if (position == 0) {
-                                BookRightItemModel_().apply {
+                                BookRightItemModel().apply {
                                     val builder = this
                                     builder.id("bookRightItem ${book.id} $graph $graph  $pageName")
                                     builder.book(entity.books[position])
-                                    builder.entity(entity)
-                                    builder.itemSensorData(
+                                    builder.recommend(entity)
+                                    builder.sensorData(
                                         ItemSensorData(
                                             book.id.toString(),
                                             position,
                                             size + position,
                                             index,
                                             graph.toString(),
-                                            bookLabelsName = book.labelsName
+                                            bookLabelsName = book.label
                                         )
                                     )
-                                    builder.bookClickListener { clickedBook, recommend, _, _ ->
+                                    builder.listener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             1,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.actionClickListener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             12,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.spanSizeOverride(defaultSpanSize)
@@ -1003,12 +1004,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         onItemFullVisibleChangeListener(
                                             sensorData.recommendId.toString(),
                                             visible!!,
-                                            sensorData.moduleIndex ?: 0
+                                            sensorData.recommendIndex ?: 0
                                         )
                                     }
                                 }.also { add(it) }
                             } else {
-                                BookListItemModel_().apply {
+                                BookListItemModel().apply {
                                     val builder = this
                                     builder.id("bookListItem ${book.id} $graph $graph  $pageName")
                                     builder.book(book)
@@ -1021,21 +1022,21 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                             size + position,
                                             index,
                                             graph.toString(),
-                                            bookLabelsName = book.labelsName
+                                            bookLabelsName = book.label
                                         )
                                     )
                                     builder.bookClickListener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             1,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.actionClickListener { clickedBook, recommend, _, _ ->
                                         onItemClicked(
                                             12,
-                                            Pair(clickedBook.id.toString(), recommend.id.toString()),
-                                            recommend.contentId
+                                            Pair(clickedBook.id.toString(), recommend.posId.toString()),
+                                            recommend.action
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
@@ -1049,7 +1050,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         onItemFullVisibleChangeListener(
                                             sensorData.recommendId.toString(),
                                             visible!!,
-                                            sensorData.moduleIndex ?: 0
+                                            sensorData.recommendIndex ?: 0
                                         )
                                     }
                                 }.also { add(it) }
@@ -1075,9 +1076,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
             when {
                 showLoadMoreEnded -> {
                     add(
-                        LoadMoreEndItemModel_().apply {
+                        LoadMoreEndedModel().apply {
                             val builder = this
-                            builder.id()
+                            builder.withLoadMoreEndedId()
                             builder.spanSizeOverride(defaultSpanSize)
                         }
                     )
@@ -1085,9 +1086,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 showLoadMoreFailed -> {
                     add(
-                        LoadMoreFailedItemModel_().apply {
+                        LoadMoreFailedModel().apply {
                             val builder = this
-                            builder.id()
+                            builder.withLoadMoreFailedId()
                             builder.spanSizeOverride(defaultSpanSize)
                         }
                     )
@@ -1095,9 +1096,9 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 showLoadMore -> {
                     add(
-                        LoadMoreItemModel_().apply {
+                        LoadMoreViewItemModel().apply {
                             val builder = this
-                            builder.id()
+                            builder.setLoadMoreId()
                             builder.spanSizeOverride(defaultSpanSize)
                         }
                     )
@@ -1107,14 +1108,14 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
         if (moreBooks.isNotEmpty()) {
             TitleLikeItem_().apply {
                 val builder = this
-                builder.id()
+                builder.moreBooks()
                 builder.title(moreTitle)
                 builder.spanSizeOverride(defaultSpanSize)
             }.also { add(it) }
             // These items continue the absolute positions after all modules. Each one's sensor
             // data uses the fixed module id "10000" and its own index as the module index.
             moreBooks.forEachIndexed { index, book ->
-                BookLikeItemModel_().apply {
+                BookLikeItemModel().apply {
                     val builder = this
                     builder.id("bookLikeItem ${book.id} $index  $pageName")
                     builder.book(book)
@@ -1125,12 +1126,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             size + index,
                             index,
                             "10000",
-                            bookLabelsName = book.labelsName
+                            bookLabelsName = book.label
                         )
                     )
                     // "More" books report recommend id "0" and content id "guess" to the click
                     // listener.
-                    builder.bookClickListener { clickedBook, sensorData ->
+                    builder.listener { clickedBook, sensorData ->
                         onItemClicked(1, Pair(clickedBook.id.toString(), "0"), "guess", sensorData)
                     }
                     builder.actionClickListener { clickedBook, sensorData ->
@@ -1149,25 +1150,25 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
         // Footer priority here is the same as above: ended, then failed, then loading.
         if (showLoadMoreEnded) {
             add(
-                LoadMoreEndItemModel_().apply {
+                LoadMoreEndedModel().apply {
                     val builder = this
-                    builder.id()
+                    builder.withLoadMoreEndedId()
                     builder.spanSizeOverride(defaultSpanSize)
                 }
             )
         } else if (showLoadMoreFailed) {
             add(
-                LoadMoreFailedItemModel_().apply {
+                LoadMoreFailedModel().apply {
                     val builder = this
-                    builder.id()
+                    builder.withLoadMoreFailedId()
                     builder.spanSizeOverride(defaultSpanSize)
                 }
             )
         } else if (showLoadMore) {
             add(
-                LoadMoreItemModel_().apply {
+                LoadMoreViewItemModel().apply {
                     val builder = this
-                    builder.id()
+                    builder.setLoadMoreId()
                     builder.spanSizeOverride(defaultSpanSize)
                 }
             )

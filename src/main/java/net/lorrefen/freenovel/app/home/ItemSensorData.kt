@@ -28,7 +28,9 @@ data class ItemSensorData(
 
     val section: String = AppConfig.currentSection(),
 
-    val traceId: String = ""
+    val traceId: String = "",
+
+    val bookLabelsName: String? = null
 
     ,
     ) {

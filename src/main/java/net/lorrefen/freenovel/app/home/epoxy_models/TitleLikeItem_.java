@@ -86,6 +86,12 @@ public class TitleLikeItem_ extends TitleLikeItem
         return this;
     }
 
+    public final TitleLikeItem_ title(String title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
     @Override
     public final EpoxyModel reset() {
         // Title is cleared before the superclass reset so a reused model carries no stale title.
