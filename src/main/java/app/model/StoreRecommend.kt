@@ -9,12 +9,12 @@ import com.elritix.domain.model.State
 data class StoreRecommend(
     val name: String,
     val subtitle: String,
-    val books: List<*>,
+    val books: List<Book>,
     val topics: List<*>,
     val type: Int,
     val limitTime: Int,
     val posId: Int,
-    val banners: List<*>,
+    val banners: List<StoreRecommendBanner>,
     val category: List<*>,
     val categoryNew: List<*>,
     val actionName: String,
@@ -28,7 +28,7 @@ data class StoreRecommend(
     val showNum: Int,
     val totalNum: Int,
     val posName: String,
-    val rankTitleList: List<*>,
+    val rankTitleList: List<RankTitle>,
     val displayName: Boolean
 ){
     /**

@@ -13,8 +13,6 @@ import java.util.BitSet;
 import app.model.Book;
 import app.model.StoreRecommend;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
-import net.lorrefen.freenovel.app.home.HomeThreeArgAdapter;
-import net.lorrefen.freenovel.app.home.HomeTwoArgAdapter;
 import net.lorrefen.freenovel.app.home.ItemSensorData;
 import net.lorrefen.freenovel.app.home.epoxy_models.HomeBookRankingItem;
 
@@ -41,11 +39,64 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
 
     public ItemSensorData sensorData_ItemSensorData;
 
-    public HomeTwoArgAdapter visibleChangeListener_HomeTwoArgAdapter = null;
+    public kotlin.jvm.functions.Function2<Boolean, ItemSensorData, kotlin.Unit> visibleChangeListener_HomeTwoArgAdapter = null;
 
-    public HomeTwoArgAdapter fullVisibleChangeListener_HomeTwoArgAdapter = null;
+    public kotlin.jvm.functions.Function2<Boolean, ItemSensorData, kotlin.Unit> fullVisibleChangeListener_HomeTwoArgAdapter = null;
 
-    public HomeThreeArgAdapter listener_HomeThreeArgAdapter = null;
+    public kotlin.jvm.functions.Function3<Book, StoreRecommend, ItemSensorData, kotlin.Unit> listener_HomeThreeArgAdapter = null;
+
+    public HomeBookRankingItemModel book(Book book) {
+        assignedFields.set(2);
+        onMutation();
+        this.book_Book = book;
+        return this;
+    }
+
+    public HomeBookRankingItemModel entity(StoreRecommend recommend) {
+        assignedFields.set(3);
+        onMutation();
+        this.recommend_StoreRecommend = recommend;
+        return this;
+    }
+
+    public HomeBookRankingItemModel sensorData(ItemSensorData sensorData) {
+        assignedFields.set(4);
+        onMutation();
+        this.sensorData_ItemSensorData = sensorData;
+        return this;
+    }
+
+    public HomeBookRankingItemModel index(int realPos) {
+        assignedFields.set(1);
+        onMutation();
+        this.realPos_Int = realPos;
+        return this;
+    }
+
+    public HomeBookRankingItemModel showRanking(boolean showRankingNum) {
+        assignedFields.set(0);
+        onMutation();
+        this.showRankingNum_Boolean = showRankingNum;
+        return this;
+    }
+
+    public HomeBookRankingItemModel bookClickListener(kotlin.jvm.functions.Function3<Book, StoreRecommend, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_HomeThreeArgAdapter = listener;
+        return this;
+    }
+
+    public HomeBookRankingItemModel visibleChangeListener(kotlin.jvm.functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.visibleChangeListener_HomeTwoArgAdapter = listener;
+        return this;
+    }
+
+    public HomeBookRankingItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+        onMutation();
+        this.fullVisibleChangeListener_HomeTwoArgAdapter = listener;
+        return this;
+    }
 
     public HomeBookRankingItemModel() {
         super();

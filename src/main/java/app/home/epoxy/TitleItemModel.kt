@@ -43,6 +43,20 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
         return this
     }
 
+    fun color(color: Int): TitleItemModel {
+        assignedProperties.set(0)
+        onMutation()
+        this.color_Int = color
+        return this
+    }
+
+    fun margin(margin: Int): TitleItemModel {
+        assignedProperties.set(1)
+        onMutation()
+        this.margin_Int = margin
+        return this
+    }
+
     /**
      * Setting the listener does not mark any bit; it is optional and is never checked in addTo.
      */

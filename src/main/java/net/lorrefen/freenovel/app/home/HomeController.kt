@@ -480,7 +480,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                 onBannerVisibleChangeListener(
                                     "2",
                                     banner.id,
-                                    banner.position,
+                                    banner.popPosition,
                                     visible!!,
                                     banner.eventId,
                                     banner.groupId
@@ -640,7 +640,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
 
                 141 -> {
                     // A tag click stores the chosen link on the entity before notifying the
-                    // listener. The book click and visibility callbacks below read selectedTagLink
+                    // listener. The book click and visibility callbacks below read the entity's label (the tag link)
                     // later, so they see the latest tag.
                     if (entity.topTags.isNotEmpty()) {
                         TopTagsNewItemModel().apply {
@@ -648,7 +648,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             builder.id("topTagsNewItem $genre ${entity.name} $graph")
                             builder.entity(entity)
                             builder.tagClickListener { tag ->
-                                entity.selectedTagLink = tag!!
+                                entity.label = tag!!
                                 onItemClicked(16, Pair(tag, index))
                             }
                             builder.spanSizeOverride(defaultSpanSize)
@@ -709,14 +709,14 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                     itemBuilder.bookClickListener { clickedBook, _ ->
                                                         onItemClicked(
                                                             17,
-                                                            Pair(clickedBook.id.toString(), entity.selectedTagLink)
+                                                            Pair(clickedBook.id.toString(), entity.label)
                                                         )
                                                     }
                                                     // The keyword is taken from the "keyword" query
                                                     // parameter of the trimmed tag link. If that
                                                     // parameter is absent, an empty string is sent.
                                                     itemBuilder.visibleChangeListener { visible ->
-                                                        val keyword = Uri.parse(entity.selectedTagLink.trim())
+                                                        val keyword = Uri.parse(entity.label.trim())
                                                             .getQueryParameter("keyword")
                                                         onTopTagBookItemVisibleChangeListener(
                                                             searchBook.id.toString(),

@@ -36,8 +36,8 @@ class StoreSectionsTest {
         .copy(intro = "A journey.", subclassName = "Fantasy", tags = "magic,,quest,dragons,kings")
 
     private val recommend = StoreRecommend(
-        "Hot", "", listOf(book), emptyList<Any>(), 1, 0, 3, emptyList<Any>(), emptyList<Any>(),
-        emptyList<Any>(), "", "", 0, 0, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), "", 0, 0, "", emptyList<Any>(), true
+        "Hot", "", listOf(book), emptyList<Any>(), 1, 0, 3, emptyList(), emptyList<Any>(),
+        emptyList<Any>(), "", "", 0, 0, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), "", 0, 0, "", emptyList(), true
     )
 
     private fun texts(view: View): List<String> = when (view) {

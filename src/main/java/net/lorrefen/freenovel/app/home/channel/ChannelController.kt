@@ -114,9 +114,9 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
     }
 
     //埋点，item visible 变化
-    private var bookItemVisibleChangeListener: Function2? = null
+    private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    fun setOnBookItemVisibleChangeListener(bookItemVisibleChangeListener: Function2?) {
+    fun setOnBookItemVisibleChangeListener(bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)?) {
         this.bookItemVisibleChangeListener = bookItemVisibleChangeListener
     }
 
@@ -125,9 +125,9 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
     }
 
     //埋点，item 完全 visible or 完全 gone 变化
-    private var bookItemFullVisibleChangeListener: Function3? = null
+    private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
 
-    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: Function3?) {
+    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)?) {
         this.bookItemFullVisibleChangeListener = bookItemFullVisibleChangeListener
     }
 
@@ -139,9 +139,9 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
     }
 
     //埋点，banner visible 变化
-    private var bannerItemVisibleChangeListener: Function6? = null
+    private var bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)? = null
 
-    fun setOnBannerVisibleChangeListener(bannerItemVisibleChangeListener: Function6?) {
+    fun setOnBannerVisibleChangeListener(bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)?) {
         this.bannerItemVisibleChangeListener = bannerItemVisibleChangeListener
     }
 
@@ -582,7 +582,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
                     .listener { book, sensorData ->
                         onItemClicked(1, book.id.toString() to "0", "guess", sensorData)
                     }
-                    .withSpanSizeOverride(defaultSpanSize)
+                    .withSpanSizeOverrideCallback(defaultSpanSize)
                     .visibleChangeListener { z, sensorData ->
                         onItemVisibleChangeListener(z, sensorData)
                     }
@@ -594,14 +594,14 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
         if (showLoadMoreEnded) {
             LoadMoreEndedModel().apply {
                 this.withLoadMoreEndedId()
-                withSpan(defaultSpanSize)
+                withSpanSize(defaultSpanSize)
             }.addTo(this)
             return
         }
         if (showLoadMoreFailed) {
             LoadMoreFailedModel().apply {
                 this.withLoadMoreFailedId()
-                withSpan(defaultSpanSize)
+                withSpanSize(defaultSpanSize)
             }.addTo(this)
             return
         }

@@ -17,13 +17,13 @@ import net.lorrefen.freenovel.app.home.ItemSensorData
  */
 class HomeBookRankingItem(context: Context) : FrameLayout(context, null, 0) {
 
-    var listener: ((view: View, bookItem: Book, sensorData: ItemSensorData) -> Unit)? =
+    var listener: ((bookItem: Book, recommend: StoreRecommend, sensorData: ItemSensorData) -> Unit)? =
         null
 
-    var visibleChangeListener: ((bookRankingItem: HomeBookRankingItem, showSensorData: ItemSensorData) -> Unit)? =
+    var visibleChangeListener: ((visible: Boolean, showSensorData: ItemSensorData) -> Unit)? =
         null
 
-    var fullVisibleChangeListener: ((bookRankingItem: HomeBookRankingItem, visible: Boolean) -> Unit)? =
+    var fullVisibleChangeListener: ((visible: Boolean, sensorData: ItemSensorData) -> Unit)? =
         null
 
     private val binding = lazy { BookRankingItemBinding.inflate(LayoutInflater.from(context), this, true) }
@@ -72,7 +72,7 @@ class HomeBookRankingItem(context: Context) : FrameLayout(context, null, 0) {
             }
         }
         setOnClickListener {
-            listener?.invoke(it, book, sensorData)
+            listener?.invoke(book, recommend, sensorData)
         }
     }
 }
