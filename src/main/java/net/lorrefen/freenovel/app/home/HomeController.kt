@@ -575,7 +575,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                             index,
                                                             graph.toString(),
                                                             book.rankPosition?.toString(),
-                                                            entity.rankTitleList.find { it.selected }?.id?.toString(),
+                                                            entity.rankTitleList.find { it.selected }?.rankId?.toString(),
                                                             book.rankLabel,
                                                             book.rankScore,
                                                             bookLabelsName = book.label
