@@ -24,4 +24,8 @@ class CacheStore(@JvmField val cache: CacheClient) {
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = kv.decodeBool(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        kv.encode(key, value)
+    }
 }

@@ -87,4 +87,8 @@ public class MMKV {
     public void remove(String key) {
         values.remove(key);
     }
+
+    public void clearAll() {
+        values.clear();
+    }
 }

@@ -127,7 +127,7 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
         // whole-book flag.
         27 -> (p0 as BookSubscriptionModel).let{ source ->
             ChapterDiscount(
-                source.discountRelief, source.chapterIds, source.wholeSubscription
+                source.discountRelief, source.chapterIds, source.wholeSubscrpition
             )
         }
         28 -> listOf(p0 as MessageModel)

@@ -21,8 +21,7 @@ import com.elritix.data.network.model.ShelfGradeBookModel
 import content.mapToContent
 import functions.Function1
 import kotlin.collections.f0_2
-import mapper.toBook
-import mapper.toBookExtension
+import app.util2.DimenUtils
 import app.model.AdPageConfig
 import app.model.AdPageSettings
 import app.model.Bookmark
@@ -192,7 +191,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // three.
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -236,12 +235,12 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 )
             }
             11 -> return (p as ChapterDetailNewModel).chapter
-            12 -> return (p as BookLibraryEntity).toBookExtension()
+            12 -> return DimenUtils.toSectionEntity(p as BookLibraryEntity)
             13 -> {
                 val wrappers = p as List<ExtendBookEntity>
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -260,12 +259,12 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 }
             }
             // Cases 14, 22, 23, 26, 28 and the fallback all map a MessageModel the same way.
-            14 -> return f0_2.P(p as MessageModel)
+            14 -> return listOf(p as MessageModel)
             15 -> {
                 val wrappers = p as List<ExtendBookEntity>
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -283,7 +282,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     )
                 }
             }
-            16 -> return (p as BookEntity).toBook()
+            16 -> return DimenUtils.toDetailedBook(p as BookEntity)
             17 -> {
                 val model = p as ReadingReportModel
                 return ChapterFinishInfo(
@@ -293,7 +292,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     model.finishIds
                 )
             }
-            18 -> return (p as BookEntity).toBook()
+            18 -> return DimenUtils.toDetailedBook(p as BookEntity)
             // A gift-only discount: the chapter id list is always empty and the gift flag comes
             // from the input.
             19 -> return ChapterDiscount(
@@ -317,8 +316,8 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     model.readTime
                 )
             }
-            22 -> return f0_2.P(p as MessageModel)
-            23 -> return f0_2.P(p as MessageModel)
+            22 -> return listOf(p as MessageModel)
+            23 -> return listOf(p as MessageModel)
             24 -> {
                 val wrappers = p as List<BookmarkEntity>
                 // Bookmarks map one to one, in the same order. The spare field goes into the first
@@ -343,10 +342,10 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 p as PaginationModel,
                 PaginationMapper(p, 1)
             )
-            26 -> return f0_2.P(p as MessageModel)
+            26 -> return listOf(p as MessageModel)
             27 -> return t_2.z(p as ChapterCommentDataModel)
-            28 -> return f0_2.P(p as MessageModel)
-            else -> return f0_2.P(p as MessageModel)
+            28 -> return listOf(p as MessageModel)
+            else -> return listOf(p as MessageModel)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.callbacks2.TaggedCallback
 import app.callbacks2.TaggedFunction
 import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.UserVipOwnerModel
-import common.DimenUtils
+import app.util2.DimenUtils
 import functions.Function1
 import app.model.MessageInfo
 import app.model.UserVipOwner
@@ -28,7 +28,7 @@ class UserActionHandler(val owner: SessionManager, val kind: Int) : Function1<An
                 // on as an empty string.
                 manager.authToken = token
                 manager.remoteApi.y(token ?: "")
-                manager.currentUser = DimenUtils.toUser(userEntity)
+                manager.currentUser = DimenUtils.toUserSummary(userEntity)
                 // pointsBalance takes the user's uid, and VipInfoSupplier reads it back as the
                 // user key for the VIP cache and as the signed-in check (greater than zero).
                 manager.pointsBalance = userEntity.uid

@@ -17,14 +17,12 @@ import app.book.entity.HistoryEntity
 import app.book.entity.ShelfEntity
 import app.home.more.DatabaseProvider
 import lj.BookApi
-import books.BookDetailFetcher
-import cache.AppCache
 import datasource.UserDataSource
-import errors.ErrorFunctionAdapter
 import app.dispatch.ErrorHandler
-import errors.ErrorMappers
-import json.JsonLists
 import io.reactivex.BackpressureStrategy
+import books.BookDetailFetcher
+import json.JsonLists
+import com.elritix.data.cache.CacheClient
 
 /**
  * Implements UserDataSource over one AppDataStore; local state is scoped by store.getUserId(),
@@ -85,9 +83,9 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
-        val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
+        val source = kotlinx.coroutines.rx2.d_2(roomDb.getQueryContext(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
-        val mapped = io.reactivex.internal.operators.flowable.j0_2(flowable, RxMapperBridge(ResultMappers(12), 19), 1)
+        val mapped = io.reactivex.internal.operators.flowable.j0_2(flowable, ModelMapper5(12), 1)
         // Emits an empty placeholder before the first database result
         val placeholder = BookExtension(bookId, 0, 0, 0, "", 0L, false, false, store.getUserId(), false, "", "")
         return io.reactivex.internal.operators.flowable.i0_2(mapped, io.reactivex.internal.operators.flowable.e0_2(placeholder), 2)
@@ -138,9 +136,9 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getBookDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
         val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
-        val source = kotlinx.coroutines.rx2.d_2(roomDb.m(), flow)
+        val source = kotlinx.coroutines.rx2.d_2(roomDb.getQueryContext(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
-        return io.reactivex.internal.operators.flowable.j0_2(flowable, RxMapperBridge(ResultMappers(13), 21), 1)
+        return io.reactivex.internal.operators.flowable.j0_2(flowable, ModelMapper5(13), 1)
     }
 
     override fun clearReadHistory() {
@@ -157,13 +155,13 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         // subscription model.
         if (store.getUserId() <= 0) {
             val model = BookSubscriptionModel()
-            return io.reactivex.Single.just(ChapterDiscount(model.message, model.chapterIds, model.autoSubscribe))
+            return io.reactivex.Single.just(ChapterDiscount(model.discountRelief, model.chapterIds, model.wholeSubscrpition))
         }
         val request = (store.remoteApi.b as BookApi).getOrderedChapters(bookId, true)
         val errorParser = ErrorHandler.moshi
-        val checked = io.reactivex.internal.operators.single.f_2(request, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
-        val combined = io.reactivex.internal.operators.single.e_2(checked, RxFunctionWrapper(SubscriptionMapper(this, bookId, 0), 25), 1)
-        return io.reactivex.internal.operators.single.f_2(combined, RxFunctionWrapper(ResponseMappers(27), 26), 2)
+        val checked = io.reactivex.internal.operators.single.f_2(request, ErrorHandler(1), 1)
+        val combined = io.reactivex.internal.operators.single.e_2(checked, SubscriptionMapper(this, bookId, 0), 1)
+        return io.reactivex.internal.operators.single.f_2(combined, ModelMapper2(27), 2)
     }
 
     // ======== History / Reading progress ========
@@ -192,19 +190,19 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val source = io.reactivex.internal.operators.single.b_2(ChapterDetailCallable(this, pageSize, realPage, textOnly, chapterOnly), 1)
             .i(um.e_2.b)
         val errorParser = ErrorHandler.moshi
-        return io.reactivex.internal.operators.single.f_2(source, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+        return io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
     }
 
     override fun saveCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
         val request = (store.remoteApi.b as BookApi).saveReadLog(HistoryCloudSave(bookIds.toTypedArray()))
         // The requested ids are carried into the mapped result alongside the server response.
-        val withIds = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(HistoryIdsMapper(bookIds, 0), 29), 1)
-        return io.reactivex.internal.operators.single.f_2(withIds, RxMapperBridge(ResponseMappers(29), 0), 2)
+        val withIds = io.reactivex.internal.operators.single.e_2(request, HistoryIdsMapper(bookIds, 0), 1)
+        return io.reactivex.internal.operators.single.f_2(withIds, ModelMapper2(29), 2)
     }
 
     override fun deleteCloudHistory(bookIds: ArrayList<String>): io.reactivex.internal.operators.single.f_2 {
         val request = (store.remoteApi.b as BookApi).deleteReadLog(HistoryCloudDelete(bookIds.toTypedArray()))
-        return io.reactivex.internal.operators.single.f_2(request, RxFunctionWrapper(ResponseMappers(28), 27), 2)
+        return io.reactivex.internal.operators.single.f_2(request, ModelMapper2(28), 2)
     }
 
     /**
@@ -215,33 +213,33 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val source = io.reactivex.internal.operators.single.b_2(BookRecordCallable(this, bookId, chapterId), 1)
             .i(um.e_2.b)
         val errorParser = ErrorHandler.moshi
-        val checked = io.reactivex.internal.operators.single.f_2(source, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+        val checked = io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
         val combined = io.reactivex.internal.operators.single.e_2(
             checked,
-            RxMapperBridge(androidx.compose.ui.text.p_2(bookId, chapterId, 1, this), 22),
+            androidx.compose.ui.text.p_2(bookId, chapterId, 1, this),
             1
         )
-        return io.reactivex.internal.operators.single.f_2(combined, RxCallbackWrapper(ResultMappers(17), 3), 2)
+        return io.reactivex.internal.operators.single.f_2(combined, ModelMapper5(17), 2)
     }
 
     // Tracks the chapters read on the given day; a different day restarts the count at one.
     override fun markChapterRead(bookId: Int, today: String): Int {
         val cacheStore = store.cacheStore
         val uid = store.getUserId()
-        val cache = cacheStore.cache as AppCache
+        val cache = cacheStore.cache
         val readKey = "has_read_chapter_$uid"
         val dateKey = "$readKey:date"
         val raw = cacheStore.getString(readKey, "")
         if (raw.isBlank()) {
-            cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.G(bookId.toString())))
             cacheStore.putString(dateKey, today)
             return 1
         }
         val date = cacheStore.getString(dateKey, "")
-        val chapters = JsonLists.readList(cache.jsonParser(), raw)
+        val chapters = JsonLists.readList(cache.serializer, raw)
         // Any stored date other than today, including a blank one, is treated as a new day.
         return if (date.isBlank() || date != today) {
-            cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.G(bookId.toString())))
             cacheStore.putString(dateKey, today)
             1
         } else {
@@ -252,7 +250,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
                 // Rewrites the cache only when the id is new; repeats on the same day return the
                 // current size unchanged, e.g. books 5, 7, 5 give 1, 2, 2.
                 if (set.add(bookId.toString())) {
-                    cacheStore.putString(readKey, JsonLists.write(cache.jsonParser(), kotlin.collections.p_2.T0(set)))
+                    cacheStore.putString(readKey, JsonLists.write(cache.serializer, kotlin.collections.p_2.T0(set)))
                 }
                 set.size
             } else 0
@@ -265,17 +263,17 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         // The ids are requested in one batch; each result then goes through BookDetailFetcher
         // before mapping and error translation.
         val request = (store.remoteApi.b as BookApi).getBooksBatch(BookBatchModel(bookIds, true))
-        val detailed = io.reactivex.internal.operators.single.e_2(request, RxFunctionWrapper(BookDetailFetcher(this, includeDetail, 1), 28), 1)
-        val mapped = io.reactivex.internal.operators.single.f_2(detailed, RxMapperBridge(ResultMappers(1), 8), 2)
+        val detailed = io.reactivex.internal.operators.single.e_2(request, BookDetailFetcher(this, includeDetail, 1), 1)
+        val mapped = io.reactivex.internal.operators.single.f_2(detailed, ModelMapper5(1), 2)
         val errorParser = ErrorHandler.moshi
-        return io.reactivex.internal.operators.single.f_2(mapped, ErrorFunctionAdapter(ErrorMappers(1), 2), 1)
+        return io.reactivex.internal.operators.single.f_2(mapped, ErrorHandler(1), 1)
     }
 
     // ======== Cache ========
 
     override fun clearCaches(userId: Int) {
-        (store.cacheStore.cache as AppCache).offlineCache(userId).clearAll()
-        (store.cacheStore.cache as AppCache).featuredCache(userId).clearAll()
+        CacheClient.openCatalog(userId).clearAll()
+        CacheClient.openChapter(userId).clearAll()
     }
 
     // ======== Action dialogs ========

@@ -84,11 +84,11 @@ abstract class DimenUtils {
         fun toDetailedBook(entity: BookEntity): Book {
             return with(entity) {
                 Book(
-                    id, categoryId, status, name, label, tags, summary, authorName, remark,
-                    lastSectionUpdateTime, sectionCount, wordCount, lastSectionName, updateStatus, lastSectionId,
-                    categoryName, subcategoryName, isOriginal, ratingCount, commentCount, "", specialTagEvent,
-                    cover?.let { Image(it.url, "") }, lastReadTime, sectionCanRead, rating, authorAvatar, addTime,
-                    language, totalClick, recommendText, vip, extraInfo, null, null, null, "", 0, status, exclusive,
+                    bookId, sectionId, 0, name, authorName, label, caption, shortCaption, tags,
+                    chapterUpdateTime, chapterCount, lastChapterId, lastChapterTitle, wordCount, status,
+                    category, subcategory, entireSubscribe, voteNumber, readNumber, "", evaluation,
+                    cover?.let { Image(it.vert, "") }, chapterLatestUpdate, bookUpdateState, score, bookTag, createTime,
+                    copyright, isOriginal, "0", "0", ageClass, isTts, totalPv, null, null, null, "", 0, authorId, existAiTag,
                 )
             }
         }
@@ -97,18 +97,18 @@ abstract class DimenUtils {
         fun toSectionEntity(entity: BookLibraryEntity): BookExtension {
             return with(entity) {
                 BookExtension(
-                    channelId,
-                    sectionName,
-                    keywords,
-                    commentCount,
-                    updateTime,
-                    earlyReading,
-                    addTime,
-                    description,
-                    addBookRecommId,
-                    clickJumpBook == 1,
-                    clickTopicId,
-                    clickJumpFrame,
+                    bookId,
+                    chapterId,
+                    chapterPosition,
+                    indexPosition,
+                    chapterTitle,
+                    readTime,
+                    favorite,
+                    autoSubscribe,
+                    uid,
+                    isGive == 1,
+                    badgeText,
+                    badgeColor,
                 )
             }
         }
@@ -117,64 +117,66 @@ abstract class DimenUtils {
         fun toUserSummary(entity: UserEntity): UserProfile {
             return with(entity) {
                 UserProfile(
-                    userId, nickname, avatar, tel, email, signedToday == 1, registerDate, lastCheckIn,
-                    continuousCheckIn, isogramCard, warrantCard, remainingTime, status, eventPreview, localChannel
+                    uid, nick, avatar, mobile, email, emailVerify == 1, vipExpiredTime, vipLevel,
+                    userPoints, vipState, userIdentity == 1, lastLoginType, regTime, lang, userIdentity
                 )
             }
         }
 
-        // updateTime is stamped in epoch seconds. lastReadTime starts at 0 and sectionCanRead at
-        // false whatever the model holds, and only vipStatus == 1 counts as vip.
+        // bookUpdateTime is stamped in epoch seconds and bookUpdateState starts at false whatever
+        // the model holds; only isTts == 1 counts as a TTS book.
         @JvmStatic
         fun toBookEntity(model: BookModel): BookEntity = with(model) {
             BookEntity(
-                id = id,
+                bookId = id,
                 name = name,
-                sectionCount = sectionCount,
-                label = label,
-                status = status,
-                cover = cover?.let { ImageEntity(it.url) },
-                summary = summary,
+                chapterCount = chapterCount,
                 authorName = authorName,
-                categoryName = categoryName,
-                subcategoryName = subcategoryName,
-                wordCount = wordCount,
-                lastSectionName = lastSectionName,
-                lastSectionUpdateTime = lastSectionUpdateTime,
-                ratingCount = ratingCount,
-                commentCount = commentCount,
-                lastSectionId = lastSectionId,
+                authorId = author?.userId ?: 0,
+                cover = cover?.let { ImageEntity(it.vert) },
+                caption = intro,
+                shortCaption = shortIntro,
+                category = className,
+                subcategory = subclassName,
+                lastChapterId = lastChapterId,
+                lastChapterTitle = lastChapterTitle,
+                chapterUpdateTime = updateTime,
+                voteNumber = voteNumber,
+                readNumber = readNumber,
+                status = status,
+                label = label,
                 tags = tags,
-                remark = remark,
-                updateStatus = updateStatus,
-                categoryId = categoryId,
+                wordCount = wordCount,
+                sectionId = sectionId,
+                entireSubscribe = wholeSubscribe,
+                bookUpdateTime = System.currentTimeMillis() / 1000,
+                chapterLatestUpdate = updateTime,
+                evaluation = evaluation,
+                bookUpdateState = false,
+                score = score,
+                bookTag = bookTag,
+                createTime = createTime,
+                copyright = copyright,
                 isOriginal = isOriginal,
-                updateTime = System.currentTimeMillis() / 1000,
-                lastReadTime = 0L,
-                specialTagEvent = specialTagEvent,
-                sectionCanRead = false,
-                rating = rating,
-                authorAvatar = authorAvatar,
-                addTime = addTime,
-                language = language,
-                totalClick = totalClick,
-                recommendText = recommendText,
-                vip = vipStatus == 1,
-                extraInfo = extraInfo,
-                exclusive = exclusive,
+                ageClass = ageClass,
+                isTts = isTts == 1,
+                totalPv = totalPv,
+                existAiTag = existAiTag,
             )
         }
 
-        // The entity is stamped with the current epoch seconds as an Int. authToken comes from the
-        // model, not from its user.
+        // The entity is stamped with the current epoch seconds as an Int and the login type passed
+        // in. The token comes from the model, not from its user.
         @JvmStatic
-        fun toUserEntity(model: AuthModel, customerServiceProfit: Int): UserEntity {
+        fun toUserEntity(model: AuthModel, lastLoginType: Int): UserEntity {
             return with(model.user) {
                 UserEntity(
-                    userId, nickname, avatar, tel, email, signedToday, registerDate, signature, shareContent,
-                    referrerCode, diamonds, coins, lastCheckIn, continuousCheckIn, activityInfo, isogramCard,
-                    warrantCard, customerServiceProfit, model.authToken,
-                    (System.currentTimeMillis() / 1000).toInt(), status
+                    uid = id, nick = nick, avatar = avatar, mobile = mobile, email = email,
+                    emailVerify = emailVerify, regTime = regTime, vipLevel = vipLevel, vipTime = vipTime,
+                    vipExpiredTime = vipExpiry, coin = coin, premium = premium, premiumNew = userPremiumNew,
+                    userPoints = userPoints, dedicatedPremium = dedicatedPremium, checkedIn = checkIn,
+                    vipState = vipState, lastLoginType = lastLoginType, token = model.token,
+                    lastLoginTime = (System.currentTimeMillis() / 1000).toInt(), lang = lang, userIdentity = userIdentity
                 )
             }
         }
