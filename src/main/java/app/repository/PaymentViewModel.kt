@@ -11,11 +11,12 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.domain.exception.ResolvedErrorException
-import dao.BookUserStatement
+import app.data.dao.RoomQueryFunction
 import dao.CatalogInfoStatement
 import dao.DaoWriteStatement
 import entity.BookExtensionEntity
 import app.book.entity.BookLibraryEntity
+import app.book.entity.SubscribeEntity
 import app.dispatch.CachedChaptersSource
 import mapping.toBookExtension
 import app.model.Book
@@ -42,18 +43,18 @@ class PaymentViewModel(
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
             // A whole-book subscription replaces the per-chapter rows: the statement with 10 runs
             // first, then one row with chapter id 0 and true marks the entire book.
-            if (model.wholeSubscription) {
-                val dao = database.libraryDao()
-                performBlocking(dao.db, false, true, BookUserStatement(bookId, userId, 10))
-                val entity = BookLibraryEntity(bookId, 0, userId, true)
-                performBlocking(dao.db, false, true, DaoWriteStatement(4, dao, entity))
+            if (model.wholeSubscrpition) {
+                val dao = database.getSubscribeDao()
+                performBlocking(dao.database, false, true, RoomQueryFunction(bookId, userId, 10))
+                val entity = SubscribeEntity(bookId, 0, userId, true)
+                performBlocking(dao.database, false, true, DaoWriteStatement(4, dao, entity))
             } else {
                 // An empty chapterIds list produces an empty list and so writes no rows.
                 val entities = model.chapterIds.map {
-                    BookLibraryEntity(bookId, it, userId, false)
+                    SubscribeEntity(bookId, it, userId, false)
                 }
-                val dao = database.libraryDao()
-                performBlocking(dao.db, false, true, DaoWriteStatement(5, dao, entities))
+                val dao = database.getSubscribeDao()
+                performBlocking(dao.database, false, true, DaoWriteStatement(5, dao, entities))
             }
         }
 

@@ -11,7 +11,6 @@ import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import functions.Function1
-import json.MoshiProvider
 
 class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(t: Any?): Any {
@@ -49,10 +48,9 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                 val saveBindAccountModel = owner.store
                 val cacheStore = saveBindAccountModel.cacheStore
                 val userId = saveBindAccountModel.getUserId()
-                val moshiProvider = cacheStore.source as MoshiProvider
                 // Each user's bound account is stored as JSON in its own MMKV instance
                 val mmkv = MMKV.mmkvWithID("user:$userId:account")
-                val json = BindAccountModelJsonAdapter(moshiProvider.moshi()).toJson(account)
+                val json = BindAccountModelJsonAdapter(cacheStore.cache.serializer).toJson(account)
                 // Inside the per-user instance, the entry key is the user id again, so reading it
                 // back needs the same id.
                 mmkv.encode(userId.toString(), json)

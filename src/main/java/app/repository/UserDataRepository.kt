@@ -160,7 +160,7 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
         val request = (store.remoteApi.b as BookApi).getOrderedChapters(bookId, true)
         val errorParser = ErrorHandler.moshi
         val checked = io.reactivex.internal.operators.single.f_2(request, ErrorHandler(1), 1)
-        val combined = io.reactivex.internal.operators.single.e_2(checked, SubscriptionMapper(this, bookId, 0), 1)
+        val combined = io.reactivex.internal.operators.single.e_2(checked, PaymentViewModel(this, bookId, 0), 1)
         return io.reactivex.internal.operators.single.f_2(combined, ModelMapper2(27), 2)
     }
 

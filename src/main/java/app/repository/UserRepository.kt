@@ -3,8 +3,8 @@ package app.repository
 import android.os.Build
 import lj.BookApi
 import app.dispatch.ErrorHandler
-import app.common.ErrorHandlerAdapter
-import app.dispatch.ResponseWrapper
+import app.home.more.DatabaseProvider
+import com.elritix.data.database.AppDatabase
 import io.reactivex.Single
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.BindAccountModel
@@ -23,51 +23,51 @@ class UserRepository(
     fun fetchBindAccount() = run {
         // The errors are mapped before the save step, so a failed response never reaches the save
         // callback.
-        val response: Single<BindAccountModel> = (store.remote.b as BookApi).getBindAccount()
+        val response: Single<BindAccountModel> = (store.remoteApi.b as BookApi).getSnsDetail()
         // Only read; the value is not used.
-        ResponseWrapper.instance
-        val errorHandler = ErrorMappers.forResponse(response)
-        val resolved = f_2(response, ErrorHandlerAdapter(errorHandler, 2), 1)
+        ErrorHandler.moshi
+        val errorHandler = ErrorHandler(1)
+        val resolved = f_2(response, errorHandler, 1)
         // The result is saved through the repository callback before the model is converted, so
         // storage sees the raw network model.
-        val saved = e_2(resolved, FunctionAdapter(UserRepositoryCallback(this, 1), 28), 1)
-        f_2(saved, FunctionAdapter(ModelConverter(21), 29), 2)
+        val saved = e_2(resolved, FunctionAdapter(UserDataConsumer(this, 1), 28), 1)
+        f_2(saved, FunctionAdapter(ModelMapper4(21), 29), 2)
     }
 
     fun fetchVipOwner(): Single<*> {
-        val response: Single<UserVipOwnerModel> = (store.remote.b as BookApi).getVipDetail()
+        val response: Single<UserVipOwnerModel> = (store.remoteApi.b as BookApi).getVipDetail()
         // Here the save and the conversion come before the error mapping, so failures from them
         // pass through the same handler as network errors.
-        val saved = e_2(response, MapperAdapter(UserRepositoryCallback(this, 2), 3), 1)
-        val mapped = f_2(saved, MapperAdapter(ModelConverter(24), 4), 2)
+        val saved = e_2(response, FunctionAdapter(UserDataConsumer(this, 2), 3), 1)
+        val mapped = f_2(saved, FunctionAdapter(ModelMapper4(24), 4), 2)
         // Only read; the value is not used.
-        ResponseWrapper.instance
+        ErrorHandler.moshi
         val errorHandler = ErrorHandler(1)
-        return f_2(mapped, ErrorHandlerAdapter(errorHandler, 2), 1)
+        return f_2(mapped, errorHandler, 1)
     }
 
     fun fetchUser() = run {
-        val response: Single<UserModel> = (store.remote.b as BookApi).getUser()
-        val saved = e_2(response, MapperAdapter(UserRepositoryCallback(this, 0), 2), 1)
+        val response: Single<UserModel> = (store.remoteApi.b as BookApi).getUserInfo()
+        val saved = e_2(response, FunctionAdapter(UserDataConsumer(this, 0), 2), 1)
         // Only read; the value is not used.
-        ResponseWrapper.instance
+        ErrorHandler.moshi
         val errorHandler = ErrorHandler(1)
-        val resolved = f_2(saved, ErrorHandlerAdapter(errorHandler, 2), 1)
-        f_2(resolved, MapperAdapter(ModelConverter(27), 9), 2)
+        val resolved = f_2(saved, errorHandler, 1)
+        f_2(resolved, FunctionAdapter(ModelMapper4(27), 9), 2)
     }
 
     fun observeUser() = run {
-        val db = store.local.databaseProvider.database.getUserDao().db
+        val db = ((store.database.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().database
         // Emits again whenever the "user" table changes.
-        val flow = androidx.room.coroutines.createFlow(db, false, arrayOf("user"), QueryLambda(24))
+        val flow = androidx.room.coroutines.createFlow(db, false, arrayOf("user"), ModelMapper(24))
         val filtered = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(flow, 3)
-        val context = db.m()
+        val context = db.getQueryContext()
         val source = kotlinx.coroutines.rx2.d_2(context, filtered)
         // LATEST keeps only the newest user when the consumer lags, which fits a stream of table
         // snapshots.
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0)
             .h(BackpressureStrategy.LATEST)
-        io.reactivex.internal.operators.flowable.j0_2(flowable, FunctionAdapter(ModelConverter(20), 27), 1)
+        io.reactivex.internal.operators.flowable.j0_2(flowable, FunctionAdapter(ModelMapper4(20), 27), 1)
     }
 
     fun sendFeedback(
@@ -77,7 +77,7 @@ class UserRepository(
         image: ArrayList<ByteArray>
     ): Single<*> {
         val systemVersion = Build.VERSION.RELEASE
-        val remote = store.remote
+        val remote = store.remoteApi
         val parts = ArrayList<MultipartBody.Part>()
         // An empty image list sends the feedback with no image parts.
         for (imageData in image) {
@@ -98,10 +98,10 @@ class UserRepository(
             systemVersion,
             parts
         )
-        val mapped = f_2(response, MapperAdapter(ModelConverter(28), 8), 2)
+        val mapped = f_2(response, FunctionAdapter(ModelMapper4(28), 8), 2)
         // Only read; the value is not used.
-        ResponseWrapper.instance
+        ErrorHandler.moshi
         val errorHandler = ErrorHandler(1)
-        return f_2(mapped, ErrorHandlerAdapter(errorHandler, 2), 1)
+        return f_2(mapped, errorHandler, 1)
     }
 }

@@ -7,6 +7,7 @@ import app.book.entity.BookLibraryEntity
 import app.book.entity.ChapterEntity
 import app.book.entity.HistoryEntity
 import app.book.entity.PopupActEntity
+import app.book.entity.SubscribeEntity
 import app.book.entity.UserEntity
 
 /**
@@ -21,6 +22,7 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
         8 -> "INSERT OR REPLACE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`,`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`,`badgeColor`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
         12 -> "INSERT OR REPLACE INTO `PopupActEntity` (`id`,`popPosition`,`title`,`desc`,`image`,`url`,`startTime`,`endTime`,`icon`,`cancelRectF`,`confirmRectF`,`displayTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         13 -> "INSERT OR REPLACE INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)"
+        14 -> "INSERT OR REPLACE INTO `subscribe` (`bookId`,`userId`,`chapterId`,`entire`) VALUES (?,?,?,?)"
         15 -> "INSERT OR REPLACE INTO `history_op` (`id`,`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?,?)"
         18 -> "INSERT OR REPLACE INTO `user` (`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`,`vipLevel`,`vipTime`,`vipExpiredTime`,`coin`,`premium`,`premium_new`,`user_points`,`dedicated_premium`,`checkedIn`,`vipState`,`lastLoginType`,`token`,`lastLoginTime`,`expire_time`,`deadline`,`lang`,`user_identity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         else -> throw IllegalArgumentException("No table for tag $tag")
@@ -71,6 +73,9 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(1, e.date.toLong()); statement.bindLong(2, e.userId.toLong())
                 statement.bindLong(3, e.totalTimeSeconds.toLong()); statement.bindLong(4, e.pendingTimeSeconds.toLong())
             }
+            14 -> { val e = entity as SubscribeEntity
+                statement.bindLong(1, e.bookId.toLong()); statement.bindLong(2, e.userId.toLong())
+                statement.bindLong(3, e.chapterId.toLong()); statement.bindBoolean(4, e.entire) }
             15 -> { val e = entity as HistoryEntity
                 // A null id lets SQLite assign the next one.
                 val id = e.id
