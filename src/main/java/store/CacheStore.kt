@@ -1,6 +1,8 @@
 package store
 
 import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.SimpleChapterModel
 import com.tencent.mmkv.MMKV
 
 /**
@@ -24,6 +26,11 @@ class CacheStore(@JvmField val cache: CacheClient) {
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = kv.decodeBool(key, defaultValue)
+
+    /** The chapters of the book's catalog as cached in its catalog store, or null when none is. */
+    fun loadChapters(bookId: Int): List<SimpleChapterModel>? =
+        CacheClient.openCatalog(bookId).decodeString("$bookId")
+            ?.let { SimpleBookCatalogModelJsonAdapter(cache.serializer).fromJson(it)?.data }
 
     fun putBoolean(key: String, value: Boolean) {
         kv.encode(key, value)

@@ -14,11 +14,10 @@ import com.elritix.domain.exception.ResolvedErrorException
 import app.data.dao.RoomQueryFunction
 import dao.CatalogInfoStatement
 import dao.DaoWriteStatement
-import entity.BookExtensionEntity
 import app.book.entity.BookLibraryEntity
 import app.book.entity.SubscribeEntity
 import app.dispatch.CachedChaptersSource
-import mapping.toBookExtension
+import app.util2.DimenUtils
 import app.model.Book
 import app.model.BookAndExtension
 import app.home.more.DatabaseProvider
@@ -62,15 +61,15 @@ class PaymentViewModel(
         1 -> {
             val model = p1 as SimpleBookCatalogModel
             val cacheManager = owner.store.cacheStore
-            cacheManager.saveTime(System.currentTimeMillis(), "last_update_catalog_time_$bookId")
+            cacheManager.putLong(System.currentTimeMillis(), "last_update_catalog_time_$bookId")
             // An empty catalog stores first id 0 and an empty name instead of failing.
             val first = model.data.firstOrNull()
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
-            val chapterDao = database.chapterDao()
+            val chapterDao = database.getCommentLikeDao()
             performBlocking(
-                chapterDao.db, false, true,
+                chapterDao.database, false, true,
                 CatalogInfoStatement(
-                    model.total, first?.id ?: 0, bookId, first?.name ?: "",
+                    model.total, first?.id ?: 0, bookId, first?.title ?: "",
                     System.currentTimeMillis() / 1000
                 )
             )
@@ -99,7 +98,7 @@ class PaymentViewModel(
                         // A cached chapter whose hash no longer matches the catalog's updateTime
                         // is stale, so it is dropped rather than relinked; it will be fetched
                         // again.
-                        if (chapterDetailModel.hash != model1.updateTime) {
+                        if (chapterDetailModel.hash != model1.hash) {
                             mmkv.remove("$id")
                         } else {
                             val model2 = if (i > 0) list[i - 1] else null
@@ -113,12 +112,12 @@ class PaymentViewModel(
                                 val copy = chapterDetailModel.copy(
                                     prevChapter = if (model2 == null) null else ChapterDetailModel(
                                         id = model2.id,
-                                        name = model2.name,
+                                        name = model2.title,
                                         vip = model2.vip
                                     ),
                                     nextChapter = if (model3 == null) null else ChapterDetailModel(
                                         id = model3.id,
-                                        name = model3.name,
+                                        name = model3.title,
                                         vip = model3.vip
                                     )
                                 )
@@ -171,11 +170,11 @@ class PaymentViewModel(
             val base = p1 as Book
             val userId = owner.store.getUserId()
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
-            val record = database.shelfOpDao().find(userId, bookId)
+            val record = database.getShelfOpDao().loadProgress(userId, bookId)
             // Books with no shelf record for this user get a default entity, so the result always
             // carries an extension.
-            val entity = record ?: BookExtensionEntity(bookId)
-            val extension = toBookExtension(entity)
+            val entity = record ?: BookLibraryEntity(bookId)
+            val extension = DimenUtils.toSectionEntity(entity)
             return BookAndExtension(base, extension)
         }
     }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.BookEntity
+import app.book.entity.BookEntity
 import pc.s_2
 import pc.w_2
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.BookDatabase
 import com.elritix.data.network.model.BookModel
-import entity.BookEntity
+import app.book.entity.BookEntity
 import entitymapper.toBookEntity
 
 class BookSaver(private val repository: BookDataRepository) : (BookModel) -> BookEntity by {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import domain.BookInfo
-import entity.BookEntity
+import app.book.entity.BookEntity
 import entitymapper.toBookInfo
 
 /**

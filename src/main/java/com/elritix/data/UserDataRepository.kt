@@ -19,7 +19,7 @@ import domain.User
 import domain.UserBadge
 import domain.UserFeed
 import domain.UserVipOwner
-import entity.UserEntity
+import app.book.entity.UserEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
