@@ -13,19 +13,16 @@ import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.NdlDataRespModel
 import com.elritix.data.network.model.PopupActListModel
 import com.elritix.data.network.model.WelfareSignModel
-import androidx.credentials.toBenefits
-import androidx.credentials.toChapterAudioInfo
-import androidx.credentials.toDialogRecommend
-import androidx.credentials.toUser
 import ndl.NdlInfo
+import androidx.credentials.t_2
 import app.model.ActAll
 import app.model.ActAllList
 import app.model.BookAudioSupport
 import app.model.ChapterAudios
 import app.model.ChapterDiscount
-import models.PopupAct
+import app.model.PopupAct
 import models.WelfareSign
-import models.WelfareSignItem
+import app.model.WelfareSignItem
 
 /**
  * One mapping function per type code, so a single class can stand in for many (Any) -> Any
@@ -59,7 +56,7 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
         7-> listOf(p0 as MessageModel)
         8-> true
         9-> listOf(p0 as MessageModel)
-        10->(p0 as AuthModel).user.toUser()
+        10->t_2.toUser((p0 as AuthModel).user)
         11-> true
         12-> listOf(p0 as MessageModel)
         13-> listOf(p0 as MessageModel)
@@ -81,18 +78,18 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
                         it.isNeedLogin == 1,
                         it.image,
                     )
-                },
+                }.toCollection(ArrayList()),
                 source.nextId
             )}
         16-> listOf(p0 as MessageModel)
         17-> listOf(p0 as MessageModel)
-        18-> (p0 as DialogRecommendModel).toDialogRecommend()
+        18-> t_2.toDialogRecommend((p0 as DialogRecommendModel))
         19-> listOf(p0 as MessageModel)
-        20-> (p0 as BenefitsModel).toBenefits()
-        21-> (p0 as BenefitsModel).toBenefits()
+        20-> t_2.toBenefits((p0 as BenefitsModel))
+        21-> t_2.toBenefits((p0 as BenefitsModel))
         22-> (p0 as WelfareSignModel).let { source ->
             WelfareSign(
-                source.welfareList.map {
+                source.welfareSignList.map {
                     // Items keep the order of welfareList, so day order is whatever the source
                     // list gives.
                     WelfareSignItem(
@@ -121,8 +118,8 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
                 source.chapters
             )
         }
-        25->(p0 as ChapterAudioInfoModel).toChapterAudioInfo()
-        26->(p0 as ChapterAudioInfoModel).toChapterAudioInfo()
+        25->t_2.toChapterAudioInfo((p0 as ChapterAudioInfoModel))
+        26->t_2.toChapterAudioInfo((p0 as ChapterAudioInfoModel))
         // A subscription model becomes a ChapterDiscount carrying relief, chapter ids and the
         // whole-book flag.
         27 -> (p0 as BookSubscriptionModel).let{ source ->

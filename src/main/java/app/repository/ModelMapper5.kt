@@ -69,9 +69,9 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // The reward totals are copied as they are, and the mapped top-three list goes
                 // alongside them.
                 return RewardTopThree(
+                    arrayList,
                     response.rewardNum,
-                    response.fuzzyRewardNum,
-                    arrayList
+                    response.fuzzyRewardNum
                 )
             }
             1 -> {
@@ -82,7 +82,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 while (itr.hasNext()) {
                     // Book ids are collected in input order, and duplicates are kept. An empty
                     // input gives an empty list.
-                    val bookId = (itr.next() as BookModel).bookId
+                    val bookId = (itr.next() as BookModel).id
                     arrayList.add(bookId)
                 }
                 return arrayList
@@ -151,9 +151,9 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     )
                 }
                 return FanRanksList(
+                    arrayList,
                     dataModel.rewardNum,
-                    dataModel.fuzzyRewardNum,
-                    arrayList
+                    dataModel.fuzzyRewardNum
                 )
             }
             4 -> {
