@@ -80,9 +80,9 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             3 -> {
                 val src = p1 as CommentPaginationModel
                 CommentPagination(
-                    src.data.map { t_2.B(it) },
+                    src.data.map { t_2.toComment(it) },
                     src.total, src.next, src.allTotal,
-                    t_2.B(src.commentInfo)
+                    t_2.toComment(src.commentInfo)
                 )
             }
             4 -> {
@@ -116,13 +116,13 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             9 -> {
                 // The element type is not checked at runtime because of erasure; a wrong element
-                // type only fails inside t_2.E.
+                // type only fails inside t_2.toPurchaseProduct.
                 val src = p1 as List<PurchaseProductModel>
-                src.map { t_2.E(it) }
+                src.map { t_2.toPurchaseProduct(it) }
             }
             10 -> {
                 val src = p1 as PurchaseProductModel
-                t_2.E(src)
+                t_2.toPurchaseProduct(src)
             }
             11 -> {
                 val src = p1 as PaymentOrderModel
@@ -147,13 +147,13 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val src = p1 as List<RankBookModel>
-                src.map { t_2.F(it) }
+                src.map { t_2.toRankBook(it) }
             }
             14 -> {
                 val src = p1 as RankingBookListModel
                 RankingBookList(
                     src.rankTypeTitle,
-                    src.list.map { t_2.F(it) }
+                    src.list.map { t_2.toRankBook(it) }
                 )
             }
             15 -> {
@@ -199,7 +199,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val src = p1 as StoreRecommendModel
-                t_2.I(src)
+                t_2.toStoreRecommend(src)
             }
             20 -> {
                 val src = p1 as RecommendModel
@@ -207,13 +207,13 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             21 -> {
                 val src = p1 as List<SearchBookModel>
-                src.map { t_2.H(it) }
+                src.map { t_2.toSearchBook(it) }
             }
             22 -> {
                 val src = p1 as SearchHotBookModel
                 SearchHotBook(
                     src.posId, src.title,
-                    src.books.map { t_2.H(it) }
+                    src.books.map { t_2.toSearchBook(it) }
                 )
             }
             23 -> {
@@ -229,7 +229,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             25 -> {
                 val src = p1 as AudioRecommendModel
                 AudioRecommend(
-                    src.books.map { t_2.w(it) },
+                    src.books.map { t_2.toBook(it) },
                     src.limitTime, src.type, src.posId
                 )
             }
@@ -246,7 +246,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                 // Tags and classes are mapped alongside the page, so an empty tag or class list
                 // gives an empty list, not null.
                 SearchPagination(
-                    src.data.map { t_2.H(it) },
+                    src.data.map { t_2.toSearchBook(it) },
                     src.total, src.next, src.allTotal, src.nextToken,
                     src.tagList.map { SearchTagItem(it.tagName) },
                     src.classList.map { ClassItem(it.classId, it.className) }

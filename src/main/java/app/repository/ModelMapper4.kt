@@ -73,27 +73,27 @@ class ModelMapper4(
             }
             // Modes 8 and 9 give the same result, and so do modes 14 and 28, and modes 4 and 5;
             // each number stays as a separate entry point.
-            2 -> (o as List<SearchBookModel>).map { t_2.H(it) }
+            2 -> (o as List<SearchBookModel>).map { t_2.toSearchBook(it) }
             3 -> (o as ValueHolder).value
             4 -> o as Boolean
             5 -> o as Boolean
             // This is true only when the held value is not null, so an empty holder maps to false
             // and does not throw.
             6 -> (o as ValueHolder).value != null
-            7 -> (o as List<BookModel>).map { t_2.w(it) }
-            8 -> (o as List<StoreRecommendModel>).map { t_2.I(it) }
-            9 -> (o as List<StoreRecommendModel>).map { t_2.I(it) }
+            7 -> (o as List<BookModel>).map { t_2.toBook(it) }
+            8 -> (o as List<StoreRecommendModel>).map { t_2.toStoreRecommend(it) }
+            9 -> (o as List<StoreRecommendModel>).map { t_2.toStoreRecommend(it) }
             // The book lists here and in mode 7 go through the same element conversion, so both
             // give the same item type.
             10 -> (o as UpdateBookListModel).let { updateBookListModel ->
-                UpdateBookList(updateBookListModel.title, updateBookListModel.books.map { t_2.w(it) })
+                UpdateBookList(updateBookListModel.title, updateBookListModel.books.map { t_2.toBook(it) })
             }
             11 -> (o as DiscoverChannelListModel).let { discoverChannelListModel ->
                 DiscoverChannelList(discoverChannelListModel.channelList.map { DiscoverChannel(it.channelId, it.name) })
             }
-            12 -> t_2.I(o as StoreRecommendModel)
+            12 -> t_2.toStoreRecommend(o as StoreRecommendModel)
             13 -> (o as SubRecommendModel).let { subRecommendModel ->
-                SubRecommend(subRecommendModel.title, subRecommendModel.recommends.map { t_2.I(it) })
+                SubRecommend(subRecommendModel.title, subRecommendModel.recommends.map { t_2.toStoreRecommend(it) })
             }
             14 -> kotlin.collections.f0_2.P(o as MessageModel)
             15 -> (o as AppConfigModel).let { appConfigModel ->
@@ -115,7 +115,7 @@ class ModelMapper4(
             17 -> (o as UserActionDialogDataModel).let { userActionDialogDataModel ->
                 UserActionDialogData(userActionDialogDataModel.expireTime, userActionDialogDataModel.pops.mapValues { entry ->
                     UserActionPop(entry.value.runtime, entry.value.actions.mapValues {
-                        t_2.K(it.value)
+                        t_2.toUserActionPopActionDetail(it.value)
                     }.toMutableMap())
                 }.toMutableMap())
             }
@@ -131,7 +131,7 @@ class ModelMapper4(
             }
             // Keys are kept as they are, and each value is cast to an action detail model; any
             // other value type throws.
-            19 -> (o as Map<*, *>).mapValues { t_2.K(it.value as UserActionPopActionDetailModel) }.toMutableMap()
+            19 -> (o as Map<*, *>).mapValues { t_2.toUserActionPopActionDetail(it.value as UserActionPopActionDetailModel) }.toMutableMap()
             20 -> (o as List<UserEntity>).map { EntityMappers.toUser(it) }
             21 -> (o as BindAccountModel).let { bindAccountModel ->
                 BindAccount(bindAccountModel.accounts.map { AccountList(it.nick, it.site) })
@@ -143,24 +143,24 @@ class ModelMapper4(
             // must handle nulls for each field.
             23 -> (o as UserBadgeModel).let { userBadgeModel ->
                 UserBadge(
-                    userBadgeModel.pay?.let { t_2.t(it) },
-                    userBadgeModel.feedback?.let { t_2.t(it) },
-                    userBadgeModel.taskDaily?.let { t_2.t(it) },
-                    userBadgeModel.message?.let { t_2.t(it) },
-                    userBadgeModel.eventCenter?.let { t_2.t(it) },
-                    userBadgeModel.prizeCenter?.let { t_2.t(it) },
-                    userBadgeModel.tapjoyPoints?.let { t_2.t(it) }
+                    userBadgeModel.pay?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.feedback?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.taskDaily?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.message?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.eventCenter?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.prizeCenter?.let { t_2.toBadgeItem(it) },
+                    userBadgeModel.tapjoyPoints?.let { t_2.toBadgeItem(it) }
                 )
             }
-            24 -> t_2.M(o as UserVipOwnerModel)
-            25 -> (o as List<UserFeedModel>).map { t_2.L(it) }
+            24 -> t_2.toUserVipOwner(o as UserVipOwnerModel)
+            25 -> (o as List<UserFeedModel>).map { t_2.toUserFeed(it) }
             // Both reply and userFeed may be missing, and each pair slot is null when its source
             // is null.
             26 -> (o as List<FeedDetailModel>).map { detail ->
                 val reply = detail.reply?.let { CommentReply(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages) }
-                RankedItemPair(reply, detail.userFeed?.let { t_2.L(it) })
+                RankedItemPair(reply, detail.userFeed?.let { t_2.toUserFeed(it) })
             }
-            27 -> t_2.J(o as UserModel)
+            27 -> t_2.toUser(o as UserModel)
             // Any mode above 28, and also any negative mode, falls through here and expects a
             // BindDeviceModel.
             28 -> kotlin.collections.f0_2.P(o as MessageModel)

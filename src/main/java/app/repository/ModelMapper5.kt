@@ -127,7 +127,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // the same order.
                 val arrayList = ArrayList<BookReward>(list)
                 for (bookModel in listData) {
-                    val userId = bookModel.userId
+                    val userId = bookModel.userID
                     val num = bookModel.num
                     val costTime = bookModel.costTime
                     val avatarUrl = bookModel.avatarUrl
@@ -161,8 +161,8 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // scoreInfo is read without a null check, so the model must always carry it.
                 return Score(
                     scoreModel.isScore,
-                    scoreModel.scoreTarget,
-                    scoreModel.scoreTime,
+                    scoreModel.target,
+                    scoreModel.time,
                     ScoreInfo(
                         scoreModel.scoreInfo.translationQuality,
                         scoreModel.scoreInfo.storyDevelopment,
@@ -173,7 +173,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             5 -> {
                 // adPageNum is read twice: once from the top-level config and once from
                 // adPageConfig. The two values are copied separately, so they may differ.
-                val config = (p as ChapterConfigModel).config
+                val config = (p as ChapterConfigModel).cfg
                 return ChapterConfig(
                     AdPageSettings(
                         config.adPageNum,
@@ -214,14 +214,14 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // Cases 7, 8 and 10 build the chapter detail the same way, with the content mapped
                 // on its own.
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
             8 -> {
                 val chapterDetailModel = p as ChapterDetailModel
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
@@ -230,7 +230,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             10 -> {
                 val chapterDetailModel = p as ChapterDetailModel
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
@@ -343,7 +343,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 PaginationMapper(p, 1)
             )
             26 -> return listOf(p as MessageModel)
-            27 -> return t_2.z(p as ChapterCommentDataModel)
+            27 -> return t_2.toChapterComment(p as ChapterCommentDataModel)
             28 -> return listOf(p as MessageModel)
             else -> return listOf(p as MessageModel)
         }
