@@ -64,7 +64,7 @@ class ModelMapper4(
                 val status = model.status.map { FilterItem(it.statusId, it.statusName) }
                 val sort = model.sort.map { SortItem(it.id, it.code, it.name) }
                 val isVipBook = model.isVipBook.map { IsVipBook(it.vipBook, it.valueName) }
-                SearchFilter(tags, status, sort, isVipBook)
+                SearchFilter(ArrayList(tags), ArrayList(status), ArrayList(sort), ArrayList(isVipBook))
             }
             // Pagination is handed on together with a mapper that is built from the same model.
             1 -> {
@@ -93,7 +93,7 @@ class ModelMapper4(
             }
             12 -> t_2.toStoreRecommend(o as StoreRecommendModel)
             13 -> (o as SubRecommendModel).let { subRecommendModel ->
-                SubRecommend(subRecommendModel.title, subRecommendModel.recommends.map { t_2.toStoreRecommend(it) })
+                SubRecommend(subRecommendModel.title, ArrayList(subRecommendModel.recommends.map { t_2.toStoreRecommend(it) }))
             }
             14 -> kotlin.collections.f0_2.P(o as MessageModel)
             15 -> (o as AppConfigModel).let { appConfigModel ->

@@ -298,13 +298,13 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             19 -> return ChapterDiscount(
                 "",
                 chapterIds = intArrayOf(),
-                isGift = p as Boolean
+                discounted = p as Boolean
             )
             // A chapter-list discount: the ids come from the input and isGift is always false.
             20 -> return ChapterDiscount(
                 "",
                 chapterIds = p as IntArray,
-                isGift = false
+                discounted = false
             )
             21 -> {
                 val model = p as ReadLogModel
