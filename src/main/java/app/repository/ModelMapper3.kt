@@ -152,8 +152,8 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             14 -> {
                 val src = p1 as RankingBookListModel
                 RankingBookList(
-                    src.rankTypeTitle,
-                    src.list.map { t_2.toRankBook(it) }
+                    ArrayList(src.list.map { t_2.toRankBook(it) }),
+                    src.rankTypeTitle
                 )
             }
             15 -> {
@@ -193,7 +193,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                     ReaderEndAiTagBook(
                         b.id, b.sectionId, b.name,
                         b.cover?.let { f0_2.O(it) },
-                        b.tagList.map { t -> ReaderEndAiTag(t.name, t.same) }
+                        ArrayList(b.tagList.map { t -> ReaderEndAiTag(t.name, t.same) })
                     )
                 }
             }
@@ -213,7 +213,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                 val src = p1 as SearchHotBookModel
                 SearchHotBook(
                     src.posId, src.title,
-                    src.books.map { t_2.toSearchBook(it) }
+                    ArrayList(src.books.map { t_2.toSearchBook(it) })
                 )
             }
             23 -> {
