@@ -21,8 +21,7 @@ import com.elritix.data.network.model.ShelfGradeBookModel
 import content.mapToContent
 import functions.Function1
 import kotlin.collections.f0_2
-import mapper.toBook
-import mapper.toBookExtension
+import app.util2.DimenUtils
 import app.model.AdPageConfig
 import app.model.AdPageSettings
 import app.model.Bookmark
@@ -70,9 +69,9 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // The reward totals are copied as they are, and the mapped top-three list goes
                 // alongside them.
                 return RewardTopThree(
+                    arrayList,
                     response.rewardNum,
-                    response.fuzzyRewardNum,
-                    arrayList
+                    response.fuzzyRewardNum
                 )
             }
             1 -> {
@@ -83,7 +82,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 while (itr.hasNext()) {
                     // Book ids are collected in input order, and duplicates are kept. An empty
                     // input gives an empty list.
-                    val bookId = (itr.next() as BookModel).bookId
+                    val bookId = (itr.next() as BookModel).id
                     arrayList.add(bookId)
                 }
                 return arrayList
@@ -128,7 +127,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // the same order.
                 val arrayList = ArrayList<BookReward>(list)
                 for (bookModel in listData) {
-                    val userId = bookModel.userId
+                    val userId = bookModel.userID
                     val num = bookModel.num
                     val costTime = bookModel.costTime
                     val avatarUrl = bookModel.avatarUrl
@@ -152,9 +151,9 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     )
                 }
                 return FanRanksList(
+                    arrayList,
                     dataModel.rewardNum,
-                    dataModel.fuzzyRewardNum,
-                    arrayList
+                    dataModel.fuzzyRewardNum
                 )
             }
             4 -> {
@@ -162,8 +161,8 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // scoreInfo is read without a null check, so the model must always carry it.
                 return Score(
                     scoreModel.isScore,
-                    scoreModel.scoreTarget,
-                    scoreModel.scoreTime,
+                    scoreModel.target,
+                    scoreModel.time,
                     ScoreInfo(
                         scoreModel.scoreInfo.translationQuality,
                         scoreModel.scoreInfo.storyDevelopment,
@@ -174,7 +173,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             5 -> {
                 // adPageNum is read twice: once from the top-level config and once from
                 // adPageConfig. The two values are copied separately, so they may differ.
-                val config = (p as ChapterConfigModel).config
+                val config = (p as ChapterConfigModel).cfg
                 return ChapterConfig(
                     AdPageSettings(
                         config.adPageNum,
@@ -192,7 +191,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // three.
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -215,14 +214,14 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 // Cases 7, 8 and 10 build the chapter detail the same way, with the content mapped
                 // on its own.
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
             8 -> {
                 val chapterDetailModel = p as ChapterDetailModel
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
@@ -231,17 +230,17 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             10 -> {
                 val chapterDetailModel = p as ChapterDetailModel
                 return ChapterDetail.withContent(
-                    t_2.A(chapterDetailModel),
+                    t_2.toChapterDetail(chapterDetailModel),
                     chapterDetailModel.content.mapToContent()
                 )
             }
             11 -> return (p as ChapterDetailNewModel).chapter
-            12 -> return (p as BookLibraryEntity).toBookExtension()
+            12 -> return DimenUtils.toSectionEntity(p as BookLibraryEntity)
             13 -> {
                 val wrappers = p as List<ExtendBookEntity>
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -260,12 +259,12 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 }
             }
             // Cases 14, 22, 23, 26, 28 and the fallback all map a MessageModel the same way.
-            14 -> return f0_2.P(p as MessageModel)
+            14 -> return listOf(p as MessageModel)
             15 -> {
                 val wrappers = p as List<ExtendBookEntity>
                 return wrappers.map { extendBook ->
                     BookAndExtension(
-                        extendBook.book.toBook(),
+                        DimenUtils.toDetailedBook(extendBook.book),
                         BookExtension(
                             extendBook.book.bookId,
                             extendBook.chapterId,
@@ -283,7 +282,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     )
                 }
             }
-            16 -> return (p as BookEntity).toBook()
+            16 -> return DimenUtils.toDetailedBook(p as BookEntity)
             17 -> {
                 val model = p as ReadingReportModel
                 return ChapterFinishInfo(
@@ -293,19 +292,19 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     model.finishIds
                 )
             }
-            18 -> return (p as BookEntity).toBook()
+            18 -> return DimenUtils.toDetailedBook(p as BookEntity)
             // A gift-only discount: the chapter id list is always empty and the gift flag comes
             // from the input.
             19 -> return ChapterDiscount(
                 "",
                 chapterIds = intArrayOf(),
-                isGift = p as Boolean
+                discounted = p as Boolean
             )
             // A chapter-list discount: the ids come from the input and isGift is always false.
             20 -> return ChapterDiscount(
                 "",
                 chapterIds = p as IntArray,
-                isGift = false
+                discounted = false
             )
             21 -> {
                 val model = p as ReadLogModel
@@ -317,8 +316,8 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     model.readTime
                 )
             }
-            22 -> return f0_2.P(p as MessageModel)
-            23 -> return f0_2.P(p as MessageModel)
+            22 -> return listOf(p as MessageModel)
+            23 -> return listOf(p as MessageModel)
             24 -> {
                 val wrappers = p as List<BookmarkEntity>
                 // Bookmarks map one to one, in the same order. The spare field goes into the first
@@ -343,10 +342,10 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 p as PaginationModel,
                 PaginationMapper(p, 1)
             )
-            26 -> return f0_2.P(p as MessageModel)
-            27 -> return t_2.z(p as ChapterCommentDataModel)
-            28 -> return f0_2.P(p as MessageModel)
-            else -> return f0_2.P(p as MessageModel)
+            26 -> return listOf(p as MessageModel)
+            27 -> return t_2.toChapterComment(p as ChapterCommentDataModel)
+            28 -> return listOf(p as MessageModel)
+            else -> return listOf(p as MessageModel)
         }
     }
 }

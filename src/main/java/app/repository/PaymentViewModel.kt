@@ -11,13 +11,13 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.domain.exception.ResolvedErrorException
-import dao.BookUserStatement
+import app.data.dao.RoomQueryFunction
 import dao.CatalogInfoStatement
 import dao.DaoWriteStatement
-import entity.BookExtensionEntity
 import app.book.entity.BookLibraryEntity
+import app.book.entity.SubscribeEntity
 import app.dispatch.CachedChaptersSource
-import mapping.toBookExtension
+import app.util2.DimenUtils
 import app.model.Book
 import app.model.BookAndExtension
 import app.home.more.DatabaseProvider
@@ -42,18 +42,18 @@ class PaymentViewModel(
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
             // A whole-book subscription replaces the per-chapter rows: the statement with 10 runs
             // first, then one row with chapter id 0 and true marks the entire book.
-            if (model.wholeSubscription) {
-                val dao = database.libraryDao()
-                performBlocking(dao.db, false, true, BookUserStatement(bookId, userId, 10))
-                val entity = BookLibraryEntity(bookId, 0, userId, true)
-                performBlocking(dao.db, false, true, DaoWriteStatement(4, dao, entity))
+            if (model.wholeSubscrpition) {
+                val dao = database.getSubscribeDao()
+                performBlocking(dao.database, false, true, RoomQueryFunction(bookId, userId, 10))
+                val entity = SubscribeEntity(bookId, 0, userId, true)
+                performBlocking(dao.database, false, true, DaoWriteStatement(4, dao, entity))
             } else {
                 // An empty chapterIds list produces an empty list and so writes no rows.
                 val entities = model.chapterIds.map {
-                    BookLibraryEntity(bookId, it, userId, false)
+                    SubscribeEntity(bookId, it, userId, false)
                 }
-                val dao = database.libraryDao()
-                performBlocking(dao.db, false, true, DaoWriteStatement(5, dao, entities))
+                val dao = database.getSubscribeDao()
+                performBlocking(dao.database, false, true, DaoWriteStatement(5, dao, entities))
             }
         }
 
@@ -61,15 +61,15 @@ class PaymentViewModel(
         1 -> {
             val model = p1 as SimpleBookCatalogModel
             val cacheManager = owner.store.cacheStore
-            cacheManager.saveTime(System.currentTimeMillis(), "last_update_catalog_time_$bookId")
+            cacheManager.putLong(System.currentTimeMillis(), "last_update_catalog_time_$bookId")
             // An empty catalog stores first id 0 and an empty name instead of failing.
             val first = model.data.firstOrNull()
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
-            val chapterDao = database.chapterDao()
+            val chapterDao = database.getCommentLikeDao()
             performBlocking(
-                chapterDao.db, false, true,
+                chapterDao.database, false, true,
                 CatalogInfoStatement(
-                    model.total, first?.id ?: 0, bookId, first?.name ?: "",
+                    model.total, first?.id ?: 0, bookId, first?.title ?: "",
                     System.currentTimeMillis() / 1000
                 )
             )
@@ -98,7 +98,7 @@ class PaymentViewModel(
                         // A cached chapter whose hash no longer matches the catalog's updateTime
                         // is stale, so it is dropped rather than relinked; it will be fetched
                         // again.
-                        if (chapterDetailModel.hash != model1.updateTime) {
+                        if (chapterDetailModel.hash != model1.hash) {
                             mmkv.remove("$id")
                         } else {
                             val model2 = if (i > 0) list[i - 1] else null
@@ -112,12 +112,12 @@ class PaymentViewModel(
                                 val copy = chapterDetailModel.copy(
                                     prevChapter = if (model2 == null) null else ChapterDetailModel(
                                         id = model2.id,
-                                        name = model2.name,
+                                        name = model2.title,
                                         vip = model2.vip
                                     ),
                                     nextChapter = if (model3 == null) null else ChapterDetailModel(
                                         id = model3.id,
-                                        name = model3.name,
+                                        name = model3.title,
                                         vip = model3.vip
                                     )
                                 )
@@ -170,11 +170,11 @@ class PaymentViewModel(
             val base = p1 as Book
             val userId = owner.store.getUserId()
             val database = (owner.store.database.target as DatabaseProvider).wrapped as AppDatabase
-            val record = database.shelfOpDao().find(userId, bookId)
+            val record = database.getShelfOpDao().loadProgress(userId, bookId)
             // Books with no shelf record for this user get a default entity, so the result always
             // carries an extension.
-            val entity = record ?: BookExtensionEntity(bookId)
-            val extension = toBookExtension(entity)
+            val entity = record ?: BookLibraryEntity(bookId)
+            val extension = DimenUtils.toSectionEntity(entity)
             return BookAndExtension(base, extension)
         }
     }
