@@ -1,8 +1,5 @@
 package util
 
-import java.text.SimpleDateFormat
-import java.util.Date
-
 object DateUtils {
     /** Whether [timeMillis] falls on today's date in the device's zone. */
     @JvmStatic
@@ -12,8 +9,7 @@ object DateUtils {
     @JvmStatic
     fun isSameDay(first: Long, second: Long): Boolean = first.isTheSameDay(second)
 
-    /** [timeMillis] as the app shows a date and time, e.g. "05 Mar, 2024 14:30", in the app's locale. */
+    /** [timeMillis] as the lists show a moment: DimenUtils.formatTime. */
     @JvmStatic
-    fun formatTime(timeMillis: Long): String =
-        SimpleDateFormat("dd MMM, yyyy HH:mm", config.AppConfig.getCurrentLocale()).format(Date(timeMillis))
+    fun formatTime(timeMillis: Long): String = DimenUtils.formatTime(timeMillis)
 }

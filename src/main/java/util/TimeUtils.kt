@@ -1,7 +1,4 @@
 package util
 
-object TimeUtils {
-    /** Whether [timeMillis] falls on today's date in the device's zone. */
-    @JvmStatic
-    fun isToday(timeMillis: Long): Boolean = timeMillis.isTheSameDay(System.currentTimeMillis())
-}
+/** The date checks, util.DateUtils, under the name that these callers use. */
+typealias TimeUtils = DateUtils
