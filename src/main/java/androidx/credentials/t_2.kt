@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.credentials
 
 import android.app.Activity
@@ -61,6 +63,7 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.PurchaseProduct.ProductType
 
 import java.lang.reflect.Constructor
+import kotlin.coroutines.Continuation
 import java.lang.reflect.Method
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -83,16 +86,16 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import adrender.AdContent
-import binding.CodelessBinding
-import binding.ParameterElement
-import binding.PathElement
-import curves.CurveTable
-import ecparams.CurveParameters
-import ecspec.NamedCurveSpec
-import insets.SoftKeyboardController
+import com.facebook.appevents.codeless.internal.EventBinding as CodelessBinding
+import com.facebook.appevents.codeless.internal.ParameterComponent as ParameterElement
+import com.facebook.appevents.codeless.internal.PathComponent as PathElement
+import org.spongycastle.asn1.cryptopro.ECGOST3410NamedCurves as CurveTable
+import org.spongycastle.crypto.params.ECDomainParameters as CurveParameters
+import org.spongycastle.jce.spec.ECNamedCurveParameterSpec as NamedCurveSpec
+import androidx.core.view.SoftwareKeyboardControllerCompat as SoftKeyboardController
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
-import oid.CurveOid
-import ops.OperationStack
+import org.spongycastle.asn1.ASN1ObjectIdentifier as CurveOid
+import androidx.compose.runtime.changelist.Operations as OperationStack
 
 import app.model.Topic
 import app.model.LinkBanner
@@ -166,19 +169,19 @@ abstract class t_2 {
         fun toComment(m: CommentModel): Comment {
             return Comment(
                 commentId = m.commentId,
-                commentType = m.commentType,
-                commentTarget = m.commentTarget,
-                commentTop = m.commentTop,
-                commentGood = m.commentGood,
+                type = m.type,
+                target = m.target,
+                top = m.top,
+                good = m.good,
                 parentId = m.parentId,
                 userId = m.userId,
                 commentTitle = m.commentTitle,
                 commentContent = m.commentContent,
                 commentTimeSeconds = m.commentTimeSeconds,
                 commentTime = m.commentTime,
-                commentSender = m.commentSender,
+                sender = m.sender,
                 voteNum = m.voteNum,
-                userVote = m.isVote,
+                vote = m.isVote,
                 userNick = m.userNick,
                 userAvatar = m.userAvatar,
                 isVip = m.isVip,
@@ -186,15 +189,15 @@ abstract class t_2 {
                 chapter = m.chapter?.let {
                     Chapter(
                         id = it.id,
-                        name = it.title,
+                        title = it.title,
                         bookId = it.bookId,
-                        vipLevel = 0,
+                        vip = 0,
                         price = 0,
                     )
                 },
-                replies = m.replies?.map { toComment(it) },
+                reply = m.replay?.map { toComment(it) },
                 discountVip = m.discountVip,
-                books = m.books?.let {
+                commentBook = m.commentBook?.let {
                     CommentBook(
                         bookId = it.bookId,
                         bookName = it.bookName,
@@ -206,7 +209,7 @@ abstract class t_2 {
                 },
                 userVipLevel = m.userVipLevel,
                 userVipType = m.userVipType,
-                hasAuthorVote = m.isVoteAuthor == 3,
+                isAuthorVote = m.isAuthorVote == 3,
                 replyCount = m.replyCount,
                 replyUserNick = m.replyUserNick,
                 replyUserId = m.replyUserId,
@@ -215,25 +218,25 @@ abstract class t_2 {
 
         @JvmStatic
         fun toUserFeed(m: UserFeedModel): FeedItem = FeedItem(
-            feedId = m.feedId,
+            id = m.feedId,
             userNick = m.userNick,
             userAvatar = m.userAvatar,
             feedContent = m.feedContent,
             feedPubtime = m.feedPubtime,
+            feedTime = m.feedTimeSeconds,
             feedType = m.feedType,
             feedImages = m.feedImages,
             feedTypeContent = m.feedTypeContent,
-            replyNum = m.replyNum,
-            hasNewReply = m.hasNewReply,
-            feedExtra = m.feedExtra,
+            feedCount = m.replyNum,
+            isPraised = m.hasNewReply,
         )
 
         @JvmStatic
         fun toUserVipOwner(m: UserVipOwnerModel): UserVipOwner = UserVipOwner(
             desc = m.desc,
-            isOpen = m.isOpen == 1,
+            opening = m.opening,
             expiryTime = m.expiryTime,
-            autoRenewing = m.autoRenewing,
+            autoRenewing = m.autoRenewing == 1,
             skuId = m.skuId,
             purchaseToken = m.purchaseToken,
             platform = m.platform,
@@ -247,21 +250,21 @@ abstract class t_2 {
 
         @JvmStatic
         fun toUser(m: UserModel): UserProfile = UserProfile(
-            nick = m.userNick,
-            avatar = m.userAvatar,
-            phone = m.userMobile,
-            email = m.userEmail,
-            id = m.userId,
+            nick = m.nick,
+            avatar = m.avatar,
+            mobile = m.mobile,
+            email = m.email,
+            id = m.id,
             lang = m.lang,
-            firebaseId = m.userIdentity,
-            vipLevel = 0,
-            isDedicatedPremium = m.dedicatedPremium,
-            isEmailActive = m.userEmailVerify == 1,
-            expirationTime = -1,
-            vipState = m.vipState,
-            regTime = m.userRegTime,
-            coin = m.userCoin,
-            isCheckIn = m.checkIn,
+            langId = m.userIdentity,
+            level = 0,
+            status = m.dedicatedPremium,
+            isBound = m.emailVerify == 1,
+            expireTime = -1,
+            isVip = m.vipState,
+            registerTime = m.regTime,
+            score = m.coin,
+            isAuthor = m.checkIn,
         )
 
         @JvmStatic
@@ -276,7 +279,8 @@ abstract class t_2 {
 
         @JvmStatic
         fun toBenefitsList(model: BenefitsListModel): BenefitItem {
-            // New items start in the "hang_in_the_air" state with zeroed counters.
+            // New items start with zeroed read counters (BenefitItem keeps them outside its
+            // constructor).
             return BenefitItem(
                 model.id,
                 model.unit,
@@ -298,12 +302,7 @@ abstract class t_2 {
                 model.taskReuseNum,
                 model.taskFinishNum,
                 model.taskSeconds,
-                model.queryKey,
-                "hang_in_the_air",
-                0,
-                0,
-                0,
-                0,
+                model.readChapterNum,
             )
         }
 
@@ -311,8 +310,8 @@ abstract class t_2 {
         fun toStoreRecommend(m: StoreRecommendModel): StoreRecommend {
             return StoreRecommend(
                 name = m.name,
-                nameTag = m.nameTag,
-                list = m.books.map { toBook(it) },
+                subtitle = m.subtitle,
+                books = m.books.map { toBook(it) },
                 topics = m.topics.map {
                     Topic(
                         id = it.id,
@@ -341,9 +340,9 @@ abstract class t_2 {
                 category = m.category.map {
                     StoreCategory(
                         name = it.name,
-                        targetClassId = it.targetClassId,
+                        id = it.id,
                         cover = it.cover,
-                        engName = it.type,
+                        type = it.type,
                     )
                 },
                 categoryNew = m.categoryNew.map {
@@ -362,7 +361,7 @@ abstract class t_2 {
                     Channel(
                         channelId = it.channelId,
                         channelName = it.channelName,
-                        channelCover = it.img,
+                        img = it.img,
                         appLink = it.appLink,
                     )
                 },
@@ -403,12 +402,12 @@ abstract class t_2 {
                 banner = m.banner?.let {
                     DialogRecommendBanner(
                         url = it.url,
-                        image = it.image,
-                        imageNight = it.imageNight,
+                        title = it.title,
+                        imageUrl = it.imageUrl,
                     )
                 },
-                recommend = m.recommends?.let { toStoreRecommend(it) },
-                dialogEvent = m.event?.let { eventList ->
+                recommends = m.recommends?.let { toStoreRecommend(it) },
+                event = m.event?.let { eventList ->
                     DialogEventList(
                         name = eventList.name,
                         eventList = eventList.eventList.map {
@@ -433,12 +432,12 @@ abstract class t_2 {
         fun toRecommend(m: RecommendModel): Recommend {
             return Recommend(
                 name = m.name,
-                list = m.data.map {
+                data = ArrayList(m.data.map {
                     toBook(it)
-                },
+                }),
                 type = m.type,
                 limitTime = m.limitTime,
-                postId = m.postId,
+                id = m.postId,
             )
         }
 
@@ -447,15 +446,15 @@ abstract class t_2 {
             return RankBook(
                 bookId = m.bookId,
                 sectionId = m.sectionId,
-                bookName = m.name,
+                name = m.name,
                 wordCount = m.wordCount,
-                bookStatus = m.bookStatus,
+                status = m.bookStatus,
                 intro = m.intro,
-                authorName = m.category,
-                cover = m.bookCover?.let { f0_2.O(it) },
-                className = m.subCategory,
-                evaluation = m.score,
-                readNumber = m.totalPv,
+                category = m.category,
+                bookCover = m.bookCover?.let { f0_2.O(it) },
+                subCategory = m.subCategory,
+                score = m.score,
+                totalPv = m.totalPv,
                 vipBookLabel = m.vipBookLabel,
                 dataId = m.dataId,
                 rankGroupId = m.rankGroupId,
@@ -468,23 +467,23 @@ abstract class t_2 {
         @JvmStatic
         fun toSearchBook(m: SearchBookModel): SearchBook {
             return SearchBook(
-                bookId = m.bookId,
+                id = m.bookId,
                 sectionId = m.sectionId,
-                bookName = m.name,
-                bookAuthor = m.authorName,
+                name = m.name,
+                authorName = m.authorName,
                 label = m.label,
                 intro = m.intro,
-                words = m.wordCount,
+                wordCount = m.wordCount,
                 status = m.status,
-                category = m.className,
-                subCategory = m.subclassName,
+                className = m.className,
+                subclassName = m.subclassName,
                 cover = m.cover?.let { f0_2.O(it) },
                 traceId = m.traceId,
                 sourceTotalPv = m.sourceTotalPv,
                 bookTag = m.bookTag,
                 totalPv = m.totalPv,
                 bookScore = m.bookScore,
-                listTags = m.tags,
+                tags = m.tags,
                 isTts = m.isTts == 1,
             )
         }
@@ -492,44 +491,48 @@ abstract class t_2 {
         @JvmStatic
         fun toBook(m: BookModel): Book {
             return Book(
-                bookId = m.bookId,
+                id = m.id,
                 sectionId = m.sectionId,
                 userId = m.userId,
-                name = m.bookName,
-                bookAuthor = m.authorName,
+                name = m.name,
+                authorName = m.authorName,
                 label = m.label,
                 intro = m.intro,
                 tags = m.tags,
-                lastChapterUpdateTime = m.updateTime,
+                updateTime = m.updateTime,
                 wordCount = m.wordCount,
-                totalChapterNum = m.chapterCount,
+                chapterCount = m.chapterCount,
                 lastChapterId = m.lastChapterId,
                 lastChapterTitle = m.lastChapterTitle,
-                author = m.penName,
-                bookStatus = m.status,
-                category = m.className,
-                subCategory = m.subclassName,
+                shortIntro = m.shortIntro,
+                status = m.status,
+                className = m.className,
+                subclassName = m.subclassName,
                 readNumber = m.readNumber,
-                votesNumber = m.voteNumber,
-                subStatus = m.wholeSubscribe,
+                voteNumber = m.voteNumber,
+                wholeSubscribe = m.wholeSubscribe,
                 badgeText = m.badgeText,
                 evaluation = m.evaluation,
-                image = m.cover?.let { f0_2.O(it) },
-                updateTime = System.currentTimeMillis() / 1000,
+                cover = m.cover?.let { f0_2.O(it) },
+                latestChapterUpdate = System.currentTimeMillis() / 1000,
                 copyright = m.copyright,
                 isOriginal = m.isOriginal,
-                gifts = m.fuzzyRewardNum,
-                votes = m.fuzzyVoteNumber,
+                fuzzy_reward_num = m.fuzzyRewardNum,
+                fuzzy_vote_number = m.fuzzyVoteNumber,
                 ageClass = m.ageClass,
-                grade = m.grade,
+                score = m.score,
                 isTts = m.isTts == 1,
                 totalPv = m.totalPv,
                 rankGroupId = m.rankGroupId,
                 rankType = m.rankType,
-                extraInfo = m.extraInfo,
+                dataId = m.dataId,
                 traceId = m.traceId,
                 sourceTotalPv = m.sourceTotalPv,
                 authorId = m.author?.userId ?: 0,
+                bookUpdateState = false,
+                bookTag = m.bookTag,
+                createTime = m.createTime,
+                existAiTag = m.existAiTag,
             )
         }
 
@@ -562,9 +565,9 @@ abstract class t_2 {
         fun toSimpleChapter(m: SimpleChapterModel, bookId: Int): Chapter {
             return Chapter(
                 id = m.id,
-                name = m.title,
+                title = m.title,
                 bookId = bookId,
-                vipLevel = m.vip,
+                vip = m.vip,
                 price = m.price
             )
         }
@@ -575,17 +578,17 @@ abstract class t_2 {
                 audioDetail = m.audioDetail.let {
                     AudioDetail(
                         audioType = it.audioType,
-                        cover = it.bookCover?.let { image -> f0_2.O(image) },
+                        bookCover = it.bookCover?.let { image -> f0_2.O(image) },
                         bookId = it.bookId,
                         bookName = it.bookName,
                         chapterId = it.chapterId,
                         chapterName = it.chapterName,
-                        duration = it.during,
+                        during = it.during,
                         filePath = it.filePath,
                         size = it.size,
                         timePoints = it.timePoints,
                         ageClass = it.ageClass,
-                        className = it.subclassName,
+                        subclassName = it.subclassName,
                     )
                 }
             )
@@ -594,19 +597,19 @@ abstract class t_2 {
         @JvmStatic
         fun toPurchaseProduct(m: PurchaseProductModel): PurchaseProduct {
             return PurchaseProduct(
-                productId = m.id,
-                productName = m.name,
+                id = m.id,
+                name = m.name,
                 premium = m.premium,
                 priceValue = m.priceValue,
                 first = m.first,
-                currency = m.currencyCode,
-                productType = when (m.type) {
+                currencyCode = m.currencyCode,
+                type = when (m.type) {
                     "recommend" -> ProductType.RECOMMEND
                     "activity" -> ProductType.ACTIVITY
                     else -> ProductType.NONE
                 },
-                prizeText = m.badgeText,
-                prizeColor = m.badgeColor,
+                badgeText = m.badgeText,
+                badgeColor = m.badgeColor,
                 isOpenVip = m.isOpenVip,
                 vipPremium = m.vipPremium,
                 prize = m.prize,
@@ -618,18 +621,18 @@ abstract class t_2 {
         @JvmStatic
         fun toChapterDetail(m: ChapterDetailModel): ChapterDetail {
             return ChapterDetail(
-                chapterId = m.id,
+                id = m.id,
                 name = m.name,
-                vipLevel = m.vip,
+                vip = m.vip,
                 prevChapter = m.prevChapter?.let { toChapterDetail(it) },
                 nextChapter = m.nextChapter?.let { toChapterDetail(it) },
                 content = m.content,
                 hash = m.hash,
                 hint = m.hint?.let {
                     ChapterHint(
-                        coin = it.coin,
-                        premium = it.premium,
-                        isDedicatedPremium = it.dedicatedPremium
+                        it.coin,
+                        it.premium,
+                        it.dedicatedPremium
                     )
                 },
                 chapterCode = m.chapterCode,
@@ -644,7 +647,7 @@ abstract class t_2 {
         fun toPremium(m: PremiumModel): PremiumDetail {
             return PremiumDetail(
                 id = m.id,
-                num = m.coin,
+                coin = m.coin,
                 remain = m.remain,
                 createTime = m.createTime,
                 endTime = m.endTime,
@@ -686,9 +689,9 @@ abstract class t_2 {
                 chapterCommentCount = model.chapterCommentCount,
                 paragraphCommentData = model.paragraphCommentData.map {
                     ParagraphCommentDataItem(
-                        whatParagraph = it.whatParagraph,
-                        count = it.count,
-                        isAuthor = it.isAuthor
+                        it.whatParagraph,
+                        it.count,
+                        it.isAuthor
                     )
                 },
                 chapterFirstCommentData = model.chapterFirstCommentData.map {
@@ -795,7 +798,7 @@ abstract class t_2 {
             return CodelessBinding(
                 eventName = eventName,
                 method = method,
-                eventType = eventType,
+                type = eventType,
                 appVersion = appVersion,
                 path = path,
                 parameters = parameters,
@@ -935,17 +938,17 @@ abstract class t_2 {
         }
 
         @JvmStatic
-        fun setStackValue(stack: OperationStack, offset: Int, value: Any?) {
+        internal fun setStackValue(stack: OperationStack, offset: Int, value: Any?) {
             // Offsets are relative to the start of the object arguments of the topmost op code,
             // counted from the end of the arguments used so far.
-            stack.objectArgs[stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1].objectCount + offset] = value
+            stack.objectArgs[stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1]!!.objects + offset] = value
         }
 
         @JvmStatic
-        fun setStackValuePair(stack: OperationStack, result1Offset: Int, value1: Any?, result2Offset: Int, value2: Any?) {
+        internal fun setStackValuePair(stack: OperationStack, result1Offset: Int, value1: Any?, result2Offset: Int, value2: Any?) {
             // Both values are written in the frame of the topmost op code, so offsets must be
             // below its objectCount.
-            val position = stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1].objectCount
+            val position = stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1]!!.objects
             val data = stack.objectArgs
             data[result1Offset + position] = value1
             data[position + result2Offset] = value2
@@ -993,7 +996,7 @@ abstract class t_2 {
         ): Any? {
             val result = try {
                 if (block !is BaseContinuationImpl)
-                    c_2.w(block, baseContinuation, outerCoroutine)
+                    c_2.w(block as (Any?, Continuation<Any?>) -> Any?, baseContinuation, outerCoroutine)
                 else
                     (block as Function2<p_2, p_2, Any?>).invoke(baseContinuation, outerCoroutine)
             } catch (e: DispatchException) {
@@ -1037,8 +1040,8 @@ abstract class t_2 {
         fun lookupTypeByName(name: String): NamedCurveSpec? {
             // Looks up the name first as a known curve name, then, failing that, as a dotted OID
             // string.
-            val oid = CurveTable.oidsByName[name]
-            var info = if (oid != null) CurveTable.parametersByOid[oid] else null
+            val oid = CurveTable.getOID(name)
+            var info = if (oid != null) CurveTable.getByOID(oid) else null
 
             if (info == null) {
                 val parsedOid: CurveOid
@@ -1050,17 +1053,17 @@ abstract class t_2 {
                     return null
                 }
 
-                info = CurveTable.parametersByOid[parsedOid]
+                info = CurveTable.getByOID(parsedOid)
             }
 
             if (info != null) {
                 return NamedCurveSpec(
                     name,
                     info.curve,
-                    info.generator,
-                    info.order,
-                    info.cofactor,
-                    com.bumptech.glide.d_2.i(info.seed)
+                    info.g,
+                    info.n,
+                    info.h,
+                    info.seed
                 )
             }
             return null

@@ -25,7 +25,7 @@ import app.func.ValuePredicate
  * The tag picks the delegate type and call for each interface method, and a tag with no matching
  * branch falls to that method's else branch.
  */
-public class TaggedCallback(public val delegate: Any, public val tag: Int) : ValueConsumer<Any>, ValueMapper<Any, Any>, ValuePredicate<Any>, OnCompleteListener<Any>, OnApplyWindowInsetsListener {
+public class TaggedCallback(public val delegate: Any, public val tag: Int) : ValueConsumer<Any>, ValueMapper<Any, Any?>, ValuePredicate<Any>, OnCompleteListener<Any>, OnApplyWindowInsetsListener {
     public override fun accept(p1: Any) {
         // Tags 2 to 26 map to fixed delegate types, and any other tag is cast to
         // CommentEventHandler, so a mismatched tag throws ClassCastException.
@@ -52,7 +52,7 @@ public class TaggedCallback(public val delegate: Any, public val tag: Int) : Val
                 ((this.delegate as CountWatcher))(p1)
             }
             15 -> {
-                ((this.delegate as ActionDispatcher))(p1)
+                ((this.delegate as ActionDispatcher)).invoke(p1)
             }
             19 -> {
                 ((this.delegate as ReaderRxFunction))(p1)
@@ -82,7 +82,7 @@ public class TaggedCallback(public val delegate: Any, public val tag: Int) : Val
      * An unlisted tag is treated as a RoomQueryFunction, and tag 3 wraps a TaggedFunction, which
      * chooses its own branch by arity.
      */
-    public override fun apply(p1: Any): Any {
+    public override fun apply(p1: Any): Any? {
         when (this.tag) {
             0 -> {
                 return ((this.delegate as UserActionHandler))(p1)

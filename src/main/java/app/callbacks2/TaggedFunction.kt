@@ -26,10 +26,10 @@ public class TaggedFunction(public val tag: Any, public val arity: Int) : Functi
             }
             else -> {
                 // Any other arity expects an Int index and a SerialDescriptor tag, and formats the
-                // result as "e: g.h()" for that index.
+                // result as "name: descriptor serial name" for that index.
                 val index: kotlin.Int = p1 as kotlin.Int
                 val d: SerialDescriptor = this.tag as SerialDescriptor
-                return "${d.e(index)}: ${d.g(index).h()}"
+                return "${d.getElementName(index)}: ${d.getElementDescriptor(index).serialName}"
             }
         }
     }

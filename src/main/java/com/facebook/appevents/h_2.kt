@@ -1,5 +1,9 @@
 package com.facebook.appevents
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2
+
 import android.content.Context
 import android.content.Intent
 import net.lorrefen.freenovel.app.login.LoginActivity
@@ -17,5 +21,11 @@ object h_2 {
     @JvmStatic
     fun G(context: Context, url: String, resumeRefresh: Boolean) {
         ExternalWebActivity.start(context, url, resumeRefresh)
+    }
+
+    /** Draws the SDK-rendered part of a VAST ad in [modifier]; Moloco's renderer data holds nothing to draw here. */
+    @Composable
+    @JvmStatic
+    fun d(rendererData: q_2, modifier: Modifier) {
     }
 }
