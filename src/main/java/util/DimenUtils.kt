@@ -13,6 +13,7 @@ object DimenUtils {
     @JvmStatic fun dpToPx(dp: Int): Int = Math.round(dpToPx(dp.toFloat()))
     @JvmStatic fun dp(dp: Float): Float = dpToPx(dp)
     @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
+    @JvmStatic fun dimen(dp: Int): Float = dpToPx(dp.toFloat())
     @JvmStatic fun toPx(dp: Float): Float = dpToPx(dp)
     @JvmStatic fun toPx(dp: Int): Int = dpToPx(dp)
     @JvmStatic fun toPxFloat(dp: Float): Float = dpToPx(dp)

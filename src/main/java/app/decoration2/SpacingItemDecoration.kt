@@ -36,7 +36,7 @@ class SpacingItemDecoration(spacing: y2_2) : RecyclerView.ItemDecoration() {
 
             if (layoutManager.orientation == GridLayoutManager.VERTICAL) {
 
-                val spanCount = layoutManager.b
+                val spanCount = layoutManager.spanCount
 
                 val itemPosition = parent.getChildAdapterPosition(view)
 
@@ -74,7 +74,7 @@ class SpacingItemDecoration(spacing: y2_2) : RecyclerView.ItemDecoration() {
 
             } else {
 
-                val spanCount = layoutManager.b
+                val spanCount = layoutManager.spanCount
 
                 val itemPosition = parent.getChildAdapterPosition(view)
 

@@ -16,10 +16,8 @@ import app.repository.ModelMapper2
 import app.repository.PointsRefreshHandler
 import app.repository.ReaderRepository
 import app.repository.UserDataRepository
-import scheduling.ReplyCall
-import store.StoreComponent
-import util.DimenUtils
-import core.AppConfig
+import app.util2.DimenUtils
+import config.AppConfig
 
 /**
  * 公共管理类
@@ -45,7 +43,7 @@ class WelfareManager {
     }
 
     fun getReadChapterCountToday(): Int {
-        val today = DimenUtils.formatDatetime(System.currentTimeMillis(), "yyyyMMdd")
+        val today = DimenUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd")
         var count = 0
         val userId = welfareRepository.store.getUserId()
         val cache = welfareRepository.store.cacheStore
@@ -56,7 +54,7 @@ class WelfareManager {
         // reads never count toward today.
         if (!o_2.t0(readChapter)) {
             val readChapterDate = cache.getString(date, "")
-            val chapters = JsonLists.parseList((cache.owner as StoreComponent).jsonConverter(), readChapter)
+            val chapters = JsonLists.readList(cache.cache.serializer, readChapter)
             if (!o_2.t0(readChapterDate) && readChapterDate == today && chapters != null) {
                 count = chapters.size
             }
@@ -90,7 +88,7 @@ class WelfareManager {
             rewardFinished = true
             return
         }
-        val todayReadCount = welfareRepository.markChapterRead(chapterId, DimenUtils.formatDatetime(System.currentTimeMillis(), "yyyyMMdd"))
+        val todayReadCount = welfareRepository.markChapterRead(chapterId, DimenUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd"))
         // History reads are recorded in the count but never trigger a claim.
         if (!isHistory) {
             receiveHangingRewards(todayReadCount)
@@ -103,8 +101,8 @@ class WelfareManager {
         val ids: List<Int> = receivedRecords.filter { it.statusCode == "hang_in_the_air" && it.readChapterNum <= todayReadCount }.map { it.benefitId }
         if (ids.isNotEmpty()) {
             val readerRepository = welfareRemote
-            val bookApi = readerRepository.dataSource.remote.api as BookApi
-            val request = bookApi.receiveWelfareByIds(WelfareReceiveByIdsModel(p_2.S0(ids)))
+            val bookApi = readerRepository.store.remoteApi.b as BookApi
+            val request = bookApi.finishTasksByIds(WelfareReceiveByIdsModel(p_2.S0(ids)))
             val mapped = f_2(request, DispatchAdapter(ModelMapper2(13), 5), 2)
             val refreshed = e_2(mapped, DispatchAdapter(PointsRefreshHandler(readerRepository, 1), 6), 1)
             // The value is not used; only the read itself happens here.
@@ -112,7 +110,7 @@ class WelfareManager {
             val handled = f_2(refreshed, DispatchingConsumer(ErrorHandler(1), 2), 1)
             // The subscription is kept in disposables so it can be cleared with the manager's
             // other work.
-            e_2(handled, ReplyCall(IndexedConsumer(25, this, ids), 21), 1).f().let(disposables::b)
+            e_2(handled, DispatchingConsumer(IndexedConsumer(25, this, ids), 7), 1).f().let(disposables::b)
         }
     }
 }

@@ -1,0 +1,6 @@
+package d3
+
+/** An event handed to each registered listener (ExoPlayer ListenerSet-style), under the name the merged code uses. */
+interface ListenerEvent {
+    operator fun invoke(p1: Any?)
+}
