@@ -5,6 +5,7 @@ import app.binding.ActCenterBinding
 import app.binding.WishRoomBinding
 import app.reminder.ReminderFragment
 import functions.Function1
+import app.model.ActAll
 import app.model.ActAllList
 import app.model.NewGenreItem
 import app.model.UserProfile
@@ -16,12 +17,12 @@ import resource.ApiError
 import resource.ChapterEvent
 import resource.LoadSuccess
 import resource.Resource
-import descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import serializers.ClassPayload
 import serializers.EmptyListSerializer
 import holder.SubjectHolder
-import booklist.BookListFragment
-import ads.AdUtils
+import app.activitycenter.BookListFragment
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
 
 /**
  * Kind picks both the target type and the data type; a mismatched pair fails on the casts.
@@ -33,11 +34,11 @@ class CallbackDispatcher(
 
     override fun invoke(data: Any?): Any? {
         return when (kind) {
-            0 -> EndController.onBookInfoClicked(target as EndController, data as Int?)
+            0 -> (target as EndController).mBookInfoClick?.invoke(data as Int)
             
             1 -> {
                 val dialog = target as DialogType6
-                val items = data as List<*>
+                val items = data as List<Int>
                 val adapter = dialog.mAdapter
                 
                 // Replace the selected ids with the new distinct set.
@@ -53,7 +54,7 @@ class CallbackDispatcher(
                 // A holder with no bound item does nothing.
                 val dataItem = holder.dataItem ?: return Unit
                 val context = dataItem.fragment.requireContext()
-                AdUtils.openTagBookList(context, mainBookId, null)
+                TagBookListActivity.openTagBookList(context, mainBookId, null)
             }
 
             3 -> {
@@ -67,9 +68,9 @@ class CallbackDispatcher(
                 val builder = data as SerialDescriptorBuilder
                 // Elements are added in a fixed order: first, second, third, matching the three
                 // serializers of the payload.
-                SerialDescriptorBuilder.addElement(builder, "first", classPayload.firstSerializer.descriptor)
-                SerialDescriptorBuilder.addElement(builder, "second", classPayload.secondSerializer.descriptor)
-                SerialDescriptorBuilder.addElement(builder, "third", classPayload.thirdSerializer.descriptor)
+                builder.element("first", classPayload.firstSerializer.descriptor)
+                builder.element("second", classPayload.secondSerializer.descriptor)
+                builder.element("third", classPayload.thirdSerializer.descriptor)
             }
 
             5 -> GenreController.handleGenreItemClick(target as GenreController, data as NewGenreItem)
@@ -88,10 +89,10 @@ class CallbackDispatcher(
                     LoadSuccess -> {
                         val act = resource.data as ActAllList?
                         act?.let {
-                            val bookList = it.items
+                            val bookList = it.list as List<ActAll>
                             // A pull-to-refresh in progress means the page starts over, so data is
                             // replaced; otherwise it is a further page and is appended.
-                            if ((fragment.binding as ActCenterBinding).refreshLayout.isRefreshing) {
+                            if ((fragment.binding as ActCenterBinding).actcenterRefresh.isRefreshing) {
                                 fragment.mAdapter.setNewData(bookList)
                             } else {
                                 fragment.mAdapter.addData(bookList)
@@ -124,11 +125,11 @@ class CallbackDispatcher(
                             com.bumptech.glide.c_2.S(fragment.requireContext(), errorResText)
                         } else {
                             fragment.mStateHelper.showError()
-                            fragment.mStateHelper.setErrorMessage(errorResText)
+                            fragment.mStateHelper.updateErrorDesc(errorResText)
                         }
                     }
                 }
-                (fragment.binding as ActCenterBinding).refreshLayout.setRefreshing(false)
+                (fragment.binding as ActCenterBinding).actcenterRefresh.setRefreshing(false)
             }
 
             else -> {

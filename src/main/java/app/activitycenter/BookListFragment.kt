@@ -33,6 +33,8 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
 
     lateinit var mStateHelper: StateHelper
     lateinit var mAdapter: ActivityAdapter
+    /** The cursor of the next page, as the last loaded page gave it. */
+    var nextId = ""
     /**
      * Created on first access, so the view model is not built before the fragment needs it.
      */

@@ -31,10 +31,10 @@ import listenerargs.ListenerArgs
 import listeners.ListenerAction
 import model.RewardGift
 import net.lorrefen.freenovel.R
-import playerutil.MathUtil
+import com.google.android.exoplayer2.util.Util as MathUtil
 import reward.GiftRewardFragment
 import seeking.TimeConverter
-import stream.StreamMetadata
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
 
 /**
  * One class serves many listener interfaces; kind decides which target cast and call each
@@ -118,7 +118,7 @@ class DispatchingConsumer(
      */
     override fun convert(p0: Long): Long {
         val metadata = target as StreamMetadata
-        return MathUtil.constrain(p0 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return MathUtil.constrainValue(p0 * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun onItemChildClick(

@@ -1,6 +1,6 @@
 package group.deny.highlight
 
-import account.AccountState
+import config.AppConfig as AccountState
 import admigrations.AdDbMigration
 import android.app.PendingIntent
 import android.content.Context
@@ -15,7 +15,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.room.Room
-import apifactory.ApiFactory
+import retrofit2.Retrofit as ApiFactory
 import audionav.AudioBookNavigator
 import batch.BatchListener
 import batchwork.BatchQueue
@@ -24,16 +24,16 @@ import com.google.android.exoplayer2.Format
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.location.zzaz
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.xm.analytics.SensorsTracker
+import com.xm.analytics.EventTracker as SensorsTracker
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import commentsort.CommentSortOption
 import contextstore.ContextStore
 import app.model.Comment
-import exosource.SequenceableLoader
-import exoui.ExoUiStrings
+import com.google.android.exoplayer2.source.SequenceableLoader
+import com.google.android.exoplayer2.ui.R.string as ExoUiStrings
 import exoui.TrackDescriptionProvider
-import exoutil.MimeTypes
-import exoutil.Util
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 import functional.ValueProvider
 import group.deny.ad.core.database.AppDatabase
 import io.reactivex.disposables.Disposable
@@ -41,7 +41,7 @@ import java.io.InputStream
 import java.util.Locale
 import java.util.concurrent.CompletableFuture
 import keyspec.PublicKeySpec
-import kotlinx.coroutines.k
+import kotlinx.coroutines.CancellableContinuation as k
 import mainthread.MainThreadPoster
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
@@ -53,23 +53,23 @@ import net.lorrefen.freenovel.app.profile.ImageUCopActivity
 import net.lorrefen.freenovel.app.search.SearchResultListFragment
 import net.lorrefen.freenovel.app.splash.SplashActivity
 import org.json.JSONObject
-import remoteapi.RemoteApi
+import adapi.AdApiService as RemoteApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
-import retrofit2.h_2
-import rxobserver.CompletableObserver
+import java.util.concurrent.CompletableFuture as h_2
+import io.reactivex.CompletableObserver
 import splashres.SplashAttrs
-import tagnav.TagBookNavigator
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import app.decoration2.OnThemeCheckedListener
 
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour and
  * [target] holds the object that the calls are delegated to.
  */
-class ThemeCheckListener :
+open class ThemeCheckListener :
   SequenceableLoader, CompletableObserver, BatchListener, EpoxyOnItemClickListener,
   BitmapCropCallback, OnThemeCheckedListener, Callback<Any?>,
   InstallReferrerStateListener, TrackDescriptionProvider, RemoteCall<Any, Any> {
@@ -152,7 +152,7 @@ class ThemeCheckListener :
     val joinedString = buildLabelString(displayName, buildRoleLabel(format))
     // format.label is used only when no language name and no role labels were produced.
     return if (TextUtils.isEmpty(joinedString)) {
-      if (TextUtils.isEmpty(label)) "" else label
+      if (TextUtils.isEmpty(label)) "" else label!!
     } else {
       joinedString
     }
@@ -514,7 +514,7 @@ class ThemeCheckListener :
           if (type == 15 && data is Pair<*, *>) {
             val context = fragment.requireContext()
             val tagId = data.first as String
-            TagBookNavigator.open(context, tagId, data.second as String)
+            TagBookListActivity.openTagBookList(context, tagId, data.second as String)
           }
         } else if (data is String) {
           val context = fragment.requireContext()
@@ -531,14 +531,13 @@ class ThemeCheckListener :
             sensorsApi.track("audio_book_click", properties)
           }
           // Missing sensor data is tracked as 0 for numbers and "" for strings.
-          val moduleId = sensorData?.moduleId ?: 0
-          val itemPosition = sensorData?.itemPosition ?: 0
-          val moduleName = sensorData?.moduleName
+          val moduleId = sensorData?.indexInGroup ?: 0
+          val itemPosition = sensorData?.indexInPage ?: 0
+          val moduleName = sensorData?.recommendId
           val traceId = sensorData?.traceId ?: ""
-          val extraInfo = sensorData?.extraInfo ?: ""
           SensorsTracker.trackItemClick(
             moduleId, itemPosition, moduleName, "search", null, bookId,
-            traceId = traceId, extraInfo = extraInfo
+            traceId = traceId
           )
         }
       }

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.tag
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -39,5 +41,15 @@ class TagBookListActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Opens the books of the tag [keyword], within section [sectionId] when one is given. */
+        @JvmStatic
+        fun openTagBookList(context: Context, keyword: String, sectionId: String?) {
+            context.startActivity(
+                Intent(context, TagBookListActivity::class.java)
+                    .putExtra("keyword", keyword)
+                    .putExtra("section_id", sectionId),
+            )
+        }
     }
 }
