@@ -14,10 +14,10 @@ import queries.QueryTask
 import support.Flow
 import app.dispatch.CachedChaptersSource
 
-class RalsaVioRepository(val deps: Flow) {
+class RalsaVioRepository(val deps: Flow = Flow()) {
 
     fun fetchPoolConfig(): e_2 {
-        val request = ((deps.apiProvider as ThemeCheckListener).instance as AdApiService).getPoolConfig()
+        val request = ((deps.apiProvider as ThemeCheckListener).target as AdApiService).getPoolConfig()
         // Maps the raw response, then the success step records the pool-config update time.
         val mapper = io.ktor.http.cio.b_2(11)
         val mapFunction = FunctionAdapter(mapper, 16)
@@ -49,9 +49,9 @@ class RalsaVioRepository(val deps: Flow) {
      */
     fun updateShowNumOrTime(page: String, num: Int = 0, time: Long = System.currentTimeMillis()) {
         val cache = deps.adCache as n_2
-        val database = (cache.b as ThemeCheckListener).instance as AppDatabase
+        val database = (cache.b as ThemeCheckListener).target as AppDatabase
         androidx.room.util.performBlocking(
-            database.adsConfigDao().database, false, true,
+            database.adConfigDao().db, false, true,
             AdShowUpdater(deps.scopeId(), if (num < 0) 0 else 1, time, page),
         )
     }

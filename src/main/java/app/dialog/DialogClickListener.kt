@@ -1,16 +1,16 @@
 package app.dialog
 
 import android.content.DialogInterface
-import app.account.DrawableProvider
+import app.account.SettingsFragment
 import app.binding.SettingsBinding
-import background.IoScheduler
+import scheduling.IoScheduler
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.vungle.ads.internal.presenter.w_2
-import io.reactivex.internal.operators.observable.q_2
+import io.reactivex.Completable
+import java.io.File
 import net.lorrefen.freenovel.app.library.LibraryFragment
-import tasks.AuthOwner
-import ui.MainScheduler
+import schedulers.AppSchedulers
 
 /**
  * One listener serves several dialogs; kind picks the branch and the type target is cast to, so a
@@ -27,14 +27,15 @@ class DialogClickListener(
         when (kind) {
             0 -> w_2.a(target as w_2, dialog, which)
             1 -> {
-                val fragment = target as DrawableProvider
+                val fragment = target as SettingsFragment
                 // Drop Glide's memory caches, run the cleanup task off the main thread and reset the shown size.
                 Glide.get(fragment.requireContext()).clearMemory()
-                q_2(AuthOwner(fragment, 7))
-                    .e(IoScheduler.io)
-                    .a(MainScheduler.get())
-                    .b()
-                (fragment.binding!! as SettingsBinding).cacheSize.text = "0KB"
+                val diskCache = File(fragment.requireContext().cacheDir, "image_manager_disk_cache")
+                Completable.fromAction { diskCache.listFiles()?.forEach { it.deleteRecursively() } }
+                    .subscribeOn(IoScheduler)
+                    .observeOn(AppSchedulers.mainThread())
+                    .subscribe()
+                (fragment.binding!! as SettingsBinding).imageCacheSize.text = "0KB"
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
             else -> {

@@ -3,7 +3,7 @@ package app.locale
 import android.content.Context
 import android.content.res.Resources
 import android.os.LocaleList
-import settings.AppConfig
+import config.AppConfig
 import java.util.Locale
 
 object LocaleUtils {
@@ -51,7 +51,7 @@ object LocaleUtils {
      */
     fun applyLocale(context: Context) {
         val config = context.resources.configuration
-        config.setLocales(LocaleList(AppConfig.appLocale))
+        config.setLocales(LocaleList(AppConfig.getCurrentLocale()))
         val res = context.resources
         res.updateConfiguration(config, context.resources.displayMetrics)
     }

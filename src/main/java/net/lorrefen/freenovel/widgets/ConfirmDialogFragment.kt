@@ -55,18 +55,18 @@ class ConfirmDialogFragment : BaseDialogFragment<DialogBinding>() {
     }
 
     override fun setupViews() {
-        binding.titleText.text = titleText
-        binding.contentText.text = messageText
-        binding.leftButton.text = adidasText
-        binding.rightButton.text = nikiText
+        binding.dialogTitle.text = titleText
+        binding.dialogContent.text = messageText
+        binding.dialogLeftBtn.text = adidasText
+        binding.dialogRightBtn.text = nikiText
 
         // A missing key still passes 0 here, because only a null value is skipped.
-        confirmBgRes?.let { binding.leftButton.setBackgroundResource(it) }
+        confirmBgRes?.let { binding.dialogLeftBtn.setBackgroundResource(it) }
         // Zero means no color was given, so the layout's own text color is kept.
-        if (confirmTextColor != 0) confirmTextColor?.let { binding.leftButton.setTextColor(it) }
+        if (confirmTextColor != 0) confirmTextColor?.let { binding.dialogLeftBtn.setTextColor(it) }
 
         // Confirming does not dismiss the dialog; onConfirm must close it if needed.
-        binding.leftButton.setOnClickListener { onConfirm?.invoke() }
-        binding.rightButton.setOnClickListener { dismiss() }
+        binding.dialogLeftBtn.setOnClickListener { onConfirm?.invoke() }
+        binding.dialogRightBtn.setOnClickListener { dismiss() }
     }
 }

@@ -52,4 +52,10 @@ class MultiAnimatorListener(
     override fun onAnimationRepeat(animation: Animator) {
 
     }
+
+    companion object {
+        /** A listener that runs [onEnd] when the animation ends (kind 0). */
+        @JvmStatic
+        fun adapter(onEnd: () -> Unit): Animator.AnimatorListener = MultiAnimatorListener(onEnd, 0)
+    }
 }
