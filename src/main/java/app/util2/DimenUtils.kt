@@ -18,9 +18,9 @@ import androidx.compose.runtime.d1_2
 import androidx.compose.runtime.g2_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
-import androidx.compose.runtime.tooling.DiagnosticComposeException
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.w0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.r_2
 import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
@@ -42,7 +42,7 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.domain.model.Image
 import config.AppConstants
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.flow.Flow
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.AuthorBadgeSpan
 import java.net.IDN
@@ -57,6 +57,10 @@ import java.util.Formatter
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
 import kotlin.math.abs
 
 abstract class DimenUtils {
@@ -309,7 +313,7 @@ abstract class DimenUtils {
 
         @JvmStatic
         fun l_2.getStringRes(@StringRes id: Int): String {
-            return ((this as q_2).j(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
+            return ((this as q_2).j(LocalContext) as Context).resources.getString(id)
         }
 
         // completion is resumed with the failure and the exception is then rethrown, so the caller
@@ -322,16 +326,14 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun resumeWithValue(block: en.n_2<*, *, *>, value: Any?, completion: Continuation<*>) {
+        fun resumeWithValue(block: Function2<*, *, *>, value: Any?, completion: Continuation<*>) {
             try {
-                val result = com.facebook.appevents.cloudbridge.c_2.m(
-                    com.facebook.appevents.cloudbridge.c_2.g(
-                        block,
+                @Suppress("UNCHECKED_CAST")
+                val result = (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(
                         value,
-                        completion
-                    )
-                )
-                kotlinx.coroutines.internal.b_2.i(Result.success(Unit), result)
+                        completion as Continuation<Any?>
+                ).intercepted()
+                result.resumeWith(Result.success(Unit))
             } catch (e: Throwable) {
                 // Anything thrown while calling block goes through resumeWithException, which
                 // resumes completion and rethrows.
@@ -366,7 +368,7 @@ abstract class DimenUtils {
          * unless one is attached already. Returns whether a non-empty trace was found.
          */
         @JvmStatic
-        fun attachComposeDiagnostics(throwable: Throwable, stackTrace: en.a_2<*>): Boolean {
+        fun attachComposeDiagnostics(throwable: Throwable, stackTrace: Function0<*>): Boolean {
             val sdkInt = an.a_2.a
             // Throwable.getSuppressed exists only from API 19. Below that, the getSuppressed
             // lookup is used, and the list is empty when that lookup is absent or returns null. A
@@ -513,8 +515,8 @@ abstract class DimenUtils {
             if ((dirty and 0x12492493) == 306783378 && (modifierDirty and 3) == 2 && q.C()) {
                 q.T()
             } else {
-                val context = q.j(AndroidCompositionLocals_androidKt.b) as Context
-                val lifecycle = (q.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner())
+                val context = q.j(LocalContext) as Context
+                val lifecycle = (q.j(LocalLifecycleOwner)
                         as androidx.lifecycle.LifecycleOwner).lifecycle
                 q.a0(-794093536)
                 // playerParams is not among these keys. A new wrapper is built only when q.f or
@@ -564,7 +566,7 @@ abstract class DimenUtils {
                     firstInit = com.moloco.sdk.service_locator.f_2(25)
                     q.k0(firstInit)
                 }
-                val firstInitializer = firstInit as en.a_2<*>
+                val firstInitializer = firstInit as Function0<*>
                 q.r(false)
                 val firstSavedState =
                     g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as d1_2<*>
@@ -574,7 +576,7 @@ abstract class DimenUtils {
                     secondInit = com.moloco.sdk.service_locator.f_2(26)
                     q.k0(secondInit)
                 }
-                val secondInitializer = secondInit as en.a_2<*>
+                val secondInitializer = secondInit as Function0<*>
                 q.r(false)
                 val secondSavedState =
                     g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as d1_2<*>
@@ -608,7 +610,7 @@ abstract class DimenUtils {
                     startTask = `B$d`(videoPlayer, null)
                     q.k0(startTask)
                 }
-                val startBlock = startTask as en.n_2<*, *, *>
+                val startBlock = startTask as Function2<*, *, *>
                 q.r(false)
                 androidx.compose.runtime.y_2.f(q, startBlock, Unit)
                 q.a0(-794002009)
@@ -619,9 +621,9 @@ abstract class DimenUtils {
                     q.k0(task)
                     loadTask = task
                 }
-                val loadBlock = loadTask as en.n_2<*, *, *>
+                val loadBlock = loadTask as Function2<*, *, *>
                 q.r(false)
-                val parentContext: CoroutineContext = net.lorrefen.freenovel.R
+                val parentContext: CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
                 val launchKeysChanged = q.f(videoPlayer) or q.f(uri) or q.f(seekToMillis)
                 var launchedEffect = q.N()
                 if (launchKeysChanged || launchedEffect === empty) {
@@ -635,7 +637,7 @@ abstract class DimenUtils {
                     playTask = `B$f`(videoPlayer, play, null)
                     q.k0(playTask)
                 }
-                val playBlock = playTask as en.n_2<*, *, *>
+                val playBlock = playTask as Function2<*, *, *>
                 q.r(false)
                 androidx.compose.runtime.y_2.g(videoPlayer, play, playBlock, q)
                 q.a0(-793978438)
@@ -645,7 +647,7 @@ abstract class DimenUtils {
                     muteTask = `B$g`(videoPlayer, isMute, null)
                     q.k0(muteTask)
                 }
-                val muteBlock = muteTask as en.n_2<*, *, *>
+                val muteBlock = muteTask as Function2<*, *, *>
                 q.r(false)
                 androidx.compose.runtime.y_2.g(videoPlayer, isMute, muteBlock, q)
                 val playerView = videoPlayer.a.l
@@ -720,9 +722,9 @@ abstract class DimenUtils {
          * Conflates the flow (buffer capacity -1) before switching it to another dispatcher.
          */
         @JvmStatic
-        fun <T> kotlinx.coroutines.flow.j<T>.conflateFlow(): kotlinx.coroutines.flow.j<T> {
-            val conflated = kotlinx.coroutines.flow.l_2.p(kotlinx.coroutines.flow.l_2.j(this, -1))
-            return kotlinx.coroutines.flow.l_2.v(conflated, kotlinx.coroutines.internal.m_2.a)
+        fun <T> Flow<T>.conflateFlow(): Flow<T> {
+            val conflated = this.buffer(-1)
+            return conflated.flowOn(kotlinx.coroutines.Dispatchers.Main)
         }
 
         @JvmStatic
@@ -1071,7 +1073,7 @@ abstract class DimenUtils {
         @JvmStatic
         fun encodeDer(algorithm: yr.a_2, key: kr.i_2): ByteArray? {
             return try {
-                rr.d_2(algorithm, key.c()).f("DER")
+                rr.d_2(algorithm, key.toASN1Primitive()).getEncoded("DER")
             } catch (e: Exception) {
                 null
             }
@@ -1089,7 +1091,7 @@ abstract class DimenUtils {
         @JvmStatic
         fun toDerBytes(info: yr.g_2): ByteArray? {
             return try {
-                info.f("DER")
+                info.getEncoded("DER")
             } catch (ignore: Exception) {
                 null
             }
@@ -1100,10 +1102,10 @@ abstract class DimenUtils {
             hiSize: Int,
             desiredSize: Int,
             firstOffset: Int
-        ): xe.t1_2? {
+        ): coil.size.Dimension? {
             // This dimension uses WRAP_CONTENT.
             if (hiSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                return coil.size.b_2.n
+                return coil.size.Dimension.Undefined
             }
 
             // Subtract padding from the layout param size.
@@ -1111,7 +1113,7 @@ abstract class DimenUtils {
             // Example: a layout width of 200 with 16 + 16 padding gives 168. A value of 0 or less
             // falls back to the current size.
             if (paddedSize > 0) {
-                return coil.size.a_2(paddedSize)
+                return coil.size.Dimension.Pixels(paddedSize)
             }
 
             // Fall back to the view's current size.
@@ -1119,7 +1121,7 @@ abstract class DimenUtils {
             // Before layout the current size is 0, so the result is null and the size cannot be
             // resolved yet.
             if (params > 0) {
-                return coil.size.a_2(params)
+                return coil.size.Dimension.Pixels(params)
             }
 
             // We haven't laid out yet.
@@ -1127,8 +1129,8 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun coil.size.e_2.resolveSize(): coil.size.f_2? {
-            val view = this.a_5
+        fun coil.size.ViewSizeResolver<*>.resolveSize(): coil.size.Size? {
+            val view = this.view
             // A missing layoutParams is passed as -1, which equals MATCH_PARENT. Either way the
             // measured size is used. If width is unknown, height is not computed.
             val width = calculateCollision(
@@ -1141,11 +1143,11 @@ abstract class DimenUtils {
                 desiredSize = view.height,
                 firstOffset = view.paddingTop + view.paddingBottom
             ) ?: return null
-            return coil.size.f_2(width, height)
+            return coil.size.Size(width, height)
         }
 
         @JvmStatic
-        fun launchFuture(context: CoroutineContext, block: en.n_2<*, *, *>): androidx.concurrent.futures.k<*> {
+        fun launchFuture(context: CoroutineContext, block: Function2<*, *, *>): androidx.concurrent.futures.k<*> {
             val start = CoroutineStart.DEFAULT
             return androidx.concurrent.futures.l_2.e(androidx.work.l_2(context, start, block))
         }

@@ -59,7 +59,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import reader.text.LayoutLine
+import reader.text.TextLine as LayoutLine
 import reader.text.TextPage
 import reader.text.TextWord
 
@@ -351,17 +351,17 @@ fun wrapWidth(
 			val line = item as LayoutLine
 			val nextWidth = currentLineWidth + lineWidth
 			if (nextWidth <= w) {
-				line.x = currentLineWidth
+				line.top = currentLineWidth
 				lines.add(line)
-				currentLineWidth = nextWidth + if (line.endsParagraph) (paragraphSpacing + lineSpacing) * spacingScale else lineSpacing
+				currentLineWidth = nextWidth + if (line.paragraphEnd) (paragraphSpacing + lineSpacing) * spacingScale else lineSpacing
 			} else {
 				val restWidth = w - currentLineWidth
 				// lines is never empty here when at least one line fit earlier. If the very first
 				// line does not fit after widthUsed, lines[0] is read from an empty list.
-				pages.add(TextPage(pages.size, lines, lines[0].start, restWidth, currentLineWidth))
+				pages.add(TextPage(pages.size, lines, lines[0].offsetInText, restWidth, currentLineWidth))
 				lines = com.bumptech.glide.c_2.e(arrayOf(line))
-				line.x = 0f
-				if (line.endsParagraph) {
+				line.top = 0f
+				if (line.paragraphEnd) {
 					currentLineWidth = (paragraphSpacing + lineSpacing) * spacingScale + lineWidth
 				} else {
 					currentLineWidth = lineSpacing + lineWidth
@@ -370,7 +370,7 @@ fun wrapWidth(
 		}
 		if (lines.isNotEmpty()) {
 			val restWidth = w - currentLineWidth
-			pages.add(TextPage(pages.size, lines, lines[0].start, restWidth, currentLineWidth))
+			pages.add(TextPage(pages.size, lines, lines[0].offsetInText, restWidth, currentLineWidth))
 		}
 		ArrayList<Any?>()
 		return pages
@@ -440,16 +440,16 @@ fun groupIntoLines(words: List<*>, indent: Float, w: Float): ArrayList<LayoutLin
 			// pairs collects words up to the next breakable one, so the group is placed on a line
 			// as a unit. pendingStart is the text offset where that group begins.
 			if (pairs.isEmpty()) {
-				pendingStart = pair.start
+				pendingStart = pair.offsetInText
 				if (currentWords.isEmpty()) {
 					currentStart = pendingStart
 				}
 			}
 			pairs.add(pair)
-			if (pair.startWithParagraph) {
+			if (pair.startOfParagraph) {
 				currentLineWidth = indent
 			}
-			if (pair.breakable) {
+			if (pair.allowBreak) {
 				var lineWidth = currentLineWidth + currentWidth
 				// If the group does not fit, the current line is flushed and the group starts the
 				// next line. Its width then excludes the paragraph indent.
@@ -464,7 +464,7 @@ fun groupIntoLines(words: List<*>, indent: Float, w: Float): ArrayList<LayoutLin
 					currentStart = pendingStart
 				}
 				pairs.clear()
-				if (pair.endsParagraph) {
+				if (pair.endOfParagraph) {
 					lines.add(LayoutLine(currentWords, lineIsParagraphStart, true, currentStart, paragraphIndex, lineWidth))
 					currentWords = ArrayList()
 					paragraphIndex++

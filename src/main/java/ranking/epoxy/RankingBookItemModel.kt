@@ -3,26 +3,23 @@ package ranking.epoxy
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.snapshots.u_2
-
-import app.callbacks.FunctionDispatcher
+import functions.Function2
+import functions.Function3
 
 import app.model.RankBook
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.f_2
 
-import images.RequestOptionsFactory
-
-import listeners.ItemClickDispatcher
+import image.ImageTransitions
 
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.ranking.epoxy_models.BookRankingItem
-
-import transitions.TransitionOptionsFactory
 
 import java.util.BitSet
 
@@ -31,21 +28,21 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
     var book: RankBook? = null
     val assignedAttributes: BitSet = BitSet(4)
     var realPos: Int = 0
-    var listener: u_2? = null
-    var visibleChangeListener: FunctionDispatcher? = null
+    var listener: Function2<Any?, Any?, Any?>? = null
+    var visibleChangeListener: Function3<Any?, Any?, Any?, Any?>? = null
 
-    override fun a(position: Int, item: BookRankingItem) {
+    override fun handlePostBind(item: BookRankingItem, position: Int) {
         // This throws if the model's fields were mutated after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = item.binding
         val bookIntro = binding.bookIntro
-        val bookCover = binding.bookCover
+        val bookCover = binding.itemBookCover
         val bookBadge = binding.bookBadge
-        val bookRank = binding.bookRank
+        val bookRank = binding.itemBookRank
         bookIntro.text = item.book.intro
-        binding.bookStatus.text = item.context.resources
+        binding.itemBookStatus.text = item.context.resources
             .getString(if (item.book.status == 2) R.string.book_completed else R.string.book_updating)
-        binding.bookName.text = item.book.name
+        binding.itemBookName.text = item.book.name
         // Only the first three positions (0 to 2) show the rank label, and position 0 is displayed
         // as rank 1.
         bookRank.visibility = if (item.position <= 2) View.VISIBLE else View.GONE
@@ -65,14 +62,14 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
         bookBadge.visibility = if (item.book.badge != "0") View.VISIBLE else View.GONE
         bookBadge.text = item.book.badge
         val requestManager = Glide.with(bookCover)
-        val cover = item.book.cover
+        val cover = item.book.bookCover
         requestManager.load(cover?.vert)
-            .apply((RequestOptionsFactory.withPlaceholder(R.drawable.place_holder_cover) as f_2).g(R.drawable.default_cover))
-            .transition(TransitionOptionsFactory.create())
+            .apply((RequestOptions.placeholderOf(R.drawable.place_holder_cover) as f_2).g(R.drawable.default_cover))
+            .transition(ImageTransitions.defaultTransition())
             .into(bookCover)
         // The click listener is replaced on every bind, so a recycled view never keeps the
         // previous book's handler.
-        item.setOnClickListener(ItemClickDispatcher(item, 22))
+        item.setOnClickListener { item.listener?.invoke(item.book, item.position) }
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -84,7 +81,7 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
         }
     }
 
-    override fun b(position: Int, item: BookRankingItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, item: BookRankingItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -93,7 +90,7 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
 
     override fun bind(holder: BookRankingItem) {
         holder.visibleChangeListener = visibleChangeListener
-        holder.book = book
+        holder.book = book!!
         holder.listener = listener
         holder.position = realPos
     }
@@ -113,7 +110,7 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
             holder.visibleChangeListener = visibleChangeListener
         }
         if (book != previouslyBoundModel.book) {
-            holder.book = book
+            holder.book = book!!
         }
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
             holder.listener = listener
@@ -127,6 +124,33 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
         val view = BookRankingItem(parent.context)
         view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
         return view
+    }
+
+    fun book(book: RankBook): RankingBookItemModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.book = book
+        return this
+    }
+
+    fun realPos(realPos: Int): RankingBookItemModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.realPos = realPos
+        return this
+    }
+
+    fun listener(listener: (RankBook, Int) -> Unit): RankingBookItemModel {
+        onMutation()
+        this.listener = Function2 { book, position -> listener(book as RankBook, position as Int) }
+        return this
+    }
+
+    fun visibleChangeListener(listener: (RankBook, Boolean, Int) -> Unit): RankingBookItemModel {
+        onMutation()
+        this.visibleChangeListener =
+            Function3 { book, visible, position -> listener(book as RankBook, visible as Boolean, position as Int) }
+        return this
     }
 
     fun id(key: String): RankingBookItemModel {

@@ -37,7 +37,7 @@ import net.lorrefen.freenovel.app.tag.TagBookListActivity
 class u_2(
     @JvmField val b_4: Any?,
     @JvmField val a_5: Int,
-) : (Any?, Any?) -> Any? {
+) : functions.Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -1,0 +1,70 @@
+package androidx.compose.runtime
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/** The effect calls of the app's merged composables (remember, rememberUpdatedState, DisposableEffect, LaunchedEffect), on q_2. */
+object y_2 {
+    /** A coroutine scope for the composition, in [context]. */
+    @JvmStatic
+    fun m(context: CoroutineContext, composer: q_2): CoroutineScope = CoroutineScope(context + Job())
+
+    /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun F(value: Any?, composer: q_2): State<Any?> {
+        var state = composer.N()
+        if (state === k.a) {
+            state = mutableStateOf(value)
+            composer.k0(state)
+        }
+        (state as MutableState<Any?>).value = value
+        return state
+    }
+
+    /** DisposableEffect(key): runs [effect] when [key] changes, disposing the previous result. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(key: Any?, effect: Function1<*, *>, composer: q_2) {
+        val changed = composer.f(key)
+        val stored = composer.N()
+        if (changed || stored === k.a) {
+            composer.k0(DisposableEffectObserver(effect as (DisposableEffectScope) -> DisposableEffectResult))
+        }
+    }
+
+    /** LaunchedEffect(key): relaunches [block] when [key] changes. */
+    @JvmStatic
+    fun f(composer: q_2, block: Function2<*, *, *>, key: Any?) = launch(composer, block, composer.f(key))
+
+    /** LaunchedEffect(key1, key2). */
+    @JvmStatic
+    fun g(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: q_2) =
+        launch(composer, block, composer.f(key1) or composer.f(key2))
+
+    private fun launch(composer: q_2, block: Function2<*, *, *>, changed: Boolean) {
+        val stored = composer.N()
+        if (changed || stored === k.a) {
+            composer.k0(w0_2(EmptyCoroutineContext, block))
+        }
+    }
+
+    private class DisposableEffectObserver(
+        private val effect: (DisposableEffectScope) -> DisposableEffectResult,
+    ) : RememberObserver {
+        private var result: DisposableEffectResult? = null
+
+        override fun onRemembered() {
+            result = effect(DisposableEffectScope())
+        }
+
+        override fun onForgotten() {
+            result?.dispose()
+            result = null
+        }
+
+        override fun onAbandoned() {}
+    }
+}
