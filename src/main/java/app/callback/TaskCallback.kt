@@ -7,7 +7,7 @@ import com.vungle.ads.internal.util.n_2
 import app.account.DrawableProvider
 import e5.StreamExtractor
 import functions.Action
-import app.repository.ErrorParser
+import repository.ErrorParser
 import group.deny.free.config.CommonConfig
 import hb.LoadInfo
 import hb.MediaInfo
@@ -68,13 +68,13 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
             18 -> Resource(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
-                    ErrorParser.message("desc", throwable)
+                    ErrorParser.desc("desc", throwable)
                 )
             )
             19 -> Resource(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
-                    ErrorParser.message("desc", throwable)
+                    ErrorParser.desc("desc", throwable)
                 )
             )
             21 -> {
@@ -87,7 +87,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
             else -> Resource(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
-                    ErrorParser.message("desc", throwable)
+                    ErrorParser.desc("desc", throwable)
                 )
             )
         }

@@ -98,7 +98,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
                     ).f()
                 vm.disposables.b(disposable)
             }
-            7 -> (target as HistoryViewModel).refreshSubject.onNext(true)
+            7 -> (target as HistoryViewModel).refresh()
             else -> {
                 (target as ReaderChapterViewModel).chapterRepository.prepareBook(target.bookId)
             }

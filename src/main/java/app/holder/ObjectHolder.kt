@@ -46,7 +46,7 @@ import sqlite.SqlConnection
 import sqlite.SqlDriver
 import sqlitehelper.OpenHelper
 import strings.Strings
-import themes.ColorTheme
+import app.media.item.PlayableItem
 import transition.Transition
 import transition.TransitionFactory
 import java.io.File
@@ -68,7 +68,7 @@ import org.json.JSONObject
  * One class serves many roles chosen by kind. Each member casts target to the type its role
  * expects, so calling a member meant for another kind throws ClassCastException.
  */
-open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, ColorTheme,
+open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, PlayableItem,
     InstanceProvider, OnFailureListener, OnCompleteListener<Any?> {
 
     /** Selects which role this instance plays and what [target] holds. */
@@ -150,7 +150,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
         return d1_2(this, transition)
     }
 
-    override fun primaryColor(): Int = Color.parseColor("#443600")
+    override fun getPosition(): Int = Color.parseColor("#443600")
 
     override fun perform(view: View): Boolean {
         val pager = view as ViewPager2
@@ -193,7 +193,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
      * When fresh is true, a new drawable is returned on every call. Otherwise a single drawable is
      * created lazily and shared through target.
      */
-    override fun backgroundDrawable(context: Context, fresh: Boolean): Drawable {
+    override fun getIcon(context: Context, fresh: Boolean): Drawable {
         if (fresh) {
             return ColorDrawable(Color.parseColor("#F1E8D7"))
         }
@@ -215,7 +215,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
     override fun k(start: m_2, end: m_2, startVelocity: m_2): m_2 =
         (target as DelegateHolder).k(start, end, startVelocity)
 
-    override fun themeId(): String = "theme.1"
+    override fun getTitle(): String = "theme.1"
 
     override fun isEnabled(): Boolean = true
 
@@ -261,7 +261,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
 
     override fun isSelectable(): Boolean = false
 
-    override fun secondaryColor(): Int = Color.parseColor("#666666")
+    override fun getSubtitleRes(): Int = Color.parseColor("#666666")
 
     override fun r(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
         (target as DelegateHolder).r(playTime, start, end, startVelocity)

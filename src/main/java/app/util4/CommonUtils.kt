@@ -13,9 +13,9 @@ import android.util.Log
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.material.f0_2
 
-import http.headers.h0_2
-import http.headers.k0_2
-import http.headers.l0_2
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
 
 import com.facebook.AccessToken
 import com.facebook.FacebookException
@@ -584,28 +584,24 @@ fun packInts(high: Int, low: Int): Long {
 	return (low.toLong() and IMASK) or (high.toLong() shl 32)
 }
 
-fun copyUrlBuilder(builder: k0_2, url: k0_2) {
-		builder.d = url.d
-		builder.a = url.a
-		builder.e(url.c)
-		builder.d(url.h)
-		builder.e = url.e
-		builder.f = url.f
-		val headersBuilder = h0_2(12)
-		io.ktor.util.c_2.c(headersBuilder, url.i)
-		builder.i = headersBuilder
-		builder.j =
-			androidx.compose.foundation.text.input.internal.selection.m_2(
-				headersBuilder
-			)
-		builder.g = url.g
-		builder.b = url.b
+fun copyUrlBuilder(builder: URLBuilder, url: URLBuilder) {
+		builder.protocol = url.protocol
+		builder.host = url.host
+		builder.port = url.port
+		builder.encodedPathSegments = url.encodedPathSegments
+		builder.encodedUser = url.encodedUser
+		builder.encodedPassword = url.encodedPassword
+		val headersBuilder = ParametersBuilder(12)
+		headersBuilder.appendAll(url.encodedParameters)
+		builder.encodedParameters = headersBuilder
+		builder.encodedFragment = url.encodedFragment
+		builder.trailingQuery = url.trailingQuery
 	}
 
 fun parseUrl(urlString: String): Url {
-	val builder = k0_2()
-	l0_2.b(builder, urlString)
-	return builder.b()
+	val builder = URLBuilder()
+	builder.takeFrom(urlString)
+	return builder.build()
 }
 
 fun nextIntInRange(random: Random.Default, range: IntRange): Int {
@@ -710,7 +706,7 @@ fun logShareDialogOutcome(result: String?, errorMessage: String?) {
 		if (errorMessage != null) {
 			parameters.putString("error_message", errorMessage)
 		}
-		if (com.facebook.e0_2.b()) {
+		if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
 			logger.g(parameters, "fb_share_dialog_result")
 		}
 	}
@@ -867,7 +863,7 @@ fun parsePublicKey(pubKeyString: String): PublicKey {
 /** Loads the key for kid on a background executor and waits up to five seconds for it. */
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun fetchOpenIdKey(kid: String): String? {
-	val host = kotlin.jvm.internal.g_2.n(com.facebook.FacebookSdk.getFacebookDomain(), "www.")
+	val host = "www." + com.facebook.FacebookSdk.getFacebookDomain()
 	val url = URL("https", host, "/.well-known/oauth/openid/keys/")
 	val lock = ReentrantLock()
 	val condition = lock.newCondition()
@@ -884,8 +880,8 @@ fun fetchOpenIdKey(kid: String): String? {
 	return result.element
 }
 
-fun isCacheable(response: okhttp3.l0_2, request: okhttp3.f0_2): Boolean {
-	when (response.d) {
+fun isCacheable(response: okhttp3.Response, request: okhttp3.Request): Boolean {
+	when (response.code) {
 		// Any status not listed here is not cacheable.
 		200, 410, 414, 501, 203, 204 -> {
 		}
@@ -893,15 +889,15 @@ fun isCacheable(response: okhttp3.l0_2, request: okhttp3.f0_2): Boolean {
 		}
 		302, 307 -> {
 			// Temporary redirects are only cacheable with explicit caching headers
-			if (okhttp3.l0_2.h("Expires", response) == null && response.d().c == -1 &&
-				!response.d().f && !response.d().e
+			if (response.header("Expires") == null && response.cacheControl.maxAgeSeconds == -1 &&
+				!response.cacheControl.isPublic && !response.cacheControl.isPrivate
 			) {
 				return false
 			}
 		}
 		else -> return false
 	}
-	return !response.d().b && !request.a().b
+	return !response.cacheControl.noStore && !request.cacheControl.noStore
 }
 
 @Throws(JSONException::class)

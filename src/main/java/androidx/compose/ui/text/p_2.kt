@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.v_2
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ReadingReportModel
 import app.data.dao.RoomQueryFunction
-import app.player.AudioPlayController
+import net.lorrefen.freenovel.app.audio.viewmodel.BookAudioViewModel as AudioPlayController
 import app.home.more.DatabaseProvider
 import app.repository.UserDataRepository
 import textlayout.SelectionLayout
@@ -202,7 +202,7 @@ class p_2(
                 val viewModel = d as HomeViewModel
                 val books = value as List<Nothing>?
                 val recommends =
-                    viewModel.recommendList.map { it as StoreRecommend }
+                    viewModel.bookList.map { it as StoreRecommend }
                         .mapIndexed { position, recommend ->
                             if (position == b) recommend.copy(
                                 books = books!!,
@@ -215,7 +215,7 @@ class p_2(
                                     }
                             ) else recommend
                         }
-                viewModel.updateRecommendList(recommends)
+                viewModel.updateBooks(ArrayList(recommends))
             }
 
             3 -> {
@@ -314,7 +314,7 @@ class p_2(
                 val viewModel = d as ChannelViewModel
                 val books = value as List<Nothing>?
                 val recommends =
-                    viewModel.recommendList.map { it as StoreRecommend }
+                    viewModel.items.map { it as StoreRecommend }
                         .mapIndexed { position, recommend ->
                             if (position == b) recommend.copy(
                                 books = books!!,
@@ -325,7 +325,7 @@ class p_2(
                                     }
                             ) else recommend
                         }
-                viewModel.updateRecommendList(recommends)
+                viewModel.replaceItems(ArrayList(recommends))
             }
         }
         return Unit

@@ -79,8 +79,8 @@ import net.lorrefen.freenovel.app.home.TabBooksHandler
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderController
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderControllerListener
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureDetector
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderSettingCallback
 import net.lorrefen.freenovel.app.splash.PrivacyPolicyDialog
 import org.json.JSONException
@@ -144,9 +144,9 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
         b = level
     }
 
-    constructor(context: Context?, listener: ReaderControllerListener?) {
+    constructor(context: Context?, listener: ReaderGestureListener?) {
         a = 9
-        b = ReaderController(context, listener)
+        b = ReaderGestureDetector(context, listener)
     }
 
     override fun setParameters(bundle: Bundle?) {

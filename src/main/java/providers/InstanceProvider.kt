@@ -1,0 +1,6 @@
+package providers
+
+/** Gives an instance. */
+interface InstanceProvider {
+    fun get(): Any
+}
