@@ -105,13 +105,13 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
     }
 
     @Override
-    public void a(int position, EndRecommendTagItem eventRecommendTagItem) {
+    public void handlePostBind(EndRecommendTagItem eventRecommendTagItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventRecommendTagItem.bind();
     }
 
     @Override
-    public void b(int position, EndRecommendTagItem eventRecommendTagItem) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EndRecommendTagItem eventRecommendTagItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

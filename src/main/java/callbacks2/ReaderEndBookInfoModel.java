@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import models.Book;
+import app.model.Book;
 
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem;
 
@@ -83,13 +83,13 @@ public final class ReaderEndBookInfoModel extends EpoxyModel<ReaderEndBookInfoIt
     }
 
   @Override
-  public void a(int position, ReaderEndBookInfoItem eventBookInfoItem) {
+  public void handlePostBind(ReaderEndBookInfoItem eventBookInfoItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventBookInfoItem.bind();
   }
 
   @Override
-  public void b(int position, ReaderEndBookInfoItem eventBookInfoItem) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ReaderEndBookInfoItem eventBookInfoItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

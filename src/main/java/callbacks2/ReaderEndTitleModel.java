@@ -17,7 +17,7 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
 
     @Override
     public void bind(ReaderEndTitleItem eventTitleItem) {
-        eventTitleItem.titleVisible = this.showTag;
+        eventTitleItem.setTitleVisible(this.showTag);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
     }
     ReaderEndTitleModel that = (ReaderEndTitleModel) previousModel;
     if (this.showTag != that.showTag) {
-      eventTitleItem.titleVisible = this.showTag;
+      eventTitleItem.setTitleVisible(this.showTag);
     }
   }
 
@@ -65,13 +65,13 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
     }
 
     @Override
-    public void a(int position, ReaderEndTitleItem eventTitleItem) {
+    public void handlePostBind(ReaderEndTitleItem eventTitleItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventTitleItem.updateVisibility();
     }
 
     @Override
-    public void b(int position, ReaderEndTitleItem eventTitleItem) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ReaderEndTitleItem eventTitleItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

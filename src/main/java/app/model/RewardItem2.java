@@ -62,7 +62,7 @@ public final class RewardItem2 {
         // name of RewardItem.
         StringBuilder builder = com.google.android.gms.internal.ads.b_2.m(this.prizeId, "RewardItem(prize_id=",
                 ", desc=", this.desc, ", value=");
-        TextUtils2.appendIntAndString(builder, this.value, ", coin_name=", this.coinName, ", img=");
+        builder.append(this.value).append(", coin_name=").append(this.coinName).append(", img=");
         return n1.p(builder, this.imageId, ")");
     }
 }

@@ -29,7 +29,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     public DispatchingClickListener listener = null;
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
         // Runs after bind: throws if the model was mutated while binding, then lets the view apply
         // the bound state through bindConfirmButton.
@@ -49,7 +49,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
         // Runs before bind and throws if the model changed after being added, since Epoxy diffs
         // against the state captured at add time.

@@ -592,7 +592,7 @@ fun copyUrlBuilder(builder: URLBuilder, url: URLBuilder) {
 		builder.encodedUser = url.encodedUser
 		builder.encodedPassword = url.encodedPassword
 		val headersBuilder = ParametersBuilder(12)
-		headersBuilder.appendAll(url.encodedParameters)
+		headersBuilder.appendAll(url.encodedParameters.build())
 		builder.encodedParameters = headersBuilder
 		builder.encodedFragment = url.encodedFragment
 		builder.trailingQuery = url.trailingQuery

@@ -101,7 +101,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
   }
 
   @Override
-  public final void a(int position, CommentDetailReplyTitleItem object) {
+  public final void handlePostBind(CommentDetailReplyTitleItem object, int position) {
     // Called after binding; throws if the model changed since it was added, then lets the view act
     // on its new properties.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -109,7 +109,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
   }
 
   @Override
-  public final void b(int position, CommentDetailReplyTitleItem object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CommentDetailReplyTitleItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -138,13 +138,13 @@ public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> 
   }
 
   @Override
-  public final void a(int position, DetailCommentItem object) {
+  public final void handlePostBind(DetailCommentItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
 
   @Override
-  public final void b(int position, DetailCommentItem object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailCommentItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
