@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -164,6 +167,16 @@ public final class AccountCenterBinding implements ViewBinding {
    * Checks the ids in alphabetical order and stops at the first one missing. That means the error
    * names only one absent view even when several are gone. The root must be a NestedScrollView.
    */
+  @NonNull
+  public static AccountCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.account_center, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static AccountCenterBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names it in the error.

@@ -16,6 +16,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int lastPosition;
     public List<BannerItem> items;
     public OnItemClickListener2 onItemClickListener;
+    /** Set by BannerView: the placeholder and error images. */
+    public elritix.io.component.widget.BannerView.ImageOptions imageOptions;
 
     @Override
     public int getItemCount() {
@@ -42,7 +44,10 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final int index = position % items.size();
         final BannerItem item = items.get(index);
         ImageView imageView = (ImageView) holder.itemView;
-        Glide.with(imageView).load(item.getTitle()).into(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        if (imageOptions != null && imageOptions.placeholder != 0) options = options.placeholder(imageOptions.placeholder);
+        if (imageOptions != null && imageOptions.errorPlaceholder != 0) options = options.error(imageOptions.errorPlaceholder);
+        Glide.with(imageView).load(item.getTitle()).apply(options).into(imageView);
         imageView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onActOperation(index, item.getItem());

@@ -47,6 +47,9 @@ public class BannerView extends FrameLayout {
 
     public final LinearLayout indicatorContainer;
 
+    /** The pages' placeholder and error images (0: none). */
+    public final ImageOptions imageOptions = new ImageOptions();
+
     public final GradientDrawable normalDrawable;
 
     public final GradientDrawable selectedDrawable;
@@ -76,6 +79,7 @@ public class BannerView extends FrameLayout {
         ta.recycle();
 
         adapter = new BannerAdapter();
+        adapter.imageOptions = imageOptions;
         adapter.firstPosition = -1;
         adapter.lastPosition = -1;
         adapter.items = new ArrayList<>();
@@ -128,6 +132,16 @@ public class BannerView extends FrameLayout {
             selectedDrawable.setColor(selectedColor);
             selectedDrawable.setCornerRadius(cellSize);
         }
+    }
+
+    /** The row of page dots. */
+    public View getIndicator() {
+        return indicatorContainer;
+    }
+
+    public static final class ImageOptions {
+        public int placeholder;
+        public int errorPlaceholder;
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener2 listener) {

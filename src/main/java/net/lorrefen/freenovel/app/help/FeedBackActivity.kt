@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.help
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.commit
@@ -14,6 +16,9 @@ class FeedBackActivity : BaseActivity() {
     lateinit var mBinding: FeedbackBinding
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, FeedBackActivity::class.java))
+        }
         const val DEFAULT_INDEX = 0
     }
 

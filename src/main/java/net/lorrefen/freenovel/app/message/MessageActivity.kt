@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.message
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import net.lorrefen.freenovel.BaseActivity
@@ -8,6 +10,9 @@ import net.lorrefen.freenovel.BaseActivity
 class MessageActivity : BaseActivity() {
 
     companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, MessageActivity::class.java))
+        }
         const val ZERO_CODE = 0
     }
 

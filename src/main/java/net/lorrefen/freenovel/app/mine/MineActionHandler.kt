@@ -27,7 +27,7 @@ class MineActionHandler(
                 // Actions 1 and 4 take a refresh trigger value; only its type is checked, and the
                 // returned Completable performs the refresh.
                 value as Int
-                val request = viewModel.repository.refreshUser()
+                val request = viewModel.repository.fetchUser()
                 val completable = io.reactivex.internal.operators.completable.d_2(request, 2)
                 return io.reactivex.internal.operators.completable.d_2(completable, 3)
             }
@@ -45,7 +45,7 @@ class MineActionHandler(
             }
             4 -> {
                 value as Int
-                val request = viewModel.repository.refreshAccount()
+                val request = viewModel.repository.fetchVipOwner()
                 val completable = io.reactivex.internal.operators.completable.d_2(request, 2)
                 return io.reactivex.internal.operators.completable.d_2(completable, 3)
             }

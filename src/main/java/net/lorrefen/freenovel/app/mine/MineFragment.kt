@@ -36,14 +36,12 @@ import net.lorrefen.freenovel.app.main.MainViewModel
 import org.json.JSONObject
 import schedulers.SchedulerProvider
 import streams.SubjectHelper
-import util.ConverterFunction
-import util.Converters
-import util.ImageRequests
+import app.repository.ModelMapper4
+import com.bumptech.glide.request.RequestOptions
 
 class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
 
     private lateinit var mLoadingDialog: LoadingDialog
-    private val disposables = CompositeDisposable()
     val viewModel: MineViewModel by lazy { activityViewModels<MineViewModel>().value }
     private val mainViewModel: MainViewModel by lazy { activityViewModels<MainViewModel>().value }
     /**
@@ -64,7 +62,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         MotionMenuAdapter()
     }
 
-    private val motionMenuDownAdapter by lazy {
+    val motionMenuDownAdapter by lazy {
         MotionMenuAdapter()
     }
 
@@ -94,10 +92,10 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             // leave two responses writing the menus.
             menuDisposables.a(previousRequest)
         }
-        val motionMenus = (menuModel.repository.dataSource.remote.api as BookApi).getMotionMenus()
+        val motionMenus = (menuModel.repository.store.remoteApi.b as BookApi).getUserCenterMotionMenu()
         val mappedMenus = io.reactivex.internal.operators.single.f_2(
             motionMenus,
-            ConverterFunction(Converters(22), 0),
+            ModelMapper4(22),
             2
         )
         val handledMenus = io.reactivex.internal.operators.single.f_2(
@@ -122,7 +120,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         Glide.with(this)
             .load(R.drawable.ic_mine_default_user_avatar)
             .apply(
-                (((ImageRequests.options(R.drawable.ic_mine_default_user_avatar) as f_2)
+                (((RequestOptions.placeholderOf(R.drawable.ic_mine_default_user_avatar) as f_2)
                     .g(R.drawable.ic_mine_default_user_avatar) as f_2)
                     .j() as f_2)
                     .f()
@@ -161,9 +159,9 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 2), 20), onError, onComplete)
 
-        binding.menuGrid.setOnItemClickListener(MineItemClickListener(this, 0))
+        binding.mineRecommendBanner.setOnItemClickListener(MineItemClickListener(this, 0))
 
-        val profileRootClicks = c_2.f(binding.profileRoot)
+        val profileRootClicks = c_2.f(binding.headerView)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 10), 24), onError, onComplete)
 
@@ -229,7 +227,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         disposables.add(
             SubjectHelper.asObservable(profileObservable, profileObservable)
                 .a(SchedulerProvider.mainThread())
-                .subscribe(FunctionAdapter(::setUpUser, 16), onError, onComplete)
+                .subscribe(FunctionAdapter({ setUpUser(it as User) }, 16), onError, onComplete)
         )
 
         val mainErrorSubject = mainViewModel.errorSubject
@@ -273,7 +271,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             Glide.with(this)
                 .load(user.avatar)
                 .apply(
-                    (((ImageRequests.options(R.drawable.ic_mine_default_user_avatar) as f_2)
+                    (((RequestOptions.placeholderOf(R.drawable.ic_mine_default_user_avatar) as f_2)
                         .g(R.drawable.ic_mine_default_user_avatar) as f_2)
                         .j() as f_2)
                         .f()
@@ -306,6 +304,9 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             }
         }
     }
+
+    /** Runs a menu's action once a user is signed in (BaseFragment.runWhenLoggedIn), for MineObserver. */
+    fun runMenuAction(action: () -> Any) = runWhenLoggedIn { action() }
 
     override fun getScreenUrl(): String {
         return "mine"

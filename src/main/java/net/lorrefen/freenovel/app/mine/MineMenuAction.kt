@@ -9,6 +9,7 @@ import net.lorrefen.freenovel.app.message.MessageActivity
 import net.lorrefen.freenovel.app.profile.ProfileActivity
 import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import net.lorrefen.freenovel.app.main.MainViewModel
+import app.account.ViewModelFactory
 import constants.LocaleKeys
 import app.util.SdkUtils
 import app.model.UserProfile
@@ -27,7 +28,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
                 // fragment instance.
                 return ViewModelProvider(
                     fragment.viewModelStore,
-                    MineViewModel.Factory(),
+                    ViewModelFactory(23),
                     fragment.defaultViewModelCreationExtras
                 )[MineViewModel::class.java]
             }
@@ -37,7 +38,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
                 // fragments of the same activity.
                 return ViewModelProvider(
                     activity.viewModelStore,
-                    MainViewModel.Factory(),
+                    ViewModelFactory(21),
                     activity.defaultViewModelCreationExtras
                 )[MainViewModel::class.java]
             }
@@ -53,7 +54,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
             5 ->{
                 SdkUtils.logRateApp()
                 // Cast is nullable, so an empty subject yields null instead of throwing.
-                val profile = (fragment.viewModel.profileObservable.value as UserProfile?)
+                val profile = (fragment.viewModel.profileObservable.i() as UserProfile?)
                 val context = fragment.requireContext()
                 val shareString = fragment.getString(R.string.share)
                 val appShareString = String.format(fragment.getString(R.string.share_app_message), "https://share.example/web/app/index.html")

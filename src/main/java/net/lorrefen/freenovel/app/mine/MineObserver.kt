@@ -10,6 +10,7 @@ import net.lorrefen.freenovel.app.settings.SettingsActivity
 import net.lorrefen.freenovel.app.library.LibraryActItem
 import net.lorrefen.freenovel.launchAction
 import app.binding.AccountCenterBinding
+import app.model.ActOperation
 import app.model.ActOperationList
 import app.model.MotionMenu
 import app.model.UserBadge
@@ -34,7 +35,7 @@ class MineObserver(val fragment: MineFragment, val action: Int) : (Any?) -> Any?
                     with(fragment.binding as AccountCenterBinding){
                         mineRecommendBanner.imageOptions.placeholder = R.drawable.banner_placeholder
                         mineRecommendBanner.imageOptions.errorPlaceholder = R.drawable.banner_placeholder
-                        mineRecommendBanner.setData(bean.list.map { LibraryActItem(it, 1)  })
+                        mineRecommendBanner.setData(bean.list.map { LibraryActItem(it as ActOperation, 1)  })
                         // With one item there is nothing to page through, so the indicator is
                         // hidden.
                         if (bean.total < 2){
@@ -63,8 +64,8 @@ class MineObserver(val fragment: MineFragment, val action: Int) : (Any?) -> Any?
                             up.add(it)
                         }else down.add( it)
                     }
-                    (fragment.motionMenuAdapter.value as MineFragment.MotionMenuAdapter).setNewData(up)
-                    (fragment.settingMenuAdapter.value as MineFragment.MotionMenuAdapter).setNewData(down)
+                    (fragment.motionMenuAdapter as MineFragment.MotionMenuAdapter).setNewData(up)
+                    (fragment.motionMenuDownAdapter as MineFragment.MotionMenuAdapter).setNewData(down)
                     with(fragment.binding as AccountCenterBinding){
                         motionMenuUp.visibility = if (up.isNotEmpty()) View.VISIBLE else View.GONE
                         motionMenuDown.visibility = if (down.isEmpty()) View.GONE else View.VISIBLE
@@ -124,7 +125,7 @@ class MineObserver(val fragment: MineFragment, val action: Int) : (Any?) -> Any?
                         }
                         helpCenterText.text =  if (show) {
                             helpCenterText.visibility = View.VISIBLE
-                            message
+                            this@apply.message
                         } else {
                             helpCenterText.visibility = View.GONE
                             ""

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.profile
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -7,6 +9,12 @@ import net.lorrefen.freenovel.BaseActivity
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ProfileActivity : BaseActivity() {
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, ProfileActivity::class.java))
+        }
+    }
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 

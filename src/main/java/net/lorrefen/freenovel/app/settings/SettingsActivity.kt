@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.settings
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -11,6 +13,12 @@ import net.lorrefen.freenovel.BaseActivity
  */
 @SensorsDataIgnoreTrackAppViewScreen
 class SettingsActivity : BaseActivity() {
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, SettingsActivity::class.java))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import android.webkit.WebView
+import java.lang.ref.WeakReference
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.activity.k0_2
@@ -105,7 +107,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             REQUEST_CODE -> {
                 // The payment dialog is a child fragment and does not get this result on its own,
                 // so it is forwarded by tag.
-                val dialogFragment = childFragmentManager.D("PaymentDialogFragment")
+                val dialogFragment = childFragmentManager.findFragmentByTag("PaymentDialogFragment")
                 dialogFragment?.onActivityResult(requestCode, resultCode, data)
             }
             REQUEST_CODE_WEB -> {
@@ -153,9 +155,9 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             resumeRefresh = it.getBoolean("RESUME_REFRESH")
         }
 
-        activity?.onBackPressedDispatcher?.b(
-            k0_2(this, 5),
-            this
+        activity?.onBackPressedDispatcher?.addCallback(
+            this,
+            k0_2(this, 5)
         )
 
         var name: CharSequence = ""
@@ -231,7 +233,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        webDelegate = ObjectHolder(binding.webView)
+        webDelegate = ObjectHolder(WeakReference(binding.webView), 0)
 
         LocalBroadcastManager
             .getInstance(requireContext())
@@ -259,7 +261,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         // JavaScript and the native bridge are enabled only for lorrefen.net and its subdomains;
         // any other host gets default settings and no "AndroidProxy" object.
         if (isAppHost(currentHost)) {
-            (webDelegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!"))
+            ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!"))
                 .get().settings.javaScriptEnabled = true
 
             binding.webView.settings.apply {
@@ -281,7 +283,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                 removeJavascriptInterface("accessibilityTraversal")
             }
             val callback = WebBridgeCallback(this)
-            val bridgeView = (webDelegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!")).get()
+            val bridgeView = ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!")).get()
             bridgeView.addJavascriptInterface(WebAppBridge(bridgeView.context, callback), "AndroidProxy")
         }
 
@@ -289,11 +291,11 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
         statusLayoutHelper = StateHelper(binding.statusLayout).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
             setErrorAction(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
         }
 
-        binding.toolbar.m(R.menu.web_menu)
+        binding.toolbar.inflateMenu(R.menu.web_menu)
         binding.toolbar.setOnMenuItemClickListener(WebMenuListener(this))
         binding.toolbar.setNavigationOnClickListener(WebClickListener(this, 1))
 

@@ -1,0 +1,4 @@
+package constants
+
+/** The app's web page addresses, app.locale.Urls, under the name that these callers use. */
+typealias LocaleKeys = app.locale.Urls

@@ -1,0 +1,4 @@
+package urls
+
+/** The app's web page addresses, app.locale.Urls, under the name that these callers use. */
+typealias WebUrls = app.locale.Urls
