@@ -12,7 +12,7 @@ import app.resource.ApiError
 import app.resource.LoadSuccess
 import app.resource.Loading
 import app.resource.Resource
-import app.rx.ErrorFallback
+import fallback.ErrorFallback
 import app.scheduler.MainThreadScheduler
 import com.google.firebase.crashlytics.internal.common.v_2
 import io.reactivex.internal.observers.ConsumerSingleObserver

@@ -95,7 +95,7 @@ class MultiActionTask private constructor(
     override fun run() {
         when (kind) {
             0 -> {
-                val callback = (target as WebAppBridge).callback
+                val callback = (target as WebAppBridge).callback!!
                 val dialog = ShareDialogFragment()
                 dialog.arguments = bundleOf(
                     Pair("title", title),

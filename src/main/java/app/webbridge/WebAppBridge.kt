@@ -1,6 +1,6 @@
 package app.webbridge
 
-import account.AccountRepository
+import config.AppConfig
 import ads.AdPopupHelper
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.webkit.JavascriptInterface
 import androidx.work.impl.utils.e_2
-import app.home.more.DatabaseProvider
+import android.os.Looper
+import callbacks.WebBridgeCallback
 import com.facebook.appevents.h_2
 import group.deny.free.config.CommonConfig
 import org.json.JSONArray
@@ -17,11 +18,17 @@ import org.json.JSONException
 import org.json.JSONObject
 import purchase.PurchaseTask
 
-class WebAppBridge {
+class WebAppBridge() {
     @JvmField
-    var callback: DatabaseProvider? = null
+    var callback: WebBridgeCallback? = null
     lateinit var handler: Handler
     lateinit var context: Context
+
+    constructor(context: Context, callback: WebBridgeCallback) : this() {
+        this.context = context
+        this.callback = callback
+        handler = Handler(Looper.getMainLooper())
+    }
 
     @JavascriptInterface
     fun close() {
@@ -58,7 +65,7 @@ class WebAppBridge {
 
     @JavascriptInterface
     fun isUriValid(uri: String): Boolean {
-        val auth: DatabaseProvider = this.callback!!
+        val auth: WebBridgeCallback = this.callback!!
         val authorities = AdPopupHelper.adList
         return h_2.s(uri)
     }
@@ -129,14 +136,14 @@ class WebAppBridge {
         val result = JSONObject()
         if (callback != null) {
             try {
-                var userId = AccountRepository.userId()
+                var userId = AppConfig.userId()
                 // an id of 0 is reported as -1
                 if (userId == 0) {
                     userId = -1
                 }
                 result.put("id", userId)
 
-                val token = AccountRepository.store.authToken
+                val token = AppConfig.dataStore().authToken
                 result.put("token", token ?: "")
 
                 val uuid = CommonConfig.deviceId

@@ -29,12 +29,12 @@ class WebFragmentTask(
     override fun run() {
         when (mode) {
             // Closes the whole hosting activity, not just the fragment.
-            0 -> (host.callback.fragment as ExternalWebFragment).requireActivity().finish()
+            0 -> (host.callback!!.fragment as ExternalWebFragment).requireActivity().finish()
             1 -> {
-                val fragment = host.callback.fragment as ExternalWebFragment
+                val fragment = host.callback!!.fragment as ExternalWebFragment
                 val dialog = MenuDialog()
-                dialog.primaryAction = DispatchLambda(20, fragment, dialog)
-                dialog.secondaryAction = ActionDispatcher(fragment, 9)
+                dialog.resultCallback = DispatchLambda(20, fragment, dialog)
+                dialog.feedbackLauncher = ActionDispatcher(fragment, 9)
                 // Shown on the child fragment manager so the dialog is tied to the web fragment's
                 // lifecycle.
                 dialog.show(fragment.childFragmentManager, null)
@@ -42,7 +42,7 @@ class WebFragmentTask(
             2 -> Unit
             3 -> Unit
             4 -> {
-                val fragment = host.callback.fragment as ExternalWebFragment
+                val fragment = host.callback!!.fragment as ExternalWebFragment
                 val context = fragment.requireContext()
                 // Request code 100 is the code the fragment's result handler will see when login
                 // finishes.

@@ -15,7 +15,7 @@ class WebToastTask(
      * Kind 0 shows text as a toast; any other kind treats text as a URI and opens it.
      */
     override fun run() {
-        val callback = host.callback
+        val callback = host.callback!!
         val payload = text
         if (kind == 0) {
             if (payload != null) {

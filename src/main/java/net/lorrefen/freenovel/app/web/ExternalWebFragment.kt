@@ -31,7 +31,6 @@ import com.facebook.internal.r0_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.binding.WebBrowserBinding
-import group.deny.free.config.App
 import app.holder.ObjectHolder
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
@@ -262,7 +261,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         // any other host gets default settings and no "AndroidProxy" object.
         if (isAppHost(currentHost)) {
             ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!"))
-                .get().settings.javaScriptEnabled = true
+                .get()!!.settings.javaScriptEnabled = true
 
             binding.webView.settings.apply {
                 javaScriptEnabled = true
@@ -283,7 +282,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                 removeJavascriptInterface("accessibilityTraversal")
             }
             val callback = WebBridgeCallback(this)
-            val bridgeView = ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!")).get()
+            val bridgeView = ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!")).get()!!
             bridgeView.addJavascriptInterface(WebAppBridge(bridgeView.context, callback), "AndroidProxy")
         }
 
@@ -292,7 +291,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         statusLayoutHelper = StateHelper(binding.statusLayout).apply {
             lifecycleOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
-            setErrorAction(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
+            setErrorState(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
         }
 
         binding.toolbar.inflateMenu(R.menu.web_menu)
@@ -334,8 +333,8 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                 .build()
 
             val headers: MutableMap<String, String> = ArrayMap()
-            headers["X-App-Channel"] = App.APP_CHANNEL
-            headers["X-App-Version"] = App.VERSION_NAME
+            headers["X-App-Channel"] = AppConfig.APP_FC
+            headers["X-App-Version"] = AppConfig.APP_VERSION
 
             // The analytics hook receives the same URL and headers as the real load so its record
             // matches what the WebView requests.

@@ -48,7 +48,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
 
     override fun setupViews() {
         // 字数提示，已输入的字数高亮
-        binding!!.errorInput.textChangeEvents()
+        binding!!.reportErrorEditInput.textChangeEvents()
                 .doOnNext { event ->
                     val old = event.text
                     // Counts characters of the current text, e.g. 12 typed gives "12/500"; null
@@ -61,7 +61,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                         // plain.
                         ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorAccent)), 0, text.length - 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     }
-                    binding!!.errorCountText.text = ss
+                    binding!!.reportErrorEditCount.text = ss
                 }
                 .map { it.text.toString() }
                 .doOnNext { }
@@ -71,26 +71,26 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .v()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding!!.webReportScreenshot)
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.webReportCheckBox)
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.webReportErrorCb)
                 .subscribe {
                     // Preview visibility follows the checkbox, so an unchecked box hides the image
                     // that will not be sent.
-                    binding!!.webReportScreenshot.visibility = if (binding!!.webReportCheckBox.isChecked) View.VISIBLE else View.GONE
+                    binding!!.webReportScreenshot.visibility = if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
                 })
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.closeButton).subscribe {
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.reportClose).subscribe {
             dismiss()
         })
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.submitButton).subscribe {
-            val input = binding!!.errorInput.text.toString().trim()
-            if (binding!!.webReportCheckBox.isChecked) {
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.submit).subscribe {
+            val input = binding!!.reportErrorEditInput.text.toString().trim()
+            if (binding!!.webReportErrorCb.isChecked) {
                 // The screenshot is attached only when the box is checked and a path was passed; a
                 // blank path sends no file.
-                viewModel.submitReport(input, webUrl, if (photoFile.isBlank().not()) File(photoFile) else null)
+                viewModel.submit(input, webUrl, if (photoFile.isBlank().not()) File(photoFile) else null)
             } else {
-                viewModel.submitReport(input, webUrl, null)
+                viewModel.submit(input, webUrl, null)
             }
         })
-        disposables.add(viewModel.commitResult.hide() //
+        disposables.add(viewModel.resultSubject.hide() //
                 .observeOn(AndroidSchedulers.mainThread()) //
                 .doOnNext {
                     val data: MessageInfo? = it.data as MessageInfo?

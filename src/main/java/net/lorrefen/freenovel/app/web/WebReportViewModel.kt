@@ -14,12 +14,15 @@ import java.io.File
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
-import okhttp3.g0_2
-import okhttp3.i0_2
-import okhttp3.r_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.repository.LambdaAdapter
 import app.repository.ModelMapper3
 import app.repository.UserDataRepository
+import fallback.ErrorFallback
+import resource.Resource
 
 /**
  * Sends a page report as a multipart request and keeps the subscription until the model is
@@ -27,27 +30,27 @@ import app.repository.UserDataRepository
  */
 class WebReportViewModel: ViewModel() {
     private val disposables = CompositeDisposable()
-    private val repository = UserDataRepository(AppConfig.store, 2)
-    val resultSubject = c_2<Any>()
+    private val repository = UserDataRepository(AppConfig.dataStore())
+    val resultSubject = c_2<Resource<*>>()
 
     fun submit(content: String, tags: String?, file: File?) {
         // The photo part is built only when a file is given, and null is sent otherwise. The part
         // is named "photo" and carries the file's name.
         val photo = file?.let {
-            val body = g0_2(r_2.k("multipart/form-data"), file, 0)
-            r_2.d("photo", file.name, body)
+            val body = file.asRequestBody("multipart/form-data".toMediaType())
+            MultipartBody.Part.createFormData("photo", file.name, body)
         }
         val api = repository.store.remoteApi.b as BookApi
         // The report text is sent as a plain-text part.
-        val description = i0_2.a(content, r_2.k("text/plain"))
-        val response = api.reportPage(description, tags, photo)
+        val description = content.toRequestBody("text/plain".toMediaType())
+        val response = api.submitErrorReport(description, tags, photo)
         // The response is mapped, dispatched and converted in that order before recovery. Each
         // step consumes the previous step's output.
         val mapped = f_2(response, LambdaAdapter(ModelMapper3(4), 17), 2)
         val dispatched = f_2(mapped, DispatchingConsumer(ResponseWrapper(1), 2), 1)
         val converted = f_2(dispatched, CallbackWrapper(MissionPredicateMapper(8), 11), 2)
         // errors fall back to a default result instead of terminating the stream
-        val recovered = k(converted, ReportFallback(0), null)
+        val recovered = k(converted, ErrorFallback(0), null)
         // Adding the subscription here lets onCleared cancel a request still in flight.
         disposables.add(e_2(recovered, CallbackWrapper(ActionDispatcher(this, 10), 12), 1).f())
     }

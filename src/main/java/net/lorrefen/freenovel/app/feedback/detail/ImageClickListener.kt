@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.moloco.sdk.internal.publisher.v_2
+import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
 
 import app.base2.Header
 import app.base2.ItemBase
@@ -35,34 +35,34 @@ class ImageClickListener(private val fragment : Fragment, private val action : I
             0 -> (fragment as FeedBackDetailFragment).apply {
                 when (val item = this.adapter.data[position] as ItemBase){
                     is Header -> {
-                        val urls = toStringArray(item.feedback.feedImages)
+                        val urls = item.feedback.feedImages.toStringArray()
                         when (view?.id){
                             // The number passed with the URL list is the zero-based index of the
                             // tapped image, so a tap on slot 1 opens the preview at 0.
-                            R.id.feedback_detail_image_1 -> v_2.P(requireContext(), urls, 0)
-                            R.id.feedback_detail_image_2 -> v_2.P(requireContext(), urls, 1)
-                            R.id.feedback_detail_image_3 -> v_2.P(requireContext(), urls, 2)
-                            R.id.feedback_detail_image_4 -> v_2.P(requireContext(), urls, 3)
+                            R.id.feedback_detail_image_1 -> PreviewActivity.start(requireContext(), urls, 0)
+                            R.id.feedback_detail_image_2 -> PreviewActivity.start(requireContext(), urls, 1)
+                            R.id.feedback_detail_image_3 -> PreviewActivity.start(requireContext(), urls, 2)
+                            R.id.feedback_detail_image_4 -> PreviewActivity.start(requireContext(), urls, 3)
                             else -> {}
                         }
                     }
                     is Reply -> {
-                        val urls = toStringArray(item.reply.replyImages)
+                        val urls = item.reply.replyImages.toStringArray()
                         when (view?.id){
-                            R.id.feedback_reply_image_1 -> v_2.P(requireContext(), urls, 0)
-                            R.id.feedback_reply_image_2 -> v_2.P(requireContext(), urls, 1)
-                            R.id.feedback_reply_image_3 -> v_2.P(requireContext(), urls, 2)
-                            R.id.feedback_reply_image_4 -> v_2.P(requireContext(), urls, 3)
+                            R.id.feedback_reply_image_1 -> PreviewActivity.start(requireContext(), urls, 0)
+                            R.id.feedback_reply_image_2 -> PreviewActivity.start(requireContext(), urls, 1)
+                            R.id.feedback_reply_image_3 -> PreviewActivity.start(requireContext(), urls, 2)
+                            R.id.feedback_reply_image_4 -> PreviewActivity.start(requireContext(), urls, 3)
                             else -> {}
                         }
                     }
                     is UserReply -> {
-                        val urls = toStringArray(item.userReply.feedImages)
+                        val urls = item.userReply.feedImages.toStringArray()
                         when(view?.id){
-                            R.id.feedback_reply_user_image_1 -> v_2.P(requireContext(), urls, 0)
-                            R.id.feedback_reply_user_image_2 -> v_2.P(requireContext(), urls, 1)
-                            R.id.feedback_reply_user_image_3 -> v_2.P(requireContext(), urls, 2)
-                            R.id.feedback_reply_user_image_4 -> v_2.P(requireContext(), urls, 3)
+                            R.id.feedback_reply_user_image_1 -> PreviewActivity.start(requireContext(), urls, 0)
+                            R.id.feedback_reply_user_image_2 -> PreviewActivity.start(requireContext(), urls, 1)
+                            R.id.feedback_reply_user_image_3 -> PreviewActivity.start(requireContext(), urls, 2)
+                            R.id.feedback_reply_user_image_4 -> PreviewActivity.start(requireContext(), urls, 3)
                             else -> {}
                         }
                     }
@@ -112,10 +112,10 @@ class ImageClickListener(private val fragment : Fragment, private val action : I
                     (this[position] as FeedItem).feedImages
                 }
                 when(view?.id){
-                    R.id.user_feed_img_one -> v_2.P(requireContext(), toStringArray(urlsArray), 0)
-                    R.id.user_feed_img_two -> v_2.P(requireContext(), toStringArray(urlsArray), 1)
-                    R.id.user_feed_img_three -> v_2.P(requireContext(), toStringArray(urlsArray), 2)
-                    R.id.user_feed_img_four -> v_2.P(requireContext(), toStringArray(urlsArray), 3)
+                    R.id.user_feed_img_one -> PreviewActivity.start(requireContext(), urlsArray.toStringArray(), 0)
+                    R.id.user_feed_img_two -> PreviewActivity.start(requireContext(), urlsArray.toStringArray(), 1)
+                    R.id.user_feed_img_three -> PreviewActivity.start(requireContext(), urlsArray.toStringArray(), 2)
+                    R.id.user_feed_img_four -> PreviewActivity.start(requireContext(), urlsArray.toStringArray(), 3)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.feedback.preview
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -93,5 +95,10 @@ class PreviewActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** Shows [thumbs] starting at [position]. */
+        fun start(context: Context, thumbs: Array<String>, position: Int) {
+            context.startActivity(Intent(context, PreviewActivity::class.java).putExtra("thumb", thumbs).putExtra("position", position))
+        }
+    }
 }

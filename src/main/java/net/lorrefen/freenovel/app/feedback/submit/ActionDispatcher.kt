@@ -97,18 +97,18 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             5 -> {
                 val l = target as PaymentDialogController
                 val t = p1 as String
-                return l.onPaymentMethodClicked(t)
+                return l.updateCurrentChannel(t)
             }
             6 -> {
                 val observer = target as BillingDelegate
                 val t = p1 as Boolean
-                ((observer as GooglePlayPayment).client as GooglePaymentClient).setConnectionEnabled(true)
+                ((observer as GooglePlayPayment).delegate as GooglePaymentClient).setConnectionEnabled(true)
             }
             7 -> {
                 val l = target as RankingFragment2
                 val t = p1 as Int?
                 if (t == 2) {
-                    l.binding.rankingList.scrollToPosition(0)
+                    l.binding.rankingFragmentList.scrollToPosition(0)
                 }
             }
             8 -> {
@@ -121,9 +121,9 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                     // before stays.
                     if (books != null) {
                         if (books.isEmpty()) {
-                            dialog.mStateHelper.showEmpty()
+                            dialog.statusHelper!!.showEmpty()
                         } else {
-                            dialog.mStateHelper.showContent()
+                            dialog.statusHelper!!.showContent()
                             dialog.controller.setBooks(books)
                         }
                     }
@@ -134,8 +134,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                     // message so the existing list stays visible; with no books the full error
                     // state replaces the content.
                     if (!dialog.controller.hasBooks()) {
-                        dialog.mStateHelper.setErrorMessage(msg)
-                        dialog.mStateHelper.showError()
+                        dialog.statusHelper!!.updateErrorDesc(msg)
+                        dialog.statusHelper!!.showError()
                     } else {
                         com.bumptech.glide.c_2.S(dialog.requireContext(), msg)
                     }
@@ -143,7 +143,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                     // The loading view is shown only on an empty dialog, so reloading does not
                     // hide books already shown.
                     if (!dialog.controller.hasBooks()) {
-                        dialog.mStateHelper.showLoading()
+                        dialog.statusHelper!!.showLoading()
                     }
                 }
             }
@@ -214,7 +214,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
             10 -> {
                 val topic = target as WebReportViewModel
                 val it = p1 as Resource<*>
-                topic.subject.onNext(it)
+                topic.resultSubject.onNext(it)
             }
             11 -> {
                 val topic = target as PageViewModel

@@ -12,22 +12,22 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import databinding.FeedbackBinding
-import io.reactivex.disposables.CompositeDisposable
+import app.binding.FeedbackBinding2
 import app.loading.LoadingDialog
+import app.model.MessageInfo
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
-import rxtext.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import scheduling.AppSchedulers
-import support.RxSubjects
+import streams.SubjectHelper
 
-class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
+class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
 
     companion object{
         const val DEFAULT_VALUE = 0
@@ -47,8 +47,6 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
         ViewModelProvider(this).get(FeedbackSubmitViewModel::class.java)
     }
 
-    val disposables = CompositeDisposable()
-
 
     val imgAdapterLazy = lazy {  SubmitFeedBackImgAdapter()}
     val imgAdapter :SubmitFeedBackImgAdapter get() = imgAdapterLazy.value
@@ -65,8 +63,8 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater,container: ViewGroup?): FeedbackBinding {
-        return FeedbackBinding.bind(inflater.inflate(R.layout.feed_back_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater,container: ViewGroup?): FeedbackBinding2 {
+        return FeedbackBinding2.bind(inflater.inflate(R.layout.feed_back_frag, container, false))
     }
 
 
@@ -89,13 +87,13 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
             }
         }
         disposables.add(
-            RxSubjects.asObservable(submitResult, submitResult)
+            SubjectHelper.asObservable(submitResult, submitResult)
                 .observeOn(AppSchedulers.mainThread())
                 .map { result ->
                     loadingDialog?.dismiss()
                     // Only a result code of 0 counts as success; any other code shows the failure
                     // toast and keeps the screen open.
-                    result.code == 0
+                    (result as MessageInfo).code == 0
                 }
                 .subscribe { callback(it) }
         )
@@ -171,7 +169,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
 
         val editInput = binding!!.feedBackEditInput
         // This subscription is not added to disposables, so it is not cleared in onDestroyView.
-        TextChangeObservable(editInput, 0)
+        editInput.textChanges()
             .map {
                 // The submit button is enabled once the input is longer than five characters
                 val enabled = (binding!!.feedBackEditInput.text?.length ?: 0) > 5
@@ -196,7 +194,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding>() {
      * The launcher is registered as a property initializer, so registration happens before the
      * fragment is created, as the Activity Result API requires.
      */
-    val pickImageLauncher = registerForActivityResult(b1_2(2)) { uris: List<Uri> ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
         val filter = uris.filter { !it.path.isNullOrBlank() }
         if(filter.isNotEmpty()){
             // New images are inserted at position 0, so they appear ahead of the existing tiles.

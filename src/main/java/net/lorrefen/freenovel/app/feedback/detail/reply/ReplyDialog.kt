@@ -111,7 +111,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
 
         // Four columns, matching the limit of four images shown in the counter.
         binding.replyImgGrid.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.replyImgGrid.adapter = getImageAdapter()
+        binding.replyImgGrid.adapter = imageAdapter
         binding.replyImgGrid.addOnItemTouchListener(ItemClickListener(this, 3))
 
         binding.replyImgGrid.addOnItemTouchListener(ImageClickListener(this, 1))
@@ -139,14 +139,14 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         ).subscribe()
     }
 
-    fun getImageAdapter() = imageAdapterLazy.value as SubmitFeedBackImgAdapter
+    val imageAdapter: SubmitFeedBackImgAdapter get() = imageAdapterLazy.value as SubmitFeedBackImgAdapter
 
     /**
      * Counts only FeedbackImageItem entries, so any other item in the adapter data is left out of
      * the count.
      */
     fun updateImageCount() {
-        val count = getImageAdapter().data.filterIsInstance<FeedbackImageItem>().size
+        val count = imageAdapter.data.filterIsInstance<FeedbackImageItem>().size
 
         if (count <= 0) {
             binding.replyImgCount.text = "0/4"
