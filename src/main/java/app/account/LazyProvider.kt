@@ -1,6 +1,7 @@
 package app.account
 
-import app.launcher.MainLauncher
+import androidx.lifecycle.ViewModelProvider
+import net.lorrefen.freenovel.app.main.MainActivity
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
 
@@ -12,12 +13,12 @@ class LazyProvider(val fragment: DrawableProvider, val index: Int) : () -> Any {
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                MainLauncher.launch(fragment.requireContext())
+                MainActivity.exitApp(fragment.requireContext())
                 Unit
             }
             1 -> {
                 val provider =
-                    vf.n_2(
+                    ViewModelProvider(
                         fragment.viewModelStore,
                         ViewModelFactory(0),
                         fragment.defaultViewModelCreationExtras
@@ -30,8 +31,7 @@ class LazyProvider(val fragment: DrawableProvider, val index: Int) : () -> Any {
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key matches ViewModelProvider's default key format, so other lookups of
                 // SessionViewModel in this store get the same instance.
-                provider.N(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-                    as SessionViewModel
+                provider["androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, SessionViewModel::class.java]
             }
             2 ->
                 AuthManager(

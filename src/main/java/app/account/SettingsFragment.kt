@@ -19,13 +19,14 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.login.LoginActivity
 import org.json.JSONObject
 
 class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
-    private val viewModel by lazy { SessionViewModel(DEFAULT_VALUE) }
-    private val helper by lazy { LogNodeHelper(DEFAULT_VALUE) }
-    private val lifecycleObserver by lazy { UpdateSnackbar(this) }
+    private val viewModel by lazy { LazyProvider(this, 1).invoke() as SessionViewModel }
+    val updateSnackbar = lazy(LazyProvider(this, 3))
+    private val lifecycleObserver by lazy { updateSnackbar.value as UpdateSnackbar }
 
     override fun getScreenUrl(): String = "settings"
 
@@ -105,7 +106,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         }
 
         binding.loginButton.setOnClickListener {
-            navTo(requireActivity(), LoginActiv::class.java, false)
+            LoginActivity.startActivity(requireActivity())
         }
 
         binding.settingsAbout.setOnClickListener {
@@ -120,7 +121,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // once.
         binding.settingsCheckUpdate.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
-            .doOnNext { UpdateChecker.check(this, null, DEFAULT_VALUE) }
+            .doOnNext { SettingsCallback(this, 0).invoke(Unit) }
             .subscribe()
 
         binding.clearImageCache.clicks()
@@ -139,13 +140,13 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             }
         }
 
-        binding.debugTool.b.setOnClickListener {
+        binding.debugTool.admobAdDebug.setOnClickListener {
             if (canNav(R.id.action_global_debug)) {
                 findNavController().navigate(R.id.action_global_debug)
             }
         }
 
-        binding.debugTool.c.setOnClickListener { handlePermPopupClick() }
+        binding.debugTool.removeGdpr.setOnClickListener { handlePermPopupClick() }
 
         // Results are moved to the main thread before they reach Toast or navigation.
         disposables.add(
@@ -172,10 +173,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): SettingsBinding = SettingsBinding.bind(inflater.inflate(R.layout.settings_frag, container, false))
 
     fun getSettingsViewModel(): SessionViewModel = viewModel
+
+    fun sessionViewModel(): SessionViewModel = viewModel
 
     /**
      * Data is cleared only when OK is pressed; Cancel just dismisses the dialog.

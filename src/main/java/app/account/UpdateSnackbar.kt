@@ -3,7 +3,7 @@ package app.account
 import androidx.fragment.app.FragmentActivity
 import app.binding.SettingsBinding
 import app.update.AppUpdateObserver
-import app.widget.ActionSnackbar
+import widget.AppSnackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import net.lorrefen.freenovel.R
 
@@ -15,7 +15,7 @@ class UpdateSnackbar(val fragment: DrawableProvider, activity: FragmentActivity)
      */
     override fun onUpdateDownloaded() {
         val snackbar =
-            ActionSnackbar.make(
+            AppSnackbar.make(
                 (fragment.binding as SettingsBinding).settingsLayout,
                 fragment.getString(R.string.in_app_update_desc)
             )

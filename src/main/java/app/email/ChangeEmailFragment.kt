@@ -11,13 +11,11 @@ import app.account.ViewModelFactory
 import app.binding.BindEmailBinding2
 import app.binding.MailVerifyBinding
 import app.binding.VerifyCodeBinding
-import callbacks.AuthOwner
 import bindemail.EmailStateObserver
 import io.reactivex.internal.operators.observable.j
 import net.lorrefen.freenovel.R
-import rxhelpers.createObservable
+import streams.SubjectHelper
 import schedulers.MainThreadSchedulers
-import util.HashUtils
 import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
@@ -69,83 +67,67 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         // View-model streams are observed on the main thread because their handlers touch views.
         disposables.add(
             j(
-                createObservable(viewModel.inputSubject, viewModel.inputSubject)
-                    .a(MainThreadSchedulers.mainThread()), AuthOwner(
-                    EmailInputHandler(
+                SubjectHelper.asObservable(viewModel.inputSubject, viewModel.inputSubject)
+                    .a(MainThreadSchedulers.mainThread()), EmailInputHandler(
                         this,
                         5
-                    ), 12
-                ), 0
+                    ), 0
             ).b()
         )
         // Current-email changes use handler type 6, which falls into its else branch.
         disposables.add(
             j(
                 mInputEmailRoot.currentEmailInput.textChanges(),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         6
-                    ), 6
-                ), 0
+                    ), 0
             ).b()
         )
         // New-email changes use handler type 0.
         disposables.add(
             j(
                 mInputEmailRoot.newEmailInput.textChanges(),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         0
                     ),
-                    7
-                ),
                 0
             ).b()
         )
         disposables.add(
             j(
-                createObservable(
+                SubjectHelper.asObservable(
                     viewModel.verifySubject,
                     viewModel.verifySubject
                 ).a(MainThreadSchedulers.mainThread()),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         1
                     ),
-                    8
-                ),
                 0
             ).b()
         )
         disposables.add(
             j(
                 mVerifyCodeRoot.editEmailCode.textChanges(),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         2
                     ),
-                    9
-                ),
                 0
             ).b()
         )
         disposables.add(
             j(
-                createObservable(
+                SubjectHelper.asObservable(
                     viewModel.codeSubject,
                     viewModel.codeSubject
                 ).a(MainThreadSchedulers.mainThread()),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         3
                     ),
-                    10
-                ),
                 0
             ).b()
         )
@@ -153,17 +135,14 @@ class ChangeEmailFragment : BindingFragment<MailVerifyBinding>() {
         // state.
         disposables.add(
             j(
-                HashUtils.subjectObservable(
+                SubjectHelper.asObservable(
                     viewModel.errorSubject,
                     viewModel.errorSubject
                 ).a(MainThreadSchedulers.mainThread()),
-                AuthOwner(
-                    EmailInputHandler(
+                EmailInputHandler(
                         this,
                         4
                     ),
-                    11
-                ),
                 0
             ).b()
         )

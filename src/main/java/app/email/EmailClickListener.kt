@@ -50,7 +50,7 @@ class EmailClickListener constructor(private val fragment: ChangeEmailFragment, 
                         // it with the code.
                         fragment.email = account.trim()
 
-                        fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+                        fragment.mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
                         fragment.mInputEmailRoot.sendCodeLayout.isClickable = false
                         fragment.mInputEmailRoot.sendStatusText.text = fragment.getString(R.string.email_sending_code)
                         // Sends the fragment's type string, not this listener's int type.

@@ -23,7 +23,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
                 // Fires on new-email text changes; the send button needs both fields non-empty, so
                 // it also reads the current-email field.
                 val hasText = (it as CharSequence).isNotEmpty()
-                fragment.mInputEmailRoot.clearTextTwo.isVisible = hasText
+                fragment.mInputEmailRoot.clearTextTwoIcon.isVisible = hasText
                 fragment.mInputEmailRoot.sendCodeLayout.isEnabled =
                         hasText && fragment.mInputEmailRoot.currentEmailInput.text.toString().isNotEmpty()
             }
@@ -31,7 +31,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
             // VERIFY_CODE, which the state observer uses to switch screens.
             1 -> {
                 val result = it as MessageInfo
-                fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
                 fragment.mInputEmailRoot.sendCodeLayout.isClickable = true
                 fragment.mInputEmailRoot.sendStatusText.text = fragment.getString(R.string.email_send_code)
                 // Resets the current-email field from the error background set when it did not
@@ -85,7 +85,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
                         com.facebook.appevents.k.w(fragment.requireContext(), errorCode, errorMessage)
                     )
                 } else if (state != null) {
-                    fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                    fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
                     fragment.mInputEmailRoot.sendCodeLayout.isClickable = true
                     fragment.mInputEmailRoot.sendStatusText.text = fragment.getString(R.string.email_send_code)
 
@@ -103,7 +103,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
             }
             else -> {
                 val hasText = (it as CharSequence).isNotEmpty()
-                fragment.mInputEmailRoot.clearText.isVisible = hasText
+                fragment.mInputEmailRoot.clearTextIcon.isVisible = hasText
                 fragment.mInputEmailRoot.sendCodeLayout.isEnabled =
                         hasText && fragment.mInputEmailRoot.newEmailInput.text.toString().isNotEmpty()
             }

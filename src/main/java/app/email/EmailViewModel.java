@@ -50,4 +50,21 @@ public final class EmailViewModel extends ViewModel {
         // Disposes every subscription collected above so none outlives the view model.
         disposables.e();
     }
+
+    /** Sends a code of [type] to [email]: the answer goes to verifySubject, a failure to errorSubject. */
+    public final void sendCode(String email, String type) {
+        disposables.b(((io.reactivex.Single<Object>) service.sendEmailCode(email, type))
+                .subscribe(verifySubject::onNext, this::onFailure));
+    }
+
+    /** Sets [email] as the account's email once its [code] checks out: the answer goes to codeSubject. */
+    public final void continueVerifyCode(String email, String code) {
+        disposables.b(((io.reactivex.Single<Object>) service.verifyEmailCode(email, code))
+                .subscribe(codeSubject::onNext, this::onFailure));
+    }
+
+    private void onFailure(Throwable error) {
+        com.elritix.common.exception.ResolvedErrorException resolved = app.dispatch.ErrorHandler.toResolvedError(error);
+        errorSubject.onNext(new app.model.MessageInfo(resolved.getCode(), resolved.getDesc()));
+    }
 }

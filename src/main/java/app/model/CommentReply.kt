@@ -1,14 +1,12 @@
 package app.model
 
-import com.elritix.domain.model.Image
-
 /**
- * replyImages may contain null entries, so callers must skip them.
+ * The support team's reply to a feedback; replyImages are the addresses of its images.
  */
 class CommentReply(
     val admName: String,
     val admContent: String,
     val admCtime: String,
     val admTimestamp: Long,
-    val replyImages: List<Image?>
+    val replyImages: List<String>
 )

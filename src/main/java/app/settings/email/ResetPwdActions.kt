@@ -26,7 +26,7 @@ class ResetPwdActions(private val vm: EmailViewModel, private val id: Int) : (An
         2 -> {
             p1 as MessageInfo
             // The message itself is ignored, and only the profile fetch runs.
-            vm.repository.fetchUserProfile()
+            vm.repository.fetchUser()
         }
         3 -> vm.verifyCodeSubject.onNext(p1 as MessageInfo)
         4 -> {
@@ -51,7 +51,7 @@ class ResetPwdActions(private val vm: EmailViewModel, private val id: Int) : (An
         }
         9 -> {
             p1 as MessageInfo
-            vm.repository.fetchUserProfile()
+            vm.repository.fetchUser()
         }
         else -> {
             vm.resultSubject.onNext(p1 as MessageInfo)

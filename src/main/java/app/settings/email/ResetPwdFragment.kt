@@ -16,6 +16,7 @@ import app.binding.BindAccountBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
 import app.binding.VerifyCodeBinding
+import app.model.MessageInfo
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.R
@@ -47,9 +48,9 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputEmailRoot = binding!!.inputMailRoot
-        mVerifyCodeRoot = binding!!.verifyCodeRoot
-        mSetPwdRoot = binding!!.setPwdRoot
+        mInputEmailRoot = binding!!.emailLayout
+        mVerifyCodeRoot = binding!!.verifyCodeLayout
+        mSetPwdRoot = binding!!.passwordLayout
         binding!!.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }
@@ -110,10 +111,10 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
             viewModel.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { isVisible ->
-                    mVerifyCodeRoot.emailErrorTip.isVisible = isVisible
+                    mVerifyCodeRoot.emailErrorTip.isVisible = isVisible as Boolean
                 }
                 .subscribe { isVisible ->
-                    val tipColor = if (isVisible) R.color.settings_ui_failed_text_color else R.color.settings_ui_here_linked_color
+                    val tipColor = if (isVisible as Boolean) R.color.settings_ui_failed_text_color else R.color.settings_ui_here_linked_color
                     // The error tip stays in the layout either way; true shows it in the failure
                     // color, false hides it and resets it to the link color.
                     mVerifyCodeRoot.emailErrorTip.setTextColor(ContextCompat.getColor(requireContext(), tipColor))
@@ -133,7 +134,7 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
                 .subscribe {
                     // Every item on this stream, including mapped failures, is shown as a short
                     // toast using its desc.
-                    Toast.makeText(requireContext(), it.desc, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), (it as MessageInfo).desc, Toast.LENGTH_SHORT).show()
                 }
         )
     }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.ViewModelFactory
 import app.binding.MessageListBinding
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import decoration.SpacingItemDecoration
@@ -27,7 +29,7 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
      * fragment's lifetime.
      */
     private val adapter: Lazy<MessageListAdapter> = lazy { MessageListAdapter() }
-    val viewModel: Lazy<MessageListViewModel> = lazy { MessageListViewModel() }
+    val viewModel: Lazy<MessageListViewModel> = lazy { ViewModelProvider(this, ViewModelFactory(22))[MessageListViewModel::class.java] }
     private val subscriptions = CompositeDisposable()
 
     fun messageAdapter() = adapter.value

@@ -31,18 +31,13 @@ class DetailClickListener(private val fragment : FeedBackDetailFragment, private
                         arguments = bundleOf("reply" to true, "feed_id" to feedId, "feed_type" to feedType)
                         // After the reply is sent, the detail is reloaded and the pull-to-refresh
                         // spinner is shown while it loads.
-                        detailFragment = {
-                            fragment.apply {
-                                viewModelLazy.value.loadFeedDetail()
-                                (binding!! as FeedDetailBinding).feedDetailRefresh.isRefreshing = true
-                            }
-                        }
+                        detailCallback = DetailLambda(fragment, 1)
                     }.show(fragment.parentFragmentManager, "ReplyDialog")
                 }
             }
             else -> fragment.apply {
-                mStateHelper.showLoading()
-                viewModelLazy.value.loadFeedDetail()
+                statusHelper!!.showLoading()
+                (viewModel.value as FeedDetailViewModel).loadFeedDetail()
             }
         }
         // This reports the click to Sensors Data analytics for every action.

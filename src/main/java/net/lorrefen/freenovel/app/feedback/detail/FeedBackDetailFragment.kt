@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.OwnerCallback
+import app.home.more.StateUpdateHandler
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.FeedDetailBinding
 import app.base2.Header
+import app.base2.ItemBase
 import app.base2.Reply
 import app.base2.UserReply
 import group.deny.platform_google.payment.FunctionAdapter
@@ -21,8 +22,8 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.featured.FeaturedDispatcher
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
-import refresh.RefreshSource
-import uischeduler.AndroidSchedulers
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen for one feedback thread: lists the user's messages and the admin replies, with
@@ -36,14 +37,14 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     val viewModel = lazy(DetailLambda(this, 0))
     val adapter = DetailAdapter()
     private val compositeDisposable = io.reactivex.disposables.a_2()
-    private var statusHelper: StateHelper? = null
+    var statusHelper: StateHelper? = null
 
     companion object {
         const val DEFAULT_FEED_ID = 0
 
         @JvmStatic
-        fun buildItems(data: List<RankedItemPair>, isSolve: Boolean): ArrayList<MultiItemEntity> {
-            val result = ArrayList<MultiItemEntity>()
+        fun buildItems(data: List<RankedItemPair>, isSolve: Boolean): ArrayList<ItemBase> {
+            val result = ArrayList<ItemBase>()
             for (pair in data) {
                 val reply = pair.second
                 if (reply != null) {
@@ -109,8 +110,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
         // Pull-to-refresh events
         io.reactivex.internal.operators.observable.j(
-            RefreshSource(binding.feedDetailRefresh, 2),
-            FeaturedDispatcher(OwnerCallback(this, 27), 13),
+            binding.feedDetailRefresh.refreshes(),
+            FeaturedDispatcher(StateUpdateHandler(this, 27), 13),
             0
         ).subscribe()
         // Lets the refresh layout see whether the list can still scroll up, so a pull only
@@ -121,8 +122,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
         //加载页面显示
         statusHelper = StateHelper(binding.feedDetailStatus).apply {
-            setEmptyResource(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorResource(getString(R.string.error_hint_text_common), DetailClickListener(this@FeedBackDetailFragment, 2))
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.error_hint_text_common), DetailClickListener(this@FeedBackDetailFragment, 2))
         }
 
         // The whole thread is loaded in one go, so load-more paging stays off.

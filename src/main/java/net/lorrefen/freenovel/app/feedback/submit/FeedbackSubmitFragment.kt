@@ -19,7 +19,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.binding.FeedbackBinding2
+import app.dispatch.SwitchRunnable
 import app.loading.LoadingDialog
+import io.reactivex.schedulers.Schedulers
 import app.model.MessageInfo
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
@@ -77,7 +79,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val submitResult = viewModel.submitResult
+        val submitResult = viewModel.subject
         val callback: (Boolean) -> Unit = { success ->
             if (success) {
                 Toast.makeText(requireContext(), getString(R.string.feed_back_commit_success), Toast.LENGTH_SHORT).show()
@@ -139,14 +141,12 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
                 typeListGroup.visibility = if (typeListGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
             feedBackSubmit.setOnClickListener {
-                // Only FeedbackImageItem entries are sent, so the picker tile and any other
-                // non-image items are left out.
-                viewModel.setSubmitContent(feedBackEditInput.text.toString(), imgAdapter.data.filterIsInstance<FeedbackImageItem>(), feedType)
-                viewModel.feedId = feedId
                 // The dialog is shown before submit so it is already visible when the result
                 // arrives; its text mentions image uploading even when no images are attached.
                 loadingDialog?.show()
-                viewModel.submit()
+                // SwitchRunnable kind 6 reads the text, type and images off this screen and sends
+                // them; the images are decoded there, off the main thread.
+                Schedulers.io().scheduleDirect { SwitchRunnable(this@FeedbackSubmitFragment, 6).run() }
             }
             typeListGroup.removeAllViews()
             resources.getStringArray(R.array.use_feed_items).forEachIndexed { index, item ->

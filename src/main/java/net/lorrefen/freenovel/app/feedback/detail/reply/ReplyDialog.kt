@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ReplyFeedbackBinding
 import group.deny.platform_google.payment.FunctionAdapter
@@ -28,8 +28,8 @@ import net.lorrefen.freenovel.app.feedback.detail.ImageClickListener
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackImgAdapter
 import net.lorrefen.freenovel.app.featured.FeaturedDispatcher
-import textchange.TextChangeObservable
-import uischeduler.AndroidSchedulers
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom-sheet style dialog for replying to a feedback thread, with text and up to four images.
@@ -39,17 +39,17 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
     lateinit var mLoadingDialog: LoadingDialog
 
     //弹窗打开的时候是回复  还是上传图片
-    private var isReply = false;
-    private var feedId = 0
+    var isReply = false;
+    var feedId = 0
     var detailCallback: DetailLambda? = null
-    private val viewModel = lazy(DelegateSupplier(this, 4))
+    val viewModel = lazy(DelegateSupplier(this, 4))
     val disposables5 = io.reactivex.disposables.a_2()
     private val imageAdapterLazy = lazy(CommentDialogSupplier(7))
     /**
      * Defaults to 1 when the "feed_type" argument is missing.
      */
-    private var feedType = 1
-    private val imagePickerLauncher = registerForActivityResult(b1_2(2), FeaturedDispatcher(this, 18))
+    var feedType = 1
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FeaturedDispatcher(this, 18))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +121,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
 
         // Updates the character counter whenever the input text changes
         val counterUpdates = io.reactivex.internal.operators.observable.j(
-            TextChangeObservable(binding.replyFeedBackEditInput, 0),
+            binding.replyFeedBackEditInput.textChanges(),
             FeaturedDispatcher(ReplyDialogCallback(this, 1), 20),
             0
         )
@@ -149,7 +149,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         val count = imageAdapter.data.filterIsInstance<FeedbackImageItem>().size
 
         if (count <= 0) {
-            binding.replyImgCount.text = "0/4"
+            binding.imgGridCount.text = "0/4"
         } else {
             val textColor = SpannableStringBuilder("$count/4")
             // Colours only the first character, which is the whole count because it never goes
@@ -160,7 +160,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
                 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.replyImgCount.text = textColor
+            binding.imgGridCount.text = textColor
         }
     }
 

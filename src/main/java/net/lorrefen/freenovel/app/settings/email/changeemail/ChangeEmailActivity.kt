@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import app.email.ChangeEmailFragment
-import emailchange.EmailViewModel
+import app.email.EmailViewModel
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.settings.email.EmailState
 import app.account.ViewModelFactory

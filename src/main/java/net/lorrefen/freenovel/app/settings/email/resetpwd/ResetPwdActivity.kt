@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.app.settings.email.EmailState
-import passwordreset.EmailViewModel
+import app.settings.email.EmailViewModel
 import app.settings.email.ResetPwdFragment
 import app.account.ViewModelFactory
 
