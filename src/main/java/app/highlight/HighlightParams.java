@@ -5,8 +5,6 @@ import android.view.View;
 
 import app.spacing.Padding;
 
-import group.deny.highlight.shape.Shape;
-
 import java.util.ArrayList;
 
 public final class HighlightParams {
@@ -19,7 +17,7 @@ public final class HighlightParams {
 
     public View anchorView;
 
-    public Shape shape;
+    public group.deny.highlight.shape.HighlightShape shape;
 
     public float radius;
 

@@ -20,7 +20,7 @@ internal class DeleteDialogClickListener(
       else -> {
         // owner may be unset or not a HistoryFragment, in which case nothing is deleted but the
         // dialog still closes.
-        val fragment = dialog.owner?.fragment as HistoryFragment?
+        val fragment = dialog.owner as HistoryFragment?
         fragment?.apply {
           if (selectAdapter.selectedIds.isNotEmpty()) {
             viewModel.deleteIds(selectAdapter.selectedIds.toList())

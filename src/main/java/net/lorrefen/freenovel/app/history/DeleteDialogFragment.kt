@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DialogLibraryBinding
-import group.deny.snsauth.StoreContext
+import androidx.fragment.app.Fragment
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
 
@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.R
  * arguments must be set before the view is created.
  */
 class DeleteDialogFragment : BaseDialogFragment<DialogLibraryBinding>() {
-  var owner: StoreContext? = null
+  var owner: Fragment? = null
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)

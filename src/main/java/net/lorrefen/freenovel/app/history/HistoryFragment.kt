@@ -95,10 +95,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
             ) { viewModel.refresh() }
         }
         // Ids are copied to a list before clearSelection empties the set they come from.
-        selectionController.onConfirmListener = {
-            viewModel.deleteIds(selectAdapter.selectedIds.toList())
-            selectAdapter.clearSelection()
-        }
+        selectionController.owner = this
         binding.historyListState.emptyView?.run {
             findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
                 requireActivity().finish()
@@ -110,9 +107,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
             // The library button toggles membership using the state held by the item; the list
             // redraws once the library view model reports a change.
             if (!onItem.isInLibrary) {
-                libraryViewModel.addToLibrary(listOf(onItem.bookId))
+                viewModel.addToLibrary(listOf(onItem.bookId))
             } else {
-                libraryViewModel.removeFromLibrary(listOf(onItem.bookId))
+                viewModel.removeFromLibrary(listOf(onItem.bookId))
             }
         }
 
@@ -144,14 +141,14 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectCount ->
-                binding.historyTitle.text = "$selectCount Selected"
+                binding.toolbar.title = "$selectCount Selected"
                 // Delete stays disabled while the selection count is zero.
                 binding.historyDelete.isEnabled = selectCount > 0
             })
 
         // The view model publishes the books with their read extension; the adapter shows them as
         // ReadLogItem rows.
-        addDisposable(viewModel.historySubject
+        addDisposable((viewModel.historySubject as c_2<Any>)
             .hide()
             .map<List<ReadLogItem>> { books ->
                 (books as List<BookAndExtension>).map {
@@ -181,12 +178,12 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
                 selectionController.show(childFragmentManager, null)
             })
 
-        disposables.add(libraryViewModel.onChange
+        disposables.add(viewModel.onChange
             .hide()
             .doOnNext { selectAdapter.notifyDataSetChanged() }
             .subscribe())
 
-        disposables.add(libraryViewModel.onChangeItem
+        disposables.add(viewModel.onChange
             .hide()
             .doOnNext { selectAdapter.notifyDataSetChanged() }
             .subscribe())

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import app.model.BookAndExtension
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.library.LibraryActionHandler
-import net.lorrefen.freenovel.app.library.LibraryBookMenu
+import net.lorrefen.freenovel.app.library.BookInfoDialog
 import net.lorrefen.freenovel.app.library.LibraryClickHandler
 import net.lorrefen.freenovel.app.library.LibraryFragment
 
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.library.LibraryFragment
  */
 internal class HistoryItemLongClickListener(
   private val action: Int,
-  private val target: BaseFragment,
+  private val target: BaseFragment<*>,
 ) : OnItemLongClickListener() {
   override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (action) {
@@ -38,13 +38,14 @@ internal class HistoryItemLongClickListener(
         if (!fragment.subjects.isExpanded) {
           // Throws if the library adapter holds rows other than BookAndExtension.
           val item = fragment.adapter.data[position] as BookAndExtension
-          LibraryBookMenu(fragment.requireContext()).apply {
-            onEdit = LibraryClickHandler(fragment, item, 0)
-            onSelect = LibraryClickHandler(fragment, item, 1)
-            onStickyTop = LibraryClickHandler(fragment, item, 2)
-            onClear = LibraryClickHandler(fragment, item, 3)
-            onCancel = LibraryActionHandler(fragment, 8)
-          }.build(item)
+          BookInfoDialog(fragment.requireContext()).apply {
+            onCancelClick = LibraryClickHandler(fragment, item, 0)
+            onDownloadClick = LibraryClickHandler(fragment, item, 1)
+            onRemoveClick = LibraryClickHandler(fragment, item, 2)
+            onReadClick = LibraryClickHandler(fragment, item, 3)
+            // The dislike branch reads the row, not the bare book.
+            onCloseClick = { LibraryActionHandler(fragment, 8).invoke(item) }
+          }.bindBook(item)
         }
       }
     }

@@ -74,6 +74,31 @@ public final class HistoryViewModel extends ViewModel {
         loadHistory();
     }
 
+    /** Emits the ids whose library membership changed, once the change is stored. */
+    public final io.reactivex.subjects.f_2 onChange = new io.reactivex.subjects.f_2();
+
+    /** Puts the given books into the user's library off the main thread, then tells onChange. */
+    public final void addToLibrary(List<Integer> ids) {
+        disposables.add(io.reactivex.Completable.fromAction(() -> {
+                    for (Integer id : ids) {
+                        component.updateBookshelf(id);
+                    }
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> onChange.onNext(ids)));
+    }
+
+    /** Takes the given books out of the user's library off the main thread, then tells onChange. */
+    public final void removeFromLibrary(List<Integer> ids) {
+        disposables.add(io.reactivex.Completable.fromAction(() -> {
+                    for (Integer id : ids) {
+                        component.removeFromShelf(id);
+                    }
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> onChange.onNext(ids)));
+    }
+
     /** Removes the given books from the user's history off the main thread, then tells eventSubject. */
     public final void deleteIds(List<Integer> ids) {
         disposables.add(io.reactivex.Completable.fromAction(() -> new StoreTask(2, new HashSet<>(ids), this).run())

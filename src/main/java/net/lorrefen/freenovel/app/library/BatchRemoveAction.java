@@ -10,7 +10,7 @@ import java.util.Set;
  * Removes every id in the set from the shelf, and with isPermanent also clears each book's caches.
  * An empty set does nothing.
  */
-public final class BatchRemoveAction implements IoTask {
+public final class BatchRemoveAction implements IoTask, io.reactivex.functions.Action {
     public final Set ids;
 
     public final LibraryViewModel repository;

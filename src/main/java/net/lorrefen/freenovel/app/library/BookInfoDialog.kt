@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import app.binding.BookItemBinding
-import image.ImageTransition
-import app.repository.TextUtils2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import image.sizeOptions
 import com.bumptech.glide.Glide
-import models.Book
+import app.model.Book
 import app.model.BookAndExtension
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
@@ -25,7 +25,7 @@ import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
  * Bottom dialog for one library book. Open it through bindBook, because plain show() throws.
  */
 class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
-    private val binding by lazy { BookItemBinding.inflate(LayoutInflater.from(context)) }
+    private val binding by lazy { BookItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_library_book_item, null, false)) }
 
     var onReadClick: (bookId: String) -> Unit = ErrorConsumer(22) as (String) -> Unit
     var onDownloadClick: (book: Book) -> Unit = ErrorConsumer(23) as (Book) -> Unit
@@ -40,36 +40,34 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
         val extension = bookWithExtension.extension
         val bookId = extension.bookId
         val book = bookWithExtension.book
-        binding.title.text = book.name
-        binding.serialStatus.text = context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
-        binding.serialStatus.background = androidx.core.content.ContextCompat.getDrawable(context, if (book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
-        binding.category.text = book.subclassName
+        binding.bookTitle.text = book.name
+        binding.bookSerialStatus.text = context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
+        binding.bookSerialStatus.background = androidx.core.content.ContextCompat.getDrawable(context, if (book.status == 2) R.drawable.bg_book_detail_serial_status_done else R.drawable.bg_book_detail_serial_status_ing)
+        binding.bookCategory.text = book.subclassName
         // indexPosition is zero-based but shown one-based, so 4 is displayed as "5".
-        binding.latestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), (extension.indexPosition + 1).toString())
-        val transition = ImageTransition().apply {
-            setCrossFade()
-        }
+        binding.bookLatestReading.text = String.format(context.getString(R.string.dialog_book_info_latest_read), (extension.indexPosition + 1).toString())
+        val transition = DrawableTransitionOptions.withCrossFade()
         Glide.with(context)
             .load(book.cover?.vert)
             .transition(transition)
-            .apply(TextUtils2.sizeOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .into(binding.cover)
+            .apply(sizeOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .into(binding.bookCover)
 
         // The sign of bookId picks the action. Positive ids offer delete, negative ids offer
         // dislike, and 0 shows neither button.
-        binding.deleteButton.visibility = if (bookId > 0) View.VISIBLE else View.GONE
-        binding.dislikeButton.visibility = if (bookId < 0) View.VISIBLE else View.GONE
+        binding.actionBookDelete.visibility = if (bookId > 0) View.VISIBLE else View.GONE
+        binding.actionBookDislike.visibility = if (bookId < 0) View.VISIBLE else View.GONE
 
         // Every button dismisses the dialog before invoking its callback.
-        binding.detailButton.setOnClickListener {
+        binding.actionBookDetail.setOnClickListener {
             dismiss()
             onCancelClick(book)
         }
-        binding.catalogButton.setOnClickListener {
+        binding.actionBookCatelog.setOnClickListener {
             dismiss()
             onDownloadClick(book)
         }
-        binding.deleteButton.setOnClickListener {
+        binding.actionBookDelete.setOnClickListener {
             dismiss()
             onRemoveClick(bookId.toString())
         }
@@ -77,7 +75,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
             dismiss()
             onReadClick(bookId.toString())
         }
-        binding.dislikeButton.setOnClickListener {
+        binding.actionBookDislike.setOnClickListener {
             dismiss()
             onCloseClick(book)
         }

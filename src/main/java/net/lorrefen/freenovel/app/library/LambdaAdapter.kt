@@ -12,7 +12,7 @@ class LambdaAdapter(
     val delegate: Function1<*, *>,
     val ti: Int
 ) :
-        app.data.dao.Consumer<Any?>,
+        io.reactivex.functions.Consumer<Any?>,
         io.reactivex.functions.Predicate<Any?>,
         io.reactivex.functions.Function<Any?, Any?> {
     /**
@@ -32,7 +32,7 @@ class LambdaAdapter(
     /**
      * The delegate result is cast to Boolean, so a delegate returning anything else throws here.
      */
-    override fun test(p0: Any?): Boolean {
+    override fun test(p0: Any): Boolean {
         return when (ti) {
             1 -> (delegate as ErrorConsumer).invoke(p0)
             8 -> (delegate as MainActionMapper).invoke(p0)
@@ -43,7 +43,7 @@ class LambdaAdapter(
     /**
      * Mapping path; ti 2 uses the main mapper, every other value the mine handler.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         return when (ti) {
             2 -> (delegate as MainActionMapper).invoke(p0)
             4 -> (delegate as MineActionHandler).invoke(p0)

@@ -4,8 +4,11 @@ import android.view.View
 import androidx.core.view.get
 import androidx.core.view.isVisible
 import com.xm.analytics.EventTracker
-import common.AppConstants
+import androidx.core.view.o_2
+import androidx.work.ExistingWorkPolicy
+import config.AppConstants
 import app.binding.ShelfLibraryBinding
+import app.model.ActOperation
 import app.model.ActOperationList
 import app.model.Book
 import app.model.BookAndExtension
@@ -51,7 +54,7 @@ class LibraryActionHandler(
                             binding.libraryRecommendBanner.adapter.placeholderRes = R.drawable.banner_placeholder
                             binding.libraryRecommendBanner.adapter.errorRes = R.drawable.banner_placeholder
                             binding.libraryRecommendBanner.setData(bannerList.map { bannerItem ->
-                                LibraryActItem(bannerItem, 0)
+                                LibraryActItem(bannerItem as ActOperation, 0)
                             })
                             // A single banner has nothing to page through, so the indicator is
                             // shown only when the total is 2 or more.
@@ -88,7 +91,7 @@ class LibraryActionHandler(
                         val deleteDialog = dialog.value
                         // Confirming the dialog routes its Boolean result to the delete branch
                         // (action 7).
-                        deleteDialog.onConfirmListener = LibraryActionHandler(this, 7)
+                        deleteDialog.onConfirm = LibraryActionHandler(this, 7)
                         deleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
                     } else {
                         com.bumptech.glide.c_2.S(requireContext(), getString(R.string.library_error_no_book_selected))
@@ -98,19 +101,19 @@ class LibraryActionHandler(
                     // Choosing the sort that is already active does nothing: it saves nothing,
                     // logs no event and leaves the popup open.
                     if (viewModel.sortType != 1) {
-                        viewModel.saveSortType(1)
+                        LibraryViewModel.saveSortType(viewModel, 1)
                         val properties = JSONObject()
                         properties.put("sort_type", "recently_read")
-                        EventTracker.sensorsDataApi?.track("library_sort", properties)
+                        EventTracker.sensorsApi?.track("library_sort", properties)
                         sortPopup.popupWindow.dismiss()
                     }
                 }
                 6 -> {
                     if (viewModel.sortType != 2) {
-                        viewModel.saveSortType(2)
+                        LibraryViewModel.saveSortType(viewModel, 2)
                         val properties = JSONObject()
                         properties.put("sort_type", "recently_updated")
-                        EventTracker.sensorsDataApi?.track("library_sort", properties)
+                        EventTracker.sensorsApi?.track("library_sort", properties)
                         sortPopup.popupWindow.dismiss()
                     }
                 }
@@ -133,7 +136,7 @@ class LibraryActionHandler(
                     // The extension count field holds the recommendation's group id, as set when
                     // the row was built.
                     properties.put("group_id", bookAndExtension.extension.count.toString())
-                    EventTracker.sensorsDataApi?.track("in_library_recommend_dislike", properties)
+                    EventTracker.sensorsApi?.track("in_library_recommend_dislike", properties)
                     viewModel.lastShelfBook = null
                     // The recommended book always sits at position 0 of the adapter.
                     adapter.remove(0)
@@ -150,7 +153,7 @@ class LibraryActionHandler(
                         adapter.clearSelection()
                         subjects.toggleSelection()
                     }
-                    AppConstants.onEditFinished()
+                    o_2.A("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
                 }
                 11 -> {
                     when (it as Int) {
@@ -161,7 +164,7 @@ class LibraryActionHandler(
                                 adapter.clearSelection()
                             } else {
                                 adapter.selectedIds.addAll(adapter.data.map { book -> book.book.id })
-                                adapter.selectedCount.subject.onNext(adapter.data.size)
+                                adapter.selectionState.subject.onNext(adapter.data.size)
                                 adapter.notifyDataSetChanged()
                             }
                             adapter.notifyDataSetChanged()
@@ -177,7 +180,7 @@ class LibraryActionHandler(
                             binding.toolbar.isVisible = !subjects.isExpanded
                             binding.layoutTitle.isVisible = !subjects.isExpanded
                             // Leaving edit mode after a load signals that editing has finished.
-                            if (hasLoaded && !subjects.isExpanded) AppConstants.onEditFinished()
+                            if (hasLoaded && !subjects.isExpanded) o_2.A("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
                             // This flag follows edit mode, so the banner is not rebuilt while
                             // editing.
                             hasLoaded = subjects.isExpanded
@@ -210,8 +213,8 @@ class LibraryActionHandler(
                                             cover = lastBook.bookCover,
                                         ),
                                         extension = BookExtension(
-                                            title = lastBook.badgeText,
-                                            color = lastBook.badgeColor
+                                            badgeText = lastBook.badgeText,
+                                            badgeColor = lastBook.badgeColor
                                         ).apply {
                                             // The group id is stored in count so that the dislike
                                             // branch can log it.
@@ -239,7 +242,7 @@ class LibraryActionHandler(
                         val properties = JSONObject()
                         properties.put("book_id", shelfGradeBook.bookId.toString())
                         properties.put("group_id", shelfGradeBook.groupId.toString())
-                        EventTracker.sensorsDataApi?.track("in_library_recommend_show", properties)
+                        EventTracker.sensorsApi?.track("in_library_recommend_show", properties)
                     }
                     // The item animator is switched off before the recommended row is inserted at
                     // the top.
@@ -252,8 +255,8 @@ class LibraryActionHandler(
                             cover = shelfGradeBook.bookCover,
                         ),
                         extension = BookExtension(
-                            title = shelfGradeBook.badgeText,
-                            color = shelfGradeBook.badgeColor
+                            badgeText = shelfGradeBook.badgeText,
+                            badgeColor = shelfGradeBook.badgeColor
                         ).apply {
                             count = shelfGradeBook.groupId
                         }

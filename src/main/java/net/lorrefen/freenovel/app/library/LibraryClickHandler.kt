@@ -28,7 +28,7 @@ class LibraryClickHandler(val fragment: LibraryFragment, val book: BookAndExtens
             2 -> {
                 // The dialog is a lazy shared instance, so its onConfirm is replaced on each
                 // delete request for the current book.
-                val dialog = fragment.popupLazy.value
+                val dialog = fragment.dialog.value
                 // Type 4 is the confirm path; the dialog passes its checkbox state as p1, which
                 // must be a Boolean.
                 dialog.onConfirm = LibraryClickHandler(fragment, book, 4)

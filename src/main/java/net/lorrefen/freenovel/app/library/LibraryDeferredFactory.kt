@@ -57,7 +57,7 @@ class LibraryDeferredFactory(
                         activity.viewModelStore,
                         ViewModelFactory(19),
                         activity.defaultViewModelCreationExtras
-                    )[LibraryEditViewModel::class]
+                    )[SwitchViewModel::class]
                 }
                 3 -> {
                     HighlightParams().apply {
@@ -83,7 +83,7 @@ class LibraryDeferredFactory(
 
                 else -> {
                     // update guide text status.
-                    viewModel.bookListRepository.localDataSource.preferences.putBoolean(
+                    viewModel.bookListRepository.store.cacheStore.putBoolean(
                         "show_library_filter_guide", true
                     )
                     // Unit is returned because the factory must always return a value.

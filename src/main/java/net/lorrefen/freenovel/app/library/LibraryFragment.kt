@@ -22,6 +22,7 @@ import app.binding.ShelfLibraryBinding
 import app.decoration.GridSpacingDecoration
 import app.discount.ItemClickListener
 import app.locale.ShelfDiffCallback
+import app.highlight.HighlightParams
 import app.model.ActOperationList
 import app.model.BookAndExtension
 import com.jakewharton.rxbinding3.view.clicks
@@ -98,11 +99,11 @@ class LibraryFragment :
 
 
 
-    private var shelfHelper: ActOperationList? = null
+    var shelfHelper: ActOperationList? = null
 
 
 
-    private var hasLoaded = false
+    var hasLoaded = false
 
 
 
@@ -114,23 +115,11 @@ class LibraryFragment :
 
 
 
-    private val popup by lazy { Popup(requireContext()) }
+    val dialog = lazy { LibraryDeferredFactory(this, 0).invoke() as LibraryDeleteDialog }
 
 
 
-    private val sortPopup by lazy { SortPopupWindow(this) { item, checked ->
-
-            if (checked && item != viewModel.getCurrentSort()) {
-
-                viewModel.loadBooks(item)
-
-                adapter.notifyDataSetChanged()
-
-            }
-
-        }
-
-    }
+    val sortPopup by lazy { LibraryDeferredFactory(this, 1).invoke() as SortPopupWindow }
 
 
 
@@ -142,7 +131,7 @@ class LibraryFragment :
      * The ViewModel is scoped to the activity, so other fragments in the same activity see the
      * same subjects.
      */
-    private val subjects by lazy { ViewModelProvider(requireActivity())[SwitchViewModel::class.java] }
+    val subjects by lazy { ViewModelProvider(requireActivity())[SwitchViewModel::class.java] }
 
 
 
@@ -210,7 +199,7 @@ class LibraryFragment :
 
         // Registering with this fragment as the lifecycle owner removes the back-press callback
         // when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.b(k0_2(this, 4), this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, k0_2(this, 4))
 
     }
 
@@ -230,7 +219,7 @@ class LibraryFragment :
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShelfLibraryBinding {
 
-        return ShelfLibraryBinding.inflate(inflater, container, false)
+        return ShelfLibraryBinding.bind(inflater.inflate(R.layout.shelf_library, container, false))
 
     }
 
@@ -254,14 +243,14 @@ class LibraryFragment :
 
         val now = n_2.b(requireActivity())
 
-        val shown = !viewModel.bookListRepository.local.preferences.getBoolean("show_library_filter_guide", false)
+        val shown = !viewModel.bookListRepository.store.cacheStore.getBoolean("show_library_filter_guide", false)
 
         // the filter guide is only offered before 1764691200000 (epoch millis)
         if (shown && now < 1764691200000L && isVisible() && !isDetached()) {
 
             val highlight = Highlight(this)
 
-            val parameter = { popup.createHighlightParameter(binding.layoutTitle) }
+            val parameter = { LibraryDeferredFactory(this, 3).invoke() as HighlightParams }
 
             // A released Highlight must not get new parameters.
             if (!highlight.released) {
@@ -279,7 +268,7 @@ class LibraryFragment :
 
                 {
 
-                    viewModel.bookListRepository.setLibraryFilterGuide()
+                    LibraryDeferredFactory(this, 4).invoke()
 
                 }
 
@@ -307,7 +296,7 @@ class LibraryFragment :
 
         binding.shelfList.addOnItemTouchListener(ItemClickListener(this, 7))
 
-        binding.shelfList.addOnItemTouchListener(HistoryItemLongClickListener(this, 1))
+        binding.shelfList.addOnItemTouchListener(HistoryItemLongClickListener(1, this))
 
 
 
@@ -373,7 +362,7 @@ class LibraryFragment :
 
                 pInfo.firstInstallTime == pInfo.lastUpdateTime &&
 
-                viewModel.bookListRepository.local.preferences.getBoolean("show_recommend_dialog", true)) {
+                viewModel.bookListRepository.store.cacheStore.getBoolean("show_recommend_dialog", true)) {
 
                 viewModel.loadRecommendBooks()
 
@@ -389,7 +378,7 @@ class LibraryFragment :
 
             binding.shelfDelete.clicks()
 
-                .subscribe(LibraryActionHandler(this)::handleDelete)
+                .subscribe(LibraryActionHandler(this, 4)::invoke)
 
         )
 
@@ -411,7 +400,7 @@ class LibraryFragment :
 
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
 
-                .subscribe(LibraryActionHandler(this)::handleSortRead)
+                .subscribe(LibraryActionHandler(this, 5)::invoke)
 
         disposables.addAll(
 
@@ -425,7 +414,7 @@ class LibraryFragment :
 
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
 
-                .subscribe(LibraryActionHandler(this)::handleSortUpdate)
+                .subscribe(LibraryActionHandler(this, 6)::invoke)
 
         )
 
@@ -435,7 +424,7 @@ class LibraryFragment :
 
             binding.selectAll.clicks()
 
-                .subscribe(LibraryActionHandler(this)::handleSelectAll)
+                .subscribe(LibraryActionHandler(this, 9)::invoke)
 
         )
 
@@ -450,7 +439,7 @@ class LibraryFragment :
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(LibraryActionHandler(this)::handleActOperation)
+                .subscribe(LibraryActionHandler(this, 0)::invoke)
 
         )
 
@@ -462,7 +451,7 @@ class LibraryFragment :
 
             subjects.resultSubject.hide()
 
-                .doOnNext(LibraryActionHandler(this)::handleManagerMode)
+                .doOnNext(LibraryActionHandler(this, 1)::invoke)
 
                 .subscribe()
 
@@ -480,7 +469,7 @@ class LibraryFragment :
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(LibraryActionHandler(this)::handleSelectionState)
+                .subscribe(LibraryActionHandler(this, 2)::invoke)
 
         )
 
@@ -494,7 +483,7 @@ class LibraryFragment :
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(LibraryActionHandler(this)::handleBooks)
+                .subscribe(LibraryActionHandler(this, 3)::invoke)
 
         )
 
@@ -508,7 +497,7 @@ class LibraryFragment :
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnNext(LibraryActionHandler(this)::handleSortChanged)
+                .doOnNext(LibraryActionHandler(this, 10)::invoke)
 
                 .subscribe()
 
@@ -524,7 +513,7 @@ class LibraryFragment :
 
                 .hide()
 
-                .doOnNext(LibraryActionHandler(this)::handleSelectionCount)
+                .doOnNext(LibraryActionHandler(this, 11)::invoke)
 
                 .subscribe()
 
@@ -540,7 +529,7 @@ class LibraryFragment :
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .doOnNext(LibraryActionHandler(this)::handleUpdate)
+                .doOnNext(LibraryActionHandler(this, 12)::invoke)
 
                 .subscribe()
 

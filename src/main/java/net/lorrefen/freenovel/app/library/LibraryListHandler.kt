@@ -20,8 +20,8 @@ class LibraryListHandler(val viewModel: LibraryViewModel, val ti: Int) : (Any?) 
                         // Sort 1 by progress and 2 by date, both newest first; any other value
                         // keeps repository order.
                         viewModel.books = when (viewModel.sortType) {
-                            1 -> it.sortedByDescending { item -> item.book.progress }.toMutableList()
-                            2 -> it.sortedByDescending { item -> item.book.date }.toMutableList()
+                            1 -> it.sortedByDescending { item -> item.extension.readTime }.toMutableList()
+                            2 -> it.sortedByDescending { item -> item.book.updateTime }.toMutableList()
                             else -> it
                         }
                         val books = ArrayList<BookAndExtension>()
@@ -52,7 +52,7 @@ class LibraryListHandler(val viewModel: LibraryViewModel, val ti: Int) : (Any?) 
                                     BookExtension(
                                         shelfBook.badgeText,
                                         shelfBook.badgeColor
-                                    ).also { extension -> extension.groupId = shelfBook.groupId }
+                                    ).also { extension -> extension.count = shelfBook.groupId }
                                 )
                             )
                         }

@@ -10,7 +10,7 @@ import app.model.ActOperation
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.history.HistoryFragment
 import net.lorrefen.freenovel.app.login.LoginActivity
-import popup.AdPopupHelper
+import navigation.LinkNavigator
 
 /**
  * Serves both the library banner (act operations) and the toolbar menu of the library fragment.
@@ -19,7 +19,7 @@ class LibraryMenuListener(val fragment: LibraryFragment) : OnItemClickListener2,
 
     override fun onActOperation(position: Int, obj: Any?) {
         // Falls back to the login screen when the link could not be opened
-        if (!AdPopupHelper().openLink(fragment.requireContext(), (obj as ActOperation).url, "library")) {
+        if (!LinkNavigator().navigate(fragment.requireContext(), (obj as ActOperation).url, "library")) {
             val context = fragment.requireContext()
             fragment.startActivity(Intent(context, LoginActivity::class.java))
         }
@@ -43,7 +43,7 @@ class LibraryMenuListener(val fragment: LibraryFragment) : OnItemClickListener2,
             }
 
             R.id.bookshelf_manager_edit -> {
-                fragment.subjects.enterEditMode()
+                fragment.subjects.toggleSelection()
                 true
             }
 

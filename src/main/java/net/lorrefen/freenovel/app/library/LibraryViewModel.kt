@@ -22,7 +22,7 @@ class LibraryViewModel(
     val repository: UserDataRepository,
     val bookUseCase: BookRepository,
     val bookListRepository: AppConfigRepository,
-    readerRepository: ReaderRepository
+    val readerRepository: ReaderRepository
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -33,7 +33,7 @@ class LibraryViewModel(
 
     val actSubject = BehaviorSubject.create<Recommend>()
 
-    private val sortBook = BehaviorSubject.create<Int>()
+    val sortSubject = PublishSubject.create<Boolean>()
 
     lateinit var books: List<BookAndExtension>
 
@@ -71,7 +71,7 @@ class LibraryViewModel(
         loadBooks()
 
         disposables.add(
-            ReaderRepository.fetchActOperation(readerRepository, 18)
+            readerRepository.fetchActOperation(18)
                 .subscribe({ LibraryListHandler(this, 5).invoke(it) }, {})
         )
     }
@@ -104,6 +104,15 @@ class LibraryViewModel(
                 .doOnNext { LibraryListHandler(this, 0).invoke(it) }
                 .subscribe()
         )
+    }
+
+    /** Loads the recommendations offered to a new install; a failure is dropped. */
+    fun loadRecommendBooks(): Completable =
+        readerRepository.fetchDialogRecommend().ignoreElement().onErrorComplete()
+
+    /** Tells the server the recommended shelf book is not wanted. */
+    fun disShelfRecBook(bookId: Int) {
+        disposables.add(repository.dislikeShelfGrade(bookId).subscribe({}, {}))
     }
 
     companion object {

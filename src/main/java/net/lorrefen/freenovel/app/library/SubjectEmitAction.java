@@ -5,7 +5,7 @@ import app.func.IoTask;
 /**
  * Pushes the given flag into the view model's sortSubject when run.
  */
-public final class SubjectEmitAction implements IoTask {
+public final class SubjectEmitAction implements IoTask, io.reactivex.functions.Action {
     public final LibraryViewModel repository;
 
     public final boolean enabled;
