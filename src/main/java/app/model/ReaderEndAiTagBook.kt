@@ -10,5 +10,5 @@ data class ReaderEndAiTagBook(
     val sectionId: Int,
     val name: String,
     val cover: Image?,
-    val tagList: ArrayList<Any>
+    val tagList: ArrayList<ReaderEndAiTag>
 )

@@ -3,8 +3,8 @@ package app.reader
 import io.reactivex.internal.observers.LambdaObserver
 import app.callbacks2.TaggedCallback
 import app.model.UserProfile
-import scheduling.DelayedSingle
-import net.lorrefen.freenovel.schedulers.AppSchedulers
+import io.reactivex.Observable as DelayedSingle
+import schedulers.AppSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +32,7 @@ class ObserverAction(owner: ReaderViewModel, action: Int) : (Any?) -> Any? {
                 // profiles do not restart the timer.
                 if (owner.flag === null || owner.flag != profile.isAuthor) {
                     owner.flag = profile.isAuthor
-                    owner.state.update(profile.isAuthor)
+                    owner.state.i(profile.isAuthor)
 
                     // Resets the state to false once the profile's expire time has passed.
                     val delay = profile.expireTime - System.currentTimeMillis() / 1000
@@ -48,21 +48,21 @@ class ObserverAction(owner: ReaderViewModel, action: Int) : (Any?) -> Any? {
                             DelayedSingle.timer(
                                 delay,
                                 TimeUnit.SECONDS,
-                                AppSchedulers.io
+                                AppSchedulers.BACKGROUND
                             )
-                                .observeOn(AppSchedulers.mainThread), TaggedCallback(
+                                .observeOn(AppSchedulers.mainThread()), TaggedCallback(
                                 ObserverAction(
                                     owner,
                                     2
                                 ), 7), 0)
                             .b()
-                    owner.subscription = child1 as LambdaObserver
+                    owner.subscription = child1 as LambdaObserver<*>
                     parent.b(child1)
                 }
                 return Unit
             }
             1 -> {
-                val signal = owner.repository.refresh()
+                val signal = owner.repository.fetchUser()
 
                 return io.reactivex.internal.operators.completable.d_2(
                     io.reactivex.internal.operators.completable.d_2(signal, 2),
@@ -70,7 +70,7 @@ class ObserverAction(owner: ReaderViewModel, action: Int) : (Any?) -> Any? {
                 )
             }
             else -> {
-                owner.state.update(false)
+                owner.state.i(false)
                 return Unit
             }
         }

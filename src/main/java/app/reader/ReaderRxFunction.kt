@@ -4,7 +4,7 @@ import app.repository.RxFunctionAdapter
 import config.AppConfig
 import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.k
-import model.Resource
+import resource.Resource
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 import net.lorrefen.freenovel.app.web.WebFunctionHolder
 
@@ -17,7 +17,7 @@ class ReaderRxFunction(val owner: ReadingTimeViewModel, val functionType: Int) :
         return when (functionType) {
             0 -> {
                 val date = input as Int
-                val readingTime = owner.repository.fetchReadingTime(AppConfig.userId(), date)
+                val readingTime = owner.repository.fetchBookRecord(AppConfig.userId(), date)
                 val mapped = f_2(readingTime, RxFunctionAdapter(MissionPredicateMapper(17), 20), 2)
                 k(mapped, WebFunctionHolder(2), null)
             }

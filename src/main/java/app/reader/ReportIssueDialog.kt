@@ -16,12 +16,12 @@ import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 import com.jakewharton.rxbinding2.widget.RxTextView
 
 /**
- * Bottom-sheet dialog for reporting an issue about the selected text passed in the "title"
+ * Bottom-sheet dialog for reporting an issue about the selected text passed in the "text"
  * argument.
  */
 class ReportIssueDialog : BaseDialogFragment<ReportIssueBinding>() {
-    private val issueText: String? by lazy { arguments?.getString("title") }
-    private var composeState: androidx.compose.runtime.r_2? = null
+    private val issueText: String? by lazy { arguments?.getString("text") }
+    var onSubmit: ((Int, String) -> Any?)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle).apply {
@@ -76,7 +76,7 @@ class ReportIssueDialog : BaseDialogFragment<ReportIssueBinding>() {
     /**
      * Maps each radio id to its issue code; there is no entry for code 4.
      */
-    private val issueTypes = mapOf(
+    val issueIds = mapOf(
         R.id.report_issue_type_1 to 1,
         R.id.report_issue_type_2 to 2,
         R.id.report_issue_type_3 to 3,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
-import app.constants.AppConstants
+import work.AppConstants
 import app.data.dao.DialogFactory
 import app.state.ApiError
 import app.state.LoadLoading
@@ -60,7 +60,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
                                 activity.screenUrl,
                                 false
                             )
-                            dialog.listener = activity
+                            dialog.callback = activity
                             dialog.show(activity.supportFragmentManager, null)
                         } else {
                             activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -77,7 +77,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
                             activity.screenUrl,
                             isEnd
                         )
-                        dialog.listener = activity
+                        dialog.callback = activity
                         dialog.show(activity.supportFragmentManager, null)
                     } else {
                         activity.startActivity(Intent(activity, LoginActivity::class.java))

@@ -3,7 +3,6 @@ package app.reader.end
 import androidx.lifecycle.ViewModelProvider
 import app.account.ViewModelFactory
 import app.support.RefreshRunnable
-import functions.Function0
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.app.home.HomeViewModel2
 import net.lorrefen.freenovel.app.reader.end.EndActivity
@@ -11,7 +10,7 @@ import net.lorrefen.freenovel.app.reader.end.EndActivity
 /**
  * kind 0 gives the review view model, 1 a refresh runnable, and anything else the home view model.
  */
-internal class EndViewModelFactory(val activity: EndActivity, val kind: Int) : Function0<Any> {
+internal class EndViewModelFactory(val activity: EndActivity, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> {

@@ -17,7 +17,7 @@ import app.binding.ReaderItemBinding;
 
 import app.model.ChapterCommentDataItem;
 
-import helpers.ChapterCache;
+import cache.ChapterCache;
 import helpers.GiftMissionHelper;
 
 /**
@@ -46,7 +46,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         PageDataItem pageDataItem = chapter;
         // With no chapter bound, the badge keeps its previous text.
         if (pageDataItem != null) {
-            w_2 cache = ChapterCache.cache;
+            java.util.Map cache = ChapterCache.cache;
             int i = 0;
             // A chapter missing from the cache counts as zero comments.
             ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.chapterId);

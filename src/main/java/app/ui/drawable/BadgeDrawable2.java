@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.reader.end.EndComponentFactory;
 import app.util2.DimenUtils;
 
 /**
@@ -25,7 +24,7 @@ public final class BadgeDrawable2 extends BasePaintDrawable {
 
     public int count;
 
-    public final kotlin.g_2 textBoundsHolder;
+    public final kotlin.Lazy<Rect> textBoundsHolder;
 
     public BadgeDrawable2(Drawable icon, int color) {
         super();
@@ -37,7 +36,7 @@ public final class BadgeDrawable2 extends BasePaintDrawable {
         this.paddingLeft = (int) DimenUtils.dpToPixels(1);
         this.paddingRight = (int) DimenUtils.dpToPixels(2);
 
-        this.textBoundsHolder = kotlin.i_2.b(new EndComponentFactory(10));
+        this.textBoundsHolder = kotlin.LazyKt.lazy(Rect::new);
     }
 
     @Override

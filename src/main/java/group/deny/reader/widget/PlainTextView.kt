@@ -10,9 +10,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.util4.CommonUtils
+import typesetting.TextTypesetter
 import group.deny.free.config.TextLineDrawer
-import reader.text.LayoutLine
+import reader.text.TextLine
 import reader.text.TextPage
 import reader.text.TextWord
 import ui.R
@@ -81,8 +81,8 @@ class PlainTextView constructor(
             }
         }
     var words: List<TextWord> = emptyList()
-    var layout: TextPage = TextPage(-1, emptyList(), 0, 0f, 0f)
-    var lineList: List<LayoutLine> = emptyList()
+    var layout: TextPage = TextPage(-1, mutableListOf(), 0, 0f, 0f)
+    var lineList: List<TextLine> = emptyList()
     var textChanged = false
     private val indentWidth: Float
         get() = if (indent) paint.measureText("缩进") else 0f
@@ -153,25 +153,25 @@ class PlainTextView constructor(
                 val baseline = line.top + abs(paint.ascent())
                 val ellipsisWidth = paint.measureText("…")
                 lineWords.forEachIndexed { wordIndex, word ->
-                    if (word.paragraphStart) {
+                    if (word.startOfParagraph) {
                         x += currentIndent
                     }
                     if (wordIndex == lineWords.size - 1) {
                         // The last word is kept only if it still fits with the ellipsis; otherwise
                         // the ellipsis takes its place.
                         if (x + ellipsisWidth + word.width <= contentWidth) {
-                            canvas.drawText(text, word.start, word.start + word.length, x, baseline, paint)
+                            canvas.drawText(text, word.offsetInText, word.offsetInText + word.length, x, baseline, paint)
                             x = word.width + x
                         }
                         canvas.drawText("…", x, baseline, paint)
                     } else {
-                        canvas.drawText(text, word.start, word.start + word.length, x, baseline, paint)
+                        canvas.drawText(text, word.offsetInText, word.offsetInText + word.length, x, baseline, paint)
                         x = word.width + gap + x
                     }
                 }
             } else {
                 TextLineDrawer.drawLine(
-                    canvas, text, line, contentWidth, indentWidth, paint, justify
+                    canvas, text, line, contentWidth.toFloat(), indentWidth, paint, justify
                 )
             }
         }
@@ -186,14 +186,14 @@ class PlainTextView constructor(
         if (textChanged) {
             // Thai text is split with an empty language tag rather than "th".
             if (lang != "th") {
-                words = CommonUtils.splitTextIntoSegments(text, lang)
+                words = TextTypesetter.breakText(text, lang)
             } else {
-                words = CommonUtils.splitTextIntoSegments(text, "")
+                words = TextTypesetter.breakText(text, "")
             }
             textChanged = false
         }
         // Refreshed from the current paint on every measure, before words are grouped into lines.
-        CommonUtils.defaultScale = paint.measureText("-")
+        TextTypesetter.hyphenWidth = paint.measureText("-")
         words.forEach {
             it.width = paint.measureText(it.text, 0, it.length)
         }
@@ -213,9 +213,9 @@ class PlainTextView constructor(
             widthMeasureSpec
         )
         val contentWidth = measuredWidth - paddingLeft - paddingRight
-        lineList = CommonUtils.groupWordsIntoLines(words, indentWidth, contentWidth.toFloat())
+        lineList = TextTypesetter.wrapLines(words, indentWidth, contentWidth.toFloat())
         // A maximum height keeps every line on one page, so pages[0] holds the whole layout.
-        val pages = CommonUtils.wrapLines(
+        val pages = TextTypesetter.paginate(
             0f,
             Float.Companion.MAX_VALUE,
             lineList,

@@ -25,8 +25,8 @@ import app.reader.end.AiTagViewModel
 import readerend.AiTagViewModelFactory
 import app.reader.end.EndActionHandler
 import app.reader.end.EndClickListener
-import readerend.EndLazyInitializer
-import readerend.EndModelBuildListener
+import app.reader.end.EndViewModelFactory
+import app.reader.end.EndPageListener
 import ui.PreDrawAction
 
 /**
@@ -34,7 +34,7 @@ import ui.PreDrawAction
  * it, AI-tag recommendations. It also reports itself to analytics as a tracked screen.
  */
 class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
-    private lateinit var mBinding: BookListBinding
+    lateinit var mBinding: BookListBinding
 
     lateinit var mViewModel: AiTagViewModel
     lateinit var statusHelper: StateHelper
@@ -48,22 +48,22 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
     lateinit var controller: EndController
 
-    private val visibilityTracker by lazy {
+    val visibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
     private val bookDetailViewModelLazy: Lazy<BookDetailReviewViewModel> =
-        lazy(EndLazyInitializer(this, 0))
+        lazy(EndViewModelFactory(this, 0)) as Lazy<BookDetailReviewViewModel>
 
-    private lateinit var modelBuildListener: EndModelBuildListener
+    lateinit var modelBuildListener: EndPageListener
 
     var book: Book? = null
 
-    private val reviewLazy =
-        lazy(EndLazyInitializer(this, 1))
+    val reviewLazy =
+        lazy(EndViewModelFactory(this, 1)) as Lazy<Runnable>
 
     private val extraLazy =
-        lazy(EndLazyInitializer(this, 2))
+        lazy(EndViewModelFactory(this, 2))
 
     companion object {
         private object IntExtra {
@@ -109,7 +109,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
         return properties
     }
 
-    override fun trackChapterClick(position: Int, result: String) {
+    override fun onRewardGiven(position: Int, result: String) {
         EventTracker.trackUpdateWish(
             chapterCode,
             position,
@@ -153,7 +153,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
         // An item counts as a partial impression once 75% of it is visible.
         visibilityTracker.partialImpressionThresholdPercentage = 75
-        modelBuildListener = EndModelBuildListener(this)
+        modelBuildListener = EndPageListener(this)
         controller.addModelBuildListener(modelBuildListener)
 
         mBinding.bookList.apply {
@@ -207,6 +207,6 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
         androidx.core.view.OneShotPreDrawListener.add(root, PreDrawAction(root, 1, this, false))
     }
 
-    override fun onRetry() {
+    override fun onRewardSent() {
     }
 }

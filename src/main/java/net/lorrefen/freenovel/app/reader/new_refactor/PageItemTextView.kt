@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.facebook.appevents.k
 import app.ui.drawable.BadgeDrawable
-import drawables.CommentDrawable
+import app.ui.drawable.BadgeDrawable2 as CommentDrawable
 import app.ui.drawable.HighlightDrawable
 import group.deny.free.config.TextLineDrawer
 import app.model.ParagraphCommentDataItem
@@ -52,7 +52,7 @@ class PageItemTextView(
     }
 
     private val mSelectedParagraphDrawable: HighlightDrawable by lazy {
-        HighlightDrawable(Color.WHITE)
+        HighlightDrawable()
     }
     /**
      * Badge bounds are keyed by paragraph index and computed only the first time, so later changes
@@ -243,10 +243,10 @@ class PageItemTextView(
                             rect = Rect(left2, top2, (left2 + iconWidth).toInt(), (top2 + iconHeight).toInt())
                             rectCache[index] = rect
                             postDrawable.bounds = rect
-                            postDrawable.drawContent(canvas)
+                            postDrawable.draw(canvas)
                         } else {
                             postDrawable.bounds = rect
-                            postDrawable.drawContent(canvas)
+                            postDrawable.draw(canvas)
                         }
                     } else {
                         comments?.let { list ->
@@ -272,12 +272,12 @@ class PageItemTextView(
                                     // The count is set on the shared drawable just before each
                                     // draw, since one instance serves every paragraph.
                                     drawable.invalidateSelf()
-                                    drawable.drawContent(canvas)
+                                    drawable.draw(canvas)
                                 } else {
                                     drawable.bounds = rect
                                     drawable.count = commentDataItem.count
                                     drawable.invalidateSelf()
-                                    drawable.drawContent(canvas)
+                                    drawable.draw(canvas)
                                 }
                             }
                         }

@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import cache.ChapterCache
-import functions.ValueFunction
 import app.model.ChapterCommentDataItem
 import app.model.ChapterDetail
 
@@ -10,7 +9,7 @@ class ReaderDataConsumer(
     val key: Int,
     val kind: Int,
     val viewModel: ReaderChapterViewModel
-) : ValueFunction {
+) : (Any?) -> Any? {
     override fun invoke(data: Any?): Any? {
         when (kind) {
             0 -> {
@@ -25,7 +24,7 @@ class ReaderDataConsumer(
                 val detail = data as ChapterDetail?
                 if (key == 0) {
                     // For key 0 a null detail throws here; other keys ignore the data.
-                    viewModel.currentChapter = detail!!
+                    viewModel.mCurrentChapter = detail!!
                 }
             }
         }

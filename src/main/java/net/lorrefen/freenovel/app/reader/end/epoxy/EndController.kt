@@ -95,11 +95,11 @@ class EndController : Typed3EpoxyController<Book, List<SearchBook>, List<ReaderE
 
     private var bookItemClickedListener: Function4<String?, String?, String?, Int?, kotlin.Unit>? = null
 
-    var bookItemVisibleChangeListener: Function3<String, Boolean, Int, kotlin.Unit>? = null
+    var bookItemVisibleChangeListener: Function3<String, Boolean, Int, Any?>? = null
 
     var mBookInfoClick: Function1<Int, kotlin.Unit>? = null
 
-    var mFlItemClick: Function2<String, String, kotlin.Unit>? = null
+    var mFlItemClick: Function2<String, String, Any?>? = null
 
     /**
      * Setting null turns book clicks into no-ops, because both call sites use safe calls.

@@ -75,9 +75,9 @@ class EndRecommendTagItem(
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
         binding.name.text = book.name
-        if (book.tags.isNotEmpty()) {
+        if (book.tagList.isNotEmpty()) {
             binding.tagFlow.visibility = View.VISIBLE
-            val tags = book.tags
+            val tags = book.tagList
             val tagGroup = binding.tagFlow
             // The old chips are moved into the pool before they are detached, so each bind reuses
             // them before inflating new ones.
@@ -93,9 +93,9 @@ class EndRecommendTagItem(
                             ?: LayoutInflater.from(context).inflate(R.layout.layout_list_tag, tagGroup, false) as TextView
                     view.text = tag.name
                     view.setBackgroundResource(
-                        if (tag.highlighted) R.drawable.bg_list_book_tag else R.drawable.bg_list_book_ai_tag,
+                        if (tag.same) R.drawable.bg_list_book_tag else R.drawable.bg_list_book_ai_tag,
                     )
-                    view.setTextColor(Color.parseColor(if (tag.highlighted) "#FFC79E63" else "#FF999999"))
+                    view.setTextColor(Color.parseColor(if (tag.same) "#FFC79E63" else "#FF999999"))
                     tagGroup.addView(view)
                 }
             }
