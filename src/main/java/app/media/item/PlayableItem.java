@@ -43,4 +43,21 @@ public interface PlayableItem {
     default int secondaryTextColor() {
         return getSubtitleRes();
     }
+
+    // ... and the setting panel under these.
+    default String getThemeId() {
+        return getTitle();
+    }
+
+    default boolean isNightMode() {
+        return isSelectable();
+    }
+
+    default Drawable getBackgroundDrawable(Context context, boolean fresh) {
+        return getIcon(context, fresh);
+    }
+
+    default int getTextColor() {
+        return getPosition();
+    }
 }

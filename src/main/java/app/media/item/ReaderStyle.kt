@@ -68,6 +68,10 @@ class ReaderStyle(
 
     fun textSize(): Int = primaryFontSize
 
+    fun getPrimaryFontSize2(): Int = primaryFontSize
+
+    fun getLineSpaceExtra2(): Int = lineSpaceExtra
+
     fun changeTextSize(size: Int) {
         primaryFontSize = size
     }

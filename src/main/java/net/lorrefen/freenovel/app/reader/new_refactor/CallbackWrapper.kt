@@ -4,20 +4,17 @@ import app.callbacks2.TaggedFunction
 import app.func.ValueConsumer
 import app.func.ValueMapper
 import app.func.ValuePredicate
-import headers.HeaderCallback
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 import net.lorrefen.freenovel.app.settings.account.AccountActionHandler
 import net.lorrefen.freenovel.app.settings.account.AccountSettingEventHandler
 import net.lorrefen.freenovel.app.splash.SplashStepAction
-import net.lorrefen.freenovel.app.web.WebReportCallback
 import net.lorrefen.freenovel.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import net.lorrefen.freenovel.view.actiondialog.viewmodel.BookshelfFunction
 import app.repository.UserActionHandler
 import resource.Resource
-import scheduling.SuccessCallback
-import scheduling.ValueEmitter
-import scheduling.ValueSource
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * One adapter class serves many call sites; caseId picks which target type the target is cast to,
@@ -27,30 +24,30 @@ import scheduling.ValueSource
 class CallbackWrapper(
     val target: Any,
     val caseId: Int
-): ValueConsumer<Any?>, ValueMapper<Any, Any?>, ValuePredicate<Any>, ValueEmitter {
+): ValueConsumer<Any?>, ValueMapper<Any, Any?>, ValuePredicate<Any>, SingleOnSubscribe<Any?> {
 
     override fun accept(p1: Any?) {
         // Any caseId not listed here, including ones meant for apply or test, falls through to
         // UserActionHandler.
         when (caseId) {
             25 -> (target as UserActionHandler).invoke(p1)
-            12 -> (target as ActionDispatcher).invoke(p1)
+            12 -> (target as ActionDispatcher).invoke(p1 as List<*>)
             15 -> (target as MissionPredicateMapper).invoke(p1)
-            16 -> (target as WebReportCallback).invoke(p1)
-            17 -> (target as WebReportCallback).invoke(p1)
-            18 -> (target as WebReportCallback).invoke(p1)
-            19 -> (target as WebReportCallback).invoke(p1)
+            16 -> (target as (Any?) -> Any?).invoke(p1)
+            17 -> (target as (Any?) -> Any?).invoke(p1)
+            18 -> (target as (Any?) -> Any?).invoke(p1)
+            19 -> (target as (Any?) -> Any?).invoke(p1)
             21 -> (target as BookshelfFunction).invoke(p1)
-            13 -> (target as WebReportCallback).invoke(p1)
-            2 -> (target as AccountSettingEventHandler).invoke(p1)
-            3 -> (target as AccountSettingEventHandler).invoke(p1)
+            13 -> (target as (Any?) -> Any?).invoke(p1)
+            2 -> (target as AccountSettingEventHandler).invoke(p1 as Resource<*>)
+            3 -> (target as AccountSettingEventHandler).invoke(p1 as Resource<*>)
             0 -> (target as ReaderEventHandler).invoke(p1)
             1 -> (target as ReaderEventHandler).invoke(p1)
             6 -> (target as AccountActionHandler).invoke(p1)
             7 -> (target as AccountActionHandler).invoke(p1)
             8 -> (target as AccountActionHandler).invoke(p1)
             9 -> (target as AccountActionHandler).invoke(p1)
-            5 -> (target as HeaderCallback).invoke(p1)
+            5 -> (target as (Any?) -> Any?).invoke(p1)
             10 -> (target as SplashStepAction).invoke(p1)
             else -> (target as UserActionHandler).invoke(p1)
         }
@@ -58,17 +55,17 @@ class CallbackWrapper(
 
     /**
      * Results are cast to the type each caller expects; an unlisted caseId is treated as a
-     * UserActionHandler returning ValueSource.
+     * UserActionHandler.
      */
     override fun apply(p1: Any): Any? {
         when (caseId) {
-            20 -> return (target as BookshelfFunction).invoke(p1) as ValueSource
+            20 -> return (target as BookshelfFunction).invoke(p1 as List<*>)
             26 -> return (target as TaggedFunction).invoke(p1)
             28 -> return (target as TaggedFunction).invoke(p1)
             4 -> return (target as MissionPredicateMapper).invoke(p1) as Resource<*>
             11 -> return (target as MissionPredicateMapper).invoke(p1) as Resource<*>
             24 -> return (target as MissionPredicateMapper).invoke(p1) as List<*>
-            else -> return (target as UserActionHandler).invoke(p1) as ValueSource
+            else -> return (target as UserActionHandler).invoke(p1)
         }
     }
 
@@ -87,7 +84,7 @@ class CallbackWrapper(
      * Ignores caseId; target must be an ActionTypeSixViewModel, and the current detail value is
      * handed over once, possibly null.
      */
-    override fun emitValue(callback: SuccessCallback) {
+    override fun subscribe(callback: SingleEmitter<Any?>) {
         callback.onSuccess(
             ((target as ActionTypeSixViewModel).detail).value
         )

@@ -1,7 +1,10 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import androidx.lifecycle.ViewModel
+import cache.ChapterCache
 import cache.LayoutCache
+import app.model.ChapterCommentDataItem
+import app.model.ParagraphCommentDataItem
 import cache.ReactionCache
 import com.facebook.appevents.k
 import di.RepositoryProvider
@@ -109,6 +112,26 @@ class ReaderChapterViewModel(
     }
 
     val visitedChapterIds = LinkedHashSet<Int>()
+
+    /**
+     * A comment was posted in [chapterId]: on paragraph [paragraphId] that paragraph's cached count
+     * goes up by one, with no paragraph (0) the chapter's; subscribers get the new data.
+     */
+    fun incrementChapterCount(chapterId: Int, paragraphId: Int) {
+        val cached = ChapterCache.get(chapterId) ?: return
+        val comments = cached.paragraphCommentData
+        val data = if (paragraphId <= 0) {
+            ChapterCommentDataItem(cached.chapterCommentCount + 1, comments, cached.chapterFirstCommentData)
+        } else if (comments.any { it.paragraph == paragraphId }) {
+            cached.withParagraphCommentData(comments.map {
+                if (it.paragraph == paragraphId) ParagraphCommentDataItem(it.paragraph, it.count + 1, it.isAuthor) else it
+            })
+        } else {
+            cached.withParagraphCommentData(comments + ParagraphCommentDataItem(paragraphId, 1, false))
+        }
+        ChapterCache.comments[chapterId] = data
+        voiceSubject.onNext(Pair(chapterId, data))
+    }
 
     fun addChapterReaction(chapterId: Int, reactionId: Int) {
         val cached = ReactionCache.get(chapterId)

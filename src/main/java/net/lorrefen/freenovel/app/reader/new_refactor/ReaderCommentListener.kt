@@ -31,7 +31,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
                 it.isAuthor,
             ) else it
         }
-        val newCache = ChapterCommentDataItem.withParagraphCommentData(cached, updated)
+        val newCache = cached.withParagraphCommentData(updated)
         // The write runs on the IO scheduler, and the view model is told only after it finishes;
         // the disposable is kept so it ends with the view model.
         val disposable = vm.bookmarkCache.handleBookmarkDeleteResponse(

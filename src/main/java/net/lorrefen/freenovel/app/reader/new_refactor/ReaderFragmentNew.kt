@@ -128,6 +128,7 @@ class ReaderFragmentNew :
     var bottomMarginBase = 0f
     var isVisibleToUser = false
     var bottomAdLoadFailed = false
+    var isBannerLoaded = false
     var isChapterLoaded = false
     var lastPageIndex = 0
     var isDetached = false
@@ -1186,9 +1187,8 @@ class ReaderFragmentNew :
         if (mode == 0) {
             updateRefreshLayoutMargin(true)
             val refreshLayout = binding.smartRefreshLayout
-            refreshLayout.V = true
-            refreshLayout.C = true
-            binding.smartRefreshLayout.B = true
+            refreshLayout.setEnableLoadMore(true)
+            binding.smartRefreshLayout.setEnableRefresh(true)
             helper.attachToRecyclerView(null)
             requireContext()
             val callback = CommentDetailCompanion(this, 20)
@@ -1200,9 +1200,8 @@ class ReaderFragmentNew :
         } else {
             updateRefreshLayoutMargin(false)
             val refreshLayout = binding.smartRefreshLayout
-            refreshLayout.V = true
-            refreshLayout.C = false
-            binding.smartRefreshLayout.B = false
+            refreshLayout.setEnableLoadMore(false)
+            binding.smartRefreshLayout.setEnableRefresh(false)
             helper.attachToRecyclerView(recyclerView)
             requireContext()
             val callback = CommentDetailCompanion(this, 0)
@@ -1413,11 +1412,10 @@ class ReaderFragmentNew :
         bookmarkStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 7))
         bookmarkStatusLayout = bookmarkStatus
         applyTheme()
-        binding.smartRefreshLayout.W = CatchAllCallback(this)
+        binding.smartRefreshLayout.setOnRefreshListener(CatchAllCallback(this))
         val refreshLayout = binding.smartRefreshLayout
-        refreshLayout.a0 = CatchAllCallback(this)
-        // The flag is forced on when the other flag is off.
-        refreshLayout.C = refreshLayout.C || !refreshLayout.V
+        // Load more turns on with its listener unless it was switched by hand.
+        refreshLayout.setOnLoadMoreListener(CatchAllCallback(this))
         val pageList = binding.readerPageList
         pageList.adapter = pageAdapter()
         (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -43,11 +43,10 @@ class ReaderLayoutCallback(
                     if (t2.mCurrentLayoutManager is ReaderVerticalManager) {
                         (t2.mCurrentLayoutManager as ReaderVerticalManager).isFirstChapter = isFirstChapter
                     }
-                    // V is always set to true, and C and B follow isFirstChapter.
+                    // Load more and refresh follow isFirstChapter.
                     val refreshLayout = t2.binding!!.smartRefreshLayout
-                    refreshLayout.V = true
-                    refreshLayout.C = isFirstChapter
-                    t2.binding!!.smartRefreshLayout.B = isFirstChapter
+                    refreshLayout.setEnableLoadMore(isFirstChapter)
+                    t2.binding!!.smartRefreshLayout.setEnableRefresh(isFirstChapter)
                 }
             }
         }

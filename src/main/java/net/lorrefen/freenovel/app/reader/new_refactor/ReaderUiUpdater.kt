@@ -744,13 +744,12 @@ class ReaderUiUpdater(
         // counted without it.
         if (chapter.showBookCover) {
             readerList.add(0, fragment.coverItem)
-            views.refreshLayout.B = false
+            views.refreshLayout.setEnableRefresh(false)
         } else {
             if ((fragment.mCurrentLayoutManager as ReaderLayoutManager).readMode() == 1) {
-                views.refreshLayout.B = true
+                views.refreshLayout.setEnableRefresh(true)
                 val layout = views.refreshLayout
-                layout.V = true
-                layout.C = true
+                layout.setEnableLoadMore(true)
             }
         }
 
