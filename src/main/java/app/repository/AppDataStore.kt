@@ -35,7 +35,7 @@ class AppDataStore(
 
     init {
         val provider = DatabaseProvider(context)
-        database = StoreContext(provider, 2)
+        database = StoreContext(target = provider, kind = 2)
         cacheStore = CacheStore(CacheManager(context))
         val api = io.reactivex.internal.operators.single.j()
         api.a = remote

@@ -65,7 +65,7 @@ public final class ChapterCatalogCallable implements Callable {
         ArrayList chapters = new ArrayList<>(kotlin.collections.q_2.Z(iterable, 10));
         for (SimpleChapterModel simpleChapterModel : (Iterable<SimpleChapterModel>) iterable) {
             // Each cached chapter is tagged with its book id when it is mapped.
-            chapters.add(androidx.credentials.t_2.x(simpleChapterModel, bookId));
+            chapters.add(androidx.credentials.t_2.toSimpleChapter(simpleChapterModel, bookId));
         }
         return ReplyCall.just(chapters);
     }

@@ -19,7 +19,7 @@ class ChapterListFunction(val items: List<SimpleChapterModel>,
                 return if (items.isNotEmpty())
                     // Each cached chapter is mapped together with the requested chapterId.
                     Single.just(
-                        items.map { t_2.x(it, chapterId) }
+                        items.map { t_2.toSimpleChapter(it, chapterId) }
                     )
                 else Single.error(e)
             }

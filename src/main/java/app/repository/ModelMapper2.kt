@@ -13,7 +13,7 @@ import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.NdlDataRespModel
 import com.elritix.data.network.model.PopupActListModel
 import com.elritix.data.network.model.WelfareSignModel
-import ndl.NdlInfo
+import app.info.NdlInfo
 import androidx.credentials.t_2
 import app.model.ActAll
 import app.model.ActAllList
@@ -47,7 +47,7 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
 
         // Only the nested data object is read; the outer response fields are dropped.
         2-> (p0 as NdlDataRespModel).data.let { source ->
-            NdlInfo(source.name, source.type, source.value)
+            NdlInfo(source.ndpid, source.relationStatus, source.deepLink)
         }
         3-> true
         4-> true

@@ -12,7 +12,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.domain.exception.ResolvedErrorException
 import app.data.dao.RoomQueryFunction
-import dao.CatalogInfoStatement
+import app.data.dao.BookUpdateAction
 import dao.DaoWriteStatement
 import app.book.entity.BookLibraryEntity
 import app.book.entity.SubscribeEntity
@@ -68,7 +68,7 @@ class PaymentViewModel(
             val chapterDao = database.getCommentLikeDao()
             performBlocking(
                 chapterDao.database, false, true,
-                CatalogInfoStatement(
+                BookUpdateAction(
                     model.total, first?.id ?: 0, bookId, first?.title ?: "",
                     System.currentTimeMillis() / 1000
                 )

@@ -56,7 +56,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         super.onResume()
 
         val timeSkewProvider =
-            ((AppConfig.store.registry.entry as MessengerRef).lazyValue as Lazy<*>).value as TimeSkewProvider
+            ((AppConfig.registry.entry as MessengerRef).lazyValue as Lazy<*>).value as TimeSkewProvider
         // A skew above 300 seconds (5 minutes) either way triggers the wrong-system-time message
         // on every resume.
         if (abs(timeSkewProvider.currentTimeSkew.currentTimeSkewInSeconds.get()) > 5 * 60) {
