@@ -35,4 +35,16 @@ class CacheStore(@JvmField val cache: CacheClient) {
     fun putBoolean(key: String, value: Boolean) {
         kv.encode(key, value)
     }
+
+    /** The store section the user reads in, as the backend numbers it (config.AppConfig.currentSection). Other names: getRegion, sectionId. */
+    fun getSiteId(): Int = config.AppConfig.currentSection().toInt()
+
+    fun getRegion(): Int = getSiteId()
+
+    fun sectionId(): Int = getSiteId()
+
+    fun getChannelId(): Int = getSiteId()
+
+    /** The language the store's channel lists are cached under (config.AppConfig.language()). */
+    fun getGender(): String = config.AppConfig.language()
 }

@@ -2,7 +2,6 @@ package app.repository
 
 import lj.BookApi
 import app.dispatch.ErrorHandler
-import app.dispatch.JsonParser
 import io.reactivex.internal.operators.single.f_2
 
 class AppConfigRepository(val store: SessionManager) {
@@ -10,11 +9,11 @@ class AppConfigRepository(val store: SessionManager) {
     fun fetchAppVersion(): f_2 {
         // The request is wrapped first with the error handler and then with the version mapper
         // (case 16).
-        val single = (store.remoteApi.b as BookApi).getUpdateTips()
-        val moshiLazy = JsonParser.moshiLazy
-        val errorHandler = RequestErrors.handlerFor(single)
+        val single = (store.remoteApi.b as BookApi).getUpdateVersion()
+        val moshiLazy = ErrorHandler.moshi
+        val errorHandler = ErrorHandler(1)
         val handled = f_2(single, ErrorHandler(errorHandler, 2), 1)
-        return f_2(handled, MapperAdapter(AppConfigMapper(16), 22), 2)
+        return f_2(handled, FunctionAdapter(ModelMapper4(16), 22), 2)
     }
 
     fun fetchAppConfig(): f_2 {
@@ -22,15 +21,15 @@ class AppConfigRepository(val store: SessionManager) {
         // The app config is requested for the site id that is currently cached.
         val siteId = store.cacheStore.getSiteId()
         val single = (remoteApi.b as BookApi).getAppConfig(siteId)
-        val moshiLazy = JsonParser.moshiLazy
-        val errorHandler = RequestErrors.handlerFor(single)
+        val moshiLazy = ErrorHandler.moshi
+        val errorHandler = ErrorHandler(1)
         val handled = f_2(single, ErrorHandler(errorHandler, 2), 1)
-        return f_2(handled, MapperAdapter(AppConfigMapper(15), 21), 2)
+        return f_2(handled, FunctionAdapter(ModelMapper4(15), 21), 2)
     }
 
     fun saveVipRewardsTime() {
         // The key contains the user id, so each account keeps its own reward time.
-        store.cacheStore.setLong(0, "last_got_vip_rewards_time:${store.getUserId()}")
+        store.cacheStore.putLong(System.currentTimeMillis(), "last_got_vip_rewards_time:${store.getUserId()}")
     }
 
     fun isFirstOpen(): Boolean {

@@ -17,42 +17,44 @@ import reactive.ResultStream
 import scheduling.IoScheduler
 
 class BookRepository(@JvmField val store: SessionManager, index: Int) {
+    constructor(store: SessionManager) : this(store, 0)
+
     fun blockUser(blockUserId: String): ResultStream<*> {
         val source = store.remoteApi
         val response: ResultStream<MessageModel> = (source.b as BookApi).blockUser(blockUserId)
         // Here mapping runs before the error consumer, the reverse of most methods in this class.
-        val mapped = f_2(response, RxFunctionAdapter(ResponseMapper(29), 12), 2)
+        val mapped = f_2(response, RxFunctionAdapter(ModelMapper5(29), 12), 2)
         return f_2(mapped, DispatchingConsumer(ErrorHandler(1), 2), 1)
     }
 
     fun getChapterDetail(id: Int): f_2 {
         // Only this call and giveOrCancelGift set the IO scheduler here; the other streams keep
         // whatever scheduler the caller applies.
-        val subscribed: i_2 = (store.remoteApi.b as BookApi).getChapterDetail(id).runOn(IoScheduler.instance)
+        val subscribed: i_2 = i_2((store.remoteApi.b as BookApi).deleteComment(id), IoScheduler.instance)
         val checked = f_2(subscribed, DispatchingConsumer(ErrorHandler(1), 2), 1)
-        return f_2(checked, RxFunctionAdapter(ResponseMapper(28), 10), 2)
+        return f_2(checked, RxFunctionAdapter(ModelMapper5(28), 10), 2)
     }
 
     fun getChapterAudios(bookId: Int, chapterId: Int): f_2 {
         val response: ResultStream<ChapterAudiosModel> =
-            (store.remoteApi.b as BookApi).getChapterAudios(bookId, chapterId)
+            (store.remoteApi.b as BookApi).getAudioList(bookId, chapterId)
         // The error handler is built from this response, unlike the fixed ErrorHandler(1) used by
         // other methods.
-        val checked = f_2(response, DispatchingConsumer(ResponseChecks.errorHandlerFor(response), 2), 1)
-        return f_2(checked, RxFunctionAdapter(AudioModelMapper(24), 21), 2)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, RxFunctionAdapter(ModelMapper2(24), 21), 2)
     }
 
     fun fetchPage(bookId: Int, chapterId: Int, page: Int): i_2 {
         // The callable defers the work until subscription, and the stream then runs on the IO
         // scheduler.
-        val callable = PageCallable(this, bookId, chapterId, page)
-        return b_2(callable, 1).runOn(IoScheduler.instance)
+        val callable = ChapterAudioCallable(this, bookId, chapterId, page)
+        return i_2(b_2(callable, 1), IoScheduler.instance)
     }
 
     fun searchBooks(page: Int, bookId: String): f_2 {
         val source = store.remoteApi
-        val response: ResultStream<List<SearchBookModel>> = (source.b as BookApi).searchBook(bookId, page)
-        val checked = f_2(response, DispatchingConsumer(ResponseChecks.errorHandlerFor(response), 2), 1)
+        val response: ResultStream<List<SearchBookModel>> = (source.b as BookApi).getSameAuthorBooks(bookId.toInt())
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, RxFunctionAdapter(ModelMapper(21), 12), 2)
     }
 
@@ -66,22 +68,22 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
     ): f_2 {
         // A null topSize or commentId is passed to the API unchanged.
         val response: ResultStream<PaginationModel<CommentModel>> = (store.remoteApi.b as BookApi)
-            .getComments(sourceId, sourceType, 2, page, 20, topSize, commentId, 1, order, 0)
-        val checked = f_2(response, DispatchingConsumer(ResponseChecks.errorHandlerFor(response), 2), 1)
-        return f_2(checked, RxFunctionAdapter(ResponseMapper(25), 11), 2)
+            .getCommentList(sourceId, sourceType, 2, page, 20, topSize, commentId, 1, order, 0)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, RxFunctionAdapter(ModelMapper5(25), 11), 2)
     }
 
     fun getCommentReplies(commentId: Int, size: Int, page: Int, topSize: Int?): f_2 {
         // A null topSize becomes 15 here, unlike getComments, which leaves it null.
         val response: ResultStream<PaginationModel<CommentModel>> = (store.remoteApi.b as BookApi)
-            .getCommentReplies(commentId, 1, 2, size, topSize ?: 15, null, null, 1, page)
-        val checked = f_2(response, DispatchingConsumer(ResponseChecks.errorHandlerFor(response), 2), 1)
+            .getCommentListPage(commentId, 1, 2, size, topSize ?: 15, null, null, 1, page)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, RxFunctionAdapter(ModelMapper(1), 14), 2)
     }
 
     fun reportChapter(bookId: Int, chapterId: Int): ResultStream<*> {
         val response: ResultStream<ComplaintChapterModel> =
-            (store.remoteApi.b as BookApi).reportChapter(bookId, chapterId)
+            (store.remoteApi.b as BookApi).saveCommentComplaint(bookId, chapterId)
         // As in blockUser, the response is mapped before the error consumer sees it.
         val mapped = f_2(response, RxFunctionAdapter(ModelMapper(0), 13), 2)
         return f_2(mapped, DispatchingConsumer(ErrorHandler(1), 2), 1)
@@ -89,16 +91,16 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
 
     fun getCommentList(bookId: Int, page: Int, commentTypeId: Int): f_2 {
         val response: ResultStream<CommentPaginationModel<CommentModel>> =
-            (store.remoteApi.b as BookApi).getCommentList(bookId, page, 20, commentTypeId)
-        val checked = f_2(response, DispatchingConsumer(ResponseChecks.errorHandlerFor(response), 2), 1)
+            (store.remoteApi.b as BookApi).getCommentSubList(bookId, page, 20, commentTypeId)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, RxFunctionAdapter(ModelMapper(3), 16), 2)
     }
 
     fun giveOrCancelGift(id: Int, isGive: Boolean): f_2 {
-        val subscribed: i_2 = (store.remoteApi.b as BookApi)
-            .voteBook(id, if (isGive) "give" else "cancel").runOn(IoScheduler.instance)
+        val subscribed: i_2 = i_2((store.remoteApi.b as BookApi)
+            .voteComment(id, if (isGive) "give" else "cancel"), IoScheduler.instance)
         val checked = f_2(subscribed, DispatchingConsumer(ErrorHandler(1), 2), 1)
-        return f_2(checked, RxFunctionAdapter(ResponseMapper(26), 7), 2)
+        return f_2(checked, RxFunctionAdapter(ModelMapper5(26), 7), 2)
     }
 
 }

@@ -1,8 +1,7 @@
 package app.repository
 
 import lj.BookApi
-import network.ErrorRegistry
-import network.ErrorResumeFunction
+import app.dispatch.ErrorHandler
 
 import java.util.concurrent.TimeUnit
 
@@ -20,16 +19,16 @@ class BookRepository3(
         limit: Int? = null
         ) = run {
         val session = store
-        val remote = session.remote
+        val remote = session.remoteApi
         val region = session.cacheStore.getRegion()
         // With no limit given, 12 books are requested per page.
         val pageSize = limit ?: 12
         val books = (remote.b as BookApi).getGuessYouLike(region, id, pageSize, channelId)
-        val errorRegistry = ErrorRegistry.instance
-        val resolver = RequestErrors.resolverFor(books)
+        val errorRegistry = ErrorHandler.moshi
+        val resolver = ErrorHandler(1)
         // Request errors pass through the shared resolver before the result is mapped to the
         // caller's model.
-        val resumed = io.reactivex.internal.operators.single.f_2(books, ErrorResumeFunction(resolver, 2), 1)
+        val resumed = io.reactivex.internal.operators.single.f_2(books, ErrorHandler(resolver, 2), 1)
         io.reactivex.internal.operators.single.f_2(resumed, RxCallbackAdapter(ModelMapper(7), 10), 2)
     }
 }

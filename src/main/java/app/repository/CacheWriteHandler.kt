@@ -4,7 +4,6 @@ import cache.CacheManager
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
-import text.KeyFormat
 
 /**
  * target 0 caches a discover channel list; any other value caches store recommendations per user.
@@ -28,7 +27,7 @@ class CacheWriteHandler(
                     .toJson(channelList)
                 // The time key and the data key are written together so a cache-age check matches
                 // the stored list.
-                manager.saveTime(currentTime, KeyFormat.joinKey(page, "discover_channel_time_", "_", key))
+                manager.putLong(currentTime, "discover_channel_time_${page}_$key")
                 manager.putString("discover_channel_list_${page}_$key", json)
                 path.onNext(channelList)
                 path.onComplete()
@@ -44,17 +43,17 @@ class CacheWriteHandler(
                 // survives serialisation.
                 val json = manager.cache.serializer
                     .adapter<List<StoreRecommendModel>>(
-                        e7.a_2.y(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
+                        e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
                     )
                     .toJson(widgets)
                 // The user id is part of both keys, so recommendations cached for one user are not
                 // served to another. When key is null the suffix is an empty string.
-                manager.saveTime(
+                manager.putLong(
                     currentTime,
-                    KeyFormat.joinUserKey(page, "store_recommend_new_type_time", if (key == null) "" else "_$key", "_", userId)
+                    "store_recommend_new_type_time$page${if (key == null) "" else "_$key"}_$userId"
                 )
                 manager.putString(
-                    KeyFormat.joinUserKey(page, "store_recommend_new_type", if (key != null) "_$key" else "", "_", userId),
+                    "store_recommend_new_type$page${if (key != null) "_$key" else ""}_$userId",
                     json
                 )
                 path.onNext(widgets)

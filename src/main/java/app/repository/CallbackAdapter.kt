@@ -8,7 +8,6 @@ import app.func.ValueMapper
 import app.func.ValuePredicate
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
-import json.JsonProvider
 import app.model.AppConfig
 import app.model.AppVersion
 import app.model.BindAccount
@@ -54,14 +53,14 @@ class CallbackAdapter(val owner: Any, val kind: Int) :
             emitter.onComplete()
             return
         }
-        val source = (manager.remoteApi.service as BookApi).getDiscoverChannels(channelId)
+        val source = (manager.remoteApi.b as BookApi).getChannelList(channelId)
         val errorMoshi = ErrorHandler.moshi
-        val resolver = RepoUtils.errorResolver(source)
+        val resolver = ErrorHandler(1)
         val errorMapper = DispatchingConsumer(resolver, 2)
         // Server errors are resolved from the response before caching, so failed responses are not
         // written to the cache.
         val resolved = io.reactivex.internal.operators.single.f_2(source, errorMapper, 1)
-        val cacheWriter = CacheWriteHandler(repo, channelId, gender, emitter, 0)
+        val cacheWriter = CacheWriteHandler(repo, channelId, gender, emitter as lm.f_2<Any>, 0)
         // Kind 9 forwards each successful result to the cache writer, which holds the emitter and
         // emits the fresh data.
         val withCache = io.reactivex.internal.operators.single.e_2(resolved, CallbackAdapter(cacheWriter, 9), 1)
@@ -98,7 +97,7 @@ class CallbackAdapter(val owner: Any, val kind: Int) :
                 mapper.invoke(p1) as List<*>
             }
             17 -> {
-                val mapper = owner as ModelMapper
+                val mapper = owner as ModelMapper4
                 mapper.invoke(p1) as DiscoverChannelList
             }
             18 -> {
@@ -180,7 +179,7 @@ class CallbackAdapter(val owner: Any, val kind: Int) :
             }
             14 -> {
                 val handler = owner as RecommendCacheWriter
-                handler.invoke(p1)
+                handler.invoke(p1 as com.elritix.data.network.model.SubRecommendModel)
             }
             15 -> {
                 val handler = owner as ListResultHandler

@@ -49,7 +49,7 @@ public final class ChapterCatalogCallable implements Callable {
             ResponseWrapper wrapper = ResponseExtractor.wrapperFor(request);
             DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
             io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(request, consumer, 1);
-            SyncActionHandler syncActionHandler = new SyncActionHandler(repository, bookId, 1);
+            PaymentViewModel syncActionHandler = new PaymentViewModel(repository, bookId, 1);
             FunctionAdapter syncAdapter = new FunctionAdapter(syncActionHandler, 3);
             io.reactivex.internal.operators.single.e_2 synced = new io.reactivex.internal.operators.single.e_2(checked, syncAdapter, 1);
             androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 1);

@@ -51,7 +51,7 @@ public final class ChapterDetailCallable implements Callable {
         } else {
             model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getMoshi()).fromJson(json);
         }
-        SyncActionHandler syncActionHandler = new SyncActionHandler(repository, bookId, 2);
+        PaymentViewModel syncActionHandler = new PaymentViewModel(repository, bookId, 2);
         // The API takes the unlock flag as 1 or 0.
         int autoUnlock = this.autoUnlock ? 1 : 0;
         // A cached VIP chapter is fetched again when refreshVip is set.

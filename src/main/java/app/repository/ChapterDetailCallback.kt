@@ -4,7 +4,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import functions.Invocable
 
 class ChapterDetailCallback(
-    @JvmField val callback: SyncActionHandler,
+    @JvmField val callback: PaymentViewModel,
     @JvmField val index: Int,
 ) : Invocable {
     override fun invoke(o: Any?): Any {

@@ -213,15 +213,13 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 val chapterDetailModel = p as ChapterDetailModel
                 // Cases 7, 8 and 10 build the chapter detail the same way, with the content mapped
                 // on its own.
-                return ChapterDetail.withContent(
-                    t_2.toChapterDetail(chapterDetailModel),
+                return t_2.toChapterDetail(chapterDetailModel).withContent(
                     chapterDetailModel.content.mapToContent()
                 )
             }
             8 -> {
                 val chapterDetailModel = p as ChapterDetailModel
-                return ChapterDetail.withContent(
-                    t_2.toChapterDetail(chapterDetailModel),
+                return t_2.toChapterDetail(chapterDetailModel).withContent(
                     chapterDetailModel.content.mapToContent()
                 )
             }
@@ -229,8 +227,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             9 -> return (p as ChapterDetailNewModel).chapter
             10 -> {
                 val chapterDetailModel = p as ChapterDetailModel
-                return ChapterDetail.withContent(
-                    t_2.toChapterDetail(chapterDetailModel),
+                return t_2.toChapterDetail(chapterDetailModel).withContent(
                     chapterDetailModel.content.mapToContent()
                 )
             }
@@ -339,7 +336,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             // PaginationMapper with case 1 maps each page item, and the pagination model itself is
             // passed alongside it.
             25 -> return f0_2.Q(
-                p as PaginationModel,
+                p as PaginationModel<*>,
                 PaginationMapper(p, 1)
             )
             26 -> return listOf(p as MessageModel)

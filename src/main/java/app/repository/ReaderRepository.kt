@@ -1,7 +1,7 @@
 package app.repository
 
 import lj.BookApi
-import androidx.credentials.ApiUtils
+import app.dispatch.CachedChaptersSource
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.flowable.j0_2
@@ -28,11 +28,11 @@ class ReaderRepository(
      * then mapped, so a failed response never reaches the mapper.
      */
     fun fetchDialogRecommend(): f_2 {
-        val userId = store.currentUser.getUserId()
+        val userId = store.getUserId()
         // The user id is read at call time, so each call sends the id of whoever is signed in
         // then.
-        val response = (store.remote.b as BookApi).getDialogRecommend(userId, 0)
-        val handled = e_2(response, DispatchAdapter(RepositoryAction(this, 3), 12), 1)
+        val response = (store.remoteApi.b as BookApi).getSignDialogRecommend(userId, 0)
+        val handled = e_2(response, DispatchAdapter(PointsRefreshHandler(this, 3), 12), 1)
         val checked = f_2(handled, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, DispatchAdapter(ModelMapper2(18), 13), 2)
     }
@@ -42,20 +42,20 @@ class ReaderRepository(
         periodType: Int,
         limit: Int = 1
     ): f_2 {
-        val remote = store.remote
-        val userId = store.currentUser.getUserId()
+        val remote = store.remoteApi
+        val userId = store.getUserId()
         // limit defaults to 1, so callers that omit it get a single entry.
         val response = (remote.b as BookApi).getRankingBookList(rankId, userId, periodType, limit)
         val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
-        return f_2(checked, DelegatingAdapter(ModelMapper3(14), 3), 2)
+        return f_2(checked, FunctionAdapter(ModelMapper3(14), 3), 2)
     }
 
     fun fetchWelfareSign(): f_2 {
-        val response = (store.remote.b as BookApi).getSignList()
+        val response = (store.remoteApi.b as BookApi).getSignList()
         val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, DispatchAdapter(ModelMapper2(22), 1), 2)
     }
 
     fun fetchActOperation(id: Int): j0_2 =
-        ApiUtils.cache("act_operation:$id", RepositoryTask(id, 0, this))
+        CachedChaptersSource.observe("act_operation:$id", UiTaskAction(id, 0, this))
 }

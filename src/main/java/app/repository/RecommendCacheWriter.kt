@@ -2,8 +2,6 @@ package app.repository
 
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
-import core.JsonProvider
-import strings.BuilderFormat
 
 // Caches the exclusive recommendations together with their save time, then emits them and completes.
 class RecommendCacheWriter(
@@ -23,13 +21,13 @@ class RecommendCacheWriter(
         val nowMillis = System.currentTimeMillis()
         val recommends = model.recommends
         val userId = repository.store.getUserId().toString()
-        val json = (cacheStore.context as JsonProvider).jsonParser()
-            .b(e7.a_2.y(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null).d(recommends)
+        val json = cacheStore.cache.serializer
+            .adapter<List<StoreRecommendModel>>(e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null).toJson(recommends)
         val timeKeyBuilder = StringBuilder().append(keyPrefix).append(":exclusive_recommend_time").append(type).append("_").append(channelId)
-        cacheStore.putLong(nowMillis, BuilderFormat.appendPair(timeKeyBuilder, "_", userId))
+        cacheStore.putLong(nowMillis, timeKeyBuilder.append("_").append(userId).toString())
         val dataKeyBuilder = StringBuilder()
         dataKeyBuilder.append(keyPrefix)
-        com.applovin.impl.adview.w_2.x(dataKeyBuilder, type, ":exclusive_recommend_", "_", channelId)
+        dataKeyBuilder.append(":exclusive_recommend_").append(type).append("_").append(channelId)
         cacheStore.putString(dataKeyBuilder.append("_").append(userId).toString(), json)
         // Emits the list received from the network, not the cached copy, and completes right
         // after, so subscribers get exactly one value from this path.

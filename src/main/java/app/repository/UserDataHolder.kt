@@ -5,4 +5,7 @@ package app.repository
  */
 class UserDataHolder(
     val store: AppDataStore
-)
+) {
+    /** As the view model factories build it: [mode] tells which screen holds it and changes nothing. */
+    constructor(store: AppDataStore, mode: Int) : this(store)
+}

@@ -30,6 +30,9 @@ import com.elritix.data.cache.CacheClient
  * repository.
  */
 class UserDataRepository(val store: AppDataStore) : UserDataSource {
+    /** As the view model factories build it: [mode] tells which screen asks and changes nothing. */
+    constructor(store: AppDataStore, mode: Int) : this(store)
+
 
     // ======== Bookshelf ========
 

@@ -7,7 +7,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.observable.e_2;
 
-import scheduling.SchedulerProvider;
 
 /**
  * Turns table changes into a stream of book updates.
@@ -24,7 +23,7 @@ public final class BookObserver {
      * Watches the "extend_book" table, so only writes to that table trigger a re-query; on
      * backpressure only the latest value is kept.
      */
-    public final SchedulerProvider observeBook(int first, int second) {
+    public final io.reactivex.Flowable<Object> observeBook(int first, int second) {
         k source = new k(androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
         return new e_2(new kotlinx.coroutines.rx2.d_2(database.m(), source), 0).h(BackpressureStrategy.LATEST);
     }

@@ -27,4 +27,10 @@ public final class i0_2 extends Flowable<Object> {
             source.startWith((Publisher<Object>) this.b).subscribe(subscriber);
         }
     }
+
+    /** subscribe(onNext, onError, onSubscribe): no completion action. */
+    public final io.reactivex.disposables.Disposable e(io.reactivex.functions.Consumer onNext, io.reactivex.functions.Consumer onError,
+            io.reactivex.functions.Consumer onSubscribe) {
+        return subscribe(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
+    }
 }

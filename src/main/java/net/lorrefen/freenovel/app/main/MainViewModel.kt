@@ -3,15 +3,15 @@ package net.lorrefen.freenovel.app.main
 import app.repository.RxFunctionAdapter
 import androidx.lifecycle.t1_2
 
-import cache.CacheLoader
+import app.dispatch.CachedChaptersSource
 import app.home.more.DatabaseProvider
 import provider.AppConfig
 import app.repository.AppConfigRepository
 import app.repository.CallbackAdapter
-import repository.ContentRepository
-import repository.EntityMapper
+import app.repository.BookRepository3
+import app.repository.ModelMapper4
 import app.repository.FunctionAdapter
-import repository.ModelMapper
+import app.repository.ModelMapper5
 import app.repository.UserDataHolder
 import app.repository.UserRepository
 import app.model.DiscoverChannel
@@ -51,7 +51,7 @@ class MainViewModel(
     var forceRefresh: Boolean = false
     val tabIndexFlow: f3_2
     val refreshSubject: c_2<List<DiscoverChannel>>
-    val contentRepository: ContentRepository
+    val contentRepository: BookRepository3
     val userSubject: c_2<Any>
     val disposables: a_2
     val hotKeywordsSubject: c_2<Any>
@@ -100,7 +100,7 @@ class MainViewModel(
         loadData(false)
 
         // Cached hot search keywords; empty lists are skipped.
-        val hotWords = CacheLoader.load("hot_words", com.unity3d.ads.core.data.datasource.SwitchingProvider(searchRepository, 12))
+        val hotWords = CachedChaptersSource.load("hot_words", com.unity3d.ads.core.data.datasource.SwitchingProvider(searchRepository, 12))
         // Drops empty keyword lists before they reach the view model action.
         val nonEmptyHotWords = i0_2(hotWords, RxFunctionAdapter(MainActionMapper(1), 10), 1)
         // Keyword errors are swallowed so a cache failure does not end the stream with an
@@ -127,11 +127,11 @@ class MainViewModel(
 
         // First book of the current user's list that belongs to the signed-in user.
         val store = bookRepository.store
-        val localSource = store.local
-        val userId = store.userId()
+        val localSource = store.database
+        val userId = store.getUserId()
         // Observes the local book table for the current user id with argument 1.
-        val books = ((localSource.provider as DatabaseProvider).database as AppDatabase).bookDao().observeBooks(userId, 1)
-        val mappedBooks = j0_2(books, FunctionAdapter(ModelMapper(6), 11), 1)
+        val books = ((localSource.target as DatabaseProvider).wrapped as AppDatabase).getLibraryDao().observeBook(userId, 1)
+        val mappedBooks = j0_2(books, FunctionAdapter(ModelMapper5(6), 11), 1)
         val filteredBooks = i0_2(mappedBooks, RxFunctionAdapter(ErrorConsumer(29), 7), 1)
         val firstBook = j0_2(filteredBooks, RxFunctionAdapter(MainActionMapper(2), 13), 1)
         // Keeps only books whose extension user id equals the signed-in user id.
@@ -153,7 +153,7 @@ class MainViewModel(
         val repository = contentRepository
         // Repository callbacks are buffered so no item is dropped under backpressure.
         val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(um.e_2.b)
-        val mapped = j0_2(source, CallbackAdapter(EntityMapper(11), 17), 1)
+        val mapped = j0_2(source, CallbackAdapter(ModelMapper4(11), 17), 1)
         val emptyAction = io.reactivex.internal.functions.b_2.d
         val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyAction)
         // Each call adds a new subscription; earlier ones stay until disposal.
@@ -163,8 +163,8 @@ class MainViewModel(
 
     fun hasShownRewardDialogToday(): Boolean {
         val store = appConfigRepository.store
-        val preferences = store.preferences
-        val userId = store.userId()
+        val preferences = store.cacheStore
+        val userId = store.getUserId()
         // Key is per user, so another account has its own record; missing defaults to 0.
         val shownAt = preferences.getLong(0L, "${userId}_show_home_reward_dialog")
         // A zero timestamp means never shown; otherwise it must fall on today.

@@ -64,15 +64,15 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                 ExistingWorkPolicy.REPLACE,
             )
         }
-        if (viewModel.config.needsFontReset()) {
+        if (viewModel.config.isFirstOpen()) {
             val editor = k.b.edit()
             editor.putBoolean("settings_system_font", false)
             editor.apply()
         }
 
-        viewModel.config.source.storage.getBoolean("privacy_switch", true)
+        viewModel.config.store.cacheStore.getBoolean("privacy_switch", true)
         // Missing key defaults to true, so a fresh install always sees the agreement dialog.
-        if (viewModel.config.source.storage.getBoolean("privacy_switch", true)) {
+        if (viewModel.config.store.cacheStore.getBoolean("privacy_switch", true)) {
             val agreementDialog = PrivacyAgreementDialog()
             agreementDialog.agreementCallback = {
                 if (it) {
