@@ -19,7 +19,6 @@ import com.applovin.sdk.AppLovinSdkUtils
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.manager.AdPresenter
 import group.mix.ad.manager.MixAdManager
-import io.ktor.client.plugins.api.c_2
 import io.reactivex.internal.operators.single.n_2
 import core.AdContext
 import adutil.AdUtils
@@ -82,7 +81,7 @@ class AppLovinAdLoader : AdPresenter {
                         val adContext = AdContext(
                             context,
                             config,
-                            c_2(config, page, bottomLayout)
+                            BannerSlot(config, page, bottomLayout)
                         )
                         val startTime = System.currentTimeMillis()
                         val maxAdView = MaxAdView(adId)

@@ -12,12 +12,11 @@ import core.AdContext
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.manager.MixAdManager
 import group.mix.ad.view.CustomBannerAdView
-import io.ktor.client.plugins.api.c_2
 import java.util.UUID
 import util.AdUtils
 
 /**
- * Banner listener for two flows chosen by adSource. With 0, holder's payload must be a c_2 and the
+ * Banner listener for two flows chosen by adSource. With 0, holder's payload must be a BannerSlot and the
  * banner is shown at once. Otherwise the payload must be an AdCallbackFactory that receives the
  * cached ad.
  */
@@ -52,9 +51,9 @@ class BannerAdListener(
                     responseTime = elapsedTime,
                     adFormatType = 1,
                 );
-                // An unchecked cast: if holder is not an AdContext or its payload is not a c_2,
+                // An unchecked cast: if holder is not an AdContext or its payload is not a BannerSlot,
                 // this throws ClassCastException inside the SDK callback.
-                val adSlot: c_2 = (holder as AdContext).payload as c_2
+                val adSlot: BannerSlot = (holder as AdContext).payload as BannerSlot
                 val adConfig = adSlot.a
 
                 val customBannerAdView = CustomBannerAdView(holder.context)
@@ -139,7 +138,7 @@ class BannerAdListener(
             0 -> {
                 // Page and placement come from the payload, not from the constructor fields, so
                 // the failure is recorded against the slot's own config.
-                val adSlot: c_2 = (holder as AdContext).payload as c_2
+                val adSlot: BannerSlot = (holder as AdContext).payload as BannerSlot
                 val adConfig = adSlot.a
 
                 SingleCache.evict(adConfig.adId)

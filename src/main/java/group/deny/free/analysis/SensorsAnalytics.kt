@@ -2,7 +2,7 @@ package group.deny.free.analysis
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.play.core.appupdate.d_2
+import kotlinx.coroutines.SupervisorJob
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import injection.RepositoryProvider
@@ -197,7 +197,7 @@ object SensorsAnalytics {
       e.printStackTrace()
     }
     // 检测是否可以获取广告ID
-    CoroutineScope(d_2.a() + Dispatchers.Main.immediate).launch {
+    CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
       val isAllowTrack = withContext(Dispatchers.IO) {
         return@withContext try {
           !AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled

@@ -95,14 +95,14 @@ object CommonConfig {
 
     val lineSpace = DimenUtils.dpToPx(18)
     val paragraphSpace = DimenUtils.dpToPx(8)
-    style.setPrimaryFontSize(fontSize)
-    style.setLineSpaceExtra(lineSpace)
-    style.setParagraphSpaceExtra(paragraphSpace)
+    style.primaryFontSize = fontSize
+    style.lineSpaceExtra = lineSpace
+    style.paragraphSpaceExtra = paragraphSpace
     style.indent = false
     style.justify = false
     style.marginTopExtra = 0
     style.marginTop = 0
-    style.marginEnd = DimenUtils.dpToPxFloat(25).toInt()
+    style.marginEnd = DimenUtils.dpToPixels(25F).toInt()
     style.marginBottom = 0
     style.secondaryFontSize = 0
 

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.payment.epoxy_models
 
-import app.binding.ChannelTitleBinding
+import app.binding.PaymentItemChannelTitleBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import net.lorrefen.freenovel.DelegateSupplier
@@ -12,8 +12,8 @@ import searchmodels.DispatchingClickListener
  * Header above the channel list; currentMode picks between the current-mode title and the generic
  * channel title.
  */
-@EpoxyModelClass(layout = R.layout.channel_title)
-abstract class PaymentChannelTitleItem: ViewBindingEpoxyModelWithHolder<ChannelTitleBinding>()  {
+@EpoxyModelClass(layout = R.layout.payment_item_channel_title)
+abstract class PaymentChannelTitleItem: ViewBindingEpoxyModelWithHolder<PaymentItemChannelTitleBinding>()  {
 
   @EpoxyAttribute
   var currentMode: Boolean = false
@@ -21,7 +21,7 @@ abstract class PaymentChannelTitleItem: ViewBindingEpoxyModelWithHolder<ChannelT
   @EpoxyAttribute
   var delegateSupplier: DelegateSupplier? = null
 
-  override fun ChannelTitleBinding.bind() {
+  override fun PaymentItemChannelTitleBinding.bind() {
     tvTitle.setText(
       root.context.resources.getString(if(currentMode) R.string.current_payment_mode else R.string.payment_channel_title)
     )

@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit
 
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.dialog.DialogListener
+import net.lorrefen.freenovel.app.comment.dialog.ActionDispatcher
 
 class RewardReceiveDialog : BaseDialogFragment<DialogRewardReceiveBinding>() {
-    var rewardDialog: DialogListener? = null
+    var rewardDialog: ActionDispatcher? = null
     var adsValue = 0
 
     /**
@@ -51,7 +51,7 @@ class RewardReceiveDialog : BaseDialogFragment<DialogRewardReceiveBinding>() {
         }
         // Confirm clicks pass through a 300 ms operator before dismissing; the subscription is
         // added to disposables.
-        com.facebook.appevents.cloudbridge.c_2.f(binding!!.confirmButton).f(300L, TimeUnit.MILLISECONDS).c({
+        com.facebook.appevents.cloudbridge.c_2.f(binding!!.confirmButton).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe({
             dismiss()
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let(disposables::add)
     }
