@@ -3,12 +3,13 @@ package app.audio
 import androidx.activity.compose.c_2
 import androidx.compose.ui.text.p_2
 import app.dispatch.CallbackWrapper
-import functions.k
+import functions.Function1 as k
 import group.mix.ad.manager.MixAdCallbackAdapter
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.subjects.f_2
 import app.repository.BookRepository
+import config.AppConfig
 import schedulers.AppSchedulers
 
 class BookAudioDataProvider constructor(
@@ -19,6 +20,8 @@ class BookAudioDataProvider constructor(
     val errorSubject: f_2<Throwable> = f_2()
 
     val chapterIds = arrayListOf<Int>()
+    /** The book being played; 0 until one is chosen. */
+    var bookId = 0
     /**
      * -1 means no chapter or index has been chosen yet.
      */
@@ -26,8 +29,8 @@ class BookAudioDataProvider constructor(
     var currentIndex = -1
     var pendingIndex = -1
     var isLoading = false
-    var prefetchSubscription: LambdaObserver? = null
-    var chapterSubscription: LambdaObserver? = null
+    var prefetchSubscription: LambdaObserver<*>? = null
+    var chapterSubscription: LambdaObserver<*>? = null
 
     fun loadRange(
         start: Int,
@@ -39,7 +42,7 @@ class BookAudioDataProvider constructor(
         disposables.b(
             e_2(
                 e_2(
-                    api.getChapterAudios(start, end).e(AppSchedulers.scheduler()),
+                    api.getChapterAudios(start, end).subscribeOn(AppSchedulers.scheduler()),
                     MixAdCallbackAdapter(c_2(23, this, onResult), 16),
                     1
                 ),
@@ -59,7 +62,7 @@ class BookAudioDataProvider constructor(
         disposables.b(
             e_2(
                 e_2(
-                    api.fetchPage(start, end, offset).e(AppSchedulers.scheduler()),
+                    api.fetchPage(start, end, offset).subscribeOn(AppSchedulers.scheduler()),
                     MixAdCallbackAdapter(p_2(startIndex, offset, 2, onchapterLoaded), 14),
                     1
                 ),
@@ -81,12 +84,21 @@ class BookAudioDataProvider constructor(
 
     }
 
+    /** The chapter's code as the analytics report it: its position in chapterIds, -1 when absent. */
+    fun chapterCode(chapterId: Int): Int = indexOfChapter(chapterId)
+
     companion object {
         /**
          * Volatile so a write from one thread is seen by readers on other threads.
          */
         @Volatile
         var instance: BookAudioDataProvider? = null
+
+        /** The shared provider, made on first use over the book repository. */
+        @JvmStatic
+        fun get(): BookAudioDataProvider = instance ?: synchronized(this) {
+            instance ?: BookAudioDataProvider(BookRepository(AppConfig.dataStore(), 0)).also { instance = it }
+        }
 
     }
 

@@ -2,20 +2,14 @@ package app.audio.session
 
 import android.content.ComponentName
 import android.content.Context
-import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.i_2
-import android.support.v4.media.j
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.h_2
-import android.support.v4.media.session.m_2
-import android.support.v4.media.session.n_2
 import android.text.TextUtils
 import androidx.lifecycle.w0_2
 import app.audio.BookAudioDataProvider
-import compat.MediaControllerProxy
 import net.lorrefen.freenovel.app.audio.model.PlaybackState
 
 /**
@@ -31,11 +25,11 @@ class PlaybackSession constructor(
     /**
      * Set only after connect; reading it earlier throws.
      */
-    lateinit var mediaController: MediaControllerProxy
+    lateinit var mediaController: MediaControllerCompat
 
     var playbackStateCompat: PlaybackStateCompat? = null
 
-    val bookLazy = lazy { BookAudioDataProvider() }
+    val bookLazy = lazy { BookAudioDataProvider.get() }
 
     val connected = w0_2<Boolean>().apply {
         i(false)
@@ -59,8 +53,8 @@ class PlaybackSession constructor(
      */
     val callback = MediaSessionCallback(this, context)
 
-    val browser = j(context, serviceComponent, callback, extras).apply {
-        a.b.connect()
+    val browser = MediaBrowserCompat(context, serviceComponent, callback, extras).apply {
+        connect()
     }
 
     val playbackStateData = w0_2<PlaybackStateCompat>().apply {
@@ -78,45 +72,25 @@ class PlaybackSession constructor(
      */
     var chapterId: String = ""
 
-    val transportControls2: m_2
-        get() {
-            val transportControls = (mediaController.impl as h_2).a.transportControls
-            // From Android Q on, transport controls use the n_2 wrapper.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                n_2(transportControls)
-            } else {
-                m_2(transportControls)
-            }
-        }
+    val transportControls2: MediaControllerCompat.TransportControls
+        get() = mediaController.transportControls
 
     /**
      * Does nothing unless connected; otherwise stops playback, unsubscribes, tells the service,
      * disconnects and clears the shared instance.
      */
-    fun release(callback: i_2) {
+    fun release(callback: MediaBrowserCompat.SubscriptionCallback) {
         if (connected.d() == false) return
 
         if (::mediaController.isInitialized) {
-            transportControls2.a.stop()
+            transportControls2.stop()
         }
 
         if (TextUtils.isEmpty("media_root_id")) {
             throw IllegalArgumentException("parentId is empty")
         }
-        browser.a.a(callback)
-        val browserImpl = browser.a
-        val serviceBinder = browserImpl.g
-        if (serviceBinder != null) {
-            val messenger = browserImpl.h
-            if (messenger != null) {
-                try {
-                    // A RemoteException here is ignored so disconnect still runs.
-                    serviceBinder.sendRequest(7, null, messenger)
-                } catch (e: RemoteException) {
-                }
-            }
-        }
-        browserImpl.b.disconnect()
+        browser.unsubscribe("media_root_id", callback)
+        browser.disconnect()
 
         // Clearing the volatile instance lets the next caller make a new session.
         instance = null
@@ -125,6 +99,13 @@ class PlaybackSession constructor(
     companion object {
         @Volatile
         var instance: PlaybackSession? = null
+
+        /** The shared session; the first call makes it, which starts connecting to the service. */
+        @JvmStatic
+        fun getInstance(context: Context, serviceComponent: ComponentName, extras: Bundle): PlaybackSession =
+            instance ?: synchronized(this) {
+                instance ?: PlaybackSession(context, serviceComponent, extras).also { instance = it }
+            }
     }
 
 }

@@ -1,13 +1,10 @@
 package app.audio.session
 
 import android.os.Bundle
-import android.os.IBinder
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.e_2
-import android.support.v4.media.session.f_2
-import android.support.v4.media.session.g_2
 import app.audio.BookAudioDataProvider
 import com.facebook.appevents.k
 import com.moloco.sdk.internal.publisher.v_2
@@ -17,27 +14,20 @@ import net.lorrefen.freenovel.app.audio.model.PlaybackState
 import org.json.JSONObject
 
 /**
- * Turns controller callbacks into player state and analytics events; handler and binderCallback
- * are set by MediaSessionCallback.
+ * Turns controller callbacks into player state and analytics events; MediaSessionCallback
+ * registers it with the session's controller.
  */
 class SessionEventHandler(
     val player: PlaybackSession,
-) : IBinder.DeathRecipient {
-
-    val controllerCallback = e_2(this)
-
-    var handler: f_2? = null
-
-    var binderCallback: g_2? = null
-
+) : MediaControllerCompat.Callback() {
 
     /**
      * Acts only on a change of media id: a playing chapter is closed with a stop event, the new
      * one gets a play event, then the chapter ids update.
      */
-    fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         if (metadata != null) {
-            val mediaId = metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+            val mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
             if (mediaId != null) {
                 val oldId = player.chapterId
                 val bookLazy = player.bookLazy
@@ -49,12 +39,12 @@ class SessionEventHandler(
                         player.playbackStateCompat?.let {
                             // Estimates the live position from the last report. Example: position
                             // 10000 ms, 2000 ms since the update, speed 1.0 gives 12000.
-                            val position = if (it.a == PlaybackStateCompat.STATE_PLAYING) {
+                            val position = if (it.state == PlaybackStateCompat.STATE_PLAYING) {
                                 val delta =
-                                    SystemClock.elapsedRealtime() - it.h
-                                (it.b + delta * it.d).toLong()
+                                    SystemClock.elapsedRealtime() - it.lastPositionUpdateTime
+                                (it.position + delta * it.playbackSpeed).toLong()
                             } else {
-                                it.b
+                                it.position
                             }
 
                             val bookID = bookLazy.value.bookId.toString()
@@ -102,18 +92,18 @@ class SessionEventHandler(
                             false
                         )
                     }
-                    val chapterID = metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+                    val chapterID = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                     val playbackState = player.playbackState
                     // Both the session and the book data must get the new id together, or later
                     // events report the wrong chapter.
                     player.chapterId = mediaId
-                    bookLazy.value.currentChapterId = mediaId.toInt()
+                    bookLazy.value.currentChapterId = mediaId.toLong()
                 }
             }
         }
         // Metadata without a media id is replaced by the empty default, so observers never see
         // null.
-        player.metadataData.i(metadata?.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+        player.metadataData.i(metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
             ?.let { metadata }
             ?: MediaSessionDefaults.EMPTY_METADATA)
     }
@@ -122,12 +112,12 @@ class SessionEventHandler(
      * Only a change of the mapped PlaybackState sends analytics and saves progress; repeats of the
      * same state just refresh the LiveData.
      */
-    fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
         if (state != null) {
-            val speed = state.d
-            val update = state.h
-            val stateCode = state.a
-            var position = state.b
+            val speed = state.playbackSpeed
+            val update = state.lastPositionUpdateTime
+            val stateCode = state.state
+            var position = state.position
             val oldState = player.playbackState
             val bookLazy = player.bookLazy
             if (oldState != com.google.firebase.b_2.C(state)) {
@@ -247,27 +237,12 @@ class SessionEventHandler(
     /**
      * Unknown event names are ignored.
      */
-    fun onSessionEvent(event: String?) {
+    override fun onSessionEvent(event: String?, extras: Bundle?) {
         when (event) {
             "net.lorrefen.freenovel.NETWORK_FAILURE" -> player.networkFailure.i(true)
             "net.lorrefen.freenovel.VIP_TIMEOUT" -> player.vipTimeout.i(true)
             "net.lorrefen.freenovel.TIMING_TIMEOUT" -> player.timingTimeout.i(true)
         }
-    }
-
-    /**
-     * Posts message 8 so binder death is handled on the handler's thread.
-     */
-    override fun binderDied() {
-        sendMessage(8, null, null)
-    }
-
-    fun sendMessage(message: Int, data1: Any?, data2: Bundle?) {
-        // Before registration sets a handler, messages are dropped.
-        val binderHandler = handler ?: return
-        val message = binderHandler.obtainMessage(message, data1)
-        message.setData(data2)
-        message.sendToTarget()
     }
 
 }

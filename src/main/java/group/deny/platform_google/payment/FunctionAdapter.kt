@@ -6,14 +6,8 @@ import app.func.ValuePredicate
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.CommentEditDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
-import net.lorrefen.freenovel.app.feedback.detail.FeedbackDetailFragment
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
-import net.lorrefen.freenovel.app.feedback.user.FeedbackUserConstants
-import net.lorrefen.freenovel.app.message.MessageFragment
 import net.lorrefen.freenovel.app.mine.MineFragment
-import net.lorrefen.freenovel.app.profile.ProfileFragment
-import net.lorrefen.freenovel.app.ranking.RankingFragment2
-import net.lorrefen.freenovel.app.settings.account.AccountSettingFragment
 
 /**
  * One adapter serves as consumer, predicate and mapper; kind selects a branch in accept only,
@@ -71,7 +65,6 @@ class FunctionAdapter(
             }
 
             9 -> {
-                val defaultValue = FeedbackDetailFragment.DEFAULT_FEED_ID
                 function(t)
             }
 
@@ -85,8 +78,6 @@ class FunctionAdapter(
             }
 
             12 -> {
-                val defaultValue = FeedbackUserConstants.DEFAULT_COUNT
-
                 function(t)
             }
 
@@ -95,7 +86,6 @@ class FunctionAdapter(
             }
 
             14 -> {
-                val defaultValue = MessageFragment.DEFAULT_SIZE
                 function(t)
             }
 
@@ -109,27 +99,22 @@ class FunctionAdapter(
             }
 
             18 -> {
-                val defaultValue = ProfileFragment.DEFAULT_INDEX
                 function(t)
             }
 
             19 -> {
-                val defaultValue = RankingFragment2.DEFAULT_PAGE
                 function(t)
             }
 
             20 -> {
-                val defaultValue = RankingFragment2.DEFAULT_PAGE
                 function(t)
             }
 
             21 -> {
-                val defaultValue = AccountSettingFragment.DEFAULT_INDEX
                 function(t)
             }
 
             22 -> {
-                val defaultValue = AccountSettingFragment.DEFAULT_INDEX
                 function(t)
             }
 
@@ -144,7 +129,6 @@ class FunctionAdapter(
      * ClassCastException here.
      */
     override fun apply(t: Any): Any {
-        val defaultValue = ProfileFragment.DEFAULT_INDEX
         return function(t) as String
     }
 

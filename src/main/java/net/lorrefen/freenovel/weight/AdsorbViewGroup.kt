@@ -16,7 +16,7 @@ class AdsorbViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private var touchDisabled = false
+    var touchDisabled = false
     private var downX = 0f
     private var downY = 0f
 

@@ -32,7 +32,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.weight.AdsorbViewGroup
-import player.EMPTY_PLAYBACK_STATE
+import app.audio.session.MediaSessionDefaults.EMPTY_PLAYBACK_STATE
 import app.audio.session.PlaybackSession
 import app.audio.BookAudioDataProvider
 import rx.ObservableMerger
@@ -83,7 +83,7 @@ class AudioDialogFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bookAudioDataProvider = BookAudioDataProvider.getInstance()
+        bookAudioDataProvider = BookAudioDataProvider.get()
         dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_audio, null, false)
         // touchPoint is shared by the whole app. A value of 0,0 is taken to mean that no position
         // has been saved yet.
@@ -103,8 +103,8 @@ class AudioDialogFragment: Fragment() {
                     val params = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                     // The default spot is 170dp above the bottom edge and 16dp from the start
                     // edge.
-                    params.bottomMargin = dp(170).toInt()
-                    params.marginStart = dp(16).toInt()
+                    params.bottomMargin = 170.dp.toInt()
+                    params.marginStart = 16.dp.toInt()
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                     blankViewGroup.addView(dialogView, params)
                 } else {
@@ -133,7 +133,7 @@ class AudioDialogFragment: Fragment() {
         bookAudioDataProvider.apply {
 
             bookId = book_id
-            this.chapterId = chapterId
+            currentChapterId = chapterId.toLong()
 
             // The existing session is reused when there is one. A new one is built with the
             // current voice, which defaults to 1.
@@ -180,18 +180,18 @@ class AudioDialogFragment: Fragment() {
 
         // The flags are reset before the observers are added, so the first values delivered are
         // false rather than stale values from the last session.
-        playerController?.hasFailure?.value = false
-        playerController?.isActive?.value = false
+        playerController?.networkFailure?.value = false
+        playerController?.timingTimeout?.value = false
 
-        playerController?.isActive?.apply {
+        playerController?.timingTimeout?.apply {
             observeForever(playingObserver)
         }
 
-        playerController?.metadata?.apply {
+        playerController?.metadataData?.apply {
             observeForever(metadataObserver)
         }
 
-        playerController?.playbackState?.apply {
+        playerController?.playbackStateData?.apply {
             observeForever(stateObserver)
         }
 
@@ -206,9 +206,9 @@ class AudioDialogFragment: Fragment() {
      * being torn down.
      */
     override fun onDestroyView() {
-        playerController?.playbackState?.removeObserver(stateObserver)
-        playerController?.isActive?.removeObserver(playingObserver)
-        playerController?.metadata?.removeObserver(metadataObserver)
+        playerController?.playbackStateData?.removeObserver(stateObserver)
+        playerController?.timingTimeout?.removeObserver(playingObserver)
+        playerController?.metadataData?.removeObserver(metadataObserver)
         super.onDestroyView()
         disposables.clear()
     }

@@ -20,7 +20,7 @@ import java.util.Objects
  * One observer class serves three LiveData streams; type decides how value is cast, so a wrong
  * pairing throws ClassCastException.
  */
-internal class PlayerStateObserver(
+class PlayerStateObserver(
         private val player: AudioDialogFragment,
         private val type: Int
 ) : Observer<Any?> {
@@ -34,7 +34,7 @@ internal class PlayerStateObserver(
                 if (value1 && 
                         player.playerController?.playbackStateData?.value?.state?.let { it == PlaybackStateCompat.STATE_BUFFERING || it == PlaybackStateCompat.STATE_PLAYING || it == PlaybackStateCompat.STATE_PAUSED } == true &&
                         player.playerController?.playbackStateData?.value?.state?.let { it == PlaybackStateCompat.STATE_PLAYING || it == PlaybackStateCompat.STATE_BUFFERING } == true) {
-                    player.playerController?.transportControls?.pause()
+                    player.playerController?.transportControls2?.pause()
                 }
             }
             1 -> {
