@@ -25,7 +25,7 @@ import schedulers.IoScheduler
  * LoadingState2 unless c_2 replays it.
  */
 class ChannelViewModel(
-    private val repository: BookRepository3,
+    val repository: BookRepository3,
     channelId: String
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class ChannelViewModel(
      * Holds two key shapes: rankId from the channel load and row position from ranking requests.
      */
     val itemsByKey: MutableMap<Any, Any> = LinkedHashMap()
-    private val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
 
     init {
         loadChannel(false)

@@ -3,15 +3,10 @@ package ranking.epoxy
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.snapshots.u_2
-
-import app.callbacks.FunctionDispatcher
-
 import app.model.RankBook
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.f_2
 
@@ -26,13 +21,33 @@ import transitions.TransitionOptionsFactory
 
 import java.util.BitSet
 
-class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookRankingItem> {
+class RankingBookItemModel : EpoxyModel<BookRankingItem>(), com.airbnb.epoxy.p0_2<BookRankingItem> {
 
     var book: RankBook? = null
     val assignedAttributes: BitSet = BitSet(4)
     var realPos: Int = 0
-    var listener: u_2? = null
-    var visibleChangeListener: FunctionDispatcher? = null
+    var listener: functions.Function2<Any?, Any?, Any?>? = null
+    var visibleChangeListener: functions.Function3<Any?, Any?, Any?, Any?>? = null
+
+    fun book(book: RankBook): RankingBookItemModel {
+        this.book = book
+        return this
+    }
+
+    fun realPos(realPos: Int): RankingBookItemModel {
+        this.realPos = realPos
+        return this
+    }
+
+    fun listener(listener: (RankBook, Int) -> Unit): RankingBookItemModel {
+        this.listener = functions.Function2 { book, pos -> listener(book as RankBook, pos as Int) }
+        return this
+    }
+
+    fun visibleChangeListener(listener: (RankBook, Boolean, Int) -> Unit): RankingBookItemModel {
+        this.visibleChangeListener = functions.Function3 { book, visible, pos -> listener(book as RankBook, visible as Boolean, pos as Int) }
+        return this
+    }
 
     override fun a(position: Int, item: BookRankingItem) {
         // This throws if the model's fields were mutated after it was added to the controller.
@@ -93,7 +108,7 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
 
     override fun bind(holder: BookRankingItem) {
         holder.visibleChangeListener = visibleChangeListener
-        holder.book = book
+        holder.book = book!!
         holder.listener = listener
         holder.position = realPos
     }
@@ -113,7 +128,7 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
             holder.visibleChangeListener = visibleChangeListener
         }
         if (book != previouslyBoundModel.book) {
-            holder.book = book
+            holder.book = book!!
         }
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
             holder.listener = listener

@@ -23,7 +23,7 @@ class GenreScrollListener constructor(val fragment: GenreBooksFragment, layoutMa
         fragment.scrollOffset += dy
         // Fold the filter panel away once the list is scrolled down far enough.
         if (dy > 5 && fragment.scrollOffset > 20) {
-            if (fragment.binding.filterView.isExpanded) fragment.binding.filterView.collapse()
+            if (fragment.binding.filterView.isExpanded) fragment.binding.filterView.toggleExpand()
         }
     }
 }

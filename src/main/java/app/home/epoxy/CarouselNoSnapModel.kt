@@ -3,6 +3,11 @@ package app.home.epoxy
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.p0_2
@@ -26,6 +31,97 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
      * -1 is the unset default, also applied when no padding option is chosen.
      */
     var paddingDp = -1
+    var padding: Carousel.Padding? = null
+    var onBoundListener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    var onUnboundListener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    var onVisibilityChangedListener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    var onVisibilityStateChangedListener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+
+    override fun hasFixedSize(hasFixedSize: Boolean): CarouselNoSnapModel {
+        onMutation()
+        this.hasFixedSize = hasFixedSize
+        return this
+    }
+
+    override fun numViewsToShowOnScreen(numViewsToShowOnScreen: Float): CarouselNoSnapModel {
+        assignedFlags.set(2)
+        assignedFlags.clear(3)
+        onMutation()
+        this.numViewsToShowOnScreen = numViewsToShowOnScreen
+        return this
+    }
+
+    override fun initialPrefetchItemCount(initialPrefetchItemCount: Int): CarouselNoSnapModel {
+        assignedFlags.set(3)
+        assignedFlags.clear(2)
+        onMutation()
+        this.initialPrefetchItemCount = initialPrefetchItemCount
+        return this
+    }
+
+    override fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?): CarouselNoSnapModel {
+        onMutation()
+        this.itemDecoration = itemDecoration
+        return this
+    }
+
+    override fun paddingRes(paddingRes: Int): CarouselNoSnapModel {
+        assignedFlags.set(4)
+        assignedFlags.clear(5)
+        assignedFlags.clear(6)
+        onMutation()
+        this.paddingRes = paddingRes
+        return this
+    }
+
+    override fun paddingDp(paddingDp: Int): CarouselNoSnapModel {
+        assignedFlags.set(5)
+        assignedFlags.clear(4)
+        assignedFlags.clear(6)
+        onMutation()
+        this.paddingDp = paddingDp
+        return this
+    }
+
+    override fun padding(padding: Carousel.Padding?): CarouselNoSnapModel {
+        assignedFlags.set(6)
+        assignedFlags.clear(4)
+        assignedFlags.clear(5)
+        onMutation()
+        this.padding = padding
+        return this
+    }
+
+    override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel {
+        assignedFlags.set(7)
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    override fun onBind(onModelBoundListener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onBoundListener = onModelBoundListener
+        return this
+    }
+
+    override fun onUnbind(onModelUnboundListener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onUnboundListener = onModelUnboundListener
+        return this
+    }
+
+    override fun onVisibilityChanged(onModelVisibilityChangedListener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onVisibilityChangedListener = onModelVisibilityChangedListener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(onModelVisibilityStateChangedListener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onVisibilityStateChangedListener = onModelVisibilityStateChangedListener
+        return this
+    }
 
     // After binding: replaces the view's item decorations with its current one
     override fun a(position: Int, view: CarouselNoSnap) {
@@ -39,6 +135,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
             repeat(itemDecorationCount) { removeItemDecorationAt(it) }
             itemDecoration?.let { addItemDecoration(it) }
         }
+        onBoundListener?.onModelBound(this, view, position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -77,7 +174,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         } else if (assignedFlags[5]) {
             view.setPaddingDp(paddingDp)
         } else if (assignedFlags[6]) {
-            view.setPadding(null)
+            view.setPadding(padding)
         } else {
             view.setPaddingDp(paddingDp)
         }
@@ -91,7 +188,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         } else {
             view.setNumViewsToShowOnScreen(numViewsToShowOnScreen)
         }
-        view.setModels(models)
+        view.setModels(models!!)
         view.itemDecoration = itemDecoration
     }
 
@@ -185,7 +282,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         super.id(key, id)
     }
 
-    override fun id(id: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(id: Long): CarouselNoSnapModel {
         super.id(id)
         return this
     }
@@ -215,10 +312,12 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         visibleWidth: Int,
         view: CarouselNoSnap
     ) {
+        onVisibilityChangedListener?.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth)
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view)
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, view: CarouselNoSnap) {
+        onVisibilityStateChangedListener?.onVisibilityStateChanged(this, view, visibilityState)
         super.onVisibilityStateChanged(visibilityState, view)
     }
 
@@ -230,7 +329,12 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         initialPrefetchItemCount = 0
         paddingRes = 0
         paddingDp = -1
+        padding = null
         models = null
+        onBoundListener = null
+        onUnboundListener = null
+        onVisibilityChangedListener = null
+        onVisibilityStateChangedListener = null
         super.reset()
         return this
     }
@@ -247,7 +351,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         return this
     }
 
-    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<CarouselNoSnap> {
+    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback?): CarouselNoSnapModel {
         super.spanSizeOverride(spanSizeOverride)
         return this
     }
@@ -277,12 +381,11 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
 
     override fun unbind(view: CarouselNoSnap) {
         super.unbind(view)
-        // Clears the decoration, cancels any pending build on b and detaches the adapter so the
+        onUnboundListener?.onModelUnbound(this, view)
+        // Clears the decoration, cancels any pending model build and detaches the adapter so the
         // recycled view keeps no reference to this model's data.
         view.itemDecoration = null
-        view.b?.cancelPendingModelBuild()
-        view.b = null
-        view.swapAdapter(null, true)
+        view.clear()
     }
 
     /**
@@ -337,7 +440,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
             }
         }
         if (models != previouslyBoundModel.models) {
-            view.setModels(models)
+            view.setModels(models!!)
         }
         // Decoration is replaced only when nullness changes, mirroring equals; a different
         // non-null decoration keeps the old one on the view.
@@ -345,7 +448,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
             itemDecoration
     }
 
-    override fun id(vararg ids: Number?): EpoxyModel<CarouselNoSnap> {
+    override fun id(vararg ids: Number?): CarouselNoSnapModel {
         super.id(*ids)
         return this
     }
@@ -355,22 +458,22 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         return this
     }
 
-    override fun id(id1: Long, id2: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(id1: Long, id2: Long): CarouselNoSnapModel {
         super.id(id1, id2)
         return this
     }
 
-    override fun id(key: CharSequence?): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?): CarouselNoSnapModel {
         super.id(key)
         return this
     }
 
-    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): CarouselNoSnapModel {
         super.id(key, *otherKeys)
         return this
     }
 
-    override fun id(key: CharSequence?, id: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, id: Long): CarouselNoSnapModel {
         super.id(key, id)
         return this
     }

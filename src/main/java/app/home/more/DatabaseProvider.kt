@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.widget.EditText
 import androidx.media3.exoplayer.drm.DrmSession
-import audiolaunch.AudioLauncher
+import app.ads.BookAudioNavigator as AudioLauncher
 import buffers.SizedBuffer
 import coil.memory.MemoryCache
 import com.google.android.exoplayer2.ParserException
@@ -24,27 +24,26 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.elritix.data.database.AppDatabase
 import com.elritix.domain.model.State
-import com.xm.analytics.Analytics
-import curvetable.CurveTable
+import com.xm.analytics.EventTracker as Analytics
+import org.spongycastle.jce.ECNamedCurveTable as CurveTable
 import databinding.AudioFragmentBinding
-import domain.BannerItem
+import app.model.StoreRecommendBanner as BannerItem
 import app.model.Comment
-import domain.EventItem
-import domain.GenreItem
-import domain.NavigationItem
-import domain.StoreBook
+import app.model.ActOperation as EventItem
+import app.model.NewGenreItem as GenreItem
+import app.model.StoreNavigation as NavigationItem
+import app.model.Book as StoreBook
 import app.model.StoreRecommend
-import drm.DrmSessionContract
-import drmcrypto.SessionCryptoConfig
-import drmevents.DrmEventDispatcher
-import eccurves.NamedCurveSpec
+import androidx.media3.exoplayer.drm.DrmSession as DrmSessionContract
+import androidx.media3.decoder.CryptoConfig as SessionCryptoConfig
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
+import org.spongycastle.jce.spec.ECNamedCurveSpec as NamedCurveSpec
 import emoji.EditableFactoryHolder
 import emoji.EmojiInputWatcher
-import encoding.EncodableElement
-import exocolor.LegacyColorMapper
-import extractor.MediaCryptoData
-import extractor.MediaExtractorInput
-import httputil.HttpNames
+import org.spongycastle.asn1.ASN1Encodable as EncodableElement
+import com.google.android.exoplayer2.video.ColorInfo as LegacyColorMapper
+import androidx.media3.extractor.TrackOutput.CryptoData as MediaCryptoData
+import androidx.media3.extractor.ExtractorInput as MediaExtractorInput
 import imagecache.BitmapStore
 import indicator.OnIndexChangedListener
 import io.jsonwebtoken.Claims
@@ -70,10 +69,9 @@ import java.util.UUID
 import java.util.Vector
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
-import legacyextractor.LegacyCryptoData
-import legacyextractor.LegacyExtractorInput
+import com.google.android.exoplayer2.extractor.TrackOutput.CryptoData as LegacyCryptoData
+import com.google.android.exoplayer2.extractor.ExtractorInput as LegacyExtractorInput
 import lineapi.ApiResult
-import mediautil.PlatformVersion
 import memorycache.BitmapMemoryStore
 import memorycache.CachedBitmap
 import migrations.DatabaseMigration
@@ -88,8 +86,8 @@ import net.lorrefen.freenovel.app.audio.widget.AudioControllerView
 import net.lorrefen.freenovel.app.bookdetail.BookDetailViewModel
 import net.lorrefen.freenovel.app.comment.BookCommentListFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogListener
-import net.lorrefen.freenovel.app.featured.FeaturedPopupDialog
-import net.lorrefen.freenovel.app.home.SectionTrackInfo
+import net.lorrefen.freenovel.app.featured.PopupActDialog as FeaturedPopupDialog
+import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
@@ -103,21 +101,18 @@ import org.json.JSONObject
 import org.spongycastle.jce.provider.BouncyCastleProvider
 import popup.PopupActionListener
 import providers.ValueProvider
-import radiogroup.CheckedChangeListener
+import app.decoration2.OnCheckedChangeListener as CheckedChangeListener
 import recommend.RecommendRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import rxfunctions.BiMapper
-import rxfunctions.Mapper
+import io.reactivex.functions.BiFunction as BiMapper
+import io.reactivex.functions.Function as Mapper
 import store.RxCallbackAdapter
 import store.SectionBooksHandler
-import store.StoreFragment
+import app.loadmore.HomeFragment as StoreFragment
 import taglaunch.TagLauncher
-import tasks.TaskScheduler
-import text.TextConcat
 import units.DisplayUnits
-import urls.UriHelper
 import elritix.io.component.widget.RadioGroupConstraintLayout
 
 class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : SigningKeyResolver,
@@ -135,38 +130,38 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
 
     constructor(uuid: UUID?, value: Int, data: ByteArray?) : this(uuid, 24)
 
-    fun getMimeSupport(format: androidx.media3.common.p_2): Int {
-        val mimeType = format.m
-        if (mimeType != null && androidx.media3.common.c0_2.f(mimeType)) {
-            val sdkInt = PlatformVersion.sdkInt
+    fun getMimeSupport(format: androidx.media3.common.Format): Int {
+        val mimeType = format.sampleMimeType
+        if (mimeType != null && androidx.media3.common.MimeTypes.isImage(mimeType)) {
+            val sdkInt = androidx.media3.common.util.Util.SDK_INT
             when (mimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
-                    return androidx.media3.exoplayer.e_2.c(4, 0, 0, 0)
+                    return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/heic", "image/heif" -> if (sdkInt >= 26) {
-                    return androidx.media3.exoplayer.e_2.c(4, 0, 0, 0)
+                    return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/jpeg", "image/webp", "image/bmp", "image/png" ->
-                    return androidx.media3.exoplayer.e_2.c(4, 0, 0, 0)
+                    return androidx.media3.exoplayer.RendererCapabilities.create(4, 0, 0, 0)
             }
-            return androidx.media3.exoplayer.e_2.c(1, 0, 0, 0)
+            return androidx.media3.exoplayer.RendererCapabilities.create(1, 0, 0, 0)
         }
-        return androidx.media3.exoplayer.e_2.c(0, 0, 0, 0)
+        return androidx.media3.exoplayer.RendererCapabilities.create(0, 0, 0, 0)
     }
 
     override fun onIndexChanged(index: Int) {
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         val args = value as Array<*>
         if (args.size != 2) {
             throw IllegalArgumentException("Array of size 2 expected but got " + args.size)
         }
-        return (wrapped as BiMapper<Any?, Any?, Any?>).apply(args[0], args[1])
+        return (wrapped as BiMapper<Any, Any, Any?>).apply(args[0]!!, args[1]!!)
     }
 
     override fun onBitmapCached(key: MemoryCache.Key, bitmap: Bitmap, map: Map<String, Any>) {
-        (wrapped as BitmapStore).store(key, bitmap, map, coil.util.a_2.a(bitmap))
+        (wrapped as BitmapStore).store(key, bitmap, map, bitmap.allocationByteCount)
     }
 
     override fun onCommentSubmit(position: Int, commentId: Int, commentContent: String, feedId: String?) {
@@ -190,7 +185,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         fragment.commentAdded = true
     }
 
-    fun handleEvent(dispatcher: DrmEventDispatcher?) {
+    override fun acquire(dispatcher: DrmEventDispatcher?) {
     }
 
     override fun onPopupAction() {
@@ -219,8 +214,8 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (tag) {
-            25 -> (wrapped as retrofit2.h_2<Any?>).completeExceptionally(t)
-            else -> (wrapped as kotlinx.coroutines.k<Any?>).resumeWith(Result.failure(t))
+            25 -> (wrapped as java.util.concurrent.CompletableFuture<Any?>).completeExceptionally(t)
+            else -> (wrapped as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(t))
         }
     }
 
@@ -252,11 +247,11 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                         val playbackStateData = connection.playbackState
                         val currentState = playbackStateData.d() as PlaybackStateCompat?
                         if (currentState != null) {
-                            val state = currentState.a
+                            val state = currentState.state
                             if (state == 6 || state == 3 || state == 2) {
                                 val latestState = playbackStateData.d() as PlaybackStateCompat?
                                 if (latestState != null) {
-                                    val latest = latestState.a
+                                    val latest = latestState.state
                                     if (latest == 6 || latest == 3) {
                                         controls.b()
                                     }
@@ -315,8 +310,8 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (tag) {
-            25 -> (wrapped as retrofit2.h_2<Any?>).complete(response)
-            else -> (wrapped as kotlinx.coroutines.k<Any?>).resumeWith(Result.success(response))
+            25 -> (wrapped as java.util.concurrent.CompletableFuture<Any?>).complete(response)
+            else -> (wrapped as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(response))
         }
     }
 
@@ -776,13 +771,13 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         }
     }
 
-    override fun onClick(viewType: Int, model: Any?, selectedBookId: String?, sectionInfo: SectionTrackInfo?) {
+    override fun onClick(viewType: Int, model: Any?, selectedBookId: String?, sectionInfo: ItemSensorData?) {
         val fragment = wrapped as StoreFragment
         when (viewType) {
             0 -> if (model is String) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                navigator.navigate(context, model, fragment.pageName())
+                navigator.navigate(context, model, fragment.getScreenUrl())
             }
             1 -> if (model is Pair<*, *>) {
                 val bookId = model.first as String
@@ -791,31 +786,30 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                     val sectionTitle = model.second as String
                 } else if (model.second is StoreRecommend) {
                     val recommend = model.second as StoreRecommend
-                    recommend.id.toString()
-                    bookIds.addAll(recommend.recommendBooks as Collection<Any?>)
+                    recommend.posId.toString()
+                    bookIds.addAll(recommend.books as Collection<Any?>)
                     bookIds.size
                 }
                 val context = fragment.requireContext()
-                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, fragment.pageName(), 20)
-                Analytics.trackBookClick(
-                    sectionInfo?.sectionId ?: 0,
-                    sectionInfo?.sectionType ?: 0,
-                    sectionInfo?.sectionTitle,
-                    fragment.pageName(),
+                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, fragment.getScreenUrl(), 20)
+                Analytics.trackItemClick(
+                    sectionInfo?.indexInGroup ?: 0,
+                    sectionInfo?.indexInPage ?: 0,
+                    sectionInfo?.recommendId,
+                    fragment.getScreenUrl(),
                     null,
                     bookId,
                     null,
                     null,
                     null,
-                    sectionInfo?.recommend ?: "",
-                    sectionInfo?.slice ?: "",
-                    2496
+                    sectionInfo?.section ?: "",
+                    sectionInfo?.traceId ?: ""
                 )
             }
             5 -> if (model is EventItem) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                if (!navigator.navigate(context, model.link, fragment.pageName())) {
+                if (!navigator.navigate(context, model.url, fragment.getScreenUrl())) {
                     val loginContext = fragment.requireContext()
                     fragment.startActivity(Intent(loginContext, LoginActivity::class.java))
                 }
@@ -824,23 +818,23 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                 if (model is BannerItem) {
                     val navigator = LinkNavigator()
                     val context = fragment.requireContext()
-                    navigator.navigate(context, model.link, fragment.pageName())
+                    navigator.navigate(context, model.appLink, fragment.getScreenUrl())
                 }
                 if (model is NavigationItem) {
                     val navigator = LinkNavigator()
                     val context = fragment.requireContext()
-                    navigator.navigate(context, model.link, fragment.pageName())
+                    navigator.navigate(context, model.appLink, fragment.getScreenUrl())
                 }
             }
             7 -> if (model is NavigationItem) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                navigator.navigate(context, model.link, fragment.pageName())
+                navigator.navigate(context, model.appLink, fragment.getScreenUrl())
             }
             19 -> if (model != null) {
                 val genre = model as GenreItem
                 val context = fragment.requireContext()
-                com.google.android.play.core.appupdate.c_2.B(context, genre.name, genre.id.toString(), null)
+                com.google.android.play.core.appupdate.c_2.B(context, genre.group_name, genre.group_id.toString(), null)
             }
             12 -> if (model is Pair<*, *>) {
                 val bookId = model.first as String
@@ -850,19 +844,18 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                 json.put("book_id", bookId)
                 json.put("position", "recommend")
                 Analytics.sensorsApi?.track("audio_book_click", json)
-                Analytics.trackBookClick(
-                    sectionInfo?.sectionId ?: 0,
-                    sectionInfo?.sectionType ?: 0,
-                    sectionInfo?.sectionTitle,
+                Analytics.trackItemClick(
+                    sectionInfo?.indexInGroup ?: 0,
+                    sectionInfo?.indexInPage ?: 0,
+                    sectionInfo?.recommendId,
                     "home",
                     null,
                     bookId,
                     null,
                     null,
                     null,
-                    sectionInfo?.recommend ?: "",
-                    sectionInfo?.slice ?: "",
-                    2496
+                    sectionInfo?.section ?: "",
+                    sectionInfo?.traceId ?: ""
                 )
             }
             13 -> if (model is StoreBook) {
@@ -873,11 +866,11 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             14 -> if (model is Pair<*, *>) {
                 val (positionValue, bookValue) = model
                 if (positionValue is Int && bookValue is StoreBook) {
-                    val viewModel = fragment.storeViewModel()
+                    val viewModel = fragment.viewModel
                     val position = positionValue
                     val bookId = bookValue.id
-                    val sections = viewModel.sections
-                    val cachedBooks = viewModel.cachedBooks.get(bookId) as List<*>?
+                    val sections = viewModel.items
+                    val cachedBooks = viewModel.itemsByKey.get(bookId) as List<*>?
                     if (cachedBooks != null) {
                         val updated = sections.mapIndexed { index, item ->
                             var section = item as StoreRecommend
@@ -891,7 +884,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                             }
                             section
                         }
-                        viewModel.updateSections(updated)
+                        viewModel.replaceItems(ArrayList(updated))
                         return
                     }
                     val updated = sections.mapIndexed { index, item ->
@@ -907,7 +900,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                         }
                         section
                     }
-                    viewModel.updateSections(updated)
+                    viewModel.replaceItems(ArrayList(updated))
                     val request = RecommendRepository.getRecommendBooks(viewModel.repository, bookId.toString(), 12, 0, 10)
                     val mapped = io.reactivex.internal.operators.single.f_2(
                         request,
@@ -974,20 +967,20 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         return (wrapped as Vector<*>).elementAt(index) as EncodableElement
     }
 
-    fun getNullSession(): SessionCryptoConfig? {
+    override fun getCryptoConfig(): SessionCryptoConfig? {
         return null
     }
 
-    override fun resolveSigningKey(header: JwsHeader<*>, claims: Claims?): Key? {
+    override fun resolveSigningKey(header: JwsHeader, claims: Claims?): Key? {
         return fetchSigningKey(header)
     }
 
-    fun getDrmException(): DrmSession.DrmSessionException {
+    override fun getError(): DrmSession.DrmSessionException {
         return wrapped as DrmSession.DrmSessionException
     }
 
-    fun getUuid(): UUID {
-        return androidx.media3.common.h_2.a
+    override fun getSchemeUuid(): UUID {
+        return androidx.media3.common.C.UUID_NIL
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -1003,9 +996,13 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         return source.task
     }
 
-    fun getVersion(): Int {
+    override fun getState(): Int {
         return 1
     }
+
+    override fun queryKeyStatus(): Map<String, String>? = null
+
+    override fun getOfflineLicenseKeySetId(): ByteArray? = null
 
     @Throws(androidx.media3.common.ParserException::class, ParserException::class)
     fun parseIntegerElement(id: Int, value: Long) {
@@ -1159,7 +1156,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                             }
                             21946 -> {
                                 parser.assertInTrackEntry(id)
-                                val colorTransfer = androidx.media3.common.i_2.g(value.toInt())
+                                val colorTransfer = androidx.media3.common.ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                                 if (colorTransfer != -1) {
                                     parser.currentTrack.colorTransfer = colorTransfer
                                 }
@@ -1167,7 +1164,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                             21947 -> {
                                 parser.assertInTrackEntry(id)
                                 parser.currentTrack.hasColorInfo = true
-                                val colorSpace = androidx.media3.common.i_2.f(value.toInt())
+                                val colorSpace = androidx.media3.common.ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                                 if (colorSpace != -1) {
                                     parser.currentTrack.colorSpace = colorSpace
                                 }
@@ -1338,7 +1335,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                             }
                             21946 -> {
                                 parser.assertInTrackEntry(id)
-                                val colorTransfer = LegacyColorMapper.transferFromIso(value.toInt())
+                                val colorTransfer = LegacyColorMapper.isoTransferCharacteristicsToColorTransfer(value.toInt())
                                 if (colorTransfer != -1) {
                                     parser.currentTrack.colorTransfer = colorTransfer
                                 }
@@ -1346,7 +1343,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                             21947 -> {
                                 parser.assertInTrackEntry(id)
                                 parser.currentTrack.hasColorInfo = true
-                                val colorSpace = LegacyColorMapper.colorSpaceFromIso(value.toInt())
+                                val colorSpace = LegacyColorMapper.isoColorPrimariesToColorSpace(value.toInt())
                                 if (colorSpace != -1) {
                                     parser.currentTrack.colorSpace = colorSpace
                                 }
@@ -1377,16 +1374,16 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         }
     }
 
-    fun onEventAdded(dispatcher: DrmEventDispatcher?) {
+    override fun release(dispatcher: DrmEventDispatcher?) {
     }
 
-    fun isSupported(value: String?): Boolean {
+    override fun requiresSecureDecoder(value: String): Boolean {
         return false
     }
 
-    fun fetchSigningKey(header: JwsHeader<*>): ECPublicKey? {
+    fun fetchSigningKey(header: JwsHeader): ECPublicKey? {
         val fetcher = wrapped as SigningKeyFetcher
-        val discoveryUri = UriHelper.create(fetcher.discoveryUrl)
+        val discoveryUri = Uri.parse(fetcher.discoveryUrl)
         val httpClient = fetcher.httpClient
         val emptyMap = Collections.emptyMap<String, String>()
         val discoveryResult = httpClient.a(discoveryUri, emptyMap, emptyMap, SigningKeyFetcher.discoveryParser)
@@ -1430,8 +1427,8 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         return try {
             val keyFactory = KeyFactory.getInstance("")
             val ecPoint = ECPoint(xBigInt, yBigInt)
-            val parameterSpec = CurveTable.getParameters(curve)
-            val curveSpec = NamedCurveSpec(curve, parameterSpec.curve, parameterSpec.generator, parameterSpec.order)
+            val parameterSpec = CurveTable.getParameterSpec(curve)
+            val curveSpec = NamedCurveSpec(curve, parameterSpec.curve, parameterSpec.g, parameterSpec.n)
             keyFactory.generatePublic(ECPublicKeySpec(ecPoint, curveSpec)) as ECPublicKey
         } catch (e1: NoSuchAlgorithmException) {
             key.toString()
@@ -1442,7 +1439,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         }
     }
 
-    override fun resolveSigningKey(header: JwsHeader<*>, s: String?): Key? {
+    override fun resolveSigningKey(header: JwsHeader, content: ByteArray?): Key? {
         return fetchSigningKey(header)
     }
 
@@ -1490,17 +1487,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                 }
                 10 -> Vector<Any?>()
                 13 -> SizedBuffer(11)
-                21 -> {
-                    val taskRunner = TaskScheduler.shared
-                    val unit = TimeUnit.MINUTES
-                    val pool = okhttp3.internal.connection.l_2()
-                    pool.a = unit.toNanos(5L)
-                    pool.b = taskRunner.newQueue()
-                    val name = TextConcat.concat(StringBuilder(), HttpNames.clientName, " ConnectionPool")
-                    pool.c = okhttp3.internal.cache.g_2(pool, name, 1)
-                    pool.d = ConcurrentLinkedQueue()
-                    pool
-                }
+                21 -> okhttp3.internal.connection.RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
                 else -> {
                     val alphabet = byteArrayOf()
                     val decodingTable = ByteArray(128)

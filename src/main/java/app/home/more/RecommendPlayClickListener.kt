@@ -31,7 +31,7 @@ class RecommendPlayClickListener(private val fragment: HomeMoreFragment) :
             properties.put("book_id", bookId.toString())
             properties.put("position", "recommend_more")
             EventTracker.sensorsApi?.track("audio_book_click", properties)
-            EventTracker.trackRadioBookClick(0, 0, null, "recommend_more", null, bookId.toString())
+            EventTracker.trackItemClick(0, 0, null, "recommend_more", null, bookId.toString())
         }
     }
 

@@ -35,6 +35,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
      * both of those check the already-flipped value.
      */
     private var collapsed = true
+    val isExpanded: Boolean get() = !collapsed
     private var filterChangeListener: ((FilterResult) -> Unit)? = null
     private var expandStateChangeListener: ((Boolean) -> Unit)? = null
     private val mFilterAll: String by lazy { context.getString(R.string.key_novel_category_all_states) }
@@ -87,7 +88,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     }
 
 
-    private fun toggleExpand() {
+    fun toggleExpand() {
         // Taps during an animation are ignored so the flag cannot flip while the height is still
         // moving.
         if (animating) return

@@ -57,7 +57,7 @@ class FeaturedEventHandler(
                     viewPager.offscreenPageLimit = 1
                     viewPager.adapter = p.welfareViewModel.value
 
-                    val mainViewModel = p.mainViewModel
+                    val mainViewModel = p.mainViewModel.value
 
                     // When a dialog was already shown the first page is used; with no refresh data
                     // page 1 is used; otherwise the page is the channel whose id matches the
@@ -66,7 +66,7 @@ class FeaturedEventHandler(
                     val index = if (mainViewModel.dialogShown) {
                         0
                     } else {
-                        mainViewModel.refreshSubject.value
+                        mainViewModel.refreshSubject.i()
                             .let {
                                 if (it == null) {
                                     1
@@ -129,11 +129,11 @@ class FeaturedEventHandler(
                 p.binding.searchTextView.setHotSearchList(it as List<String>)
                 // Start rotating the hot search words if not running yet
                 val searchTextView = p.binding.searchTextView
-                // The isRunning flag stops each new hot-word list from posting another switch
+                // The attached flag stops each new hot-word list from posting another switch
                 // runnable while one is already scheduled.
-                if (!searchTextView.isRunning && searchTextView.searchWords.isNotEmpty()) {
-                    searchTextView.isRunning = true
-                    searchTextView.postDelayed(searchTextView.switchRunnable, searchTextView.switchInterval)
+                if (!searchTextView.attached && searchTextView.items.isNotEmpty()) {
+                    searchTextView.attached = true
+                    searchTextView.postDelayed(searchTextView.scrollRunnable, searchTextView.scrollInterval)
                 }
             }
 

@@ -17,7 +17,7 @@ class FeaturedFactory(val fragment: FeaturedFragment, val type: Int) : Function0
         0 -> {
             ViewModelProvider(
                 fragment.viewModelStore,
-                viewModelFactory { initializer { FeaturedViewModel() } },
+                viewModelFactory { initializer { FeaturedViewModel(config.AppConfig.userDataRepository()) } },
                 fragment.defaultViewModelCreationExtras
             ).get(FeaturedViewModel::class)
         }
@@ -47,7 +47,7 @@ class FeaturedFactory(val fragment: FeaturedFragment, val type: Int) : Function0
         else -> {
             fragment.run {
                 val context = requireContext()
-                com.bumptech.glide.d_2.S(context, binding.searchTextView.currentText)
+                com.bumptech.glide.d_2.S(context, binding.searchTextView.getCurrentText())
             }
             // Returned explicitly so this branch yields Unit like the navigation branch.
             Unit

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
 import app.binding.MainBinding
+import app.model.PopupAct
+import net.lorrefen.freenovel.app.search.SearchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
@@ -68,7 +70,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         } else {
             val fragment = childFragmentManager.findFragmentByTag("AudioDialog")
             if (fragment != null) {
-                (fragment as AudioDialogFragment).dismissDialog()
+                (fragment as AudioDialogFragment).close()
             }
         }
 
@@ -90,11 +92,11 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // While a refresh is in flight the pager position may not match the new channel list, so
         // the first channel is saved instead; a missing list or channel id falls back to "home".
         val pageId = if (mainViewModel.value.isRefreshing) {
-            mainViewModel.value.refreshSubject.value
+            mainViewModel.value.refreshSubject.i()
                 ?.get(0)
                 ?.channelId ?: "home"
         } else {
-            mainViewModel.value.refreshSubject.value
+            mainViewModel.value.refreshSubject.i()
                 ?.get(position)
                 ?.channelId ?: "home"
         }
@@ -110,9 +112,9 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.searchTextView.setTextSize(14f)
-        binding.searchTextView.setTextColor(Color.parseColor("#FF999999"))
-        binding.searchTextView.setEllipsizeMode(TextUtils.TruncateAt.END)
+        binding.searchTextView.textSize = 14f
+        binding.searchTextView.textColor = Color.parseColor("#FF999999")
+        binding.searchTextView.ellipsizeMode = TextUtils.TruncateAt.END
         binding.searchTextView.setLooping(true)
         // throttleFirst drops clicks within 300 ms of the last accepted one, so a double tap opens
         // one activity.
@@ -127,7 +129,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
                 .subscribe { SearchActivity.start(requireActivity()) },
         )
 
-        baseDisposable.add(
+        disposables.add(
             mainViewModel.value.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.mainTypePager.adapter?.notifyDataSetChanged() }
@@ -139,18 +141,18 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         subscription = featuredViewModel.value.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                PopupActDialog().apply { mPopupAct = it }
+                PopupActDialog().apply { mPopupAct = it as PopupAct }
                     .show(childFragmentManager, "PopupActDialog")
             }
-            .subscribe() as LambdaObserver
+            .subscribe() as LambdaObserver<*>
 
-        baseDisposable.add(
+        disposables.add(
             mainViewModel.value.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { com.bumptech.glide.c_2.S(requireContext(), it) },
         )
 
-        baseDisposable.add(
+        disposables.add(
             mainViewModel.value.rewardSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -164,7 +166,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         }
 
         // Popup group: 1 when the reference time falls on the current day, else 2 for known users and 0 otherwise
-        val user = AppConfig.store.user
+        val user = AppConfig.dataStore().currentUser
         // Popup group chosen from registration: 1 when the timestamp falls on today, else 2 for a
         // signed-in user and 0 without one. registerTime is in seconds, so it is scaled to
         // milliseconds first.

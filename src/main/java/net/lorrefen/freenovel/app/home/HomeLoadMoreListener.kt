@@ -20,7 +20,7 @@ class HomeLoadMoreListener(
     override fun fetchMoreData() {
         fragment.loadMoreListener.setIsLoadMore(true)
         fragment.homeController.showLoadMore()
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.mViewModel
         // The count of books already loaded is passed as the offset of the next page.
         val totalItemCount = fragment.homeController.getMoreBooksSize()
         val books = viewModel.repository.loadBooks(totalItemCount)
@@ -31,7 +31,7 @@ class HomeLoadMoreListener(
         // The fallback turns a failed request into a value, so the consumer receives an error
         // result instead of the stream ending in error.
         val recovered = io.reactivex.internal.operators.single.k(mapped, fallback, null)
-        val onResult = PaymentViewModel(viewModel, 0)
+        val onResult = HomeResultCallback(viewModel, 0)
         val resultConsumer = HomeRefreshListener(onResult, 13)
         val disposable = io.reactivex.internal.operators.single.e_2(
             recovered,

@@ -132,8 +132,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         super.onViewCreated(view, savedInstanceState)
 
         mController = RankingController().apply {
-            setEpoxyOnItemClickListener(androidx.sqlite.db.framework.a_2(this@RankingFragment2, 2))
-            setBookItemVisibleChangeListener(FunctionDispatcher(this@RankingFragment2, 7))
+            setEpoxyOnItemClickListener { type, data, action, pos -> androidx.sqlite.db.framework.a_2(this@RankingFragment2, 2).invoke(type, data, action, pos) }
+            setBookItemVisibleChangeListener { book, visible, pos -> FunctionDispatcher(this@RankingFragment2, 7).invoke(book, visible, pos) }
         }
 
         val listener = DelayedPostResultListener(this, 4)

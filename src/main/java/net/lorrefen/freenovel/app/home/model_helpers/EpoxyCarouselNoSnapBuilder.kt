@@ -8,9 +8,9 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.OnModelUnboundListener
 import com.airbnb.epoxy.OnModelVisibilityChangedListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
-import epoxy.CarouselNoSnap
+import net.lorrefen.freenovel.app.home.epoxy_models.CarouselNoSnap
 import app.home.epoxy.CarouselNoSnapModel
-import epoxy.CarouselNoSnapModelBuilder
+import app.home.epoxy.CarouselNoSnapModelBuilder
 
 /**
  * Collects child models for a CarouselNoSnapModel and forwards each builder call to the wrapped

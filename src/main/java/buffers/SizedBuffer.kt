@@ -1,0 +1,4 @@
+package buffers
+
+/** A buffer made with its capacity. */
+class SizedBuffer(@JvmField val capacity: Int)

@@ -1,0 +1,6 @@
+package providers
+
+/** Hands out the value it holds. */
+interface ValueProvider<T> {
+    fun get(): T
+}
