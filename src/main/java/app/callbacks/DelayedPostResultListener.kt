@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import app.binding.CommentDetailDialogBinding
 import app.binding.CommentListDialogBinding
 import app.binding.ExitReaderRecommendBinding
-import app.binding.HomeTabBinding
+import app.binding.HomePageBinding as HomeTabBinding
 import app.binding.ListPageBinding2
 import app.binding.RankingFragmentBinding
 import app.binding.SearchResultListBinding
-import app.feed.FeedFragment
+import app.loadmore.HomeFragment as FeedFragment
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import net.lorrefen.freenovel.app.comment.dialog.CommentDetailDialog
 import net.lorrefen.freenovel.app.comment.dialog.CommentListDialog
@@ -119,8 +119,7 @@ class DelayedPostResultListener(
                 if (!fragment.isDetached && fragment.isVisible) {
                     (fragment.binding as HomeTabBinding).root
                         .postDelayed(
-                            fragment.refreshRunnable
-                                .value, 200L
+                            fragment.refreshTask, 200L
                         )
                 }
             }

@@ -30,7 +30,7 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
     /**
      * Needs the binding, so it must not be touched before the view is created.
      */
-    private val loadingView by lazy { StateHelper(binding!!.root) }
+    val loadingView by lazy { StateHelper(binding!!.statusLayout) }
 
     /**
      * Book ids arrive as strings and are parsed to longs; a non-numeric id throws
@@ -43,9 +43,9 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
      * The factory is keyed by kind 0, so create() builds a TagBookViewModel from the "tag" and
      * "source" arguments; a missing "tag" throws here on first access.
      */
-    private val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
     private lateinit var scrollListener: TagBooksScrollListener
-    private lateinit var controller: TagListController
+    lateinit var controller: TagListController
 
     override fun getScreenUrl(): String {
         return "tag_books"

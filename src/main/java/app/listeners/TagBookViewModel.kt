@@ -9,8 +9,8 @@ import app.resource.Success
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-class TagBookViewModel(private val repository: BookRepository2, private val tag: String, private val source: String?) : ViewModel() {
-    private val disposables = CompositeDisposable()
+class TagBookViewModel(val repository: BookRepository2, val tag: String, val source: String?) : ViewModel() {
+    val disposables = CompositeDisposable()
     /**
      * PublishSubjects drop emissions made before anyone subscribes, so results from the init-time
      * loads can be missed if they arrive before the fragment subscribes.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BookAudioNavigator
 import app.binding.GenreListBinding
-import app.factory.HomeViewModelFactory
+import net.lorrefen.freenovel.app.home.HomeViewModelFactory
 import app.listeners.ViewModelFactory
 import app.model.Pagination
 import app.model.SearchFilter
@@ -19,12 +19,12 @@ import app.resource.ChapterEvent
 import app.resource.LoadLoading
 import app.resource.LoadSuccess
 import app.resource.Loading
-import app.rx.HashUtils
-import app.scheduling.MainSchedulers
+import streams.SubjectHelper as HashUtils
+import schedulers.AppSchedulers as MainSchedulers
 import app.utils.AdUtils
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.xm.analytics.SensorsAnalytics
+import com.xm.analytics.EventTracker as SensorsAnalytics
 import group.deny.free.widgets.StatusLayout
 import io.reactivex.internal.functions.b_2
 import net.lorrefen.freenovel.BaseFragment
@@ -46,7 +46,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val subsClassId: String? by lazy { arguments?.getString("subs_class_id") }
 
     internal val viewModel: GenreBooksViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(groupId, subsClassId)).get(GenreBooksViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(groupId, subsClassId, 1)).get(GenreBooksViewModel::class.java)
     }
 
 
@@ -81,7 +81,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     properties.put("book_id", id.toString())
                     properties.put("position", "genre_books")
                     SensorsAnalytics.sensorsApi?.track("audio_book_click", properties)
-                    SensorsAnalytics.trackBookClick(0, 0, null, "genre_books", null, id.toString())
+                    SensorsAnalytics.trackItemClick(0, 0, null, "genre_books", null, id.toString())
                 }
             }
         }
@@ -140,7 +140,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             viewModel.reload()
         }
 
-        disposables.addAll(HashUtils.asObservable(viewModel.booksSubject, viewModel.booksSubject).a(MainSchedulers.mainThread())
+        disposables.addAll(HashUtils.asObservable(viewModel.booksSubject, viewModel.booksSubject).observeOn(MainSchedulers.mainThread())
             .doOnNext {
                 it.apply {
                     when (val resourceState = state) {
@@ -179,7 +179,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                 }
             }.subscribe())
-        disposables.addAll(HashUtils.asObservable(viewModel.loadMoreSubject, viewModel.loadMoreSubject).a(MainSchedulers.mainThread())
+        disposables.addAll(HashUtils.asObservable(viewModel.loadMoreSubject, viewModel.loadMoreSubject).observeOn(MainSchedulers.mainThread())
             .doOnNext {
                 // Clear the loading flag on every load-more result, success or failure, so
                 // scrolling can trigger the next page or a retry.
@@ -210,7 +210,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
                 }
             }.subscribe())
-        disposables.add(HashUtils.asObservable(viewModel.filterSubject, viewModel.filterSubject).a(MainSchedulers.mainThread())
+        disposables.add(HashUtils.asObservable(viewModel.filterSubject, viewModel.filterSubject).observeOn(MainSchedulers.mainThread())
             .doOnNext {
                 it.apply {
                     // New filter options reset status and sort to null so a stale selection is not
@@ -235,7 +235,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         return o_2.w("\$title", "genre_books")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): GenreListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GenreListBinding {
         // Inflated without a parent, so layout params from the root tag are not applied against
         // the container.
         return GenreListBinding.bind(inflater.inflate(R.layout.genre_list_frag, null, false))

@@ -195,6 +195,18 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
         return this
     }
 
+    /** Accepted for the builder; the bound carousel keeps a fixed size of false, as bindViewProperties sets. */
+    fun hasFixedSize(@Suppress("UNUSED_PARAMETER") hasFixedSize: Boolean): CarouselPagerSnapModel_ {
+        onMutation()
+        return this
+    }
+
+    /** Accepted for the builder; the spacing comes from the item decoration. */
+    fun itemSpacingDp(@Suppress("UNUSED_PARAMETER") itemSpacingDp: Int): CarouselPagerSnapModel_ {
+        onMutation()
+        return this
+    }
+
     fun backgroundColor(color: Int): CarouselPagerSnapModel_ {
         assignedAttributes.set(1)
         onMutation()

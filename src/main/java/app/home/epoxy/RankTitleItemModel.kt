@@ -171,6 +171,12 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
         return this
     }
 
+    /** Accepted for the builder; the rank title row shows no index. */
+    fun rankIndex(@Suppress("UNUSED_PARAMETER") rankIndex: Int): RankTitleItemModel {
+        onMutation()
+        return this
+    }
+
     fun rankBook(listener: ((Int) -> Unit)?): RankTitleItemModel {
         onMutation()
         this.listener_HomeSingleArgAdapter = listener

@@ -108,11 +108,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import io.reactivex.functions.BiFunction as BiMapper
 import io.reactivex.functions.Function as Mapper
-import store.RxCallbackAdapter
+import app.repository.RxCallbackAdapter
 import store.SectionBooksHandler
 import app.loadmore.HomeFragment as StoreFragment
 import taglaunch.TagLauncher
-import units.DisplayUnits
+import util.DimenUtils as DisplayUnits
 import elritix.io.component.widget.RadioGroupConstraintLayout
 
 class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : SigningKeyResolver,

@@ -28,8 +28,8 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     private var title: String? = null
     private var statusItems: ArrayList<StatusItem> = ArrayList()
     private var sortItems: ArrayList<SortItem> = ArrayList()
-    private var selectedSort: SortItem? = null
-    private var selectedStatus: StatusItem? = null
+    var selectedSort: SortItem? = null
+    var selectedStatus: StatusItem? = null
     /**
      * Starts collapsed. toggleExpand() flips this flag before calling collapse()/expand(), and
      * both of those check the already-flipped value.
@@ -42,7 +42,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     private val mFilterDefault: String by lazy { context.getString(R.string.key_novel_category_default) }
 
     // Animation properties
-    private var animating = false
+    var animating = false
     var animationDuration = 300L
 
     private val expandedLayout: LinearLayout
@@ -122,8 +122,8 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
         valueAnimator.interpolator = DecelerateInterpolator()
         // At the end it swaps to the summary row. Alpha is restored so the expanded layout is
         // fully opaque the next time it is shown.
-        valueAnimator.addListener(MultiAnimatorListener.adapter(
-            onEnd = {
+        valueAnimator.addListener(MultiAnimatorListener(
+            {
                 expandedLayout.visibility = View.GONE
                 collapsedLayout.visibility = View.VISIBLE
 
@@ -132,7 +132,8 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
 
                 animating = false
                 expandStateChangeListener?.invoke(false)
-            }
+            },
+            0
         ))
 
         valueAnimator.start()
@@ -161,13 +162,14 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
         valueAnimator.duration = animationDuration
         valueAnimator.interpolator = DecelerateInterpolator()
         valueAnimator.addListener(
-            MultiAnimatorListener.adapter(
-                onEnd = {
+            MultiAnimatorListener(
+                {
                     // Reset alpha for next animation
                     expandedLayout.alpha = 1f
                     animating = false
                     expandStateChangeListener?.invoke(true)
-                }
+                },
+                0
             )
         )
 

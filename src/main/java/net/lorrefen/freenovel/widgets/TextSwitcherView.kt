@@ -19,10 +19,10 @@ import android.widget.ViewSwitcher
 class TextSwitcherView(context: Context, attrs: AttributeSet?) : TextSwitcher(context, attrs), ViewSwitcher.ViewFactory {
     var currentIndex = 0
         private set
-    private var attached = false
+    var attached = false
     private var listener: TextSwitchListener? = null // 监听器
-    private var items: List<String> = listOf() // 要显示的推荐词
-    private var scrollInterval = 2000L // 每次切换的延时时间
+    var items: List<String> = listOf() // 要显示的推荐词
+    @JvmField var scrollInterval = 2000L // 每次切换的延时时间
     private var animationDuration = 400L // 动画时长
 
     private var looping = true
@@ -31,7 +31,7 @@ class TextSwitcherView(context: Context, attrs: AttributeSet?) : TextSwitcher(co
      * Advances one item and re-posts itself; with looping off it stops on the last item instead of
      * wrapping to 0.
      */
-    private val scrollRunnable: Runnable = Runnable {
+    val scrollRunnable: Runnable = Runnable {
         if (items.isEmpty()) return@Runnable
 
         if (currentIndex >= items.size - 1 && looping.not()) {

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.view.o_2
 import androidx.fragment.app.viewModels
 import checkin.CheckInViewModel
-import com.xm.analytics.SensorsTracker
+import com.xm.analytics.EventTracker as SensorsTracker
 import delegate.LazyDelegate
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
@@ -29,16 +29,16 @@ import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
 
 class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(), AdPageListener {
-    private val adDelegate: AdDelegateFragment by LazyDelegate(this, CommentDialogSupplier(5), 1)
-    private val viewModel: CheckInViewModel by viewModels(factoryProducer = CommentDialogSupplier(6))
-    private var taskGroupRewardConfig: AdConfig? = null
-    private var checkInConfig: AdConfig? = null
+    val adDelegate: AdDelegateFragment by LazyDelegate(this, CommentDialogSupplier(5), 1)
+    val viewModel: CheckInViewModel by viewModels(factoryProducer = CommentDialogSupplier(6))
+    var taskGroupRewardConfig: AdConfig? = null
+    var checkInConfig: AdConfig? = null
     private var loadingDialog: LoadingDialog? = null
-    private var selectedTab = 0
-    private var pendingCount = 0
-    private var claimedCount = 0
-    private var lastRewardCount = 0
-    private var rewardState: AdsGroup? = null
+    var selectedTab = 0
+    var pendingCount = 0
+    var claimedCount = 0
+    var lastRewardCount = 0
+    var rewardState: AdsGroup? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
@@ -63,7 +63,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
 
     override fun setupViews() {
         val properties = o_2.w("task_id", "check_in")
-        SensorsTracker.sensorsDataApi?.track("task_popup_show", properties)
+        SensorsTracker.sensorsApi?.track("task_popup_show", properties)
 
         loadingDialog = LoadingDialog(requireContext())
 

@@ -30,7 +30,7 @@ class HomeCheckInRewardHandler(
                 // whether it succeeded or failed.
                 val resource = value as Resource
                 val state = resource.state
-                dialog.mDialog.dismiss()
+                dialog.dialog!!.dismiss()
 
                 if (state == LoadSuccess) {
                     if ((resource.value as DialogRecommend?) != null) {
@@ -107,7 +107,7 @@ class HomeCheckInRewardHandler(
                     EventTracker.logAdCall("check_in")
                     dialog.adDelegate.showAdForPage("check_in")
                 } else {
-                    dialog.mDialog.show()
+                    dialog.dialog!!.show()
                     dialog.viewModel.checkInRequest.onNext(1)
                 }
             }

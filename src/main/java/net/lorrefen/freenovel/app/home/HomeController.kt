@@ -565,8 +565,8 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                     itemBuilder.index(position)
                                                     itemBuilder.showRanking(true)
                                                     // The ranking sensor data also carries the book's
-                                                    // rank position, the selected rank title id, the
-                                                    // rank label and the score.
+                                                    // ranking type, the selected rank title id, the
+                                                    // book's ranking id and its data id.
                                                     itemBuilder.sensorData(
                                                         ItemSensorData(
                                                             book.id.toString(),
@@ -574,10 +574,10 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                                             size + position,
                                                             index,
                                                             graph.toString(),
-                                                            book.rankPosition?.toString(),
+                                                            book.rankType,
                                                             entity.rankTitleList.find { it.selected }?.rankId?.toString(),
-                                                            book.rankLabel,
-                                                            book.rankScore,
+                                                            book.rankGroupId?.toString(),
+                                                            book.dataId,
                                                             bookLabelsName = book.label
                                                         )
                                                     )
@@ -606,7 +606,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         )
                                     }
                                     group.add(carousel)
-                                    group.k(defaultSpanSize)
+                                    group.spanSizeOverride(defaultSpanSize)
                                     add(group)
                                 }
                             }
@@ -672,7 +672,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                     val group = q0_2(false)
                                     group.h("nestedScrollableGroup $genre ${entity.name} $graph")
                                     group.j(R.layout.nested_scroll_host_group)
-                                    group.k(defaultSpanSize)
+                                    group.spanSizeOverride(defaultSpanSize)
                                     val carousel = CarouselPagerSnapModel_().apply {
                                         val builder = this
                                         builder.id("carouselPagerSnap $genre ${entity.name} $graph")
@@ -911,7 +911,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                 }
 
                 129 -> {
-                    if (entity.genres.isNotEmpty()) {
+                    if (entity.categoryNew.isNotEmpty()) {
                         // The title row appears only when the module has a name and showTitle is
                         // set. The genres block appears either way.
                         if (entity.name.isNotEmpty() && entity.displayName) {
@@ -925,7 +925,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // Genres count toward the offsets just like books do.
-                        size += entity.genres.size
+                        size += entity.categoryNew.size
                     }
                 }
 

@@ -364,7 +364,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
                     // The genres block adds nothing to allItemIndex and adds nothing at all when
                     // genres is empty.
                     132 -> {
-                        if(recommend.genres.isNotEmpty()){
+                        if(recommend.categoryNew.isNotEmpty()){
 
                             TitleItemModel().apply {
                                 withId(
