@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import android.webkit.WebView
+import java.lang.ref.WeakReference
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.activity.k0_2
@@ -29,7 +31,6 @@ import com.facebook.internal.r0_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.binding.WebBrowserBinding
-import group.deny.free.config.App
 import app.holder.ObjectHolder
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
@@ -105,7 +106,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             REQUEST_CODE -> {
                 // The payment dialog is a child fragment and does not get this result on its own,
                 // so it is forwarded by tag.
-                val dialogFragment = childFragmentManager.D("PaymentDialogFragment")
+                val dialogFragment = childFragmentManager.findFragmentByTag("PaymentDialogFragment")
                 dialogFragment?.onActivityResult(requestCode, resultCode, data)
             }
             REQUEST_CODE_WEB -> {
@@ -153,9 +154,9 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             resumeRefresh = it.getBoolean("RESUME_REFRESH")
         }
 
-        activity?.onBackPressedDispatcher?.b(
-            k0_2(this, 5),
-            this
+        activity?.onBackPressedDispatcher?.addCallback(
+            this,
+            k0_2(this, 5)
         )
 
         var name: CharSequence = ""
@@ -231,7 +232,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        webDelegate = ObjectHolder(binding.webView)
+        webDelegate = ObjectHolder(WeakReference(binding.webView), 0)
 
         LocalBroadcastManager
             .getInstance(requireContext())
@@ -259,8 +260,8 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         // JavaScript and the native bridge are enabled only for lorrefen.net and its subdomains;
         // any other host gets default settings and no "AndroidProxy" object.
         if (isAppHost(currentHost)) {
-            (webDelegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!"))
-                .get().settings.javaScriptEnabled = true
+            ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!"))
+                .get()!!.settings.javaScriptEnabled = true
 
             binding.webView.settings.apply {
                 javaScriptEnabled = true
@@ -281,7 +282,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                 removeJavascriptInterface("accessibilityTraversal")
             }
             val callback = WebBridgeCallback(this)
-            val bridgeView = (webDelegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!")).get()
+            val bridgeView = ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!")).get()!!
             bridgeView.addJavascriptInterface(WebAppBridge(bridgeView.context, callback), "AndroidProxy")
         }
 
@@ -289,11 +290,11 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
         statusLayoutHelper = StateHelper(binding.statusLayout).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
-            setErrorAction(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
+            viewLifecycleOwner.lifecycle.addObserver(this)
+            setErrorState(getString(R.string.something_went_wrong), WebClickListener(this@ExternalWebFragment, 0))
         }
 
-        binding.toolbar.m(R.menu.web_menu)
+        binding.toolbar.inflateMenu(R.menu.web_menu)
         binding.toolbar.setOnMenuItemClickListener(WebMenuListener(this))
         binding.toolbar.setNavigationOnClickListener(WebClickListener(this, 1))
 
@@ -332,8 +333,8 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                 .build()
 
             val headers: MutableMap<String, String> = ArrayMap()
-            headers["X-App-Channel"] = App.APP_CHANNEL
-            headers["X-App-Version"] = App.VERSION_NAME
+            headers["X-App-Channel"] = AppConfig.APP_FC
+            headers["X-App-Version"] = AppConfig.APP_VERSION
 
             // The analytics hook receives the same URL and headers as the real load so its record
             // matches what the WebView requests.
