@@ -22,7 +22,7 @@ data class StoreRecommend(
     val discountTime: Int,
     val nextId: Int,
     val channels: List<*>,
-    val topTags: List<*>,
+    val topTags: List<TopTag>,
     val navigations: List<*>,
     val showType: String,
     val showNum: Int,

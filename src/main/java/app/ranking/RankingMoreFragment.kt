@@ -59,24 +59,24 @@ class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (mName.length > 0) {
-            mBinding!!.toolbar.title = mName
+            binding.toolbar.title = mName
         }
         // An item counts as partially seen once 75 percent of it is on screen.
         mVisibilityTracker.partialImpressionThresholdPercentage = 75
-        mVisibilityTracker.attach(mBinding!!.recyclerView)
-        val recyclerView = mBinding!!.recyclerView
+        mVisibilityTracker.attach(binding.recyclerView)
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(ItemSpacingDecoration(2))
-        val stateHelper = StateHelper(mBinding!!.stateLayout)
+        val stateHelper = StateHelper(binding.stateLayout)
         val string = getString(R.string.there_is_nothing)
         stateHelper.setEmptyState(R.drawable.img_list_empty_state, string)
         val string1 = getString(R.string.something_went_wrong)
         // Action 1 makes the error view's button reload the list.
         stateHelper.setErrorState(string1, FragmentClickListener(this, 1))
         mStateHelper = stateHelper
-        mBinding!!.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
         // This subscription is not added to mDisposables, so nothing here disposes it.
-        mBinding!!.refreshLayout.refreshes()
+        binding.refreshLayout.refreshes()
             .doOnNext(RankingStateConsumer(this, 0))
             .subscribe()
         val rankList = mViewModel.rankList

@@ -28,24 +28,24 @@ class RankingStateConsumer(
                 } else if (state == LoadSuccess) {
                     // Both success and error end a pull to refresh; the loading state leaves the
                     // spinner alone.
-                    fragment.mBinding!!.refreshLayout.isRefreshing = false
+                    fragment.binding.refreshLayout.isRefreshing = false
                     val collection = data as Collection<*>?
                     if (collection != null && !collection.isEmpty()) {
                         fragment.mStateHelper.showContent()
                         val list = data as List<*>?
                         if (list != null) {
                             // The whole list is rebuilt from the latest result each time.
-                            fragment.mBinding!!.recyclerView.withModels(ModelBuilders(11, list, fragment))
+                            fragment.binding.recyclerView.withModels(ModelBuilders(11, list, fragment))
                         }
                     } else {
                         fragment.mStateHelper.showEmpty()
                     }
                 } else if (state is ApiError) {
-                    fragment.mBinding!!.refreshLayout.isRefreshing = false
+                    fragment.binding.refreshLayout.isRefreshing = false
                     val context = fragment.requireContext()
                     // Error text is built from the code and description carried by the ApiError.
                     val message = k.w(context, state.code, state.desc)
-                    fragment.mStateHelper.setErrorMessage(message)
+                    fragment.mStateHelper.updateErrorDesc(message)
                     fragment.mStateHelper.showError()
                 }
             }

@@ -1,7 +1,7 @@
 package app.home.epoxy
 
 import app.model.StoreRecommendBanner
-import widget.BannerData
+import app.decoration2.BannerItem as BannerData
 
 /**
  * Both branches return the same value, so type has no effect on the title or the item.

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callbacks.ChannelBooleanFunction;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,7 +27,7 @@ public final class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> 
     public final BitSet flags = new BitSet(2);
 
     public List banners;
-    public ChannelBooleanFunction listener = null;
+    public kotlin.jvm.functions.Function2 listener = null;
 
     @Override
     public void bind(@NonNull ChannelBannerItem object) {
@@ -105,6 +103,21 @@ public final class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
+    }
+
+    /** The banners the item shows; required before the model is added. */
+    public ChannelBannerItemModel bannerData(List banners) {
+        flags.set(0);
+        onMutation();
+        this.banners = banners;
+        return this;
+    }
+
+    /** Told the banner that was tapped. */
+    public ChannelBannerItemModel listener(kotlin.jvm.functions.Function1<? super app.model.StoreRecommendBanner, kotlin.Unit> onBanner) {
+        onMutation();
+        this.listener = (item, banner) -> onBanner.invoke((app.model.StoreRecommendBanner) banner);
+        return this;
     }
 
     public ChannelBannerItemModel withStreamId() {

@@ -23,7 +23,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
         const val INITIAL_TYPE = 0
     }
 
-    private val adapter by lazy { HomeMoreAdapter() }
+    val adapter by lazy { HomeMoreAdapter() }
 
     /**
      * Built on first access, which reads tjId, so it must not be touched before onAttach has set

@@ -63,43 +63,43 @@ class StateUpdateHandler(
             val fragment = target as HomeMoreFragment
             val res = p1 as Resource<StoreRecommend>
             if (res.state == LoadingState2) {
-                fragment.mStateHelper.showLoading()
+                fragment.statusHelper.showLoading()
             } else if (res.state == LoadSuccess) {
-                val binding = fragment.mBinding!! as HomeMoreBinding
+                val binding = fragment.binding
                 val value = res.data
                 binding.toolbar.setTitle(value?.name)
-                val binding2 = fragment.mBinding!! as HomeMoreBinding
-                binding2.refreshLayout.setRefreshing(false)
+                val binding2 = fragment.binding
+                binding2.homeMoreRefresh.setRefreshing(false)
                 val list = value?.books
                 // A null or empty page counts as no new books, and the adapter's current data
                 // decides between the empty view and the end-of-list footer.
                 if (list != null && list.isEmpty() == false) {
                     // While load-more is in progress the page is appended; otherwise it replaces
                     // the list, as after a refresh.
-                    if (fragment.getAdapter().isLoading) {
-                        fragment.getAdapter().addData(list)
+                    if (fragment.adapter.isLoading) {
+                        fragment.adapter.addData(list)
                     } else {
-                        fragment.getAdapter().setNewData(list)
+                        fragment.adapter.setNewData(list)
                     }
-                    fragment.getAdapter().loadMoreComplete()
-                    fragment.mStateHelper.showContent()
-                } else if (fragment.getAdapter().getData().isEmpty()) {
-                    fragment.mStateHelper.showEmpty()
-                    fragment.getAdapter().setEnableLoadMore(false)
+                    fragment.adapter.loadMoreComplete()
+                    fragment.statusHelper.showContent()
+                } else if (fragment.adapter.getData().isEmpty()) {
+                    fragment.statusHelper.showEmpty()
+                    fragment.adapter.setEnableLoadMore(false)
                 } else {
-                    fragment.mStateHelper.showContent()
-                    fragment.getAdapter().loadMoreEnd()
+                    fragment.statusHelper.showContent()
+                    fragment.adapter.loadMoreEnd()
                 }
             } else {
                 val state = res.state
                 // States other than loading, success or ApiError leave the view unchanged.
                 if (state is ApiError) {
-                    val binding3 = fragment.mBinding!! as HomeMoreBinding
-                    binding3.refreshLayout.setRefreshing(false)
+                    val binding3 = fragment.binding
+                    binding3.homeMoreRefresh.setRefreshing(false)
                     val requireContext = fragment.requireContext()
                     val message = com.facebook.appevents.k.w(requireContext, state.code, state.desc)
-                    fragment.mStateHelper.setErrorMessage(message)
-                    fragment.mStateHelper.showError()
+                    fragment.statusHelper.updateErrorDesc(message)
+                    fragment.statusHelper.showError()
                 }
             }
             Unit

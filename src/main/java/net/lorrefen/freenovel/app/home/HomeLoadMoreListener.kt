@@ -40,6 +40,6 @@ class HomeLoadMoreListener(
         ).f()
         // Adding the subscription to the view model's disposables ties its lifetime to the view
         // model.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

@@ -37,7 +37,7 @@ class StoreSectionsTest {
 
     private val recommend = StoreRecommend(
         "Hot", "", listOf(book), emptyList<Any>(), 1, 0, 3, emptyList(), emptyList<Any>(),
-        emptyList<Any>(), "", "", 0, 0, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), "", 0, 0, "", emptyList(), true
+        emptyList<Any>(), "", "", 0, 0, emptyList<Any>(), emptyList(), emptyList<Any>(), "", 0, 0, "", emptyList(), true
     )
 
     private fun texts(view: View): List<String> = when (view) {

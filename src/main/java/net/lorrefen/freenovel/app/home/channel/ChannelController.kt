@@ -348,7 +348,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
                                     .setRealPos(i - 6)
                                     .setSpanSize(defaultSpanSize)
                                     .setListener { book, recommend, link, sensorData ->
-                                        onItemClicked(1, book.id.toString() to recommend, link, sensorData)
+                                        onItemClicked(1, book.id.toString() to recommend, link as String?, sensorData)
                                     }
                                     .setVisibleChangeListener { z, sensorData ->
                                         onItemVisibleChangeListener(z, sensorData)
@@ -380,7 +380,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
                             GenresItemModel().apply {
                                 withId("genresItem $epoxyId $type")
                                 recommend(recommend)
-                                listener { _, genre -> onItemClicked(7, genre) }
+                                genreClickListener { genre -> onItemClicked(7, genre) }
                                 withSpanSizeOverride(defaultSpanSize)
                             }.addTo(this)
                         }
@@ -467,7 +467,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
                                     )
                                 )
                                 .setListener({ book, recommend, link, sensorData ->
-                                    onItemClicked(1, book.id.toString() to recommend, link, sensorData)
+                                    onItemClicked(1, book.id.toString() to recommend, link as String?, sensorData)
                                 })
                                 .setSpanSize(defaultSpanSize)
                                 .setVisibleChangeListener { z, sensorData ->

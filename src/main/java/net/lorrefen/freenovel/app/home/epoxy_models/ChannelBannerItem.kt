@@ -3,8 +3,8 @@ package net.lorrefen.freenovel.app.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.ChannelBannerBinding
-import epoxy.BannerItem
+import app.binding.HomeRecommendBannerBinding2 as ChannelBannerBinding
+import app.home.epoxy.BannerItem
 import app.model.StoreRecommendBanner
 import net.lorrefen.freenovel.R
 
@@ -15,7 +15,7 @@ class ChannelBannerItem(context: Context) : FrameLayout(context, null, 0) {
 
     var listener: ((recommendItem: ChannelBannerItem, bannerItem: StoreRecommendBanner) -> Unit)? = null
 
-    private val binding = lazy { ChannelBannerBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding = lazy { ChannelBannerBinding.bind(LayoutInflater.from(context).inflate(R.layout.channel_recommend_banner, this, false).also { addView(it) }) }
 
     lateinit var banners: List<StoreRecommendBanner>
 
@@ -29,7 +29,7 @@ class ChannelBannerItem(context: Context) : FrameLayout(context, null, 0) {
             recommendBanner.setData(banners.map { BannerItem(it, 0) })
             // Position indexes into banners, so the list must not change size after setData
             // without a rebind.
-            recommendBanner.setOnItemClickListener { _, position ->
+            recommendBanner.setOnItemClickListener { position, _ ->
                 listener?.invoke(this@ChannelBannerItem, banners[position])
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.HomeRecommendBannerBinding
-import epoxy.BannerItem
+import app.home.epoxy.BannerItem
 import java.util.Objects
 import app.model.StoreRecommendBanner
 import net.lorrefen.freenovel.R
@@ -86,7 +86,7 @@ class HomeBannerItem(context: Context) : FrameLayout(context, null, 0) {
             // Each banner is wrapped with 1 as its second argument.
             banner.setData(banners.map { BannerItem(it, 1) })
             // The same binding as the enclosing with block.
-            binding.value.banner.setOnItemClickListener { _, position ->
+            binding.value.banner.setOnItemClickListener { position, _ ->
                 listener?.invoke(this@HomeBannerItem, banners[position])
             }
         }

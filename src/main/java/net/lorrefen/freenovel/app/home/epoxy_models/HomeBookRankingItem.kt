@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import binding.BookRankingItemBinding
+import app.binding.BookItemBinding4 as BookRankingItemBinding
 import com.bumptech.glide.Glide
 import imageload.GlideTransitions
 import model.Book
@@ -26,7 +26,7 @@ class HomeBookRankingItem(context: Context) : FrameLayout(context, null, 0) {
     var fullVisibleChangeListener: ((visible: Boolean, sensorData: ItemSensorData) -> Unit)? =
         null
 
-    private val binding = lazy { BookRankingItemBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding = lazy { BookRankingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.home_ranking_item_book, this, false).also { addView(it) }) }
 
     lateinit var book: Book
 

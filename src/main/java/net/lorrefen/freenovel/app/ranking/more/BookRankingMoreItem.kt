@@ -6,20 +6,18 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.RankingItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.f_2
 import functions.Function0
 import functions.Function1
-import imageload.ImageLoadOptions
+import imageload.GlideTransitions
 import app.model.RankBook
 import net.lorrefen.freenovel.R
-import app.repository.TextUtils2
 
 class BookRankingMoreItem(context: Context) : FrameLayout(context, null, 0) {
 
     lateinit var book: RankBook
     var position: Int = DEFAULT_POSITION
-    var listener: Function0? = null
-    var visibleChangeListener: Function1? = null
+    var listener: Function0<*>? = null
+    var visibleChangeListener: Function1<*, *>? = null
 
     /**
      * Inflation runs on the first access to binding, normally the first render(), and attaches the
@@ -29,31 +27,31 @@ class BookRankingMoreItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun render() {
         binding.apply {
-            bookName.text = book.name
-            category.text = book.subCategory
+            rankingItemBookName.text = book.name
+            rankingItemBookCategory.text = book.subCategory
             // position is zero-based, so position 0 shows rank "1".
-            top.text = (position + 1).toString()
+            rankingItemBookTop.text = (position + 1).toString()
             // The first three ranks get their own colours; every later rank shares one colour.
             when (position) {
-                0 -> top.setTextColor(Color.parseColor("#FF5656"))
+                0 -> rankingItemBookTop.setTextColor(Color.parseColor("#FF5656"))
 
-                1 -> top.setTextColor(Color.parseColor("#FFCD2B"))
+                1 -> rankingItemBookTop.setTextColor(Color.parseColor("#FFCD2B"))
 
-                2 -> top.setTextColor(Color.parseColor("#56A0FF"))
+                2 -> rankingItemBookTop.setTextColor(Color.parseColor("#56A0FF"))
 
-                else -> top.setTextColor(Color.parseColor("#BABABA"))
+                else -> rankingItemBookTop.setTextColor(Color.parseColor("#BABABA"))
             }
             // A score of zero or below hides the score view; the text is only set when the view is
             // shown.
-            score.visibility = if (book.score > 0f) VISIBLE else GONE
+            rankingItemBookScore.visibility = if (book.score > 0f) VISIBLE else GONE
             if (book.score > 0f) {
                 // One decimal place, e.g. 8.46 shows as "8.5", formatted with the default locale.
-                score.text = "%.1f".format(book.score)
+                rankingItemBookScore.text = "%.1f".format(book.score)
             }
 
-            Glide.with(cover).load(book.bookCover?.vert)
-                .apply((TextUtils2.sizeOptions(R.drawable.place_holder_cover) as f_2).g(R.drawable.default_cover))
-                .L(ImageLoadOptions.defaults()).into(cover)
+            Glide.with(rankingItemBookCover).load(book.bookCover?.vert)
+                .placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+                .transition(GlideTransitions.defaultTransition()).into(rankingItemBookCover)
         }
         // Set on every render, so it replaces any click listener attached earlier.
         setOnClickListener {  }
