@@ -44,7 +44,7 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
      * "source" arguments; a missing "tag" throws here on first access.
      */
     val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
-    private lateinit var scrollListener: TagBooksScrollListener
+    lateinit var loadMoreListener: TagBooksScrollListener
     lateinit var controller: TagListController
 
     override fun getScreenUrl(): String {
@@ -98,9 +98,9 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         val lastVisibleItemPositions = Ref.IntRef()
         // The fallback manager is only used if the recycler view has none, which cannot happen
         // after the layoutManager assignment above.
-        scrollListener = TagBooksScrollListener(this, lastVisibleItemPositions, binding!!.recyclerView.layoutManager
+        loadMoreListener = TagBooksScrollListener(this, lastVisibleItemPositions, binding!!.recyclerView.layoutManager
                 ?: LinearLayoutManager(requireContext()))
-        binding!!.recyclerView.addOnScrollListener(scrollListener)
+        binding!!.recyclerView.addOnScrollListener(loadMoreListener)
 
         // Pull-to-refresh and a filter change both reset paging to the first page and clear the id
         // range before reloading, so stale bounds never carry into a fresh query.

@@ -35,8 +35,8 @@ class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref
     val scrolledDistance = totalDy.element
 
     // Hide the filter panel once the list has been scrolled down far enough
-    if (dy > 5 && scrolledDistance > 20 && (fragment.binding!! as SearchFilterBinding).filterView.isShowing) {
-      (fragment.binding!! as SearchFilterBinding).filterView.hide()
+    if (dy > 5 && scrolledDistance > 20 && (fragment.binding!! as SearchFilterBinding).filterView.isExpanded) {
+      (fragment.binding!! as SearchFilterBinding).filterView.toggleExpand()
     }
   }
 }

@@ -104,7 +104,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         if (controller.hasBooks()) {
           com.bumptech.glide.c_2.S(requireContext(), errorMessage)
         } else {
-          loadingView.setErrorMessage(errorMessage)
+          loadingView.updateErrorDesc(errorMessage)
           loadingView.showError()
         }
       } else if (webResource == LoadingState2) {

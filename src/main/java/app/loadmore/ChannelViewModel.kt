@@ -53,7 +53,7 @@ class ChannelViewModel(
     fun replaceItems(data: ArrayList<StoreRecommend>) {
         // An empty list is ignored, so the current rows and state stay as they were.
         if (data.isEmpty()) return
-        val resource = Resource(LoadSuccess, data)
+        val resource = Resource<List<StoreRecommend>>(LoadSuccess, data)
         // Emitted before items is refilled; a caller that passed items itself would otherwise see
         // it emptied.
         stateSubject.onNext(resource)

@@ -169,7 +169,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                                 // A full-screen error only when nothing is shown yet; with books
                                 // on screen the message is shown without hiding them.
                                 if (!controller.hasBooks()){
-                                    mStateHelper.setErrorMessage(errorT)
+                                    mStateHelper.updateErrorDesc(errorT)
                                     mStateHelper.showError()
                                 }else{
                                     com.bumptech.glide.c_2.S(requireContext(), errorT)

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
 import net.lorrefen.freenovel.app.home.epoxy_models.CarouselPagerSnap
 import util.DimenUtils
 import app.decoration2.SpacingItemDecoration
@@ -16,7 +15,7 @@ import java.util.BitSet
  * Epoxy model for a CarouselPagerSnap; attributes left unset fall back to fixed defaults when
  * bound.
  */
-class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<CarouselPagerSnap> {
+class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), com.airbnb.epoxy.p0_2<CarouselPagerSnap> {
     @JvmField
     var spanCountInt: Int = 0
 
@@ -55,14 +54,14 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
             view.removeItemDecorationAt(i)
         }
         // A span count of 0 or less keeps whatever layout manager the view already has.
-        if (view.gridSpanCount > 0) {
-            view.layoutManager = GridLayoutManager(view.context, view.gridSpanCount, RecyclerView.HORIZONTAL, false)
+        if (view.spanCount > 0) {
+            view.layoutManager = GridLayoutManager(view.context, view.spanCount, RecyclerView.HORIZONTAL, false)
         }
-        val decoration = view.decoration
+        val decoration = view.itemDecoration
         if (decoration != null) {
             view.addItemDecoration(decoration)
         }
-        if (view.scrollToFirst) {
+        if (view.pagerEnabled) {
             // Posted so the scroll runs after the pending layout pass, when the new models are
             // laid out.
             view.post { view.scrollToPosition(0) }
@@ -95,7 +94,7 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
     override fun buildView(parent: ViewGroup): View {
         val context = parent.context
         val view = CarouselPagerSnap(context)
-        view.gridSpanCount = 5
+        view.spanCount = 5
         view.clipToPadding = false
         view.isNestedScrollingEnabled = false
         view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
@@ -134,11 +133,11 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
         }
         // Span count falls back to 5, matching the gridSpanCount set in buildView.
         if (assigned.get(0)) {
-            view.setSpanCount(spanCountInt)
+            view.spanCount = spanCountInt
         } else {
-            view.setSpanCount(5)
+            view.spanCount = 5
         }
-        view.setModels(modelsList)
+        view.setModels(modelsList!!)
         if (assigned.get(1)) {
             view.setRootBackgroundColor(rootBackgroundColorInt)
         } else {
@@ -151,8 +150,8 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
         if (scrollTo0) {
             view.itemAnimator = null
         }
-        view.scrollToFirst = scrollTo0
-        view.setItemDecoration(itemDecorationItemDecoration)
+        view.pagerEnabled = scrollTo0
+        view.itemDecoration = itemDecorationItemDecoration
     }
 
     /**
@@ -332,11 +331,8 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
      */
     override fun unbind(view: CarouselPagerSnap) {
         super.unbind(view)
-        view.setItemDecoration(null)
-        val controller = view.controller
-        controller?.cancelPendingModelBuild()
-        view.controller = null
-        view.swapAdapter(null, true)
+        view.itemDecoration = null
+        view.clear()
     }
 
     /**
@@ -384,14 +380,14 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
         if (current.get(0)) {
             val spanCount = spanCountInt
             if (spanCount != previouslyBoundModel.spanCountInt) {
-                view.setSpanCount(spanCount)
+                view.spanCount = spanCount
             }
         } else if (previous.get(0)) {
-            view.setSpanCount(5)
+            view.spanCount = 5
         }
         // Compared with equals, so an equal but new list isn't passed to the view again.
         if (modelsList != previouslyBoundModel.modelsList) {
-            view.setModels(modelsList)
+            view.setModels(modelsList!!)
         }
         if (current.get(1)) {
             val rootBackgroundColor = rootBackgroundColorInt
@@ -406,12 +402,12 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<
             if (scrollTo0) {
                 view.itemAnimator = null
             }
-            view.scrollToFirst = scrollTo0
+            view.pagerEnabled = scrollTo0
         }
         val itemDecoration = itemDecorationItemDecoration
         // As in equals, only a change between null and non-null reapplies the decoration.
         if ((itemDecoration == null) != (previouslyBoundModel.itemDecorationItemDecoration == null)) {
-            view.setItemDecoration(itemDecoration)
+            view.itemDecoration = itemDecoration
         }
     }
 

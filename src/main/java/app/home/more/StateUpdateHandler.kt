@@ -315,14 +315,14 @@ class StateUpdateHandler(
             val res = p1 as Resource<*>
             val adapter = fragment.adapter
             if (res.state == LoadingState2) {
-                fragment.mStateHelper.showLoading()
+                fragment.statusHelper!!.showLoading()
             } else if (res.state == ChapterEvent) {
                 if (adapter.getData().isEmpty()) {
-                    fragment.mStateHelper.showEmpty()
+                    fragment.statusHelper!!.showEmpty()
                 } else {
-                    fragment.mStateHelper.showContent()
+                    fragment.statusHelper!!.showContent()
                 }
-                val binding = fragment.mBinding!! as PremiumListBinding
+                val binding = fragment.binding
                 binding.premiumListRefresh.setRefreshing(false)
                 adapter.loadMoreComplete()
                 adapter.setEnableLoadMore(false)
@@ -336,10 +336,10 @@ class StateUpdateHandler(
                         adapter.setNewData(value)
                     }
                 }
-                val binding2 = fragment.mBinding!! as PremiumListBinding
+                val binding2 = fragment.binding
                 binding2.premiumListRefresh.setRefreshing(false)
                 adapter.loadMoreComplete()
-                fragment.mStateHelper.showContent()
+                fragment.statusHelper!!.showContent()
             } else {
                 val state = res.state
                 if (state is ApiError) {
@@ -348,13 +348,13 @@ class StateUpdateHandler(
                     // The full error screen is used only when no rows are loaded; otherwise the
                     // message goes to c_2.S so existing rows stay visible.
                     if (adapter.getData().size == 0) {
-                        fragment.mStateHelper.setErrorMessage(message)
-                        fragment.mStateHelper.showError()
+                        fragment.statusHelper!!.updateErrorDesc(message)
+                        fragment.statusHelper!!.showError()
                     } else {
                         com.bumptech.glide.c_2.S(fragment.context, message)
                     }
                     adapter.loadMoreFail()
-                    val binding3 = fragment.mBinding!! as PremiumListBinding
+                    val binding3 = fragment.binding
                     binding3.premiumListRefresh.setRefreshing(false)
                 }
             }
@@ -365,14 +365,14 @@ class StateUpdateHandler(
             val res = p1 as Resource<*>
             val adapter = fragment.adapter
             if (res.state == LoadingState2) {
-                fragment.mStateHelper.showLoading()
+                fragment.statusHelper!!.showLoading()
             } else if (res.state == ChapterEvent) {
                 if (adapter.getData().isEmpty()) {
-                    fragment.mStateHelper.showEmpty()
+                    fragment.statusHelper!!.showEmpty()
                 } else {
-                    fragment.mStateHelper.showContent()
+                    fragment.statusHelper!!.showContent()
                 }
-                val binding = fragment.mBinding!! as PremiumListBinding
+                val binding = fragment.binding
                 binding.premiumListRefresh.setRefreshing(false)
                 adapter.loadMoreComplete()
                 adapter.setEnableLoadMore(false)
@@ -385,10 +385,10 @@ class StateUpdateHandler(
                         adapter.setNewData(value)
                     }
                 }
-                val binding2 = fragment.mBinding!! as PremiumListBinding
+                val binding2 = fragment.binding
                 binding2.premiumListRefresh.setRefreshing(false)
                 adapter.loadMoreComplete()
-                fragment.mStateHelper.showContent()
+                fragment.statusHelper!!.showContent()
             } else {
                 val state = res.state
                 if (state is ApiError) {
@@ -396,13 +396,13 @@ class StateUpdateHandler(
                     val message = com.facebook.appevents.k.w(requireContext, state.code, state.desc)
                     // As in the coins log, an error replaces the list only when it is empty.
                     if (adapter.getData().size == 0) {
-                        fragment.mStateHelper.setErrorMessage(message)
-                        fragment.mStateHelper.showError()
+                        fragment.statusHelper!!.updateErrorDesc(message)
+                        fragment.statusHelper!!.showError()
                     } else {
                         com.bumptech.glide.c_2.S(fragment.context, message)
                     }
                     adapter.loadMoreFail()
-                    val binding3 = fragment.mBinding!! as PremiumListBinding
+                    val binding3 = fragment.binding
                     binding3.premiumListRefresh.setRefreshing(false)
                 }
             }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.App
+import config.AppConfig
 import group.deny.free.analysis.SensorsAnalytics
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -80,8 +80,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 properties.put("group_id", groupId)
                 // The section is read when the timer fires, one second after the start, not when
                 // the banner appeared.
-                properties.put("section", (App.mApp!!.appModelApi).storeTypeModel.section.toString())
-                SensorsAnalytics.sensorsApi().track("banner_show", properties)
+                properties.put("section", AppConfig.currentSection())
+                SensorsAnalytics.getSaInstance().track("banner_show", properties)
 
                 shownBannerIds.add(bannerId)
                 bannerShowTimers.remove(bannerId)
@@ -98,7 +98,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
     /**
      * 处理书籍相关的埋点
      */
-    fun startOrCancelBookShowTimer(isStart: Boolean, page: String, sensorData: SensorData) {
+    fun startOrCancelBookShowTimer(isStart: Boolean, page: String, sensorData: ItemSensorData) {
         val bookId = sensorData.bookId
         if (shownBookIds.contains(bookId)) {
             return
@@ -121,15 +121,15 @@ class SensorsAnalyticsViewModel : ViewModel() {
                         properties.put("ranking_type", rankingType)
                     }
                     properties.put("book_id", bookId)
-                    if (rankingId != null) {
-                        properties.put("ranking_id", rankingId)
+                    if (rankId != null) {
+                        properties.put("ranking_id", rankId)
                     }
                     if (rankingScope != null) {
                         properties.put("ranking_scope", rankingScope)
                     }
                     properties.put("index_in_group", indexInGroup)
                     properties.put("index_in_page", indexInPage)
-                    SensorsAnalytics.sensorsApi().track("item_show", properties)
+                    SensorsAnalytics.getSaInstance().track("item_show", properties)
                 }
                 shownBookIds.add(bookId)
                 bookShowTimers.remove(bookId)
@@ -161,7 +161,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     properties.put("recommend_id", recommendId)
                     properties.put("page", page)
                     properties.put("index_in_page", indexInPage)
-                    SensorsAnalytics.sensorsApi().track("recommend_show", properties)
+                    SensorsAnalytics.getSaInstance().track("recommend_show", properties)
 
                     shownRecommendIds.add(recommendId)
                     recommendShowTimers.remove(recommendId)
