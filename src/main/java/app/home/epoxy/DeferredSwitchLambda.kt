@@ -85,11 +85,11 @@ class DeferredSwitchLambda(
             0 -> {
                 val context = this.first as Context
                 val item = this.second as LoadMoreEndedItem
-                val flag = LoadMoreEndedItem.DEFAULT_FLAG
+                val flag = LoadMoreEndedItem.DEFAULT_ID
                 // Passing the item as root with attachToRoot false lets the layout's own layout
                 // params be resolved against the item, while the explicit addView below does the
                 // attaching; attaching twice would throw because a view can have only one parent.
-                val view: View = LayoutInflater.from(context).inflate(R.layout.base_no_more, item, false)
+                val view: View = LayoutInflater.from(context).inflate(R.layout.empty_text, item, false)
                 // The view must be added before binding is returned so that the binding refers to
                 // a view already inside the item.
                 item.addView(view)
@@ -98,31 +98,31 @@ class DeferredSwitchLambda(
             1 -> {
                 val context = this.first as Context
                 val item = this.second as LoadMoreFailedItem
-                val flag = LoadMoreFailedItem.DEFAULT_FLAG
-                val view: View = LayoutInflater.from(context).inflate(R.layout.base_load_failed, item, false)
+                val flag = LoadMoreFailedItem.DEFAULT_ID
+                val view: View = LayoutInflater.from(context).inflate(R.layout.load_failed, item, false)
                 item.addView(view)
                 return LoadFailedBinding.bind(view)
             }
             2 -> {
                 val context = this.first as Context
                 val item = this.second as LoadMoreViewItem
-                val flag = LoadMoreViewItem.DEFAULT_FLAG
-                val view: View = LayoutInflater.from(context).inflate(R.layout.base_footer, item, false)
+                val flag = LoadMoreViewItem.DEFAULT_ID
+                val view: View = LayoutInflater.from(context).inflate(R.layout.plain_frame, item, false)
                 item.addView(view)
                 return PlainFrameBinding.bind(view)
             }
             3 -> {
                 val context = this.first as Context
                 val item = this.second as RankCatalogItem
-                val flag = RankCatalogItem.DEFAULT_FLAG
-                val view: View = LayoutInflater.from(context).inflate(R.layout.item_rank_catalog, item, false)
+                val flag = RankCatalogItem.DEFAULT_ID
+                val view: View = LayoutInflater.from(context).inflate(R.layout.home_rank, item, false)
                 item.addView(view)
                 return HomeRankBinding.bind(view)
             }
             4 -> {
                 val context = this.first as Context
                 val item = this.second as RankErrorItem
-                val flag = RankErrorItem.DEFAULT_FLAG
+                val flag = RankErrorItem.DEFAULT_ID
                 val view: View = LayoutInflater.from(context)
                     .inflate(R.layout.item_home_recommend_state_error, item, false)
                 item.addView(view)
@@ -131,25 +131,25 @@ class DeferredSwitchLambda(
             5 -> {
                 val context = this.first as Context
                 val item = this.second as RankTitleItem
-                val flag = RankTitleItem.DEFAULT_FLAG
+                val flag = RankTitleItem.DEFAULT_ID
                 val view: View = LayoutInflater.from(context)
-                    .inflate(R.layout.item_home_recommend_title_rank, item, false)
+                    .inflate(R.layout.store_item_ranking, item, false)
                 item.addView(view)
                 return StoreItemRankingBinding.bind(view)
             }
             6 -> {
                 val context = this.first as Context
                 val item = this.second as TitleItem
-                val flag = TitleItem.DEFAULT_FLAG
-                val view: View = LayoutInflater.from(context).inflate(R.layout.item_home_recommend_title, item, false)
+                val flag = TitleItem.DEFAULT_ID
+                val view: View = LayoutInflater.from(context).inflate(R.layout.store_item_title, item, false)
                 item.addView(view)
                 return StoreItemTitleBinding.bind(view)
             }
             7 -> {
                 val context = this.first as Context
                 val item = this.second as TopTagsNewItem
-                val flag = TopTagsNewItem.DEFAULT_FLAG
-                val view: View = LayoutInflater.from(context).inflate(R.layout.recommend_home_toptag, item, false)
+                val flag = TopTagsNewItem.DEFAULT_ID
+                val view: View = LayoutInflater.from(context).inflate(R.layout.recommend_home_top_tag, item, false)
                 item.addView(view)
                 return RecommendHomeTopTagBinding.bind(view)
             }
@@ -359,22 +359,22 @@ class DeferredSwitchLambda(
             23 -> {
                 val llp: ViewGroup.LayoutParams = this.first as ViewGroup.LayoutParams
                 val self = this.second as CollapsibleFilterView
-                val flag = CollapsibleFilterView.DEFAULT_FLAG
+                val flag = CollapsibleFilterView.DEFAULT_VALUE
                 // A height of -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the expanded content
                 // takes its natural height rather than the fixed height used during the animation.
                 llp.height = -2
                 // The changed params must be set again on the view for the new height to take
                 // effect on layout.
-                self.contentLayout.setLayoutParams(llp)
-                self.contentLayout.setAlpha(1.0F)
-                // Expanded is set and animating cleared before the listener runs, so a listener
+                self.expandedLayout.setLayoutParams(llp)
+                self.expandedLayout.setAlpha(1.0F)
+                // Collapsed is cleared and animating cleared before the listener runs, so a listener
                 // that reads the view's state sees it fully expanded.
-                self.expanded = true
+                self.collapsed = false
                 self.animating = false
                 // A rotation of 180 degrees points the arrow the other way to show the expanded
                 // state.
-                self.arrowIcon.setRotation(180.0F)
-                val listener = self.onToggle
+                self.arrowView.setRotation(180.0F)
+                val listener = self.expandStateChangeListener
                 if (listener != null) {
                     // The listener is optional and is told true, meaning the view is now expanded.
                     listener.invoke(true)

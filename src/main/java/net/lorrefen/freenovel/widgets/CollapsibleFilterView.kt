@@ -34,10 +34,10 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
      * Starts collapsed. toggleExpand() flips this flag before calling collapse()/expand(), and
      * both of those check the already-flipped value.
      */
-    private var collapsed = true
+    var collapsed = true
     val isExpanded: Boolean get() = !collapsed
     private var filterChangeListener: ((FilterResult) -> Unit)? = null
-    private var expandStateChangeListener: ((Boolean) -> Unit)? = null
+    var expandStateChangeListener: ((Boolean) -> Unit)? = null
     private val mFilterAll: String by lazy { context.getString(R.string.key_novel_category_all_states) }
     private val mFilterDefault: String by lazy { context.getString(R.string.key_novel_category_default) }
 
@@ -45,12 +45,12 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     var animating = false
     var animationDuration = 300L
 
-    private val expandedLayout: LinearLayout
+    val expandedLayout: LinearLayout
     private val collapsedLayout: LinearLayout
     private val statusFlowLayout: FlowLayout
     private val sortFlowLayout: FlowLayout
     private val collapsedTextView: TextView
-    private val arrowView: ImageView
+    val arrowView: ImageView
 
     init {
         LayoutInflater.from(context)
