@@ -4,10 +4,9 @@ import android.graphics.Color
 import android.view.View
 import androidx.compose.ui.graphics.layer.n_2
 import androidx.core.content.ContextCompat
-import app.indexing.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.c_2
 import com.facebook.appevents.k
-import functions.ValueHandler
 import app.model.MessageInfo
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.settings.account.AccountSettingFragment
@@ -16,7 +15,7 @@ import net.lorrefen.freenovel.app.settings.email.EmailState
 class BindEmailUiHandler(
     private val fragment: BindEmailFragment,
     private val kind: Int
-) : ValueHandler {
+) : (Any?) -> Any? {
 
     /**
      * Kind selects the reaction. Any kind not listed below, including the 8 used for email text
@@ -76,7 +75,7 @@ class BindEmailUiHandler(
                     // the same emission in every case.
                     if (codeType == "bind") {
                         k.F()
-                        EventHub.getDefault().post(AccountSettingFragment.BindFinishEvent.EVENT)
+                        EventBus.getDefault().post(AccountSettingFragment.BindFinishEvent.EVENT)
                     }
                 }
                 return Unit

@@ -218,7 +218,7 @@ class EmailStateObserver(
                     // Clears the callback after dispatch so a later observer or configuration
                     // change does not replay the same result; this reset runs only for a non-null
                     // callback, and the null it posts is skipped by the let on the next call.
-                    manager.authFragment.viewModel.callbackLiveData.i(null)
+                    manager.getAuthFragment().viewModel.callbackLiveData.value = null
                 }
             }
             else -> {

@@ -79,7 +79,7 @@ class ViewModelFactory(private val modelType: Int) : w1_2 {
                 if (modelClass.isAssignableFrom(BaseDisposableViewModel::class.java)) {
                     // A new UserDataRepository is created for each view model here, with argument
                     // 3.
-                    BaseDisposableViewModel(UserDataRepository(AppConfig.store, 3))
+                    BaseDisposableViewModel(UserDataRepository(AppConfig.dataStore()))
                 } else {
                     // This branch and branch 5 throw ClassCastException instead of
                     // IllegalArgumentException, so callers that catch one type will not catch the
@@ -104,7 +104,7 @@ class ViewModelFactory(private val modelType: Int) : w1_2 {
             7 -> {
                 // No class check here; whatever class is requested, a BookDetailExtraViewModel is
                 // returned.
-                BookDetailExtraViewModel(UserDataHolder(AppConfig.store, 1))
+                BookDetailExtraViewModel(UserDataHolder(AppConfig.dataStore()))
             }
             8 -> {
                 if (modelClass.isAssignableFrom(BookDetailReviewViewModel::class.java)) {
@@ -123,7 +123,7 @@ class ViewModelFactory(private val modelType: Int) : w1_2 {
             10 -> {
                 if (modelClass.isAssignableFrom(ExchangeViewModel::class.java)) {
                     // A new UserDataHolder is built per view model, sharing AppConfig.store.
-                    ExchangeViewModel(AppConfig.userRepository(), UserDataHolder(AppConfig.store, 3))
+                    ExchangeViewModel(AppConfig.userRepository(), UserDataHolder(AppConfig.dataStore()))
                 } else {
                     throw IllegalArgumentException("No such ViewModel.")
                 }
@@ -144,7 +144,7 @@ class ViewModelFactory(private val modelType: Int) : w1_2 {
             }
             13 -> {
                 // No class check here; a FeaturedViewModel is returned for any requested class.
-                FeaturedViewModel(UserDataRepository(AppConfig.store, 0))
+                FeaturedViewModel(UserDataRepository(AppConfig.dataStore()))
             }
             14 -> {
                 if (modelClass.isAssignableFrom(ReplyViewModel::class.java)) {

@@ -19,8 +19,6 @@ abstract class AppUpdateObserver(activity: FragmentActivity) : LifecycleObserver
 
     private val activity: Activity = activity
 
-    private val settings = AppConfig.getSettings()
-
     /**
      * Lazy so the manager is created only on first use, not at construction.
      */

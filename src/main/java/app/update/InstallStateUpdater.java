@@ -1,13 +1,13 @@
 package app.update;
 
-import com.google.android.play.core.install.zza;
-
-import install.InstallStateListener;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Forwards install-state callbacks to the observer, reacting to one state only.
  */
-public final class InstallStateUpdater implements InstallStateListener {
+public final class InstallStateUpdater implements InstallStateUpdatedListener {
 
     public final AppUpdateObserver updater;
 
@@ -17,9 +17,9 @@ public final class InstallStateUpdater implements InstallStateListener {
     }
 
     @Override
-    public final void onInstallStateUpdate(zza state) {
+    public final void onStateUpdate(InstallState state) {
         // 11: the update has been downloaded
-        if (state.a == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             AppUpdateObserver updater = this.updater;
             updater.onUpdateDownloaded();
         }

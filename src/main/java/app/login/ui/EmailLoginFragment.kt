@@ -5,17 +5,15 @@ import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapters.FunctionConsumer
 import app.binding.LoginBinding2
-import app.helpers.ObservableHelper
 import app.support.StaticHelpers
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import io.reactivex.Observable
-import io.reactivex.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import rxbinding.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class EmailLoginFragment : BaseFragment<LoginBinding2>() {
     /**
@@ -43,7 +41,7 @@ class EmailLoginFragment : BaseFragment<LoginBinding2>() {
         val timer =
             Observable.timer(400L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val sub =
-            io.reactivex.internal.operators.observable.j(timer, FunctionConsumer(LoginFormObserver(this, 0), 26), 0).b()
+            io.reactivex.internal.operators.observable.j(timer, LoginFormObserver(this, 0), 0).b()
         disposables.add(sub)
     }
 
@@ -53,35 +51,35 @@ class EmailLoginFragment : BaseFragment<LoginBinding2>() {
     ) {
         // The password is masked from the start so the toggle's first click reveals it.
         super.onViewCreated(view, savedInstanceState)
-        (binding as LoginBinding2).pwd_input.transformationMethod = PasswordTransformationMethod.getInstance()
+        (binding as LoginBinding2).editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
         (binding as LoginBinding2).toolbar.setNavigationOnClickListener(LoginFormClickListener(this, 0))
-        (binding as LoginBinding2).pwd_switch_icon.setOnClickListener(LoginFormClickListener(this, 1))
+        (binding as LoginBinding2).pwdSwitch.setOnClickListener(LoginFormClickListener(this, 1))
         (binding as LoginBinding2).clearText.setOnClickListener(LoginFormClickListener(this, 2))
-        (binding as LoginBinding2).forgot_pwd_text.setOnClickListener(LoginFormClickListener(this, 3))
-        (binding as LoginBinding2).login_button.setOnClickListener(LoginFormClickListener(this, 4))
+        (binding as LoginBinding2).btnForgotPwd.setOnClickListener(LoginFormClickListener(this, 3))
+        (binding as LoginBinding2).btnLogin.setOnClickListener(LoginFormClickListener(this, 4))
         val loginResult = viewModel.loginResult
         val resultObservable =
-            ObservableHelper.asObservable(loginResult, loginResult).observeOn(AndroidSchedulers.mainThread())
+            StaticHelpers.asObservable(loginResult, loginResult).observeOn(AndroidSchedulers.mainThread())
         val resultDisposable =
             io.reactivex.internal.operators.observable.j(
                 resultObservable,
-                FunctionConsumer(LoginFormObserver(this, 1), 27),
+                LoginFormObserver(this, 1),
                 0,
             ).b()
         disposables.add(resultDisposable)
-        val emailChanges = RxTextView.textChanges((binding as LoginBinding2).email_input)
+        val emailChanges = RxTextView.textChanges((binding as LoginBinding2).editEmail)
         disposables.add(
             io.reactivex.internal.operators.observable.j(
                 emailChanges,
-                FunctionConsumer(LoginFormObserver(this, 2), 28),
+                LoginFormObserver(this, 2),
                 0,
             ).b(),
         )
-        val pwdChanges = RxTextView.textChanges((binding as LoginBinding2).pwd_input)
+        val pwdChanges = RxTextView.textChanges((binding as LoginBinding2).editPwd)
         disposables.add(
             io.reactivex.internal.operators.observable.j(
                 pwdChanges,
-                FunctionConsumer(LoginFormObserver(this, 3), 29),
+                LoginFormObserver(this, 3),
                 0,
             ).b(),
         )

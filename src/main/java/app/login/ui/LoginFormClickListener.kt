@@ -7,12 +7,12 @@ import android.view.View
 import lj.BookApi
 import app.binding.LoginBinding2
 import app.dispatch.DispatchingConsumer
-import app.repository.AuthModelTransform
-import app.repository.AuthRepositoryAction
-import app.response.ResponseCheck
-import app.response.ResponseFunction
+import app.error.ErrorLogger
+import app.error.ErrorResumeMapper
+import app.repository.AuthCallback
+import app.repository.HighlightImpl
 import com.bumptech.glide.c_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.d1_2
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.network.request.AuthEmailModel
 import net.lorrefen.freenovel.R
@@ -52,55 +52,55 @@ class LoginFormClickListener(
     private fun onPasswordToggleClick(view: View?) {
         // Compares against the shared singleton instance, so the password counts as hidden only
         // when that exact method is set.
-        if ((fragment.binding as LoginBinding2).pwd_input.transformationMethod ==
+        if ((fragment.binding as LoginBinding2).editPwd.transformationMethod ==
             PasswordTransformationMethod.getInstance()
         ) {
-            (fragment.binding as LoginBinding2).pwd_input.transformationMethod =
+            (fragment.binding as LoginBinding2).editPwd.transformationMethod =
                 HideReturnsTransformationMethod.getInstance()
-            (fragment.binding as LoginBinding2).pwd_input.setSelection(
+            (fragment.binding as LoginBinding2).editPwd.setSelection(
                 (
                     fragment.binding as
                         LoginBinding2
-                ).pwd_input.text.toString().length,
+                ).editPwd.text.toString().length,
             )
-            (fragment.binding as LoginBinding2).pwd_switch_icon.setImageResource(R.drawable.ic_email_input_show_pwd)
+            (fragment.binding as LoginBinding2).pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
         } else {
-            (fragment.binding as LoginBinding2).pwd_input.transformationMethod =
+            (fragment.binding as LoginBinding2).editPwd.transformationMethod =
                 PasswordTransformationMethod.getInstance()
-            (fragment.binding as LoginBinding2).pwd_input.setSelection(
+            (fragment.binding as LoginBinding2).editPwd.setSelection(
                 (
                     fragment.binding as
                         LoginBinding2
-                ).pwd_input.text.toString().length,
+                ).editPwd.text.toString().length,
             )
-            (fragment.binding as LoginBinding2).pwd_switch_icon.setImageResource(R.drawable.ic_email_input_hide_pwd)
+            (fragment.binding as LoginBinding2).pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
         }
         // Tracking runs after the click is handled, on both branches.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onClearClick(view: View?) {
-        (fragment.binding as LoginBinding2).email_input.text?.clear()
+        (fragment.binding as LoginBinding2).editEmail.text?.clear()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onForgotPasswordClick(view: View?) {
-        d1_2.Z(fragment.requireContext(), "retrieve_pass")
+        BindEmailOrForgotPwdActivity.start(fragment.requireContext(), "retrieve_pass")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onLoginClick(view: View?) {
         // The email is trimmed before validation and sent trimmed, so stray spaces do not fail the
         // pattern.
-        val emailString = (fragment.binding as LoginBinding2).email_input.text.toString().trim()
+        val emailString = (fragment.binding as LoginBinding2).editEmail.text.toString().trim()
         val isValidEmail: Boolean =
             Patterns.EMAIL_ADDRESS.matcher(emailString).matches()
         if (isValidEmail) {
-            val pwdText = (fragment.binding as LoginBinding2).pwd_input.text.toString()
+            val pwdText = (fragment.binding as LoginBinding2).editPwd.text.toString()
             // Accepts passwords of 6 to 16 characters; for example, 5 or 17 characters mark the
             // field with the error background and show a message instead.
             if (pwdText.length < 6 || pwdText.length >= 17) {
-                (fragment.binding as LoginBinding2).pwd_container.setBackgroundResource(R.drawable.bg_email_edit_error)
+                (fragment.binding as LoginBinding2).editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                 c_2.S(
                     fragment.requireContext(),
                     fragment.getString(R.string.email_pwd_invalid_length),
@@ -110,25 +110,25 @@ class LoginFormClickListener(
                 // Email login request; the view model's callbacks report its outcome
                 val viewModel = fragment.viewModel
                 val repository = viewModel.repository
-                val remote = repository.store.remote
+                val remote = repository.store.remoteApi
                 // The password goes in as typed, untrimmed, while the email is trimmed.
                 val request = (remote.b as BookApi).loginWithEmail(AuthEmailModel(emailString, null, pwdText))
                 val stored =
                     io.reactivex.internal.operators.single.e_2(
                         request,
-                        DispatchingConsumer(AuthRepositoryAction(repository, 3), 24),
+                        DispatchingConsumer(AuthCallback(repository, 3), 24),
                         1,
                     )
                 val validated =
                     io.reactivex.internal.operators.single.f_2(
                         stored,
-                        ResponseFunction(ResponseCheck(1), 2),
+                        ErrorResumeMapper(ErrorLogger(1), 2),
                         1,
                     )
                 val converted =
                     io.reactivex.internal.operators.single.f_2(
                         validated,
-                        DispatchingConsumer(AuthModelTransform(8), 2),
+                        DispatchingConsumer(HighlightImpl(8), 2),
                         2,
                     )
                 // The view model's callbacks are wrapped here so success and failure are reported
@@ -152,7 +152,7 @@ class LoginFormClickListener(
                 viewModel.disposables.add(disposable)
             }
         } else {
-            (fragment.binding as LoginBinding2).email_container.setBackgroundResource(R.drawable.bg_email_edit_error)
+            (fragment.binding as LoginBinding2).editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
             c_2.S(
                 fragment.requireContext(),
                 fragment.getString(R.string.email_bind_email_invalid),

@@ -1,6 +1,6 @@
 package app.login.ui
 
-import ads.AdUtils
+import util.AdUtils
 import androidx.compose.ui.graphics.layer.n_2
 import app.binding.LoginBinding2
 import app.model.MessageInfo
@@ -47,28 +47,28 @@ class LoginFormObserver(
     fun onEmailChanged(temp: CharSequence) {
         (fragment.binding as LoginBinding2).clearText.visibility =
             if (temp.length > 0) 0 else 8
-        (fragment.binding as LoginBinding2).login_button.isEnabled =
-            temp.length > 0 && (fragment.binding as LoginBinding2).pwd_input.text.toString().length > 0
+        (fragment.binding as LoginBinding2).btnLogin.isEnabled =
+            temp.length > 0 && (fragment.binding as LoginBinding2).editPwd.text.toString().length > 0
     }
 
     fun onPasswordChanged(temp: CharSequence) {
-        (fragment.binding as LoginBinding2).login_button.isEnabled =
-            temp.length > 0 && (fragment.binding as LoginBinding2).email_input.text.toString().length > 0
+        (fragment.binding as LoginBinding2).btnLogin.isEnabled =
+            temp.length > 0 && (fragment.binding as LoginBinding2).editEmail.text.toString().length > 0
     }
 
     /**
      * The emitted tick value is ignored; only its arrival matters.
      */
     operator fun invoke(value: Long) {
-        (fragment.binding as LoginBinding2).email_input.requestFocus()
-        n_2.j((fragment.binding as LoginBinding2).email_input, true)
+        (fragment.binding as LoginBinding2).editEmail.requestFocus()
+        n_2.j((fragment.binding as LoginBinding2).editEmail, true)
     }
 
     operator fun invoke(result: Boolean) {
         // Loading is hidden on both outcomes so the spinner never outlives the request.
         if (result) {
             SdkUtils.logRegistration()
-            AdUtils.onLoginSuccess(fragment.requireContext())
+            AdUtils.onAutoRegistered(fragment.requireContext())
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
             k.F()
             c_2.S(fragment.requireContext(), "Login successful")

@@ -31,7 +31,7 @@ import widget.CommentDialog
  */
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     private val viewModel by lazy { LoginViewModel() }
-    lateinit var loginHelper: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
     private val snsAuth by lazy { AuthManager.getInstance() }
     override fun getScreenUrl(): String {
         return "login"
@@ -65,7 +65,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         val context = requireContext()
-        loginHelper = LoadingDialog(context)
+        mLoadingDialog = LoadingDialog(context)
 
         // The hint text from its line break to the end gets a clickable span
         val cts: CharSequence = (binding.loginHint.text)
@@ -116,11 +116,11 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 .observeOn(AppSchedulers.main())
                 .doOnNext { result ->
                     if (result is Resource.Start) {
-                        loginHelper.show()
+                        mLoadingDialog.show()
                     } else if (result is Resource.Success) {
-                        loginHelper.hide()
+                        mLoadingDialog.hide()
                     } else if (result is Resource.Failure) {
-                        loginHelper.hide()
+                        mLoadingDialog.hide()
                         showAlert(app.dispatch.ErrorHandler.toResolvedError(result.throwable).desc)
                     }
                 }
@@ -133,7 +133,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             viewModel.loginResult2.hide()
                 .observeOn(AppSchedulers.main())
                 .doOnNext {
-                    loginHelper.hide()
+                    mLoadingDialog.hide()
                 }
                 .subscribe()
         )

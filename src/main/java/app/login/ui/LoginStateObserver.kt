@@ -3,7 +3,7 @@ package app.login.ui
 import android.app.Activity
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import ads.AdUtils
+import util.AdUtils
 import com.xm.analytics.EventTracker
 import config.AppConfig
 import app.model.UserProfile
@@ -45,13 +45,13 @@ class LoginStateObserver(
                         com.bumptech.glide.c_2.S(fragment.requireContext(), "login successful")
                         SdkUtils.logRegistration()
 
-                        val sm = AppConfig.store
+                        val sm = AppConfig.dataStore()
                         sm.currentUser?.let { user ->
                             EventTracker.loginWithUserId(user.id)
                         }
                         // The closing order matters: the result is set to OK before the back press
                         // so the calling activity receives it when this screen finishes.
-                        AdUtils.refreshAfterLogin(fragment.requireContext())
+                        AdUtils.onAutoRegistered(fragment.requireContext())
                         fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.onBackPressed()
                     }

@@ -3,8 +3,9 @@ package group.deny.snsauth
 import androidx.lifecycle.Observer
 
 /**
- * Hands each sign-in outcome to the AuthManager's listeners: a success or failure to
- * statusListener, a cancel to cancelListener. [kind] is kept from the merged observer it stands for.
+ * Hands each sign-in outcome to the AuthManager's listeners as bindemail.EmailStateObserver kind 2
+ * does (the merged observer it stands for): a success to pendingListener, a cancel to
+ * statusListener, a failure to cancelListener; then the result is cleared so it is not replayed.
  */
 internal class AuthCallbackObserver(
     private val manager: AuthManager,
@@ -12,12 +13,11 @@ internal class AuthCallbackObserver(
 ) : Observer<AuthCallback?> {
     override fun onChanged(value: AuthCallback?) {
         when (value) {
-            is Succeed -> manager.statusListener?.invoke(
-                value.token.values.firstOrNull().orEmpty(), value.authType, AuthActionStatus.SUCCEED
-            )
-            is Failure -> manager.statusListener?.invoke(value.errorCode.toString(), value.authType, AuthActionStatus.FAILED)
-            is Canceled -> manager.cancelListener?.invoke(value.errorCode.toString(), value.authType)
-            null -> {}
+            is Succeed -> manager.pendingListener?.invoke(value.token, value.authType)
+            is Canceled -> manager.statusListener?.invoke(value.errorCode, value.authType)
+            is Failure -> manager.cancelListener?.invoke(value.errorCode, value.authType)
+            null -> return
         }
+        manager.getAuthFragment().viewModel.callbackLiveData.value = null
     }
 }

@@ -38,9 +38,12 @@ class AuthManager(
 
     internal fun getAuthFragment() = authFragmentLazy.value
 
-    var statusListener: ((String, AuthType, AuthActionStatus) -> Unit)? = null
-    var pendingListener: ((AuthType, Boolean) -> Unit)? = null
-    var cancelListener: ((String, AuthType) -> Unit)? = null
+    /** Told a sign-in was given up (its error code), as EmailStateObserver kind 2 dispatches it. */
+    var statusListener: ((Int, AuthType) -> Unit)? = null
+    /** Told a sign-in succeeded, with the provider's tokens. */
+    var pendingListener: ((Map<String, String?>, AuthType) -> Unit)? = null
+    /** Told a sign-in failed (its error code). */
+    var cancelListener: ((Int, AuthType) -> Unit)? = null
 
     fun login(authType: AuthType) {
         val fragmentValue = getAuthFragment()

@@ -30,8 +30,9 @@ class AuthManagerTest {
             redirectUrl = channelId
         }
         val manager = AuthManager(activity.supportFragmentManager, builder).apply {
-            statusListener = { token, type, status -> events += "$status $type $token" }
-            cancelListener = { code, type -> events += "cancel $type $code" }
+            pendingListener = { tokens, type -> events += "SUCCEED $type ${tokens.values.firstOrNull()}" }
+            statusListener = { code, type -> events += "cancel $type $code" }
+            cancelListener = { code, type -> events += "fail $type $code" }
         }
         return activity to manager
     }

@@ -4,19 +4,18 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import callback.ValueCallback
-import databinding.SubmitFeedbackBinding
-import events.TextChangeEvent
+import app.binding.FeedbackBinding2
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import app.model.MessageInfo
 import net.lorrefen.freenovel.R
 
 /** Kind 0 updates the character counter; any other kind hides the loading dialog. */
-class SubmitFeedBackHandler(val owner: FeedbackSubmitFragment, val kind: Int) : ValueCallback<Any, Unit> {
+class SubmitFeedBackHandler(val owner: FeedbackSubmitFragment, val kind: Int) : (Any) -> Unit {
 
     override fun invoke(t: Any) {
         when (kind) {
             0 -> {
-                t as TextChangeEvent
+                t as TextViewTextChangeEvent
                 val length = t.text?.length ?: 0
                 // With 12 characters this shows "12/500".
                 val text = "%s/500".format(length)
@@ -34,12 +33,12 @@ class SubmitFeedBackHandler(val owner: FeedbackSubmitFragment, val kind: Int) : 
                         )
                     }
                 }
-                (owner.mBinding!! as SubmitFeedbackBinding).feedbackCount.text = textSp
+                (owner.binding as FeedbackBinding2).feedBackEditCount.text = textSp
             }
             else -> {
                 // The cast throws unless the value is a MessageInfo, even though it is not read.
                 t as MessageInfo
-                owner.mLoadingDialog.dismiss()
+                owner.loadingDialog?.dismiss()
             }
         }
     }

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.feedback.submit
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.SubmitFeedbackBinding
+import app.binding.FeedbackBinding2
 import helper.TaskAction
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.search.SearchHintFragment
@@ -11,7 +11,7 @@ import schedulers.AppSchedulers
 class SubmitFeedBackItemClickListener : View.OnClickListener {
 
     val kind: Int
-    val owner: BaseFragment
+    val owner: BaseFragment<*>
     val position: Int
     /**
      * Holds a String for kind 0 and a list of keywords for kind 1.
@@ -39,7 +39,7 @@ class SubmitFeedBackItemClickListener : View.OnClickListener {
                 payload as String
                 // Kind 0 records the chosen type and then collapses the list.
                 owner.selectFeedType(position, payload)
-                (owner.mBinding!! as SubmitFeedbackBinding).feedbackTypeList.visibility = View.GONE
+                (owner.binding as FeedbackBinding2).typeListGroup.visibility = View.GONE
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {

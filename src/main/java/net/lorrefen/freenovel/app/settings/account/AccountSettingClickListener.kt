@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings.account
 
 import android.content.Intent
 import android.view.View
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.d1_2
+import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.snsauth.AuthType
 import net.lorrefen.freenovel.R
@@ -26,7 +26,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment, 
                     context.startActivity(Intent(context, ChangeEmailActivity::class.java))
                 } else {
                     // Opens the e-mail binding screen in "bind" mode
-                    d1_2.Z(f.requireContext(), "bind")
+                    BindEmailOrForgotPwdActivity.start(f.requireContext(), "bind")
                 }
             }
             // Resetting the password needs a bound email, so without one it falls back to the bind
@@ -36,7 +36,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment, 
                     val context = f.requireContext()
                     context.startActivity(Intent(context, ResetPwdActivity::class.java))
                 } else {
-                    d1_2.Z(f.requireContext(), "bind")
+                    BindEmailOrForgotPwdActivity.start(f.requireContext(), "bind")
                 }
             }
             2 -> {

@@ -186,8 +186,12 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         // than one linked account. For example, bindCount 1 with no email shows the tip instead.
         if (mUser.isBound && mUser.email.isNotEmpty() || bindCount > 1) {
             val dialog = UnbindConfirmDialog()
-            // The unbind call runs only after the user confirms in the dialog.
-            dialog.subscriber = { viewModel.unbind(site) }
+            // The unbind call runs only after the user confirms in the dialog
+            // (AccountDialogClickListener reads this fragment and the site from the holder).
+            dialog.subscriber = io.reactivex.internal.operators.single.j().apply {
+                a = this@AccountSettingFragment
+                b = site
+            }
             dialog.show(childFragmentManager, "UnbindConfirmDialog")
         } else {
             com.bumptech.glide.c_2.S(requireContext(), getString(R.string.account_unbind_tips))

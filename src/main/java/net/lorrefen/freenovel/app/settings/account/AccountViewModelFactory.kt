@@ -50,7 +50,7 @@ class AccountViewModelFactory(private val index: Int) : ViewModelProvider.Factor
             4 -> ReaderBookViewModel(AppConfig.bookRepository()) as T
             // The store repository is built fresh on each create call instead of coming from
             // AppConfig.
-            5 -> ReaderStoreViewModel(BookRepository(AppConfig.store, 2)) as T
+            5 -> ReaderStoreViewModel(BookRepository(AppConfig.dataStore(), 2)) as T
             6 ->
                 if (modelClass.isAssignableFrom(ReaderConfigViewModel::class.java)) {
                     ReaderConfigViewModel(AppConfig.preferenceRepository()) as T

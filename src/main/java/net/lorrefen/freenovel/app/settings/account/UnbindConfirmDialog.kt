@@ -15,7 +15,7 @@ class UnbindConfirmDialog : BaseDialogFragment<ConfirmDialogBinding>() {
     /**
      * This holds the pending result of the confirm flow; it is null until set by the opener.
      */
-    var subscriber: j<Int>? = null
+    var subscriber: j? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =

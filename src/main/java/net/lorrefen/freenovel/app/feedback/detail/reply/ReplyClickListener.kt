@@ -2,9 +2,9 @@ package net.lorrefen.freenovel.app.feedback.detail.reply
 
 import android.view.View
 import androidx.compose.ui.graphics.layer.n_2
-import ioscheduler.IoScheduler
+import app.dispatch.SwitchRunnable
+import scheduling.IoScheduler
 import net.lorrefen.freenovel.R
-import task.OwnerAction
 
 class ReplyClickListener(private val owner: ReplyDialog, private val type: Int) : View.OnClickListener {
 
@@ -13,13 +13,13 @@ class ReplyClickListener(private val owner: ReplyDialog, private val type: Int) 
             0 -> {
                 // Sending needs text that is not blank after trimming, or at least one item in the
                 // image adapter; if both are missing, only a hint is shown.
-                if (owner.binding.replyFeedBackEditInput.text.toString().trim().isEmpty() && owner.getImageAdapter().itemCount == 0) {
+                if (owner.binding.replyFeedBackEditInput.text.toString().trim().isEmpty() && owner.imageAdapter.itemCount == 0) {
                     com.bumptech.glide.c_2.S(owner.requireContext(), owner.getString(R.string.error_report_empty_hint))
                 } else {
                     // The loading dialog opens before the upload starts; ReplyDialogCallback
                     // dismisses it when the MessageInfo result arrives.
                     owner.mLoadingDialog.show()
-                    val disposable = io.reactivex.internal.operators.completable.d_2(OwnerAction(owner, 5), 1)
+                    val disposable = io.reactivex.internal.operators.completable.d_2(SwitchRunnable(owner, 5), 1)
                         .subscribeOn(IoScheduler.scheduler).subscribe()
                     // Held in the dialog's disposables so the upload is cancelled in onDestroyView
                     // and does not outlive the view.

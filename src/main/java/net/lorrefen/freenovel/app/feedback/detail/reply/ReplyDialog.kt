@@ -28,7 +28,7 @@ import net.lorrefen.freenovel.app.feedback.detail.ImageClickListener
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackImgAdapter
 import net.lorrefen.freenovel.app.featured.FeaturedDispatcher
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -121,7 +121,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
 
         // Updates the character counter whenever the input text changes
         val counterUpdates = io.reactivex.internal.operators.observable.j(
-            binding.replyFeedBackEditInput.textChanges(),
+            binding.replyFeedBackEditInput.textChangeEvents(),
             FeaturedDispatcher(ReplyDialogCallback(this, 1), 20),
             0
         )

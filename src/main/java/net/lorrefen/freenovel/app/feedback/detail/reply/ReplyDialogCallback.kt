@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.model.MessageInfo
 import net.lorrefen.freenovel.R
-import textchange.TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 
 /**
  * Type 0 handles the send result; any other type updates the character counter on each text
@@ -20,7 +20,7 @@ class ReplyDialogCallback(private val owner: ReplyDialog,private val type: Int) 
                 owner.mLoadingDialog.dismiss()
             }
             else -> {
-                p1 as TextChangeEvent
+                p1 as TextViewTextChangeEvent
                 // Shows the text length against a 500-character limit, for example "12/500".
                 val count = "${p1.text?.length ?: 0}/500"
                 val textColor = SpannableStringBuilder(count)

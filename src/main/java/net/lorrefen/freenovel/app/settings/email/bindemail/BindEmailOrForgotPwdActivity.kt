@@ -1,6 +1,9 @@
 package net.lorrefen.freenovel.app.settings.email.bindemail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import bindemail.BindEmailFragment
 import bindemail.EmailBindViewModel
@@ -12,6 +15,11 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
 
     companion object {
         val DEFAULT_MODE = 0
+
+        /** Opens the email screen in [type]'s mode ("bind", "retrieve_pass"). */
+        fun start(context: Context, type: String) {
+            context.startActivity(Intent(context, BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", type))
+        }
     }
 
     lateinit var mViewModel: EmailBindViewModel
@@ -29,7 +37,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val provider = vf.n_2(
+        val provider = ViewModelProvider(
             viewModelStore,
             ViewModelFactory(1),
             defaultViewModelCreationExtras
@@ -39,18 +47,18 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The same default key format as the lifecycle provider is used, so the hosted fragment
         // can share this model instance.
-        mViewModel = provider.N(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as EmailBindViewModel
+        mViewModel = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", EmailBindViewModel::class.java]
         // A missing extra falls back to "bind", and the same value is passed on to the fragment.
         actionType = intent.getStringExtra("type_key_code_type") ?: "bind"
         val fragmentManager = supportFragmentManager
-        val transaction = a5.c_2.j(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val fragment: Fragment = BindEmailFragment()
         val bundle = Bundle()
         // The fragment reads the mode from its arguments, which survive recreation.
         bundle.putString("type_key_code_type", actionType)
         fragment.arguments = bundle
         // The fragment is placed in the root content view, so no layout file is needed.
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.h()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }
