@@ -35,6 +35,12 @@ class BindEmailFragment : BindingFragment<SetPwdVerifyBinding>() {
     var code = DEFAULT_VALUE
     var codeType = DEFAULT_VALUE
 
+    /** The step bindings and the mode, under the names EmailStateObserver reads. */
+    fun bindEmailBinding() = mInputEmailRoot
+    fun verifyCodeBinding() = mVerifyCodeRoot
+    fun passwordSetBinding() = mSetPwdRoot
+    val type: String get() = codeType
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SetPwdVerifyBinding {
         return SetPwdVerifyBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
     }

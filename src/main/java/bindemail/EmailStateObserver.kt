@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.Observer
 import app.email.ChangeEmailFragment
-import changeemail.EmailClickListener
+import app.email.EmailClickListener
 import com.bumptech.glide.c_2
 import group.deny.snsauth.AuthCallback
 import group.deny.snsauth.AuthManager
@@ -14,7 +14,7 @@ import group.deny.snsauth.Failure
 import group.deny.snsauth.Succeed
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.settings.email.EmailState
-import resetpwd.ResetPwdClickListener
+import app.settings.email.EmailClickListener as ResetPwdClickListener
 import app.settings.email.ResetPwdFragment
 
 /**
@@ -53,20 +53,20 @@ class EmailStateObserver(
                             }
                         }
                         if (fragment.type == "bind") {
-                            fragment.bindEmailBinding().sendCodeButton.text =
+                            fragment.bindEmailBinding().sendStatus.text =
                                 fragment.getString(R.string.email_enter_your_email_des)
                         } else {
-                            fragment.bindEmailBinding().sendCodeButton.text =
+                            fragment.bindEmailBinding().sendStatus.text =
                                 fragment.getString(R.string.email_enter_your_email_des_reset_pwd)
                         }
                         fragment.bindEmailBinding().emailInput.apply {
                             setOnClickListener(EmailSettingsClickListener(fragment, 1))
                         }
-                        fragment.bindEmailBinding().clearText.apply {
+                        fragment.bindEmailBinding().clearButton.apply {
                             // The clear button is enabled only when the loadingProgress text is
                             // non-empty; a null text counts as empty.
                             isEnabled =
-                                fragment.bindEmailBinding().loadingProgress.text?.isNotEmpty() == true
+                                fragment.bindEmailBinding().emailInput.text?.isNotEmpty() == true
                             setOnClickListener(EmailSettingsClickListener(fragment, 2))
                         }
                     }
@@ -96,7 +96,7 @@ class EmailStateObserver(
                         }
                     }
 
-                    EmailState.SET_PASSWORD -> {
+                    EmailState.SET_PWD -> {
                         fragment.enterLayout(fragment.passwordSetBinding().root)
                         fragment.exitLayout(fragment.verifyCodeBinding().root)
                         fragment.bindEmailBinding().root.visibility = View.GONE
@@ -268,7 +268,7 @@ class EmailStateObserver(
                             )
                         }
                     }
-                    EmailState.SET_PASSWORD -> {
+                    EmailState.SET_PWD -> {
                         fragment.enterLayout(fragment.mSetPwdRoot.root)
                         fragment.exitLayout(fragment.mVerifyCodeRoot.root)
                         // The input layout is hidden outright while verify-code slides out, so

@@ -3,7 +3,7 @@ package app.func;
 /**
  * Merges two values into one result.
  */
-public interface Combiner {
+public interface Combiner<A, B, R> {
 
-    Object apply(Object first, Object second);
+    R apply(A first, B second);
 }

@@ -21,52 +21,52 @@ class EmailClickListener(val fragment: ResetPwdFragment, val type: Int) :
             1 -> {
                 // Identity comparison works because both transformation methods are shared
                 // singletons from getInstance.
-                if (fragment.setPwdRoot.editPwd.transformationMethod ==
+                if (fragment.mSetPwdRoot.editPwd.transformationMethod ==
                     PasswordTransformationMethod.getInstance()
                 ) {
                     // 显示密码字符串
-                    fragment.setPwdRoot.editPwd.transformationMethod =
+                    fragment.mSetPwdRoot.editPwd.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                     // Changing the transformation method moves the cursor, so it is put back at
                     // the end of the text.
-                    fragment.setPwdRoot.editPwd.setSelection(
-                        fragment.setPwdRoot.editPwd.text.
+                    fragment.mSetPwdRoot.editPwd.setSelection(
+                        fragment.mSetPwdRoot.editPwd.text.
                             toString().length
                     )
-                    fragment.setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
+                    fragment.mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
                 } else {
                     // 隐藏密码字符串
-                    fragment.setPwdRoot.editPwd.transformationMethod =
+                    fragment.mSetPwdRoot.editPwd.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    fragment.setPwdRoot.editPwd.setSelection(
-                        fragment.setPwdRoot.editPwd.text.
+                    fragment.mSetPwdRoot.editPwd.setSelection(
+                        fragment.mSetPwdRoot.editPwd.text.
                             toString().length
                     )
-                    fragment.setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                    fragment.mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                 }
             }
             2 -> fragment.run {
                 val pattern =
                     Pattern.compile("(?!.*[\\u4E00-\\u9FA5\\s])(?!^[a-zA-Z]+$)(?!^[\\d]+$)(?!^[^a-zA-Z\\d]+$)^.{6,16}$")
-                val pwd = setPwdRoot.editPwd.text.toString()
+                val pwd = mSetPwdRoot.editPwd.text.toString()
                 val matcher = pattern.matcher(pwd)
                 if (matcher.matches()) {
-                    setPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+                    mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
                     // Disabling clicks blocks duplicate requests until the observer restores
                     // clickability.
-                    setPwdRoot.btnComplete.isClickable = false
+                    mSetPwdRoot.btnComplete.isClickable = false
                     viewModel.resetPwd(pendingEmail, pendingPassword, pwd, pageTag)
                 } else {
-                    setPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     requireContext().showToast(getString(R.string.email_pwd_invalid))
                 }
             }
             3 -> fragment.run {
                 // The entered verification code is stored in pendingPassword and passed as the
                 // password argument later.
-                pendingPassword = verifyCodeRoot.editEmailCode.text.toString()
-                verifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
-                verifyCodeRoot.btnContinue.isClickable = false
+                pendingPassword = mVerifyCodeRoot.editEmailCode.text.toString()
+                mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+                mVerifyCodeRoot.btnContinue.isClickable = false
                 when (pageTag) {
                     "reset_email" -> {
                         viewModel.resetEmail(pendingEmail, pendingPassword)
@@ -75,16 +75,16 @@ class EmailClickListener(val fragment: ResetPwdFragment, val type: Int) :
                 }
             }
             4 -> {
-                fragment.inputEmailRoot.emailInput.text?.clear()
+                fragment.mInputEmailRoot.emailInput.text?.clear()
             }
             else -> fragment.run {
-                val text = inputEmailRoot.emailInput.text?.toString() ?: ""
+                val text = mInputEmailRoot.emailInput.text?.toString() ?: ""
                 // Only the local part is typed; it must match the stored part before "@" after
                 // trimming, and a null text compares as empty.
                 if (text.trim() == pendingCode) {
-                    inputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
-                    inputEmailRoot.sendCodeButton.isClickable = false
-                    inputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
+                    mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
+                    mInputEmailRoot.sendCodeButton.isClickable = false
+                    mInputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
                     viewModel.sendCode(pendingEmail, pageTag)
                 } else {
                     requireContext().showToast(getString(R.string.email_enter_email_incorrect))

@@ -2,7 +2,6 @@ package app.settings.email
 
 import android.graphics.Color
 import android.view.View
-import apierror.getApiErrorMsg
 import app.model.MessageInfo
 import app.model.UserProfile
 import net.lorrefen.freenovel.R
@@ -24,19 +23,19 @@ class EmailStateObserver(
                 fragment.pendingEmail = email
                 // Local part before "@" is kept for comparison, the "@domain" suffix is shown
                 fragment.pendingCode = email.subSequence(0, email.indexOf("@")).toString()
-                fragment.inputEmailRoot.emailSuffix.text =
+                fragment.mInputEmailRoot.emailSuffix.text =
                     email.subSequence(email.indexOf("@"), email.length).toString()
             }
             1 -> {
-                fragment.inputEmailRoot.clearText.visibility =
+                fragment.mInputEmailRoot.clearText.visibility =
                     if ((result as CharSequence).isNotEmpty()) View.VISIBLE
                     else View.GONE
-                fragment.inputEmailRoot.sendCodeButton.isEnabled = result.isNotEmpty()
+                fragment.mInputEmailRoot.sendCodeButton.isEnabled = result.isNotEmpty()
             }
             2 -> {
-                fragment.inputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                fragment.inputEmailRoot.sendCodeButton.isClickable = true
-                fragment.inputEmailRoot.sendStatus.text =
+                fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
+                fragment.mInputEmailRoot.sendCodeButton.isClickable = true
+                fragment.mInputEmailRoot.sendStatus.text =
                     fragment.getString(R.string.email_send_code)
                 // Moving to VERIFY_CODE matters because the error branch below picks its recovery
                 // by the current state.
@@ -45,14 +44,14 @@ class EmailStateObserver(
             3 -> {
                 result as CharSequence
                 @Suppress("MagicNumber")
-                fragment.verifyCodeRoot.btnContinue.isEnabled = result.length == 5
+                fragment.mVerifyCodeRoot.btnContinue.isEnabled = result.length == 5
                 if (result.length < 5) {
-                    fragment.verifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                    fragment.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
                         fragment.resources.getColor(
                             R.color.colorAccent
                         )
                     )
-                    fragment.verifyCodeRoot.editEmailCode.setTextPaintColor(
+                    fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(
                         fragment.resources.getColor(
                             R.color.
                                 colorAccent
@@ -61,51 +60,51 @@ class EmailStateObserver(
                 }
             }
             4 -> {
-                fragment.verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-                fragment.verifyCodeRoot.btnContinue.isClickable = true
+                fragment.mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                fragment.mVerifyCodeRoot.btnContinue.isClickable = true
                 fragment.viewModel.state.value = EmailState.SET_PWD
             }
             5 -> {
-                fragment.setPwdRoot.completeLoadingProgress.visibility = View.GONE
-                fragment.setPwdRoot.btnComplete.isClickable = true
+                fragment.mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                fragment.mSetPwdRoot.btnComplete.isClickable = true
             }
             // Closes the whole host activity once the flow finishes.
             6 -> fragment.requireActivity().finish()
             7 -> {
-                fragment.setPwdRoot.btnComplete.isEnabled = (result as CharSequence).isNotEmpty()
+                fragment.mSetPwdRoot.btnComplete.isEnabled = (result as CharSequence).isNotEmpty()
             }
             else -> fragment.run {
                 result as MessageInfo
                 val desc = result.desc
                 val code = result.code
                 when (viewModel.state.value) {
-                    EmailState.SEND_EMAIL -> {
-                        inputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                        inputEmailRoot.sendCodeButton.isClickable = true
-                        inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                        requireContext().showToast(requireContext().getApiErrorMsg(code, desc))
+                    EmailState.INPUT_EMAIL -> {
+                        mInputEmailRoot.loadingProgress.visibility = View.GONE
+                        mInputEmailRoot.sendCodeButton.isClickable = true
+                        mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
                     }
                     EmailState.VERIFY_CODE -> {
-                        verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-                        verifyCodeRoot.btnContinue.isClickable = true
+                        mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                        mVerifyCodeRoot.btnContinue.isClickable = true
                         // Only code 9055 paints the code field red; other errors toast without
                         // recoloring.
                         if (code == 9055) {
-                            verifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                            mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
                                 Color.parseColor(
                                     "#FFFF6666"
                                 )
                             )
-                            verifyCodeRoot.editEmailCode.setTextPaintColor(
+                            mVerifyCodeRoot.editEmailCode.setTextPaintColor(
                                 Color.parseColor("#FFFF6666")
                             )
                         }
-                        requireContext().showToast(requireContext().getApiErrorMsg(code, desc))
+                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
                     }
                     EmailState.SET_PWD -> {
-                        setPwdRoot.completeLoadingProgress.visibility = View.GONE
-                        setPwdRoot.btnComplete.isClickable = true
-                        requireContext().showToast(requireContext().getApiErrorMsg(code, desc))
+                        mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                        mSetPwdRoot.btnComplete.isClickable = true
+                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
                     }
                     else -> {
                     }

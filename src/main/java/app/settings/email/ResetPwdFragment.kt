@@ -26,20 +26,20 @@ import net.lorrefen.freenovel.R
  * password; exactly one pane is visible at a time.
  */
 class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
-    private val pageTag = "reset_pass"
-    private lateinit var mInputEmailRoot: BindEmailBinding
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
-    private lateinit var mSetPwdRoot: PasswordSetBinding
+    val pageTag = "reset_pass"
+    lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mSetPwdRoot: PasswordSetBinding
 
     /**
      * Latest text from each input, updated on every keystroke so the values are ready without
      * reading the views again.
      */
-    private var pendingEmail = ""
-    private var pendingCode = ""
-    private var pendingPassword = ""
+    var pendingEmail = ""
+    var pendingCode = ""
+    var pendingPassword = ""
 
-    private val viewModel: EmailViewModel by lazy {
+    val viewModel: EmailViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(3)).get(EmailViewModel::class.java)
     }
 

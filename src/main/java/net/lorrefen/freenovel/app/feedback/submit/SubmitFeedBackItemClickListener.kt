@@ -4,14 +4,14 @@ import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.FeedbackBinding2
 import helper.TaskAction
-import net.lorrefen.freenovel.BaseFragment
+import androidx.fragment.app.Fragment
 import net.lorrefen.freenovel.app.search.SearchHintFragment
 import schedulers.AppSchedulers
 
 class SubmitFeedBackItemClickListener : View.OnClickListener {
 
     val kind: Int
-    val owner: BaseFragment<*>
+    val owner: Fragment
     val position: Int
     /**
      * Holds a String for kind 0 and a list of keywords for kind 1.

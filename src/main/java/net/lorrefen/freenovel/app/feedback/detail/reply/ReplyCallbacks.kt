@@ -67,9 +67,9 @@ class ReplyCallbacks(val kind: Int) : ValueMapper<Throwable, Any>, EpoxyModel.Sp
             0 -> MessageInfo(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc)
             1 -> MessageInfo(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc)
             // Kind 8 drops the cause and always reports code 0 with an empty description.
-            8 -> Resource(ApiError(0, ""))
-            19 -> app.dispatch.ErrorHandler.toResolvedError(it).let { error -> Resource(ApiError(error.code, error.desc)) }
-            else -> Resource(ApiError(TextUtils2.errorCodeOf(it, "it", it), TextUtils2.descriptionOf("desc", it)))
+            8 -> Resource<Any>(ApiError(0, ""))
+            19 -> app.dispatch.ErrorHandler.toResolvedError(it).let { error -> Resource<Any>(ApiError(error.code, error.desc)) }
+            else -> Resource<Any>(ApiError(TextUtils2.errorCodeOf(it, "it", it), TextUtils2.descriptionOf("desc", it)))
         }
 
     /**
