@@ -1,6 +1,6 @@
 package bindemail
 
-import functions.ValueHandler
+
 import app.model.MessageInfo
 import app.model.UserProfile
 
@@ -11,7 +11,7 @@ import app.model.UserProfile
 class BindEmailActionHandler(
     private val viewModel: EmailBindViewModel,
     private val kind: Int
-): ValueHandler {
+): (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
@@ -23,7 +23,7 @@ class BindEmailActionHandler(
                 val verifyIsValid = arg as MessageInfo
                 // The verify result itself is dropped, and the user-info request is returned for
                 // the caller to chain.
-                return viewModel.userRepository.fetchUserInfo()
+                return viewModel.userRepository.fetchUser()
             }
             2 -> {
                 val msg = arg as MessageInfo

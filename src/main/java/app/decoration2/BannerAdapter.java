@@ -16,8 +16,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int lastPosition;
     public List<BannerItem> items;
     public OnItemClickListener2 onItemClickListener;
-    /** Set by BannerView: the placeholder and error images. */
-    public elritix.io.component.widget.BannerView.ImageOptions imageOptions;
+    /** The drawables shown while a page's image loads and when it fails (0: none). */
+    public int placeholderRes;
+    public int errorRes;
 
     @Override
     public int getItemCount() {
@@ -45,8 +46,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final BannerItem item = items.get(index);
         ImageView imageView = (ImageView) holder.itemView;
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-        if (imageOptions != null && imageOptions.placeholder != 0) options = options.placeholder(imageOptions.placeholder);
-        if (imageOptions != null && imageOptions.errorPlaceholder != 0) options = options.error(imageOptions.errorPlaceholder);
+        if (placeholderRes != 0) options = options.placeholder(placeholderRes);
+        if (errorRes != 0) options = options.error(errorRes);
         Glide.with(imageView).load(item.getTitle()).apply(options).into(imageView);
         imageView.setOnClickListener(v -> {
             if (onItemClickListener != null) {

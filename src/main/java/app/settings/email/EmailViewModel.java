@@ -57,4 +57,30 @@ public final class EmailViewModel extends t1_2 {
     public final void d() {
         this.disposables.e();
     }
+
+    /** Sends a code of [type] to [email]; the answer moves the screen to the code pane. */
+    public final void sendCode(String email, String type) {
+        disposables.b(((io.reactivex.Single<Object>) emailArgs.sendEmailCode(email, type))
+                .subscribe(new ResetPwdActions(this, 3)::invoke, new ResetPwdActions(this, 4)::invoke));
+    }
+
+    /** Checks the [code] of [type] sent to [email]; the answer moves the screen to the password pane. */
+    public final void verifyCode(String email, String type, String code) {
+        disposables.b(((io.reactivex.Single<Object>) emailArgs.verifyEmailCodeByType(email, type, code))
+                .subscribe(new ResetPwdActions(this, 7)::invoke, new ResetPwdActions(this, 6)::invoke));
+    }
+
+    /** Sets [password] with the [code] sent to [email], then reloads the profile, which closes the screen. */
+    public final void resetPwd(String email, String code, String password, String type) {
+        disposables.b(((io.reactivex.Single<Object>) emailArgs.loginByEmailCode(email, code, password, type))
+                .flatMap(value -> (io.reactivex.SingleSource<Object>) new ResetPwdActions(this, 9).invoke(value))
+                .subscribe(new ResetPwdActions(this, 0)::invoke, new ResetPwdActions(this, 8)::invoke));
+    }
+
+    /** Makes [email] the account's email once its [code] checks out, then reloads the profile. */
+    public final void resetEmail(String email, String code) {
+        disposables.b(((io.reactivex.Single<Object>) emailArgs.verifyEmailCode(email, code))
+                .flatMap(value -> (io.reactivex.SingleSource<Object>) new ResetPwdActions(this, 2).invoke(value))
+                .subscribe(new ResetPwdActions(this, 0)::invoke, new ResetPwdActions(this, 1)::invoke));
+    }
 }

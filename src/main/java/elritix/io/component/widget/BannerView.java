@@ -47,8 +47,8 @@ public class BannerView extends FrameLayout {
 
     public final LinearLayout indicatorContainer;
 
-    /** The pages' placeholder and error images (0: none). */
-    public final ImageOptions imageOptions = new ImageOptions();
+    /** The pages' placeholder and error images (the adapter's placeholderRes and errorRes). */
+    public final ImageOptions imageOptions;
 
     public final GradientDrawable normalDrawable;
 
@@ -79,7 +79,7 @@ public class BannerView extends FrameLayout {
         ta.recycle();
 
         adapter = new BannerAdapter();
-        adapter.imageOptions = imageOptions;
+        imageOptions = new ImageOptions(adapter);
         adapter.firstPosition = -1;
         adapter.lastPosition = -1;
         adapter.items = new ArrayList<>();
@@ -140,8 +140,27 @@ public class BannerView extends FrameLayout {
     }
 
     public static final class ImageOptions {
-        public int placeholder;
-        public int errorPlaceholder;
+        private final BannerAdapter adapter;
+
+        ImageOptions(BannerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public int getPlaceholder() {
+            return adapter.placeholderRes;
+        }
+
+        public void setPlaceholder(int res) {
+            adapter.placeholderRes = res;
+        }
+
+        public int getErrorPlaceholder() {
+            return adapter.errorRes;
+        }
+
+        public void setErrorPlaceholder(int res) {
+            adapter.errorRes = res;
+        }
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener2 listener) {
