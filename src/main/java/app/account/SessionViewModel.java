@@ -3,10 +3,8 @@ package app.account;
 import androidx.lifecycle.ViewModel;
 
 import app.dispatch.SwitchRunnable;
-import app.mainthread.MainThreadScheduler;
 import app.repository.AccountAuthService;
 import app.repository.AppConfigRepository;
-import app.workers.WorkerSchedulers;
 
 import com.google.firebase.crashlytics.internal.common.v_2;
 
@@ -16,8 +14,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import scheduling.CompletableTask;
-import scheduling.WorkScheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import scheduling.IoScheduler;
 
 /**
  * Holds the account session streams; each subject is a separate channel for results, errors,
@@ -68,10 +69,10 @@ public final class SessionViewModel extends ViewModel {
         // Fails with NullPointerException right away if no auth service was given.
         authService.getClass();
         io.reactivex.internal.operators.completable.d_2 authSyncTask = new io.reactivex.internal.operators.completable.d_2(new SwitchRunnable(authService, 3), 1);
-        io.reactivex.internal.operators.completable.a_2 dataSyncTask = authSyncTask.subscribeOn(WorkerSchedulers.io);
-        WorkScheduler mainScheduler = MainThreadScheduler.get();
+        Completable dataSyncTask = authSyncTask.g(IoScheduler.DEFAULT);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         // Observing on the main scheduler lets the callbacks touch UI-bound subjects.
-        CompletableTask observedTask = new io.reactivex.internal.operators.completable.a_2(dataSyncTask, mainScheduler, 1);
+        Completable observedTask = new io.reactivex.internal.operators.completable.a_2(dataSyncTask, mainScheduler, 1);
         SwitchRunnable switchRunnable = new SwitchRunnable(this, 1);
         EventForwarder consumerFailure = new EventForwarder(this, 3);
         v_2 callbackAdapter = new v_2(consumerFailure, 26);

@@ -10,8 +10,6 @@ import io.reactivex.internal.operators.observable.n_2;
 
 import net.lorrefen.freenovel.app.settings.email.EmailState;
 
-import observer.DualObserver;
-
 import app.repository.AccountAuthService;
 import app.repository.UserRepository;
 
@@ -38,9 +36,9 @@ public final class EmailViewModel extends ViewModel {
         // Subscribes to config changes at construction; the subscription is added to disposables
         // so onCleared can release it.
         n_2 observable = AppConfig.observe();
-        ViewModelCallback callback = new ViewModelCallback(this, 0);
-        DualObserver dualObserver = new DualObserver(callback, 14);
-        disposables.b(new j(observable, dualObserver, 0).b());
+        // Each profile the config source sends goes to inputSubject (its email is the one to confirm).
+        io.reactivex.functions.Consumer<Object> callback = inputSubject::onNext;
+        disposables.b(new j(observable, callback, 0).b());
         // The flow always starts at INPUT_EMAIL.
         stateLiveData.i(EmailState.INPUT_EMAIL);
     }

@@ -10,7 +10,7 @@ import events.AppEvents;
 import group.deny.platform_google.payment.FunctionAdapter;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.k0_2;
 import io.reactivex.internal.operators.observable.n_2;
@@ -69,13 +69,13 @@ public final class MineViewModel extends t1_2 {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Keyword input passes through a 300 ms time operator before the handler, so bursts of
         // typing are not handled one by one.
-        k0_2 observableObserveOn = keywordObservable.f(300L, unit);
+        k0_2 observableObserveOn = new k0_2(keywordObservable, 300L, unit);
         LambdaAdapter consumer2 = new LambdaAdapter(new MineActionHandler(this, 4), 9);
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn, consumer2).e());
         MainActionMapper filterMapper = new MainActionMapper(this, 6);
         LambdaAdapter consumer3 = new LambdaAdapter(filterMapper, 11);
         // Filter changes use the same 300 ms window as keywords.
-        k0_2 observableObserveOn1 = new j(this.userRefreshTrigger, consumer3, 1).f(300L, unit);
+        k0_2 observableObserveOn1 = new k0_2(new j(this.userRefreshTrigger, consumer3, 1), 300L, unit);
         LambdaAdapter consumer4 = new LambdaAdapter(new MineActionHandler(this, 1), 4);
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
         n_2 eventStream2 = AppEvents.observe();
@@ -86,7 +86,7 @@ public final class MineViewModel extends t1_2 {
         AccountCenterViewModel$requestActOperation$subscribe$2 onError = AccountCenterViewModel$requestActOperation$subscribe$2.INSTANCE;
         // Member data is requested with no backpressure limit. Errors go to a separate handler so
         // they do not break the other subscriptions.
-        this.disposables.b(memberFlowable.e(consumer5, new FunctionAdapter(onError, 15), FlowableInternalHelper$RequestMax.INSTANCE));
+        this.disposables.b(memberFlowable.e(consumer5, new FunctionAdapter(onError, 15), FlowableInternalHelper.RequestMax.INSTANCE));
     }
 
     @Override
