@@ -1,5 +1,6 @@
 package app.decoration2;
 
-/** Listener that ExpandableTextView keeps; the callers call no member of it. */
+/** Told when an ExpandableTextView expands or collapses. */
 public interface OnToggleListener {
+    void onToggle();
 }

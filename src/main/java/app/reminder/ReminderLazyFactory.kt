@@ -2,7 +2,7 @@ package app.reminder
 
 import android.os.BaseBundle
 import androidx.lifecycle.ViewModelProvider
-import app.discount.ViewModelFactory2
+import app.discount.ArgumentViewModelFactory
 import app.gift.GiftViewModel
 import app.loading.LoadingDialog
 import net.lorrefen.freenovel.R
@@ -37,11 +37,11 @@ class ReminderLazyFactory(
                 val parentFragment = this.fragment.requireParentFragment()
                 // Reads the lazy from index 1, so the arguments are read here at the latest.
                 val bookId = (this.fragment.bookIdDelegate.value as Number).toInt()
-                val viewModelFactory = ViewModelFactory2(bookId, 9)
+                val viewModelFactory = ArgumentViewModelFactory(bookId, 9)
                 val viewModelProvider = ViewModelProvider(
-                    parentFragment.getViewModelStore(),
+                    parentFragment.viewModelStore,
                     viewModelFactory,
-                    parentFragment.getDefaultViewModelCreationExtras()
+                    parentFragment.defaultViewModelCreationExtras
                 )
                 viewModelProvider.get(GiftViewModel::class.java)
             }

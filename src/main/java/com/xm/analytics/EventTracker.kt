@@ -241,6 +241,17 @@ object EventTracker {
         sensorsApi?.track("item_click", properties)
     }
 
+    /** An action on a book's detail page, with the book's chapter count and section. */
+    fun trackBookAction(chapterCount: Int, action: Int, bookId: String, sectionId: String, value: String) {
+        val properties = JSONObject()
+        properties.put("action", action)
+        properties.put("book_id", bookId)
+        properties.put("section_id", sectionId)
+        properties.put("chapter_count", chapterCount)
+        properties.put("value", value)
+        sensorsApi?.track("book_detail_action", properties)
+    }
+
     fun trackAdClick(position: String?) {
         // A null position leaves the key out, since put with null removes it.
         val properties = JSONObject().put("position", position)

@@ -152,6 +152,21 @@ public class ExpandableTextView extends View {
         invalidate();
     }
 
+    /** Expands the collapsed text or collapses the expanded one, then tells the toggle listener. */
+    public void toggle() {
+        expanded = !expanded;
+        maxLines = expanded ? Integer.MAX_VALUE : collapsedMaxLines;
+        if (text != null) {
+            visibleEnd = text.length();
+        }
+        layout = null;
+        requestLayout();
+        invalidate();
+        if (toggleListener != null) {
+            toggleListener.onToggle();
+        }
+    }
+
     public void setToggleListener(@Nullable OnToggleListener listener) {
         this.toggleListener = listener;
     }

@@ -1,23 +1,23 @@
 package net.lorrefen.freenovel.app.bookdetail
 
 import android.view.View
-import app.decoration2.ColorClickableSpan
-import app.locale.ReaderGroupCheckListener
+import androidx.fragment.app.Fragment
+import app.locale.Urls
 import app.login.ui.LoginFragment
 import com.facebook.appevents.h_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import net.lorrefen.freenovel.BaseFragment
+import span.TouchableSpan
 
 /**
  * mode picks the click action; modes 0 and 1 require a BookDetailFragment, any other mode requires
  * a LoginFragment, or the cast throws.
  */
 class BookDetailClickableSpan(
-    private val fragment: BaseFragment,
+    private val fragment: Fragment,
     color: Int,
     bgColor: Int,
     private val mode:Int
-) : ColorClickableSpan(color, bgColor) {
+) : TouchableSpan(bgColor, color) {
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
@@ -32,7 +32,7 @@ class BookDetailClickableSpan(
                 // Opens the service terms page with the login fragment's context.
                 h_2.G(
                     (fragment as LoginFragment).requireContext(),
-                    ReaderGroupCheckListener.SERVICE_TERMS,
+                    Urls.SERVICE_TERMS,
                     false
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

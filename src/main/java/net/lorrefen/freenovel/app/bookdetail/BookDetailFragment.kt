@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -33,12 +34,14 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.Book
 import app.model.BookExtension
-import com.elritix.domain.model.CommentList
+import app.model.CommentPagination
 import app.model.Recommend
 import com.xm.analytics.EventTracker
 import databinding.BookDetailFragBinding
-import group.deny.free.base.ComponentResource
-import group.deny.free.base.ComponentStatus
+import resource.ApiError
+import resource.LoadEmpty
+import resource.LoadSuccess
+import resource.Resource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +52,8 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.index.BookChaptersViewModel
 import net.lorrefen.freenovel.app.bookdetail.topfans.TopFansActivity
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import net.lorrefen.freenovel.widgets.DefaultStateHelper
+import net.lorrefen.freenovel.BaseFragment
+import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
 import span.SpanTouchHelper
 import span.TouchableSpan
@@ -62,8 +66,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     var book: Book? = null
     var pendingReload: Boolean = false
     var pendingRefresh: Boolean = false
-    private lateinit var mStateHelper: DefaultStateHelper
-    lateinit var catalogStateHelper: DefaultStateHelper
+    private lateinit var mStateHelper: StateHelper
+    lateinit var catalogStateHelper: StateHelper
     var bookId: String = ""
     var pendingGiftCheck: Boolean = false
     val detailViewModel by lazy {
@@ -156,7 +160,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                         // Each pending flag is cleared before its action runs, so a second result
                         // with the same code does not repeat the action.
                         pendingReload = false
-                        withLogin(action = { showOptionsDialog() })
+                        BaseFragment.checkLogin(this, action = { showOptionsDialog() })
                     }
                     if (pendingGiftCheck) {
                         pendingGiftCheck = false
@@ -164,7 +168,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                         // list to open, so the options dialog is offered instead of the fans
                         // screen.
                         if (binding.giftFansText.text.contains(getString(R.string.book_detail_gift_empty_des))) {
-                            withLogin(action = { showOptionsDialog() })
+                            BaseFragment.checkLogin(this, action = { showOptionsDialog() })
                             return
                         }
                         activityLauncher.launch(
@@ -181,7 +185,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 667 -> {
                     if (pendingRefresh) {
                         pendingRefresh = false
-                        withLogin(action = { openReader(0, "") })
+                        BaseFragment.checkLogin(this, action = { openReader(0, "") })
                     }
                 }
             }
@@ -207,7 +211,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         super.onResume()
         // Reviews are fetched on every resume, so returning from another screen shows fresh
         // reviews.
-        reviewViewModel.fetch(bookId.toIntOrNull() ?: 0)
+        reviewViewModel.loadScore(bookId.toIntOrNull() ?: 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,8 +278,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             ) {
                 // The grid mixes a title row with book rows; taps on anything but a book row are
                 // ignored.
-                val item = adapter.getItem(position) as? RecommendBookItem ?: return
-                trackEvent(3, item.book.name)
+                val item = adapter.getItem(position) as? BookDetailHeaderItem ?: return
+                trackEvent(3, item.data.name)
             }
         })
 
@@ -283,7 +287,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             trackEvent(14, "")
         }
 
-        mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
+        mStateHelper = StateHelper(binding.statusLayout).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) { detailViewModel.loadData() }
         }
@@ -291,7 +295,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         // The library tip shows until the "show_library_tips" preference is set to false; a
         // missing key counts as true.
         binding.libraryTips.visibility =
-            if (tipViewModel.repository.local.prefs.getBoolean("show_library_tips", true)) View.VISIBLE else View.GONE
+            if (tipViewModel.repository.store.cacheStore.getBoolean("show_library_tips", true)) View.VISIBLE else View.GONE
         binding.commentList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.commentList.adapter = commentAdapter
         binding.commentList.isNestedScrollingEnabled = false
@@ -331,9 +335,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         val catalogTipTouch = SpanTouchHelper(binding.catalogTip)
         binding.catalogTip.setOnTouchListener(catalogTipTouch::onTouch)
 
-        catalogStateHelper = DefaultStateHelper(binding.catalogStatusLayout).apply {
+        catalogStateHelper = StateHelper(binding.catalogStatusLayout).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
-            setErrorState(getString(R.string.error_content_common)) { catalogViewModel.reload() }
+            setErrorState(getString(R.string.error_content_common)) { catalogViewModel.retrySubject.onNext(Unit) }
         }
 
         // Clicks that should not repeat within 500 ms go through throttleFirst; the read, reward,
@@ -399,12 +403,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         ensureSubscribe()
 
         // Close the catalog drawer before leaving the page.
-        setOnBackPressedListener {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 binding.drawerLayout.closeDrawer(GravityCompat.END)
-                true
             } else {
-                false
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -415,19 +419,19 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
      * touch views.
      */
     private fun ensureSubscribe() {
-        baseDisposables.add(
-            reviewViewModel.reviewSubject.hide()
+        addDisposables(
+            reviewViewModel.commentSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { commentAdapter.notifyDataSetChanged() }
                 .subscribe()
         )
-        baseDisposables.add(
-            reviewViewModel.reviewActions()
+        addDisposables(
+            reviewViewModel.observeScore()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { detailViewModel.loadComments() }
                 .subscribe()
         )
-        baseDisposables.add(
+        addDisposables(
             detailViewModel.readingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mStateHelper.showContent() }
@@ -440,7 +444,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         disposables.add(book)
         val comment = detailViewModel.shareSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::showComments)
+            .subscribe { showComments(it as Resource<*>) }
         disposables.add(comment)
         val recommend = detailViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +460,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         disposables.add(bookError)
 
         disposables.add(
-            extraViewModel.extraSubject.hide()
+            extraViewModel.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding.libraryTips.visibility = View.GONE }
         )
@@ -485,7 +489,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     private fun showBookExtension(it: BookExtension) {
         // Only the in-library branch hides the library tip; a book that is not in the library
         // leaves the tip as it was.
-        if (it.isInLibrary) {
+        if (it.favorite) {
             binding.libraryTips.visibility = View.GONE
             binding.libraryButton.setImageResource(R.drawable.ic_book_detail_library_added)
             inLibrary = true
@@ -522,8 +526,6 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         binding.bookTitle.text = it.name
         binding.bookAuthor.text = it.authorName
 
-        binding.rewardBadge.visibility = if (it.rewardEnabled) View.VISIBLE else View.GONE
-        binding.rewardEntry.visibility = if (it.rewardEnabled) View.VISIBLE else View.GONE
 
         Glide.with(this)
             .load(it.cover?.vert)
@@ -575,12 +577,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     private fun showRecommend(it: Recommend) {
-        val recommendList = it.books.map { book -> RecommendBookItem(book) }
+        val recommendList = it.data.map { book -> BookDetailHeaderItem().apply { data = book as Book } }
         // Recommendations are appended, never replaced, so each emission adds a title row and its
         // books below earlier ones. An empty list leaves the grid as it was.
-        if (it.books.isNotEmpty()) {
+        if (it.data.isNotEmpty()) {
             val list = arrayListOf<MultiItemEntity>(
-                RecommendTitleItem(
+                BookDetailTitleItem(
                     resources.getString(R.string.recommend_for_you_like)
                 )
             )
@@ -593,26 +595,26 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     /**
      * Statuses other than success, error and empty leave the comment views unchanged.
      */
-    private fun showComments(it: ComponentResource<*>) {
-        val data = it.data as CommentList?
+    private fun showComments(it: Resource<*>) {
+        val data = it.data as CommentPagination?
         when (it.status) {
-            ComponentStatus.Success -> {
+            LoadSuccess -> {
                 binding.commentGroup.visibility = View.VISIBLE
                 binding.commentTitle.isEnabled = true
                 binding.commentList.visibility = View.VISIBLE
                 binding.commentEmpty.visibility = View.GONE
                 binding.commentTitle.text =
                     String.format(getString(R.string.comments), data?.total)
-                commentAdapter.setNewData(data?.comments)
+                commentAdapter.setNewData(data?.data as List<app.model.Comment>?)
             }
 
-            is ComponentStatus.Error -> {
+            is ApiError -> {
                 binding.commentGroup.visibility = View.GONE
                 binding.commentList.visibility = View.GONE
                 binding.commentEmpty.visibility = View.GONE
             }
 
-            ComponentStatus.Empty -> {
+            LoadEmpty -> {
                 binding.commentGroup.visibility = View.VISIBLE
                 // With no comments the title is disabled and invites a first comment.
                 binding.commentTitle.isEnabled = false

@@ -5,7 +5,7 @@ import app.model.BookExtension
 import app.model.Comment
 import app.model.Recommend
 import app.model.RewardTopThree
-import app.model.ShareProfile
+import app.model.CommentPagination
 import app.model.UserProfile
 import app.result.Resource
 import io.reactivex.Single
@@ -46,7 +46,7 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                         .doOnSuccess { BookDetailHandler(viewModel, 8).invoke(it) })
             }
             5 -> {
-                return viewModel.shareSubject.onNext(p1 as Resource<ShareProfile>)
+                return viewModel.shareSubject.onNext(p1 as Resource<CommentPagination>)
             }
             6 -> {
                 return viewModel.scoreSubject.onNext(p1 as BookExtension)
@@ -66,7 +66,7 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                 val comment = pair.second
                 // Sends the opposite of the current vote state. The comment itself changes only in
                 // ReportStateUpdater once the call finishes.
-                viewModel.settingRepository.giveOrCancelGift(comment.commentId, !comment.isVote)
+                viewModel.settingsRepository.giveOrCancelGift(comment.commentId, !comment.isVote)
                     .doOnSuccess { ReportStateUpdater(comment, viewModel, pair, 0).invoke(it) }
                     .doOnError { ReportStateUpdater(comment, viewModel, pair, 1).invoke(it) }
                     .subscribe()

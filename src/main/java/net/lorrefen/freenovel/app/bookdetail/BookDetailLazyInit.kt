@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.bookdetail
 import androidx.lifecycle.ViewModelProvider
 import app.account.ViewModelFactory
 import app.binding.BookDetailBinding
-import app.discount.ViewModelFactory2
+import app.discount.ArgumentViewModelFactory
 import app.loading.LoadingDialog
 import app.reactive.ObservableHelpers
 import app.reader.ChapterIndexAdapter
@@ -38,7 +38,7 @@ class BookDetailLazyInit(
                 val bookId = fragment.bookId.toInt()
                 return ViewModelProvider(
                     fragment.viewModelStore,
-                    ViewModelFactory2(bookId, 2), fragment.defaultViewModelCreationExtras
+                    ArgumentViewModelFactory(bookId, 2), fragment.defaultViewModelCreationExtras
                 )[BookDetailViewModel::class.java]
             }
             4 -> {
@@ -50,7 +50,7 @@ class BookDetailLazyInit(
             5 -> {
                 // Returns the factory itself rather than a ViewModel, for a caller that builds its
                 // own provider.
-                return ViewModelFactory2(fragment.bookId.toInt(), 3)
+                return ArgumentViewModelFactory(fragment.bookId.toInt(), 3)
             }
             6 -> {
                 return ViewModelProvider(

@@ -24,7 +24,9 @@ import net.lorrefen.freenovel.R
 class BookReportDialog: DialogFragment() {
     internal lateinit var mBinding: BookReportDialogBinding
     internal lateinit var _issueType: Map<Int, String>
-    internal var issueCallback: BookDetailActionHandler? = null
+    internal var issueCallback: ((String) -> Any)? = null
+    /** Told once a report reason is chosen and sent. */
+    var onItemSelected: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = Dialog(requireContext(), R.style.BottomSheetEditStyle).also {
         it.setCancelable(true)

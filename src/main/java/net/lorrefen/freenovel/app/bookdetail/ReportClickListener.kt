@@ -23,6 +23,7 @@ class ReportClickListener(private val dialog: BookReportDialog, private val case
                     } else {
                         // An id missing from _issueType falls back to the first report reason.
                         dialog.issueCallback?.invoke(dialog._issueType[bookReportType.checkedRadioButtonId] ?: dialog.getString(R.string.book_report_content1))
+                        dialog.onItemSelected()
                         dialog.dismiss()
                     }
                 }

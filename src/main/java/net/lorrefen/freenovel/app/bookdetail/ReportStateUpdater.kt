@@ -1,8 +1,8 @@
 package net.lorrefen.freenovel.app.bookdetail
 
-import app.ext.toHttpException
+import v8.toResolvedError
 import app.model.Comment
-import app.repository.descriptionOf
+import app.repository.TextUtils2
 import app.result.ApiError
 import app.result.LoadSuccess
 import app.result.Resource
@@ -25,15 +25,15 @@ class ReportStateUpdater(private val target: Comment, private val viewModel: Boo
                 } else {
                     target.voteNum + 1
                 }
-                viewModel.voteSubject.onNext(Resource(LoadSuccess, pair))
+                viewModel.followSubject.onNext(Resource(LoadSuccess, pair))
             }
             else -> {
                 val toHttpException = p1 as Throwable
                 target.pending = false
                 // The pair is sent again first so observers see pending cleared before the error
                 // arrives.
-                viewModel.voteSubject.onNext(Resource(LoadSuccess, pair))
-                viewModel.voteSubject.onNext(Resource(ApiError(toHttpException.toHttpException().code, descriptionOf("desc", toHttpException))))
+                viewModel.followSubject.onNext(Resource(LoadSuccess, pair))
+                viewModel.followSubject.onNext(Resource(ApiError(toHttpException.toResolvedError().code, TextUtils2.descriptionOf("desc", toHttpException))))
             }
         }
     }

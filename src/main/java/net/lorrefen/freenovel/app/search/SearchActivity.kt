@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity() {
         disposables.add(
             i0_2(mBinding.searchView.textChanges(), Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { text -> search(text) }
+                .doOnNext { text -> search(text as CharSequence) }
                 .subscribe()
         )
         disposables.add(

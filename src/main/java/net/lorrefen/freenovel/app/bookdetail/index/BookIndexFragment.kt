@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ChapterIndexBinding2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.discount.ViewModelFactory2
+import app.discount.ArgumentViewModelFactory
 import app.loading.LoadingDialog
 import app.model.Chapter
 import net.lorrefen.freenovel.BaseFragment
@@ -62,7 +62,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
      * Created on first access in onAttach, after bookId is set; an empty or non-numeric bookId
      * makes toInt throw.
      */
-    private val viewModel: BookChaptersViewModel by viewModels { ViewModelFactory2(bookId.toInt(), 3) }
+    private val viewModel: BookChaptersViewModel by viewModels { ArgumentViewModelFactory(bookId.toInt(), 3) }
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     override fun onAttach(context: Context) {

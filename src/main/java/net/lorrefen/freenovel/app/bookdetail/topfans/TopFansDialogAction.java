@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.bookdetail.topfans;
 
-import app.discount.ViewModelFactory2;
+import app.discount.ArgumentViewModelFactory;
 
 import app.gift.GiftPackVoteDialog;
 
@@ -28,7 +28,7 @@ public final class TopFansDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return new ViewModelFactory2(Integer.parseInt(this.fragment.bookId), 4);
+                return new ArgumentViewModelFactory(Integer.parseInt(this.fragment.bookId), 4);
             default:
                 TopFansFragment topFansFragment = this.fragment;
                 VoteDialog dialog = GiftPackVoteDialog.newInstance(Integer.parseInt(topFansFragment.bookId), 0, "top_funs", true);

@@ -96,7 +96,7 @@ class CommentDialogEventHandler(
                             val index = fragment.list.indexOfFirst { it.commentId == data.second }
                             if (index >= 0) fragment.list.removeAt(index)
                             fragment.replyTitle =
-                                CommentDetailReplyTitle(fragment.replyTitle.count - 1, fragment.replyTitle.sortOrder)
+                                CommentDetailReplyTitle(fragment.replyTitle.count - 1, fragment.replyTitle.type)
                             fragment.controller.setCommentsAndReplyTitle(
                                 fragment.list,
                                 fragment.replyTitle,

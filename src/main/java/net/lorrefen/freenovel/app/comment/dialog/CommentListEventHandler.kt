@@ -194,7 +194,7 @@ class CommentListEventHandler(
 								fragment.commentList.removeAt(indexOfFirst2)
 							}
 							// The total drops by one even when the id was not found in the list.
-							fragment.replyTitle = CommentDetailReplyTitle(fragment.replyTitle.total - 1, fragment.replyTitle.sortOrder)
+							fragment.replyTitle = CommentDetailReplyTitle(fragment.replyTitle.count - 1, fragment.replyTitle.type)
 							fragment.controller.setCommentsAndReplyTitle(fragment.commentList, fragment.replyTitle)
 							// When the last comment is removed, the empty state is shown.
 							if (fragment.commentList.size == 0) {

@@ -39,15 +39,15 @@ class CommentDetailReplyTitleItem constructor(
      */
     private fun setSortSelected(sortType: Int) {
         if (sortType == 1) {
-            binding.value.alternateSort.isSelected = true
-            binding.value.defaultSort.isSelected = false
-            binding.value.alternateSort.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-            binding.value.defaultSort.typeface = Typeface.create("normal", Typeface.NORMAL)
+            binding.value.commentSortLiked.isSelected = true
+            binding.value.commentSortLatest.isSelected = false
+            binding.value.commentSortLiked.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            binding.value.commentSortLatest.typeface = Typeface.create("normal", Typeface.NORMAL)
         } else {
-            binding.value.defaultSort.isSelected = true
-            binding.value.alternateSort.isSelected = false
-            binding.value.alternateSort.typeface = Typeface.create("normal", Typeface.NORMAL)
-            binding.value.defaultSort.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            binding.value.commentSortLatest.isSelected = true
+            binding.value.commentSortLiked.isSelected = false
+            binding.value.commentSortLiked.typeface = Typeface.create("normal", Typeface.NORMAL)
+            binding.value.commentSortLatest.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         }
     }
 
@@ -63,19 +63,19 @@ class CommentDetailReplyTitleItem constructor(
      */
     fun bind() {
 
-        binding.value.alternateSort.setTextColor(if (!night) {
+        binding.value.commentSortLiked.setTextColor(if (!night) {
             ContextCompat.getColorStateList(context, R.color.comment_sort_condition_color)
         } else {
             ContextCompat.getColorStateList(context, R.color.comment_sort_condition_color_night)
         })
 
-        binding.value.defaultSort.setTextColor(if (!night) {
+        binding.value.commentSortLatest.setTextColor(if (!night) {
             ContextCompat.getColorStateList(context, R.color.comment_sort_condition_color)
         } else {
             ContextCompat.getColorStateList(context, R.color.comment_sort_condition_color_night)
         })
 
-        binding.value.title.text = if (allReplies) {
+        binding.value.commentsSize.text = if (allReplies) {
             val countPattern = if (data.count <= 1) {
                 context.getString(R.string.comment_all_reply)
             } else {
@@ -94,14 +94,14 @@ class CommentDetailReplyTitleItem constructor(
         // Tapping the option that is already selected does nothing. The listener therefore fires
         // once per actual switch, with the current count and the new sort type.
         disposables.b(
-            c_2.f(binding.value.alternateSort).subscribe({
-                if (!binding.value.alternateSort.isSelected) {
+            c_2.f(binding.value.commentSortLiked).subscribe({
+                if (!binding.value.commentSortLiked.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 1))
                     setSortSelected(1)
                 }
             }, Functions.e, Functions.d)
         )
-        binding.value.title.setTextColor(
+        binding.value.commentsSize.setTextColor(
             ContextCompat.getColor(
                 context,
                 if (!night) {
@@ -113,8 +113,8 @@ class CommentDetailReplyTitleItem constructor(
         )
         // Mirrors the handler above with type 0, so the two options stay mutually exclusive.
         disposables.b(
-            c_2.f(binding.value.defaultSort).subscribe({
-                if (!binding.value.defaultSort.isSelected) {
+            c_2.f(binding.value.commentSortLatest).subscribe({
+                if (!binding.value.commentSortLatest.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 0))
                     setSortSelected(0)
                 }

@@ -63,20 +63,20 @@ class DetailCommentItem constructor(
     fun onVisibilityStateChanged(visibilityState: Int) {
         when (visibilityState) {
             0 -> Objects.toString(rootView)
-            1 -> Objects.toString(binding.value.itemRoot)
-            2 -> Objects.toString(binding.value.itemRoot)
+            1 -> Objects.toString(binding.value.rootView)
+            2 -> Objects.toString(binding.value.rootView)
             // Only 3 and 4 reach fullVisibleChangeListener, as false and true; values outside 0..6
             // fall through untouched.
             3 -> {
                 fullVisibleChangeListener?.invoke(false)
-                Objects.toString(binding.value.itemRoot)
+                Objects.toString(binding.value.rootView)
             }
             4 -> {
-                Objects.toString(binding.value.itemRoot)
+                Objects.toString(binding.value.rootView)
                 fullVisibleChangeListener?.invoke(true)
             }
-            5 -> Objects.toString(binding.value.itemRoot)
-            6 -> Objects.toString(binding.value.itemRoot)
+            5 -> Objects.toString(binding.value.rootView)
+            6 -> Objects.toString(binding.value.rootView)
         }
     }
 
@@ -84,12 +84,12 @@ class DetailCommentItem constructor(
      * comment must be set before this call, or the lateinit access throws.
      */
     fun bind() {
-        binding.value.nickname.setTextColor(if (!night) {
+        binding.value.commentItemName.setTextColor(if (!night) {
             ContextCompat.getColor(context, R.color.color_333333)
         } else {
             ContextCompat.getColor(context, R.color.color_99ffffff)
         })
-        binding.value.content.setTextColor(
+        binding.value.commentItemContent.setTextColor(
             ContextCompat.getColor(
                 context, if (!night) {
                     R.color.color_333333
@@ -99,7 +99,7 @@ class DetailCommentItem constructor(
             )
         )
 
-        binding.value.divider.setBackgroundColor(
+        binding.value.commentDivider.setBackgroundColor(
             ContextCompat.getColor(
                 context, if (!night) {
                     R.color.color_EEEEEE
@@ -109,7 +109,7 @@ class DetailCommentItem constructor(
             )
         )
 
-        binding.value.replyContainer.background = ContextCompat.getDrawable(
+        binding.value.commentItemReplay.background = ContextCompat.getDrawable(
             context, if (!night) {
                 R.drawable.comment_replay_item_bg
             } else {
@@ -117,19 +117,19 @@ class DetailCommentItem constructor(
             }
         )
 
-        binding.value.divider.visibility = if (showDivider) {
+        binding.value.commentDivider.visibility = if (showDivider) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        Glide.with(binding.value.avatar)
+        Glide.with(binding.value.commentItemAvatar)
             .load(comment.userAvatar)
             .apply(
                 (RequestOptions()
                     .error(R.drawable.ic_mine_default_user_avatar) as RequestOptions)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
             )
-            .into(binding.value.avatar)
+            .into(binding.value.commentItemAvatar)
 
         var likes = comment.voteNum
         // 已点赞时点赞数至少显示为 1
@@ -147,19 +147,19 @@ class DetailCommentItem constructor(
         // setCompoundDrawables draws with the bounds it is given, so they are set to the
         // drawable's minimum size first.
         drawableICON?.setBounds(0, 0, drawableICON.minimumWidth, drawableICON.minimumHeight)
-        binding.value.likeButton.setCompoundDrawables(drawableICON, null, null, null)
+        binding.value.commentItemLikeNum.setCompoundDrawables(drawableICON, null, null, null)
         // The gap is only needed when a count is shown; at 0 likes the text is empty.
-        binding.value.likeButton.compoundDrawablePadding =
+        binding.value.commentItemLikeNum.compoundDrawablePadding =
             if (likes > 0) DimenUtils.dpToPixels(2f).toInt() else 0
 
         // Likes are blocked while the comment is pending.
-        binding.value.likeButton.isEnabled = !comment.pending
-        binding.value.nickname.text = comment.userNick
-        binding.value.time.text =
-            DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.itemRoot.context)
+        binding.value.commentItemLikeNum.isEnabled = !comment.pending
+        binding.value.commentItemName.text = comment.userNick
+        binding.value.commentItemTime.text =
+            DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.rootView.context)
         val commentContent = comment.commentContent
         val replyUserNick = comment.replyUserNick
-        binding.value.content.text = if (replyUserNick.isNotEmpty()) {
+        binding.value.commentItemContent.text = if (replyUserNick.isNotEmpty()) {
             val builder = SpannableStringBuilder()
             val contentColorSpan = ForegroundColorSpan(Color.parseColor(if (!night) "#333333" else "#CCFFFFFF"))
             val nickColorSpan = ForegroundColorSpan(Color.parseColor(if (!night) "#666666" else "#99FFFFFF"))
@@ -185,37 +185,37 @@ class DetailCommentItem constructor(
         } else {
             SpannableStringBuilder(commentContent)
         }
-        binding.value.likeButton.text = if (likes > 0) likes.toString() else ""
+        binding.value.commentItemLikeNum.text = if (likes > 0) likes.toString() else ""
         // Only the value 1 shows the top label.
-        binding.value.topLabel.visibility = if (comment.top == 1) View.VISIBLE else View.GONE
-        binding.value.authorLabel.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
+        binding.value.commentItemTopTag.visibility = if (comment.top == 1) View.VISIBLE else View.GONE
+        binding.value.commentItemAuthor.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
 
-        binding.value.likeButton.setOnClickListener {
+        binding.value.commentItemLikeNum.setOnClickListener {
             listener?.invoke(it, comment.commentId, comment)
         }
 
-        binding.value.actionButton.setOnClickListener {
+        binding.value.commentMore.setOnClickListener {
             listener?.invoke(it, comment.commentId, comment)
         }
 
-        binding.value.replyButton.setOnClickListener {
+        binding.value.commentItemComment.setOnClickListener {
             replyCommentListener?.invoke(comment, it)
         }
 
-        binding.value.replyContainer.setOnClickListener {
+        binding.value.commentItemReplay.setOnClickListener {
             commentDetailListener?.invoke(comment)
         }
 
-        binding.value.ownerLabel.visibility = if (AppConfig.isCurrentUser(comment.userId)) View.VISIBLE else View.GONE
+        binding.value.commentItemMe.visibility = if (AppConfig.isCurrentUser(comment.userId)) View.VISIBLE else View.GONE
 
         // The list is cleared and rebuilt on each bind, so a reused view never keeps replies from
         // an earlier comment.
         val replies = comment.reply
         if (!replies.isNullOrEmpty()) {
-            binding.value.replyList.visibility = View.VISIBLE
-            binding.value.replyList.removeAllViews()
+            binding.value.commentItemReplayContentLayout.visibility = View.VISIBLE
+            binding.value.commentItemReplayContentLayout.removeAllViews()
             replies.forEach {
-                binding.value.replyList.addView(
+                binding.value.commentItemReplayContentLayout.addView(
                     DimenUtils.buildCommentView(context, it, !detail, night)
                 )
             }
@@ -223,26 +223,26 @@ class DetailCommentItem constructor(
             // The label follows the last reply only: labelType 1 shows the author text, 3 the
             // most-liked text, and any other value hides it.
             if (replies.last().labelType == 1) {
-                binding.value.replyLabel.visibility = View.VISIBLE
-                binding.value.replyLabel.text = ContextCompat.getString(context, R.string.comment_author)
+                binding.value.commentItemReplayFlag.visibility = View.VISIBLE
+                binding.value.commentItemReplayFlag.text = ContextCompat.getString(context, R.string.comment_author)
             } else if (replies.last().labelType == 3) {
-                binding.value.replyLabel.visibility = View.VISIBLE
-                binding.value.replyLabel.text = ContextCompat.getString(context, R.string.comment_most_like)
+                binding.value.commentItemReplayFlag.visibility = View.VISIBLE
+                binding.value.commentItemReplayFlag.text = ContextCompat.getString(context, R.string.comment_most_like)
             } else {
-                binding.value.replyLabel.visibility = View.GONE
+                binding.value.commentItemReplayFlag.visibility = View.GONE
             }
         } else {
-            binding.value.replyList.visibility = View.GONE
+            binding.value.commentItemReplayContentLayout.visibility = View.GONE
         }
         // Visibility follows replyCount, not the inline list, so the container can show even when
         // no replies are inlined.
-        binding.value.replyContainer.visibility = if (comment.replyCount > 0) {
+        binding.value.commentItemReplay.visibility = if (comment.replyCount > 0) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // Only exactly 1 takes the singular pattern; 0 uses the plural one.
-        binding.value.allRepliesText.text =
+        binding.value.commentItemReplayCount.text =
             if (comment.replyCount == 1) {
                 context.getString(R.string.comment_all_reply, comment.replyCount)
             } else {

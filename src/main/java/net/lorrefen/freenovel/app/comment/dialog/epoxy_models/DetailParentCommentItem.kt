@@ -45,19 +45,19 @@ class DetailParentCommentItem constructor(
     private val binding = lazy { CommentItemBinding2.inflate(LayoutInflater.from(context), this, true) }
 
     fun bind() {
-        binding.value.nickname.setTextColor(if (!night) {
+        binding.value.commentItemName.setTextColor(if (!night) {
             ContextCompat.getColor(context, R.color.color_333333)
         } else {
             ContextCompat.getColor(context, R.color.color_99ffffff)
         })
 
-        binding.value.content.setTextColor(if (!night) {
+        binding.value.commentItemContent.setTextColor(if (!night) {
             ContextCompat.getColor(context, R.color.color_333333)
         } else {
             ContextCompat.getColor(context, R.color.color_CCFFFFFF)
         })
 
-        binding.value.paragraph.setTextColor(if (!night) {
+        binding.value.commentItemParagraph.setTextColor(if (!night) {
             ContextCompat.getColor(context, R.color.color_333333)
         } else {
             ContextCompat.getColor(context, R.color.color_CCFFFFFF)
@@ -69,20 +69,20 @@ class DetailParentCommentItem constructor(
             ContextCompat.getColor(context, R.color.color_14FFFFFF)
         })
 
-        binding.value.paragraph.background = if (!night) {
+        binding.value.commentItemParagraph.background = if (!night) {
             ContextCompat.getDrawable(context, R.drawable.comment_replay_item_bg)
         } else {
             ContextCompat.getDrawable(context, R.drawable.comment_replay_item_bg_night)
         }
 
-        Glide.with(binding.value.avatar)
+        Glide.with(binding.value.commentItemAvatar)
             .load(comment.userAvatar)
             .apply(
                 (RequestOptions()
                     .error(R.drawable.ic_mine_default_user_avatar) as RequestOptions)
                     .placeholder(R.drawable.ic_mine_default_user_avatar)
             )
-            .into(binding.value.avatar)
+            .into(binding.value.commentItemAvatar)
 
         // The like count and icon follow the same rules as DetailCommentItem.
         var likes = comment.voteNum
@@ -99,42 +99,42 @@ class DetailParentCommentItem constructor(
             }
         )
         drawableICON?.setBounds(0, 0, drawableICON.minimumWidth, drawableICON.minimumHeight)
-        binding.value.likeButton.setCompoundDrawables(drawableICON, null, null, null)
-        binding.value.likeButton.compoundDrawablePadding =
+        binding.value.commentItemLikeNum.setCompoundDrawables(drawableICON, null, null, null)
+        binding.value.commentItemLikeNum.compoundDrawablePadding =
             if (likes > 0) DimenUtils.dpToPixels(2f).toInt() else 0
-        binding.value.likeButton.isEnabled = !comment.pending
-        binding.value.nickname.text = comment.userNick
-        binding.value.time.text = DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.itemRoot.context)
+        binding.value.commentItemLikeNum.isEnabled = !comment.pending
+        binding.value.commentItemName.text = comment.userNick
+        binding.value.commentItemTime.text = DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.rootView.context)
         // The content is parsed as HTML, so tags are interpreted and a literal '<' or '&' must
         // arrive escaped to show as text.
-        binding.value.content.text = Html.fromHtml(comment.commentContent)
-        binding.value.likeButton.text = if (likes > 0) likes.toString() else ""
+        binding.value.commentItemContent.text = Html.fromHtml(comment.commentContent)
+        binding.value.commentItemLikeNum.text = if (likes > 0) likes.toString() else ""
         // The count is coloured by vote state; the icon alone does not mark a like here.
-        binding.value.likeButton.setTextColor(Color.parseColor(if (comment.isVote) "#FFFDDB2C" else "#888888"))
+        binding.value.commentItemLikeNum.setTextColor(Color.parseColor(if (comment.isVote) "#FFFDDB2C" else "#888888"))
 
-        binding.value.likeButton.setOnClickListener {
+        binding.value.commentItemLikeNum.setOnClickListener {
             listener?.invoke(it, comment.commentId, comment)
         }
 
-        binding.value.replyButton.setOnClickListener {
+        binding.value.commentItemComment.setOnClickListener {
             replyCommentListener?.invoke(comment, it)
         }
 
-        binding.value.detailButton.setOnClickListener {
+        binding.value.commentMore.setOnClickListener {
             commentDetailListener?.invoke(comment)
         }
 
-        binding.value.ownerLabel.visibility =
+        binding.value.commentItemMe.visibility =
             if (AppConfig.isCurrentUser(comment.userId)) View.VISIBLE else View.GONE
 
         // This must stay the last step, because the early return skips everything after it. A new
         // step placed below would run only for comments with a paragraph.
         if (comment.paragraph.isEmpty()) {
-            binding.value.paragraph.visibility = View.GONE
+            binding.value.commentItemParagraph.visibility = View.GONE
             return
         }
-        binding.value.paragraph.visibility = View.VISIBLE
-        binding.value.paragraph.text = comment.paragraph
+        binding.value.commentItemParagraph.visibility = View.VISIBLE
+        binding.value.commentItemParagraph.text = comment.paragraph
 
     }
 
