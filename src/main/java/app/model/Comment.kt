@@ -57,6 +57,10 @@ data class Comment(
         get() = vote
         set(value) { vote = value }
     fun isLiked(): Boolean = voted
+    /** The paragraph a paragraph comment quotes; the comment dialog sets it from its arguments. */
+    var paragraph: String = ""
+    /** The label shown by a reply: 1 for the book's author; the server sends no other label. */
+    val labelType: Int get() = if (isAuthor) 1 else 0
     fun isVoted(): Boolean = voted
     var voteCount: Int
         get() = voteNum

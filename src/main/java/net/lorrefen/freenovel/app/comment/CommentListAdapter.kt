@@ -15,9 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import image.sizeOptions
 import app.model.Comment
 import net.lorrefen.freenovel.R
-import utils.createReplyView
-import utils.dp
-import utils.formatTimeDispose
+import app.util2.DimenUtils
 
 class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment) {
     /**
@@ -53,11 +51,11 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
         voteDrawable?.setBounds(0, 0, voteDrawable.minimumWidth, voteDrawable.minimumHeight)
         likeNumTv.setCompoundDrawables(voteDrawable, null, null, null)
         // With no number shown, no gap is left beside the icon.
-        likeNumTv.compoundDrawablePadding = if (voteNum <= 0) 0 else dp(2f).toInt()
+        likeNumTv.compoundDrawablePadding = if (voteNum <= 0) 0 else DimenUtils.dpToPixels(2f).toInt()
         // Like is disabled while the comment is pending.
         likeNumTv.isEnabled = !comment.pending
         helper.setText(R.id.comment_item_name, comment.userNick)
-                .setText(R.id.comment_item_time, formatTimeDispose(comment.commentTimeSeconds,mContext))
+                .setText(R.id.comment_item_time, DimenUtils.formatRelativeTime(comment.commentTimeSeconds.toLong(), mContext))
                 .setGone(R.id.comment_item_top_tag, comment.top == 1)
                 .addOnClickListener(R.id.comment_item_like_num)
                 .addOnClickListener(R.id.comment_more)
@@ -98,7 +96,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
                     val voteDrawable = if (item.isVote()) likedDrawable else unlikedDrawable
                     voteDrawable?.setBounds(0, 0, voteDrawable.minimumWidth, voteDrawable.minimumHeight)
                     likeNumTv.setCompoundDrawables(voteDrawable, null, null, null)
-                    likeNumTv.compoundDrawablePadding = if (voteNum <= 0) 0 else dp(2f).toInt()
+                    likeNumTv.compoundDrawablePadding = if (voteNum <= 0) 0 else DimenUtils.dpToPixels(2f).toInt()
                     // Unlike the full bind, this path also sets the like text colour, so the
                     // colour only follows a payload update.
                     helper.setText(R.id.comment_item_like_num, if (voteNum <= 0) "" else voteNum.toString()).setTextColor(R.id.comment_item_like_num, Color.parseColor(if (item.isVote()) "#03B359" else "#888888"))
@@ -118,10 +116,10 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
         // Rows are recycled, so old reply views are cleared before adding the new ones.
         repliesLayout.removeAllViews()
         for (i in list!!.indices)
-            repliesLayout.addView(createReplyView(mContext, list[i], true, false))
+            repliesLayout.addView(DimenUtils.buildCommentView(mContext, list[i] as Comment, true, false))
         // The tag shown is taken from the labelType of the last reply only: 1 shows the author
         // tag, 3 the most-liked tag, anything else hides it.
-        val lastIndex = list.last().labelType
+        val lastIndex = (list.last() as Comment).labelType
         when (lastIndex) {
             1 -> {
                 holder.setGone(R.id.comment_item_replay_flag, true)

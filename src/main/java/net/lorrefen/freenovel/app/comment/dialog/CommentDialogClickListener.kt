@@ -1,8 +1,9 @@
 package net.lorrefen.freenovel.app.comment.dialog
 
+import app.comment.CommentViewModel
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import net.lorrefen.freenovel.requireLogin
+import net.lorrefen.freenovel.BaseBottomSheetFragment
 
 /**
  * caseIndex picks the action: 0 retries the load, 1 closes the dialog, others reply to the parent
@@ -17,7 +18,7 @@ class CommentDialogClickListener(
             0 -> {
                 // The loading state is shown at once, before the reload returns a result.
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.reload(true)
+                CommentViewModel.reloadComments(fragment.getViewModel(), true)
                 // The click is tracked after the action in every branch.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -38,7 +39,7 @@ class CommentDialogClickListener(
                     val callback =
                         ActionDispatcher(parentComment, fragment, true, 0)
                     // The reply action runs only once the user is logged in.
-                    fragment.requireLogin(callback)
+                    BaseBottomSheetFragment.requireLogin(fragment) { callback() }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }

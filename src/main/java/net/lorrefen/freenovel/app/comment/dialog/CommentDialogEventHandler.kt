@@ -1,8 +1,9 @@
 package net.lorrefen.freenovel.app.comment.dialog
 
+import app.comment.CommentViewModel
 import com.bumptech.glide.c_2
 import com.facebook.appevents.k
-import detail.CommentDetailReplyTitle
+import data.CommentDetailReplyTitle
 import app.model.Comment
 import app.model.CommentPagination
 import app.model.ComplaintChapter
@@ -31,7 +32,7 @@ class CommentDialogEventHandler(
             0 -> with(input as Resource<Triple<Int?, String?, MessageInfo>?>) {
                 if (state is LoadSuccess) {
                     data?.let {
-                        fragment.viewModel.reload(true)
+                        CommentViewModel.reloadComments(fragment.getViewModel(), true)
                         c_2.S(fragment.requireContext(), it.third.desc)
                     }
                 } else if (state is ApiError) {
@@ -47,14 +48,14 @@ class CommentDialogEventHandler(
                         if (data.first != 0) {
                             // indexOfFirst gives -1 when the reply is no longer in the list, and
                             // the set below then throws.
-                            val index = fragment.list.indexOfFirst { it.commentId == data.second.commentId }
-                            fragment.list[index] = data.second.copy()
-                            fragment.controller.setComments(fragment.list)
+                            val index = fragment.getList().indexOfFirst { it.commentId == data.second.commentId }
+                            fragment.getList()[index] = data.second.copy()
+                            fragment.controller.setComments(fragment.getList())
                         } else {
                             fragment.mParentComment = data.second.copy()
                             // The copy from the server has no owner id, so it is set again before
                             // the parent is rendered.
-                            fragment.mParentComment.ownerId = fragment.ownerIdLazy.value
+                            fragment.mParentComment.paragraph = fragment.ownerIdLazy.value as String
                             fragment.controller.setParentComments(fragment.mParentComment)
                         }
                     }
@@ -67,13 +68,13 @@ class CommentDialogEventHandler(
             // marked pending, and case 1 replaces it with the confirmed copy.
             2 -> with(input as Pair<Int, Comment>) {
                 if (first != 0) {
-                    val index = fragment.list.indexOfFirst { it.commentId == second.commentId }
+                    val index = fragment.getList().indexOfFirst { it.commentId == second.commentId }
                     // Copying keeps the pending flag off the instance the caller passed in.
-                    fragment.list[index] = second.copy().apply { pending = true }
-                    fragment.controller.setComments(fragment.list)
+                    fragment.getList()[index] = second.copy().apply { pending = true }
+                    fragment.controller.setComments(fragment.getList())
                 } else {
                     fragment.mParentComment = second.copy()
-                    fragment.mParentComment.ownerId = fragment.ownerIdLazy.value
+                    fragment.mParentComment.paragraph = fragment.ownerIdLazy.value as String
                     fragment.controller.setParentComments(fragment.mParentComment)
                 }
             }
@@ -93,12 +94,12 @@ class CommentDialogEventHandler(
                         if (data.first != 0) {
                             // Here second is the deleted comment id; a missing id is skipped, but
                             // the count below still drops by one.
-                            val index = fragment.list.indexOfFirst { it.commentId == data.second }
-                            if (index >= 0) fragment.list.removeAt(index)
+                            val index = fragment.getList().indexOfFirst { it.commentId == data.second }
+                            if (index >= 0) fragment.getList().removeAt(index)
                             fragment.replyTitle =
                                 CommentDetailReplyTitle(fragment.replyTitle.count - 1, fragment.replyTitle.type)
                             fragment.controller.setCommentsAndReplyTitle(
-                                fragment.list,
+                                fragment.getList(),
                                 fragment.replyTitle,
                             )
                         } else {
@@ -122,20 +123,20 @@ class CommentDialogEventHandler(
                         val comments = pagination.data
                         // The cast throws if commentInfo is not a Comment.
                         val commentInfo = pagination.commentInfo as Comment
-                        commentInfo.ownerId = fragment.ownerIdLazy.value
+                        commentInfo.paragraph = fragment.ownerIdLazy.value as String
                         fragment.mParentComment = commentInfo
                         // The reply hint names the parent's author only when there is a real user
                         // id and a nickname.
                         if (fragment.mParentComment.userId > 0 && fragment.mParentComment.userNick.isNotEmpty()) {
-                            fragment.binding.inputText.text =
+                            fragment.binding!!.tvInput.text =
                                 fragment.context?.getString(R.string.comment_reply_to, fragment.mParentComment.userNick)
                         }
                         fragment.mStateHelper.showContent()
-                        fragment.list.clear()
-                        fragment.list.addAll(comments)
+                        fragment.getList().clear()
+                        fragment.getList().addAll(comments)
                         fragment.replyTitle = CommentDetailReplyTitle(
                             pagination.total,
-                            fragment.viewModel.sortOrder,
+                            fragment.getViewModel().sortOrder,
                         )
                         fragment.controller.setAllComments(
                             fragment.mParentComment,
@@ -154,14 +155,14 @@ class CommentDialogEventHandler(
                         }
                         // A reload can be triggered while scrolled down, so the view returns to
                         // the top of the new list.
-                        fragment.binding.commentList.scrollToPosition(0)
+                        fragment.binding!!.rvComments.scrollToPosition(0)
                     }
                 } else if (state is ApiError) {
                     val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
                     // With nothing on screen the error replaces the content; otherwise the loaded
                     // comments stay and a toast is shown.
                     if (fragment.controller.adapter.itemCount == 0) {
-                        fragment.mStateHelper.setErrorMessage(errorMessage)
+                        fragment.mStateHelper.updateErrorDesc(errorMessage)
                         fragment.mStateHelper.showError()
                     } else {
                         c_2.S(fragment.requireContext(), errorMessage)
@@ -186,7 +187,7 @@ class CommentDialogEventHandler(
                         val comments = pagination.data
                         // Pages are appended to both the backing list and the controller to keep
                         // them in step.
-                        fragment.list.addAll(comments)
+                        fragment.getList().addAll(comments)
                         fragment.controller.addComments(comments)
                         val next = pagination.next
                         next?.let {

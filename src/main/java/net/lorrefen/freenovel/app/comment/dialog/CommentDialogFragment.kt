@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.u_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CommentDialogBinding
-import commentmodels.CommentDetailReplyTitle
+import data.CommentDetailReplyTitle
 import group.deny.highlight.ThemeCheckListener
 import group.deny.snsauth.ItemClickAction
 import io.reactivex.internal.functions.Functions
@@ -20,10 +20,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CallbackAdapter
 import net.lorrefen.freenovel.app.comment.CommentDetailController
 import net.lorrefen.freenovel.widgets.StateHelper
-import providers.ListProvider
 import schedulers.MainSchedulers
-import streamutil.StreamUtils
-import subjectutil.SubjectStreams
 import app.comment.CommentViewModel
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +29,7 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
 
     lateinit var loadMoreListener: CommentScrollListener
 
-    var replyTitle: CommentDetailReplyTitle? = null
+    lateinit var replyTitle: CommentDetailReplyTitle
 
     var themeListener: ThemeCheckListener? = null
 
@@ -40,13 +37,13 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
 
     lateinit var controller: CommentDetailController
 
-    var target: Comment? = null
+    lateinit var mParentComment: Comment
 
     /**
      * Every argument below is read once on first access and cached; each Lazy is cast to its real
      * type where used.
      */
-    val listLazy: Lazy<Any?> = lazy(ListProvider(29))
+    val listLazy: Lazy<Any?> = lazy { ArrayList<Comment>() }
 
     val commentCountLazy: Lazy<Any?> = lazy(ArgProvider(this, 5))
 
@@ -77,12 +74,12 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
     val scrollLazy: Lazy<Any?> = lazy(ArgProvider(this, 4))
 
     /**
-     * Clears the state helper's listener and releases the controller so they do not outlive the
+     * Detaches the state helper from the view's lifecycle and releases the controller so they do not outlive the
      * view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mStateHelper.listener = null
+        mStateHelper.lifecycleOwner = null
         controller.release()
     }
 
@@ -105,8 +102,8 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         binding!!.container.background = ContextCompat.getDrawable(requireContext(), if (isNightMode()) R.drawable.bg_comment_dialog_night else R.drawable.bg_comment_dialog)
         binding!!.dialogTitle.setTextColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_CCFFFFFF else R.color.color_333333))
         binding!!.divider.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_1afff else R.color.color_E7E7E7))
-        binding!!.commentRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_505050 else R.color.color_F6F6F6))
-        binding!!.inputText.background = ContextCompat.getDrawable(requireContext(), if (isNightMode()) R.drawable.bg_dialog_comment_list_edit_input_night else R.drawable.bg_dialog_comment_list_edit_input)
+        binding!!.postCommentRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), if (isNightMode()) R.color.color_505050 else R.color.color_F6F6F6))
+        binding!!.tvInput.background = ContextCompat.getDrawable(requireContext(), if (isNightMode()) R.drawable.bg_dialog_comment_list_edit_input_night else R.drawable.bg_dialog_comment_list_edit_input)
         val textView = binding!!.dialogTitle
         val pageType = (pageTypeLazy.value as Number).toInt()
         // Page type 2 shows the chapter title, 5 the paragraph title, and any other value the
@@ -124,12 +121,12 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         // recreated view.
         viewLifecycleOwner.lifecycle.addObserver(stateHelper)
         val emptyText = getString(R.string.space_is_empty)
-        stateHelper.setEmptyText(emptyText, Color.parseColor(if (isNightMode()) "#CCFFFFFF" else "#333333"))
+        stateHelper.setEmptyState(emptyText, Color.parseColor(if (isNightMode()) "#CCFFFFFF" else "#333333"))
         val errorText = getString(R.string.there_is_nothing)
-        // The error view's click handler is FragmentClickListener type 0.
-        stateHelper.setErrorText(errorText, FragmentClickListener(this, 0))
+        // The error view's click handler is CommentDialogClickListener action 0 (retry).
+        stateHelper.setErrorState(errorText, CommentDialogClickListener(0, this))
         mStateHelper = stateHelper
-        binding!!.closeButton.setOnClickListener(FragmentClickListener(this, 1))
+        binding!!.btnDialogClose.setOnClickListener(CommentDialogClickListener(1, this))
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode())
         commentDetailController.setBookCommentMoreClick(MoreClickAction(this, 4))
@@ -141,24 +138,24 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         // The listener is kept in buildListener so RemoveBuildListenerTask can remove the same
         // instance later.
         commentDetailController.addModelBuildListener(modelBuildCallback)
-        val epoxyRecyclerView = binding!!.commentList
+        val epoxyRecyclerView = binding!!.rvComments
         epoxyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         epoxyRecyclerView.adapter = this.controller.adapter
         // Item animations are off for this list.
         epoxyRecyclerView.itemAnimator = null
         // The manager set just above is normally present; the new one is only a fallback for the
         // scroll listener.
-        var layoutManager = binding!!.commentList.layoutManager
+        var layoutManager = binding!!.rvComments.layoutManager
         if (layoutManager == null) {
             layoutManager = LinearLayoutManager(requireContext())
         }
         val scrollListener = CommentScrollListener(this, layoutManager)
         loadMoreListener = scrollListener
         epoxyRecyclerView.addOnScrollListener(scrollListener)
-        binding!!.commentRoot.setOnClickListener(FragmentClickListener(this, 2))
+        binding!!.postCommentRoot.setOnClickListener(CommentDialogClickListener(2, this))
         val errorSubject = getViewModel().errorSubject
-        val errorStream = SubjectStreams.observe(errorSubject, errorSubject).observeOn(MainSchedulers.mainThread())
-        val errorConsumer = CallbackAdapter(SubjectHandler(this, 0), 27)
+        val errorStream = errorSubject.hide().observeOn(MainSchedulers.mainThread())
+        val errorConsumer = CallbackAdapter(CommentDialogEventHandler(0, this), 27)
         val onError = Functions.ON_ERROR_MISSING
         val onComplete = Functions.EMPTY_ACTION
         // Errors go to ON_ERROR_MISSING, so an error on this stream is not handled here.
@@ -167,30 +164,30 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         // Each subscription joins disposables so all are released together with the fragment.
         disposables.add(errorDisposable)
         val refreshLoadingSubject = getViewModel().refreshLoadingSubject
-        val refreshLoadingStream = SubjectStreams.observe(refreshLoadingSubject, refreshLoadingSubject).observeOn(MainSchedulers.mainThread())
-        val refreshLoadingConsumer = CallbackAdapter(SubjectHandler(this, 5), 28)
+        val refreshLoadingStream = refreshLoadingSubject.hide().observeOn(MainSchedulers.mainThread())
+        val refreshLoadingConsumer = CallbackAdapter(CommentDialogEventHandler(5, this), 28)
         disposables.add(io.reactivex.internal.operators.observable.j(refreshLoadingStream, refreshLoadingConsumer, 0).b())
         val replySubject = getViewModel().replySubject
-        val replyStream = SubjectStreams.observe(replySubject, replySubject).observeOn(MainSchedulers.mainThread())
-        val replyConsumer = CallbackAdapter(SubjectHandler(this, 6), 29)
+        val replyStream = replySubject.hide().observeOn(MainSchedulers.mainThread())
+        val replyConsumer = CallbackAdapter(CommentDialogEventHandler(6, this), 29)
         disposables.add(io.reactivex.internal.operators.observable.j(replyStream, replyConsumer, 0).b())
         val dataSubject = getViewModel().dataSubject
-        val dataStream = StreamUtils.observe(dataSubject, dataSubject).observeOn(MainSchedulers.mainThread())
-        val dataConsumer = CallbackAdapter(SubjectHandler(this, 1), 23)
+        val dataStream = dataSubject.hide().observeOn(MainSchedulers.mainThread())
+        val dataConsumer = CallbackAdapter(CommentDialogEventHandler(1, this), 23)
         disposables.add(io.reactivex.internal.operators.observable.j(dataStream, dataConsumer, 0).b())
         val refreshSubject = getViewModel().refreshSubject
         // The debounce is 1000 microseconds, about one millisecond, so only bursts that close
         // together collapse into one refresh.
-        val refreshStream = StreamUtils.observe(refreshSubject, refreshSubject).debounce(1000L, TimeUnit.MICROSECONDS)
+        val refreshStream = refreshSubject.hide().debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(MainSchedulers.mainThread())
-        val refreshConsumer = CallbackAdapter(SubjectHandler(this, 2), 24)
+        val refreshConsumer = CallbackAdapter(CommentDialogEventHandler(2, this), 24)
         disposables.add(io.reactivex.internal.operators.observable.j(refreshStream, refreshConsumer, 0).b())
         val statusSubject = getViewModel().statusSubject
-        val statusStream = SubjectStreams.observe(statusSubject, statusSubject).observeOn(MainSchedulers.mainThread())
-        disposables.add(statusStream.subscribe(CallbackAdapter(SubjectHandler(this, 3), 25), onError, onComplete))
+        val statusStream = statusSubject.hide().observeOn(MainSchedulers.mainThread())
+        disposables.add(statusStream.subscribe(CallbackAdapter(CommentDialogEventHandler(3, this), 25), onError, onComplete))
         val actionSubject = getViewModel().actionSubject
-        val actionStream = StreamUtils.observe(actionSubject, actionSubject).observeOn(MainSchedulers.mainThread())
-        val actionConsumer = CallbackAdapter(SubjectHandler(this, 4), 26)
+        val actionStream = actionSubject.hide().observeOn(MainSchedulers.mainThread())
+        val actionConsumer = CallbackAdapter(CommentDialogEventHandler(4, this), 26)
         disposables.add(io.reactivex.internal.operators.observable.j(actionStream, actionConsumer, 0).b())
     }
 
@@ -203,8 +200,8 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         return viewModelLazy.value as CommentViewModel
     }
 
-    fun getList(): List<*> {
-        return listLazy.value as List<*>
+    fun getList(): MutableList<Comment> {
+        return listLazy.value as MutableList<Comment>
     }
 
     fun isNightMode(): Boolean {

@@ -161,7 +161,7 @@ class CommentListEventHandler(
 					if (data4 != null) {
 						// After a successful post the list reloads and the server's message is
 						// shown.
-						CommentViewModel.reload(fragment.viewModel, false)
+						CommentViewModel.reloadComments(fragment.viewModel, false)
 						MessageHelper.show(fragment.requireContext(), (data4.third as MessageInfo).desc)
 					}
 				} else if (state4 is ApiError) {

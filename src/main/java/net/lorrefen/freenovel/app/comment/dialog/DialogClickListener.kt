@@ -14,7 +14,7 @@ class DialogClickListener(val fragment: CommentListDialogFragment, val type: Int
             0 -> {
                 val fragment = this.fragment
                 fragment.mStateHelper.showLoading()
-                CommentViewModel.reload(fragment.getViewModel(), false)
+                CommentViewModel.reloadComments(fragment.getViewModel(), false)
                 // Each branch reports the click to Sensors tracking after its action.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return

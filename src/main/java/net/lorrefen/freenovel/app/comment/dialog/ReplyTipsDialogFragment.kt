@@ -33,7 +33,7 @@ class ReplyTipsDialogFragment : DialogFragment() {
     ): View {
         // Inflates with the fragment's own layoutInflater and no parent, so root layout params
         // come from the dialog window.
-        mBinding = CommentGuideBinding.inflate(layoutInflater)
+        mBinding = CommentGuideBinding.bind(layoutInflater.inflate(R.layout.dialog_comment_guide, null))
         return mBinding.root
     }
 
@@ -41,12 +41,12 @@ class ReplyTipsDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The shown time is always "2" followed by the minutes label.
-        mBinding.time.text = "2 ${getString(R.string.relative_time_minutes)}"
-        mBinding.itemLayout.setOnClickListener(DispatchingClickListener(this, 24))
+        mBinding.commentItemTime.text = "2 ${getString(R.string.relative_time_minutes)}"
+        mBinding.commentGuideItem.setOnClickListener(DispatchingClickListener(this, 24))
         // Moves the image from 30 pixels below its place up to rest; with REVERSE it moves up and
         // down every 800 ms.
         val pvh = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 30F, 0F)
-        val animator = ObjectAnimator.ofPropertyValuesHolder(mBinding.guideImage, pvh).apply {
+        val animator = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivCommentGuide, pvh).apply {
             duration = 800
             // Runs until cancelled, so it has to be stopped on dismiss.
             repeatCount = ValueAnimator.INFINITE

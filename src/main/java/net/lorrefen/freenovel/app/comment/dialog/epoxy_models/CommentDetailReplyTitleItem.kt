@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.facebook.appevents.cloudbridge.c_2
+import com.jakewharton.rxbinding3.view.clicks
 import data.CommentDetailReplyTitle
 import app.binding.CommentSortBinding
 import io.reactivex.disposables.a_2
@@ -94,12 +94,12 @@ class CommentDetailReplyTitleItem constructor(
         // Tapping the option that is already selected does nothing. The listener therefore fires
         // once per actual switch, with the current count and the new sort type.
         disposables.b(
-            c_2.f(binding.value.commentSortLiked).subscribe({
+            binding.value.commentSortLiked.clicks().subscribe({
                 if (!binding.value.commentSortLiked.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 1))
                     setSortSelected(1)
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         binding.value.commentsSize.setTextColor(
             ContextCompat.getColor(
@@ -113,12 +113,12 @@ class CommentDetailReplyTitleItem constructor(
         )
         // Mirrors the handler above with type 0, so the two options stay mutually exclusive.
         disposables.b(
-            c_2.f(binding.value.commentSortLatest).subscribe({
+            binding.value.commentSortLatest.clicks().subscribe({
                 if (!binding.value.commentSortLatest.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 0))
                     setSortSelected(0)
                 }
-            }, Functions.e, Functions.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 }

@@ -156,7 +156,7 @@ class DetailCommentItem constructor(
         binding.value.commentItemLikeNum.isEnabled = !comment.pending
         binding.value.commentItemName.text = comment.userNick
         binding.value.commentItemTime.text =
-            DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.rootView.context)
+            DimenUtils.formatRelativeTime(comment.commentTimeSeconds.toLong(), binding.value.rootView.context)
         val commentContent = comment.commentContent
         val replyUserNick = comment.replyUserNick
         binding.value.commentItemContent.text = if (replyUserNick.isNotEmpty()) {
@@ -191,11 +191,11 @@ class DetailCommentItem constructor(
         binding.value.commentItemAuthor.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
 
         binding.value.commentItemLikeNum.setOnClickListener {
-            listener?.invoke(it, comment.commentId, comment)
+            listener?.invoke(it, comment.commentId.toString(), comment)
         }
 
         binding.value.commentMore.setOnClickListener {
-            listener?.invoke(it, comment.commentId, comment)
+            listener?.invoke(it, comment.commentId.toString(), comment)
         }
 
         binding.value.commentItemComment.setOnClickListener {
@@ -216,16 +216,16 @@ class DetailCommentItem constructor(
             binding.value.commentItemReplayContentLayout.removeAllViews()
             replies.forEach {
                 binding.value.commentItemReplayContentLayout.addView(
-                    DimenUtils.buildCommentView(context, it, !detail, night)
+                    DimenUtils.buildCommentView(context, it as Comment, !detail, night)
                 )
             }
 
             // The label follows the last reply only: labelType 1 shows the author text, 3 the
             // most-liked text, and any other value hides it.
-            if (replies.last().labelType == 1) {
+            if ((replies.last() as Comment).labelType == 1) {
                 binding.value.commentItemReplayFlag.visibility = View.VISIBLE
                 binding.value.commentItemReplayFlag.text = ContextCompat.getString(context, R.string.comment_author)
-            } else if (replies.last().labelType == 3) {
+            } else if ((replies.last() as Comment).labelType == 3) {
                 binding.value.commentItemReplayFlag.visibility = View.VISIBLE
                 binding.value.commentItemReplayFlag.text = ContextCompat.getString(context, R.string.comment_most_like)
             } else {

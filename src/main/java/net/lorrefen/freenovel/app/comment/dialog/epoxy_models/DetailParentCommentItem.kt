@@ -104,7 +104,7 @@ class DetailParentCommentItem constructor(
             if (likes > 0) DimenUtils.dpToPixels(2f).toInt() else 0
         binding.value.commentItemLikeNum.isEnabled = !comment.pending
         binding.value.commentItemName.text = comment.userNick
-        binding.value.commentItemTime.text = DimenUtils.formatRelativeTime(comment.commentTimeSeconds, binding.value.rootView.context)
+        binding.value.commentItemTime.text = DimenUtils.formatRelativeTime(comment.commentTimeSeconds.toLong(), binding.value.rootView.context)
         // The content is parsed as HTML, so tags are interpreted and a literal '<' or '&' must
         // arrive escaped to show as text.
         binding.value.commentItemContent.text = Html.fromHtml(comment.commentContent)
@@ -113,7 +113,7 @@ class DetailParentCommentItem constructor(
         binding.value.commentItemLikeNum.setTextColor(Color.parseColor(if (comment.isVote) "#FFFDDB2C" else "#888888"))
 
         binding.value.commentItemLikeNum.setOnClickListener {
-            listener?.invoke(it, comment.commentId, comment)
+            listener?.invoke(it, comment.commentId.toString(), comment)
         }
 
         binding.value.commentItemComment.setOnClickListener {
