@@ -35,7 +35,7 @@ import lc.Urls
 import nc.ErrorState
 import nc.SuccessState
 import ed.AppSchedulers
-import qe.DialogGiftPackVoteBinding
+import app.binding.DialogGiftPackVoteBinding
 import qe.AnimationGiftLayoutBinding
 import rc.DeviceInfo
 import v8.ErrorMessageUtil
@@ -188,9 +188,9 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mine_coins)
         drawable?.let {
             it.setBounds(0, 0, d_2.w(15f).toInt(), d_2.w(15f).toInt())
-            binding.coinsText.setCompoundDrawables(it, null, null, null)
+            binding.rewardCoin.setCompoundDrawables(it, null, null, null)
         }
-        (DeviceInfo.store.userInfo?.coins ?: 0).toString().also { binding.coinsText.text = it }
+        (DeviceInfo.store.userInfo?.coins ?: 0).toString().also { binding.rewardCoin.text = it }
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.adapter = TitleAdapter(
@@ -440,7 +440,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
             viewModel.userInfo
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
-                    it.coins.toString().apply { binding.coinsText.text = this }
+                    it.coins.toString().apply { binding.rewardCoin.text = this }
                 }.subscribe()
         )
     }

@@ -23,7 +23,7 @@ import resource.LoadSuccess
 import resource.LoadingState2
 import resource.Resource
 import schedulers.AppSchedulers
-import viewevents.ViewEventObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracker {
     companion object {
@@ -76,7 +76,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         // Puts the error stream into the loading state before any view exists, so the state
         // observer set up in onViewCreated starts from loading.
         viewModel.apply {
-            errorSubject.onNext(Resource(LoadingState2))
+            errorSubject.onNext(Resource<Any>(LoadingState2))
             retrySubject.onNext(true)
         }
     }
@@ -117,7 +117,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         // Pull-to-refresh re-subscribes the chapter updates; the disposable is kept so the
         // subscription can be released.
         addDisposable(
-            ViewEventObservable(binding!!.indexRefresh, 2)
+            binding!!.indexRefresh.refreshes()
                 .doOnNext { viewModel.subscribeRetry() }
                 .subscribe()
         )
@@ -125,7 +125,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         binding!!.indexList.setOnItemClickListener(ChapterItemClickListener(this, 2))
 
         addDisposable(
-            viewModel.errorSubject.hide()
+            (viewModel.errorSubject as io.reactivex.subjects.c_2<Resource<*>>).hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     when (it.state) {
@@ -175,7 +175,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
                 .doOnNext { set ->
                     adapter.apply {
                         readIds.clear()
-                        readIds.addAll(set)
+                        readIds.addAll(set as Collection<String>)
                         notifyDataSetChanged()
                     }
                 }

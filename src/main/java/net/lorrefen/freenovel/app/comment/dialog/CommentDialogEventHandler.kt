@@ -120,7 +120,7 @@ class CommentDialogEventHandler(
                 // rather than appending.
                 if (state == LoadSuccess) {
                     data?.let { pagination ->
-                        val comments = pagination.data
+                        val comments = pagination.data as List<Comment>
                         // The cast throws if commentInfo is not a Comment.
                         val commentInfo = pagination.commentInfo as Comment
                         commentInfo.paragraph = fragment.ownerIdLazy.value as String
@@ -184,7 +184,7 @@ class CommentDialogEventHandler(
                 if (state == LoadSuccess) {
                     fragment.mStateHelper.showContent()
                     data?.let { pagination ->
-                        val comments = pagination.data
+                        val comments = pagination.data as List<Comment>
                         // Pages are appended to both the backing list and the controller to keep
                         // them in step.
                         fragment.getList().addAll(comments)

@@ -13,7 +13,7 @@ import group.deny.highlight.ThemeCheckListener
 import group.deny.snsauth.ItemClickAction
 import io.reactivex.internal.functions.Functions
 import listeners.ModelBuildCallback
-import listeners.MoreClickAction
+import app.callbacks.FunctionDispatcher
 import app.model.Comment
 import net.lorrefen.freenovel.BaseBottomSheetFragment
 import net.lorrefen.freenovel.R
@@ -129,9 +129,9 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         binding!!.btnDialogClose.setOnClickListener(CommentDialogClickListener(1, this))
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode())
-        commentDetailController.setBookCommentMoreClick(MoreClickAction(this, 4))
+        commentDetailController.bookCommentMoreClick = FunctionDispatcher(this, 4) as (android.view.View, Comment, Int) -> Unit
         commentDetailController.setOnEpoxyItemClickedListener(ItemClickAction(this, 13))
-        commentDetailController.setBookCommentReplyClick(u_2(this, 17))
+        commentDetailController.bookCommentReplyClick = u_2(this, 17) as (Int, Comment) -> Unit
         this.controller = commentDetailController
         val modelBuildCallback = ModelBuildCallback(this, 1)
         buildListener = modelBuildCallback
@@ -182,7 +182,7 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
                 .observeOn(MainSchedulers.mainThread())
         val refreshConsumer = CallbackAdapter(CommentDialogEventHandler(2, this), 24)
         disposables.add(io.reactivex.internal.operators.observable.j(refreshStream, refreshConsumer, 0).b())
-        val statusSubject = getViewModel().statusSubject
+        val statusSubject = getViewModel().toastSubject
         val statusStream = statusSubject.hide().observeOn(MainSchedulers.mainThread())
         disposables.add(statusStream.subscribe(CallbackAdapter(CommentDialogEventHandler(3, this), 25), onError, onComplete))
         val actionSubject = getViewModel().actionSubject
