@@ -9,7 +9,6 @@ import databinding.ScoreViewLayoutBinding
 import io.reactivex.internal.operators.observable.j
 import net.lorrefen.freenovel.R
 import schedulers.MainThreadSchedulers
-import util.ObservableUtils
 
 class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
 
@@ -61,7 +60,7 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
       binding.storyDevelopmentRating.setRating(score)
     }, 0).b()
     val commentSubject = mViewModel.commentSubject
-    j(ObservableUtils.fromSubject(commentSubject, commentSubject).a(MainThreadSchedulers.mainThread()), {
+    j(commentSubject.hide().observeOn(MainThreadSchedulers.mainThread()), {
       // Any emission from the comment subject hides the view unless submitAutoGone was cleared
       // first.
       if (submitAutoGone) visibility = View.GONE

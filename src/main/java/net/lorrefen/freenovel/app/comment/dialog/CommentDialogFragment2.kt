@@ -16,9 +16,8 @@ import net.lorrefen.freenovel.BaseBottomSheetFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CommentDetailController
 import net.lorrefen.freenovel.widgets.StateHelper
-import reply.CommentDetailReplyTitle
+import data.CommentDetailReplyTitle
 import app.support.StaticHelpers
-import util.ObservableUtils
 import app.comment.CommentParams
 import app.comment.CommentViewModel
 import java.util.concurrent.TimeUnit
@@ -78,28 +77,28 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
     override fun setupViews() {
         // Every colour and background below depends on nightMode, which is fixed for the
         // fragment's lifetime once read.
-        binding.contentLayout.background = if (!nightMode) {
+        binding!!.contentLayout.background = if (!nightMode) {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_dialog)
         } else {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_dialog_night)
         }
 
-        binding.title.setTextColor(
+        binding!!.title.setTextColor(
             if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_333333)
             else ContextCompat.getColor(requireContext(), R.color.color_CCFFFFFF)
         )
 
-        binding.divider.setBackgroundColor(
+        binding!!.divider.setBackgroundColor(
             if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_E7E7E7)
             else ContextCompat.getColor(requireContext(), R.color.color_1afff)
         )
 
-        binding.footer.setBackgroundColor(
+        binding!!.footer.setBackgroundColor(
             if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_F6F6F6)
             else ContextCompat.getColor(requireContext(), R.color.color_505050)
         )
 
-        binding.input.background = if (!nightMode) {
+        binding!!.input.background = if (!nightMode) {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input)
         } else {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input_night)
@@ -109,16 +108,16 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
         // defaults.
         when (type) {
             2 -> {
-                binding.title.text = resources.getString(R.string.comment_chapter)
-                binding.input.text = resources.getString(R.string.post_chapter_comments)
+                binding!!.title.text = resources.getString(R.string.comment_chapter)
+                binding!!.input.text = resources.getString(R.string.post_chapter_comments)
             }
             5 -> {
-                binding.title.text = resources.getString(R.string.paragraph_comment)
-                binding.input.text = resources.getString(R.string.post_paragraph_comments)
+                binding!!.title.text = resources.getString(R.string.paragraph_comment)
+                binding!!.input.text = resources.getString(R.string.post_paragraph_comments)
             }
         }
 
-        binding.statusLayout.let { statusLayout ->
+        binding!!.statusLayout.let { statusLayout ->
             StateHelper(statusLayout).apply {
                 // The helper observes the view lifecycle, not the fragment lifecycle, so it ends
                 // with the view.
@@ -130,14 +129,14 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
         }.also { mStateHelper = it }
 
         // The close icon is rotated by 270 degrees to point a different way than its drawable.
-        binding.closeButton.rotation = 270F
-        binding.closeButton.setOnClickListener(CommentDialogClickListener(this, 1))
+        binding!!.closeButton.rotation = 270F
+        binding!!.closeButton.setOnClickListener(CommentDialogClickListener(this, 1))
         // The controller must exist before the listeners and the adapter below reference it.
         controller = CommentDetailController().apply {
             this.nightMode = this@CommentDialogFragment2.nightMode
-            this.bookCommentMoreClick = FunctionDispatcher(this@CommentDialogFragment2, 5)
+            this.bookCommentMoreClick = FunctionDispatcher(this@CommentDialogFragment2, 5) as (android.view.View, app.model.Comment, Int) -> Unit
             this.onEpoxyItemClickedListener = ThemeCheckListener(this@CommentDialogFragment2, 14)
-            this.bookCommentReplyClick = u_2(this@CommentDialogFragment2, 18)
+            this.bookCommentReplyClick = u_2(this@CommentDialogFragment2, 18) as (Int, app.model.Comment) -> Unit
             this.bookCommentDetailClick = CommentListEventHandler(this@CommentDialogFragment2, 4)
         }
         modelBuildListener = DelayedPostResultListener(
@@ -146,18 +145,18 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
         // removeListenerTask.
         controller.addModelBuildListener(modelBuildListener)
 
-        binding.comments.run {
+        binding!!.comments.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             // Animations are disabled so rebuilt rows update in place.
             itemAnimator = null
             // The fallback is only used if the layout manager set just above is null.
-            val manager: RecyclerView.LayoutManager = binding.comments.layoutManager ?: LinearLayoutManager(requireContext())
+            val manager: RecyclerView.LayoutManager = binding!!.comments.layoutManager ?: LinearLayoutManager(requireContext())
             loadMoreListener = net.lorrefen.freenovel.app.comment.dialog.CommentLoadMoreListener(this@CommentDialogFragment2, manager)
             addOnScrollListener(loadMoreListener)
         }
 
-        binding.footer.setOnClickListener(CommentDialogClickListener(this, 2))
+        binding!!.footer.setOnClickListener(CommentDialogClickListener(this, 2))
 
         // All view model streams are delivered on the main thread because their handlers touch
         // views.
@@ -167,14 +166,14 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
 
         disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.toastSubject, viewModel.toastSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 1), 3), 0).b())
 
-        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.dataSubject, viewModel.dataSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 2), 4), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.dataSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 2), 4), 0).b())
 
         // The 1000 delay is given in microseconds, which is 1 millisecond.
-        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.refreshSubject, viewModel.refreshSubject).f(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 3), 5), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.refreshSubject.hide().f(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 3), 5), 0).b())
 
         disposables.add(StaticHelpers.createObservable(viewModel.statusSubject, viewModel.statusSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 6), 6)))
 
-        disposables.add(io.reactivex.internal.operators.observable.j(ObservableUtils.fromSubject(viewModel.actionSubject, viewModel.actionSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 7), 0), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.actionSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 7), 0), 0).b())
 
 
     }

@@ -2,8 +2,8 @@ package net.lorrefen.freenovel.app.comment.dialog
 
 import androidx.credentials.ApiUtils
 import app.binding.PostCommentDialogBinding
-import com.bumptech.glide.MessageHelper
-import com.facebook.appevents.ErrorMessages
+import com.bumptech.glide.c_2
+import com.facebook.appevents.k
 import com.xm.analytics.EventTracker
 import detail.CommentDetailReplyTitle
 import functions.ValueFunction
@@ -72,14 +72,14 @@ class CommentListEventHandler(
 						(fragment.binding as PostCommentDialogBinding).comments.scrollToPosition(0)
 					}
 				} else if (state is ApiError) {
-					val errorMessage = ErrorMessages.format(fragment.requireContext(), state.code, state.message)
+					val errorMessage = k.w(fragment.requireContext(), state.code, state.message)
 					// An empty list shows the error in place of content. If items are already
 					// shown, they stay and only a message appears.
 					if (fragment.controller.adapter.itemCount == 0) {
 						fragment.mStateHelper.setErrorMessage(errorMessage)
 						fragment.mStateHelper.showErrorState()
 					} else {
-						MessageHelper.show(fragment.requireContext(), errorMessage)
+						c_2.S(fragment.requireContext(), errorMessage)
 					}
 				} else if (state == LoadingState2) {
 					fragment.mStateHelper.showLoading()
@@ -112,7 +112,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state2 is ApiError) {
-					MessageHelper.show(fragment.requireContext(), ErrorMessages.format(fragment.requireContext(), state2.code, state2.message))
+					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state2.code, state2.message))
 					fragment.controller.showLoadMoreFailed()
 				} else if (state2 != LoadingState2 && state2 != LoadLoading && state2 != ChapterEvent) {
 					throw NoWhenBranchMatchedException()
@@ -133,7 +133,7 @@ class CommentListEventHandler(
 						fragment.controller.setComments(fragment.commentList)
 					}
 				} else if (state3 is ApiError) {
-					MessageHelper.show(fragment.requireContext(), ErrorMessages.format(fragment.requireContext(), state3.code, state3.message))
+					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state3.code, state3.message))
 				}
 				Unit
 			}
@@ -162,10 +162,10 @@ class CommentListEventHandler(
 						// After a successful post the list reloads and the server's message is
 						// shown.
 						CommentViewModel.reloadComments(fragment.viewModel, false)
-						MessageHelper.show(fragment.requireContext(), (data4.third as MessageInfo).desc)
+						c_2.S(fragment.requireContext(), (data4.third as MessageInfo).desc)
 					}
 				} else if (state4 is ApiError) {
-					MessageHelper.show(fragment.requireContext(), ErrorMessages.format(fragment.requireContext(), state4.code, state4.message))
+					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state4.code, state4.message))
 				}
 				Unit
 			}
@@ -173,9 +173,9 @@ class CommentListEventHandler(
 			val resource5 = obj as Resource<*>
 				val state5 = resource5.state
 				if (state5 is LoadSuccess) {
-					MessageHelper.show(fragment.requireContext(), (resource5.data as ComplaintChapter?)?.desc)
+					c_2.S(fragment.requireContext(), (resource5.data as ComplaintChapter?)?.desc)
 				} else if (state5 is ApiError) {
-					MessageHelper.show(fragment.requireContext(), ErrorMessages.format(fragment.requireContext(), state5.code, state5.message))
+					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state5.code, state5.message))
 				}
 				Unit
 			}
@@ -205,7 +205,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state6 is ApiError) {
-					MessageHelper.show(fragment.requireContext(), ErrorMessages.format(fragment.requireContext(), state6.code, state6.message))
+					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state6.code, state6.message))
 				}
 				Unit
 			}

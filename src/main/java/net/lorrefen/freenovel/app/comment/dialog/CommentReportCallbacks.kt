@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.comment.dialog
 
 import android.graphics.Color
-import com.bumptech.glide.MessageHelper
+import com.bumptech.glide.c_2
 import event.TextChangeEvent
 import net.lorrefen.freenovel.R
 
@@ -35,12 +35,12 @@ class CommentReportCallbacks(
                 val commentContent = p1 as String
                 when {
                     PostCommentDialogFragment.SPAM_PATTERN.matches(commentContent) -> {
-                        MessageHelper.showMessage(fragment.requireContext(),
+                        c_2.S(fragment.requireContext(),
                             fragment.context?.getString(R.string.message_comment_error_rule))
                         false
                     }
                     commentContent.length <= 6 -> {
-                        MessageHelper.showMessage(fragment.requireContext(),
+                        c_2.S(fragment.requireContext(),
                             fragment.context?.getString(R.string.post_comments_more))
                         false
                     }
