@@ -91,4 +91,8 @@ public class MMKV {
     public void clearAll() {
         values.clear();
     }
+
+    public String[] allKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
 }

@@ -2,8 +2,6 @@ package app.repository
 
 import lj.BookApi
 import app.dispatch.ErrorHandler
-import app.error.ErrorLogger
-import app.error.ErrorResumeMapper
 import app.listeners.CallbackAdapter
 import com.elritix.data.network.request.AuthUuidModel
 import io.reactivex.internal.operators.single.e_2
@@ -19,41 +17,41 @@ class AccountAuthService(
     /**
      * Verifies the email verification [emailCode] for [email].
      */
-    fun verifyEmailCode(email: String, emailCode: String): lm.x_2<*> {
+    fun verifyEmailCode(email: String, emailCode: String): f_2 {
         val remoteApi = store.remoteApi
         // The API object is reached through remoteApi.b and cast on every call, so a different
         // object there fails here at runtime.
         val call = (remoteApi.b as BookApi).setEmail(email, emailCode)
         // Maps the raw response first; error handling is layered on top of the mapped call.
-        val mapped = f_2(call, CallbackAdapter(HighlightImpl(5), 19), 2)
+        val mapped = f_2(call, CallbackAdapter(ModelMapper2(5), 19), 2)
         // Read only for its side effect of initialising the lazy value before the error mapper is
         // built.
-        ErrorHandler.lazyValue
+        ErrorHandler.moshi
         // The error-resume mapper wraps the mapped call, so mapping failures are logged and
         // resumed too.
-        return f_2(mapped, ErrorResumeMapper(ErrorLogger(1), 2), 1)
+        return f_2(mapped, ErrorHandler(ErrorHandler(1), 2), 1)
     }
 
     /**
      * Verifies the email verification [emailCode] of the given [type] for [email].
      */
-    fun verifyEmailCodeByType(email: String, type: String, emailCode: String): lm.x_2<*> {
+    fun verifyEmailCodeByType(email: String, type: String, emailCode: String): f_2 {
         val remoteApi = store.remoteApi
         val call = (remoteApi.b as BookApi).checkEmailCode(email, type, emailCode)
-        val mapped = f_2(call, CallbackAdapter(HighlightImpl(7), 23), 2)
-        ErrorHandler.lazyValue
-        return f_2(mapped, ErrorResumeMapper(ErrorLogger(1), 2), 1)
+        val mapped = f_2(call, CallbackAdapter(ModelMapper2(7), 23), 2)
+        ErrorHandler.moshi
+        return f_2(mapped, ErrorHandler(ErrorHandler(1), 2), 1)
     }
 
     /**
      * Sends an email verification code of the given [type] to [email].
      */
-    fun sendEmailCode(email: String, type: String): lm.x_2<*> {
+    fun sendEmailCode(email: String, type: String): f_2 {
         val remoteApi = store.remoteApi
         val call = (remoteApi.b as BookApi).sendEmailCode(email, type)
-        val mapped = f_2(call, CallbackAdapter(HighlightImpl(9), 26), 2)
-        ErrorHandler.lazyValue
-        return f_2(mapped, ErrorResumeMapper(ErrorLogger(1), 2), 1)
+        val mapped = f_2(call, CallbackAdapter(ModelMapper2(9), 26), 2)
+        ErrorHandler.moshi
+        return f_2(mapped, ErrorHandler(ErrorHandler(1), 2), 1)
     }
 
     /**
@@ -64,29 +62,29 @@ class AccountAuthService(
         emailCode: String,
         deviceId: String,
         type: String,
-    ): f_2<*> {
+    ): f_2 {
         val remoteApi = store.remoteApi
         // The trailing "1" is passed on every email login.
         val call = (remoteApi.b as BookApi).setEmailPassword(email, deviceId, emailCode, type, "1")
         // The login result is handed to the auth callback before error handling, so a session is
         // saved only when the call succeeds.
         val saved = e_2(call, CallbackAdapter(AuthCallback(this, 2), 21), 1)
-        ErrorHandler.lazyValue
-        val checked = f_2(saved, ErrorResumeMapper(ErrorLogger(1), 2), 1)
+        ErrorHandler.moshi
+        val checked = f_2(saved, ErrorHandler(ErrorHandler(1), 2), 1)
         // The final mapping runs after the error-resume step, so it sees resumed results as well.
-        return f_2(checked, CallbackAdapter(HighlightImpl(6), 22), 2)
+        return f_2(checked, CallbackAdapter(ModelMapper2(6), 22), 2)
     }
 
     /**
      * Logs in with the id [adId] and [authToken].
      */
-    fun loginByUuid(adId: Long, authToken: String): f_2<*> {
+    fun loginByUuid(adId: Long, authToken: String): f_2 {
         val remoteApi = store.remoteApi
         // The request is built with an empty first field; only adId and authToken vary.
         val call = (remoteApi.b as BookApi).registerAuto(AuthUuidModel("", adId, authToken))
         val saved = e_2(call, CallbackAdapter(AuthCallback(this, 0), 20), 1)
-        ErrorHandler.lazyValue
-        val checked = f_2(saved, ErrorResumeMapper(ErrorLogger(1), 2), 1)
-        return f_2(checked, CallbackAdapter(HighlightImpl(10), 27), 2)
+        ErrorHandler.moshi
+        val checked = f_2(saved, ErrorHandler(ErrorHandler(1), 2), 1)
+        return f_2(checked, CallbackAdapter(ModelMapper2(10), 27), 2)
     }
 }

@@ -1,7 +1,6 @@
 package app.repository
 
 import androidx.compose.runtime.snapshots.p_2
-import app.sdk.dispatch.HttpHeadersHandler
 
 /**
  * Passes a single value on to the wrapped function, either as a consumer
@@ -23,10 +22,10 @@ class DispatchAdapter(
             2 -> (target as p_2).invoke(obj)
             // Several kinds share one target class; a new kind for the same class can be added to
             // this list.
-            3, 6, 9, 12, 14, 16 -> (target as Flow).invoke(obj)
-            22 -> (target as CommentDetailCompanion).invoke(obj)
+            3, 6, 9, 12, 14, 16 -> (target as PointsRefreshHandler).invoke(obj)
+            22 -> (target as ChapterCacheWriter).invoke(obj)
             25 -> (target as PaymentViewModel).invoke(obj)
-            28 -> (target as HttpHeadersHandler).invoke(obj)
+            28 -> (target as (Any?) -> Any?).invoke(obj)
             else -> (target as ItemMetadata).invoke(obj)
         }
     }
@@ -35,17 +34,17 @@ class DispatchAdapter(
      * Every kind not listed falls to the else branch, so an unknown kind is still cast to
      * HighlightImpl.
      */
-    override fun apply(obj: Any): Any? = when (kind) {
-        1 -> (target as HighlightImpl).invoke(obj)
-        4, 5, 8, 10, 11, 15 -> (target as HighlightImpl).invoke(obj)
-        7 -> (target as HighlightImpl).invoke(obj)
-        13 -> (target as HighlightImpl).invoke(obj)
-        17, 18 -> (target as HighlightImpl).invoke(obj)
-        19, 23 -> (target as HighlightImpl).invoke(obj)
-        20 -> (target as HighlightImpl).invoke(obj)
-        21 -> (target as HighlightImpl).invoke(obj)
+    override fun apply(obj: Any?): Any? = when (kind) {
+        1 -> (target as ModelMapper2).invoke(obj)
+        4, 5, 8, 10, 11, 15 -> (target as ModelMapper2).invoke(obj)
+        7 -> (target as ModelMapper).invoke(obj)
+        13 -> (target as ModelMapper2).invoke(obj)
+        17, 18 -> (target as ModelMapper2).invoke(obj)
+        19, 23 -> (target as ModelMapper2).invoke(obj)
+        20 -> (target as ModelMapper2).invoke(obj)
+        21 -> (target as ModelMapper2).invoke(obj)
         24 -> (target as ShelfCacheMapper).invoke(obj)
-        26 -> (target as HighlightImpl).invoke(obj)
-        else -> (target as HighlightImpl).invoke(obj)
+        26 -> (target as ModelMapper2).invoke(obj)
+        else -> (target as ModelMapper2).invoke(obj)
     }
 }

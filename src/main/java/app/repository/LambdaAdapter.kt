@@ -15,11 +15,10 @@ import app.model.PaymentResult
 import app.model.PostCommentResult
 import app.model.PurchaseProduct
 import app.model.ReadLog
-import functions.Function1
 
 // Adapts a function object to a consumer or a mapper; kind picks the cast.
 class LambdaAdapter(
-    val callback: Function1,
+    val callback: (Any?) -> Any?,
     val kind: Int
 ) : ValueConsumer<Any>, ValueMapper<Any, Any?> {
 
@@ -28,11 +27,11 @@ class LambdaAdapter(
      */
     override fun accept(parameterValue: Any) {
         when (kind) {
-            8 -> (callback as ChapterCommentFunction).invoke(parameterValue)
+            8 -> callback.invoke(parameterValue)
             // Kinds 21 and 24 share one function type, so both take the same path.
-            21, 24 -> (callback as PaymentFunction).invoke(parameterValue)
-            23 -> (callback as androidx.lifecycle.compose.c_2).invoke(parameterValue)
-            else -> (callback as androidx.activity.compose.c_2).invoke(parameterValue)
+            21, 24 -> callback.invoke(parameterValue)
+            23 -> callback.invoke(parameterValue)
+            else -> callback.invoke(parameterValue)
         }
     }
 
@@ -42,25 +41,25 @@ class LambdaAdapter(
      */
     override fun apply(parameterValue: Any): Any? {
         return when (kind) {
-            0, 1 -> (callback as ModelFunction).invoke(parameterValue) as ChapterDiscount
-            2 -> (callback as ModelFunction).invoke(parameterValue) as ReadLog
-            3 -> (callback as ModelFunction).invoke(parameterValue) as ChapterFinishInfo
-            // Five kinds yield MessageInfo from a ModelFunction; 17 to 19 below yield it from a
-            // ResponseFunction, so the same result type does not fix the callback type.
-            4, 5, 7, 10, 12 -> (callback as ModelFunction).invoke(parameterValue) as MessageInfo
-            6 -> (callback as ModelFunction).invoke(parameterValue) as List<*>
-            9 -> (callback as ModelFunction).invoke(parameterValue) as ChapterCommentDataItem
-            11 -> (callback as ModelFunction).invoke(parameterValue) as Pagination
-            13 -> (callback as ResponseFunction).invoke(parameterValue) as ComplaintChapter
-            14 -> (callback as ResponseFunction).invoke(parameterValue) as Pagination
-            15 -> (callback as ResponseFunction).invoke(parameterValue) as PostCommentResult
-            16 -> (callback as ResponseFunction).invoke(parameterValue) as CommentPagination
-            17, 18, 19 -> (callback as ResponseFunction).invoke(parameterValue) as MessageInfo
-            20, 22 -> (callback as ResponseFunction).invoke(parameterValue) as PaymentResult
-            26 -> (callback as ResponseFunction).invoke(parameterValue) as List<*>
-            27 -> (callback as ResponseFunction).invoke(parameterValue) as PurchaseProduct
-            28 -> (callback as ResponseFunction).invoke(parameterValue) as PaymentOrder
-            else -> (callback as ResponseFunction).invoke(parameterValue) as PaymentChannels
+            0, 1 -> (callback as ModelMapper5).invoke(parameterValue) as ChapterDiscount
+            2 -> (callback as ModelMapper5).invoke(parameterValue) as ReadLog
+            3 -> (callback as ModelMapper5).invoke(parameterValue) as ChapterFinishInfo
+            // Five kinds yield MessageInfo from a ModelMapper5; 17 to 19 below yield it from a
+            // ModelMapper3, so the same result type does not fix the callback type.
+            4, 5, 7, 10, 12 -> (callback as ModelMapper5).invoke(parameterValue) as MessageInfo
+            6 -> (callback as ModelMapper5).invoke(parameterValue) as List<*>
+            9 -> (callback as ModelMapper5).invoke(parameterValue) as ChapterCommentDataItem
+            11 -> (callback as ModelMapper5).invoke(parameterValue) as Pagination
+            13 -> (callback as ModelMapper3).invoke(parameterValue) as ComplaintChapter
+            14 -> (callback as ModelMapper3).invoke(parameterValue) as Pagination
+            15 -> (callback as ModelMapper3).invoke(parameterValue) as PostCommentResult
+            16 -> (callback as ModelMapper3).invoke(parameterValue) as CommentPagination
+            17, 18, 19 -> (callback as ModelMapper3).invoke(parameterValue) as MessageInfo
+            20, 22 -> (callback as ModelMapper3).invoke(parameterValue) as PaymentResult
+            26 -> (callback as ModelMapper3).invoke(parameterValue) as List<*>
+            27 -> (callback as ModelMapper3).invoke(parameterValue) as PurchaseProduct
+            28 -> (callback as ModelMapper3).invoke(parameterValue) as PaymentOrder
+            else -> (callback as ModelMapper3).invoke(parameterValue) as PaymentChannels
         }
     }
 }

@@ -63,7 +63,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                 )
             }
             1 -> {
-                val src = p1 as PaginationModel
+                val src = p1 as PaginationModel<*>
                 // The second argument to PaginationMapper picks the item mapping; the same
                 // PaginationModel type is mapped with kind 0, 4, 5 or 3 depending on caseIndex.
                 f0_2.Q(src, PaginationMapper(src, 0))
@@ -78,7 +78,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                 )
             }
             3 -> {
-                val src = p1 as CommentPaginationModel
+                val src = p1 as CommentPaginationModel<com.elritix.data.network.model.CommentModel>
                 CommentPagination(
                     src.data.map { t_2.toComment(it) },
                     src.total, src.next, src.allTotal,
@@ -103,14 +103,14 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                 // Cases 7 and 8 build identical PaymentResult values from the same fields.
                 val src = p1 as PaymentResultModel
                 PaymentResult(
-                    src.code, src.message, t_2.C(src.data),
+                    src.code, src.message, t_2.toDialogRecommend(src.data),
                     src.purchaseToken, src.skuId
                 )
             }
             8 -> {
                 val src = p1 as PaymentResultModel
                 PaymentResult(
-                    src.code, src.message, t_2.C(src.data),
+                    src.code, src.message, t_2.toDialogRecommend(src.data),
                     src.purchaseToken, src.skuId
                 )
             }
@@ -135,13 +135,13 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             12 -> {
                 val src = p1 as PaymentChannelsModel
                 PaymentChannels(
-                    src.channels.map { m ->
+                    ArrayList(src.channels.map { m ->
                         PaymentChannel(
                             m.badgeColor, m.badgeText, m.channelCode, m.channelId,
                             m.channelName, m.channelScale, m.currencyCode,
                             m.paymentType, m.paymentLogo, m.countryCode
                         )
-                    },
+                    }),
                     src.isReview
                 )
             }
@@ -159,7 +159,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             15 -> {
                 val src = p1 as RankingTabListModel
                 RankingTabList(
-                    src.list.map { m ->
+                    ArrayList(src.list.map { m ->
                         RankingTab(
                             m.iconUrl, m.iconUrlActive,
                             m.list.map {
@@ -167,7 +167,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
                             },
                             m.rankTypeId, m.rankTypeTitle, m.rankGroupId, m.rankGroupTitle
                         )
-                    }
+                    })
                 )
             }
             16 -> {
@@ -179,12 +179,12 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             17 -> {
                 val src = p1 as NewGenreListModel
                 NewGenreList(
-                    src.list.map { m ->
+                    ArrayList(src.list.map { m ->
                         NewGenreGroup(
-                            m.title,
-                            m.item.map { NewGenreItem(it.groupId, it.groupImg, it.groupName, it.sort) }
+                            ArrayList(m.item.map { NewGenreItem(it.groupId, it.groupImg, it.groupName, it.sort) }),
+                            m.title
                         )
-                    }
+                    })
                 )
             }
             18 -> {
@@ -203,7 +203,7 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val src = p1 as RecommendModel
-                t_2.G(src)
+                t_2.toRecommend(src)
             }
             21 -> {
                 val src = p1 as List<SearchBookModel>
@@ -218,44 +218,44 @@ class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val src = p1 as RecommendModel
-                t_2.G(src)
+                t_2.toRecommend(src)
             }
             24 -> {
                 val src = p1 as RecommendModel
                 // Keeps only the book ids, in the server's order; duplicates are kept as they
                 // arrive.
-                src.data.map { it.bookId }
+                src.data.map { it.id }
             }
             25 -> {
                 val src = p1 as AudioRecommendModel
                 AudioRecommend(
-                    src.books.map { t_2.toBook(it) },
+                    ArrayList(src.books.map { t_2.toBook(it) }),
                     src.limitTime, src.type, src.posId
                 )
             }
             26 -> {
-                val src = p1 as PaginationModel
+                val src = p1 as PaginationModel<*>
                 f0_2.Q(src, PaginationMapper(src, 4))
             }
             27 -> {
-                val src = p1 as PaginationModel
+                val src = p1 as PaginationModel<*>
                 f0_2.Q(src, PaginationMapper(src, 5))
             }
             28 -> {
-                val src = p1 as SearchPaginationModel
+                val src = p1 as SearchPaginationModel<SearchBookModel>
                 // Tags and classes are mapped alongside the page, so an empty tag or class list
                 // gives an empty list, not null.
                 SearchPagination(
                     src.data.map { t_2.toSearchBook(it) },
                     src.total, src.next, src.allTotal, src.nextToken,
-                    src.tagList.map { SearchTagItem(it.tagName) },
-                    src.classList.map { ClassItem(it.classId, it.className) }
+                    ArrayList(src.tagList.map { SearchTagItem(it.tagName) }),
+                    ArrayList(src.classList.map { ClassItem(it.classId, it.className) })
                 )
             }
             else -> {
                 // Every branch casts p1 to the expected model type without checking, so passing a
                 // value of another type throws ClassCastException instead of returning null.
-                val src = p1 as PaginationModel
+                val src = p1 as PaginationModel<*>
                 f0_2.Q(src, PaginationMapper(src, 3))
             }
         }

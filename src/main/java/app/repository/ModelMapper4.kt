@@ -1,11 +1,12 @@
 package app.repository
 
 import androidx.credentials.t_2
-import app.database.DialogTimeEntity
+import entity.ShowTimeEntity
 import app.book.entity.UserEntity
 import app.function.Mapper
-import app.mapper.EntityMappers
+import app.util2.DimenUtils
 import app.model.AccountList
+import com.elritix.domain.model.Image
 import app.model.AppConfig
 import app.model.AppVersion
 import app.model.BindAccount
@@ -14,7 +15,7 @@ import app.model.CommentReply
 import app.model.CommonConfig
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
-import app.model.FilterItem
+import app.model.StatusItem
 import app.model.ForceAdConfig
 import app.model.IsVipBook
 import app.model.MotionMenu
@@ -61,14 +62,14 @@ class ModelMapper4(
             0 -> {
                 val model = o as SearchFilterModel
                 val tags = model.tags.map { TagItem(it.tagName, it.bookNum) }
-                val status = model.status.map { FilterItem(it.statusId, it.statusName) }
+                val status = model.status.map { StatusItem(it.statusId, it.statusName) }
                 val sort = model.sort.map { SortItem(it.id, it.code, it.name) }
                 val isVipBook = model.isVipBook.map { IsVipBook(it.vipBook, it.valueName) }
                 SearchFilter(ArrayList(tags), ArrayList(status), ArrayList(sort), ArrayList(isVipBook))
             }
             // Pagination is handed on together with a mapper that is built from the same model.
             1 -> {
-                val model = o as PaginationModel
+                val model = o as PaginationModel<*>
                 kotlin.collections.f0_2.Q(model, PaginationMapper(model, 2))
             }
             // Modes 8 and 9 give the same result, and so do modes 14 and 28, and modes 4 and 5;
@@ -86,10 +87,10 @@ class ModelMapper4(
             // The book lists here and in mode 7 go through the same element conversion, so both
             // give the same item type.
             10 -> (o as UpdateBookListModel).let { updateBookListModel ->
-                UpdateBookList(updateBookListModel.title, updateBookListModel.books.map { t_2.toBook(it) })
+                UpdateBookList(updateBookListModel.title, ArrayList(updateBookListModel.list.map { t_2.toBook(it) }))
             }
             11 -> (o as DiscoverChannelListModel).let { discoverChannelListModel ->
-                DiscoverChannelList(discoverChannelListModel.channelList.map { DiscoverChannel(it.channelId, it.name) })
+                DiscoverChannelList(ArrayList(discoverChannelListModel.list.map { DiscoverChannel(it.channelId, it.name) }))
             }
             12 -> t_2.toStoreRecommend(o as StoreRecommendModel)
             13 -> (o as SubRecommendModel).let { subRecommendModel ->
@@ -97,12 +98,12 @@ class ModelMapper4(
             }
             14 -> kotlin.collections.f0_2.P(o as MessageModel)
             15 -> (o as AppConfigModel).let { appConfigModel ->
-                val config = appConfigModel.config
+                val config = appConfigModel.cfg
                 AppConfig(
                     CommonConfig(
-                        config.forceAd.map {
+                        ArrayList(config.forceAd.map {
                             ForceAdConfig(it.readTime, it.duration, it.probability)
-                        },
+                        }),
                         config.hotOpenAppAdDelay
                     )
                 )
@@ -121,7 +122,7 @@ class ModelMapper4(
             }
             // Id and show time are read first and then set on a fresh object, which has no
             // constructor arguments for them.
-            18 -> (o as DialogTimeEntity).let { entity ->
+            18 -> (o as ShowTimeEntity).let { entity ->
                 val id = entity.id
                 val showTime = entity.showTime
                 UserActionDialogTime().apply {
@@ -132,9 +133,9 @@ class ModelMapper4(
             // Keys are kept as they are, and each value is cast to an action detail model; any
             // other value type throws.
             19 -> (o as Map<*, *>).mapValues { t_2.toUserActionPopActionDetail(it.value as UserActionPopActionDetailModel) }.toMutableMap()
-            20 -> (o as List<UserEntity>).map { EntityMappers.toUser(it) }
+            20 -> (o as List<UserEntity>).map { DimenUtils.toUserSummary(it) }
             21 -> (o as BindAccountModel).let { bindAccountModel ->
-                BindAccount(bindAccountModel.accounts.map { AccountList(it.nick, it.site) })
+                BindAccount(ArrayList(bindAccountModel.accounts.map { AccountList(it.nick, it.site) }))
             }
             22 -> (o as List<MotionMenuModel>).map {
                 MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor)
@@ -157,7 +158,7 @@ class ModelMapper4(
             // Both reply and userFeed may be missing, and each pair slot is null when its source
             // is null.
             26 -> (o as List<FeedDetailModel>).map { detail ->
-                val reply = detail.reply?.let { CommentReply(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages) }
+                val reply = detail.reply?.let { CommentReply(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages.map { url -> Image(url, null) }) }
                 RankedItemPair(reply, detail.userFeed?.let { t_2.toUserFeed(it) })
             }
             27 -> t_2.toUser(o as UserModel)

@@ -3,7 +3,6 @@ package app.repository
 import androidx.compose.runtime.snapshots.p_2
 import lj.BookApi
 import app.common.Dialogs
-import app.provider.DataProvider
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
@@ -58,7 +57,7 @@ class UiTaskAction(
                     // ignored.
                     val l: Long = cacheStore.getLong(0L, timeKey)
                     // A parse that yields null falls back to an empty list rather than failing.
-                    val model = ActOperationListModelJsonAdapter((cacheStore.dataProvider as DataProvider).moshi()).b(s)
+                    val model = ActOperationListModelJsonAdapter(cacheStore.cache.serializer).fromJson(s)
                     val payloadModel = model ?: ActOperationListModel()
                     cachedTime = l
                     payloadDetails = payloadModel
@@ -74,7 +73,7 @@ class UiTaskAction(
                 }
 
                 val activeModels: ArrayList<ActOperationModel> = ArrayList()
-                for (model2 in payloadDetails.operations) {
+                for (model2 in payloadDetails.list) {
                     // Start and end times are stored in seconds and converted to milliseconds.
                     // Both bounds are exclusive, so an operation at exactly its start or end time
                     // is dropped.
@@ -86,23 +85,23 @@ class UiTaskAction(
                 // filtering.
                 val activeOperationList = payloadDetails.copy(activeModels, payloadDetails.total)
 
-                val operationList: ArrayList<ActOperation> = ArrayList(activeOperationList.operations.size)
-                for (model3 in activeOperationList.operations) {
+                val operationList: ArrayList<ActOperation> = ArrayList(activeOperationList.list.size)
+                for (model3 in activeOperationList.list) {
                     operationList.add(
                         ActOperation(
-                            model3.id, model3.title, model3.content, model3.image, model3.link, model3.startTime,
-                            model3.endTime, model3.type, model3.position, model3.style, model3.sort, model3.target,
-                            model3.label, model3.extra,
+                            model3.id, model3.title, model3.desc, model3.url, model3.groupId, model3.startTime,
+                            model3.endTime, model3.updateTime, model3.popPosition, model3.popType, model3.popRelationId,
+                            model3.image, model3.cancelRect, model3.confirmRect,
                         )
                     )
                 }
                 return ActOperationList(operationList, activeOperationList.total)
             }
             1 -> {
-                val provider = (captured as DialogRecommendHolder).store.cacheStore.dataProvider
-                // The provider read above is unused; the list comes from a static lookup by
-                // position.
-                val list = DataProvider.lookup(position).items()
+                val provider = (captured as UserDataRepository).store.cacheStore
+                // The store read above is unused; the ids are the keys of the book's chapter
+                // cache, the book being position.
+                val list = com.elritix.data.cache.CacheClient.openChapter(position).allKeys()
                 val set: TreeSet<String> = TreeSet()
                 (list ?: emptyArray<String>()).toCollection(set)
                 return set

@@ -48,6 +48,11 @@ public final class p_2 {
         return CollectionsKt.singleOrNull(list);
     }
 
+    /** The elements in ascending order. */
+    public static <T extends Comparable<? super T>> List<T> M0(Iterable<? extends T> iterable) {
+        return CollectionsKt.sorted(iterable);
+    }
+
     public static int[] S0(Collection<Integer> collection) {
         return CollectionsKt.toIntArray(collection);
     }

@@ -105,6 +105,11 @@ public class AppDatabase_Impl : AppDatabase() {
      * triggers query refreshes. extend_book is a view over library and book, so a write to either
      * table invalidates queries on the view.
      */
+    /** Deletes every row of the app's tables (no foreign keys between them). */
+    public override fun clearAllTables() {
+        super.performClear(false, "user", "book", "library", "comment_like", "shelf_op", "history_op", "search_history", "reading_statistic", "subscribe", "payment_order", "PopupActEntity", "user_action_show_time", "bookmark", "ads_config", "h5_config")
+    }
+
     protected override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap: MutableMap<String, String> = mutableMapOf()
         val viewTables: MutableMap<String, Set<String>> = mutableMapOf()

@@ -6,7 +6,7 @@ import app.model.AppVersion
 import app.model.BookAndExtension
 import app.model.PaymentOrder
 import app.model.RankingTabList
-import model.ReaderChapter
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
 
 import provider.AppConfig
 import repository.ErrorParser
