@@ -47,4 +47,22 @@ class CacheStore(@JvmField val cache: CacheClient) {
 
     /** The language the store's channel lists are cached under (config.AppConfig.language()). */
     fun getGender(): String = config.AppConfig.language()
+
+    /**
+     * Saves a chapter's comment data (in the book's "CommentData" store, by chapter id) and, per
+     * page, when it was saved. Other name: putChapterComment.
+     */
+    fun saveChapterComments(bookId: Int, chapterId: Int, model: com.elritix.data.network.model.ChapterCommentDataModel, savedAt: Long, page: Int) {
+        MMKV.mmkvWithID("book:$bookId:chapter:CommentData")
+            .encode("$chapterId", com.elritix.data.network.model.ChapterCommentDataModelJsonAdapter(cache.serializer).toJson(model))
+        putLong(savedAt, "book:$bookId:chapter:$chapterId:comments_time_v2:$page")
+    }
+
+    fun putChapterComment(bookId: Int, chapterId: Int, model: com.elritix.data.network.model.ChapterCommentDataModel, savedAt: Long, page: Int) =
+        saveChapterComments(bookId, chapterId, model, savedAt, page)
+
+    /** The saved audio timeline of a chapter in a voice, null when none is saved. */
+    fun getChapterAudio(bookId: Int, chapterId: Int, voice: Int): com.elritix.data.network.model.ChapterAudioInfoModel? =
+        getString("chapter_audio_timeline:$bookId:$chapterId:$voice", "").takeIf { it.isNotBlank() }
+            ?.let { com.elritix.data.network.model.ChapterAudioInfoModelJsonAdapter(cache.serializer).fromJson(it) }
 }

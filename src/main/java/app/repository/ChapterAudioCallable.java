@@ -3,7 +3,7 @@ package app.repository;
 import com.elritix.data.network.model.ChapterAudioInfoModel;
 
 import lj.BookApi;
-import cache.CacheManager;
+import store.CacheStore;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
@@ -30,8 +30,8 @@ public final class ChapterAudioCallable implements Callable {
     @Override
     public final Object call() {
         BookRepository repository = this.repository;
-        SessionManager store = repository.store;
-        CacheManager cacheStore = store.cacheStore;
+        AppDataStore store = repository.store;
+        CacheStore cacheStore = store.cacheStore;
         int bookId = this.bookId;
         int chapterId = this.chapterId;
         int voice = this.voice;

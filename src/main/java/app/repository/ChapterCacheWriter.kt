@@ -5,7 +5,6 @@ import com.elritix.data.network.model.ChapterAudioInfoModelJsonAdapter
 import com.elritix.data.network.model.ChapterCommentDataModel
 import com.elritix.domain.exception.ResolvedErrorException
 import functions.Function1
-import json.JsonProvider
 
 class ChapterCacheWriter(
     val owner: Any,
@@ -29,7 +28,7 @@ class ChapterCacheWriter(
                     throw ResolvedErrorException(-2, "The timePoints is empty")
                 }
                 val cacheManager = bookRepository.store.cacheStore
-                val json = ChapterAudioInfoModelJsonAdapter((cacheManager.provider as JsonProvider).moshi()).toJson(audioInfo)
+                val json = ChapterAudioInfoModelJsonAdapter(cacheManager.cache.serializer).toJson(audioInfo)
                 // The key combines chapter, book and time, so each triple gets its own cached
                 // timeline.
                 cacheManager.putString("chapter_audio_timeline:$chapterId:$bookId:$currentTime", json)

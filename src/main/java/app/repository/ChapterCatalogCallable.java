@@ -31,7 +31,7 @@ public final class ChapterCatalogCallable implements Callable {
     @Override
     public final Object call() {
         UserDataRepository repository = this.repository;
-        SessionManager store = repository.store;
+        AppDataStore store = repository.store;
         CacheStore cacheStore = store.cacheStore;
         int bookId = this.bookId;
         List chapterCatalog = cacheStore.getChapterCatalog(bookId);

@@ -7,7 +7,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel;
 
 import adapters.ModelAdapter;
 import lj.BookApi;
-import cache.CacheManager;
+import store.CacheStore;
 import scheduling.ReplyCall;
 import storage.MmkvStorage;
 
@@ -35,8 +35,8 @@ public final class ChapterDetailCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         UserDataRepository repository = this.repository;
-        SessionManager store = repository.store;
-        CacheManager cacheStore = store.cacheStore;
+        AppDataStore store = repository.store;
+        CacheStore cacheStore = store.cacheStore;
         io.reactivex.internal.operators.single.j remoteApi = store.remoteApi;
         MmkvStorage storage = (MmkvStorage) cacheStore.storage;
         int bookId = this.bookId;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import cache.CacheManager;
+import store.CacheStore;
 import com.elritix.data.network.model.ChapterCommentDataModel;
 import com.elritix.data.network.model.ParagraphCommentDataModel;
 import app.func.IoTask;
@@ -29,7 +29,7 @@ public final class CommentCacheWriter implements IoTask {
 
     @Override
     public final void run() {
-        CacheManager cacheStore = this.repository.store.cacheStore;
+        CacheStore cacheStore = this.repository.store.cacheStore;
         ChapterCommentDataItem data = this.data;
         int total = data.total;
         Iterable paragraphs = (Iterable) data.paragraphs;

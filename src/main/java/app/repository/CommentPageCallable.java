@@ -26,7 +26,7 @@ public final class CommentPageCallable implements Callable {
 
     @Override
     public final Object call() {
-        SessionManager store = this.repository.store;
+        AppDataStore store = this.repository.store;
         BookmarkQuery query = ((AppDatabase) ((DatabaseProvider) store.databaseHolder.provider).database).getBookmarkQuery();
         int kind = this.kind;
         // The record stored under id 0 adds its count to this book's record.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.p_2
 class DispatchAdapter(
     val target: Function1<*, *>,
     val kind: Int,
-) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any?, Any?> {
+) : app.func.ValueConsumer<Any?>, app.func.ValueMapper<Any, Any?> {
 
     /**
      * Each kind casts target to one fixed function class, so a kind paired with a target of
@@ -34,7 +34,7 @@ class DispatchAdapter(
      * Every kind not listed falls to the else branch, so an unknown kind is still cast to
      * HighlightImpl.
      */
-    override fun apply(obj: Any?): Any? = when (kind) {
+    override fun apply(obj: Any): Any? = when (kind) {
         1 -> (target as ModelMapper2).invoke(obj)
         4, 5, 8, 10, 11, 15 -> (target as ModelMapper2).invoke(obj)
         7 -> (target as ModelMapper).invoke(obj)
@@ -43,7 +43,7 @@ class DispatchAdapter(
         19, 23 -> (target as ModelMapper2).invoke(obj)
         20 -> (target as ModelMapper2).invoke(obj)
         21 -> (target as ModelMapper2).invoke(obj)
-        24 -> (target as ShelfCacheMapper).invoke(obj)
+        24 -> (target as (Any?) -> Any?).invoke(obj)
         26 -> (target as ModelMapper2).invoke(obj)
         else -> (target as ModelMapper2).invoke(obj)
     }

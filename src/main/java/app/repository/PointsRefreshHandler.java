@@ -79,7 +79,7 @@ public final class PointsRefreshHandler implements Function1 {
             }
             default: {
                 MessageInfo messageInfo = (MessageInfo) obj;
-                SessionManager store = this.repository.store;
+                AppDataStore store = this.repository.store;
                 store.invalidateUserCache();
                 if (store.currentUser != null) {
                     CachedChaptersSource.notifyChanged("refresh_points");

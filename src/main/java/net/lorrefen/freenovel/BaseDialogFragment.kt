@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     private var _binding: VB? = null
-    protected val binding: VB get() = _binding!!
+    val binding: VB get() = _binding!!
     protected val disposables: CompositeDisposable = CompositeDisposable() // RxJava订阅管理工具
 
     /**

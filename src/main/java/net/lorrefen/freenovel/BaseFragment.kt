@@ -238,5 +238,5 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * 判断视图是否已销毁
      */
-    protected fun isViewDestroyed(): Boolean = _binding == null
+    fun isViewDestroyed(): Boolean = _binding == null
 }
