@@ -7,7 +7,6 @@ import store.CacheStore;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
-import scheduling.ReplyCall;
 
 import java.util.concurrent.Callable;
 
@@ -37,14 +36,14 @@ public final class ChapterAudioCallable implements Callable {
         int voice = this.voice;
         ChapterAudioInfoModel chapterAudio = cacheStore.getChapterAudio(bookId, chapterId, voice);
         if (chapterAudio == null) {
-            ReplyCall<ChapterAudioInfoModel> request = ((BookApi) store.remoteApi.b).getAudioDetail(bookId, chapterId, voice);
+            io.reactivex.Single<ChapterAudioInfoModel> request = ((BookApi) store.remoteApi.b).getAudioDetail(bookId, chapterId, voice);
             // Here the writer takes the voice in the slot that the comment fetcher uses for page.
             ChapterCacheWriter writer = new ChapterCacheWriter(repository, bookId, chapterId, voice, 0);
             DispatchAdapter writeAdapter = new DispatchAdapter(writer, 22);
             // The write comes before the response check, unlike the comment fetcher, so a response
             // that fails the check is still cached.
             io.reactivex.internal.operators.single.e_2 written = new io.reactivex.internal.operators.single.e_2(request, writeAdapter, 1);
-            kotlin.g_2 handler = ErrorHandler.defaultHandler;
+            kotlin.Lazy handler = ErrorHandler.moshi;
             ResponseWrapper wrapper = new ResponseWrapper(1);
             DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
             io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(written, consumer, 1);
@@ -52,7 +51,7 @@ public final class ChapterAudioCallable implements Callable {
             DispatchAdapter mapAdapter = new DispatchAdapter(mapper, 23);
             return new io.reactivex.internal.operators.single.f_2(checked, mapAdapter, 2);
         }
-        io.reactivex.internal.operators.single.b_2 just = ReplyCall.just(chapterAudio);
+        io.reactivex.Single just = io.reactivex.Single.just(chapterAudio);
         // Cache hits and fetched results use different mappers, 26 and 25.
         ModelMapper2 mapper = new ModelMapper2(26);
         DispatchAdapter mapAdapter = new DispatchAdapter(mapper, 19);

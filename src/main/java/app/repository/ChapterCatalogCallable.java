@@ -5,7 +5,6 @@ import com.elritix.data.network.model.SimpleChapterModel;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
-import scheduling.ReplyCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class ChapterCatalogCallable implements Callable {
         AppDataStore store = repository.store;
         CacheStore cacheStore = store.cacheStore;
         int bookId = this.bookId;
-        List chapterCatalog = cacheStore.getChapterCatalog(bookId);
+        List chapterCatalog = cacheStore.loadChapters(bookId);
         if (chapterCatalog == null) {
             // A missing catalog becomes an empty list, which always forces a fetch below.
             chapterCatalog = EmptyList.INSTANCE;
@@ -44,9 +43,9 @@ public final class ChapterCatalogCallable implements Callable {
         if (timeStore.getLong(0L, "last_update_catalog_time_" + bookId) < System.currentTimeMillis() - 1800000L || this.forceRefresh
                 || chapterCatalog.isEmpty()) {
             // The arguments null and 30 are passed as they are to the remote call.
-            ReplyCall request = io.reactivex.internal.operators.single.j.n(store.remoteApi, bookId, null, 30);
-            kotlin.g_2 handler = ErrorHandler.defaultHandler;
-            ResponseWrapper wrapper = ResponseExtractor.wrapperFor(request);
+            io.reactivex.Single request = ((lj.BookApi) store.remoteApi.b).getSimpleFreeChapters(bookId, 0, null, null, null);
+            kotlin.Lazy handler = ErrorHandler.moshi;
+            ResponseWrapper wrapper = new ResponseWrapper(1);
             DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
             io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(request, consumer, 1);
             PaymentViewModel syncActionHandler = new PaymentViewModel(repository, bookId, 1);
@@ -67,6 +66,6 @@ public final class ChapterCatalogCallable implements Callable {
             // Each cached chapter is tagged with its book id when it is mapped.
             chapters.add(androidx.credentials.t_2.toSimpleChapter(simpleChapterModel, bookId));
         }
-        return ReplyCall.just(chapters);
+        return io.reactivex.Single.just(chapters);
     }
 }

@@ -5,11 +5,8 @@ import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter;
 import com.elritix.data.network.model.ChapterDetailNewModel;
 
-import adapters.ModelAdapter;
 import lj.BookApi;
 import store.CacheStore;
-import scheduling.ReplyCall;
-import storage.MmkvStorage;
 
 import java.util.concurrent.Callable;
 
@@ -38,9 +35,9 @@ public final class ChapterDetailCallable implements Callable {
         AppDataStore store = repository.store;
         CacheStore cacheStore = store.cacheStore;
         io.reactivex.internal.operators.single.j remoteApi = store.remoteApi;
-        MmkvStorage storage = (MmkvStorage) cacheStore.storage;
+        com.squareup.moshi.Moshi moshi = cacheStore.cache.getSerializer();
         int bookId = this.bookId;
-        MMKV mmkv = MmkvStorage.getBookMmkv(bookId);
+        MMKV mmkv = com.elritix.data.cache.CacheClient.openChapter(bookId);
         int chapterId = this.chapterId;
         String json = mmkv.decodeString(String.valueOf(chapterId));
         ChapterDetailModel model;
@@ -49,7 +46,7 @@ public final class ChapterDetailCallable implements Callable {
         if (json == null) {
             model = null;
         } else {
-            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getMoshi()).fromJson(json);
+            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(moshi).fromJson(json);
         }
         PaymentViewModel syncActionHandler = new PaymentViewModel(repository, bookId, 2);
         // The API takes the unlock flag as 1 or 0.
@@ -59,9 +56,9 @@ public final class ChapterDetailCallable implements Callable {
             // A cached chapter without a next chapter still asks the server, for example when
             // newer chapters may exist.
             if (model.nextChapter == null) {
-                ReplyCall<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
+                io.reactivex.Single<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
                 androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 19);
-                ModelAdapter operationAdapter = new ModelAdapter(operation, 6);
+                FunctionAdapter operationAdapter = new FunctionAdapter(operation, 6);
                 io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(request, operationAdapter,
                         2);
                 ChapterDetailCallback callback = new ChapterDetailCallback(syncActionHandler, 1);
@@ -81,16 +78,16 @@ public final class ChapterDetailCallable implements Callable {
                 return new io.reactivex.internal.operators.single.f_2(withFallback, resultAdapter, 2);
             }
             // A complete cached chapter is served without any network call.
-            io.reactivex.internal.operators.single.b_2 just = ReplyCall.just(model);
+            io.reactivex.Single just = io.reactivex.Single.just(model);
             ModelMapper5 mapper = new ModelMapper5(8);
             FunctionAdapter mapAdapter = new FunctionAdapter(mapper, 14);
             return new io.reactivex.internal.operators.single.f_2(just, mapAdapter, 2);
         }
         // On a cache miss, or a VIP chapter with refreshVip set, there is no fallback, so request
         // errors reach the caller.
-        ReplyCall<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
+        io.reactivex.Single<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
         androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 19);
-        ModelAdapter operationAdapter = new ModelAdapter(operation, 6);
+        FunctionAdapter operationAdapter = new FunctionAdapter(operation, 6);
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(request, operationAdapter, 2);
         ChapterDetailCallback callback = new ChapterDetailCallback(syncActionHandler, 0);
         FunctionAdapter callbackAdapter = new FunctionAdapter(callback, 15);
