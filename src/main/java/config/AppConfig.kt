@@ -30,6 +30,14 @@ object AppConfig {
     @JvmStatic val APP_FC: String
         get() = appContext?.getSharedPreferences("channel", Context.MODE_PRIVATE)?.getString("fc", "1") ?: "1"
 
+    /** The install channel (APP_FC), as the request signing reads it. */
+    @JvmStatic
+    fun channel(): String = APP_FC
+
+    /** The media source the install came from, as CommonConfig.setChannel keeps it beside "fc"; "" until one is set. */
+    @JvmStatic val mediaSource: String
+        get() = appContext?.getSharedPreferences("channel", Context.MODE_PRIVATE)?.getString("media_source", "") ?: ""
+
     @JvmStatic val apiClient: ApiClient by lazy { ApiClient() }
 
     /** Local clock minus the server's, in seconds, as the last answer's Date header showed it. */

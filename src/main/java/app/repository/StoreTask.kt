@@ -6,8 +6,9 @@ import app.model.Bookmark
 import app.model.PopupAct
 import app.book.entity.PopupActEntity
 import app.data.dao.DispatchLambda
-import app.data.dao.BookshelfQueryFunction
 import app.data.dao.RoomQueryFunction
+import app.home.more.DatabaseProvider
+import com.elritix.data.database.AppDatabase
 import net.lorrefen.freenovel.app.search.SearchViewModel
 import net.lorrefen.freenovel.app.search.SearchViewModel2
 import net.lorrefen.freenovel.app.search.SearchViewModel3
@@ -32,11 +33,11 @@ class StoreTask(
             0 -> {
                 val repository = target as UserDataRepository
                 val popup = argument as PopupAct
-                val local = repository.store.local
-                // The two rect fields are stored as lists, so the entity keeps copies taken at
-                // this moment, not the popup's own arrays.
+                val local = repository.store.database
+                // The two rect fields are stored as "|"-separated text (as ModelMapper2 case 1
+                // reads them back), taken from the popup's arrays at this moment.
                 val entity = PopupActEntity(
-                    popup.id,
+                    popup.id.toLong(),
                     popup.popPosition,
                     popup.title,
                     popup.desc,
@@ -45,26 +46,26 @@ class StoreTask(
                     popup.startTime,
                     popup.endTime,
                     popup.icon,
-                    popup.cancelRectF.toList(),
-                    popup.confirmRectF.toList(),
+                    popup.cancelRectF.joinToString("|"),
+                    popup.confirmRectF.joinToString("|"),
                     popup.displayTime
                 )
-                val dao = local.databaseProvider.database.getPopupActDao()
+                val dao = ((local.target as DatabaseProvider).wrapped as AppDatabase).getPopupActDao()
                 // The insert runs inside a blocking Room transaction on the calling thread, so
                 // this task must not run on the main thread.
-                performBlocking(dao.db, false, true, RoomQueryFunction(1, dao, entity))
+                performBlocking(dao.database, false, true, DispatchLambda(1, dao, entity))
             }
 
             1 -> {
                 val repository = target as UserRepository
                 val nick = argument as String
-                val local = repository.store.local
-                val dao = local.databaseProvider.database.getUserDao()
-                val user = dao.load()
+                val local = repository.store.database
+                val dao = ((local.target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+                val user = dao.loadSettings()
                 // With no stored user the nick is dropped without error; nothing is inserted.
                 if (user != null) {
                     user.nick = nick
-                    dao.update(user)
+                    dao.saveSettings(user)
                 }
             }
 
@@ -77,17 +78,17 @@ class StoreTask(
                     val id = raw.toInt()
                     // The session and user id are read again for every id, so a sign-out partway
                     // through changes the user for the ids after it.
-                    val sessionManager = history.component.sessionManager
-                    val local = sessionManager.local
+                    val sessionManager = history.component.store
+                    val local = sessionManager.database
                     val userId = sessionManager.getUserId()
-                    // The bookshelf row is updated first and the blocking query runs after it, one
+                    // The history row is queued first and the blocking query runs after it, one
                     // id at a time; an empty set does nothing.
-                    local.updateBookshelf(userId, id, -1, -1)
+                    local.updateRecord(userId, id, -1, -1)
                     performBlocking(
-                        local.databaseProvider.database.getBookshelfDao().db,
+                        (local.target as DatabaseProvider).wrapped as AppDatabase,
                         false,
                         true,
-                        BookshelfQueryFunction(id, userId, 2)
+                        RoomQueryFunction(id, userId, 2)
                     )
                 }
             }

@@ -27,7 +27,8 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
      * Holds the binding only between onCreateView and onDestroyView; it is null outside that
      * window, so subclasses must not touch it after the view is destroyed.
      */
-    protected var binding: VB? = null
+    var binding: VB? = null
+        protected set
     protected val disposables: CompositeDisposable = CompositeDisposable()
 
     companion object {

@@ -45,7 +45,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
          * 未登录则跳转登录页面（可选处理登录成功回调）
          */
         fun checkLogin(
-            fragment: BaseFragment<*>,
+            fragment: androidx.fragment.app.Fragment,
             requestCode: Int? = null,
             action: () -> Unit
         ) {

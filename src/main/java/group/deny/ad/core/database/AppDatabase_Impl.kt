@@ -35,6 +35,11 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun createOpenDelegate(): RoomOpenDelegate = s_2(this)
 
+  /** Deletes every row of the two ad tables. */
+  override fun clearAllTables() {
+    super.performClear(false, "ads_config", "h5_config")
+  }
+
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   override
