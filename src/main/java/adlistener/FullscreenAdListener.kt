@@ -53,11 +53,20 @@ class FullscreenAdListener(
         factory.onLoaded(cached)
     }
 
-    override fun onAdDisplayed(ad: MaxAd) = factory.onDisplayed(showEvent(ad))
+    override fun onAdDisplayed(ad: MaxAd) {
+        factory.onDisplayed(showEvent(ad))
+        MixAdManager.callback?.onAdDisplayed(ad)
+    }
 
-    override fun onAdHidden(ad: MaxAd) = factory.onHidden(showEvent(ad))
+    override fun onAdHidden(ad: MaxAd) {
+        factory.onHidden(showEvent(ad))
+        MixAdManager.callback?.onAdHidden(ad)
+    }
 
-    override fun onAdClicked(ad: MaxAd) = factory.onClick(showEvent(ad))
+    override fun onAdClicked(ad: MaxAd) {
+        factory.onClick(showEvent(ad))
+        MixAdManager.callback?.onAdClicked(ad)
+    }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         val factory = factory
@@ -78,6 +87,7 @@ class FullscreenAdListener(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        MixAdManager.callback?.onAdDisplayFailed(ad, error)
         factory.onDisplayFailed(
             AdEvents.createEvent(
                 page = page,

@@ -63,6 +63,7 @@ class RewardedAdListener(
      * Display, hide and click events omit revenue; only load and revenue paths carry an amount.
      */
     override fun onAdDisplayed(ad: MaxAd) {
+        MixAdManager.callback?.onAdDisplayed(ad)
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
         adCallbackFactory.onDisplayed(AdEvents.createEvent(
@@ -77,6 +78,7 @@ class RewardedAdListener(
     }
 
     override fun onAdHidden(ad: MaxAd) {
+        MixAdManager.callback?.onAdHidden(ad)
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
         adCallbackFactory.onHidden(AdEvents.createEvent(
             page = page,
@@ -90,6 +92,7 @@ class RewardedAdListener(
     }
 
     override fun onAdClicked(ad: MaxAd) {
+        MixAdManager.callback?.onAdClicked(ad)
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
         adCallbackFactory.onClick(AdEvents.createEvent(
@@ -137,6 +140,7 @@ class RewardedAdListener(
      * untouched here.
      */
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        MixAdManager.callback?.onAdDisplayFailed(ad, error)
         val adCallbackFactory: AdCallbackFactory = adContext.payload as AdCallbackFactory
 
         adCallbackFactory.onDisplayFailed(AdEvents.createEvent(
@@ -157,6 +161,7 @@ class RewardedAdListener(
      * coordinator.
      */
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+        (MixAdManager.callback as? MaxRewardedAdListener)?.onUserRewarded(ad, reward)
         AdEvents.createEvent(
             page = page,
             placement = adId,

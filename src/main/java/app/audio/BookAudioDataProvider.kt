@@ -20,8 +20,9 @@ class BookAudioDataProvider constructor(
     val errorSubject: f_2<Throwable> = f_2()
 
     val chapterIds = arrayListOf<Int>()
-    /** The book being played; 0 until one is chosen. */
+    /** The book being played and the chapter the floating player started on; 0 until chosen. */
     var bookId = 0
+    var chapterId = 0
     /**
      * -1 means no chapter or index has been chosen yet.
      */

@@ -12,6 +12,9 @@ class LoadingDialog(context: Context) :
     private lateinit var mTextView: TextView
     var text: String? = null
 
+    /** Told, when the dialog is closed through dismiss(shown), whether what it waited for came. */
+    var callback: ((Boolean) -> Any?)? = null
+
     init {
         // Back can dismiss the dialog, but a tap outside cannot.
         setCancelable(true)
@@ -34,5 +37,11 @@ class LoadingDialog(context: Context) :
         text?.let {
             mTextView.text = it
         }
+    }
+
+    /** Closes the dialog and tells the callback whether what it waited for was shown. */
+    fun dismiss(shown: Boolean) {
+        dismiss()
+        callback?.invoke(shown)
     }
 }

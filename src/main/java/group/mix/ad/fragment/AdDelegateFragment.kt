@@ -2,12 +2,12 @@ package group.mix.ad.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.z
 import android.text.format.DateUtils
 import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -37,20 +37,24 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import net.lorrefen.freenovel.app.reader.new_refactor.DialogDismissTask
-import net.lorrefen.freenovel.app.rewards.mission.PoolEntryFilter
+import ads.pool.AdConfig
 
-import ads.pool.PageAdConfig
-
-import ads.AdDisplayState
 import ads.AdEventBus
-import ads.AdTracker
+import ads.AdEvents
+import ads.PendingAds
 
-import app.ralsavio.InterstitialAdItem
-import app.ralsavio.NativeAdItem
-import app.ralsavio.RewardedAdItem
+import adutil.AdUtils
+import adutil.isRewardedAdType
 
-import t8.PageUtils
+import app.ralsavio.CachedInterstitialAd
+import app.ralsavio.CachedNativeAd
+import app.ralsavio.CachedRewardedAd
+
+import config.AppConfig
+
+import app.loading.LoadingDialog
+
+import net.lorrefen.freenovel.app.reader.new_refactor.DialogDismissTask
 
 import vl.TimerDismissListener
 
@@ -66,19 +70,23 @@ class AdDelegateFragment : Fragment() {
 
     private var interstitialAd: InterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
-    private var pendingAutoShow = false
+    @JvmField
+    var pendingAutoShow = false
     private var currentPage = ""
 
     private val disposables by lazy { io.reactivex.disposables.a_2() }
     private val viewModelDelegate by viewModels<BaseFragmentViewModel>(
-        factoryProducer = AdDelegateFactory(this, 0)
+        factoryProducer = { AdDelegateFactory(this, 0).invoke() as ViewModelProvider.Factory }
     )
 
-    private val clock: RalsaVioRepository by lazy { RalsaVioRepository() }
+    /** The ad config cache, which keeps when the configs were last updated; null before the ads start. */
+    private val clock: RalsaVioRepository? get() = MixAdManager.adConfigCache
+    @JvmField
     val adCallbacks = ArrayList<AdPageListener>()
 
     val callbackHolder by lazy(AdDelegateFactory(this, 1))
-    private val loadingDialog by lazy(AdDelegateFactory(this, 2))
+    @JvmField
+    val loadingDialog: Lazy<Any?> = lazy(AdDelegateFactory(this, 2))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -87,12 +95,12 @@ class AdDelegateFragment : Fragment() {
         // background. Load events are collected for the whole lifecycle scope.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                AdEventBus.showEvents.collect(AdEventCollector(this@AdDelegateFragment, 0))
+                AdEventBus.loadEvents.collect(AdDelegateFragmentFlowCollector(this@AdDelegateFragment, 0))
             }
         }
 
         lifecycleScope.launch {
-            AdEventBus.loadEvents.collect(AdEventCollector(this@AdDelegateFragment, 1))
+            AdEventBus.configEvents.collect(AdDelegateFragmentFlowCollector(this@AdDelegateFragment, 1))
         }
 
         // DISMISS and FAILED both end the display for the page. Only FAILED tells callbacks that
@@ -120,7 +128,7 @@ class AdDelegateFragment : Fragment() {
             .let(disposables::d)
 
         handleRewards(
-            MixAdManager.configManager.pageConfigs
+            MixAdManager.configManager.pendingAds
         )
     }
 
@@ -178,12 +186,12 @@ class AdDelegateFragment : Fragment() {
         adCallbacks.add(adInteractionCallback)
     }
 
-    private fun loadRewards(page: String) {
+    fun loadRewards(page: String) {
         // An empty page never triggers a fetch. A page without config requests id 0 and type 0.
         if (page.isEmpty()) return
         viewModelDelegate.fetchReward(
-            MixAdManager.configManager.pageConfigs[page]?.rewardId ?: 0,
-            MixAdManager.configManager.pageConfigs[page]?.rewardType ?: 0
+            MixAdManager.configManager.pendingAds[page]?.rewardId ?: 0,
+            MixAdManager.configManager.pendingAds[page]?.rewardType ?: 0
         )
     }
 
@@ -193,11 +201,11 @@ class AdDelegateFragment : Fragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 
-    private fun handleRewards(map: Map<String, PageAdConfig>) {
+    fun handleRewards(map: Map<String, AdConfig>) {
         // Daily counters are reset when the last recorded update time is not today. This runs
         // before callbacks receive the configs.
-        if (!DateUtils.isToday(clock.lastUpdateTime())) {
-            MixAdManager.configManager.resetDaily()
+        if (!DateUtils.isToday(clock?.getConfigUpdateTime() ?: 0L)) {
+            MixAdManager.configManager.checkDailyReset()
         }
         adCallbacks.forEach { it.onConfigsUpdated(map) }
     }
@@ -205,7 +213,7 @@ class AdDelegateFragment : Fragment() {
     fun dispatchAdEvent(id: String, closed: Boolean = false) {
         // The display state for the id is finished before callbacks run, so callbacks see the page
         // as no longer showing.
-        AdDisplayState.finish(id)
+        PendingAds.removePending(id)
         for (callback in adCallbacks) {
             callback.onPageClosed(id, closed)
         }
@@ -219,44 +227,45 @@ class AdDelegateFragment : Fragment() {
     private fun hasAvailableAd(page: String): Boolean {
         val checkList = MixAdManager.coordinator
         // A disabled page never reports an ad, whatever is cached.
-        if (!checkList.isPageEnabled(page)) {
+        if (checkList.loaderProvider(page) != true) {
             return false
         }
 
-        val hasDataPageList = checkList.adCache
-        val isPageExist = checkList.isPageConfigured
+        val hasDataPageList = checkList.pool
+        val isPageExist = { availablePage: String -> checkList.loaderProvider(availablePage) == true }
 
         var pageAvailable = 0
         if (isPageExist(page)) {
-            val config = checkList.pageConfig(page)
-            val primaryNetworkCode = config.primaryCode
-            val fallbackList = config.networkCodes
+            val config = checkList.getPreloadPlan(page)
+            val primaryNetworkCode = config.sourceAdType
+            val fallbackList = config.candidateAdTypes
             // 先清理缓存池中的条目，再统计与当前页面网络代码匹配的可用广告
-            val pool = hasDataPageList.b
-            // Entries matching the filter are removed from the pool before counting, so they are
-            // never counted as available.
-            pool.removeAll(PoolEntryFilter(25))
+            val pool = hasDataPageList.poolItems
+            // Entries whose ad is no longer available are removed from the pool before counting,
+            // so they are never counted as available.
+            pool.removeAll { !it.adItem.isAvailable() }
             // A pool entry counts only if one of the page's network codes contains its code and
             // its loaded ad is still valid.
             pageAvailable += pool.toList().count { availablePage ->
                 fallbackList.any {
-                    it.contains(availablePage.networkCode)
-                } && availablePage.loadedAd.isValid()
+                    it.contains(availablePage.adType)
+                } && availablePage.adItem.isAvailable()
             }
             pageAvailable += fallbackList
                 .flatMap { networkCode ->
                     if (networkCode.contains(primaryNetworkCode)) {
-                        listOf(if (PageUtils.isRewardsPopupPage(page)) "RewardsPopup" else page)
+                        listOf(if (page.isRewardedAdType()) "RewardsPopup" else page)
                     } else {
-                        checkList.relatedPages(networkCode)
+                        @Suppress("UNCHECKED_CAST")
+                        checkList.flagProvider(networkCode) as List<String>
                     }
                 }
                 .distinct()
                 .sumOf { availablePage ->
                     val isAvailable = isPageExist(availablePage)
                     if (isAvailable) {
-                        hasDataPageList.q(availablePage).count {
-                            it.isValid()
+                        hasDataPageList.getCachedAds(availablePage).count {
+                            it.isAvailable()
                         }
                     } else {
                         0
@@ -287,18 +296,18 @@ class AdDelegateFragment : Fragment() {
             currentPage = ""
             // Loadstate "200" is tracked when an ad was shown and "402" when it was not and no
             // deferred attempt follows.
-            AdTracker.track(12, page, loadstate = "200")
+            AdEvents.reportShowStatus(12, page, "200")
             return canShow
         }
 
         // 展示不成功, 就检查是否可以延后展示, 并展示加载对话框
         if (!forEventDismiss) {
-            AdTracker.track(12, page, loadstate = "402")
+            AdEvents.reportShowStatus(12, page, "402")
             return canShow
         }
 
         // display dialog
-        loadingDialog.let {
+        (loadingDialog.value as LoadingDialog).let {
             it.callback = AdDelegateFragmentCallback(this, 0)
             it.show()
             val timer = Timer()
@@ -313,14 +322,14 @@ class AdDelegateFragment : Fragment() {
         return canShow
     }
 
-    private fun tryShowAd(page: String): Boolean {
+    fun tryShowAd(page: String): Boolean {
         // The ad is consumed before any show attempt. A return of true means an ad was taken, even
         // if the fragment was detached and nothing was displayed.
         val ad = MixAdManager.consumeAd(page, false) ?: return false
 
         when (ad) {
-            is RewardedAdItem -> {
-                when (val adObj = ad.adObject) {
+            is CachedRewardedAd -> {
+                when (val adObj = ad.rewardedAd) {
                     is RewardedAd -> {
                         val adKey = page
                         rewardedAd = adObj
@@ -328,7 +337,7 @@ class AdDelegateFragment : Fragment() {
                         // data, so the reward callback identifies both.
                         adObj.setServerSideVerificationOptions(
                             ServerSideVerificationOptions.Builder().setUserId(
-                                MixAdManager.configManager.userId.toString()
+                                AppConfig.userId().toString()
                             ).setCustomData(adKey).build()
                         )
                         adObj.fullScreenContentCallback =
@@ -339,7 +348,7 @@ class AdDelegateFragment : Fragment() {
                         if (isAdded && activity != null) {
                             adObj.show(
                                 requireActivity(),
-                                androidx.credentials.playservices.c_2(ad, 8, adKey, this)
+                                MaxShowCallback(this, adKey, ad, 1)
                             )
                         }
                     }
@@ -348,7 +357,7 @@ class AdDelegateFragment : Fragment() {
                         val adKey = page
                         // MAX ads report their show events through the shared
                         // MixAdManager.callback, so each show replaces the previous handler.
-                        MixAdManager.callback = z(ad, 13, adKey, this)
+                        MixAdManager.callback = MaxShowCallback(this, adKey, ad, 1)
                         adObj.setRevenueListener(AdPaidRevenueListener(ad, adKey))
                         // A MAX ad that is not ready is silently skipped, yet true is still
                         // returned.
@@ -361,8 +370,8 @@ class AdDelegateFragment : Fragment() {
                 }
             }
 
-            is InterstitialAdItem -> {
-                when (val adObj = ad.adObject) {
+            is CachedInterstitialAd -> {
+                when (val adObj = ad.interstitialAd) {
                     is InterstitialAd -> {
                         val adKey = page
                         interstitialAd = adObj
@@ -377,8 +386,7 @@ class AdDelegateFragment : Fragment() {
 
                     is MaxInterstitialAd -> {
                         val adKey = page
-                        MixAdManager.callback =
-                            io.ktor.client.plugins.api.c_2(ad, adKey, this)
+                        MixAdManager.callback = MaxShowCallback(this, adKey, ad, 0)
                         adObj.setRevenueListener(AdPaidRevenueTracker(ad, adKey))
                         if (adObj.isReady) {
                             if (isAdded && activity != null) {
@@ -390,14 +398,14 @@ class AdDelegateFragment : Fragment() {
                 }
             }
 
-            is NativeAdItem -> {
+            is CachedNativeAd -> {
                 val companionAd =
-                    AdTracker.nativeAds.pickAdUnit(ad, page, PageUtils.pageType(page)) ?: return true
+                    AdEvents.primary.startHandoff(ad, page, AdUtils.adTypeOf(page)) ?: return true
                 if (isAdded && activity != null) {
                     val acty = requireActivity()
                     MixNativeAdActivity.start(
                         acty, page, companionAd,
-                        PageUtils.pageType(page),
+                        AdUtils.adTypeOf(page),
                         AdDelegateFragmentRequest(ad, page, this)
                     )
                 }
@@ -415,7 +423,7 @@ class AdDelegateFragment : Fragment() {
         }
 
         fun onPageShown(page: String) {
-            MixAdManager.markShown(page)
+            MixAdManager.decrementAdConfigLastShowTime(page)
         }
     }
 }

@@ -44,7 +44,7 @@ public final class AdDelegateFragmentCallback implements Function1 {
                 Integer first = (Integer) pair.component1();
                 AdErrorReport adErrorReport = (AdErrorReport) pair.component2();
                 // 主错误码为 0 时改用备用错误码
-                int errorCodeToSend = adErrorReport.code;
+                int errorCodeToSend = adErrorReport.getErrorCode();
                 // A fallback of 0 leaves the code at 0, so listeners can still receive 0.
                 if (errorCodeToSend == 0) {
                     int fallbackCode = adErrorReport.fallbackCode;
@@ -55,13 +55,13 @@ public final class AdDelegateFragmentCallback implements Function1 {
 
                 // Every registered listener gets the same code and page, in list order.
                 for (AdPageListener onPageEvent : (ArrayList<AdPageListener>) this.fragment.adCallbacks) {
-                    onPageEvent.onPageEvent(errorCodeToSend, adErrorReport.page);
+                    onPageEvent.onPageEvent(errorCodeToSend, adErrorReport.getPage());
                 }
 
                 // The coordinator reloads only when the report is enabled, after all listeners
                 // have been notified.
-                if (adErrorReport.enabled) {
-                    MixAdManager.getCoordinator().reload();
+                if (adErrorReport.getEnabled()) {
+                    MixAdManager.INSTANCE.refresh();
                 }
                 break;
         }

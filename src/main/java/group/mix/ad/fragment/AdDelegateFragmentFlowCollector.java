@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ui.LoadingDialog;
+import app.loading.LoadingDialog;
 
 /**
  * 收集流处理
@@ -61,7 +61,7 @@ public final class AdDelegateFragmentFlowCollector implements FlowCollector {
                             // repeated LOADED event at progress 90 cannot show the ad twice.
                             if (this.fragment.pendingAutoShow && state == LoadingState.LOADED && progress == 90) {
                                 this.fragment.pendingAutoShow = false;
-                                AdEvents.trackAdInventory(12, page, "200");
+                                AdEvents.Companion.reportShowStatus(12, page, "200");
                                 this.fragment.tryShowAd(page);
                                 ((LoadingDialog) this.fragment.loadingDialog.getValue()).dismiss(true);
                             }
@@ -88,7 +88,7 @@ public final class AdDelegateFragmentFlowCollector implements FlowCollector {
                 MixAdManager manager = MixAdManager.INSTANCE;
                 // Rewards are read from the coordinator's current config on every emission,
                 // whatever the Boolean value.
-                this.fragment.handleRewards(MixAdManager.getCoordinator().adConfig);
+                this.fragment.handleRewards(MixAdManager.INSTANCE.getConfigManager().pendingAds);
                 break;
         }
 

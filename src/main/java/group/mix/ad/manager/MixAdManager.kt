@@ -1,6 +1,7 @@
 package group.mix.ad.manager
 
 import android.app.Activity
+import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -44,6 +45,12 @@ object MixAdManager {
     val coordinator get() = coordinatorLazy.value
     var ralsaVioConfig: MixConfig? = null
     var adConfigCache: RalsaVioRepository? = null
+
+    /**
+     * Takes the show events of the MAX interstitial or rewarded ad being shown now (the load
+     * listeners pass them on); each show replaces it.
+     */
+    var callback: MaxAdListener? = null
 
     fun getInstance() = this
 

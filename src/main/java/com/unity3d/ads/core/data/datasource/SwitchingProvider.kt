@@ -6,7 +6,6 @@ import app.dispatch.RxErrorHandler
 import androidx.compose.runtime.snapshots.p_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x1_2
 import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository
 import com.unity3d.ads.core.data.repository.AndroidMediationRepository
 import com.unity3d.ads.core.domain.adquality.AndroidInitializeAdQuality
@@ -173,7 +172,7 @@ class SwitchingProvider(
                   val style = target as ReaderStyle
                   // Sets bit 2 while leaving other flag bits intact; running it again changes
                   // nothing.
-                  style.flags = style.flags or 2;
+                  style.pendingChanges = style.pendingChanges or 2;
                   return Unit
         }
         21 -> {
@@ -181,7 +180,7 @@ class SwitchingProvider(
                   return emailLogin.let {
                       // Unlike the email screens, this view model is scoped to the fragment
                       // itself.
-                      val provider =  ViewModelProvider(it, x1_2())
+                      val provider =  ViewModelProvider(it, ViewModelProvider.NewInstanceFactory())
                      provider.get(LoginViewModel::class.java)
                   }
                   }

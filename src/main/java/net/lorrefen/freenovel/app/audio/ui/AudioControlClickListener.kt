@@ -6,7 +6,7 @@ import android.view.View
 import callbacks.ControlsCallback
 import com.facebook.appevents.k
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.xm.analytics.SensorsAnalytics
+import com.xm.analytics.EventTracker
 import config.AppConfig
 import org.json.JSONObject
 import app.audio.BookAudioDataProvider
@@ -20,23 +20,23 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
         when(action) {
             0 ->
                 if (owner.playerReady) {
-                    val metadata = owner.playerController?.metadata?.value
-                    val transportControls = owner.playerController?.transportControls
-                    metadata?.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
-                    val state = owner.playerController?.playbackState?.value
+                    val metadata = owner.playerController?.metadataData?.value
+                    val transportControls = owner.playerController?.transportControls2
+                    metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+                    val state = owner.playerController?.playbackStateData?.value
                     // an active session only toggles between play and pause
-                    if (state != null && (state.a == PlaybackStateCompat.STATE_BUFFERING ||
-                                state.a == PlaybackStateCompat.STATE_PLAYING ||
-                                state.a == PlaybackStateCompat.STATE_PAUSED)
+                    if (state != null && (state.state == PlaybackStateCompat.STATE_BUFFERING ||
+                                state.state == PlaybackStateCompat.STATE_PLAYING ||
+                                state.state == PlaybackStateCompat.STATE_PAUSED)
                     ) {
-                        owner.playerController?.playbackState?.value?.let { current ->
-                            val currentState = current.a
+                        owner.playerController?.playbackStateData?.value?.let { current ->
+                            val currentState = current.state
                             // A paused state falls through to play; buffering or playing means a
                             // pause is wanted.
                             if (currentState != PlaybackStateCompat.STATE_BUFFERING &&
                                 currentState != PlaybackStateCompat.STATE_PLAYING
                             ) {
-                                val actions = current.e
+                                val actions = current.actions
                                 // Play is sent when the session allows ACTION_PLAY, or allows
                                 // ACTION_PLAY_PAUSE while paused. With neither allowed, the click
                                 // does nothing.
@@ -45,10 +45,10 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                                             currentState == PlaybackStateCompat.STATE_PAUSED) &&
                                     transportControls != null
                                 ) {
-                                    transportControls.a.play()
+                                    transportControls.play()
                                 }
                             } else {
-                                transportControls?.b()
+                                transportControls?.pause()
                             }
                         }
                         // This branch returns early, so it logs the click here because the shared
@@ -85,7 +85,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                         val props = JSONObject()
                         props.put("book_id", bookId.toString())
                         props.put("position", "control")
-                        SensorsAnalytics.sensorsDataAPI?.track("audio_book_click", props)
+                        EventTracker.sensorsApi?.track("audio_book_click", props)
                     }
                 }
             1 -> {
@@ -99,12 +99,12 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                     props.put("book_id", bookId.toString())
                     props.put("position", "control")
 
-                    SensorsAnalytics.sensorsDataAPI?.track("audio_book_click", props)
+                    EventTracker.sensorsApi?.track("audio_book_click", props)
                 }
             }
             else -> {
                 // 关闭按钮
-                BookAudioDataProvider.getInstance()
+                BookAudioDataProvider.get()
                 // Clears the saved position for the user to book 0, chapter 0, offset 0 before the
                 // session is told to stop and the view is removed.
                 k.E(AppConfig.getUserId(), 0, 0, 0L)

@@ -133,7 +133,7 @@ class AudioDialogFragment: Fragment() {
         bookAudioDataProvider.apply {
 
             bookId = book_id
-            currentChapterId = chapterId.toLong()
+            this.chapterId = chapterId
 
             // The existing session is reused when there is one. A new one is built with the
             // current voice, which defaults to 1.
