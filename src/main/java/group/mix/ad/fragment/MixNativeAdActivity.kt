@@ -21,7 +21,7 @@ import group.mix.ad.view.MixCountDownSkipView
 import group.mix.ad.view.native_.MixFullScreenNativeAdView
 import app.nativead.FullscreenNativeAd
 import nativead.AdRenderer
-import resources.R
+import net.lorrefen.freenovel.R
 import util.AdUtils
 
 /**
@@ -125,7 +125,7 @@ class MixNativeAdActivity : AppCompatActivity() {
             // available; a stale one is cleared so it is not offered again.
             AdEvents.handoff.let { item ->
                 if (item != null && item.key == cacheKey) {
-                    if (item.ad.isAvailable) {
+                    if (item.ad.isAvailable()) {
                         item
                     } else {
                         AdEvents.clearHandoff(cacheKey)
@@ -168,7 +168,7 @@ class MixNativeAdActivity : AppCompatActivity() {
             // renders nothing.
             val renderer: AdRenderer? = when (val nativeAd = cachedAd.nativeAd) {
                 is NativeAd -> AdmobNativeBinder(nativeAd)
-                is MaxAd -> FullscreenNativeAd(cachedAd.nativeLoader, nativeAd)
+                is MaxAd -> FullscreenNativeAd(cachedAd.nativeAdLoader, nativeAd)
                 else -> null
             }.also {
                 it?.showAd(this, isNightMode)
@@ -227,7 +227,7 @@ class MixNativeAdActivity : AppCompatActivity() {
         )
 
         // Setup revenue tracking
-        handoff.ad.nativeLoader?.setRevenueListener { ad ->
+        handoff.ad.nativeAdLoader.setRevenueListener { ad ->
             AdEvents.trackAdRevenue(
                 handoff.ad.adEvent?.copy(
                     page = AdUtils.pageFromKey(pageKey),
@@ -334,12 +334,10 @@ class MixNativeAdActivity : AppCompatActivity() {
 
                     "skip_click" -> {
                         // Dismiss app open ad
-                        AdEventBus.flow.collectMessage(
-                            AdStateEvent(
+                        AdEventBus.publishState(
                                 cacheKey,
                                 "native",
                                 AdState.DISMISS
-                            )
                         )
                         // The pending entry is removed before the dismiss callback so the callback
                         // sees it gone.

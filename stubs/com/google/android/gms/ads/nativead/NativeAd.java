@@ -9,6 +9,12 @@ public abstract class NativeAd {
 
     public abstract ResponseInfo getResponseInfo();
 
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.paidListener = listener; }
 
     public void destroy() {}

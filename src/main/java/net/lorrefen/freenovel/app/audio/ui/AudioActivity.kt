@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.audio.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
@@ -106,5 +107,16 @@ class AudioActivity : BaseActivity() {
          * Zero doubles as "not set" for both IDs.
          */
         const val NO_VALUE = 0
+
+        /** Opens the player on the book, at the chapter when one is given. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, bookId: Int, chapterId: Int = NO_VALUE) {
+            context.startActivity(
+                Intent(context, AudioActivity::class.java)
+                    .putExtra("book_id", bookId)
+                    .putExtra("chapter_id", chapterId)
+            )
+        }
     }
 }

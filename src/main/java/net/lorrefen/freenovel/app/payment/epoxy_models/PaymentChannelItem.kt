@@ -35,16 +35,16 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
   var feedbackListener: ActionDispatcher? = null
 
   override fun ChannelItemBinding.bind() {
-    val root = layoutItem
-    val ivIcon = this.ivIcon
-    tvTitle.setText(paymentChannel.title)
-    tvDiscount.apply {
+    val root = container
+    val ivIcon = channelIcon
+    channelName.setText(paymentChannel.channelName)
+    channelExtraDiscount.apply {
       // The discount label hides when the text is null or blank, or when channelStatus is 4,
       // whatever the discount says.
-      visibility = if(paymentChannel.discount.isNullOrBlank() || channelStatus == 4) View.GONE else View.VISIBLE
-    }.setText(paymentChannel.discount)
+      visibility = if(paymentChannel.badgeText.isNullOrBlank() || channelStatus == 4) View.GONE else View.VISIBLE
+    }.setText(paymentChannel.badgeText)
     // The three known channel codes use bundled drawables; any other code loads its icon from
-    // paymentChannel.icon through Glide.
+    // paymentChannel.paymentLogo through Glide.
     when(paymentChannel.channelCode) {
       "paypal" -> {
         ivIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
@@ -57,7 +57,7 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
       }
       else -> {
         Glide.with(ivIcon)
-          .load(paymentChannel.icon)
+          .load(paymentChannel.paymentLogo)
           .transition(ImageOptions.defaultTransition())
           .into(ivIcon)
       }
@@ -68,7 +68,7 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
     )
     // The check mark shows only for a selected channel without a badge, so a badge and the check
     // never appear together.
-    ivCheck.apply {
+    selectedIcon.apply {
       visibility = if(selected && !hasBadge) View.VISIBLE else View.GONE
     }
     // Code 19 selects which click handler DispatchingClickListener runs for this model.

@@ -50,7 +50,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem
 
   @Override
   public final int getDefaultLayout() {
-    return R.layout.payment_item_channel;
+    return R.layout.channel_item;
   }
 
   @Override
