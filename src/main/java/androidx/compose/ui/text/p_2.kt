@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.v_2
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ReadingReportModel
 import app.data.dao.RoomQueryFunction
-import net.lorrefen.freenovel.app.audio.viewmodel.BookAudioViewModel as AudioPlayController
+import app.player.AudioPlayController
 import app.home.more.DatabaseProvider
 import app.repository.UserDataRepository
 import textlayout.SelectionLayout
@@ -243,7 +243,7 @@ class p_2(
                             audioDetail.chapterName,
                             audioDetail.bookName,
                             v_2.B(
-                                audioDetail.during
+                                audioDetail.during.toLong()
                             ),
                             audioDetail.filePath,
                             audioDetail.chapterId.toString(),
