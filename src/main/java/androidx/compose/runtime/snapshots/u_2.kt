@@ -3,7 +3,7 @@ package androidx.compose.runtime.snapshots
 import android.graphics.RectF
 import androidx.compose.ui.text.l0_2
 import app.callbacks.ChannelFragment
-import app.loadmore.LoadMoreController
+import app.loadmore.HomeFragment
 import app.model.Comment
 import app.model.NewGenreGroup
 import app.model.RankBook
@@ -21,7 +21,6 @@ import net.lorrefen.freenovel.app.bookdetail.CommentEditDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogAction
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
-import net.lorrefen.freenovel.app.comment.dialog.CommentReplyAction
 import net.lorrefen.freenovel.app.genre.GenreTopController
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.ranking.RankingController
@@ -356,7 +355,7 @@ class u_2(
                 val position = p1 as Int
                 val comment = p2 as Comment
                 // The adapter position is offset by one when handed to the reply action.
-                LoginChecks.requireLogin(dialog, CommentReplyAction(comment, dialog, position - 1))
+                LoginChecks.requireLogin(dialog, CommentDialogAction(comment, dialog, position - 1) as () -> Unit)
                 return Unit
             }
 
@@ -390,7 +389,7 @@ class u_2(
             }
 
             25 -> {
-                val fragment = b_4 as LoadMoreController
+                val fragment = b_4 as HomeFragment
                 val booleanValue = p1 as Boolean
                 val sensorData = p2 as ItemSensorData
                 fragment.viewModel.trackSensor(booleanValue, fragment.channelName(), sensorData)
