@@ -42,9 +42,9 @@ import inject.InstanceProvider
 import keys.KeyUpdater
 import listeners.ViewAction
 import spring.FloatSpecHolder
-import sqlite.SqlConnection
-import sqlite.SqlDriver
-import sqlitehelper.OpenHelper
+import androidx.sqlite.SQLiteDriver
+import sqlite.DbConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import strings.Strings
 import app.media.item.PlayableItem
 import transition.Transition
@@ -68,7 +68,7 @@ import org.json.JSONObject
  * One class serves many roles chosen by kind. Each member casts target to the type its role
  * expects, so calling a member meant for another kind throws ClassCastException.
  */
-open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, PlayableItem,
+open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, PlayableItem,
     InstanceProvider, OnFailureListener, OnCompleteListener<Any?> {
 
     /** Selects which role this instance plays and what [target] holds. */
@@ -234,8 +234,8 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
         (target as r_2).w(exception)
     }
 
-    override fun open(fileName: String): SqlConnection {
-        val openHelper = target as OpenHelper
+    override fun open(fileName: String): DbConnection {
+        val openHelper = target as SupportSQLiteOpenHelper
         val databaseName = openHelper.databaseName
         // A helper with no database name serves only in-memory databases, so any file name other
         // than ":memory:" is rejected.
@@ -256,7 +256,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
                     fileName + "' was requested."
             )
         }
-        return androidx.sqlite.driver.a_2(openHelper.writableDatabase)
+        return androidx.room.driver.SupportSQLiteConnection(openHelper.writableDatabase)
     }
 
     override fun isSelectable(): Boolean = false
@@ -403,7 +403,7 @@ open class ObjectHolder : ViewAction, l1_2, SqlDriver, KeyUpdater, TransitionFac
         target = workDatabase
     }
 
-    constructor(openHelper: OpenHelper) {
+    constructor(openHelper: SupportSQLiteOpenHelper) {
         this.kind = 0xd
         target = openHelper
     }
