@@ -103,14 +103,14 @@ class u_2(
             }
 
             3 -> {
-                val retry = p1 as io.ktor.client.plugins.i0_2
-                MolocoLogger.info("ChunkedMediaDownloader", "Retry attempt #${retry.b} for ${retry.a.a}")
+                val retry = p1 as io.ktor.client.plugins.HttpRetryEventData
+                MolocoLogger.info("ChunkedMediaDownloader", "Retry attempt #${retry.retryCount} for ${retry.request.url}")
                 return Unit
             }
 
             4 -> {
-                val retry = p1 as io.ktor.client.plugins.i0_2
-                MolocoLogger.info("LegacyMediaDownloader", "Retry attempt #${retry.b} for ${retry.a.a}")
+                val retry = p1 as io.ktor.client.plugins.HttpRetryEventData
+                MolocoLogger.info("LegacyMediaDownloader", "Retry attempt #${retry.retryCount} for ${retry.request.url}")
                 return Unit
             }
 

@@ -1,0 +1,7 @@
+package io.ktor.client.engine
+
+/** Request headers whose values are sent one per line rather than joined: the date headers. */
+object k {
+    @JvmField
+    val a: Set<String> = setOf("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since")
+}
