@@ -1,6 +1,4 @@
 package re
 
-/** A call made on each registered listener. */
-interface ListenerInvocation {
-    operator fun invoke(p1: Any?)
-}
+/** An event sent to each listener of an ExoPlayer ListenerSet, under the name the code uses. */
+typealias ListenerInvocation = com.google.android.exoplayer2.util.ListenerSet.Event<Any?>
