@@ -14,6 +14,6 @@ class RemoteProviderGetChapter(private val bookId: Int) :
         // Decoding uses the book id and chapter id together with the content, so both must match
         // the chapter.
         val bytes = LoadResults.decode(bookId, chapter.id, chapter.content)
-        return chapter.copy(content = String(bytes, kotlin.text.c_2.b))
+        return chapter.copy(content = String(bytes, Charsets.UTF_8))
     }
 }

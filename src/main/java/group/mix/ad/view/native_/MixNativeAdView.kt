@@ -2,7 +2,9 @@ package group.mix.ad.view.native_
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import nativead.AdRenderer
 
 /**
  * The view a reader page keeps for its native ad: holds the loaded ad until the page is dropped.
@@ -19,5 +21,23 @@ class MixNativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     fun releaseRenderer() {
         removeAllViews()
         nativeAd = null
+    }
+
+    companion object {
+        /**
+         * Shows [adView]'s ad in [container] (in place of what it held) for the reader [scene], its
+         * renderer drawing it with [selected] (the ad mark and the selected button). An ad with no
+         * renderer shows nothing.
+         */
+        @JvmStatic
+        fun renderAd(adView: MixNativeAdView, container: ViewGroup, selected: Boolean, scene: NativeAdRenderScene) {
+            val renderer = adView.nativeAd as? AdRenderer ?: return
+            if (adView.parent !== container) {
+                (adView.parent as? ViewGroup)?.removeView(adView)
+                container.removeAllViews()
+                container.addView(adView)
+            }
+            renderer.showAd(adView, selected)
+        }
     }
 }

@@ -2,7 +2,6 @@ package net.lorrefen.freenovel.app.reader.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.home.epoxy.DeferredSwitchLambda
 import app.binding.DialogBenefitBinding
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.DelegateSupplier
@@ -12,7 +11,7 @@ class AdRemoveTipsDialog : BaseDialogFragment<DialogBenefitBinding>() {
 
 
     var adRemoveListener: DelegateSupplier? = null
-    var removeAdCallback: DeferredSwitchLambda? = null
+    var removeAdCallback: ((Boolean) -> Any?)? = null
 
     override fun setupViews() {
         binding.btnDialogCancel.setOnClickListener {

@@ -37,7 +37,7 @@ class CallbackWrapper(
             17 -> (target as (Any?) -> Any?).invoke(p1)
             18 -> (target as (Any?) -> Any?).invoke(p1)
             19 -> (target as (Any?) -> Any?).invoke(p1)
-            21 -> (target as BookshelfFunction).invoke(p1)
+            21 -> (target as BookshelfFunction).invoke(p1 as List<*>)
             13 -> (target as (Any?) -> Any?).invoke(p1)
             2 -> (target as AccountSettingEventHandler).invoke(p1 as Resource<*>)
             3 -> (target as AccountSettingEventHandler).invoke(p1 as Resource<*>)
@@ -81,12 +81,12 @@ class CallbackWrapper(
     }
 
     /**
-     * Ignores caseId; target must be an ActionTypeSixViewModel, and the current detail value is
-     * handed over once, possibly null.
+     * Ignores caseId; target must be an ActionTypeSixViewModel, and its detail is handed over
+     * once.
      */
     override fun subscribe(callback: SingleEmitter<Any?>) {
         callback.onSuccess(
-            ((target as ActionTypeSixViewModel).detail).value
+            (target as ActionTypeSixViewModel).detail
         )
     }
 }

@@ -21,7 +21,7 @@ class InnerAdViewHolder(val binding: AdContainerBinding) : RecyclerView.ViewHold
     var chapterDataItem: ChapterNativeAdItemData? = null
     val adContainer: FrameLayout = binding.adContainer
     val cardView: CardView = binding.adLoadingView
-    val closeContainer: ConstraintLayout = binding.vipCardBinding.root
+    val closeContainer: ConstraintLayout = binding.vipCardBinding.rootView
     var selected = false
     var exposed = false
     var countingDown = false

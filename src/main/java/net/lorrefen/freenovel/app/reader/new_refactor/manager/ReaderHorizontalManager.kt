@@ -19,6 +19,8 @@ class ReaderHorizontalManager(
     var scrollEnabled = false
     @JvmField
     var currentIndex = 0
+    /** Whether the reader shows the book's first chapter (set as chapters change). */
+    var isFirstChapter = false
     var invoker: ReaderFragmentInvoker? = null
 
     override fun isNextZone(screenWidth: Float, screenHeight: Float, x: Float, y: Float, rect: RectF): Boolean {

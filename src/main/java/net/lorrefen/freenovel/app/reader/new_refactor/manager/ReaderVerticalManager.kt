@@ -15,6 +15,8 @@ class ReaderVerticalManager(
     var scrollEnabled = false
     @JvmField
     var currentIndex = 0
+    /** Whether the reader shows the book's first chapter (set as chapters change). */
+    var isFirstChapter = false
     var invoker: ReaderFragmentInvoker? = null
 
     override fun isNextZone(
