@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,9 +27,9 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
 
     public ReaderEndAiTagBook book_ReaderEndAiTagBook;
 
-    public EndControllerDelegate listener = null;
+    public kotlin.jvm.functions.Function2<? super ReaderEndAiTagBook, ? super Integer, kotlin.Unit> listener = null;
 
-    public EndControllerDelegateThree visibleChangeListener = null;
+    public kotlin.jvm.functions.Function3<? super String, ? super Boolean, ? super Integer, kotlin.Unit> visibleChangeListener = null;
 
 
     @Override
@@ -75,8 +76,8 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
     super.unbind(eventRecommendTagItem);
     eventRecommendTagItem.setListener(null);
     eventRecommendTagItem.setVisibleChangeListener(null);
-    // Clearing boundItems lets a recycled view start empty.
-    eventRecommendTagItem.boundItems.clear();
+    // Clearing the reusable tag views lets a recycled view start empty.
+    eventRecommendTagItem.getRecycledViews().clear();
   }
 
     @Override
@@ -87,6 +88,31 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
         if (!assignedFields.get(1)) {
             throw new IllegalStateException("A value is required for book");
         }
+    }
+
+    public EndRecommendTagModel book(ReaderEndAiTagBook book) {
+        assignedFields.set(1);
+        onMutation();
+        this.book_ReaderEndAiTagBook = book;
+        return this;
+    }
+
+    public EndRecommendTagModel realPos(int realPos) {
+        onMutation();
+        this.realPos_Int = realPos;
+        return this;
+    }
+
+    public EndRecommendTagModel listener(kotlin.jvm.functions.Function2<? super ReaderEndAiTagBook, ? super Integer, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public EndRecommendTagModel visibleChangeListener(kotlin.jvm.functions.Function3<? super String, ? super Boolean, ? super Integer, kotlin.Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
     }
 
     public EndRecommendTagModel withStringId(String id) {
@@ -105,13 +131,13 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
     }
 
     @Override
-    public void a(int position, EndRecommendTagItem eventRecommendTagItem) {
+    public void handlePostBind(EndRecommendTagItem eventRecommendTagItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventRecommendTagItem.bind();
     }
 
     @Override
-    public void b(int position, EndRecommendTagItem eventRecommendTagItem) {
+    public void handlePreBind(EpoxyViewHolder holder, EndRecommendTagItem eventRecommendTagItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

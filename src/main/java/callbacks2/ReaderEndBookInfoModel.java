@@ -5,11 +5,12 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import models.Book;
+import app.model.Book;
 
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem;
 
@@ -20,7 +21,7 @@ public final class ReaderEndBookInfoModel extends EpoxyModel<ReaderEndBookInfoIt
     public final BitSet assignedFields = new BitSet(2);
   public Book book_Book;
 
-    public CallbackDispatcher listener = null;
+    public kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener = null;
 
 
     @Override
@@ -53,7 +54,7 @@ public final class ReaderEndBookInfoModel extends EpoxyModel<ReaderEndBookInfoIt
     super.unbind(eventBookInfoItem);
       eventBookInfoItem.setListener(null);
       // The item is released after its listener is cleared, so no callback fires during teardown.
-      eventBookInfoItem.release();
+      eventBookInfoItem.unbind();
   }
 
     @Override
@@ -65,6 +66,19 @@ public final class ReaderEndBookInfoModel extends EpoxyModel<ReaderEndBookInfoIt
         if (!assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for book");
         }
+    }
+
+    public ReaderEndBookInfoModel book(Book book) {
+        assignedFields.set(0);
+        onMutation();
+        this.book_Book = book;
+        return this;
+    }
+
+    public ReaderEndBookInfoModel listener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public ReaderEndBookInfoModel withStringId(String id) {
@@ -83,13 +97,13 @@ public final class ReaderEndBookInfoModel extends EpoxyModel<ReaderEndBookInfoIt
     }
 
   @Override
-  public void a(int position, ReaderEndBookInfoItem eventBookInfoItem) {
+  public void handlePostBind(ReaderEndBookInfoItem eventBookInfoItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventBookInfoItem.bind();
   }
 
   @Override
-  public void b(int position, ReaderEndBookInfoItem eventBookInfoItem) {
+  public void handlePreBind(EpoxyViewHolder holder, ReaderEndBookInfoItem eventBookInfoItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

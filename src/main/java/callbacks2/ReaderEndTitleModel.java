@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndTitleItem;
@@ -17,7 +18,7 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
 
     @Override
     public void bind(ReaderEndTitleItem eventTitleItem) {
-        eventTitleItem.titleVisible = this.showTag;
+        eventTitleItem.setTitleVisible(this.showTag);
     }
 
     /**
@@ -32,7 +33,7 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
     }
     ReaderEndTitleModel that = (ReaderEndTitleModel) previousModel;
     if (this.showTag != that.showTag) {
-      eventTitleItem.titleVisible = this.showTag;
+      eventTitleItem.setTitleVisible(this.showTag);
     }
   }
 
@@ -47,6 +48,12 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
         // There are no required fields, so nothing is checked after the model is added.
         super.addTo(controller);
         addWithDebugValidation(controller);
+    }
+
+    public ReaderEndTitleModel showTag(boolean showTag) {
+        onMutation();
+        this.showTag = showTag;
+        return this;
     }
 
     public ReaderEndTitleModel withStringId(String id) {
@@ -65,13 +72,13 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
     }
 
     @Override
-    public void a(int position, ReaderEndTitleItem eventTitleItem) {
+    public void handlePostBind(ReaderEndTitleItem eventTitleItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         eventTitleItem.updateVisibility();
     }
 
     @Override
-    public void b(int position, ReaderEndTitleItem eventTitleItem) {
+    public void handlePreBind(EpoxyViewHolder holder, ReaderEndTitleItem eventTitleItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

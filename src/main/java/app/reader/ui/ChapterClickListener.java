@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ChapterClickListener implements View.OnClickListener {
 
@@ -23,7 +24,7 @@ public final class ChapterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 InnerAdViewHolder innerAdViewHolder = this.holder;
-                k countdownCallback = innerAdViewHolder.countdownCallback;
+                Function1 countdownCallback = innerAdViewHolder.getCountdownCallback();
                 if (countdownCallback != null) {
                     countdownCallback.invoke(innerAdViewHolder.getDataItem());
                 }
@@ -32,7 +33,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                en.a_2 bannerAd = this.holder.bannerAd;
+                Function0 bannerAd = this.holder.getBannerAd();
                 if (bannerAd != null) {
                     bannerAd.invoke();
                 }

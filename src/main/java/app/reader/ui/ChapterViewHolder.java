@@ -51,7 +51,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
             // A chapter missing from the cache counts as zero comments.
             ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.chapterId);
             if (chapterCommentDataItem != null) {
-                i = chapterCommentDataItem.chapterCommentCount;
+                i = chapterCommentDataItem.getChapterCommentCount();
             }
             // A count of zero leaves the existing label untouched instead of clearing it, which
             // matters when a recycled view is reused. For example 150 shows "99+" and 42 shows

@@ -2,7 +2,8 @@ package app.reader.ui;
 
 import android.os.CountDownTimer;
 
-import functions.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import net.lorrefen.freenovel.R;
 
@@ -25,10 +26,10 @@ public final class PageCountdownTimer extends CountDownTimer {
         InnerAdViewHolder innerAdViewHolder = this.holder;
         // A stopped holder ignores the finish, so neither the label nor the close callback is
         // touched.
-        if (!innerAdViewHolder.stopped) {
-            AdContainerBinding binding = innerAdViewHolder.binding;
-            binding.adCountDownContent.setText(binding.root.getContext().getString(R.string.reader_ad_next_page));
-            k closeCallback = innerAdViewHolder.closeCallback;
+        if (!innerAdViewHolder.getCountingDown()) {
+            AdContainerBinding binding = innerAdViewHolder.getBinding();
+            binding.adCountDownContent.setText(binding.getRoot().getContext().getString(R.string.reader_ad_next_page));
+            Function1 closeCallback = innerAdViewHolder.getCloseCallback();
             if (closeCallback != null) {
                 closeCallback.invoke(Boolean.TRUE);
             }
@@ -41,10 +42,10 @@ public final class PageCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         InnerAdViewHolder innerAdViewHolder = this.holder;
         // Ticks after the holder stops leave the label unchanged.
-        if (!innerAdViewHolder.stopped) {
-            AdContainerBinding binding = innerAdViewHolder.binding;
+        if (!innerAdViewHolder.getCountingDown()) {
+            AdContainerBinding binding = innerAdViewHolder.getBinding();
             // Shows the remaining whole seconds, never more than the configured maximum.
-            binding.adCountDownContent.setText(binding.root.getContext().getString(R.string.reader_ad_countdown_content, Long.valueOf(Math.min((long) this.maxSeconds, (millisUntilFinished / 1000) + 1))));
+            binding.adCountDownContent.setText(binding.getRoot().getContext().getString(R.string.reader_ad_countdown_content, Long.valueOf(Math.min((long) this.maxSeconds, (millisUntilFinished / 1000) + 1))));
         }
     }
 }

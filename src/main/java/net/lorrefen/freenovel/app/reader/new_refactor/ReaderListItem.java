@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import model.Book;
+import app.model.Book;
 
 import java.util.List;
 

@@ -29,11 +29,11 @@ class EndRecommendTagItem(
     }
 
     // Tag views taken out of the container, reused on the next bind
-    private val recycledViews = ArrayDeque<View>()
+    val recycledViews = ArrayDeque<View>()
 
-    var position: Int = 0
+    @JvmField var position: Int = 0
 
-    var listener: ((Int, ReaderEndAiTagBook) -> Unit)? = null
+    var listener: ((ReaderEndAiTagBook, Int) -> Unit)? = null
 
     var visibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
 
@@ -105,6 +105,6 @@ class EndRecommendTagItem(
         }
         // The lambda reads position and book when the click happens, so a later rebind changes
         // what a click reports.
-        setOnClickListener { listener?.invoke(position, book) }
+        setOnClickListener { listener?.invoke(book, position) }
     }
 }
