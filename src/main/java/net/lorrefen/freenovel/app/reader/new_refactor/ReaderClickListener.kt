@@ -25,16 +25,16 @@ class ReaderClickListener(
                 ReaderFragmentNew.launchReaderTask(1, fragment, page?.status == 2)
             }
             1 -> {
-                EventTracker.trackOpenReward("reader", fragment.getBookId().toString(), fragment.viewModel().getCurrentChapterId().toString(), fragment.viewModel().getCurrentChapter()?.likeNum)
+                EventTracker.trackOpenReward("reader", fragment.bookId().toString(), fragment.viewModel().currentChapterId().toString(), fragment.viewModel().currentChapterOrNull()?.likeNum)
                 val activity = fragment.requireActivity()
                 activity.startActivity(AdUtils.createRewardsIntent(fragment.requireContext(), "reader"))
             }
             2 -> {
-                fragment.mStateHelper.showLoading()
+                fragment.readerStatusLayout.showLoading()
                 fragment.viewModel().refreshAll()
             }
             3 -> {
-                fragment.mCatalogStateHelper.showLoading()
+                fragment.catalogStatusLayout.showLoading()
                 fragment.viewModel().notifyLoadingState(true)
             }
             4 -> {
@@ -68,18 +68,18 @@ class ReaderClickListener(
                 )
             }
             7 -> {
-                fragment.mBookmarkStateHelper.showLoading()
+                fragment.bookmarkStatusLayout.showLoading()
                 fragment.viewModel().observeBookmarkChanges()
             }
             8 -> {
-                BookAudioNavigator.open(fragment.requireContext(), fragment.getBookId(), fragment.lastChapterIndex, true)
-                EventTracker.trackAudioBookClick(fragment.getBookId().toString(), "reader")
+                BookAudioNavigator.open(fragment.requireContext(), fragment.bookId(), fragment.lastChapterIndex, true)
+                EventTracker.trackAudioBookClick(fragment.bookId().toString(), "reader")
                 fragment.toggleMenu()
             }
             9 -> {
                 fragment.viewModel().loadAds()
-                SdkUtils.logAddToWishlist(fragment.getBookId().toString())
-                EventTracker.trackAddToLibrary(fragment.getBookId().toString(), fragment.viewModel().getCurrentPage()?.status.toString(), "2", true)
+                SdkUtils.logAddToWishlist(fragment.bookId().toString())
+                EventTracker.trackAddToLibrary(fragment.bookId().toString(), fragment.viewModel().getCurrentPage()?.status.toString(), "2", true)
                 val binding = fragment.binding as ReaderActivityBinding
                 val addLibBtn = binding.btnAddLibrary
                 // The button slides right by its own width; updater action 7 then hides it and
@@ -92,14 +92,14 @@ class ReaderClickListener(
                 // When visible and in the error state, a tap only toggles the menu and returns
                 // after tracking, skipping the panel animation below.
                 if (fragment.isVisibleToUser) {
-                    val sl = fragment.mStateHelper.statusLayout
+                    val sl = fragment.readerStatusLayout.statusLayout
                     if (sl != null && sl.getState() == StatusLayout.State.ERROR) {
                         fragment.toggleMenu()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }
                 }
-                val sl2 = fragment.mStateHelper.statusLayout
+                val sl2 = fragment.readerStatusLayout.statusLayout
                 // A shown top panel slides up by its height and is hidden at the end; otherwise it
                 // is made visible first and slides back to zero.
                 if (sl2?.getState() == StatusLayout.State.ERROR) {
@@ -120,7 +120,7 @@ class ReaderClickListener(
                 }
             }
             11 -> {
-                val currentId = fragment.viewModel().getCurrentChapterId()
+                val currentId = fragment.viewModel().currentChapterId()
                 val location = fragment.findChapterPosition(currentId)
                 val scrollView = (fragment.binding as ReaderActivityBinding).readerCatalog
                 scrollView.setSelection(location)

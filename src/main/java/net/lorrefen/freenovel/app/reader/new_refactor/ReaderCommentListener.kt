@@ -48,7 +48,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
     fun openCommentList() {
         fragment.bookmarkRequest.launch(
             BookCommentListActivity.createIntent(
-                fragment.requireContext(), fragment.getBookId().toString(),
+                fragment.requireContext(), fragment.bookId().toString(),
                 0, fragment.viewModel().currentChapterId(), "reader"
             )
         )

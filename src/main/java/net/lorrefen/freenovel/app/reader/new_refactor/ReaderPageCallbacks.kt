@@ -40,7 +40,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             // Page ids collected for the previous chapter are dropped so the half-read check in
             // onPageChanged starts over.
             f.viewModel().pendingIds.clear()
-            f.binding.chapterName.text = f.viewModel().getCurrentChapter()?.name
+            f.binding.chapterName.text = f.viewModel().currentChapterOrNull()?.name
 
             // Each chapter index counts once toward newChapterOn, and only after the first page
             // has been shown.
@@ -122,13 +122,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             ) return
 
             EventTracker.trackReadChapter(
-                f.getBookId().toString(),
+                f.bookId().toString(),
                 chapterIndex.toString(),
-                f.viewModel().getCurrentChapter()?.likeNum ?: 0,
+                f.viewModel().currentChapterOrNull()?.likeNum ?: 0,
                 f.viewModel().isLastPage(),
                 f.viewModel().isFirstPage(),
-                f.viewModel().getCurrentChapter()?.vip == 1,
-                f.viewModel().getCurrentChapter()?.nextChapter == null
+                f.viewModel().currentChapterOrNull()?.vip == 1,
+                f.viewModel().currentChapterOrNull()?.nextChapter == null
             )
 
             val mPref = SdkUtils.mPref

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.xm.analytics.EventReporter
+import com.xm.analytics.EventTracker
 
 import account.AccountHolder
 import cache.ChapterEndStyles
 import callback.DialogCallback
-import databinding.ReaderFragmentBinding
+import app.binding.ReaderActivityBinding
 import dialog.DialogFactory
 import layoutmanager.ReaderLayoutManager
 import listener.AlertClickListener
@@ -43,8 +43,8 @@ class ReaderUiUpdater(
     private val fragment: ReaderFragmentNew
 ) : (Any?) -> Any {
 
-    private val views: ReaderFragmentBinding
-        get() = fragment.binding!! as ReaderFragmentBinding
+    private val views: ReaderActivityBinding
+        get() = fragment.binding!!
 
     override fun invoke(p0: Any?): Any {
         return when (action) {
@@ -150,13 +150,13 @@ class ReaderUiUpdater(
         when (state) {
             SuccessState -> {
                 fragment.mBookmarkAdapter.setNewData(viewState.data as MutableList<Bookmark>?)
-                fragment.mBookmarkStateHelper.showContent()
+                fragment.bookmarkStatusLayout.showContent()
             }
             LoadingState -> {
-                fragment.mBookmarkStateHelper.showLoading()
+                fragment.bookmarkStatusLayout.showLoading()
             }
             EmptyState -> {
-                fragment.mBookmarkStateHelper.showEmpty()
+                fragment.bookmarkStatusLayout.showEmpty()
             }
             is ErrorState -> {
                 val context = fragment.requireContext()
@@ -169,12 +169,12 @@ class ReaderUiUpdater(
 
     private fun loadBookmarks(data: Any?): Any {
         data as Resource<*>
-        return fragment.readerViewModel().loadBookmarks()
+        return fragment.viewModel().loadBookmarks()
     }
 
     private fun filterChapterBookmarks(data: Any?): Any {
         val bookmarks = data as List<*>
-        return bookmarks.filter { (it as Bookmark).chapterId == fragment.readerViewModel().currentChapterId() }
+        return bookmarks.filter { (it as Bookmark).chapterId == fragment.viewModel().currentChapterId() }
     }
 
     /**
@@ -243,17 +243,17 @@ class ReaderUiUpdater(
         }
         val pair = fragment.currentBookmark()
         if (pair.first && pair.second != null) {
-            fragment.readerViewModel().deleteBookmark(pair.second!!)
-            views.bookmarkIndicator.visibility = View.GONE
+            fragment.viewModel().deleteBookmark(pair.second!!)
+            views.ivBookmark.visibility = View.GONE
         } else {
             val p = (fragment.mCurrentLayoutManager as ReaderLayoutManager).currentPosition()
-            val holder = views.readerList.findViewHolderForAdapterPosition(p)
+            val holder = views.readerPageList.findViewHolderForAdapterPosition(p)
 
             var bookmark: Bookmark? = null
             // When the current position holds no page view, such as the cover or an ad, no
             // bookmark is added, but the bookmark state is still refreshed.
             if ((holder != null && holder is PageViewHolderNew)) {
-                val chapterTitle = fragment.readerViewModel().currentChapter()?.title ?: ""
+                val chapterTitle = fragment.viewModel().currentChapter()?.title ?: ""
                 val position = holder.item?.page?.position ?: 0
                 val offset = holder.item?.pageIndex ?: 0
                 val sb = StringBuilder()
@@ -265,7 +265,7 @@ class ReaderUiUpdater(
                 bookmark = Bookmark(
                     null,
                     fragment.bookId(),
-                    fragment.readerViewModel().currentChapterId(),
+                    fragment.viewModel().currentChapterId(),
                     offset,
                     position,
                     chapterTitle,
@@ -276,9 +276,9 @@ class ReaderUiUpdater(
             }
 
             if (bookmark != null) {
-                EventReporter.addBookmark(bookmark.bookId.toString(), bookmark.chapterId.toString())
-                fragment.readerViewModel().addBookmark(bookmark)
-                views.bookmarkIndicator.visibility = View.VISIBLE
+                EventTracker.addBookmark(bookmark.bookId.toString(), bookmark.chapterId.toString())
+                fragment.viewModel().addBookmark(bookmark)
+                views.ivBookmark.visibility = View.VISIBLE
             }
         }
         fragment.updateBookmarkState()
@@ -293,10 +293,10 @@ class ReaderUiUpdater(
         // When auto add is on, the book is added to the library silently and the button is left as
         // it is. Otherwise the button shows only when the book is not yet in the library.
         if (!nextChapter.inLibrary && fragment.autoAddLibrary) {
-            fragment.readerViewModel().addToLibrary()
-            EventReporter.addLibrary(
+            fragment.viewModel().addToLibrary()
+            EventTracker.trackAddToLibrary(
                 fragment.bookId().toString(),
-                fragment.readerViewModel().currentBook()?.sectionId?.toString() ?: "0",
+                fragment.viewModel().currentBook()?.sectionId?.toString() ?: "0",
                 "6",
                 false
             )
@@ -308,30 +308,30 @@ class ReaderUiUpdater(
             fragment.settingsViewModel.repository.dataSource.preferences.getBoolean("show_paragraph_comments", true)
         fragment.pageAdapter().showParagraphComments = fragment.showParagraphComments
 
-        views.btnParagraphComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
-        views.chapterUnlockView.setAutoUnlock(nextChapter.autoUnlock)
-        views.chapterUnlockView.setShowParagraphComments(false)
+        views.btnComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
+        views.readerSettingView.setAutoUnlock(nextChapter.autoUnlock)
+        views.readerSettingView.setShowParagraphComments(false)
         views.badgeView.visibility = if (readerT.showBadge) View.VISIBLE else View.GONE
         views.toolbar.setTitle(readerT.name)
-        views.bookName.text = readerT.name
+        views.readerBookName.text = readerT.name
         val covert = Glide
             .with(fragment)
             .load(readerT.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-        covert.into(views.bookCover)
+        covert.into(views.indexBookImage)
         fragment.coverItem.book = readerT
         if (fragment.readPageCount() > 0) {
             fragment.readPageCount()
         }
         // The read timer starts at zero delay each time book info is rendered.
         fragment.startReadTimer(0L)
-        EventReporter.openReader(
+        EventTracker.trackReadStart(
             fragment.bookId().toString(),
             fragment.sourcePage,
             fragment.sourcePosition,
-            fragment.readerViewModel().isFirstRead
+            fragment.viewModel().isFirstRead
         )
         fragment.existAiTag = readerT.existAiTag
     }
@@ -341,9 +341,9 @@ class ReaderUiUpdater(
         EndActivity.startActivity(
             context,
             fragment.bookId(),
-            views.bookName.text.toString(),
-            fragment.readerViewModel().currentBook()?.lastChapterId ?: 0,
-            fragment.readerViewModel().currentBook()?.lastChapterCode ?: 0,
+            views.readerBookName.text.toString(),
+            fragment.viewModel().currentBook()?.lastChapterId ?: 0,
+            fragment.viewModel().currentBook()?.lastChapterCode ?: 0,
             fragment.existAiTag
         )
     }
@@ -371,7 +371,7 @@ class ReaderUiUpdater(
     private fun refreshChapterEnd(p: Any?) {
         val pair = p as Pair<*, *>
         // Only the open chapter is refreshed. An update for any other chapter id is ignored.
-        if (fragment.readerViewModel().currentChapterId() == (pair.first as Number).toInt()) {
+        if (fragment.viewModel().currentChapterId() == (pair.first as Number).toInt()) {
             val adapter = fragment.pageAdapter()
             adapter.items.forEachIndexed { index, value ->
                 if (value is PageDataItem && value.pageIndex == value.pageCount - 1) {
@@ -450,7 +450,7 @@ class ReaderUiUpdater(
         val stateT = p0 as LoadState
         when (stateT) {
             is LoadingState -> {
-                fragment.mStateHelper.showLoading()
+                fragment.readerStatusLayout.showLoading()
             }
             is CompleteState -> {
                 fragment.showLoading(false)
@@ -462,7 +462,7 @@ class ReaderUiUpdater(
                     // 5002 asks the user to sign in; 6003 shows the server's message with confirm
                     // and cancel actions.
                     5002 -> {
-                        fragment.mStateHelper.showError()
+                        fragment.readerStatusLayout.showError()
 
                         AlertDialog.Builder(fragment.requireContext())
                             .setMessage("Please Sign In.")
@@ -482,12 +482,12 @@ class ReaderUiUpdater(
 
                     }
                     else -> {
-                        views.refreshLayout.o(false)
-                        views.refreshLayout.q(0, false, null)
+                        views.smartRefreshLayout.o(false)
+                        views.smartRefreshLayout.q(0, false, null)
                         fragment.showLoading(false)
                         // keep already loaded pages visible on error
                         if (!fragment.isVisibleToUser)
-                            fragment.mStateHelper.showError()
+                            fragment.readerStatusLayout.showError()
                         val context = fragment.requireContext()
                         val message = com.facebook.appevents.k.w(context, code, msg)
                         com.bumptech.glide.c_2.S(fragment.requireContext(), message)
@@ -500,29 +500,29 @@ class ReaderUiUpdater(
 
     private fun showBookmarkTab(@Suppress("UNUSED_PARAMETER") p: Any?) {
         views.catalogContainer.visibility = View.GONE
-        views.bookmarkContainer.visibility = View.VISIBLE
-        views.tabCatalog.isSelected = false
-        views.tabBookmark.isSelected = true
+        views.bookMarkView.visibility = View.VISIBLE
+        views.tableContent.isSelected = false
+        views.tableMark.isSelected = true
         if (fragment.themeViewModel().repository.dataSource.isNightMode()) {
-            views.tabCatalog.setTextColor(Color.parseColor("#CCFFFFFF"))
-            views.tabBookmark.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableContent.setTextColor(Color.parseColor("#CCFFFFFF"))
+            views.tableMark.setTextColor(Color.parseColor("#FF28344D"))
         } else {
-            views.tabCatalog.setTextColor(Color.parseColor("#FF28344D"))
-            views.tabBookmark.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableContent.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableMark.setTextColor(Color.parseColor("#FF28344D"))
         }
     }
 
     private fun showCatalogTab(@Suppress("UNUSED_PARAMETER") p: Any?) {
         views.catalogContainer.visibility = View.VISIBLE
-        views.bookmarkContainer.visibility = View.GONE
-        views.tabCatalog.isSelected = true
-        views.tabBookmark.isSelected = false
+        views.bookMarkView.visibility = View.GONE
+        views.tableContent.isSelected = true
+        views.tableMark.isSelected = false
         if (fragment.themeViewModel().repository.dataSource.isNightMode()) {
-            views.tabCatalog.setTextColor(Color.parseColor("#FF28344D"))
-            views.tabBookmark.setTextColor(Color.parseColor("#CCFFFFFF"))
+            views.tableContent.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableMark.setTextColor(Color.parseColor("#CCFFFFFF"))
         } else {
-            views.tabCatalog.setTextColor(Color.parseColor("#FF28344D"))
-            views.tabBookmark.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableContent.setTextColor(Color.parseColor("#FF28344D"))
+            views.tableMark.setTextColor(Color.parseColor("#FF28344D"))
         }
     }
 
@@ -548,7 +548,7 @@ class ReaderUiUpdater(
         val viewState = action as Resource<*>
         when (viewState.state) {
             LoadingState -> {
-                fragment.mCatalogStateHelper.showLoading()
+                fragment.catalogStatusLayout.showLoading()
             }
             SuccessState -> {
                 // A pending restart takes priority over rendering the list. The flag is cleared
@@ -563,26 +563,26 @@ class ReaderUiUpdater(
                         // A null list leaves the catalog as it is; an empty list shows the empty
                         // state.
                         if (model.isEmpty()) {
-                            fragment.mCatalogStateHelper.showEmpty()
+                            fragment.catalogStatusLayout.showEmpty()
                         } else {
-                            fragment.mCatalogStateHelper.showContent()
+                            fragment.catalogStatusLayout.showContent()
                             val adapter = fragment.mAdapter
                             adapter.chapters.clear()
                             (adapter.chapters as MutableList<Any?>).addAll(model)
                             adapter.notifyDataSetChanged()
-                            views.catalogTotal.text =
+                            views.chaptersTotalDes.text =
                                 fragment.getString(R.string.reader_catalog_chapters_total_des).format(
                                     model.size.toString()
                                 )
                             // The catalog opens scrolled to the chapter being read.
-                            views.catalogList.setSelection(fragment.catalogPosition(fragment.readerViewModel().currentChapterId()))
+                            views.readerCatalog.setSelection(fragment.catalogPosition(fragment.viewModel().currentChapterId()))
                             fragment.catalogLoaded = true
                         }
                     }
                 }
             }
             is ErrorState -> {
-                fragment.mCatalogStateHelper.showError()
+                fragment.catalogStatusLayout.showError()
             }
             else -> {}
         }
@@ -590,7 +590,7 @@ class ReaderUiUpdater(
 
     private fun renderPages(data: Any?): Any {
         val chapter = data as ReaderChapter
-        fragment.mStateHelper.showContent()
+        fragment.readerStatusLayout.showContent()
         fragment.showLoading(false)
         fragment.isVisibleToUser = true
         fragment.readTimestamp = System.currentTimeMillis()
@@ -608,7 +608,7 @@ class ReaderUiUpdater(
         // page.
         val lastPage = pages.last()
         // whether the last page leaves enough room below it
-        val isRotate = views.readerList.height - Dimens.dpToPxF(80).toInt() - lastPage.totalHeight -
+        val isRotate = views.readerPageList.height - Dimens.dpToPxF(80).toInt() - lastPage.totalHeight -
             fragment.bottomMarginBase >= Dimens.dpToPxF(50).toInt()
 
         // page indexes before which an ad item is inserted
@@ -702,7 +702,7 @@ class ReaderUiUpdater(
                     pages[index],
                     -1,
                     chapter.chapterType,
-                    fragment.readerViewModel().currentBook()?.sectionId ?: 0,
+                    fragment.viewModel().currentBook()?.sectionId ?: 0,
                     ChapterEndStyles.get(fragment.bookId()),
                     null,
                     false,
@@ -744,11 +744,11 @@ class ReaderUiUpdater(
         // counted without it.
         if (chapter.showBookCover) {
             readerList.add(0, fragment.coverItem)
-            views.refreshLayout.setEnableRefresh(false)
+            views.smartRefreshLayout.setEnableRefresh(false)
         } else {
             if ((fragment.mCurrentLayoutManager as ReaderLayoutManager).readMode() == 1) {
-                views.refreshLayout.setEnableRefresh(true)
-                val layout = views.refreshLayout
+                views.smartRefreshLayout.setEnableRefresh(true)
+                val layout = views.smartRefreshLayout
                 layout.setEnableLoadMore(true)
             }
         }
@@ -757,20 +757,20 @@ class ReaderUiUpdater(
         // load (0) replaces the data and restores the reading position.
         when (loadType) {
             -1 -> {
-                views.refreshLayout.p()
+                views.smartRefreshLayout.p()
                 fragment.pageAdapter().addChapter(readerList, loadType, chapterId)
             }
             1 -> {
-                views.refreshLayout.o(true)
+                views.smartRefreshLayout.o(true)
                 fragment.pageAdapter().addChapter(readerList, loadType, chapterId)
             }
             0 -> {
                 fragment.pageAdapter().setData(readerList)
 
-                views.pageIndicator.text = "${chapter.pageIndex + 1}/${pages.size}"
-                fragment.readerViewModel().readEvents.add(1)
+                views.chapterProgress.text = "${chapter.pageIndex + 1}/${pages.size}"
+                fragment.viewModel().readEvents.add(1)
 
-                views.chapterTitle.text = fragment.readerViewModel().currentChapter()?.title
+                views.chapterName.text = fragment.viewModel().currentChapter()?.title
 
                 // scroll to the page that was read last
                 var readPage = chapter.pageIndex
@@ -786,16 +786,16 @@ class ReaderUiUpdater(
                     }
                 }
 
-                views.readerList.scrollToPosition(
+                views.readerPageList.scrollToPosition(
                     readPage
                 )
 
                 // After jumping to the page, the saved pixel offset inside the page is restored.
-                views.readerList.smoothScrollBy(0, chapter.scrollOffset, null, 0)
+                views.readerPageList.smoothScrollBy(0, chapter.scrollOffset, null, 0)
 
                 fragment.currentChapterId = chapterId
                 fragment.showMenu(true, true)
-                views.readerList.post(ReaderRunnable(fragment, 0))
+                views.readerPageList.post(ReaderRunnable(fragment, 0))
                 if (readerList.isNotEmpty()) {
                     // When the list starts with the cover and the read position is the first page,
                     // the cover counts as shown and the progress bar is hidden.
