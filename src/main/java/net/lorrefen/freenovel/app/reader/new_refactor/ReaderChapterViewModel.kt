@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import model.Chapter
+import app.model.ChapterDetail as Chapter
 import model.ChapterReactions
 import model.ReactionItem
 import model.ReadingProgress
@@ -252,7 +252,7 @@ class ReaderChapterViewModel(
             // With vip == 1 and a previous chapter that is also locked this returns false, so only
             // the first locked chapter after free ones, or a locked first chapter, counts.
             if (mCurrentChapter.vip == 1) {
-                val previous = mCurrentChapter.previous
+                val previous = mCurrentChapter.prevChapter
                 if (previous != null && previous.vip != 0) {
                     return false
                 }
@@ -263,7 +263,7 @@ class ReaderChapterViewModel(
 
     // True for a free chapter followed by a locked one.
     val isCurrentUnpaid: Boolean
-        get() = mCurrentChapter.vip == 0 && mCurrentChapter.next?.vip == 1
+        get() = mCurrentChapter.vip == 0 && mCurrentChapter.nextChapter?.vip == 1
 
     fun updateChapterStatus(chapterId: Int, enabled: Boolean) {
         val currentUserId = RepositoryProvider.currentUserId()

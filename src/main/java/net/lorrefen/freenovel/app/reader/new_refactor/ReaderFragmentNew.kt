@@ -1196,7 +1196,7 @@ class ReaderFragmentNew :
             manager = vertical
             vertical.orientationMode = 1
             vertical.pageCallback = callback
-            vertical.isScrollEnabled = true
+            vertical.scrollEnabled = true
         } else {
             updateRefreshLayoutMargin(false)
             val refreshLayout = binding.smartRefreshLayout
@@ -1209,7 +1209,7 @@ class ReaderFragmentNew :
             manager = horizontal
             horizontal.orientationMode = 2
             horizontal.pageCallback = callback
-            horizontal.isScrollEnabled = true
+            horizontal.scrollEnabled = true
         }
         // The first visible position is read from the old manager before it is swapped, so the new
         // one can scroll to the same page.
