@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndTitleItem;
@@ -49,6 +50,12 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
         addWithDebugValidation(controller);
     }
 
+    public ReaderEndTitleModel showTag(boolean showTag) {
+        onMutation();
+        this.showTag = showTag;
+        return this;
+    }
+
     public ReaderEndTitleModel withStringId(String id) {
         super.id((CharSequence) id);
         return this;
@@ -71,7 +78,7 @@ public final class ReaderEndTitleModel extends EpoxyModel<ReaderEndTitleItem> im
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ReaderEndTitleItem eventTitleItem, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ReaderEndTitleItem eventTitleItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
