@@ -133,6 +133,12 @@ class ReaderChapterViewModel(
         voiceSubject.onNext(Pair(chapterId, data))
     }
 
+    /** The chapter's cached comment data changed: subscribers get it again. */
+    fun onParagraphCommentsChanged(chapterId: Int) {
+        val data = ChapterCache.get(chapterId) ?: return
+        voiceSubject.onNext(Pair(chapterId, data))
+    }
+
     fun addChapterReaction(chapterId: Int, reactionId: Int) {
         val cached = ReactionCache.get(chapterId)
         val reactions = if (cached != null) {

@@ -46,7 +46,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
     }
 
     fun openCommentList() {
-        fragment.bookmarkRequest.launch(
+        fragment.resultLauncher.launch(
             BookCommentListActivity.createIntent(
                 fragment.requireContext(), fragment.bookId().toString(),
                 0, fragment.viewModel().currentChapterId(), "reader"

@@ -183,7 +183,7 @@ class ReaderFragmentNew :
     var adInterval = 3
     var adStartOffset = 2
     private val bottomAdLazy = lazy(CommentDialogSupplier(25))
-    private val resultLauncher = registerForActivityResult(androidx.fragment.app.b1_2(4), CatchAllCallback(this))
+    val resultLauncher = registerForActivityResult(androidx.fragment.app.b1_2(4), CatchAllCallback(this))
 
     private var mVipState: Boolean by vipStateObserver
     private var isAdFree: Boolean by adFreeObserver

@@ -1,6 +1,17 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
 /**
- * Marker type with no members.
+ * What the reader's page list reports: the end of the book, chapter and page changes, and the
+ * moments to load the next or previous chapter ahead (true when a load was started).
  */
-public interface ReaderListener {}
+public interface ReaderListener {
+    void onReachEnd();
+
+    void onChapterChanged(int chapterIndex);
+
+    void onPageChanged(int pageIndex, int pageCount, int chapterIndex);
+
+    boolean prefetchNextChapter();
+
+    boolean prefetchPreviousChapter();
+}

@@ -150,13 +150,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
         val f = fragment
         f.loadChapterConfig()
         val vm = f.viewModel()
-        if (vm.hasCurrentChapter()) {
-            vm.getCurrentChapter()?.nextChapter?.let { next ->
-                val delayed = vm.loadChapter(next.id, false, false, -1, 1).b(200L)
+        if (vm.hasChapter()) {
+            vm.currentChapterOrNull()?.nextChapter?.let { next ->
+                val delayed = vm.requestChapter(next.id, false, false, -1, 1).delay(200L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 17), 19), 0
                 ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
                 // True means a load of the next chapter was started; false means there is no
                 // current or next chapter.
                 return true
@@ -167,13 +167,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
 
     override fun prefetchPreviousChapter(): Boolean {
         val vm = fragment.viewModel()
-        if (vm.hasCurrentChapter()) {
-            vm.getCurrentChapter()?.prevChapter?.let { prev ->
-                val delayed = vm.loadChapter(prev.id, false, false, -1, -1).b(300L)
+        if (vm.hasChapter()) {
+            vm.currentChapterOrNull()?.prevChapter?.let { prev ->
+                val delayed = vm.requestChapter(prev.id, false, false, -1, -1).delay(300L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 3), 2), 0
                 ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
                 return true
             }
         }
