@@ -17,7 +17,6 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.StateHelper
 import repository.RepositoryProvider
-import app.support.StaticHelpers
 
 class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
 
@@ -81,15 +80,15 @@ class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
             .subscribe()
         val rankList = mViewModel.rankList
         // Results are switched to the main thread because the consumer touches views.
-        val observable = StaticHelpers.createObservable(rankList, rankList)
+        val observable = rankList.hide()
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = observable.doOnNext(RankingStateConsumer(this, 1)).subscribe()
         // Only results published after this point are seen; earlier ones from the subject are
         // lost.
-        mDisposables.addAll(disposable)
+        disposables.addAll(disposable)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingMorePageBinding {
-        return RankingMorePageBinding.inflate(inflater, container, false)
+        return RankingMorePageBinding.bind(inflater.inflate(R.layout.ranking_more_frag, container, false))
     }
 }
