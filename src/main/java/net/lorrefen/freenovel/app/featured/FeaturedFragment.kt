@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
+import app.home.more.DatabaseProvider
 import app.binding.MainBinding
 import app.model.PopupAct
 import net.lorrefen.freenovel.app.search.SearchActivity
@@ -177,10 +178,10 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         }
 
         val viewModel = featuredViewModel.value
-        val database = viewModel.repository.local.dbHolder.provider.database as AppDatabase
+        val database = (viewModel.repository.store.database.target as DatabaseProvider).wrapped as AppDatabase
         // Only the first stored act with a non-empty image is pushed, once; an empty list or
         // all-blank images completes without showing any popup.
-        viewModel.disposables.add(
+        viewModel.disposables.b(
             database.popupActDao().observePopupActs(type)
                 .map { entities -> entities.map { it.toPopupAct() } }
                 .flatMapIterable { it }
