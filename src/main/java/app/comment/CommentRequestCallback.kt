@@ -41,7 +41,7 @@ class CommentRequestCallback(
                 // with pending cleared, then show the error.
                 viewModel.voteSubject.onNext(Resource(LoadSuccess, pair))
                 viewModel.voteSubject.onNext(
-                    Resource(
+                    Resource<Any>(
                         ApiError(
                             code = app.dispatch.ErrorHandler.toResolvedError(value).code,
                             desc = TextUtils2.descriptionOf("desc", value)

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.comment.CommentViewModel
-import databinding.CommentEditBinding
+import app.binding.CommentEditBinding2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ import net.lorrefen.freenovel.app.bookdetail.CommentSubmitViewModel
 class PostCommentDialogFragment : DialogFragment() {
 
     // region Views & ViewBinding
-    lateinit var mBinding: CommentEditBinding
+    lateinit var mBinding: CommentEditBinding2
 
     // endregion
 
@@ -90,7 +90,7 @@ class PostCommentDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = CommentEditBinding.inflate(layoutInflater)
+        mBinding = CommentEditBinding2.bind(layoutInflater.inflate(R.layout.dialog_comment_edit, null))
         return mBinding.root
     }
 
