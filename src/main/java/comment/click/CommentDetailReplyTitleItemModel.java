@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import reply.CommentDetailReplyTitle;
+import data.CommentDetailReplyTitle;
 
 import net.lorrefen.freenovel.app.comment.CommentDetailFunction;
 import net.lorrefen.freenovel.app.comment.dialog.epoxy_models.CommentDetailReplyTitleItem;

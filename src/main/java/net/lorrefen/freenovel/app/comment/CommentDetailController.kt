@@ -12,7 +12,7 @@ import app.model.Comment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
-import replytitle.CommentDetailReplyTitle
+import data.CommentDetailReplyTitle
 
 class CommentDetailController :
     Typed3EpoxyController<Comment?, List<Comment>, CommentDetailReplyTitle?>() {

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.comment;
 
 import functions.OneArgFunction;
 
-import items.CommentDetailReplyTitle;
+import data.CommentDetailReplyTitle;
 
 import app.model.Comment;
 

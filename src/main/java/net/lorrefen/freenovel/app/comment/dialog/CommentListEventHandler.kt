@@ -5,7 +5,7 @@ import app.binding.PostCommentDialogBinding
 import com.bumptech.glide.c_2
 import com.facebook.appevents.k
 import com.xm.analytics.EventTracker
-import detail.CommentDetailReplyTitle
+import data.CommentDetailReplyTitle
 import functions.ValueFunction
 import app.model.Comment
 import app.model.ComplaintChapter
