@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.giftlist.GiftListFragment
+import net.lorrefen.freenovel.app.gift.reward.RewardFragment
 import app.reminder.ReminderFragment
 
 class GiftPagerAdapter(
@@ -20,7 +20,7 @@ class GiftPagerAdapter(
         // Position 0 is the gift list; every other position gets a reminder page, so a pageCount
         // above 2 repeats reminder pages.
         return if (position == 0) {
-            GiftListFragment().apply {
+            RewardFragment().apply {
                 arguments = bundleOf(
                     "book_id" to bookId,
                     "source" to source,
