@@ -57,7 +57,7 @@ class CommentViewModel(
         // Refresh events are throttled before they reach the handler. The unit is microseconds, so
         // 400 here is far shorter than the 400 used by the delayed loads.
         val throttled = h_2(refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS)
-        disposables.b(j(throttled, TaggedCallback(CommentResultHandler(this, 0), 25), 0).b())
+        disposables.b(j(throttled, TaggedCallback(CommentEventHandler(this, 0), 25), 0).b())
     }
 
     public override fun onCleared() {
@@ -68,7 +68,7 @@ class CommentViewModel(
         val source = repository.blockUser(blockUserId)
         val mapped = f_2(source, CallbackAdapter(CommentResultMapper(targetId, targetType, 18), 3), 2)
         val handled = k(mapped, WebFunctionHolder(7), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 6), 5), 1).f())
+        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 6), 5), 1).f())
     }
 
     fun deleteComment(targetId: Int, targetType: Int) {
@@ -76,7 +76,7 @@ class CommentViewModel(
         val source = repository.deleteComment(targetType)
         val mapped = f_2(source, TaggedCallback(CommentResultMapper(targetId, targetType, 17), 29), 2)
         val handled = k(mapped, WebFunctionHolder(5), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 4), 0), 1).f())
+        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 4), 0), 1).f())
     }
 
     fun loadComments() {
@@ -96,7 +96,7 @@ class CommentViewModel(
         )
         val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(22), 7), 2)
         val handled = k(mapped, WebFunctionHolder(9), null)
-        disposables.b(e_2(handled, TaggedCallback(CommentResultHandler(this, 1), 21), 1).f())
+        disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 1), 21), 1).f())
     }
 
     fun refreshComments(isFilter: Boolean) {
@@ -107,7 +107,7 @@ class CommentViewModel(
             val source = repository.getCommentList(request.targetId, page, sortOrder)
             val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(18), 24), 2)
             val handled = k(mapped, WebFunctionHolder(3), null)
-            disposables.b(e_2(handled, TaggedCallback(CommentResultHandler(this, 2), 26), 1).f())
+            disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 2), 26), 1).f())
             return
         }
         val source = repository.getBookComments(
@@ -122,7 +122,7 @@ class CommentViewModel(
         val handled = k(mapped, WebFunctionHolder(4), null)
         // Only the first page is delayed
         val delayed = handled.b(if (page == 0) 400L else 0L)
-        disposables.b(e_2(delayed, TaggedCallback(CommentResultHandler(this, 3), 28), 1).f())
+        disposables.b(e_2(delayed, TaggedCallback(CommentEventHandler(this, 3), 28), 1).f())
     }
 
     fun loadFirstPage() {
@@ -134,7 +134,7 @@ class CommentViewModel(
         val handled = k(mapped, WebFunctionHolder(8), null)
         // Only the first page is delayed
         val delayed = handled.b(if (page == 0) 400L else 0L)
-        disposables.b(e_2(delayed, CallbackAdapter(CommentResultHandler(this, 7), 6), 1).f())
+        disposables.b(e_2(delayed, CallbackAdapter(CommentEventHandler(this, 7), 6), 1).f())
     }
 
     fun interactionLike(
@@ -145,7 +145,7 @@ class CommentViewModel(
         val source = repository.reportChapter(targetId, targetType)
         val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(21), 1), 2)
         val handled = k(mapped, WebFunctionHolder(6), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentResultHandler(this, 5), 2), 1).f())
+        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 5), 2), 1).f())
     }
 
     companion object {
