@@ -35,7 +35,7 @@ public final class EmailViewModel extends ViewModel {
 
         // Subscribes to config changes at construction; the subscription is added to disposables
         // so onCleared can release it.
-        n_2 observable = AppConfig.observe();
+        n_2 observable = AppConfig.userUpdates();
         // Each profile the config source sends goes to inputSubject (its email is the one to confirm).
         io.reactivex.functions.Consumer<Object> callback = inputSubject::onNext;
         disposables.b(new j(observable, callback, 0).b());

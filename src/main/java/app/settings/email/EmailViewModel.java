@@ -44,7 +44,7 @@ public final class EmailViewModel extends t1_2 {
         this.state = new w0_2();
         // Events from the config source are dispatched to this view model's actions for as long as
         // it is alive.
-        n_2 source = AppConfig.getEmailStateSource();
+        n_2 source = AppConfig.userUpdates();
         ResetPwdActions dispatcher = new ResetPwdActions(this, 0);
         ResetPwdDispatcher dispatcher2 = new ResetPwdDispatcher(dispatcher, 5);
         this.disposables.b(new j(source, dispatcher2, 0).b());

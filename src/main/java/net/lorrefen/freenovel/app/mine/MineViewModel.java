@@ -5,7 +5,7 @@ import androidx.lifecycle.t1_2;
 import app.repository.ReaderRepository;
 import app.repository.UserRepository;
 
-import events.AppEvents;
+import config.AppConfig;
 
 import group.deny.platform_google.payment.FunctionAdapter;
 
@@ -60,7 +60,7 @@ public final class MineViewModel extends t1_2 {
         this.errorSubject = new io.reactivex.subjects.c_2();
         this.stateObservable = new io.reactivex.subjects.c_2();
         // Two separate subscriptions to the app event stream are made, each with its own handler.
-        n_2 eventStream = AppEvents.observe();
+        n_2 eventStream = AppConfig.userUpdates();
         LambdaAdapter eventConsumer = new LambdaAdapter(new MineActionHandler(this, 5), 10);
         this.disposables.b(new j(eventStream, eventConsumer, 0).b());
         MainActionMapper keywordMapper = new MainActionMapper(this, 5);
@@ -78,7 +78,7 @@ public final class MineViewModel extends t1_2 {
         k0_2 observableObserveOn1 = new k0_2(new j(this.userRefreshTrigger, consumer3, 1), 300L, unit);
         LambdaAdapter consumer4 = new LambdaAdapter(new MineActionHandler(this, 1), 4);
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
-        n_2 eventStream2 = AppEvents.observe();
+        n_2 eventStream2 = AppConfig.userUpdates();
         LambdaAdapter eventConsumer2 = new LambdaAdapter(new MineActionHandler(this, 3), 6);
         this.disposables.b(new j(eventStream2, eventConsumer2, 0).b());
         Flowable memberFlowable = ReaderRepository.fetchMember(readerRepository, 19);

@@ -8,9 +8,9 @@ import injection.AppConfig
 import net.lorrefen.freenovel.app.splash.SplashViewModel
 import net.lorrefen.freenovel.app.web.WebReportViewModel
 import reader.ReaderBookViewModel
-import reader.ReaderConfigViewModel
+import app.reader.ReaderGuideViewModel
 import reader.ReaderStoreViewModel
-import reader.ReaderUserViewModel
+import app.reader.ReaderViewModel
 import app.repository.BookRepository
 import subject.SubjectHolder
 
@@ -30,7 +30,7 @@ class AccountViewModelFactory(private val index: Int) : ViewModelProvider.Factor
             1 ->
                 if (modelClass.isAssignableFrom(SplashViewModel::class.java)) {
                     SplashViewModel(
-                        AppConfig.preferenceRepository(),
+                        AppConfig.appConfigRepository(),
                         AppConfig.userRepository()
                     ) as T
                 } else {
@@ -40,8 +40,8 @@ class AccountViewModelFactory(private val index: Int) : ViewModelProvider.Factor
             // ClassCastException at the caller.
             2 -> WebReportViewModel() as T
             3 ->
-                if (modelClass.isAssignableFrom(ReaderUserViewModel::class.java)) {
-                    ReaderUserViewModel(AppConfig.userRepository()) as T
+                if (modelClass.isAssignableFrom(ReaderViewModel::class.java)) {
+                    ReaderViewModel(AppConfig.userRepository()) as T
                 } else {
                     // Indexes 3 and 6 throw ClassCastException on a mismatch, while 0, 1 and 7
                     // throw IllegalArgumentException.
@@ -52,10 +52,10 @@ class AccountViewModelFactory(private val index: Int) : ViewModelProvider.Factor
             // AppConfig.
             5 -> ReaderStoreViewModel(BookRepository(AppConfig.dataStore(), 2)) as T
             6 ->
-                if (modelClass.isAssignableFrom(ReaderConfigViewModel::class.java)) {
-                    ReaderConfigViewModel(AppConfig.preferenceRepository()) as T
+                if (modelClass.isAssignableFrom(ReaderGuideViewModel::class.java)) {
+                    ReaderGuideViewModel(AppConfig.appConfigRepository()) as T
                 } else {
-                    throw ClassCastException("not a ReaderConfigViewModel class")
+                    throw ClassCastException("not a ReaderGuideViewModel class")
                 }
             7 ->
                 if (modelClass.isAssignableFrom(SubjectHolder::class.java)) {
