@@ -40,14 +40,14 @@ public final class ProfileViewModel extends t1_2 {
         new AtomicReference<>();
         // Config updates are mapped by action 3 and subscribed for as long as the view model
         // lives.
-        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observeConfig();
+        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.userUpdates();
         TaggedFunction taggedFunction = new TaggedFunction(new ProfileActionFunction(this, 3), 15);
         this.disposables.b(new io.reactivex.internal.operators.observable.j(configObservable, taggedFunction, 0).b());
         // Errors and tab changes are each handled by their own action, with mode 4 for errors and
         // mode 0 for tabs.
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(errorSubject, new TaggedFunction(new ProfileActionFunction(this, 4), 16)).e());
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(tabSubject, new TaggedFunction(new ProfileActionFunction(this, 0), 13)).e());
-        Consumer consumer = io.reactivex.internal.functions.b_2.d;
+        Object consumer = io.reactivex.internal.functions.b_2.d;
         // User updates from the repository go to action 2; the shared consumer is passed as the
         // third argument.
         this.disposables.b(new io.reactivex.internal.operators.flowable.p_2(userRepository.observeUser(), new TaggedFunction(new ProfileActionFunction(this, 2), 14), consumer).d());

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 
-import callbacks.ResultCallbacks;
+import app.home.more.StateUpdateHandler;
 
 import com.elritix.data.network.model.FeedDetailModel;
 
@@ -12,7 +12,7 @@ import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 
-import fallback.FallbackValues;
+import fallback.ErrorFallback;
 
 import io.reactivex.internal.operators.single.f_2;
 import io.reactivex.internal.operators.single.k;
@@ -21,13 +21,12 @@ import java.util.List;
 
 import kotlin.g_2;
 
-import net.lorrefen.freenovel.app.bookdetail.ResultMappers;
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
 import net.lorrefen.freenovel.app.featured.FeaturedDispatcher;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
-import repository.MapperFunction;
-import repository.ResponseMappers;
+import app.repository.ModelMapper4;
 import app.repository.UserRepository;
 
 /**
@@ -60,9 +59,8 @@ public final class FeedDetailViewModel extends ViewModel {
      * view model.
      */
     public final void loadFeedDetail() {
-        SingleResult<List<FeedDetailModel>> request = ((BookApi) this.repository.source.remote.api).getFeedDetail(this.feedId);
-        ResponseMappers responseMappers = new ResponseMappers(26);
-        MapperFunction mapperFunction = new MapperFunction(responseMappers, 6);
+        Single<List<FeedDetailModel>> request = ((BookApi) this.repository.store.remoteApi.b).getFeedback(this.feedId);
+        ModelMapper4 mapperFunction = new ModelMapper4(26);
         // The integer arguments on these helpers select which mapping each one performs; changing
         // one swaps the step's behaviour.
         f_2 mapped = new f_2(request, mapperFunction, 2);
@@ -70,14 +68,14 @@ public final class FeedDetailViewModel extends ViewModel {
         ResponseWrapper responseWrapper = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
         f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);
-        ResultMappers resultMappers = new ResultMappers(11);
+        ErrorConsumer resultMappers = new ErrorConsumer(11);
         FeaturedDispatcher resultFunction = new FeaturedDispatcher(resultMappers, 14);
         f_2 converted = new f_2(dispatched, resultFunction, 2);
-        FallbackValues fallbackValues = new FallbackValues(29);
+        ErrorFallback fallbackValues = new ErrorFallback(29);
         // Errors are replaced by a value from FallbackValues here, so the final consumer sees a
         // result instead of an error.
         k withFallback = new k(converted, fallbackValues, null);
-        ResultCallbacks resultCallbacks = new ResultCallbacks(this, 28);
+        StateUpdateHandler resultCallbacks = new StateUpdateHandler(this, 28);
         FeaturedDispatcher resultConsumer = new FeaturedDispatcher(resultCallbacks, 15);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
         // Keeping the subscription in the container lets onCleared end a request still in flight.

@@ -11,7 +11,7 @@ import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 
-import scheduling.x_2;
+import io.reactivex.Single;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper;
 
@@ -56,8 +56,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     // flow on resultSubject.
                     viewModel.errorSubject.onNext(new Resource(LoadingState2.INSTANCE));
                     UserRepository repository = viewModel.repository;
-                    io.reactivex.internal.operators.single.j apiHolder = repository.store.apiHolder;
-                    x_2<Object> apiWrapper = ((BookApi) apiHolder.b).unbindSns(new SnsModel(platform));
+                    io.reactivex.internal.operators.single.j apiHolder = repository.store.remoteApi;
+                    Single<Object> apiWrapper = ((BookApi) apiHolder.b).cancelSns(new SnsModel(platform));
                     io.reactivex.internal.operators.completable.d_2 completable =
                             new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
                     kotlin.Lazy<Object> lazy = ErrorHandler.moshi;

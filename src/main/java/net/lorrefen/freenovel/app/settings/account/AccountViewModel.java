@@ -17,9 +17,9 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.a0_2;
+import kotlin.collections.MapsKt;
 
-import scheduling.x_2;
+import io.reactivex.Single;
 
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
 import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper;
@@ -81,15 +81,15 @@ public final class AccountViewModel extends ViewModel {
     public final void loginSns(String accessToken, String platform, boolean isIdToken) {
         this.resultSubject.onNext(new Resource(LoadingState2.INSTANCE));
         UserRepository userRepository = this.repository;
-        io.reactivex.internal.operators.single.j apiHolder = userRepository.store.apiHolder;
-        Map params = a0_2.b0(new Pair<>("sns_platform", platform));
+        io.reactivex.internal.operators.single.j apiHolder = userRepository.store.remoteApi;
+        Map params = MapsKt.mutableMapOf(new Pair<>("sns_platform", platform));
         // Google sends either an id token or an auth code; other platforms send an access token.
         if ("google".equals(platform)) {
             params.put(isIdToken ? "id_token" : "code", accessToken);
         } else {
             params.put("access_token", accessToken);
         }
-        x_2<Object> apiWrapper = ((BookApi) apiHolder.b).bindSns(params);
+        Single<Object> apiWrapper = ((BookApi) apiHolder.b).bindAccount(params);
         io.reactivex.internal.operators.completable.d_2 completable =
                 new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
         kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
