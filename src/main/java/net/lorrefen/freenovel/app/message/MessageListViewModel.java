@@ -59,9 +59,9 @@ public final class MessageListViewModel extends t1_2 {
     public final void loadMessages(int offset) {
         Resource loading = new Resource(LoadingState2.INSTANCE);
         this.loadingSubject.onNext(loading);
-        Single<List<MessageListModel>> messages = ((BookApi) this.repository.store.service.api).getMessages(offset, 15, 1);
+        Single<List<MessageListModel>> messages = ((BookApi) this.repository.store.remoteApi.b).getMessageList(offset, 15, 1);
         g_2 moshi = ErrorHandler.moshi;
-        ResponseWrapper networkResponse = TextUtils2.newCounter(messages);
+        ResponseWrapper networkResponse = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(networkResponse, 2);
         f_2 singleDoOnEvent = new f_2(messages, dispatchingConsumer, 1);
         ModelMapper modelMapper = new ModelMapper(0);

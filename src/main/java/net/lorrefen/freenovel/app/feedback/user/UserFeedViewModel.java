@@ -17,14 +17,13 @@ import java.util.List;
 
 import kotlin.g_2;
 
-import net.lorrefen.freenovel.app.bookdetail.ResultMappers;
+import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
-import repository.MapperFunction;
-import repository.ResponseMappers;
+import app.repository.ModelMapper4;
 import app.repository.UserRepository;
 
 /**
@@ -53,24 +52,21 @@ public final class UserFeedViewModel extends ViewModel {
      * third page.
      */
     public final void loadFeeds(int offset) {
-        SingleResult<List<UserFeedModel>> request = ((BookApi) this.repository.source.remote.api).getUserFeeds(offset, 15);
-        ResponseMappers responseMappers = new ResponseMappers(25);
-        MapperFunction mapperFunction = new MapperFunction(responseMappers, 5);
+        Single<List<UserFeedModel>> request = ((BookApi) this.repository.store.remoteApi.b).getMyFeedbackList(offset, 15);
+        ModelMapper4 mapperFunction = new ModelMapper4(25);
         f_2 mapped = new f_2(request, mapperFunction, 2);
         kotlin.Lazy<Object> errorHandler = ErrorHandler.moshi;
         ResponseWrapper responseWrapper = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(responseWrapper, 2);
         f_2 dispatched = new f_2(mapped, dispatchingConsumer, 1);
-        ResultMappers resultMappers = new ResultMappers(16);
-        UserFeedDispatcher resultFunction = new UserFeedDispatcher(resultMappers, 0);
-        f_2 converted = new f_2(dispatched, resultFunction, 2);
+        ErrorConsumer resultMappers = new ErrorConsumer(16);
+        f_2 converted = new f_2(dispatched, resultMappers, 2);
         ReplyCallbacks fallbackValues = new ReplyCallbacks(2);
         // Errors become a value from ReplyCallbacks, so the consumer receives a result rather than
         // an error.
         k withFallback = new k(converted, fallbackValues, null);
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
-        UserFeedDispatcher resultConsumer = new UserFeedDispatcher(actionDispatcher, 1);
-        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
+        io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, actionDispatcher, 1).f();
         // Stored so onCleared can end a request that has not yet finished.
         this.disposables.b(disposable);
     }
