@@ -18,7 +18,7 @@ import androidx.compose.animation.core.o_2
 import androidx.compose.animation.d1_2
 import androidx.compose.foundation.layout.n1
 import androidx.compose.foundation.text.input.internal.u0_2
-import androidx.compose.ui.node.SortedSet
+import java.util.TreeSet
 import androidx.compose.ui.node.d0_2
 import androidx.compose.ui.node.l_2
 import androidx.compose.ui.platform.k1_2
@@ -171,7 +171,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
             // attached.
             Checks.fail("DepthSortedSet.add called on an unattached node")
         }
-        (target as SortedSet<d0_2>).add(node)
+        (target as TreeSet<d0_2>).add(node)
     }
 
     fun sendCallback(name: String, params: JSONObject) {
@@ -283,7 +283,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     override fun toString(): String =
-        if (kind == 9) (target as SortedSet<*>).toString() else super.toString()
+        if (kind == 9) (target as TreeSet<*>).toString() else super.toString()
 
     fun findCachedFile(cacheKey: String): File? {
         // The lookup order is JSON, then ZIP, then GZIP; the first existing file wins.
@@ -321,7 +321,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         if (!node.H()) {
             Checks.fail("DepthSortedSet.remove called on an unattached node")
         }
-        return (target as SortedSet<d0_2>).remove(node)
+        return (target as TreeSet<d0_2>).remove(node)
     }
 
     override fun zza(): Any {
@@ -391,7 +391,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     constructor(kind: Int) {
         this.kind = kind
         target = when (kind) {
-            0x9 -> SortedSet(l_2.a)
+            0x9 -> TreeSet(l_2.a)
             0xa -> Region()
             0x13 -> ByteBuffer.allocate(0x4)
             else -> io.ktor.util.collections.b_2()
