@@ -159,8 +159,8 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         // target pager is false. The action always reports that it was handled.
         val previousItem = pager.currentItem - 1
         val targetPager = holder.payload as ViewPager2
-        if (targetPager.r) {
-            targetPager.c(previousItem, true)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItem(previousItem, true)
         }
         return true
     }
