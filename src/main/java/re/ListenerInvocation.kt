@@ -1,4 +1,6 @@
 package re
 
-/** An event sent to each listener of an ExoPlayer ListenerSet, under the name the code uses. */
-typealias ListenerInvocation = com.google.android.exoplayer2.util.ListenerSet.Event<Any?>
+/** An event handed to each registered listener in turn. */
+interface ListenerInvocation {
+    operator fun invoke(p1: Any?)
+}

@@ -65,13 +65,13 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
         // is not a Throwable.
         val throwable = p1 as Throwable
         return when (type) {
-            18 -> Resource(
+            18 -> Resource<Any>(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
                     ErrorParser.desc("desc", throwable)
                 )
             )
-            19 -> Resource(
+            19 -> Resource<Any>(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
                     ErrorParser.desc("desc", throwable)
@@ -84,7 +84,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
                 // timestamp, so the receiver can recheck both.
                 Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
             }
-            else -> Resource(
+            else -> Resource<Any>(
                 ApiError(
                     ErrorParser.code(throwable, "it", throwable),
                     ErrorParser.desc("desc", throwable)
