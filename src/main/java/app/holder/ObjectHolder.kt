@@ -366,7 +366,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         @JvmStatic
         fun evaluateJS(view: WebView, method: String, argument: String) {
             val script = androidx.core.view.o_2.m("InteractorProxy.", method, "(", argument, ")")
-            view.post(androidx.work.impl.utils.e_2(view, 5, script, false))
+            view.post { view.evaluateJavascript(script, null) }
         }
     }
 

@@ -41,7 +41,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
     /**
      * This constructor always selects kind 11, so the owner argument is never stored or used.
      */
-    constructor(owner: rn.a_2) : this(11)
+    constructor(owner: PolymorphicSerializer<*>) : this(11)
 
     /**
      * Each branch casts p1 to the type its kind expects; a wrong argument type fails with
@@ -102,14 +102,14 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             val error = ApiError(errorCode, desc)
             Resource<Any>(error)
         }
-        19 -> (p1 as tn.a_2).let {
+        19 -> (p1 as ClassSerialDescriptorBuilder).let {
             // Registers the five JSON element names against their descriptor suppliers, indices 3
             // to 7, in this fixed order.
-            tn.a_2.a(it, "JsonPrimitive", wn.k(DescriptorSupplier(3)))
-            tn.a_2.a(it, "JsonNull", wn.k(DescriptorSupplier(4)))
-            tn.a_2.a(it, "JsonLiteral", wn.k(DescriptorSupplier(5)))
-            tn.a_2.a(it, "JsonObject", wn.k(DescriptorSupplier(6)))
-            tn.a_2.a(it, "JsonArray", wn.k(DescriptorSupplier(7)))
+            it.element("JsonPrimitive", wn.k(DescriptorSupplier(3)))
+            it.element("JsonNull", wn.k(DescriptorSupplier(4)))
+            it.element("JsonLiteral", wn.k(DescriptorSupplier(5)))
+            it.element("JsonObject", wn.k(DescriptorSupplier(6)))
+            it.element("JsonArray", wn.k(DescriptorSupplier(7)))
             Unit
         }
         20 -> (p1 as Map.Entry<*, *>).let {
