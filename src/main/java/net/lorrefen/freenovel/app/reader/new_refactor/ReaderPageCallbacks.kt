@@ -40,7 +40,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             // Page ids collected for the previous chapter are dropped so the half-read check in
             // onPageChanged starts over.
             f.viewModel().pendingIds.clear()
-            f.binding.chapterName.text = f.viewModel().getCurrentChapter()?.name
+            f.binding.chapterName.text = f.viewModel().currentChapterOrNull()?.name
 
             // Each chapter index counts once toward newChapterOn, and only after the first page
             // has been shown.
@@ -122,13 +122,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             ) return
 
             EventTracker.trackReadChapter(
-                f.getBookId().toString(),
+                f.bookId().toString(),
                 chapterIndex.toString(),
-                f.viewModel().getCurrentChapter()?.likeNum ?: 0,
+                f.viewModel().currentChapterOrNull()?.likeNum ?: 0,
                 f.viewModel().isLastPage(),
                 f.viewModel().isFirstPage(),
-                f.viewModel().getCurrentChapter()?.vip == 1,
-                f.viewModel().getCurrentChapter()?.nextChapter == null
+                f.viewModel().currentChapterOrNull()?.vip == 1,
+                f.viewModel().currentChapterOrNull()?.nextChapter == null
             )
 
             val mPref = SdkUtils.mPref
@@ -150,13 +150,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
         val f = fragment
         f.loadChapterConfig()
         val vm = f.viewModel()
-        if (vm.hasCurrentChapter()) {
-            vm.getCurrentChapter()?.nextChapter?.let { next ->
-                val delayed = vm.loadChapter(next.id, false, false, -1, 1).b(200L)
+        if (vm.hasChapter()) {
+            vm.currentChapterOrNull()?.nextChapter?.let { next ->
+                val delayed = vm.requestChapter(next.id, false, false, -1, 1).delay(200L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 17), 19), 0
                 ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
                 // True means a load of the next chapter was started; false means there is no
                 // current or next chapter.
                 return true
@@ -167,13 +167,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
 
     override fun prefetchPreviousChapter(): Boolean {
         val vm = fragment.viewModel()
-        if (vm.hasCurrentChapter()) {
-            vm.getCurrentChapter()?.prevChapter?.let { prev ->
-                val delayed = vm.loadChapter(prev.id, false, false, -1, -1).b(300L)
+        if (vm.hasChapter()) {
+            vm.currentChapterOrNull()?.prevChapter?.let { prev ->
+                val delayed = vm.requestChapter(prev.id, false, false, -1, -1).delay(300L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 3), 2), 0
                 ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
                 return true
             }
         }
