@@ -742,8 +742,8 @@ abstract class DimenUtils {
             commentView.maxLines = if (forPreview) 2 else Int.MAX_VALUE
             commentView.ellipsize = TextUtils.TruncateAt.END
             val sb = SpannableStringBuilder()
-            val commentStr = comment.nickname
-            val contentStr = comment.content
+            val commentStr = comment.userNick
+            val contentStr = comment.commentContent
             sb.append(commentStr)
             sb.setSpan(
                 ForegroundColorSpan(Color.parseColor(if (!isDarkTheme) "#666666" else "#99FFFFFF")),
@@ -754,7 +754,7 @@ abstract class DimenUtils {
             // finalIndexNow tracks the end of the name and its badges. Example: nickname "Ann"
             // with no badge and content "Hi" colours 0..3 as the name and 3..8 as " : Hi".
             var finalIndexNow = commentStr.length
-            if (comment.userType == 2) {
+            if (comment.isAuthor) {
                 // A narrow no-break space keeps the badge on the same line as the name.
                 sb.append("\u202F")
                 finalIndexNow += 1
