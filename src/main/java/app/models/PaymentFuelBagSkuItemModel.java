@@ -26,7 +26,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
      */
     public final BitSet setFields = new BitSet(2);
     public SkuWrapper product;
-    public DispatchingClickListener listener = null;
+    public View.OnClickListener listener = null;
 
     @Override
     public final void a(int i, Object obj) {
@@ -69,6 +69,19 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         paymentFuelBagSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return paymentFuelBagSkuItem;
+    }
+
+    public final PaymentFuelBagSkuItemModel product(SkuWrapper product) {
+        setFields.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public final PaymentFuelBagSkuItemModel listener(View.OnClickListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public final PaymentFuelBagSkuItemModel withDefaultId() {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.q0_2
 import com.elritix.domain.model.PurchaseProduct.ProductType
 import app.model.ActOperationList
-import models.PaymentChannel
+import app.model.PaymentChannel
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.home.model_helpers.carouselNoSnapBuilder
@@ -34,8 +34,8 @@ class PaymentDialogController : EpoxyController() {
         // list.
         val channels = paymentChannels!!
         val titleModel = PaymentChannelTitleItem_()
-                .withDefaultId()
-                .singleChannel(channels.size <= 1)
+                .withTitleId()
+                .onlyOneChannel(channels.size <= 1)
                 .listener { onItemClicked(44) }
         add(titleModel)
 
@@ -50,16 +50,16 @@ class PaymentDialogController : EpoxyController() {
             itemDecoration(ItemSpacingDecoration(channels))
             channels.forEachIndexed { index, t ->
                 val payChannelItemModel = PaymentChannelItem_()
-                        .id("paymentChannelItem ${t.channelName}-$index")
-                        .channel(t)
+                        .withId("paymentChannelItem ${t.channelName}-$index")
+                        .paymentChannel(t)
                 // A single fuel bag product switches the channel item to its fuel bag display
-                if (skus.size == 1 && skus[0].product.type == ProductType.FUELBAG) {
-                    payChannelItemModel.displayType(4)
+                if (this@PaymentDialogController.skus.size == 1 && this@PaymentDialogController.skus[0].product.type == ProductType.FUELBAG) {
+                    payChannelItemModel.orderType(4)
                 }
                 payChannelItemModel
-                        .selected(currentSelectedChannel == "${t.channelCode}-${t.channelName}")
-                        .singleChannel(channels.size == 1)
-                        .listener { onItemClicked(15, it) }
+                        .selected(this@PaymentDialogController.currentSelectedChannel == "${t.channelCode}-${t.channelName}")
+                        .onlyOneChannel(channels.size == 1)
+                        .listener { this@PaymentDialogController.onItemClicked(15, it) }
                 add(payChannelItemModel)
             }
         }

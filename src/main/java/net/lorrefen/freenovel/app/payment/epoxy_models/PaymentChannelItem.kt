@@ -8,13 +8,12 @@ import com.bumptech.glide.Glide
 import imageoptions.ImageOptions
 import app.model.PaymentChannel
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import searchmodels.DispatchingClickListener
 
 /**
  * Row for one payment channel; the background, check mark and discount label follow selected,
- * hasBadge and channelStatus.
+ * onlyOneChannel and orderType.
  */
 @EpoxyModelClass(layout = R.layout.channel_item)
 abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
@@ -23,25 +22,28 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
   lateinit var paymentChannel: PaymentChannel
 
   @EpoxyAttribute
-  var channelStatus: Int = 0
+  @JvmField
+  var orderType: Int = 0
 
   @EpoxyAttribute
+  @JvmField
   var selected: Boolean = false
 
   @EpoxyAttribute
-  var hasBadge: Boolean = false
+  @JvmField
+  var onlyOneChannel: Boolean = false
 
   @EpoxyAttribute
-  var feedbackListener: ActionDispatcher? = null
+  lateinit var listener: (String) -> Unit
 
   override fun ChannelItemBinding.bind() {
     val root = container
     val ivIcon = channelIcon
     channelName.setText(paymentChannel.channelName)
     channelExtraDiscount.apply {
-      // The discount label hides when the text is null or blank, or when channelStatus is 4,
+      // The discount label hides when the text is null or blank, or when orderType is 4,
       // whatever the discount says.
-      visibility = if(paymentChannel.badgeText.isNullOrBlank() || channelStatus == 4) View.GONE else View.VISIBLE
+      visibility = if(paymentChannel.badgeText.isNullOrBlank() || orderType == 4) View.GONE else View.VISIBLE
     }.setText(paymentChannel.badgeText)
     // The three known channel codes use bundled drawables; any other code loads its icon from
     // paymentChannel.paymentLogo through Glide.
@@ -66,10 +68,9 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
       if(selected) R.drawable.bg_payment_item_channel_selected
       else R.drawable.bg_payment_item_channel_unselected
     )
-    // The check mark shows only for a selected channel without a badge, so a badge and the check
-    // never appear together.
+    // The check mark shows only for a selected channel when there are several to choose from.
     selectedIcon.apply {
-      visibility = if(selected && !hasBadge) View.VISIBLE else View.GONE
+      visibility = if(selected && !onlyOneChannel) View.VISIBLE else View.GONE
     }
     // Code 19 selects which click handler DispatchingClickListener runs for this model.
     root.setOnClickListener(DispatchingClickListener(this@PaymentChannelItem, 19))

@@ -4,6 +4,10 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
+import app.model.PaymentChannel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
 
@@ -48,6 +52,36 @@ public class PaymentChannelItem_ extends PaymentChannelItem
     return this;
   }
 
+  public final PaymentChannelItem_ paymentChannel(PaymentChannel paymentChannel) {
+    onMutation();
+    this.paymentChannel = paymentChannel;
+    return this;
+  }
+
+  public final PaymentChannelItem_ orderType(int orderType) {
+    onMutation();
+    this.orderType = orderType;
+    return this;
+  }
+
+  public final PaymentChannelItem_ selected(boolean selected) {
+    onMutation();
+    this.selected = selected;
+    return this;
+  }
+
+  public final PaymentChannelItem_ onlyOneChannel(boolean onlyOneChannel) {
+    onMutation();
+    this.onlyOneChannel = onlyOneChannel;
+    return this;
+  }
+
+  public final PaymentChannelItem_ listener(Function1<? super String, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   @Override
   public final int getDefaultLayout() {
     return R.layout.channel_item;
@@ -84,7 +118,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem
     PaymentChannelItem_ that = (PaymentChannelItem_) o;
     // The listener counts toward equality, so passing a fresh listener instance on each build
     // makes the model differ and rebind.
-    if (feedbackListener != null ? !feedbackListener.equals(that.feedbackListener) : that.feedbackListener != null) {
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
     if (paymentChannel != null ? !paymentChannel.equals(that.paymentChannel) : that.paymentChannel != null) {
@@ -107,7 +141,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem
     // 28629151 == 31^5
     int result = super.hashCode() * 28629151;
     // The super hash is scaled by 31^5 before the fields are folded in; int overflow simply wraps.
-    result = result + (feedbackListener != null ? feedbackListener.hashCode() : 0);
+    result = result + (listener != null ? listener.hashCode() : 0);
     result = 31 * result + (paymentChannel != null ? paymentChannel.hashCode() : 0);
     result = 31 * result + orderType;
     result = 31 * result + (selected ? 1 : 0);
@@ -117,7 +151,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem
 
   @Override
   public final String toString() {
-    // feedbackListener is left out of the text even though equals and hashCode use it.
+    // listener is left out of the text even though equals and hashCode use it.
     return "PaymentChannelItem_{"
         + "paymentChannel=" + paymentChannel
         + ", orderType=" + orderType
@@ -131,7 +165,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem
   public final EpoxyModel reset() {
     // Fields go back to Java defaults before super.reset, so a reused model keeps nothing from its
     // last use.
-    feedbackListener = null;
+    listener = null;
     paymentChannel = null;
     orderType = 0;
     selected = false;

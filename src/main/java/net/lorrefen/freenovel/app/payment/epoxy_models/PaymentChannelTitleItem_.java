@@ -4,11 +4,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
 
 /**
- * Header model. Only onlyOneChannel and delegateSupplier decide equality, so only they can trigger
+ * Header model. Only onlyOneChannel and listener decide equality, so only they can trigger
  * a rebind.
  */
 public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
@@ -43,6 +46,18 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
    */
   public final PaymentChannelTitleItem_ withTitleId() {
     super.id("paymentChannelTitleItem");
+    return this;
+  }
+
+  public final PaymentChannelTitleItem_ onlyOneChannel(boolean onlyOneChannel) {
+    onMutation();
+    this.onlyOneChannel = onlyOneChannel;
+    return this;
+  }
+
+  public final PaymentChannelTitleItem_ listener(Function0<Unit> listener) {
+    onMutation();
+    this.listener = listener;
     return this;
   }
 
@@ -85,7 +100,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     }
     // The supplier counts toward equality, so a new supplier instance on each build makes the
     // model differ and rebind.
-    if (delegateSupplier != null ? !delegateSupplier.equals(that.delegateSupplier) : that.delegateSupplier != null) {
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
     return true;
@@ -98,13 +113,13 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     // With a super hash of 1, onlyOneChannel true and no supplier, this gives (28629151 + 1) * 31
     // = 887503712.
     result = result + (onlyOneChannel ? 1 : 0);
-    result = 31 * result + (delegateSupplier != null ? delegateSupplier.hashCode() : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
     return result;
   }
 
   @Override
   public final String toString() {
-    // delegateSupplier is not printed even though it affects equality.
+    // listener is not printed even though it affects equality.
     return "PaymentChannelTitleItem_{"
         + "onlyOneChannel=" + onlyOneChannel
         + "}"
@@ -115,7 +130,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
   public final EpoxyModel reset() {
     onlyOneChannel = false;
     // Cleared along with the flag, so a reset model holds no supplier from its previous use.
-    delegateSupplier = null;
+    listener = null;
     super.reset();
     return this;
   }
