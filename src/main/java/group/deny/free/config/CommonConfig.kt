@@ -2,7 +2,6 @@ package group.deny.free.config
 
 import android.content.Context
 import android.content.pm.PackageManager
-import di.ServiceLocator
 import readerprefs.ReaderPreferences
 import app.theme.ThemeRegistry
 import app.util2.DimenUtils
@@ -36,10 +35,8 @@ object CommonConfig {
     val fc = ctx.getSharedPreferences("channel", Context.MODE_PRIVATE)
     val editor = fc.edit()
     editor.putString("fc", channel).putString("media_source", mediaSource)
+    // AppConfig.channel() and AppConfig.mediaSource read these preferences.
     editor.apply()
-
-    ServiceLocator.store.channel = channelCode
-    ServiceLocator.store.mediaSource = this.mediaSource
   }
 
   /**

@@ -73,7 +73,7 @@ object Identity {
 
           CommonConfig.deviceId = sId
 
-          ServiceLocator.store.deviceId = sId
+          ServiceLocator.DEVICE_ID = sId
         } else {
           _gaid = sId
         }

@@ -35,8 +35,8 @@ import net.lorrefen.freenovel.weight.AdsorbViewGroup
 import app.audio.session.MediaSessionDefaults.EMPTY_PLAYBACK_STATE
 import app.audio.session.PlaybackSession
 import app.audio.BookAudioDataProvider
-import rx.ObservableMerger
-import scheduler.MainScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.dp
 import app.reader.ReaderViewModel
 
@@ -162,10 +162,10 @@ class AudioDialogFragment: Fragment() {
 
         // viewModel.updates is merged with itself, so each item reaches the consumer twice.
         val dis = io.reactivex.internal.operators.observable.j(
-            ObservableMerger.merge(
+            Observable.merge(
                 viewModel.updates,
                 viewModel.updates
-            ).a(MainScheduler.get()),
+            ).observeOn(AndroidSchedulers.mainThread()),
             ConsumerAdapter(io.ktor.http.cio.b_2(23), 25),
             0
         ).subscribe()
