@@ -16,6 +16,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int lastPosition;
     public List<BannerItem> items;
     public OnItemClickListener2 onItemClickListener;
+    /** The drawables shown while a page's image loads and when it fails (0: none). */
+    public int placeholderRes;
+    public int errorRes;
 
     @Override
     public int getItemCount() {
@@ -42,7 +45,10 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final int index = position % items.size();
         final BannerItem item = items.get(index);
         ImageView imageView = (ImageView) holder.itemView;
-        Glide.with(imageView).load(item.getTitle()).into(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        if (placeholderRes != 0) options = options.placeholder(placeholderRes);
+        if (errorRes != 0) options = options.error(errorRes);
+        Glide.with(imageView).load(item.getTitle()).apply(options).into(imageView);
         imageView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onActOperation(index, item.getItem());

@@ -10,8 +10,6 @@ import io.reactivex.internal.operators.observable.n_2;
 
 import net.lorrefen.freenovel.app.settings.email.EmailState;
 
-import observer.DualObserver;
-
 import app.repository.AccountAuthService;
 import app.repository.UserRepository;
 
@@ -38,9 +36,9 @@ public final class EmailViewModel extends ViewModel {
         // Subscribes to config changes at construction; the subscription is added to disposables
         // so onCleared can release it.
         n_2 observable = AppConfig.observe();
-        ViewModelCallback callback = new ViewModelCallback(this, 0);
-        DualObserver dualObserver = new DualObserver(callback, 14);
-        disposables.b(new j(observable, dualObserver, 0).b());
+        // Each profile the config source sends goes to inputSubject (its email is the one to confirm).
+        io.reactivex.functions.Consumer<Object> callback = inputSubject::onNext;
+        disposables.b(new j(observable, callback, 0).b());
         // The flow always starts at INPUT_EMAIL.
         stateLiveData.i(EmailState.INPUT_EMAIL);
     }
@@ -49,5 +47,22 @@ public final class EmailViewModel extends ViewModel {
     public final void onCleared() {
         // Disposes every subscription collected above so none outlives the view model.
         disposables.e();
+    }
+
+    /** Sends a code of [type] to [email]: the answer goes to verifySubject, a failure to errorSubject. */
+    public final void sendCode(String email, String type) {
+        disposables.b(((io.reactivex.Single<Object>) service.sendEmailCode(email, type))
+                .subscribe(verifySubject::onNext, this::onFailure));
+    }
+
+    /** Sets [email] as the account's email once its [code] checks out: the answer goes to codeSubject. */
+    public final void continueVerifyCode(String email, String code) {
+        disposables.b(((io.reactivex.Single<Object>) service.verifyEmailCode(email, code))
+                .subscribe(codeSubject::onNext, this::onFailure));
+    }
+
+    private void onFailure(Throwable error) {
+        com.elritix.common.exception.ResolvedErrorException resolved = app.dispatch.ErrorHandler.toResolvedError(error);
+        errorSubject.onNext(new app.model.MessageInfo(resolved.getCode(), resolved.getDesc()));
     }
 }

@@ -30,7 +30,7 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
     /**
      * Needs the binding, so it must not be touched before the view is created.
      */
-    private val loadingView by lazy { StateHelper(binding!!.root) }
+    val loadingView by lazy { StateHelper(binding!!.statusLayout) }
 
     /**
      * Book ids arrive as strings and are parsed to longs; a non-numeric id throws
@@ -43,9 +43,9 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
      * The factory is keyed by kind 0, so create() builds a TagBookViewModel from the "tag" and
      * "source" arguments; a missing "tag" throws here on first access.
      */
-    private val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
-    private lateinit var scrollListener: TagBooksScrollListener
-    private lateinit var controller: TagListController
+    val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
+    lateinit var loadMoreListener: TagBooksScrollListener
+    lateinit var controller: TagListController
 
     override fun getScreenUrl(): String {
         return "tag_books"
@@ -98,9 +98,9 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         val lastVisibleItemPositions = Ref.IntRef()
         // The fallback manager is only used if the recycler view has none, which cannot happen
         // after the layoutManager assignment above.
-        scrollListener = TagBooksScrollListener(this, lastVisibleItemPositions, binding!!.recyclerView.layoutManager
+        loadMoreListener = TagBooksScrollListener(this, lastVisibleItemPositions, binding!!.recyclerView.layoutManager
                 ?: LinearLayoutManager(requireContext()))
-        binding!!.recyclerView.addOnScrollListener(scrollListener)
+        binding!!.recyclerView.addOnScrollListener(loadMoreListener)
 
         // Pull-to-refresh and a filter change both reset paging to the first page and clear the id
         // range before reloading, so stale bounds never carry into a fresh query.

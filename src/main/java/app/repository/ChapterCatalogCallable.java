@@ -5,7 +5,6 @@ import com.elritix.data.network.model.SimpleChapterModel;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
-import scheduling.ReplyCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +30,10 @@ public final class ChapterCatalogCallable implements Callable {
     @Override
     public final Object call() {
         UserDataRepository repository = this.repository;
-        SessionManager store = repository.store;
+        AppDataStore store = repository.store;
         CacheStore cacheStore = store.cacheStore;
         int bookId = this.bookId;
-        List chapterCatalog = cacheStore.getChapterCatalog(bookId);
+        List chapterCatalog = cacheStore.loadChapters(bookId);
         if (chapterCatalog == null) {
             // A missing catalog becomes an empty list, which always forces a fetch below.
             chapterCatalog = EmptyList.INSTANCE;
@@ -44,12 +43,12 @@ public final class ChapterCatalogCallable implements Callable {
         if (timeStore.getLong(0L, "last_update_catalog_time_" + bookId) < System.currentTimeMillis() - 1800000L || this.forceRefresh
                 || chapterCatalog.isEmpty()) {
             // The arguments null and 30 are passed as they are to the remote call.
-            ReplyCall request = io.reactivex.internal.operators.single.j.n(store.remoteApi, bookId, null, 30);
-            kotlin.g_2 handler = ErrorHandler.defaultHandler;
-            ResponseWrapper wrapper = ResponseExtractor.wrapperFor(request);
+            io.reactivex.Single request = ((lj.BookApi) store.remoteApi.b).getSimpleFreeChapters(bookId, 0, null, null, null);
+            kotlin.Lazy handler = ErrorHandler.moshi;
+            ResponseWrapper wrapper = new ResponseWrapper(1);
             DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
             io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(request, consumer, 1);
-            SyncActionHandler syncActionHandler = new SyncActionHandler(repository, bookId, 1);
+            PaymentViewModel syncActionHandler = new PaymentViewModel(repository, bookId, 1);
             FunctionAdapter syncAdapter = new FunctionAdapter(syncActionHandler, 3);
             io.reactivex.internal.operators.single.e_2 synced = new io.reactivex.internal.operators.single.e_2(checked, syncAdapter, 1);
             androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 1);
@@ -65,8 +64,8 @@ public final class ChapterCatalogCallable implements Callable {
         ArrayList chapters = new ArrayList<>(kotlin.collections.q_2.Z(iterable, 10));
         for (SimpleChapterModel simpleChapterModel : (Iterable<SimpleChapterModel>) iterable) {
             // Each cached chapter is tagged with its book id when it is mapped.
-            chapters.add(androidx.credentials.t_2.x(simpleChapterModel, bookId));
+            chapters.add(androidx.credentials.t_2.toSimpleChapter(simpleChapterModel, bookId));
         }
-        return ReplyCall.just(chapters);
+        return io.reactivex.Single.just(chapters);
     }
 }

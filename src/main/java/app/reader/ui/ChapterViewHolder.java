@@ -17,7 +17,7 @@ import app.binding.ReaderItemBinding;
 
 import app.model.ChapterCommentDataItem;
 
-import helpers.ChapterCache;
+import cache.ChapterCache;
 import helpers.GiftMissionHelper;
 
 /**
@@ -46,12 +46,12 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         PageDataItem pageDataItem = chapter;
         // With no chapter bound, the badge keeps its previous text.
         if (pageDataItem != null) {
-            w_2 cache = ChapterCache.cache;
+            java.util.Map cache = ChapterCache.cache;
             int i = 0;
             // A chapter missing from the cache counts as zero comments.
             ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.chapterId);
             if (chapterCommentDataItem != null) {
-                i = chapterCommentDataItem.chapterCommentCount;
+                i = chapterCommentDataItem.getChapterCommentCount();
             }
             // A count of zero leaves the existing label untouched instead of clearing it, which
             // matters when a recycled view is reused. For example 150 shows "99+" and 42 shows

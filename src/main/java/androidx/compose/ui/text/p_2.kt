@@ -202,7 +202,7 @@ class p_2(
                 val viewModel = d as HomeViewModel
                 val books = value as List<Nothing>?
                 val recommends =
-                    viewModel.recommendList.map { it as StoreRecommend }
+                    viewModel.bookList.map { it as StoreRecommend }
                         .mapIndexed { position, recommend ->
                             if (position == b) recommend.copy(
                                 books = books!!,
@@ -215,7 +215,7 @@ class p_2(
                                     }
                             ) else recommend
                         }
-                viewModel.updateRecommendList(recommends)
+                viewModel.updateBooks(ArrayList(recommends))
             }
 
             3 -> {
@@ -243,7 +243,7 @@ class p_2(
                             audioDetail.chapterName,
                             audioDetail.bookName,
                             v_2.B(
-                                audioDetail.during
+                                audioDetail.during.toLong()
                             ),
                             audioDetail.filePath,
                             audioDetail.chapterId.toString(),
@@ -314,7 +314,7 @@ class p_2(
                 val viewModel = d as ChannelViewModel
                 val books = value as List<Nothing>?
                 val recommends =
-                    viewModel.recommendList.map { it as StoreRecommend }
+                    viewModel.items.map { it as StoreRecommend }
                         .mapIndexed { position, recommend ->
                             if (position == b) recommend.copy(
                                 books = books!!,
@@ -325,7 +325,7 @@ class p_2(
                                     }
                             ) else recommend
                         }
-                viewModel.updateRecommendList(recommends)
+                viewModel.replaceItems(ArrayList(recommends))
             }
         }
         return Unit

@@ -47,6 +47,9 @@ public class BannerView extends FrameLayout {
 
     public final LinearLayout indicatorContainer;
 
+    /** The pages' placeholder and error images (the adapter's placeholderRes and errorRes). */
+    public final ImageOptions imageOptions;
+
     public final GradientDrawable normalDrawable;
 
     public final GradientDrawable selectedDrawable;
@@ -76,6 +79,7 @@ public class BannerView extends FrameLayout {
         ta.recycle();
 
         adapter = new BannerAdapter();
+        imageOptions = new ImageOptions(adapter);
         adapter.firstPosition = -1;
         adapter.lastPosition = -1;
         adapter.items = new ArrayList<>();
@@ -127,6 +131,35 @@ public class BannerView extends FrameLayout {
             selectedDrawable.setSize(cellSize, cellSize);
             selectedDrawable.setColor(selectedColor);
             selectedDrawable.setCornerRadius(cellSize);
+        }
+    }
+
+    /** The row of page dots. */
+    public View getIndicator() {
+        return indicatorContainer;
+    }
+
+    public static final class ImageOptions {
+        private final BannerAdapter adapter;
+
+        ImageOptions(BannerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public int getPlaceholder() {
+            return adapter.placeholderRes;
+        }
+
+        public void setPlaceholder(int res) {
+            adapter.placeholderRes = res;
+        }
+
+        public int getErrorPlaceholder() {
+            return adapter.errorRes;
+        }
+
+        public void setErrorPlaceholder(int res) {
+            adapter.errorRes = res;
         }
     }
 

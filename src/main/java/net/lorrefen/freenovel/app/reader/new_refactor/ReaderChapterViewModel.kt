@@ -1,7 +1,10 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import androidx.lifecycle.ViewModel
+import cache.ChapterCache
 import cache.LayoutCache
+import app.model.ChapterCommentDataItem
+import app.model.ParagraphCommentDataItem
 import cache.ReactionCache
 import com.facebook.appevents.k
 import di.RepositoryProvider
@@ -15,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import model.Chapter
+import app.model.ChapterDetail as Chapter
 import model.ChapterReactions
 import model.ReactionItem
 import model.ReadingProgress
@@ -109,6 +112,32 @@ class ReaderChapterViewModel(
     }
 
     val visitedChapterIds = LinkedHashSet<Int>()
+
+    /**
+     * A comment was posted in [chapterId]: on paragraph [paragraphId] that paragraph's cached count
+     * goes up by one, with no paragraph (0) the chapter's; subscribers get the new data.
+     */
+    fun incrementChapterCount(chapterId: Int, paragraphId: Int) {
+        val cached = ChapterCache.get(chapterId) ?: return
+        val comments = cached.paragraphCommentData
+        val data = if (paragraphId <= 0) {
+            ChapterCommentDataItem(cached.chapterCommentCount + 1, comments, cached.chapterFirstCommentData)
+        } else if (comments.any { it.paragraph == paragraphId }) {
+            cached.withParagraphCommentData(comments.map {
+                if (it.paragraph == paragraphId) ParagraphCommentDataItem(it.paragraph, it.count + 1, it.isAuthor) else it
+            })
+        } else {
+            cached.withParagraphCommentData(comments + ParagraphCommentDataItem(paragraphId, 1, false))
+        }
+        ChapterCache.comments[chapterId] = data
+        voiceSubject.onNext(Pair(chapterId, data))
+    }
+
+    /** The chapter's cached comment data changed: subscribers get it again. */
+    fun onParagraphCommentsChanged(chapterId: Int) {
+        val data = ChapterCache.get(chapterId) ?: return
+        voiceSubject.onNext(Pair(chapterId, data))
+    }
 
     fun addChapterReaction(chapterId: Int, reactionId: Int) {
         val cached = ReactionCache.get(chapterId)
@@ -229,7 +258,7 @@ class ReaderChapterViewModel(
             // With vip == 1 and a previous chapter that is also locked this returns false, so only
             // the first locked chapter after free ones, or a locked first chapter, counts.
             if (mCurrentChapter.vip == 1) {
-                val previous = mCurrentChapter.previous
+                val previous = mCurrentChapter.prevChapter
                 if (previous != null && previous.vip != 0) {
                     return false
                 }
@@ -240,7 +269,7 @@ class ReaderChapterViewModel(
 
     // True for a free chapter followed by a locked one.
     val isCurrentUnpaid: Boolean
-        get() = mCurrentChapter.vip == 0 && mCurrentChapter.next?.vip == 1
+        get() = mCurrentChapter.vip == 0 && mCurrentChapter.nextChapter?.vip == 1
 
     fun updateChapterStatus(chapterId: Int, enabled: Boolean) {
         val currentUserId = RepositoryProvider.currentUserId()

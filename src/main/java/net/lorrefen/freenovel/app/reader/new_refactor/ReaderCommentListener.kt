@@ -31,7 +31,7 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
                 it.isAuthor,
             ) else it
         }
-        val newCache = ChapterCommentDataItem.withParagraphCommentData(cached, updated)
+        val newCache = cached.withParagraphCommentData(updated)
         // The write runs on the IO scheduler, and the view model is told only after it finishes;
         // the disposable is kept so it ends with the view model.
         val disposable = vm.bookmarkCache.handleBookmarkDeleteResponse(
@@ -46,9 +46,9 @@ class ReaderCommentListener(private val fragment: ReaderFragmentNew) : ReaderBri
     }
 
     fun openCommentList() {
-        fragment.bookmarkRequest.launch(
+        fragment.resultLauncher.launch(
             BookCommentListActivity.createIntent(
-                fragment.requireContext(), fragment.getBookId().toString(),
+                fragment.requireContext(), fragment.bookId().toString(),
                 0, fragment.viewModel().currentChapterId(), "reader"
             )
         )
