@@ -38,7 +38,7 @@ import ralsavio.RalsaVioRepository
 import jo.TextDrawer
 import kotlin.collections.a0_2
 import lj.SearchApi
-import app.ads.AdDatabaseProvider
+import dao.AdConfigDao
 import m5.OwnerLifecycleObserver
 import m5.ScopedLifecycleOwner
 import app.ranking.RankingMoreFragment
@@ -193,7 +193,7 @@ class SwitchingProvider(
         // Returns the target unchanged, which lets a ready value be handed out through the same
         // interface.
         26 -> return target;
-        27 -> return AdDatabaseProvider(
+        27 -> return AdConfigDao(
                  (target as AppDatabase_Impl)
              );
         28 -> {
