@@ -60,7 +60,7 @@ class VoicePlayerViewModel(
         // Chain: fetch voices, count the request, filter by source, then route success and failure
         // to the callbacks.
         val request = io.reactivex.internal.operators.single.j.n(voiceSource, mSourceId, preferredVoiceType, 6)
-        val errorHandler = ErrorHandler.instance
+        val errorHandler = ErrorHandler.moshi
         val tracker = TextUtils2.newCounter(request)
         val trackingConsumer = DispatchingConsumer(tracker, 2)
         val tracked = io.reactivex.internal.operators.single.f_2(request, trackingConsumer, 1)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import refresh.SwipeRefreshObservable
 import net.lorrefen.freenovel.BaseFragment
@@ -25,11 +25,11 @@ import net.lorrefen.freenovel.widgets.StateHelper
 class AudioIndexFragment :
     BaseFragment<ChapterIndexBinding>() {
 
-    private val bookId by lazy { argument<Int>(BookDetailActivity.BOOK_ID) }
+    private val bookId by lazy { requireArguments().getInt(BookDetailActivity.BOOK_ID) }
 
-    private val title by lazy { argument<String>(BookDetailActivity.BOOK_TITLE) }
+    private val title by lazy { requireArguments().getString(BookDetailActivity.BOOK_TITLE) }
 
-    val adapter by lazy { AudioIndexAdapter() }
+    val adapter by lazy { AudioIndexAdapter(requireContext(), arrayListOf()) }
 
     private var statusHelper: StateHelper?=null
 
@@ -38,7 +38,7 @@ class AudioIndexFragment :
      */
     private val viewModel by viewModels<VoicePlayerViewModel> { VoicePlayerViewModel.Factory(bookId) }
 
-    override fun createBinding(inflater: LayoutInflater, parentView: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parentView: ViewGroup?): ChapterIndexBinding =
         ChapterIndexBinding.bind(
             inflater.inflate(
                 R.layout.audio_book_index_list_frag,
@@ -76,8 +76,8 @@ class AudioIndexFragment :
                 .subscribe()
         )
         binding.indexList.setOnItemClickListener { _, _, position, _ ->
-            if (position>= adapter.data.size) return@setOnItemClickListener
-            viewModel.onItemClicked(position, adapter.item(position).id)
+            if (position>= adapter.items.size) return@setOnItemClickListener
+            viewModel.onItemClicked(position, adapter.items[position].id)
         }
         binding.catalogPointerBottom.setOnClickListener { viewModel.pointThisChapter() }
         binding.catalogPointerTop.setOnClickListener { viewModel.pointThisChapter() }
@@ -99,7 +99,8 @@ class AudioIndexFragment :
 
         // When no session exists the playing-chapter highlight is never updated.
         PlaybackSession.instance?.metadataData?.observe(viewLifecycleOwner) {
-            adapter.setPlayingChapterId(it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+            adapter.playingId = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull() ?: 0
+            adapter.notifyDataSetChanged()
         }
     }
 

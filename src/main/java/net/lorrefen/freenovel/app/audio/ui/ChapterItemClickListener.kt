@@ -15,11 +15,11 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderDialogClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 
 // kind 0: audio chapter list, 1: book detail drawer, 2: book index, else: reader drawer
-class ChapterItemClickListener(val fragment: BaseFragment, val kind: Int) : AdapterView.OnItemClickListener {
+class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (kind) {
             0 -> {
-                val chapter = (fragment as AudioIndexFragment).getAdapter().items[position]
+                val chapter = (fragment as AudioIndexFragment).adapter.items[position]
                 // Returns the picked chapter with result code 500, which the audio page checks
                 // before switching chapters.
                 fragment.requireActivity().setResult(500, Intent().putExtra("AUDIO_CHAPTER_ID", chapter.id))
@@ -29,7 +29,7 @@ class ChapterItemClickListener(val fragment: BaseFragment, val kind: Int) : Adap
                 val chapter = (fragment as BookDetailFragment).getAdapter().chapters[position]
                 with(fragment.binding!! as BookDetailBinding) {
                     // The drawer is closed before deciding whether to open the reader.
-                    drawerLayout.c()
+                    drawerLayout.closeDrawers()
                     // A user id of 0 or below means no signed-in user, so the sign-in path runs
                     // instead of opening a chapter.
                     if (AppConfig.getUserId() <= 0) {
@@ -63,7 +63,7 @@ class ChapterItemClickListener(val fragment: BaseFragment, val kind: Int) : Adap
                         return
                     }
                     with(binding as ReaderActivityBinding) {
-                        drawerLayout.c()
+                        drawerLayout.closeDrawers()
                         if (AppConfig.getUserId() <= 0) {
                             AlertDialog.Builder(requireContext())
                                 .setMessage("Please Sign In.")
