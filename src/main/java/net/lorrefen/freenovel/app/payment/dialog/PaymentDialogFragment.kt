@@ -24,7 +24,7 @@ import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePlayPayment
 import java.util.concurrent.atomic.AtomicInteger
-import loading.LoadingDialog
+import app.loading.LoadingDialog
 import app.model.PaymentChannel
 import app.model.PurchaseProduct
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -32,8 +32,8 @@ import net.lorrefen.freenovel.MarketConstants
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogSupplier
 import net.lorrefen.freenovel.widgets.StateHelper
-import purchase.PaymentResult
-import rx.UiSchedulers
+import group.deny.platform_api.payment.model.PaymentResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), PaymentListener {
 
@@ -312,34 +312,34 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         currPlatform = platformList[0]
 
         // View model events are handled on the main thread
-        viewModel.productList.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.productList.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             statusHelper?.showContent()
             controller.setData(it)
         }.subscribe().also { disposables.add(it) }
 
-        viewModel.selectedChannel.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.selectedChannel.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             paymentInfo = it
         }.subscribe().also { disposables.add(it) }
 
-        viewModel.orderCreated.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.orderCreated.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             loadingController.dismiss()
             // The order is purchased with the delegate of currPlatform; if none is mapped, nothing
             // happens after the loader closes.
             platformMap[currPlatform]?.purchase(requireActivity(), it)
         }.subscribe().also { disposables.add(it) }
 
-        viewModel.orderFailed.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.orderFailed.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             loadingController.dismiss()
             com.bumptech.glide.c_2.S(requireContext(), it)
         }.subscribe().also { disposables.add(it) }
 
-        viewModel.purchaseCompleted.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.purchaseCompleted.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             loadingController.dismiss()
             // A completed purchase closes the loader and the dialog together.
             dismiss()
         }.subscribe().also { disposables.add(it) }
 
-        viewModel.loadError.hide().observeOn(UiSchedulers.mainThread()).doOnNext {
+        viewModel.loadError.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             statusHelper?.showError()
         }.subscribe().also { disposables.add(it) }
     }

@@ -23,14 +23,14 @@ import net.lorrefen.freenovel.app.comment.dialog.ActionDispatcher
 import net.lorrefen.freenovel.app.settings.account.AccountSettingFragment
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.MissionListBinding
-import loading.LoadingDialog
+import app.loading.LoadingDialog
 import app.support.StaticHelpers
 import app.welfare.WelfareManager
 import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
 import ads.pool.AdConfig
 import app.model.BenefitItem
-import adutils.isVideo
+import adutil.AdUtils
 import net.lorrefen.freenovel.app.rewards.mission.DialogClickListener
 import config.ConfigLoader
 import com.xm.analytics.EventTracker
@@ -129,16 +129,16 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // One dialog instance is reused; its action and value are refreshed on every call.
         if (rewardDialog == null) {
             rewardDialog = RewardReceiveDialog().apply {
-                setAdsValue(reward)
+                adsValue = reward
             }
         }
         rewardDialog?.apply {
-            setRewardDialog(ActionDispatcher(adGroupId, isCheckIn, this@MissionFragment, 1))
-            setAdsValue(reward)
+            this.rewardDialog = ActionDispatcher(adGroupId, isCheckIn, this@MissionFragment, 1)
+            adsValue = reward
             // Updates the title directly when the dialog is already on screen, since setting the
             // value alone does not redraw the visible text.
             if (isVisible && isAdded) {
-                binding?.rewardTitle?.text = "+${getAdsValue()}"
+                binding.rewardTv.text = "+$adsValue"
             }
         }
         // The tag lookup keeps the dialog from being shown, and the popup tracked, twice while it
@@ -165,7 +165,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // After a check-in claim the check-in ad flag is cleared on the current ad group and
         // pushed again, so the page stops offering it. Both check-in and video claims then reopen
         // the reward dialog as a non-check-in reward.
-        if (page == "check_in" || page.isVideo()) {
+        if (page == "check_in" || AdUtils.adTypeOf(page) == "rewarded_video") {
             if (page == "check_in") {
                 val adsGroup = viewModel.adSubject
                 if (adsGroup.j()) {
