@@ -137,7 +137,7 @@ class MainViewModel(
         // Keeps only books whose extension user id equals the signed-in user id.
         val ownBook = i0_2(firstBook, RxFunctionAdapter(MainActionMapper(3), 14), 1)
         // Drops consecutive duplicates by the key mapper so action 6 fires only on change.
-        val distinctBook = m_2(ownBook, RxFunctionAdapter(com.moloco.sdk.publisher.b_2(24), 15))
+        val distinctBook = m_2(ownBook, RxFunctionAdapter(MainActionMapper(26), 15))
         val emptyAction = io.reactivex.internal.functions.b_2.d
         disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyAction).d())
     }
