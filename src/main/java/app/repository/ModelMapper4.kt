@@ -6,7 +6,6 @@ import app.book.entity.UserEntity
 import app.function.Mapper
 import app.util2.DimenUtils
 import app.model.AccountList
-import com.elritix.domain.model.Image
 import app.model.AppConfig
 import app.model.AppVersion
 import app.model.BindAccount
@@ -158,7 +157,7 @@ class ModelMapper4(
             // Both reply and userFeed may be missing, and each pair slot is null when its source
             // is null.
             26 -> (o as List<FeedDetailModel>).map { detail ->
-                val reply = detail.reply?.let { CommentReply(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages.map { url -> Image(url, null) }) }
+                val reply = detail.reply?.let { CommentReply(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages) }
                 RankedItemPair(reply, detail.userFeed?.let { t_2.toUserFeed(it) })
             }
             27 -> t_2.toUser(o as UserModel)

@@ -5,7 +5,6 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.s_2
-import app.data.dao.AppUtils
 import app.data.dao.BookmarkDao
 import app.data.dao.BookObserver
 import app.data.dao.BookmarkQuery
@@ -138,7 +137,6 @@ public class AppDatabase_Impl : AppDatabase() {
         _tmpMap.put(StatsDao::class, _tmpEmptyList)
         _tmpMap.put(BookmarkDao::class, _tmpEmptyList)
         _tmpMap.put(CacheLock::class, _tmpEmptyList)
-        _tmpMap.put(AppUtils::class, _tmpEmptyList)
         return _tmpMap
     }
 }
