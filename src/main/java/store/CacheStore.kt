@@ -45,6 +45,8 @@ class CacheStore(@JvmField val cache: CacheClient) {
 
     fun getChannelId(): Int = getSiteId()
 
+    fun currentSection(): Int = getSiteId()
+
     /** The language the store's channel lists are cached under (config.AppConfig.language()). */
     fun getGender(): String = config.AppConfig.language()
 
