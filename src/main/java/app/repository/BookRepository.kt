@@ -103,4 +103,10 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         return f_2(checked, RxFunctionAdapter(ModelMapper5(26), 7), 2)
     }
 
+    /** The books readers of [bookId] also read (v1/book.hot_list), as an app.model.Recommend. */
+    fun getBookRelatedBooks(bookId: Int): f_2 {
+        val response = (store.remoteApi.b as BookApi).getHotBooks(bookId)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, RxFunctionAdapter(ModelMapper3(20), 17), 2)
+    }
 }

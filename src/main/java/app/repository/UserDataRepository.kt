@@ -298,4 +298,34 @@ class UserDataRepository(val store: AppDataStore) : UserDataSource {
     fun record(id: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
         store.cacheStore.putLong(System.currentTimeMillis() / 1000, "user_action_show_time:$id")
     }
+
+    /** Removes the books [bookIds] from the user's shelf; with [enqueue] each removal is also queued for upload. */
+    fun removeBooks(bookIds: MutableSet<Int>, enqueue: Boolean) {
+        val storeContext = store.database
+        val uid = store.getUserId()
+        val database = (storeContext.target as DatabaseProvider).wrapped as AppDatabase
+        for (bookId in bookIds) {
+            if (enqueue) storeContext.enqueue(uid, bookId, 1)
+            androidx.room.util.performBlocking(database.getShelfOpDao().database, false, true, RoomQueryFunction(bookId, uid, 1))
+        }
+    }
+
+    /** The shelf's books the user may grade (v1/bookshelf.gradeBook), as app.model.ShelfGradeBook items. */
+    fun getShelfBookGrade(): io.reactivex.Single<Any> {
+        val request = (store.remoteApi.b as BookApi).getShelfGradeBooks(store.cacheStore.getSiteId())
+        val checked = io.reactivex.internal.operators.single.f_2(request, ErrorHandler(1), 1)
+        return io.reactivex.internal.operators.single.f_2(checked, ModelMapper5(2), 2)
+    }
+
+    /** How often the user turned down grading [bookId] (dislikeShelfGrade); the shelf offers it while 0. */
+    fun getShelfGradeCount(bookId: Int): Int = store.cacheStore.getLong(0L, "shelf_grade_dislike:$bookId").toInt()
+
+    /** Tells the backend the user does not want to grade [bookId] (v1/bookshelf.gradeDislike) and counts it. */
+    fun dislikeShelfGrade(bookId: Int): io.reactivex.Single<Any> {
+        val request = (store.remoteApi.b as BookApi).dislikeShelfGrade(bookId, store.cacheStore.getSiteId())
+        val checked = io.reactivex.internal.operators.single.f_2(request, ErrorHandler(1), 1)
+        return checked.doOnSuccess {
+            store.cacheStore.putLong(getShelfGradeCount(bookId) + 1L, "shelf_grade_dislike:$bookId")
+        }
+    }
 }
