@@ -27,7 +27,7 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         return f_2(mapped, DispatchingConsumer(ErrorHandler(1), 2), 1)
     }
 
-    fun getChapterDetail(id: Int): f_2 {
+    fun deleteComment(id: Int): f_2 {
         // Only this call and giveOrCancelGift set the IO scheduler here; the other streams keep
         // whatever scheduler the caller applies.
         val subscribed: i_2 = i_2((store.remoteApi.b as BookApi).deleteComment(id), IoScheduler.instance)
@@ -108,5 +108,51 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         val response = (store.remoteApi.b as BookApi).getHotBooks(bookId)
         val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, RxFunctionAdapter(ModelMapper3(20), 17), 2)
+    }
+
+    /** The comment [post] as the user wrote it (v1/comment.post), as an app.model.PostCommentResult. */
+    fun postBookComment(post: com.elritix.data.network.request.CommentPostModel): f_2 {
+        val response = (store.remoteApi.b as BookApi).postComment(post)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, RxFunctionAdapter(ModelMapper3(2), 18), 2)
+    }
+
+    /** A page of the user's points log (v1/user.points, 15 a page). */
+    fun getPoints(page: Int): io.reactivex.Single<List<app.model.PremiumDetail>> =
+        (store.remoteApi.b as BookApi).getPoints(page, 15)
+            .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorHandler.toResolvedError(error)) }
+            .map { list -> list.map { androidx.credentials.t_2.toPremium(it) } }
+
+    companion object {
+        /** The filters a genre group's book list offers (v1/search.filters), as an app.model.SearchFilter. */
+        @JvmStatic
+        fun searchFilters(
+            repository: BookRepository,
+            data: String,
+            offset: Int,
+            selectTag: String?,
+            groupId: String?,
+            category: String?,
+            status: Int?,
+            mask: Int
+        ): f_2 {
+            val section = repository.store.cacheStore.getSiteId().toString()
+            val request = (repository.store.remoteApi.b as BookApi).getSearchFilters(
+                com.elritix.data.network.request.SearchModel(offset = offset, keyword = data, section = section, status = status, categoryId = category, tag = selectTag, groupId = groupId)
+            )
+            val checked = f_2(request, DispatchingConsumer(ErrorHandler(1), 2), 1)
+            return f_2(checked, RxFunctionAdapter(ModelMapper4(0), 19), 2)
+        }
+
+        /** A page of a genre group's books (v1/search.multi) narrowed by category, state and order, as an app.model.Pagination. */
+        @JvmStatic
+        fun searchBooks(repository: BookRepository, page: Int, groupId: String?, category: String?, statusId: Int?, sortId: Int?): f_2 {
+            val section = repository.store.cacheStore.getSiteId().toString()
+            val request = (repository.store.remoteApi.b as BookApi).searchBooks(
+                com.elritix.data.network.request.SearchModel(offset = page, section = section, status = statusId, order = sortId, categoryId = category, groupId = groupId)
+            )
+            val checked = f_2(request, DispatchingConsumer(ErrorHandler(1), 2), 1)
+            return f_2(checked, RxFunctionAdapter(ModelMapper4(1), 20), 2)
+        }
     }
 }

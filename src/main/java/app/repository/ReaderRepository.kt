@@ -58,4 +58,11 @@ class ReaderRepository(
 
     fun fetchActOperation(id: Int): j0_2 =
         CachedChaptersSource.observe("act_operation:$id", UiTaskAction(id, 0, this))
+
+    /** The ranking list [type] of the store section (v1/rank.list), as app.model.RankBook items. */
+    fun getRankList(type: String): f_2 {
+        val response = (store.remoteApi.b as BookApi).getRankList(type, store.cacheStore.getSiteId())
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, FunctionAdapter(ModelMapper3(13), 13), 2)
+    }
 }
