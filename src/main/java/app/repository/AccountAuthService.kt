@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.f_2
  * Email-code and UUID authentication calls against the remote API.
  */
 class AccountAuthService(
-    val store: SessionManager,
+    @JvmField val store: SessionManager,
 ) {
 
     /**

@@ -4,7 +4,7 @@ import lj.BookApi
 import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.single.f_2
 
-class AppConfigRepository(val store: SessionManager) {
+class AppConfigRepository(@JvmField val store: SessionManager) {
 
     fun fetchAppVersion(): f_2 {
         // The request is wrapped first with the error handler and then with the version mapper

@@ -23,15 +23,15 @@ class AppDataStore(
     context: Context,
     remote: com.elritix.data.network.ApiClient
 ) {
-    var currentUser: UserProfile? = null
-    var pointsBalance = 0
-    var isRefreshing = false
-    var authToken: String? = null
-    val disposables = CompositeDisposable()
-    val userSubject = io.reactivex.subjects.c_2<Any>()
-    val database: StoreContext
-    val cacheStore: CacheStore
-    val remoteApi: io.reactivex.internal.operators.single.j
+    @JvmField var currentUser: UserProfile? = null
+    @JvmField var pointsBalance = 0
+    @JvmField var isRefreshing = false
+    @JvmField var authToken: String? = null
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val userSubject = io.reactivex.subjects.c_2<Any>()
+    @JvmField val database: StoreContext
+    @JvmField val cacheStore: CacheStore
+    @JvmField val remoteApi: io.reactivex.internal.operators.single.j
 
     init {
         val provider = DatabaseProvider(context)

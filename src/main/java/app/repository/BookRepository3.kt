@@ -6,7 +6,7 @@ import app.dispatch.ErrorHandler
 import java.util.concurrent.TimeUnit
 
 class BookRepository3(
-    val store: SessionManager) {
+    @JvmField val store: SessionManager) {
     val defaultTtlMillis: Long = TimeUnit.MINUTES.toMillis(5L)
     /**
      * A zero lifetime makes cached data count as stale at once, forcing a refresh.

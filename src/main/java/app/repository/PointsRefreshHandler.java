@@ -32,7 +32,7 @@ public final class PointsRefreshHandler implements Function1 {
             case 0: {
                 MessageModel messageModel = (MessageModel) obj;
                 ReaderRepository repository = this.repository;
-                repository.store.invalidateUserCache();
+                repository.store.cancelBalanceRefresh();
                 // Points are refreshed only when someone is signed in, so signed-out sessions post
                 // no event.
                 if (repository.store.currentUser != null) {
@@ -43,7 +43,7 @@ public final class PointsRefreshHandler implements Function1 {
             case 1: {
                 MessageInfo messageInfo = (MessageInfo) obj;
                 ReaderRepository repository = this.repository;
-                repository.store.invalidateUserCache();
+                repository.store.cancelBalanceRefresh();
                 if (repository.store.currentUser != null) {
                     CachedChaptersSource.notifyChanged("refresh_points");
                 }
@@ -52,14 +52,14 @@ public final class PointsRefreshHandler implements Function1 {
             case 2: {
                 MessageModel messageModel = (MessageModel) obj;
                 // This mode clears the user cache but posts no refresh event.
-                this.repository.store.invalidateUserCache();
+                this.repository.store.cancelBalanceRefresh();
                 return Unit.INSTANCE;
             }
             case 3: {
                 DialogRecommendModel dialogRecommendModel = (DialogRecommendModel) obj;
                 ReaderRepository repository = this.repository;
-                repository.store.invalidateUserCache();
-                PrefsDao userDao = ((AppDatabase) ((DatabaseProvider) repository.store.databaseHolder.provider).database).getUserDao();
+                repository.store.cancelBalanceRefresh();
+                PrefsDao userDao = ((AppDatabase) ((DatabaseProvider) repository.store.database.getTarget()).wrapped).getUserDao();
                 UserEntity settings = userDao.loadSettings();
                 // When no settings row exists, nothing is marked as checked in.
                 if (settings != null) {
@@ -71,7 +71,7 @@ public final class PointsRefreshHandler implements Function1 {
             case 4: {
                 MessageModel messageModel = (MessageModel) obj;
                 ReaderRepository repository = this.repository;
-                repository.store.invalidateUserCache();
+                repository.store.cancelBalanceRefresh();
                 if (repository.store.currentUser != null) {
                     CachedChaptersSource.notifyChanged("refresh_points");
                 }
@@ -80,7 +80,7 @@ public final class PointsRefreshHandler implements Function1 {
             default: {
                 MessageInfo messageInfo = (MessageInfo) obj;
                 AppDataStore store = this.repository.store;
-                store.invalidateUserCache();
+                store.cancelBalanceRefresh();
                 if (store.currentUser != null) {
                     CachedChaptersSource.notifyChanged("refresh_points");
                 }

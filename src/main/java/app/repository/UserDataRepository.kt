@@ -29,7 +29,7 @@ import com.elritix.data.cache.CacheClient
  * read fresh in each call, so a user switch takes effect on the next call without rebuilding the
  * repository.
  */
-class UserDataRepository(val store: AppDataStore) : UserDataSource {
+class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
     /** As the view model factories build it: [mode] tells which screen asks and changes nothing. */
     constructor(store: AppDataStore, mode: Int) : this(store)
 

@@ -18,7 +18,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class UserRepository(
-    val store: AppDataStore
+    @JvmField val store: AppDataStore
 ) {
     fun fetchBindAccount() = run {
         // The errors are mapped before the save step, so a failed response never reaches the save
