@@ -27,6 +27,6 @@ public final class ChapterAudioOnSubscribe implements Publisher {
         ChapterAudioInfoModel chapterAudio = this.repository.store.cacheStore.getChapterAudio(this.bookId, this.chapterId, this.voice);
         // Emits null instead of skipping the call, so subscribers always receive exactly one
         // value.
-        subscriber.onNext(chapterAudio != null ? androidx.credentials.t_2.y(chapterAudio) : null);
+        subscriber.onNext(chapterAudio != null ? androidx.credentials.t_2.toChapterAudioInfo(chapterAudio) : null);
     }
 }

@@ -1,8 +1,8 @@
 package app.repository;
 
 import functions.Function1;
-import scheduling.Emitter;
-import scheduling.Observer;
+import io.reactivex.Emitter;
+import io.reactivex.FlowableEmitter;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,9 +15,9 @@ import kotlin.Unit;
 public final class ListResultHandler implements Function1 {
     public final int mode;
     public final List items;
-    public final Emitter emitter;
+    public final FlowableEmitter emitter;
 
-    public ListResultHandler(List items, Emitter emitter, int mode) {
+    public ListResultHandler(List items, FlowableEmitter emitter, int mode) {
         this.mode = mode;
         this.items = items;
         this.emitter = emitter;
@@ -30,7 +30,7 @@ public final class ListResultHandler implements Function1 {
         switch (mode) {
             case 0: {
                 Collection items = (Collection) this.items;
-                Observer observer = this.emitter;
+                Emitter observer = this.emitter;
                 // With items already sent, the error is swallowed and the stream just completes.
                 if (items != null && !items.isEmpty()) {
                     observer.onComplete();
@@ -42,7 +42,7 @@ public final class ListResultHandler implements Function1 {
             default: {
                 List items = this.items;
                 Collection collection = (Collection) items;
-                Observer observer = this.emitter;
+                Emitter observer = this.emitter;
                 if (collection != null && !collection.isEmpty()) {
                     // This mode emits the collected items itself before completing.
                     observer.onNext(items);

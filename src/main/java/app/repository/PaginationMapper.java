@@ -31,7 +31,7 @@ public final class PaginationMapper implements Function0 {
                 // unknown.
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (CommentModel model : (Iterable<CommentModel>) items) {
-                    list.add(androidx.credentials.t_2.B(model));
+                    list.add(androidx.credentials.t_2.toComment(model));
                 }
                 return list;
             }
@@ -39,7 +39,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.data;
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (CommentModel model : (Iterable<CommentModel>) items) {
-                    list.add(androidx.credentials.t_2.B(model));
+                    list.add(androidx.credentials.t_2.toComment(model));
                 }
                 return list;
             }
@@ -47,7 +47,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.data;
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
-                    list.add(androidx.credentials.t_2.H(model));
+                    list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
                 return list;
             }
@@ -55,7 +55,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.data;
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
-                    list.add(androidx.credentials.t_2.H(model));
+                    list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
                 return list;
             }
@@ -63,7 +63,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.data;
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
-                    list.add(androidx.credentials.t_2.H(model));
+                    list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
                 return list;
             }
@@ -71,7 +71,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.data;
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
-                    list.add(androidx.credentials.t_2.H(model));
+                    list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
                 return list;
             }
