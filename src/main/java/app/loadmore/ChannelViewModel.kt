@@ -2,7 +2,6 @@ package app.loadmore
 
 import androidx.lifecycle.ViewModel
 import app.repository.BookRepository3
-import app.repository.CallbackAdapter
 import app.repository.ModelMapper4
 import app.repository.ReaderRepository
 import app.support.FunctionDispatcher
@@ -17,7 +16,7 @@ import app.model.StoreRecommend
 import resource.LoadSuccess
 import resource.LoadingState2
 import resource.Resource
-import scheduling.SchedulerProvider
+import io.reactivex.Flowable
 import schedulers.IoScheduler
 
 /**
@@ -64,11 +63,11 @@ class ChannelViewModel(
     fun loadChannel(force: Boolean) {
         // Loading is announced before the fetch is built so the screen can show progress at once.
         stateSubject.onNext(Resource(LoadingState2))
-        val contentAttr = AppConfig.contentAttr()
+        val contentAttr = AppConfig.currentSection().toInt()
         val cId = channelId
         
         // BUFFER keeps every emitted value rather than dropping any under backpressure.
-        val flowable = SchedulerProvider.create(
+        val flowable = Flowable.create(
             ChannelFetcher(repository, cId, contentAttr, force),
             BackpressureStrategy.BUFFER
         )
@@ -77,18 +76,18 @@ class ChannelViewModel(
         val mapper = ModelMapper4(9)
         // The stages run in order: map the raw result, store it via ChannelResultHandler kind 0,
         // then pass it on to the dispatcher.
-        val mappedFlowable = io.reactivex.internal.operators.flowable.j0_2(boundInstance, CallbackAdapter(mapper, 7), 1)
-        val consumeFlowable = io.reactivex.internal.operators.flowable.j0_2(mappedFlowable, IndexedConsumer(ChannelResultHandler(this, 0), 4), 1)
+        val mappedFlowable = io.reactivex.internal.operators.flowable.j0_2(boundInstance, mapper, 1)
+        val consumeFlowable = io.reactivex.internal.operators.flowable.j0_2(mappedFlowable, ChannelResultHandler(this, 0), 1)
         
         val finalFlowable = io.reactivex.internal.operators.flowable.j0_2(
             consumeFlowable,
-            IndexedConsumer(FunctionDispatcher(14), 5),
+            FunctionDispatcher(14),
             0
         )
         
         // Kind 1 forwards each final resource to stateSubject.
         val errorHandler = ChannelResultHandler(this, 1)
-        val observable = io.reactivex.internal.operators.flowable.p_2(finalFlowable, IndexedConsumer(errorHandler, 6), b_2.d)
+        val observable = io.reactivex.internal.operators.flowable.p_2(finalFlowable, errorHandler, b_2.d)
         
         val valueSubscriber = observable.d()
         // Registered so onCleared can cancel it.

@@ -15,17 +15,19 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import decoration.SpaceItemDecoration
+import app.callbacks.ItemSpacingDecoration
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import layoutbinding.HomeFragBinding
+import app.binding.HomePageBinding as HomeFragBinding
 
 import app.model.StoreRecommend
 
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.StatusHelper
+import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
+import navigation.LinkNavigator
 
 import org.json.JSONObject
 
@@ -94,60 +96,51 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
         val controller = HomeController(
             "home"
         ).apply {
-            setOnEpoxyItemClickedListener {
-                when (it) {
-                    is BookListViewAllModel -> {
-                        // Items whose title has no data are not clickable.
-                        it.titleModel.data ?: return@setOnEpoxyItemClickedListener
-                        Router.shelf.startShelfActivity(
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(position: Int, data: Any?, tag: String?, sensorData: ItemSensorData?) {
+                    when (data) {
+                        // A section title's "view all": titles with no link are not clickable.
+                        is String -> LinkNavigator().navigate(
                             requireActivity(),
-                            null,
+                            data,
                             getScreenUrl()
                         )
                     }
                 }
-            }
-            setOnBookItemVisibleChangeListener {
+            })
+            setOnBookItemVisibleChangeListener { _, it ->
                 // Returns the property pairs for this book's impression. The values are read from
                 // the item at the moment it turns visible.
                 listOf(
-                    "position" to it.position,
-                    "book_id" to it.bookItemData.bookId,
-                    "label" to it.bookItemData.tag,
-                    "is_free" to it.bookItemData.isFree
+                    "position" to it.indexInPage,
+                    "book_id" to it.bookId,
+                    "label" to it.bookLabelsName
                 )
             }
 
-            setOnBookItemFullVisibleChangeListener {
+            setOnBookItemFullVisibleChangeListener { recommendId, _, position ->
                 listOf(
-                    "position" to it.position,
-                    "book_id" to it.bookItemData.bookId,
-                    "label" to it.bookItemData.tag,
-                    "recommend_needed" to true,
-                    "is_free" to it.bookItemData.isFree
+                    "position" to position,
+                    "book_id" to recommendId,
+                    "recommend_needed" to true
                 )
             }
 
-            setOnBannerVisibleChangeListener {
-                // Banner visibility is reported per page, so the data is looked up by the current
-                // banner position.
-                val data = it.bannerItemData[it.position]
-
+            setOnBannerVisibleChangeListener { type, contentId, position, _, eventId, _ ->
+                // Banner visibility is reported per page, with the module's position.
                 listOf(
-                    "position" to it.position,
-                    "position_name" to data.id,
-                    "part_id" to data.linkType,
-                    "book_id" to data.linkId
+                    "position" to position,
+                    "position_name" to eventId,
+                    "part_id" to type,
+                    "book_id" to contentId
                 )
             }
 
-            setOnTopTagBookItemVisibleChangeListener {
+            setOnTopTagBookItemVisibleChangeListener { _, bookId, tag ->
                 listOf(
-                    "position" to it.position,
-                    "book_id" to it.bookItemData.bookId,
-                    "label" to it.bookItemData.tag,
-                    "recommend_needed" to true,
-                    "is_free" to it.bookItemData.isFree
+                    "book_id" to bookId,
+                    "label" to tag,
+                    "recommend_needed" to true
                 )
             }
         }
@@ -174,7 +167,7 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
             // No change animations when setData swaps the models in place.
             itemAnimator = null
             adapter = homeController.getAdapter()
-            addItemDecoration(SpaceItemDecoration(SPACE))
+            addItemDecoration(ItemSpacingDecoration(SPACE))
             // Reads back the manager set above; the fallback is a fresh grid of the same span
             // count.
             val layout =
@@ -213,11 +206,7 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
                     if (data != null) {
                         if (data.isNotEmpty()) {
                             mStateHelper.showContent()
-                            homeController.setData(
-                                binding!!.root,
-                                binding!!.homePageList,
-                                data
-                            )
+                            homeController.setHomePage(data)
                             // Checks at once, as well as after the model build, so items already
                             // on screen are reported.
                             visibilityTracker.requestVisibilityCheck()
@@ -251,7 +240,7 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
             }
         }.subscribe()
 
-        disposables.addAll(stateDisposable, resultDisposable, errorDisposable, searchDisposable)
+        addDisposables(stateDisposable, resultDisposable, errorDisposable, searchDisposable)
     }
 
     private fun errorAction() {

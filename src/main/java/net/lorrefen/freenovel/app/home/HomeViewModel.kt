@@ -67,7 +67,7 @@ class HomeViewModel(
         // On a pull-to-refresh, Loading is skipped so the current content stays visible under the
         // refresh spinner.
         if (!refresh) {
-            stateSubject.onNext(Resource(Loading))
+            stateSubject.onNext(Resource<Any>(Loading))
         }
         val key = RepositoryProvider.recommendKey()
         val toRecommendState = HomeResultCallback(this, 1)
@@ -75,7 +75,7 @@ class HomeViewModel(
         val disposable = repository
             .getStoreRecommends(key, refresh, tabType)
             .map { toRecommendState(it) }
-            .onErrorReturn { error -> Resource(Failure(error.code, error.desc)) }
+            .onErrorReturn { error -> Resource<Any>(Failure(error.code, error.desc)) }
             .doOnNext { publishState(it) }
             .subscribe()
         disposables.add(disposable)
@@ -113,7 +113,7 @@ class HomeViewModel(
             searchLiveData.onNext(Resource(Success, list))
             return
         }
-        searchLiveData.onNext(Resource(Loading))
+        searchLiveData.onNext(Resource<Any>(Loading))
 
         val api = apiHolder.source
 

@@ -1,0 +1,45 @@
+package repository
+
+import androidx.credentials.t_2
+import app.model.StoreRecommend
+import app.repository.AppDataStore
+import com.elritix.data.network.model.StoreRecommendModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import lj.BookApi
+import schedulers.AppSchedulers
+
+/** The store home's recommendations (v1/recommend.index2), cached per section and user. */
+class BookStoreRepository(val store: AppDataStore) {
+
+    /**
+     * The cached recommendations of [sect] first (unless [refresh]), then the backend's, which are
+     * cached. A failure is fatal only on a refresh with no earlier data; otherwise the stream
+     * completes with no further emission.
+     */
+    fun getStoreRecommends(sect: Int, refresh: Boolean, tabType: Int): Flowable<List<StoreRecommend>> =
+        Flowable.create<List<StoreRecommend>>({ emitter ->
+            val cache = store.cacheStore
+            val userId = store.getUserId().toString()
+            val adapter = Moshi.Builder().build().adapter<List<StoreRecommendModel>>(
+                Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+            )
+            val cached = cache.getString("store_recommend${sect}_$userId", "")
+                .takeIf { it.isNotEmpty() }?.let { adapter.fromJson(it) }
+            if (!refresh && !cached.isNullOrEmpty()) {
+                emitter.onNext(cached.map { t_2.toStoreRecommend(it) })
+            }
+            try {
+                val recommends = (store.remoteApi.b as BookApi).getIndexRecommend(sect, tabType).blockingGet()
+                // No separator between the key prefix and sect: sect 1 gives "store_recommend_time1_<user>".
+                cache.putLong(System.currentTimeMillis(), "store_recommend_time${sect}_$userId")
+                cache.putString("store_recommend${sect}_$userId", adapter.toJson(recommends))
+                emitter.onNext(recommends.map { t_2.toStoreRecommend(it) })
+                emitter.onComplete()
+            } catch (e: Exception) {
+                if (cached.isNullOrEmpty() && refresh) emitter.onError(e) else emitter.onComplete()
+            }
+        }, BackpressureStrategy.BUFFER).subscribeOn(AppSchedulers.BACKGROUND)
+}
