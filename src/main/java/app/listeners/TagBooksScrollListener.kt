@@ -14,7 +14,7 @@ class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref
     fragment.controller.showLoadMore()
     with(fragment.viewModel) {
       // Request the next page and hand the result to the view model
-      val source = repository.searchByTag(pageIndex, fromId, toId, section, tag)
+      val source = repository.searchByTag(pageIndex, fromId, toId, source, tag)
       val mapped = io.reactivex.internal.operators.single.f_2(source, RxFunctionAdapter(io.ktor.http.cio.b_2(17), 2), 2)
       val withFallback = io.reactivex.internal.operators.single.k(mapped, ErrorMapper(6), null)
       val downstream = io.reactivex.internal.operators.single.e_2(

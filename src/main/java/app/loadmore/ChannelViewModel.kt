@@ -81,7 +81,7 @@ class ChannelViewModel(
         
         val finalFlowable = io.reactivex.internal.operators.flowable.j0_2(
             consumeFlowable,
-            FunctionDispatcher(14),
+            FunctionDispatcher(kind = 14),
             0
         )
         

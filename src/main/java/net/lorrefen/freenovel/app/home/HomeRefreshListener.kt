@@ -8,6 +8,10 @@ import app.data.dao.DispatchLambda
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import tk.Resource
 
+/** The callbacks of kinds 5-7 and 12-14: plain one-argument functions (mappers and consumers). */
+private typealias PaymentViewModel = (Any?) -> Any?
+private typealias DrawableProvider = (Any?) -> Any?
+
 /**
  * Shared adapter for refresh, mapping and consuming callbacks; kind decides which target type is
  * cast, so the pairing of target and kind must stay in step.

@@ -17,12 +17,12 @@ import java.util.concurrent.TimeUnit
  * it earlier cancels the pending timer.
  */
 class HomeViewModel2 : ViewModel() {
-    private val sensorBookIds: MutableSet<String> = HashSet()
-    private val recommendIds: MutableSet<String> = HashSet()
-    private val bannerIds: MutableSet<String> = HashSet()
-    private val bookTimers: MutableMap<String, Disposable> = HashMap()
-    private val recommendTimers: MutableMap<String, Disposable> = HashMap()
-    private val bannerTimers: MutableMap<String, Disposable> = HashMap()
+    internal val sensorBookIds: MutableSet<String> = HashSet()
+    internal val recommendIds: MutableSet<String> = HashSet()
+    internal val bannerIds: MutableSet<String> = HashSet()
+    internal val bookTimers: MutableMap<String, Disposable> = HashMap()
+    internal val recommendTimers: MutableMap<String, Disposable> = HashMap()
+    internal val bannerTimers: MutableMap<String, Disposable> = HashMap()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
