@@ -72,7 +72,7 @@ class FeaturedEventHandler(
                                     1
                                 } else {
                                     it.indexOfFirst {
-                                        it.channelId == mainViewModel.source.store.config.getString(
+                                        it.channelId == mainViewModel.contentRepository.store.cacheStore.getString(
                                             "ab_test_position",
                                             "home",
                                         )

@@ -102,7 +102,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
                 ?.channelId ?: "home"
         }
 
-        mainViewModel.value.source.local.cache.putString("ab_test_position", pageId)
+        mainViewModel.value.contentRepository.store.cacheStore.putString("ab_test_position", pageId)
         // The refresh flag is reset here, so only the first stop after a refresh takes the
         // first-channel branch.
         mainViewModel.value.isRefreshing = false

@@ -19,6 +19,12 @@ public final class FeaturedViewModel extends ViewModel {
         this.disposables = new io.reactivex.disposables.a_2();
     }
 
+    /** Stores the popup act with the time it was shown (StoreTask kind 0), off the main thread. */
+    public final void markPopupActShown(app.model.PopupAct popupAct) {
+        this.disposables.b(io.reactivex.Completable.fromAction(() -> new app.repository.StoreTask(0, repository, popupAct).run())
+                .subscribeOn(schedulers.AppSchedulers.BACKGROUND).subscribe());
+    }
+
     @Override
     public final void onCleared() {
         // Subscriptions added to the container end here, so no result arrives after the screen is
