@@ -43,6 +43,8 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
     val loadMoreListener by lazy { LoadMoreScrollListener(this, binding.recyclerView.layoutManager!!) }
     private val channelName by lazy { requireArguments().getString("channel_name").orEmpty() }
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+    /** Posted after a model build (DelayedPostResultListener kind 0): checks the rebuilt rows' visibility. */
+    val refreshRunnable = lazy { Runnable { visibilityTracker.requestVisibilityCheck() } }
     private val sourcePage by lazy { requireArguments().getString("source_page").orEmpty() }
 
     lateinit var mStateHelper: StateHelper

@@ -13,7 +13,7 @@ import app.loadmore.HomeFragment as FeedFragment
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import net.lorrefen.freenovel.app.comment.dialog.CommentDetailDialog
 import net.lorrefen.freenovel.app.comment.dialog.CommentListDialog
-import net.lorrefen.freenovel.app.home.HomeTabFragment
+import net.lorrefen.freenovel.app.home.HomeFragment as HomeTabFragment
 import net.lorrefen.freenovel.app.ranking.RankingFragment2
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.search.SearchResultListFragment

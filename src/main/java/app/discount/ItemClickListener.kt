@@ -48,7 +48,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             0 -> {
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as DiscountListFragment
-                val adapter = owner.adapter()
+                val adapter = owner.adapter
                 f_2.r(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),
@@ -60,7 +60,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             1 -> {
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as HomeMoreFragment
-                val adapter = owner.adapter()
+                val adapter = owner.adapter
                 f_2.r(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),

@@ -21,7 +21,7 @@ import app.resource.LoadSuccess
 import app.resource.Loading
 import streams.SubjectHelper as HashUtils
 import schedulers.AppSchedulers as MainSchedulers
-import app.utils.AdUtils
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker as SensorsAnalytics
@@ -73,7 +73,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             setOnBookItemVisibleChangeListener { isVisible, it ->
                 bookListViewModel.trackSensor(isVisible, "genre_books", ItemSensorData(itemBookId = it.id.toString()))
             }
-            setMFlItemClick { key, value -> AdUtils.openTagBookList(requireContext(), key, value) }
+            setMFlItemClick { key, value -> TagBookListActivity.openTagBookList(requireContext(), key, value) }
             setOnAudioClickedListener { book ->
                 book.apply {
                     BookAudioNavigator.openAudioBook(requireContext(),id)

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.model.TopTag
 import app.model.UserActionPopDetail
 import app.home.more.HomeMoreFragment
-import navigation.openTagBookList
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import net.lorrefen.freenovel.ActionDialogDelegateFragment
 import net.lorrefen.freenovel.app.home.epoxy_models.TopTagsNewItem
 import net.lorrefen.freenovel.app.home.more.HomeMoreAdapter
@@ -40,7 +40,7 @@ class ActionClickListener(val target: Any?, val action: Int, val payload: Any?, 
             )
             1 -> {
                 (target as HomeMoreAdapter).tagClickListener?.let {
-                    (it.owner as HomeMoreFragment).requireContext().openTagBookList(payload as String, extra as String)
+                    TagBookListActivity.openTagBookList((it.owner as HomeMoreFragment).requireContext(), payload as String, extra as String)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -64,6 +64,9 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
 
     val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
+    /** Posted after a model build (DelayedPostResultListener kind 3): checks the rebuilt rows' visibility. */
+    val refreshRunnable = lazy { Runnable { visibilityTracker.requestVisibilityCheck() } }
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragBinding {
         return HomeFragBinding.bind(
             inflater.inflate(
