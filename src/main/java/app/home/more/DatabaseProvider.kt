@@ -32,7 +32,7 @@ import app.model.Comment
 import app.model.ActOperation as EventItem
 import app.model.NewGenreItem as GenreItem
 import app.model.StoreNavigation as NavigationItem
-import app.model.Book as StoreBook
+import app.model.RankTitle as StoreBook
 import app.model.StoreRecommend
 import androidx.media3.exoplayer.drm.DrmSession as DrmSessionContract
 import androidx.media3.decoder.CryptoConfig as SessionCryptoConfig
@@ -111,7 +111,7 @@ import io.reactivex.functions.Function as Mapper
 import app.repository.RxCallbackAdapter
 import store.SectionBooksHandler
 import app.loadmore.HomeFragment as StoreFragment
-import taglaunch.TagLauncher
+import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import util.DimenUtils as DisplayUnits
 import elritix.io.component.widget.RadioGroupConstraintLayout
 
@@ -861,26 +861,26 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             13 -> if (model is StoreBook) {
                 val navigator = LinkNavigator()
                 val context = fragment.requireContext()
-                navigator.navigate(context, model.link)
+                navigator.navigate(context, model.deepLink)
             }
             14 -> if (model is Pair<*, *>) {
                 val (positionValue, bookValue) = model
                 if (positionValue is Int && bookValue is StoreBook) {
                     val viewModel = fragment.viewModel
                     val position = positionValue
-                    val bookId = bookValue.id
+                    val bookId = bookValue.rankId
                     val sections = viewModel.items
                     val cachedBooks = viewModel.itemsByKey.get(bookId) as List<*>?
                     if (cachedBooks != null) {
                         val updated = sections.mapIndexed { index, item ->
                             var section = item as StoreRecommend
                             if (index == position) {
-                                val books = (section.books as Iterable<*>).map { element ->
+                                val books = (section.rankTitleList as Iterable<*>).map { element ->
                                     val book = element as StoreBook
-                                    book.selected = bookId == book.id
+                                    book.selected = bookId == book.rankId
                                     book
                                 }
-                                section = StoreRecommend.copyWith(section, cachedBooks, books, 6291451)
+                                section = section.copy(books = cachedBooks as List<app.model.Book>, rankTitleList = books)
                             }
                             section
                         }
@@ -890,12 +890,12 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                     val updated = sections.mapIndexed { index, item ->
                         var section = item as StoreRecommend
                         if (index == position) {
-                            val books = (section.books as Iterable<*>).map { element ->
+                            val books = (section.rankTitleList as Iterable<*>).map { element ->
                                 val book = element as StoreBook
-                                book.selected = bookId == book.id
+                                book.selected = bookId == book.rankId
                                 book
                             }
-                            section = StoreRecommend.copyWith(section, null, books, 6291455)
+                            section = section.copy(rankTitleList = books)
                             section.state = State.LOADING
                         }
                         section
@@ -924,7 +924,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             15 -> if (model is Pair<*, *>) {
                 val context = fragment.requireContext()
                 val tagId = model.first as String
-                TagLauncher.start(context, tagId, model.second as String)
+                TagBookListActivity.openTagBookList(context, tagId, model.second as String)
             }
         }
     }
