@@ -40,10 +40,10 @@ import group.mix.ad.fragment.AdPageListener
 import group.mix.ad.fragment.InterstitialAdMobActivity
 import group.mix.ad.manager.MixAdManager
 import group.mix.ad.view.CustomBannerAdView
-import holder.AdPageHolder
-import holder.ChapterEndHolder
-import holder.CoverPageHolder
-import holder.TextPageHolder
+import app.reader.ui.InnerAdViewHolder as AdPageHolder
+import app.reader.ui.ChapterEndAdViewHolder as ChapterEndHolder
+import app.reader.ui.CommentCoverViewHolder as CoverPageHolder
+import app.reader.ui.ChapterViewHolder as TextPageHolder
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -478,40 +478,40 @@ class ReaderFragmentNew :
 
         @JvmStatic
         fun releaseNativeAds(fragment: ReaderFragmentNew) {
-            // Pages are recycled and sorted before their ad views are destroyed; both the flat
+            // Pages are recycled and their ad items dropped before the ad views are destroyed; both the flat
             // page list and every group's pages hold ad views, so both are walked.
             ReaderPageAdapter.recycle(fragment.pageAdapter().pages)
             val adapter = fragment.pageAdapter()
             val pages = adapter.pages
-            pages.sortWith(MainActionMapper(24))
+            pages.removeAll { MainActionMapper(24)(it) as Boolean }
             val groups = adapter.groups
             for (group in groups) {
-                group.pages.sortWith(MainActionMapper(19))
+                group.items.removeAll { MainActionMapper(19)(it) as Boolean }
             }
             for (page in pages) {
-                if (page is NativeAdPage) {
+                if (page is ChapterNativeAdItemData) {
                     // Each ad view is destroyed and its reference cleared so the page no longer
                     // holds the released view on rebind.
-                    page.adView?.destroy()
-                    page.adView = null
+                    page.nativeAd?.releaseRenderer()
+                    page.nativeAd = null
                     continue
                 }
-                if (page is TextPage) {
-                    page.nativeAdView?.destroy()
-                    page.nativeAdView = null
+                if (page is PageDataItem) {
+                    page.nativeAd?.releaseRenderer()
+                    page.nativeAd = null
                 }
             }
             val iterator = groups.iterator()
             while (iterator.hasNext()) {
-                for (page in iterator.next().pages) {
-                    if (page is NativeAdPage) {
-                        page.adView?.destroy()
-                        page.adView = null
+                for (page in iterator.next().items) {
+                    if (page is ChapterNativeAdItemData) {
+                        page.nativeAd?.releaseRenderer()
+                        page.nativeAd = null
                         continue
                     }
-                    if (page is TextPage) {
-                        page.nativeAdView?.destroy()
-                        page.nativeAdView = null
+                    if (page is PageDataItem) {
+                        page.nativeAd?.releaseRenderer()
+                        page.nativeAd = null
                     }
                 }
             }
@@ -585,9 +585,9 @@ class ReaderFragmentNew :
         val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
         if (holder != null && holder is TextPageHolder) {
-            val page = holder.page
-            val layout = page?.layout
-            val startOffset = if (page != null && layout != null) layout.startOffset else 0
+            val page = holder.chapter
+            val layout = page?.page
+            val startOffset = if (page != null && layout != null) layout.offsetInText else 0
             val chapterId = page?.chapterId ?: 0
             // A bookmark matches when both the chapter id and the start offset of the page's
             // layout equal its stored values, so a bookmark inside the page but not at its start
@@ -803,11 +803,11 @@ class ReaderFragmentNew :
         // action or close buttons never count so the buttons receive them.
         val contains = touchRect.contains(rectX, rectY)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !contains) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !contains) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !contains) {
+            if (isViewHit(holder.bottomLayout, x, y) || !contains) {
                 return false
             }
         } else {
@@ -815,7 +815,7 @@ class ReaderFragmentNew :
             if (holder !is AdPageHolder) {
                 return contains
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !contains) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !contains) {
                 return false
             }
         }
@@ -828,8 +828,8 @@ class ReaderFragmentNew :
         val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
         val holder1 = binding.readerPageList.findViewHolderForAdapterPosition(last)
         if (holder is TextPageHolder && holder1 is TextPageHolder) {
-            val firstChapterId = holder.page?.chapterId
-            val lastChapterId = holder1.page?.chapterId
+            val firstChapterId = holder.chapter?.chapterId
+            val lastChapterId = holder1.chapter?.chapterId
             return firstChapterId != lastChapterId
         }
         return false
@@ -869,18 +869,18 @@ class ReaderFragmentNew :
         // outside even when the release point is inside.
         val inArea = manager.isPrevZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !inArea) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+            if (isViewHit(holder.bottomLayout, x, y) || !inArea) {
                 return false
             }
         } else {
             if (holder !is AdPageHolder) {
                 return inArea
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !inArea) {
                 return false
             }
         }
@@ -913,18 +913,18 @@ class ReaderFragmentNew :
         val manager = binding.readerPageList.layoutManager as PageTurnController
         val inArea = manager.isNextZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !inArea) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+            if (isViewHit(holder.bottomLayout, x, y) || !inArea) {
                 return false
             }
         } else {
             if (holder !is AdPageHolder) {
                 return inArea
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !inArea) {
                 return false
             }
         }
@@ -1265,7 +1265,7 @@ class ReaderFragmentNew :
                 val holder = binding.readerPageList.findViewHolderForAdapterPosition(last)
                 chapterId =
                     if (holder != null && holder is TextPageHolder) {
-                        holder.page?.chapterId ?: currentChapterIndex
+                        holder.chapter?.chapterId ?: currentChapterIndex
                     } else {
                         currentChapterIndex
                     }
