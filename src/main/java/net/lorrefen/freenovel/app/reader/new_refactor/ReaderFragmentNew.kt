@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -68,7 +69,7 @@ import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalMana
 import net.lorrefen.freenovel.app.reader.new_refactor.mark.BookmarkAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
-import page.PageClickHandler
+import app.callbacks.FunctionDispatcher
 import pagelayout.PageLine
 import per.goweii.anylayer.BackgroundView
 import per.goweii.anylayer.ContainerLayout
@@ -166,9 +167,9 @@ class ReaderFragmentNew :
     private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
     private val batteryReceiver = com.facebook.internal.e_2(this, 13)
     private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
-    private val settingChangeListener = ReaderSettingListener(this)
+    private val settingChangeListener = ReaderCommentListener(this)
     private val snapHelper = androidx.recyclerview.widget.a1_2()
-    private val menuEventListener = ReaderMenuEventHandler(this)
+    private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
     private val adDelegateLazy = FragmentLazy(this, CommentDialogSupplier(23), 1)
@@ -176,14 +177,14 @@ class ReaderFragmentNew :
     private val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
     private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
-    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = CommentDetailCompanion(this, 7))
-    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = CommentDialogSupplier(24))
+    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { CommentDetailCompanion(this, 7)() as ViewModelProvider.Factory })
+    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
     var isFirstResume = true
     var bottomAdTag = "4"
     var adInterval = 3
     var adStartOffset = 2
     private val bottomAdLazy = lazy(CommentDialogSupplier(25))
-    val resultLauncher = registerForActivityResult(androidx.fragment.app.b1_2(4), CatchAllCallback(this))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ReaderBookmarkListener(this))
 
     private var mVipState: Boolean by vipStateObserver
     private var isAdFree: Boolean by adFreeObserver
@@ -473,7 +474,7 @@ class ReaderFragmentNew :
             val type = if ((mask and 1) != 0) 0 else 1
             val unlock = if ((mask and 2) != 0) false else autoUnlock
             // The dialog is launched only after a login check.
-            fragment.runWithLogin(null, ReaderDialogLauncher(type, fragment, unlock))
+            BaseFragment.checkLogin(fragment, null) { ReaderDialogLauncher(type, fragment, unlock).invoke() }
         }
 
         @JvmStatic
@@ -521,7 +522,7 @@ class ReaderFragmentNew :
             val adLayout = fragment.binding.adContainerRoot
             // The bottom ad layout update waits for the next pre-draw so it sees the layout after
             // the refresh.
-            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, fragment, 0))
+            OneShotPreDrawListener.add(adLayout, ReaderLayoutUpdater(adLayout, fragment, 0))
             fragment.releaseBannerAd()
             // The margin is recomputed last because releaseBannerAd hides the bottom ad, which
             // changes the vertical-mode margin.
@@ -1025,7 +1026,7 @@ class ReaderFragmentNew :
                     bundle.putString("paragraph_content", "")
                     bundle.putString("source_page", "reader_chapter_end")
                     dialog.arguments = bundle
-                    dialog.onCommentPosted = ReaderMenuEventHandler(this)
+                    dialog.onCommentPosted = ReaderCommentPostListener(this)
                     dialog.onDialogDismissed = CommentDialogDismissListener(this)
                     dialog.show(childFragmentManager, "ChapterCommentsListDialog")
                 }
@@ -1143,7 +1144,7 @@ class ReaderFragmentNew :
             adLayout.translationY = 0.0f
             // Slides the bar down by its own height while fading out over 300 ms; the listener
             // handles the end state.
-            adLayout.animate().alpha(0.0f).translationY(height).setDuration(300L).setListener(BottomAdAnimatorListener(this, 0))
+            adLayout.animate().alpha(0.0f).translationY(height).setDuration(300L).setListener(AdContainerAnimatorListener(this, 0))
         }
     }
 
@@ -1157,7 +1158,7 @@ class ReaderFragmentNew :
                 adLayout.translationY = height
                 // The reverse of hideBottomAd: it starts transparent and offset by its height,
                 // then slides in over 500 ms.
-                adLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(500L).setListener(BottomAdAnimatorListener(this, 1))
+                adLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(500L).setListener(AdContainerAnimatorListener(this, 1))
             }
         }
     }
@@ -1194,8 +1195,7 @@ class ReaderFragmentNew :
             val callback = CommentDetailCompanion(this, 20)
             val vertical = ReaderVerticalManager(1, false)
             manager = vertical
-            vertical.orientationMode = 1
-            vertical.pageCallback = callback
+            vertical.invoker = ReaderFragmentInvoker { callback() }
             vertical.scrollEnabled = true
         } else {
             updateRefreshLayoutMargin(false)
@@ -1207,8 +1207,7 @@ class ReaderFragmentNew :
             val callback = CommentDetailCompanion(this, 0)
             val horizontal = ReaderHorizontalManager(0, false)
             manager = horizontal
-            horizontal.orientationMode = 2
-            horizontal.pageCallback = callback
+            horizontal.invoker = ReaderFragmentInvoker { callback() }
             horizontal.scrollEnabled = true
         }
         // The first visible position is read from the old manager before it is swapped, so the new
@@ -1394,7 +1393,7 @@ class ReaderFragmentNew :
         androidx.compose.ui.graphics.layer.n_2.h(requireView())
         val rootView = getView()
         if (rootView != null) {
-            OneShotPreDrawListener.add(rootView, ReaderLayoutRunnable(rootView, this, 1))
+            OneShotPreDrawListener.add(rootView, ReaderSetupRunnable(rootView, this, 1))
         }
         val readerStatus = StateHelper(binding.readerStatus)
         readerStatus.setEmpty(R.drawable.img_reader_empty_state, getString(R.string.reader_empty_text_book_not_exists))
@@ -1412,30 +1411,30 @@ class ReaderFragmentNew :
         bookmarkStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 7))
         bookmarkStatusLayout = bookmarkStatus
         applyTheme()
-        binding.smartRefreshLayout.setOnRefreshListener(CatchAllCallback(this))
+        binding.smartRefreshLayout.setOnRefreshListener(ReaderBookmarkListener(this))
         val refreshLayout = binding.smartRefreshLayout
         // Load more turns on with its listener unless it was switched by hand.
-        refreshLayout.setOnLoadMoreListener(CatchAllCallback(this))
+        refreshLayout.setOnLoadMoreListener(ReaderBookmarkListener(this))
         val pageList = binding.readerPageList
         pageList.adapter = pageAdapter()
         (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageList.recycledViewPool.e()
-        pageList.addOnScrollListener(PageScrollListener(this))
-        val clickHandler = PageClickHandler(this, 9)
-        val longPressHandler = PageLongPressHandler(0, this, pageList)
-        val pageTapCallback = CommentDetailCompanion(this, 19)
+        pageList.addOnScrollListener(ReaderScrollListener(this))
+        val clickHandler = FunctionDispatcher(this, 9)
+        val longPressHandler = ReaderDispatchLambda(this, pageList)
+        val pageTapCallback = ReaderFragmentInvoker { CommentDetailCompanion(this, 19)() }
         // The long-press handler and the gesture listener share these refs so taps are ignored
         // while the list is scrolling.
         val lastTouchTime = Ref.LongRef()
         val isScrollingRef = Ref.BooleanRef()
-        pageList.addOnScrollListener(ScrollStateListener(isScrollingRef))
+        pageList.addOnScrollListener(ScrollFlagListener(isScrollingRef))
         val context = pageList.context
-        val gestureListener = PageGestureListener(isScrollingRef, lastTouchTime, pageList, clickHandler, pageTapCallback, longPressHandler)
+        val gestureListener = ReaderGestureListener(isScrollingRef, lastTouchTime, pageList, clickHandler, pageTapCallback, longPressHandler)
         pageList.isLongClickable = true
         val gestureDetector = io.reactivex.internal.operators.single.n_2(context, gestureListener)
-        pageList.addOnItemTouchListener(GestureItemTouchListener(gestureDetector))
+        pageList.addOnItemTouchListener(GestureInterceptor(gestureDetector))
         val root = binding.root
-        OneShotPreDrawListener.add(root, ReaderLayoutRunnable(root, this, 0))
+        OneShotPreDrawListener.add(root, ReaderSetupRunnable(root, this, 0))
         mAdapter = ChapterIndexAdapter(requireContext(), readerConfig().settings)
         binding.readerCatalog.adapter = mAdapter
         val settings = readerConfig().settings
@@ -1459,7 +1458,7 @@ class ReaderFragmentNew :
         updateLineHeight()
         val activity = requireActivity()
         StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
-        pageAdapter().listener = ReaderSettingListener(this)
+        pageAdapter().listener = ReaderPageCallbacks(this)
         val filter = IntentFilter()
         // Battery and minute ticks update the page info bar's battery and time text.
         filter.addAction("android.intent.action.BATTERY_CHANGED")
@@ -1474,9 +1473,9 @@ class ReaderFragmentNew :
         binding.adFreeText.setOnClickListener(ReaderClickListener(this, 13))
         binding.adContainerClose.setOnClickListener(ReaderClickListener(this, 14))
         binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this, 3)
-        binding.readerCatalog.setOnScrollListener(CatalogScrollListener(this))
+        binding.readerCatalog.setOnScrollListener(ReaderScrollListener2(this))
         requireView().setOnTouchListener(com.unity3d.ads.adplayer.a_2(this, 2))
-        requireView().onFocusChangeListener = ReaderFocusChangeListener(this)
+        requireView().onFocusChangeListener = ReaderFocusListener(this)
         binding.maskView.setOnClickListener(ReaderClickListener(this, 5))
         binding.readerSettingView.setMenuEventListener(menuEventListener)
         binding.readerSettingView.setSettingChangeListener(settingChangeListener)
@@ -1514,8 +1513,8 @@ class ReaderFragmentNew :
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
-        mBookmarkAdapter.setOnItemClickListener(CatchAllCallback(this))
-        mBookmarkAdapter.setOnItemLongClickListener(CatchAllCallback(this))
+        mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
+        mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))
         // Registered last so ad callbacks only arrive after the views they update exist.
         adDelegate().registerListener(this)
     }
@@ -1565,7 +1564,7 @@ class ReaderFragmentNew :
         binding.readerCatalogPanel.background = readerConfig().settings.theme.background(requireContext(), true)
         binding.catalogHeader.background = readerConfig().settings.theme.background(requireContext(), true)
         binding.readerBookName.setTextColor(readerConfig().settings.theme.textColor())
-        binding.pageChapterTitle.setTextColor(readerConfig().settings.theme.secondaryTextColor())
+        binding.chapterName.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageTimeText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageBatteryText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         if (readerConfig().settings.theme.isNight()) {
@@ -1615,7 +1614,7 @@ class ReaderFragmentNew :
         // reset, and the real outcome is applied after the next pre-draw.
         if (isShown != shouldShow) {
             val adLayout = binding.adContainerRoot
-            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, this, 1))
+            OneShotPreDrawListener.add(adLayout, ReaderLayoutUpdater(adLayout, this, 1))
             binding.adContainerRoot.visibility = View.VISIBLE
             binding.adContainerRoot.translationY = 0.0f
             binding.adContainerRoot.alpha = 1.0f
@@ -1639,7 +1638,7 @@ class ReaderFragmentNew :
     }
 
     fun showPageInfo(show: Boolean) {
-        binding.pageChapterTitle.visibility = if (!show) View.INVISIBLE else View.VISIBLE
+        binding.chapterName.visibility = if (!show) View.INVISIBLE else View.VISIBLE
         binding.timeBatteryView.visibility = if (!show) View.GONE else View.VISIBLE
     }
 
@@ -1666,7 +1665,7 @@ class ReaderFragmentNew :
         readStartTime = System.currentTimeMillis()
         val timer = Timer("report")
         reportTimer = timer
-        timer.schedule(ReadingReportTask(delay, this), delay, TimeUnit.MINUTES.toMillis(1L))
+        timer.schedule(ReaderBackgroundTask.ReadingTimeRunnable(delay, this), delay, TimeUnit.MINUTES.toMillis(1L))
     }
 
     fun stopReportTimer() {
