@@ -12,11 +12,11 @@ import app.support.StaticHelpers
 import launcher.ExchangeLauncher
 import net.lorrefen.freenovel.app.ranking.FunctionConsumer
 import net.lorrefen.freenovel.app.settings.account.IndexedViewModelFactory
-import pageholder.AdPageViewHolder
-import pageholder.ChapterEndViewHolder
+import app.reader.ui.InnerAdViewHolder as AdPageViewHolder
+import app.reader.ui.ChapterEndAdViewHolder as ChapterEndViewHolder
 import pageholder.EndPageViewHolder
-import pageholder.TextPageViewHolder
-import pagelayout.ReaderLayoutManager
+import app.reader.ui.ChapterViewHolder as TextPageViewHolder
+import pageturn.PageTurnController
 import app.media.item.ReaderStyle as PageStyle
 import textlayout.ReaderTextLayout as ReaderConfig
 import readerprefs.ReaderPreferences
@@ -50,53 +50,50 @@ class CommentDetailCompanion(
         } else {
           val recyclerView = fragment.binding!!.readerPageList
           val manager = fragment.mCurrentLayoutManager
-          // This cast throws if mCurrentLayoutManager is not a ReaderLayoutManager, and binding!!
+          // This cast throws if mCurrentLayoutManager is not a PageTurnController, and binding!!
           // throws once the view is destroyed.
-          val position = (manager as ReaderLayoutManager).findCurrentPosition()
+          val position = (manager as PageTurnController).getCurrentPosition()
           fragment.updateBookmarkIcon()
           val holder = recyclerView.findViewHolderForAdapterPosition(position)
           when (holder) {
             is ChapterEndViewHolder -> {
-              val ad = holder.currentData()
+              val ad = holder.dataItem
               val index = ad.chapterId
-              (fragment.adHost as ReaderPageCallbacks).onChapterVisible(index)
-              (fragment.adHost as ReaderPageCallbacks).onPageRangeVisible(ad.pageIndex - 1, ad.pageIndex, index)
+              (fragment.pageAdapter().listener as ReaderPageCallbacks).onChapterChanged(index)
+              (fragment.pageAdapter().listener as ReaderPageCallbacks).onPageChanged(ad.pageTotalSize - 1, ad.pageTotalSize, index)
               holder.clickListener = ChapterEndAdViewHolderListener(fragment, 13)
               holder.secondaryClickListener = ChapterEndAdViewHolderListener(fragment, 14)
               // The native ad is attached only when isAdFree2() returns true. Otherwise the holder
               // keeps its current data.
-              if (fragment.isAdFree2()) {
+              if (fragment.shouldShowAds()) {
                 val bannerAd = AdManager.getAd("chapter_end_native")
                 // An ad of any other type is ignored here, and the page is left unchanged.
                 if (bannerAd != null && bannerAd is NativeAd) {
-                  val adapter = fragment.adapter
-                  val itemData = holder.currentData()
+                  val adapter = fragment.pageAdapter()
+                  val itemData = holder.dataItem
                   val adView = MixNativeAdView(fragment.requireContext(), null)
                   adView.setNativeAd(bannerAd)
                   adapter.updatePage(
-                    UpdatePageData(
-                      data = itemData.copy(
-                        adView = adView,
-                        isRewardedAdFree = fragment.isRewardedAdFree
-                      ),
-                      position = position
-                    )
+                    UpdatePageData(itemData.copy(
+                        nativeAd = adView,
+                        showAdFree = fragment.hasRewardedAd()
+                      ), 0, position, 0)
                   )
                 }
               }
             }
             is TextPageViewHolder -> {
-              val data = holder.pageData
+              val data = holder.chapter
               if (data != null) {
                 val index = data.chapterId
-                (fragment.adHost as ReaderPageCallbacks).onChapterVisible(index)
-                (fragment.adHost as ReaderPageCallbacks).onPageRangeVisible(data.startPosition, data.endPosition, index)
+                (fragment.pageAdapter().listener as ReaderPageCallbacks).onChapterChanged(index)
+                (fragment.pageAdapter().listener as ReaderPageCallbacks).onPageChanged(data.pageIndex, data.pageTotalSize, index)
               }
               holder.clickListener = ChapterEndAdViewHolderListener(fragment, 15)
               // The holder gets a new companion with id 15, so its callback runs
               // fragment.onReaderAction().
               holder.actionCallback = CommentDetailCompanion(fragment, 15)
-              if (fragment.isAdFree2()) {
+              if (fragment.shouldShowAds()) {
                 // The ad is requested before the cache is checked. A placement that is not ready
                 // yet is skipped on this pass and can be used on a later page change.
                 fragment.prepareChapterEndAd()
@@ -105,33 +102,30 @@ class CommentDetailCompanion(
                 if ((placement != null && adCache.isAdReady(placement)) && holder.isAdAllowed) {
                   val nativeAd = AdManager.getAd("chapter_end_native")
                   if (nativeAd != null && nativeAd is NativeAd) {
-                    val adapter = fragment.adapter
-                    val itemData = holder.pageData
+                    val adapter = fragment.pageAdapter()
+                    val itemData = holder.chapter
                     // If there is no pageData, the update is still sent with null data at this
                     // position.
                     val newData = if (itemData != null) {
                       val adView = MixNativeAdView(fragment.requireContext(), null)
                       adView.setNativeAd(nativeAd)
                       itemData.copy(
-                        adView = adView,
-                        isRewardedAdFree = fragment.isRewardedAdFree
+                        nativeAd = adView,
+                        showAdFree = fragment.hasRewardedAd()
                       )
                     } else {
                       null
                     }
                     adapter.updatePage(
-                      UpdatePageData(
-                        data = newData,
-                        position = position
-                      )
+                      UpdatePageData(newData, 0, position, 0)
                     )
                   }
                 }
               }
-              // Every text page shown is counted and the loading indicator is turned on, even when
+              // Every text page shown is counted and the page info is shown, even when
               // no ad was attached.
               fragment.countPageView()
-              fragment.setLoadingVisible(true)
+              fragment.showPageInfo(true)
             }
             is AdPageViewHolder -> {
               // A native ad takes priority over a banner. Each one hides the bottom ad so the same
@@ -139,54 +133,44 @@ class CommentDetailCompanion(
               val bannerAd = AdManager.getPageAd()
               if (bannerAd != null && bannerAd is NativeAd) {
                 fragment.hideBottomAd()
-                val adapter = fragment.adapter
-                val itemData = holder.adPageData
+                val adapter = fragment.pageAdapter()
+                val itemData = holder.dataItem
                 val newData = if (itemData != null) {
                   val adView = MixNativeAdView(fragment.requireContext(), null)
                   adView.setNativeAd(bannerAd)
                   itemData.copy(
-                    adView = adView,
-                    isAdLoading = false,
-                    customBannerAdView = null,
+                    nativeAd = adView,
+                    bannerAd = null,
                     adType = 1,
-                    isRewardedAdFree = fragment.isRewardedAdFree
+                    showAdFree = fragment.hasRewardedAd()
                   )
                 } else {
                   null
                 }
                 adapter.updatePage(
-                  UpdatePageData(
-                    data = newData,
-                    viewType = fragment.adPageInterval,
-                    position = position
-                  )
+                  UpdatePageData(newData, 0, position, fragment.adPageInterval)
                 )
               } else if (bannerAd != null && bannerAd is BannerAd) {
                 fragment.hideBottomAd()
-                val adapter = fragment.adapter
-                val itemData = holder.adPageData
+                val adapter = fragment.pageAdapter()
+                val itemData = holder.dataItem
                 val newData = if (itemData != null) {
                   val adView = CustomBannerAdView(fragment.requireContext(), 0)
                   adView.ad = bannerAd
                   itemData.copy(
-                    isAdLoading = false,
-                    customBannerAdView = adView,
+                    bannerAd = adView,
                     adType = 6,
-                    isRewardedAdFree = fragment.isRewardedAdFree
+                    showAdFree = fragment.hasRewardedAd()
                   )
                 } else {
                   null
                 }
                 adapter.updatePage(
-                  UpdatePageData(
-                    data = newData,
-                    viewType = fragment.adPageInterval,
-                    position = position
-                  )
+                  UpdatePageData(newData, 0, position, fragment.adPageInterval)
                 )
               } else {
                 // With no ad available, the page is updated with null data and viewType 0.
-                fragment.adapter.updatePage(UpdatePageData(data = null, viewType = 0, position = position))
+                fragment.pageAdapter().updatePage(UpdatePageData(null, 0, position, 0))
               }
               holder.actionCallback = CommentDetailCompanion(fragment, 16)
               holder.clickListener = ChapterEndAdViewHolderListener(fragment, 16)
@@ -194,7 +178,7 @@ class CommentDetailCompanion(
             }
             is EndPageViewHolder -> {
               fragment.onEndPageShown()
-              fragment.setLoadingVisible(false)
+              fragment.showPageInfo(false)
             }
           }
         }
@@ -206,7 +190,7 @@ class CommentDetailCompanion(
         fragment.arguments?.getBoolean("add_library") ?: false
       }
       2 -> {
-        ReaderPageAdapter(fragment.readerConfig, fragment.requireContext())
+        ReaderPageAdapter(fragment.readerConfig(), fragment.requireContext())
       }
       3 -> {
         ViewModelProvider(
@@ -240,9 +224,9 @@ class CommentDetailCompanion(
       }
       7 -> {
         ReaderViewModelFactory(
-          fragment.readerConfig,
-          fragment.chapterId2,
-          fragment.chapterId3
+          fragment.readerConfig(),
+          fragment.bookId(),
+          fragment.chapterId()
         )
       }
       8 -> {
@@ -352,7 +336,7 @@ class CommentDetailCompanion(
         val recyclerView = fragment.binding!!.readerPageList
         val manager = fragment.mCurrentLayoutManager
         val holder = recyclerView.findViewHolderForAdapterPosition(
-          (manager as ReaderLayoutManager).findCurrentPosition()
+          (manager as PageTurnController).getCurrentPosition()
         )
         // This is a lighter version of action 0 that only rebinds listeners and counts views,
         // without loading any ads.
@@ -364,11 +348,11 @@ class CommentDetailCompanion(
           is TextPageViewHolder -> {
             holder.clickListener = ChapterEndAdViewHolderListener(fragment, 25)
             fragment.countPageView()
-            fragment.setLoadingVisible(true)
+            fragment.showPageInfo(true)
           }
           is EndPageViewHolder -> {
             fragment.onEndPageShown()
-            fragment.setLoadingVisible(false)
+            fragment.showPageInfo(false)
           }
         }
         Unit

@@ -49,7 +49,7 @@ class ReaderClickListener(
                 fragment.isFirstVisit = !fragment.isFirstVisit
                 val toggle = fragment.isFirstVisit
                 fragment.adViewModel.value.repository.store.preferences.putBoolean("show_paragraph_comments", toggle)
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.pageAdapter()
                 adapter.showParagraphComments = fragment.isFirstVisit
                 val list = adapter.data
                 val count = list.size
@@ -145,7 +145,7 @@ class ReaderClickListener(
             else -> {
                 // The close-ad tips dialog appears only when this check passes; otherwise the
                 // click does nothing beyond tracking.
-                if (fragment.isAdFree2()) {
+                if (fragment.shouldShowAds()) {
                     val adCloseTipsDialog = AdCloseTipsDialog()
                     adCloseTipsDialog.adCloseListener = DelegateSupplier(adCloseTipsDialog, 15)
                     adCloseTipsDialog.show(fragment.getChildFragmentManager(), "AdCloseTipsDialog")

@@ -180,6 +180,8 @@ class ReaderFragmentNew :
     private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { CommentDetailCompanion(this, 7)() as ViewModelProvider.Factory })
     private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
     var isFirstResume = true
+    /** Set by the page tap callback before exit so the next page-change pass is skipped. */
+    var hasStartedReading = false
     var bottomAdTag = "4"
     var adInterval = 3
     var adStartOffset = 2
@@ -231,7 +233,7 @@ class ReaderFragmentNew :
             // An empty catalog triggers a reload without forcing; the adapter is still refreshed
             // and the selection still set on the empty list.
             if (fragment.mAdapter.isEmpty) {
-                fragment.viewModel().loadCatalog(false)
+                fragment.viewModel().loadChapterList()
             }
             fragment.mAdapter.notifyDataSetChanged()
             val chapterId = fragment.viewModel().currentChapterId()
@@ -845,7 +847,7 @@ class ReaderFragmentNew :
             if (config != null) {
                 adFreeRewarded = true
                 val vm = viewModel()
-                val minutes = config.adFreeMinutes
+                val minutes = config.timeReward
                 // Expiry is server-based seconds now plus minutes × 60; 30 minutes adds 1800.
                 val expireTime = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset() + minutes * 60
                 val store = vm.userRepository.store
@@ -932,16 +934,16 @@ class ReaderFragmentNew :
         return true
     }
 
-    override fun onConfigsUpdated(configs: Map<String, AdConfig?>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
         // new_chapter sets the show count and bottom tag only when present; the other two configs
         // are replaced unconditionally, so a missing key clears them.
-        val config = configs["new_chapter"]
+        val config = configs["new_chapter"] as AdConfig?
         if (config != null) {
-            newChapterStatus = config.showCount
+            newChapterStatus = config.showNum
             bottomAdTag = config.tag
         }
-        bottomAdConfig = configs["reader_bottom"]
-        rewardedAdConfig = configs["reader_rewarded_adsfree"]
+        bottomAdConfig = configs["reader_bottom"] as AdConfig?
+        rewardedAdConfig = configs["reader_rewarded_adsfree"] as AdConfig?
         // Configs are stored even after the view is destroyed; only the layout update is skipped.
         if (isViewDestroyed()) {
             return
@@ -985,7 +987,7 @@ class ReaderFragmentNew :
             applyTheme()
             (binding.readerPageList.layoutManager as PageTurnController).refreshAdapter()
             if (activity != null) {
-                val window = activity?.window
+                val window = requireActivity().window
                 val lightStatusBar = !readerConfig().settings.theme.isNight()
                 SystemBarController.setLightStatusBar(window, lightStatusBar)
             }
@@ -1067,7 +1069,7 @@ class ReaderFragmentNew :
                     adFreeRewarded = false
                     val config = rewardedAdConfig
                     if (config != null) {
-                        dialog.adFreeMinutes = config.adFreeMinutes
+                        dialog.adFreeMinutes = config.timeReward
                     }
                     dialog.safeShow(childFragmentManager, "AdFreeTipsDialog")
                     return
@@ -1088,7 +1090,7 @@ class ReaderFragmentNew :
         (binding.readerPageList.layoutManager as PageTurnController).scrollNext(touchDownY)
     }
 
-    override fun onAdTrack(
+    override fun onPageEvent(
         eventType: Int,
         page: String,
     ) {
@@ -1130,7 +1132,7 @@ class ReaderFragmentNew :
         }
     }
 
-    override fun onAdLoadState(
+    override fun onPageStateChanged(
         page: String,
         loadingState: LoadingState,
     ) {
@@ -1303,7 +1305,7 @@ class ReaderFragmentNew :
                 val chapterIdText = chapterId.toString()
                 val chapterCode = chapter.code
                 val readProgress = NumberUtils.round(percent)
-                val readChapters = viewModel().readChapterIds.size
+                val readChapters = viewModel().visitedChapterIds.size
                 val isLastFree = viewModel().isLastFreeChapter()
                 val isFirstLocked = viewModel().isFirstLockedChapter()
                 // Read time covers the span since the last onResume, in whole seconds.
@@ -1345,7 +1347,7 @@ class ReaderFragmentNew :
             // The reporting timer first fires after 5 seconds, then every minute.
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             val vm = viewModel()
-            val readIds = vm.readChapterIds
+            val readIds = vm.visitedChapterIds
             // Read chapter ids are reset to just the current chapter, so counts restart each time
             // the reader resumes.
             if (readIds.size > 0) {
@@ -1364,7 +1366,7 @@ class ReaderFragmentNew :
         vm.balanceRefresh.onNext(1)
         vm.userRefresh.onNext(1)
         if (activity != null) {
-            val window = activity?.window
+            val window = requireActivity().window
             val lightStatusBar = !readerConfig().settings.theme.isNight()
             SystemBarController.setLightStatusBar(window, lightStatusBar)
         }
@@ -1516,11 +1518,11 @@ class ReaderFragmentNew :
         mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
         mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))
         // Registered last so ad callbacks only arrive after the views they update exist.
-        adDelegate().registerListener(this)
+        adDelegate().addCallback(this)
     }
 
     override fun onAccountChanged() {
-        viewModel().refreshChapter()
+        viewModel().refresh()
         val vm = viewModel()
         vm.balanceRefresh.onNext(1)
         vm.userRefresh.onNext(1)
@@ -1627,7 +1629,7 @@ class ReaderFragmentNew :
     fun hasRewardedAd(): Boolean = adDelegate().hasAvailableAd("reader_rewarded_adsfree")
 
     fun showRewardedAd() {
-        adDelegate().showAd("reader_rewarded_adsfree")
+        adDelegate().showAdForPage("reader_rewarded_adsfree")
     }
 
     fun showLoading(show: Boolean) {

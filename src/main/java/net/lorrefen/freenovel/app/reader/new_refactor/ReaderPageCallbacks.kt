@@ -46,16 +46,16 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             // has been shown.
             if (f.isFirstPageShown && !newChapterOn.value.contains(chapterIndex)) {
                 newChapterOn.value.add(chapterIndex)
-                if (f.isAdFree2() && f.newChapterStatus > 0 &&
+                if (f.shouldShowAds() && f.newChapterStatus > 0 &&
                     newChapterOn.value.size % (if (f.bottomAdTag == "4") f.newChapterStatus else 1) == 0
                 ) {
-                    f.getAdDelegate().showAdForPage("new_chapter", 14)
+                    f.adDelegate().showAdForPage("new_chapter", 14)
                 }
             }
 
-            if (f.isAdFree2()) {
+            if (f.shouldShowAds()) {
                 f.isBannerLoaded = false
-                f.updateAdVisibility()
+                f.updateBottomAdLayout()
                 MixAdManager.evictPages(listOf("chapter_ads_native", "new_chapter", "chapter_end_native"))
             }
 
@@ -84,8 +84,8 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
         val f = fragment
         val bottomAdContainer = f.bottomAdLazy
 
-        if (f.bottomAdLoadFailed && f.isAdFree2()) {
-            f.loadBannerAd()
+        if (f.bottomAdLoadFailed && f.shouldShowAds()) {
+            f.loadBottomBanner()
         }
 
         if ((f.mCurrentLayoutManager as PageLayoutManager).getPageMode() == 2) {

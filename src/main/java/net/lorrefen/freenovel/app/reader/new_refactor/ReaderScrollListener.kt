@@ -41,7 +41,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
 
         // Whether the ad container or its card is currently visible in the list
         val adVisible = run {
-            val adapter = fragment.getAdapter()
+            val adapter = fragment.pageAdapter()
             val rv = adapter.mRecyclerView
             // With no ad page on screen, firstInnerIndex is 0, so this only counts when position 0
             // itself holds an InnerAdViewHolder.
@@ -70,7 +70,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                 when {
                     pageAd is CachedNativeAd -> {
                         fragment.countPageView()
-                        val adapter = fragment.getAdapter()
+                        val adapter = fragment.pageAdapter()
                         val innerData = holder.chapterDataItem
                         // With no chapterDataItem no view is built, and updateAdState receives a
                         // null chapterAd.
@@ -93,7 +93,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                     }
                     pageAd is CachedBannerAd -> {
                         fragment.countPageView()
-                        val adapter = fragment.getAdapter()
+                        val adapter = fragment.pageAdapter()
                         val innerData = holder.chapterDataItem
                         val bannerView = innerData?.let {
                             CustomBannerAdView(fragment.requireContext(), 0).apply { bannerAd = pageAd }
@@ -117,7 +117,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                         // With no ad to show, the upload flag is set once and then an updateMode 4
                         // update follows; the flag keeps later settles from repeating this pair.
                         if (innerData != null && !innerData.hasUpLoadAdEvent) {
-                            fragment.getAdapter().updateAdState(
+                            fragment.pageAdapter().updateAdState(
                                 UpdatePageData(
                                     chapterAd = innerData.copy(hasUpLoadAdEvent = true),
                                     intervalN = 0,
@@ -125,7 +125,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                                     updateMode = 0,
                                 )
                             )
-                            fragment.getAdapter().updateAdState(
+                            fragment.pageAdapter().updateAdState(
                                 UpdatePageData(
                                     chapterAd = null,
                                     intervalN = 0,
@@ -143,7 +143,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
             // Only filled ad pages that are on screen take part, and only while an interval is
             // set.
             if (isAdPage && adVisible && intervalN > 0) {
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.pageAdapter()
                 val innerData = holder.chapterDataItem
                 val intervalData = UpdatePageData(
                     chapterAd = innerData,
