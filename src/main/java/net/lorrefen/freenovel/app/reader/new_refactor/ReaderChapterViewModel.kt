@@ -252,6 +252,9 @@ class ReaderChapterViewModel(
 
     fun currentChapterId(): Int = currentChapterId
 
+    /** The book being read, once its stream has delivered it. */
+    fun book(): app.model.Book? = bookSubject.value as? app.model.Book
+
     // True for a locked chapter that has no previous chapter or follows a free one.
     val isCurrentLocked: Boolean
         get() {

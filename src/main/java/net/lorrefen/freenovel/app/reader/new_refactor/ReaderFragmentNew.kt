@@ -48,8 +48,8 @@ import app.reader.ui.ChapterViewHolder as TextPageHolder
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import lazyutil.FragmentLazy
-import mathutil.NumberUtils
+import fragmentlazy.FragmentLazy
+import app.number.NumberUtils
 import app.model.ChapterDetail
 import net.lorrefen.freenovel.BaseFragment
 import app.repository.FunctionAdapter
@@ -93,6 +93,7 @@ import repository.SaveReadProgressAction
 import session.ReaderSession
 import statusbar.StatusBarUtils
 import systembar.SystemBarController
+import app.model.Book
 import theme.LightGrayTheme
 import util.DimenUtils
 import worker.WorkScheduler
@@ -172,7 +173,7 @@ class ReaderFragmentNew :
     private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
-    private val adDelegateLazy = FragmentLazy(this, CommentDialogSupplier(23), 1)
+    private val adDelegateLazy = FragmentLazy(this, { CommentDialogSupplier(23).invoke() as AdDelegateFragment }, 1)
     private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
     private val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
@@ -959,7 +960,7 @@ class ReaderFragmentNew :
         val chapter = viewModel().currentChapterOrNull()
         val chapterId = chapter?.id ?: 0
         val chapter1 = viewModel().currentChapterOrNull()
-        val chapterCode = chapter1?.code ?: 0
+        val chapterCode = chapter1?.chapterCode ?: 0
         val repository = vm.bookRepository
         val bookId = vm.bookId
         val store = repository.store
@@ -1011,7 +1012,7 @@ class ReaderFragmentNew :
                     val bookId = bookId()
                     val chapterId = viewModel().currentChapterId()
                     val chapter = viewModel().currentChapterOrNull()
-                    val chapterCode = chapter?.code ?: 0
+                    val chapterCode = chapter?.chapterCode ?: 0
                     val nightMode = readerConfig().settings.theme.isNight()
                     val isAuthor = viewModel().isAuthor()
                     val dialog = CommentDialogFragment2()
@@ -1283,7 +1284,7 @@ class ReaderFragmentNew :
                 if (matched != null) {
                     matched.title
                 } else {
-                    viewModel().currentChapterOrNull()?.title ?: ""
+                    viewModel().currentChapterOrNull()?.name ?: ""
                 }
             val chapterIndex = indexOfChapter(chapterId)
             val repository = vm.bookRepository
@@ -1303,8 +1304,8 @@ class ReaderFragmentNew :
                 val percent = progress / mAdapter.chapters.size
                 val bookIdText = bookId().toString()
                 val chapterIdText = chapterId.toString()
-                val chapterCode = chapter.code
-                val readProgress = NumberUtils.round(percent)
+                val chapterCode = chapter.chapterCode
+                val readProgress = NumberUtils.toDecimalValue(percent)
                 val readChapters = viewModel().visitedChapterIds.size
                 val isLastFree = viewModel().isLastFreeChapter()
                 val isFirstLocked = viewModel().isFirstLockedChapter()
