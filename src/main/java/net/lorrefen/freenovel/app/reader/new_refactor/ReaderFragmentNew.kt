@@ -675,9 +675,9 @@ class ReaderFragmentNew :
             val action = DeferredSwitchLambda(20, key, this)
             val id = bookId()
             val dialog = ExitReaderRecommendDialog()
-            dialog.bookId = id
+            dialog.arguments = Bundle().apply { putInt("book_id", id) }
             dialog.onConfirm = FunctionAdapter(action, 14)
-            dialog.safeShow(childFragmentManager, "ExitReaderRecommendDialog")
+            dialog.show(childFragmentManager, "ExitReaderRecommendDialog")
             return
         }
         ReaderSession.lastExitBookKey = key
@@ -1072,7 +1072,7 @@ class ReaderFragmentNew :
                     if (config != null) {
                         dialog.adFreeMinutes = config.timeReward
                     }
-                    dialog.safeShow(childFragmentManager, "AdFreeTipsDialog")
+                    dialog.show(childFragmentManager, "AdFreeTipsDialog")
                     return
                 }
             } else if (page == "plug_screen") {
@@ -1421,7 +1421,7 @@ class ReaderFragmentNew :
         val pageList = binding.readerPageList
         pageList.adapter = pageAdapter()
         (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        pageList.recycledViewPool.e()
+        pageList.recycledViewPool.clear()
         pageList.addOnScrollListener(ReaderScrollListener(this))
         val clickHandler = FunctionDispatcher(this, 9)
         val longPressHandler = ReaderDispatchLambda(this, pageList)
@@ -1505,17 +1505,17 @@ class ReaderFragmentNew :
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
             com.facebook.appevents.cloudbridge.c_2.f(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
-        val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(this, 10), 15)
+        val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(10, this), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
         compositeDisposable.add(bookmarkDisposable)
         val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
-        val catalogConsumer = ObservableMapper(ReaderUiUpdater(this, 11), 16)
+        val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
-        compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
+        compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))
         mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
         mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))
         // Registered last so ad callbacks only arrive after the views they update exist.

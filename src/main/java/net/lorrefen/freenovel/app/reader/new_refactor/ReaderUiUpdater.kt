@@ -188,9 +188,9 @@ class ReaderUiUpdater(
                 val seconds = info.nextSeconds
                 // The timer is always stopped first. It is restarted only when the server returns
                 // a positive delay, given in seconds and converted to milliseconds.
-                fragment.stopReadTimer()
+                fragment.stopReportTimer()
                 if (seconds > 0L) {
-                    fragment.startReadTimer(seconds * 1000)
+                    fragment.startReportTimer(seconds * 1000)
                 }
                 if (info.tasks.isNotEmpty() && info.showNotice) {
                     val alert = NotificationAlert(
@@ -296,7 +296,7 @@ class ReaderUiUpdater(
             fragment.viewModel().addToLibrary()
             EventTracker.trackAddToLibrary(
                 fragment.bookId().toString(),
-                fragment.viewModel().currentBook()?.sectionId?.toString() ?: "0",
+                fragment.viewModel().book()?.sectionId?.toString() ?: "0",
                 "6",
                 false
             )
@@ -326,7 +326,7 @@ class ReaderUiUpdater(
             fragment.readPageCount()
         }
         // The read timer starts at zero delay each time book info is rendered.
-        fragment.startReadTimer(0L)
+        fragment.startReportTimer(0L)
         EventTracker.trackReadStart(
             fragment.bookId().toString(),
             fragment.sourcePage,
@@ -342,8 +342,8 @@ class ReaderUiUpdater(
             context,
             fragment.bookId(),
             views.readerBookName.text.toString(),
-            fragment.viewModel().currentBook()?.lastChapterId ?: 0,
-            fragment.viewModel().currentBook()?.lastChapterCode ?: 0,
+            fragment.viewModel().book()?.lastChapterId ?: 0,
+            fragment.viewModel().book()?.lastChapterCode ?: 0,
             fragment.existAiTag
         )
     }
@@ -613,7 +613,7 @@ class ReaderUiUpdater(
 
         // page indexes before which an ad item is inserted
         val filterAdSubjectIndex: LinkedHashSet<Int>?
-        if (fragment.isAdEnabled()) {
+        if (fragment.shouldShowAds()) {
             val adFreeChapterOffset = fragment.adFreeChapterOffset
             // A zero or negative interval, or a chapter with fewer than two pages, gets no ads at
             // all.
@@ -686,7 +686,7 @@ class ReaderUiUpdater(
         pages.forEachIndexed { index, _ ->
             if (filterAdSubjectIndex != null && filterAdSubjectIndex.isNotEmpty()
                 && filterAdSubjectIndex.contains(index)
-                && fragment.isAdEnabled()
+                && fragment.shouldShowAds()
             )
                 fragment.addAdItem(readerList, chapter, index)
 
@@ -702,7 +702,7 @@ class ReaderUiUpdater(
                     pages[index],
                     -1,
                     chapter.chapterType,
-                    fragment.viewModel().currentBook()?.sectionId ?: 0,
+                    fragment.viewModel().book()?.sectionId ?: 0,
                     ChapterEndStyles.get(fragment.bookId()),
                     null,
                     false,
@@ -715,7 +715,7 @@ class ReaderUiUpdater(
 
         // Adds an ad after the last page only when the downward carry is zero, meaning the count
         // ended exactly on a slot.
-        if (!filterAdSubjectIndex.isNullOrEmpty() && fragment.adOffsetDown == 0 && fragment.isAdEnabled()) {
+        if (!filterAdSubjectIndex.isNullOrEmpty() && fragment.adOffsetDown == 0 && fragment.shouldShowAds()) {
             fragment.addAdItem(readerList, chapter, pages.size)
         }
 
@@ -801,10 +801,10 @@ class ReaderUiUpdater(
                     // the cover counts as shown and the progress bar is hidden.
                     if (chapter.pageIndex > 0 || readerList[0] !is ReaderListItem) {
                         fragment.onChapterPageShown()
-                        fragment.setReadProgressVisible(true)
+                        fragment.showPageInfo(true)
                     } else {
                         fragment.onBookCoverShown()
-                        fragment.setReadProgressVisible(false)
+                        fragment.showPageInfo(false)
                     }
                 }
             }
