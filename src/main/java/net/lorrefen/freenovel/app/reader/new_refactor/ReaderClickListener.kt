@@ -31,11 +31,11 @@ class ReaderClickListener(
             }
             2 -> {
                 fragment.readerStatusLayout.showLoading()
-                fragment.viewModel().refreshAll()
+                fragment.viewModel().refresh()
             }
             3 -> {
                 fragment.catalogStatusLayout.showLoading()
-                fragment.viewModel().notifyLoadingState(true)
+                fragment.viewModel().loadChapterList()
             }
             4 -> {
                 fragment.activity?.onBackPressed()
@@ -46,12 +46,12 @@ class ReaderClickListener(
             6 -> {
                 // The flag toggles paragraph comments and is saved, so the choice survives the
                 // next visit.
-                fragment.isFirstVisit = !fragment.isFirstVisit
-                val toggle = fragment.isFirstVisit
+                fragment.showParagraphComments = !fragment.showParagraphComments
+                val toggle = fragment.showParagraphComments
                 fragment.adViewModel.value.repository.store.preferences.putBoolean("show_paragraph_comments", toggle)
                 val adapter = fragment.pageAdapter()
-                adapter.showParagraphComments = fragment.isFirstVisit
-                val list = adapter.data
+                adapter.showParagraphComments = fragment.showParagraphComments
+                val list = adapter.items
                 val count = list.size
                 var i = 0
                 // Only page items are refreshed, with a payload rather than a full rebind, so
@@ -64,12 +64,12 @@ class ReaderClickListener(
                     i = i + 1
                 }
                 (fragment.binding as ReaderActivityBinding).btnComment.setImageResource(
-                    if (fragment.isFirstVisit) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close
+                    if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close
                 )
             }
             7 -> {
                 fragment.bookmarkStatusLayout.showLoading()
-                fragment.viewModel().observeBookmarkChanges()
+                fragment.viewModel().observeBookmarks()
             }
             8 -> {
                 BookAudioNavigator.open(fragment.requireContext(), fragment.bookId(), fragment.lastChapterIndex, true)
@@ -121,22 +121,22 @@ class ReaderClickListener(
             }
             11 -> {
                 val currentId = fragment.viewModel().currentChapterId()
-                val location = fragment.findChapterPosition(currentId)
+                val location = fragment.indexOfChapter(currentId)
                 val scrollView = (fragment.binding as ReaderActivityBinding).readerCatalog
                 scrollView.setSelection(location)
                 // The catalog is placed on the current chapter before this flag is set.
-                fragment.firstLoad = true
+                fragment.isCatalogSynced = true
             }
             12 -> {
                 // At position zero the list is already at the top, so no scroll starts.
-                if (fragment.listPosition > 0) {
+                if (fragment.startChapterIndex > 0) {
                     val scrollView2 = (fragment.binding as ReaderActivityBinding).readerCatalog
                     // Scrolls one row up over 200 milliseconds.
-                    scrollView2.smoothScrollToPositionFromTop(fragment.listPosition - 1, 0, 200)
+                    scrollView2.smoothScrollToPositionFromTop(fragment.startChapterIndex - 1, 0, 200)
                 }
             }
             13 -> {
-                if (fragment.listPosition > 0) {
+                if (fragment.startChapterIndex > 0) {
                     val scrollView3 = (fragment.binding as ReaderActivityBinding).readerCatalog
                     // Jumps smoothly to the first row over 200 milliseconds.
                     scrollView3.smoothScrollToPositionFromTop(0, 0, 200)

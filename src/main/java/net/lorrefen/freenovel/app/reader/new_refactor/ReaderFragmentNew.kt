@@ -183,6 +183,8 @@ class ReaderFragmentNew :
     var isFirstResume = true
     /** Set by the page tap callback before exit so the next page-change pass is skipped. */
     var hasStartedReading = false
+    /** Whether paragraph comment marks show on the pages (the reader's saved choice). */
+    var showParagraphComments = true
     var bottomAdTag = "4"
     var adInterval = 3
     var adStartOffset = 2
@@ -260,8 +262,8 @@ class ReaderFragmentNew :
         ) {
             // The two labels are mutually exclusive; INVISIBLE rather than GONE keeps the row's
             // layout width stable when they swap.
-            fragment.binding.watchVideoText.visibility = if (show) View.VISIBLE else View.INVISIBLE
-            fragment.binding.adFreeText.visibility = if (!show) View.VISIBLE else View.INVISIBLE
+            fragment.binding.readerCatalogPositionPointerTop.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            fragment.binding.readerCatalogPositionPointerBottom.visibility = if (!show) View.VISIBLE else View.INVISIBLE
         }
 
         @JvmStatic
@@ -1471,9 +1473,9 @@ class ReaderFragmentNew :
         binding.chapterActionButton.setOnClickListener(ReaderClickListener(this, 8))
         binding.btnListen.setOnClickListener(ReaderClickListener(this, 9))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 10))
-        binding.adFreeButton.setOnClickListener(ReaderClickListener(this, 11))
-        binding.watchVideoText.setOnClickListener(ReaderClickListener(this, 12))
-        binding.adFreeText.setOnClickListener(ReaderClickListener(this, 13))
+        binding.readerCatalogCurrentChapter.setOnClickListener(ReaderClickListener(this, 11))
+        binding.readerCatalogPositionPointerTop.setOnClickListener(ReaderClickListener(this, 12))
+        binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 13))
         binding.adContainerClose.setOnClickListener(ReaderClickListener(this, 14))
         binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this, 3)
         binding.readerCatalog.setOnScrollListener(ReaderScrollListener2(this))
@@ -1572,16 +1574,16 @@ class ReaderFragmentNew :
         binding.pageBatteryText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         if (readerConfig().settings.theme.isNight()) {
             binding.adContainerRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
-            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
-            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
-            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
             binding.adContainerMark.visibility =
                 if (binding.adContainerRoot.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         } else {
             binding.adContainerRoot.background = readerConfig().settings.theme.background(requireContext(), true)
-            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             binding.adContainerMark.visibility = View.GONE
         }
         binding.adContainerLine.setBackgroundColor(

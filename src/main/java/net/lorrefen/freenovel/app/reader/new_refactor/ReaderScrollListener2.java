@@ -20,13 +20,13 @@ public final class ReaderScrollListener2 implements AbsListView.OnScrollListener
             // Positions are one-based: first visible 0 with 5 visible in 20 gives first 1, last 5,
             // total 20.
             int firstPosition = firstVisibleItem + 1;
-            this.fragment.preloadCount = firstPosition;
-            int lastPosition = this.fragment.currentChapterIndex = firstVisibleItem + visibleItemCount;
-            this.fragment.totalItemCount = totalItemCount;
+            this.fragment.startChapterIndex = firstPosition;
+            int lastPosition = this.fragment.endChapterIndex = firstVisibleItem + visibleItemCount;
+            this.fragment.targetChapterIndex = totalItemCount;
             // Controls are updated at the top, at the bottom, or once on the first scroll.
-            if (this.fragment.isFirstLoad || firstPosition == 1 || lastPosition == totalItemCount) {
-                this.fragment.isFirstLoad = false;
-                ReaderFragmentNew.setControlsVisible(this.fragment, ReaderFragmentNew.canPreloadNextPage(this.fragment));
+            if (this.fragment.isCatalogSynced || firstPosition == 1 || lastPosition == totalItemCount) {
+                this.fragment.isCatalogSynced = false;
+                ReaderFragmentNew.showWatchVideoText(this.fragment, ReaderFragmentNew.shouldShowChapterPrompt(this.fragment));
             }
         }
     }
@@ -35,7 +35,7 @@ public final class ReaderScrollListener2 implements AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is idle, so visibility is rechecked each time scrolling stops.
         if (scrollState == 0) {
-            ReaderFragmentNew.setControlsVisible(this.fragment, ReaderFragmentNew.canPreloadNextPage(this.fragment));
+            ReaderFragmentNew.showWatchVideoText(this.fragment, ReaderFragmentNew.shouldShowChapterPrompt(this.fragment));
         }
     }
 }
