@@ -113,6 +113,9 @@ class ReaderChapterViewModel(
 
     val visitedChapterIds = LinkedHashSet<Int>()
 
+    /** Pages of the current chapter seen so far (1-based); cleared on each chapter change. */
+    val pendingIds = LinkedHashSet<Int>()
+
     /**
      * A comment was posted in [chapterId]: on paragraph [paragraphId] that paragraph's cached count
      * goes up by one, with no paragraph (0) the chapter's; subscribers get the new data.

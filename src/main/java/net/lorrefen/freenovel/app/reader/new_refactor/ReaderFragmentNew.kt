@@ -188,7 +188,7 @@ class ReaderFragmentNew :
     var bottomAdTag = "4"
     var adInterval = 3
     var adStartOffset = 2
-    private val bottomAdLazy = lazy(CommentDialogSupplier(25))
+    val bottomAdLazy = lazy(CommentDialogSupplier(25))
     val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ReaderBookmarkListener(this))
 
     private var mVipState: Boolean by vipStateObserver
@@ -1309,8 +1309,8 @@ class ReaderFragmentNew :
                 val chapterCode = chapter.chapterCode
                 val readProgress = NumberUtils.toDecimalValue(percent)
                 val readChapters = viewModel().visitedChapterIds.size
-                val isLastFree = viewModel().isLastFreeChapter()
-                val isFirstLocked = viewModel().isFirstLockedChapter()
+                val isLastFree = viewModel().isCurrentUnpaid
+                val isFirstLocked = viewModel().isCurrentLocked
                 // Read time covers the span since the last onResume, in whole seconds.
                 val readSeconds = duration / 1000
                 val isLastChapter = chapter.nextChapter == null

@@ -5,7 +5,7 @@ import com.xm.analytics.EventTracker
 import group.mix.ad.manager.MixAdManager
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.dialog.ReaderLongPressGuideDialog
-import pagelayout.PageLayoutManager
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
 import app.util.SdkUtils
 
 /**
@@ -15,7 +15,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
 
     override fun onReachEnd() {
         val f = fragment
-        f.binding.smartRefreshLayout.o(true)
+        f.binding.smartRefreshLayout.finishLoadMore(true)
         com.bumptech.glide.c_2.S(f.requireContext(), f.getString(R.string.message_reach_ending))
         f.pageSubject.onNext(Unit)
     }
@@ -59,7 +59,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
                 MixAdManager.evictPages(listOf("chapter_ads_native", "new_chapter", "chapter_end_native"))
             }
 
-            val chInfo = f.viewModel()[f.lastChapterIndex]
+            val chInfo = f.viewModel().chapterCacheMap[f.lastChapterIndex]
             if (chInfo == null) {
                 f.viewModel().reportReadingProgress(f.lastChapterIndex, false)
             }
@@ -88,8 +88,8 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             f.loadBottomBanner()
         }
 
-        if ((f.mCurrentLayoutManager as PageLayoutManager).getPageMode() == 2) {
-            f.prefetchChapters(!f.isFirstPageShown, f.isFirstPageShown)
+        if (f.mCurrentLayoutManager is ReaderHorizontalManager) {
+            f.preloadAdjacentChapters(!f.isFirstPageShown, f.isFirstPageShown)
         }
 
         if (!f.isRealRead) {
@@ -99,7 +99,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
         // Page changes that repeat the last chapter and page are ignored, so the counters and
         // events below fire once per distinct page.
         if (f.lastChapterIndex != chapterIndex || f.lastPageIndex != pageIndex) {
-            val bar: ProgressBar = f.binding.readerSettingView.chapterProgressBar
+            val bar: ProgressBar = f.binding.readerSettingView.chapterBar
             // The bar runs from 0 to pageCount - 1, while the label shows one-based numbers, e.g.
             // page index 4 of 10 reads "5/10".
             bar.max = pageCount - 1
@@ -117,7 +117,7 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
 
             // A chapter already tracked, and the first and last pages, stop here, so the chapter
             // read event and counter run at most once per chapter.
-            if (bottomAdContainer.value.contains(chapterIndex) ||
+            if ((bottomAdContainer.value as MutableSet<Int>).contains(chapterIndex) ||
                 pageIndex == 0 || pageIndex == pageCount - 1
             ) return
 
@@ -125,8 +125,8 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
                 f.bookId().toString(),
                 chapterIndex.toString(),
                 f.viewModel().currentChapterOrNull()?.likeNum ?: 0,
-                f.viewModel().isLastPage(),
-                f.viewModel().isFirstPage(),
+                f.viewModel().isCurrentUnpaid,
+                f.viewModel().isCurrentLocked,
                 f.viewModel().currentChapterOrNull()?.vip == 1,
                 f.viewModel().currentChapterOrNull()?.nextChapter == null
             )
@@ -142,13 +142,13 @@ class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListe
             val mPref2 = SdkUtils.mPref
             mPref2.edit().putInt("chapter_read_count", count).apply()
 
-            bottomAdContainer.value.add(chapterIndex)
+            (bottomAdContainer.value as MutableSet<Int>).add(chapterIndex)
         }
     }
 
     override fun prefetchNextChapter(): Boolean {
         val f = fragment
-        f.loadChapterConfig()
+        f.reportChapterReadTime()
         val vm = f.viewModel()
         if (vm.hasChapter()) {
             vm.currentChapterOrNull()?.nextChapter?.let { next ->
