@@ -758,7 +758,7 @@ class ReaderFragmentNew :
 
     fun readerConfig(): ReaderConfig = readerConfigLazy.value as ReaderConfig
 
-    fun endGuide(): ReaderEndGuide = endGuideLazy.value as ReaderEndGuide
+    fun endGuide(): ReaderPageCallbacks = endGuideLazy.value as ReaderPageCallbacks
 
     fun pageAdapter(): ReaderPageAdapter = pageAdapterLazy.value as ReaderPageAdapter
 
@@ -1463,7 +1463,7 @@ class ReaderFragmentNew :
         updateLineHeight()
         val activity = requireActivity()
         StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
-        pageAdapter().listener = ReaderPageCallbacks(this)
+        pageAdapter().listener = endGuide()
         val filter = IntentFilter()
         // Battery and minute ticks update the page info bar's battery and time text.
         filter.addAction("android.intent.action.BATTERY_CHANGED")

@@ -15,11 +15,11 @@ class ReaderPromptRunnable(
         when (kind) {
             0 -> {
                 state.primaryTip!!
-                (fragment.W() as ReaderPageCallbacks).onPrimaryTip()
+                fragment.endGuide().onPrimaryTip()
             }
             else -> {
                 state.secondaryTip!!
-                (fragment.W() as ReaderPageCallbacks).onSecondaryTip()
+                fragment.endGuide().onSecondaryTip()
             }
         }
     }
