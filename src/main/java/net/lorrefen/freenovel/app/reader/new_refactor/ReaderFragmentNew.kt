@@ -189,7 +189,7 @@ class ReaderFragmentNew :
     var adInterval = 3
     var adStartOffset = 2
     val bottomAdLazy = lazy(CommentDialogSupplier(25))
-    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ReaderBookmarkListener(this))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { ReaderBookmarkListener(this).onActivityResult(it) }
 
     private var mVipState: Boolean by vipStateObserver
     private var isAdFree: Boolean by adFreeObserver
@@ -248,7 +248,7 @@ class ReaderFragmentNew :
             adapter.notifyDataSetChanged()
             fragment.binding.readerCatalog.setSelection(index)
             fragment.isCatalogSynced = true
-            fragment.binding.drawerLayout.o()
+            fragment.binding.drawerLayout.openDrawer(android.view.Gravity.START)
             // openMenu toggles, so calling this while the menu is already shown will hide it.
             if (openMenu) {
                 fragment.toggleMenu()
@@ -549,13 +549,13 @@ class ReaderFragmentNew :
                 "chapter_ads_native",
                 null,
                 index,
-                chapter.id,
+                chapter.chapterId,
                 chapter.pages.size,
                 false,
-                null,
-                1,
-                hasRewardedAd(),
-                false,
+                bannerAd = null,
+                adType = 1,
+                showAdFree = hasRewardedAd(),
+                hasUpLoadAdEvent = false,
             ),
         )
     }
