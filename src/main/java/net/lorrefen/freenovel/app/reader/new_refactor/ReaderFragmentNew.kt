@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -40,15 +41,15 @@ import group.mix.ad.fragment.AdPageListener
 import group.mix.ad.fragment.InterstitialAdMobActivity
 import group.mix.ad.manager.MixAdManager
 import group.mix.ad.view.CustomBannerAdView
-import holder.AdPageHolder
-import holder.ChapterEndHolder
-import holder.CoverPageHolder
-import holder.TextPageHolder
+import app.reader.ui.InnerAdViewHolder as AdPageHolder
+import app.reader.ui.ChapterEndAdViewHolder as ChapterEndHolder
+import app.reader.ui.CommentCoverViewHolder as CoverPageHolder
+import app.reader.ui.ChapterViewHolder as TextPageHolder
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import lazyutil.FragmentLazy
-import mathutil.NumberUtils
+import fragmentlazy.FragmentLazy
+import app.number.NumberUtils
 import app.model.ChapterDetail
 import net.lorrefen.freenovel.BaseFragment
 import app.repository.FunctionAdapter
@@ -68,7 +69,7 @@ import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalMana
 import net.lorrefen.freenovel.app.reader.new_refactor.mark.BookmarkAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
-import page.PageClickHandler
+import app.callbacks.FunctionDispatcher
 import pagelayout.PageLine
 import per.goweii.anylayer.BackgroundView
 import per.goweii.anylayer.ContainerLayout
@@ -92,6 +93,7 @@ import repository.SaveReadProgressAction
 import session.ReaderSession
 import statusbar.StatusBarUtils
 import systembar.SystemBarController
+import app.model.Book
 import theme.LightGrayTheme
 import util.DimenUtils
 import worker.WorkScheduler
@@ -166,24 +168,28 @@ class ReaderFragmentNew :
     private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
     private val batteryReceiver = com.facebook.internal.e_2(this, 13)
     private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
-    private val settingChangeListener = ReaderSettingListener(this)
+    private val settingChangeListener = ReaderCommentListener(this)
     private val snapHelper = androidx.recyclerview.widget.a1_2()
-    private val menuEventListener = ReaderMenuEventHandler(this)
+    private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
-    private val adDelegateLazy = FragmentLazy(this, CommentDialogSupplier(23), 1)
+    private val adDelegateLazy = FragmentLazy(this, { CommentDialogSupplier(23).invoke() as AdDelegateFragment }, 1)
     private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
     private val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
     private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
-    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = CommentDetailCompanion(this, 7))
-    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = CommentDialogSupplier(24))
+    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { CommentDetailCompanion(this, 7)() as ViewModelProvider.Factory })
+    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
     var isFirstResume = true
+    /** Set by the page tap callback before exit so the next page-change pass is skipped. */
+    var hasStartedReading = false
+    /** Whether paragraph comment marks show on the pages (the reader's saved choice). */
+    var showParagraphComments = true
     var bottomAdTag = "4"
     var adInterval = 3
     var adStartOffset = 2
-    private val bottomAdLazy = lazy(CommentDialogSupplier(25))
-    val resultLauncher = registerForActivityResult(androidx.fragment.app.b1_2(4), CatchAllCallback(this))
+    val bottomAdLazy = lazy(CommentDialogSupplier(25))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { ReaderBookmarkListener(this).onActivityResult(it) }
 
     private var mVipState: Boolean by vipStateObserver
     private var isAdFree: Boolean by adFreeObserver
@@ -230,7 +236,7 @@ class ReaderFragmentNew :
             // An empty catalog triggers a reload without forcing; the adapter is still refreshed
             // and the selection still set on the empty list.
             if (fragment.mAdapter.isEmpty) {
-                fragment.viewModel().loadCatalog(false)
+                fragment.viewModel().loadChapterList()
             }
             fragment.mAdapter.notifyDataSetChanged()
             val chapterId = fragment.viewModel().currentChapterId()
@@ -242,7 +248,7 @@ class ReaderFragmentNew :
             adapter.notifyDataSetChanged()
             fragment.binding.readerCatalog.setSelection(index)
             fragment.isCatalogSynced = true
-            fragment.binding.drawerLayout.o()
+            fragment.binding.drawerLayout.openDrawer(android.view.Gravity.START)
             // openMenu toggles, so calling this while the menu is already shown will hide it.
             if (openMenu) {
                 fragment.toggleMenu()
@@ -256,8 +262,8 @@ class ReaderFragmentNew :
         ) {
             // The two labels are mutually exclusive; INVISIBLE rather than GONE keeps the row's
             // layout width stable when they swap.
-            fragment.binding.watchVideoText.visibility = if (show) View.VISIBLE else View.INVISIBLE
-            fragment.binding.adFreeText.visibility = if (!show) View.VISIBLE else View.INVISIBLE
+            fragment.binding.readerCatalogPositionPointerTop.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            fragment.binding.readerCatalogPositionPointerBottom.visibility = if (!show) View.VISIBLE else View.INVISIBLE
         }
 
         @JvmStatic
@@ -473,45 +479,45 @@ class ReaderFragmentNew :
             val type = if ((mask and 1) != 0) 0 else 1
             val unlock = if ((mask and 2) != 0) false else autoUnlock
             // The dialog is launched only after a login check.
-            fragment.runWithLogin(null, ReaderDialogLauncher(type, fragment, unlock))
+            BaseFragment.checkLogin(fragment, null) { ReaderDialogLauncher(type, fragment, unlock).invoke() }
         }
 
         @JvmStatic
         fun releaseNativeAds(fragment: ReaderFragmentNew) {
-            // Pages are recycled and sorted before their ad views are destroyed; both the flat
+            // Pages are recycled and their ad items dropped before the ad views are destroyed; both the flat
             // page list and every group's pages hold ad views, so both are walked.
             ReaderPageAdapter.recycle(fragment.pageAdapter().pages)
             val adapter = fragment.pageAdapter()
             val pages = adapter.pages
-            pages.sortWith(MainActionMapper(24))
+            pages.removeAll { MainActionMapper(24)(it) as Boolean }
             val groups = adapter.groups
             for (group in groups) {
-                group.pages.sortWith(MainActionMapper(19))
+                group.items.removeAll { MainActionMapper(19)(it) as Boolean }
             }
             for (page in pages) {
-                if (page is NativeAdPage) {
+                if (page is ChapterNativeAdItemData) {
                     // Each ad view is destroyed and its reference cleared so the page no longer
                     // holds the released view on rebind.
-                    page.adView?.destroy()
-                    page.adView = null
+                    page.nativeAd?.releaseRenderer()
+                    page.nativeAd = null
                     continue
                 }
-                if (page is TextPage) {
-                    page.nativeAdView?.destroy()
-                    page.nativeAdView = null
+                if (page is PageDataItem) {
+                    page.nativeAd?.releaseRenderer()
+                    page.nativeAd = null
                 }
             }
             val iterator = groups.iterator()
             while (iterator.hasNext()) {
-                for (page in iterator.next().pages) {
-                    if (page is NativeAdPage) {
-                        page.adView?.destroy()
-                        page.adView = null
+                for (page in iterator.next().items) {
+                    if (page is ChapterNativeAdItemData) {
+                        page.nativeAd?.releaseRenderer()
+                        page.nativeAd = null
                         continue
                     }
-                    if (page is TextPage) {
-                        page.nativeAdView?.destroy()
-                        page.nativeAdView = null
+                    if (page is PageDataItem) {
+                        page.nativeAd?.releaseRenderer()
+                        page.nativeAd = null
                     }
                 }
             }
@@ -521,7 +527,7 @@ class ReaderFragmentNew :
             val adLayout = fragment.binding.adContainerRoot
             // The bottom ad layout update waits for the next pre-draw so it sees the layout after
             // the refresh.
-            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, fragment, 0))
+            OneShotPreDrawListener.add(adLayout, ReaderLayoutUpdater(adLayout, fragment, 0))
             fragment.releaseBannerAd()
             // The margin is recomputed last because releaseBannerAd hides the bottom ad, which
             // changes the vertical-mode margin.
@@ -543,13 +549,13 @@ class ReaderFragmentNew :
                 "chapter_ads_native",
                 null,
                 index,
-                chapter.id,
+                chapter.chapterId,
                 chapter.pages.size,
                 false,
-                null,
-                1,
-                hasRewardedAd(),
-                false,
+                bannerAd = null,
+                adType = 1,
+                showAdFree = hasRewardedAd(),
+                hasUpLoadAdEvent = false,
             ),
         )
     }
@@ -585,9 +591,9 @@ class ReaderFragmentNew :
         val first = (mCurrentLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
         if (holder != null && holder is TextPageHolder) {
-            val page = holder.page
-            val layout = page?.layout
-            val startOffset = if (page != null && layout != null) layout.startOffset else 0
+            val page = holder.chapter
+            val layout = page?.page
+            val startOffset = if (page != null && layout != null) layout.offsetInText else 0
             val chapterId = page?.chapterId ?: 0
             // A bookmark matches when both the chapter id and the start offset of the page's
             // layout equal its stored values, so a bookmark inside the page but not at its start
@@ -671,9 +677,9 @@ class ReaderFragmentNew :
             val action = DeferredSwitchLambda(20, key, this)
             val id = bookId()
             val dialog = ExitReaderRecommendDialog()
-            dialog.bookId = id
+            dialog.arguments = Bundle().apply { putInt("book_id", id) }
             dialog.onConfirm = FunctionAdapter(action, 14)
-            dialog.safeShow(childFragmentManager, "ExitReaderRecommendDialog")
+            dialog.show(childFragmentManager, "ExitReaderRecommendDialog")
             return
         }
         ReaderSession.lastExitBookKey = key
@@ -752,7 +758,7 @@ class ReaderFragmentNew :
 
     fun readerConfig(): ReaderConfig = readerConfigLazy.value as ReaderConfig
 
-    fun endGuide(): ReaderEndGuide = endGuideLazy.value as ReaderEndGuide
+    fun endGuide(): ReaderPageCallbacks = endGuideLazy.value as ReaderPageCallbacks
 
     fun pageAdapter(): ReaderPageAdapter = pageAdapterLazy.value as ReaderPageAdapter
 
@@ -803,11 +809,11 @@ class ReaderFragmentNew :
         // action or close buttons never count so the buttons receive them.
         val contains = touchRect.contains(rectX, rectY)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !contains) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !contains) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !contains) {
+            if (isViewHit(holder.bottomLayout, x, y) || !contains) {
                 return false
             }
         } else {
@@ -815,7 +821,7 @@ class ReaderFragmentNew :
             if (holder !is AdPageHolder) {
                 return contains
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !contains) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !contains) {
                 return false
             }
         }
@@ -828,8 +834,8 @@ class ReaderFragmentNew :
         val holder = binding.readerPageList.findViewHolderForAdapterPosition(first)
         val holder1 = binding.readerPageList.findViewHolderForAdapterPosition(last)
         if (holder is TextPageHolder && holder1 is TextPageHolder) {
-            val firstChapterId = holder.page?.chapterId
-            val lastChapterId = holder1.page?.chapterId
+            val firstChapterId = holder.chapter?.chapterId
+            val lastChapterId = holder1.chapter?.chapterId
             return firstChapterId != lastChapterId
         }
         return false
@@ -844,7 +850,7 @@ class ReaderFragmentNew :
             if (config != null) {
                 adFreeRewarded = true
                 val vm = viewModel()
-                val minutes = config.adFreeMinutes
+                val minutes = config.timeReward
                 // Expiry is server-based seconds now plus minutes × 60; 30 minutes adds 1800.
                 val expireTime = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset() + minutes * 60
                 val store = vm.userRepository.store
@@ -869,18 +875,18 @@ class ReaderFragmentNew :
         // outside even when the release point is inside.
         val inArea = manager.isPrevZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !inArea) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+            if (isViewHit(holder.bottomLayout, x, y) || !inArea) {
                 return false
             }
         } else {
             if (holder !is AdPageHolder) {
                 return inArea
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !inArea) {
                 return false
             }
         }
@@ -913,34 +919,34 @@ class ReaderFragmentNew :
         val manager = binding.readerPageList.layoutManager as PageTurnController
         val inArea = manager.isNextZone(touchDownX, touchDownY, x, y, touchRect)
         if (holder is ChapterEndHolder) {
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.secondaryButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeView, x, y) || isViewHit(holder.giftView, x, y) || !inArea) {
                 return false
             }
         } else if (holder is TextPageHolder) {
-            if (isViewHit(holder.actionButton, x, y) || !inArea) {
+            if (isViewHit(holder.bottomLayout, x, y) || !inArea) {
                 return false
             }
         } else {
             if (holder !is AdPageHolder) {
                 return inArea
             }
-            if (isViewHit(holder.primaryButton, x, y) || isViewHit(holder.closeButton, x, y) || !inArea) {
+            if (isViewHit(holder.closeContainer, x, y) || isViewHit(holder.binding.adCloseButton, x, y) || !inArea) {
                 return false
             }
         }
         return true
     }
 
-    override fun onConfigsUpdated(configs: Map<String, AdConfig?>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
         // new_chapter sets the show count and bottom tag only when present; the other two configs
         // are replaced unconditionally, so a missing key clears them.
-        val config = configs["new_chapter"]
+        val config = configs["new_chapter"] as AdConfig?
         if (config != null) {
-            newChapterStatus = config.showCount
+            newChapterStatus = config.showNum
             bottomAdTag = config.tag
         }
-        bottomAdConfig = configs["reader_bottom"]
-        rewardedAdConfig = configs["reader_rewarded_adsfree"]
+        bottomAdConfig = configs["reader_bottom"] as AdConfig?
+        rewardedAdConfig = configs["reader_rewarded_adsfree"] as AdConfig?
         // Configs are stored even after the view is destroyed; only the layout update is skipped.
         if (isViewDestroyed()) {
             return
@@ -956,7 +962,7 @@ class ReaderFragmentNew :
         val chapter = viewModel().currentChapterOrNull()
         val chapterId = chapter?.id ?: 0
         val chapter1 = viewModel().currentChapterOrNull()
-        val chapterCode = chapter1?.code ?: 0
+        val chapterCode = chapter1?.chapterCode ?: 0
         val repository = vm.bookRepository
         val bookId = vm.bookId
         val store = repository.store
@@ -984,7 +990,7 @@ class ReaderFragmentNew :
             applyTheme()
             (binding.readerPageList.layoutManager as PageTurnController).refreshAdapter()
             if (activity != null) {
-                val window = activity?.window
+                val window = requireActivity().window
                 val lightStatusBar = !readerConfig().settings.theme.isNight()
                 SystemBarController.setLightStatusBar(window, lightStatusBar)
             }
@@ -1008,7 +1014,7 @@ class ReaderFragmentNew :
                     val bookId = bookId()
                     val chapterId = viewModel().currentChapterId()
                     val chapter = viewModel().currentChapterOrNull()
-                    val chapterCode = chapter?.code ?: 0
+                    val chapterCode = chapter?.chapterCode ?: 0
                     val nightMode = readerConfig().settings.theme.isNight()
                     val isAuthor = viewModel().isAuthor()
                     val dialog = CommentDialogFragment2()
@@ -1025,7 +1031,7 @@ class ReaderFragmentNew :
                     bundle.putString("paragraph_content", "")
                     bundle.putString("source_page", "reader_chapter_end")
                     dialog.arguments = bundle
-                    dialog.onCommentPosted = ReaderMenuEventHandler(this)
+                    dialog.onCommentPosted = ReaderCommentPostListener(this)
                     dialog.onDialogDismissed = CommentDialogDismissListener(this)
                     dialog.show(childFragmentManager, "ChapterCommentsListDialog")
                 }
@@ -1066,9 +1072,9 @@ class ReaderFragmentNew :
                     adFreeRewarded = false
                     val config = rewardedAdConfig
                     if (config != null) {
-                        dialog.adFreeMinutes = config.adFreeMinutes
+                        dialog.adFreeMinutes = config.timeReward
                     }
-                    dialog.safeShow(childFragmentManager, "AdFreeTipsDialog")
+                    dialog.show(childFragmentManager, "AdFreeTipsDialog")
                     return
                 }
             } else if (page == "plug_screen") {
@@ -1087,7 +1093,7 @@ class ReaderFragmentNew :
         (binding.readerPageList.layoutManager as PageTurnController).scrollNext(touchDownY)
     }
 
-    override fun onAdTrack(
+    override fun onPageEvent(
         eventType: Int,
         page: String,
     ) {
@@ -1129,7 +1135,7 @@ class ReaderFragmentNew :
         }
     }
 
-    override fun onAdLoadState(
+    override fun onPageStateChanged(
         page: String,
         loadingState: LoadingState,
     ) {
@@ -1143,7 +1149,7 @@ class ReaderFragmentNew :
             adLayout.translationY = 0.0f
             // Slides the bar down by its own height while fading out over 300 ms; the listener
             // handles the end state.
-            adLayout.animate().alpha(0.0f).translationY(height).setDuration(300L).setListener(BottomAdAnimatorListener(this, 0))
+            adLayout.animate().alpha(0.0f).translationY(height).setDuration(300L).setListener(AdContainerAnimatorListener(this, 0))
         }
     }
 
@@ -1157,7 +1163,7 @@ class ReaderFragmentNew :
                 adLayout.translationY = height
                 // The reverse of hideBottomAd: it starts transparent and offset by its height,
                 // then slides in over 500 ms.
-                adLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(500L).setListener(BottomAdAnimatorListener(this, 1))
+                adLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(500L).setListener(AdContainerAnimatorListener(this, 1))
             }
         }
     }
@@ -1194,8 +1200,7 @@ class ReaderFragmentNew :
             val callback = CommentDetailCompanion(this, 20)
             val vertical = ReaderVerticalManager(1, false)
             manager = vertical
-            vertical.orientationMode = 1
-            vertical.pageCallback = callback
+            vertical.invoker = ReaderFragmentInvoker { callback() }
             vertical.scrollEnabled = true
         } else {
             updateRefreshLayoutMargin(false)
@@ -1207,8 +1212,7 @@ class ReaderFragmentNew :
             val callback = CommentDetailCompanion(this, 0)
             val horizontal = ReaderHorizontalManager(0, false)
             manager = horizontal
-            horizontal.orientationMode = 2
-            horizontal.pageCallback = callback
+            horizontal.invoker = ReaderFragmentInvoker { callback() }
             horizontal.scrollEnabled = true
         }
         // The first visible position is read from the old manager before it is swapped, so the new
@@ -1265,7 +1269,7 @@ class ReaderFragmentNew :
                 val holder = binding.readerPageList.findViewHolderForAdapterPosition(last)
                 chapterId =
                     if (holder != null && holder is TextPageHolder) {
-                        holder.page?.chapterId ?: currentChapterIndex
+                        holder.chapter?.chapterId ?: currentChapterIndex
                     } else {
                         currentChapterIndex
                     }
@@ -1282,7 +1286,7 @@ class ReaderFragmentNew :
                 if (matched != null) {
                     matched.title
                 } else {
-                    viewModel().currentChapterOrNull()?.title ?: ""
+                    viewModel().currentChapterOrNull()?.name ?: ""
                 }
             val chapterIndex = indexOfChapter(chapterId)
             val repository = vm.bookRepository
@@ -1302,11 +1306,11 @@ class ReaderFragmentNew :
                 val percent = progress / mAdapter.chapters.size
                 val bookIdText = bookId().toString()
                 val chapterIdText = chapterId.toString()
-                val chapterCode = chapter.code
-                val readProgress = NumberUtils.round(percent)
-                val readChapters = viewModel().readChapterIds.size
-                val isLastFree = viewModel().isLastFreeChapter()
-                val isFirstLocked = viewModel().isFirstLockedChapter()
+                val chapterCode = chapter.chapterCode
+                val readProgress = NumberUtils.toDecimalValue(percent)
+                val readChapters = viewModel().visitedChapterIds.size
+                val isLastFree = viewModel().isCurrentUnpaid
+                val isFirstLocked = viewModel().isCurrentLocked
                 // Read time covers the span since the last onResume, in whole seconds.
                 val readSeconds = duration / 1000
                 val isLastChapter = chapter.nextChapter == null
@@ -1346,7 +1350,7 @@ class ReaderFragmentNew :
             // The reporting timer first fires after 5 seconds, then every minute.
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             val vm = viewModel()
-            val readIds = vm.readChapterIds
+            val readIds = vm.visitedChapterIds
             // Read chapter ids are reset to just the current chapter, so counts restart each time
             // the reader resumes.
             if (readIds.size > 0) {
@@ -1365,7 +1369,7 @@ class ReaderFragmentNew :
         vm.balanceRefresh.onNext(1)
         vm.userRefresh.onNext(1)
         if (activity != null) {
-            val window = activity?.window
+            val window = requireActivity().window
             val lightStatusBar = !readerConfig().settings.theme.isNight()
             SystemBarController.setLightStatusBar(window, lightStatusBar)
         }
@@ -1394,7 +1398,7 @@ class ReaderFragmentNew :
         androidx.compose.ui.graphics.layer.n_2.h(requireView())
         val rootView = getView()
         if (rootView != null) {
-            OneShotPreDrawListener.add(rootView, ReaderLayoutRunnable(rootView, this, 1))
+            OneShotPreDrawListener.add(rootView, ReaderSetupRunnable(rootView, this, 1))
         }
         val readerStatus = StateHelper(binding.readerStatus)
         readerStatus.setEmpty(R.drawable.img_reader_empty_state, getString(R.string.reader_empty_text_book_not_exists))
@@ -1412,30 +1416,30 @@ class ReaderFragmentNew :
         bookmarkStatus.setError(getString(R.string.error_content_common), ReaderClickListener(this, 7))
         bookmarkStatusLayout = bookmarkStatus
         applyTheme()
-        binding.smartRefreshLayout.setOnRefreshListener(CatchAllCallback(this))
+        binding.smartRefreshLayout.setOnRefreshListener(ReaderBookmarkListener(this))
         val refreshLayout = binding.smartRefreshLayout
         // Load more turns on with its listener unless it was switched by hand.
-        refreshLayout.setOnLoadMoreListener(CatchAllCallback(this))
+        refreshLayout.setOnLoadMoreListener(ReaderBookmarkListener(this))
         val pageList = binding.readerPageList
         pageList.adapter = pageAdapter()
         (pageList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        pageList.recycledViewPool.e()
-        pageList.addOnScrollListener(PageScrollListener(this))
-        val clickHandler = PageClickHandler(this, 9)
-        val longPressHandler = PageLongPressHandler(0, this, pageList)
-        val pageTapCallback = CommentDetailCompanion(this, 19)
+        pageList.recycledViewPool.clear()
+        pageList.addOnScrollListener(ReaderScrollListener(this))
+        val clickHandler = FunctionDispatcher(this, 9)
+        val longPressHandler = ReaderDispatchLambda(this, pageList)
+        val pageTapCallback = ReaderFragmentInvoker { CommentDetailCompanion(this, 19)() }
         // The long-press handler and the gesture listener share these refs so taps are ignored
         // while the list is scrolling.
         val lastTouchTime = Ref.LongRef()
         val isScrollingRef = Ref.BooleanRef()
-        pageList.addOnScrollListener(ScrollStateListener(isScrollingRef))
+        pageList.addOnScrollListener(ScrollFlagListener(isScrollingRef))
         val context = pageList.context
-        val gestureListener = PageGestureListener(isScrollingRef, lastTouchTime, pageList, clickHandler, pageTapCallback, longPressHandler)
+        val gestureListener = ReaderGestureListener(isScrollingRef, lastTouchTime, pageList, clickHandler, pageTapCallback, longPressHandler)
         pageList.isLongClickable = true
         val gestureDetector = io.reactivex.internal.operators.single.n_2(context, gestureListener)
-        pageList.addOnItemTouchListener(GestureItemTouchListener(gestureDetector))
+        pageList.addOnItemTouchListener(GestureInterceptor(gestureDetector))
         val root = binding.root
-        OneShotPreDrawListener.add(root, ReaderLayoutRunnable(root, this, 0))
+        OneShotPreDrawListener.add(root, ReaderSetupRunnable(root, this, 0))
         mAdapter = ChapterIndexAdapter(requireContext(), readerConfig().settings)
         binding.readerCatalog.adapter = mAdapter
         val settings = readerConfig().settings
@@ -1459,7 +1463,7 @@ class ReaderFragmentNew :
         updateLineHeight()
         val activity = requireActivity()
         StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
-        pageAdapter().listener = ReaderSettingListener(this)
+        pageAdapter().listener = endGuide()
         val filter = IntentFilter()
         // Battery and minute ticks update the page info bar's battery and time text.
         filter.addAction("android.intent.action.BATTERY_CHANGED")
@@ -1469,14 +1473,14 @@ class ReaderFragmentNew :
         binding.chapterActionButton.setOnClickListener(ReaderClickListener(this, 8))
         binding.btnListen.setOnClickListener(ReaderClickListener(this, 9))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 10))
-        binding.adFreeButton.setOnClickListener(ReaderClickListener(this, 11))
-        binding.watchVideoText.setOnClickListener(ReaderClickListener(this, 12))
-        binding.adFreeText.setOnClickListener(ReaderClickListener(this, 13))
+        binding.readerCatalogCurrentChapter.setOnClickListener(ReaderClickListener(this, 11))
+        binding.readerCatalogPositionPointerTop.setOnClickListener(ReaderClickListener(this, 12))
+        binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 13))
         binding.adContainerClose.setOnClickListener(ReaderClickListener(this, 14))
         binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this, 3)
-        binding.readerCatalog.setOnScrollListener(CatalogScrollListener(this))
+        binding.readerCatalog.setOnScrollListener(ReaderScrollListener2(this))
         requireView().setOnTouchListener(com.unity3d.ads.adplayer.a_2(this, 2))
-        requireView().onFocusChangeListener = ReaderFocusChangeListener(this)
+        requireView().onFocusChangeListener = ReaderFocusListener(this)
         binding.maskView.setOnClickListener(ReaderClickListener(this, 5))
         binding.readerSettingView.setMenuEventListener(menuEventListener)
         binding.readerSettingView.setSettingChangeListener(settingChangeListener)
@@ -1503,25 +1507,25 @@ class ReaderFragmentNew :
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
             com.facebook.appevents.cloudbridge.c_2.f(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
-        val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(this, 10), 15)
+        val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(10, this), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
         compositeDisposable.add(bookmarkDisposable)
         val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
-        val catalogConsumer = ObservableMapper(ReaderUiUpdater(this, 11), 16)
+        val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
-        compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(this, 12), 17), onError, onComplete))
-        mBookmarkAdapter.setOnItemClickListener(CatchAllCallback(this))
-        mBookmarkAdapter.setOnItemLongClickListener(CatchAllCallback(this))
+        compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))
+        mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
+        mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))
         // Registered last so ad callbacks only arrive after the views they update exist.
-        adDelegate().registerListener(this)
+        adDelegate().addCallback(this)
     }
 
     override fun onAccountChanged() {
-        viewModel().refreshChapter()
+        viewModel().refresh()
         val vm = viewModel()
         vm.balanceRefresh.onNext(1)
         vm.userRefresh.onNext(1)
@@ -1565,21 +1569,21 @@ class ReaderFragmentNew :
         binding.readerCatalogPanel.background = readerConfig().settings.theme.background(requireContext(), true)
         binding.catalogHeader.background = readerConfig().settings.theme.background(requireContext(), true)
         binding.readerBookName.setTextColor(readerConfig().settings.theme.textColor())
-        binding.pageChapterTitle.setTextColor(readerConfig().settings.theme.secondaryTextColor())
+        binding.chapterName.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageTimeText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         binding.pageBatteryText.setTextColor(readerConfig().settings.theme.secondaryTextColor())
         if (readerConfig().settings.theme.isNight()) {
             binding.adContainerRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
-            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
-            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
-            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
+            binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999999))
             binding.adContainerMark.visibility =
                 if (binding.adContainerRoot.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         } else {
             binding.adContainerRoot.background = readerConfig().settings.theme.background(requireContext(), true)
-            binding.adFreeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-            binding.watchVideoText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-            binding.adFreeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+            binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             binding.adContainerMark.visibility = View.GONE
         }
         binding.adContainerLine.setBackgroundColor(
@@ -1615,7 +1619,7 @@ class ReaderFragmentNew :
         // reset, and the real outcome is applied after the next pre-draw.
         if (isShown != shouldShow) {
             val adLayout = binding.adContainerRoot
-            OneShotPreDrawListener.add(adLayout, BottomAdLayoutRunnable(adLayout, this, 1))
+            OneShotPreDrawListener.add(adLayout, ReaderLayoutUpdater(adLayout, this, 1))
             binding.adContainerRoot.visibility = View.VISIBLE
             binding.adContainerRoot.translationY = 0.0f
             binding.adContainerRoot.alpha = 1.0f
@@ -1628,7 +1632,7 @@ class ReaderFragmentNew :
     fun hasRewardedAd(): Boolean = adDelegate().hasAvailableAd("reader_rewarded_adsfree")
 
     fun showRewardedAd() {
-        adDelegate().showAd("reader_rewarded_adsfree")
+        adDelegate().showAdForPage("reader_rewarded_adsfree")
     }
 
     fun showLoading(show: Boolean) {
@@ -1639,7 +1643,7 @@ class ReaderFragmentNew :
     }
 
     fun showPageInfo(show: Boolean) {
-        binding.pageChapterTitle.visibility = if (!show) View.INVISIBLE else View.VISIBLE
+        binding.chapterName.visibility = if (!show) View.INVISIBLE else View.VISIBLE
         binding.timeBatteryView.visibility = if (!show) View.GONE else View.VISIBLE
     }
 
@@ -1666,7 +1670,7 @@ class ReaderFragmentNew :
         readStartTime = System.currentTimeMillis()
         val timer = Timer("report")
         reportTimer = timer
-        timer.schedule(ReadingReportTask(delay, this), delay, TimeUnit.MINUTES.toMillis(1L))
+        timer.schedule(ReaderBackgroundTask.ReadingTimeRunnable(delay, this), delay, TimeUnit.MINUTES.toMillis(1L))
     }
 
     fun stopReportTimer() {
