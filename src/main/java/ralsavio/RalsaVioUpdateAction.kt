@@ -41,9 +41,9 @@ class RalsaVioUpdateAction(
                 val id = deps.scopeId()
                 // The database is reached through the ad cache held by the repository's deps, so
                 // every branch works on the same AppDatabase.
-                val database = (cache.b as ThemeCheckListener).instance as AppDatabase
+                val database = (cache.b as ThemeCheckListener).target as AppDatabase
                 val configList = androidx.room.util.performBlocking(
-                    database.adsConfigDao().database, true, false, DbOperation(id, 20)
+                    database.adConfigDao().db, true, false, DbOperation(id, 20)
                 ) as List<AdsConfigEntity>
                 if (configList.isNotEmpty()) {
                     val config = configList[0]
@@ -51,7 +51,7 @@ class RalsaVioUpdateAction(
                     // versionId of zero or less; rows from a real versioned fetch survive an
                     // error.
                     if (config.versionId <= 0) {
-                        androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, DbOperation(id, 21))
+                        androidx.room.util.performBlocking(database.adConfigDao().db, false, true, DbOperation(id, 21))
                         // Observers of the "ads" key re-query after the table changes.
                         CachedChaptersSource.notifyChanged("ads")
                     }
@@ -77,11 +77,11 @@ class RalsaVioUpdateAction(
 
                 val cache = owner.deps.adCache as n_2
                 val id = owner.deps.scopeId()
-                val database = (cache.b as ThemeCheckListener).instance as AppDatabase
+                val database = (cache.b as ThemeCheckListener).target as AppDatabase
                 // Old rows are read before the delete below, because their lastShowTime is copied
                 // onto the new entities.
                 val list = androidx.room.util.performBlocking(
-                    database.adsConfigDao().database, true, false, DbOperation(id, 20)
+                    database.adConfigDao().db, true, false, DbOperation(id, 20)
                 ) as List<AdsConfigEntity>
 
                 val flatten = it.configGroups.values.flatten()
@@ -123,9 +123,9 @@ class RalsaVioUpdateAction(
                     }
                 }
                 // Delete then insert, so configs missing from the new map do not linger.
-                androidx.room.util.performBlocking(database.adsConfigDao().database, false, true, DbOperation(id, 21))
-                val dao = database.adsConfigDao()
-                androidx.room.util.performBlocking(dao.database, false, true, DaoTask(10, dao, configEntities))
+                androidx.room.util.performBlocking(database.adConfigDao().db, false, true, DbOperation(id, 21))
+                val dao = database.adConfigDao()
+                androidx.room.util.performBlocking(dao.db, false, true, DaoTask(10, dao, configEntities))
                 CachedChaptersSource.notifyChanged("ads")
             }
         }

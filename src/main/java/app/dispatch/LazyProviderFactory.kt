@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.r_2
 import com.moloco.sdk.internal.t_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.b0_2
 import com.squareup.moshi.Moshi
-import io.ktor.http.Cookie
+import kotlinx.serialization.builtins.serializer
 import java.lang.reflect.Method
 import java.util.ArrayList
 import net.lorrefen.freenovel.app.gift.RewardListAdapter
@@ -60,8 +60,9 @@ class LazyProviderFactory(@JvmField val providerId: Int) : () -> Any? {
         } catch (e: Throwable) { null }
         12 -> androidx.work.impl.model.f_2()
         13 -> RewardListAdapter()
-        14 -> Cookie.d()
-        15 -> Cookie.g()
+        // A cookie's child serializers: its encoding (an enum) and its extensions map.
+        14 -> kotlinx.serialization.serializer<io.ktor.http.CookieEncoding>()
+        15 -> kotlinx.serialization.builtins.MapSerializer(String.serializer(), String.serializer())
         16 -> ArrayList<Any?>()
         17 -> ArrayList<Any?>()
         18 -> System.currentTimeMillis()

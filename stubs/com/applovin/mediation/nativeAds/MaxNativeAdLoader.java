@@ -32,6 +32,9 @@ public class MaxNativeAdLoader {
         });
     }
 
+    /** Fills the ad's assets into the view; a placeholder ad has none, so this answers whether the ad is one of this loader's. */
+    public boolean render(MaxNativeAdView view, MaxAd ad) { return ads.contains(ad); }
+
     public void destroy(MaxAd ad) { ads.remove(ad); }
 
     public void destroy() { ads.clear(); listener = null; revenueListener = null; }

@@ -22,7 +22,7 @@ import batchwork.BatchQueue
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.exoplayer2.Format
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.internal.location.zzaz
+import gmslocation.zzaz
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.xm.analytics.EventTracker as SensorsTracker
 import com.yalantis.ucrop.callback.BitmapCropCallback
@@ -64,6 +64,7 @@ import io.reactivex.CompletableObserver
 import splashres.SplashAttrs
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import app.decoration2.OnThemeCheckedListener
+import elritix.io.component.widget.RadioGroupLayout
 
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour and
@@ -561,6 +562,10 @@ open class ThemeCheckListener :
 
   override fun onInstallReferrerServiceDisconnected() {}
 
+  // Nothing in the app registers this class on a RadioGroupLayout, so a theme check needs no
+  // handling here.
+  override fun onCheckedChanged(group: RadioGroupLayout, checkedId: Int) {}
+
   /**
    * The result is posted to the main thread. When there is no handler it is dropped, and any
    * exception here is swallowed.
@@ -679,7 +684,7 @@ open class ThemeCheckListener :
       // kind 20 holds a LinkedHashSet and 22 a HashMap; every other kind holds c_2.
       20 -> target = LinkedHashSet<Any?>()
       22 -> target = HashMap<Any?, Any?>()
-      else -> target = io.reactivex.subjects.c_2()
+      else -> target = io.reactivex.subjects.c_2<Any?>()
     }
   }
 

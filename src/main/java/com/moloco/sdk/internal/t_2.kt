@@ -1,0 +1,4 @@
+package com.moloco.sdk.internal
+
+/** Stand-in (Moloco SDK internals, not served): a service built on the SDK's dependencies ([dependencies]). */
+class t_2(@JvmField val dependencies: Any?)
