@@ -34,9 +34,10 @@ import ads.pool.AdTypeMixConfig
 import ads.pool.MixConfig
 import crashshield.CrashGuard
 import descriptorwrappers.WrappedDescriptor
-import fontscale.ScaleConverter
-import fontscale.ScaleConverters
-import geometry.RoundedRect
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory as ScaleConverters
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect as RoundedRect
 import group.deny.ad.core.network.MixConfigModel
 import group.mix.ad.manager.MixAdManager
 import lines.LineMetrics
@@ -84,7 +85,7 @@ object c_2 {
     @JvmStatic
     fun a(context: Context): ScaledDensity {
         val fontScale = context.getResources().getConfiguration().fontScale
-        val converter: ScaleConverter? = ScaleConverters.converterFor(fontScale)
+        val converter: ScaleConverter? = ScaleConverters.forScale(fontScale)
         return ScaledDensity(
             context.getResources().getDisplayMetrics().density,
             fontScale,
@@ -101,7 +102,7 @@ object c_2 {
         val radiusY = Float.fromBits((radius and 0xffffffffL).toInt())
         val packedRadius = (radiusX.toRawBits().toLong() shl 32) or (radiusY.toRawBits().toLong() and 0xffffffffL)
         // All four corners get the same packed value.
-        return RoundedRect(left, top, right, bottom, packedRadius, packedRadius, packedRadius, packedRadius)
+        return RoundedRect(left, top, right, bottom, CornerRadius(packedRadius), CornerRadius(packedRadius), CornerRadius(packedRadius), CornerRadius(packedRadius))
     }
 
     @JvmStatic
@@ -418,10 +419,10 @@ object c_2 {
     // True when all corners share one radius whose two packed halves are equal
     @JvmStatic
     fun r(rect: RoundedRect): Boolean {
-        val radius = rect.topLeftRadius
+        val radius = rect.topLeftCornerRadius.packedValue
         // Equal halves mean x and y share the same float bits, so 0x4100000041000000 passes and
         // any pair with different x and y fails.
-        return (radius ushr 32) == (0xffffffffL and radius) && radius == rect.topRightRadius && radius == rect.bottomRightRadius && radius == rect.bottomLeftRadius
+        return (radius ushr 32) == (0xffffffffL and radius) && radius == rect.topRightCornerRadius.packedValue && radius == rect.bottomRightCornerRadius.packedValue && radius == rect.bottomLeftCornerRadius.packedValue
     }
 
     // Re-reads the mix configuration at most once a minute
@@ -436,29 +437,29 @@ object c_2 {
         // config applied earlier.
         val config: MixConfig? = if (!configStr.isBlank()) {
             try {
-                val moshi = com.squareup.moshi.z(com.facebook.x_2(1))
-                val adapter = moshi.a(MixConfigModel::class.java)
-                val model = adapter.b(configStr) as MixConfigModel?
+                val moshi = com.squareup.moshi.Moshi.Builder().build()
+                val adapter = moshi.adapter(MixConfigModel::class.java)
+                val model = adapter.fromJson(configStr) as MixConfigModel?
                 if (model != null) {
                     val mixSwitch = model.mixSwitch
                     val json = JSONObject()
                     // The raw switch value goes to the analytics profile. MixConfig gets true only
-                    // for 1, as do needMix and reportMixLog.
+                    // for 1, as do each item's switch and reportMixLog.
                     json.put("is_mix_ad", mixSwitch)
-                    val api: SensorsDataAPI? = EventTracker.sensorsDataApi
+                    val api: SensorsDataAPI? = EventTracker.sensorsApi
                     if (api != null) {
                         api.profileSet(json)
                     }
                     MixConfig(
                         mixSwitch == 1,
-                        model.configs.map { itemModel ->
+                        ArrayList(model.configs.map { itemModel ->
                             AdTypeMixConfig(
                                 itemModel.adType,
-                                itemModel.cacheCount,
-                                itemModel.expireTime,
-                                itemModel.needMix == 1,
+                                itemModel.mixAdType,
+                                itemModel.countdownDur,
+                                itemModel.switch == 1,
                             )
-                        },
+                        }),
                         model.reportMixLog == 1,
                     )
                 } else {
@@ -470,11 +471,11 @@ object c_2 {
         } else {
             null
         }
-        MixAdManager.mixConfig = config
-        val mixEnabled = config?.mixEnabled
-        val current = MixAdManager.mixConfig
-        val adTypeConfigs = current?.adTypeConfigs
-        val reportEnabled = current?.reportEnabled
+        MixAdManager.ralsaVioConfig = config
+        val mixEnabled = config?.enabled
+        val current = MixAdManager.ralsaVioConfig
+        val adTypeConfigs = current?.items
+        val reportEnabled = current?.reportMixLog
         // Summary of the applied configuration
         val msg = "\u6df7\u91cf\u5f00\u5173\uff1a\u603b\u5f00\u5173=" + mixEnabled +
             ", \u5206\u7c7b\u914d\u7f6e\uff1a" + adTypeConfigs + ", \u4e0a\u62a5\uff1a" + reportEnabled

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.r3_2
 import androidx.core.view.g0_2
-import androidx.core.view.w2_2
+import androidx.core.view.WindowInsetsCompat as w2_2
 import app.binding.ListPageBinding2
 import callbacks.ValueCallback
 import app.callbacks.ChannelContentViewModel
@@ -112,7 +112,7 @@ class v_2(
         (binding as ListPageBinding2).refreshLayout.isRefreshing = true
         fragment.loadMoreListener.setHasMoreData(true)
         fragment.controller.refreshData()
-        (fragment.viewModelLazy.value as ChannelContentViewModel).loadRecommendations()
+        (fragment.viewModelDelegate.value as ChannelContentViewModel).loadRecommendations()
     }
 
     override fun invoke(o: Any?) {
@@ -154,8 +154,8 @@ class v_2(
             else -> {
                 val activity = target as VastActivity
                 val result = o as ActivityResult
-                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + result.a)
-                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + result.b)
+                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + result.resultCode)
+                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + result.data)
                 activity.storeInstallerImpl.a()
             }
         }
