@@ -17,7 +17,6 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.StateHelper
 import repository.RepositoryProvider
-import app.support.StaticHelpers
 
 class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
 
@@ -59,37 +58,37 @@ class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (mName.length > 0) {
-            mBinding!!.toolbar.title = mName
+            binding.toolbar.title = mName
         }
         // An item counts as partially seen once 75 percent of it is on screen.
         mVisibilityTracker.partialImpressionThresholdPercentage = 75
-        mVisibilityTracker.attach(mBinding!!.recyclerView)
-        val recyclerView = mBinding!!.recyclerView
+        mVisibilityTracker.attach(binding.recyclerView)
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(ItemSpacingDecoration(2))
-        val stateHelper = StateHelper(mBinding!!.stateLayout)
+        val stateHelper = StateHelper(binding.stateLayout)
         val string = getString(R.string.there_is_nothing)
         stateHelper.setEmptyState(R.drawable.img_list_empty_state, string)
         val string1 = getString(R.string.something_went_wrong)
         // Action 1 makes the error view's button reload the list.
         stateHelper.setErrorState(string1, FragmentClickListener(this, 1))
         mStateHelper = stateHelper
-        mBinding!!.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
         // This subscription is not added to mDisposables, so nothing here disposes it.
-        mBinding!!.refreshLayout.refreshes()
+        binding.refreshLayout.refreshes()
             .doOnNext(RankingStateConsumer(this, 0))
             .subscribe()
         val rankList = mViewModel.rankList
         // Results are switched to the main thread because the consumer touches views.
-        val observable = StaticHelpers.createObservable(rankList, rankList)
+        val observable = rankList.hide()
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = observable.doOnNext(RankingStateConsumer(this, 1)).subscribe()
         // Only results published after this point are seen; earlier ones from the subject are
         // lost.
-        mDisposables.addAll(disposable)
+        disposables.addAll(disposable)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingMorePageBinding {
-        return RankingMorePageBinding.inflate(inflater, container, false)
+        return RankingMorePageBinding.bind(inflater.inflate(R.layout.ranking_more_frag, container, false))
     }
 }
