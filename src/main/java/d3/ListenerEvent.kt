@@ -1,6 +1,6 @@
 package d3
 
-/** An event handed to each registered listener (ExoPlayer ListenerSet-style), under the name the merged code uses. */
-interface ListenerEvent {
-    operator fun invoke(p1: Any?)
-}
+import com.google.android.exoplayer2.util.ListenerSet
+
+/** ExoPlayer's listener event (ListenerSet.Event) under the name the merged code uses. */
+typealias ListenerEvent = ListenerSet.Event<Any?>

@@ -41,7 +41,7 @@ import androidx.compose.ui.geometry.RoundRect as RoundedRect
 import group.deny.ad.core.network.MixConfigModel
 import group.mix.ad.manager.MixAdManager
 import lines.LineMetrics
-import app.data.dao.Consumer
+import com.facebook.internal.Logger as Consumer
 import serialdescriptors.ClassBoundDescriptor
 import service.SharedService
 import app.support.StaticHelpers
