@@ -1,6 +1,6 @@
 package d3
 
-import com.google.android.exoplayer2.util.ListenerSet
-
-/** ExoPlayer's listener event (ListenerSet.Event) under the name the merged code uses. */
-typealias ListenerEvent = ListenerSet.Event<Any?>
+/** An event handed to each registered listener (as ExoPlayer's ListenerSet.Event is), under the name the merged code uses. */
+interface ListenerEvent {
+    operator fun invoke(p1: Any)
+}

@@ -115,7 +115,7 @@ class v_2(
         (fragment.viewModelDelegate.value as ChannelContentViewModel).loadRecommendations()
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         // Kind 17 stores b as the helper's playback exception. Other kinds add b's counters to the
         // helper.
         when (a) {
