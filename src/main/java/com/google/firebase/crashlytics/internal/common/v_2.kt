@@ -73,8 +73,8 @@ class v_2(
         // 11 and 12 go to a StateObserver, 14 and 16 to a ViewModelEmitter, 20 and 22 to a
         // ValueCallback. Every other kind goes to a ListSubmitter.
         when (a) {
-            11 -> (target as StateObserver).invoke(o)
-            12 -> (target as StateObserver).invoke(o)
+            11 -> (target as StateObserver).invoke(o as Resource<*>)
+            12 -> (target as StateObserver).invoke(o as Resource<*>)
             14 -> (target as ViewModelEmitter).invoke(o)
             16 -> (target as ViewModelEmitter).invoke(o)
             20 -> (target as ValueCallback).invoke(o)
