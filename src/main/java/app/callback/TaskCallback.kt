@@ -41,7 +41,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
         val defaultValue = DrawableProvider.DEFAULT_VALUE
         val timestamp = System.currentTimeMillis()
         // Signature over the config key, the salt and the timestamp.
-        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
+        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.md5Hex(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
     }
 
     @Throws(IOException::class)
@@ -82,7 +82,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
                 val timestamp = System.currentTimeMillis()
                 // Returns the timestamp paired with the signature of key, salt and that same
                 // timestamp, so the receiver can recheck both.
-                Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
+                Pair(timestamp, androidx.credentials.t_2.md5Hex(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
             }
             else -> Resource<Any>(
                 ApiError(

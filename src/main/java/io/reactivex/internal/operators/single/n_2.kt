@@ -14,8 +14,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.service.media.MediaBrowserService
 import android.widget.RadioButton
-import api.RewardsApi
-import audionav.AudioNavigator
+import app.ads.BookAudioNavigator as AudioNavigator
 import audiorender.AudioCodecRenderer
 import audiorender.AudioEventTask
 import breadcrumbs.BreadcrumbSource
@@ -28,21 +27,18 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.tiktok.TikTokBusinessSdk
 import com.elritix.domain.model.State
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.EventTracker as AnalyticsTracker
 import common.SessionCallback
 import config.WebLinks
 import crypto.CryptoSample
-import domain.ActionItem
-import domain.ExchangeProduct
-import domain.StoreBanner
-import domain.StoreEntry
-import domain.StoreGenre
+import app.model.ActOperation as ActionItem
+import app.model.StoreRecommendBanner as StoreBanner
+import app.model.StoreNavigation as StoreEntry
+import app.model.NewGenreItem as StoreGenre
 import app.model.StoreRecommend
-import domain.StoreTab
+import app.model.RankTitle as StoreTab
 import encoding.EncoderOptions
 import encoding.FileEncoder
-import errors.ErrorParser
-import errors.ErrorTransform
 import functional.ArrayFunction
 import group.deny.highlight.CallForwarder
 import io.reactivex.internal.functions.ObjectHelper
@@ -59,7 +55,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import jsonencoding.JsonEncoderConfig
 import jsonencoding.JsonEncoderContext
-import layouts.FragmentExchangeBinding
 import lifecycle.DeferredStep
 import links.LinkClickListener
 import app.func.ValueMapper
@@ -69,12 +64,11 @@ import navigation.LinkNavigator
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentPostListener
-import net.lorrefen.freenovel.app.comment.dialog.ResultConsumer
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment
-import net.lorrefen.freenovel.app.exchange.RewardsResultHandler
-import net.lorrefen.freenovel.app.home.BookTrackInfo
+import app.model.UserVipRecharge
+import net.lorrefen.freenovel.app.home.ItemSensorData as BookTrackInfo
 import net.lorrefen.freenovel.app.home.HomeRxCallback
-import net.lorrefen.freenovel.app.home.StoreFragment
+import net.lorrefen.freenovel.app.home.HomeFragment as StoreFragment
 import net.lorrefen.freenovel.app.home.TabBooksHandler
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
@@ -82,18 +76,15 @@ import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureDetector
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderSettingCallback
-import net.lorrefen.freenovel.app.splash.PrivacyPolicyDialog
+import net.lorrefen.freenovel.app.splash.PrivacyAgreementDialog as PrivacyPolicyDialog
 import org.json.JSONException
 import org.json.JSONObject
-import payment.PaymentDialogFactory
 import pipeline.QueueLifecycle
 import providers.InstanceProvider
 import requests.BookRequests
-import requests.ResponseTransform
-import requests.RewardsParser
 import store.SizedCache
 import subtitles.CueTimeline
-import tagnav.TagNavigator
+import net.lorrefen.freenovel.app.tag.TagBookListActivity as TagNavigator
 import elritix.io.component.widget.RadioGroupConstraintLayout
 import widgets.CheckedChangeListener
 
@@ -167,14 +158,11 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
 
     override fun onCommentPosted(id: Int, type: Int, commentContent: String, extra: String?) {
         val fragment = b as BookDetailFragment
-        // The adapter is cleared and the page loader reset before reloading, so the list restarts
-        // from the first page and never mixes in old comments. A bookId that is not numeric loads
-        // comments for id 0.
+        // The adapter is cleared before reloading, so the list restarts from the first page and
+        // never mixes in old comments (the view model is built for the fragment's book id).
         fragment.commentAdapter.data.clear()
-        fragment.pageLoader.reset()
-        val viewModel = fragment.viewModel
-        val bookId = fragment.bookId.toIntOrNull()
-        viewModel.loadComments(bookId ?: 0)
+        val viewModel = fragment.detailViewModel
+        viewModel.loadComments()
     }
 
     override fun d(): Type {
@@ -280,7 +268,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
             editor.apply()
             callback.fragment.setPageAnimation(animation, true)
             val properties = androidx.core.view.o_2.w("reader_anim", if (animation == 0) "Vertical" else "Flip")
-            AnalyticsTracker.sensors?.profileSet(properties)
+            AnalyticsTracker.sensorsApi?.profileSet(properties)
         }
     }
 
@@ -337,31 +325,17 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                 val fragment = b as ExchangeFragment
                 when (type) {
                     9 -> {
-                        val recyclerView = (fragment.mBinding!! as FragmentExchangeBinding).list
-                        val adapter = (fragment.mBinding!! as FragmentExchangeBinding).list.adapter
+                        val recyclerView = fragment.binding.exchangeList
+                        val adapter = fragment.binding.exchangeList.adapter
                         // Scrolls to the item count, one past the last position. With no adapter
                         // attached the target is -2.
                         recyclerView.smoothScrollToPosition(adapter?.itemCount ?: -2)
                     }
-                    10 -> {
-                        val viewModel = fragment.viewModel
-                        val disposables = viewModel.disposables
-                        val request = (viewModel.repository.dataSource.client.service as RewardsApi).getVipDailyRewards()
-                        // The request is parsed, then its errors are mapped, then it is
-                        // subscribed. The subscription goes into the view model's disposables so
-                        // it is released with them.
-                        val mapped = f_2(request, ResponseTransform(RewardsParser(1), 13), 2)
-                        val handled = f_2(mapped, ErrorTransform(ErrorParser(1), 2), 1)
-                        val consumer = ResultConsumer(RewardsResultHandler(viewModel, 2), 21)
-                        disposables.add(e_2(handled, consumer, 1).f())
-                    }
-                    11 -> if (data is ExchangeProduct) {
-                        // The price charged is the sale price while the product is on sale,
-                        // otherwise the regular price.
-                        PaymentDialogFactory.create(
-                            data.productId, null, null, 4,
-                            if (data.onSale) data.salePrice else data.price, data.coins, null, null, 910
-                        ).show(fragment.childFragmentManager, "PaymentDialogFragment")
+                    // The VIP daily rewards are claimed through the fragment's view model.
+                    10 -> fragment.viewModel.claimMemberRewards()
+                    // The tapped SKU becomes the selection, as in the fragment's own listener.
+                    11 -> if (data is UserVipRecharge) {
+                        fragment.viewModel.changeSelection(data.id)
                     }
                     else -> {
                     }
@@ -383,26 +357,26 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                             data.second as String
                         } else if (data.second is StoreRecommend) {
                             val recommend = data.second as StoreRecommend
-                            recommend.id.toString()
+                            recommend.posId.toString()
                             books.addAll(recommend.books)
                             books.size
                         }
                         val context = fragment.requireContext()
                         androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "home", 20)
-                        val sectionId = trackInfo?.sectionId ?: 0
-                        val position = trackInfo?.position ?: 0
-                        val sectionName = trackInfo?.sectionName
-                        val traceId = trackInfo?.traceId ?: ""
-                        val experimentId = trackInfo?.experimentId ?: ""
-                        AnalyticsTracker.trackBookClick(
+                        val sectionId = trackInfo?.indexInGroup ?: 0
+                        val position = trackInfo?.indexInPage ?: 0
+                        val sectionName = trackInfo?.recommendId
+                        val traceId = trackInfo?.section ?: ""
+                        val experimentId = trackInfo?.traceId ?: ""
+                        AnalyticsTracker.trackItemClick(
                             sectionId, position, sectionName, "home", null, bookId, null, null, null,
-                            traceId, experimentId, 2496
+                            traceId, experimentId
                         )
                     }
                     5 -> if (data is ActionItem) {
                         val context = fragment.requireContext()
                         // When the link cannot be opened, the user is sent to the login screen.
-                        if (!LinkNavigator().navigate(context, data.link, "home")) {
+                        if (!LinkNavigator().navigate(context, data.url, "home")) {
                             val loginContext = fragment.requireContext()
                             fragment.startActivity(Intent(loginContext, LoginActivity::class.java))
                         }
@@ -410,64 +384,64 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                     6 -> {
                         if (data is StoreEntry) {
                             val context = fragment.requireContext()
-                            LinkNavigator().navigate(context, data.link, "home")
+                            LinkNavigator().navigate(context, data.appLink, "home")
                         }
                         if (data is StoreBanner) {
                             val context = fragment.requireContext()
                             // Banners are opened with no source and flag 12, unlike the "home"/8
                             // used for entries.
-                            LinkNavigator().navigate(context, data.link)
+                            LinkNavigator().navigate(context, data.appLink)
                         }
                     }
                     7 -> if (data is StoreBanner) {
                         val context = fragment.requireContext()
-                        LinkNavigator().navigate(context, data.link, "home")
+                        LinkNavigator().navigate(context, data.appLink, "home")
                     }
                     12 -> if (data is Pair<*, *>) {
                         val bookId = data.first as String
                         val context = fragment.requireContext()
-                        AudioNavigator.open(context, bookId.toInt(), null, 12)
+                        AudioNavigator.start(context, bookId.toInt(), null, 12)
                         val properties = JSONObject()
                         properties.put("book_id", bookId)
                         properties.put("position", "recommend")
-                        AnalyticsTracker.sensors?.track("audio_book_click", properties)
-                        val sectionId = trackInfo?.sectionId ?: 0
-                        val position = trackInfo?.position ?: 0
-                        val sectionName = trackInfo?.sectionName
-                        val traceId = trackInfo?.traceId ?: ""
-                        val experimentId = trackInfo?.experimentId ?: ""
-                        AnalyticsTracker.trackBookClick(
+                        AnalyticsTracker.sensorsApi?.track("audio_book_click", properties)
+                        val sectionId = trackInfo?.indexInGroup ?: 0
+                        val position = trackInfo?.indexInPage ?: 0
+                        val sectionName = trackInfo?.recommendId
+                        val traceId = trackInfo?.section ?: ""
+                        val experimentId = trackInfo?.traceId ?: ""
+                        AnalyticsTracker.trackItemClick(
                             sectionId, position, sectionName, "home", null, bookId, null, null, null,
-                            traceId, experimentId, 2496
+                            traceId, experimentId
                         )
                     }
                     13 -> if (data is StoreTab) {
                         val context = fragment.requireContext()
-                        LinkNavigator().navigate(context, data.link)
+                        LinkNavigator().navigate(context, data.deepLink)
                     }
                     14 -> if (data is Pair<*, *>) {
                         val (index, tab) = data
                         if (index is Int && tab is StoreTab) {
                             val viewModel = fragment.viewModel
                             val position = index
-                            val tabId = tab.id
-                            val recommends = viewModel.recommends
+                            val tabId = tab.rankId
+                            val recommends = viewModel.bookList
                             // Books already cached for this tab are shown straight away with no
                             // request. The return ends onClick there.
-                            val cachedBooks = viewModel.tabBooks[tabId]
+                            val cachedBooks = viewModel.sectionCache[tabId]
                             if (cachedBooks != null) {
                                 val updated = recommends.mapIndexed { i, recommend ->
                                     if (i == position) {
-                                        val tabs = recommend.tabs.map { storeTab ->
-                                            storeTab.selected = tabId == storeTab.id
+                                        val tabs = recommend.rankTitleList.map { storeTab ->
+                                            storeTab.selected = tabId == storeTab.rankId
                                             storeTab
                                         }
-                                        recommend.copy(books = cachedBooks, tabs = tabs)
+                                        recommend.copy(books = cachedBooks, rankTitleList = tabs)
                                     } else {
                                         recommend
                                     }
                                 }
-                                viewModel.updateRecommends(updated)
+                                viewModel.updateBooks(ArrayList(updated))
                                 return
                             }
                             // On a cache miss the section first shows the new tab selected in
@@ -475,16 +449,16 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                             val loading = recommends.mapIndexed { i, recommend ->
                                 var item = recommend
                                 if (i == position) {
-                                    val tabs = recommend.tabs.map { storeTab ->
-                                        storeTab.selected = tabId == storeTab.id
+                                    val tabs = recommend.rankTitleList.map { storeTab ->
+                                        storeTab.selected = tabId == storeTab.rankId
                                         storeTab
                                     }
-                                    item = recommend.copy(tabs = tabs)
+                                    item = recommend.copy(rankTitleList = tabs)
                                     item.state = State.LOADING
                                 }
                                 item
                             }
-                            viewModel.updateRecommends(loading)
+                            viewModel.updateBooks(ArrayList(loading))
                             val request = BookRequests.loadTabBooks(viewModel.repository, tabId.toString(), 12, 0, 10)
                             val cached = f_2(request, HomeRxCallback(TabBooksHandler(viewModel, tabId, 0), 6), 2)
                             val applied = e_2(cached, HomeRxCallback(TabBooksHandler(viewModel, position, 1), 7), 0)
@@ -493,13 +467,13 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                             val onFailure = androidx.compose.ui.text.p_2(position, tabId, 4, viewModel)
                             val disposable: io.reactivex.disposables.Disposable =
                                 e_2(applied, HomeRxCallback(onFailure, 8), 1).f()
-                            viewModel.disposables.b(disposable)
+                            viewModel.disposables.add(disposable)
                         }
                     }
                     15 -> if (data is Pair<*, *>) {
                         val context = fragment.requireContext()
                         val tag = data.first as String
-                        TagNavigator.open(context, tag, data.second as String)
+                        TagNavigator.openTagBookList(context, tag, data.second as String)
                     }
                     16 -> if (data is Pair<*, *>) {
                         val second = data.second
@@ -527,7 +501,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         if ("".isNotBlank()) {
                             properties.put("trace_id", "")
                         }
-                        AnalyticsTracker.sensors?.track("tag_book_click", properties)
+                        AnalyticsTracker.sensorsApi?.track("tag_book_click", properties)
                     }
                     18 -> if (data is Pair<*, *>) {
                         val first = data.first
@@ -545,7 +519,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         // Any non-null data must be a StoreGenre, or the cast throws.
                         val genre = data as StoreGenre
                         val context = fragment.requireContext()
-                        com.google.android.play.core.appupdate.c_2.B(context, genre.name, genre.id.toString(), null)
+                        com.google.android.play.core.appupdate.c_2.B(context, genre.group_name, genre.group_id.toString(), null)
                     }
                     else -> {
                     }
