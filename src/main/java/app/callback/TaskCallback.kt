@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.appcompat.widget.t_2
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.datatransport.TransportRegistrar
 import com.vungle.ads.internal.util.m_2
 import com.vungle.ads.internal.util.n_2
@@ -104,10 +105,10 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
     override fun create(container: t_2?): Any? {
         return when (type) {
             // Types 23 and 24 pick their own registrar entry; every other type falls back to the
-            // third one.
-            23 -> TransportRegistrar.c(container)
-            24 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
+            // third one (the registrar's component factories, in the order it lists them).
+            23 -> TransportRegistrar().components[0].factory.create(container as ComponentContainer)
+            24 -> TransportRegistrar().components[1].factory.create(container as ComponentContainer)
+            else -> TransportRegistrar().components[2].factory.create(container as ComponentContainer)
         }
     }
 }

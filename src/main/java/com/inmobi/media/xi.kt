@@ -1,4 +1,19 @@
 package com.inmobi.media
 
 /** The program's own item type in this package; StaticHelpers.buildWithItem appends one. */
-interface xi
+interface xi {
+    /** Stand-ins for the InMobi SDK's own functions under this short name (the SDK is not served): the members the merged FunctionDispatcher calls, doing nothing. */
+    companion object {
+        @JvmStatic
+        fun a(value: Fi): Any? = Unit
+
+        @JvmStatic
+        fun b(value: Fi): Any? = Unit
+
+        @JvmStatic
+        fun c(value: Fi): Any? = Unit
+
+        @JvmStatic
+        fun a(value: org.json.JSONObject): Any? = Unit
+    }
+}

@@ -261,8 +261,8 @@ class p_2(
                 val readingReportModel: ReadingReportModel =
                     value as ReadingReportModel
                 val dao =
-                    ((repository.store.local.provider as DatabaseProvider).database as AppDatabase).getSearchHistoryDao()
-                val db = dao.db
+                    ((repository.store.database.target as DatabaseProvider).wrapped as AppDatabase).getSearchHistoryDao()
+                val db = dao.database
                 val chapterId = c
                 // Runs two queries on the same database: the first with position 0 and the second
                 // with position b, both using chapterId c and 8.
@@ -271,7 +271,7 @@ class p_2(
                     false,
                     true,
                     RoomQueryFunction(chapterId, 0, 8))
-                val db2 = dao.db
+                val db2 = dao.database
                 val position = b
                 androidx.room.util.performBlocking(
                     db2,

@@ -53,8 +53,6 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import jsonencoding.JsonEncoderConfig
-import jsonencoding.JsonEncoderContext
 import lifecycle.DeferredStep
 import links.LinkClickListener
 import app.func.ValueMapper
@@ -113,7 +111,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
         // 25 an accessibility node provider, 26 an insertion-ordered map, 27 a SizedQueue of 10,
         // and any other kind a ConcurrentHashMap.
         b = when (kind) {
-            18 -> SizedCache(24)
+            18 -> SizedCache<Any?, Any?>(24)
             20 -> CopyOnWriteArrayList<Any?>()
             // On API 26 and above the API 26 node provider is used; older devices get the base
             // NodeProvider.
@@ -123,7 +121,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                 NodeProvider(this)
             }
             26 -> LinkedHashMap<String, Any?>()
-            27 -> SizedQueue(10)
+            27 -> SizedQueue<Any?>(10)
             else -> ConcurrentHashMap<Any, Any>()
         }
     }
@@ -545,15 +543,13 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
     fun toJson(value: Any?): String {
         val writer = StringWriter()
         try {
-            val config = b as JsonEncoderConfig
-            val context = JsonEncoderContext(
-                writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues
-            )
-            context.add(value)
-            // Closing the context is what writes any pending output; writer.flush then pushes it
-            // into the StringWriter. On IOException, whatever was written so far is returned.
-            context.close()
-            context.writer.flush()
+            val config = b as com.google.firebase.encoders.json.JsonDataEncoderBuilder
+            // The builder's encoder writes the value with its object and value encoders and closes
+            // its context, which writes any pending output; writer.flush then pushes it into the
+            // StringWriter. On IOException, whatever was written so far is returned.
+            // A null value is written as JSON null, as the encoder context does.
+            if (value == null) writer.write("null") else config.build().encode(value, writer)
+            writer.flush()
         } catch (e: IOException) {
         }
         return writer.toString()
