@@ -72,7 +72,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
                 val content = (binding!! as FeedbackBinding2).feedBackEditInput.text.toString().trim()
                 // Outside reply mode the id sent is always 0.
                 val feedId = if (fragment.isReply) fragment.feedId else 0
-                val feedType = fragment.immean_feedType
+                val feedType = fragment.feedType
                 val feedImgList =
                     fragment.imgAdapter.data.filterIsInstance<FeedbackImageItem>()
                 // Decode every attached image and convert it for upload

@@ -15,8 +15,6 @@ import android.os.Parcel
 import android.service.media.MediaBrowserService
 import android.widget.RadioButton
 import app.ads.BookAudioNavigator as AudioNavigator
-import audiorender.AudioCodecRenderer
-import audiorender.AudioEventTask
 import breadcrumbs.BreadcrumbSource
 import codec.CodecInputQueue
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
@@ -143,9 +141,10 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
     }
 
     override fun apply(value: Any?): Any? {
-        // The zipper takes an array, so the single value is wrapped in a one-element array. A null
+        // b is the zipper. It takes an array, so the single value is wrapped in a one-element array. A null
         // result throws NullPointerException with this message instead of passing null downstream.
-        val result = ((b as d_2).c as ArrayFunction).apply(arrayOf<Any?>(value))
+        @Suppress("UNCHECKED_CAST")
+        val result = (b as io.reactivex.functions.Function<Array<Any?>, Any?>).apply(arrayOf<Any?>(value))
         ObjectHelper.requireNonNull(result, "The zipper returned a null value")
         return result
     }
@@ -254,10 +253,10 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                 ReaderSettingView.updateButtonStyle(view, child, highlighted, 12)
             }
         }
-        // This is the position of checkedId in animationIds, or -1 if the id is not listed. It is
+        // This is the position of checkedId in animationValues, or -1 if the id is not listed. It is
         // saved under "flip_animation" before it is applied, and analytics reports 0 as "Vertical"
         // and any other value as "Flip".
-        val animation = view.animationIds.indexOf(checkedId)
+        val animation = view.animationValues.indexOf(checkedId)
         val listener = view.settingListener
         if (listener != null) {
             val callback = listener as ReaderSettingCallback
@@ -583,13 +582,10 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
 
     fun onAudioSinkError(e: Exception) {
         Checks.logError("Audio sink error", e)
-        val dispatcher = (b as AudioCodecRenderer).eventDispatcher
-        val handler = dispatcher.handler
+        val dispatcher = b as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher
         // The error is reported only when the dispatcher has a handler; the task is posted to that
         // handler's thread.
-        if (handler != null) {
-            handler.post(AudioEventTask(dispatcher, e, 6))
-        }
+        dispatcher.audioSinkError(e)
     }
 
     override fun shutdown() {}
@@ -621,8 +617,8 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun put(key: String, element: kotlinx.serialization.json.d_2): kotlinx.serialization.json.b_2? {
-        return (b as LinkedHashMap<String, Any?>).put(key, element) as kotlinx.serialization.json.b_2?
+    fun put(key: String, element: kotlinx.serialization.json.JsonElement): kotlinx.serialization.json.JsonElement? {
+        return (b as LinkedHashMap<String, Any?>).put(key, element) as kotlinx.serialization.json.JsonElement?
     }
 
     @Suppress("UNCHECKED_CAST")
