@@ -60,7 +60,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.channels.r_2
+import kotlinx.coroutines.channels.SendChannel
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -231,7 +231,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     override fun onFailure(exception: Exception) {
-        (target as r_2).w(exception)
+        (target as SendChannel<*>).close(exception)
     }
 
     override fun open(fileName: String): DbConnection {

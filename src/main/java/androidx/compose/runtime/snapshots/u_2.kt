@@ -115,7 +115,7 @@ class u_2(
             }
 
             5 -> return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b.a.a(
-                b_4 as kotlinx.coroutines.channels.r_2,
+                b_4 as kotlinx.coroutines.channels.ProducerScope<*>,
                 p1 as File,
                 p2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.g_2,
             )

@@ -1,0 +1,9 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only the member the app's merged u_2 calls, doing nothing. */
+class hb_2 {
+    companion object {
+        @JvmStatic
+        fun a(owner: hb_2, name: String, params: Map<*, *>): Any? = Unit
+    }
+}

@@ -1,0 +1,4 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a.a.c
+
+/** Stand-in for a Moloco SDK internal (short name; not served): only what the app's merged u_2 calls, doing nothing. */
+class a
