@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.appcompat.widget.t_2
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.datatransport.TransportRegistrar
 import com.vungle.ads.internal.util.m_2
 import com.vungle.ads.internal.util.n_2
@@ -41,7 +42,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
         val defaultValue = DrawableProvider.DEFAULT_VALUE
         val timestamp = System.currentTimeMillis()
         // Signature over the config key, the salt and the timestamp.
-        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
+        y_.onSuccess(Pair(timestamp, androidx.credentials.t_2.md5Hex(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp)))
     }
 
     @Throws(IOException::class)
@@ -82,7 +83,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
                 val timestamp = System.currentTimeMillis()
                 // Returns the timestamp paired with the signature of key, salt and that same
                 // timestamp, so the receiver can recheck both.
-                Pair(timestamp, androidx.credentials.t_2.j(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
+                Pair(timestamp, androidx.credentials.t_2.md5Hex(CommonConfig.signKey + "YOUR_SIGN_SALT" + timestamp))
             }
             else -> Resource<Any>(
                 ApiError(
@@ -104,10 +105,10 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
     override fun create(container: t_2?): Any? {
         return when (type) {
             // Types 23 and 24 pick their own registrar entry; every other type falls back to the
-            // third one.
-            23 -> TransportRegistrar.c(container)
-            24 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
+            // third one (the registrar's component factories, in the order it lists them).
+            23 -> TransportRegistrar().components[0].factory.create(container as ComponentContainer)
+            24 -> TransportRegistrar().components[1].factory.create(container as ComponentContainer)
+            else -> TransportRegistrar().components[2].factory.create(container as ComponentContainer)
         }
     }
 }
