@@ -1,23 +1,23 @@
 package net.lorrefen.freenovel.app.exchange.coins
 
-import app.dispatch.ResultMapper
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ErrorHandler
 import androidx.lifecycle.ViewModel
 import app.account.CallbackAdapter
 import app.repository.BookRepository
-import app.repository.ResponseTransformers
 import app.repository.UserActionHandler
 import io.reactivex.internal.operators.single.f_2
-import k2.ErrorResultFactory
+import fallback.ErrorFallback
 import lj.BookApi
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter
 import app.repository.FunctionAdapter
 import app.model.PremiumDetail
 import tk.Resource
-import zk.AppConfig
+import config.AppConfig
 
 class CoinsViewModel : ViewModel() {
     private val disposables = io.reactivex.disposables.a_2()
-    private val repository = BookRepository(AppConfig.store, 0)
+    private val repository = BookRepository(AppConfig.dataStore(), 0)
 
     val resultSubject = io.reactivex.subjects.c_2<Resource<List<PremiumDetail>>>()
     var lastDate = ""
@@ -40,14 +40,14 @@ class CoinsViewModel : ViewModel() {
         }
         val store = repository.store
         // Each request asks for 15 entries at the given pageIndex.
-        val request = (store.remote.api as BookApi).getPremiumList(pageIndex, 15)
-        val checked = f_2(request, ResultMapper(ResponseTransformers.checkResult(request), 2), 1)
+        val request = (store.remoteApi.b as BookApi).getPremiumList(pageIndex, 15)
+        val checked = f_2(request, DispatchingConsumer(ErrorHandler(1), 2), 1)
         val handled = f_2(checked, FunctionAdapter(UserActionHandler(store, 8), 1), 0)
-        val mapped = f_2(handled, CallbackAdapter(com.moloco.sdk.internal.publisher.d_2(28), 10), 2)
+        val mapped = f_2(handled, { list: List<com.elritix.data.network.model.PremiumModel> -> list.map { androidx.credentials.t_2.toPremium(it) } }, 2)
         // Type 0 groups the list by date; type 1 below pushes the final resource into
         // resultSubject.
         val transformed = f_2(mapped, CommentDialogCallbackAdapter(CoinsListTransformer(this, 0), 24), 2)
-        val withFallback = io.reactivex.internal.operators.single.k(transformed, ErrorResultFactory(27), null)
+        val withFallback = io.reactivex.internal.operators.single.k(transformed, ErrorFallback(27), null)
         disposables.b(
             io.reactivex.internal.operators.single.e_2(
                 withFallback,

@@ -10,7 +10,7 @@ import resource.Resource
 
 class PointsLogViewModel : ViewModel() {
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val repository = BookRepository(AppConfig.store)
+    private val repository = BookRepository(AppConfig.dataStore())
     val pointsSubject = PublishSubject.create<Resource<List<PremiumDetail>>>()
 
     var lastDateLabel = ""
@@ -35,7 +35,8 @@ class PointsLogViewModel : ViewModel() {
         val disposable = repository.getPoints(page)
                 .map(PointsLogMapper(this))
                 .onErrorReturn {
-                   Resource.failure(it)
+                   @Suppress("UNCHECKED_CAST")
+                   (fallback.ErrorFallback(0)(it) as Resource<List<PremiumDetail>>)
                 }
                 .doOnSuccess {
                     pointsSubject.onNext(it)

@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.payment.dialog
 
-import data.ErrorMessages
-import scheduling.b0_2
+import repository.ErrorParser
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.main.MainActionMapper
 import net.lorrefen.freenovel.app.profile.ProfileActionFunction
@@ -9,7 +8,7 @@ import net.lorrefen.freenovel.app.profile.ProfileFragment
 import net.lorrefen.freenovel.app.profile.ProfileUiUpdater
 import net.lorrefen.freenovel.app.ranking.RankingFragment
 import net.lorrefen.freenovel.app.ranking.RankingFragment2
-import net.lorrefen.freenovel.app.ranking.RankingResultMapper
+import net.lorrefen.freenovel.app.ranking.RankingFunction
 import net.lorrefen.freenovel.app.ranking.RankingStateHandler
 import net.lorrefen.freenovel.app.ranking.RankingViewModel
 import app.func.ValueConsumer
@@ -52,7 +51,7 @@ class TaggedFunction(
             }
 
             6 -> {
-                val function = target as ij.n_2
+                val function = target as (Any) -> Any
                 function.invoke(result) as List<*>
             }
 
@@ -62,25 +61,25 @@ class TaggedFunction(
             }
 
             8 -> {
-                val function = target as ij.n_2
+                val function = target as (Any) -> Any
                 function.invoke(result) as List<*>
             }
 
-            // Unlike the other PurchaseActionHandler tags, tag 9 expects a b0_2 result, not a
+            // Unlike the other PurchaseActionHandler tags, tag 9 expects an ObservableSource result, not a
             // List.
             9 -> {
                 val handler = target as PurchaseActionHandler
-                handler.invoke(result) as b0_2
+                handler.invoke(result) as io.reactivex.ObservableSource<*>
             }
 
             13 -> {
                 val function = target as ProfileActionFunction
-                function.invoke(result) as lm.c_2
+                function.invoke(result) as io.reactivex.CompletableSource
             }
 
             16 -> {
                 val function = target as ProfileActionFunction
-                function.invoke(result) as lm.c_2
+                function.invoke(result) as io.reactivex.CompletableSource
             }
 
             // ProfileFragment.DEFAULT_INDEX is read but not used; it only touches ProfileFragment
@@ -92,7 +91,7 @@ class TaggedFunction(
             }
 
             28 -> {
-                val mapper = target as RankingResultMapper
+                val mapper = target as RankingFunction
                 mapper.invoke(result) as Resource<*>
             }
 
@@ -108,10 +107,10 @@ class TaggedFunction(
                 }
 
                 val code = app.dispatch.ErrorHandler.toResolvedError(throwable).code
-                val desc = ErrorMessages.describe("desc", throwable)
+                val desc = ErrorParser.desc("desc", throwable)
                 // Turns the failure into an error Resource instead of rethrowing, so the stream
                 // keeps going after an error.
-                Resource(
+                Resource<Any>(
                     ErrorState(code, desc),
                 )
             }
@@ -175,11 +174,11 @@ class TaggedFunction(
 
             26 -> {
                 val dispatcher = target as ActionDispatcher
-                val RankingFragment2_DEFAULT_POSITION: Int = RankingFragment2.DEFAULT_POSITION
+                val RankingFragment2_DEFAULT_POSITION: Int = RankingFragment2.defaultType
                 dispatcher.invoke(result)
             }
 
-            else -> (target as RankingResultMapper).invoke(result)
+            else -> (target as RankingFunction).invoke(result)
         }
     }
 

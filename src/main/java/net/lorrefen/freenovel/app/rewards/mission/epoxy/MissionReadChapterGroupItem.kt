@@ -62,7 +62,7 @@ class MissionReadChapterGroupItem(context: Context) : FrameLayout(context) {
                 missionData.sumBy { it.rewardValue }
             )
         // Button state and scroll target come from the shared welfare brief, not from missionData.
-        val welfareBrief = WelfareManager.brief()
+        val welfareBrief = WelfareManager.instance
         if (welfareBrief.receivedRecords.isNotEmpty()) {
             val filterList = welfareBrief.receivedRecords.filter {
                 it.statusCode == "already_received"
@@ -92,14 +92,14 @@ class MissionReadChapterGroupItem(context: Context) : FrameLayout(context) {
         adapter?.let {
             // Replaces the list shown with the brief's records, overriding the missionData set at
             // the top.
-            it.setNewData(WelfareManager.brief().receivedRecords)
+            it.setNewData(WelfareManager.instance.receivedRecords)
         }
 
-        var readyPos = WelfareManager.brief().receivedRecords.indexOfFirst {
+        var readyPos = WelfareManager.instance.receivedRecords.indexOfFirst {
             it.statusCode == "receive"
         }
         var hangInAirPos =
-            WelfareManager.brief().receivedRecords.indexOfFirst { it.statusCode == "hang_in_the_air" }
+            WelfareManager.instance.receivedRecords.indexOfFirst { it.statusCode == "hang_in_the_air" }
         // Scroll target prefers the first claimable record, then the first in-progress one, else
         // the start.
         var pos = if (readyPos >= 0) readyPos else if (hangInAirPos >= 0) hangInAirPos else 0
