@@ -2,7 +2,7 @@ package app.activitycenter
 
 import androidx.lifecycle.ViewModel
 import app.repository.ReaderRepository
-import app.support.FunctionDispatcher
+import app.repository.DispatchAdapter
 import io.reactivex.disposables.CompositeDisposable
 import resource.Resource
 
@@ -20,10 +20,10 @@ class ActivityCenterViewModel(val repository: ReaderRepository) : ViewModel() {
             io.reactivex.internal.operators.observable.j(
                 io.reactivex.internal.operators.observable.n_2(
                     input,
-                    FunctionDispatcher(PageRequestFunction(this, 0), 19),
+                    DispatchAdapter(PageRequestFunction(this, 0), 24),
                     1
                 ),
-                FunctionDispatcher(PageRequestFunction(this, 1), 20),
+                DispatchAdapter(PageRequestFunction(this, 1), 28),
                 0
             ).b()
         )

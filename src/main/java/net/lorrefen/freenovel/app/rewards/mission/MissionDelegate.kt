@@ -23,7 +23,7 @@ internal class MissionDelegate(private val target: Any, private val kind: Int) :
         when (kind) {
             // Kinds 0-3 and 5-8 share one handler; any kind not listed in either branch falls
             // through to MissionEventMapper.
-            0, 1, 2, 3, 5, 6, 7, 8 -> (target as MissionCaseHandler).invoke(value)
+            0, 1, 2, 3, 5, 6, 7, 8 -> (target as MissionFragmentHandler).invoke(value)
             11,
             13,
             16,

@@ -157,7 +157,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         bundle.putBoolean("open", open)
         bundle.putBoolean("clicked", clicked)
         dialog.arguments = bundle
-        dialog.listener = MissionFragmentCallback(this, 0)
+        dialog.listener = MissionFragmentAction(this, 0)
         dialog.show(childFragmentManager, "CheckReminderDialog")
     }
 
@@ -318,54 +318,54 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         missionController.setAdvancedTitle(getString(R.string.mission_advanced_title))
         missionController.setDailyTitle(getString(R.string.mission_daily_title))
         missionController.setReadingTitle(getString(R.string.rewards_reading_title))
-        missionController.setAdClickedListener(MissionFragmentListener(this, 10))
-        missionController.setGoReadingClickedListener(MissionFragmentCallback(this, 4))
-        missionController.setReadingClickedListener(MissionFragmentListener(this, 11))
-        missionController.setReadChapterClaimListener(MissionFragmentListener(this, 0))
+        missionController.setAdClickedListener(MissionFragmentHandler(this, 10))
+        missionController.setGoReadingClickedListener(MissionFragmentAction(this, 4))
+        missionController.setReadingClickedListener(MissionFragmentHandler(this, 11))
+        missionController.setReadChapterClaimListener(MissionFragmentHandler(this, 0))
         controller = missionController
 
         binding.missionList.adapter = controller.adapter
         binding.missionList.layoutManager = layoutManager
         binding.missionList.itemAnimator = null
         binding.toolbar.setNavigationOnClickListener(MissionClickListener(this, 0))
-        binding.refreshLayout.setOnRefreshListener(MissionListenerAdapter(this, 4))
+        binding.refreshLayout.setOnRefreshListener(MissionDelegate(this, 4))
         controller.setOnSignListener(AuthCallback(this, 16))
-        controller.setOnDailyListener(MissionFragmentListener(this, 9))
-        controller.setTimerFinishedListener(MissionFragmentCallback(this, 1))
+        controller.setOnDailyListener(MissionFragmentHandler(this, 9))
+        controller.setTimerFinishedListener(MissionFragmentAction(this, 1))
 
         // Every view-model stream is observed on the main thread and collected in disposables9 so
         // onDestroyView can dispose them together.
         val pageDisposable = viewModel.pageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 1), 3))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 1), 3))
             .subscribe()
         val signDisposable = viewModel.signSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 5), 5))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 5), 5))
             .subscribe()
         val claimDisposable = viewModel.claimSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 6), 6))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 6), 6))
             .subscribe()
         val dailyDisposable = viewModel.dailySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 7), 7))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 7), 7))
             .subscribe()
         val adDisposable = viewModel.adSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 8), 8))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 8), 8))
             .subscribe()
         val timerDisposable = viewModel.timerSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 2), 0))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 2), 0))
             .subscribe()
         val readingDisposable = viewModel.readingSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 3), 1))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 3), 1))
             .subscribe()
         val reminderDisposable = viewModel.reminderSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(MissionListenerAdapter(MissionFragmentListener(this, 4), 2))
+            .doOnNext(MissionDelegate(MissionFragmentHandler(this, 4), 2))
             .subscribe()
         disposables9.addAll(
             pageDisposable,
@@ -391,9 +391,15 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         if (pageSource != "home" && Build.VERSION.SDK_INT >= 35) {
             val view = missionBinding.root.findViewById<View>(R.id.container)
             if (view != null) {
-                ViewCompat.setOnApplyWindowInsetsListener(view, MissionListenerAdapter(view, 9))
+                ViewCompat.setOnApplyWindowInsetsListener(view, MissionDelegate(view, 9))
             }
         }
         return missionBinding
+    }
+
+    companion object {
+        /** Read by the fragment's handlers before they act. */
+        @JvmField
+        val staticFlag = 0
     }
 }
