@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.BillingDelegate
-import binding.PaymentDialogBinding
-import channels.PaymentChannelFactory
+import app.binding.PurchaseListBinding as PaymentDialogBinding
+import app.payment.PaymentChannelFactory
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.xm.analytics.EventTracker
@@ -98,7 +98,8 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
     private val platformMap: Map<String, BillingDelegate> by lazy {
         // Each delegate observes the fragment lifecycle, so it is tied to this fragment, not its
         // view.
-        PaymentChannelFactory.create(requireContext(), this, platformList).also { map ->
+        @Suppress("UNCHECKED_CAST")
+        (PaymentChannelFactory.create(requireContext(), this, platformList) as Map<String, BillingDelegate>).also { map ->
             for (value in map.values) {
                 lifecycle.addObserver(value)
             }
@@ -148,7 +149,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentDialogBinding {
-        return PaymentDialogBinding.inflate(inflater, container, false)
+        return PaymentDialogBinding.bind(inflater.inflate(R.layout.dialog_payment_products, container, false))
     }
 
     fun reportOrderAnalytics() {
@@ -181,17 +182,26 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         reportOrderAnalytics()
     }
 
-    override fun onRestorePurchases(restoreSkus: List<String>) {
+    override fun onSetupFinished(purchaseAck: paymentmodel.PurchaseAck) {
     }
 
-    override fun onRestoreSubscriptions(restoreSubsSkus: List<String>, isSubscribed: Boolean) {
+    override fun onProductsLoaded(products: List<*>) {
     }
 
-    override fun onPaymentResult(result: PaymentResult) {
-        val status = result.status
-        val orderInfo = result.orderInfo
-        val message = result.message
-        val orderId = result.orderId
+    override fun onPurchasesChanged(purchases: List<*>, ownedPurchases: Boolean) {
+    }
+
+    fun onRestorePurchases(restoreSkus: List<String>) {
+    }
+
+    fun onRestoreSubscriptions(restoreSubsSkus: List<String>, isSubscribed: Boolean) {
+    }
+
+    override fun onPaymentError(result: PaymentResult) {
+        val status = result.actionStatus
+        val orderInfo = result.processCompleteInfo
+        val message = result.errCode
+        val orderId = orderInfo?.orderId ?: ""
         when (status) {
             ActionStatus.SUCCESS -> {
                 if (orderInfo != null) {
@@ -208,7 +218,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
                 if (orderId.isNotEmpty()) {
                     // Cancelling needs a non-empty orderId; the platform falls back to
                     // "googleplay" when the current delegate has none.
-                    val platform = (platformMap[currPlatform] as GooglePlayPayment?)?.platform ?: "googleplay"
+                    val platform = (platformMap[currPlatform] as GooglePlayPayment?)?.platformId ?: "googleplay"
                     viewModel.cancelOrder(orderId, platform)
                 }
                 pendingProduct = null

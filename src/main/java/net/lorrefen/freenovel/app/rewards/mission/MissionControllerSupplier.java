@@ -4,7 +4,7 @@ package net.lorrefen.freenovel.app.rewards.mission;
  * Routes no-argument callbacks to MissionController by kind, 0 to 2 explicitly and every other
  * kind to the go-reading handler.
  */
-public final class MissionControllerSupplier implements en.a_2 {
+public final class MissionControllerSupplier implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final MissionController controller;
 
@@ -14,7 +14,7 @@ public final class MissionControllerSupplier implements en.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         MissionController missionController = this.controller;
         switch (kind) {
