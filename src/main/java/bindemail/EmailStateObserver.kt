@@ -201,18 +201,16 @@ class EmailStateObserver(
                 (value as AuthCallback?)?.let {
                     when (it) {
                         is Succeed -> {
-                            // A success hands the token and auth type to pendingListener; each
-                            // listener is optional, so an unset one drops that outcome silently.
-                            manager.pendingListener?.invoke(it.token, it.authType)
+                            // A success hands the tokens to statusListener; each listener is
+                            // optional, so an unset one drops that outcome silently.
+                            group.deny.snsauth.succeed(manager.statusListener, it)
                         }
                         is Canceled -> {
-                            // A Canceled result is routed to statusListener and a Failure to
-                            // cancelListener; the mapping is by branch, not by listener name, so
-                            // swapping them changes which caller hears cancellation.
-                            manager.statusListener?.invoke(it.errorCode, it.authType)
+                            // A Canceled result goes to cancelListener, a Failure to statusListener.
+                            manager.cancelListener?.invoke(it.errorCode, it.authType)
                         }
                         is Failure -> {
-                            manager.cancelListener?.invoke(it.errorCode, it.authType)
+                            manager.statusListener?.invoke(it.errorCode, it.authType)
                         }
                     }
                     // Clears the callback after dispatch so a later observer or configuration

@@ -15,6 +15,7 @@ import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class UserRepository(
@@ -103,5 +104,15 @@ class UserRepository(
         ErrorHandler.moshi
         val errorHandler = ErrorHandler(1)
         return f_2(mapped, errorHandler, 1)
+    }
+
+    /** Sets the user's nickname (v1/user.nick); completes once the server took it. */
+    fun updateNickname(nickname: String): io.reactivex.Completable =
+        f_2((store.remoteApi.b as BookApi).setNickname(nickname), ErrorHandler(1), 1).ignoreElement()
+
+    /** Uploads [file] as the user's avatar (v1/user.upload_avatar). */
+    fun uploadAvatar(file: java.io.File): Single<*> {
+        val part = MultipartBody.Part.createFormData("image", file.name, file.asRequestBody("image/*".toMediaType()))
+        return f_2((store.remoteApi.b as BookApi).uploadAvatar(part), ErrorHandler(1), 1)
     }
 }

@@ -7,10 +7,9 @@ import android.view.View
 import lj.BookApi
 import app.binding.LoginBinding2
 import app.dispatch.DispatchingConsumer
-import app.error.ErrorLogger
-import app.error.ErrorResumeMapper
+import app.dispatch.ErrorHandler
 import app.repository.AuthCallback
-import app.repository.HighlightImpl
+import app.repository.ModelMapper2
 import com.bumptech.glide.c_2
 import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -122,13 +121,13 @@ class LoginFormClickListener(
                 val validated =
                     io.reactivex.internal.operators.single.f_2(
                         stored,
-                        ErrorResumeMapper(ErrorLogger(1), 2),
+                        ErrorHandler(ErrorHandler(1), 2),
                         1,
                     )
                 val converted =
                     io.reactivex.internal.operators.single.f_2(
                         validated,
-                        DispatchingConsumer(HighlightImpl(8), 2),
+                        DispatchingConsumer(ModelMapper2(8), 2),
                         2,
                     )
                 // The view model's callbacks are wrapped here so success and failure are reported

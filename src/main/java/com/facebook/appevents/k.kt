@@ -36,6 +36,10 @@ object k {
         else -> message
     }
 
+    /** Notes that the user has signed in with or bound an account (read by the settings' sync row). */
+    @JvmStatic
+    fun F() = b.edit().putBoolean("haven_bind_account", true).apply()
+
     /** Saves the user's audio progress: book, chapter and position (ms) in the chapter. */
     @JvmStatic
     fun E(userId: Int, bookId: Int, chapterId: Long, position: Long) {

@@ -38,12 +38,19 @@ class AuthManager(
 
     internal fun getAuthFragment() = authFragmentLazy.value
 
-    /** Told a sign-in was given up (its error code), as EmailStateObserver kind 2 dispatches it. */
-    var statusListener: ((Int, AuthType) -> Unit)? = null
-    /** Told a sign-in succeeded, with the provider's tokens. */
-    var pendingListener: ((Map<String, String?>, AuthType) -> Unit)? = null
-    /** Told a sign-in failed (its error code). */
-    var cancelListener: ((Int, AuthType) -> Unit)? = null
+    /** Told a sign-in succeeded (its tokens) or failed. */
+    var statusListener: StatusListener? = null
+    /** Told a sign-in is pending. */
+    var pendingListener: PendingListener? = null
+    /** Told a sign-in was given up. */
+    var cancelListener: CancelListener? = null
+
+    init {
+        instance = this
+    }
+
+    /** Signs in with [platform] (app.login.ui.LoginFragment's call). */
+    fun login(activity: android.app.Activity, platform: AuthType) = login(platform)
 
     fun login(authType: AuthType) {
         val fragmentValue = getAuthFragment()
@@ -183,5 +190,16 @@ class AuthManager(
             fragmentValue,
             listOf("email", "public_profile")
         )
+    }
+
+    companion object {
+        @JvmField val PLATFORM_FACEBOOK = AuthType.AUTH_TYPE_FACEBOOK
+        @JvmField val PLATFORM_LINE = AuthType.AUTH_TYPE_LINE
+        @JvmField val PLATFORM_GOOGLE = AuthType.AUTH_TYPE_GOOGLE
+        private var instance: AuthManager? = null
+
+        /** The AuthManager the app made (LoginProvider, LazyProvider); the latest one. */
+        @JvmStatic
+        fun getInstance(): AuthManager = instance!!
     }
 }

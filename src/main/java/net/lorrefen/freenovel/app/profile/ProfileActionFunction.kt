@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.profile
 
 import app.model.UserProfile
-import net.lorrefen.freenovel.app.payment.dialog.ConsumerAdapter
+import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction
 import java.io.File
 
 /**
@@ -19,8 +19,8 @@ class ProfileActionFunction(
         val nickName = o as String
         presenter.repository
           .updateNickname(nickName)
-          .doOnComplete(EmitRunnable(presenter, 0))
-          .doOnError(ConsumerAdapter(ProfileActionFunction(presenter, 1), 12))
+          .doOnComplete(ProfileEmitRunnable(presenter, 0))
+          .doOnError(TaggedFunction(ProfileActionFunction(presenter, 1), 12))
           .onErrorComplete()
       }
       1 -> {
@@ -42,8 +42,8 @@ class ProfileActionFunction(
         presenter.repository
           .uploadAvatar(file)
           .ignoreElement()
-          .doOnComplete(EmitRunnable(presenter, 1))
-          .doOnError(ConsumerAdapter(ProfileActionFunction(presenter, 5), 11))
+          .doOnComplete(ProfileEmitRunnable(presenter, 1))
+          .doOnError(TaggedFunction(ProfileActionFunction(presenter, 5), 11))
           .onErrorComplete()
       }
       else -> {

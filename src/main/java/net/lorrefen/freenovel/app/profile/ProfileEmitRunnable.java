@@ -5,7 +5,7 @@ import app.func.IoTask;
 /**
  * The mode chosen at construction decides which subject receives the event.
  */
-public final class ProfileEmitRunnable implements IoTask {
+public final class ProfileEmitRunnable implements IoTask, io.reactivex.functions.Action {
 
     public final int mode;
     public final ProfileViewModel viewModel;

@@ -10,7 +10,8 @@ import com.facebook.appevents.h_2
 import config.AppConfig
 import app.model.UserProfile
 import net.lorrefen.freenovel.R
-import app.repository.TextUtils2
+import app.binding.AccountProfileBinding
+import image.sizeOptions
 
 class ProfileUiUpdater(
     val fragment: ProfileFragment,
@@ -20,7 +21,7 @@ class ProfileUiUpdater(
         return when(lambdaId) {
             // lambdaId 0 returns the trimmed nickname text; ids 1 and 2 then warn on blank input
             // or publish the name.
-            0 -> fragment.binding.nickName.text.toString().trim()
+            0 -> (fragment.binding as AccountProfileBinding).nickName.text.toString().trim()
             1 -> {
                 // A blank nickname only shows a toast here; the value is still returned unchanged.
                 if ((t as String).isBlank()) {
@@ -34,7 +35,7 @@ class ProfileUiUpdater(
             }
             3 -> {
                 (t as UserProfile).let {
-                    fragment.binding.run {
+                    (fragment.binding as AccountProfileBinding).run {
                         userId.text = it.id.toString()
                         // The nickname also goes into the hint so later edits can be compared with
                         // the loaded value.
@@ -50,10 +51,8 @@ class ProfileUiUpdater(
                         )
                         emailAddress.textSize = if (it.email.isNotEmpty()) 16f else 12f
                         Glide.with(fragment).load(it.avatar).apply(
-                            TextUtils2.sizeOptions(R.drawable.ic_mine_default_user_avatar)
-                                .g(R.drawable.ic_mine_default_user_avatar)
-                                .j()
-                                .f()
+                            sizeOptions(R.drawable.ic_mine_default_user_avatar)
+                                .error(R.drawable.ic_mine_default_user_avatar)
                         ).into(avatar)
                     }
                 }
@@ -72,7 +71,7 @@ class ProfileUiUpdater(
                     }.setPrimaryClip(
                         ClipData.newPlainText(
                             "user-id",
-                            fragment.binding.userId.text.toString()
+                            (fragment.binding as AccountProfileBinding).userId.text.toString()
                         )
                     )
                     c_2.S(fragment.requireContext(), fragment.getString(
