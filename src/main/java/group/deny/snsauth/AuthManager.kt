@@ -50,7 +50,7 @@ class AuthManager(
     }
 
     /** Signs in with [platform] (app.login.ui.LoginFragment's call). */
-    fun login(activity: android.app.Activity, platform: AuthType) = login(platform)
+    fun login(activity: android.app.Activity, platform: AuthType): Unit = login(platform)
 
     fun login(authType: AuthType) {
         val fragmentValue = getAuthFragment()

@@ -34,5 +34,7 @@ interface PendingListener {
 }
 
 /** Hands a provider's success to [listener]: its access token ("token") and all it returned. */
-internal fun succeed(listener: StatusListener?, result: Succeed) =
-    listener?.onSuccess(result.authType.ordinal, result.token["token"], null, null, null, null, result.token)
+@Suppress("UNCHECKED_CAST")
+internal fun succeed(listener: StatusListener?, result: Succeed): Unit? = listener?.onSuccess(
+    result.authType.ordinal, result.token["token"], null, null, null, null, result.token.filterValues { it != null } as Map<String, Any>
+)

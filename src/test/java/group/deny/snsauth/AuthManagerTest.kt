@@ -30,9 +30,19 @@ class AuthManagerTest {
             redirectUrl = channelId
         }
         val manager = AuthManager(activity.supportFragmentManager, builder).apply {
-            pendingListener = { tokens, type -> events += "SUCCEED $type ${tokens.values.firstOrNull()}" }
-            statusListener = { code, type -> events += "cancel $type $code" }
-            cancelListener = { code, type -> events += "fail $type $code" }
+            statusListener = object : StatusListener {
+                override fun onSuccess(platId: Int, accessToken: String?, uId: String?, nickName: String?,
+                                       avatarURL: String?, gender: String?, additionInfo: Map<String, Any>?) {
+                    events += "SUCCEED ${AuthType.values()[platId]} $accessToken"
+                }
+                override fun onPlatformMsg(platId: Int, status: Any?) {}
+                override fun onLoginFailed(platId: Int, errorCode: String?, errorData: Any?) {
+                    events += "fail ${AuthType.values()[platId]} $errorCode"
+                }
+            }
+            cancelListener = object : CancelListener {
+                override fun onCancel(platId: Int) { events += "cancel ${AuthType.values()[platId]}" }
+            }
         }
         return activity to manager
     }
@@ -43,10 +53,10 @@ class AuthManagerTest {
         val (_, manager) = manager(null, null)
         manager.login(AuthType.AUTH_TYPE_GOOGLE)
         idle()
-        assertEquals("cancel AUTH_TYPE_GOOGLE 12501", events.last())
+        assertEquals("cancel AUTH_TYPE_GOOGLE", events.last())
         manager.login(AuthType.AUTH_TYPE_LINE)
         idle()
-        assertEquals("cancel AUTH_TYPE_LINE 1001", events.last())
+        assertEquals("cancel AUTH_TYPE_LINE", events.last())
     }
 
     @Test fun lineSignInReportsTheTokenOrTheCancelOfItsScreen() {
@@ -64,7 +74,7 @@ class AuthManagerTest {
         idle()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idle()
-        assertEquals("cancel AUTH_TYPE_LINE 1001", events.last())
+        assertEquals("cancel AUTH_TYPE_LINE", events.last())
     }
 
     @Test fun googleWithoutPlayServicesAsksForTheUpdateAndADismissCancels() {
@@ -76,6 +86,6 @@ class AuthManagerTest {
         assertEquals(listOf<String>(), events)
         dialog.dismiss()
         idle()
-        assertEquals(listOf("cancel AUTH_TYPE_GOOGLE 12501"), events)
+        assertEquals(listOf("cancel AUTH_TYPE_GOOGLE"), events)
     }
 }
