@@ -33,14 +33,19 @@ public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final TextView verifyCodeDes;
 
+  @NonNull
+  public final TextView emailErrorTip;
+
   public VerifyCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btnContinue, @NonNull ProgressBar continueLoadingProgress,
-      @NonNull SquarePinField editEmailCode, @NonNull TextView verifyCodeDes) {
+      @NonNull SquarePinField editEmailCode, @NonNull TextView verifyCodeDes,
+      @NonNull TextView emailErrorTip) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.continueLoadingProgress = continueLoadingProgress;
     this.editEmailCode = editEmailCode;
     this.verifyCodeDes = verifyCodeDes;
+    this.emailErrorTip = emailErrorTip;
   }
 
   @Override
@@ -82,6 +87,12 @@ public final class VerifyCodeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.email_error_tip;
+      TextView emailErrorTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (emailErrorTip == null) {
+        break missingId;
+      }
+
       // The title is checked for presence but not stored. A layout without it fails here even
       // though no caller can reach it.
       id = R.id.verify_code_title;
@@ -91,7 +102,7 @@ public final class VerifyCodeBinding implements ViewBinding {
       }
 
       return new VerifyCodeBinding((ConstraintLayout) rootView, btnContinue,
-          continueLoadingProgress, editEmailCode, verifyCodeDes);
+          continueLoadingProgress, editEmailCode, verifyCodeDes, emailErrorTip);
     }
     // getResourceName can itself throw if id is not a known resource, which would replace the
     // intended message.

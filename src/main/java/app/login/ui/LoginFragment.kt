@@ -47,7 +47,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
      * binding or dialog afterwards.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

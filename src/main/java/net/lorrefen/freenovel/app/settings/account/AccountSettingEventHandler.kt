@@ -11,8 +11,9 @@ import state.Resource
  * Action 0 handles unlink results and any other value handles link results; both share the
  * Resource states.
  */
-class AccountSettingEventHandler(private val fragment: AccountSettingFragment, private val action: Int) : (Resource<*>) -> Unit {
-
+class AccountSettingEventHandler(private val fragment: AccountSettingFragment, private val action: Int) : (Resource<*>) -> Unit,
+    io.reactivex.functions.Consumer<Any?> {
+    override fun accept(event: Any?) = invoke(event as Resource<*>)
 
     override fun invoke(event: Resource<*>) {
 

@@ -66,7 +66,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         binding.linkToLine.setOnClickListener(AccountSettingClickListener(this, 4))
 
         val getBindAccount = viewModel.boolSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::setUpBindAccounts)
+            .subscribe { setUpBindAccounts(it as List<AccountList>?) }
         // Handler action 1 treats resultSubject as link results and shows the loading dialog while
         // pending; action 0 treats errorSubject as unlink results.
         val bindEvents = viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             .doOnNext(AccountSettingEventHandler(this, 0))
             .subscribe()
         val user = viewModel.bindSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::setUpUser)
+            .subscribe { setUpUser(it as UserProfile) }
         disposables.addAll(getBindAccount, bindEvents, unbindEvents, user)
 
         // Reading value here creates the AuthManager, so it must run after the fragment is
