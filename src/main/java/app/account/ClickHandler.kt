@@ -25,8 +25,11 @@ class ClickHandler(
             1 -> UserMessagingPlatform.getConsentInformation(fragment.requireActivity()).reset()
             2 ->
                 if (com.facebook.appevents.k.b.getBoolean("haven_bind_account", false) == false) {
-                    BindAccountNoticeDialog().apply {
-                        listener = { fragment.sessionViewModel().syncData() }
+                    BindAccountDialog().apply {
+                        listener = object : DialogCallback {
+                            override fun onConfirm() = fragment.sessionViewModel().syncData()
+                            override fun onCancel() {}
+                        }
                     }.show(fragment.childFragmentManager, "BindAccountNoticeDialog")
                 } else {
                     fragment.sessionViewModel().syncData()
