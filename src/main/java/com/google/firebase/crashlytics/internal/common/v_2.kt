@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.r3_2
 import androidx.core.view.g0_2
-import androidx.core.view.w2_2
+import androidx.core.view.WindowInsetsCompat as w2_2
 import app.binding.ListPageBinding2
 import callbacks.ValueCallback
 import app.callbacks.ChannelContentViewModel
@@ -73,8 +73,8 @@ class v_2(
         // 11 and 12 go to a StateObserver, 14 and 16 to a ViewModelEmitter, 20 and 22 to a
         // ValueCallback. Every other kind goes to a ListSubmitter.
         when (a) {
-            11 -> (target as StateObserver).invoke(o)
-            12 -> (target as StateObserver).invoke(o)
+            11 -> (target as StateObserver).invoke(o as Resource<*>)
+            12 -> (target as StateObserver).invoke(o as Resource<*>)
             14 -> (target as ViewModelEmitter).invoke(o)
             16 -> (target as ViewModelEmitter).invoke(o)
             20 -> (target as ValueCallback).invoke(o)
@@ -112,10 +112,10 @@ class v_2(
         (binding as ListPageBinding2).refreshLayout.isRefreshing = true
         fragment.loadMoreListener.setHasMoreData(true)
         fragment.controller.refreshData()
-        (fragment.viewModelLazy.value as ChannelContentViewModel).loadRecommendations()
+        (fragment.viewModelDelegate.value as ChannelContentViewModel).loadRecommendations()
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         // Kind 17 stores b as the helper's playback exception. Other kinds add b's counters to the
         // helper.
         when (a) {
@@ -154,8 +154,8 @@ class v_2(
             else -> {
                 val activity = target as VastActivity
                 val result = o as ActivityResult
-                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + result.a)
-                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + result.b)
+                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + result.resultCode)
+                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + result.data)
                 activity.storeInstallerImpl.a()
             }
         }

@@ -113,6 +113,9 @@ class ReaderChapterViewModel(
 
     val visitedChapterIds = LinkedHashSet<Int>()
 
+    /** Pages of the current chapter seen so far (1-based); cleared on each chapter change. */
+    val pendingIds = LinkedHashSet<Int>()
+
     /**
      * A comment was posted in [chapterId]: on paragraph [paragraphId] that paragraph's cached count
      * goes up by one, with no paragraph (0) the chapter's; subscribers get the new data.
@@ -251,6 +254,9 @@ class ReaderChapterViewModel(
     fun currentChapterOrNull(): Chapter? = currentChapter
 
     fun currentChapterId(): Int = currentChapterId
+
+    /** The book being read, once its stream has delivered it. */
+    fun book(): app.model.Book? = bookSubject.value as? app.model.Book
 
     // True for a locked chapter that has no previous chapter or follows a free one.
     val isCurrentLocked: Boolean
