@@ -4,20 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import resource.Resource
 import resource.ResourceState
-import com.elritix.data.BookDataRepository
-import com.elritix.data.UserDataRepository
+import app.repository.BookRepository
+import app.repository.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import model.LoginError
 import model.RewardItem
 import provider.RepositoryProvider
-import repository.BookRepository
-import repository.UserDataSource
+import datasource.UserDataSource
 
 class RewardViewModel(
     val userId: Int,
     userRepository: UserDataRepository,
-    bookRepository: BookDataRepository
+    bookRepository: BookRepository
 ) : ViewModel() {
 
     private val userRepository: UserDataSource = userRepository
@@ -30,8 +29,8 @@ class RewardViewModel(
             if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
                 return RewardViewModel(
                     userId,
-                    RepositoryProvider.provideUserDataRepository(),
-                    RepositoryProvider.provideBookDataRepository()
+                    RepositoryProvider.userDataRepository(),
+                    RepositoryProvider.bookRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -1,17 +1,19 @@
 package net.lorrefen.freenovel.app.audio.service
 
-import com.elritix.data.BookApi
-import com.elritix.data.BookDataRepository
-import com.elritix.data.UserDataRepository
+import app.model.AudioDetail
+import app.model.ChapterAudioInfo
+import app.model.ChapterAudios
+import app.repository.BookRepository
+import app.repository.UserDataRepository
+import datasource.UserDataSource
+import lj.BookApi
 import injection.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.PublishSubject
 import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
-import repository.BookChapterSource
-import repository.UserDataSource
-import util.DurationUtils
+import com.moloco.sdk.internal.publisher.v_2
 
 /**
  * Holds the chapter list, timer subjects and VIP state for audio playback, shared process-wide
@@ -19,11 +21,11 @@ import util.DurationUtils
  */
 class BookAudioDataProvider(
     bookApi: BookApi,
-    bookDataRepository: BookDataRepository,
+    bookDataRepository: BookRepository,
     userDataRepository: UserDataRepository,
 ) {
 
-    private val bookRepository: BookChapterSource = bookApi
+    private val bookRepository: BookRepository = bookDataRepository
     private val userRepository: UserDataSource = userDataRepository
 
     /**
@@ -47,14 +49,15 @@ class BookAudioDataProvider(
      */
     fun getBookChapterAudios(result: (List<Int>) -> Unit, bookId: Int, tts: Int) {
         disposables.add(
-            bookRepository.getChapterIdList(bookId, tts)
+            bookRepository.getChapterAudios(bookId, tts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     // Replaced rather than appended so positions match the most recently loaded
                     // book.
                     chapterIds.clear()
-                    chapterIds.addAll(it.list)
-                    result(it.list)
+                    val list = (it as ChapterAudios).chapters.map { id -> id as Int }
+                    chapterIds.addAll(list)
+                    result(list)
                 }
                 .doOnError {
                     result(emptyList())
@@ -71,21 +74,21 @@ class BookAudioDataProvider(
         result: (ChapterAudioItem?) -> Unit
     ) {
         disposables.add(
-            bookRepository.getChapterAudio(bookId, chapterId, audioType)
+            bookRepository.fetchPage(bookId, chapterId, audioType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
-                    val info = it.info
+                    val info: AudioDetail = (it as ChapterAudioInfo).audioDetail
                     // A chapter with zero duration or no segments counts as unavailable and is
                     // reported as null, the same as a failed request.
-                    if (info.duration > 0 && info.segments.isNotEmpty()) {
+                    if (info.during > 0 && info.timePoints.isNotEmpty()) {
                         result.invoke(ChapterAudioItem(
-                            info.chapterTitle,
-                            info.audioKey,
-                            DurationUtils.convert(info.duration),
-                            info.audioUrl,
+                            info.chapterName,
+                            info.bookName,
+                            v_2.B(info.during.toLong()),
+                            info.filePath,
                             info.chapterId.toString(),
                             startPos,
-                            info.cover?.url ?: "",
+                            info.bookCover?.vert ?: "",
                             audioType
                         ))
                     } else {
@@ -122,7 +125,7 @@ class BookAudioDataProvider(
                     instance ?: BookAudioDataProvider(
                         ServiceLocator.bookApi(),
                         ServiceLocator.bookRepository(),
-                        ServiceLocator.userRepository()
+                        ServiceLocator.userDataRepository()
                     ).also { instance = it }
                 }
         }
