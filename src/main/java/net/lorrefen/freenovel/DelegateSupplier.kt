@@ -15,17 +15,16 @@ import com.inmobi.media.ob_2
 import com.inmobi.media.q3
 import com.inmobi.media.sd_2
 import com.inmobi.media.va_2
-import databinding.DialogBookInfoBinding
-import dialog.TextDialogFragment
+import app.binding.BookItemBinding
+import app.util.SdkUtils
 import app.account.ViewModelFactory
-import navigation.NavigationUtils
 import net.lorrefen.freenovel.app.comment.BookCommentListActivity
 import net.lorrefen.freenovel.app.comment.BookCommentListFragment
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyViewModel
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitViewModel
-import net.lorrefen.freenovel.app.feedback.user.UserFeedFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
 import net.lorrefen.freenovel.app.history.DeleteDialogFragment
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder
@@ -35,13 +34,14 @@ import net.lorrefen.freenovel.app.library.LibraryDeleteDialog
 import net.lorrefen.freenovel.app.message.MessageFragment
 import net.lorrefen.freenovel.app.message.MessageListViewModel
 import net.lorrefen.freenovel.app.payment.dialog.PaymentDialogController
+import net.lorrefen.freenovel.app.reader.IssueReportDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
 import net.lorrefen.freenovel.app.splash.SplashFragment
 import net.lorrefen.freenovel.app.splash.SplashViewModel
 import net.lorrefen.freenovel.app.web.MenuDialog
-import net.lorrefen.freenovel.app.web.MenuDialogAction
+import net.lorrefen.freenovel.app.web.MenuDialogCallback
 import net.lorrefen.freenovel.app.web.MenuItemAdapter
 
 /**
@@ -58,7 +58,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
         1 -> (receiver as BaseActivity).supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
         2 -> {
             val fragment = receiver as AdRemoveTipsDialog
-            NavigationUtils.openExchange(fragment.requireContext())
+            SdkUtils.openExchangeActivity(fragment.requireContext())
             Unit
         }
         3 -> {
@@ -95,7 +95,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
             ).get(FeedbackSubmitViewModel::class.java)
         }
         6 -> {
-            val fragment = receiver as UserFeedFragment
+            val fragment = receiver as UserFeedBackFragment
             ViewModelProvider(
                 fragment.viewModelStore,
                 ViewModelFactory(16),
@@ -106,8 +106,8 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
         7 -> (receiver as DeleteDialogFragment).arguments?.getString("tips_des", "") ?: ""
         8 -> ViewBindingHolder.createBinding(receiver as ViewBindingHolder)
         9 -> ViewBindingKotlinModel.createBindMethod(receiver as ViewBindingKotlinModel<*>)
-        10 -> DialogBookInfoBinding.bind(
-            (receiver as BookInfoDialog).layoutInflater.inflate(R.layout.dialog_book_info, null, false)
+        10 -> BookItemBinding.bind(
+            (receiver as BookInfoDialog).layoutInflater.inflate(R.layout.dialog_library_book_item, null, false)
         )
         11 -> (receiver as LibraryDeleteDialog).arguments?.getString("tips_des", "") ?: ""
         12 -> {
@@ -123,7 +123,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
         14 -> (receiver as PendingAction).invoke() as Unit
         15 -> {
             val fragment = receiver as AdCloseTipsDialog
-            NavigationUtils.openExchange(fragment.requireContext())
+            SdkUtils.openExchangeActivity(fragment.requireContext())
             Unit
         }
         16 -> {
@@ -134,8 +134,8 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
                 fragment.defaultViewModelCreationExtras
             ).get(SplashViewModel::class.java)
         }
-        17 -> MenuItemAdapter(MenuDialogAction(receiver as MenuDialog, 2))
-        18 -> (receiver as TextDialogFragment).arguments?.getString("text") ?: ""
+        17 -> MenuItemAdapter(MenuDialogCallback(receiver as MenuDialog, 2))
+        18 -> (receiver as IssueReportDialog).arguments?.getString("text") ?: ""
         19 -> B0.b(receiver as B0)
         20 -> D2.a(receiver as D2)
         21 -> M0.a(receiver as M0)

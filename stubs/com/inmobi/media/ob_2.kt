@@ -1,0 +1,9 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only the member net.lorrefen.freenovel.DelegateSupplier calls, doing nothing. */
+class ob_2 {
+    companion object {
+        @JvmStatic
+        fun a(owner: ob_2): Any? = Unit
+    }
+}
