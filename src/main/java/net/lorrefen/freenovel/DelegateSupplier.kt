@@ -34,7 +34,7 @@ import net.lorrefen.freenovel.app.library.LibraryDeleteDialog
 import net.lorrefen.freenovel.app.message.MessageFragment
 import net.lorrefen.freenovel.app.message.MessageListViewModel
 import net.lorrefen.freenovel.app.payment.dialog.PaymentDialogController
-import net.lorrefen.freenovel.app.reader.IssueReportDialog
+import app.reader.ReportIssueDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
@@ -135,7 +135,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
             ).get(SplashViewModel::class.java)
         }
         17 -> MenuItemAdapter(MenuDialogCallback(receiver as MenuDialog, 2))
-        18 -> (receiver as IssueReportDialog).arguments?.getString("text") ?: ""
+        18 -> (receiver as ReportIssueDialog).arguments?.getString("text") ?: ""
         19 -> B0.b(receiver as B0)
         20 -> D2.a(receiver as D2)
         21 -> M0.a(receiver as M0)
