@@ -61,7 +61,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
     public final void bind(Object obj) {
         SearchBookByNameItem searchBookByNameItem = (SearchBookByNameItem) obj;
         searchBookByNameItem.book = this.book;
-        searchBookByNameItem.setListener(this.listener);
+        searchBookByNameItem.setListener((kotlin.jvm.functions.Function1) this.listener);
         searchBookByNameItem.bookName = this.bookName;
     }
 
@@ -71,6 +71,26 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
         // Match the parent's width and wrap the height, so each item fills a whole row.
         searchBookByNameItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return searchBookByNameItem;
+    }
+
+    public final SearchBookByNameModel book(SearchBook book) {
+        setFields.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final SearchBookByNameModel bookName(String bookName) {
+        setFields.set(1);
+        onMutation();
+        this.bookName = bookName;
+        return this;
+    }
+
+    public final SearchBookByNameModel listener(SearchUiCallback listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 
     public final SearchBookByNameModel withId(String str) {
@@ -204,7 +224,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final SearchBookByNameModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -214,7 +234,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
         SearchBookByNameItem searchBookByNameItem = (SearchBookByNameItem) obj;
         if (!(previouslyBoundModel instanceof SearchBookByNameModel)) {
             searchBookByNameItem.book = this.book;
-            searchBookByNameItem.setListener(this.listener);
+            searchBookByNameItem.setListener((kotlin.jvm.functions.Function1) this.listener);
             searchBookByNameItem.bookName = this.bookName;
             return;
         }
@@ -226,7 +246,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
             searchBookByNameItem.book = this.book;
         }
         if ((this.listener == null) != (searchBookByNameModel.listener == null)) {
-            searchBookByNameItem.setListener(this.listener);
+            searchBookByNameItem.setListener((kotlin.jvm.functions.Function1) this.listener);
         }
         String bookName = this.bookName;
         String otherBookName = searchBookByNameModel.bookName;

@@ -31,6 +31,9 @@ data class SearchBook(
      */
     var isSelected: Boolean = false
     var isExpanded: Boolean = false
+    /** A suggestion row standing for a class (genre) or a tag that matches the keyword, not a book. */
+    @JvmField var isClass: Boolean = false
+    @JvmField var isTag: Boolean = false
     /**
      * Computed once at construction: sourceTotalPv 999 gives false, 1000 gives true.
      */

@@ -29,7 +29,7 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>?>() {
                     .id("searchBookByNameItem ${item.id}")
                     .book(searchBook)
                     .bookName(bookName)
-                    .listener { book -> onItemClicked(1, book, null) }
+                    .listener(SearchUiCallback(this, 0))
             )
             add(
                 SearchBookSpaceModel()
@@ -44,6 +44,12 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>?>() {
     fun setCurData(bookName: String, data: List<SearchBook>) {
         this.bookName = bookName
         setData(data)
+    }
+
+    companion object {
+        /** A tapped suggestion (SearchUiCallback kind 0): told to the item click listener as type 1. */
+        @JvmStatic
+        fun onBookItemClick(controller: BooksByNameController, book: SearchBook) = controller.onItemClicked(1, book, null)
     }
 
     fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {

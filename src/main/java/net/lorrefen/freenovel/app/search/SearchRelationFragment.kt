@@ -5,30 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.SearchRelationFragBinding
+import app.binding.SearchResultBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.SearchBook
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
-import net.lorrefen.freenovel.app.home.TrackInfo
+import com.google.android.play.core.appupdate.c_2
+import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
 import org.json.JSONObject
-import tracking.PageSource
 
-class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(), ScreenAutoTracker, EpoxyOnItemClickListener {
+class SearchRelationFragment : BaseBindingFragment<SearchResultBinding>(), ScreenAutoTracker, EpoxyOnItemClickListener {
 
     lateinit var mStateHelper: StatusHelper
 
-    private val sharedViewModel: SearchViewModel by activityViewModels {
-        SearchViewModel.Factory()
-    }
+    /** The search screen's model: keywords go to its searchRelay, suggestions come from its hintRelay. */
+    val sharedViewModel: Lazy<SearchViewModel2> = lazy { (requireActivity() as SearchActivity).viewModel }
 
     override fun getScreenUrl(): String = "search_associate"
     override fun getTrackProperties(): JSONObject {
@@ -64,16 +61,16 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
      * Genre and tag results open their own screens and stop there; any other book name becomes a
      * new search keyword. Non-book items are ignored.
      */
-    override fun onClick(position: Int, item: Any?, extra: String?, trackInfo: TrackInfo?) {
+    override fun onClick(position: Int, item: Any?, extra: String?, trackInfo: ItemSensorData?) {
         if (item is SearchBook) {
             val keyword = item.name
-            if(item.isGenre) {
-                GenreMoreActivity.start(requireActivity(), keyword, "", item.id.toString())
+            if(item.isClass) {
+                c_2.B(requireActivity(), keyword, "", item.id.toString())
                 return
             }
 
             if(item.isTag){
-                TagBookListActivity.start(requireActivity(), keyword, PageSource.current())
+                TagBookListActivity.openTagBookList(requireActivity(), keyword, null)
                 return
             }
             EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
@@ -82,9 +79,9 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
-    ): SearchRelationFragBinding {
-        return SearchRelationFragBinding.bind(inflater.inflate(R.layout.search_relation_frag, container, false))
+        container: ViewGroup?,
+    ): SearchResultBinding {
+        return SearchResultBinding.bind(inflater.inflate(R.layout.search_relation_frag, container, false))
     }
 
     override fun onViewCreated(
@@ -94,29 +91,31 @@ class SearchRelationFragment : BaseBindingFragment<SearchRelationFragBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // Pushing the keyword into the activity-scoped model starts the shared search; every view
         // recreation pushes it again.
-        sharedViewModel.keywordSubject.onNext(bookName)
+        sharedViewModel.value.searchRelay.onNext(bookName)
 
-        mBinding!!.statusLayout.also { stateLayout ->
+        mBinding!!.stateLayout.also { stateLayout ->
             mStateHelper = StatusHelper(stateLayout).apply {
                 setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 // Retry goes through the shared model, so it repeats the search for the current
                 // keyword.
                 setErrorState(getString(R.string.something_went_wrong)) {
-                    sharedViewModel.retry()
+                    sharedViewModel.value.searchRelay.onNext(sharedViewModel.value.lastKeyword ?: bookName)
                 }
             }
         }
 
-        mBinding!!.recyclerView.apply {
+        mBinding!!.searchList.apply {
             layoutManager = LinearLayoutManager(this@SearchRelationFragment.context)
             adapter = controller.adapter
         }
 
-        val results = sharedViewModel.resultsSubject
+        val results = sharedViewModel.value.hintRelay
         addDisposables(
             results.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    controller.setData(it)
+                    @Suppress("UNCHECKED_CAST")
+                    val suggestions = it as Pair<String, List<SearchBook>>
+                    controller.setCurData(suggestions.first, suggestions.second)
                     mStateHelper.showContent()
                 }
                 .subscribe(),

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.search
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import model.SearchBook
+import app.model.SearchBook
 import app.model.SearchFilter
 import app.model.SortItem
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -22,7 +22,7 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
             0 -> BooksByNameController.onBookItemClick(target as BooksByNameController, p1 as SearchBook)
             1 -> {
                 val self = target as SearchRelationFragment
-                val data = p1 as Pair<String, List<String>>
+                val data = p1 as Pair<String, List<SearchBook>>
                 // An empty suggestion list shows the empty state and leaves the list's previous
                 // data in place.
                 if (data.second.isEmpty()) {
@@ -47,7 +47,7 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
                     val filter = resource.data
                     if (filter != null) {
                         self.filterLayout.value.setData(filter)
-                        val itemList = filter.sort.toMutableList()
+                        val itemList = (filter.sort as ArrayList<SortItem>).toMutableList()
                         val defaultTitle = self.getString(R.string.search_filter_default)
                         val defaultName = self.getString(R.string.search_filter_default)
                         // A "default" sort with id 0 is always put at index 0, so the pager has at
@@ -67,7 +67,7 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
                             self._binding!!.searchResultPager.visibility = View.VISIBLE
                             val navigator = CommonNavigator(self.requireContext())
                             navigator.adapter = SearchResultTabAdapter(ArrayList(itemList), self)
-                            navigator.leftPadding = Dimens.dp(4).toInt()
+                            navigator.setLeftPadding(Dimens.dp(4).toInt())
                             self._binding!!.searchTab.navigator = navigator
                             com.facebook.appevents.k.f(self._binding!!.searchResultPager, self._binding!!.searchTab)
                         } else {

@@ -11,6 +11,9 @@ import app.repository.BookRepository2
 import io.reactivex.disposables.CompositeDisposable
 import tk.LoadingState2
 import tk.Resource
+import app.dispatch.ErrorHandler
+import resource.LoadSuccess
+import resource.ResourceState
 
 /**
  * Runs keyword searches and publishes loading state, page number and load-more events through
@@ -41,7 +44,7 @@ class SearchViewModel(
         // top.
         currentPage = 0
         this.keyword = keyword
-        stateSubject.onNext(Resource(LoadingState2.LOADING))
+        stateSubject.onNext(Resource<Any?>(LoadingState2.LOADING))
 
         disposables.add(
             repository
@@ -53,14 +56,14 @@ class SearchViewModel(
                         pageSubject.onNext(currentPage)
                     }
                 }
-                .map { Resource(LoadingState2.SUCCESS, it) }
-                .onErrorReturn { Resource(LoadingState2.ERROR, it) }
+                .map { Resource<Any?>(LoadSuccess, it) }
+                .onErrorReturn { Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc), null) }
                 .doOnSuccess { stateSubject.onNext(it) }
                 .subscribe()
         )
         SdkUtils.mFbLogger.logEvent("fb_mobile_search")
 
-        SdkUtils.mAnalytics.firebaseAnalytics.a.zza(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
+        (SdkUtils.mAnalytics.firebase as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
     }
 
     /** Builds the model as the app's factory does (its kind 28). */

@@ -11,7 +11,7 @@ import app.repository.BookRepository2
 import resource.Resource
 
 class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepository) : ViewModel() {
-    var searchObserver: ConsumerSingleObserver? = null
+    var searchObserver: ConsumerSingleObserver<*>? = null
     var pageNumber: Int? = null
     var lastKeyword: String? = null
 

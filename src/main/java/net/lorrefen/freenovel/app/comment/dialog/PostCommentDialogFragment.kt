@@ -217,7 +217,7 @@ class PostCommentDialogFragment : DialogFragment() {
                 content.isNotBlank() && !SPAM_PATTERN.matches(content)
             }
             .map { mBinding.commentEditInput.text.toString() }
-            .doOnNext { content -> callback?.onSubmit(content) }
+            .doOnNext { content -> callback?.onSubmit(sourceType, commentId, replyToName, content) }
             .apply {
                 disposables.add(subscribe())
             }
@@ -235,7 +235,7 @@ class PostCommentDialogFragment : DialogFragment() {
         disposables.add(commentDisposable)
 
         // React to the result of posting the comment
-        bookDetailViewModel.commentResult.hide()
+        bookDetailViewModel.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.commentEditSubmit.isEnabled = true }
             .subscribe {
@@ -247,6 +247,16 @@ class PostCommentDialogFragment : DialogFragment() {
     }
     // endregion
 
+    /** The argument [key] as newCommentDialog put it; 0, false or "" when it is absent. */
+    private inline fun <reified T> argument(key: String): Lazy<T> = lazy {
+        val value = arguments?.get(key) as? T
+        value ?: when (T::class) {
+            Boolean::class -> false
+            String::class -> ""
+            else -> 0
+        } as T
+    }
+
     private fun isNightMode(): Boolean {
         return nightModeEnabled
     }
@@ -256,6 +266,22 @@ class PostCommentDialogFragment : DialogFragment() {
     }
 
     companion object {
+        // The argument keys (AnalyticsHelper.newCommentDialog puts them).
+        const val SCENE_TYPE = "type"
+        const val REPLY_TO_USER_NAME = "user_name"
+        const val PARAGRAPH_CONTENT = "paragraph_content"
+        const val KEY_PAGE_SOURCE = "source_page"
+        const val KEY_REPLY_COUNT = "reply_count"
+        const val KEY_REPLY_TO = "user_id"
+        const val PARAGRAPH_INDEX = "parent_comment_id"
+        const val CHAPTER_INDEX = "reply_comment_id"
+        const val FLAG_SHOW_BG_TRANSPARENT = "background_alpha"
+        const val KEY_CHAPTER_COMMEENT = "is_reply_parent"
+        const val KEY_NIGHT_MODE = "night_mode"
+        const val MAX_LENGTH = "max_length"
+        const val LENGTH_LIMIT = "length_limit"
+        const val MIN_LENGTH = "min_length"
+
         /**
          * Matches text made only of digits, a token repeated four or more times in a row, five or
          * more digits followed by anything, or a run of three or more whitespace characters.
