@@ -108,12 +108,12 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             }
             11 -> {
                 (target as BookTopTagItem).apply {
-                    listener?.invoke(book, recommend)
+                    listener?.invoke(book, sensorData)
                 }
             }
             12 -> {
                 (target as ErrorItem).apply {
-                    listener?.invoke(recommend.retryKey)
+                    listener?.invoke(this)
                 }
             }
             13 -> {
@@ -123,7 +123,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             }
             14 -> {
                 (target as RankErrorItem).apply {
-                    listener?.invoke(rank, rankTitle)
+                    listener?.invoke(index, rankTitle)
                 }
             }
             15 -> {
@@ -187,7 +187,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             }
             19 -> {
                 (target as PaymentChannelItem).apply {
-                    listener.invoke("${paymentChannel.channelCode}-${paymentChannel.channelType}")
+                    listener.invoke("${paymentChannel.channelCode}-${paymentChannel.channelName}")
                 }
             }
             20 -> {

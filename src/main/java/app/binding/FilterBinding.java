@@ -24,13 +24,16 @@ public final class FilterBinding implements ViewBinding {
     public final FlowLayout filterStatus;
     public final AppCompatTextView filterSubmit;
     public final FlowLayout filterTag;
+    /** The reset button (id search_filter): back to the saved or default choices. */
+    public final AppCompatTextView resetText;
 
-    public FilterBinding(LinearLayout rootView, LinearLayoutCompat filterGroup, FlowLayout filterStatus, AppCompatTextView filterSubmit, FlowLayout filterTag) {
+    public FilterBinding(LinearLayout rootView, LinearLayoutCompat filterGroup, FlowLayout filterStatus, AppCompatTextView filterSubmit, FlowLayout filterTag, AppCompatTextView resetText) {
         this.rootView = rootView;
         this.filterGroup = filterGroup;
         this.filterStatus = filterStatus;
         this.filterSubmit = filterSubmit;
         this.filterTag = filterTag;
+        this.resetText = resetText;
     }
 
     @NonNull
@@ -60,7 +63,7 @@ public final class FilterBinding implements ViewBinding {
                                 i = R.id.search_filter;
                                 AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.search_filter);
                                 if (searchFilter != null) {
-                                    return new FilterBinding((LinearLayout) view, filterGroup, filterStatus, filterSubmit, filterTag);
+                                    return new FilterBinding((LinearLayout) view, filterGroup, filterStatus, filterSubmit, filterTag, searchFilter);
                                 }
                             }
                         }

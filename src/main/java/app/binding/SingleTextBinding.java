@@ -21,7 +21,7 @@ public final class SingleTextBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final TextView getRoot() {
         return rootView;
     }
 

@@ -17,7 +17,7 @@ class CommentsViewModelFactory(
         if (modelClass.isAssignableFrom(CommentViewModel::class.java)) {
             return CommentViewModel(
                 requestCommentModel,
-                AppConfig.repository(),
+                AppConfig.bookRepository(),
                 useCache
             ) as T
         }

@@ -4,7 +4,6 @@ import android.view.View
 import app.model.RewardItem2
 import app.gift.GiftViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.mix.ad.fragment.AdDelegateFragment
 
 class ReminderClickListener(
     val fragment: ReminderFragment,
@@ -27,9 +26,7 @@ class ReminderClickListener(
             else -> {
                 // The page name must match the one given to the ad fragment in onViewCreated, or
                 // the close callback never claims the reward.
-                AdDelegateFragment.showAdForPage(
-                    fragment.mAdsFragment, "wishes_item_list", 6
-                )
+                fragment.mAdsFragment.showAdForPage("wishes_item_list")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -1,6 +1,8 @@
 package net.lorrefen.freenovel.app.bookdetail;
 
 /**
- * Marker interface with no members.
+ * Told the score (whole stars) the user picked on the score view.
  */
-public interface BookDetailCallback {}
+public interface BookDetailCallback {
+    void scoreChanged(int score);
+}

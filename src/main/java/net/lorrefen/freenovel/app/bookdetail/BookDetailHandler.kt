@@ -41,7 +41,7 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                 return Single.concat(
                     viewModel.configRepository.getBookRelatedAuthorBook(viewModel.bookId)
                         .doOnSuccess { BookDetailHandler(viewModel, 7).invoke(it) }
-                        .onErrorReturn { emptyList() },
+                        .onErrorReturn { emptyList<Any?>() },
                     viewModel.userRepository.getBookRelatedBooks(viewModel.bookId)
                         .doOnSuccess { BookDetailHandler(viewModel, 8).invoke(it) })
             }

@@ -56,8 +56,8 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
     mViewModel = viewModel
     // Subscriptions are created without being kept, so nothing here disposes them when the view
     // detaches.
-    j(viewModel.observeScore().a(MainThreadSchedulers.mainThread()), { score ->
-      binding.storyDevelopmentRating.setRating(score)
+    j(viewModel.observeScore().a(MainThreadSchedulers.mainThread()), { score: Any? ->
+      binding.storyDevelopmentRating.setRating((score as Number).toFloat())
     }, 0).b()
     val commentSubject = mViewModel.commentSubject
     j(commentSubject.hide().observeOn(MainThreadSchedulers.mainThread()), {

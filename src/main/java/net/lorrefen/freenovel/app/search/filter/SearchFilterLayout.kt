@@ -65,7 +65,7 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
             updateGroupSelection(2)
             secondarySelection = null
         } else {
-            binding.statusFlow.children.forEach {
+            binding.filterStatus.children.forEach {
                 (it as TextView).isSelected = false
             }
             v.isSelected = true
@@ -84,7 +84,7 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
             updateGroupSelection(1)
             primarySelection = null
         } else {
-            binding.tagFlow.children.forEach {
+            binding.filterTag.children.forEach {
                 (it as TextView).isSelected = false
             }
             v.isSelected = true
@@ -108,8 +108,8 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
     fun updateGroupSelection(groupIndex: Int) {
         // Only 1 (tags) and 2 (status) name a group; any other index does nothing.
         val group = when(groupIndex) {
-            1 -> binding.tagFlow
-            2 -> binding.statusFlow
+            1 -> binding.filterTag
+            2 -> binding.filterStatus
             else -> null
         }
         group?.children?.forEach {
@@ -150,11 +150,11 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
         savedPrimarySelection = null
         savedSecondarySelection = null
 
-        binding.tagFlow.removeAllViews()
-        filterData.tags.toMutableList().apply {
+        binding.filterTag.removeAllViews()
+        (filterData.tags as ArrayList<TagItem>).toMutableList().apply {
             // Both lists get an "all" entry with id 0 at index 0, which makes it the default
             // highlight.
-            add(0, TagItem(tagName = mFilterAll, tagId = 0))
+            add(0, TagItem(tagName = mFilterAll, bookNum = 0))
         }.forEachIndexed { index, tagItem ->
             val textItemBinding = SingleTextBinding.bind(mLayoutInflater.inflate(R.layout.item_filter_search, null, false)).apply {
                 root.text = tagItem.tagName
@@ -163,11 +163,11 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
                     root.isSelected = true
                 }
             }
-            binding.tagFlow.addView(textItemBinding.root)
+            binding.filterTag.addView(textItemBinding.root)
         }
 
-        binding.statusFlow.removeAllViews()
-        filterData.status.toMutableList().apply {
+        binding.filterStatus.removeAllViews()
+        (filterData.status as ArrayList<StatusItem>).toMutableList().apply {
             add(0 , StatusItem(statusId = 0, statusName = mFilterAll))
         }.forEachIndexed { index, statusItem ->
             val textItemBinding = SingleTextBinding.bind(mLayoutInflater.inflate(R.layout.item_filter_search, null, false)).apply {
@@ -177,7 +177,7 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
                     root.isSelected = true
                 }
             }
-            binding.statusFlow.addView(textItemBinding.root)
+            binding.filterStatus.addView(textItemBinding.root)
         }
     }
     fun setOnSubmitListener(listener: (isShow: Boolean, primary: Pair<Int, String>?, secondary: Pair<Int, String>?) -> Unit) {
@@ -185,13 +185,13 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
     }
 
     init {
-        binding.tagFlow.setItemClickListener({
-            onPrimaryItemClick(it)
+        binding.filterTag.setItemClickListener({ _, _, item ->
+            onPrimaryItemClick(item)
         })
-        binding.statusFlow.setItemClickListener({
-            onSecondaryItemClick(it)
+        binding.filterStatus.setItemClickListener({ _, _, item ->
+            onSecondaryItemClick(item)
         })
-        binding.submitText.setOnClickListener {
+        binding.filterSubmit.setOnClickListener {
             submitListener?.invoke(binding.root.isShown, primarySelection, secondarySelection)
         }
         // Having a click listener makes the panel consume taps on its empty space.
@@ -205,12 +205,12 @@ class SearchFilterLayout(context: Context): FrameLayout(context) {
 
             // Highlights the item whose text matches the saved selection, or index 0 when nothing
             // is saved.
-            binding.tagFlow.forEachIndexed { index, view ->
+            binding.filterTag.forEachIndexed { index, view ->
                 (view as TextView).isSelected = savedPrimarySelection?.let {
                     (view.text == it.second) as Boolean
                 } ?: (index == 0)
             }
-            binding.statusFlow.forEachIndexed { index, view ->
+            binding.filterStatus.forEachIndexed { index, view ->
                 (view as TextView).isSelected = savedSecondarySelection?.let {
                     (view.text == it.second) as Boolean
                 } ?: (index == 0)
