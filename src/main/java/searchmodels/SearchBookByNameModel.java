@@ -29,7 +29,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
 
     // Checks after binding that the model was not changed during the bind
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         SearchBookByNameItem searchBookByNameItem = (SearchBookByNameItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         searchBookByNameItem.bind();
@@ -52,7 +52,7 @@ public final class SearchBookByNameModel extends EpoxyModel implements Generated
 
     // Checks before binding that the model was not changed since it was added
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         SearchBookByNameItem searchBookByNameItem = (SearchBookByNameItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.R;
 public final class SearchBookSpaceModel extends EpoxyModel implements GeneratedModel {
     // Checks after binding that the model was not changed during the bind
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         View view = (View) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -28,7 +28,7 @@ public final class SearchBookSpaceModel extends EpoxyModel implements GeneratedM
 
     // Checks before binding that the model was not changed since it was added
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         View view = (View) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

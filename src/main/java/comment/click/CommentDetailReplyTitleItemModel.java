@@ -49,7 +49,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
       object.setNight(night_Boolean);
     }
     if (commentDetail_Boolean != that.commentDetail_Boolean) {
-      object.isCommentDetail = commentDetail_Boolean;
+      object.setAllReplies(commentDetail_Boolean);
     }
   }
 
@@ -59,7 +59,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
     object.setIndex((int) index_Int);
     object.setListener(listener_CommentDetailFunction);
     object.setNight(night_Boolean);
-    object.isCommentDetail = commentDetail_Boolean;
+    object.setAllReplies(commentDetail_Boolean);
   }
 
   @Override
@@ -84,6 +84,41 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
+  public final CommentDetailReplyTitleItemModel index(int index) {
+    assignedFlags.set(0);
+    onMutation();
+    this.index_Int = index;
+    return this;
+  }
+
+  public final CommentDetailReplyTitleItemModel commentDetail(boolean commentDetail) {
+    assignedFlags.set(1);
+    onMutation();
+    this.commentDetail_Boolean = commentDetail;
+    return this;
+  }
+
+  public final CommentDetailReplyTitleItemModel night(boolean night) {
+    assignedFlags.set(2);
+    onMutation();
+    this.night_Boolean = night;
+    return this;
+  }
+
+  public final CommentDetailReplyTitleItemModel data(CommentDetailReplyTitle data) {
+    assignedFlags.set(3);
+    onMutation();
+    this.data_CommentDetailReplyTitle = data;
+    return this;
+  }
+
+  public final CommentDetailReplyTitleItemModel listener(CommentDetailFunction listener) {
+    assignedFlags.set(4);
+    onMutation();
+    this.listener_CommentDetailFunction = listener;
+    return this;
+  }
+
   public final CommentDetailReplyTitleItemModel withDefaultId() {
     // A fixed id is the same for every instance, so it fits only when one such row is in a list.
     super.id("commentDetailReplyTitleItem");
@@ -105,7 +140,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
     // Called after binding; throws if the model changed since it was added, then lets the view act
     // on its new properties.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   @Override

@@ -120,6 +120,62 @@ public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> 
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
+  public final DetailCommentItemModel comment(Comment comment) {
+    assignedFlags.set(5);
+    onMutation();
+    this.comment_Comment = comment;
+    return this;
+  }
+
+  public final DetailCommentItemModel index(int index) {
+    assignedFlags.set(0);
+    onMutation();
+    this.index_Int = index;
+    return this;
+  }
+
+  public final DetailCommentItemModel showDivider(boolean showDivider) {
+    assignedFlags.set(1);
+    onMutation();
+    this.showDivider_Boolean = showDivider;
+    return this;
+  }
+
+  public final DetailCommentItemModel night(boolean night) {
+    assignedFlags.set(3);
+    onMutation();
+    this.night_Boolean = night;
+    return this;
+  }
+
+  public final DetailCommentItemModel detail(boolean detail) {
+    assignedFlags.set(4);
+    onMutation();
+    this.detail_Boolean = detail;
+    return this;
+  }
+
+  public final DetailCommentItemModel listener(CommentDetailTriFunction listener) {
+    assignedFlags.set(6);
+    onMutation();
+    this.listener_CommentDetailTriFunction = listener;
+    return this;
+  }
+
+  public final DetailCommentItemModel replyCommentListener(CommentDetailBiFunction listener) {
+    assignedFlags.set(7);
+    onMutation();
+    this.replyCommentListener_CommentDetailBiFunction = listener;
+    return this;
+  }
+
+  public final DetailCommentItemModel commentDetailListener(CommentDetailFunction listener) {
+    assignedFlags.set(8);
+    onMutation();
+    this.commentDetailListener_CommentDetailFunction = listener;
+    return this;
+  }
+
   public final DetailCommentItemModel withId(String epoxyModelID) {
     // The caller's string becomes the id, so each row needs a different one for the list to tell
     // rows apart.
@@ -140,7 +196,7 @@ public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> 
   @Override
   public final void handlePostBind(DetailCommentItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   @Override
@@ -211,7 +267,7 @@ public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> 
   }
 
   @Override
-  public final EpoxyModel<DetailCommentItem> id(CharSequence key) {
+  public final DetailCommentItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }

@@ -66,6 +66,13 @@ public final class LoadMoreEndedModel extends EpoxyModel implements GeneratedMod
         return view;
     }
 
+    /** Night colours for the footer. */
+    public final LoadMoreEndedModel night(boolean night) {
+        onMutation();
+        this.night_Boolean = night;
+        return this;
+    }
+
     public final LoadMoreEndedModel withLoadMoreEndedId() {
         super.id("loadMoreEndedItem");
         return this;

@@ -66,6 +66,13 @@ public final class LoadMoreFailedModel extends EpoxyModel implements GeneratedMo
         return view;
     }
 
+    /** Night colours for the footer. */
+    public final LoadMoreFailedModel night(boolean night) {
+        onMutation();
+        this.night_Boolean = night;
+        return this;
+    }
+
     public final LoadMoreFailedModel withLoadMoreFailedId() {
         super.id("loadMoreFailedItem");
         return this;

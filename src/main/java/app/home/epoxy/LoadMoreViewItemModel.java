@@ -179,6 +179,13 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
       return this;
    }
 
+   /** Night colours for the load-more row. */
+   public LoadMoreViewItemModel night(boolean night) {
+      onMutation();
+      this.night = night;
+      return this;
+   }
+
    public LoadMoreViewItemModel setLoadMoreId() {
       // Uses a fixed id, so every load-more model shares one identity. More than one in the same
       // list would collide.

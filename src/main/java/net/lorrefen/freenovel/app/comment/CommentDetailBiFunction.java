@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.comment;
 
-import functions.TwoArgFunction;
+import functions.Function2;
 
 import app.model.Comment;
 
@@ -8,7 +8,7 @@ import app.model.Comment;
  * Adapts a position and a comment to a controller handler: type 0 for a child reply click,
  * anything else for a parent reply click.
  */
-public final class CommentDetailBiFunction implements TwoArgFunction {
+public final class CommentDetailBiFunction implements Function2 {
    public final int type;
    public final CommentDetailController controller;
 

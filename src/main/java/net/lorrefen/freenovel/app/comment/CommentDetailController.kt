@@ -18,6 +18,30 @@ class CommentDetailController :
     Typed3EpoxyController<Comment?, List<Comment>, CommentDetailReplyTitle?>() {
     companion object {
         const val TAG = "CommentDetailController"
+
+        // The rows' listeners (CommentDetailTriFunction, CommentDetailBiFunction, CommentDetailFunction) call these.
+        @JvmStatic
+        fun onCommentItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?) =
+            controller.onParentItemViewClick(view, comment, position)
+
+        @JvmStatic
+        fun onReplyItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?) =
+            controller.onChildItemViewClick(view, comment, position)
+
+        @JvmStatic
+        fun onChildReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?) =
+            controller.onChildReplyClick(position, comment)
+
+        @JvmStatic
+        fun onParentReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?) =
+            controller.onParentReplyClick(position, comment)
+
+        @JvmStatic
+        fun onReplyTitleClick(controller: CommentDetailController, title: CommentDetailReplyTitle?) =
+            controller.onReplyTitleClick(title)
+
+        @JvmStatic
+        fun onDetailClick(controller: CommentDetailController, comment: Comment?) = controller.onDetailClick(comment)
     }
 
     var bookCommentMoreClick: ((View, Comment, Int) -> Unit)? = null
@@ -78,7 +102,7 @@ class CommentDetailController :
                 .commentDetail(_isCommentDetail)
                 .data(t)
                 .night(isNight)
-                .listener { title -> onReplyTitleClick(title) }
+                .listener(CommentDetailFunction(this, 0))
                 .addTo(this)
             index++
         }
@@ -91,9 +115,9 @@ class CommentDetailController :
                 .showDivider(true)
                 .night(isNight)
                 .detail(_isCommentDetail)
-                .listener { view, comment, ps -> onChildItemViewClick(view, comment, ps) }
-                .replyCommentListener { ps, comment -> onChildReplyClick(ps, comment) }
-                .commentDetailListener { comment -> onDetailClick(comment) }
+                .listener(CommentDetailTriFunction(this, 1))
+                .replyCommentListener(CommentDetailBiFunction(this, 0))
+                .commentDetailListener(CommentDetailFunction(this, 1))
                 .addTo(this)
         }
 

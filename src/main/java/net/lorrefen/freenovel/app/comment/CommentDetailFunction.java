@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.comment;
 
-import functions.OneArgFunction;
+import functions.Function1;
 
 import data.CommentDetailReplyTitle;
 
@@ -10,7 +10,7 @@ import app.model.Comment;
  * A single argument goes to the reply title handler for type 0 and to the detail handler for any
  * other type; the cast must fit the type.
  */
-public final class CommentDetailFunction implements OneArgFunction {
+public final class CommentDetailFunction implements Function1 {
    public final int type;
    public final CommentDetailController controller;
 

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.comment;
 
 import android.view.View;
 
-import functions.ThreeArgFunction;
+import functions.Function3;
 
 import app.model.Comment;
 
@@ -10,7 +10,7 @@ import app.model.Comment;
  * Passes a view, a comment and a position to a controller click handler chosen by type: 0 for the
  * comment item, anything else for a reply item.
  */
-public final class CommentDetailTriFunction implements ThreeArgFunction {
+public final class CommentDetailTriFunction implements Function3 {
    public final int type;
    public final CommentDetailController controller;
 

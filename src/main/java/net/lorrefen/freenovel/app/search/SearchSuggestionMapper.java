@@ -44,8 +44,8 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
                     ArrayList books = kotlin.collections.p_2.U0((Collection) pagination.searchResults);
                     // A matching class goes first, a matching tag right after it.
                     if (!classes.isEmpty()) {
-                        int classId = ((ClassItem) kotlin.collections.p_2.q0(classes)).classId;
-                        String className = ((ClassItem) kotlin.collections.p_2.q0(classes)).className;
+                        int classId = ((ClassItem) kotlin.collections.p_2.q0(classes)).getClassId();
+                        String className = ((ClassItem) kotlin.collections.p_2.q0(classes)).getClassName();
                         SearchBook classBook = new SearchBook(classId, className);
                         classBook.isClass = true;
                         books.add(0, classBook);
@@ -72,6 +72,6 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
                 errorRelay.onNext(new Pair(keyword, EmptyList.INSTANCE));
                 break;
         }
-        return kotlin.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

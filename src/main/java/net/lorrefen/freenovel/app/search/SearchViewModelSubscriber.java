@@ -32,6 +32,6 @@ public final class SearchViewModelSubscriber implements kotlin.jvm.functions.Fun
                 searchViewModel3.resultSubject.onNext((SearchHotBook) obj);
                 break;
         }
-        return kotlin.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

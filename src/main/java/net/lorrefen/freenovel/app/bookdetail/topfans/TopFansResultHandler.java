@@ -38,7 +38,7 @@ public final class TopFansResultHandler implements Function1 {
             case 0:
                 FanRanksList it = (FanRanksList) obj;
                 io.reactivex.subjects.c_2 subject = vm.fansSubject;
-                ArrayList fansList = it.list;
+                ArrayList fansList = it.getList();
                 // An empty list is published as a loading state, not as a success with no items.
                 if (fansList.isEmpty()) {
                     subject.onNext(new Resource(LoadLoading.INSTANCE));

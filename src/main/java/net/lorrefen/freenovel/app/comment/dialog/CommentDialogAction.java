@@ -49,7 +49,7 @@ public final class CommentDialogAction implements Function0 {
                      // Replying to an existing comment: type is fixed at 4 and the reply targets
                      // the comment's author and id; the source page is derived from whether the
                      // fragment type is 2.
-                     PostCommentDialogFragment newCommentDialog2 = AnalyticsHelper.newCommentDialog(4, fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), comment.userNick, comment.userId, 0, comment.commentId, fragment.isNightMode(), null, fragment.getType() == 2 ? "chapter_comment" : "paragraph_comment", null, 20608);
+                     PostCommentDialogFragment newCommentDialog2 = AnalyticsHelper.newCommentDialog(4, fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), comment.getUserNick(), comment.getUserId(), 0, comment.getCommentId(), fragment.isNightMode(), null, fragment.getType() == 2 ? "chapter_comment" : "paragraph_comment", null, 20608);
                     newCommentDialog2.listener = new m0_2(fragment, comment, position, 18);
                     newCommentDialog2.show(fragment.getChildFragmentManager(), "PostCommentDialogFragment");
                 }
