@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.observable.n_2;
 
 import kotlin.collections.EmptyList;
 
-import scheduling.ReplyCall;
+import io.reactivex.Single;
 
 /**
  * Keeps the balance and reward pages for one category and publishes results and errors through the
@@ -69,11 +69,11 @@ public final class GiftViewModel extends t1_2 {
 
     public final void fetchPage(int page) {
         UserDataRepository repository = this.repository;
-        BookApi api = ((BookApi) repository.store.apiHolder.api);
+        BookApi api = ((BookApi) repository.store.remoteApi.b);
         int id = this.categoryId;
         // Each call starts a separate request. Earlier requests for other pages are not cancelled
         // and stay tracked until d().
-        ReplyCall<Object> call = api.rewardBook(id, page);
+        Single<Object> call = api.rewardBook(id, page);
         io.reactivex.internal.operators.completable.d_2 source = new io.reactivex.internal.operators.completable.d_2(call, 2);
         kotlin.g_2 lazy = LazyHolder.value;
         ResponseWrapper wrapper = new ResponseWrapper(0);

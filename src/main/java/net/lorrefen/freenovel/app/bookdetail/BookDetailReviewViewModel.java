@@ -54,7 +54,7 @@ public final class BookDetailReviewViewModel extends ViewModel {
      */
     public final void loadScore(int bookId) {
         UserDataRepository userDataRepository = this.repository;
-        Single<ScoreModel> scoreSingle = ((BookApi) userDataRepository.store.remote.api).getScore(bookId);
+        Single<ScoreModel> scoreSingle = ((BookApi) userDataRepository.store.remoteApi.b).getScore(bookId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(4);
 
@@ -75,7 +75,7 @@ public final class BookDetailReviewViewModel extends ViewModel {
      */
     public final void loadComments(int bookId, int sectionId) {
         UserDataRepository userDataRepository = this.repository;
-        Single<MessageModel> messageSingle = ((BookApi) userDataRepository.store.remote.api).getMessage(bookId, 0, sectionId);
+        Single<MessageModel> messageSingle = ((BookApi) userDataRepository.store.remoteApi.b).getMessage(bookId, 0, sectionId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(14);
 

@@ -251,7 +251,7 @@ public final class BookDetailViewModel extends ViewModel {
             disposables.remove(rewardDisposable);
         }
         UserDataRepository userDataRepository = this.repository;
-        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remote.api).getRewardTopThree(this.bookId);
+        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remoteApi.b).getRewardTopThree(this.bookId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(0);
 

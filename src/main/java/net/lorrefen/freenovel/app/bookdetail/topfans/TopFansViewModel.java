@@ -10,7 +10,7 @@ import app.repository.FunctionAdapter;
 import app.repository.ModelMapper5;
 import app.repository.UserDataRepository;
 
-import scheduling.ReplyCall;
+import io.reactivex.Single;
 
 import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher;
 
@@ -44,7 +44,7 @@ public final class TopFansViewModel extends t1_2 {
      */
     public final void loadTopFans() {
         // Asks for the top 20 entries of the reward ranking.
-        ReplyCall<FanRanksListModel> call = ((BookApi) repository.store.remote.api).getRewardRanking(this.topId, 20);
+        Single<FanRanksListModel> call = ((BookApi) repository.store.remoteApi.b).getRewardRanking(this.topId, 20);
         ModelMapper5 mapper = new ModelMapper5(3);
         FunctionAdapter functionAdapter = new FunctionAdapter(mapper, 7);
         io.reactivex.internal.operators.single.f_2 callObs = new io.reactivex.internal.operators.single.f_2(call, functionAdapter, 2);
