@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.k
 import java.util.concurrent.TimeUnit
-import mapping.CommentResultMapper
+import app.data.dao.RoomQueryFunction
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 import net.lorrefen.freenovel.app.web.WebFunctionHolder
 import app.repository.BookRepository
@@ -66,7 +66,7 @@ class CommentViewModel(
 
     fun blockUser(targetId: Int, targetType: Int, blockUserId: String) {
         val source = repository.blockUser(blockUserId)
-        val mapped = f_2(source, CallbackAdapter(CommentResultMapper(targetId, targetType, 18), 3), 2)
+        val mapped = f_2(source, CallbackAdapter(RoomQueryFunction(targetId, targetType, 18), 3), 2)
         val handled = k(mapped, WebFunctionHolder(7), null)
         disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 6), 5), 1).f())
     }
@@ -74,7 +74,7 @@ class CommentViewModel(
     fun deleteComment(targetId: Int, targetType: Int) {
         // Only targetType reaches the repository here. targetId goes to the result mapper alone.
         val source = repository.deleteComment(targetType)
-        val mapped = f_2(source, TaggedCallback(CommentResultMapper(targetId, targetType, 17), 29), 2)
+        val mapped = f_2(source, TaggedCallback(RoomQueryFunction(targetId, targetType, 17), 29), 2)
         val handled = k(mapped, WebFunctionHolder(5), null)
         disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 4), 0), 1).f())
     }
@@ -86,7 +86,7 @@ class CommentViewModel(
             loadingSubject.onNext(Resource(LoadingState.LOADING))
         }
         val request = requestCommentModel
-        val source = repository.getBookComments(
+        val source = repository.getComments(
             request.chapterId,
             request.bookId,
             page,
@@ -110,7 +110,7 @@ class CommentViewModel(
             disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 2), 26), 1).f())
             return
         }
-        val source = repository.getBookComments(
+        val source = repository.getComments(
             request.chapterId,
             request.bookId,
             page,
@@ -121,7 +121,7 @@ class CommentViewModel(
         val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(19), 27), 2)
         val handled = k(mapped, WebFunctionHolder(4), null)
         // Only the first page is delayed
-        val delayed = handled.b(if (page == 0) 400L else 0L)
+        val delayed = handled.delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
         disposables.b(e_2(delayed, TaggedCallback(CommentEventHandler(this, 3), 28), 1).f())
     }
 
@@ -133,7 +133,7 @@ class CommentViewModel(
         val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(20), 4), 2)
         val handled = k(mapped, WebFunctionHolder(8), null)
         // Only the first page is delayed
-        val delayed = handled.b(if (page == 0) 400L else 0L)
+        val delayed = handled.delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
         disposables.b(e_2(delayed, CallbackAdapter(CommentEventHandler(this, 7), 6), 1).f())
     }
 

@@ -133,9 +133,9 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
         binding!!.closeButton.setOnClickListener(CommentDialogClickListener(this, 1))
         // The controller must exist before the listeners and the adapter below reference it.
         controller = CommentDetailController().apply {
-            this.nightMode = this@CommentDialogFragment2.nightMode
+            setNightMode(this@CommentDialogFragment2.nightMode)
             this.bookCommentMoreClick = FunctionDispatcher(this@CommentDialogFragment2, 5) as (android.view.View, app.model.Comment, Int) -> Unit
-            this.onEpoxyItemClickedListener = ThemeCheckListener(this@CommentDialogFragment2, 14)
+            setOnEpoxyItemClickedListener(ThemeCheckListener(this@CommentDialogFragment2, 14))
             this.bookCommentReplyClick = u_2(this@CommentDialogFragment2, 18) as (Int, app.model.Comment) -> Unit
             this.bookCommentDetailClick = CommentListEventHandler(this@CommentDialogFragment2, 4)
         }
