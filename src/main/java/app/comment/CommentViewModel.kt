@@ -83,7 +83,7 @@ class CommentViewModel(
         // The loading state is sent only for the first page. Later pages append without showing a
         // full-screen loader.
         if (page == 0) {
-            loadingSubject.onNext(Resource(LoadingState.LOADING))
+            loadingSubject.onNext(Resource<Any?>(LoadingState.LOADING))
         }
         val request = requestCommentModel
         val source = repository.getComments(
@@ -127,7 +127,7 @@ class CommentViewModel(
 
     fun loadFirstPage() {
         if (page == 0) {
-            refreshLoadingSubject.onNext(Resource(LoadingState.LOADING))
+            refreshLoadingSubject.onNext(Resource<Any?>(LoadingState.LOADING))
         }
         val source = repository.getCommentList(requestCommentModel.targetId, page, sortOrder)
         val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(20), 4), 2)

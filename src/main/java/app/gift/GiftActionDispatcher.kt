@@ -20,8 +20,8 @@ class GiftActionDispatcher(
         when (index) {
             0 -> (target as GiftEventHandler)(value)
             1 -> (target as GiftEventHandler)(value)
-            2 -> (target as GiftStateHandler).invoke(value)
-            3 -> (target as GiftStateHandler).invoke(value)
+            2 -> (target as SubscriptionHandler).invoke(value)
+            3 -> (target as SubscriptionHandler).invoke(value)
             else -> (target as ReminderEventHandler).invoke(value)
         }
     }
@@ -32,7 +32,7 @@ class GiftActionDispatcher(
         // the listener, with the benefit id.
         val item: BenefitItem = clickDispatcher.missionData[position] as BenefitItem
         if (item.statusCode == "receive") {
-            clickDispatcher.readingClickedListener?.invoke(item.benefitId)
+            clickDispatcher.readingClickedListener?.invoke(item)
         }
     }
 

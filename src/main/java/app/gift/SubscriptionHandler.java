@@ -5,9 +5,9 @@ import app.repository.TextUtils2;
 import resource.ApiError;
 import resource.Resource;
 
-import functions.k;
+import kotlin.jvm.functions.Function1;
 
-public final class SubscriptionHandler implements k {
+public final class SubscriptionHandler implements Function1 {
 
     public final int id;
 
@@ -35,6 +35,6 @@ public final class SubscriptionHandler implements k {
             }
             break;
         }
-        return kotlin.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
