@@ -123,6 +123,12 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
             .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorHandler.toResolvedError(error)) }
             .map { list -> list.map { androidx.credentials.t_2.toPremium(it) } }
 
+    /** More books of the recommendation [recommendId] (v1/recommend.get_more, the store's section), and whether more follow (a next id). */
+    fun getMoreRecommend(recommendId: String): io.reactivex.Single<Pair<List<app.model.Book>, Boolean>> =
+        (store.remoteApi.b as BookApi).getMoreRecommend(recommendId, store.cacheStore.getSiteId())
+            .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorHandler.toResolvedError(error)) }
+            .map { model -> Pair(androidx.credentials.t_2.toStoreRecommend(model).books, model.nextId > 0) }
+
     companion object {
         /** The filters a genre group's book list offers (v1/search.filters), as an app.model.SearchFilter. */
         @JvmStatic

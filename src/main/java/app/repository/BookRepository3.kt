@@ -31,4 +31,10 @@ class BookRepository3(
         val resumed = io.reactivex.internal.operators.single.f_2(books, ErrorHandler(resolver, 2), 1)
         io.reactivex.internal.operators.single.f_2(resumed, RxCallbackAdapter(ModelMapper(7), 10), 2)
     }
+
+    /** The channel's secondary recommendation series (v1/channel.index, the store's section), as an app.model.SubRecommend. */
+    fun getSecondaryRecommendationSeries(channelId: String): io.reactivex.Single<app.model.SubRecommend> =
+        (store.remoteApi.b as BookApi).getChannelIndex(channelId, store.cacheStore.getSiteId())
+            .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorHandler.toResolvedError(error)) }
+            .map { ModelMapper4(13).invoke(it) as app.model.SubRecommend }
 }

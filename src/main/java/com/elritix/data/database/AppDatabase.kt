@@ -31,6 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getPaymentOrderDao(): ShelfDao
     abstract fun getSubscribeDao(): TagDao
     abstract fun getPopupActDao(): SettingsDao
+    fun popupActDao(): SettingsDao = getPopupActDao()
     abstract fun getBookmarkDao(): StatsDao
     abstract fun getAdsConfigDao(): BookmarkDao
 }

@@ -13,6 +13,7 @@ import config.AppConfig
 import app.home.more.DatabaseProvider
 import app.binding.MainBinding
 import app.model.PopupAct
+import app.data.dao.observePopupActs
 import net.lorrefen.freenovel.app.search.SearchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.LambdaObserver
@@ -183,7 +184,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // all-blank images completes without showing any popup.
         viewModel.disposables.b(
             database.popupActDao().observePopupActs(type)
-                .map { entities -> entities.map { it.toPopupAct() } }
+                .map { entities -> app.repository.ModelMapper2(1).invoke(entities) as List<PopupAct> }
                 .flatMapIterable { it }
                 .filter { it.image.isNotEmpty() }
                 .firstElement()

@@ -4,12 +4,8 @@ import android.net.Uri
 
 import androidx.lifecycle.ViewModel
 
-import lj.BookApi
-
-import com.elritix.data.network.request.SearchModel
-import com.elritix.domain.model.Author
-import com.elritix.domain.model.CoverImage
-import app.model.Book as DomainBook
+import app.model.Pagination
+import app.model.SearchBook
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -53,7 +49,7 @@ class HomeViewModel(
 
     val apiHolder = RepositoryProvider.searchRepository()
 
-    val keywordHolder = LinkedHashMap<String, List<DomainBook>>()
+    val keywordHolder = LinkedHashMap<String, List<SearchBook>>()
 
     val searchLiveData = PublishSubject.create<Resource<*>>()
 
@@ -115,64 +111,10 @@ class HomeViewModel(
         }
         searchLiveData.onNext(Resource<Any>(Loading))
 
-        val api = apiHolder.source
-
-        // Pay support types 1 and 2 are searched together
-        val payType = api.preferences.paySupportType()
-        // For example, type 2 sends [1, 2] and type 3 sends [3].
-        val d = if (payType != 1 && payType != 2) {
-            intArrayOf(api.preferences.paySupportType())
-        } else {
-            intArrayOf(1, 2)
-        }
-
-        val iterator = (api.remote.b as BookApi)
-            .searchBooks(
-                SearchModel(
-                    page = 0,
-                    perPage = 12,
-                    rankGroupId = section,
-                    paySupportId = d,
-                    keyword = keyword,
-                ),
-            )
-            .mapApiError()
-            .map { data ->
-                data.data.map { bookModel ->
-                    DomainBook(
-                        id = bookModel.id.toLong(),
-                        name = bookModel.name,
-                        finished = bookModel.finished,
-                        characters = bookModel.characters,
-                        chapters = bookModel.chapters,
-                        bookReview = bookModel.bookReview,
-                        score = bookModel.score,
-                        lastPublishTime = bookModel.lastPublishTime,
-                        followCount = bookModel.followCount,
-                        cover = CoverImage(
-                            main = bookModel.cover.main,
-                            small = bookModel.cover.small,
-                            thumb = bookModel.cover.thumb,
-                            blur = bookModel.cover.blur,
-                        ),
-                        author = Author(
-                            displayName = bookModel.author.displayName,
-                            penName = bookModel.author.penName,
-                            id = bookModel.author.id.toLong(),
-                        ),
-                        isInShelf = bookModel.isInShelf,
-                        pv = bookModel.pv,
-                        tagName = bookModel.tagName,
-                        rankGroupId = bookModel.rankGroupId.toInt(),
-                        typeId = bookModel.typeId?.toInt(),
-                        rankType = bookModel.rankType.toInt(),
-                        dataId = bookModel.dataId.toLong(),
-                        isFree = bookModel.paySupportStatus == 0,
-                        subCategory = bookModel.subCategory,
-                        sourceTotalPv = bookModel.sourceTotalPv,
-                    )
-                }
-            }
+        // Searched in the store section the user reads in (the repository's own section).
+        val iterator = apiHolder
+            .searchByKeyword(0, null, null, keyword, null)
+            .map { page -> (page as Pagination).data.map { it as SearchBook } }
             .map { books -> Resource(Success, books) }
             .onErrorReturn { error -> Resource(Failure(error.code, error.desc)) }
             .doOnSuccess { result ->
@@ -180,7 +122,7 @@ class HomeViewModel(
                     // Only successful results are cached, so a failed keyword is requested again
                     // next time.
                     @Suppress("UNCHECKED_CAST")
-                    keywordHolder[keyword] = result.data as List<DomainBook>
+                    keywordHolder[keyword] = result.data as List<SearchBook>
                 }
                 // Both success and failure are emitted, so the fragment always gets a final state
                 // after Loading.
