@@ -8,6 +8,8 @@ import app.resource.Resource
 import app.resource.Success
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import repository.code
+import repository.desc
 
 class TagBookViewModel(val repository: BookRepository2, val tag: String, val source: String?) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -31,7 +33,7 @@ class TagBookViewModel(val repository: BookRepository2, val tag: String, val sou
         // The filter query always runs at offset pageIndex, which is DEFAULT_PAGE at this point.
         val dispose = repository.searchFilters(data = "", offset = pageIndex, selectTag = tag, source = source)
                 .map { Resource(Success, it) }
-                .onErrorReturn { Resource(Failure(it)) }
+                .onErrorReturn { Resource(Failure(it.code, it.desc)) }
                 .doOnSuccess { pageSubject.onNext(it) }
                 .subscribe()
         disposables.add(dispose)
@@ -45,10 +47,10 @@ class TagBookViewModel(val repository: BookRepository2, val tag: String, val sou
         // Loading is emitted only for the first page, so the UI shows a full-page loading state
         // only on a fresh load.
         if (pageIndex == TagBookListFragment.DEFAULT_PAGE)
-            successSubject.onNext(Resource(Loading))
+            successSubject.onNext(Resource<Any>(Loading))
         val dispose = repository.searchByTag(pageIndex, fromId, toId, source, tag)
                 .map { Resource(Success, it) }
-                .onErrorReturn { Resource(Failure(it)) }
+                .onErrorReturn { Resource(Failure(it.code, it.desc)) }
                 .doOnSuccess { successSubject.onNext(it) }
                 .subscribe()
         disposables.add(dispose)

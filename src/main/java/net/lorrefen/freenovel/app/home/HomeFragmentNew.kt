@@ -39,7 +39,7 @@ import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
 import navigation.LinkNavigator
-import qe.FragmentHomeBinding
+import app.binding.HomePageBinding as FragmentHomeBinding
 import tb.PreDrawRunnable
 import v8.ErrorMessageUtil
 
@@ -243,7 +243,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         homeController.setOnEpoxyItemClickedListener(null)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
         val inflate = FragmentHomeBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
         return inflate
     }
@@ -266,14 +266,14 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
         // The helper observes the view lifecycle, not the fragment's, so it follows view
         // recreation.
-        mStateHelper = StatusHelper(binding.statusLayout).also {
+        mStateHelper = StatusHelper(binding.homePageState).also {
             it.lifecycleOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(it)
             val text = getString(R.string.there_is_nothing)
             it.setEmptyView(R.drawable.img_list_empty_state, text)
             it.setErrorView(getString(R.string.something_went_wrong), HomeRetryListener(this))
         }
-        this.binding.refreshLayout.setScrollUpChild(this.binding.homePageList)
+        this.binding.homePageRefresh.setScrollUpChild(this.binding.homePageList)
         // An item counts as partially visible once 75% of it is on screen.
         this.epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home").apply {
@@ -310,7 +310,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             layoutManager
         )
         binding.homePageList.addOnScrollListener(loadMoreListener)
-        binding.refreshLayout.setOnRefreshListener(HomeRefreshListener(this))
+        binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this))
 
         val errorObservable = mViewModel.errorSubject.run {
             SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
@@ -331,7 +331,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         val homePage: (LoadResult<List<StoreRecommend>>) -> Unit = { result ->
             val state = result.state
             if (state == SuccessState) {
-                binding.refreshLayout.isRefreshing = false
+                binding.homePageRefresh.isRefreshing = false
                 val data = result.data
                 if (data != null) {
                     homeController.setHomePage(data)
@@ -340,7 +340,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             } else if (state == LoadingState) {
                 mStateHelper.showLoading()
             } else if (state is ErrorState) {
-                binding.refreshLayout.isRefreshing = false
+                binding.homePageRefresh.isRefreshing = false
                 val message = ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.desc)
                 // With nothing shown yet, the full-screen error view is used. Otherwise the
                 // current content stays and only a toast appears.

@@ -26,15 +26,11 @@ class HomeRefreshListener(
      */
     override fun onRefresh() {
         val fragment = target as HomeFragmentNew
-        fragment.mBinding!!.refreshLayout.isRefreshing = true
+        fragment.binding.homePageRefresh.isRefreshing = true
         fragment.loadMoreListener.setHasMoreData(true)
         fragment.homeController.refreshData()
-        val viewModel = fragment.viewModel
-        // Reset and clear run before loadData(true) so the reload starts from an empty list rather
-        // than appending to old items.
-        viewModel.reset()
-        viewModel.loadedItems.clear()
-        viewModel.loadData(true)
+        // A refresh reloads the recommendations without the loading state over the current list.
+        fragment.mViewModel.fetchRecommends(true)
     }
 
     /**

@@ -29,7 +29,7 @@ class HomeStateObserver(
                 // Hides the refresh spinner only on success or error; a loading state leaves it as
                 // is.
                 if (state == LoadSuccess) {
-                    fragment.mBinding!!.refreshLayout.isRefreshing = false
+                    fragment.binding.homePageRefresh.isRefreshing = false
                     val books = resource.data as List<Nothing>?
                     if (books != null) {
                         fragment.homeController.setHomePage(books)
@@ -46,12 +46,12 @@ class HomeStateObserver(
                 } else if (state == LoadingState) {
                     fragment.mStateHelper.showLoading()
                 } else if (state is ApiError) {
-                    fragment.mBinding!!.refreshLayout.isRefreshing = false
+                    fragment.binding.homePageRefresh.isRefreshing = false
                     val context = fragment.requireContext()
                     val message = k.w(context, state.code, state.desc)
                     // With no items shown, the error takes over the whole page; otherwise the
                     // loaded content stays and only a short message is shown.
-                    if (fragment.homeController.adapter.q == 0) {
+                    if (fragment.homeController.adapter.itemCount == 0) {
                         fragment.mStateHelper.setErrorMessage(message)
                         fragment.mStateHelper.showError()
                     } else {

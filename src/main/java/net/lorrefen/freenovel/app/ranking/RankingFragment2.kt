@@ -125,7 +125,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         super.onResume()
         exposureTracker.attach(binding.rankingFragmentList)
         val root = binding.root
-        androidx.core.view.OneShotPreDrawListener.add(root, androidx.work.impl.utils.e_2(root, 27, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root) { exposureTracker.requestVisibilityCheck() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
