@@ -8,40 +8,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import c4.ToastUtils
 import cc.BannerItem
-import cc.Book
+import app.model.Book
 import cc.EventItem
 import cc.GenreItem
 import cc.NavigationItem
 import cc.NoticeItem
 import cc.RankingItem
-import cc.StoreRecommend
+import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.transform.SubjectTransform
-import ed.AppSchedulers
+import app.support.StaticHelpers as SubjectTransform
+import schedulers.AppSchedulers
 import g1.ExchangeViewModelFactory
 import group.deny.free.analysis.AnalyticsTracker
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.Pair
-import nc.EmptyState
-import nc.ErrorState
-import nc.LoadResult
-import nc.LoadingState
-import nc.SuccessState
+import resource.LoadEmpty as EmptyState
+import resource.ApiError as ErrorState
+import resource.Resource as LoadResult
+import resource.LoadLoading as LoadingState
+import resource.LoadSuccess as SuccessState
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.viewmodel.DetailViewModelFactory
-import net.lorrefen.freenovel.app.exchange.SpacingItemDecoration
+import app.callbacks.ItemSpacingDecoration as SpacingItemDecoration
 import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
 import navigation.LinkNavigator
 import app.binding.HomePageBinding as FragmentHomeBinding
 import tb.PreDrawRunnable
-import v8.ErrorMessageUtil
 
 class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
@@ -313,20 +311,20 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this))
 
         val errorObservable = mViewModel.errorSubject.run {
-            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val error: (LoadResult<*>) -> Unit = { result ->
             if (result.state is ErrorState) {
                 val context = requireContext()
                 val state = result.state as ErrorState
-                val message = ErrorMessageUtil.getErrorMessage(context, state.code, state.desc)
-                ToastUtils.showToast(requireContext(), message)
+                val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                com.bumptech.glide.c_2.S(requireContext(), message)
             }
         }
         val errorDisposable = errorObservable.subscribe(error)
 
         val pageObservable = mViewModel.homePageSubject.run {
-            com.google.android.gms.internal.ads.a.j(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val homePage: (LoadResult<List<StoreRecommend>>) -> Unit = { result ->
             val state = result.state
@@ -341,21 +339,21 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 mStateHelper.showLoading()
             } else if (state is ErrorState) {
                 binding.homePageRefresh.isRefreshing = false
-                val message = ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.desc)
+                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.desc)
                 // With nothing shown yet, the full-screen error view is used. Otherwise the
                 // current content stays and only a toast appears.
                 if (homeController.adapter.itemCount == 0) {
                     mStateHelper.setErrorMessage(message)
                     mStateHelper.showError()
                 } else {
-                    ToastUtils.showToast(requireContext(), message)
+                    com.bumptech.glide.c_2.S(requireContext(), message)
                 }
             }
         }
         val pageDisposable = pageObservable.doOnNext(homePage).subscribe()
 
         val moreObservable = mViewModel.moreRecommendsSubject.run {
-            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val moreRecommends: (LoadResult<List<Book>>) -> Unit = { result ->
             loadMoreListener.setIsLoadMore(false)
@@ -383,6 +381,6 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         val moreDisposable = moreObservable.doOnNext(moreRecommends).subscribe()
 
         // All three subscriptions are collected so they can be disposed together.
-        this.composite2.addAll(pageDisposable, moreDisposable, errorDisposable)
+        this.disposables.addAll(pageDisposable, moreDisposable, errorDisposable)
     }
 }
