@@ -8,40 +8,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import c4.ToastUtils
 import cc.BannerItem
-import cc.Book
+import app.model.Book
 import cc.EventItem
 import cc.GenreItem
 import cc.NavigationItem
 import cc.NoticeItem
 import cc.RankingItem
-import cc.StoreRecommend
+import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.transform.SubjectTransform
-import ed.AppSchedulers
+import app.support.StaticHelpers as SubjectTransform
+import schedulers.AppSchedulers
 import g1.ExchangeViewModelFactory
 import group.deny.free.analysis.AnalyticsTracker
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.Pair
-import nc.EmptyState
-import nc.ErrorState
-import nc.LoadResult
-import nc.LoadingState
-import nc.SuccessState
+import resource.LoadEmpty as EmptyState
+import resource.ApiError as ErrorState
+import resource.Resource as LoadResult
+import resource.LoadLoading as LoadingState
+import resource.LoadSuccess as SuccessState
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.viewmodel.DetailViewModelFactory
-import net.lorrefen.freenovel.app.exchange.SpacingItemDecoration
+import app.callbacks.ItemSpacingDecoration as SpacingItemDecoration
 import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
 import navigation.LinkNavigator
-import qe.FragmentHomeBinding
+import app.binding.HomePageBinding as FragmentHomeBinding
 import tb.PreDrawRunnable
-import v8.ErrorMessageUtil
 
 class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
@@ -243,7 +241,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         homeController.setOnEpoxyItemClickedListener(null)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
         val inflate = FragmentHomeBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
         return inflate
     }
@@ -266,14 +264,14 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
         // The helper observes the view lifecycle, not the fragment's, so it follows view
         // recreation.
-        mStateHelper = StatusHelper(binding.statusLayout).also {
+        mStateHelper = StatusHelper(binding.homePageState).also {
             it.lifecycleOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(it)
             val text = getString(R.string.there_is_nothing)
             it.setEmptyView(R.drawable.img_list_empty_state, text)
             it.setErrorView(getString(R.string.something_went_wrong), HomeRetryListener(this))
         }
-        this.binding.refreshLayout.setScrollUpChild(this.binding.homePageList)
+        this.binding.homePageRefresh.setScrollUpChild(this.binding.homePageList)
         // An item counts as partially visible once 75% of it is on screen.
         this.epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home").apply {
@@ -310,28 +308,28 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             layoutManager
         )
         binding.homePageList.addOnScrollListener(loadMoreListener)
-        binding.refreshLayout.setOnRefreshListener(HomeRefreshListener(this))
+        binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this))
 
         val errorObservable = mViewModel.errorSubject.run {
-            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val error: (LoadResult<*>) -> Unit = { result ->
             if (result.state is ErrorState) {
                 val context = requireContext()
                 val state = result.state as ErrorState
-                val message = ErrorMessageUtil.getErrorMessage(context, state.code, state.desc)
-                ToastUtils.showToast(requireContext(), message)
+                val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                com.bumptech.glide.c_2.S(requireContext(), message)
             }
         }
         val errorDisposable = errorObservable.subscribe(error)
 
         val pageObservable = mViewModel.homePageSubject.run {
-            com.google.android.gms.internal.ads.a.j(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val homePage: (LoadResult<List<StoreRecommend>>) -> Unit = { result ->
             val state = result.state
             if (state == SuccessState) {
-                binding.refreshLayout.isRefreshing = false
+                binding.homePageRefresh.isRefreshing = false
                 val data = result.data
                 if (data != null) {
                     homeController.setHomePage(data)
@@ -340,22 +338,22 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             } else if (state == LoadingState) {
                 mStateHelper.showLoading()
             } else if (state is ErrorState) {
-                binding.refreshLayout.isRefreshing = false
-                val message = ErrorMessageUtil.getErrorMessage(requireContext(), state.code, state.desc)
+                binding.homePageRefresh.isRefreshing = false
+                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.desc)
                 // With nothing shown yet, the full-screen error view is used. Otherwise the
                 // current content stays and only a toast appears.
                 if (homeController.adapter.itemCount == 0) {
                     mStateHelper.setErrorMessage(message)
                     mStateHelper.showError()
                 } else {
-                    ToastUtils.showToast(requireContext(), message)
+                    com.bumptech.glide.c_2.S(requireContext(), message)
                 }
             }
         }
         val pageDisposable = pageObservable.doOnNext(homePage).subscribe()
 
         val moreObservable = mViewModel.moreRecommendsSubject.run {
-            SubjectTransform.asObservable(this, this).observeOn(AppSchedulers.mainThread())
+            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
         }
         val moreRecommends: (LoadResult<List<Book>>) -> Unit = { result ->
             loadMoreListener.setIsLoadMore(false)
@@ -383,6 +381,6 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         val moreDisposable = moreObservable.doOnNext(moreRecommends).subscribe()
 
         // All three subscriptions are collected so they can be disposed together.
-        this.composite2.addAll(pageDisposable, moreDisposable, errorDisposable)
+        this.disposables.addAll(pageDisposable, moreDisposable, errorDisposable)
     }
 }
