@@ -73,7 +73,7 @@ class CallbackDispatcher(
                 builder.element("third", classPayload.thirdSerializer.descriptor)
             }
 
-            5 -> GenreController.handleGenreItemClick(target as GenreController, data as NewGenreItem)
+            5 -> (target as GenreController).bookItemClickedListener?.invoke(data as NewGenreItem)
 
             6 -> {
                 val holder = target as SubjectHolder

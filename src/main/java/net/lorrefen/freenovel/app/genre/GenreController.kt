@@ -9,7 +9,7 @@ import app.model.NewGenreItem
 import app.model.NewGenreList
 
 class GenreController : TypedEpoxyController<NewGenreList>() {
-    private var bookItemClickedListener: ((NewGenreItem) -> Unit)? = null
+    var bookItemClickedListener: ((NewGenreItem) -> Unit)? = null
     private val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ ->
         2
     }
