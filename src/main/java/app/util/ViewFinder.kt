@@ -31,9 +31,9 @@ import androidx.viewpager.widget.ViewPager
 
 import org.spongycastle.asn1.anssi.ANSSINamedCurves as AnssiCurves
 
-import app.media.util.CutCornerTreatment
-import app.media.util.RoundedCornerTreatment
-import app.media.util.ShapeDrawable
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawable
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 
@@ -782,7 +782,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
 
         @JvmStatic
         fun updateElevation(anchorView: View, params: ShapeDrawable) {
-            if (params.drawableState.elevationOverlay != null && params.drawableState.elevationOverlay!!.enabled == true) {
+            if (params.isElevationOverlayEnabled) {
                 // Calculate total elevation of ancestors
                 var calculatedElevation = 0f
                 var parent = anchorView.parent
@@ -795,9 +795,9 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                 }
 
                 // Update elevation only if it has changed
-                if (params.drawableState.parentElevation != calculatedElevation) {
-                    params.drawableState.parentElevation = calculatedElevation
-                    params.updateZ()
+                if (params.parentAbsoluteElevation != calculatedElevation) {
+                    // The drawable updates its z when its parent elevation is set.
+                    params.parentAbsoluteElevation = calculatedElevation
                 }
             }
         }
@@ -976,7 +976,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
         }
 
         @JvmStatic
-        fun createStrategy(strategyCase: Int): SdkUtils {
+        fun createStrategy(strategyCase: Int): com.google.android.material.shape.CornerTreatment {
             // Any case other than 1 falls back to rounded corners.
             return when (strategyCase) {
                 0 -> RoundedCornerTreatment()

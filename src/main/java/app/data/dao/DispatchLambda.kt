@@ -25,7 +25,7 @@ import app.book.entity.HistoryEntity
 import app.book.entity.PopupActEntity
 import entity.QueueEntity
 import entity.StatsEntity
-import entity.TagEntity
+import app.book.entity.SubscribeEntity
 import genre.GenreFragment
 import group.deny.free.config.DeepLinkConfig
 import io.ktor.client.plugins.cookies.a_2
@@ -85,7 +85,7 @@ class DispatchLambda(
             1 -> { val r = receiver as SettingsDao; val e = payload as PopupActEntity
                    r.mapper.handle(p1 as SQLiteConnection, e)
                    Unit }
-            2 -> { val r = receiver as TagDao; val e = payload as TagEntity
+            2 -> { val r = receiver as TagDao; val e = payload as SubscribeEntity
                    r.lock.insert(p1 as SQLiteConnection, e)
                    Unit }
             3 -> { val r = receiver as HistoryDao; val e = payload as HistoryEntity
