@@ -167,7 +167,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // the reward dialog as a non-check-in reward.
         if (page == "check_in" || AdUtils.adTypeOf(page) == "rewarded_video") {
             if (page == "check_in") {
-                val adsGroup = viewModel.adSubject
+                val adsGroup = viewModel.signState
                 if (adsGroup.j()) {
                     adsGroup.i()?.let { group ->
                         adsGroup.onNext(group.copy(checkInAdValid = null))
@@ -209,7 +209,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
             )
         }
         items.toString()
-        model.timerSubject.onNext(AdsGroup(items))
+        model.adsGroupState.onNext(AdsGroup(items))
     }
 
     override fun getScreenUrl(): String = "lottery"
@@ -335,35 +335,35 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
 
         // Every view-model stream is observed on the main thread and collected in disposables9 so
         // onDestroyView can dispose them together.
-        val pageDisposable = viewModel.pageSubject.hide()
+        val pageDisposable = viewModel.missionState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 1), 3))
             .subscribe()
-        val signDisposable = viewModel.signSubject.hide()
+        val signDisposable = viewModel.signResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 5), 5))
             .subscribe()
-        val claimDisposable = viewModel.claimSubject.hide()
+        val claimDisposable = viewModel.taskResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 6), 6))
             .subscribe()
-        val dailyDisposable = viewModel.dailySubject.hide()
+        val dailyDisposable = viewModel.watchAdResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 7), 7))
             .subscribe()
-        val adDisposable = viewModel.adSubject.hide()
+        val adDisposable = viewModel.signState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 8), 8))
             .subscribe()
-        val timerDisposable = viewModel.timerSubject.hide()
+        val timerDisposable = viewModel.adsGroupState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 2), 0))
             .subscribe()
-        val readingDisposable = viewModel.readingSubject.hide()
+        val readingDisposable = viewModel.receiveResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 3), 1))
             .subscribe()
-        val reminderDisposable = viewModel.reminderSubject.hide()
+        val reminderDisposable = viewModel.calendarState.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 4), 2))
             .subscribe()

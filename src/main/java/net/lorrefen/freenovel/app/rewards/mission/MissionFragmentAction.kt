@@ -34,7 +34,7 @@ internal class MissionFragmentAction(private val fragment: MissionFragment, priv
                 val flag = MissionFragment.staticFlag
                 // Wrapping the same list in a new AdsGroup pushes a fresh emission so subscribers
                 // redraw; nothing is sent when there is no current value or no list.
-                val subject = fragment.viewModel.timerSubject
+                val subject = fragment.viewModel.adsGroupState
                 // Re-emit the current ads list, if there is one
                 if (subject.j()) {
                     (subject.i() as AdsGroup?)

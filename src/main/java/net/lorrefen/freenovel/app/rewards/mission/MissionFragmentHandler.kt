@@ -57,7 +57,7 @@ class MissionFragmentHandler(
                         // eviction.
                         MixAdManager.evictPages(listOf("check_in"))
                         run {
-                            val subject = missionFragment.viewModel.adSubject
+                            val subject = missionFragment.viewModel.signState
                             val adDelegateFragment = missionFragment.getAdDelegateFragment()
                             // When there is no check-in config the reward falls back to 0; the
                             // last three arguments are fixed at -1 and two empty strings.
@@ -134,12 +134,12 @@ class MissionFragmentHandler(
                     missionFragment.showRewardDialog(rewardId, false)
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.reading_rewards_success))
                     if (pair != null) {
-                        // Source flag 0 updates the read group held in signSubject; any other
+                        // Source flag 0 updates the read group held in calendarState; any other
                         // value updates the received records from c_2.l() and pushes them to the
                         // controller.
                         if (pair.second == 0) {
                             val taskIds: List<Int> = pair.first
-                            val readSubject = missionFragment.viewModel.signSubject
+                            val readSubject = missionFragment.viewModel.calendarState
                             if (!taskIds.isEmpty()) {
                                 val readGroup = readSubject.value as ReadGroup?
                                 if (readGroup != null) {

@@ -81,7 +81,7 @@ class MissionRewardAction(
                 // Both null and empty skip the sign event, which keeps the non-null assertion
                 // below from throwing.
                 if (welfare.isNullOrEmpty().not()) {
-                    viewModel.signSubject.onNext(ReadGroup(kotlin.collections.p_2.U0(welfare!!)))
+                    viewModel.calendarState.onNext(ReadGroup(kotlin.collections.p_2.U0(welfare!!)))
                 }
                 return Unit
             }
