@@ -55,26 +55,29 @@ import app.book.entity.ProgressEntity
 import app.book.entity.RecordStateEntity
 import app.book.entity.UserEntity
 import billing.ProductItem
-import kr.o_2
-import kr.s0_2
-import scheduling.CompletableObserver
-import scheduling.SingleObserver
-import lt.AreaClickListener
-import mo.CommentSortOption
+import org.spongycastle.asn1.ASN1Encodable
+import org.spongycastle.asn1.ASN1OutputStream
+import org.spongycastle.asn1.ASN1Primitive
+import org.spongycastle.asn1.DEROutputStream
+import org.spongycastle.asn1.DLOutputStream
+import io.reactivex.CompletableObserver
+import io.reactivex.SingleObserver
+import callbacks.AreaClickListener
+import commentsort.CommentSortOption
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
-import net.lorrefen.freenovel.app.home.ItemClickExtra
+import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.payment.dialog.PaymentDialogFragment
 import net.lorrefen.freenovel.app.rewards.mission.MissionCallback
-import okhttp3.p0_2
+import okhttp3.ResponseBody
 import app.model.Comment
 import app.model.PaymentChannel
 import retrofit2.v_2
 import actiondialog.UserActionCoverDialog
 import wb.r_2
-import zk.UserSession
+import config.AppConfig
 
 // One class serves many roles; `kind` selects the behaviour and `target` holds the wrapped object.
 public open class StoreContext(
@@ -83,7 +86,7 @@ public open class StoreContext(
 
     public val kind: Int,
 
-    ) : androidx.datastore.core.a_2<Any?>, SingleObserver<Any?>, g0_2, AreaClickListener, EpoxyOnItemClickListener, MissionCallback, net.lorrefen.freenovel.widgets.TextSwitchListener, x1_2, org.chromium.net.c_2, retrofit2.f_2<Any?, Any?>, retrofit2.k<Any?, Any?>, LocalStore, RemoteCall<Any?, Any?> {
+    ) : androidx.datastore.core.a_2<Any?>, SingleObserver<Any?>, g0_2, AreaClickListener, EpoxyOnItemClickListener, MissionCallback, net.lorrefen.freenovel.widgets.TextSwitchListener, x1_2, org.chromium.net.c_2, retrofit2.f_2<Any?, Any?>, retrofit2.Converter<Any?, Any?>, LocalStore, RemoteCall<Any?, Any?> {
 
     public constructor(imageLoader: coil.i_2, requestService: io.ktor.client.plugins.api.c_2) : this(imageLoader, 8)
 
@@ -107,10 +110,10 @@ public open class StoreContext(
     /**
      * Success completes the wrapped observer; the value is dropped.
      */
-    override fun onSuccess(value: Any?) { (target as CompletableObserver).onComplete() }
+    override fun onSuccess(value: Any) { (target as CompletableObserver).onComplete() }
 
     @Suppress("UNCHECKED_CAST")
-    override fun convert(value: Any?): Any? = Optional.ofNullable((target as retrofit2.k<Any?, Any?>).convert(value as p0_2?))
+    override fun convert(value: Any?): Any? = Optional.ofNullable((target as retrofit2.Converter<Any?, Any?>).convert(value as ResponseBody?))
 
     override fun d(): Type = (target as Type)
 
@@ -232,9 +235,9 @@ public open class StoreContext(
         return insets
     }
 
-    public open fun newNestedWriter(): StoreContext = s0_2(target as ByteArrayOutputStream, 1)
+    public open fun newNestedWriter(): ASN1OutputStream = DLOutputStream(target as ByteArrayOutputStream)
 
-    public open fun newWriter(): s0_2 = s0_2((target as ByteArrayOutputStream), 0)
+    public open fun newWriter(): DEROutputStream = DEROutputStream((target as ByteArrayOutputStream))
 
     // Definite-length encoding: short form up to 127, otherwise a count byte followed by big-endian bytes.
     @Throws(IOException::class)
@@ -265,19 +268,18 @@ public open class StoreContext(
     }
 
     @Throws(IOException::class)
-    public open fun encodeTo(obj: o_2) {
-        val derStream = kr.n_2((target as ByteArrayOutputStream), 9)
-        derStream.c = true
-        obj.h(derStream)
+    public open fun encodeTo(obj: ASN1Primitive) {
+        val derStream = DEROutputStream((target as ByteArrayOutputStream))
+        derStream.writeObject(obj)
     }
 
     @Throws(IOException::class)
-    public open fun writeObject(obj: kr.d_2?) {
+    public open fun writeObject(obj: ASN1Encodable?) {
         if (obj == null) {
             throw IOException("null object detected")
         }
         // A null object fails with IOException rather than a NullPointerException.
-        obj.c().h(this)
+        ASN1OutputStream((target as ByteArrayOutputStream)).writeObject(obj.toASN1Primitive())
     }
 
     @Throws(IOException::class)
@@ -321,7 +323,7 @@ public open class StoreContext(
         (target as ByteArrayOutputStream).write(bytes, pos, 5 - pos)
     }
 
-    public override fun onClick(type: Int, data: Any?, tag: String?, extra: ItemClickExtra?) {
+    public override fun onClick(type: Int, data: Any?, tag: String?, extra: ItemSensorData?) {
         when (kind) {
             13 -> {
                 val fragment = (target as CommentDialogFragment)
@@ -345,7 +347,7 @@ public open class StoreContext(
                         val action: () -> Any? = kotlin.text.l_2(fragment, intValue, comment, 2)
                         // A user id above 0 counts as signed in. Otherwise the login screen opens
                         // with request code 2020 and the action is not run now.
-                        if (UserSession.getUserId() > 0) {
+                        if (AppConfig.getUserId() > 0) {
                             action.invoke()
                         } else {
                             val entryType = LoginActivity.entryType
