@@ -17,7 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
  */
 abstract class AppUpdateObserver(activity: FragmentActivity) : LifecycleObserver {
 
-    private val activity: Activity = activity
+    val activity: Activity = activity
 
     /**
      * Lazy so the manager is created only on first use, not at construction.
