@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.viewholder.LanguageSelectDialog
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.internal.w0_2
+import com.facebook.internal.WebDialog
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.SoundImageView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.l0_2
@@ -71,7 +71,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
                 return
             }
             3 -> {
-                (target as w0_2).apply {
+                (target as WebDialog).apply {
                     cancel()
                 }
             }

@@ -3,6 +3,7 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,4 +19,7 @@ public class MaxNativeAdView extends FrameLayout {
             addView(binder.mainView);
         }
     }
+
+    // A click on the native ad's view: the stand-in does nothing.
+    public static void b(MaxNativeAd ad, View v) { }
 }
