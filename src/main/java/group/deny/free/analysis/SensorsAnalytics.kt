@@ -155,7 +155,7 @@ object SensorsAnalytics {
       val anonymousId = getSaInstance().anonymousId
       val newDistinctId = "freenovel_$anonymousId"
       getSaInstance().identify(newDistinctId)
-      RepositoryProvider.repository().saveDistinctId(newDistinctId)
+      RepositoryProvider.repository().store.cacheStore.putString("distinct_id", newDistinctId)
     } else {
       getSaInstance().identify(distinctId)
     }

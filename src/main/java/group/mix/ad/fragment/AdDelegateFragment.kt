@@ -224,7 +224,7 @@ class AdDelegateFragment : Fragment() {
      * the page's network codes, and valid cached ads of every page linked through those codes. The
      * page is available if either count is above zero.
      */
-    private fun hasAvailableAd(page: String): Boolean {
+    fun hasAvailableAd(page: String): Boolean {
         val checkList = MixAdManager.coordinator
         // A disabled page never reports an ad, whatever is cached.
         if (checkList.loaderProvider(page) != true) {

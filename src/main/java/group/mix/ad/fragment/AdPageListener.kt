@@ -15,4 +15,6 @@ interface AdPageListener {
      */
     fun onLoadingState(loadingState: LoadingState) {}
     fun onPageLoadingState(page: String, loadingState: LoadingState) {}
+    /** A full-screen ad of the page granted its reward (adType: the show kind, 0 interstitial, other rewarded). */
+    fun onRewardEarned(adType: Int, page: String) {}
 }

@@ -17,10 +17,10 @@ import util.AdUtils
  * AdMob's (AdFullScreenCallback); a granted reward is tracked for either network.
  */
 class MaxShowCallback(
-    fragment: AdDelegateFragment,
+    private val fragment: AdDelegateFragment,
     private val page: String,
     private val adData: CachedAd,
-    kind: Int,
+    private val kind: Int,
 ) : MaxRewardedAdListener, OnUserEarnedRewardListener {
     private val events = AdFullScreenCallback(fragment, page, adData, kind)
 
@@ -43,5 +43,6 @@ class MaxShowCallback(
 
     private fun trackReward() {
         AdEvents.trackAdReward(adData.adEvent?.copy(page = AdUtils.pageFromKey(page), adType = AdUtils.adTypeFromKey(page)))
+        fragment.adCallbacks.forEach { it.onRewardEarned(kind, page) }
     }
 }
