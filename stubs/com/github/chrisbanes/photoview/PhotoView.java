@@ -2,6 +2,7 @@ package com.github.chrisbanes.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -12,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Stand-in for PhotoView (com.github.chrisbanes:PhotoView), which no registry this build reaches
  * serves. Written from this app's use only: an ImageView whose picture starts fitted to the view
- * and can be pinched between 1x and 3x, dragged while zoomed, and double-tapped back to fit.
+ * and can be pinched between 1x and 3x, dragged while zoomed, double-tapped back to fit, and
+ * report a tap outside the picture.
  */
 public class PhotoView extends AppCompatImageView {
     private static final float MAX_SCALE = 3f;
@@ -21,6 +23,7 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix shown = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private OnOutsidePhotoTapListener outsidePhotoTapListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -49,12 +52,35 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                Drawable drawable = getDrawable();
+                RectF shownRect = new RectF(0, 0, drawable == null ? 0 : drawable.getIntrinsicWidth(),
+                        drawable == null ? 0 : drawable.getIntrinsicHeight());
+                shown.mapRect(shownRect);
+                if (outsidePhotoTapListener != null && !shownRect.contains(e.getX(), e.getY())) {
+                    outsidePhotoTapListener.onOutsidePhotoTap(PhotoView.this);
+                } else {
+                    performClick();
+                }
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 zoom.reset();
                 apply();
                 return true;
             }
         });
+    }
+
+    public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {
+        outsidePhotoTapListener = listener;
     }
 
     private float currentScale() {

@@ -14,7 +14,6 @@ import app.model.Benefits
 import app.model.MessageInfo
 import models.WelfareSign
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
-import net.lorrefen.freenovel.app.home.HomeController
 import net.lorrefen.freenovel.app.rewards.mission.MissionPage
 import state.ApiError
 import state.Resource
@@ -73,15 +72,16 @@ class ReplyCallbacks(val kind: Int) : ValueMapper<Throwable, Any>, EpoxyModel.Sp
         }
 
     /**
-     * Each kind picks one layout rule from HomeController; any kind outside 3 to 6 uses the
+     * Each kind picks one layout rule of HomeController's grid of 6: headers, list rows and
+     * sections take the full width (6), grid books a third (2); any kind outside 3 to 6 uses the
      * default span size.
      */
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int =
         when (kind) {
-            3 -> HomeController.headerSpanSize(totalSpanCount, position, itemCount)
-            4 -> HomeController.gridSpanSize(totalSpanCount, position, itemCount)
-            5 -> HomeController.listSpanSize(totalSpanCount, position, itemCount)
-            6 -> HomeController.sectionSpanSize(totalSpanCount, position, itemCount)
-            else -> HomeController.defaultSpanSize(totalSpanCount, position, itemCount)
+            3 -> 6
+            4 -> 2
+            5 -> 6
+            6 -> 6
+            else -> 6
         }
 }
