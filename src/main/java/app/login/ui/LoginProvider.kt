@@ -3,7 +3,7 @@ package app.login.ui
 import androidx.lifecycle.x1_2
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
-import vf.n_2
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lazy factories for LoginFragment: kind 0 creates the [ClearHistoryAction]
@@ -17,7 +17,7 @@ class LoginProvider(
         0 -> {
             // The view model comes from the fragment's own store, so it is scoped to this fragment
             // and survives configuration changes.
-            val provider = n_2(
+            val provider = ViewModelProvider(
                 fragment.viewModelStore,
                 x1_2(),
                 fragment.defaultViewModelCreationExtras
@@ -27,7 +27,7 @@ class LoginProvider(
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows the default-key format, so it matches a view model fetched elsewhere
             // by class with the default provider.
-            provider.N(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as ClearHistoryAction
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as ClearHistoryAction
         }
 
         else -> {

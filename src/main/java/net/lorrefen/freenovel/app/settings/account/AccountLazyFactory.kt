@@ -8,7 +8,7 @@ class AccountLazyFactory(private val fragment: AccountSettingFragment, private v
     override fun invoke(): Any {
         return if (index == 0) {
             val factory = AccountViewModelFactory(0)
-            val provider = vf.n_2(
+            val provider = androidx.lifecycle.ViewModelProvider(
                 fragment.viewModelStore,
                 factory,
                 fragment.defaultViewModelCreationExtras
@@ -18,7 +18,7 @@ class AccountLazyFactory(private val fragment: AccountSettingFragment, private v
             val modelClass = AccountViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.N(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as AccountViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java) as AccountViewModel
         } else {
             val childFragmentManager = fragment.childFragmentManager
             // Auth runs on the child fragment manager, which ties the sign-in flow to this

@@ -10,7 +10,10 @@ import androidx.lifecycle.get
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.AccountSettingsBinding
 import group.deny.snsauth.AuthManager
-import group.deny.snsauth.AuthResponse
+import group.deny.snsauth.AuthType
+import group.deny.snsauth.CancelListener
+import group.deny.snsauth.PendingListener
+import group.deny.snsauth.StatusListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loading.LoadingDialog
 import app.model.AccountList
@@ -27,7 +30,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
 
     lateinit var mLoadingDialog: LoadingDialog
     val snsAuthLazy = kotlin.lazy {
-        AuthManager(requireActivity())
+        AccountLazyFactory(this, 1).invoke() as AuthManager
     }
     lateinit var mUser: UserProfile
     var bindCount = 0
@@ -82,33 +85,27 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         // Reading value here creates the AuthManager, so it must run after the fragment is
         // attached because it calls requireActivity.
         val loginOpen = snsAuthLazy.value
-        loginOpen.setStatusListener { self, status ->
-            when (status.code) {
-                AuthResponse.Status.OK -> {
-                    // A successful provider login only binds when a session id came back; a null
-                    // id leaves the loading dialog open.
-                    status.authResult?.sessionId?.let { id ->
-                        viewModel.loginAncBind(self.type.type, id)
-                    }
-                }
-                AuthResponse.Status.LOGIN_SUCCESS_WITHOUT_BIND -> {
-                }
-                // Cancel and error must dismiss the dialog shown by the click listener, otherwise
-                // it stays on screen.
-                AuthResponse.Status.CANCEL -> {
-                    mLoadingDialog.dismiss()
-                    com.bumptech.glide.c_2.S(requireContext(), "取消")
-                }
-                AuthResponse.Status.ERROR -> {
-                    mLoadingDialog.dismiss()
-                    com.bumptech.glide.c_2.S(requireContext(), "error")
-                }
+        // Success hands the provider's tokens to AccountAuthCallback 2 (loginSns); failure (1) and
+        // cancel (0) must dismiss the dialog shown by the click listener, otherwise it stays on
+        // screen.
+        loginOpen.statusListener = object : StatusListener {
+            override fun onSuccess(
+                platId: Int, accessToken: String?, uId: String?, nickName: String?,
+                avatarURL: String?, gender: String?, additionInfo: Map<String, Any>?
+            ) = AccountAuthCallback(this@AccountSettingFragment, 2).invoke(additionInfo, AuthType.values()[platId])
+
+            override fun onPlatformMsg(platId: Int, status: Any?) {
             }
+
+            override fun onLoginFailed(platId: Int, errorCode: String?, errorData: Any?) =
+                AccountAuthCallback(this@AccountSettingFragment, 1).invoke(errorCode?.toIntOrNull() ?: 0, AuthType.values()[platId])
         }
-        loginOpen.setCancelListener {
-            mLoadingDialog.dismiss()
+        loginOpen.cancelListener = object : CancelListener {
+            override fun onCancel(platId: Int) = AccountAuthCallback(this@AccountSettingFragment, 0).invoke(0, AuthType.values()[platId])
         }
-        loginOpen.setPendingListener {
+        loginOpen.pendingListener = object : PendingListener {
+            override fun onLoginPending(platId: Int) {
+            }
         }
     }
 
