@@ -1,9 +1,8 @@
 package crash
 
-import ads.AdUtils
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import instrument.ElementChecks
-import reporting.ExceptionTracker
+import com.facebook.internal.instrument.InstrumentUtility
 import app.data.dao.AppUtils
 
 class CrashHandler(
@@ -15,9 +14,9 @@ class CrashHandler(
         var previous: Throwable? = null
         var cause: Throwable? = e
         while (cause != null && cause !== previous) {
-            if (cause.stackTrace.any { ElementChecks.isSdkRelated(it) }) {
-                ExceptionTracker.track(e)
-                AdUtils.instrumentData(e, InstrumentData.Type.CrashReport).save()
+            if (cause.stackTrace.any { InstrumentUtility.isFromFbOrMeta(it) }) {
+                ExceptionAnalyzer.execute(e)
+                InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
                 break
             }
             previous = cause

@@ -8,8 +8,6 @@ class b_2(private val target: Any, private val kind: Int) : ViewPager2.OnPageCha
 
     override fun onPageSelected(position: Int) {
         val activity = target as PreviewActivity
-        // The dots exist only when there are images (see PreviewActivity.onCreate).
-        if (!activity::mIndicatorContainer.isInitialized) return
         val container = activity.mIndicatorContainer
         for (i in 0 until container.childCount) {
             (container.getChildAt(i) as ImageView).setImageDrawable(if (i == position) activity.mSelected else activity.mDefault)

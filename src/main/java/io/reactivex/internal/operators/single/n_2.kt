@@ -71,7 +71,6 @@ import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureDetector
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureListener
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderSettingCallback
 import net.lorrefen.freenovel.app.splash.PrivacyAgreementDialog as PrivacyPolicyDialog
 import org.json.JSONException
 import org.json.JSONObject
@@ -250,20 +249,19 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
             if (child is RadioButton) {
                 val themeButton = view.themeGroup.findViewById<RadioButton>(R.id.reader_setting_theme_6)
                 val highlighted = !child.isChecked && themeButton.isChecked
-                ReaderSettingView.updateButtonStyle(view, child, highlighted, 12)
+                view.setButtonTextColor(child, highlighted)
             }
         }
         // This is the position of checkedId in animationValues, or -1 if the id is not listed. It is
         // saved under "flip_animation" before it is applied, and analytics reports 0 as "Vertical"
         // and any other value as "Flip".
         val animation = view.animationValues.indexOf(checkedId)
-        val listener = view.settingListener
+        val listener = view.settingHost
         if (listener != null) {
-            val callback = listener as ReaderSettingCallback
             val editor = com.facebook.appevents.k.mPreferences2.edit()
             editor.putInt("flip_animation", animation)
             editor.apply()
-            callback.fragment.setPageAnimation(animation, true)
+            listener.readerStyleChange(animation)
             val properties = androidx.core.view.o_2.w("reader_anim", if (animation == 0) "Vertical" else "Flip")
             AnalyticsTracker.sensorsApi?.profileSet(properties)
         }

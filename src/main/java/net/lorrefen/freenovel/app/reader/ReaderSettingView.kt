@@ -118,7 +118,7 @@ class ReaderSettingView(
     private val textSizes = arrayOf(16, 18, 20, 22, 24, 26)
 
     private var menuHost: ReaderHost? = null
-    private var settingHost: ReaderBrightnessHost? = null
+    var settingHost: ReaderBrightnessHost? = null
 
     init {
         // Every view field is resolved here, so the layout must contain each of these ids; a
@@ -387,7 +387,7 @@ class ReaderSettingView(
     }
 
 
-    private fun setButtonTextColor(
+    fun setButtonTextColor(
         childAt: RadioButton,
         nightMode: Boolean,
         dayColorRes: Int = R.color.color_333333,

@@ -9,7 +9,7 @@ import group.mix.ad.view.native_.NativeAdRenderScene
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.new_refactor.ChapterEndNativeAdItemData
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderUiUpdater
-import readerdata.ChapterCache
+import cache.ChapterCache
 import readerdata.GiftMissionHelper
 
 /**
@@ -75,7 +75,7 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
         val giftCount = GiftMissionHelper.getGiftCount(dataItem.bookId)
         if (giftCount > 0) {
             // giftCount is copied into dataItem so later reads of the item see the latest count.
-            this.dataItem = this.dataItem.copy(giftCount = giftCount)
+            this.dataItem = this.dataItem.copy(giftNum = giftCount)
             val context = this.binding.rootView.getContext()
             // 7 gifts give the label followed by "(7)"; more than 99 give the label followed by
             // "(99+)".
