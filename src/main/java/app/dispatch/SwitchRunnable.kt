@@ -59,7 +59,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
                 }
                 val disposable = io.reactivex.internal.operators.single.e_2(
                         io.reactivex.internal.operators.single.k(
-                            vm.repository.submitReply(feedId, immean_feedType, content, list),
+                            vm.repository.sendFeedback(feedId, immean_feedType, content, ArrayList(list)),
                             ReplyCallbacks(0), null),
                         FeaturedDispatcher(StateUpdateHandler(vm, 29), 21), 1
                     ).f()
@@ -84,12 +84,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
                     newData
                 }
 
-                val uploadSingle = vm.repository.submitReply(
-                        feedBackId = feedId,
-                        feedType = feedType,
-                        content = content,
-                        imgList = list
-                    )
+                val uploadSingle = vm.repository.sendFeedback(feedId, feedType, content, ArrayList(list))
                 val disposable = io.reactivex.internal.operators.single.e_2(
                         io.reactivex.internal.operators.single.k(uploadSingle, ReplyCallbacks(1), null),
                         FeaturedDispatcher(

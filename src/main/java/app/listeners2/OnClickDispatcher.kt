@@ -1,7 +1,8 @@
 package app.listeners2
 
 import android.view.View
-import booklist.BookListFragment
+import androidx.fragment.app.Fragment
+import app.activitycenter.BookListFragment
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import net.lorrefen.freenovel.app.genre.epoxy_models.GenreItem
@@ -10,7 +11,6 @@ import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionDailyItem
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadChapterGroupItem
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadGroupItem
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadItem
-import pages.ClosableFragment
 import app.listeners2.a0_2
 import app.listeners2.h_2
 import app.listeners2.i0_2
@@ -98,7 +98,7 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             7 -> {
-                val fragment = data as ClosableFragment
+                val fragment = data as Fragment
                 fragment.requireActivity().onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -106,7 +106,7 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
                 val fragment = data as BookListFragment
                 fragment.mStateHelper.showLoading()
                 // Shows loading before reloading with an empty argument.
-                fragment.viewModel.load("")
+                fragment.viewModel.search("")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             9 -> {
@@ -128,8 +128,8 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
                 val model = (data as MissionReadItem)
                 // The reading listener fires only for status "receive"; the click is tracked in
                 // every case.
-                if (model.benefitItem.status == "receive") {
-                    model.readingClickedListener?.invoke(model.benefitItem.id)
+                if (model.benefitItem.statusCode == "receive") {
+                    model.readingClickedListener?.invoke(model.benefitItem)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

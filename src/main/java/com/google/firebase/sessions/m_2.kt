@@ -4,10 +4,10 @@ import activity.ResultCallback
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.core.view.w2_2
-import anr.AnrDetector
-import anr.AnrHandler
+import com.facebook.internal.instrument.anrreport.ANRDetector as AnrDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler as AnrHandler
 import app.callback.Event
-import app.data.dao.Consumer
+import com.facebook.GraphRequest
 import app.data.dao.ReportSender
 import app.listener.Listener
 import com.facebook.internal.FeatureManager
@@ -18,16 +18,15 @@ import com.unity3d.ads.adplayer.FullScreenWebViewDisplay
 import components.ComponentFactory
 import container.ContainerExtractor
 import crash.CrashHandler
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import crashshield.CrashShieldState
-import dispatch.ComparatorSwitch
-import dispatch.FileFilterSwitch
-import errorreport.ErrorReportData
-import errors.ErrorParser
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import repository.ErrorParser
 import extractor.Extractor
 import extractor.ExtractorsFactory
-import instrument.InstrumentUtils
-import loader.ReportLoader
+import com.facebook.internal.instrument.InstrumentUtility as InstrumentUtils
 import mapping.Mapper
 import model.ApiError
 import model.Failure
@@ -120,13 +119,13 @@ public class m_2(@JvmField public val a: Int) :
             16 -> {
                 val error = t as Throwable
                 val code = ErrorParser.code(error, "it", error)
-                val desc = ErrorParser.description("desc", error)
+                val desc = ErrorParser.desc("desc", error)
                 return Failure(ApiError(code, desc))
             }
             else -> {
                 val error = t as Throwable
                 val code = ErrorParser.code(error, "it", error)
-                val desc = ErrorParser.description("desc", error)
+                val desc = ErrorParser.desc("desc", error)
                 return Failure(ApiError(code, desc))
             }
         }
@@ -139,7 +138,7 @@ public class m_2(@JvmField public val a: Int) :
                 // ThreadCheck lookup.
                 if (!result) return
                 synchronized(CrashHandler.lock) {
-                    if (com.facebook.e0_2.b()) {
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                         ReportSender.sendPending()
                     }
                     // Installs the handler only once and passes it the previous default handler.
@@ -150,30 +149,25 @@ public class m_2(@JvmField public val a: Int) :
                         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
                     }
                 }
-                if (com.facebook.internal.y_2.b(FeatureManager.Feature.CrashShield)) {
+                if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                     CrashShieldState.enabled = true
-                    if (com.facebook.e0_2.b() && !com.facebook.internal.p0_2.w()) {
-                        val dir = InstrumentUtils.getReportDir()
-                        val files: Array<File> = if (dir == null) {
-                            emptyArray()
-                        } else {
-                            dir.listFiles(FileFilterSwitch(7)) ?: emptyArray()
-                        }
-                        val requests = ArrayList<Any?>()
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted()) {
+                        val files: Array<File> = InstrumentUtils.listExceptionAnalysisReportFiles()
+                        val requests = ArrayList<GraphRequest>()
                         val length = files.size
                         var i = 0
                         while (i < length) {
                             val file = files[i]
                             i++
-                            val instrumentData = ReportLoader.load(file)
-                            if (instrumentData.isValid()) {
+                            val instrumentData = InstrumentData.Builder.load(file)
+                            if (instrumentData.isValid) {
                                 val jsonObject = JSONObject()
                                 // A report whose JSON fails to build is skipped without error, and
                                 // the remaining files are still processed.
                                 try {
                                     jsonObject.put("crash_shield", instrumentData.toString())
                                     requests.add(
-                                        Consumer.newPostRequest(
+                                        GraphRequest.newPostRequest(
                                             null,
                                             String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()),
                                             jsonObject,
@@ -186,49 +180,38 @@ public class m_2(@JvmField public val a: Int) :
                         }
                         // No batch is built or executed when no file produced a request.
                         if (!requests.isEmpty()) {
-                            val batch = com.facebook.a0_2(requests)
-                            com.facebook.internal.k.k(batch)
-                            com.facebook.z(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
+                            val batch = com.facebook.GraphRequestBatch(requests)
+                            com.facebook.internal.Validate.notEmptyAndContainsNoNulls(batch, "requests")
+                            com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
                         }
                     }
-                    CrashGuard.enabled = true
+                    CrashGuard.enable()
                 }
-                com.facebook.internal.y_2.b(FeatureManager.Feature.ThreadCheck)
+                FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
             }
             25 -> {
                 if (!result) return
-                if (com.facebook.e0_2.b() && !com.facebook.internal.p0_2.w()) {
-                    val dir = InstrumentUtils.getReportDir()
-                    val files: Array<File> = if (dir == null) {
-                        emptyArray()
-                    } else {
-                        dir.listFiles(FileFilterSwitch(8))
-                    }
+                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted()) {
+                    val files: Array<File> = ErrorReportHandler.listErrorReportFiles()
                     val reports = ArrayList<ErrorReportData>()
                     val length = files.size
                     var index = 0
                     while (index < length) {
                         val file = files[index]
                         index++
-                        val report = ErrorReportData()
-                        val name = file.name
-                        report.filename = name
-                        val json = InstrumentUtils.readFile(name)
-                        if (json != null) {
-                            report.timestamp = json.optLong("timestamp", 0L)
-                            report.errorMessage = json.optString("error_message", null)
-                        }
+                        // Facebook's ErrorReportData reads the file's timestamp and error_message.
+                        val report = ErrorReportData(file)
                         // A file is reported only if it yielded both a message and a timestamp.
                         // Files that could not be read are left out.
-                        if (report.errorMessage != null && report.timestamp != null) {
+                        if (report.isValid) {
                             reports.add(report)
                         }
                     }
-                    reports.sortWith(ComparatorSwitch(15))
+                    reports.sortWith { first, second -> first.compareTo(second) }
                     val jsonArray = JSONArray()
                     var i = 0
                     // The reports are sorted first, so the 1000-entry cap keeps the first 1000 in
-                    // ComparatorSwitch(15) order and drops the rest.
+                    // compareTo order and drops the rest.
                     while (i < reports.size && i < 1000) {
                         jsonArray.put(reports[i])
                         i++
@@ -243,26 +226,11 @@ public class m_2(@JvmField public val a: Int) :
                     // skipped. A failure below records one through handleThrowable.
                     if (!CrashGuard.isObjectCrashing(AnrHandler::class.java)) {
                         try {
-                            // getAndSet makes this setup run once per process: every later call
-                            // returns here without re-sending ANR reports or scheduling a second
-                            // detector.
-                            if (AnrHandler.enabled.getAndSet(true)) {
-                                return
-                            }
-                            if (com.facebook.e0_2.b()) {
-                                AnrHandler.sendAnrReports()
-                            }
-                            if (!CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
-                                try {
-                                    // The first check runs immediately, then every 500 ms. The
-                                    // flag above keeps it from being scheduled twice.
-                                    AnrDetector.scheduler.scheduleAtFixedRate(AnrDetector.task, 0L, 500, TimeUnit.MILLISECONDS)
-                                } catch (th: Throwable) {
-                                    CrashGuard.handleThrowable(AnrDetector::class.java, th)
-                                }
-                            }
+                            // Facebook's ANRHandler.enable runs this setup once per process: it sends
+                            // the pending ANR reports and starts the detector (a check every 500 ms).
+                            AnrHandler.enable()
                         } catch (th2: Throwable) {
-                            CrashGuard.handleThrowable(AnrHandler::class.java, th2)
+                            CrashGuard.handleThrowable(th2, AnrHandler::class.java)
                         }
                     }
                 }
