@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.appcompat.widget.t_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime as EventInfo
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.datatransport.TransportRegistrar
 import com.vungle.ads.internal.util.m_2

@@ -8,7 +8,7 @@ class TypedCallback(@JvmField val value: Any?, @JvmField val type: Int) : wb.Ins
 
     constructor(origin: Any?, value: Any?, extra: Long, type: Int) : this(value, type)
 
-    override operator fun invoke(p1: Any) {
+    override operator fun invoke(p1: Any?) {
         // Neither listener type needs any handling here.
     }
 

@@ -35,11 +35,11 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
         // This throws if the model's fields were mutated after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = item.binding
-        val bookIntro = binding.bookIntro
+        val bookIntro = binding.itemBookCategory
         val bookCover = binding.itemBookCover
-        val bookBadge = binding.bookBadge
+        val bookBadge = binding.tvTotalPv
         val bookRank = binding.itemBookRank
-        bookIntro.text = item.book.intro
+        bookIntro.text = item.book.category
         binding.itemBookStatus.text = item.context.resources
             .getString(if (item.book.status == 2) R.string.book_completed else R.string.book_updating)
         binding.itemBookName.text = item.book.name
@@ -57,10 +57,9 @@ class RankingBookItemModel : EpoxyModel<BookRankingItem>(), GeneratedModel<BookR
         )
         // Positions are zero-based, so position 0 is labelled "1" and position 2 is labelled "3".
         bookRank.text = (item.position + 1).toString()
-        // A badge value of exactly "0" hides the badge, and any other string, including an empty
-        // one, shows it.
-        bookBadge.visibility = if (item.book.badge != "0") View.VISIBLE else View.GONE
-        bookBadge.text = item.book.badge
+        // A total of exactly "0" hides it, and any other string, including an empty one, shows it.
+        bookBadge.visibility = if (item.book.totalPv != "0") View.VISIBLE else View.GONE
+        bookBadge.text = item.book.totalPv
         val requestManager = Glide.with(bookCover)
         val cover = item.book.bookCover
         requestManager.load(cover?.vert)

@@ -20,9 +20,9 @@ class MultiAnimatorListener(
         when (type) {
             0 -> (handlerRef as () -> Unit).invoke()
             1 -> (handlerRef as ReaderEndBookInfoItem).apply {
-                // Hides the item one second after the animation ends; a cancel removes this
-                // pending hide.
-                handler.postDelayed(hideRunnable, 1000)
+                // Replays the item's animation one second after it ends; a cancel removes this
+                // pending replay.
+                mainHandler.postDelayed(replayRunnable, 1000)
             }
 
             else -> {
@@ -44,7 +44,7 @@ class MultiAnimatorListener(
     override fun onAnimationCancel(animation: Animator) {
         when (type) {
             1 -> (handlerRef as ReaderEndBookInfoItem).apply {
-                handler.removeCallbacks(hideRunnable)
+                mainHandler.removeCallbacks(replayRunnable)
             }
         }
     }

@@ -19,10 +19,10 @@ import net.lorrefen.freenovel.R
 class ReaderEndBookInfoItem(
     context: Context,
 ) : FrameLayout(context, null, 0) {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     // Restarts the animation from the beginning
-    private val replayRunnable =
+    val replayRunnable =
         Runnable {
             binding.lottieView.run {
                 progress = 0f
