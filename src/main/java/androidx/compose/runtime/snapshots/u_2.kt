@@ -374,7 +374,7 @@ class u_2(
                 val binding = (b_4 as EndRateDialog).mBinding
                 // Submit stays disabled until the rating is at least 1; fractional ratings below 1
                 // truncate to 0.
-                binding.submitButton.isEnabled = binding.scoreLayout.rateLayout.ratingBar.rating.toInt() > 0
+                binding.rateSubmit.isEnabled = binding.bookScore.getStarView().rating.toInt() > 0
                 return Unit
             }
 
