@@ -25,8 +25,8 @@ class GestureInterceptor(
      */
     override fun onInterceptTouchEvent(view: RecyclerView, ev: MotionEvent): Boolean {
         val detector = gestureState.b as ReaderGestureDetector
-        val tapTimeout = ReaderGestureDetector.TAP_TIMEOUT
-        val doubleTapTimeout = ReaderGestureDetector.DOUBLE_TAP_TIMEOUT
+        val tapTimeout = ReaderGestureDetector.tapTimeout
+        val doubleTapTimeout = ReaderGestureDetector.doubleTapTimeout
         val listener = detector.listener
         val handler = detector.handler
         val action = ev.action
@@ -75,7 +75,7 @@ class GestureInterceptor(
                         // The second down must land within the double-tap slop of the first;
                         // otherwise this down restarts the double-tap timer.
                         if (deltaY * deltaY + deltaX * deltaX < detector.doubleTapSlopSquare) {
-                            detector.isDoubleTapping = true
+                            detector.inDoubleTap = true
                             handled = doubleTapListener.onDoubleTap(currentDownEvent) or doubleTapListener.onDoubleTapEvent(ev)
                         } else {
                             handler.sendEmptyMessageDelayed(3, doubleTapTimeout.toLong())
@@ -84,10 +84,10 @@ class GestureInterceptor(
                         handler.sendEmptyMessageDelayed(3, doubleTapTimeout.toLong())
                     }
                 }
-                detector.lastFocusX = focusX
-                detector.downFocusX = focusX
-                detector.lastFocusY = focusY
-                detector.downFocusY = focusY
+                detector.lastX = focusX
+                detector.downX = focusX
+                detector.lastY = focusY
+                detector.downY = focusY
                 // The previous down copy is recycled before being replaced, as each is obtained
                 // from the MotionEvent pool.
                 detector.currentDownEvent?.recycle()
@@ -99,11 +99,11 @@ class GestureInterceptor(
                 detector.inLongPress = false
                 detector.ignoreNextUpEvent = false
                 detector.deferConfirmSingleTap = false
-                if (detector.isLongPressEnabled) {
+                if (detector.isLongpressEnabled) {
                     handler.removeMessages(2)
                     // Long press fires after the tap timeout plus the long-press timeout, both
                     // counted from this down's time.
-                    handler.sendEmptyMessageAtTime(2, downEvent.downTime + tapTimeout + ReaderGestureDetector.LONGPRESS_TIMEOUT)
+                    handler.sendEmptyMessageAtTime(2, downEvent.downTime + tapTimeout + ReaderGestureDetector.longPressTimeout)
                 }
                 handler.sendEmptyMessageAtTime(1, downEvent.downTime + tapTimeout)
                 listener.onDown(ev)
@@ -113,7 +113,7 @@ class GestureInterceptor(
                 detector.stillDown = false
                 val currentUpEvent = MotionEvent.obtain(ev)
                 val handled: Boolean
-                if (detector.isDoubleTapping) {
+                if (detector.inDoubleTap) {
                     handled = detector.doubleTapListener!!.onDoubleTapEvent(ev)
                 } else if (detector.inLongPress) {
                     handler.removeMessages(3)
@@ -127,10 +127,10 @@ class GestureInterceptor(
                 } else {
                     val pointerId = ev.getPointerId(0)
                     // Velocity is in pixels per second, capped at the maximum fling velocity.
-                    velocityTracker.computeCurrentVelocity(1000, detector.maxFlingVelocity.toFloat())
+                    velocityTracker.computeCurrentVelocity(1000, detector.maximumFlingVelocity.toFloat())
                     val velocityY = velocityTracker.getYVelocity(pointerId)
                     val velocityX = velocityTracker.getXVelocity(pointerId)
-                    if (Math.abs(velocityY) > detector.minFlingVelocity || Math.abs(velocityX) > detector.minFlingVelocity) {
+                    if (Math.abs(velocityY) > detector.minimumFlingVelocity || Math.abs(velocityX) > detector.minimumFlingVelocity) {
                         handled = listener.onFling(detector.currentDownEvent, ev, velocityX, velocityY)
                     } else {
                         // A slow leftward swipe on the last page also triggers the next-page action
@@ -151,7 +151,7 @@ class GestureInterceptor(
                     tracker.recycle()
                     detector.velocityTracker = null
                 }
-                detector.isDoubleTapping = false
+                detector.inDoubleTap = false
                 detector.deferConfirmSingleTap = false
                 handler.removeMessages(1)
                 handler.removeMessages(2)
@@ -161,20 +161,20 @@ class GestureInterceptor(
                 if (detector.inLongPress) {
                     return true
                 }
-                val scrollX = detector.lastFocusX - focusX
-                val scrollY = detector.lastFocusY - focusY
-                if (detector.isDoubleTapping) {
+                val scrollX = detector.lastX - focusX
+                val scrollY = detector.lastY - focusY
+                if (detector.inDoubleTap) {
                     return detector.doubleTapListener!!.onDoubleTapEvent(ev)
                 }
                 if (detector.alwaysInTapRegion) {
-                    val deltaX = (focusX - detector.downFocusX).toInt()
-                    val deltaY = (focusY - detector.downFocusY).toInt()
+                    val deltaX = (focusX - detector.downX).toInt()
+                    val deltaY = (focusY - detector.downY).toInt()
                     val distance = deltaY * deltaY + deltaX * deltaX
                     // Leaving the touch slop ends the tap: pending tap, show-press and long-press
                     // messages are dropped.
                     if (distance > detector.touchSlopSquare) {
-                        detector.lastFocusX = focusX
-                        detector.lastFocusY = focusY
+                        detector.lastX = focusX
+                        detector.lastY = focusY
                         detector.alwaysInTapRegion = false
                         handler.removeMessages(3)
                         handler.removeMessages(1)
@@ -185,8 +185,8 @@ class GestureInterceptor(
                         return false
                     }
                 } else if (Math.abs(scrollX) >= 1.0f || Math.abs(scrollY) >= 1.0f) {
-                    detector.lastFocusX = focusX
-                    detector.lastFocusY = focusY
+                    detector.lastX = focusX
+                    detector.lastY = focusY
                     return false
                 }
             }
@@ -197,7 +197,7 @@ class GestureInterceptor(
                 // Cancel discards the tracker entirely; the next event obtains a new one.
                 velocityTracker.recycle()
                 detector.velocityTracker = null
-                detector.isDoubleTapping = false
+                detector.inDoubleTap = false
                 detector.stillDown = false
                 detector.alwaysInTapRegion = false
                 detector.alwaysInBiggerTapRegion = false
@@ -210,14 +210,14 @@ class GestureInterceptor(
             // A second finger resets all tap state, so a multi-finger gesture never counts as a
             // tap.
             MotionEvent.ACTION_POINTER_DOWN -> {
-                detector.lastFocusX = focusX
-                detector.downFocusX = focusX
-                detector.lastFocusY = focusY
-                detector.downFocusY = focusY
+                detector.lastX = focusX
+                detector.downX = focusX
+                detector.lastY = focusY
+                detector.downY = focusY
                 handler.removeMessages(1)
                 handler.removeMessages(2)
                 handler.removeMessages(3)
-                detector.isDoubleTapping = false
+                detector.inDoubleTap = false
                 detector.alwaysInTapRegion = false
                 detector.alwaysInBiggerTapRegion = false
                 detector.deferConfirmSingleTap = false
@@ -228,11 +228,11 @@ class GestureInterceptor(
                 }
             }
             MotionEvent.ACTION_POINTER_UP -> {
-                detector.lastFocusX = focusX
-                detector.downFocusX = focusX
-                detector.lastFocusY = focusY
-                detector.downFocusY = focusY
-                velocityTracker.computeCurrentVelocity(1000, detector.maxFlingVelocity.toFloat())
+                detector.lastX = focusX
+                detector.downX = focusX
+                detector.lastY = focusY
+                detector.downY = focusY
+                velocityTracker.computeCurrentVelocity(1000, detector.maximumFlingVelocity.toFloat())
                 val upIndex = ev.actionIndex
                 val upPointerId = ev.getPointerId(upIndex)
                 val upVelocityX = velocityTracker.getXVelocity(upPointerId)

@@ -13,6 +13,8 @@ import android.view.ViewConfiguration;
 public final class ReaderGestureDetector {
     public static final int doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
     public boolean alwaysInTapRegion;
+    public boolean alwaysInBiggerTapRegion;
+    public boolean ignoreNextUpEvent;
     public boolean deferConfirmSingleTap;
     public final int doubleTapSlopSquare;
     public GestureDetector.OnDoubleTapListener doubleTapListener;

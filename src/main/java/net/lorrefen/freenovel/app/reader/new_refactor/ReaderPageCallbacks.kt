@@ -11,7 +11,7 @@ import app.util.SdkUtils
 /**
  * Page and chapter callbacks of the reader, forwarded to the fragment.
  */
-class ReaderPageCallbacks(private val fragment: ReaderFragmentNew) : ReaderListener {
+class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
 
     override fun onReachEnd() {
         val f = fragment
