@@ -35,7 +35,7 @@ class ReaderDispatchLambda(
                 if (lIndex >= 0) cursor = lines.get(lIndex).offsetInText
             }
             if (cursor >= 0) {
-                val range = fragment.getVisibleRange()
+                val range = fragment.visibleRange()
                 val selectedBuilder = StringBuilder()
                 // Walks the visible range inclusively; the explicit break on the last index avoids
                 // incrementing past it.
@@ -65,12 +65,12 @@ class ReaderDispatchLambda(
                 val selectedText = selectedBuilder.toString()
                 // Show the popup above the touch point unless it is too close to the top edge
                 if (event.y > DimenUtils.dpToPx(138.0f)) {
-                    ReaderFragmentNew.showTooltipPopup(
+                    ReaderFragmentNew.showTooltip(
                         readerFrag, true, event.rawX, event.rawY - DimenUtils.dpToPx(72.0f),
                         selectedText, cursor
                     )
                 } else {
-                    ReaderFragmentNew.showTooltipPopup(
+                    ReaderFragmentNew.showTooltip(
                         readerFrag, false, event.rawX, event.rawY + DimenUtils.dpToPx(36.0f),
                         selectedText, cursor
                     )

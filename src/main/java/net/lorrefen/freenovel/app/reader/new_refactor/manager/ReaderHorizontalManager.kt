@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor.manager
 import android.graphics.RectF
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import layout.IReaderLayoutManager
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentInvoker
 import pageturn.HorizontalPageTask
 import pageturn.PageTurnController
@@ -13,7 +14,7 @@ import pageturn.PageTurnController
  */
 class ReaderHorizontalManager(
     orientation: Int, reverseLayout: Boolean,
-    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController {
+    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController, IReaderLayoutManager {
 
     private var recyclerView: RecyclerView? = null
     var scrollEnabled = false
@@ -72,4 +73,9 @@ class ReaderHorizontalManager(
         }
     }
 
+    override fun getReaderType(): Int = 2
+
+    override fun getFirstVisiblePosition(): Int = findFirstVisibleItemPosition()
+
+    override fun getLastVisiblePosition(): Int = findLastVisibleItemPosition()
 }

@@ -3,13 +3,14 @@ package net.lorrefen.freenovel.app.reader.new_refactor.manager
 import android.graphics.RectF
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import layout.IReaderLayoutManager
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentInvoker
 import pageturn.PageTurnController
 import pageturn.VerticalPageTask
 
 class ReaderVerticalManager(
     orientation: Int, reverseLayout: Boolean,
-    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController {
+    ) : LinearLayoutManager(null, orientation, reverseLayout), PageTurnController, IReaderLayoutManager {
 
     private var recyclerView: RecyclerView? = null
     var scrollEnabled = false
@@ -80,4 +81,10 @@ class ReaderVerticalManager(
     override fun getCurrentIndex(): Int {
         return currentIndex
     }
+
+    override fun getReaderType(): Int = 1
+
+    override fun getFirstVisiblePosition(): Int = findFirstVisibleItemPosition()
+
+    override fun getLastVisiblePosition(): Int = findLastVisibleItemPosition()
 }
