@@ -15,24 +15,24 @@ class ReaderLayoutUpdater(
     override fun run() {
         when (mode) {
             0 -> {
-                val spacingHeight = fragment.calculateBannerHeight(false)
-                if (fragment.getReaderConfig().spacing != spacingHeight) {
-                    fragment.getReaderConfig().spacing = spacingHeight
-                    fragment.viewModel().layout = fragment.getReaderConfig()
+                val spacingHeight = fragment.availablePageHeight(false)
+                if (fragment.readerConfig().spacing != spacingHeight) {
+                    fragment.readerConfig().spacing = spacingHeight
+                    fragment.viewModel().layout = fragment.readerConfig()
                     fragment.viewModel().initialChapterId = fragment.lastChapterIndex
-                    fragment.viewModel().refreshAll()
+                    fragment.viewModel().refresh()
                 }
             }
             else -> {
-                val spacingHeight = fragment.calculateBannerHeight(false)
-                if (fragment.getReaderConfig().spacing != spacingHeight) {
-                    fragment.getReaderConfig().spacing = spacingHeight
-                    fragment.viewModel().layout = fragment.getReaderConfig()
+                val spacingHeight = fragment.availablePageHeight(false)
+                if (fragment.readerConfig().spacing != spacingHeight) {
+                    fragment.readerConfig().spacing = spacingHeight
+                    fragment.viewModel().layout = fragment.readerConfig()
                     fragment.viewModel().initialChapterId = fragment.lastChapterIndex
-                    fragment.viewModel().refreshAll()
+                    fragment.viewModel().refresh()
                     // Only non-zero modes also adjust the bottom margin, depending on whether the
                     // vertical layout manager is active.
-                    fragment.updateBottomMargin(fragment.mCurrentLayoutManager is ReaderVerticalManager)
+                    fragment.updateRefreshLayoutMargin(fragment.mCurrentLayoutManager is ReaderVerticalManager)
                 }
             }
         }
