@@ -9,7 +9,7 @@ import app.model.Bookmark
 import net.lorrefen.freenovel.R
 import app.refresh.LayoutProvider
 import app.repository.UiTaskAction
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 
 /**
  * Handles bookmark list taps and long presses, reload requests and the result of a launched
@@ -22,11 +22,8 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
             // The dialog is created only while the fragment has a context; the long press is
             // always reported as consumed.
             val dialog = AppUtils.createConfirmDialog(
-                60,
                 fragment.getString(R.string.remove_bookmark_title),
-                fragment.getString(R.string.remove_bookmark_desc),
-                null,
-                null
+                fragment.getString(R.string.remove_bookmark_desc)
             )
             // The position is captured now, so confirming acts on the row that was long-pressed.
             dialog.onConfirm = UiTaskAction(position, 4, fragment)
@@ -38,7 +35,7 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val adapter2 = fragment.mBookmarkAdapter
         val bookmark = adapter2.getItem(position) as Bookmark
-        (fragment.binding as ReaderActivityBinding).drawerLayout.c()
+        (fragment.binding as ReaderActivityBinding).drawerLayout.closeDrawers()
         fragment.viewModel().loadChapterById(bookmark.chapterId, bookmark.indexPosition)
     }
 
@@ -51,7 +48,7 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
 
     override fun onActivityResult(result: ActivityResult) {
         // Only result code 1112 reloads the chapter; any other result is ignored.
-        if (result.getResultCode() == 1112) {
+        if (result.resultCode == 1112) {
             fragment.viewModel().reloadChapter()
         }
     }
