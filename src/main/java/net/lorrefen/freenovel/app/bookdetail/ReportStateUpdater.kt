@@ -33,7 +33,7 @@ class ReportStateUpdater(private val target: Comment, private val viewModel: Boo
                 // The pair is sent again first so observers see pending cleared before the error
                 // arrives.
                 viewModel.followSubject.onNext(Resource(LoadSuccess, pair))
-                viewModel.followSubject.onNext(Resource(ApiError(toHttpException.toResolvedError().code, TextUtils2.descriptionOf("desc", toHttpException))))
+                viewModel.followSubject.onNext(Resource<Pair<*, Comment>>(ApiError(toHttpException.toResolvedError().code, TextUtils2.descriptionOf("desc", toHttpException))))
             }
         }
     }

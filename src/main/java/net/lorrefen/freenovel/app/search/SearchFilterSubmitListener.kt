@@ -16,10 +16,10 @@ class SearchFilterSubmitListener(private val fragment: SearchResultFragment) :
             // Analytics fire only for dimensions that actually changed, checked before state is
             // overwritten.
             if (fragment.filterState().tagId != tag?.second) {
-                EventTracker.track(tag?.second ?: "tag_all", "tag", "search")
+                EventTracker.trackChangeSelectRule(tag?.second ?: "tag_all", "tag", "search")
             }
             if (fragment.filterState().updateStatus != updateStatus?.first) {
-                EventTracker.track(updateStatus?.second ?: "update_all", "update_status", "search")
+                EventTracker.trackChangeSelectRule(updateStatus?.second ?: "update_all", "update_status", "search")
             }
             fragment.filterState().tagId = tag?.second
             fragment.filterState().updateStatus = updateStatus?.first

@@ -27,7 +27,7 @@ class SearchViewModel(
     private val disposables = CompositeDisposable()
     val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
     val pageSubject = io.reactivex.subjects.f_2<Int>()
-    val eventSubject = io.reactivex.subjects.c_2<MultiPageListContract.Event>()
+    val eventSubject = io.reactivex.subjects.c_2<Any>()
     var currentPage: Int = 0
         private set
 
