@@ -18,7 +18,7 @@ import app.model.UserProfile
 import app.state.ApiError
 import app.state.LoadSuccess
 import app.state.Resource
-import app.util.dp
+import util.dp
 import net.lorrefen.freenovel.R
 
 /**

@@ -15,7 +15,7 @@ import app.binding.DialogGiftPackVoteBinding
 import app.config.AppConfig
 import app.model.GiftPack1
 import app.util.ViewPager2Helper
-import app.util.dp
+import util.dp
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -22,9 +22,9 @@ class SearchClickListener2(private val fragment: BaseFragment<*>, private val in
             }
             1 -> {
                 val relationFragment = fragment as SearchRelationFragment
-                val viewModel = relationFragment.viewModel
+                val viewModel = relationFragment.sharedViewModel.value
                 val bookName = relationFragment.bookName
-                viewModel.keywordSubject.onNext(bookName)
+                viewModel.searchRelay.onNext(bookName)
             }
             2 -> {
                 val resultFragment = fragment as SearchResultFragment
@@ -40,17 +40,17 @@ class SearchClickListener2(private val fragment: BaseFragment<*>, private val in
                     layout.visibility = View.VISIBLE
                     // Reopening discards unsubmitted edits by restoring the last saved tag and
                     // status selections.
-                    layout.tagSelection = layout.savedTagSelection
-                    layout.statusSelection = layout.savedStatusSelection
+                    layout.primarySelection = layout.savedPrimarySelection
+                    layout.secondarySelection = layout.savedSecondarySelection
                 }
             }
             else -> {
                 val listFragment = fragment as SearchResultListFragment
-                val viewModel = listFragment.viewModel
+                val viewModel = listFragment.searchViewModel
                 val keyword = listFragment.keyword
-                val status = listFragment.status
+                val status = listFragment.sortOrder
                 // 状态为 0 时不带筛选条件
-                viewModel.search(keyword, if (status == null || status != 0) listFragment.status else null)
+                viewModel.search(keyword, if (status == null || status != 0) listFragment.sortOrder else null)
             }
         }
         // Runs after every branch so each click is reported to analytics.
