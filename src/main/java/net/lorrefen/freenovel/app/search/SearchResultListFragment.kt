@@ -118,14 +118,14 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.detach(binding.searchResultList)
+        visibilityTracker.detach(binding.searchList)
     }
 
     override fun onResume() {
         super.onResume()
         // Attaching in onResume and detaching in onPause keeps visibility callbacks to the time
         // the list is on screen.
-        visibilityTracker.attach(binding.searchResultList)
+        visibilityTracker.attach(binding.searchList)
         val root = binding.root
         // Rebuilding the models just before drawing lets visibility be checked against laid-out
         // rows after returning to the screen.
@@ -156,24 +156,24 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
                 // Page 0 means a fresh search, so the list returns to the top; built pages from
                 // load-more keep the scroll position.
                 if (searchViewModel.currentPage == 0) {
-                    binding.searchResultList.scrollToPosition(0)
+                    binding.searchList.scrollToPosition(0)
                 }
             }.also { modelBuildListener = it }
         )
         visibilityTracker.partialImpressionThresholdPercentage = 75
-        binding.searchResultList.run {
+        binding.searchList.run {
             // With no item animator, rows are not animated when models are rebuilt.
             setItemAnimator(null)
             setLayoutManager(LinearLayoutManager(requireContext()))
             adapter = mController.adapter
             // The fallback is never used here, since a LinearLayoutManager was set just above.
-            val manager = binding.searchResultList.layoutManager
+            val manager = binding.searchList.layoutManager
                 ?: LinearLayoutManager(requireContext())
             addOnScrollListener(
                 SearchLoadMoreListener(this@SearchResultListFragment, manager).also { scrollListener = it }
             )
         }
-        emptyStateView = StateHelper(binding.statusLayout).apply {
+        emptyStateView = StateHelper(binding.stateLayout).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
                 startSearch()
@@ -222,7 +222,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): SearchResultBinding {
         return SearchResultBinding.bind(
             inflater.inflate(R.layout.search_result_list_frag, container, false)
