@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.graphics.Color
 import android.view.View
 import android.view.animation.LinearInterpolator
-import event.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent as TextChangeEvent
 import app.model.Score
 import net.lorrefen.freenovel.R
 import state.LoadSuccess
@@ -94,10 +94,10 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
             4 -> {
                 val it = p0 as TextChangeEvent
                 with(fragment.mBinding) {
-                    countText.text = (it.text?.length ?: 0).toString()
+                    countText.text = (it.editable()?.length ?: 0).toString()
                     // The counter turns highlighted once any text exists and stays grey while
                     // empty.
-                    countText.setTextColor(Color.parseColor(if ((it.text?.length ?: 0) > 0) "#FFFDDD06" else "#999999"))
+                    countText.setTextColor(Color.parseColor(if ((it.editable()?.length ?: 0) > 0) "#FFFDDD06" else "#999999"))
                     // The submit state is recomputed on every text change, since the button's
                     // alpha depends on it.
                     fragment.updateSubmitState()
@@ -109,7 +109,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                     countText.text = "500"
                     // Trims the text back to 500 characters; the counter is fixed at the limit to
                     // match.
-                    it.text?.delete(500, it.text?.length ?: 0)
+                    it.editable()?.delete(500, it.editable()?.length ?: 0)
                 }
                 Unit
             }
