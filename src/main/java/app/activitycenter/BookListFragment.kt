@@ -39,10 +39,9 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
      * Created on first access, so the view model is not built before the fragment needs it.
      */
     val viewModel: ActivityCenterViewModel by lazy(ViewModelInitializer(this, 8))
-    val disposables = CompositeDisposable()
     var lastQuery: String = ""
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActCenterBinding {
         return ActCenterBinding.bind(
             inflater.inflate(R.layout.activity_center_frag, container, false)
         )
@@ -93,12 +92,12 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
                 getString(R.string.actcenter_empty_hint)
             )
             mAdapter = ActivityAdapter().apply {
-                bindToRecyclerView(actCenterList)
+                bindToRecyclerView(actcenterList)
                 // Load more stays off while the first page does not fill the list.
                 disableLoadMoreIfNotFullPage()
             }
 
-            actCenterList.apply {
+            actcenterList.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = mAdapter
                 addItemDecoration(ItemSpacingDecoration(8))
@@ -111,18 +110,18 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
                 OnClickDispatcher(this@BookListFragment, 8)
             )
 
-            actCenterList.addOnItemTouchListener(ItemClickListener(this@BookListFragment, 9))
+            actcenterList.addOnItemTouchListener(ItemClickListener(this@BookListFragment, 9))
 
             // The same listener class handles pull-to-refresh and load more.
-            refreshLayout.setOnRefreshListener(RefreshListener(this@BookListFragment))
-            mAdapter.setOnLoadMoreListener(RefreshListener(this@BookListFragment), actCenterList)
+            actcenterRefresh.setOnRefreshListener(RefreshListener(this@BookListFragment))
+            mAdapter.setOnLoadMoreListener(RefreshListener(this@BookListFragment), actcenterList)
         }
 
         val state = viewModel.stateSubject
         disposables.addAll(
             io.reactivex.internal.operators.observable.j(
                 StaticHelpers.toObservable(state, state).a(UiSchedulers.main()),
-                FunctionDispatcher(CallbackDispatcher(this, 7), 18),
+                app.repository.DispatchAdapter(CallbackDispatcher(this@BookListFragment, 7), 28),
                 0
             ).b()
         )

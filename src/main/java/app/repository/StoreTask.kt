@@ -114,8 +114,11 @@ class StoreTask(
             4 -> {
                 val viewModel = target as SearchViewModel3
                 val keyword = argument as String
-                val dao = viewModel.repository.store.local.databaseProvider.database.getTagDao()
-                performBlocking(dao.db, false, true, DispatchLambda(keyword, 22))
+                val database = (viewModel.repository.store.database.target as DatabaseProvider).wrapped as AppDatabase
+                // The keyword is kept as the newest search_history row (the hint page lists them by id desc).
+                performBlocking(database, false, true) { conn: db.DbConnection ->
+                    conn.prepare("insert into `search_history` (`keyword`) values (?)").use { it.bindText(1, keyword); it.step() }
+                }
             }
 
             5 -> {
@@ -123,7 +126,7 @@ class StoreTask(
                 val keyword = argument as String
                 // The keyword is trimmed before search, so text that is only spaces reaches the
                 // repository as an empty string.
-                viewModel.repository.search(keyword.trim())
+                viewModel.search(keyword.trim(), null)
             }
 
             else -> {
@@ -131,7 +134,7 @@ class StoreTask(
                 // SearchViewModel2 search.
                 val viewModel = target as SearchViewModel2
                 val keyword = argument as String
-                viewModel.repository.search(keyword.trim())
+                viewModel.search(keyword.trim())
             }
         }
     }

@@ -7,10 +7,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.func.ValueConsumer
 import app.func.ValueMapper
-import model.Resource
+import resource.Resource
 import net.lorrefen.freenovel.app.main.MainActionMapper
 import app.repository.ChapterListFunction
-import scheduling.AssociateWithToCollector
+import scheduling.AssociateToCollector
 
 /** Forwards the fragment's listener callbacks to [target], picked by [kind]. */
 internal class MissionDelegate(private val target: Any, private val kind: Int) :
@@ -47,12 +47,12 @@ internal class MissionDelegate(private val target: Any, private val kind: Int) :
             20,
             18 -> (target as BenefitIdMapper).invoke(value) as Resource<Unit?>?
             17 -> (target as MissionEventMapper).invoke(value) as Resource<Unit?>?
-            19 -> (target as MissionPredicateMapper).invoke(value) as AssociateWithToCollector?
+            19 -> (target as MissionPredicateMapper).invoke(value) as AssociateToCollector?
             12 -> (target as MainActionMapper).invoke(value) as Resource<Unit?>?
             10,
             14,
-            15 -> (target as MissionRewardAction).invoke(value) as AssociateWithToCollector?
-            else -> (target as MissionRewardAction).invoke(value) as AssociateWithToCollector?
+            15 -> (target as MissionRewardAction).invoke(value) as AssociateToCollector?
+            else -> (target as MissionRewardAction).invoke(value) as AssociateToCollector?
         }
     }
 
