@@ -61,7 +61,7 @@ internal class MissionDelegate(private val target: Any, private val kind: Int) :
      */
     override fun onRefresh() {
         val flag = MissionFragment.staticFlag
-        (target as MissionFragment).viewModel.loadBenefits()
+        (target as MissionFragment).viewModel.refresh()
         return
     }
 

@@ -1,13 +1,12 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
 import app.account.ViewModelFactory
-import ads.AdPopupHelper
+import navigation.LinkNavigator
 import androidx.lifecycle.ViewModelProvider
-import functions.ValueSupplier
 import app.welfare2.AdsGroup
 
 /** Click actions and value providers of [MissionFragment], picked by [kind]. */
-internal class MissionFragmentAction(private val fragment: MissionFragment, private val kind: Int) : ValueSupplier<Any?> {
+internal class MissionFragmentAction(private val fragment: MissionFragment, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -36,8 +35,8 @@ internal class MissionFragmentAction(private val fragment: MissionFragment, priv
                 // redraw; nothing is sent when there is no current value or no list.
                 val subject = fragment.viewModel.adsGroupState
                 // Re-emit the current ads list, if there is one
-                if (subject.j()) {
-                    (subject.i() as AdsGroup?)
+                if (subject.hasValue()) {
+                    (subject.value as AdsGroup?)
                         ?.adsList
                         ?.let { adsList -> subject.onNext(AdsGroup(adsList)) }
                 }
@@ -59,11 +58,11 @@ internal class MissionFragmentAction(private val fragment: MissionFragment, priv
                 val flag = MissionFragment.staticFlag
                 // Opened from the reader, finishing returns there; any other source opens the
                 // library link.
-                if (fragment.pageSource.value == "reader") {
+                if (fragment.pageSource == "reader") {
                     fragment.requireActivity().finish()
                 } else {
-                    AdPopupHelper()
-                        .openLink(
+                    LinkNavigator()
+                        .navigate(
                             fragment.requireContext(),
                             "freenovelapp://navigator/library",
                             "lottery",

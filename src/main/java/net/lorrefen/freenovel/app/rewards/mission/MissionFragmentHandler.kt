@@ -10,7 +10,7 @@ import app.model.DialogRecommend
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.login.LoginActivity
 import org.json.JSONObject
-import popup.AdPopupHelper
+import navigation.LinkNavigator
 import resource.ApiError
 import resource.LoadSuccess
 import resource.LoadingState2
@@ -273,7 +273,7 @@ class MissionFragmentHandler(
                                 // is selected, and the link starts with "http" (case-sensitive).
                                 // lastPauseTime stores when the user left, for use when they come
                                 // back.
-                                if (AdPopupHelper().showPopup(missionFragment.requireContext(), deepLink, "lottery") && benefitItem.selected && deepLink.startsWith("http", false)) {
+                                if (LinkNavigator().navigate(missionFragment.requireContext(), deepLink, "lottery") && benefitItem.selected && deepLink.startsWith("http", false)) {
                                     missionFragment.mDialog.setText(missionFragment.getString(R.string.loading_message))
                                     missionFragment.mDialog.show()
                                     missionFragment.lastPauseTime = System.currentTimeMillis()
