@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
-import account.UserInfoManager
+import config.AppConfig
 import android.content.Intent
 import com.xm.analytics.EventTracker
 import common.AppConstants
@@ -15,8 +15,8 @@ import resource.ApiError
 import resource.LoadSuccess
 import resource.LoadingState2
 import resource.Resource
-import tracking.logLevelAchieved
-import tracking.logRateApp
+import app.util.SdkUtils.Companion.logLevelAchieved
+import app.util.SdkUtils.Companion.logRateApp
 import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
 import app.welfare2.CheckInGroup
@@ -259,7 +259,7 @@ class MissionFragmentHandler(
                 val taskStatus: String = benefitItem.taskStatus
                 // A user id of 0 or less means nobody is logged in; the user goes to login with
                 // request code 111 and the click is not handled.
-                if (UserInfoManager.getUserId() > 0) {
+                if (AppConfig.getUserId() > 0) {
                     // Only pending tasks ("hang_in_the_air") open a link or the share sheet; tasks
                     // in the "receive" state are claimed through saveClick; any other status does
                     // nothing.
@@ -322,7 +322,7 @@ class MissionFragmentHandler(
                 benefitId = data as Int
                 // The claim here posts with type 0, while case 0 posts with type 1 and does no
                 // login check. The login intent here also carries source_page "lottery".
-                if (UserInfoManager.getUserId() > 0) {
+                if (AppConfig.getUserId() > 0) {
                     missionFragment.mDialog.setText("Claiming reward")
                     missionFragment.mDialog.show()
                     missionFragment.viewModel.postReceiveResult(0, missionFragment.getString(R.string.mission_claim_failed), listOf(benefitId))
