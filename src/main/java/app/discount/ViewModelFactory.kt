@@ -8,8 +8,8 @@ class ViewModelFactory(@JvmField val owner: DiscountListFragment, @JvmField val 
         when (type) {
             0 -> {
                 // The secondary lazy value must hold a Number; its Int value is passed to
-                // ViewModelFactory2, so a non-numeric value throws ClassCastException here.
-                val factory = ViewModelFactory2((owner.secondaryViewModelLazy.value as Number).toInt(), 0)
+                // ArgumentViewModelFactory, so a non-numeric value throws ClassCastException here.
+                val factory = ArgumentViewModelFactory((owner.secondaryViewModelLazy.value as Number).toInt(), 0)
                 val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
                 val modelClass = RecommendViewModel::class
                 // Local and anonymous classes have no qualified name, so no key can be built for

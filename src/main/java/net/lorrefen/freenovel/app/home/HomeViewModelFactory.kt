@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home
 
 import androidx.lifecycle.ViewModelProvider
-import app.discount.ArgViewModelFactory
+import app.discount.ArgumentViewModelFactory
 import app.account.ViewModelFactory
 
 /**
@@ -15,7 +15,7 @@ class HomeViewModelFactory(
     override fun invoke(): Any? = when (kind) {
         0 -> ViewModelProvider(
             fragment.viewModelStore,
-            ArgViewModelFactory(
+            ArgumentViewModelFactory(
                 fragment.sectionId,
                 7
             ),

@@ -29,13 +29,7 @@ class HorizontalScroller(context: Context) : NestedScrollableHost(context, null)
     private val itemTouchListener: RecyclerView.OnItemTouchListener by lazy {
         // Taps on the play button go to audioListener and all other taps to listener, both with
         // the book at that position in recommend.books.
-        HorizontalScrollerClickListener(context) { _, childView, position ->
-            if (childView.id == R.id.iv_play) {
-                audioListener?.invoke(position, recommend.books[position])
-            } else {
-                listener?.invoke(position, recommend.books[position])
-            }
-        }
+        HorizontalScrollerClickListener(this)
     }
 
     /**
