@@ -58,17 +58,17 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
 
         // The listener is set before the data. Any callback the setters trigger therefore sees the
         // current listener.
-        view.setListener(this.listener_HomeSingleArgAdapter)
-        view.recommend = this.recommend_StoreRecommend
+        view.listener = this.listener_HomeSingleArgAdapter
+        view.recommend = this.recommend_StoreRecommend!!
         // An explicit paddingTop replaces all four paddings with (0, top, 0, 0). Without it, the
         // view's own default top padding is used.
         if (properties.get(1)) {
             view.setPadding(0, this.paddingTop_Int, 0, 0)
         } else {
-            view.applyDefaultPaddingTop()
+            view.updatePadding()
         }
 
-        view.rankTitle = this.rankTitle_RankTitle
+        this.rankTitle_RankTitle?.let { view.rankTitle = it }
     }
 
     override fun bind(view: RankTitleItem, previouslyBoundModel: EpoxyModel<*>) {
@@ -95,13 +95,13 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
             // The listener is only swapped when it changes between null and non-null, in line with
             // how equals treats it.
             if ((this.listener_HomeSingleArgAdapter == null) != (previous.listener_HomeSingleArgAdapter == null)) {
-                view.setListener(this.listener_HomeSingleArgAdapter)
+                view.listener = this.listener_HomeSingleArgAdapter
             }
 
             // The data properties use equals(), so equal-but-distinct objects skip the setter and
             // keep the view's current value.
             if (this.recommend_StoreRecommend != previous.recommend_StoreRecommend) {
-                view.recommend = this.recommend_StoreRecommend
+                view.recommend = this.recommend_StoreRecommend!!
             }
 
             if (properties.get(1)) {
@@ -109,11 +109,11 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
                     view.setPadding(0, this.paddingTop_Int, 0, 0)
                 }
             } else if (previousProperties.get(1)) {
-                view.applyDefaultPaddingTop()
+                view.updatePadding()
             }
 
             if (this.rankTitle_RankTitle != previous.rankTitle_RankTitle) {
-                view.rankTitle = this.rankTitle_RankTitle
+                this.rankTitle_RankTitle?.let { view.rankTitle = it }
             }
         }
     }
@@ -121,7 +121,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
     override fun unbind(view: RankTitleItem) {
         super.unbind(view)
         // Clears the listener so that a recycled view holds no reference to it after unbinding.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -320,12 +320,12 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
     }
 
     /**
-     * After the validation check, afterPropsSet lets the view act once all properties from this
+     * After the validation check, bindRecommend lets the view act once all properties from this
      * bind are in place.
      */
     override fun a(position: Int, item: RankTitleItem) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        item.afterPropsSet()
+        item.bindRecommend()
     }
 
     override fun b(position: Int, item: RankTitleItem) {
