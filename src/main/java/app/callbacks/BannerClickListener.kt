@@ -1,14 +1,14 @@
 package app.callbacks
 
-import app.feed.FeedFragment
+import app.loadmore.HomeFragment
 import net.lorrefen.freenovel.BaseFragment
 
 /**
  * Forwards banner tracking events to the owner's homeViewModel; variant 0 requires a
- * ChannelFragment owner, any other value a FeedFragment, or the cast throws ClassCastException.
+ * ChannelFragment owner, any other value the channel page app.loadmore.HomeFragment, or the cast throws ClassCastException.
  */
 class BannerClickListener(
-    private val owner: BaseFragment,
+    private val owner: BaseFragment<*>,
     private val variant: Int
 ) : (String, String, String, Boolean, String, String) -> Unit {
     override fun invoke(
@@ -26,8 +26,8 @@ class BannerClickListener(
             }
 
             else -> {
-                val fragment = owner as FeedFragment
-                fragment.homeViewModel.trackBanner(bannerType, bannerId, bannerPosition, clicked, eventId, groupId)
+                val fragment = owner as HomeFragment
+                fragment.recommendViewModel.trackBanner(bannerType, bannerId, bannerPosition, clicked, eventId, groupId)
             }
         }
     }

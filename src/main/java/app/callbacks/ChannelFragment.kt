@@ -1,5 +1,7 @@
 package app.callbacks
 
+import net.lorrefen.freenovel.app.home.HomeViewModel2
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +35,10 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
     val viewModelDelegate = lazy {
         ViewModelProvider(this, ChannelIdFactory(channelId, 0))[ChannelContentViewModel::class.java]
     }
-    private val viewModel by viewModelDelegate
+    val viewModel by viewModelDelegate
+
+    /** The exposure-tracking model (banners, recommends), from the same factory kind as the channel page's. */
+    val homeViewModel: HomeViewModel2 by lazy { ViewModelProvider(this, app.account.ViewModelFactory(18))[HomeViewModel2::class.java] }
 
     /**
      * A missing "channel_id" becomes an empty string and is still passed on as the id.

@@ -9,10 +9,12 @@ import loadstate.LoadLoading
 import loadstate.LoadSuccess
 import loadstate.LoadingState2
 import loadstate.Resource
-import models.FilterEvent
+import app.model.FilterResult
 import app.model.Pagination
 import app.model.SearchBook
 import app.model.SearchFilter
+import app.model.SortItem
+import app.model.StatusItem
 import app.ads.BookAudioNavigator
 import org.json.JSONObject
 
@@ -31,14 +33,15 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         viewModel.toId = null
         val filter = result.data as SearchFilter?
         filter?.let { selected ->
-          (binding!! as SearchFilterBinding).filterView.applyFilter(selected.status, selected.sort, "tag_books")
+          @Suppress("UNCHECKED_CAST")
+          (binding!! as SearchFilterBinding).filterView.setFilterData(selected.status as ArrayList<StatusItem>, selected.sort as ArrayList<SortItem>, "tag_books")
         }
       }
       Unit
     }
 
     1 -> with(fragment) {
-      param as FilterEvent
+      param as FilterResult
       // Both ids are read from the filter view itself; an unselected status or sort sends null.
       viewModel.fromId = (binding!! as SearchFilterBinding).filterView.getFilterResult().selectedStatus?.statusId
       viewModel.toId = (binding!! as SearchFilterBinding).filterView.getFilterResult().selectedSort?.id
@@ -83,7 +86,8 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
             loadingView.showEmpty()
           } else {
             loadingView.showContent()
-            controller.setBooks(books)
+            @Suppress("UNCHECKED_CAST")
+            controller.setBooks(books as List<SearchBook>)
             (binding!! as SearchFilterBinding).recyclerView.scrollToPosition(0)
           }
         }
@@ -130,7 +134,8 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
             loadMoreListener.setHasMoreData(false)
             controller.showLoadMoreEnded()
           } else {
-            controller.addBooks(books)
+            @Suppress("UNCHECKED_CAST")
+            controller.addBooks(books as List<SearchBook>)
           }
         }
       } else if (webResource is ChapterEvent) {

@@ -1,5 +1,7 @@
 package app.loadmore
 
+import app.model.Book
+import app.model.StoreRecommend
 import app.model.UpdateBookList
 import app.state.ApiError
 import app.state.ChapterEvent
@@ -45,7 +47,8 @@ class HomeEventHandler(
                             if (data.isEmpty()) {
                                 fragment.loadMore()
                             } else {
-                                fragment.exclusiveController.setHomePage(data)
+                                @Suppress("UNCHECKED_CAST")
+                                fragment.exclusiveController.setHomePage(data as List<StoreRecommend>)
                             }
                             fragment.mStateHelper.showContent()
                         }
@@ -57,7 +60,7 @@ class HomeEventHandler(
                         fragment.binding!!.homePageRefresh.setRefreshing(false)
                         val errMsg = k.w(fragment.requireContext(), state.code, state.message)
                         // Without any items on screen the error replaces the page, otherwise it is only a toast.
-                        if (fragment.exclusiveController.getAdapter().q == 0) {
+                        if (fragment.exclusiveController.adapter.itemCount == 0) {
                             fragment.mStateHelper.updateErrorDesc(errMsg)
                             fragment.mStateHelper.showError()
                         } else {
@@ -73,7 +76,8 @@ class HomeEventHandler(
                     LoadSuccess -> {
                         val moreBooks = resource.data as UpdateBookList?
                         if (moreBooks != null) {
-                            val books = moreBooks.list
+                            @Suppress("UNCHECKED_CAST")
+                            val books = moreBooks.list as List<Book>
                             // The first batch creates the section with its title. Later batches
                             // are appended to it.
                             if (fragment.exclusiveController.hasMoreBooks()) {

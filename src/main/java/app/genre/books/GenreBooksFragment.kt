@@ -14,6 +14,8 @@ import net.lorrefen.freenovel.app.home.HomeViewModelFactory
 import app.listeners.ViewModelFactory
 import app.model.Pagination
 import app.model.SearchFilter
+import app.model.SortItem
+import app.model.StatusItem
 import app.resource.ApiError
 import app.resource.ChapterEvent
 import app.resource.LoadLoading
@@ -219,7 +221,8 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         viewModel.statusId = null
                         viewModel.sortId = null
                         (data as SearchFilter?)?.let {
-                            binding.filterView.setFilterData(it.status, it.sort, "genre_books")
+                            @Suppress("UNCHECKED_CAST")
+                            binding.filterView.setFilterData(it.status as ArrayList<StatusItem>, it.sort as ArrayList<SortItem>, "genre_books")
                         }
                     }
                 }

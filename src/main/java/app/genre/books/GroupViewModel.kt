@@ -1,12 +1,14 @@
 package app.genre.books
 
 import androidx.lifecycle.ViewModel
-import app.home.HomeMapper
+import app.model.Pagination
+import app.repository.DispatchAdapter
 import app.repository.BookRepository
-import app.support.FunctionDispatcher
 import config.AppConfig
-import errors.ReturnMapper
+import fallback.ErrorFallback
 import io.reactivex.disposables.CompositeDisposable
+import resource.LoadLoading
+import resource.LoadSuccess
 import resource.LoadingState
 import resource.Resource
 
@@ -38,13 +40,13 @@ class GenreBooksViewModel(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(
                         BookRepository.searchFilters(repository, "", 0, null, groupId, category, null, 168),
-                        FunctionDispatcher(HomeMapper(24), 12),
+                        DispatchAdapter({ filters: Any? -> Resource(LoadSuccess, filters) }, 24),
                         2
                     ),
-                    ReturnMapper(22),
+                    ErrorFallback(22),
                     null
                 ),
-                FunctionDispatcher(GroupResultConsumer(this, 0), 13),
+                DispatchAdapter(GroupResultConsumer(this, 0), 28),
                 1
             ).f()
         )
@@ -65,13 +67,13 @@ class GenreBooksViewModel(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(
                         BookRepository.searchBooks(repository, page, groupId, category, statusId, sortId),
-                        FunctionDispatcher(HomeMapper(23), 14),
+                        DispatchAdapter({ page: Any? -> toPageResource(page) }, 24),
                         2
                     ),
-                    ReturnMapper(23),
+                    ErrorFallback(23),
                     null
                 ),
-                FunctionDispatcher(GroupResultConsumer(this, 1), 15),
+                DispatchAdapter(GroupResultConsumer(this, 1), 28),
                 1
             ).f()
         )
@@ -85,13 +87,13 @@ class GenreBooksViewModel(
                 io.reactivex.internal.operators.single.k(
                     io.reactivex.internal.operators.single.f_2(
                         BookRepository.searchBooks(repository, page, groupId, category, statusId, sortId),
-                        FunctionDispatcher(HomeMapper(23), 14),
+                        DispatchAdapter({ page: Any? -> toPageResource(page) }, 24),
                         2
                     ),
-                    ReturnMapper(23),
+                    ErrorFallback(23),
                     null
                 ),
-                FunctionDispatcher(GroupResultConsumer(this, 2), 15),
+                DispatchAdapter(GroupResultConsumer(this, 2), 28),
                 1
             ).f()
         )
@@ -99,6 +101,11 @@ class GenreBooksViewModel(
 
     companion object {
         private const val INITIAL_PAGE = 0
+
+        /** A page of books as a result; an empty page is LoadLoading, which the fragment shows as empty and stops paging on. */
+        @JvmStatic
+        fun toPageResource(page: Any?): Any? =
+            if ((page as Pagination).data.isEmpty()) Resource<Any>(LoadLoading) else Resource(LoadSuccess, page)
     }
 }
 

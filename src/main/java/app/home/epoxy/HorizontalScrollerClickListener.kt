@@ -13,13 +13,16 @@ class HorizontalScrollerClickListener(val scroller: HorizontalScroller) : OnItem
      * order.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        scroller.listener?.invoke(position, scroller.recommend.books[position])
+        scroller.listener?.invoke(scroller.recommend.books[position].id.toString(), scroller.recommend)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Only the play button starts audio; other child clicks are ignored.
         if (view.id == R.id.iv_play) {
-            scroller.audioListener?.invoke(position, scroller.recommend.books[position])
+            scroller.audioListener?.invoke(
+                scroller.recommend.books[position].id.toString(),
+                scroller.recommend
+            )
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.p0_2
 import app.model.StoreRecommend
 import net.lorrefen.freenovel.app.home.epoxy_models.HorizontalScroller
 import java.util.BitSet
@@ -13,7 +13,7 @@ import java.util.BitSet
  * Epoxy model for a HorizontalScroller; recommend is required, while the two listeners are
  * optional.
  */
-class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedModel<HorizontalScroller> {
+class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), p0_2<HorizontalScroller> {
     @JvmField
     var recommend: StoreRecommend? = null
 
@@ -28,11 +28,11 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
     var audioListener: ((String, StoreRecommend) -> Unit)? = null
 
     /**
-     * Runs after binding so applyRecommend sees the recommend just written to the view.
+     * Runs after binding so refreshContent sees the recommend just written to the view.
      */
     override fun a(position: Int, view: HorizontalScroller) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.applyRecommend()
+        view.refreshContent()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -52,7 +52,7 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
 
     override fun bind(view: HorizontalScroller) {
         view.listener = listener
-        view.recommend = recommend
+        view.recommend = recommend!!
         view.audioListener = audioListener
     }
 
@@ -187,7 +187,7 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
         super.unbind(view)
         view.listener = null
         view.audioListener = null
-        view.clear()
+        view.detachTouchListener()
     }
 
     override fun id(vararg ids: Number?): EpoxyModel<HorizontalScroller> {
@@ -217,7 +217,7 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
     override fun bind(view: HorizontalScroller, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is HorizontalScrollerModel_) {
             view.listener = listener
-            view.recommend = recommend
+            view.recommend = recommend!!
             view.audioListener = audioListener
             return
         }
@@ -228,7 +228,7 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), GeneratedMode
             view.listener = listener
         }
         if (recommend != previouslyBoundModel.recommend) {
-            view.recommend = recommend
+            view.recommend = recommend!!
         }
         val audioListener = this.audioListener
         if ((audioListener == null) != (previouslyBoundModel.audioListener == null)) {

@@ -22,13 +22,13 @@ import elritix.io.component.widget.NestedScrollableHost
  */
 class HorizontalScroller(context: Context) : NestedScrollableHost(context, null) {
 
-    var listener: ((position: Int, data: Book) -> Unit)? = null
+    var listener: ((bookId: String, recommend: StoreRecommend) -> Unit)? = null
 
-    var audioListener: ((position: Int, data: Book) -> Unit)? = null
+    var audioListener: ((bookId: String, recommend: StoreRecommend) -> Unit)? = null
 
     private val itemTouchListener: RecyclerView.OnItemTouchListener by lazy {
         // Taps on the play button go to audioListener and all other taps to listener, both with
-        // the book at that position in recommend.books.
+        // the id of the book at that position in recommend.books.
         HorizontalScrollerClickListener(this)
     }
 
