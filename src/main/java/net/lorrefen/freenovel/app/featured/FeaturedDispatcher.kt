@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.home.more.StateUpdateHandler
-import model.Resource
+import resource.Resource
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogCallback
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
@@ -12,7 +12,7 @@ import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackHandler
-import net.lorrefen.freenovel.app.feedback.user.UserFeedFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
 
 /**
@@ -53,7 +53,7 @@ class FeaturedDispatcher(val target: Any, val type: Int) : app.func.ValueConsume
         // Type 10 must return an Iterable and every other type a Resource; a mismatching result
         // throws ClassCastException.
         10 -> (target as ErrorConsumer).invoke(it) as Iterable<*>
-        else -> (target as ErrorConsumer).invoke(it) as Resource
+        else -> (target as ErrorConsumer).invoke(it) as Resource<*>
     }
 
     override fun test(it: Any): Boolean = when (type) {
@@ -101,8 +101,8 @@ class FeaturedDispatcher(val target: Any, val type: Int) : app.func.ValueConsume
     override fun onLoadMoreRequested() {
         // The current item count is the offset for the next page, so the adapter must hold only
         // loaded feeds.
-        with(target as UserFeedFragment) {
-            (viewModelLazy.value as UserFeedViewModel).loadFeeds(adapter.data.size)
+        with(target as UserFeedBackFragment) {
+            viewModel.loadFeeds(adapter.data.size)
         }
     }
 }
