@@ -8,6 +8,7 @@ import callbacks.Callback
 import com.tencent.mmkv.MMKV
 import functions.Function1
 import group.deny.ad.core.database.AppDatabase
+import group.deny.ad.core.network.AdConfigModel
 import group.deny.ad.core.network.AdRewardModel
 import group.deny.highlight.ThemeCheckListener
 import io.reactivex.internal.operators.single.n_2
@@ -84,32 +85,32 @@ class RalsaVioUpdateAction(
                     database.adConfigDao().db, true, false, DbOperation(id, 20)
                 ) as List<AdsConfigEntity>
 
-                val flatten = it.configGroups.values.flatten()
+                // The pools' configurations, in the order the map lists them.
+                val flatten = (it.previlegeMap as Map<*, List<AdConfigModel>>).values.flatten()
                 val configEntities = flatten.map { ads ->
-                    val pageRaw = if (ads.pages.isEmpty()) "" else ads.pages.joinToString(",") { it.name }
                     AdsConfigEntity(
-                        ads.adId,
+                        ads.id,
                         id,
                         ads.platform,
-                        ads.placementId,
                         ads.page,
-                        ads.adType,
-                        ads.showIndex,
-                        ads.showInterval,
-                        ads.showLimit,
+                        ads.pageTitle,
+                        ads.desc,
+                        ads.reward,
+                        ads.showNum,
+                        ads.interval,
                         0L,
-                        ads.loadTimeout,
-                        ads.cacheSize,
-                        ads.status,
-                        ads.priority,
-                        ads.retryCount,
-                        ads.extra,
-                        ads.minChapter,
-                        ads.maxChapter,
-                        ads.channels.joinToString(","),
-                        ads.startHour,
-                        ads.endHour,
-                        pageRaw
+                        ads.totalNum,
+                        ads.versionId,
+                        ads.pageId,
+                        ads.advertisType,
+                        ads.nextAdIntervalTime,
+                        ads.loopUnit,
+                        ads.loopNum,
+                        ads.timeReward,
+                        ads.ids,
+                        ads.ruleId,
+                        ads.adLoadRule,
+                        ads.mixAdIds
                     )
                 }
 

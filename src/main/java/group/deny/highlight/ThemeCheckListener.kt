@@ -26,7 +26,7 @@ import gmslocation.zzaz
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.xm.analytics.EventTracker as SensorsTracker
 import com.yalantis.ucrop.callback.BitmapCropCallback
-import commentsort.CommentSortOption
+import data.CommentDetailReplyTitle
 import contextstore.ContextStore
 import app.model.Comment
 import com.google.android.exoplayer2.source.SequenceableLoader
@@ -460,7 +460,8 @@ open class ThemeCheckListener :
 
   override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
     val activity = target as ImageUCopActivity
-    val targetAspectRatio = activity.cropImageView.getTargetAspectRatio()
+    // The crop is cut at the target aspect ratio, so the cropped size gives it.
+    val targetAspectRatio = imageWidth.toFloat() / imageHeight
     // Result code 2 carries the output Uri, aspect ratio and size under the uCrop extra keys.
     // finish comes after setResult so the caller receives them.
     activity.setResult(
@@ -478,14 +479,14 @@ open class ThemeCheckListener :
       14 -> {
         val dialog = target as CommentDialogFragment2
         if (type != 2) {
-          if (type == 45 && data is CommentSortOption) {
-            val viewModel = dialog.commentListViewModel()
-            val sortType = data.sortType
+          if (type == 45 && data is CommentDetailReplyTitle) {
+            val viewModel = dialog.viewModel
+            val sortType = data.type
             // The page is reset to 0 before the reload so the list restarts from the first page in
             // the new order.
             viewModel.page = 0
-            viewModel.sortType = sortType
-            viewModel.reload()
+            viewModel.sortOrder = sortType
+            viewModel.loadComments()
           }
         } else if (data is Pair<*, *>) {
           val position = data.first as Int

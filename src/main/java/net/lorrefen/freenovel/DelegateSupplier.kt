@@ -104,7 +104,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
         }
         // A null arguments bundle or a missing key both give an empty string.
         7 -> (receiver as DeleteDialogFragment).arguments?.getString("tips_des", "") ?: ""
-        8 -> ViewBindingHolder.createBinding(receiver as ViewBindingHolder)
+        8 -> (receiver as ViewBindingHolder).viewBinding
         9 -> ViewBindingKotlinModel.createBindMethod(receiver as ViewBindingKotlinModel<*>)
         10 -> BookItemBinding.bind(
             (receiver as BookInfoDialog).layoutInflater.inflate(R.layout.dialog_library_book_item, null, false)

@@ -22,6 +22,9 @@ object CommonConfig {
 
   var mediaSource = ""
 
+  /** The request-signing key, from the app's meta-data "sign_key"; "" until initCommon reads it. */
+  var signKey = ""
+
   var appContext: Context? = null
 
   /**
@@ -65,6 +68,7 @@ object CommonConfig {
       val pkgInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
       // versionName stays "" if the lookup fails or returns null.
       versionName = pkgInfo.versionName ?: ""
+      signKey = pkgInfo.applicationInfo?.metaData?.getString("sign_key") ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
       e.printStackTrace()
     }

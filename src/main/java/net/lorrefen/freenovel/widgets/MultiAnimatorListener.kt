@@ -1,8 +1,6 @@
 package net.lorrefen.freenovel.widgets
 
 import android.animation.Animator
-import android.animation.ValueAnimator
-import kotlin.math.roundToInt
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderFlipLayoutManager
 
@@ -26,14 +24,9 @@ class MultiAnimatorListener(
             }
 
             else -> {
-                // Needs a ValueAnimator with a Float value, which is rounded and added to
-                // backProgress.
-                val value = (animation as ValueAnimator).animatedValue as Float
-                (handlerRef as ReaderFlipLayoutManager).apply {
-                    backProgress += value.roundToInt()
-                    push?.let { updateScreenshot(it) }
-                    notifyProgress()
-                }
+                // The flip animation's end settles the pages, as the manager's own offset
+                // animation does when it ends.
+                (handlerRef as ReaderFlipLayoutManager).finishFlip()
             }
         }
     }

@@ -243,7 +243,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
     /**
      * Ends with scrollDelta at 0, so the next gesture's direction is measured from scratch.
      */
-    private fun finishFlip(){
+    fun finishFlip(){
         val i = offset % 0
         var leftPlaceHolder: Int? = null
         if (scrollDelta > 0) {
