@@ -15,14 +15,16 @@ import androidx.compose.animation.core.l1_2
 import androidx.compose.animation.core.m_2
 import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.o_2
-import androidx.compose.animation.d1_2
 import androidx.compose.foundation.layout.n1
-import androidx.compose.foundation.text.input.internal.u0_2
 import java.util.TreeSet
 import androidx.compose.ui.node.d0_2
 import androidx.compose.ui.node.l_2
-import androidx.compose.ui.platform.k1_2
-import androidx.compose.ui.platform.m1_2
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import com.google.android.material.internal.CollapsingTextHelper
 import androidx.core.view.o0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
@@ -34,7 +36,7 @@ import com.google.android.gms.common.internal.zaj
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.android.play.core.appupdate.f_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import delegate.DelegateHolder
 import di.Definition
 import fonts.FontCallback
@@ -146,8 +148,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         (target as DelegateHolder).c(start, end, startVelocity)
 
     override fun build(dataSource: DataSource, isFirstResource: Boolean): Transition {
-        val transition = (target as TransitionFactoryHolder).build(dataSource, isFirstResource)
-        return d1_2(this, transition)
+        return (target as TransitionFactory).build(dataSource, isFirstResource)
     }
 
     override fun getPosition(): Int = Color.parseColor("#443600")
@@ -206,10 +207,8 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     override fun isConnected(): Boolean = (target as zabe).isConnected
 
     override fun apply(typeface: Typeface) {
-        val textHelper = target as com.google.android.material.internal.c_2
-        if (textHelper.t(typeface)) {
-            textHelper.l(false)
-        }
+        // The loaded font becomes the helper's collapsed typeface; it recalculates when it changed.
+        (target as CollapsingTextHelper).setCollapsedTypeface(typeface)
     }
 
     override fun k(start: m_2, end: m_2, startVelocity: m_2): m_2 =
@@ -217,7 +216,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
 
     override fun getTitle(): String = "theme.1"
 
-    override fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = true
 
     override fun onComplete(task: Task<Any?>) {
         val continuation = target as Continuation<Any?>
@@ -267,18 +266,19 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         (target as DelegateHolder).r(playTime, start, end, startVelocity)
 
     fun onImeAction(imeAction: Int) {
-        val node = target as u0_2
-        // IME action codes 6, 5 and 7 are handled; every other code is ignored.
+        val node = target as CompositionLocalConsumerModifierNode
+        // IME action codes 6 (next), 5 (previous) and 7 (done) are handled; every other code is
+        // ignored.
         if (imeAction == 6) {
-            (l_2.h(node, k1_2.i) as androidx.compose.ui.focus.m_2).g(1)
+            node.currentValueOf(LocalFocusManager).moveFocus(FocusDirection.Next)
             return
         }
         if (imeAction == 5) {
-            (l_2.h(node, k1_2.i) as androidx.compose.ui.focus.m_2).g(2)
+            node.currentValueOf(LocalFocusManager).moveFocus(FocusDirection.Previous)
             return
         }
         if (imeAction == 7) {
-            (node.k1() as m1_2).a()
+            node.currentValueOf(LocalSoftwareKeyboardController)?.hide()
         }
     }
 
@@ -325,7 +325,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     override fun zza(): Any {
-        val manager = (target as InstanceProvider).zza() as f_2?
+        val manager = (target as InstanceProvider).zza() as AppUpdateManager?
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return manager
     }

@@ -28,7 +28,7 @@ import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
 import net.lorrefen.freenovel.app.history.DeleteDialogFragment
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder
-import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingKotlinModel
+import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import net.lorrefen.freenovel.app.library.BookInfoDialog
 import net.lorrefen.freenovel.app.library.LibraryDeleteDialog
 import net.lorrefen.freenovel.app.message.MessageFragment
@@ -105,7 +105,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
         // A null arguments bundle or a missing key both give an empty string.
         7 -> (receiver as DeleteDialogFragment).arguments?.getString("tips_des", "") ?: ""
         8 -> (receiver as ViewBindingHolder).viewBinding
-        9 -> ViewBindingKotlinModel.createBindMethod(receiver as ViewBindingKotlinModel<*>)
+        9 -> ViewBindingHolder.createBindMethod((receiver as ViewBindingEpoxyModelWithHolder<*>).javaClass)
         10 -> BookItemBinding.bind(
             (receiver as BookInfoDialog).layoutInflater.inflate(R.layout.dialog_library_book_item, null, false)
         )

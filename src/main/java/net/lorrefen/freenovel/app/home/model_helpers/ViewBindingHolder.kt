@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.home.model_helpers
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyHolder
+import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -13,13 +14,21 @@ class ViewBindingHolder(private val epoxyModelClass: Class<*>) : EpoxyHolder() {
     lateinit var viewBinding: ViewBinding
 
     override fun bindView(itemView: View) {
-        var cls: Class<*> = epoxyModelClass
-        var type = cls.genericSuperclass
-        while (!(type is ParameterizedType && type.rawType == ViewBindingEpoxyModelWithHolder::class.java)) {
-            cls = cls.superclass
-            type = cls.genericSuperclass
+        viewBinding = createBindMethod(epoxyModelClass).invoke(null, itemView) as ViewBinding
+    }
+
+    companion object {
+        /** The static bind(View) of the binding class the model class names. */
+        @JvmStatic
+        fun createBindMethod(epoxyModelClass: Class<*>): Method {
+            var cls: Class<*> = epoxyModelClass
+            var type = cls.genericSuperclass
+            while (!(type is ParameterizedType && type.rawType == ViewBindingEpoxyModelWithHolder::class.java)) {
+                cls = cls.superclass
+                type = cls.genericSuperclass
+            }
+            val bindingClass = type.actualTypeArguments[0] as Class<*>
+            return bindingClass.getMethod("bind", View::class.java)
         }
-        val bindingClass = type.actualTypeArguments[0] as Class<*>
-        viewBinding = bindingClass.getMethod("bind", View::class.java).invoke(null, itemView) as ViewBinding
     }
 }

@@ -93,7 +93,7 @@ class EndController : Typed3EpoxyController<Book, List<SearchBook>, List<ReaderE
         setData(data.book, data.bookList, data.aiTagList)
     }
 
-    private var bookItemClickedListener: Function4<String?, String?, String?, Int?, kotlin.Unit>? = null
+    var bookItemClickedListener: Function4<String?, String?, String?, Int?, kotlin.Unit>? = null
 
     var bookItemVisibleChangeListener: Function3<String, Boolean, Int, Any?>? = null
 
