@@ -12,9 +12,7 @@ import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadChapterGroupI
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadGroupItem
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadItem
 import app.listeners2.a0_2
-import app.listeners2.h_2
 import app.listeners2.i0_2
-import app.listeners2.l_2
 import app.listeners2.s_2
 import app.listeners2.x_2
 
@@ -41,7 +39,7 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
                     builder.f(1)
                     currentPlayer.M(builder.a())
                     val settingsAdapter = controlView.f
-                    val text = controlView.resources.getString(l_2.exo_track_selection_auto)
+                    val text = controlView.resources.getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto)
                     // Settings entry 1 is relabelled with the auto track selection text before the
                     // menu is dismissed.
                     settingsAdapter.j_2[1] = text
@@ -81,9 +79,9 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
                 controller.g()
                 // One listener serves both overflow buttons; view.id picks which animation starts,
                 // after g() has run.
-                if (view.id == h_2.exo_overflow_show) {
+                if (view.id == com.google.android.exoplayer2.ui.R.id.exo_overflow_show) {
                     controller.q.start()
-                } else if (view.id == h_2.exo_overflow_hide) {
+                } else if (view.id == com.google.android.exoplayer2.ui.R.id.exo_overflow_hide) {
                     controller.r.start()
                 }
             }

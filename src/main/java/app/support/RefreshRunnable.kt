@@ -92,15 +92,14 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
             5 -> so_2.c(target as so_2)
             6 -> xi.a(target as xi)
             7 -> {
-                // Resets and fully reloads the end page, then removes the model-build listener, so
-                // later builds no longer reach it.
+                // Fully reloads the end page (its view model loads from the start), then removes
+                // the model-build listener, so later builds no longer reach it.
                 val b = target as EndActivity
-                b.endViewModel().reset()
-                b.endViewModel().load(true)
+                b.mViewModel.loadData()
                 val controller = b.controller
                 controller.removeModelBuildListener(b.modelBuildListener)
             }
-            8 -> ReaderEndBookInfoItem.updateLayout(target as ReaderEndBookInfoItem)
+            8 -> (target as ReaderEndBookInfoItem).replayRunnable.run()
             9 -> v2_2.a(target as v2_2)
             10 -> (target as TaskPair).first().start()
             11 -> (target as TaskPair).second().start()

@@ -2,7 +2,7 @@ package com.inmobi.media
 
 /** The program's own item type in this package; StaticHelpers.buildWithItem appends one. */
 interface xi {
-    /** Stand-ins for the InMobi SDK's own functions under this short name (the SDK is not served): the members the merged FunctionDispatcher calls, doing nothing. */
+    /** Stand-ins for the InMobi SDK's own functions under this short name (the SDK is not served): the members the merged FunctionDispatcher and RefreshRunnable call, doing nothing. */
     companion object {
         @JvmStatic
         fun a(value: Fi): Any? = Unit
@@ -15,5 +15,8 @@ interface xi {
 
         @JvmStatic
         fun a(value: org.json.JSONObject): Any? = Unit
+
+        @JvmStatic
+        fun a(value: xi): Any? = Unit
     }
 }
