@@ -6,22 +6,25 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.os.Bundle
 import androidx.appcompat.widget.t_2
-import androidx.room.c0_2
-import androidx.work.impl.model.p_2
+import androidx.room.Room
+import androidx.work.impl.model.WorkSpec
+import androidx.media3.common.Format
+import androidx.media3.extractor.text.SubtitleParser
 import com.airbnb.epoxy.k1_2
-import com.android.installreferrer.api.InstallReferrerClient
 import com.bumptech.glide.load.resource.bitmap.n_2
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventsLogger.FlushBehavior
 import com.facebook.internal.FeatureManager.Feature
-import com.facebook.internal.y_2
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.InstallReferrerUtil
+import com.facebook.internal.Logger
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.google.android.gms.common.internal.zas
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.moloco.sdk.acm.db.MetricsDb
 import datasource.BookDataSource
-import app.data.dao.h_2
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
@@ -42,13 +45,20 @@ class AnalyticsHelper :
     e8.c_2,
     ValuePredicate<Any>,
     jg.b_2,
-    re.c_2,
-    u4.g_2,
+    androidx.arch.core.util.Function<Any?, Any?>,
+    SubtitleParser.Factory,
     r_2,
     m_2 {
     companion object {
         @JvmField
         var instance: AnalyticsHelper? = null
+
+        // The logger's own state: the lock, the daily-task executor, the flush behaviour and
+        // whether the activate-app event was logged.
+        private val staticLock = Any()
+        private var backgroundExecutor: ScheduledThreadPoolExecutor? = null
+        private var flushBehaviorField: FlushBehavior? = FlushBehavior.AUTO
+        private var activateAppEventRequested = false
 
         @JvmStatic
         fun logEvent(appEvent: AppEvent, tokenAppIdPair: AccessTokenAppIdPair) {
@@ -61,28 +71,16 @@ class AnalyticsHelper :
                     g9.a_2.a(com.facebook.appevents.g_2::class.java, e)
                 }
             }
-            val onDeviceProcessingEnabled = y_2.b(Feature.OnDevicePostInstallEventProcessing)
-            if (onDeviceProcessingEnabled && x8.a_2.a()) {
+            val onDeviceProcessingEnabled = FeatureManager.isEnabled(Feature.OnDevicePostInstallEventProcessing)
+            if (onDeviceProcessingEnabled && OnDeviceProcessingManager.isOnDeviceProcessingEnabled()) {
                 val applicationId = tokenAppIdPair.applicationId
-                if (!g9.a_2.b(x8.a_2::class.java)) {
+                if (!g9.a_2.b(OnDeviceProcessingManager::class.java)) {
                     try {
-                        val manager = x8.a_2.a
-                        if (!g9.a_2.b(manager)) {
-                            // Implicit events are only processed when they are in the allowed set
-                            val supported = try {
-                                // An error while checking the set counts as unsupported, so the
-                                // event is skipped rather than sent.
-                                !appEvent.isImplicit || x8.a_2.b.contains(appEvent.name)
-                            } catch (e: Throwable) {
-                                g9.a_2.a(manager, e)
-                                false
-                            }
-                            if (supported) {
-                                com.facebook.FacebookSdk.getExecutor().execute(t8.e_2(11, applicationId, appEvent))
-                            }
-                        }
+                        // The manager sends explicit events, and implicit ones in its allowed set,
+                        // on the SDK's executor.
+                        OnDeviceProcessingManager.sendCustomEventAsync(applicationId, appEvent)
                     } catch (e: Throwable) {
-                        g9.a_2.a(x8.a_2::class.java, e)
+                        g9.a_2.a(OnDeviceProcessingManager::class.java, e)
                     }
                 }
             }
@@ -90,24 +88,24 @@ class AnalyticsHelper :
             // itself sets the flag instead of warning.
             if (!appEvent.getIsImplicit()) {
                 var activateAppCalled = false
-                if (!g9.a_2.b(com.facebook.appevents.i_2::class.java)) {
+                if (!g9.a_2.b(AnalyticsHelper::class.java)) {
                     try {
-                        activateAppCalled = com.facebook.appevents.i_2.g
+                        activateAppCalled = activateAppEventRequested
                     } catch (e: Throwable) {
-                        g9.a_2.a(com.facebook.appevents.i_2::class.java, e)
+                        g9.a_2.a(AnalyticsHelper::class.java, e)
                     }
                 }
                 if (!activateAppCalled) {
                     if (appEvent.name == "fb_mobile_activate_app") {
-                        if (!g9.a_2.b(com.facebook.appevents.i_2::class.java)) {
+                        if (!g9.a_2.b(AnalyticsHelper::class.java)) {
                             try {
-                                com.facebook.appevents.i_2.g = true
+                                activateAppEventRequested = true
                             } catch (e: Throwable) {
-                                g9.a_2.a(com.facebook.appevents.i_2::class.java, e)
+                                g9.a_2.a(AnalyticsHelper::class.java, e)
                             }
                         }
                     } else {
-                        h_2.B(
+                        Logger.log(
                             LoggingBehavior.APP_EVENTS,
                             "AppEvents",
                             "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events."
@@ -178,39 +176,44 @@ class AnalyticsHelper :
         fun scheduleDailyTask() {
             // The lock makes creation of the single shared executor happen once even under
             // concurrent calls.
-            synchronized(com.facebook.appevents.i_2.c()) {
-                if (com.facebook.appevents.i_2.b() != null) {
+            synchronized(staticLock) {
+                if (backgroundExecutor != null) {
                     return
                 }
                 val executor = ScheduledThreadPoolExecutor(1)
-                if (!g9.a_2.b(com.facebook.appevents.i_2::class.java)) {
+                if (!g9.a_2.b(AnalyticsHelper::class.java)) {
                     try {
-                        com.facebook.appevents.i_2.c = executor
+                        backgroundExecutor = executor
                     } catch (e: Throwable) {
-                        g9.a_2.a(com.facebook.appevents.i_2::class.java, e)
+                        g9.a_2.a(AnalyticsHelper::class.java, e)
                     }
                 }
             }
             val task = androidx.compose.ui.platform.m_2(5)
-            val executor = checkNotNull(com.facebook.appevents.i_2.b())
+            val executor = checkNotNull(backgroundExecutor)
             // Runs the task at once, then every 86400 seconds, which is one day.
             executor.scheduleAtFixedRate(task, 0L, 86400L, TimeUnit.SECONDS)
         }
 
         @JvmStatic
         fun fetchInstallReferrer(): String? {
-            val callback = mf.d_2(9)
+            // A received referrer is stored where the read below finds it.
+            val callback = InstallReferrerUtil.Callback { referrer ->
+                if (referrer != null) {
+                    com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        .edit().putString("install_referrer", referrer).apply()
+                }
+            }
             // The referrer is requested only until the stored flag is set; the value returned is
             // the one already stored, so the first call usually returns null while the connection
             // is still pending.
             if (!com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .getBoolean("is_referrer_updated", false)
             ) {
-                val client = InstallReferrerClient.newBuilder(com.facebook.FacebookSdk.getApplicationContext()).build()
-                val listener = b6.m_2(client, callback)
                 try {
-                    // A failed connection is ignored; the stored value is returned anyway.
-                    client.startConnection(listener)
+                    // A failed connection is ignored; the stored value is returned anyway. The
+                    // SDK's referrer helper opens the install-referrer connection.
+                    InstallReferrerUtil.tryUpdateReferrerInfo(callback)
                 } catch (e: Exception) {
                 }
             }
@@ -260,12 +263,12 @@ class AnalyticsHelper :
         @JvmStatic
         fun getFlushBehavior(): FlushBehavior? {
             var behavior: FlushBehavior? = null
-            synchronized(com.facebook.appevents.i_2.c()) {
-                if (!g9.a_2.b(com.facebook.appevents.i_2::class.java)) {
+            synchronized(staticLock) {
+                if (!g9.a_2.b(AnalyticsHelper::class.java)) {
                     try {
-                        behavior = com.facebook.appevents.i_2.d
+                        behavior = flushBehaviorField
                     } catch (e: Throwable) {
-                        g9.a_2.a(com.facebook.appevents.i_2::class.java, e)
+                        g9.a_2.a(AnalyticsHelper::class.java, e)
                     }
                 }
             }
@@ -317,7 +320,7 @@ class AnalyticsHelper :
             if (list.isNullOrEmpty()) {
                 return null
             }
-            return (list[0] as p_2).a()
+            return (list[0] as WorkSpec.WorkInfoPojo).toWorkInfo()
         }
     }
 
@@ -325,16 +328,16 @@ class AnalyticsHelper :
         return true
     }
 
-    override fun f(format: androidx.media3.common.p_2): Int {
+    override fun getCueReplacementBehavior(format: Format): Int {
         return 1
     }
 
-    override fun i(format: androidx.media3.common.p_2): u4.i_2 {
-        // f reports every format as supported, but creating a parser always throws.
+    override fun create(format: Format): SubtitleParser {
+        // No format is supported, so creating a parser always throws.
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
 
-    override fun j(thirdAudio: androidx.media3.common.p_2): Boolean {
+    override fun supportsFormat(thirdAudio: Format): Boolean {
         return false
     }
 
@@ -484,8 +487,8 @@ class AnalyticsHelper :
     fun getMetricsDb(context: Context): MetricsDb = MetricsDb.m ?: synchronized(this) {
         MetricsDb.m ?: try {
             val applicationContext = context.applicationContext
-            c0_2.d(applicationContext, MetricsDb::class.java, "metrics-db")
-                .b().also { MetricsDb.m = it }
+            Room.databaseBuilder(applicationContext, MetricsDb::class.java, "metrics-db")
+                .build().also { MetricsDb.m = it }
         } catch (e: Exception) {
             throw IllegalStateException("Database creation failed", e)
         }

@@ -22,11 +22,10 @@ import androidx.compose.foundation.layout.n1
 import androidx.compose.material.f0_2
 import androidx.compose.runtime.q_2
 import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.graphics.v_2
-import androidx.core.view.n0_2
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.core.view.ScrollingView
 import androidx.media3.common.ParserException
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z1_2
 import androidx.viewpager.widget.ViewPager
 
 import org.spongycastle.asn1.anssi.ANSSINamedCurves as AnssiCurves
@@ -39,7 +38,7 @@ import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 
 import com.google.zxing.common.BitMatrix
 
-import com.airbnb.epoxy.u0_2
+import com.airbnb.epoxy.UnboundedViewPool
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.moloco.sdk.R
@@ -343,10 +342,9 @@ abstract class ViewFinder : com.google.zxing.d_2 {
         @JvmStatic
         fun withAlphaFactor(color: Long, alphaFactor: Float): Long {
             // NaN and factors of 1 or more leave color unchanged.
-            return if (!alphaFactor.isNaN() && alphaFactor < 1.0f) v_2.b(
-                color,
-                v_2.d(color) * alphaFactor
-            ) else color
+            return if (!alphaFactor.isNaN() && alphaFactor < 1.0f) ComposeColor(color.toULong()).let {
+                it.copy(alpha = it.alpha * alphaFactor)
+            }.value.toLong() else color
         }
 
         @JvmStatic
@@ -406,7 +404,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                 // compareAndSet, a failed swap can report it again on the retry.
                 if (updated < 0L) {
                     // fail soft
-                    com.facebook.appevents.k.y(IllegalStateException(n1.i(updated, "More produced than requested: ")))
+                    io.reactivex.plugins.RxJavaPlugins.onError(IllegalStateException(n1.i(updated, "More produced than requested: ")))
                     updated = 0L
                 }
 
@@ -448,7 +446,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                 var updated = current - requested
                 if (updated < 0L) {
                     // fail soft
-                    com.facebook.appevents.k.y(IllegalStateException(n1.i(updated, "More produced than requested: ")))
+                    io.reactivex.plugins.RxJavaPlugins.onError(IllegalStateException(n1.i(updated, "More produced than requested: ")))
                     updated = 0L
                 }
 
@@ -640,8 +638,8 @@ abstract class ViewFinder : com.google.zxing.d_2 {
         }
 
         @JvmStatic
-        fun findRecycledViewPool(parent: ViewParent?): z1_2? {
-            var recycledViewPool: z1_2? = null
+        fun findRecycledViewPool(parent: ViewParent?): RecyclerView.RecycledViewPool? {
+            var recycledViewPool: RecyclerView.RecycledViewPool? = null
             var parentNotRecyclerView = parent
             while (recycledViewPool == null) {
                 if (parentNotRecyclerView is RecyclerView) {
@@ -656,7 +654,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                         // Reaching the root with no RecyclerView yields a new pool that is not
                         // shared with any other view.
                         recycledViewPool =
-                            u0_2()
+                            UnboundedViewPool()
                     }
                 }
             }
@@ -963,7 +961,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                     // their parent.
                     if ((view is ScrollView || view is HorizontalScrollView
                             || view is AbsListView || view is ViewPager
-                            || view is WebView || view is n0_2)
+                            || view is WebView || view is ScrollingView)
                     ) {
                         result.add(view)
                     }
