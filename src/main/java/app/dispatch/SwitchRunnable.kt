@@ -1,5 +1,6 @@
 package app.dispatch
 
+import repository.prepareBook
 import android.graphics.BitmapFactory
 import app.binding.FeedbackBinding2
 import app.binding.ReplyFeedbackBinding

@@ -33,17 +33,17 @@ public final class TrackingClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2: {
-                int classId = AudioControllerView.CLASS_ID;
+                int classId = AudioControllerView.DEFAULT;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 3: {
-                int classId = AudioControllerView.CLASS_ID;
+                int classId = AudioControllerView.DEFAULT;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 4: {
-                int classId = AudioControllerView.CLASS_ID;
+                int classId = AudioControllerView.DEFAULT;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -53,12 +53,12 @@ public final class TrackingClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int classId = LibraryFragment.CLASS_ID;
+                int classId = LibraryFragment.initialTab;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
-                int classId = ProfileFragment.CLASS_ID;
+                int classId = ProfileFragment.DEFAULT_INDEX;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -38,7 +38,6 @@ import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 
 import com.google.zxing.common.BitMatrix
 
-import com.airbnb.epoxy.UnboundedViewPool
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.moloco.sdk.R
@@ -654,7 +653,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                         // Reaching the root with no RecyclerView yields a new pool that is not
                         // shared with any other view.
                         recycledViewPool =
-                            UnboundedViewPool()
+                            RecyclerView.RecycledViewPool()
                     }
                 }
             }

@@ -286,6 +286,13 @@ object EventTracker {
         sensorsApi?.login(id)
     }
 
+    /** A genre's "more" page opened from the genre screen. */
+    fun trackViewGenreMore(groupId: String) {
+        val properties = JSONObject()
+        properties.put("group_id", groupId)
+        sensorsApi?.track("view_genre_more", properties)
+    }
+
     fun trackSearchBookClick(
         index: Int,
         bookId: String,

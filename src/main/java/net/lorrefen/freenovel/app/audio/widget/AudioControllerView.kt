@@ -411,7 +411,7 @@ class AudioControllerView(
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT = 0
     }
 }
