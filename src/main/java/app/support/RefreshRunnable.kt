@@ -23,7 +23,6 @@ import com.vungle.ads.internal.v2_2
 import common.IntentTask
 import common.ModelProvider
 import countdown.CountdownTask
-import crashguard.CrashGuard
 import eventutils.EventUtility
 import metadata.KeyValueStore
 import metadata.MetadataWriter
@@ -278,10 +277,10 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
                 }
             }
             else -> {
-                // Does nothing while CrashGuard has flagged ViewObserver. Exceptions are dropped,
-                // and other throwables go to CrashGuard.
+                // Does nothing while the crash shield has flagged ViewObserver. Exceptions are
+                // dropped, and other throwables go to the crash shield.
                 val observer = target as ViewObserver
-                if (!CrashGuard.isCrashing(ViewObserver::class.java)) {
+                if (!g9.a_2.b(ViewObserver::class.java)) {
                     try {
                         val activityRef = observer.activityRef
                         // The root view and the activity must both be non-null. A collected
@@ -304,7 +303,7 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
                         }
                     } catch (e: Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ViewObserver::class.java, e)
+                        g9.a_2.a(ViewObserver::class.java, e)
                     }
                 }
             }
