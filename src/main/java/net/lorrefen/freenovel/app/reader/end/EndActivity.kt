@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker
 import app.binding.BookListBinding
-import callbacks2.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import listeners.ReaderEndListener
@@ -142,9 +141,9 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
         mBinding.toolbar.title = bookName
         mBinding.toolbar.setNavigationOnClickListener(EndClickListener(this, 0))
         controller = EndController().apply {
-            setOnBookItemClickedListener(androidx.sqlite.db.framework.a_2(this@EndActivity, 4))
+            setOnBookItemClickedListener { id, a, b, index -> androidx.sqlite.db.framework.a_2(this@EndActivity, 4).invoke(id, a, b, index); Unit }
 
-            bookItemVisibleChangeListener = CallbackDispatcher(this@EndActivity, 11)
+            bookItemVisibleChangeListener = { id, visible, index -> app.callbacks.FunctionDispatcher(this@EndActivity, 11).invoke(id, visible, index) }
 
             mFlItemClick = u_2(this@EndActivity, 24)
 

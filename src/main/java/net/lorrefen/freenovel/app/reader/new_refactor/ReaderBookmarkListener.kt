@@ -15,7 +15,8 @@ import androidx.activity.result.ActivityResultCallback as ResultCallback
  * Handles bookmark list taps and long presses, reload requests and the result of a launched
  * activity.
  */
-class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
+class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         val ctx = fragment.context
         if (ctx != null) {
@@ -26,7 +27,7 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
                 fragment.getString(R.string.remove_bookmark_desc)
             )
             // The position is captured now, so confirming acts on the row that was long-pressed.
-            dialog.onConfirm = UiTaskAction(position, 4, fragment)
+            dialog.onConfirm = { UiTaskAction(position, 4, fragment).invoke(); Unit }
             dialog.show(fragment.getChildFragmentManager(), "BookmarkDialog")
         }
         return true
@@ -36,20 +37,22 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
         val adapter2 = fragment.mBookmarkAdapter
         val bookmark = adapter2.getItem(position) as Bookmark
         (fragment.binding as ReaderActivityBinding).drawerLayout.closeDrawers()
-        fragment.viewModel().loadChapterById(bookmark.chapterId, bookmark.indexPosition)
+        fragment.viewModel().loadChapter(bookmark.chapterId, bookmark.indexPosition.toLong())
     }
 
     fun onReloadRequested(host: LayoutProvider?) {
         // The reach-end handler runs only when prefetching the next chapter returns false.
-        if (!(fragment.getAdHost() as ReaderPageAdPlacerHost).prefetchNextChapter()) {
-            (fragment.getAdHost() as ReaderPageAdPlacerHost).onReachEnd()
+        if (!fragment.endGuide().prefetchNextChapter()) {
+            fragment.endGuide().onReachEnd()
         }
     }
+
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = onReloadRequested(null)
 
     override fun onActivityResult(result: ActivityResult) {
         // Only result code 1112 reloads the chapter; any other result is ignored.
         if (result.resultCode == 1112) {
-            fragment.viewModel().reloadChapter()
+            fragment.viewModel().refresh()
         }
     }
 }

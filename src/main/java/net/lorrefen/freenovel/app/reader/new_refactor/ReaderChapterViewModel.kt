@@ -25,6 +25,13 @@ import model.ReadingProgress
 import model.ReadingState
 import paging.PageCache
 import repository.BookDataRepository
+import repository.getCachedChapterIds
+import repository.getChapterContent
+import repository.getChapterList
+import repository.getRewardTopThree
+import repository.observeBook
+import repository.saveReadingDuration
+import repository.saveReadingProgress
 import app.repository.BookRepository
 import repository.BookmarkRepository
 import repository.ChapterRepository
@@ -65,7 +72,7 @@ class ReaderChapterViewModel(
     val triggerSubject = BehaviorSubject.create<Loading>()
     val recommendSubject = BehaviorSubject.create<Any>()
     val rewardTopThreeSubject = BehaviorSubject.create<Any>()
-    val chapterList = ArrayList<Chapter>()
+    val chapterList = ArrayList<app.model.Chapter>()
     /**
      * Replaced in full on each cache signal. An error empties the stream and ends it, so no later
      * signals are taken.
@@ -92,9 +99,10 @@ class ReaderChapterViewModel(
             CacheSignals.observe("cached_chapter_ids") { chapterRepository.getCachedChapterIds(bookId) }
                 .doOnNext { ids ->
                     cachedChapterIds.clear()
-                    cachedChapterIds.addAll(ids)
+                    @Suppress("UNCHECKED_CAST")
+                    cachedChapterIds.addAll(ids as Set<Int>)
                 }
-                .onErrorReturnItem(emptySet())
+                .onErrorReturnItem(emptySet<Int>())
                 .subscribe()
         )
         loadChapterList()
@@ -189,6 +197,16 @@ class ReaderChapterViewModel(
             if (shownChapterIds.size > 4) {
                 limitSubject.onNext(true)
             }
+        }
+    }
+
+    /** [chapterId] was read: it counts toward the shown chapters; with [saveNow] it is also kept as the book's progress. */
+    fun reportReadingProgress(chapterId: Int, saveNow: Boolean) {
+        readChapterSubject.onNext(chapterId)
+        if (saveNow) {
+            disposables.add(
+                chapterRepository.saveReadingProgress(bookId, chapterId, chapterPosition).subscribeOn(Schedulers.io()).subscribe()
+            )
         }
     }
 
@@ -365,7 +383,7 @@ class ReaderChapterViewModel(
     }
 
     fun requestPages(force: Boolean) {
-        pageSubject.onNext(Resource(Loading))
+        pageSubject.onNext(Resource<Any>(Loading))
         // The request is forced by the caller or whenever preloading is on.
         pageRequestSubject.onNext(force || preloadEnabled)
     }

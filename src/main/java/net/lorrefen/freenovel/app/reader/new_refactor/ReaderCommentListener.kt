@@ -38,9 +38,8 @@ class ReaderCommentListener(val fragment: ReaderFragmentNew) : ReaderBrightnessH
             bookId = vm.bookId,
             chapterId = chapterId,
             update = newCache,
-            flags = AppConfig.getFlags(),
-        ).g(IoScheduler.scheduler)
-            .d { vm.onParagraphCommentsChanged(chapterId) }
+        ).subscribeOn(IoScheduler.scheduler)
+            .doOnComplete { vm.onParagraphCommentsChanged(chapterId) }
             .subscribe()
         vm.disposables.add(disposable)
     }

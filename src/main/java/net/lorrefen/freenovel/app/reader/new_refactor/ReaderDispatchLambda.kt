@@ -18,7 +18,7 @@ class ReaderDispatchLambda(
         val pageTextView: PageItemTextView? = view.findViewById(R.id.page_text_view)
         // The hit test uses raw screen coordinates; returns false when the tap misses the page
         // text view or it is absent.
-        return if (ReaderFragmentNew.isTouchInView(pageTextView, event.rawX, event.rawY) && pageTextView != null) {
+        return if (ReaderFragmentNew.isViewHit(pageTextView, event.rawX, event.rawY) && pageTextView != null) {
             val startY = view.top
             val xOffset = view.left
             // Converts the touch Y into the child's coordinate space so it can be matched against
@@ -57,7 +57,7 @@ class ReaderDispatchLambda(
                         i++
                     }
                 }
-                val adHost = fragment.getAdHost()
+                val adHost = fragment.endGuide()
                 val callbacks = adHost as ReaderPageCallbacks
                 val readerFrag = callbacks.fragment
                 val ctx = readerFrag.requireContext()

@@ -26,7 +26,7 @@ class ReaderViewModelFactory(
             cId,
             repo,
             AppConfig.userDataRepository(),
-            AppConfig.appConfigRepository()
+            AppConfig.bookRepository()
         ) as T
     }
 }
