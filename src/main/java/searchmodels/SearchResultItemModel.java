@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.p_2;
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.p0_2;
 import com.airbnb.epoxy.EpoxyController;
 
-import functions.n_2;
-import functions.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.BitSet;
 
@@ -32,10 +33,10 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
    public final BitSet setFlags = new BitSet(7);
    public SearchBook book;
    public int realPos = 0;
-   public n_2 listener = null;
-   public o_2 visibleChangeListener = null;
-   public n_2 tagListener = null;
-   public p_2 audioListener = null;
+   public Function2<Integer, SearchBook, Unit> listener = null;
+   public Function3<String, Boolean, Integer, Unit> visibleChangeListener = null;
+   public Function2<String, Integer, Unit> tagListener = null;
+   public Function1<SearchBook, Unit> audioListener = null;
 
    // checks that the model was not changed while the view was being bound
    @Override
@@ -349,10 +350,10 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
    public void unbind(Object view) {
       SearchResultItem item = (SearchResultItem)view;
       super.unbind(item);
-      item.setListener((n_2)null);
-      item.setVisibleChangeListener((o_2)null);
-      item.setTagListener((n_2)null);
-      item.setAudioListener((p_2)null);
+      item.setListener(null);
+      item.setVisibleChangeListener(null);
+      item.setTagListener(null);
+      item.setAudioListener(null);
    }
 
    /**
@@ -403,7 +404,7 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
             view.book = this.book;
          }
 
-         n_2 listener = this.listener;
+         Function2<Integer, SearchBook, Unit> listener = this.listener;
          if (listener == null) {
             thisNull = true;
          } else {

@@ -37,7 +37,7 @@ public final class ReaderViewModel extends t1_2 {
         this.state = new w0_2();
         this.events = new f_2();
         this.results = new f_2();
-        n_2 changes = AppConfig.observe();
+        n_2 changes = AppConfig.userUpdates();
         // Reacts to every configuration change for as long as this model lives.
         this.disposables.b(new j(changes, new TaggedCallback(new SearchResultPagerAdapter(this, 0), 4), 0).b());
         // Events are filtered and spaced out by 300 ms before they are handled.

@@ -5,13 +5,12 @@ import androidx.room.RoomDatabase;
 import com.elritix.data.database.AppDatabase;
 
 import app.book.entity.ChapterEntity;
-import app.book.entity.UserEntity;
 import app.data.dao.BookmarkQuery;
 import app.data.dao.ConnectionAction;
 import app.func.IoTask;
 import app.home.more.DatabaseProvider;
 import app.repository.SessionManager;
-import app.util.DimenUtils;
+import app.util2.DimenUtils;
 
 /**
  * Adds today's reading time for the current user to the day's record, capped per call by
@@ -37,19 +36,13 @@ public final class ReadingTimeRecorder implements IoTask {
         int day = (int) (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L);
         ReadingTimeViewModel readingTimeViewModel = this.viewModel;
         SessionManager session = readingTimeViewModel.repository.store;
-        UserEntity user = ((AppDatabase) ((DatabaseProvider) session.dataSource.provider).database).userDao().loadUser();
-        int uid;
-        if (user != null) {
-            uid = user.uid;
-        } else {
-            // With no stored user, time is recorded under uid 0.
-            uid = 0;
-        }
+        // With no signed-in user, time is recorded under uid 0.
+        int uid = session.getUserId();
         // Seconds since start of day; the amount added is the smaller of this and maxSeconds.
         // Example: 90 s into the day with maxSeconds 300 adds 90.
         int elapsed = (int) (System.currentTimeMillis() / 1000 - day);
         int min = Math.min(this.maxSeconds, elapsed);
-        BookmarkQuery bookmarkQuery = ((AppDatabase) ((DatabaseProvider) session.dataSource.provider).database).bookmarkQuery();
+        BookmarkQuery bookmarkQuery = ((AppDatabase) ((DatabaseProvider) session.database.getTarget()).wrapped).getSearchHistoryDao();
         ChapterEntity record = bookmarkQuery.loadBookmark(uid, day);
         RoomDatabase database = bookmarkQuery.database;
         // Adds the elapsed seconds to today's record, creating it if there is none yet.
@@ -57,9 +50,8 @@ public final class ReadingTimeRecorder implements IoTask {
             ChapterEntity created = new ChapterEntity(day, uid, min, min);
             androidx.room.util.DBUtil.performBlocking(database, false, true, new ConnectionAction(bookmarkQuery, created, 0));
         } else {
-            // Both counters grow by the same amount; the last argument 3 is passed to copy as it
-            // stands.
-            ChapterEntity updated = ChapterEntity.copy(record, record.seconds + min, record.totalSeconds + min, 3);
+            // Both counters grow by the same amount.
+            ChapterEntity updated = new ChapterEntity(record.getDate(), record.getUserId(), record.getTotalTimeSeconds() + min, record.getPendingTimeSeconds() + min);
             androidx.room.util.DBUtil.performBlocking(database, false, true, new ConnectionAction(bookmarkQuery, updated, 1));
         }
         if (this.notify) {

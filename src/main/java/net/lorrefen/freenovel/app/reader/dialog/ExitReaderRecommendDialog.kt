@@ -27,6 +27,9 @@ import net.lorrefen.freenovel.DelegateSupplier
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
 import net.lorrefen.freenovel.widgets.StateHelper
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
+import config.AppConfig
 import app.reader.BookLoadViewModel
 import ui.ParagraphCommentItem
 
@@ -40,7 +43,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
     private val bookIdLazy = lazy { arguments?.getInt("book_id") ?: 0 }
     private val viewModelLazy = viewModels<BookLoadViewModel> {
         viewModelFactory {
-            initializer { BookLoadViewModel(bookIdLazy.value) }
+            initializer { BookLoadViewModel(bookIdLazy.value, AppConfig.bookRepository()) }
         }
     }
     var statusHelper: StateHelper? = null
@@ -60,6 +63,9 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
     var recommendListener: DelegateSupplier? = null
 
     var adCount: Int = 0
+
+    /** Runs when the reader is left from the dialog (the reader's exit: ad, then finish). */
+    var onConfirm: app.repository.FunctionAdapter? = null
 
     override fun onDestroyView() {
         // The adapter is cleared before the view goes away, so the list does not keep the
@@ -123,12 +129,12 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         super.onViewCreated(view, savedInstanceState)
         ParagraphCommentItem.applyBarColor(requireActivity(), Color.parseColor("#FFFFFF"))
         disposables.add(
-            viewModelLazy.value.getResults()
+            viewModelLazy.value.results
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Data from the view model reaches the controller only here, on the main
                     // thread, and the subscription is kept in disposables.
-                    controller.setOriginData(it.first, it.second)
+                    ActionDispatcher(this, 8).invoke(it)
                 }
                 .subscribe()
         )
@@ -139,36 +145,35 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         statusHelper?.lifecycleOwner = viewLifecycleOwner
         // The helper is registered after its lifecycleOwner is set, so it observes the view
         // lifecycle rather than the fragment's.
-        viewLifecycleOwner.lifecycle.a(statusHelper!!)
+        viewLifecycleOwner.lifecycle.addObserver(statusHelper!!)
         statusHelper?.setEmptyState(
             R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)
         )
         statusHelper?.setErrorState(
             getString(R.string.something_went_wrong)
-        ) { controller.onReload() }
+        ) { viewModelLazy.value.load() }
         // The controller must be created here, before onViewCreated subscribes, because the
         // subscription calls controller.setOriginData.
         controller = CommonListController().apply {
-            setOnBookItemClickedListener { book, _, _ ->
-                recommendListener?.call(SHOW_BOOK_DETAIL, book.bookId)
+            setOnBookItemClickedListener { bookId, _, _, _ ->
+                BookDetailActivity.start(requireContext(), bookId, "reader")
             }
-            setBookItemVisibleChangeListener { _, _, _ -> }
+            bookItemVisibleChangeListener = { _, _, _ -> }
 
-            setMFlItemClick {
+            mFlItemClick = { _, _ ->
                 // Reloading resets the status view and shows the loading state before asking the
                 // view model to fetch again.
                 statusHelper?.apply {
-                    restore()
-                    setLoadingState(R.drawable.img_list_loading_state, "")
+                    showLoading()
                 }
-                viewModelLazy.value.onReload()
+                viewModelLazy.value.load()
             }
         }
         visibilityTracker.partialImpressionThresholdPercentage = 75
         // After each model build the status overlay is cleared, so loaded rows are not hidden
         // behind it.
         modelBuildListener = OnModelBuildFinishedListener {
-            statusHelper?.restore()
+            statusHelper?.showContent()
         }.apply {
             controller.addModelBuildListener(this)
         }
@@ -181,10 +186,11 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         }
 
         binding.readNow.setOnClickListener {
-            recommendListener?.call(EXIT_NOW)
+            dismissAllowingStateLoss()
         }
         binding.tvExitReader.setOnClickListener {
-            recommendListener?.call(EXIT_DESC)
+            dismissAllowingStateLoss()
+            onConfirm?.accept(null)
         }
 
     }

@@ -204,7 +204,7 @@ class CommentDetailCompanion(
           fragment.viewModelStore,
           fragment.defaultViewModelProviderFactory,
           fragment.defaultViewModelCreationExtras
-        )[ReaderEventViewModel::class.java]
+        )[app.reader.ReadingTimeViewModel::class.java]
       }
       5 -> {
         ViewModelProvider(

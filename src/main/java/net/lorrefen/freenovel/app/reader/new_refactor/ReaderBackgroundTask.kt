@@ -15,7 +15,8 @@ class ReaderBackgroundTask {
             val elapsed = ((now - fragment.readStartTime) / 1000L).toInt()
             // The start time is reset so the next run measures only its own interval.
             fragment.readStartTime = System.currentTimeMillis()
-            fragment.audioLazy.value.recordReadingTimeAsync(elapsed)
+            val repository = fragment.readingTimeRepositoryLazy.value as app.reader.ReadingTimeViewModel
+            io.reactivex.internal.operators.completable.d_2(app.reader.ReadingTimeRecorder(repository, elapsed, true), 1).g(um.e_2.b).e()
         }
     }
 }

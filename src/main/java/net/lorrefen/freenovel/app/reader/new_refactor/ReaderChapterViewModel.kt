@@ -210,6 +210,11 @@ class ReaderChapterViewModel(
         }
     }
 
+    /** Puts the book on the user's shelf (UserDataRepository.updateBookshelf). */
+    fun addToLibrary() {
+        disposables.add(Completable.fromAction { chapterRepository.updateBookshelf(bookId) }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
     fun saveReadingTime() {
         Completable.fromAction {
             chapterRepository.saveReadingDuration(bookId, System.currentTimeMillis() - startTime)

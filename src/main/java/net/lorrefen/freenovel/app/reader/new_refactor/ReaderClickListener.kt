@@ -6,7 +6,7 @@ import app.binding.ReaderActivityBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xm.analytics.EventTracker
 import group.deny.free.widgets.StatusLayout
-import navigation.AdUtils
+import net.lorrefen.freenovel.app.rewards.RewardsActivity
 import net.lorrefen.freenovel.DelegateSupplier
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
@@ -21,13 +21,13 @@ class ReaderClickListener(
         when (action) {
             // A page status of 2 is passed on as the boolean flag for reader task 1.
             0 -> {
-                val page = fragment.viewModel().getCurrentPage()
-                ReaderFragmentNew.launchReaderTask(1, fragment, page?.status == 2)
+                val page = fragment.viewModel().book()
+                ReaderFragmentNew.showUnlockDialog(1, fragment, page?.status == 2)
             }
             1 -> {
                 EventTracker.trackOpenReward("reader", fragment.bookId().toString(), fragment.viewModel().currentChapterId().toString(), fragment.viewModel().currentChapterOrNull()?.likeNum)
                 val activity = fragment.requireActivity()
-                activity.startActivity(AdUtils.createRewardsIntent(fragment.requireContext(), "reader"))
+                activity.startActivity(RewardsActivity.getIntent(fragment.requireContext(), "reader"))
             }
             2 -> {
                 fragment.readerStatusLayout.showLoading()
@@ -48,7 +48,7 @@ class ReaderClickListener(
                 // next visit.
                 fragment.showParagraphComments = !fragment.showParagraphComments
                 val toggle = fragment.showParagraphComments
-                fragment.adViewModel.value.repository.store.preferences.putBoolean("show_paragraph_comments", toggle)
+                fragment.adViewModel.value.settings.store.cacheStore.putBoolean("show_paragraph_comments", toggle)
                 val adapter = fragment.pageAdapter()
                 adapter.showParagraphComments = fragment.showParagraphComments
                 val list = adapter.items
@@ -77,9 +77,9 @@ class ReaderClickListener(
                 fragment.toggleMenu()
             }
             9 -> {
-                fragment.viewModel().loadAds()
+                fragment.viewModel().addToLibrary()
                 SdkUtils.logAddToWishlist(fragment.bookId().toString())
-                EventTracker.trackAddToLibrary(fragment.bookId().toString(), fragment.viewModel().getCurrentPage()?.status.toString(), "2", true)
+                EventTracker.trackAddToLibrary(fragment.bookId().toString(), fragment.viewModel().book()?.status.toString(), "2", true)
                 val binding = fragment.binding as ReaderActivityBinding
                 val addLibBtn = binding.btnAddLibrary
                 // The button slides right by its own width; updater action 7 then hides it and

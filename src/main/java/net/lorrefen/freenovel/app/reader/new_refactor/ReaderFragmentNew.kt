@@ -82,8 +82,8 @@ import textlayout.ReaderTextLayout as ReaderConfig
 import app.home.epoxy.DeferredSwitchLambda
 import app.reader.ChapterIndexAdapter
 import app.reader.ReaderGuideViewModel
-import readerkit.ReadingTimeRepository
-import readerkit.ReportReadTimeAction
+import app.reader.ReadingTimeViewModel as ReadingTimeRepository
+import app.reader.ReadingTimeRecorder as ReportReadTimeAction
 import readerkit.SettingPanelAnimatorListener
 import app.media.item.PlaybackListener
 import repository.ChapterConfigMapper
@@ -127,6 +127,8 @@ class ReaderFragmentNew :
     lateinit var readerStatusLayout: StateHelper
     lateinit var catalogStatusLayout: StateHelper
     var pageViewCount = 0
+    /** Chapter changes seen; the long-press guide shows from the fourth on. */
+    var bannerRetryCount = 0
     var bottomMarginBase = 0f
     var isVisibleToUser = false
     var bottomAdLoadFailed = false
@@ -163,7 +165,8 @@ class ReaderFragmentNew :
     private val mainHandler = Handler(Looper.getMainLooper())
     private val touchRect = RectF()
     var isFirstPageShown = true
-    private val pendingTasksLazy = lazy(CommentDialogSupplier(26))
+    @Suppress("UNCHECKED_CAST")
+    val newChapterOn = lazy { CommentDialogSupplier(26)() as MutableSet<Int> }
     private val vipStateObserver = ReaderPropertyObserver<Boolean>(this, 0)
     private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
     private val batteryReceiver = com.facebook.internal.e_2(this, 13)
@@ -175,11 +178,11 @@ class ReaderFragmentNew :
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
     private val adDelegateLazy = FragmentLazy(this, { CommentDialogSupplier(23).invoke() as AdDelegateFragment }, 1)
     private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
-    private val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
+    val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
     private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
     private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { CommentDetailCompanion(this, 7)() as ViewModelProvider.Factory })
-    private val guideViewModel: ReaderGuideViewModel by viewModels(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
+    val adViewModel = viewModels<ReaderGuideViewModel>(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
     var isFirstResume = true
     /** Set by the page tap callback before exit so the next page-change pass is skipped. */
     var hasStartedReading = false
@@ -1235,7 +1238,7 @@ class ReaderFragmentNew :
         // Subscriptions are disposed and pending tasks cleared before the view goes away so no
         // callback touches the released binding.
         disposables.clear()
-        (pendingTasksLazy.value as MutableSet<*>).clear()
+        newChapterOn.value.clear()
         // Unregisters the receiver registered in onViewCreated; the two must stay paired or this
         // call throws.
         requireContext().unregisterReceiver(batteryReceiver)

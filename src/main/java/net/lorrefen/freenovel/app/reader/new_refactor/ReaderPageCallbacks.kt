@@ -49,7 +49,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
                 if (f.shouldShowAds() && f.newChapterStatus > 0 &&
                     newChapterOn.value.size % (if (f.bottomAdTag == "4") f.newChapterStatus else 1) == 0
                 ) {
-                    f.adDelegate().showAdForPage("new_chapter", 14)
+                    f.adDelegate().showAdForPage("new_chapter")
                 }
             }
 
@@ -73,9 +73,9 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
                 fragment1.showSafely(fragmentManager, "LongPressGuideDialog")
                 viewModel.value.longPressGuideShown = true
                 // Remember per user that the guide was shown
-                val dataSource = viewModel.value.repository.dataSource
+                val dataSource = viewModel.value.settings.store
                 // The key is prefixed with the user id, so each user sees the guide once.
-                dataSource.store.putBoolean(dataSource.getUserId().toString() + "_reader_long_press_guide", true)
+                dataSource.cacheStore.putBoolean(dataSource.getUserId().toString() + "_reader_long_press_guide", true)
             }
         }
     }
@@ -99,7 +99,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
         // Page changes that repeat the last chapter and page are ignored, so the counters and
         // events below fire once per distinct page.
         if (f.lastChapterIndex != chapterIndex || f.lastPageIndex != pageIndex) {
-            val bar: ProgressBar = f.binding.readerSettingView.chapterBar
+            val bar: ProgressBar = f.binding.readerSettingView.progress
             // The bar runs from 0 to pageCount - 1, while the label shows one-based numbers, e.g.
             // page index 4 of 10 reads "5/10".
             bar.max = pageCount - 1
@@ -112,7 +112,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
             f.viewModel().pendingIds.add(pageIndex + 1)
             // Fires once more than half of the chapter's pages were visited, e.g. 6 of 10.
             if (f.viewModel().pendingIds.size.toDouble() / pageCount > 0.5) {
-                com.facebook.appevents.cloudbridge.c_2.l().c(f.lastChapterIndex, false)
+                app.welfare.WelfareManager.instance.onChapterRead(f.lastChapterIndex, false)
             }
 
             // A chapter already tracked, and the first and last pages, stop here, so the chapter
@@ -131,7 +131,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
                 f.viewModel().currentChapterOrNull()?.nextChapter == null
             )
 
-            val mPref = SdkUtils.mPref
+            val mPref = SdkUtils.prefs!!
             // The persisted count is incremented on every tracked chapter; the event is logged
             // only when it reaches exactly 3.
             val count = mPref.getInt("chapter_read_count", 0) + 1
@@ -139,7 +139,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
                 val mFbLogger = SdkUtils.mFbLogger
                 mFbLogger.logEvent("StartTrial")
             }
-            val mPref2 = SdkUtils.mPref
+            val mPref2 = SdkUtils.prefs!!
             mPref2.edit().putInt("chapter_read_count", count).apply()
 
             (bottomAdContainer.value as MutableSet<Int>).add(chapterIndex)

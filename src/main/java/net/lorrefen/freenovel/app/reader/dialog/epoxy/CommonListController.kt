@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.reader.dialog.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
 import app.model.SearchBook
-import searchmodels.searchResultItem
+import searchmodels.SearchResultItemModel
 
 class CommonListController : TypedEpoxyController<List<SearchBook>>() {
     private val totalBooks = mutableListOf<SearchBook>()
@@ -14,23 +14,24 @@ class CommonListController : TypedEpoxyController<List<SearchBook>>() {
 
     override fun buildModels(data: List<SearchBook>) {
         data.forEachIndexed { index, searchBook ->
-            searchResultItem {
+            SearchResultItemModel().run {
                 // The id includes the book id, so a book listed twice would give duplicate model
                 // ids.
                 id("resultItem ${searchBook.id}")
                 book(searchBook)
-                position(index)
-                sectionId("")
-                onItemVisibilityChanged { bookId, visible, position ->
-                    onItemVisibleChangeListener(bookId!!, visible!!, position!!)
+                realPos = index
+                keyword("")
+                visibleChangeListener = { bookId, visible, position ->
+                    onItemVisibleChangeListener(bookId, visible, position)
                 }
-                onItemClick { srcLevel, curLevel ->
-                    mFlItemClick?.invoke(srcLevel!!, curLevel!!)
+                tagListener = { srcLevel, curLevel ->
+                    mFlItemClick?.invoke(srcLevel, curLevel.toString())
                 }
 
-                onBookClick { book, position ->
+                listener = { position, book ->
                     bookItemClickedListener?.invoke(book.id.toString(), null, null, position)
                 }
+                addTo(this@CommonListController)
             }
         }
     }

@@ -8,7 +8,7 @@ import models.Book
 import app.model.ReaderEndAiTagBook
 import app.model.SearchBook
 import app.reader.end.EndPageData
-import searchmodels.SearchBookItemModel
+import searchmodels.SearchResultItemModel as SearchBookItemModel
 
 /**
  * Built from three pieces of data: the current book, the recommended search books and the AI-tag
@@ -40,15 +40,15 @@ class EndController : Typed3EpoxyController<Book, List<SearchBook>, List<ReaderE
                     book(book)
                     // This index counts within the recommendation list, not the adapter. The
                     // header rows are not counted.
-                    position(index)
+                    realPos = index
                     keyword("")
-                    clickListener { item, position ->
+                    listener = { position, item ->
                         bookItemClickedListener?.invoke(item.id.toString(), null, null, position)
                     }
-                    flItemClickListener { first, second ->
-                        mFlItemClick?.invoke(first, second)
+                    tagListener = { first, second ->
+                        mFlItemClick?.invoke(first, second.toString())
                     }
-                    visibleChangeListener { bookId, visible, position ->
+                    visibleChangeListener = { bookId, visible, position ->
                         onItemVisibleChangeListener(bookId, visible, position)
                     }
                     addTo(this@EndController)
