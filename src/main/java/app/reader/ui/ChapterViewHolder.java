@@ -2,7 +2,7 @@ package app.reader.ui;
 
 import android.view.View;
 
-import androidx.collection.w_2;
+import androidx.collection.LruCache;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
 
     /** Shows the book's gift mission count next to the gift button label, capped at "(99+)". */
     public final void bindGiftButton() {
-        w_2 cache = GiftMissionHelper.cache;
+        LruCache<Integer, Integer> cache = GiftMissionHelper.cache;
         PageDataItem pageDataItem = chapter;
         // Without a chapter, book id 0 is used for the lookup.
         int count = GiftMissionHelper.getCount(pageDataItem != null ? pageDataItem.bookId : 0);

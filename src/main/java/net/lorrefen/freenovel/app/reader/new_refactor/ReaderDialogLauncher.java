@@ -1,13 +1,13 @@
 package net.lorrefen.freenovel.app.reader.new_refactor;
 
-import dialogs.DialogFactory;
+import app.data.dao.DialogFactory;
 import functions.Function0;
-import app.gift.GiftPackVoteDialog;
+import net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog;
 import kotlin.Unit;
 
 /**
- * Opens the gift-pack vote dialog for the current book and chapter, with the fragment as its
- * listener.
+ * Opens the book's gift dialog on page [chapterId] (0 gifts, 1 wishes); with [flag] only the first
+ * page is shown.
  */
 public final class ReaderDialogLauncher implements Function0 {
     public final ReaderFragmentNew fragment;
@@ -23,9 +23,7 @@ public final class ReaderDialogLauncher implements Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         ReaderFragmentNew readerFragment = fragment;
-        GiftPackVoteDialog dialog = DialogFactory.createGiftPackVoteDialog(readerFragment.getBookId(), chapterId, "reader", flag);
-        // The listener is set before show so callbacks reach the fragment from the first event.
-        dialog.listener = readerFragment;
+        GiftsReminderFragmentDialog dialog = DialogFactory.createActionDialog(readerFragment.bookId(), chapterId, "reader", flag);
         dialog.show(readerFragment.getChildFragmentManager(), null);
         return Unit.INSTANCE;
     }
