@@ -52,3 +52,9 @@ fun ChapterRepository.getChapterContent(bookId: Int, chapterId: Int, refreshVip:
 /** The book's top three rewarders (v1/reward.reward_rank), as app.model.RewardTopThree. */
 fun ChapterRepository.getRewardTopThree(bookId: Int): Single<Any> =
     (store.remoteApi.b as BookApi).getRewardRank(bookId).map { ModelMapper5(0).invoke(it)!! }.resolveError()
+
+/** Readies [bookId] for reading (run off the main thread): its detail is stored in the book table and its chapter list fetched into the catalog cache. */
+fun ChapterRepository.prepareBook(bookId: Int) {
+    fetchBooksByIds(intArrayOf(bookId), true).blockingGet()
+    getChapterList(bookId).blockingGet()
+}

@@ -49,7 +49,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
             java.util.Map cache = ChapterCache.cache;
             int i = 0;
             // A chapter missing from the cache counts as zero comments.
-            ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.chapterId);
+            ChapterCommentDataItem chapterCommentDataItem = ChapterCache.get(pageDataItem.getChapterId());
             if (chapterCommentDataItem != null) {
                 i = chapterCommentDataItem.getChapterCommentCount();
             }
@@ -68,7 +68,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         LruCache<Integer, Integer> cache = GiftMissionHelper.cache;
         PageDataItem pageDataItem = chapter;
         // Without a chapter, book id 0 is used for the lookup.
-        int count = GiftMissionHelper.getCount(pageDataItem != null ? pageDataItem.bookId : 0);
+        int count = GiftMissionHelper.getCount(pageDataItem != null ? pageDataItem.getBookId() : 0);
         // Zero missions leaves the previous button text in place, so recycled views may still show
         // an old count.
         if (count > 0) {

@@ -21,8 +21,8 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReaderCommentListener readerCommentListener;
         ReaderFragmentNew readerFragmentNew;
-        // Kinds 0, 1, 4 and the default all open the comment list; kinds 2 and 3 refresh the
-        // fragment's adapter with false instead.
+        // Kinds 0, 1, 4 and the default all open the comment list; kinds 2 and 3 open the
+        // fragment's catalog instead, leaving the menu as it is.
         switch (this.kind) {
             case 0:
                 readerCommentListener = this.holder.dataItem;
@@ -43,8 +43,8 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 readerCommentListener = this.holder.dataItem;
                 if (readerCommentListener != null) {
                     readerFragmentNew = readerCommentListener.fragment;
-                    // Refreshes through the listener's fragment, not the holder itself.
-                    ReaderFragmentNew.refreshAdapter(readerFragmentNew, false);
+                    // Opens the catalog through the listener's fragment, not the holder itself.
+                    ReaderFragmentNew.onCatalogLoaded(readerFragmentNew, false);
                 }
                 // Tracking is recorded on every branch, even with no listener.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -53,7 +53,7 @@ public final class ReaderToolbarClickListener implements View.OnClickListener {
                 readerCommentListener = this.holder.dataItem;
                 if (readerCommentListener != null) {
                     readerFragmentNew = readerCommentListener.fragment;
-                    ReaderFragmentNew.refreshAdapter(readerFragmentNew, false);
+                    ReaderFragmentNew.onCatalogLoaded(readerFragmentNew, false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

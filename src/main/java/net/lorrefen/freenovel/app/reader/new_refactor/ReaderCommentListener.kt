@@ -9,7 +9,7 @@ import net.lorrefen.freenovel.app.comment.BookCommentListActivity
 import net.lorrefen.freenovel.app.comment.dialog.CommentItemListener
 import schedulers.IoScheduler
 
-class ReaderCommentListener(val fragment: ReaderFragmentNew) : ReaderBrightnessHost,
+class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderBrightnessHost,
     CommentItemListener {
 
     /**
