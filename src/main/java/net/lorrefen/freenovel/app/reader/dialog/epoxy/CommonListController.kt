@@ -52,7 +52,7 @@ class CommonListController : TypedEpoxyController<List<SearchBook>>() {
         this.bookItemClickedListener = bookItemClickedListener
     }
 
-    private fun onItemVisibleChangeListener(bookId: String, visible: Boolean, position: Int) {
+    fun onItemVisibleChangeListener(bookId: String, visible: Boolean, position: Int) {
         bookItemVisibleChangeListener?.invoke(bookId, visible, position)
     }
 
