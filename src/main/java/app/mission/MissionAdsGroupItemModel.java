@@ -7,6 +7,7 @@ import app.welfare2.AdsGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
    }
 
    @Override
-   public final void a(int position, Object viewObject) {
+   public final void handlePostBind(Object viewObject, int position) {
       MissionAdsGroupItem view = (MissionAdsGroupItem)viewObject;
       // Throws if fields changed after the model was added, since Epoxy diffing depends on models
       // being immutable once added.
@@ -56,7 +57,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
    }
 
    @Override
-   public final void b(int position, Object viewObject) {
+   public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
       MissionAdsGroupItem view = (MissionAdsGroupItem)viewObject;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }

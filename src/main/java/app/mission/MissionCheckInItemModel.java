@@ -7,6 +7,7 @@ import app.welfare2.CheckInGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -37,11 +38,11 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
    }
 
    @Override
-   public final void a(int position, Object viewObject) {
+   public final void handlePostBind(Object viewObject, int position) {
       MissionCheckInItem view = (MissionCheckInItem)viewObject;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Runs after binding, so the view refreshes from all values set by bind.
-      view.bind();
+      view.render();
    }
 
    @Override
@@ -55,7 +56,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
    }
 
    @Override
-   public final void b(int position, Object viewObject) {
+   public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
       MissionCheckInItem view = (MissionCheckInItem)viewObject;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -80,7 +81,7 @@ public final class MissionReadItemModel extends EpoxyModel<MissionReadItem>
      * Fails if any field was changed after addTo and before binding began.
      */
     @Override
-    public void b(int position, @NonNull MissionReadItem object) {
+    public void handlePreBind(EpoxyViewHolder holder, @NonNull MissionReadItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -88,7 +89,7 @@ public final class MissionReadItemModel extends EpoxyModel<MissionReadItem>
      * Repeats the change check for changes made while binding, then calls the view's own bind().
      */
     @Override
-    public final void a(int position, @NonNull MissionReadItem object) {
+    public final void handlePostBind(@NonNull MissionReadItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }

@@ -52,10 +52,10 @@ public final class ChapterDetailCallable implements Callable {
         // The API takes the unlock flag as 1 or 0.
         int autoUnlock = this.autoUnlock ? 1 : 0;
         // A cached VIP chapter is fetched again when refreshVip is set.
-        if (model != null && (!refreshVip || model.vip != 1)) {
+        if (model != null && (!refreshVip || model.getVip() != 1)) {
             // A cached chapter without a next chapter still asks the server, for example when
             // newer chapters may exist.
-            if (model.nextChapter == null) {
+            if (model.getNextChapter() == null) {
                 io.reactivex.Single<ChapterDetailNewModel> request = ((BookApi) remoteApi.b).getFreeChapter(bookId, chapterId, autoUnlock, 1);
                 androidx.work.impl.model.DbOperation operation = new androidx.work.impl.model.DbOperation(bookId, 19);
                 FunctionAdapter operationAdapter = new FunctionAdapter(operation, 6);

@@ -26,7 +26,7 @@ public final class PaginationMapper implements Function0 {
         // that does not match the data's element type fails with a ClassCastException.
         switch (this.mode) {
             case 0: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 // The list is presized from the item count, with 10 as the size when it is
                 // unknown.
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
@@ -36,7 +36,7 @@ public final class PaginationMapper implements Function0 {
                 return list;
             }
             case 1: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (CommentModel model : (Iterable<CommentModel>) items) {
                     list.add(androidx.credentials.t_2.toComment(model));
@@ -44,7 +44,7 @@ public final class PaginationMapper implements Function0 {
                 return list;
             }
             case 2: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
@@ -52,7 +52,7 @@ public final class PaginationMapper implements Function0 {
                 return list;
             }
             case 3: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
@@ -60,7 +60,7 @@ public final class PaginationMapper implements Function0 {
                 return list;
             }
             case 4: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
@@ -68,7 +68,7 @@ public final class PaginationMapper implements Function0 {
                 return list;
             }
             default: {
-                Iterable items = (Iterable) this.pagination.data;
+                Iterable items = (Iterable) this.pagination.getData();
                 ArrayList list = new ArrayList<>(kotlin.collections.q_2.Z(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));

@@ -63,7 +63,7 @@ public final class PointsRefreshHandler implements Function1 {
                 UserEntity settings = userDao.loadSettings();
                 // When no settings row exists, nothing is marked as checked in.
                 if (settings != null) {
-                    settings.checkedIn = true;
+                    settings.setCheckedIn(true);
                     userDao.saveSettings(settings);
                 }
                 return Unit.INSTANCE;

@@ -25,6 +25,6 @@ public final class BookObserver {
      */
     public final io.reactivex.Flowable<Object> observeBook(int first, int second) {
         k source = new k(androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
-        return new e_2(new kotlinx.coroutines.rx2.d_2(database.m(), source), 0).h(BackpressureStrategy.LATEST);
+        return new e_2(new kotlinx.coroutines.rx2.d_2(database.getQueryContext(), source), 0).h(BackpressureStrategy.LATEST);
     }
 }

@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.payment.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.Unit;
@@ -17,9 +18,9 @@ import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingHolder;
 public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     implements GeneratedModel {
 
-  // Pre-bind state check
+  // Post-bind state check
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -35,9 +36,9 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     return this;
   }
 
-  // Post-bind state check
+  // Pre-bind state check
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -54,7 +54,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     val viewModel: MissionViewModel by lazy {
-        MissionViewModel()
+        MissionFragmentAction(this, 2)() as MissionViewModel
     }
 
     lateinit var controller: MissionController
@@ -110,7 +110,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
     fun showRewardDialog(adGroupId: String, isCheckIn: Boolean) {
         if (!isCheckIn) {
             val state = rewardState
-            if ((state == null || state.status.value != 1) && videoRewardConfig == null) {
+            if ((state == null || state.state != 1) && videoRewardConfig == null) {
                 rewardDialog?.dismiss()
                 return
             }
@@ -120,8 +120,8 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // status is 1, else the video config. A missing value shows as 0.
         val reward = if (isCheckIn) {
             checkInConfig?.reward ?: 0
-        } else if (rewardState?.status?.value == 1) {
-            rewardState?.firstShowAd?.reward ?: 0
+        } else if (rewardState?.state == 1) {
+            rewardState?.firstShownAd?.reward ?: 0
         } else {
             videoRewardConfig?.reward ?: 0
         }

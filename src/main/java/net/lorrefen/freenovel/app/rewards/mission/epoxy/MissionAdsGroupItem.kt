@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
-import databinding.MissionAdsGroupBinding
+import app.binding.MissionAdCardBinding as MissionAdsGroupBinding
 
 import listeners.ViewClickListener
 
 import app.welfare2.AdsGroup
+import app.welfare2.AdsItem
 
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.CenterLayoutManager
@@ -27,12 +28,12 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
 
     var timerFinishedListener: (() -> Unit)? = null
 
-    var adClickedListener: ((Int) -> Unit)? = null
+    var adClickedListener: ((AdsItem) -> Unit)? = null
 
     lateinit var adsGroup: AdsGroup
 
     private val bindingLazy: Lazy<MissionAdsGroupBinding> = lazy {
-        MissionAdsGroupBinding.inflate(LayoutInflater.from(context), this, true)
+        MissionAdsGroupBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_mission_watch_ad_layout, this, false).also { addView(it) })
     }
     private val binding: MissionAdsGroupBinding
         get() = bindingLazy.value
@@ -57,7 +58,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     init {
         // setup watch ad rv
         val watchAdsRv = binding.watchAdsRv
-        watchAdsRv.layoutManager = CenterLayoutManager(RecyclerView.HORIZONTAL, false)
+        watchAdsRv.layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
         watchAdsRv.adapter = controller.adapter
     }
 
@@ -65,12 +66,12 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         controller.setModels(models)
         binding.missionTitleWatchAdsTv.text = context.getString(
             R.string.mission_check_in_watch_ad,
-            adsGroup.reward
+            adsGroup.totalReward
         )
-        val adInfo = adsGroup.adInfo
+        val adInfo = adsGroup.lastAd
         // Status 2 shows a countdown, 1 shows the completed label, and any other value shows the
         // watch prompt.
-        when (adsGroup.status) {
+        when (adsGroup.state) {
             2 -> {
                 binding.missionWatchAdTv.visibility = View.GONE
                 binding.missionLimitWatchAdTimerView.visibility = View.VISIBLE
@@ -82,11 +83,11 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
                 // Format with two-digit minutes and seconds, for example 65 seconds shows as
                 // 01:05.
                 binding.missionLimitWatchAdTimerView.setTimePattern("%1\$02d:%2\$02d")
-                binding.missionLimitWatchAdTimerView.setLimitDuring(adsGroup.limitDuration)
+                binding.missionLimitWatchAdTimerView.setLimitDuring(adsGroup.cooldownSeconds)
                 binding.missionLimitWatchAdTimerView.start()
                 binding.watchAdsRv.run {
                     val manager = layoutManager as CenterLayoutManager
-                    val position = adsGroup.currentIndex
+                    val position = adsGroup.nextIndex
                     layoutManager?.let {
                         // Posted so the scroll to currentIndex runs after the list has laid out
                         // its items.
@@ -100,7 +101,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.missionWatchAdCompletedTv.visibility = View.VISIBLE
                 binding.watchAdsRv.run {
                     val manager = layoutManager as CenterLayoutManager
-                    val position = adsGroup.currentIndex
+                    val position = adsGroup.nextIndex
                     layoutManager?.let {
                         post(androidx.activity.n_2(it, position, manager, this))
                     }
@@ -125,3 +126,10 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         const val DEFAULT_STATE = 0
     }
 }
+
+// The card binding's views under the names this row reads them by.
+private val MissionAdsGroupBinding.watchAdsRv get() = watchAdList
+private val MissionAdsGroupBinding.missionTitleWatchAdsTv get() = dailyTitleText
+private val MissionAdsGroupBinding.missionWatchAdTv get() = adFinishIcon
+private val MissionAdsGroupBinding.missionLimitWatchAdTimerView get() = adTimer
+private val MissionAdsGroupBinding.missionWatchAdCompletedTv get() = adCompleteButton
