@@ -1,5 +1,7 @@
 package group.deny.platform_google.payment;
 
+import android.content.Intent;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -42,4 +44,12 @@ public interface GooglePaymentClient {
      * Receives billing results and the matching purchase list.
      */
     void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+
+    /** An activity result the payment screen forwards (the Huawei flow reads its purchase result from it); Play billing needs none. */
+    default void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    }
+
+    /** The payment screen resumed; Play billing has nothing to do then. */
+    default void onResume() {
+    }
 }

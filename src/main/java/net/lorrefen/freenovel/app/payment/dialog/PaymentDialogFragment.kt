@@ -34,6 +34,8 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogSupplier
 import net.lorrefen.freenovel.widgets.StateHelper
 import group.deny.platform_api.payment.model.PaymentResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
+import net.lorrefen.freenovel.app.home.ItemSensorData
 
 class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), PaymentListener {
 
@@ -41,7 +43,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
 
     private var dismissOnResume: Boolean = false
 
-    private val lazyDefault = lazy { CommentDialogSupplier.create() }
+    private val lazyDefault = lazy { CommentDialogSupplier(0)() as ArrayList<Any> }
 
     private val autoBack by lazy {
         (arguments?.getBoolean("auto_back") ?: false)
@@ -155,16 +157,16 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
     fun reportOrderAnalytics() {
         val currentProduct = pendingProduct ?: return
         EventTracker.trackStartPurchase(
-            coinAmount = currentProduct.coinNum.toIntOrNull() ?: 0,
-            price = currentProduct.priceValue / 100F,
-            premiumAmount = currentProduct.premiumNum.toIntOrNull() ?: 0,
+            coins_value = currentProduct.coinNum.toIntOrNull() ?: 0,
+            purchase_value = currentProduct.priceValue / 100F,
+            vouchers_value = currentProduct.premiumNum.toIntOrNull() ?: 0,
             productId = currentProduct.id,
-            payType = "1",
+            purchaseType = "1",
             sourcePage = sourcePage,
-            paymentChannel = currPlatform,
-            eventId = eventId,
-            eventType = eventType,
-            source = source
+            purchaseMethod = currPlatform,
+            event_id = eventId,
+            event_type = eventType,
+            book_id = source
         )
     }
 
@@ -296,9 +298,10 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         )
 
         controller = PaymentDialogController().apply {
-            setOnEpoxyItemClickedListener {
-                if (it is PurchaseProduct) onProductSelected(it)
-            }
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(position: Int, data: Any?, tag: String?, sensorData: ItemSensorData?) {
+                if (data is PurchaseProduct) onProductSelected(data)
+            } })
         }
         // Animations are off so setData replacements do not animate item changes.
         binding.productList.itemAnimator = null
@@ -324,7 +327,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         // View model events are handled on the main thread
         viewModel.productList.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             statusHelper?.showContent()
-            controller.setData(it)
+            controller.setProducts(it.first, it.second)
         }.subscribe().also { disposables.add(it) }
 
         viewModel.selectedChannel.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -335,7 +338,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
             loadingController.dismiss()
             // The order is purchased with the delegate of currPlatform; if none is mapped, nothing
             // happens after the loader closes.
-            platformMap[currPlatform]?.purchase(requireActivity(), it)
+            platformMap[currPlatform]?.consumePurchase(this, it.skuId, it.id)
         }.subscribe().also { disposables.add(it) }
 
         viewModel.orderFailed.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {

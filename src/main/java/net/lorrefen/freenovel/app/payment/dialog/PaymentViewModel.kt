@@ -24,6 +24,8 @@ import net.lorrefen.freenovel.app.main.MainActionMapper
 
 import state.LoadingState
 import state.Resource
+import resource.ApiError
+import resource.LoadSuccess
 
 import transform.ErrorMapper
 import transform.ErrorMapperAdapter
@@ -69,6 +71,7 @@ class PaymentViewModel(
     val stateSubject = io.reactivex.subjects.f_2<Any>()
     val retrySubject = io.reactivex.subjects.f_2<Any>()
     val messageSubject = io.reactivex.subjects.f_2<Any>()
+    val pendingResultSubject = io.reactivex.subjects.f_2<Any>()
 
     /**
      * Runs after the subjects above are created; moving it earlier would call loadPaymentChannels
@@ -268,6 +271,49 @@ class PaymentViewModel(
             this.disposables.b(subscription)
         }
     }
+
+    /** Loads the channels and their products again (the dialog's retry and its refresh broadcast). */
+    fun refresh() = loadPaymentChannels()
+
+    /** Asks the server for an order of [productId] paid through the channel [type]. */
+    fun requestPaymentOrder(productId: String, type: String, paymentType: String, countryCode: String) =
+        createOrder(this, productId, type, paymentType, countryCode)
+
+    /** Purchases the billing client reports; each goes to the server's verification in init. */
+    val verifyPurchases get() = orderSubject
+
+    /** The order the user cancelled in the billing flow is no longer pending. */
+    fun cancelOrder(orderId: String, platform: String) = clearOrderInfo()
+
+    /** Drops the pending order request, so a later purchase starts from a new order. */
+    fun clearOrderInfo() {
+        pendingSubscription?.let { disposables.a(it as io.reactivex.disposables.Disposable) }
+        pendingSubscription = null
+    }
+
+    /** The channels shown and the products loaded for the selected one. */
+    val productList: io.reactivex.Observable<Pair<List<app.model.PaymentChannel>, List<billing.SkuWrapper>>>
+        get() = io.reactivex.Observable.combineLatest(
+            retrySubject.map { it as List<app.model.PaymentChannel> },
+            loadingSubject.filter { (it as Resource<*>).state == LoadSuccess }.map { (it as Resource<*>).data as List<billing.SkuWrapper> },
+            io.reactivex.functions.BiFunction { channels, products -> Pair(channels, products) },
+        )
+
+    /** The channel the products are loaded for: the first one that matches. */
+    val selectedChannel: io.reactivex.Observable<app.model.PaymentChannel>
+        get() = retrySubject.map { (it as List<*>)[0] as app.model.PaymentChannel }
+
+    val orderCreated: io.reactivex.Observable<app.model.PaymentOrder>
+        get() = resultSubject.filter { (it as Resource<*>).state == LoadSuccess }.map { (it as Resource<*>).data as app.model.PaymentOrder }
+
+    val orderFailed: io.reactivex.Observable<String>
+        get() = resultSubject.filter { (it as Resource<*>).state is ApiError }.map { ((it as Resource<*>).state as ApiError).desc }
+
+    val purchaseCompleted: io.reactivex.Observable<Any>
+        get() = pendingResultSubject.filter { (it as Resource<*>).state == LoadSuccess }
+
+    val loadError: io.reactivex.Observable<Any>
+        get() = loadingSubject.filter { (it as Resource<*>).state is ApiError }
 
     companion object {
         @JvmStatic
