@@ -2,7 +2,7 @@ package app.repository
 
 import lj.BookApi
 import app.billing.BillingResultMapper
-import app.common.PurchaseResultAction
+import app.data.dao.PaymentOrderAction as PurchaseResultAction
 import io.reactivex.internal.operators.single.f_2
 import java.util.concurrent.Callable
 
@@ -24,7 +24,7 @@ class ChannelPurchaseVerifyTask(
      */
     override fun call(): Any? {
         val store = repository.store
-        val section = store.cacheStore.getSection()
+        val section = store.cacheStore.currentSection()
         val remoteApi = store.remoteApi
         val call = (remoteApi.b as BookApi)
             .chargeHuawei(

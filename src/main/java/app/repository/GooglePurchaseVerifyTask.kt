@@ -2,7 +2,7 @@ package app.repository
 
 import lj.BookApi
 import app.billing.BillingResultMapper
-import app.common.PurchaseResultAction
+import app.data.dao.PaymentOrderAction as PurchaseResultAction
 import io.reactivex.internal.operators.single.f_2
 import java.util.concurrent.Callable
 
@@ -20,7 +20,7 @@ class GooglePurchaseVerifyTask(
 
     override fun call(): Any? {
         val store = repository.store
-        val section = store.cacheStore.getSection()
+        val section = store.cacheStore.currentSection()
         val remoteApi = store.remoteApi
         // The call is built when call() runs, so the section is read fresh on each run.
         val call = (remoteApi.b as BookApi)

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.activity.compose.c_2
 import app.book.entity.PaymentOrderEntity
-import app.db.DatabaseHolder
+import app.home.more.DatabaseProvider
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.PaymentResultModel
@@ -26,17 +26,17 @@ class PaymentOrderAction(
                 // The result is read as a nullable model, but the non-null assertion below throws
                 // when the order call produced null.
                 val model = result as PaymentOrderModel?
-                val localSource = repository.store.localSource
-                // The last two arguments are passed as fixed values for every stored order, not
-                // taken from the model.
+                val localSource = repository.store.database.target as DatabaseProvider
+                // The order type is the one the order was created with (1); the purchase token
+                // is left empty until the store reports the purchase.
                 val entity = PaymentOrderEntity(
-                    model!!.id, model.orderId, model.productId, model.price, model.currency, model.coins,
-                    model.createTime, model.status, model.channel, model.extra, null, 2048,
+                    model!!.skuId, model.id, model.coin, model.premium, model.price, model.createTime,
+                    model.status, model.statusDesc, model.expiryTime, model.channel, 1,
                 )
-                val dao = ((localSource.databaseHolder as DatabaseHolder).database as AppDatabase).paymentOrderDao()
+                val dao = (localSource.wrapped as AppDatabase).getPaymentOrderDao()
                 // The insert runs through the database helper with the dao and entity captured in
                 // the block, so it happens inside that call.
-                androidx.room.util.performBlocking(dao.db, false, true, c_2(29, dao, entity))
+                androidx.room.util.performBlocking(dao.database, false, true, c_2(29, dao, entity))
                 val cache = repository.store.cacheStore
                 // Written only after the insert call returns, so a failed insert leaves the
                 // previous id in place.
@@ -47,9 +47,11 @@ class PaymentOrderAction(
                 // The result is cast but not used; completion depends only on orderId and the
                 // fixed channel.
                 val model = result as PaymentResultModel?
-                repository.store.onRechargeCompleted()
-                // Recharge completion is signalled before the local order is closed.
-                repository.store.localSource.completeOrder(orderId, "googleplay")
+                // Recharge completion (the balance is loaded again) is signalled before the local
+                // order is closed.
+                app.dispatch.CachedChaptersSource.notifyChanged("refresh_balance")
+                val dao = ((repository.store.database.target as DatabaseProvider).wrapped as AppDatabase).getPaymentOrderDao()
+                androidx.room.util.performBlocking(dao.database, false, true) { app.data.dao.PaymentOrderAction(orderId, "googleplay", 1).invoke(it) }
             }
         }
     }

@@ -7,10 +7,11 @@ import app.billing.BillingDelegate as PaymentClient
 
 import com.elritix.data.network.model.PaymentOrderModel
 
-import data.DataCallbackAdapter
-import data.DataMapper
-import data.PaymentRepository
-import data.RepositoryAction
+import app.repository.FunctionAdapter as DataCallbackAdapter
+import app.repository.FunctionAdapter as CallbackAdapter
+import app.repository.ModelMapper3 as DataMapper
+import app.repository.PaymentRepository
+import app.repository.PaymentOrderAction as RepositoryAction
 
 import injection.RepositoryProvider
 
@@ -18,7 +19,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.j0_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallback
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks as ReplyCallback
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.main.MainActionMapper
 
@@ -27,9 +28,8 @@ import state.Resource
 import resource.ApiError
 import resource.LoadSuccess
 
-import transform.ErrorMapper
-import transform.ErrorMapperAdapter
-import transform.ErrorTransformers
+import app.dispatch.ErrorHandler as ErrorMapper
+import app.dispatch.DispatchingConsumer as ErrorMapperAdapter
 
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
@@ -123,7 +123,7 @@ class PaymentViewModel(
     ) {
         if (showLoading) {
             this.messageSubject.onNext(
-                Resource(LoadingState),
+                Resource<Any>(LoadingState),
             )
         }
         // Only "googleplay" and "huawei" use a native billing client; every other code goes
@@ -195,8 +195,8 @@ class PaymentViewModel(
         // A channel with no registered client does nothing: no error is shown and a loading
         // message already sent is not cleared.
         if (client != null) {
-            val connection = client.observeConnection()
-            val callback = androidx.compose.runtime.t1_2(this, client, channelCode, channelName, 3)
+            val connection = client.ready()
+            val callback = ClientProductsLoader(this, client, channelCode, channelName)
             disposables.b(
                 io.reactivex.internal.operators.observable.j(
                     connection,
@@ -219,7 +219,7 @@ class PaymentViewModel(
      */
     fun loadPaymentChannels() {
         this.loadingSubject.onNext(
-            Resource(LoadingState),
+            Resource<Any>(LoadingState),
         )
         val previous = this.productsSubscription
         val disposables = this.disposables
@@ -232,14 +232,14 @@ class PaymentViewModel(
         // LATEST backpressure keeps only the newest product emission when the consumer falls
         // behind.
         val products = lm.e_2.b(
-            androidx.work.f0_2(12, repository, "google"),
+            repository.channelsSource("google"),
             BackpressureStrategy.LATEST,
         ).h(um.e_2.b)
         val observed = j0_2(
             products,
             DataCallbackAdapter(DataMapper(12), 29),
             1,
-        ).c(om.c_2.a())
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val emptyAction = io.reactivex.internal.functions.b_2.d
         val withNext = io.reactivex.internal.operators.flowable.p_2(
             observed,
@@ -261,7 +261,7 @@ class PaymentViewModel(
      */
     fun observePaymentClients() {
         this.paymentClients.entries.forEach { (_, value) ->
-            val connection = value.observeConnection()
+            val connection = value.ready()
             val dispatcher = ActionDispatcher(value, 6)
             val subscription = io.reactivex.internal.operators.observable.j(
                 connection,
@@ -327,11 +327,11 @@ class PaymentViewModel(
             val repository = viewModel.repository
             val userId = viewModel.userId
             val store = repository.store
-            // Sends both the id the ViewModel was built with and the store's current user id;
-            // userId may be null.
-            val currentUserId = store.preferences.currentUserId()
-            val remote = store.remote
-            val request: lm.x_2<PaymentOrderModel> = (remote.b as BookApi).createOrder(
+            // Sends the id the ViewModel was built with (it may be null) and the store section the
+            // user reads in.
+            val currentUserId = store.cacheStore.currentSection()
+            val remote = store.remoteApi
+            val request: io.reactivex.Single<PaymentOrderModel> = (remote.b as BookApi).createOrder(
                 productId,
                 channel,
                 1,
@@ -347,7 +347,7 @@ class PaymentViewModel(
                 DataCallbackAdapter(RepositoryAction(repository, productId, 0), 24),
                 1,
             )
-            val defaultHandler = ErrorTransformers.defaultHandler
+            val defaultHandler = ErrorMapper.moshi
             val errorsMapped = io.reactivex.internal.operators.single.f_2(
                 cached,
                 ErrorMapperAdapter(ErrorMapper(1), 2),

@@ -42,7 +42,7 @@ class ProductListLoader : (Any) -> Any? {
                     // Quantity 1 queries every listed product id and matches results against that
                     // list; other quantities query only viewModel.skuId and build a single product
                     // at the view model's price.
-                    return billing.queryPurchases(productList.map { it.id }).map { ProductSkuMatcher(16, productList, viewModel)(it) }
+                    return billing.queryPurchases(ArrayList(productList.map { it.id })).map { ProductSkuMatcher(16, productList, viewModel)(it) }
                 } else {
                     return billing.queryPurchases(arrayListOf(viewModel.skuId)).map { PurchaseActionHandler(viewModel,7)(it) }
                 }

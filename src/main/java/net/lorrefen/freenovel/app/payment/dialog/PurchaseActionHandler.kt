@@ -1,18 +1,19 @@
 package net.lorrefen.freenovel.app.payment.dialog
 
 import com.elritix.domain.model.PurchaseProduct.ProductType
+import app.model.PaymentChannel
 import app.model.PaymentChannels
 import app.model.PaymentResult
 import app.model.PurchaseProduct
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
 import billing.CompleteOrder
 import billing.SkuWrapper
-import repository.ErrorCodeLocator
+import app.repository.TextUtils2 as ErrorCodeLocator
 import resource.ApiError
 import resource.LoadLoading
 import resource.Resource
-import store.PaymentOrderInfo
-import store.SkuItem
+import paymentmodel.PaymentOrderInfo
+import app.product.ProductInfo as SkuItem
 
 /**
  * One function object per step of the payment flow; action picks the branch and fixes what p1 must
@@ -28,7 +29,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
             }
 
             1 -> {
-                val channels = (p1 as PaymentChannels).channels
+                val channels = (p1 as PaymentChannels).channels as List<PaymentChannel>
                 // A single platform excludes the other store's channel; otherwise match the requested channel and payment type
                 val resultChannels = channels.filter { channel ->
                     val platformsList = viewModel.platforms
@@ -56,15 +57,15 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                 } else {
                     // No usable channel leaves the dialog in the loading state rather than
                     // reporting an error.
-                    viewModel.loadingSubject.onNext(Resource(LoadLoading))
+                    viewModel.loadingSubject.onNext(Resource<Any>(LoadLoading))
                 }
             }
 
             2 -> {
                 val throwable = p1 as Throwable
                 // The same throwable is passed as both arguments.
-                val code = ErrorCodeLocator.getErrorCode(throwable, throwable)
-                viewModel.loadingSubject.onNext(Resource(ApiError(code, ErrorCodeLocator.resolveMessage("desc", throwable))))
+                val code = ErrorCodeLocator.errorCodeOfCause(throwable, throwable)
+                viewModel.loadingSubject.onNext(Resource<Any>(ApiError(code, ErrorCodeLocator.descriptionOf("desc", throwable))))
             }
 
             3 -> {
@@ -138,12 +139,12 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                     val purchaseComplete = order.orderId
                     viewModel.repository.huaweiVerifyAndFlush(packageName, sku, purchaseToken, purchaseComplete, viewModel.userId, order.channel)
                         .map { OrderUpdateMapper(order, 0)(it) }
-                        .onErrorReturn(ReplyCallbacks(16))
+                        .onErrorReturn { ReplyCallbacks(16).apply(it) }
                 } else {
                     val completeOrderId = order.orderId
                     viewModel.repository.googleVerifyAndFlush(packageName, sku, purchaseToken, completeOrderId, viewModel.userId)
                         .map { OrderUpdateMapper(order, 1)(it) }
-                        .onErrorReturn(ReplyCallbacks(17))
+                        .onErrorReturn { ReplyCallbacks(17).apply(it) }
                 }
                 return observable
             }
@@ -152,7 +153,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                 val skuDetailsList = p1 as List<SkuItem>
                 // Duplicate skuIds keep the last entry; a skuId missing from the list leaves the
                 // wrapper's detail null.
-                val skuDetailMap = skuDetailsList.map { it.skuId to it }.toMap()
+                val skuDetailMap = skuDetailsList.map { it.productId to it }.toMap()
                 return arrayListOf(SkuWrapper(PurchaseProduct(
                     viewModel.skuId,
                     "",
@@ -172,7 +173,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
 
             8 -> {
                 val skuDetailsList = p1 as List<SkuItem>
-                val skuDetailMap = skuDetailsList.map { it.skuId to it }.toMap()
+                val skuDetailMap = skuDetailsList.map { it.productId to it }.toMap()
                 return arrayListOf(SkuWrapper(PurchaseProduct(
                     viewModel.skuId,
                     "",
@@ -197,7 +198,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
             else -> {
                 val purchases = p1 as List<PaymentOrderInfo>
                 for (purchase in purchases) {
-                    viewModel.repository.savePurchaseToken(purchase.skuId, purchase.purchaseToken)
+                    viewModel.repository.savePurchaseToken(purchase.sku, purchase.orderId)
                 }
             }
         }
