@@ -33,9 +33,9 @@ class MissionFragmentHandler(
             0 -> {
                 val benefitId: Int
                 benefitId = data as Int
-                missionFragment.mDialog.setText("Claiming reward")
+                missionFragment.mDialog.text = "Claiming reward"
                 missionFragment.mDialog.show()
-                missionFragment.viewModel.postReceiveResult(1, missionFragment.getString(R.string.mission_claim_failed), listOf(benefitId))
+                missionFragment.viewModel.receiveRewards(1, missionFragment.getString(R.string.mission_claim_failed), listOf(benefitId))
                 return Unit
             }
             1 -> {
@@ -58,7 +58,7 @@ class MissionFragmentHandler(
                         MixAdManager.evictPages(listOf("check_in"))
                         run {
                             val subject = missionFragment.viewModel.signState
-                            val adDelegateFragment = missionFragment.getAdDelegateFragment()
+                            val adDelegateFragment = missionFragment.adDelegateFragment
                             // When there is no check-in config the reward falls back to 0; the
                             // last three arguments are fixed at -1 and two empty strings.
                             subject.onNext(CheckInGroup(checkIn.welfareList, checkIn.todayPremium, checkIn.tomorrowPremium, checkIn.todayDate, adDelegateFragment.shouldShowAd("check_in"), missionFragment.checkInConfig?.reward ?: 0, -1, "", ""))
@@ -86,7 +86,7 @@ class MissionFragmentHandler(
                         mutableList.addAll(dailyItems)
                         missionFragment.controller.setDailyList(mutableList)
                         missionFragment.controller.setOnceList(mission.onceList)
-                        missionFragment.controller.setReadChapterList(com.facebook.appevents.cloudbridge.c_2.l().receivedRecords)
+                        missionFragment.controller.setReadChapterList(app.welfare.WelfareManager.instance.receivedRecords)
                     }
                     // showContent runs for any successful load, even when the page data is null,
                     // so the screen never stays stuck on loading after a success.
@@ -148,26 +148,26 @@ class MissionFragmentHandler(
                                     // must be mutable and keeps its order.
                                     items.forEachIndexed { index, item ->
                                         if (taskIds.contains(item.benefitId)) {
-                                            items[index] = item.copy(taskStatus = "already_received")
+                                            items[index] = item.copy(statusCode = "already_received")
                                         }
                                     }
-                                    // toList() gives the new ReadGroup a snapshot, so later
+                                    // The copy gives the new ReadGroup a snapshot, so later
                                     // in-place changes to readList do not show up in the emitted
                                     // group.
                                     if (!items.isEmpty()) {
-                                        readSubject.onNext(ReadGroup(items.toList()))
+                                        readSubject.onNext(ReadGroup(ArrayList(items)))
                                     }
                                 }
                             }
                         } else {
-                            val welfareManager = com.facebook.appevents.cloudbridge.c_2.l()
+                            val welfareManager = app.welfare.WelfareManager.instance
                             val finishIds: List<Int> = pair.first
                             welfareManager.receivedRecords.forEachIndexed { index, item ->
                                 if (finishIds.contains(item.benefitId)) {
-                                    welfareManager.receivedRecords[index] = item.copy(taskStatus = "already_received")
+                                    welfareManager.receivedRecords[index] = item.copy(statusCode = "already_received")
                                 }
                             }
-                            missionFragment.controller.setReadChapterList(com.facebook.appevents.cloudbridge.c_2.l().receivedRecords)
+                            missionFragment.controller.setReadChapterList(app.welfare.WelfareManager.instance.receivedRecords)
                         }
                     }
                 } else if (state is ApiError) {
@@ -192,7 +192,7 @@ class MissionFragmentHandler(
                     // The subject update, day count and tracking below run on every success.
                     if (result.data as DialogRecommend? != null) {
                         com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.ad_claimed_success, missionFragment.count))
-                        if (missionFragment.getAdDelegateFragment().shouldShowAd("check_in")) {
+                        if (missionFragment.adDelegateFragment.shouldShowAd("check_in")) {
                             missionFragment.showRewardDialog("check_in", true)
                         }
                     }
@@ -256,7 +256,7 @@ class MissionFragmentHandler(
                 val benefitItem: BenefitItem
                 benefitItem = data as BenefitItem
                 val deepLink: String = benefitItem.deepLink
-                val taskStatus: String = benefitItem.taskStatus
+                val taskStatus: String = benefitItem.statusCode
                 // A user id of 0 or less means nobody is logged in; the user goes to login with
                 // request code 111 and the click is not handled.
                 if (AppConfig.getUserId() > 0) {
@@ -274,7 +274,7 @@ class MissionFragmentHandler(
                                 // lastPauseTime stores when the user left, for use when they come
                                 // back.
                                 if (LinkNavigator().navigate(missionFragment.requireContext(), deepLink, "lottery") && benefitItem.selected && deepLink.startsWith("http", false)) {
-                                    missionFragment.mDialog.setText(missionFragment.getString(R.string.loading_message))
+                                    missionFragment.mDialog.text = missionFragment.getString(R.string.loading_message)
                                     missionFragment.mDialog.show()
                                     missionFragment.lastPauseTime = System.currentTimeMillis()
                                     missionFragment.pendingReward = benefitItem
@@ -300,7 +300,7 @@ class MissionFragmentHandler(
                         }
                     } else {
                         if (taskStatus == "receive") {
-                            missionFragment.mDialog.setText("Claiming reward")
+                            missionFragment.mDialog.text = "Claiming reward"
                             missionFragment.mDialog.show()
                             missionFragment.viewModel.saveClick(benefitItem)
                         }
@@ -314,7 +314,7 @@ class MissionFragmentHandler(
             10 -> {
                 val it: AdsItem
                 it = data as AdsItem
-                missionFragment.getAdDelegateFragment().showAdForPage(it.page)
+                missionFragment.adDelegateFragment.showAdForPage(it.page)
                 return Unit
             }
             else -> {
@@ -323,9 +323,9 @@ class MissionFragmentHandler(
                 // The claim here posts with type 0, while case 0 posts with type 1 and does no
                 // login check. The login intent here also carries source_page "lottery".
                 if (AppConfig.getUserId() > 0) {
-                    missionFragment.mDialog.setText("Claiming reward")
+                    missionFragment.mDialog.text = "Claiming reward"
                     missionFragment.mDialog.show()
-                    missionFragment.viewModel.postReceiveResult(0, missionFragment.getString(R.string.mission_claim_failed), listOf(benefitId))
+                    missionFragment.viewModel.receiveRewards(0, missionFragment.getString(R.string.mission_claim_failed), listOf(benefitId))
                 } else {
                     val intent: Intent = Intent(missionFragment.requireContext(), LoginActivity::class.java)
                     intent.putExtra("source_page", "lottery")

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import lj.BookApi
 
-import bus.RxBus
+import config.AppConfig
 
 import com.elritix.data.network.model.BenefitsModel
 
@@ -14,24 +14,26 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import model.TaskGroup
+import app.welfare2.ReadGroup as TaskGroup
+import app.model.Benefits
+import models.WelfareSign
 
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyFunctions
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks as ReplyFunctions
 import net.lorrefen.freenovel.app.main.MainFunctions
 
-import network.RequestMonitorCallback
+import app.dispatch.DispatchingConsumer as RequestMonitorCallback
+import app.dispatch.ErrorHandler
 
-import repository.MissionRepository
-import repository.RepositoryFunctions
-import repository.Requests
-import repository.SettingsRepository
+import app.repository.ReaderRepository as MissionRepository
+import app.repository.ModelMapper2 as RepositoryFunctions
+import app.repository.AppConfigRepository as SettingsRepository
 import app.repository.UserRepository
 
-import resource.ErrorResource
+import resource.Resource
 import resource.ResourceError
 
 class MissionViewModel(
-    private val repository: MissionRepository,
+    val repository: MissionRepository,
     userRepository: UserRepository,
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
@@ -59,8 +61,8 @@ class MissionViewModel(
 
         disposables.add(
             io.reactivex.internal.operators.observable.j(
-                io.reactivex.internal.operators.observable.n_2(signAction, MissionActions(this, 8), 1),
-                MissionActions(this, 9),
+                io.reactivex.internal.operators.observable.n_2(signAction, MissionRewardAction(this, 8), 1),
+                MissionRewardAction(this, 9),
                 0
             ).b()
         )
@@ -70,20 +72,20 @@ class MissionViewModel(
         // are not each sent.
         disposables.add(
             io.reactivex.internal.operators.observable.j(
-                io.reactivex.internal.operators.observable.n_2(watchAdAction.f(300L, unit), MissionActions(this, 4), 1),
-                MissionActions(this, 5),
+                io.reactivex.internal.operators.observable.n_2(watchAdAction.throttleFirst(300L, unit), MissionRewardAction(this, 4), 1),
+                MissionRewardAction(this, 5),
                 0
             ).b()
         )
 
         disposables.add(
-            io.reactivex.internal.operators.observable.j(RxBus.observe(), MissionActions(this, 7), 0).b()
+            io.reactivex.internal.operators.observable.j(AppConfig.userUpdates(), MissionRewardAction(this, 7), 0).b()
         )
 
         // This subscription is not added to the disposables.
         io.reactivex.internal.operators.observable.j(
-            io.reactivex.internal.operators.observable.n_2(taskAction, MissionActions(this, 0), 1),
-            MissionActions(this, 6),
+            io.reactivex.internal.operators.observable.n_2(taskAction, MissionRewardAction(this, 0), 1),
+            MissionRewardAction(this, 6),
             0
         ).b()
 
@@ -91,8 +93,8 @@ class MissionViewModel(
         // reason.
         disposables.add(
             io.reactivex.internal.operators.observable.j(
-                io.reactivex.internal.operators.observable.n_2(receiveAction.f(300L, unit), MissionActions(this, 1), 1),
-                MissionActions(this, 2),
+                io.reactivex.internal.operators.observable.n_2(receiveAction.throttleFirst(300L, unit), MissionRewardAction(this, 1), 1),
+                MissionRewardAction(this, 2),
                 0
             ).b()
         )
@@ -110,7 +112,7 @@ class MissionViewModel(
      * read as -1, which counts as never checked.
      */
     fun shouldShowCalendarCheck(): Boolean {
-        val store = settingsRepository.local.store
+        val store = settingsRepository.store.cacheStore
         val checkTime = store.getLong(-1L, "show_calendar_check_time")
         // Shown while enabled and checked less than seven days ago (or never checked).
         return store.getBoolean("show_calendar_check", false) &&
@@ -122,19 +124,20 @@ class MissionViewModel(
      * the fallback step supplies a value, so the last handler still gets a result.
      */
     fun refresh() {
-        val missions = repository.getMissions()
-        val benefits: lm.x_2<BenefitsModel> = (repository.remote.client.service as BookApi).getDailyNewWelfare()
-        val monitor = Requests.monitor(benefits)
+        // The check-in calendar (WelfareSign).
+        val missions = repository.fetchWelfareSign()
+        val benefits: io.reactivex.Single<BenefitsModel> = (repository.store.remoteApi.b as BookApi).getDailyNewWelfare()
+        val monitor = ErrorHandler(1)
         val monitoredBenefits = io.reactivex.internal.operators.single.f_2(benefits, RequestMonitorCallback(monitor, 2), 1)
         // Combines the mission list with the benefits response.
-        val zipped = lm.x_2.j(
+        val zipped = io.reactivex.Single.zip(
             missions,
             io.reactivex.internal.operators.single.f_2(monitoredBenefits, RepositoryFunctions(21), 2),
-            ReplyFunctions(20)
+            io.reactivex.functions.BiFunction<Any, Any, Any> { sign, welfare -> ReplyFunctions(20).apply(sign as WelfareSign, welfare as Benefits) }
         )
         val mapped = io.reactivex.internal.operators.single.f_2(zipped, MainFunctions(29), 2)
         val fallback = io.reactivex.internal.operators.single.k(mapped, ReplyFunctions(21), null)
-        disposables.add(io.reactivex.internal.operators.single.e_2(fallback, MissionActions(this, 3), 1).f())
+        disposables.add(io.reactivex.internal.operators.single.e_2(fallback, MissionRewardAction(this, 3), 1).f())
     }
 
     /**
@@ -144,7 +147,7 @@ class MissionViewModel(
      */
     fun receiveRewards(type: Int, message: String, ids: List<Int>) {
         val taskIds = if (ids.isEmpty()) {
-            taskGroup.value?.tasks?.filter { it.status == "receive" }?.map { it.id }
+            taskGroup.value?.readList?.filter { it.statusCode == "receive" }?.map { it.benefitId }
         } else {
             ids
         }
@@ -154,6 +157,6 @@ class MissionViewModel(
             receiveAction.onNext(Pair(taskIds, type))
             return
         }
-        receiveResult.onNext(ErrorResource(ResourceError(-1000, message)))
+        receiveResult.onNext(Resource<Any>(ResourceError(-1000, message)))
     }
 }
