@@ -28,6 +28,7 @@ import app.support.StaticHelpers
 import app.welfare.WelfareManager
 import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
+import app.welfare2.CheckInGroup
 import ads.pool.AdConfig
 import app.model.BenefitItem
 import adutil.AdUtils
@@ -50,7 +51,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
     val disposables9 = CompositeDisposable()
 
     val pageSource by lazy {
-        arguments?.getString(RewardHomeFragment.KEY_SOURCE) ?: ""
+        arguments?.getString("source") ?: ""
     }
 
     val viewModel: MissionViewModel by lazy {
@@ -150,27 +151,27 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     fun showCheckReminderDialog() {
-        val open = !viewModel.isReminderClosed()
-        val clicked = viewModel.repository.localSource.preferences.getBoolean("click_calendar_check", false)
+        val open = viewModel.shouldShowCalendarCheck()
+        val clicked = viewModel.settingsRepository.store.cacheStore.getBoolean("click_calendar_check", false)
         val dialog = CheckReminderDialog()
         val bundle = Bundle()
         bundle.putBoolean("open", open)
         bundle.putBoolean("clicked", clicked)
         dialog.arguments = bundle
-        dialog.listener = MissionFragmentAction(this, 0)
+        dialog.dismissCallback = MissionFragmentAction(this, 0) as () -> Unit
         dialog.show(childFragmentManager, "CheckReminderDialog")
     }
 
-    override fun onRewardClaimSuccess(reward: Int, page: String) {
+    override fun onPageEvent(reward: Int, page: String) {
         // After a check-in claim the check-in ad flag is cleared on the current ad group and
         // pushed again, so the page stops offering it. Both check-in and video claims then reopen
         // the reward dialog as a non-check-in reward.
         if (page == "check_in" || AdUtils.adTypeOf(page) == "rewarded_video") {
             if (page == "check_in") {
                 val adsGroup = viewModel.signState
-                if (adsGroup.j()) {
-                    adsGroup.i()?.let { group ->
-                        adsGroup.onNext(group.copy(checkInAdValid = null))
+                if (adsGroup.hasValue()) {
+                    (adsGroup.value as CheckInGroup?)?.let { group ->
+                        adsGroup.onNext(group.copy(checkInAdValid = 0))
                     }
                 }
             }
@@ -182,7 +183,8 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         }
     }
 
-    override fun onAdsConfigsUpdated(configs: Map<String, AdConfig>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
+        configs as Map<String, AdConfig>
         checkInConfig = configs["check_in"]
         val taskGroupConfig = configs["task_group_reward"]
         videoRewardConfig = taskGroupConfig
@@ -216,7 +218,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "lottery")
 
-    override fun onPlayBtnClick(page: String, isRepair: Boolean) {
+    override fun onPageClosed(page: String, hasAd: Boolean) {
     }
 
     override fun onPageStateChanged(page: String, loadingState: LoadingState) {
@@ -283,8 +285,8 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // duration in seconds. For example, duration 30 needs more than 30000 ms since
         // lastPauseTime. The pending reward is cleared either way.
         pendingReward?.let { reward ->
-            if (lastPauseTime > 0L && System.currentTimeMillis() - lastPauseTime > reward.duration * 1000L) {
-                viewModel.finishTaskSubject.onNext(reward.id)
+            if (lastPauseTime > 0L && System.currentTimeMillis() - lastPauseTime > reward.taskSeconds * 1000L) {
+                viewModel.taskAction.onNext(reward.benefitId)
             }
             pendingReward = null
         }
@@ -309,8 +311,8 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         // The toolbar is hidden when the page is embedded in home and shown when opened on its
         // own.
         binding.toolbar.visibility = if (pageSource != "home") View.VISIBLE else View.GONE
-        val stateHelper = StateHelper(binding.statusLayout)
-        stateHelper.setErrorListener(getString(R.string.error_hint_text_common), MissionClickListener(this, 1))
+        val stateHelper = StateHelper(binding.missionStatus)
+        stateHelper.setErrorState(getString(R.string.error_hint_text_common), DialogClickListener(this, 1))
         mStateHelper = stateHelper
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -318,20 +320,20 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         missionController.setAdvancedTitle(getString(R.string.mission_advanced_title))
         missionController.setDailyTitle(getString(R.string.mission_daily_title))
         missionController.setReadingTitle(getString(R.string.rewards_reading_title))
-        missionController.setAdClickedListener(MissionFragmentHandler(this, 10))
-        missionController.setGoReadingClickedListener(MissionFragmentAction(this, 4))
-        missionController.setReadingClickedListener(MissionFragmentHandler(this, 11))
-        missionController.setReadChapterClaimListener(MissionFragmentHandler(this, 0))
+        missionController.adClickedListener = MissionFragmentHandler(this, 10) as (AdsItem) -> Unit
+        missionController.goReadingClickedListener = MissionFragmentAction(this, 4) as () -> Unit
+        missionController.readingClickedListener = MissionFragmentHandler(this, 11) as (Int) -> Unit
+        missionController.readChapterClaimListener = MissionFragmentHandler(this, 0) as (Int) -> Unit
         controller = missionController
 
         binding.missionList.adapter = controller.adapter
         binding.missionList.layoutManager = layoutManager
         binding.missionList.itemAnimator = null
-        binding.toolbar.setNavigationOnClickListener(MissionClickListener(this, 0))
-        binding.refreshLayout.setOnRefreshListener(MissionDelegate(this, 4))
+        binding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 0))
+        binding.missionRefresh.setOnRefreshListener(MissionDelegate(this, 4))
         controller.setOnSignListener(AuthCallback(this, 16))
-        controller.setOnDailyListener(MissionFragmentHandler(this, 9))
-        controller.setTimerFinishedListener(MissionFragmentAction(this, 1))
+        controller.setOnDailyListener(MissionFragmentHandler(this, 9) as (BenefitItem) -> Unit)
+        controller.timerFinishedListener = MissionFragmentAction(this, 1) as () -> Unit
 
         // Every view-model stream is observed on the main thread and collected in disposables9 so
         // onDestroyView can dispose them together.
@@ -385,7 +387,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MissionListBinding {
-        val missionBinding = MissionListBinding.inflate(inflater, container, false)
+        val missionBinding = MissionListBinding.bind(inflater.inflate(R.layout.fragment_mission, container, false))
         // On API 35 and above a standalone page applies window insets to the container itself.
         // When embedded in home it is left to the host.
         if (pageSource != "home" && Build.VERSION.SDK_INT >= 35) {

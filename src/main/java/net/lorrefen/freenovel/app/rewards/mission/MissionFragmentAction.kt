@@ -50,7 +50,7 @@ internal class MissionFragmentAction(private val fragment: MissionFragment, priv
                     fragment.deleteCalendarEvent()
                 } else {
                     fragment.addCalendarEvent()
-                    fragment.viewModel.config.repository.preferences.putBoolean("click_calendar_check", true)
+                    fragment.viewModel.settingsRepository.store.cacheStore.putBoolean("click_calendar_check", true)
                 }
                 Unit
             }

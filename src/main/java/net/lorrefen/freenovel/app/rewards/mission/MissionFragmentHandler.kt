@@ -61,7 +61,7 @@ class MissionFragmentHandler(
                             val adDelegateFragment = missionFragment.adDelegateFragment
                             // When there is no check-in config the reward falls back to 0; the
                             // last three arguments are fixed at -1 and two empty strings.
-                            subject.onNext(CheckInGroup(checkIn.welfareList, checkIn.todayPremium, checkIn.tomorrowPremium, checkIn.todayDate, adDelegateFragment.shouldShowAd("check_in"), missionFragment.checkInConfig?.reward ?: 0, -1, "", ""))
+                            subject.onNext(CheckInGroup(checkIn.welfareList, checkIn.todayPremium, checkIn.tomorrowPremium, checkIn.todayDate, if (adDelegateFragment.hasAvailableAd("check_in")) 1 else 0, missionFragment.checkInConfig?.reward ?: 0, -1, "", ""))
                         }
                         val mission = page.mission
                         val mutableList: MutableList<BenefitItem> = mutableListOf<BenefitItem>()
@@ -96,7 +96,7 @@ class MissionFragmentHandler(
                 } else if (state is ApiError) {
                     missionFragment.mStateHelper.showError()
                     val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
-                    missionFragment.mStateHelper.showErrorMessage(message)
+                    missionFragment.mStateHelper.updateErrorDesc(message)
                 }
                 return Unit
             }
@@ -192,7 +192,7 @@ class MissionFragmentHandler(
                     // The subject update, day count and tracking below run on every success.
                     if (result.data as DialogRecommend? != null) {
                         com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.ad_claimed_success, missionFragment.count))
-                        if (missionFragment.adDelegateFragment.shouldShowAd("check_in")) {
+                        if (missionFragment.adDelegateFragment.hasAvailableAd("check_in")) {
                             missionFragment.showRewardDialog("check_in", true)
                         }
                     }
@@ -261,7 +261,7 @@ class MissionFragmentHandler(
                 // request code 111 and the click is not handled.
                 if (AppConfig.getUserId() > 0) {
                     // Only pending tasks ("hang_in_the_air") open a link or the share sheet; tasks
-                    // in the "receive" state are claimed through saveClick; any other status does
+                    // in the "receive" state are claimed (the view model's watchAdAction); any other status does
                     // nothing.
                     if (taskStatus == "hang_in_the_air") {
                         // Any exception from opening the popup or the share chooser is swallowed,
@@ -302,7 +302,7 @@ class MissionFragmentHandler(
                         if (taskStatus == "receive") {
                             missionFragment.mDialog.text = "Claiming reward"
                             missionFragment.mDialog.show()
-                            missionFragment.viewModel.saveClick(benefitItem)
+                            missionFragment.viewModel.watchAdAction.onNext(benefitItem)
                         }
                     }
                 } else {

@@ -1,14 +1,14 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
-import bh.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent as TextChangeEvent
 import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.E3
 import com.inmobi.media.F1
 import com.inmobi.media.N2
 import com.inmobi.media.ai_2
 import com.inmobi.media.ch_2
-import app.repository.ErrorInfo
-import scheduling.RxSingle
+import app.repository.TextUtils2 as ErrorInfo
+import io.reactivex.Single as RxSingle
 import net.lorrefen.freenovel.app.search.SearchActivity
 import app.model.BindAccount
 import app.model.Book
@@ -39,8 +39,8 @@ class MissionPredicateMapper(
                 // Used as an error-resume function, so it returns a Single holding an ApiError
                 // resource instead of rethrowing.
                 val error = value as Throwable
-                val errorCode = ErrorInfo.code(error, "it", error)
-                val errorDesc = ErrorInfo.description("desc", error)
+                val errorCode = ErrorInfo.errorCodeOf(error, "it", error)
+                val errorDesc = ErrorInfo.descriptionOf("desc", error)
                 return RxSingle.just(Resource<Any>(ApiError(errorCode, errorDesc)))
             }
             1 -> {
@@ -49,7 +49,7 @@ class MissionPredicateMapper(
             }
             2 -> {
                 val intValue = value as Int
-                SearchActivity.searchSource
+                SearchActivity.DEFAULT_SEARCH_SOURCE
                 return intValue == 3
             }
             3 -> {
@@ -91,12 +91,12 @@ class MissionPredicateMapper(
             }
             9 -> {
                 val text = value as TextChangeEvent
-                val maxLength = text.text?.length ?: 0
+                val maxLength = text.editable()?.length ?: 0
                 // True when the text exceeds 500 characters; a null text counts as length 0.
                 return maxLength > 500
             }
             10 -> {
-                val editable = (value as TextChangeEvent).text
+                val editable = (value as TextChangeEvent).editable()
                 if (editable != null) {
                     // Trims everything past 500 characters; with 520 characters, indices 500 to
                     // 519 are removed. Runs on a null-checked text, so a null editable is left
@@ -119,7 +119,7 @@ class MissionPredicateMapper(
             }
             14 -> {
                 val text = value as TextChangeEvent
-                val maxLength = text.text?.length ?: 0
+                val maxLength = text.editable()?.length ?: 0
                 return maxLength > 500
             }
             15 -> {
@@ -128,7 +128,7 @@ class MissionPredicateMapper(
             }
             16 -> {
                 value as Int
-                return AppConfig.bookPrice() > 0
+                return AppConfig.currentUserId() > 0
             }
             17 -> {
                 val chapterFinish = value as ChapterFinishInfo
@@ -163,15 +163,15 @@ class MissionPredicateMapper(
             23 -> {
                 val ad = value as CachedAd
                 // An ad passes the filter only while it is still available.
-                return !ad.isNotAvailable()
+                return ad.isAvailable()
             }
             24 -> {
                 val book = value as RalsaVioItem
-                return !book.adItem.isNotAvailable()
+                return book.adItem.isAvailable()
             }
             25 -> {
                 val book = value as RalsaVioItem
-                return !book.adItem.isNotAvailable()
+                return book.adItem.isAvailable()
             }
             26 -> {
                 return E3.a(value as N2)

@@ -35,7 +35,7 @@ import resource.ResourceError
 class MissionViewModel(
     val repository: MissionRepository,
     userRepository: UserRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
     val missionState = BehaviorSubject.create<Any>()
