@@ -2,17 +2,17 @@ package app.callbacks
 
 import com.airbnb.epoxy.DiffResult
 import androidx.fragment.app.Fragment
-import app.binding.CommentDetailDialogBinding
-import app.binding.CommentListDialogBinding
-import app.binding.ExitReaderRecommendBinding
+import app.binding.PostCommentDialogBinding as CommentDetailDialogBinding
+import app.binding.CommentDialogBinding as CommentListDialogBinding
+import app.binding.ReaderExitDialogBinding as ExitReaderRecommendBinding
 import app.binding.HomePageBinding as HomeTabBinding
 import app.binding.ListPageBinding2
 import app.binding.RankingFragmentBinding
-import app.binding.SearchResultListBinding
+import app.binding.SearchResultBinding as SearchResultListBinding
 import app.loadmore.HomeFragment as FeedFragment
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import net.lorrefen.freenovel.app.comment.dialog.CommentDetailDialog
-import net.lorrefen.freenovel.app.comment.dialog.CommentListDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2 as CommentDetailDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment as CommentListDialog
 import net.lorrefen.freenovel.app.home.HomeFragment as HomeTabFragment
 import net.lorrefen.freenovel.app.ranking.RankingFragment2
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
@@ -52,7 +52,7 @@ class DelayedPostResultListener(
                 if (!fragment.isDetached && fragment.isVisible) {
                     (fragment.binding as CommentListDialogBinding).root
                         .postDelayed(
-                            fragment.scrollLazy.value, 200L
+                            fragment.scrollLazy.value as Runnable, 200L
                         )
                 }
             }
@@ -64,7 +64,7 @@ class DelayedPostResultListener(
                 if (!fragment.isDetached && fragment.isVisible) {
                     (fragment.binding as CommentDetailDialogBinding).root
                         .postDelayed(
-                            fragment.highlightHelper.value,
+                            fragment.removeListenerTask,
                             200L
                         )
                 }
@@ -96,8 +96,7 @@ class DelayedPostResultListener(
                 if (!fragment.isDetached && fragment.isVisible) {
                     (fragment.binding as ExitReaderRecommendBinding).root
                         .postDelayed(
-                            fragment.statusLazy
-                                .value, 200L
+                            { fragment.statusHelper?.showContent() }, 200L
                         )
                 }
             }
@@ -108,7 +107,7 @@ class DelayedPostResultListener(
                 if (!fragment.isDetached && fragment.isVisible) {
                     (fragment.binding as SearchResultListBinding).root
                         .postDelayed(
-                            fragment.refreshRunnable.value, 200L
+                            { fragment.visibilityTracker.requestVisibilityCheck() }, 200L
                         )
                 }
             }

@@ -61,7 +61,7 @@ class FunctionDispatcher(
                 val position = arg3 as Int
                 // Recommend exposures from this callback are always tagged with the "channel"
                 // source.
-                channel.homeViewModel.trackRecommendExposure(position, recommendId, visible, "channel")
+                channel.homeViewModel.trackRecommend(position, recommendId, visible, "channel")
                 Unit
             }
             1 -> {

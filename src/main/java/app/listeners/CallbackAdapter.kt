@@ -1,14 +1,14 @@
 package app.listeners
 
-import androidx.media3.common.p_2
-import codec.CodecInfo
-import codec.CodecUtil
+import androidx.media3.common.Format as p_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecUtil
 import codec.ScoreProvider
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import seek.StreamMetadata
+import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
 import seek.TimestampConverter
-import util.Util
+import androidx.media3.common.util.Util
 
 class CallbackAdapter(private val target: Any, private val kind: Int) : Consumer<Any?>, Function<Any, Any>, TimestampConverter, ScoreProvider<Any?> {
 
@@ -37,11 +37,11 @@ class CallbackAdapter(private val target: Any, private val kind: Int) : Consumer
             val format = this.target as p_2
             val codecInfo = offset as CodecInfo
             val mimeType = codecInfo.mimeType
-            if (mimeType != format.m && mimeType != CodecUtil.alternativeMimeType(format)) {
+            if (mimeType != format.sampleMimeType && mimeType != CodecUtil.getAlternativeCodecMimeType(format)) {
                 return 0
             }
 
-            return if (codecInfo.isFormatSupported(format, false)) 1 else 0
+            return if (codecInfo.isFormatSupported(format)) 1 else 0
         }
 
     override fun clamp(timeUs: Long): Long {

@@ -14,7 +14,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.audio.ui.AudioActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.home.HomeViewModel2
 import net.lorrefen.freenovel.app.tag.TagListController
+import app.model.Pagination
+import app.model.SearchBook
+import app.model.SearchFilter
+import app.model.SortItem
+import app.model.StatusItem
+import app.resource.Failure
+import app.resource.Loading
+import app.resource.Resource
+import app.resource.Success
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
 
@@ -44,6 +56,8 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
      * "source" arguments; a missing "tag" throws here on first access.
      */
     val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
+    /** Times the books' impressions (shown a second or more), as the genre book list does. */
+    private val sensorViewModel by lazy { ViewModelProvider(this, app.account.ViewModelFactory(18)).get(HomeViewModel2::class.java) }
     lateinit var loadMoreListener: TagBooksScrollListener
     lateinit var controller: TagListController
 
@@ -62,22 +76,22 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         binding!!.toolbar.title = title
         binding!!.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         val tagListController = TagListController()
-        tagListController.setOnBookItemClickedListener { position, book ->
-            BookDetailActivity.start(requireContext(), bookListLazy, position, book)
+        tagListController.setOnBookItemClickedListener { bookId, _, _, _ ->
+            BookDetailActivity.start(requireContext(), bookId, "tag_books")
         }
-        tagListController.setMFlItemClick { position, book ->
-            BookDetailActivity.start(requireContext(), bookListLazy, position, book)
+        tagListController.mFlItemClick = { bookId, _ ->
+            BookDetailActivity.start(requireContext(), bookId, "tag_books")
         }
-        tagListController.setOnBookItemVisibleChangeListener { book, visible ->
-            BookImpressionTracker.record(book, visible, "tag_books", title)
+        tagListController.setOnBookItemVisibleChangeListener { visible, sensorData ->
+            sensorViewModel.trackSensor(visible, "tag_books", sensorData)
         }
         // When the "audio" argument is set, audio clicks open the detail screen; otherwise they go
         // straight to the audio player.
-        tagListController.setOnAudioClickedListener { audioBookId ->
+        tagListController.setOnAudioClickedListener { audioBook ->
             if (audioLazy) {
-                BookDetailActivity.start(requireContext(), bookListLazy, null, audioBookId)
+                BookDetailActivity.start(requireContext(), audioBook.id.toString(), "tag_books")
             } else {
-                AudioActivity.start(requireContext(), audioBookId)
+                AudioActivity.start(requireContext(), audioBook.id)
             }
 
         }
@@ -112,7 +126,7 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         }
 
         disposables.add(RxView.clicks(binding!!.searchIcon).subscribe {
-            TagBooksFragmentSearch.newInstance(title).show(parentFragmentManager, null)
+            com.bumptech.glide.d_2.S(requireContext(), title)
         })
 
         // A first-page result replaces the list, while any later page is passed with false so the
@@ -124,13 +138,52 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
             controller.setData(resource, viewModel.pageIndex == DEFAULT_PAGE)
         }.subscribe())
         disposables.add(viewModel.pageSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { resource ->
-            binding!!.filterView.setData(resource)
+            val filter = resource.data as SearchFilter?
+            if (resource.state == Success && filter != null) {
+                @Suppress("UNCHECKED_CAST")
+                binding!!.filterView.setFilterData(filter.status as ArrayList<StatusItem>, filter.sort as ArrayList<SortItem>, "tag_books")
+            }
         }.subscribe())
         binding!!.filterView.setOnFilterChangeListener {
             viewModel.pageIndex = DEFAULT_PAGE
             viewModel.fromId = null
             viewModel.toId = null
             viewModel.loadData()
+        }
+    }
+
+    /**
+     * Shows a page of the tag's books: the first page replaces the list, later ones are appended,
+     * and the next page starts at the offset the page names; no next offset ends the list.
+     */
+    private fun TagListController.setData(resource: Resource<*>, first: Boolean) {
+        binding!!.tagListRefresh.isRefreshing = false
+        when (val state = resource.state) {
+            Loading -> loadingView.showLoading()
+            Success -> {
+                loadMoreListener.setIsLoadMore(false)
+                val page = resource.data as Pagination
+                @Suppress("UNCHECKED_CAST")
+                val books = page.data as List<SearchBook>
+                if (first) setBooks(books) else addBooks(books)
+                if (hasBooks()) loadingView.showContent() else loadingView.showEmpty()
+                val next = page.next
+                if (next == null || next <= 0) {
+                    loadMoreListener.setHasMoreData(false)
+                    if (hasBooks()) showLoadMoreEnded()
+                } else {
+                    loadMoreListener.setHasMoreData(true)
+                    viewModel.pageIndex = next
+                }
+            }
+            is Failure -> {
+                loadMoreListener.setIsLoadMore(false)
+                if (hasBooks()) showLoadMoreFailed() else {
+                    loadingView.updateErrorDesc(state.message)
+                    loadingView.showError()
+                }
+            }
+            else -> {}
         }
     }
 

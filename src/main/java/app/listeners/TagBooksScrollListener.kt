@@ -1,11 +1,14 @@
 package app.listeners
 
-import app.repository.RxFunctionAdapter
+import app.resource.Failure
+import app.resource.Resource
+import app.resource.Success
+import repository.code
+import repository.desc
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchFilterBinding
 import kotlin.jvm.internal.Ref
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener
-import support.ErrorMapper
 
 class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref.IntRef, layoutManager: RecyclerView.LayoutManager) : LoadMoreRecyclerViewScrollListener(layoutManager) {
   override fun fetchMoreData() {
@@ -14,14 +17,11 @@ class TagBooksScrollListener(val fragment: TagBookListFragment, val totalDy: Ref
     fragment.controller.showLoadMore()
     with(fragment.viewModel) {
       // Request the next page and hand the result to the view model
-      val source = repository.searchByTag(pageIndex, fromId, toId, source, tag)
-      val mapped = io.reactivex.internal.operators.single.f_2(source, RxFunctionAdapter(io.ktor.http.cio.b_2(17), 2), 2)
-      val withFallback = io.reactivex.internal.operators.single.k(mapped, ErrorMapper(6), null)
-      val downstream = io.reactivex.internal.operators.single.e_2(
-        withFallback,
-        RxFunctionAdapter(TagBookViewModelCallback(this, 1), 3),
-        1
-      ).f()
+      val downstream = repository.searchByTag(pageIndex, fromId, toId, source, tag)
+        .map { Resource(Success, it) }
+        .onErrorReturn { Resource(Failure(it.code, it.desc)) }
+        .doOnSuccess { successSubject.onNext(it) }
+        .subscribe()
       // The subscription is kept in the view model's disposables so clearing them cancels the
       // request.
       disposables.add(downstream)

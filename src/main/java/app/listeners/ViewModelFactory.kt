@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.genre.books.GenreBooksViewModel
-import app.injection.RepositoryProvider
+import provider.RepositoryProvider
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity
 import com.linecorp.linesdk.openchat.ui.k
 
@@ -35,7 +35,7 @@ class ViewModelFactory private constructor(private val kind: Int, private val ar
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             0 -> return if (modelClass.isAssignableFrom(TagBookViewModel::class.java)) {
-                TagBookViewModel(RepositoryProvider.bookRepository(), this.argument as String, this.extraArgument as String?) as T
+                TagBookViewModel(RepositoryProvider.bookRepository2(), this.argument as String, this.extraArgument as String?) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }

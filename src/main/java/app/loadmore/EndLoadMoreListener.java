@@ -5,16 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.lorrefen.freenovel.app.home.model_helpers.LoadMoreRecyclerViewScrollListener;
 
 /**
- * Forwards the scroll listener's load-more trigger to the comment item.
+ * Forwards the scroll listener's load-more trigger to the channel page.
  */
 public final class EndLoadMoreListener extends LoadMoreRecyclerViewScrollListener {
-    public final ParagraphCommentItem controller;
+    public final HomeFragment controller;
 
-    public EndLoadMoreListener(ParagraphCommentItem controller, RecyclerView.LayoutManager layoutManager) {
-        this.controller = controller;
-        // The field is assigned before super() runs, so it is already set if the superclass
-        // constructor calls fetchMoreData().
+    public EndLoadMoreListener(HomeFragment controller, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
+        this.controller = controller;
     }
 
     @Override

@@ -11,19 +11,13 @@ import app.binding.HomePageBinding
 import app.callbacks.BannerClickListener
 import app.callbacks.DelayedPostResultListener
 import app.callbacks.ItemSpacingDecoration
-import app.comment.CallbackAdapter
+import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
-import app.error.ErrorResumeFunction
 import app.home.more.DatabaseProvider
 import app.reader.end.EndComponentFactory
-import app.repository.MapperFunction
 import app.repository.ModelMapper4
-import app.repository.RepositoryHelpers
-import app.schedulers.UiSchedulers
+import schedulers.UiSchedulers
 import app.support.FunctionDispatcher
-import app.support.StaticHelpers
-import app.util.HashUtils
-import app.view.PreDrawAction
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.internal.functions.b_2
@@ -66,7 +60,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     private val visibilityTracker: EpoxyVisibilityTracker by lazy {
-        EndComponentFactory(1).invoke() as EpoxyVisibilityTracker
+        EndComponentFactory(type = 1).invoke() as EpoxyVisibilityTracker
     }
 
     internal val refreshTask: HomeDeferredTask by lazy {
@@ -89,11 +83,11 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         super.onDestroyView()
         mStateHelper.statusLayout = null
-        exclusiveController.onBannerVisibleChangeListener = null
-        exclusiveController.onBookItemFullVisibleChangeListener = null
-        exclusiveController.onBookItemVisibleChangeListener = null
-        exclusiveController.onEpoxyItemClickedListener = null
-        exclusiveController.onTopTagBookItemVisibleChangeListener = null
+        exclusiveController.setOnBannerVisibleChangeListener(null)
+        exclusiveController.setOnBookItemFullVisibleChangeListener(null)
+        exclusiveController.setOnBookItemVisibleChangeListener(null)
+        exclusiveController.setOnEpoxyItemClickedListener(null)
+        exclusiveController.setOnTopTagBookItemVisibleChangeListener(null)
     }
 
     /**
@@ -109,7 +103,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         visibilityTracker.attach(binding!!.homePageList)
         val root = binding!!.root
-        androidx.core.view.OneShotPreDrawListener.add(root, PreDrawAction(root, 4, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root) { visibilityTracker.requestVisibilityCheck() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +111,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val statusHelper = StateHelper(binding!!.homePageState)
         statusHelper.owner = viewLifecycleOwner
         // The helper observes the view lifecycle, not the fragment's.
-        viewLifecycleOwner.lifecycle.a(statusHelper)
+        viewLifecycleOwner.lifecycle.addObserver(statusHelper)
         statusHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         statusHelper.showErrorWithRetry(getString(R.string.something_went_wrong), ProfileClickListener(this, 13))
         mStateHelper = statusHelper
@@ -125,11 +119,12 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         visibilityTracker.partialImpressionThresholdPercentage = 75
         val controller = HomeController(screenName)
         exclusiveController = controller
-        controller.onEpoxyItemClickedListener = DatabaseProvider(this, 27)
-        controller.onBookItemVisibleChangeListener = u_2(this, 25)
-        controller.onBookItemFullVisibleChangeListener = HomeItemVisibleHandler(this, 0)
-        controller.onBannerVisibleChangeListener = BannerClickListener(this, 1)
-        controller.onTopTagBookItemVisibleChangeListener = HomeItemVisibleHandler(this, 1)
+        controller.setOnEpoxyItemClickedListener(DatabaseProvider(this, 27))
+        val bookVisible = u_2(this, 25)
+        controller.setOnBookItemVisibleChangeListener { visible, sensorData -> bookVisible(visible, sensorData) }
+        controller.setOnBookItemFullVisibleChangeListener(HomeItemVisibleHandler(this, 0))
+        controller.setOnBannerVisibleChangeListener(BannerClickListener(this, 1))
+        controller.setOnTopTagBookItemVisibleChangeListener(HomeItemVisibleHandler(this, 1))
         val listener = DelayedPostResultListener(this, 7)
         // The listener is kept in a field so HomeDeferredTask can remove it later.
         modelBuildListener = listener
@@ -137,10 +132,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val list = binding!!.homePageList
         // With no animator, model rebuilds replace rows without animating.
         list.itemAnimator = null
-        val spanCount = GridLayoutManager.l
         // Six spans, with the controller's lookup deciding how many spans each item takes.
         list.layoutManager = GridLayoutManager(requireContext(), 6).apply {
-            this.g = controller.getSpanSizeLookup()
+            spanSizeLookup = controller.getSpanSizeLookup()
         }
         list.adapter = controller.getAdapter()
         list.addItemDecoration(ItemSpacingDecoration(4))
@@ -148,34 +142,40 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val loadMore = EndLoadMoreListener(this, lm)
         list.addOnScrollListener(loadMore)
         loadMoreListener = loadMore
-        binding!!.homePageRefresh.setOnRefreshListener(CallbackAdapter(this, 25))
+        binding!!.homePageRefresh.setOnRefreshListener {
+            // The has-more flag is restored and the more-books section cleared first, so the
+            // reload pages again from the start.
+            loadMoreListener.setHasMoreData(true)
+            exclusiveController.refreshData()
+            viewModel.loadChannel(true)
+        }
         val actionModel = viewModel
         // All result streams are observed on the main thread because their handlers touch views
         // and the binding.
-        val disposable = HashUtils.observable(actionModel.actionResult, actionModel.actionResult)
+        val disposable = actionModel.loadSubject.hide()
             .observeOn(UiSchedulers.main())
-            .subscribe(CallbackAdapter(HomeEventHandler(this, 0), 26), b_2.e, b_2.d)
+            .subscribe(HomeEventHandler(this, 0), b_2.e, b_2.d)
         disposables.add(disposable)
         val homeModel = viewModel
         // The home page stream is handled as kind 1 and the more-books stream as kind 2, which
         // takes the append path.
         val disposable3 = io.reactivex.internal.operators.observable.j(
-            StaticHelpers.observable(homeModel.homePageResult, homeModel.homePageResult)
+            homeModel.stateSubject.hide()
                 .observeOn(UiSchedulers.main()),
-            CallbackAdapter(HomeEventHandler(this, 1), 27),
+            HomeEventHandler(this, 1),
             0,
         ).b()
         val moreModel = viewModel
         val disposable2 = io.reactivex.internal.operators.observable.j(
-            HashUtils.observable(moreModel.moreBooksResult, moreModel.moreBooksResult)
+            moreModel.actionSubject.hide()
                 .observeOn(UiSchedulers.main()),
-            CallbackAdapter(HomeEventHandler(this, 2), 28),
+            HomeEventHandler(this, 2),
             0,
         ).b()
         disposables.addAll(disposable3, disposable2, disposable)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): HomePageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
     }
 
@@ -191,27 +191,22 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val repository = model.repository
         val channelId = model.channelId
         val store = repository.store
-        val api = store.api
-        val sectionId = store.session.sectionId()
+        val api = store.remoteApi
+        val sectionId = store.cacheStore.getSiteId()
         // Requests the next page of 12 books, starting after the books already shown.
-        val request = (api.b as BookApi).fetchChannelMoreBooks(sectionId, moreBooksSize, 12, channelId)
-        val errorLazy = ErrorHandler.lazyInstance
-        val errorResolver = RepositoryHelpers.errorResolver(request)
-        val resumeFunction = ErrorResumeFunction(errorResolver, 2)
+        val request = (api.b as BookApi).getUpdateBookList(sectionId, moreBooksSize, 12, channelId)
+        val resumeFunction = DispatchingConsumer(ErrorHandler(1), 2)
         // Errors are resolved first, then the response is mapped and converted before reaching the
         // view model.
         val withErrors = io.reactivex.internal.operators.single.f_2(request, resumeFunction, 1)
         val mapper = ModelMapper4(10)
-        val mapFunction = MapperFunction(mapper, 8)
-        val mapped = io.reactivex.internal.operators.single.f_2(withErrors, mapFunction, 2)
+        val mapped = io.reactivex.internal.operators.single.f_2(withErrors, mapper, 2)
         val dispatcher = FunctionDispatcher(15)
-        val consumer = IndexedConsumer(dispatcher, 7)
-        val converted = io.reactivex.internal.operators.single.f_2(mapped, consumer, 2)
-        val fallback = retrofit2.m_2(1)
+        val converted = io.reactivex.internal.operators.single.f_2(mapped, dispatcher, 2)
+        val fallback = FunctionDispatcher(18)
         val resumed = io.reactivex.internal.operators.single.k(converted, fallback, null)
         val resultHandler = ChannelResultHandler(model, 2)
-        val callback = CallbackAdapter(resultHandler, 29)
-        val observer = io.reactivex.internal.operators.single.e_2(resumed, callback, 1)
+        val observer = io.reactivex.internal.operators.single.e_2(resumed, resultHandler, 1)
         val requestDisposable = observer.f()
         // The request belongs to the view model's disposables, not the fragment's, so it is not
         // tied to this view.

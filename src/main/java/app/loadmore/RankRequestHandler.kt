@@ -4,6 +4,7 @@ import com.elritix.domain.model.State
 import functions.Function1
 import io.reactivex.internal.functions.b_2
 import models.Book
+import app.model.RankBook
 import app.model.RankingBookList
 import app.model.StoreRecommend
 import app.repository.TextUtils2
@@ -27,14 +28,15 @@ class RankRequestHandler(
         return when (kind) {
             0 -> {
                 val rank = data as RankingBookList
-                val books = rank.books
+                val books = rank.list
                 // Presized to the source count, since every ranking entry yields exactly one Book.
                 val result = ArrayList<Book>(books.size)
                 for (b in books) {
+                    b as RankBook
                     result.add(Book(b.bookId, b.name, b.totalPv, b.bookCover, b.rankGroupId, b.rankType, b.dataId, b.subCategory, b.sourceTotalPv))
                 }
-                // Cached under the position, whereas ChannelResultHandler keys the same map by
-                // rankId.
+                // Cached under the key passed as position: the tab's rankId, as ChannelResultHandler
+                // keys the same map.
                 viewModel.itemsByKey[position] = result
                 result
             }
@@ -45,7 +47,7 @@ class RankRequestHandler(
                 if (viewModel.items.isNotEmpty()) {
                     // Shortly afterwards, mark the row at this position as failed
                     DelayedSingle.timer(200L, TimeUnit.MILLISECONDS, IoScheduler.timerScheduler)
-                        .subscribe(IndexedConsumer(RankRequestHandler(viewModel, position, 2), 3), b_2.e, b_2.d)
+                        .subscribe({ RankRequestHandler(viewModel, position, 2).invoke(it) }, b_2.e, b_2.d)
                 }
                 // The error reaches loadSubject even when the row update is skipped.
                 viewModel.loadSubject.onNext(Resource(ApiError(

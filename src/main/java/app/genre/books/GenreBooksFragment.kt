@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BookAudioNavigator
 import app.binding.GenreListBinding
-import net.lorrefen.freenovel.app.home.HomeViewModelFactory
 import app.listeners.ViewModelFactory
 import app.model.Pagination
+import app.model.SearchBook
 import app.model.SearchFilter
 import app.model.SortItem
 import app.model.StatusItem
@@ -21,6 +21,7 @@ import app.resource.ChapterEvent
 import app.resource.LoadLoading
 import app.resource.LoadSuccess
 import app.resource.Loading
+import app.resource.Resource
 import streams.SubjectHelper as HashUtils
 import schedulers.AppSchedulers as MainSchedulers
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
@@ -57,7 +58,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     }
 
     private val bookListViewModel by lazy {
-        ViewModelProvider(this, HomeViewModelFactory()).get(HomeViewModel2::class.java)
+        ViewModelProvider(this, app.account.ViewModelFactory(18)).get(HomeViewModel2::class.java)
     }
 
     /**
@@ -71,11 +72,11 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
     internal val controller: GenreMoreController by lazy {
         GenreMoreController().apply {
-            setOnBookItemClickedListener { _, it ->}
+            setOnBookItemClickedListener { _, _, _, _ -> }
             setOnBookItemVisibleChangeListener { isVisible, it ->
-                bookListViewModel.trackSensor(isVisible, "genre_books", ItemSensorData(itemBookId = it.id.toString()))
+                bookListViewModel.trackSensor(isVisible, "genre_books", ItemSensorData(bookId = it.id.toString()))
             }
-            setMFlItemClick { key, value -> TagBookListActivity.openTagBookList(requireContext(), key, value) }
+            mFlItemClick = { key, value -> TagBookListActivity.openTagBookList(requireContext(), key, value) }
             setOnAudioClickedListener { book ->
                 book.apply {
                     BookAudioNavigator.openAudioBook(requireContext(),id)
@@ -113,12 +114,12 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         val loadHelper = StateHelper(binding.genreState).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewLifecycleOwner.lifecycle.a(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
         loadHelper.setEmptyView(R.drawable.img_list_empty_state,
             getString(R.string.there_is_nothing)
         )
-        loadHelper.setErrorView(
+        loadHelper.setErrorState(
             getString(R.string.something_went_wrong))
         {
             viewModel.reload()
@@ -144,7 +145,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         disposables.addAll(HashUtils.asObservable(viewModel.booksSubject, viewModel.booksSubject).observeOn(MainSchedulers.mainThread())
             .doOnNext {
-                it.apply {
+                (it as Resource<*>).apply {
                     when (val resourceState = state) {
                         // This state shows the empty view and stops further paging, so an empty
                         // first page never asks for more.
@@ -157,7 +158,8 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         LoadSuccess -> {
                             binding.genreRefresh.isRefreshing = false
                             (data as Pagination?)?.data?.let {
-                                controller.setBooks(it)
+                                @Suppress("UNCHECKED_CAST")
+                                controller.setBooks(it as List<SearchBook>)
                                 // Jump to the top because a reload replaces the list, and the old
                                 // offset would point into unrelated rows.
                                 binding.genreList.scrollToPosition(0)
@@ -186,7 +188,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 // Clear the loading flag on every load-more result, success or failure, so
                 // scrolling can trigger the next page or a retry.
                 scrollListener.setIsLoadMore(false)
-                it.apply {
+                (it as Resource<*>).apply {
                     when (val resourceState = state) {
                         // This state marks the end of the list: paging stops and the footer shows
                         // that nothing more is coming.
@@ -199,7 +201,8 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             (data as Pagination?)?.data?.let {
                                 // Later pages are appended, unlike the first page, which replaces
                                 // the list.
-                                controller.addBooks(it)
+                                @Suppress("UNCHECKED_CAST")
+                                controller.addBooks(it as List<SearchBook>)
                             }
                         }
                         is ApiError -> {
@@ -214,7 +217,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             }.subscribe())
         disposables.add(HashUtils.asObservable(viewModel.filterSubject, viewModel.filterSubject).observeOn(MainSchedulers.mainThread())
             .doOnNext {
-                it.apply {
+                (it as Resource<*>).apply {
                     // New filter options reset status and sort to null so a stale selection is not
                     // sent with the next request.
                     if (state == LoadSuccess) {

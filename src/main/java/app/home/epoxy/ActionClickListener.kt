@@ -14,7 +14,7 @@ import net.lorrefen.freenovel.app.home.epoxy_models.TopTagsNewItem
 import net.lorrefen.freenovel.app.home.more.HomeMoreAdapter
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import overlay.LayerController
-import popup.AdPopupHelper
+import navigation.LinkNavigator
 import app.reader.ReportIssueDialog
 
 /**
@@ -69,9 +69,9 @@ class ActionClickListener(val target: Any?, val action: Int, val payload: Any?, 
                 val targetFragment = target as ActionDialogDelegateFragment
                 val detail = payload as UserActionPopDetail
                 val dialogView = extra as ActionDialogView
-                // When handleAction reports the action unavailable the dialog stays open and h_2.F
-                // is called instead; only a handled action dismisses it.
-                val available = AdPopupHelper.handleAction(AdPopupHelper(), targetFragment.requireContext(), detail.action, "popup", 8)
+                // When the link navigator reports the action unavailable the dialog stays open and
+                // h_2.F is called instead; only a handled action dismisses it.
+                val available = LinkNavigator().navigate(targetFragment.requireContext(), detail.action, "popup")
                 if (!available) {
                     com.facebook.appevents.h_2.F(targetFragment.requireContext())
                 } else {

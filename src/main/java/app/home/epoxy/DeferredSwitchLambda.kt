@@ -156,7 +156,7 @@ class DeferredSwitchLambda(
             8 -> {
                 val mn = this.first as MixNativeAdActivity
                 val ucd: MixCountDownSkipView = this.second as MixCountDownSkipView
-                val flag = MixNativeAdActivity.cacheLock
+                val flag = MixNativeAdActivity.Companion
                 // The event is sent first, and only then is the skip view made enabled and
                 // clickable, so a tap cannot arrive before the countdown is reported finished.
                 mn.handleEvent("countdown_finish")

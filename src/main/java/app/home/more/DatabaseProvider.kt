@@ -102,14 +102,13 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 import popup.PopupActionListener
 import providers.ValueProvider
 import app.decoration2.OnCheckedChangeListener as CheckedChangeListener
-import recommend.RecommendRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import io.reactivex.functions.BiFunction as BiMapper
 import io.reactivex.functions.Function as Mapper
 import app.repository.RxCallbackAdapter
-import store.SectionBooksHandler
+import app.loadmore.RankRequestHandler as SectionBooksHandler
 import app.loadmore.HomeFragment as StoreFragment
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
 import util.DimenUtils as DisplayUnits
@@ -901,7 +900,8 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                         section
                     }
                     viewModel.replaceItems(ArrayList(updated))
-                    val request = RecommendRepository.getRecommendBooks(viewModel.repository, bookId.toString(), 12, 0, 10)
+                    // The tab's first page of 12 books (pages start at 1).
+                    val request = viewModel.settings.fetchRankingBooks(bookId.toString(), 12, 1)
                     val mapped = io.reactivex.internal.operators.single.f_2(
                         request,
                         RxCallbackAdapter(SectionBooksHandler(viewModel, bookId, 0), 0),

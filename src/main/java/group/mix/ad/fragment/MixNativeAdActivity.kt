@@ -274,7 +274,7 @@ class MixNativeAdActivity : AppCompatActivity() {
     /**
      * Does nothing when no callback record exists for this page.
      */
-    private fun handleEvent(callback: String) {
+    fun handleEvent(callback: String) {
         val callbackRec = synchronized(Companion) {
             pendingCallbacks[pageKey]
         } ?: return

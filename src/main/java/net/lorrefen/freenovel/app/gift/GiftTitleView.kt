@@ -2,19 +2,20 @@ package net.lorrefen.freenovel.app.gift
 
 import android.content.Context
 import android.graphics.Typeface
+import app.gift.GiftPackVoteDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class GiftTitleView(context: Context, private val dialog: GiftsReminderFragmentDialog) :
+class GiftTitleView(context: Context, private val dialog: GiftPackVoteDialog) :
     SimplePagerTitleView(context) {
     // Called while the title is being left
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Colour and weight flip at the halfway point. Scale falls from 1.0 to 0.9, e.g. 0.5 gives
         // 0.95.
         if (leavePercent >= 0.5f) {
-            setTextColor(dialog.normalColor)
+            setTextColor(dialog.colorWhite)
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         } else {
-            setTextColor(dialog.selectedColor)
+            setTextColor(dialog.colorYellow)
             setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         }
 
@@ -27,10 +28,10 @@ class GiftTitleView(context: Context, private val dialog: GiftsReminderFragmentD
         // Mirrors b: the entering title turns selected at 0.5 and grows from 0.9 to 1.0, so both
         // tabs switch together.
         if (enterPercent >= 0.5f) {
-            setTextColor(dialog.selectedColor)
+            setTextColor(dialog.colorYellow)
             setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         } else {
-            setTextColor(dialog.normalColor)
+            setTextColor(dialog.colorWhite)
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
 

@@ -23,8 +23,8 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
     private val viewModel: CoinsViewModel by viewModels(factoryProducer = {
         ViewModelProvider.NewInstanceFactory()
     })
-    private val adapter = PremiumListAdapter()
-    private var statusHelper: StateHelper? = null
+    val adapter = PremiumListAdapter()
+    var statusHelper: StateHelper? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -20,7 +20,7 @@ internal class ExchangeRightsItem(context: Context) :
     FrameLayout(context, null, 0) {
 
     companion object {
-        private const val INITIAL_PAGE_INDEX = 0
+        const val INITIAL_PAGE_INDEX = 0
     }
 
     var listener: (() -> Unit)? = null

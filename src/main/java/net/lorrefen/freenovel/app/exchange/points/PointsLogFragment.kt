@@ -23,9 +23,9 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
     private val viewModel: PointsLogViewModel by viewModels {
         viewModelFactory { initializer { PointsLogViewModel() } }
     }
-    private var statusHelper: StateHelper? = null
+    var statusHelper: StateHelper? = null
 
-    private val adapter: PremiumListAdapter = PremiumListAdapter()
+    val adapter: PremiumListAdapter = PremiumListAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,10 +1,10 @@
 package net.lorrefen.freenovel.app.genre.more
 
 import com.airbnb.epoxy.TypedEpoxyController
-import genrebooks.bookGenreListItem
-import loadmore.loadMore
-import loadmore.loadMoreEnded
-import loadmore.loadMoreFailed
+import app.home.epoxy.LoadMoreEndedModel
+import app.home.epoxy.LoadMoreFailedModel
+import app.home.epoxy.LoadMoreViewItemModel
+import app.listeners.TagListItemModel
 import app.model.SearchBook
 import java.util.ArrayList
 
@@ -31,38 +31,39 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
         // Model ids come from the book id, so a book listed twice gives two models with the same
         // id.
         data.forEachIndexed { _, book ->
-            bookGenreListItem {
-                id("bookGenreListItem ${book.id}")
-                book(book)
-                bookItemClchickListener { clickedBook ->
+            // A genre's book row has the same parts as a tag's book row (TagListItem).
+            TagListItemModel()
+                .withId("bookGenreListItem ${book.id}")
+                .book(book)
+                .listener { clickedBook ->
                     this@GenreMoreController.bookItemClickedListener?.invoke(clickedBook.id.toString(), null, null, null)
                 }
-                bookItemVisibleChangeListener { visible, changedBook ->
+                .visibleChangeListener { visible, changedBook ->
                     this@GenreMoreController.bookItemVisibleChangeListener?.invoke(visible!!, changedBook!!)
                 }
-                audioClickedListener { audioBook ->
+                .audioListener { audioBook ->
                     this@GenreMoreController.audioClickedListener?.invoke(audioBook!!)
                 }
-                onFlItemClick { catId, catName ->
+                .flItemClick { catId, catName ->
                     mFlItemClick?.invoke(catId!!, catName!!)
                 }
-            }
+                .addTo(this)
         }
         when {
             showLoadMoreEnded -> {
-                loadMoreEnded {
-                    id("LoadMoreEnded")
-                }
+                LoadMoreEndedModel()
+                    .withLoadMoreEndedId()
+                    .addTo(this)
             }
             showLoadMoreFailed -> {
-                loadMoreFailed {
-                    id("LoadMoreFailed")
-                }
+                LoadMoreFailedModel()
+                    .withLoadMoreFailedId()
+                    .addTo(this)
             }
             showLoadMore -> {
-                loadMore {
-                    id("LoadMore")
-                }
+                LoadMoreViewItemModel()
+                    .setLoadMoreId()
+                    .addTo(this)
             }
         }
     }
