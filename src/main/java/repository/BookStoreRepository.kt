@@ -1,13 +1,20 @@
 package repository
 
 import androidx.credentials.t_2
+import app.dispatch.DispatchingConsumer
+import app.dispatch.ErrorHandler
+import app.model.Book
+import app.model.RankingBookList
 import app.model.StoreRecommend
 import app.repository.AppDataStore
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.Single
 import lj.BookApi
 import schedulers.AppSchedulers
 
@@ -42,4 +49,24 @@ class BookStoreRepository(val store: AppDataStore) {
                 if (cached.isNullOrEmpty() && refresh) emitter.onError(e) else emitter.onComplete()
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(AppSchedulers.BACKGROUND)
+
+    /**
+     * The store home's next page of "more books" (v1/index.guessyoulike of the reader's section),
+     * 12 from [offset] on.
+     */
+    fun loadBooks(offset: Int): Single<List<Book>> {
+        val response = (store.remoteApi.b as BookApi).getGuessYouLike(store.cacheStore.getSiteId(), offset, 12, "")
+        val checked = io.reactivex.internal.operators.single.f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        @Suppress("UNCHECKED_CAST")
+        return checked.map { list -> (list as List<BookModel>).map { t_2.toBook(it) } }
+            .subscribeOn(AppSchedulers.BACKGROUND)
+    }
+
+    /** The first page (12 books) of the ranking tab [rankId] (v1/bookRank2.book_list), as an app.model.RankingBookList. */
+    fun getRankingBooks(rankId: Int): Single<RankingBookList> {
+        val response = (store.remoteApi.b as BookApi).getRankingBookList(rankId.toString(), store.cacheStore.getSiteId(), 12, 1)
+        val checked = io.reactivex.internal.operators.single.f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return checked.map { (it as RankingBookListModel).let { src -> RankingBookList(ArrayList(src.list.map { book -> t_2.toRankBook(book) }), src.rankTypeTitle) } }
+            .subscribeOn(AppSchedulers.BACKGROUND)
+    }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import functions.Function2;
 
-import models.Book;
+import app.model.Book;
 import app.model.StoreRecommendBanner;
 
 import net.lorrefen.freenovel.app.home.ItemSensorData;

@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.ranking.RankingController
-import net.lorrefen.freenovel.app.ranking.RankingListFragment
+import net.lorrefen.freenovel.app.ranking.RankingFragment2 as RankingListFragment
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
 import net.lorrefen.freenovel.app.reader.end.EndActivity
@@ -164,23 +164,21 @@ class FunctionDispatcher(
                 val viewModel = fragment.homeViewModel
                 // Ids are sent as strings. The position is passed twice, filling both position
                 // fields of the sensor data.
-                val bookId = book.id.toString()
-                val sectionId = fragment.sectionId.toString()
+                val bookId = book.bookId.toString()
+                val sectionId = book.sectionId.toString()
                 // The rank id and type come from whichever rank is current when the exposure
                 // fires, not when the item was bound.
-                val rankId = fragment.rankViewModel().currentRank().rankId.toString()
-                val rankType = fragment.rankViewModel().currentRank().rankType
+                val rankId = fragment.adapter.getSelectedItem().rankId.toString()
+                val rankType = fragment.adapter.getSelectedItem().rankType
                 val traceId = book.traceId
-                val traceInfo = book.traceInfo
-                viewModel.trackBookExposure(
+                viewModel.trackSensor(
                     visible, "main_ranking",
                     ItemSensorData(
                         bookId, position, position,
-                        sectionId = sectionId,
+                        section = sectionId,
                         rankId = rankId,
-                        rankType = rankType,
-                        traceId = traceId,
-                        traceInfo = traceInfo
+                        rankingType = rankType,
+                        traceId = traceId
                     )
                 )
                 Unit
@@ -191,7 +189,7 @@ class FunctionDispatcher(
                 val visible = arg2 as Boolean
                 val position = arg3 as Int
                 // The position fills both position fields, as in the ranking exposure.
-                dialog.homeViewModel.trackBookExposure(visible, "stop_read", ItemSensorData(bookId, position, position))
+                dialog.homeViewModel.trackSensor(visible, "stop_read", ItemSensorData(bookId, position, position))
                 Unit
             }
             9 -> {
@@ -455,7 +453,7 @@ class FunctionDispatcher(
                 val position = arg3 as Int
                 // Unlike the other exposures, the first position field is fixed at 0 and the
                 // screen url serves as the source.
-                activity.homeViewModel.trackBookExposure(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
+                activity.homeViewModel.trackSensor(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
                 Unit
             }
         }

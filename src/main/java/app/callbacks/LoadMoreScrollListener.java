@@ -16,8 +16,8 @@ public final class LoadMoreScrollListener extends LoadMoreRecyclerViewScrollList
     public final ChannelFragment fragment;
 
     public LoadMoreScrollListener(ChannelFragment channelFragment, RecyclerView.LayoutManager layoutManager) {
-        this.fragment = channelFragment;
         super(layoutManager);
+        this.fragment = channelFragment;
     }
 
     @Override

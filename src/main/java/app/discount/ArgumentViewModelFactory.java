@@ -72,7 +72,7 @@ public final class ArgumentViewModelFactory implements ViewModelProvider.Factory
                 if (!modelClass.isAssignableFrom(HomeViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new HomeViewModel(AppConfig.storeRepository(), argument);
+                return new HomeViewModel(AppConfig.bookStoreRepository(), argument);
             // Unlike the other cases, this one builds the model without checking modelClass.
             case 8:
                 return new BookLoadViewModel(argument, AppConfig.contentRepository());

@@ -11,8 +11,7 @@ import app.callbacks.ItemSpacingDecoration
 import app.discount.ClickListener
 import app.discount.ItemClickListener
 import app.discount.LoadMoreRefreshListener
-import app.rx.ObservableHelper
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import com.google.firebase.crashlytics.internal.common.v_2
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.discount.DiscountAdapter
@@ -75,7 +74,7 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
         val results = (storeViewModel as RecommendViewModel).results
         disposables.addAll(
             io.reactivex.internal.operators.observable.j(
-                ObservableHelper.fromSubject(results, results).a(SchedulerProvider.get()),
+                results.hide().observeOn(SchedulerProvider.mainThread()),
                 v_2(FragmentAction(this, 26), 20),
                 0
             ).b()

@@ -4,16 +4,13 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.work.impl.model.f_2
-import aq.AdPopupHelper
-import com.applovin.impl.adview.w_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moloco.sdk.internal.publisher.v_2
 import com.xm.analytics.EventTracker
-import fe.AppUtils
+import app.data.dao.AppUtils
 import app.home.more.HomeMoreFragment
-import mf.BookDetailLauncher
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailHeaderItem
@@ -32,9 +29,10 @@ import net.lorrefen.freenovel.app.search.SearchEmptyRecommendAdapter
 import net.lorrefen.freenovel.app.search.SearchResultListFragment
 import app.model.ActAll
 import app.model.BookAndExtension
-import app.model.CommentDialog
+import app.model.Book
 import app.model.ReadLogItem
-import xp.BookListFragment
+import app.activitycenter.BookListFragment
+import navigation.LinkNavigator
 
 class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: Int) : OnItemClickListener() {
 
@@ -74,11 +72,9 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 // Only the header item reacts; clicks on other rows do nothing.
                 if (item is BookDetailHeaderItem) {
                     val defaultValue = BookDetailActivity.DEFAULT_VALUE
-                    BookDetailLauncher.start(
+                    BookDetailActivity.start(
                         (fragment as BookDetailFragment).requireContext(),
-                        item.data.id.toString(),
-                        null,
-                        4
+                        item.data.id.toString()
                     )
                 }
             }
@@ -192,7 +188,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                             "library",
                             20
                         )
-                        val event = w_2.p("book_id", id.toString(), "group_id", count.toString())
+                        val event = androidx.core.view.o_2.w("book_id", id.toString()).put("group_id", count.toString())
                         val sensorsApi = EventTracker.sensorsApi
                         sensorsApi?.track("in_library_recommend_click", event)
                     } else {
@@ -212,8 +208,8 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val f = fragment as SearchResultListFragment
                 val context = f.requireContext()
-                val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as CommentDialog
-                val id = recommend.bookId
+                val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as Book
+                val id = recommend.id
                 f_2.r(
                     context,
                     id,
@@ -221,7 +217,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                     "search",
                     20
                 )
-                EventTracker.trackSearchClick(position, recommend.bookId.toString(), f.keyword)
+                EventTracker.trackSearchClick(position, recommend.id.toString(), f.keyword)
             }
             else -> {
                 val fragment = fragment as BookListFragment
@@ -229,12 +225,12 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val item = adapter.data[position] as ActAll
                 // Items with status 2 ignore clicks entirely.
                 if (item.status != 2) {
-                    val helper = AdPopupHelper()
+                    val helper = LinkNavigator()
                     val context = fragment.requireContext()
-                    // The login screen opens only when the popup helper reports that it could not
+                    // The login screen opens only when the link navigator reports that it could not
                     // open the item URL.
-                    if (!AdPopupHelper.open(helper, context, item.url, "event_center", 8)) {
-                        val defaultValue = LoginActivity.DEFAULT_VALUE
+                    if (!helper.navigate(context, item.url, "event_center")) {
+                        val defaultValue = LoginActivity.STATE_INIT
                         val loginContext = fragment.requireContext()
                         fragment.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 100)
                     }

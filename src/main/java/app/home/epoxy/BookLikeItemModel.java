@@ -87,7 +87,7 @@ public final class BookLikeItemModel extends EpoxyModel
   public void a(int pos, final Object o) {
     BookLikeItem object = (BookLikeItem)o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", pos);
-    object.afterPropsSet();
+    object.bind();
   }
 
   /**
@@ -109,50 +109,50 @@ public final class BookLikeItemModel extends EpoxyModel
     BookLikeItem viewItem = (BookLikeItem)vi;
     switch (visibilityState) {
       case 0: {
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 1: {
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 2: {
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 3: {
-        if(null!=viewItem.fullVisibleChangeListener){
-          viewItem.fullVisibleChangeListener.invoke(false,viewItem.getSensorData());
+        if(null!=viewItem.getFullVisibleChangeListener()){
+          ((kotlin.jvm.functions.Function2) viewItem.getFullVisibleChangeListener()).invoke(Boolean.FALSE,viewItem.getSensorData());
         }
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 4: {
-        if(null!=viewItem.fullVisibleChangeListener){
-          viewItem.fullVisibleChangeListener.invoke(true,viewItem.getSensorData());
+        if(null!=viewItem.getFullVisibleChangeListener()){
+          ((kotlin.jvm.functions.Function2) viewItem.getFullVisibleChangeListener()).invoke(Boolean.TRUE,viewItem.getSensorData());
         }
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 5: {
-        if(null!=viewItem.visibleChangeListener){
-          viewItem.visibleChangeListener.invoke(true,viewItem.getSensorData());
+        if(null!=viewItem.getVisibleChangeListener()){
+          ((kotlin.jvm.functions.Function2) viewItem.getVisibleChangeListener()).invoke(Boolean.TRUE,viewItem.getSensorData());
         }
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       case 6: {
-        if(null!=viewItem.visibleChangeListener){
-          viewItem.visibleChangeListener.invoke(false,viewItem.getSensorData());
+        if(null!=viewItem.getVisibleChangeListener()){
+          ((kotlin.jvm.functions.Function2) viewItem.getVisibleChangeListener()).invoke(Boolean.FALSE,viewItem.getSensorData());
         }
-        String bookName = viewItem.getBook().name;
-        int bookId = viewItem.getBook().id;
+        String bookName = viewItem.getBook().getName();
+        int bookId = viewItem.getBook().getId();
         break;
       }
       default: {
@@ -170,8 +170,8 @@ public final class BookLikeItemModel extends EpoxyModel
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object vi) {
     BookLikeItem viewItem = (BookLikeItem)vi;
-      String bookName = viewItem.getBook().name;
-      int bookId = viewItem.getBook().id;
+      String bookName = viewItem.getBook().getName();
+      int bookId = viewItem.getBook().getId();
       System.identityHashCode(viewItem);
 
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,

@@ -38,7 +38,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    public Function4 audioListener = null;
 
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       BookListLiteItem item = (BookListLiteItem)object;
       // Fails fast if the model was changed during its own bind.
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -70,7 +70,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    }
 
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       BookListLiteItem item = (BookListLiteItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -270,8 +270,8 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
       BookListLiteItem item = (BookListLiteItem)object;
       // The unused getBook() reads still require a bound book while visibility events arrive.
-      String name = item.getBook().name;
-      int id = item.getBook().id;
+      String name = item.getBook().getName();
+      int id = item.getBook().getId();
       System.identityHashCode(item);
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
@@ -283,58 +283,58 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
       // the visibility listener with true and false. The other states only read the book.
       switch(visibilityState) {
       case 0: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 1: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 2: {
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 3: {
-         Function2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.getFullVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 4: {
-         Function2 listener = item.fullVisibleChangeListener;
+         Function2 listener = item.getFullVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 5: {
-         Function2 listener = item.visibleChangeListener;
+         Function2 listener = item.getVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.TRUE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       case 6: {
-         Function2 listener = item.visibleChangeListener;
+         Function2 listener = item.getVisibleChangeListener();
          if(listener != null) {
             listener.invoke(Boolean.FALSE, item.getSensorData());
          }
 
-         String name = item.getBook().name;
-         int id = item.getBook().id;
+         String name = item.getBook().getName();
+         int id = item.getBook().getId();
          break;
       }
       default:

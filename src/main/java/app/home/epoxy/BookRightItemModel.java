@@ -38,9 +38,9 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
      * applies its props.
      */
     @Override
-    public final void a(int position, BookRightItem object) {
+    public final void handlePostBind(BookRightItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.applyProps();
+        object.bind();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
     }
 
     @Override
-    public final void b(int position, BookRightItem object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookRightItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -177,58 +177,58 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
         switch (visibilityState) {
             case 0: {
                 // Each case reads the view's book, which throws if getBook returns null.
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 1: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 2: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 3: {
-                functions.Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                functions.Function2 fullVisibleChangeListener = object.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 4: {
-                functions.Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                functions.Function2 fullVisibleChangeListener = object.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             case 5: {
-                functions.Function2 visibleChangeListener = object.visibleChangeListener;
+                functions.Function2 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             case 6: {
-                functions.Function2 visibleChangeListener = object.visibleChangeListener;
+                functions.Function2 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             // Other states do nothing but a null check on the view.
@@ -247,8 +247,8 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
      */
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookRightItem object) {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         System.identityHashCode(object);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }

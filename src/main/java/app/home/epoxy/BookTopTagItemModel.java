@@ -33,7 +33,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     public kotlin.jvm.functions.Function2<SearchBook, ItemSensorData, kotlin.Unit> listener_HomeTwoArgAdapter = null;
 
     @Override
-    public final void a(int position, BookTopTagItem object) {
+    public final void handlePostBind(BookTopTagItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.applyProps();
     }
@@ -55,7 +55,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     }
 
     @Override
-    public final void b(int position, BookTopTagItem object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookTopTagItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -71,7 +71,7 @@ public final class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> 
     }
 
     @Override
-    public void a(int position, ChannelBannerItem object) {
+    public void handlePostBind(ChannelBannerItem object, int position) {
         // Throws if any hashed field changed while the bind was running. bindBanners then runs
         // after the attributes are in place.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -91,7 +91,7 @@ public final class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> 
     }
 
     @Override
-    public void b(int i, ChannelBannerItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ChannelBannerItem object, int i) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", i);
     }

@@ -32,15 +32,17 @@ import com.inmobi.media.Yo
 import com.inmobi.media.Zo
 import gift.GiftMissionHelper
 import group.deny.ad.core.database.AppDatabase
-import group.deny.highlight.DatabaseHolder
+import group.deny.highlight.ThemeCheckListener as DatabaseHolder
 import group.mix.ad.fragment.MixNativeAdActivity
 import group.mix.ad.view.MixCountDownSkipView
 import java.util.LinkedHashMap
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import app.model.RankBook
 import app.model.ReadLog
-import navigation.NavigationConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.ui.AudioFragment
 import net.lorrefen.freenovel.app.bookdetail.topfans.epoxy_model.TopFansItemGroup
@@ -167,7 +169,7 @@ class DeferredSwitchLambda(
             9 -> {
                 val context = this.first as Context
                 val item = this.second as TopFansItemGroup
-                val flag = TopFansItemGroup.defaultFlag
+                val flag = 0 // the item's defStyleAttr (TopFansItemGroup passes 0)
                 val view: View = LayoutInflater.from(context).inflate(R.layout.item_top_fans_group_layout, item, false)
                 item.addView(view)
                 return DailyListBinding.bind(view)
@@ -175,12 +177,11 @@ class DeferredSwitchLambda(
             10 -> {
                 // Collects the alternate names of every element, rejecting a name used twice.
                 val descriptor: SerialDescriptor = this.first as SerialDescriptor
-                val json = this.second as wn.b_2
+                val json = this.second as Json
                 // A LinkedHashMap keeps names in the order they were found, so element order is
                 // kept in the result.
                 val names: MutableMap<String, Int> = LinkedHashMap<String, Int>()
-                val configuration = json.a
-                kotlinx.serialization.json.internal.p_2.o(descriptor, json)
+                val configuration = json.configuration
                 val count = descriptor.elementsCount
                 // Each alternate name maps to the index of the element that declared it; the map
                 // is shared across all elements, so a clash between two different elements is
@@ -189,16 +190,16 @@ class DeferredSwitchLambda(
                     val annotations: Iterable<*> = descriptor.getElementAnnotations(index)
                     val alternateNames = ArrayList<Any?>()
                     for (annotation in annotations) {
-                        if (annotation is wn.q_2) {
+                        if (annotation is JsonNames) {
                             alternateNames.add(annotation)
                         }
                     }
-                    val jsonNames = kotlin.collections.p_2.K0(alternateNames) as wn.q_2?
+                    val jsonNames = alternateNames.singleOrNull() as JsonNames?
                     if (jsonNames != null) {
                         val suggestedNames: Array<out String> = jsonNames.names
                         if (suggestedNames != null) {
                             for (name in suggestedNames) {
-                                val entity: String = if (descriptor.kind == tn.i_2.d) {
+                                val entity: String = if (descriptor.kind == SerialKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -207,7 +208,7 @@ class DeferredSwitchLambda(
                                 // elements, instead of letting the later index silently overwrite
                                 // the earlier one.
                                 if (names.containsKey(name)) {
-                                    throw JsonException("The suggested name '" + name + "' for " + entity + ' ' + descriptor.getElementName(index) + " is already one of the names for " + entity + ' ' + descriptor.getElementName((com.bumptech.glide.d_2.y(name, names) as Number).toInt()) + " in " + descriptor)
+                                    throw JsonException("The suggested name '" + name + "' for " + entity + ' ' + descriptor.getElementName(index) + " is already one of the names for " + entity + ' ' + descriptor.getElementName(names.getValue(name)) + " in " + descriptor)
                                 }
                                 names.put(name, index)
                             }
@@ -216,12 +217,12 @@ class DeferredSwitchLambda(
                 }
                 // An empty result is replaced by the value from X() rather than returning the
                 // empty mutable map.
-                return if (names.isEmpty()) kotlin.collections.a0_2.X() else names
+                return if (names.isEmpty()) emptyMap<String, Int>() else names
             }
             11 -> {
                 val context = this.first as Context
                 val item = this.second as PaymentFuelBagSkuItem
-                val flag = PaymentFuelBagSkuItem.DEFAULT_FLAG
+                val flag = 0 // the item's defStyleAttr (PaymentFuelBagSkuItem passes 0)
                 val view: View = LayoutInflater.from(context).inflate(R.layout.item_fuel_bag_sku, item, false)
                 item.addView(view)
                 return PurchaseButtonBinding.bind(view)
@@ -237,7 +238,7 @@ class DeferredSwitchLambda(
             13 -> {
                 val single = this.first as io.reactivex.internal.operators.single.n_2
                 val provider = this.second as com.unity3d.ads.core.data.datasource.SwitchingProvider
-                val dao = ((single.b as DatabaseHolder).database as AppDatabase).adConfigDao()
+                val dao = ((single.b as DatabaseHolder).target as AppDatabase).adConfigDao()
                 // The provider is invoked on every run, so the limit reflects its current value
                 // rather than one captured when the lambda was built.
                 val limit = (provider.invoke() as Number).toInt()
@@ -280,7 +281,7 @@ class DeferredSwitchLambda(
             18 -> {
                 val rfm: Fragment = this.first as RankingMoreFragment
                 val book: RankBook = this.second as RankBook
-                val flag = RankingMoreFragment.DEFAULT_FLAG
+                val flag = RankingMoreFragment.DEFAULT_POSITION
                 val readerFlag = ReaderActivityNew.DEFAULT_VALUE
                 // The source string "main_ranking" travels with the book id, so reads opened from
                 // this list can be told apart from other entry points.
@@ -305,7 +306,7 @@ class DeferredSwitchLambda(
                 // encodes that address.
                 intent.setData(
                     builder
-                        .authority(NavigationConfig.authority)
+                        .authority("navigator")
                         .scheme("freenovelapp")
                         .path("act")
                         .appendQueryParameter("url", main)

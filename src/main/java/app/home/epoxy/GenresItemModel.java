@@ -29,7 +29,7 @@ public final class GenresItemModel extends EpoxyModel<GenresItem> implements Gen
     public Function1<Integer, kotlin.Unit> listener = null;
 
     @Override
-    public void a(int position, GenresItem object) {
+    public void handlePostBind(GenresItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Refreshes the content after the bind, once recommend and the listener are on the view.
         object.refreshContent();
@@ -47,7 +47,7 @@ public final class GenresItemModel extends EpoxyModel<GenresItem> implements Gen
     }
 
     @Override
-    public void b(int i, GenresItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GenresItem object, int i) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", i);
     }

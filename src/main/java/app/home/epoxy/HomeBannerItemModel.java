@@ -32,7 +32,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     public kotlin.jvm.functions.Function2<HomeBannerItem, StoreRecommendBanner, kotlin.Unit> listener = null;
 
     @Override
-    public void a(int position, HomeBannerItem object) {
+    public void handlePostBind(HomeBannerItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Checks that the model was unchanged during the bind, then runs the view's post-bind
         // logging.
@@ -51,7 +51,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     }
 
     @Override
-    public void b(int i, HomeBannerItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, HomeBannerItem object, int i) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", i);
     }

@@ -65,7 +65,7 @@ public final class RankErrorItemModel extends EpoxyModel
   public void a(int pos, final Object o) {
     RankErrorItem object = (RankErrorItem)o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", pos);
-    object.afterPropsSet();
+    object.setupClick();
   }
 
   @java.lang.Override
@@ -93,7 +93,7 @@ public final class RankErrorItemModel extends EpoxyModel
     object.setIndex(index);
     object.setListener(listener);
     object.rankTitle=rankTitle;
-    object.setErrorImage(errorImage);
+    object.showImage(errorImage);
   }
 
   /**
@@ -124,7 +124,7 @@ public final class RankErrorItemModel extends EpoxyModel
       object.rankTitle=rankTitle;
     }
     if (errorImage!=that.errorImage) {
-      object.setErrorImage(errorImage);
+      object.showImage(errorImage);
     }
   }
 

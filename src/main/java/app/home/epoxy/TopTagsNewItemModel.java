@@ -25,7 +25,7 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
     public StoreRecommend recommend_StoreRecommend = null;
 
     @Override
-    public final void a(int position, TopTagsNewItem object) {
+    public final void handlePostBind(TopTagsNewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.applyProps();
     }
@@ -41,7 +41,7 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
     }
 
     @Override
-    public final void b(int position, TopTagsNewItem object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, TopTagsNewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -8,7 +8,6 @@ import app.binding.PremiumListBinding
 import app.config.ConfigMap
 import app.mapping.IntMapper
 import app.media.item.ReaderStyle
-import app.model.BookIndexEvent
 import app.model.MessageInfo
 import app.model.PopupAct
 import app.model.StoreRecommend
@@ -35,7 +34,7 @@ import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 import net.lorrefen.freenovel.app.bookdetail.BookDetailExtraViewModel
 import net.lorrefen.freenovel.app.bookdetail.StarView
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexViewModel
-import net.lorrefen.freenovel.app.exchange.VipRewardsDialog
+import net.lorrefen.freenovel.app.exchange.VipRewardsDialogFragment as VipRewardsDialog
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogFragment
 import net.lorrefen.freenovel.app.exchange.points.PointsLogFragment
 import net.lorrefen.freenovel.app.feedback.detail.FeedDetailViewModel
@@ -106,7 +105,7 @@ class StateUpdateHandler(
         }
         1 -> {
             val viewModel = target as RecommendViewModel
-            viewModel.pageSubject.onNext(p1 as Resource<StoreRecommend>)
+            viewModel.pageSubject.onNext(p1 as PageState)
             Unit
         }
         2 -> {
@@ -141,7 +140,7 @@ class StateUpdateHandler(
             // The typeface name is stored under the "restoreTheme" key, not under a font key.
             editor.putString("restoreTheme", font.typefaceName)
             editor.putString("theme_id", font.parent.themeId())
-            editor.putString("lang", font.language)
+            editor.putString("lang", font.lang.value)
             Unit
         }
         5 -> {
@@ -205,7 +204,7 @@ class StateUpdateHandler(
             } else {
                 // Nested TypeReference types use their own rendering; any other type falls back to
                 // toString.
-                val stringType = (typeProjection.type as? TypeReference)?.asString(true)
+                val stringType = (typeProjection.type as? TypeReference)?.toString()
                     ?: typeProjection.type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> stringType
@@ -241,7 +240,7 @@ class StateUpdateHandler(
         }
         17 -> {
             val viewModel = target as RankingMoreViewModel
-            viewModel.loadTrigger.onNext(p1 as Resource<StoreRecommend>)
+            viewModel.rankList.onNext(p1 as Resource<StoreRecommend>)
             Unit
         }
         18 -> {
@@ -298,8 +297,8 @@ class StateUpdateHandler(
             var star = p1 as Double
             // Clamps the rating to the range from 0 to starCount. With starCount 5, 7.2 becomes
             // 5.0 and -1.0 becomes 0.0.
-            if (star > view.starCount) {
-                star = view.starCount.toDouble()
+            if (star > view.numStars) {
+                star = view.numStars.toDouble()
             } else if (star < 0.0) {
                 star = 0.0
             }
@@ -307,7 +306,7 @@ class StateUpdateHandler(
         }
         23 -> {
             val viewModel = target as BookIndexViewModel
-            viewModel.loadSubject.onNext(p1 as BookIndexEvent)
+            viewModel.loadSubject.onNext(p1 as Any)
             Unit
         }
         24 -> {

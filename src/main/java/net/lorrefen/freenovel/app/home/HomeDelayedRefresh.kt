@@ -11,8 +11,8 @@ class HomeDelayedRefresh(
         // Skipped when the fragment is detached or hidden, so exposure is not counted for an
         // off-screen page.
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.exposureHelper.b()
-            fragment.exposureHelper.d(true)
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
+            fragment.epoxyVisibilityTracker.onChangedEnabled = true
             // Unregistering makes this run only once after the first visible build.
             fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
         }

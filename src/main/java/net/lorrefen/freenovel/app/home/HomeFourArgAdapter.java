@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home;
 
 import functions.Function4;
-import models.Book;
+import app.model.Book;
 import app.model.StoreRecommend;
 
 /**

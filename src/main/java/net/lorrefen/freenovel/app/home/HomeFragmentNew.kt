@@ -8,20 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import cc.BannerItem
+import app.model.StoreRecommendBanner as BannerItem
 import app.model.Book
-import cc.EventItem
-import cc.GenreItem
-import cc.NavigationItem
-import cc.NoticeItem
-import cc.RankingItem
+import app.model.ActOperation as EventItem
+import app.model.NewGenreItem as GenreItem
+import app.model.StoreNavigation as NavigationItem
+import app.model.StoreRecommendBanner as NoticeItem
+import app.model.RankTitle as RankingItem
+import app.ads.BookAudioNavigator
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.support.StaticHelpers as SubjectTransform
 import schedulers.AppSchedulers
-import g1.ExchangeViewModelFactory
-import group.deny.free.analysis.AnalyticsTracker
+import com.xm.analytics.EventTracker as AnalyticsTracker
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.Pair
@@ -32,14 +33,12 @@ import resource.LoadLoading as LoadingState
 import resource.LoadSuccess as SuccessState
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.audio.viewmodel.DetailViewModelFactory
+import app.discount.ArgumentViewModelFactory
 import app.callbacks.ItemSpacingDecoration as SpacingItemDecoration
-import net.lorrefen.freenovel.app.exclusive.ModelBuildCallback
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.widgets.StatusHelper
 import navigation.LinkNavigator
 import app.binding.HomePageBinding as FragmentHomeBinding
-import tb.PreDrawRunnable
 
 class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
@@ -49,7 +48,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
     lateinit var mStateHelper: StatusHelper
     lateinit var homeController: HomeController
-    lateinit var modelBuildListener: ModelBuildCallback
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
     lateinit var loadMoreListener: HomeLoadMoreListener
 
     // 1 while the app was installed less than a day ago, otherwise 0
@@ -74,19 +73,19 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
      * happen while the fragment is attached.
      */
     val mViewModel: HomeViewModel by lazy {
-        ViewModelProvider(this, DetailViewModelFactory(newUser, 8)).get(HomeViewModel::class.java)
+        ViewModelProvider(this, ArgumentViewModelFactory(newUser, 7)).get(HomeViewModel::class.java)
     }
 
     val saViewModel: SensorsAnalyticsViewModel by lazy {
-        ViewModelProvider(this, ExchangeViewModelFactory(15)).get(SensorsAnalyticsViewModel::class.java)
+        ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java)
     }
 
     val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
-    val runnable: HomeRunnable by lazy {
-        HomeRunnable(this)
+    val runnable: HomeDelayedRefresh by lazy {
+        HomeDelayedRefresh(this)
     }
 
     companion object {
@@ -98,7 +97,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
      * Each click type expects a specific data shape. A type with data of another shape does
      * nothing.
      */
-    fun handleItemClick(type: Int, data: Any?, sensorData: SensorData?) {
+    fun handleItemClick(type: Int, data: Any?, sensorData: ItemSensorData?) {
         when (type) {
             0 -> {
                 if (data is String) {
@@ -118,16 +117,16 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                         position = data.second as String
                     } else if (data.second is StoreRecommend) {
                         val recommend = data.second as StoreRecommend
-                        position = recommend.position.toString()
+                        position = recommend.posId.toString()
                         books.addAll(recommend.books)
                     } else {
                         position = "0"
                     }
                     mapOf("position" to position, "book_id" to bookId)
-                    kotlinx.serialization.json.x_2.f(requireContext(), bookId, null, "home", 4)
-                    AnalyticsTracker.trackBookClick(
-                        sensorData?.sectionId ?: 0,
-                        sensorData?.position ?: 0,
+                    androidx.work.impl.model.f_2.r(requireContext(), bookId.toInt(), 0, "home", 20)
+                    AnalyticsTracker.trackItemClick(
+                        sensorData?.indexInGroup ?: 0,
+                        sensorData?.indexInPage ?: 0,
                         sensorData?.recommendId,
                         "home",
                         null,
@@ -143,11 +142,11 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data is BannerItem) {
                     // The banner type is compared after uppercasing. Types other than BOOK and
                     // SCHEME are ignored.
-                    val bannerType = data.type.uppercase(Locale.getDefault())
+                    val bannerType = data.dataType.uppercase(Locale.getDefault())
                     if (bannerType == "BOOK") {
-                        kotlinx.serialization.json.x_2.f(requireContext(), data.bookId.toString(), null, "home", 4)
+                        androidx.work.impl.model.f_2.r(requireContext(), data.id.toInt(), 0, "home", 20)
                     } else if (bannerType == "SCHEME") {
-                        LinkNavigator().navigate(requireContext(), data.link, "home")
+                        LinkNavigator().navigate(requireContext(), data.appLink, "home")
                     }
                 }
             }
@@ -156,7 +155,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data is EventItem) {
                     // When navigate returns false for the event link, the login screen is opened
                     // instead.
-                    if (!LinkNavigator().navigate(requireContext(), data.link, "home")) {
+                    if (!LinkNavigator().navigate(requireContext(), data.url, "home")) {
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                     }
                 }
@@ -164,18 +163,18 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
             6 -> {
                 if (data is NoticeItem) {
-                    LinkNavigator().navigate(requireContext(), data.link, "home")
+                    LinkNavigator().navigate(requireContext(), data.appLink, "home")
                 }
                 // A NavigationItem under type 6 is navigated without the "home" source, unlike
                 // type 7.
                 if (data is NavigationItem) {
-                    LinkNavigator().navigate(requireContext(), data.link)
+                    LinkNavigator().navigate(requireContext(), data.appLink)
                 }
             }
 
             7 -> {
                 if (data is NavigationItem) {
-                    LinkNavigator().navigate(requireContext(), data.link, "home")
+                    LinkNavigator().navigate(requireContext(), data.appLink, "home")
                 }
             }
 
@@ -183,7 +182,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data != null) {
                     // This cast is unchecked, so non-null data that is not a GenreItem throws.
                     val genre = data as GenreItem
-                    kotlinx.serialization.json.t_2.h(requireContext(), genre.id.toString(), genre.name, genre.section)
+                    com.google.android.play.core.appupdate.c_2.B(requireContext(), genre.group_name, genre.group_id.toString(), null)
                 }
             }
 
@@ -191,11 +190,11 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data is Pair<*, *>) {
                     val bookId = data.first as String
                     // bookId must parse as an Int, or toInt throws NumberFormatException.
-                    kotlinx.serialization.json.t_2.i(requireContext(), bookId.toInt(), null, 12)
-                    AnalyticsTracker.trackAudioClick(bookId, "recommend")
-                    AnalyticsTracker.trackBookClick(
-                        sensorData?.sectionId ?: 0,
-                        sensorData?.position ?: 0,
+                    BookAudioNavigator.start(requireContext(), bookId.toInt(), null, 12)
+                    AnalyticsTracker.sensorsApi?.track("audio_book_click", org.json.JSONObject().put("book_id", bookId).put("position", "recommend"))
+                    AnalyticsTracker.trackItemClick(
+                        sensorData?.indexInGroup ?: 0,
+                        sensorData?.indexInPage ?: 0,
                         sensorData?.recommendId,
                         "home",
                         null,
@@ -209,7 +208,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
             13 -> {
                 if (data is RankingItem) {
-                    LinkNavigator().navigate(requireContext(), data.link)
+                    LinkNavigator().navigate(requireContext(), data.deepLink)
                 }
             }
 
@@ -220,7 +219,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                     // The ranking list is requested only when first is an Int index and second is
                     // a RankingItem.
                     if (index is Int && ranking is RankingItem) {
-                        mViewModel.requestRankingList(index, ranking.id)
+                        mViewModel.requestRankingList(index, ranking.rankId)
                     }
                 }
             }
@@ -257,7 +256,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
         super.onResume()
         epoxyVisibilityTracker.attach(binding.homePageList)
         val view = binding.root
-        androidx.core.view.h0_2.a(view, PreDrawRunnable(8, view, this))
+        androidx.core.view.OneShotPreDrawListener.add(view) { epoxyVisibilityTracker.requestVisibilityCheck() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -269,28 +268,33 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             viewLifecycleOwner.lifecycle.addObserver(it)
             val text = getString(R.string.there_is_nothing)
             it.setEmptyView(R.drawable.img_list_empty_state, text)
-            it.setErrorView(getString(R.string.something_went_wrong), HomeRetryListener(this))
+            it.setErrorView(getString(R.string.something_went_wrong), RetryClickListener(this))
         }
         this.binding.homePageRefresh.setScrollUpChild(this.binding.homePageList)
         // An item counts as partially visible once 75% of it is on screen.
         this.epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home").apply {
-            setOnEpoxyItemClickedListener { type, data, sensorData ->
-                handleItemClick(type, data, sensorData)
-            }
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(position: Int, data: Any?, tag: String?, sensorData: ItemSensorData?) {
+                    handleItemClick(position, data, sensorData)
+                }
+            })
             setOnBookItemVisibleChangeListener { visible, sensorData ->
-                saViewModel.onBookItemVisibleChange(visible, "home", sensorData)
+                saViewModel.startOrCancelBookShowTimer(visible, "home", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, visible, position ->
-                saViewModel.onBookItemFullVisibleChange(position, recommendId, "home", visible)
+                saViewModel.startRecommendShowTimer(position, recommendId, "home", visible)
             }
             setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                saViewModel.onBannerVisibleChange(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
+                saViewModel.startBannerShowTimer(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
             }
         }
         // The callback is kept in modelBuildListener as well as being registered on the
         // controller.
-        homeController.addModelBuildListener(ModelBuildCallback(this, 1).also {
+        homeController.addModelBuildListener(OnModelBuildFinishedListener {
+            // Posted 200 ms after each build, once the rebuilt rows are laid out.
+            binding.root.postDelayed(runnable, 200L)
+        }.also {
             modelBuildListener = it
         })
         this.binding.homePageList.apply {
@@ -308,11 +312,9 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             layoutManager
         )
         binding.homePageList.addOnScrollListener(loadMoreListener)
-        binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this))
+        binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this, 0))
 
-        val errorObservable = mViewModel.errorSubject.run {
-            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
-        }
+        val errorObservable = mViewModel.errorSubject.hide().observeOn(AppSchedulers.mainThread())
         val error: (LoadResult<*>) -> Unit = { result ->
             if (result.state is ErrorState) {
                 val context = requireContext()
@@ -321,18 +323,17 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 com.bumptech.glide.c_2.S(requireContext(), message)
             }
         }
-        val errorDisposable = errorObservable.subscribe(error)
+        val errorDisposable = errorObservable.subscribe { error(it) }
 
-        val pageObservable = mViewModel.homePageSubject.run {
-            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
-        }
-        val homePage: (LoadResult<List<StoreRecommend>>) -> Unit = { result ->
+        val pageObservable = mViewModel.stateSubject.hide().observeOn(AppSchedulers.mainThread())
+        val homePage: (LoadResult<*>) -> Unit = { result ->
             val state = result.state
             if (state == SuccessState) {
                 binding.homePageRefresh.isRefreshing = false
                 val data = result.data
                 if (data != null) {
-                    homeController.setHomePage(data)
+                    @Suppress("UNCHECKED_CAST")
+                    homeController.setHomePage(data as List<StoreRecommend>)
                     mStateHelper.showContent()
                 }
             } else if (state == LoadingState) {
@@ -350,12 +351,10 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 }
             }
         }
-        val pageDisposable = pageObservable.doOnNext(homePage).subscribe()
+        val pageDisposable = pageObservable.doOnNext { homePage(it) }.subscribe()
 
-        val moreObservable = mViewModel.moreRecommendsSubject.run {
-            SubjectTransform.createObservable(this, this).observeOn(AppSchedulers.mainThread())
-        }
-        val moreRecommends: (LoadResult<List<Book>>) -> Unit = { result ->
+        val moreObservable = mViewModel.resultSubject.hide().observeOn(AppSchedulers.mainThread())
+        val moreRecommends: (LoadResult<*>) -> Unit = { result ->
             loadMoreListener.setIsLoadMore(false)
             val state = result.state
             if (state == SuccessState) {
@@ -364,9 +363,11 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                     // The first batch installs the section with its title. Later batches are
                     // appended to it.
                     if (homeController.hasMoreBooks()) {
-                        homeController.addMoreBooks(data)
+                        @Suppress("UNCHECKED_CAST")
+                        homeController.addMoreBooks(data as List<Book>)
                     } else {
-                        homeController.setMoreBooks(data, getString(R.string.title_home_more_books))
+                        @Suppress("UNCHECKED_CAST")
+                        homeController.setMoreBooks(data as List<Book>, getString(R.string.title_home_more_books))
                     }
                 }
             } else if (state == EmptyState) {
@@ -378,7 +379,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 homeController.showLoadMoreFailed()
             }
         }
-        val moreDisposable = moreObservable.doOnNext(moreRecommends).subscribe()
+        val moreDisposable = moreObservable.doOnNext { moreRecommends(it) }.subscribe()
 
         // All three subscriptions are collected so they can be disposed together.
         this.disposables.addAll(pageDisposable, moreDisposable, errorDisposable)

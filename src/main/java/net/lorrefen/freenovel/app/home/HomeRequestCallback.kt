@@ -8,6 +8,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import app.model.Book
+import app.model.RankBook
 import app.model.RankingBookList
 import app.model.StoreRecommend
 
@@ -30,7 +31,8 @@ class HomeRequestCallback(
         when (type) {
             0 -> {
                 val rankList = p1 as RankingBookList
-                val list = rankList.books.map {
+                val list = rankList.list.map {
+                    it as RankBook
                     Book(
                         it.bookId,
                         it.name,
@@ -64,7 +66,7 @@ class HomeRequestCallback(
                 }
 
                 // Reported on errorSubject, which the fragment uses only to stop refreshing.
-                viewModel.errorSubject.onNext(Resource(Failure(error.code, error.desc)))
+                viewModel.errorSubject.onNext(Resource<Any>(Failure(error.code, error.desc)))
             }
             else -> {
                 val newList = ArrayList<StoreRecommend>().apply {

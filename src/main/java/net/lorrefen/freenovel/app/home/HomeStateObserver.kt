@@ -1,6 +1,8 @@
 package net.lorrefen.freenovel.app.home
 
+import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.k
+import kotlinx.coroutines.launch
 import com.elritix.domain.model.State
 import net.lorrefen.freenovel.R
 import tk.ApiError
@@ -35,13 +37,9 @@ class HomeStateObserver(
                         fragment.homeController.setHomePage(books)
                         // Starts the page setup in the fragment's lifecycle scope, so it stops
                         // when the fragment is destroyed.
-                        kotlinx.coroutines.d0_2.G(
-                            androidx.lifecycle.p_2.g(fragment),
-                            null,
-                            null,
-                            `HomeFragmentNew$runHomePageSetup$1$1`(fragment, null),
-                            3
-                        )
+                        fragment.lifecycleScope.launch {
+                            fragment.mStateHelper.showContent()
+                        }
                     }
                 } else if (state == LoadingState) {
                     fragment.mStateHelper.showLoading()
@@ -102,7 +100,7 @@ class HomeStateObserver(
                     // Data is asserted non-null on success; a success with null data throws here.
                     fragment.homeController.refreshTopTagBooks(
                         State.SUCCESS,
-                        fragment.viewModel.selectedTagPosition,
+                        fragment.mViewModel.selectedTagPosition,
                         resource.data!! as List<Nothing>
                     )
                 } else if (state is ApiError) {
@@ -110,13 +108,13 @@ class HomeStateObserver(
                     // those states.
                     fragment.homeController.refreshTopTagBooks(
                         State.ERROR,
-                        fragment.viewModel.selectedTagPosition,
+                        fragment.mViewModel.selectedTagPosition,
                         ArrayList()
                     )
                 } else if (state == LoadingState) {
                     fragment.homeController.refreshTopTagBooks(
                         State.LOADING,
-                        fragment.viewModel.selectedTagPosition,
+                        fragment.mViewModel.selectedTagPosition,
                         ArrayList()
                     )
                 }

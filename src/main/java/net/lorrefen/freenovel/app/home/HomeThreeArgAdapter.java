@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home;
 
 import functions.Function3;
-import models.Book;
+import app.model.Book;
 import app.model.StoreRecommend;
 import app.model.StoreRecommendBanner;
 

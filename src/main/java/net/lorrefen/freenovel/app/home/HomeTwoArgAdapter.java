@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home;
 
 import functions.Function2;
-import models.Book;
+import app.model.Book;
 import app.model.RankTitle;
 import app.model.SearchBook;
 import app.model.StoreRecommend;

@@ -15,6 +15,8 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import app.model.Book
+import app.model.RankTitle
+import com.elritix.domain.model.State
 import app.model.StoreRecommend
 
 import provider.RepositoryProvider
@@ -54,6 +56,9 @@ class HomeViewModel(
     val searchLiveData = PublishSubject.create<Resource<*>>()
 
     var appLink: String = ""
+
+    /** The top tag whose books are shown (HomeController.refreshTopTagBooks). */
+    var selectedTagPosition = 0
 
     init {
         fetchRecommends(false)
@@ -131,5 +136,40 @@ class HomeViewModel(
             .subscribe()
 
         disposables.add(iterator)
+    }
+
+    /**
+     * Shows the ranking tab [rankId] in the section at [index]: cached books at once, otherwise the
+     * section loads until the tab's first page arrives (kept in sectionCache under the rankId).
+     */
+    fun requestRankingList(index: Int, rankId: Int) {
+        val cached = sectionCache[rankId]
+        val newList = ArrayList<StoreRecommend>()
+        bookList.forEachIndexed { i, section ->
+            if (i == index) {
+                section.rankTitleList.forEach { (it as RankTitle).selected = it.rankId == rankId }
+                if (cached != null) {
+                    newList.add(section.copy(books = cached))
+                } else {
+                    section.state = State.LOADING
+                    newList.add(section)
+                }
+            } else {
+                newList.add(section)
+            }
+        }
+        updateBooks(newList)
+        if (cached != null) return
+        val disposable = repository.getRankingBooks(rankId)
+            .map { HomeRequestCallback(this, rankId, 0).invoke(it) }
+            .doOnError { HomeRequestCallback(this, index, 1).invoke(it) }
+            .subscribe({ books ->
+                @Suppress("UNCHECKED_CAST")
+                val loaded = ArrayList(bookList.mapIndexed { i, section ->
+                    if (i == index) section.copy(books = books as List<Book>) else section
+                })
+                updateBooks(loaded)
+            }, { })
+        disposables.add(disposable)
     }
 }

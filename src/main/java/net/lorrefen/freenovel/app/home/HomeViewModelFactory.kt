@@ -16,7 +16,7 @@ class HomeViewModelFactory(
         0 -> ViewModelProvider(
             fragment.viewModelStore,
             ArgumentViewModelFactory(
-                fragment.sectionId,
+                fragment.newUser,
                 7
             ),
             fragment.defaultViewModelCreationExtras
@@ -26,7 +26,7 @@ class HomeViewModelFactory(
             fragment.viewModelStore,
             ViewModelFactory(18),
             fragment.defaultViewModelCreationExtras
-        ).get(TrackViewModel::class)
+        ).get(HomeViewModel2::class)
 
         // Kind 2 returns the runnable itself, not its result.
         2 -> HomeDelayedRefresh(fragment)

@@ -16,11 +16,9 @@ class RetryClickListener(
     override fun onClick(view: View) {
         fragment.mStateHelper.showLoading()
         fragment.loadMoreListener.setHasMoreData(true)
-        val viewModel = fragment.viewModel
-        // Reset and clear precede loadData(true) so the retry reloads from the first page.
-        viewModel.reset()
-        viewModel.loadedItems.clear()
-        viewModel.loadData(true)
+        val viewModel = fragment.mViewModel
+        // A refresh replaces the sections, so the retry reloads from the first page.
+        viewModel.fetchRecommends(true)
         // Reports the click to the analytics auto-tracker after the reload is started.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

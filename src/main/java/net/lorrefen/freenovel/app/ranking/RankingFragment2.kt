@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import net.lorrefen.freenovel.app.home.HomeViewModel2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.DelayedPostResultListener
@@ -59,6 +60,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     private val lazyFourth = lazy { EpoxyVisibilityTracker() }
     val exposureTracker: EpoxyVisibilityTracker by lazyFourth
     val refreshRunnable = lazy { RankingAutoRefreshTask(this) }
+    /** Times the books' impressions (FunctionDispatcher kind 7), as the channel pages do. */
+    val homeViewModel: HomeViewModel2 by lazy { ViewModelProvider(this, app.account.ViewModelFactory(18)).get(HomeViewModel2::class.java) }
 
     /**
      * Loads one page of books for the selected rank tab. Page 1 restarts the list, and later pages

@@ -1,0 +1,4 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only what app.home.epoxy.DeferredSwitchLambda calls, doing nothing. */
+class A5

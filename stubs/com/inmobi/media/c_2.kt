@@ -1,0 +1,9 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only what app.home.epoxy.DeferredSwitchLambda calls, doing nothing. */
+class c_2 {
+    companion object {
+        @JvmStatic
+        fun a(owner: c_2, value: A5): Any? = Unit
+    }
+}
