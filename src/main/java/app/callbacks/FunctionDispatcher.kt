@@ -150,8 +150,7 @@ class FunctionDispatcher(
                 highlightImpl.b()
                 Unit
             }
-            6 -> RankingController.onBookVisible(
-                captured as RankingController,
+            6 -> (captured as RankingController).onItemVisibleChangeListener(
                 arg1 as RankBook,
                 arg2 as Boolean,
                 arg3 as Int
@@ -320,8 +319,8 @@ class FunctionDispatcher(
                                 bundle.putString("paragraph_content", paragraphContent)
                                 bundle.putString("source_page", "paragraph_comment")
                                 dialog.arguments = bundle
-                                dialog.commentListener = ReaderCommentListener(fragment, 1)
-                                dialog.dialogListener = ReaderCommentDialogListener(fragment)
+                                dialog.commentListener = ReaderCommentListener(fragment)
+                                dialog.dialogListener = ReaderCommentDialogListener(fragment, 1)
                                 dialog.show(fragment.childFragmentManager, "CommentsListDialog")
                                 fragment.bookId().toString()
                                 fragment.chapterPosition().toString()
@@ -440,8 +439,7 @@ class FunctionDispatcher(
                     true
                 }
             }
-            10 -> CommonListController.onItemVisible(
-                captured as CommonListController,
+            10 -> (captured as CommonListController).onItemVisibleChangeListener(
                 arg1 as String,
                 arg2 as Boolean,
                 arg3 as Int

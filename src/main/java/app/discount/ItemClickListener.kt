@@ -224,7 +224,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val adapter = fragment.mAdapter
                 val item = adapter.data[position] as ActAll
                 // Items with status 2 ignore clicks entirely.
-                if (item.status != 2) {
+                if (item.eventStatus != 2) {
                     val helper = LinkNavigator()
                     val context = fragment.requireContext()
                     // The login screen opens only when the link navigator reports that it could not

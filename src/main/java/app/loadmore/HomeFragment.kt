@@ -14,7 +14,6 @@ import app.callbacks.ItemSpacingDecoration
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
 import app.home.more.DatabaseProvider
-import app.reader.end.EndComponentFactory
 import app.repository.ModelMapper4
 import schedulers.UiSchedulers
 import app.support.FunctionDispatcher
@@ -60,7 +59,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     private val visibilityTracker: EpoxyVisibilityTracker by lazy {
-        EndComponentFactory(type = 1).invoke() as EpoxyVisibilityTracker
+        EpoxyVisibilityTracker()
     }
 
     internal val refreshTask: HomeDeferredTask by lazy {

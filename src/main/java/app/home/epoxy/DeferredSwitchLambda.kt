@@ -281,7 +281,7 @@ class DeferredSwitchLambda(
             18 -> {
                 val rfm: Fragment = this.first as RankingMoreFragment
                 val book: RankBook = this.second as RankBook
-                val flag = RankingMoreFragment.DEFAULT_POSITION
+                val flag = 0 // the fragment's default position
                 val readerFlag = ReaderActivityNew.DEFAULT_VALUE
                 // The source string "main_ranking" travels with the book id, so reads opened from
                 // this list can be told apart from other entry points.
@@ -317,7 +317,7 @@ class DeferredSwitchLambda(
                 intent.setPackage(context.getPackageName())
                 // The intent is launched through the audio fragment's launcher, so any result
                 // comes back to that fragment, even though the context is taken from the dialog.
-                la.a(intent)
+                la.launch(intent)
                 return Unit
             }
             20 -> {
@@ -345,7 +345,7 @@ class DeferredSwitchLambda(
                 // The loading indicator is turned on before the chapter request, so it is already
                 // visible while loading starts from the saved chapter and position.
                 rfn.setLoadingVisible(true)
-                rfn.getViewModel().loadChapter(log.chapterId, log.position)
+                rfn.viewModel().loadChapter(log.chapterId, log.position.toLong())
                 return Unit
             }
             22 -> {

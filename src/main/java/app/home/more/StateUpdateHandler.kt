@@ -17,7 +17,7 @@ import app.state.ChapterEvent
 import app.state.LoadSuccess
 import app.state.LoadingState2
 import app.state.Resource
-import app.viewholder.HighlightImpl
+import app.viewholder.LanguageSelectDialog as HighlightImpl
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.client.plugins.HttpClientPlugin
@@ -117,7 +117,8 @@ class StateUpdateHandler(
         3 -> {
             val holder = target as HighlightImpl
             val color = p1 as Int?
-            holder.color = color
+            // The chosen language row becomes the dialog's selection.
+            if (color != null) holder.selectedIndex = color
             Unit
         }
         4 -> {
@@ -147,7 +148,7 @@ class StateUpdateHandler(
             val client = target as HttpClient
             val cause = p1 as Throwable?
             if (cause != null) {
-                d0_2.m(client.a, null)
+                client.coroutineContext[kotlinx.coroutines.Job]?.cancel(null)
             }
             Unit
         }

@@ -14,7 +14,8 @@ import androidx.core.view.o_2
 import androidx.fragment.app.viewModels
 import checkin.CheckInViewModel
 import com.xm.analytics.EventTracker as SensorsTracker
-import delegate.LazyDelegate
+import fragmentlazy.FragmentLazy
+import androidx.lifecycle.ViewModelProvider
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdPageListener
@@ -29,8 +30,8 @@ import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
 
 class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(), AdPageListener {
-    val adDelegate: AdDelegateFragment by LazyDelegate(this, CommentDialogSupplier(5), 1)
-    val viewModel: CheckInViewModel by viewModels(factoryProducer = CommentDialogSupplier(6))
+    val adDelegate: AdDelegateFragment by FragmentLazy(this, { CommentDialogSupplier(5).invoke() as AdDelegateFragment }, 1)
+    val viewModel: CheckInViewModel by viewModels(factoryProducer = { CommentDialogSupplier(6).invoke() as ViewModelProvider.Factory })
     var taskGroupRewardConfig: AdConfig? = null
     var checkInConfig: AdConfig? = null
     private var loadingDialog: LoadingDialog? = null
@@ -114,7 +115,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
             com.facebook.appevents.cloudbridge.c_2.f(binding.watchAdParent)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    adDelegate.showAd(activity, viewModel.state.buildAdUnitModel(checkInConfig?.id))
+                    adDelegate.showAdForPage("check_in")
                 }
         )
     }
@@ -134,7 +135,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
             viewModel.checkInAdsTaskState.run {
                 if (hasValue()) {
                     value?.let { checkin ->
-                        onNext(checkin.copy(checkInAdValid = null))
+                        onNext(checkin.copy(checkInAdValid = 0))
                     }
                 }
             }
@@ -148,25 +149,25 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
     override fun onPageClosed(page: String, hasAd: Boolean) {
     }
 
-    override fun onConfigsUpdated(configs: Map<String, AdConfig>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
         // A missing key leaves the config null, and the watch-ad click then builds the ad unit
         // with a null id.
-        checkInConfig = configs["check_in"]
-        taskGroupRewardConfig = configs["task_group_reward"]
+        checkInConfig = configs["check_in"] as AdConfig?
+        taskGroupRewardConfig = configs["task_group_reward"] as AdConfig?
         // Only configs with advertisType 2 become reward ads; an empty map still pushes an empty
         // AdsGroup.
-        val rewardConfigs = configs.filter { it.value.advertisType == 2 }.values.toList()
+        val rewardConfigs = configs.values.filterIsInstance<AdConfig>().filter { it.advertisType == 2 }
         viewModel.rewardAds.onNext(
             AdsGroup(
                 rewardConfigs.map {
-                    AdsItem(it.rewardCount, it.dailyCount, it.priority, it.interval, it.id, it.adName)
+                    AdsItem(it.reward, it.showNum, it.nextAdIntervalTime, it.lastShowTime, it.id, it.page)
                 }
             )
         )
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckinSuccessDialogBinding {
-        return CheckinSuccessDialogBinding.inflate(inflater)
+        return CheckinSuccessDialogBinding.bind(inflater.inflate(R.layout.checkin_success_dialog, container, false))
     }
 
     fun showMessage(string: String) {

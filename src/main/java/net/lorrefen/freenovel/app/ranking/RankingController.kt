@@ -114,7 +114,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
         this.showEmpty = showEmpty
     }
 
-    private fun onItemClicked(
+    fun onItemClicked(
         type: Int,
         itemData: Any? = null,
         action: String? = null,
@@ -123,7 +123,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
         epoxyOnItemClickListener?.invoke(type, itemData, action, position)
     }
 
-    private fun onItemVisibleChangeListener(book: RankBook, visible: Boolean, position: Int) {
+    fun onItemVisibleChangeListener(book: RankBook, visible: Boolean, position: Int) {
         bookItemVisibleChangeListener?.invoke(book, visible, position)
     }
 

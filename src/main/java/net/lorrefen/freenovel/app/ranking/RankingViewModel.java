@@ -2,14 +2,15 @@ package net.lorrefen.freenovel.app.ranking;
 
 import androidx.lifecycle.t1_2;
 
-import app.repository.DelegatingAdapter;
+import app.dispatch.DispatchingConsumer;
+import app.dispatch.ErrorHandler;
+import app.repository.FunctionAdapter;
+import app.repository.ModelMapper3;
 import app.repository.ReaderRepository;
-import app.repository.RepositoryTask;
 
-import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.j0_2;
 import io.reactivex.internal.operators.flowable.p_2;
-import io.reactivex.internal.operators.flowable.t0_2;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import resource.Resource;
 
 import scheduling.IoScheduler;
 
-import stream.Stream;
+import lj.BookApi;
 
 /**
  * Loads ranking tabs and publishes their loading state on tabSubject; page starts at 1.
@@ -48,10 +49,12 @@ public final class RankingViewModel extends t1_2 {
     public final void loadTabs() {
         // Sends LOADING first, so observers can show progress before any data arrives.
         this.tabSubject.onNext(new Resource(LoadingState2.LOADING));
-        // The repository read is created with a buffering backpressure strategy and subscribed on
-        // the IO scheduler.
-        t0_2 source = Stream.create(new RepositoryTask(this.repository, 4), BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.INSTANCE);
-        j0_2 mapped = new j0_2(source, new RepositoryTask(new DelegatingAdapter(15), 5), 1);
+        // The ranking tabs of the reader's section (v1/bookRank2.list), read on the IO scheduler.
+        io.reactivex.internal.operators.single.f_2 response = new io.reactivex.internal.operators.single.f_2(
+                ((BookApi) this.repository.store.remoteApi.b).getRankingTabs(this.repository.store.cacheStore.getSiteId()),
+                new DispatchingConsumer(new ErrorHandler(1), 2), 1);
+        Flowable<Object> source = response.toFlowable().subscribeOn(IoScheduler.INSTANCE);
+        j0_2 mapped = new j0_2(source, new FunctionAdapter(new ModelMapper3(15), 15), 1);
         j0_2 mapped2 = new j0_2(mapped, new MainActionMapper(17), 1);
         // Three mapping stages run in this order; the last one differs from the first two in its
         // final argument.
