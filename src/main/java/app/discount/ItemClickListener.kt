@@ -7,20 +7,20 @@ import androidx.work.impl.model.f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.moloco.sdk.internal.publisher.v_2
 import com.xm.analytics.EventTracker
-import app.data.dao.AppUtils
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.home.more.HomeMoreFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailHeaderItem
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailActivity
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog as ReplyDialogFragment
 import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitItem
-import net.lorrefen.freenovel.app.feedback.user.UserFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment as UserFragment
 import net.lorrefen.freenovel.app.history.HistoryFragment
 import net.lorrefen.freenovel.app.library.LibraryFragment
 import net.lorrefen.freenovel.app.login.LoginActivity
@@ -83,21 +83,21 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 // Items that are neither submit nor image items are ignored.
                 when (val item = baseAdapter!!.data[position] as MultiItemEntity) {
                     is FeedbackSubmitItem -> {
-                        fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                        fragment.imagePickerLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
                     }
                     is FeedbackImageItem -> {
                         // Only image items are previewed, so the add-image tile is excluded from
                         // the list.
-                        val images = fragment.getImageAdapter().data.filter {
+                        val images = fragment.imageAdapter.data.filter {
                             FeedbackImageItem::class.java.isInstance(it)
                         }.map { (it as FeedbackImageItem).imgUri.toString() }
 
-                        val defaultValue = PreviewActivity.DEFAULT_VALUE
+                        val defaultValue = PreviewActivity.Companion
                         val context = fragment.requireContext()
                         // The adapter position is passed as the start index, while the list
                         // excludes non-image items, so the index matches only when none of them
                         // precede the tapped image.
-                        v_2.P(
+                        PreviewActivity.start(
                             context,
                             images.toTypedArray(),
                             position
@@ -109,16 +109,16 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val fragment = fragment as FeedbackSubmitFragment
                 val item = baseAdapter!!.data[position] as MultiItemEntity
                 if (item is FeedbackSubmitItem) {
-                    fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                    fragment.pickImageLauncher.launch("image/*")
                 } else if (item is FeedbackImageItem) {
                     val defaultValue = FeedbackSubmitFragment.DEFAULT_VALUE
-                    val images = fragment.getImageAdapter().data.filter {
+                    val images = fragment.imgAdapter.data.filter {
                         FeedbackImageItem::class.java.isInstance(it)
                     }.map { (it as FeedbackImageItem).imgUri.toString() }
 
-                    val previewValue = PreviewActivity.DEFAULT_VALUE
+                    val previewValue = PreviewActivity.Companion
                     val context = fragment.requireContext()
-                    v_2.P(
+                    PreviewActivity.start(
                         context,
                         images.toTypedArray(),
                         position
@@ -127,7 +127,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             }
             5 -> {
                 val fragment = fragment as UserFragment
-                val id = fragment.listAdapter.getItemId(position).toInt()
+                val id = fragment.adapter.getItemId(position).toInt()
                 val defaultValue = FeedBackDetailActivity.DEFAULT_VALUE
                 val context = fragment.requireContext()
                 val intent = Intent(context, FeedBackDetailActivity::class.java)
@@ -138,10 +138,10 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val fragment = fragment as HistoryFragment
                 val defaultValue = HistoryFragment.DEFAULT_VALUE
                 // While editing, a tap changes the selection instead of opening the reader.
-                if (fragment.viewModel().isEditing) {
-                    fragment.adapter().toggleSelection(position)
+                if (fragment.selectAdapter.editMode) {
+                    fragment.selectAdapter.toggleSelection(position)
                 } else {
-                    val id = (fragment.adapter().data[position] as ReadLogItem).bookId
+                    val id = (fragment.selectAdapter.data[position] as ReadLogItem).bookId
                     val readerValue = ReaderActivityNew.DEFAULT_VALUE
                     f_2.r(
                         fragment.requireContext(),
@@ -154,9 +154,9 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             }
             7 -> {
                 val fragment = fragment as LibraryFragment
-                val defaultValue = LibraryFragment.DEFAULT_VALUE
-                if (fragment.viewModel().isEditing) {
-                    val shelfAdapter = fragment.adapter()
+                val defaultValue = LibraryFragment.initialTab
+                if (fragment.adapter.editMode) {
+                    val shelfAdapter = fragment.adapter
                     val item = shelfAdapter.getItem(position)!!
                     val selectedIds = shelfAdapter.selectedIds
                     val bookId = item.book.id
@@ -168,11 +168,11 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                         selectedIds.add(bookId)
                     }
                     // Notify observers of the changed selection.
-                    (shelfAdapter.selectionChanges.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.c)
+                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.size)
                     // Only the tapped row is redrawn, to update its selected state.
                     shelfAdapter.notifyItemChanged(position)
                 } else {
-                    val item = fragment.adapter().data[position] as BookAndExtension
+                    val item = fragment.adapter.data[position] as BookAndExtension
                     val id = item.book.id
                     val extension = item.extension
                     // A bookId of -1 on the extension marks a recommended entry; only those also
@@ -217,7 +217,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                     "search",
                     20
                 )
-                EventTracker.trackSearchClick(position, recommend.id.toString(), f.keyword)
+                EventTracker.trackSearchBookClick(position, recommend.id.toString(), f.keyword)
             }
             else -> {
                 val fragment = fragment as BookListFragment

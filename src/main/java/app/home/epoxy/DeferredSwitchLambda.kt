@@ -315,9 +315,9 @@ class DeferredSwitchLambda(
                 // Limiting the package keeps the implicit intent inside this app, so no other app
                 // that declares the same action can receive it.
                 intent.setPackage(context.getPackageName())
-                // The intent is launched through the audio fragment's launcher, so any result
-                // comes back to that fragment, even though the context is taken from the dialog.
-                la.launch(intent)
+                // The intent is started from the audio fragment, even though the context is taken
+                // from the dialog.
+                af.startActivity(intent)
                 return Unit
             }
             20 -> {

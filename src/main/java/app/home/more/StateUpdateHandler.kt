@@ -228,14 +228,14 @@ class StateUpdateHandler(
         }
         15 -> {
             val encoder = target as kotlinx.serialization.json.internal.s_2
-            val element = p1 as kotlinx.serialization.json.b_2
+            val element = p1 as kotlinx.serialization.json.JsonElement
             val tag = p_2.y0(encoder.a) as String
             encoder.O(tag, element)
             Unit
         }
         16 -> {
             val ref = target as Ref.ObjectRef<Any?>
-            val element = p1 as kotlinx.serialization.json.b_2
+            val element = p1 as kotlinx.serialization.json.JsonElement
             ref.element = element
             Unit
         }
@@ -277,14 +277,14 @@ class StateUpdateHandler(
             Unit
         }
         20 -> {
-            val controller = target as android.support.v4.media.session.k?
+            val controller = target as android.support.v4.media.session.MediaControllerCompat.TransportControls?
             val item = p1 as ChapterAudioItem?
             val bundle = Bundle(0).apply {
                 putParcelable("action_play_media_item", item)
             }
             // The bundle is built even when there is no controller, and then nothing is sent.
             if (controller != null) {
-                controller.a(bundle, item?.mediaId)
+                controller.playFromMediaId(item?.mediaId, bundle)
             }
             Unit
         }
@@ -418,7 +418,7 @@ class StateUpdateHandler(
             // The cast checks that the event carries no payload; any emission reloads the feedback
             // detail.
             val unit = p1 as Unit
-            fragment.viewModel.loadFeedDetail()
+            (fragment.viewModel.value as FeedDetailViewModel).loadFeedDetail()
             Unit
         }
         28 -> {
