@@ -20,6 +20,9 @@ import net.lorrefen.freenovel.app.home.channel.ChannelController
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.ListPageBinding2
 import app.model.StoreRecommend
+import resource.ApiError
+import resource.ChapterEvent
+import resource.LoadSuccess
 import org.json.JSONObject
 
 /**
@@ -117,6 +120,30 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
             .doOnNext { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
             .subscribe()
         addDisposable(retryDisposable)
+
+        // A page of more books: the first creates the section with its title, later ones are
+        // appended; the end of the data switches load-more off.
+        val moreDisposable = viewModel.moreBooks.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { page ->
+                loadMoreListener.setIsLoadMore(false)
+                when (page.state) {
+                    LoadSuccess -> {
+                        @Suppress("UNCHECKED_CAST")
+                        val books = page.data as List<app.model.Book>? ?: emptyList()
+                        if (controller.hasMoreBooks()) controller.addMoreBooks(books)
+                        else controller.setMoreBooks(books, getString(R.string.title_home_more_books))
+                    }
+                    ChapterEvent -> {
+                        loadMoreListener.setHasMoreData(false)
+                        controller.showLoadMoreEnded()
+                    }
+                    is ApiError -> controller.showLoadMoreFailed()
+                    else -> {}
+                }
+            }
+            .subscribe()
+        addDisposable(moreDisposable)
     }
 
     override fun onPause() {

@@ -30,6 +30,6 @@ public final class LoadMoreScrollListener extends LoadMoreRecyclerViewScrollList
         // Requests the next page starting at the current count of loaded books; the result is
         // pushed to moreBooks and the subscription is tied to the view model's disposables so it
         // is cleared with them.
-        channelContentViewModel.disposables.b(new e_2(new k(new f_2(BookRepository3.loadBooks(channelContentViewModel.repository, this.fragment.getController().getMoreBooksSize(), channelContentViewModel.sectionId, 2), new v_2(new com.moloco.sdk.internal.publisher.d_2(23), 13), 2), new com.google.firebase.sessions.m_2(16), null), new v_2(new ViewModelEmitter(channelContentViewModel, 0), 14), 1).f());
+        channelContentViewModel.getCompositeDisposable().add(new e_2(new k(new f_2(channelContentViewModel.getRepository().loadBooks(this.fragment.getController().getMoreBooksSize(), channelContentViewModel.getChannelId(), null), new v_2(new com.moloco.sdk.internal.publisher.d_2(23), 13), 2), new com.google.firebase.sessions.m_2(16), null), new v_2(new ViewModelEmitter(channelContentViewModel, 0), 14), 1).f());
     }
 }

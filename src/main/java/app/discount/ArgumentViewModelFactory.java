@@ -37,32 +37,32 @@ public final class ArgumentViewModelFactory implements ViewModelProvider.Factory
                 if (!modelClass.isAssignableFrom(RecommendViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new RecommendViewModel(AppConfig.storeRepository(), argument);
+                return new RecommendViewModel(AppConfig.bookStoreRepository(), argument);
             case 1:
                 if (!modelClass.isAssignableFrom(VoicePlayerViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new VoicePlayerViewModel(argument, AppConfig.bookRepository());
+                return new VoicePlayerViewModel(argument, AppConfig.userDataRepository());
             case 2:
                 if (!modelClass.isAssignableFrom(BookDetailViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new BookDetailViewModel(argument, AppConfig.bookRepository(), AppConfig.userRepository(), AppConfig.contentRepository(), AppConfig.commentRepository(), AppConfig.libraryRepository());
+                return new BookDetailViewModel(argument, AppConfig.userDataRepository(), AppConfig.userRepository(), AppConfig.bookRepository(), AppConfig.bookRepository(), AppConfig.bookRepository2());
             case 3:
                 if (!modelClass.isAssignableFrom(BookChaptersViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new BookChaptersViewModel(argument, AppConfig.userRepository(), AppConfig.bookRepository());
+                return new BookChaptersViewModel(argument, AppConfig.userRepository(), AppConfig.userDataRepository());
             case 4:
                 if (!modelClass.isAssignableFrom(TopFansViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new TopFansViewModel(argument, AppConfig.bookRepository());
+                return new TopFansViewModel(argument, AppConfig.userDataRepository());
             case 5:
                 if (!modelClass.isAssignableFrom(CommentListViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new CommentListViewModel(argument, AppConfig.commentRepository(), AppConfig.bookRepository());
+                return new CommentListViewModel(argument, AppConfig.bookRepository(), AppConfig.userDataRepository());
             case 6:
                 if (!modelClass.isAssignableFrom(FeedDetailViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
@@ -75,13 +75,13 @@ public final class ArgumentViewModelFactory implements ViewModelProvider.Factory
                 return new HomeViewModel(AppConfig.bookStoreRepository(), argument);
             // Unlike the other cases, this one builds the model without checking modelClass.
             case 8:
-                return new BookLoadViewModel(argument, AppConfig.contentRepository());
+                return new BookLoadViewModel(argument, AppConfig.bookRepository());
         }
         // Any kind outside 0 to 8 builds the gift model, with the same class check.
         if (!modelClass.isAssignableFrom(GiftViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
-        return new GiftViewModel(argument, AppConfig.userRepository(), AppConfig.bookRepository());
+        return new GiftViewModel(argument, AppConfig.userRepository(), AppConfig.userDataRepository());
     }
 
     // Selects which view model create() builds.

@@ -4,19 +4,16 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 import app.callback.TaskCallback;
-import app.dispatch.DispatchFunction;
+import callbacks.ValueCallback;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
-import app.dispatch.RequestDispatcher;
-import app.repository.CallbackAdapter;
-import app.repository.RequestDispatchers;
-import app.repository.ResponseMapper;
-import app.repository.StoreRepository;
+import app.repository.FunctionAdapter;
+import app.repository.ModelMapper4;
+import repository.BookStoreRepository;
 
 import com.google.firebase.crashlytics.internal.common.v_2;
 import com.elritix.data.network.model.StoreRecommendModel;
 
-import scheduling.ReplyCall;
 
 /**
  * Loads discounted books of one recommendation type ten at a time and keeps every request in one
@@ -30,9 +27,9 @@ public final class RecommendViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables;
 
 
-    public final StoreRepository repository;
+    public final BookStoreRepository repository;
 
-    public RecommendViewModel(StoreRepository repository, int recommendBooksType) {
+    public RecommendViewModel(BookStoreRepository repository, int recommendBooksType) {
         this.repository = repository;
         this.type = recommendBooksType;
         this.disposables = new io.reactivex.disposables.a_2();
@@ -51,16 +48,15 @@ public final class RecommendViewModel extends ViewModel {
 
     public final void loadPage() {
         // Page size is fixed at 10; type and the current page go with each request.
-        ReplyCall<StoreRecommendModel> singleResult = ((BookApi) this.repository.store.client.api).getDiscountBooks(this.type, 10, page);
-        kotlin.g_2 moshi = ErrorHandler.moshi;
+        io.reactivex.Single<StoreRecommendModel> singleResult = ((BookApi) this.repository.getStore().remoteApi.b).getDiscountBooks(this.type, 10, page);
+        kotlin.Lazy<Object> moshi = ErrorHandler.moshi;
 
-        RequestDispatcher wrappedCall = RequestDispatchers.of(singleResult);
-        DispatchingConsumer requestHandler = new DispatchingConsumer(wrappedCall, 2);
+        DispatchingConsumer requestHandler = new DispatchingConsumer(new ErrorHandler(1), 2);
         // The chain is built by wrapping step after step, so each stage consumes the one before
         // it; reordering changes what each stage sees.
         io.reactivex.internal.operators.single.f_2 startedCall = new io.reactivex.internal.operators.single.f_2(singleResult, requestHandler, 1);
-        ResponseMapper responseAdapter = new ResponseMapper(12);
-        CallbackAdapter mappedResponseCall = new CallbackAdapter(responseAdapter, 18);
+        ModelMapper4 responseAdapter = new ModelMapper4(12);
+        FunctionAdapter mappedResponseCall = new FunctionAdapter(responseAdapter, 12);
         io.reactivex.internal.operators.single.f_2 mappedCall = new io.reactivex.internal.operators.single.f_2(startedCall, mappedResponseCall, 2);
         com.moloco.sdk.internal.publisher.d_2 startActivityDelegate = new com.moloco.sdk.internal.publisher.d_2(25);
         v_2 startActivityWrapper = new v_2(startActivityDelegate, 21);
@@ -68,7 +64,7 @@ public final class RecommendViewModel extends ViewModel {
         TaskCallback loginStatusCall = new TaskCallback(18);
         io.reactivex.internal.operators.single.k loggedInSingle = new io.reactivex.internal.operators.single.k(activityStartedSingle, loginStatusCall, null);
         // This stage holds a reference to the model, which is how results come back to it.
-        DispatchFunction errorMapper = new DispatchFunction(this, 27);
+        ValueCallback errorMapper = this.results::onNext;
         v_2 errorMapperWrapper = new v_2(errorMapper, 22);
         io.reactivex.internal.operators.single.e_2 errorMappedSingle = new io.reactivex.internal.operators.single.e_2(loggedInSingle, errorMapperWrapper, 1);
         io.reactivex.disposables.Disposable disposable = errorMappedSingle.subscribe();
