@@ -39,6 +39,12 @@ public final class SessionViewModel extends ViewModel {
 
     public final AccountAuthService config;
 
+    /** The app version check: loading, then the AppVersion or the error. */
+    public final io.reactivex.subjects.c_2 versionState = new io.reactivex.subjects.c_2();
+
+    /** The image disk cache's size as shown text. */
+    public final io.reactivex.subjects.c_2 imageCacheSubject = new io.reactivex.subjects.c_2();
+
     public SessionViewModel(AppConfigRepository repository, AccountAuthService config) {
         this.repository = repository;
         this.config = config;
@@ -81,5 +87,34 @@ public final class SessionViewModel extends ViewModel {
         observedTask.subscribe(observer);
         // Kept in the disposable set so onCleared stops a sync still running.
         disposables.b(observer);
+    }
+
+    /** Measures the image disk cache [dir] off the main thread and publishes its size as text. */
+    public final void loadImageCacheSize(java.io.File dir) {
+        disposables.b(io.reactivex.Single.fromCallable(() -> formatSize(sizeOf(dir)))
+                .subscribeOn(IoScheduler.DEFAULT)
+                .subscribe(imageCacheSubject::onNext, Throwable::printStackTrace));
+    }
+
+    private static long sizeOf(java.io.File file) {
+        if (file == null) return 0L;
+        java.io.File[] children = file.listFiles();
+        if (children == null) return file.length();
+        long total = 0L;
+        for (java.io.File child : children) total += sizeOf(child);
+        return total;
+    }
+
+    private static String formatSize(long bytes) {
+        if (bytes < 1024L * 1024L) return (bytes / 1024L) + "KB";
+        return String.format(java.util.Locale.US, "%.1fMB", bytes / (1024.0 * 1024.0));
+    }
+
+    /** Signs out and clears the signed-in user's stored data; success closes the screen. */
+    public final void clearAllData() {
+        disposables.b(Completable.fromAction(() -> config.store.logout())
+                .subscribeOn(IoScheduler.DEFAULT)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> successSubject.onNext(kotlin.Unit.INSTANCE), error -> failureSubject.onNext(error)));
     }
 }

@@ -7,13 +7,13 @@ import app.binding.SettingsBinding
 import app.dialog.DialogClickListener
 import app.dialog2.UpdateVersionDialog
 import app.model.AppVersion
-import app.navigation.BookNavigator
+import navigation.BookNavigator
 import app.resource.ApiError
 import app.resource.LoadSuccess
 import app.resource.Loading
 import app.resource.Resource
 import fallback.ErrorFallback
-import app.scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.firebase.crashlytics.internal.common.v_2
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.Locale
@@ -34,10 +34,10 @@ class SettingsCallback(
                 val viewModel = fragment.sessionViewModel()
                 // Loading is published before the request so the UI can show progress while the
                 // version is fetched.
-                viewModel.versionState.onNext(Resource(Loading))
+                viewModel.versionState.onNext(Resource<Any>(Loading))
                 val versionRequest =
                     io.reactivex.internal.operators.single.f_2(
-                        viewModel.versionRepository.fetchVersion(),
+                        viewModel.repository.fetchAppVersion(),
                         v_2(com.moloco.sdk.internal.publisher.d_2(27), 29),
                         2
                     )
@@ -70,9 +70,9 @@ class SettingsCallback(
                 val pair = p1 as Pair<*, *>
                 val viewModel = fragment.sessionViewModel()
                 val request =
-                    viewModel.accountRepository
-                        .bindAccount((pair.first as Number).toLong(), pair.second as String)
-                        .observeOn(MainThreadScheduler.get())
+                    viewModel.config
+                        .loginByUuid((pair.first as Number).toLong(), pair.second as String)
+                        .observeOn(AndroidSchedulers.mainThread())
                 val observer =
                     ConsumerSingleObserver<Any?>(
                         v_2(ViewModelCallback(viewModel, 1), 24),
@@ -112,13 +112,13 @@ class SettingsCallback(
                                 // a dialog that cannot be cancelled.
                                 if (appVersion.forcedUpdate == 0) {
                                     val dialog =
-                                        BookNavigator.createDialog(
+                                        BookNavigator.createUpdateDialog(
                                             fragment.getString(R.string.discover_new_version),
                                             fragment.getString(R.string.version_dia_desc),
                                             fragment.getString(R.string.version_dia_negative),
                                             fragment.getString(R.string.version_dia_positive)
                                         )
-                                    dialog.onSelectionChanged = UpdateDialogListener(fragment, appVersion, 1)
+                                    dialog.onSelectionChangedListener(UpdateDialogListener(fragment, appVersion, 1))
                                     dialog.show(fragment.childFragmentManager, null)
                                     // Remember when the user was last told about a new version
                                     val editor = com.facebook.appevents.k.c_4.edit()
@@ -144,8 +144,8 @@ class SettingsCallback(
                                     dialog.arguments = bundle
                                     // LazyProvider index 0 launches the main screen from the
                                     // forced dialog.
-                                    dialog.onCountChanged = LazyProvider(fragment, 0)
-                                    dialog.onSelectionChanged = UpdateDialogListener(fragment, appVersion, 0)
+                                    dialog.onCountChangedListener { LazyProvider(fragment, 0).invoke() }
+                                    dialog.onSelectionChangedListener(UpdateDialogListener(fragment, appVersion, 0))
                                     dialog.isCancelable = false
                                     dialog.show(fragment.childFragmentManager, null)
                                 }

@@ -62,8 +62,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         // The account entry and its divider use the same check, so the divider only shows when
         // there is at least one account.
-        binding.accountSettings.visibility = if (AppConfig.accountCount() > 0) View.VISIBLE else View.GONE
-        binding.topDivider.visibility = if (AppConfig.accountCount() > 0) View.VISIBLE else View.GONE
+        binding.accountSettings.visibility = if (AppConfig.userId() > 0) View.VISIBLE else View.GONE
+        binding.topDivider.visibility = if (AppConfig.userId() > 0) View.VISIBLE else View.GONE
 
         // Only the REQUIRED status shows the entry; every other status hides it.
         binding.privacyOptions.visibility =
@@ -126,7 +126,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         binding.clearImageCache.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
-            .doOnNext { getSettingsViewModel().clearImageCache() }
+            .doOnNext { SettingsCallback(this, 1).invoke(Unit) }
             .subscribe()
 
         binding.accountSettings.setOnClickListener {
@@ -168,8 +168,18 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 .subscribe()
         )
 
+        disposables.addAll(
+            getSettingsViewModel().versionState.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { SettingsCallback(this, 3).invoke(it) },
+            getSettingsViewModel().imageCacheSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { SettingsCallback(this, 4).invoke(it) }
+        )
+
         lifecycle.addObserver(lifecycleObserver)
     }
+
+    /** Whether the current destination has the navigation action [actionId]. */
+    private fun canNav(actionId: Int): Boolean = findNavController().currentDestination?.getAction(actionId) != null
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.unity3d.ads.adplayer.a_2
 import app.binding.LoginBinding
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.CancelListener
@@ -23,7 +22,12 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailClickableSpan
 import org.json.JSONObject
 import resource.Resource
 import schedulers.AppSchedulers
-import widget.CommentDialog
+import span.SpanTouchHelper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import resource.ApiError
+import resource.LoadLoading
+import resource.LoadSuccess
 
 /**
  * Login screen offering Facebook, LINE, Google and email sign-in, reported to tracking under the
@@ -31,6 +35,8 @@ import widget.CommentDialog
  */
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     private val viewModel by lazy { LoginViewModel() }
+    /** The login screens' shared navigation, LoginActivity's. */
+    private val activityViewModel by activityViewModels<LoginActivityViewModel>()
     lateinit var mLoadingDialog: LoadingDialog
     private val snsAuth by lazy { AuthManager.getInstance() }
     override fun getScreenUrl(): String {
@@ -80,8 +86,8 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val hint = binding.loginHint
-        val touchHelper = CommentDialog(hint)
-        hint.setOnTouchListener(a_2(touchHelper, 4))
+        val touchHelper = SpanTouchHelper(hint)
+        hint.setOnTouchListener(touchHelper::onTouch)
         // The span lives on the copy, so the copy has to be assigned back for the link to appear.
         binding.loginHint.text = ssb
 
@@ -115,13 +121,13 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             viewModel.loginResult.hide()
                 .observeOn(AppSchedulers.main())
                 .doOnNext { result ->
-                    if (result is Resource.Start) {
+                    if (result.state == LoadLoading) {
                         mLoadingDialog.show()
-                    } else if (result is Resource.Success) {
+                    } else if (result.state == LoadSuccess) {
                         mLoadingDialog.hide()
-                    } else if (result is Resource.Failure) {
+                    } else if (result.state is ApiError) {
                         mLoadingDialog.hide()
-                        showAlert(app.dispatch.ErrorHandler.toResolvedError(result.throwable).desc)
+                        showAlert((result.state as ApiError).desc)
                     }
                 }
                 .subscribe()
@@ -196,4 +202,8 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
     }
 
+    /** Shows [message] in a dialog with an OK button. */
+    private fun showAlert(message: String) {
+        AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 }

@@ -8,6 +8,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f_2
 import resource.Resource
+import app.dispatch.ErrorHandler
+import app.repository.AuthCallback
+import app.repository.ModelMapper2
+import group.deny.snsauth.AuthType
+import lj.BookApi
+import resource.ApiError
+import resource.LoadLoading
+import resource.LoadSuccess
+import scheduling.IoScheduler
 
 /**
  * The sign-in screens' model: the account service the sign-in requests go through, and the
@@ -29,5 +38,25 @@ class LoginViewModel : ViewModel() {
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    /**
+     * Signs in with a third-party account: [openId] and [accessToken] from the [platId] platform
+     * (AuthType's order), [code] as given. loginResult gets loading, then the user or the error.
+     */
+    fun loginThird(openId: String, platId: Int, accessToken: String, code: String) {
+        loginResult.onNext(Resource<Any>(LoadLoading))
+        val platform = AuthType.values()[platId].name.removePrefix("AUTH_TYPE_").lowercase()
+        val params = mapOf("sns_platform" to platform, "open_id" to openId, "access_token" to accessToken, "code" to code)
+        disposables.add(
+            (repository.store.remoteApi.b as BookApi).loginSns(params)
+                .doOnSuccess(AuthCallback(repository, 4))
+                .map(ModelMapper2(10))
+                .subscribeOn(IoScheduler.DEFAULT)
+                .subscribe(
+                    { loginResult.onNext(Resource(LoadSuccess, it)) },
+                    { val error = ErrorHandler.toResolvedError(it); loginResult.onNext(Resource<Any>(ApiError(error.code, error.desc))) }
+                )
+        )
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
+import androidx.lifecycle.ViewModelProvider
+import app.login.ui.EmailLoginFragment
+import app.login.ui.LoginActivityViewModel
 import app.login.ui.LoginFragment
 
 import net.lorrefen.freenovel.BaseActivity
@@ -32,6 +35,14 @@ class LoginActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, LoginFragment(), null)
             .commit()
+        val navigation = ViewModelProvider(this)[LoginActivityViewModel::class.java]
+        navigation.finish.observe(this) { finish() }
+        navigation.gotoLoginWithEmail.observe(this) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, EmailLoginFragment(), null)
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     companion object {

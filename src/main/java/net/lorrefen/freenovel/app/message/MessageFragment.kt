@@ -74,7 +74,8 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
         val subject = viewModel.value.loadingSubject
         subscriptions.add(StaticHelpers.asObservable(subject, subject)
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe({
+            .subscribe({ resource ->
+                val it = (resource as app.state.Resource<*>).data as? List<*> ?: return@subscribe
                 // An empty result shows the empty state; any other result shows the list.
                 if (it.isEmpty()) {
                     mStateHelper.showEmpty()

@@ -2,14 +2,14 @@ package net.lorrefen.freenovel.app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.AuthRepositoryImpl
-import com.elritix.data.UserRepositoryImpl
+import app.repository.AccountAuthService as AuthRepositoryImpl
+import app.repository.UserRepository as UserRepositoryImpl
 import injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import model.MessageResult
 import model.UpdateInfo
-import repository.AuthRepository
-import repository.UserRepository
+import app.repository.AccountAuthService as AuthRepository
+import app.repository.UserRepository
 import resource.Resource
 
 /**
@@ -59,8 +59,8 @@ class SettingViewModel(
         // Success and failure both emit the same signal, so the screen moves on even if the server
         // logout fails.
         disposables.add(
-            authRepository.logout()
-                .observeOn(rc.a_2.a())
+            io.reactivex.Completable.fromAction { authRepository.store.logout() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ logoutSubject.onNext(Any()) }, { logoutSubject.onNext(Any()) })
         )
     }
