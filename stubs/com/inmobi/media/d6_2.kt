@@ -5,5 +5,9 @@ class d6_2 {
     companion object {
         @JvmStatic
         fun a(owner: d6_2, name: String, params: Map<*, *>): Any? = Unit
+
+        /** ActionDispatcher kind 20. */
+        @JvmStatic
+        fun a(owner: d6_2, value: org.json.JSONObject): Any? = Unit
     }
 }

@@ -5,5 +5,9 @@ class e2 {
     companion object {
         @JvmStatic
         fun e(owner: e2): Any? = Unit
+
+        /** ActionDispatcher kind 21. */
+        @JvmStatic
+        fun a(owner: e2, value: i6_2): Any? = Unit
     }
 }

@@ -5,5 +5,9 @@ class va_2 {
     companion object {
         @JvmStatic
         fun d(owner: va_2): Any? = Unit
+
+        /** ActionDispatcher kind 25. */
+        @JvmStatic
+        fun a(owner: va_2, value: i6_2): Any? = Unit
     }
 }

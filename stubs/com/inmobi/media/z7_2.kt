@@ -4,4 +4,8 @@ package com.inmobi.media
 object z7_2 {
     @JvmStatic
     fun a(value: xi): Any? = Unit
+
+    /** ActionDispatcher kind 28. */
+    @JvmStatic
+    fun a(owner: Tf, value: xi): Any? = Unit
 }

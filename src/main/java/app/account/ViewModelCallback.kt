@@ -10,8 +10,8 @@ import lists.ListSubmitter
 class ViewModelCallback(val viewModel: SessionViewModel, val kind: Int) : ListSubmitter {
     override fun invoke(o: Any?) {
         when (kind) {
-            0 -> viewModel.versionState.onNext(o)
-            1 -> viewModel.resultSubject.onNext(o)
+            0 -> viewModel.versionState.onNext(o!!)
+            1 -> viewModel.resultSubject.onNext(o!!)
             else -> viewModel.errorSubject.onNext(ErrorHandler.toResolvedError(o as Throwable).desc)
         }
     }

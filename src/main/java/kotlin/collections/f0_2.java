@@ -47,4 +47,9 @@ public final class f0_2 {
     public static SharedPreferences p(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
+
+    /** Opens the account settings screen (linked sign-ins, email). */
+    public static void M(Context context) {
+        context.startActivity(new android.content.Intent().setClassName(context, "net.lorrefen.freenovel.app.settings.account.AccountSettingActivity"));
+    }
 }

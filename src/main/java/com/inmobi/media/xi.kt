@@ -15,5 +15,9 @@ interface xi {
 
         @JvmStatic
         fun a(value: org.json.JSONObject): Any? = Unit
+
+        /** ActionDispatcher kind 26. */
+        @JvmStatic
+        fun a(owner: xi, value: Boolean): Any? = Unit
     }
 }

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.profile
 
-import a5.SubjectAdapters
+import app.support.StaticHelpers as SubjectAdapters
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,28 +8,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.fragment.app.b1_2
-import bh.EditorActionObservable
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding2.widget.RxTextView as TextViewObservables
+import image.sizeOptions
+import app.loading.LoadingDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.listeners3.TrackingClickListener
-import app.repository.TextUtils2
-import group.deny.platform_google.payment.PaymentFunctionAdapter
+import app.repository.RxFunctionAdapter as PaymentFunctionAdapter
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.observable.i0_2
 import io.reactivex.internal.operators.observable.j
 import io.reactivex.internal.operators.observable.n_2
 import java.util.concurrent.TimeUnit
-import l8.TextViewObservables
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.main.MainFunctions
 import app.repository.RxFunctionAdapter
-import app.binding.ProfileFragBinding
-import om.UiSchedulers
+import app.binding.AccountProfileBinding as ProfileFragBinding
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import org.json.JSONObject
-import app.support.SubjectWrappers
-import um.RxSchedulers
-import zk.AppConfig
+import app.support.StaticHelpers as SubjectWrappers
+import scheduling.IoScheduler as RxSchedulers
+import config.AppConfig
 
 /**
  * Profile screen that loads, edits and saves the user's nickname and avatar; it also reports the
@@ -44,18 +46,18 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
     val disposables = a_2()
 
     val viewModel: ProfileViewModel
-        by lazy(ProfileLazyFactory(this, 1))
+        by lazy { ProfileLazyProvider(this, 1).invoke() as ProfileViewModel }
 
-    val userViewModel
-        by lazy(ProfileLazyFactory(this, 0))
+    /** The loading dialog shown while the avatar uploads. */
+    val userViewModel = lazy { ProfileLazyProvider(this, 0).invoke() as LoadingDialog }
 
     /**
      * Launchers must be registered while the fragment is being constructed, before it is started,
      * which is why they are field initializers.
      */
-    val imagePickerLauncher = registerForActivityResult(b1_2(2), ProfileCallbacks(this, 0))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityResultCallback { ProfileResultHandler(this, 0).onActivityResult(it) })
 
-    val cameraLauncher = registerForActivityResult(b1_2(4), ProfileCallbacks(this, 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { ProfileResultHandler(this, 1).onActivityResult(it) })
 
     override fun getScreenUrl(): String = "profile"
 
@@ -75,19 +77,17 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // avatar is shown.
         val currentUser = AppConfig.userId()
         if (currentUser == 0) {
-            binding!!.nicknameEdit.setText("")
+            binding!!.nickName.setText("")
             // The same default drawable is set as the image, the placeholder and the error image,
             // so a failed load still shows the default avatar.
-            com.bumptech.glide.b_2.b(context).d(this@ProfileFragment)
-                .m(R.drawable.ic_mine_default_user_avatar)
-                .b(
-                    TextUtils2.placeholderOptions(R.drawable.ic_mine_default_user_avatar)
-                        .g(R.drawable.ic_mine_default_user_avatar)
-                        .j()
-                        .f()
+            Glide.with(this@ProfileFragment)
+                .load(R.drawable.ic_mine_default_user_avatar)
+                .apply(
+                    sizeOptions(R.drawable.ic_mine_default_user_avatar)
+                        .error(R.drawable.ic_mine_default_user_avatar)
                 )
-                .I(binding!!.avatarImage)
-            binding!!.userIdText.setText("")
+                .into(binding!!.avatar)
+            binding!!.userId.setText("")
         }
     }
 
@@ -113,26 +113,26 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
 
         // The menu is inflated before the item click listener is attached so the listener sees the
         // profile menu items.
-        binding!!.toolbar.m(R.menu.profile_menu)
+        binding!!.toolbar.inflateMenu(R.menu.profile_menu)
 
-        binding!!.toolbar.setNavigationOnClickListener(ProfileClickListener(this, 0))
-        binding!!.toolbar.setOnMenuItemClickListener(ProfileCallbacks(this, 2))
+        binding!!.toolbar.setNavigationOnClickListener(ProfileMenuClickListener(this, 0))
+        binding!!.toolbar.setOnMenuItemClickListener(ProfileResultHandler(this, 2))
 
         // Setting the flags this way replaces any flags the text view already had with the
         // underline flag alone.
-        binding!!.linkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+        binding!!.toSetting.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
-        binding!!.actionButton.setOnClickListener(ProfileClickListener(this, 1))
+        binding!!.avatar.setOnClickListener(ProfileMenuClickListener(this, 1))
 
-        binding!!.confirmButton.setOnClickListener(TrackingClickListener(7))
+        binding!!.userIdGroup.setOnClickListener(TrackingClickListener(7))
 
         // Editor actions of the nickname field
-        val nicknameEdit: AppCompatEditText = binding!!.nicknameEdit
-        val editorActions = EditorActionObservable(nicknameEdit, MainFunctions(15))
-        val mapped = n_2(editorActions, RxFunctionAdapter(ProfileFunctions(this, 0), 19), 2)
-        val first = j(mapped, RxFunctionAdapter(ProfileFunctions(this, 1), 20), 0)
+        val nicknameEdit: AppCompatEditText = binding!!.nickName
+        val editorActions = TextViewObservables.editorActions(nicknameEdit) { MainFunctions(15).invoke(it) as Boolean }
+        val mapped = n_2(editorActions, RxFunctionAdapter(ProfileUiUpdater(this, 0), 19), 2)
+        val first = j(mapped, RxFunctionAdapter(ProfileUiUpdater(this, 1), 20), 0)
         val second = j(first, RxFunctionAdapter(MainFunctions(16), 21), 1)
-        val nickNameTextViewObservable = j(second, RxFunctionAdapter(ProfileFunctions(this, 2), 17), 0)
+        val nickNameTextViewObservable = j(second, RxFunctionAdapter(ProfileUiUpdater(this, 2), 17), 0)
         // The editor-action chain runs only while subscribed, so it is added to the disposables to
         // be ended together with the others.
         disposables.b(nickNameTextViewObservable.b())
@@ -140,7 +140,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // Text changes of the nickname field
         val nikeTextChange = { text: CharSequence -> text.toString() }
         val textViewObservable = n_2(
-            TextViewObservables.textChanges(binding!!.nicknameEdit),
+            TextViewObservables.textChanges(binding!!.nickName),
             PaymentFunctionAdapter(nikeTextChange, 17),
             2
         )
@@ -159,29 +159,29 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
             .subscribe(RxFunctionAdapter(MainFunctions(14), 18), onError, onComplete)
         disposables.b(disposable)
 
-        binding!!.linkText.setOnClickListener(ProfileClickListener(this, 2))
+        binding!!.toSetting.setOnClickListener(ProfileMenuClickListener(this, 2))
 
-        val userSubject = viewModel.userSubject
+        val userSubject = viewModel.clickSubject
         // Updates from the view model are moved to the main thread because the handlers write to
         // views.
-        val userObservable = SubjectWrappers.wrap(userSubject, userSubject).a(UiSchedulers.mainThread())
-        val dispose0 = j(userObservable, RxFunctionAdapter(ProfileFunctions(this, 3), 22), 0).b()
+        val userObservable = SubjectWrappers.asObservable(userSubject, userSubject).a(UiSchedulers.mainThread())
+        val dispose0 = j(userObservable, RxFunctionAdapter(ProfileUiUpdater(this, 3), 22), 0).b()
         disposables.b(dispose0)
 
-        val resultSubject = viewModel.resultSubject
-        val resultObservable = SubjectAdapters.wrap(resultSubject, resultSubject).a(UiSchedulers.mainThread())
-        disposables.b(j(resultObservable, ProfileCallbacks(this, 3), 0).c(ProfileCallbacks(this, 4), onError, onComplete))
+        val resultSubject = viewModel.eventSubject
+        val resultObservable = SubjectAdapters.asObservable(resultSubject, resultSubject).a(UiSchedulers.mainThread())
+        disposables.b(j(resultObservable, ProfileResultHandler(this, 3), 0).c(ProfileResultHandler(this, 4), onError, onComplete))
 
         // Confirm-button clicks are a second subscriber on a button that already has a tracking
         // click listener set.
-        val clicks = com.facebook.appevents.cloudbridge.c_2.f(binding!!.confirmButton)
-        disposables.b(clicks.c(RxFunctionAdapter(ProfileFunctions(this, 4), 23), onError, onComplete))
+        val clicks = com.facebook.appevents.cloudbridge.c_2.f(binding!!.userIdGroup)
+        disposables.b(clicks.c(RxFunctionAdapter(ProfileUiUpdater(this, 4), 23), onError, onComplete))
 
-        val messageSubject = viewModel.messageSubject
-        val messageObservable = SubjectAdapters.wrap(messageSubject, messageSubject).a(UiSchedulers.mainThread())
-        // Every message from the view model is shown as a short toast; requireContext throws if
-        // the fragment is detached.
-        val msg = { message: String -> Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show() }
+        val messageSubject = viewModel.loadSubject
+        val messageObservable = SubjectAdapters.asObservable(messageSubject, messageSubject).a(UiSchedulers.mainThread())
+        // A failed request's message from the view model is shown as a short toast; requireContext
+        // throws if the fragment is detached.
+        val msg = { event: ProfileEvent -> if (event is ProfileErrorEvent) Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show() }
         val dispose1 = j(messageObservable, PaymentFunctionAdapter(msg, 18), 0).b()
         disposables.b(dispose1)
     }

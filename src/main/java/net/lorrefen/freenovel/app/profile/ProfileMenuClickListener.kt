@@ -2,7 +2,8 @@ package net.lorrefen.freenovel.app.profile
 
 import android.view.View
 import app.binding.AccountProfileBinding
-import imagepicker.PickRequests
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlin.collections.f0_2
 import net.lorrefen.freenovel.R
 
@@ -15,7 +16,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val type: Int) : V
         // The image picker opens only while the first menu item reads profile_mode_done, that is,
         // in edit mode.
         v.takeIf { (fragment.binding!! as AccountProfileBinding).toolbar.menu.getItem(0).title == fragment.getString(R.string.profile_mode_done) }?.run {
-          fragment.imagePickerLauncher.launch(PickRequests.singleImage())
+          fragment.imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
       }
       else -> {

@@ -33,7 +33,7 @@ class ProfileResultHandler(
                     fragment.binding.run {
                         userEmailGroup.visibility = View.GONE
                         toSetting.visibility = View.GONE
-                        takePhotoFlag.visibility = View.VISIBLE
+                        flag.visibility = View.VISIBLE
                         nickName.isEnabled = true
                         // The padding and background make the editable field look like an input
                         // box; leaving edit mode resets both.
@@ -63,7 +63,7 @@ class ProfileResultHandler(
                         item.title = fragment.getString(R.string.profile_mode_edit)
                         userEmailGroup.visibility = View.VISIBLE
                         toSetting.visibility = View.VISIBLE
-                        takePhotoFlag.visibility = View.INVISIBLE
+                        flag.visibility = View.INVISIBLE
                         nickName.isEnabled = false
                         nickName.setPadding(0,0,0,0)
                         nickName.background = null
@@ -168,7 +168,7 @@ class ProfileResultHandler(
                     fragment.getString(R.string.user_info_page_upload_complete)
                 )
                 fragment.binding.run {
-                    Glide.with(fragment).load(fragment.viewModel.errorSubject.value as File?).into(avatar)
+                    Glide.with(fragment).load(fragment.viewModel.errorSubject.i() as File?).into(avatar)
                 }
                 fragment.userViewModel.value.dismiss()
             }

@@ -28,13 +28,14 @@ import com.inmobi.media.vb_2
 import com.inmobi.media.xi
 import com.inmobi.media.z5_2
 import com.inmobi.media.z7_2
-import functions.k
+import functions.Function1 as k
 import java.io.FileOutputStream
 import app.billing.BillingDelegate
 import app.config.AppConfig
 import app.model.BookAndExtension
 import app.model.MessageInfo
 import app.reader.PageViewModel
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.feedback.user.UserFeedViewModel
@@ -64,6 +65,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
      * throws ClassCastException instead of being skipped; every branch that does not return a
      * value falls through to return Unit.
      */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         when (type) {
             0 -> {
@@ -244,11 +246,11 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                 // Fallback for every type outside 0 to 28, including negatives; it fills the
                 // builder with a "type" element and a polymorphic "value" element named after the
                 // class's simple name.
-                val c = target as rn.c_2<*>
-                val it = p1 as tn.a_2
-                tn.a_2.a(it, "type", vn.p1_2.b)
-                tn.a_2.a(it, "value", com.google.android.play.core.appupdate.c_2.l("kotlinx.serialization.Polymorphic<${c.a.simpleName}>", tn.h_2.d, emptyArray<SerialDescriptor>()))
-                it.b = c.b
+                val c = target as kotlinx.serialization.PolymorphicSerializer<*>
+                val it = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                it.element("type", String.serializer().descriptor)
+                it.element("value", kotlinx.serialization.descriptors.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${c.baseClass.simpleName}>", kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL, *emptyArray<SerialDescriptor>()))
+                it.annotations = c.descriptor.annotations
             }
         }
         return Unit

@@ -1,0 +1,9 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only the member the app's merged ActionDispatcher calls, doing nothing. */
+class Xa {
+    companion object {
+        @JvmStatic
+        fun a(owner: Xa, value: N2): Any? = Unit
+    }
+}

@@ -1,0 +1,9 @@
+package com.inmobi.media
+
+/** Stand-in for an InMobi SDK internal (short name; the SDK is not served): only the member the app's merged ActionDispatcher calls, doing nothing. */
+class c6_2 {
+    companion object {
+        @JvmStatic
+        fun a(owner: c6_2, value: String): Any? = Unit
+    }
+}
