@@ -82,13 +82,14 @@ class CallbackAdapter(val target: Any?, val type: Int) :
     }
 
     /**
-     * Type 8 passes the raw position; other types assume a looping pager and reduce the position.
+     * Type 8 passes the clicked banner as given; other types assume a looping pager and take the
+     * banner at the reduced position.
      */
-    override fun onItemClick(p0: Int, p1: Any?) {
+    override fun onActOperation(p0: Int, p1: Any?) {
         when (type) {
             8 -> {
                 if (p1 is StoreRecommendBanner) {
-                    (target as ChannelBannerItem).listener?.invoke(p0, p1)
+                    (target as ChannelBannerItem).let { it.listener?.invoke(it, p1) }
                 }
             }
             else -> {
@@ -96,7 +97,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                 if (p1 is StoreRecommendBanner) {
                     // Map the looping pager position back onto the real banner list
                     var currentPosition = if (item.banners.isEmpty()) 0 else p0 % item.banners.size
-                    item.listener?.invoke(currentPosition, p1)
+                    item.listener?.invoke(item, item.banners[currentPosition])
                 }
             }
         }

@@ -16,13 +16,13 @@ import kotlin.math.max
  */
 class ExpandableFlowLayout(context: Context, attributeSet: AttributeSet?) : ViewGroup(context, attributeSet, 0) {
     private var maxLines: Int = Int.MAX_VALUE
-    private var expanded: Boolean = false
+    var expanded: Boolean = false
     private var expandIcon: Drawable? = null
     private var expandButtonWidth = LayoutParams.WRAP_CONTENT
     private var expandButtonHeight = LayoutParams.WRAP_CONTENT
     private var horizontalSpacing = 0
     private var verticalSpacing = 0
-    private var expandButton: ImageView? = null
+    var expandButton: ImageView? = null
     private var overflowView: View? = null
     private val rows = ArrayList<Line>()
 

@@ -9,5 +9,10 @@ class m_2 {
         @JvmStatic
         fun a(view: m_2, v: View?) {
         }
+
+        /** app.account.CallbackAdapter's two-coordinate callback; does nothing. */
+        @JvmStatic
+        fun a(view: m_2, x: Float, y: Float) {
+        }
     }
 }

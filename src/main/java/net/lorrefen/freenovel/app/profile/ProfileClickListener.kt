@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import actiondialog.BaseActionDialog
 import actiondialog.Type4ActionDialog
 import app.binding.ReportIssueBinding
-import app.loadmore.LoadMoreFragment
+import app.loadmore.HomeFragment as LoadMoreFragment
 import app.preview.PreviewFragment
 import app.reader.ReportIssueDialog
 import com.bumptech.glide.c_2
@@ -32,7 +32,7 @@ import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeSkuItem
 import net.lorrefen.freenovel.app.reader.dialog.AdFreeTipsDialog
 import net.lorrefen.freenovel.app.reader.dialog.ReaderLongPressGuideDialog
 import net.lorrefen.freenovel.app.reader.end.epoxy.EndRecommendTagItem
-import net.lorrefen.freenovel.app.web.WebBundleCallback
+import net.lorrefen.freenovel.app.web.MenuItemViewHolder as WebBundleCallback
 import net.lorrefen.freenovel.view.actiondialog.DialogType6
 import net.lorrefen.freenovel.widgets.CollapsibleFilterView
 import net.lorrefen.freenovel.widgets.ExpandableFlowLayout
@@ -53,19 +53,19 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
       2 -> (target as ReaderLongPressGuideDialog).dismiss()
       3 -> {
         val handler = target as WebBundleCallback
-        val bundle = handler.bundle
+        val bundle = handler.item
         if (bundle != null) {
-          handler.callback.invoke(bundle)
+          handler.onClick.invoke(bundle)
         }
       }
       4 -> {
         val filterView = target as CollapsibleFilterView
-        val animating = filterView.isAnimating
+        val animating = filterView.animating
         // The animation starts only when the view is neither animating nor collapsed; isAnimating
         // is set first so a second tap during the 200 ms fade does nothing.
-        if (!animating && !animating && !filterView.isCollapsed) {
-          filterView.isAnimating = true
-          filterView.contentView.animate().alpha(0.0F).setDuration(200L)
+        if (!animating && !animating && !filterView.collapsed) {
+          filterView.animating = true
+          filterView.expandedLayout.animate().alpha(0.0F).setDuration(200L)
             .withEndAction(i_2(filterView, 24)).start()
         }
       }
@@ -73,8 +73,8 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
         val layout = target as ExpandableFlowLayout
         // Expanding happens once: the expand button is removed and cleared, then layout is
         // requested so the hidden children are measured.
-        if (!layout.isExpanded) {
-          layout.isExpanded = true
+        if (!layout.expanded) {
+          layout.expanded = true
           val button = layout.expandButton
           if (button != null) {
             layout.removeView(button)
@@ -89,14 +89,14 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
         val dialog = target as ReportIssueDialog
         // A checkedRadioButtonId of zero or less means no option is chosen, so a prompt is shown
         // and the dialog stays open.
-        if ((dialog.binding!! as ReportIssueBinding).rgIssue.checkedRadioButtonId <= 0) {
+        if ((dialog.binding!! as ReportIssueBinding).typeGroup.checkedRadioButtonId <= 0) {
           c_2.S(dialog.requireContext(), "Please select your issue")
         } else {
           val onSubmit = dialog.onSubmit
           if (onSubmit != null) {
             // A checked id missing from issueIds falls back to issue type 1.
-            val issueType = (dialog.issueIds as Map<*, *>)[(dialog.binding!! as ReportIssueBinding).rgIssue.checkedRadioButtonId] as Int?
-            onSubmit.invoke(issueType ?: 1, (dialog.binding!! as ReportIssueBinding).etIssue.text.toString())
+            val issueType = (dialog.issueIds as Map<*, *>)[(dialog.binding!! as ReportIssueBinding).typeGroup.checkedRadioButtonId] as Int?
+            onSubmit.invoke(issueType ?: 1, (dialog.binding!! as ReportIssueBinding).contentInput.text.toString())
           }
           // The dialog closes even when onSubmit is null.
           dialog.dismiss()
@@ -107,11 +107,11 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
       10 -> S3.a(target as S3, view)
       11 -> {
         val item = target as ExchangeHeaderItem
-        item.listener.invoke(item.header)
+        item.clickHandler.invoke(item.userVipInfo)
       }
       12 -> {
         val item = target as ExchangeSkuItem
-        item.onItemClick?.invoke(item.product)
+        item.listener?.invoke(item.product)
       }
       13 -> {
         val fragment = target as LoadMoreFragment
@@ -120,18 +120,18 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
         fragment.mStateHelper.showLoading()
         fragment.loadMoreListener.setHasMoreData(true)
         val viewModel = fragment.viewModel
-        viewModel.reset()
-        viewModel.load(true)
+        viewModel.items.clear()
+        viewModel.loadChannel(true)
       }
       14 -> {
         val item = target as EndRecommendTagItem
-        item.onTagClick?.invoke(item.book, item.tagName)
+        item.listener?.invoke(item.book, item.position)
       }
       15 -> {
         val dialog: BaseActionDialog = target as Type4ActionDialog
         // The dialog is dismissed before its clickListener runs.
         dialog.dismiss()
-        dialog.clickListener?.onClick(view)
+        dialog.confirmListener?.onClick(view)
       }
       16 -> {
         val dialog = target as DialogType6

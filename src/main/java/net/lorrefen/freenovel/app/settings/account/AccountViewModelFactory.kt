@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.settings.account
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import content.ContentViewModel
+import checkin.CheckInViewModel as ContentViewModel
 import contentlist.ContentListViewModel
 import injection.AppConfig
 import net.lorrefen.freenovel.app.splash.SplashViewModel
