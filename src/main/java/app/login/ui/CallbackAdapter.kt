@@ -6,15 +6,17 @@ import ads.pool.RalsaVioConfig
 import ads.pool.PoolMap
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.media3.common.PlaybackException
+import com.google.android.exoplayer2.PlaybackException
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import android.view.Gravity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.accessibility.AccessibilityCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as AccessibilityCommand
 import app.listeners.TagBookListFragment
 import app.listeners.TagFlowHandler
-import app.media.ListenerSetEvent
-import app.playback.PlaybackEvent
-import app.playback.PlaybackListener
-import app.playback.PlaybackState
+import listeners.ListenerEvent as ListenerSetEvent
+import analytics.AnalyticsDispatcher as PlaybackEvent
+import analytics.EventHelper as PlaybackState
 import app.resource.Resource
 import io.ktor.http.cio.b_2
 import io.reactivex.functions.Consumer
@@ -28,7 +30,7 @@ class CallbackAdapter(
 ) : Consumer<Any>,
     Function<Any, Any>,
     AccessibilityCommand,
-    ListenerSetEvent<PlaybackListener>,
+    ListenerSetEvent,
     SwipeRefreshLayout.OnRefreshListener {
     /**
      * The event argument is accepted but ignored; only value and mPos are kept.
@@ -135,10 +137,12 @@ class CallbackAdapter(
         viewModel.loadData()
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityCommand.CommandArguments?): Boolean {
         val drawerLayout = this.value as DrawerLayout
         // 2 is the locked-open drawer mode, which must not be dismissed
-        if (DrawerLayout.isDrawerView(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        // A drawer is a child laid out at the left or right edge (DrawerLayout's own test).
+        val isDrawerView = (GravityCompat.getAbsoluteGravity((view.layoutParams as DrawerLayout.LayoutParams).gravity, ViewCompat.getLayoutDirection(view)) and (Gravity.LEFT or Gravity.RIGHT)) != 0
+        if (isDrawerView && drawerLayout.getDrawerLockMode(view) != 2) {
             drawerLayout.closeDrawer(view)
             return true
         }
@@ -149,16 +153,16 @@ class CallbackAdapter(
      * Code 12 records a playback error on the state; any other code adds the two counters onto the
      * running totals.
      */
-    override fun invoke(listener: PlaybackListener) {
+    override fun invoke(listener: Any) {
         when (this.mPos) {
             12 -> {
-                (listener as PlaybackState).error = this.value as PlaybackException
+                (listener as PlaybackState).playbackException = this.value as PlaybackException
             }
             else -> {
-                val counters = this.value as androidx.media3.exoplayer.f_2
+                val counters = this.value as androidx.media3.exoplayer.DecoderCounters
                 val state = listener as PlaybackState
-                state.firstCounterTotal += counters.h
-                state.secondCounterTotal += counters.f
+                state.counterTotal += counters.droppedBufferCount
+                state.otherCounterTotal += counters.renderedOutputBufferCount
             }
         }
     }

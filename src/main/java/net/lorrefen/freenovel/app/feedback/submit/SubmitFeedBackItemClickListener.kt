@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.feedback.submit
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.FeedbackBinding2
-import helper.TaskAction
+import app.repository.StoreTask as TaskAction
 import androidx.fragment.app.Fragment
 import net.lorrefen.freenovel.app.search.SearchHintFragment
 import schedulers.AppSchedulers
