@@ -18,10 +18,10 @@ class PlaybackResultHandler(
     override fun invoke(result: Any?) {
         val audioInfo = result as ChapterAudioInfo
         controller.chapterId = chapterId
-        controller.entityType = entityType
+        controller.bookId = entityType
         // Cached before publishing so observers reacting to the success can already find the
         // entry.
-        controller.audioCache.put(key, audioInfo)
+        controller.audioInfoCache.put(key, audioInfo)
         controller.audioInfoState.onNext(Resource(LoadSuccess, audioInfo))
     }
 }

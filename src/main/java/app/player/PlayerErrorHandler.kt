@@ -61,10 +61,10 @@ class PlayerErrorHandler(
 
                 val session = playlistItem.session
                 val value = session.playbackStateData.d()
-                    ?.a
+                    ?.state
                 // Null state means no session state yet, so nothing is stopped.
                 if (value != null && (value == 6 || value == 3 || value == 2)) {
-                    session.transportControls.a.stop()
+                    session.transportControls2.stop()
                 }
             }
             // Only action 5 carries a payload; every other action expects a Throwable and fails

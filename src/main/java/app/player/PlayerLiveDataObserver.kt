@@ -55,7 +55,7 @@ class PlayerLiveDataObserver(
             }
             else -> {
                 val metadata = pp as MediaMetadataCompat
-                val id = metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+                val id = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                 // Metadata without a media id loads no chapter but still refreshes the playback
                 // view below.
                 if (!id.isNullOrEmpty()) {
@@ -63,20 +63,20 @@ class PlayerLiveDataObserver(
                     // chapter load happens in all three cases.
                     if (playlistItem.currentMetadata == null) {
                         playlistItem.currentMetadata = metadata
-                        playlistItem.loadChapter(
-                            metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
+                        playlistItem.playChapter(
+                            metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
                             playlistItem.bookId
                         )
-                    } else if (playlistItem.currentMetadata?.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) !=
-                            metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)) {
+                    } else if (playlistItem.currentMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) !=
+                            metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)) {
                         playlistItem.currentMetadata = metadata
-                        playlistItem.loadChapter(
-                            metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
+                        playlistItem.playChapter(
+                            metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
                             playlistItem.bookId
                         )
                     } else {
-                        playlistItem.loadChapter(
-                            metadata.f(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
+                        playlistItem.playChapter(
+                            metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toInt() ?: 0,
                             playlistItem.bookId
                         )
                     }

@@ -52,7 +52,7 @@ public final class PlaylistHandler implements Function1 {
                     playbackStateData.f(this.owner.defaultPlaybackState);
                     playbackSession.metadataData.f(this.owner.defaultMetadata);
                     vipTimeout.f(this.owner.vipTimeoutValue);
-                    this.owner.durationData.f(this.owner.durationValue);
+                    this.owner.playbackState.f(this.owner.durationValue);
                     playbackSession.connected.f(this.owner.connectedValue);
                     Boolean bool = Boolean.FALSE;
                     // Both timeouts are reset to false before the timing observer is attached, so
@@ -62,19 +62,19 @@ public final class PlaylistHandler implements Function1 {
                     timingTimeout.f(this.owner.timingTimeoutValue);
                     // The chapter audios are delivered on the main thread, then handed to a new
                     // handler with action 1 for the same book.
-                    io.reactivex.internal.operators.single.e_2 chapterAudiosSingle = new io.reactivex.internal.operators.single.e_2(this.owner.bookRepository.getChapterAudios(this.bookId, this.owner.chapterId).e(AppSchedulers.main()), new ResetPwdDispatcher(new PlaylistHandler(this.owner, this.bookId, 1), 21), 1);
-                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(chapterAudiosSingle, new ResetPwdDispatcher(new DetailViewModel(this.owner, 3), 22), 0).f();
+                    io.reactivex.internal.operators.single.e_2 chapterAudiosSingle = new io.reactivex.internal.operators.single.e_2(this.owner.bookRepository.getChapterAudios(this.bookId, this.owner.audioType).observeOn(AppSchedulers.main()), new ResetPwdDispatcher(new PlaylistHandler(this.owner, this.bookId, 1), 21), 1);
+                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(chapterAudiosSingle, new ResetPwdDispatcher(new PlayerErrorHandler(this.owner, 3), 22), 0).f();
                     // The subscription is tracked so it is disposed along with the controller.
                     this.owner.disposables.b(disposable);
                 } else {
-                    this.owner.resultSubject.onNext(new Resource(new ApiError(-10, "This book not supported audio")));
+                    this.owner.audioInfoState.onNext(new Resource(new ApiError(-10, "This book not supported audio")));
                     PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) playbackSession.playbackStateData.d();
                     if (playbackStateCompat != null) {
-                        int state = playbackStateCompat.a;
+                        int state = playbackStateCompat.getState();
                         // States 6, 3 and 2 are buffering, playing and paused; stop only applies
                         // while a session is active.
                         if (state == 6 || state == 3 || state == 2) {
-                            playbackSession.getTransportControls().a.stop();
+                            playbackSession.getTransportControls2().stop();
                         }
                     }
                 }
@@ -84,7 +84,7 @@ public final class PlaylistHandler implements Function1 {
                 ChapterAudios chapterAudios = (ChapterAudios) obj;
                 // An empty chapter list is reported as loading and leaves the current playlist
                 // untouched.
-                if (!((Collection) chapterAudios.chapters).isEmpty()) {
+                if (!((Collection) chapterAudios.getChapters()).isEmpty()) {
                     ArrayList bookChapterIds = this.owner.playlist;
                     int lastChapterId = this.owner.lastChapterId;
                     boolean shouldResume = this.owner.shouldResume;
@@ -92,16 +92,16 @@ public final class PlaylistHandler implements Function1 {
                     // The playlist is replaced wholesale, not merged, so chapters from a previous
                     // book cannot remain.
                     bookChapterIds.clear();
-                    bookChapterIds.addAll((Collection) chapterAudios.chapters);
+                    bookChapterIds.addAll((Collection) chapterAudios.getChapters());
                     MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) playbackSession2.metadataData.d();
                     PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) playbackSession2.playbackStateData.d();
                     int state2;
-                    boolean isPlaying = playbackStateCompat2 != null && ((state2 = playbackStateCompat2.a) == 6 || state2 == 3 || state2 == 2);
+                    boolean isPlaying = playbackStateCompat2 != null && ((state2 = playbackStateCompat2.getState()) == 6 || state2 == 3 || state2 == 2);
                     // Chapter id of the currently loaded media, or 0 when it is missing or not numeric
                     String mediaId;
                     Integer parsedId;
                     int currentChapterId;
-                    if (mediaMetadataCompat != null && (mediaId = mediaMetadataCompat.f("android.media.metadata.MEDIA_ID")) != null
+                    if (mediaMetadataCompat != null && (mediaId = mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID")) != null
                             && (parsedId = v_2.f0(mediaId)) != null) {
                         currentChapterId = parsedId;
                     } else {
@@ -117,10 +117,10 @@ public final class PlaylistHandler implements Function1 {
                     } else if (shouldResume && bookChapterIds.contains(lastChapterId)) {
                         this.owner.playChapter(lastChapterId, targetBookId);
                     } else {
-                        this.owner.playChapter(bookChapterIds.contains(Integer.valueOf(this.owner.defaultChapterId)) ? this.owner.defaultChapterId : ((Number) bookChapterIds.get(0)).intValue(), targetBookId);
+                        this.owner.playChapter(bookChapterIds.contains(Integer.valueOf(this.owner.chapterId)) ? this.owner.chapterId : ((Number) bookChapterIds.get(0)).intValue(), targetBookId);
                     }
                 } else {
-                    this.owner.resultSubject.onNext(new Resource(LoadLoading.INSTANCE));
+                    this.owner.audioInfoState.onNext(new Resource(LoadLoading.INSTANCE));
                 }
                 return Unit.INSTANCE;
             }

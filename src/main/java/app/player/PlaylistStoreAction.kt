@@ -17,12 +17,12 @@ class PlaylistStoreAction(
         when (action) {
             0 -> {
                 // Stored first so a later request for the same key can reuse it without reloading.
-                playlistItem.audioCache.put(key, audioInfo)
-                playlistItem.playAudio(AudioMapper.toPlayable(audioInfo, playlistItem.bookId))
+                playlistItem.audioInfoCache.put(key, audioInfo)
+                playlistItem.playAudio(AudioMapper.toPlayable(audioInfo, playlistItem.audioType))
             }
             else -> {
-                playlistItem.audioCache.put(key, audioInfo)
-                playlistItem.playAudio(AudioMapper.toPlayable(audioInfo, playlistItem.bookId))
+                playlistItem.audioInfoCache.put(key, audioInfo)
+                playlistItem.playAudio(AudioMapper.toPlayable(audioInfo, playlistItem.audioType))
             }
         }
     }

@@ -23,15 +23,15 @@ public final class PositionUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                PlaybackStateCompat playbackState = this.owner.playbackState;
+                PlaybackStateCompat playbackState = this.owner.lastPlaybackState;
                 r0_2 positionData = this.owner.positionData;
-                int state = playbackState.a;
-                long position = playbackState.b;
+                int state = playbackState.getState();
+                long position = playbackState.getPosition();
                 // State 3 is PLAYING. Only then is the position extrapolated: elapsed time since
                 // the last update, times speed, plus the stored position. For example, 2000 ms at
                 // speed 1.5 from 10000 gives 13000.
                 if (state == 3) {
-                    position = (long) ((SystemClock.elapsedRealtime() - playbackState.h) * playbackState.d + position);
+                    position = (long) ((SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime()) * playbackState.getPlaybackSpeed() + position);
                 }
                 Long value = Long.valueOf(position);
                 Long current = (Long) positionData.d();
@@ -44,12 +44,12 @@ public final class PositionUpdater implements Runnable {
                 return;
             }
             default: {
-                PlaybackStateCompat playbackState2 = this.owner.playbackState;
+                PlaybackStateCompat playbackState2 = this.owner.lastPlaybackState;
                 r0_2 positionData2 = this.owner.positionData;
-                int state2 = playbackState2.a;
-                long position2 = playbackState2.b;
+                int state2 = playbackState2.getState();
+                long position2 = playbackState2.getPosition();
                 if (state2 == 3) {
-                    position2 = (long) ((SystemClock.elapsedRealtime() - playbackState2.h) * playbackState2.d + position2);
+                    position2 = (long) ((SystemClock.elapsedRealtime() - playbackState2.getLastPositionUpdateTime()) * playbackState2.getPlaybackSpeed() + position2);
                 }
                 long newPosition = position2;
                 Long value2 = Long.valueOf(newPosition);
