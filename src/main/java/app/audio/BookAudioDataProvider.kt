@@ -11,6 +11,7 @@ import io.reactivex.subjects.f_2
 import app.repository.BookRepository
 import config.AppConfig
 import schedulers.AppSchedulers
+import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 
 class BookAudioDataProvider constructor(
     val api: BookRepository,
@@ -58,7 +59,7 @@ class BookAudioDataProvider constructor(
         end: Int,
         offset: Int,
         startIndex: Int,
-        onchapterLoaded: k<Any?, Unit>,
+        onchapterLoaded: (ChapterAudioItem?) -> Unit,
     ) {
         disposables.b(
             e_2(
@@ -67,7 +68,7 @@ class BookAudioDataProvider constructor(
                     MixAdCallbackAdapter(p_2(startIndex, offset, 2, onchapterLoaded), 14),
                     1
                 ),
-                MixAdCallbackAdapter(CallbackWrapper(onchapterLoaded, 3), 15),
+                MixAdCallbackAdapter(CallbackWrapper(onchapterLoaded as (Any?) -> Any?, 3), 15),
                 0
             ).f()
         )

@@ -144,7 +144,7 @@ class ReaderAudioService : Service() {
 
     private val queueNavigator = AudioQueue()
 
-    private lateinit var bookAudioDataProvider: BookAudioDataProvider
+    lateinit var bookAudioDataProvider: BookAudioDataProvider
 
     companion object {
         const val FLAG_NONE = 0

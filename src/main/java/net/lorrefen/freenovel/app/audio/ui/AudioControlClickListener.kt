@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.audio.ui
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import callbacks.ControlsCallback
+import android.support.v4.media.MediaBrowserCompat
 import com.facebook.appevents.k
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xm.analytics.EventTracker
@@ -63,7 +63,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                     val book_id = k.u(service).first
                     val chapterId = k.u(service).second
                     val offset = k.u(service).third
-                    owner.bookAudioDataProvider.loadAudio(
+                    owner.bookAudioDataProvider.loadRangeWithOffset(
                         book_id,
                         chapterId,
                         k.c_4.getInt(
@@ -71,7 +71,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                             1
                         ),
                         offset.toInt(),
-                        ControlsCallback(transportControls, 20)
+                        PlayOrPausePlayerAction(transportControls)
                     )
                 } else {
                     // Before the player is ready, the play button opens the full player page
@@ -108,7 +108,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                 // Clears the saved position for the user to book 0, chapter 0, offset 0 before the
                 // session is told to stop and the view is removed.
                 k.E(AppConfig.getUserId(), 0, 0, 0L)
-                owner.playerController?.sendCommand(SessionCommandCallback(0))
+                owner.playerController?.release(object : MediaBrowserCompat.SubscriptionCallback() {})
                 owner.close()
             }
         }

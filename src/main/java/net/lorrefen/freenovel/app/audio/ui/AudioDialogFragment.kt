@@ -1,6 +1,5 @@
 package net.lorrefen.freenovel.app.audio.ui
 
-import adapters.ConsumerAdapter
 import android.animation.ObjectAnimator
 import android.content.ComponentName
 import android.os.Bundle
@@ -153,20 +152,20 @@ class AudioDialogFragment: Fragment() {
                 )
             }
 
-            loadAudio(book_id, chapterId, k.c_4.getInt(
+            loadRangeWithOffset(book_id, chapterId, k.c_4.getInt(
                 "player_voice",
                 1
-            ), offset.toInt(), AudioDialogCallback(this@AudioDialogFragment, 1))
+            ), offset.toInt(), AudioItemConsumer(this@AudioDialogFragment, 1))
         }
 
 
         // viewModel.updates is merged with itself, so each item reaches the consumer twice.
         val dis = io.reactivex.internal.operators.observable.j(
             Observable.merge(
-                viewModel.updates,
-                viewModel.updates
+                viewModel.results,
+                viewModel.results
             ).observeOn(AndroidSchedulers.mainThread()),
-            ConsumerAdapter(io.ktor.http.cio.b_2(23), 25),
+            io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
             0
         ).subscribe()
 
@@ -175,7 +174,7 @@ class AudioDialogFragment: Fragment() {
         // observeForever is not tied to the lifecycle, so this observer lasts beyond the fragment;
         // onDestroyView does not remove it.
         this.viewModel.state.observeForever(
-            androidx.lifecycle.h_2(AudioDialogCallback(this, 0), 3)
+            androidx.lifecycle.Observer<Any?> { AudioItemConsumer(this, 0).invoke(it) }
         )
 
         // The flags are reset before the observers are added, so the first values delivered are
@@ -262,7 +261,17 @@ class AudioDialogFragment: Fragment() {
 
     var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
 
-    val pendingUpdate = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.i_2(this, 20)
+    /** While playing, moves the progress ring (estimated from the last state) every 100 ms. */
+    val pendingUpdate: Runnable = object : Runnable {
+        override fun run() {
+            var position = playbackState.position
+            if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
+                position += ((android.os.SystemClock.elapsedRealtime() - playbackState.lastPositionUpdateTime) * playbackState.playbackSpeed).toLong()
+            }
+            progressView?.progress = position.toInt()
+            if (firstLaunch) mainHandler.postDelayed(this, 100)
+        }
+    }
 
     /**
      * The view is detached by hand because it was added to the decor view or container, not to the

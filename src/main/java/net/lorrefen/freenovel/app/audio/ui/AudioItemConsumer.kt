@@ -34,7 +34,7 @@ internal class AudioItemConsumer(
                     // The progress maximum is the raw duration, while progress is converted
                     // through v_2.B, so both must end up in the same unit.
                     max = audioItem?.duration ?: 0
-                    progress = if (audioItem != null) v_2.B(audioItem.progress).toFloat() else 0f
+                    progress = if (audioItem != null) v_2.B(audioItem.progress) else 0
                 }
                 return Unit
             }

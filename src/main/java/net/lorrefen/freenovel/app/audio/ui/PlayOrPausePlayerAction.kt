@@ -1,11 +1,11 @@
 package net.lorrefen.freenovel.app.audio.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.n_2
+import android.support.v4.media.session.MediaControllerCompat
 
 import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 
-class PlayOrPausePlayerAction(private val transportControls: n_2?) :
+class PlayOrPausePlayerAction(private val transportControls: MediaControllerCompat.TransportControls?) :
     Function1<ChapterAudioItem?, Unit> {
 
     override fun invoke(item: ChapterAudioItem?) {
@@ -14,6 +14,6 @@ class PlayOrPausePlayerAction(private val transportControls: n_2?) :
         val bundle = Bundle(0)
         bundle.putParcelable("action_play_media_item", item)
         // Nothing is sent when the connection has no transport controls.
-        transportControls?.d(bundle, item?.mediaId)
+        transportControls?.playFromMediaId(item?.mediaId, bundle)
     }
 }
