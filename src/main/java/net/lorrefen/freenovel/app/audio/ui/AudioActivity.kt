@@ -8,7 +8,6 @@ import android.view.View
 import java.util.regex.Pattern
 import net.lorrefen.freenovel.BaseActivity
 import net.lorrefen.freenovel.R
-import app.player.AudioPlayController
 import app.audio.session.PlaybackSession
 
 class AudioActivity : BaseActivity() {
@@ -65,7 +64,7 @@ class AudioActivity : BaseActivity() {
                         MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                     // 仅在意图中章节 ID 与当前不同的情况下更新
                     if (chapterId.toString() != currentChapterId) {
-                        AudioPlayController.playChapter(viewModel, chapterId)
+                        viewModel.playChapter(chapterId, viewModel.bookId)
                     }
                 }
                 return // 中止方法以防止不必要的片段替换

@@ -14,33 +14,37 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import android.content.ComponentName
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import audioplayer.AudioViewModel
+import app.player.AudioPlayController
+import app.player.PlayerViewModelFactory
+import app.audio.session.PlaybackSession
+import app.model.Book
+import app.model.ChapterAudioInfo
+import app.reader.ReaderViewModel
+import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.BookAudioFrgBinding
-import decoration.GridSpacingDecoration
-import dimens.Dimensions
+import app.binding.BookDetailAudioBinding
+import app.decoration.GridSpacingDecoration
 import group.mix.ad.domain.LoadingState
-import logging.Loggers
-import mediaitem.AudioItems
-import model.AudioChapter
-import model.BookItem
-import net.lorrefen.freenovel.BaseFragment
+import mapper.AudioMapper
+import net.lorrefen.freenovel.BaseAdFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.model.PlaybackState
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import net.lorrefen.freenovel.widgets.StatusHelper
-import playerpage.PlayerPageViewModel
 import schedulers.UiSchedulers
-import seekbar.SeekThumbDrawable
-import statusbar.StatusBarUtils
+import audiowidget.ThumbDrawable
+import resource.LoadSuccess
 
-class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
-    var book: AudioChapter? = null
+class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
+    var book: ChapterAudioInfo? = null
 
     private val pageSize by lazy { 0 }
     private val playerStateLiveData by lazy { 0 }
@@ -56,21 +60,29 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
 
     private val seekListener = { progress: Int ->
     }
-    private val seekThumb by lazy { SeekThumbDrawable(requireContext()) }
+    private val seekThumb by lazy { ThumbDrawable(requireContext()) }
     var isVIP: Boolean = false
     var animator: ObjectAnimator? = null
 
     var isViewReady = false
     var isDataReady = false
     var isAdRemoved: Boolean = false
-    val audioViewModel: AudioViewModel by lazy {
-        ViewModelProvider(this).get(AudioViewModel::class.java)
+    val audioViewModel: AudioPlayController by lazy {
+        // The player page's model over the shared session, for the book and chapter it was opened
+        // on and the saved voice.
+        val args = requireArguments()
+        val session = PlaybackSession.getInstance(requireActivity().applicationContext,
+            ComponentName(requireActivity().applicationContext, ReaderAudioService::class.java),
+            bundleOf("extra_book_id" to args.getInt("extra_book_id"), "extra_audio_type" to 1))
+        ViewModelProvider(this, PlayerViewModelFactory(args.getInt("extra_book_id"), args.getInt("extra_chapter_id"),
+            com.facebook.appevents.k.c_4.getInt("player_voice", 1), session, args.getBoolean("audio_chapter_change")))
+            .get(AudioPlayController::class.java)
     }
     private val playerViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(PlayerPageViewModel::class.java)
+        ViewModelProvider(requireActivity(), AccountViewModelFactory(3)).get(ReaderViewModel::class.java)
     }
 
-    override fun getAdSlots(): ArrayList<Any> {
+    override fun getAdSlots(): ArrayList<String> {
         return arrayListOf()
     }
 
@@ -101,13 +113,13 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
             // playback at once.
             if (childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") == null) {
                 val dialog = AdRemoveTipsDialog()
-                dialog.onCloseListener = { dialog.dismiss() }
                 // Confirming marks ads removed before retrying playback, so the retry gets past
-                // this check.
-                dialog.onConfirmListener = {
-                    isAdRemoved = true
-                    dialog.dismiss()
-                    playCurrentChapter()
+                // this check; the dialog dismisses itself either way.
+                dialog.removeAdCallback = { confirmed ->
+                    if (confirmed) {
+                        isAdRemoved = true
+                        playCurrentChapter()
+                    }
                 }
                 dialog.show(childFragmentManager, "AdRemoveTipsDialog")
             }
@@ -123,23 +135,23 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
         super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookAudioFrgBinding {
-        return BookAudioFrgBinding.bind(inflater.inflate(R.layout.book_audio_frg, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailAudioBinding {
+        return BookDetailAudioBinding.bind(inflater.inflate(R.layout.book_audio_frg, container, false))
     }
 
     override fun onResume() {
         super.onResume()
-        playerViewModel.resumeEvents.onNext(1)
+        playerViewModel.events.onNext(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val pageSz = pageSize
         val activity = requireActivity()
-        StatusBarUtils.setColor(activity, Color.parseColor("#FF637799"))
+        activity.window.statusBarColor = Color.parseColor("#FF637799")
 
         val baseController = binding
-        val helper = StatusHelper(baseController.statusLayout)
+        val helper = StatusHelper(baseController.bookDetailListStatus)
         val lifecycleOwner = viewLifecycleOwner
         helper.lifecycleOwner = lifecycleOwner
         lifecycleOwner.lifecycle.addObserver(helper)
@@ -150,24 +162,20 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
         statusHelper = helper
 
         seekThumb.setShape(0)
-        binding.seekBar.thumb = seekThumb
-        binding.audioController.apply {
+        binding.sbAudioProgress.thumb = seekThumb
+        binding.readerAudioControllerView.apply {
             // Stored voice defaults to index 1 and speed to index 2 when nothing is saved.
             setVoice(com.facebook.appevents.k.mPreferences2.getInt("player_voice", 1))
             setPlayerSpeedIndex(com.facebook.appevents.k.mPreferences2.getInt("player_speed", 2))
         }
-        binding.recommendList.apply {
+        binding.audioSameList.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = recommendAdapter
         }
         // Two-column grid spacing: 21dp horizontally and 16dp vertically, matching the span count
         // of 2 on the layout manager.
-        val decoration = GridSpacingDecoration(
-            2,
-            Dimensions.dp(21).toInt(),
-            Dimensions.dp(16f).toInt()
-        )
-        binding.recommendList.addItemDecoration(decoration)
+        val decoration = GridSpacingDecoration()
+        binding.audioSameList.addItemDecoration(decoration)
         recommendAdapter.setOnItemClickListener { _, _, _ ->
         }
 
@@ -182,116 +190,108 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
             setCollapsedTitleTextColor(Color.WHITE)
         }
 
-        baseController.appBar.a { _, _ ->
+        baseController.topPanel.addOnOffsetChangedListener { _, _ ->
         }
-        baseController.appBar.setExpanded(true)
+        baseController.topPanel.setExpanded(true)
 
         // The chapter, playback-event and message streams are observed on the main thread because
         // their handlers touch views and show toasts.
-        addDisposables(
-            audioViewModel.currentChapter.hide()
+        disposeAll(
+            audioViewModel.audioInfoState.hide()
                 .observeOn(UiSchedulers.main())
                 .doOnNext {
                     // The chapter is stored before playback is tried, since playCurrentChapter
                     // does nothing while book is null.
-                    book = it
+                    book = it.data
+                    // A loaded chapter means the chapter list is loaded too.
+                    if (it.state == LoadSuccess) isDataReady = true
                     playCurrentChapter()
                 }
                 .subscribe(),
-            audioViewModel.messages.hide()
+            audioViewModel.messageSubject.hide()
                 .observeOn(UiSchedulers.main())
                 .doOnNext {
                     Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
                 }
                 .subscribe(),
-            audioViewModel.playEvents.hide()
+            audioViewModel.recommendState.hide()
                 .observeOn(UiSchedulers.main())
                 .doOnNext {
-                    playCurrentChapter()
+                    @Suppress("UNCHECKED_CAST")
+                    recommendAdapter.setNewData(it.data?.books as List<Book>?)
                 }
                 .subscribe()
         )
 
-        playerViewModel.adRemoved.observe(viewLifecycleOwner) {
-            isAdRemoved = it
+        playerViewModel.state.observe(viewLifecycleOwner) {
+            isAdRemoved = it as Boolean
         }
 
-        audioViewModel.duration.observe(viewLifecycleOwner) {
-            binding.seekBar.max = it.toInt()
+        audioViewModel.session.metadataData.observe(viewLifecycleOwner) {
+            binding.sbAudioProgress.max = it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt()
+            binding.collapsingToolbar.title = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)
         }
-        audioViewModel.position.observe(viewLifecycleOwner) {
-            binding.seekBar.progress = it.toInt()
+        audioViewModel.positionData.observe(viewLifecycleOwner) {
+            binding.sbAudioProgress.progress = it.toInt()
         }
-        audioViewModel.bufferedPosition.observe(viewLifecycleOwner) {
-            binding.seekBar.secondaryProgress = it.toInt()
+        audioViewModel.session.playbackStateData.observe(viewLifecycleOwner) {
+            binding.sbAudioProgress.secondaryProgress = it.bufferedPosition.toInt()
         }
-        audioViewModel.isPlaying.observe(viewLifecycleOwner) { playing ->
-            if (playing) {
+        audioViewModel.playbackState.observe(viewLifecycleOwner) { state ->
+            if (state == PlaybackState.STATE_PLAYING) {
                 animator?.start()
             } else {
                 animator?.pause()
             }
         }
-        audioViewModel.playerState.observe(viewLifecycleOwner) {
-            binding.appBar.setExpanded(true)
-        }
-        audioViewModel.book.observe(viewLifecycleOwner) { book ->
-            binding.collapsingToolbar.title = book.name
-        }
-        // Chapter ids must be loaded before playback can check whether a chapter has audio.
-        audioViewModel.chapterListReady.observe(viewLifecycleOwner) {
-            isDataReady = true
-            playCurrentChapter()
-        }
-        audioViewModel.recommendBooks.observe(viewLifecycleOwner) {
-            recommendAdapter.setNewData(it)
+        audioViewModel.playbackState.observe(viewLifecycleOwner) {
+            binding.topPanel.setExpanded(true)
         }
 
-        addDisposables(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.playButton)
+        disposeAll(
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPlay)
                 .doOnNext { playCurrentChapter() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.previousButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPre)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.nextButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioNext)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.rewindButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioRewind)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.forwardButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioForward)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.chapterListButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioContent)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.timerButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioTiming)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.subscribeButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.tvSwitch)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.downloadButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioDetail)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.audioController)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.readerAudioControllerView)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.speedButton)
+            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioSetting)
                 .doOnNext { }
                 .subscribe()
         )
     }
 
-    override fun onAdPositionChanged(position: Int, page: String) {
+    override fun onPageEvent(eventType: Int, page: String) {
     }
 
-    override fun onAdLoadingStateChanged(page: String, loadingState: LoadingState) {
-        super.onAdLoadingStateChanged(page, loadingState)
+    override fun onPageStateChanged(page: String, loadingState: LoadingState) {
     }
 
-    override fun onAdConfigsLoaded(configs: Map<*, *>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
     }
 
     fun playCurrentChapter() {
@@ -301,23 +301,23 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
         if (book != null && isDataReady && isViewReady && !showAdRemoveTipsIfNeeded()) {
             isPlayPending = false
             audioViewModel.also { viewModel ->
-                val audioCache = viewModel.audioCache
-                val mediaController = viewModel.mediaConnection
-                val chapters = viewModel.audioChapterIds
+                val audioCache = viewModel.audioInfoCache
+                val mediaController = viewModel.session
+                val chapters = viewModel.playlist
                 // A chapter without audio is reported through the messages stream, which shows it
                 // as a toast, and nothing is sent to the player.
                 if (!chapters.contains(viewModel.chapterId)) {
-                    viewModel.messages.onNext("This Chapter not supported Audio")
+                    viewModel.messageSubject.onNext("This Chapter not supported Audio")
                     return
                 }
                 val requestBookId = viewModel.bookId
                 val chapterId = viewModel.chapterId
-                val voice = viewModel.voice
-                val mediaItem = mediaController.nowPlaying.value
-                val mediaBrowser = mediaController.mediaBrowser
+                val voice = viewModel.audioType
+                val mediaItem = mediaController.metadataData.value
+                val mediaBrowser = mediaController.browser
                 val extras = mediaController.extras
-                val controls = mediaController.transportControls()
-                val playbackState = mediaController.playbackState.value
+                val controls = mediaController.transportControls2
+                val playbackState = mediaController.playbackStateData.value
                 // The player counts as active only when it is buffering, playing or paused; a null
                 // state or any other state falls through to loading the audio directly.
                 val isActive = playbackState?.let {
@@ -325,12 +325,10 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
                             || it.state == PlaybackStateCompat.STATE_PLAYING
                             || it.state == PlaybackStateCompat.STATE_PAUSED
                 } ?: false
-                Loggers.player.verbose()
                 // The media id of the loaded item is its chapter id
                 val currentPlayChapterId =
                     mediaItem?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull() ?: 0
                 mediaItem?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
-                Loggers.player.verbose()
 
                 if (isActive) {
                     // When the loaded chapter belongs to this book, only the chapter changes;
@@ -344,9 +342,9 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
                             // they are ready.
                             extras.putLong("extra_start_play_position", 0L)
                             extras.putBoolean("extra_play_when_ready", true)
-                            mediaBrowser.a(extras, "ACTION_CHANGE_CHAPTER")
+                            mediaBrowser.sendCustomAction("ACTION_CHANGE_CHAPTER", extras, null)
                         } else {
-                            val state = mediaController.playbackState.value
+                            val state = mediaController.playbackStateData.value
                             // 如果当前没有播放，则播放
                             if (state != null) {
                                 val actions = state.actions
@@ -357,7 +355,7 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
                                     || (actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L
                                     && state.state == PlaybackStateCompat.STATE_PAUSED // 当前处于暂停状态
                                 ) {
-                                    controls.a.play()
+                                    controls.play()
                                 }
                             }
                         }
@@ -367,30 +365,31 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
                         extras.putInt("extra_chapter_id", chapterId)
                         extras.putLong("extra_start_play_position", 0L)
                         extras.putBoolean("extra_play_when_ready", true)
-                        mediaBrowser.a(extras, "ACTION_CHANGE_BOOK")
+                        mediaBrowser.sendCustomAction("ACTION_CHANGE_BOOK", extras, null)
                     }
                 } else {
                     // The UI is set to buffering before the audio info is known, so the app bar
                     // re-expands at once through the playerState observer.
-                    viewModel.playerState.i(PlaybackState.STATE_BUFFERING)
+                    viewModel.playbackState.i(PlaybackState.STATE_BUFFERING)
                     // Chapter audio is cached per chapter and voice
-                    val key: String = "${viewModel.chapterId}:${viewModel.voice}"
+                    val key: String = "${viewModel.chapterId}:${viewModel.audioType}"
                     if (audioCache[key] != null) {
                         audioCache[key]?.let { info ->
-                            viewModel.startPlayback(AudioItems.create(info, voice))
+                            viewModel.playAudio(AudioMapper.toPlayable(info, voice))
                         }
                     } else {
                         // On a cache miss the fetched info is stored under the key before playback
                         // starts; on error only the message is shown and the state stays
                         // buffering.
-                        val disposable = viewModel.repository.getChapterAudio(requestBookId, chapterId, voice)
+                        val disposable = viewModel.bookRepository.fetchPage(requestBookId, chapterId, voice)
                             .observeOn(UiSchedulers.main())
-                            .doOnSuccess { info ->
+                            .doOnSuccess { loaded ->
+                                val info = loaded as ChapterAudioInfo
                                 audioCache.put(key, info)
-                                viewModel.startPlayback(AudioItems.create(info, viewModel.voice))
+                                viewModel.playAudio(AudioMapper.toPlayable(info, viewModel.audioType))
                             }
                             .doOnError { error ->
-                                viewModel.messages.onNext(error.message.orEmpty())
+                                viewModel.messageSubject.onNext(error.message.orEmpty())
                             }
                             .subscribe()
                         // The request is added to the view model's disposables, not the
@@ -402,14 +401,14 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
         }
     }
 
-    override fun onAdVisibilityChanged(page: String, z: Boolean) {
+    override fun onPageClosed(page: String, z: Boolean) {
     }
 
-    override fun onRewardedAdLoadingStateChanged(page: String, loadingState: LoadingState) {
+    override fun onPageLoadingState(page: String, loadingState: LoadingState) {
     }
 
-    class AudioRecommendAdapter : BaseQuickAdapter<BookItem, BaseViewHolder>(R.layout.item_book_audio_recommend) {
-        public override fun convert(helper: BaseViewHolder, book: BookItem) {
+    class AudioRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_book_audio_recommend) {
+        public override fun convert(helper: BaseViewHolder, book: Book) {
             val score = book.score
             val bookCover: ShapeableImageView = helper.getView(net.lorrefen.freenovel.R.id.store_item_book_cover)
             Glide.with(bookCover)
@@ -426,8 +425,20 @@ class AudioFragment : BaseFragment<BookAudioFrgBinding>() {
             // The score label is hidden only when the score is positive; a score of 0 or less
             // stays visible.
             helper.setGone(net.lorrefen.freenovel.R.id.store_item_book_score, score > 0)
-            helper.setGone(net.lorrefen.freenovel.R.id.iv_play, book.hasAudio)
+            helper.setGone(net.lorrefen.freenovel.R.id.iv_play, book.isTts)
             helper.addOnClickListener(net.lorrefen.freenovel.R.id.iv_play)
+        }
+    }
+
+    companion object {
+        /** The player page for the book at the chapter; chapterChange plays that chapter at once. */
+        @JvmStatic
+        fun newInstance(bookId: Int, chapterId: Int, chapterChange: Boolean) = AudioFragment().apply {
+            arguments = bundleOf(
+                "extra_book_id" to bookId,
+                "extra_chapter_id" to chapterId,
+                "audio_chapter_change" to chapterChange
+            )
         }
     }
 }
