@@ -41,6 +41,7 @@ import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import net.lorrefen.freenovel.widgets.StatusHelper
 import schedulers.UiSchedulers
 import audiowidget.ThumbDrawable
+import group.deny.highlight.FragmentHolder
 import resource.LoadSuccess
 
 class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
@@ -67,6 +68,9 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
     var isViewReady = false
     var isDataReady = false
     var isAdRemoved: Boolean = false
+
+    /** The sleep timer picked in the controller panel, in ms (0 none, -2020 end of chapter). */
+    var timer = 0L
     val audioViewModel: AudioPlayController by lazy {
         // The player page's model over the shared session, for the book and chapter it was opened
         // on and the saved voice.
@@ -164,6 +168,8 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         seekThumb.setShape(0)
         binding.sbAudioProgress.thumb = seekThumb
         binding.readerAudioControllerView.apply {
+            // The panel hands its buttons to this page.
+            fragmentHolder = FragmentHolder(this@AudioFragment)
             // Stored voice defaults to index 1 and speed to index 2 when nothing is saved.
             setVoice(com.facebook.appevents.k.mPreferences2.getInt("player_voice", 1))
             setPlayerSpeedIndex(com.facebook.appevents.k.mPreferences2.getInt("player_speed", 2))
@@ -399,6 +405,23 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                 }
             }
         }
+    }
+
+    /** The controller panel's buttons: rewind, play or pause, fast forward. */
+    fun retreatClick() = audioViewModel.session.transportControls2.rewind()
+
+    fun playPauseToggle() = playCurrentChapter()
+
+    fun advanceClick() = audioViewModel.session.transportControls2.fastForward()
+
+    /** speed is in hundredths (100 = normal). */
+    fun updateSpeed(speed: Int) = audioViewModel.session.transportControls2.setPlaybackSpeed(speed / 100f)
+
+    /** Saves the voice (1-based) and loads the current chapter in it. */
+    fun updateVoice(voice: Int) {
+        com.facebook.appevents.k.c_4.edit().putInt("player_voice", voice).apply()
+        audioViewModel.audioType = voice
+        audioViewModel.playChapter(audioViewModel.chapterId, audioViewModel.bookId)
     }
 
     override fun onPageClosed(page: String, z: Boolean) {

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RadioGroup
 import android.widget.SeekBar
 import androidx.annotation.DrawableRes
-import audiowidget.SpeedThumbDrawable
+import net.lorrefen.freenovel.app.reader.audio.widget.SpeedSeekBarThumbDrawable
 import audiowidget.ThumbDrawable
 import app.binding.PlaybackSettingsBinding
 import app.binding.ReaderAudioControllerBinding
@@ -37,21 +37,21 @@ class AudioControllerView(
     }
 
     private val speedThumbDrawable by lazy {
-        SpeedThumbDrawable(context)
+        SpeedSeekBarThumbDrawable("")
     }
 
     var rotationAnimator: ObjectAnimator? = null
 
     private val controllerBinding by lazy {
-        ReaderAudioControllerBinding.bind(binding.readerAudioControllerLayout)
+        ReaderAudioControllerBinding.bind(binding.audioControllerRoot.root)
     }
 
     private val playerSettingBinding by lazy {
-        PlaybackSettingsBinding.bind(binding.playerSettingLayout.root)
+        PlaybackSettingsBinding.bind(binding.audioSettingRoot.root)
     }
 
     private val playerTimingBinding by lazy {
-        TimerSettingsBinding.bind(binding.playerTimingLayout.root)
+        TimerSettingsBinding.bind(binding.audioTimingRoot.root)
     }
 
     var fragmentHolder: FragmentHolder? = null
@@ -60,7 +60,7 @@ class AudioControllerView(
      * Built eagerly with attachToParent true, so the panel is in the view tree before
      * onFinishInflate runs; the lazy bindings below read from it.
      */
-    private val binding = ReaderAudioPanelBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReaderAudioPanelBinding.bind(LayoutInflater.from(context).inflate(R.layout.reader_audio_controller_layout, this, true))
 
     private val voicesList: List<Int> by lazy {
         listOf(
@@ -133,13 +133,13 @@ class AudioControllerView(
         // after inflation.
         thumbDrawable.setShape(0)
         controllerBinding.audioProgressBar.thumb = thumbDrawable
-        playerSettingBinding.speedSeekBar.thumb = speedThumbDrawable
+        playerSettingBinding.sbPlaybackSpeedProgress.thumb = speedThumbDrawable
         // Empty click listeners consume taps so they do not fall through to views behind the
         // panel.
         controllerBinding.navigationLayout.setOnClickListener { }
         controllerBinding.closeButton.setOnClickListener {
-            playerTimingBinding.readerAudioTimingRoot.visibility = View.GONE
-            playerSettingBinding.readerAudioSettingRoot.visibility = View.GONE
+            playerTimingBinding.root.visibility = View.GONE
+            playerSettingBinding.root.visibility = View.GONE
             visibility = View.GONE
         }
         controllerBinding.audioSettingButton.setOnClickListener {
@@ -157,8 +157,8 @@ class AudioControllerView(
         controllerBinding.audioTimingButton.setOnClickListener {
             setPanelVisibility(false, true)
         }
-        playerSettingBinding.readerAudioSettingRoot.setOnClickListener { }
-        playerSettingBinding.speedSeekBar.setOnSeekBarChangeListener(object :
+        playerSettingBinding.root.setOnClickListener { }
+        playerSettingBinding.sbPlaybackSpeedProgress.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -172,23 +172,23 @@ class AudioControllerView(
         })
         // Voice indices are 1-based, so the first radio button sends 1. An id not in voicesList
         // sends 0.
-        playerSettingBinding.voiceGroup.setOnCheckedChangeListener { group, checkedId ->
+        playerSettingBinding.rgVoice.setOnCheckedChangeListener { group, checkedId ->
             (fragmentHolder?.fragment as? AudioFragment)?.updateVoice(
                 voicesList.indexOf(
                     checkedId
                 ) + 1
             )
             hideSettingPanel()
-            SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
+            SensorsDataAutoTrackHelper.trackViewOnClick(group)
         }
-        playerTimingBinding.readerAudioTimingRoot.setOnClickListener { }
-        playerTimingBinding.timerGroup.setOnCheckedChangeListener { group, checkedId ->
+        playerTimingBinding.root.setOnClickListener { }
+        playerTimingBinding.rgTimer.setOnCheckedChangeListener { group, checkedId ->
             onTimerSelected(group, checkedId)
         }
     }
 
     fun resetTimerSelection() {
-        playerTimingBinding.timerGroup.check(R.id.timing_cur_never)
+        playerTimingBinding.rgTimer.check(R.id.timing_cur_never)
     }
 
     /**
@@ -196,7 +196,7 @@ class AudioControllerView(
      * visible, the slide has no visible travel.
      */
     private fun showSettingPanel() {
-        playerSettingBinding.readerAudioSettingRoot.let {
+        playerSettingBinding.root.let {
             ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, it.height.toFloat(), 0f).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     // Only a cancel hides the panel. A completed hide animation leaves it VISIBLE
@@ -211,7 +211,7 @@ class AudioControllerView(
     }
 
     private fun showTimingpPanel() {
-        playerTimingBinding.readerAudioTimingRoot.let {
+        playerTimingBinding.root.let {
             ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, it.height.toFloat(), 0f).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
@@ -224,7 +224,7 @@ class AudioControllerView(
     }
 
     private fun hideSettingPanel() {
-        playerSettingBinding.readerAudioSettingRoot.let {
+        playerSettingBinding.root.let {
             ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, 0f, it.height.toFloat()).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
@@ -247,15 +247,15 @@ class AudioControllerView(
             val fragment = holder.fragment as AudioFragment
             // The player is told only when playback exists; the timer value is still stored so a
             // later start can pick it up.
-            if (timerValue != fragment.timerState.timer) {
-                val viewModel = fragment.viewModel
+            if (timerValue != fragment.timer) {
+                val viewModel = fragment.audioViewModel
                 if (viewModel.playbackState.value != PlaybackState.STATE_NONE) {
                     val bundle = Bundle(0)
                     bundle.putLong("EXTRA_TIMER_VALUE", timerValue)
-                    viewModel.serviceConnection.player.sendCommand(bundle, "ACTION_PLAYER_TIMER")
+                    viewModel.session.browser.sendCustomAction("ACTION_PLAYER_TIMER", bundle, null)
                 }
-                fragment.timerState.timer = timerValue
-                val bookId = fragment.bookInfo?.let { it.book.id.toString() } ?: "0"
+                fragment.timer = timerValue
+                val bookId = fragment.book?.let { it.audioDetail.bookId.toString() } ?: "0"
                 // Analytics codes: minutes for the fixed timers, "1" for end of chapter, "0" for
                 // none.
                 val timerType = when (timerValue) {
@@ -273,14 +273,14 @@ class AudioControllerView(
                 EventTracker.sensorsApi?.track("audio_timer", properties)
             }
             // Runs whenever a fragment is held, even when the selection did not change.
-            fragment.mBinding!!.timerLayout.visibility = View.GONE
+            fragment.binding.readerAudioControllerView.visibility = View.GONE
         }
         hideTimerPanel()
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
     private fun hideTimerPanel() {
-        playerTimingBinding.readerAudioTimingRoot.let {
+        playerTimingBinding.root.let {
             ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, 0f, it.height.toFloat()).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
@@ -299,9 +299,9 @@ class AudioControllerView(
     fun setPanelVisibility(
         isPlayerSettingVisible: Boolean, isPlayerTimingVisible: Boolean
     ) {
-        playerSettingBinding.readerAudioSettingRoot.visibility =
+        playerSettingBinding.root.visibility =
             if (isPlayerSettingVisible) View.VISIBLE else View.GONE
-        playerTimingBinding.readerAudioTimingRoot.visibility =
+        playerTimingBinding.root.visibility =
             if (isPlayerTimingVisible) View.VISIBLE else View.GONE
         if (isPlayerSettingVisible) {
             showSettingPanel()
@@ -326,9 +326,9 @@ class AudioControllerView(
      */
     fun setVoice(index: Int) {
         if (index == voicesList.size) {
-            playerSettingBinding.voiceGroup.setChecked(voicesList[voicesList.size - 1])
+            playerSettingBinding.rgVoice.setChecked(voicesList[voicesList.size - 1])
         } else {
-            playerSettingBinding.voiceGroup.setChecked(voicesList[DEFAULT])
+            playerSettingBinding.rgVoice.setChecked(voicesList[DEFAULT])
         }
     }
 
@@ -356,14 +356,14 @@ class AudioControllerView(
                 R.id.timing_cur_never
             }
         }
-        playerTimingBinding.timerGroup.check(checkId)
+        playerTimingBinding.rgTimer.check(checkId)
     }
 
     /**
      * Takes a position in speedList, not a speed value.
      */
     fun setPlayerSpeedIndex(index: Int) {
-        playerSettingBinding.speedSeekBar.progress = index
+        playerSettingBinding.sbPlaybackSpeedProgress.progress = index
     }
 
     fun setPlayerBtnRes(@DrawableRes res: Int) {

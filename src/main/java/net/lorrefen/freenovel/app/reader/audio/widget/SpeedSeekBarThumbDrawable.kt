@@ -9,8 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
-import ui.kit.base.ext.view.util.dpToPx
-import ui.kit.base.ext.view.util.spToPx
+import util.DimenUtils
 
 class SpeedSeekBarThumbDrawable(
         var text: String
@@ -18,7 +17,7 @@ class SpeedSeekBarThumbDrawable(
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        textSize = 12f.spToPx()
+        textSize = DimenUtils.spToPx(12f)
     }
 
     private val textBounds = Rect()
@@ -38,9 +37,9 @@ class SpeedSeekBarThumbDrawable(
 
     init {
         // These conversions are evaluated but their results are not used
-        6f.dpToPx()
-        4f.dpToPx()
-        9f.dpToPx()
+        DimenUtils.dpToPx(6f)
+        DimenUtils.dpToPx(4f)
+        DimenUtils.dpToPx(9f)
 
         // Measured once, here; draw uses only this width to centre the text horizontally.
         textPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -50,7 +49,7 @@ class SpeedSeekBarThumbDrawable(
     override fun draw(canvas: Canvas) {
         // The pill extends 5dp past the bounds on each side, and a corner radius of half the
         // height makes round ends.
-        roundRect.set(bounds.left - 5f.dpToPx(), bounds.top.toFloat(), bounds.right + 5f.dpToPx(), bounds.bottom.toFloat())
+        roundRect.set(bounds.left - DimenUtils.dpToPx(5f), bounds.top.toFloat(), bounds.right + DimenUtils.dpToPx(5f), bounds.bottom.toFloat())
         canvas.drawRoundRect(roundRect, roundRect.height() / 2, roundRect.height() / 2, backgroundPaint)
         // Centres the ascent-to-descent box vertically. With a height of 40 and mTextHeight 20,
         // the box starts at 10 and the baseline sits at 30 minus descent.
@@ -72,11 +71,11 @@ class SpeedSeekBarThumbDrawable(
     }
 
     override fun getIntrinsicWidth(): Int {
-        return 36f.dpToPx().toInt()
+        return DimenUtils.dpToPx(36f).toInt()
     }
 
     override fun getIntrinsicHeight(): Int {
-        return 23f.dpToPx().toInt()
+        return DimenUtils.dpToPx(23f).toInt()
     }
 
     /**
