@@ -1,13 +1,14 @@
 package net.lorrefen.freenovel.app.audio.notification
 
-import control.SessionController
-
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import android.support.v4.media.session.`MediaSessionCompat$Token`
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
 
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.Assertions
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +17,6 @@ import kotlinx.coroutines.SupervisorJob
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 
-import util.AssociateByCollector
-import util.Assertions
-import util.DrawableProvider
-
-import group.deny.highlight.ThemeCheckListener
 
 /**
  * Builds the player notification for the audio service and binds it to the session token and a
@@ -28,73 +24,47 @@ import group.deny.highlight.ThemeCheckListener
  */
 class AudioNotificationController(
     val service: ReaderAudioService,
-    token: `MediaSessionCompat$Token`,
-    playerNotificationListener: ThemeCheckListener
+    token: MediaSessionCompat.Token,
+    playerNotificationListener: PlayerNotificationManager.NotificationListener
 ) {
 
-    val playerNotificationManager: HighlightImpl
+    val playerNotificationManager: PlayerNotificationManager
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     init {
         val mNotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val adapter = SessionController(service, token)
+        val adapter = MediaControllerCompat(service, token)
         val mediaArtwork = MediaArtwork(this, adapter)
-        val notificationProvider = DrawableProvider.of(service)
 
-        playerNotificationManager = HighlightImpl(
-            service,
-            mediaArtwork,
-            playerNotificationListener
-
-        )
+        playerNotificationManager = PlayerNotificationManager.Builder(service, NOW_PLAYING_NOTIFICATION_ID, NOW_PLAYING_CHANNEL_ID)
+            .setChannelNameResourceId(R.string.app_name)
+            .setMediaDescriptionAdapter(mediaArtwork)
+            .setNotificationListener(playerNotificationListener)
+            .build()
 
         val mediaSessionCompat = token
-        // Each setter below runs the same pattern: assign only when the value differs, and redraw
-        // only if the notification is already started, so construction never posts a notification
-        // early.
-        if (!AssociateByCollector.areEqual(playerNotificationManager.token, mediaSessionCompat)) {
-            playerNotificationManager.token = mediaSessionCompat
-            if (playerNotificationManager.isStarted) {
-                playerNotificationManager.updateNotification()
-            }
-        }
-
-        if (playerNotificationManager.smallIconRes != R.mipmap.ic_launcher) {
-            playerNotificationManager.smallIconRes = R.mipmap.ic_launcher
-            if (playerNotificationManager.isStarted) playerNotificationManager.updateNotification()
-        }
-
-        // Zero resets both the update time and the position fields.
-        var flagsCheck = 0L
-        if (playerNotificationManager.lastUpdateTime != flagsCheck) {
-            playerNotificationManager.lastUpdateTime = flagsCheck
-            if (playerNotificationManager.isStarted) playerNotificationManager.updateNotification()
-        }
-
-        if (playerNotificationManager.lastPosition != flagsCheck) {
-            playerNotificationManager.lastPosition = flagsCheck
-            if (playerNotificationManager.isStarted) playerNotificationManager.updateNotification()
-        }
+        // Each setter only redraws when the value changed and the notification is already started,
+        // so construction never posts a notification early.
+        playerNotificationManager.setMediaSessionToken(mediaSessionCompat)
+        playerNotificationManager.setSmallIcon(R.mipmap.ic_launcher)
+        // Zero fast-forward and rewind steps: neither action is offered.
+        playerNotificationManager.setUseFastForwardAction(false)
+        playerNotificationManager.setUseRewindAction(false)
     }
 
-    fun setPlayer(player: k) {
+    fun setPlayer(player: Player) {
         val notificationManager = playerNotificationManager
-        val playerListener = notificationManager.playerStateListener
         // Both the caller and the player must be on the main looper, because listener registration
         // and redraws happen on the calling thread.
         Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
-        Assertions.checkArgument(player.t() == Looper.getMainLooper())
-        // Attaching the same player twice is a no-op, so the listener is never registered twice.
-        if (notificationManager.currentPlayer === player) {
-            return
-        }
-        val currentPlayer = notificationManager.currentPlayer
-        // The listener is detached from the old player first, so it stops receiving events from a
-        // player that is no longer shown.
-        currentPlayer?.p(playerListener)
-        notificationManager.currentPlayer = player
-        player.C(playerListener)
-        notificationManager.updateNotification()
+        Assertions.checkArgument(player.applicationLooper == Looper.getMainLooper())
+        // Attaching the same player twice is a no-op; the old player's listener is detached first.
+        notificationManager.setPlayer(player)
+    }
+
+    companion object {
+        const val NOW_PLAYING_CHANNEL_ID = "net.lorrefen.freenovel.reader.audio.NOW_PLAYING"
+        const val NOW_PLAYING_NOTIFICATION_ID = 45881
     }
 
 
