@@ -32,6 +32,11 @@ class BookAudioDataProvider constructor(
     var pendingIndex = -1
     var isLoading = false
     var prefetchSubscription: LambdaObserver<*>? = null
+    /** The profile's timed state (SleepTimerAction): on until its time runs out, then false is sent. */
+    @JvmField var sleepActive = false
+    @JvmField var timerObserver: LambdaObserver<*>? = null
+    @JvmField val sleepActiveSubject: f_2<Boolean> = f_2()
+    @JvmField val stoppedSubject: f_2<Boolean> = f_2()
     var chapterSubscription: LambdaObserver<*>? = null
 
     fun loadRange(

@@ -15,7 +15,9 @@ import app.model.UserProfile;
 
 import group.mix.ad.manager.MixAdCallbackAdapter;
 
-import threads.IoScheduler;
+import scheduling.IoScheduler;
+
+import schedulers.AppSchedulers;
 
 import config.AppConfig;
 
@@ -37,15 +39,15 @@ public final class SleepTimerAction implements Function1{
                 UserProfile userProfile = (UserProfile) obj;
 
                 BookAudioDataProvider bookAudioDataProvider = this.target;
-                boolean isAuthor = userProfile.isAuthor;
+                boolean isAuthor = userProfile.isAuthor();
                 bookAudioDataProvider.sleepActive = isAuthor;
                 io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.disposables;
                 // Seconds left until the profile's registerTime (epoch seconds minus current epoch
                 // seconds); negative once that time has passed.
-                long registerTime = userProfile.registerTime - (System.currentTimeMillis() / 1000);
+                long registerTime = userProfile.getRegisterTime() - (System.currentTimeMillis() / 1000);
                 // The configured offset is added on top, so the delay is registerTime minus now
                 // plus the offset, in seconds.
-                long delaySeconds = registerTime + AppConfig.getSleepOffset();
+                long delaySeconds = registerTime + AppConfig.serverTimeOffset();
                 LambdaObserver timerObserver = bookAudioDataProvider.timerObserver;
                 // Any pending timer is handed to the composite before a new one is made, so only
                 // one firing is scheduled at a time.
@@ -54,7 +56,7 @@ public final class SleepTimerAction implements Function1{
                 }
                 // When the delay elapses, a kind 1 action runs on the observe scheduler and clears
                 // the sleep state.
-                io.reactivex.disposables.Disposable subscription = new j(DelayedSingle.delay(delaySeconds, TimeUnit.SECONDS, IoScheduler.delayScheduler).e(IoScheduler.observeScheduler), new MixAdCallbackAdapter(new SleepTimerAction(bookAudioDataProvider, 1), 13), 0).b();
+                io.reactivex.disposables.Disposable subscription = new j(DelayedSingle.timer(delaySeconds, TimeUnit.SECONDS, IoScheduler.DEFAULT).observeOn(AppSchedulers.main()), new MixAdCallbackAdapter(new SleepTimerAction(bookAudioDataProvider, 1), 13), 0).b();
                 // The observer is kept so the next restart can find and replace it.
                 bookAudioDataProvider.timerObserver = (LambdaObserver) subscription;
 

@@ -58,7 +58,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                     val chapter = mAdapter.chapters[position]
                     // Tapping the chapter already open returns early, so the analytics call is
                     // made here too.
-                    if (chapter.id == viewModel.getCurrentChapterId()) {
+                    if (chapter.id == viewModel().currentChapterId()) {
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position)
                         return
                     }
@@ -78,11 +78,11 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                             val chapterId = chapter.id
                             // The loading view is shown before the chapter request, and queued
                             // pending chapters are dropped so they do not follow the old position.
-                            setLoadingVisible(true)
+                            showLoading(true)
                             // The chapter loads from offset 0, its start.
-                            viewModel.loadChapter(chapterId, 0L)
-                            viewModel.pendingChapters.clear()
-                            viewModel.setChapter(chapterId)
+                            viewModel().loadChapter(chapterId, 0L)
+                            viewModel().pendingChapters.clear()
+                            viewModel().setChapter(chapterId)
                             loadChapterConfig()
                         }
                     }
