@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.runtime.snapshots
 
 import android.graphics.RectF
@@ -12,10 +14,8 @@ import com.inmobi.media.hb_2
 import com.moloco.sdk.internal.MolocoLogger
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.e1_2
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.m1_2
 import net.lorrefen.freenovel.LoginChecks
 import net.lorrefen.freenovel.app.bookdetail.CommentEditDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogAction
@@ -305,9 +305,9 @@ class u_2(
                 val collectElement = collector.collectContext[key]
                 // For the Job element, walks up the emitting job's parents past internal scope
                 // coroutines until it reaches the collecting job or a job of another kind.
-                if (key === e1_2.a) {
-                    val collectJob = collectElement as f1_2?
-                    var emissionParentJob = element as f1_2?
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var emissionParentJob = element as Job?
                     while (true) {
                         if (emissionParentJob == null) {
                             break
@@ -315,8 +315,7 @@ class u_2(
                         if (emissionParentJob === collectJob || emissionParentJob !is kotlinx.coroutines.internal.p_2) {
                             break
                         }
-                        val parentHandle = m1_2.b.get(emissionParentJob) as kotlinx.coroutines.n_2?
-                        emissionParentJob = parentHandle?.parent
+                        emissionParentJob = emissionParentJob.parent
                     }
                     // A mismatch means emit was called from a different coroutine than collect.
                     if (emissionParentJob !== collectJob) {
@@ -359,7 +358,7 @@ class u_2(
                 return Unit
             }
 
-            19 -> return RankingController.onBookClick(b_4 as RankingController, p1 as RankBook, p2 as Int)
+            19 -> return (b_4 as RankingController).onItemClicked(1, p1 as RankBook, position = p2 as Int)
 
             20 -> {
                 val dialog = b_4 as ExitReaderRecommendDialog
@@ -396,7 +395,7 @@ class u_2(
                 return Unit
             }
 
-            else -> return GenreTopController.onGenreClick(b_4 as GenreTopController, p1 as NewGenreGroup, p2 as Int)
+            else -> return (b_4 as GenreTopController).topClickedListener?.invoke(p2 as Int)
         }
     }
 }

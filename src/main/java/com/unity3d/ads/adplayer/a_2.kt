@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.decoration2.CommentDialog
-import app.decoration2.ItemViewClickListener
-import app.decoration2.LinkSpan
+import span.TouchableSpan as ItemViewClickListener
+import span.TouchableSpan as LinkSpan
 import com.vungle.ads.internal.o1_2
 import com.vungle.ads.internal.ui.view.j
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
@@ -76,7 +76,7 @@ class a_2(
                             // LinkSpan, so any ItemViewClickListener span found here must be a
                             // LinkSpan.
                             val span = spans[0] as LinkSpan
-                            span.pressed = true
+                            span.isPressed = true
                             obj.activeSpan = span
                             anchor.invalidate()
                             true

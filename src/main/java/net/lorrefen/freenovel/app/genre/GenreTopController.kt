@@ -6,7 +6,7 @@ import app.model.NewGenreGroup
 
 class GenreTopController : TypedEpoxyController<List<NewGenreGroup>>() {
 
-    private var topClickedListener: ((Int) -> Unit)? = null
+    var topClickedListener: ((Int) -> Unit)? = null
     var selected: Int = 0
     var list: List<NewGenreGroup>? = null
 

@@ -114,7 +114,7 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
         this.showEmpty = showEmpty
     }
 
-    private fun onItemClicked(
+    fun onItemClicked(
         type: Int,
         itemData: Any? = null,
         action: String? = null,

@@ -159,8 +159,8 @@ class ReaderFragmentNew :
     var isCatalogSynced = true
     val pageSubject = io.reactivex.subjects.f_2()
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
-    private val pollRunnable = ReaderViewUpdater(this, 1)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val pollRunnable = ReaderViewUpdater(this, 1)
+    val mainHandler = Handler(Looper.getMainLooper())
     private val touchRect = RectF()
     var isFirstPageShown = true
     private val pendingTasksLazy = lazy(CommentDialogSupplier(26))
