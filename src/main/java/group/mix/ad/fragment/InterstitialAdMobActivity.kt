@@ -19,7 +19,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdPageListener {
      */
     private var started = false
 
-    private var pageKey = ""
+    var pageKey = ""
 
     override fun onPageEvent(eventType: Int, page: String) {
     }

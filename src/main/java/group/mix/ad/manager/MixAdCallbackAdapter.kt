@@ -10,7 +10,7 @@ import app.func.ValueConsumer
 import app.func.ValueMapper
 import app.func.ValuePredicate
 import app.repository.ModelMapper
-import scheduling.ChapterEventListener
+import io.reactivex.CompletableSource as ChapterEventListener
 
 /**
  * One adapter serves as consumer, predicate and mapper; kind picks both the target's expected type

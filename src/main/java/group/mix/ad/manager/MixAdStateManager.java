@@ -5,7 +5,6 @@ import android.text.format.DateUtils;
 import ads.pool.AdConfig;
 import ads.pool.RalsaVioConfig;
 
-import callbacks.ConsumerAdapter;
 
 import ralsavio.RalsaVioRepository;
 
@@ -21,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import scheduling.Source;
+import io.reactivex.CompletableSource;
 
 /**
  * Mix AdManager 内部状态管理器
@@ -66,20 +65,20 @@ public final class MixAdStateManager {
         final AdManagerHandler adManagerHandler2 = new AdManagerHandler(this, 5);
         MixAdCallbackAdapter config = new MixAdCallbackAdapter(adManagerHandler2, 9);
 
-        Source source = new io.reactivex.internal.operators.observable.o_2(upstream, config);
+        CompletableSource source = new io.reactivex.internal.operators.observable.o_2(upstream, config);
 
 
         final AdManagerLambda adManagerLambda = new AdManagerLambda(1);
 
 
-        ConsumerAdapter configs = new ConsumerAdapter(adManagerLambda, 29);
+        io.reactivex.functions.Consumer<Throwable> configs = adManagerLambda::invoke;
 
 
         // 订阅并累积在 disposables
 
         EmptyRunnable converter1 = new EmptyRunnable();
 
-        CallbackCompletableObserver subscribe = new CallbackCompletableObserver(configs, converter1);
+        CallbackCompletableObserver subscribe = new CallbackCompletableObserver(configs, converter1::run);
         // Subscribed during construction, so values emitted on refreshSubject before this point
         // are not seen by the chain.
         source.subscribe(subscribe);

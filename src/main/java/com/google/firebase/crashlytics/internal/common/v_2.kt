@@ -124,11 +124,11 @@ class v_2(
                 (o as EventHelper).playbackException = exception
             }
             else -> {
-                val counters = b as androidx.media3.exoplayer.f_2
+                val counters = b as androidx.media3.exoplayer.DecoderCounters
                 val helper = o as EventHelper
                 // Adds to the totals, so repeated calls accumulate.
-                helper.counterTotal += counters.h
-                helper.otherCounterTotal += counters.f
+                helper.counterTotal += counters.droppedBufferCount
+                helper.otherCounterTotal += counters.renderedOutputBufferCount
             }
         }
     }

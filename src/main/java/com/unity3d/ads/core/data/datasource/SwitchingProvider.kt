@@ -2,7 +2,7 @@ package com.unity3d.ads.core.data.datasource
 
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ResponseWrapper
-import app.dispatch.RxErrorHandler
+import app.dispatch.ErrorHandler as RxErrorHandler
 import androidx.compose.runtime.snapshots.p_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -15,16 +15,14 @@ import app.home.epoxy.GenresItemClickListener
 import app.home.epoxy.HorizontalScrollerClickListener
 import animation.BindingFragment
 import app.repository.BookRepository2
-import app.repository.DelegatingAdapter
 import app.home.more.HomeMoreFragment
 import app.home.more.RecommendViewModel
 import bindemail.BindEmailFragment
 import bindemail.EmailBindViewModel
 import g0.SavedStateSource
 import g0.SavedValueHolder
-import gj.JsonProvider
 import app.email.ChangeEmailFragment
-import app.email.ChangeEmailViewModel
+import app.email.EmailViewModel as ChangeEmailViewModel
 import group.deny.ad.core.database.AppDatabase_Impl
 import group.mix.ad.fragment.InterstitialAdMobActivity
 import app.settings.email.EmailViewModel
@@ -36,8 +34,7 @@ import app.login.ui.EmailLoginFragment
 import app.login.ui.LoginViewModel
 import ralsavio.RalsaVioRepository
 import jo.TextDrawer
-import kotlin.collections.a0_2
-import lj.SearchApi
+import lj.BookApi
 import dao.AdConfigDao
 import m5.OwnerLifecycleObserver
 import m5.ScopedLifecycleOwner
@@ -45,7 +42,6 @@ import app.ranking.RankingMoreFragment
 import app.ranking.RankingMoreViewModel
 import net.lorrefen.freenovel.app.home.epoxy_models.GenresItem
 import net.lorrefen.freenovel.app.home.epoxy_models.HorizontalScroller
-import q8.JsonUtils
 
 class SwitchingProvider(
     @JvmField val target: Any?,
@@ -74,7 +70,7 @@ class SwitchingProvider(
         10 -> return HorizontalScrollerClickListener(target as HorizontalScroller);
         // Reads screen width from the fragment's context, so it throws if the fragment is not
         // attached.
-        11 -> return (target as BindingFragment).requireContext().resources.displayMetrics.widthPixels.toFloat();
+        11 -> return (target as BindingFragment<*>).requireContext().resources.displayMetrics.widthPixels.toFloat();
         12 -> {
                   val repository = target as BookRepository2
                   val store = repository.store
@@ -89,7 +85,7 @@ class SwitchingProvider(
                   val (cachedTime, cachedKeywords) = if (cachedJson.isBlank()) {
                       Pair(0L, emptyList<Any?>())
                   } else {
-                      val keywords = JsonUtils.parseList((cache.component as JsonProvider).jsonParser(), cachedJson)
+                      val keywords = org.json.JSONArray(cachedJson).let { words -> List(words.length()) { words.get(it) } }
                       val time = cache.getLong(0L, "$cacheKey:time")
                       // A null parse result becomes an empty list, so the filter below never sees
                       // null.
@@ -97,11 +93,11 @@ class SwitchingProvider(
                   }
                   // Refresh the cached hot words in the background when missing or expired.
                   if (cachedTime == 0L || System.currentTimeMillis() - cachedTime > repository.cacheDuration) {
-                      val hotWordsCall = (store.remote.api as SearchApi).hotWords()
+                      val hotWordsCall = (store.remoteApi.b as BookApi).getHotSearchWords().map { it.words }
                       val saveHotWords = p_2(sectionId, 2, repository)
-                      val onSuccess = DelegatingAdapter(saveHotWords, 24)
+                      val onSuccess = saveHotWords
                       val cachingCall = e_2(hotWordsCall, onSuccess, 1)
-                      val errorHandler = RxErrorHandler.instance
+                      val errorHandler = RxErrorHandler
                       val consumer = DispatchingConsumer(ResponseWrapper(1), 2)
                       // The request runs without blocking this call; the cached value returned
                       // below does not wait for it.
@@ -114,7 +110,7 @@ class SwitchingProvider(
                   }
         13 -> {
                   val fragment = target as HomeMoreFragment
-                  val mID = fragment.mID
+                  val mID = fragment.tjId
                   // Reproduces the lateinit failure explicitly, so reading the factory before mID
                   // is set fails the same way a lateinit access would.
                   if (mID == null) {
@@ -142,7 +138,7 @@ class SwitchingProvider(
               }
         16 -> {
                   val source = target as SavedStateSource
-                  val map: Map<*, *> = a0_2.X()
+                  val map: Map<*, *> = emptyMap<String, Any?>()
                   val pairs = if (map.isEmpty()) {
                       arrayOf<Pair<String, Any?>>()
                   } else {
@@ -160,7 +156,7 @@ class SwitchingProvider(
         }
         18 -> return com.bumptech.glide.c_2.e(
                   arrayOf(
-                      (target as InterstitialAdMobActivity).adUnitId
+                      (target as InterstitialAdMobActivity).pageKey
                   )
               );
         19 -> return (target as ResetPwdFragment).let {
@@ -184,7 +180,11 @@ class SwitchingProvider(
                      provider.get(LoginViewModel::class.java)
                   }
                   }
-        22 -> return (target as RalsaVioRepository).source.load();
+        // The scope's stored ad configs, read from the ad database (DbOperation kind 20).
+        22 -> return (target as RalsaVioRepository).deps.let {
+                  val database = ((it.adCache as io.reactivex.internal.operators.single.n_2).b as group.deny.highlight.ThemeCheckListener).target as group.deny.ad.core.database.AppDatabase
+                  androidx.room.util.performBlocking(database.adConfigDao().db, true, false, androidx.work.impl.model.DbOperation(it.scopeId(), 20))
+              };
         // Text line height is descent minus ascent. Ascent is negative, so ascent -20 and descent
         // 5 give 25.
         23 -> return ((target as TextDrawer).paint.fontMetrics.descent - (target as TextDrawer).paint.fontMetrics.ascent);
