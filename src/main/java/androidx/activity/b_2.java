@@ -2,7 +2,7 @@ package androidx.activity;
 
 /**
  * Runnable whose action depends on a: 0 calls invalidateMenu on the activity, and any other value
- * passes the activity to ComponentActivity.i.
+ * finishes the activity as the back fallback.
  */
 public final class b_2 implements Runnable {
     // selects which action run() performs
@@ -20,11 +20,12 @@ public final class b_2 implements Runnable {
         ComponentActivity componentActivity = this.b;
         switch (i) {
             case 0:
-                int i2 = ComponentActivity.a_5;
                 componentActivity.invalidateMenu();
                 return;
             default:
-                ComponentActivity.i(componentActivity);
+                // The back fallback: what Activity.onBackPressed does when no callback takes the
+                // back press (ComponentActivity keeps its own call to it private).
+                componentActivity.finishAfterTransition();
                 return;
         }
     }

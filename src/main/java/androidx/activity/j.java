@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Plain holder pairing an untyped object a with a y1_2 b.
+ * Plain holder pairing an untyped object a with a ViewModelStore b.
  */
 public final class j {
     public Object a;
-    public y1_2 b;
+    public ViewModelStore b;
 }

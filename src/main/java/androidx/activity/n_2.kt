@@ -1,13 +1,12 @@
 package androidx.activity
 
-import analytics.EventCollector
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as EventCollector
 import android.content.Intent
 import android.content.IntentSender
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Pair
 import android.view.View
-import androidx.media3.exoplayer.x0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -18,22 +17,20 @@ import com.inmobi.media.xi
 import com.unity3d.ads.InitializationListener
 import com.unity3d.services.core.properties.SdkProperties
 import com.elritix.data.database.AppDatabase
-import contract.ResultHolder
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ResultHolder
 import app.data.dao.ProgressDao
 import app.data.dao.SetFavoriteFunction
 import app.book.entity.BookLibraryEntity
-import eventset.EventAction
+import com.google.android.exoplayer2.util.ListenerSet.Event as EventAction
 import eventset.ListenerEntry
 import group.deny.snsauth.StoreContext
-import listenerset.EventInvoker
+import androidx.media3.common.util.ListenerSet.Event as EventInvoker
 import listenerset.ListenerHolder
-import playback.EventForwarder
 import app.home.more.DatabaseProvider
-import result.ActivityResultCallback
-import result.ActivityResultRegistry
-import session.AuthOwner
-import session.EventDispatcher
-import source.PeriodId
+import androidx.activity.result.ActivityResultRegistry
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as AuthOwner
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import java.util.concurrent.CopyOnWriteArraySet
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.CenterLayoutManager
 
@@ -126,32 +123,18 @@ public class n_2 : Runnable {
             }
             0 -> {
                 val requestCode : Int = this.index
-                val switch : ActivityResultRegistry = this.target as o_2
+                val switch : ActivityResultRegistry = this.target as ActivityResultRegistry
                 val mPendingResults   = this.payload as ResultHolder<*>
                 
                 val lastResult  = mPendingResults.value
-                // A request code with no registered key is dropped silently.
-                val mapEntry = switch.requestCodeToKey[requestCode]
-                if (mapEntry != null) {
-                    val holder = switch.keyToCallback[mapEntry]
-                    // With no live callback, the result is parked in parsedPendingResults so a
-                    // later registration can pick it up.
-                    if (holder?.callback == null) {
-                        switch.pendingResults.remove(mapEntry)
-                        switch.parsedPendingResults[mapEntry] = lastResult
-                    } else {
-                        val callback = holder.callback as ActivityResultCallback<Any?>
-                        // The callback fires only if the key was still marked as launched.
-                        // Removing the key makes a second delivery for the same key a no-op.
-                        if (switch.launchedKeys.remove(mapEntry)) {
-                            callback.onActivityResult(lastResult)
-                        }
-                    }
-                }
+                // The registry drops a request code with no registered key, parks the result for a
+                // later registration when no callback is live, and otherwise calls the callback
+                // once, only while the key is still marked as launched.
+                switch.dispatchResult(requestCode, lastResult)
             }
             1 -> {
                 val requestCode : Int = this.index
-                val switch : ActivityResultRegistry = this.target as o_2
+                val switch : ActivityResultRegistry = this.target as ActivityResultRegistry
                 val mPendingResults   = this.payload as IntentSender.SendIntentException?
                 
                 val lastResult  = Intent()
@@ -170,9 +153,8 @@ public class n_2 : Runnable {
             }
             3 -> {
                 val requestCode : Int = this.index
-                val switch            = this.target as androidx.compose.foundation.lazy.staggeredgrid.n_2
-                val mPendingResults   = switch.c as androidx.profileinstaller.b_2
-                mPendingResults.g(requestCode, this.payload)
+                val mPendingResults   = this.target as androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
+                mPendingResults.onResultReceived(requestCode, this.payload)
             }
             4 -> {
                 val requestCode : Int = this.index
@@ -182,12 +164,12 @@ public class n_2 : Runnable {
             }
             5 -> {
                 val requestCode : Int = this.index
-                val sources            = this.target as EventForwarder
-                // first is the window index and second the period id. Either may be null.
+                val sources            = this.target as EventCollector
+                // first is the window index and second the period id; the period id may be null.
                 val parameters         = this.payload as Pair<*, *>
                 
-                ((sources.owner as x0_2).j as EventCollector)
-                    .onSessionAcquired(parameters.first as Int?, parameters.second as PeriodId?, requestCode)
+                sources
+                    .onDrmSessionAcquired(parameters.first as Int, parameters.second as PeriodId?, requestCode)
             }
             6 -> {
                 val requestCode : Int = this.index
@@ -198,8 +180,8 @@ public class n_2 : Runnable {
             }
             7 -> {
                 val requestCode : Int = this.index
-                val switch            = this.target as CopyOnWriteArraySet<ListenerHolder<Any?>>
-                val mPendingResults   = this.payload as EventInvoker<Any?>
+                val switch            = this.target as CopyOnWriteArraySet<ListenerHolder<Any>>
+                val mPendingResults   = this.payload as EventInvoker<Any>
                 
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
                 // during invoke do not disturb this pass.
@@ -218,9 +200,9 @@ public class n_2 : Runnable {
             9 -> {
                 val requestCode : Int = this.index
                 val switch            = this.target as EventDispatcher
-                val id = switch.index
-                val periodId = switch.periodId
-                (this.payload as AuthOwner).onAcquired(id, periodId, requestCode)
+                val id = switch.windowIndex
+                val periodId = switch.mediaPeriodId
+                (this.payload as AuthOwner).onDrmSessionAcquired(id, periodId, requestCode)
             }
             10 -> {
                 val requestCode : Int = this.index
@@ -233,8 +215,8 @@ public class n_2 : Runnable {
                     val bookId: Int = (item as Number).toInt()
                     // Earlier entries get the higher sort value
                     val sortOrder: Int = switch.size - position
-                    val database = (mPendingResults.provider as DatabaseProvider).database as AppDatabase
-                    val bookLibraryDao: ProgressDao = database.progressDao()
+                    val database = (mPendingResults.target as DatabaseProvider).wrapped as AppDatabase
+                    val bookLibraryDao: ProgressDao = database.getShelfOpDao()
                     
                     // A book with no row yet gets a new favourite entry. An existing row is
                     // updated with the current time in epoch seconds instead.
@@ -242,22 +224,22 @@ public class n_2 : Runnable {
                         val book = BookLibraryEntity()
                         book.bookId = bookId
                         book.favorite = true
-                        book.sortOrder = sortOrder
-                        database.progressDao().saveProgress(book)
+                        book.favTime = sortOrder.toLong()
+                        database.getShelfOpDao().saveProgress(book)
                     } else {
-                        val dao: ProgressDao = database.progressDao()
+                        val dao: ProgressDao = database.getShelfOpDao()
                         val now = System.currentTimeMillis() / 1000L
-                        androidx.room.util.performBlocking(dao.db, false, true, SetFavoriteFunction(bookId, requestCode, now))
+                        androidx.room.util.performBlocking(dao.database, false, true, SetFavoriteFunction(bookId, requestCode, now))
                     }
-                    // State is updated for every book, whichever path ran.
-                    mPendingResults.updateState(requestCode, bookId, 0)
+                    // An add (op 0) is queued for the shelf sync for every book, whichever path ran.
+                    mPendingResults.enqueue(requestCode, bookId, 0)
                 }
             }
             11 -> e2.a(this.target as e2?, this.payload as xi?, this.index)
             else -> {
                 val requestCode : Int = this.index
-                val listeners           = this.target as CopyOnWriteArraySet<ListenerEntry<Any?>>
-                val action              = this.payload as EventAction<Any?>
+                val listeners           = this.target as CopyOnWriteArraySet<ListenerEntry<Any>>
+                val action              = this.payload as EventAction<Any>
                 
                 for (entry in listeners) {
                     if (!entry.released) {

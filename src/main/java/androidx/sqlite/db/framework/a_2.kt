@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.sqlite.db.framework
 
 import android.database.sqlite.SQLiteCursor
@@ -5,32 +7,27 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import android.graphics.Typeface
-import androidx.compose.ui.text.font.j
-import androidx.compose.ui.text.font.k
-import androidx.compose.ui.text.font.l_2
-import androidx.compose.ui.text.font.p_2
-import androidx.compose.ui.text.font.q_2
-import androidx.compose.ui.text.font.r_2
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
-import com.google.common.reflect.x_2
 import com.xm.analytics.EventTracker
 import config.AppConfig
-import functions.QuadFunction
 import app.genre.books.GenreBooksFragment
 import app.model.RankBook
 import net.lorrefen.freenovel.app.ranking.RankingFragment2
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.reader.end.EndActivity
-import sqlite.QueryCallback
+import androidx.sqlite.db.SupportSQLiteQuery as QueryCallback
 import app.listeners.TagBookListFragment
-import text.TypefaceHolder
+import androidx.compose.ui.text.font.FontFamily.Resolver as TypefaceHolder
 
 /**
  * Dispatches on type to one of several callbacks; target must be the class that branch casts it
  * to, or a ClassCastException is thrown.
  */
-class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
+class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (type) {
             0 -> {
@@ -42,7 +39,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
                 val driver = p2 as SQLiteCursorDriver?
                 val editTable = p3 as String?
                 val query = p4 as SQLiteQuery?
-                queryCallback.onQuery(h_2(query!!))
+                queryCallback.bindTo(FrameworkSQLiteProgram(query!!))
                 return SQLiteCursor(driver, editTable, query)
             }
 
@@ -76,14 +73,13 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
                         index ?: 0,
                         null,
                         "main_ranking",
-                        rankingFragment.sectionId.value.toString(),
+                        rankBook.sectionId.toString(),
                         bookId.toString(),
-                        rankingFragment.rankingViewModel().currentRank().rankId.toString(),
-                        rankingFragment.rankingViewModel().currentRank().rankType,
-                        rankBook.trackTag,
+                        rankingFragment.adapter.getSelectedItem().rankId.toString(),
+                        rankingFragment.adapter.getSelectedItem().rankType,
+                        rankBook.dataId,
                         AppConfig.channel(),
-                        rankBook.trackExtra,
-                        2048
+                        rankBook.traceId
                     )
                 }
                 return Unit
@@ -99,13 +95,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
                     null,
                     "stop_read",
                     null,
-                    bookId,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    4048
+                    bookId
                 )
                 val context = fragment.requireContext()
                 androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "stop_read", 20)
@@ -122,13 +112,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
                     null,
                     endActivity.getScreenUrl(),
                     null,
-                    bookId,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    4048
+                    bookId
                 )
                 androidx.work.impl.model.f_2.r(endActivity, bookId.toInt(), 0, endActivity.getScreenUrl(), 20)
                 return Unit
@@ -136,25 +120,13 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : QuadFunction {
 
             5 -> {
                 val typefaceHolder = target as TypefaceHolder
-                val fontFamily = p1 as k
-                val fontWeight = p2 as r_2
-                val fontStyle = p3 as p_2
-                val fontSynthesis = p4 as q_2
-                val loader: j = typefaceHolder.loader
-                // The style and synthesis wrappers are unwrapped to their a values before the
-                // loader call.
-                val result: z? = (loader as l_2).b(fontFamily, fontWeight, fontStyle.a, fontSynthesis.a)
-                val typeface: Typeface
-                // When the result is not z, it is paired with the previous cache, that pair
-                // becomes the new cache, and the typeface is read from it.
-                if (result !is z) {
-                    val previous = typefaceHolder.cached
-                    val tracker = x_2(result, previous)
-                    typefaceHolder.cached = tracker
-                    typeface = tracker.d as Typeface
-                } else {
-                    typeface = result.a as Typeface
-                }
+                val fontFamily = p1 as FontFamily?
+                val fontWeight = p2 as FontWeight
+                val fontStyle = p3 as FontStyle
+                val fontSynthesis = p4 as FontSynthesis
+                // The resolver loads (and caches) the typeface for the family, weight, style and
+                // synthesis; its current state value is the typeface.
+                val typeface = typefaceHolder.resolve(fontFamily, fontWeight, fontStyle, fontSynthesis).value as Typeface
                 return typeface
             }
 
