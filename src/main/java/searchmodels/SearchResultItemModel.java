@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.p_2;
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
 
-import functions.n_2;
-import functions.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.BitSet;
 
@@ -23,7 +24,7 @@ import net.lorrefen.freenovel.app.search.epoxy_models.SearchResultItem;
 /**
  * Bound to views built in code. Keyword and book must both be set before the model is added.
  */
-public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
+public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel {
    public String keyword;
    /**
     * Bit 1 records that keyword was set and bit 2 that book was set. addTo checks them and reset
@@ -32,14 +33,14 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
    public final BitSet setFlags = new BitSet(7);
    public SearchBook book;
    public int realPos = 0;
-   public n_2 listener = null;
-   public o_2 visibleChangeListener = null;
-   public n_2 tagListener = null;
-   public p_2 audioListener = null;
+   public Function2 listener = null;
+   public Function3 visibleChangeListener = null;
+   public Function2 tagListener = null;
+   public Function1 audioListener = null;
 
    // checks that the model was not changed while the view was being bound
    @Override
-   public void a(int position, Object object) {
+   public void handlePostBind(Object object, int position) {
       SearchResultItem view = (SearchResultItem)object;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       view.bind();
@@ -59,7 +60,7 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
 
    // checks that the model was not changed between being added and being bound
    @Override
-   public void b(int position, Object object) {
+   public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
       SearchResultItem view = (SearchResultItem)object;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -300,13 +301,13 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
     */
    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
       SearchResultItem item = (SearchResultItem)view;
-      item.logBinding();
+      item.traceRoot();
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
 
    public void onVisibilityStateChanged(int visibilityState, Object view) {
       SearchResultItem item = (SearchResultItem)view;
-      item.handleEvent(visibilityState);
+      item.onVisibilityStateChanged(visibilityState);
       super.onVisibilityStateChanged(visibilityState, item);
    }
 
@@ -349,10 +350,10 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
    public void unbind(Object view) {
       SearchResultItem item = (SearchResultItem)view;
       super.unbind(item);
-      item.setListener((n_2)null);
-      item.setVisibleChangeListener((o_2)null);
-      item.setTagListener((n_2)null);
-      item.setAudioListener((p_2)null);
+      item.setListener((Function2)null);
+      item.setVisibleChangeListener((Function3)null);
+      item.setTagListener((Function2)null);
+      item.setAudioListener((Function1)null);
    }
 
    /**
@@ -403,7 +404,7 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
             view.book = this.book;
          }
 
-         n_2 listener = this.listener;
+         Function2 listener = this.listener;
          if (listener == null) {
             thisNull = true;
          } else {

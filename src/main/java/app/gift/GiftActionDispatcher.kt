@@ -3,7 +3,7 @@ package app.gift
 import android.view.View
 import app.func.ValueConsumer
 import app.model.BenefitItem
-import app.remind.ReminderEventHandler
+import callbacks2.CallbackDispatcher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionReadChapterGroupItem
 
@@ -22,7 +22,7 @@ class GiftActionDispatcher(
             1 -> (target as GiftEventHandler)(value)
             2 -> (target as SubscriptionHandler).invoke(value)
             3 -> (target as SubscriptionHandler).invoke(value)
-            else -> (target as ReminderEventHandler).invoke(value)
+            else -> (target as CallbackDispatcher).invoke(value)
         }
     }
 

@@ -184,7 +184,7 @@ class GiftEventHandler(
                                             val imageAnimation = AnimationSet(true).apply {
                                                 // 平移动画
                                                 setAnimationListener(
-                                                    GiftAnimationListener(
+                                                    ViewAnimationListener(
                                                         rootView,
                                                         rootLayout, rewardBinding
                                                     )

@@ -50,7 +50,7 @@ public final class GiftViewModel extends t1_2 {
         // Empty until a page has been loaded.
         this.items = EmptyList.INSTANCE;
 
-        n_2 balances = AppConfig.balanceUpdates();
+        n_2 balances = AppConfig.userUpdates();
 
         io.reactivex.disposables.a_2 disposables = this.disposables;
         GiftViewModel owner = this;

@@ -21,11 +21,11 @@ public final class SubscriptionHandler implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        // Id 0 expects a balance and publishes it as a result. Any other id expects a Throwable
+        // Id 0 expects the user (with the balance) and publishes it as a result. Any other id expects a Throwable
         // and publishes it as an ApiError. A mismatched argument type throws ClassCastException.
         switch (this.id) {
             case 0: {
-                UserProfile.Balance balance = (UserProfile.Balance) arg;
+                UserProfile balance = (UserProfile) arg;
                 owner.resultSubject.onNext(balance);
             }
             break;

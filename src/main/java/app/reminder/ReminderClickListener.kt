@@ -19,7 +19,7 @@ class ReminderClickListener(
                 val reward: RewardItem2 = fragment.rewards[0]
                 // Reads rewards[0], so the fragment must have filled rewards in onViewCreated
                 // before this view can be clicked.
-                giftViewModel.claimReward(reward.prizeId)
+                giftViewModel.fetchPage(reward.prizeId)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

@@ -9,7 +9,6 @@ import androidx.work.impl.model.f_2
 import app.binding.WishRoomBinding
 import callbacks2.CallbackDispatcher
 import app.gift.GiftViewModel
-import app.gift.ReaderGroupCheckListener
 import app.model.RewardItem2
 import app.support.StaticHelpers
 import ads.pool.AdConfig
@@ -42,7 +41,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
     public override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): ViewBinding {
+    ): WishRoomBinding {
         val binding = WishRoomBinding.bind(layoutInflater.inflate(R.layout.frag_reminder_layout, viewGroup, false))
         return binding
     }
@@ -52,7 +51,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
         shouldTrack = true
     }
 
-    public override fun onConfigsUpdated(configs: Map<String, AdConfig>) {
+    public override fun onConfigsUpdated(configs: Map<*, *>) {
         configs["wishes_item_list"]
     }
 
@@ -62,7 +61,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
         if (shouldTrack) {
             // Claims rewards[1], the ad reward. The flag is cleared right after, so repeated close
             // events claim it only once per page event.
-            viewModel.claimReward(rewards[1].prizeId)
+            viewModel.fetchPage(rewards[1].prizeId)
             shouldTrack = false
         }
     }
@@ -79,8 +78,8 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
         mAdsFragment.addCallback(this)
 
         getChildFragmentManager().beginTransaction().apply {
-            d(0, mAdsFragment, "AdDelegateFragment", 1)
-            h()
+            add(mAdsFragment, "AdDelegateFragment")
+            commit()
         }
 
         val stringResId = resources.getString(R.string.reward_free)
@@ -100,24 +99,19 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
             ReminderClickListener(this, 1)
         )
 
-        val subject = viewModel.claimResult
+        val subject = viewModel.resultSubject
         val observable = StaticHelpers
             .createObservable(subject, subject)
             .a(
-                om.c_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
 
         val parentComposite = disposables
-        val childComposite = j(
-                observable, ReaderGroupCheckListener(
-                    CallbackDispatcher(this, 8),
-                    4
-                ), 0
-            ).b()
+        val childComposite = j(observable, CallbackDispatcher(this, 8), 0).b()
 
         // Adding the subscription to the fragment's disposables ties the claim-result subscription
         // to that container's lifetime.
-        parentComposite.b(childComposite)
+        parentComposite.add(childComposite)
         mAdsFragment.addCallback(this)
     }
 

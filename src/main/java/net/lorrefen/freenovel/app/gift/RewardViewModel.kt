@@ -9,7 +9,8 @@ import app.repository.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import model.LoginError
-import model.RewardItem
+import app.model.RewardItem2
+import app.dispatch.ErrorHandler
 import provider.RepositoryProvider
 import datasource.UserDataSource
 
@@ -41,13 +42,13 @@ class RewardViewModel(
     private val disposables = CompositeDisposable()
 
     val userInfoSubject: BehaviorSubject<LoginError> = BehaviorSubject.create()
-    var rewards: List<RewardItem> = listOf()
+    var rewards: List<RewardItem2> = listOf()
 
     init {
         disposables.add(
-            RepositoryProvider.observeUserInfo()
+            RepositoryProvider.observeUser()
                 .doOnNext {
-                    userInfoSubject.onNext(it)
+                    userInfoSubject.onNext(it as LoginError)
                 }
                 .subscribe()
         )
@@ -58,10 +59,10 @@ class RewardViewModel(
     }
 
     fun reward(days: Int) {
-        disposables.add(bookRepository.addBookmark(userId, days)
+        disposables.add(RepositoryProvider.bookApi().rewardBook(userId, days).ignoreElement()
             .doOnComplete(RewardClaimAction(this, days))
             .doOnError {
-                resultCodes.onNext(Resource(ResourceState.Error(it.code, it.message.orEmpty())))
+                resultCodes.onNext(Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc)))
             }
             .subscribe()
         )

@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.SearchResultBinding
 import org.json.JSONObject
@@ -138,7 +139,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
         super.onViewCreated(view, savedInstanceState)
         val controller = SearchResultController()
         controller.setOnBookItemClickedListener { bookId ->
-            Router.bookDetail(bookId).jump()
+            BookDetailActivity.start(requireContext(), bookId.toString(), "search")
         }
         controller.setBookItemVisibleChangeListener { bookId, visible ->
             if (lastKeyword != keyword) {

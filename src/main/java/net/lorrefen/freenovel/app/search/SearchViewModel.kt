@@ -66,6 +66,26 @@ class SearchViewModel(
         (SdkUtils.mAnalytics.firebase as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
     }
 
+    /** The next page for the current keyword; the result goes to [eventSubject]. */
+    fun searchMore(sortOrder: Int?) {
+        val page = currentPage + 1
+        val keyword = this.keyword
+        disposables.add(
+            repository
+                .searchByKeyword(page, this.sortOrder, sortOrder, keyword, cursor)
+                .map { Resource<Any?>(LoadSuccess, it) }
+                .onErrorReturn { Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc), null) }
+                .doOnSuccess {
+                    // A result for a keyword that has since changed is dropped.
+                    if (keyword == this.keyword) {
+                        if (it.state is LoadSuccess) currentPage = page
+                        eventSubject.onNext(it)
+                    }
+                }
+                .subscribe()
+        )
+    }
+
     /** Builds the model as the app's factory does (its kind 28). */
     class Factory : ViewModelProvider.Factory by ViewModelFactory(28)
 }
