@@ -41,7 +41,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                     when {
                         // A changed star rating is saved through the score view first; its submit
                         // listener carries the comment text forward.
-                        scoreView.binding.ratingView.rating.toInt() != fragment.rating -> {
+                        scoreView.binding.storyDevelopmentRating.rating.toInt() != fragment.rating -> {
                             // Full alpha is read as the enabled state; any other alpha means the
                             // form is incomplete.
                             if ((submitButton.alpha == 1f)) {
@@ -49,7 +49,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                                 // second tap can't post twice.
                                 submitButton.isEnabled = false
                                 input.isEnabled = false
-                                scoreView.setOnSubmitListener(io.reactivex.internal.operators.single.j(fragment, it, false))
+                                scoreView.setOnSubmitListener(BookDetailCallback { _ -> (fragment.submitViewModel as CommentSubmitViewModel).postComment(1, fragment.bookId as Int, null, it, null, null, null, null) })
                                 scoreView.submit()
                             } else {
                                 // Pulses the view to draw attention to what is still missing
@@ -67,10 +67,10 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                             if ((submitButton.alpha == 1f)) {
                                 submitButton.isEnabled = false
                                 input.isEnabled = false
-                                fragment.submitViewModel.submit(1, fragment.bookId.value, null, it, null, null, null, null)
+                                (fragment.submitViewModel as CommentSubmitViewModel).postComment(1, fragment.bookId as Int, null, it, null, null, null, null)
                             } else {
                                 ObjectAnimator.ofPropertyValuesHolder(
-                                    (if (fragment.rating != 0) input else scoreView.starView),
+                                    (if (fragment.rating != 0) input else scoreView.getStarView()),
                                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.08f, 1.0f, 1.08f, 1.0f),
                                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.08f, 1.0f, 1.08f, 1.0f)
                                 ).apply {
@@ -119,7 +119,7 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                 if ((it.status == LoadSuccess)) {
                     val it = it.data as Score?
                     it?.apply {
-                        fragment.rating = scoreInfo.score
+                        fragment.rating = scoreInfo.storyDevelopment
                         fragment.updateSubmitState()
                     }
                 }

@@ -13,7 +13,6 @@ import com.facebook.appevents.cloudbridge.c_2
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.CommentEditBinding
-import group.deny.platform_google.payment.FunctionConsumer
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j
@@ -22,9 +21,9 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentSubmitListener
 import resource.ApiError
 import resource.LoadSuccess
 import resource.Resource
-import rxutil.ObservableSupport
-import scheduler.SchedulerProvider
-import viewevents.EditTextObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import com.jakewharton.rxbinding2.widget.RxTextView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -120,7 +119,7 @@ class CommentEditDialogFragment : DialogFragment() {
             .subscribe()
 
         val textChanges = j(
-            EditTextObservable(mBinding.input, 0),
+            RxTextView.afterTextChangeEvents(mBinding.input),
             BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 4), 27),
             0
         )
@@ -128,14 +127,14 @@ class CommentEditDialogFragment : DialogFragment() {
         j(checkedText, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 5), 29), 0)
             .subscribe()
 
-        val submitResult = (submitViewModel as BookCommentViewModel).submitResult
+        val submitResult = (submitViewModel as CommentSubmitViewModel).subject
         // The submit result is delivered on the UI thread because the handler touches views and
         // shows a message.
         val result = j(
-            ObservableSupport.fromSubject(submitResult, submitResult).observeOn(SchedulerProvider.ui()),
-            SubmitOnSubscribe(BookDetailUiHandler(this@CommentEditDialogFragment, 6), 0),
+            submitResult.hide().observeOn(AndroidSchedulers.mainThread()),
+            BookDetailUiHandler(this@CommentEditDialogFragment, 6),
             0
-        ).subscribe(FunctionConsumer({ value ->
+        ).subscribe(Consumer<Any?> { value ->
             // Closes the dialog once the comment is posted, otherwise reports the error and unlocks the input
             val resource = value as Resource<*>
             val state = resource.state
@@ -150,21 +149,21 @@ class CommentEditDialogFragment : DialogFragment() {
                 mBinding.input.isEnabled = true
             }
             Unit
-        }, 7), b_2.e, b_2.d)
+        }, b_2.e, b_2.d)
         disposables.b(result)
 
         mBinding.scoreView.run {
-            setBookId((this@CommentEditDialogFragment.bookId as Number).toInt())
+            bookId = (this@CommentEditDialogFragment.bookId as Number).toInt()
             // Keeps the score view visible after a rating is submitted, since this dialog stays
             // open to post the comment.
-            setSubmitAutoGone(false)
+            submitAutoGone = false
             setViewModel(this@CommentEditDialogFragment.scoreViewModel as ScoreViewModel)
             // Any rating change re-evaluates whether submit is enabled and how it is dimmed.
             setOnScoreChangeListener { _, _ -> updateSubmitState() }
         }
 
         val scoreUpdates = (scoreViewModel as ScoreViewModel).observeScore()
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.b(
             j(scoreUpdates, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 7), 22), 0)
                 .subscribe()
@@ -181,9 +180,9 @@ class CommentEditDialogFragment : DialogFragment() {
         if (rating == 0) {
             mBinding.run {
                 submitButton.isEnabled = input.text?.trim()?.isNotEmpty()
-                        ?: false || scoreView.binding.ratingView.rating.toInt() != rating
+                        ?: false || scoreView.binding.storyDevelopmentRating.rating.toInt() != rating
                 val textEmpty = (input.text?.trim()?.length ?: 0) == 0
-                val ratingChanged = scoreView.binding.ratingView.rating.toInt() != rating
+                val ratingChanged = scoreView.binding.storyDevelopmentRating.rating.toInt() != rating
                 // Dimmed when the text is empty but the rating changed, or the text is set but the rating did not change
                 val dimmed = textEmpty && ratingChanged || !textEmpty && !ratingChanged
                 submitButton.alpha = if (dimmed) 0.3f else 1f

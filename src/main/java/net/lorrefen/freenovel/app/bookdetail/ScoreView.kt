@@ -52,6 +52,11 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
     submitListener = listener
   }
 
+  /** Hands the score picked on the stars to the submit listener. */
+  fun submit() {
+    submitListener?.scoreChanged(binding.storyDevelopmentRating.rating.toInt())
+  }
+
   fun setViewModel(viewModel: BookDetailReviewViewModel) {
     mViewModel = viewModel
     // Subscriptions are created without being kept, so nothing here disposes them when the view

@@ -22,14 +22,14 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
-import rxview.ViewObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import state.ApiError
 import state.LoadLoading
 import state.LoadSuccess
 import state.Loading
 import state.Resource
 import app.support.StaticHelpers
-import ui.ViewScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, GiftListener {
 
@@ -57,7 +57,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                 // first so one gift flow causes at most one reload.
                 if (resultCode == Activity.RESULT_OK && needsRefresh) {
                     needsRefresh = false
-                    checkLogin {
+                    checkLogin(this@TopFansFragment) {
                         viewModel.loadTopFans()
                     }
                 }
@@ -108,12 +108,12 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
             // when the view is destroyed.
             mStateHelper = StateHelper(stateLayout).apply {
                 // 注册空态，错误重试处理
-                lifecycle = this@TopFansFragment.viewLifecycleOwner
+                lifecycleOwner = this@TopFansFragment.viewLifecycleOwner
                 this@TopFansFragment.viewLifecycleOwner.lifecycle.addObserver(this)
-                emptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 // Retry shows the refresh spinner at once; the fans observer clears it when a
                 // success, empty or error state arrives.
-                errorView(getString(R.string.something_went_wrong), View.OnClickListener {
+                setErrorState(getString(R.string.something_went_wrong), View.OnClickListener {
                     viewModel.loadTopFans()
                     binding.refreshLayout.isRefreshing = true
                 })
@@ -125,7 +125,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
             // Pull-to-refresh events trigger a load; the subscription goes into disposables so it
             // ends with them.
             val refreshDisposable = io.reactivex.internal.operators.observable.j(
-                ViewObservable(refreshLayout, 2),
+                refreshLayout.refreshes(),
                 BookDetailDispatcher({ viewModel.loadTopFans(); binding.refreshLayout.isRefreshing = true }, 22),
                 0
             ).b()
@@ -142,26 +142,26 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                         }
                         // The load runs only through checkLogin, so nothing is fetched here unless
                         // that check lets the block run.
-                        checkLogin {
+                        checkLogin(this@TopFansFragment) {
                             viewModel.loadTopFans()
                         }
                     }, 23), onErrorMissing, emptyAction)
             )
             val fansSubject = viewModel.fansSubject
             disposables.add(
-                StaticHelpers.createObservable(fansSubject, fansSubject).a(ViewScheduler.main())
+                StaticHelpers.createObservable(fansSubject, fansSubject).a(AndroidSchedulers.mainThread())
                     .subscribe(BookDetailDispatcher({
                         // Unchecked cast: anything other than a Resource emitted by fansSubject
                         // throws here on the main thread.
                         val resource = it as Resource<List<BookReward>>
-                        val loadState = resource.loadState
+                        val loadState = resource.state
                         when (loadState) {
                             LoadSuccess -> {
                                 val data = resource.data
                                 // A success with null data changes nothing, leaving the previous
                                 // state and spinner as they were.
                                 if (data != null) {
-                                    mStateHelper.showSuccess()
+                                    mStateHelper.showContent()
                                     controller.setData(data)
                                     binding.refreshLayout.isRefreshing = false
                                 }
@@ -170,7 +170,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                             // This state is drawn as success with an empty list, which makes the
                             // controller show its empty item.
                             LoadLoading -> {
-                                mStateHelper.showSuccess()
+                                mStateHelper.showContent()
                                 controller.setData(emptyList())
                                 binding.refreshLayout.isRefreshing = false
                             }
@@ -185,11 +185,11 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                                 // showing the error view.
                                 val errorStr = com.facebook.appevents.k.w(
                                     requireContext(),
-                                    loadState.apiCode,
-                                    loadState.serverMsg
+                                    loadState.code,
+                                    loadState.desc
                                 )
-                                mStateHelper.showNetError()
-                                mStateHelper.showError(errorStr)
+                                mStateHelper.showError()
+                                mStateHelper.updateErrorDesc(errorStr)
                                 binding.refreshLayout.isRefreshing = false
                             }
                         }
@@ -198,7 +198,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         viewModel.loadTopFans()
         binding.refreshLayout.isRefreshing = true
     }

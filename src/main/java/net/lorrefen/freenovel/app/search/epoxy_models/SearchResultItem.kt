@@ -79,32 +79,32 @@ class SearchResultItem @JvmOverloads constructor(context: Context) :
     }
 
     fun bind() {
-        Glide.with(binding.value.coverImage)
+        Glide.with(binding.value.storeItemBookCover)
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.value.coverImage)
-        binding.value.nameText.text =
+            .into(binding.value.storeItemBookCover)
+        binding.value.storeItemBookName.text =
             ViewFinder.highlightKeywords(book.name, keyword)
 
-        binding.value.descText.text =
+        binding.value.storeItemBookDesc.text =
             ViewFinder.highlightKeywords(book.intro, keyword)
-        binding.value.categoryNameText.text = book.subclassName
-        binding.value.tagText.text = book.bookTag
-        binding.value.scoreText.visibility =
+        binding.value.storeItemBookCategoryName.text = book.subclassName
+        binding.value.bookTag.text = book.bookTag
+        binding.value.bookScore.visibility =
             if (book.bookScore > 0) View.VISIBLE else View.GONE
         // One decimal place in the default locale, for example 4.25 becomes "4.2" or "4.3"; the
         // text is set even when the score is hidden.
-        binding.value.scoreText.text = String.format("%.1f", book.bookScore)
-        binding.value.tagText.visibility =
+        binding.value.bookScore.text = String.format("%.1f", book.bookScore)
+        binding.value.bookTag.visibility =
             if (book.bookTag.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.value.totalPvText.text = book.totalPv
-        binding.value.totalPvText.visibility =
+        binding.value.tvTotalPv.text = book.totalPv
+        binding.value.tvTotalPv.visibility =
             if (book.isHotPv) View.VISIBLE else View.GONE
 
         if (book.tags.isNotBlank()) {
-            binding.value.tagFlowLayout.visibility = View.VISIBLE
+            binding.value.rankingItemBookFl.visibility = View.VISIBLE
 
             // Split on bare commas, so spaces around tags are kept and empty pieces are skipped
             // later by the blank check.
@@ -126,7 +126,7 @@ class SearchResultItem @JvmOverloads constructor(context: Context) :
                 list.addAll(list2)
             }
 
-            binding.value.tagFlowLayout.run {
+            binding.value.rankingItemBookFl.run {
                 // The old tag views are moved into the pool before removal, so they can be reused
                 // instead of inflated again.
                 viewPool.addAll(this.children)
@@ -168,13 +168,13 @@ class SearchResultItem @JvmOverloads constructor(context: Context) :
                 }
             }
         } else {
-            binding.value.tagFlowLayout.visibility = View.GONE
+            binding.value.rankingItemBookFl.visibility = View.GONE
         }
         setOnClickListener {
             listener?.invoke(position, book)
         }
-        binding.value.playIcon.isVisible = book.isTts
-        binding.value.playIcon.setOnClickListener {
+        binding.value.ivPlay.isVisible = book.isTts
+        binding.value.ivPlay.setOnClickListener {
             audioListener?.invoke(book)
         }
     }
