@@ -8,7 +8,6 @@ import lj.BookApi;
 import app.repository.FunctionAdapter;
 import app.repository.ModelMapper5;
 import app.repository.UserDataRepository;
-import app.util.HashUtils;
 import com.elritix.common.network.model.MessageModel;
 import com.elritix.data.network.model.ScoreModel;
 import io.reactivex.disposables.CompositeDisposable;
@@ -46,7 +45,7 @@ public final class BookDetailReviewViewModel extends ViewModel {
     }
 
     public final io.reactivex.internal.operators.observable.h_2 observeScore() {
-        return HashUtils.asObservable(this.scoreSubject, this.scoreSubject);
+        return new io.reactivex.internal.operators.observable.h_2(this.scoreSubject, 1);
     }
 
     /**
@@ -54,7 +53,7 @@ public final class BookDetailReviewViewModel extends ViewModel {
      */
     public final void loadScore(int bookId) {
         UserDataRepository userDataRepository = this.repository;
-        Single<ScoreModel> scoreSingle = ((BookApi) userDataRepository.store.remoteApi.b).getScore(bookId);
+        Single<ScoreModel> scoreSingle = ((BookApi) userDataRepository.store.remoteApi.b).getUserScore(bookId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(4);
 

@@ -18,7 +18,7 @@ class SearchClickListener2(private val fragment: BaseFragment<*>, private val in
         when (index) {
             0 -> {
                 val viewModel = (fragment as SearchHintFragment).viewModel
-                d_2(SearchHintAction(viewModel), 1).g(IoScheduler.instance).e()
+                d_2(SearchDatabaseClearAction(viewModel), 1).g(IoScheduler.instance).e()
             }
             1 -> {
                 val relationFragment = fragment as SearchRelationFragment

@@ -30,12 +30,12 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
     }
 
     private val items = ArrayList<Any>()
-    private val pendingItems = ArrayList<Any>()
+    val keywords = ArrayList<String>()
     private val homeViewModel by lazy {
         ViewModelProvider(this)[BookExposureViewModel::class.java]
     }
-    val viewModel by lazy {
-        ViewModelProvider(this)[SearchHintViewModel::class.java]
+    val viewModel: SearchViewModel3 by lazy {
+        SearchViewModelInitializer(this, 1)() as SearchViewModel3
     }
 
     private val controller = object : TypedEpoxyController<SearchBookList>() {
@@ -116,9 +116,9 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
                 mBinding!!.historyView.refresh(items)
             },
             viewModel.hotWordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
-                pendingItems.clear()
-                pendingItems.addAll(hotWords)
-                mBinding!!.hotWordsView.refresh(pendingItems)
+                keywords.clear()
+                keywords.addAll(hotWords)
+                mBinding!!.hotWordsView.refresh(keywords)
             },
             viewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 controller.setData(it)
