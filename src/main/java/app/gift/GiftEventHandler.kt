@@ -54,7 +54,7 @@ class GiftEventHandler(
                                     // 50 and "coin".
                                     15157 -> {
                                         com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
-                                        fragment.pageHelper?.onWishSent(
+                                        fragment.pageHelper?.onRewardGiven(
                                             if (code == 15158) 50 else 0,
                                             if (code == 15158) "coin" else "free"
                                         )
@@ -62,7 +62,7 @@ class GiftEventHandler(
 
                                     15158 -> {
                                         com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
-                                        fragment.pageHelper?.onWishSent(
+                                        fragment.pageHelper?.onRewardGiven(
                                             if (code == 15158) 50 else 0,
                                             if (code == 15158) "coin" else "free"
                                         )
@@ -70,12 +70,13 @@ class GiftEventHandler(
                                     else -> {
                                         // Any other code is treated as a prize id; the gift-sent
                                         // callback fires even when no matching gift is found.
-                                        fragment.pageHelper?.onGiftSent()
+                                        fragment.pageHelper?.onRewardSent()
                                         // Without a decor view the animation is skipped, but the
                                         // dialog is still dismissed below.
                                         val rootView = fragment.activity?.window?.decorView ?: return@let
+                                        @Suppress("UNCHECKED_CAST")
                                         val dataList =
-                                            fragment.viewModel.giftList
+                                            fragment.viewModel.items as List<app.model.RewardItem2>
                                         val find = dataList.find { gift -> gift.prizeId == code }
                                         if (find != null) {
                                             val rewardName = find.desc

@@ -1,7 +1,7 @@
 package app.gift
 
 import androidx.lifecycle.ViewModelProvider
-import app.discount.IndexedViewModelFactory
+import app.discount.ArgumentViewModelFactory
 import net.lorrefen.freenovel.R
 
 /**
@@ -21,7 +21,7 @@ class GiftLazyInitializer(
                 if (fragment.hideWish) {
                     com.bumptech.glide.c_2.G(pageTitles[0])
                 } else {
-                    kotlin.collections.n_2.w0(pageTitles)
+                    pageTitles.toList()
                 }
             }
             // Missing arguments fall back to false, 0, empty string and 0 so callers never see
@@ -33,7 +33,7 @@ class GiftLazyInitializer(
             else -> {
                 // The view model is keyed by the dialog's bookId, which reads the "book_id"
                 // argument through index 2.
-                val factory = IndexedViewModelFactory(fragment.bookId, 9)
+                val factory = ArgumentViewModelFactory(fragment.bookId, 9)
                 ViewModelProvider(
                     fragment.viewModelStore,
                     factory,

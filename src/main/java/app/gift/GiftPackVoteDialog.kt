@@ -14,11 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.DialogGiftPackVoteBinding
 import app.config.AppConfig
 import app.model.GiftPack1
-import app.util.ViewPager2Helper
 import util.dp
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.observable.j
+import listeners.ReaderEndListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.featured.FeaturedTitleAdapter
@@ -26,30 +27,28 @@ import net.lorrefen.freenovel.app.featured.FeaturedTitleAdapter
 class GiftPackVoteDialog : DialogFragment() {
 
     lateinit var mBinding: DialogGiftPackVoteBinding
-    private lateinit var tipsPopupWindow: TipsPopupWindow
 
-    /**
-     * Reads the welfare list from the fragment arguments; with no arguments or no entry under the
-     * key it falls back to an empty list, so the pager gets zero pages.
-     */
-    val welfareList by lazy { arguments?.parcelableArrayList<WelfareProfile.Welfare>(KEY_WELFARE_LIST_ARGS) ?: emptyList() }
+    /** The page titles (the wish page's left out while hideWish). */
+    @Suppress("UNCHECKED_CAST")
+    val welfareList: Lazy<List<String>> = lazy { GiftLazyInitializer(this, 0)() as List<String> }
+
+    val hideWish by lazy { GiftLazyInitializer(this, 1)() as Boolean }
+
+    val source by lazy { GiftLazyInitializer(this, 3)() as String }
+
+    /** Told of each gift sent and each wish given from the pages. */
+    var pageHelper: ReaderEndListener? = null
 
     private val disposables = CompositeDisposable()
 
-    val bookId by lazy { arguments?.getInt(KEY_BOOK_ID_ARGS) ?: 0 }
+    val bookId by lazy { GiftLazyInitializer(this, 2)() as Int }
 
-    private val pageCount by lazy { welfareList.size }
+    private val pageCount by lazy { welfareList.value.size }
     private val tabTitle by lazy { getString(R.string.reward_free) }
-    /**
-     * Opens on the first welfare entry that is still in progress or not yet open; if every entry
-     * is done and open, indexOfFirst gives -1 and the pager starts at page 0.
-     */
-    private val initialPage: Int by lazy {
-        val index = welfareList.indexOfFirst { it.isInProgress || !it.isOpen }
-        if (index < 0) 0 else index
-    }
+    /** The page the dialog opens on (argument "page_position", 0 without it). */
+    private val initialPage: Int by lazy { GiftLazyInitializer(this, 4)() as Int }
 
-    val viewModel by lazy { ViewModelProvider(this).get(GiftPackBottomSheetVM::class.java) }
+    val viewModel by lazy { GiftLazyInitializer(this, 5)() as GiftViewModel }
     private lateinit var giftAdapter: GiftPagerAdapter
 
     val colorWhite: Int = Color.parseColor("#FFFFFFFF")
@@ -88,7 +87,7 @@ class GiftPackVoteDialog : DialogFragment() {
 
         // The gift list is rebuilt every time the view is created and replaces whatever the view
         // model held before.
-        viewModel.giftPacks = arrayListOf(
+        viewModel.items = arrayListOf(
             GiftPack1(
                 coinReward = 412, coin = 0, icon = R.drawable.ic_send_gift1,
                 name = getString(R.string.reward_desc_love_balloons), priceTag = getString(R.string.reward_free)
@@ -137,7 +136,7 @@ class GiftPackVoteDialog : DialogFragment() {
             navigator.adapter = FeaturedTitleAdapter(this, 3)
         }
 
-        giftAdapter = GiftPagerAdapter(childFragmentManager, lifecycle, pageCount, tabTitle, welfareList.size)
+        giftAdapter = GiftPagerAdapter(childFragmentManager, lifecycle, bookId, source, pageCount)
 
         mBinding.mainTypeTab.navigator = listener
         // A negative value is not a valid ViewPager2 offscreen limit (only positive values or
@@ -146,7 +145,7 @@ class GiftPackVoteDialog : DialogFragment() {
         mBinding.mainTypePager.offscreenPageLimit = -1
         mBinding.mainTypePager.adapter = giftAdapter
 
-        ViewPager2Helper.bind(mBinding.mainTypePager, mBinding.mainTypeTab)
+        com.facebook.appevents.k.f(mBinding.mainTypePager, mBinding.mainTypeTab)
         // With state saving off, the pager does not restore its own page after recreation; the
         // page set just below decides where it opens.
         mBinding.mainTypePager.isSaveEnabled = false
@@ -161,20 +160,27 @@ class GiftPackVoteDialog : DialogFragment() {
             // Swallow taps on the content area.
         })
 
-        // The dialog closes as soon as a vote result arrives; observeOn moves dismiss() onto the
-        // main thread.
+        // A sent gift's result closes the dialog (a failure shows its message); observeOn moves
+        // the handler onto the main thread.
         disposables.add(
-            viewModel.voteResult.hide()
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { dismiss() }
-                .subscribe()
+            j(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()), GiftActionDispatcher(GiftEventHandler(this, 2), 0), 0).b()
         )
-        // Each vote message is shown as a short toast on the main thread.
+        // The user's balance is shown beside the coin icon.
         disposables.add(
-            viewModel.voteMessage.hide()
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { message -> Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show() }
-                .subscribe()
+            j(viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()), GiftActionDispatcher(GiftEventHandler(this, 3), 1), 0).b()
         )
+    }
+
+    companion object {
+        /** The dialog for [bookId], opening on page [pagePosition]; [hideWish] leaves out the wish page. */
+        @JvmStatic
+        fun newInstance(bookId: Int, pagePosition: Int, source: String, hideWish: Boolean) = GiftPackVoteDialog().apply {
+            arguments = Bundle().apply {
+                putInt("book_id", bookId)
+                putInt("page_position", pagePosition)
+                putString("source_page", source)
+                putBoolean("hide_wish", hideWish)
+            }
+        }
     }
 }

@@ -38,9 +38,9 @@ public final class CommentLoadAction implements NoArgFunction {
          case 0:
             BookCommentListFragment listFragment = (BookCommentListFragment)this.fragment;
             CommentListViewModel viewModel = listFragment.getViewModel();
-            // Type 0 builds a single chain: fetch the chapter detail, map it through a query on
-            // targetId and targetType, wrap the result, then hand it to the view model handler.
-            io.reactivex.internal.operators.single.f_2 chapterDetail = viewModel.repository.getChapterDetail(targetType);
+            // Type 0 builds a single chain: delete the comment (v1/comment.del), map it through a
+            // query on targetId and targetType, wrap the result, then hand it to the view model handler.
+            io.reactivex.internal.operators.single.f_2 chapterDetail = viewModel.repository.deleteComment(targetType);
             RoomQueryFunction queryFunction = new RoomQueryFunction(targetId, targetType, 14);
             CallbackAdapter queryAdapter = new CallbackAdapter(queryFunction, 13);
             io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(chapterDetail, queryAdapter, 2);

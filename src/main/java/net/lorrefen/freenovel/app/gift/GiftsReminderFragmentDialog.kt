@@ -21,23 +21,22 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.facebook.appevents.cloudbridge.d_2
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.audio.viewmodel.DetailViewModelFactory
-import net.lorrefen.freenovel.app.main.MainNavigator
 import net.lorrefen.freenovel.app.featured.TitleAdapter
 import c4.ToastUtils
-import cc.RewardItem
-import la.ViewClickObservable
+import app.model.RewardItem2 as RewardItem
+import app.gift.GiftPagerAdapter
+import com.jakewharton.rxbinding3.view.clicks
+import config.AppConfig
+import util.DimenUtils
 import lc.Urls
 import nc.ErrorState
 import nc.SuccessState
 import ed.AppSchedulers
 import app.binding.DialogGiftPackVoteBinding
-import qe.AnimationGiftLayoutBinding
-import rc.DeviceInfo
+import app.binding.RewardsAnimBinding
 import v8.ErrorMessageUtil
 
 class GiftsReminderFragmentDialog : DialogFragment() {
@@ -76,7 +75,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
 
     private val viewModel by lazy {
         ViewModelProvider(
-            this, DetailViewModelFactory(bookId, 7)
+            this, RewardViewModel.Factory(bookId)
         ).get(RewardViewModel::class.java)
     }
 
@@ -126,7 +125,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Reassigned on every view creation; sendResult finds the gift to animate by matching the
         // first argument against the sent id.
-        viewModel.rewardItems = arrayListOf(
+        viewModel.rewards = arrayListOf(
             RewardItem(
                 412,
                 0,
@@ -187,10 +186,10 @@ class GiftsReminderFragmentDialog : DialogFragment() {
 
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mine_coins)
         drawable?.let {
-            it.setBounds(0, 0, d_2.w(15f).toInt(), d_2.w(15f).toInt())
+            it.setBounds(0, 0, DimenUtils.dpToPx(15f).toInt(), DimenUtils.dpToPx(15f).toInt())
             binding.rewardCoin.setCompoundDrawables(it, null, null, null)
         }
-        (DeviceInfo.store.userInfo?.coins ?: 0).toString().also { binding.rewardCoin.text = it }
+        (AppConfig.store.currentUser?.level ?: 0).toString().also { binding.rewardCoin.text = it }
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.adapter = TitleAdapter(
@@ -211,7 +210,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         // With state saving off, page_position rather than restored state picks the opening page.
         binding.mainTypePager.offscreenPageLimit = 1
         binding.mainTypePager.adapter = giftAdapter
-        ToastUtils.bindPager(binding.mainTypePager, binding.mainTypeTab)
+        com.facebook.appevents.k.f(binding.mainTypePager, binding.mainTypeTab)
         binding.mainTypePager.isSaveEnabled = false
 
         // Must run after the adapter is set; false jumps straight to the page without a scroll
@@ -219,18 +218,18 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         binding.mainTypePager.setCurrentItem(pagePosition, false)
 
         disposables.add(
-            ViewClickObservable(binding.dialogRewardExchange).doOnNext {
-                MainNavigator.openUrl(requireContext(), Urls.POINTS_STORE, true)
+            binding.dialogRewardExchange.clicks().doOnNext {
+                com.facebook.appevents.h_2.G(requireContext(), Urls.POINTS_STORE, true)
             }.subscribe()
         )
         disposables.add(
-            ViewClickObservable(binding.frameLayout).subscribe {
+            binding.frameLayout.clicks().subscribe {
                 dismiss()
             }
         )
 
         disposables.add(
-            viewModel.sendResult
+            viewModel.resultCodes
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
@@ -244,8 +243,8 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                     // dialog, because dismiss() runs straight after and would take
                                     // the dialog's views with it.
                                     activity?.window?.decorView?.also { view ->
-                                        val data = viewModel.rewardItems.find {
-                                            it?.id == this
+                                        val data = viewModel.rewards.find {
+                                            it?.prizeId == this
                                         }
 
                                         data?.apply {
@@ -267,10 +266,10 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                                         ViewGroup.LayoutParams.MATCH_PARENT
                                                     )
-                                                    it.setPadding(0, 0, 0, d_2.w(380f).toInt())
+                                                    it.setPadding(0, 0, 0, DimenUtils.dpToPx(380f).toInt())
                                                 }.also((view as ViewGroup)::addView)
 
-                                            val inflateBinding = AnimationGiftLayoutBinding.bind(
+                                            val inflateBinding = RewardsAnimBinding.bind(
                                                 layoutInflater.inflate(
                                                     R.layout.animation_gift_layout,
                                                     linear,
@@ -278,11 +277,11 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                                     )
                                             )
 
-                                            this.iconRes.apply(inflateBinding.giftImage::setImageResource)
+                                            this.imageId.apply(inflateBinding.rewardsAnimImg::setImageResource)
 
                                             val thanks = String.format(
                                                 getString(R.string.reward_desc_thanks),
-                                                name
+                                                desc
                                                 )
                                             val spannableStr = SpannableString(thanks)
                                             val colorSpan = ForegroundColorSpan(
@@ -297,11 +296,11 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                             // name colours 15..20.
                                             spannableStr.setSpan(
                                                 colorSpan,
-                                                thanks.length - name.length,
+                                                thanks.length - desc.length,
                                                 thanks.length,
                                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                                                 )
-                                            inflateBinding.giftText.text = spannableStr
+                                            inflateBinding.rewardsAnimText.text = spannableStr
 
                                             linear.addView(inflateBinding.root)
 
@@ -309,23 +308,23 @@ class GiftsReminderFragmentDialog : DialogFragment() {
 
                                             // Phase 1: Swing right and pause
                                             val swingRight = ObjectAnimator.ofFloat(
-                                                inflateBinding.giftImage, "rotation", -20f, -20f
+                                                inflateBinding.rewardsAnimImg, "rotation", -20f, -20f
                                                 ).apply { duration = 440 }
 
                                             // The first rotation (-20 to -20, 440 ms) holds the
                                             // tilt while slideIn moves the row in. This one and
                                             // the next then swing to 5 and settle at 0 in 200 ms.
                                             val swingRight2 = ObjectAnimator.ofFloat(
-                                                inflateBinding.giftImage, "rotation", -20f, 5f
+                                                inflateBinding.rewardsAnimImg, "rotation", -20f, 5f
                                                 ).apply { duration = 120 }
 
                                             val swingLeft2 = ObjectAnimator.ofFloat(
-                                                inflateBinding.giftImage, "rotation", 5f, 0f
+                                                inflateBinding.rewardsAnimImg, "rotation", 5f, 0f
                                                 ).apply { duration = 80 }
 
                                             // Phase 2: Jump animation
                                             val jump = ObjectAnimator.ofFloat(
-                                                inflateBinding.giftImage, "translationY", 0f, -30f, 0f
+                                                inflateBinding.rewardsAnimImg, "translationY", 0f, -30f, 0f
                                                 ).apply {
                                                 // repeatCount 1 with REVERSE plays the 800 ms jump
                                                 // twice, 1600 ms in all. The whole sequence runs
@@ -437,10 +436,10 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         )
 
         disposables.add(
-            viewModel.userInfo
+            viewModel.userInfoSubject
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
-                    it.coins.toString().apply { binding.rewardCoin.text = this }
+                    it.level.toString().apply { binding.rewardCoin.text = this }
                 }.subscribe()
         )
     }
