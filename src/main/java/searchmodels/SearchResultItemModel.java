@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ import net.lorrefen.freenovel.app.search.epoxy_models.SearchResultItem;
 /**
  * Bound to views built in code. Keyword and book must both be set before the model is added.
  */
-public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
+public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel {
    public String keyword;
    /**
     * Bit 1 records that keyword was set and bit 2 that book was set. addTo checks them and reset
@@ -40,7 +41,7 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
 
    // checks that the model was not changed while the view was being bound
    @Override
-   public void a(int position, Object object) {
+   public void handlePostBind(Object object, int position) {
       SearchResultItem view = (SearchResultItem)object;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       view.bind();
@@ -60,7 +61,7 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
 
    // checks that the model was not changed between being added and being bound
    @Override
-   public void b(int position, Object object) {
+   public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
       SearchResultItem view = (SearchResultItem)object;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -301,13 +302,13 @@ public final class SearchResultItemModel extends EpoxyModel implements p0_2 {
     */
    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
       SearchResultItem item = (SearchResultItem)view;
-      item.logBinding();
+      item.traceRoot();
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
 
    public void onVisibilityStateChanged(int visibilityState, Object view) {
       SearchResultItem item = (SearchResultItem)view;
-      item.handleEvent(visibilityState);
+      item.onVisibilityStateChanged(visibilityState);
       super.onVisibilityStateChanged(visibilityState, item);
    }
 
