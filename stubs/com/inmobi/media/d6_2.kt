@@ -6,6 +6,9 @@ class d6_2 {
         @JvmStatic
         fun a(owner: d6_2, name: String, params: Map<*, *>): Any? = Unit
 
+        /** ActionDispatcher kind 20. */
+        @JvmStatic
+        fun a(owner: d6_2, value: org.json.JSONObject): Any? = Unit
         /** DelegateSupplier 24's lazy value of the owner: nothing. */
         @JvmStatic
         fun a(owner: d6_2): Any? = Unit

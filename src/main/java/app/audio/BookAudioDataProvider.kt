@@ -11,6 +11,7 @@ import io.reactivex.subjects.f_2
 import app.repository.BookRepository
 import config.AppConfig
 import schedulers.AppSchedulers
+import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 
 class BookAudioDataProvider constructor(
     val api: BookRepository,
@@ -31,6 +32,11 @@ class BookAudioDataProvider constructor(
     var pendingIndex = -1
     var isLoading = false
     var prefetchSubscription: LambdaObserver<*>? = null
+    /** The profile's timed state (SleepTimerAction): on until its time runs out, then false is sent. */
+    @JvmField var sleepActive = false
+    @JvmField var timerObserver: LambdaObserver<*>? = null
+    @JvmField val sleepActiveSubject: f_2<Boolean> = f_2()
+    @JvmField val stoppedSubject: f_2<Boolean> = f_2()
     var chapterSubscription: LambdaObserver<*>? = null
 
     fun loadRange(
@@ -58,7 +64,7 @@ class BookAudioDataProvider constructor(
         end: Int,
         offset: Int,
         startIndex: Int,
-        onchapterLoaded: k<Any?, Unit>,
+        onchapterLoaded: (ChapterAudioItem?) -> Unit,
     ) {
         disposables.b(
             e_2(
@@ -67,7 +73,7 @@ class BookAudioDataProvider constructor(
                     MixAdCallbackAdapter(p_2(startIndex, offset, 2, onchapterLoaded), 14),
                     1
                 ),
-                MixAdCallbackAdapter(CallbackWrapper(onchapterLoaded, 3), 15),
+                MixAdCallbackAdapter(CallbackWrapper(onchapterLoaded as (Any?) -> Any?, 3), 15),
                 0
             ).f()
         )

@@ -23,7 +23,7 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.ranking.RankingController
-import net.lorrefen.freenovel.app.ranking.RankingListFragment
+import net.lorrefen.freenovel.app.ranking.RankingFragment2 as RankingListFragment
 import net.lorrefen.freenovel.app.reader.dialog.ExitReaderRecommendDialog
 import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
 import net.lorrefen.freenovel.app.reader.end.EndActivity
@@ -61,7 +61,7 @@ class FunctionDispatcher(
                 val position = arg3 as Int
                 // Recommend exposures from this callback are always tagged with the "channel"
                 // source.
-                channel.homeViewModel.trackRecommendExposure(position, recommendId, visible, "channel")
+                channel.homeViewModel.trackRecommend(position, recommendId, visible, "channel")
                 Unit
             }
             1 -> {
@@ -150,8 +150,7 @@ class FunctionDispatcher(
                 highlightImpl.b()
                 Unit
             }
-            6 -> RankingController.onBookVisible(
-                captured as RankingController,
+            6 -> (captured as RankingController).onItemVisibleChangeListener(
                 arg1 as RankBook,
                 arg2 as Boolean,
                 arg3 as Int
@@ -164,23 +163,21 @@ class FunctionDispatcher(
                 val viewModel = fragment.homeViewModel
                 // Ids are sent as strings. The position is passed twice, filling both position
                 // fields of the sensor data.
-                val bookId = book.id.toString()
-                val sectionId = fragment.sectionId.toString()
+                val bookId = book.bookId.toString()
+                val sectionId = book.sectionId.toString()
                 // The rank id and type come from whichever rank is current when the exposure
                 // fires, not when the item was bound.
-                val rankId = fragment.rankViewModel().currentRank().rankId.toString()
-                val rankType = fragment.rankViewModel().currentRank().rankType
+                val rankId = fragment.adapter.getSelectedItem().rankId.toString()
+                val rankType = fragment.adapter.getSelectedItem().rankType
                 val traceId = book.traceId
-                val traceInfo = book.traceInfo
-                viewModel.trackBookExposure(
+                viewModel.trackSensor(
                     visible, "main_ranking",
                     ItemSensorData(
                         bookId, position, position,
-                        sectionId = sectionId,
+                        section = sectionId,
                         rankId = rankId,
-                        rankType = rankType,
-                        traceId = traceId,
-                        traceInfo = traceInfo
+                        rankingType = rankType,
+                        traceId = traceId
                     )
                 )
                 Unit
@@ -191,7 +188,7 @@ class FunctionDispatcher(
                 val visible = arg2 as Boolean
                 val position = arg3 as Int
                 // The position fills both position fields, as in the ranking exposure.
-                dialog.homeViewModel.trackBookExposure(visible, "stop_read", ItemSensorData(bookId, position, position))
+                dialog.homeViewModel.trackSensor(visible, "stop_read", ItemSensorData(bookId, position, position))
                 Unit
             }
             9 -> {
@@ -322,8 +319,8 @@ class FunctionDispatcher(
                                 bundle.putString("paragraph_content", paragraphContent)
                                 bundle.putString("source_page", "paragraph_comment")
                                 dialog.arguments = bundle
-                                dialog.commentListener = ReaderCommentListener(fragment, 1)
-                                dialog.dialogListener = ReaderCommentDialogListener(fragment)
+                                dialog.commentListener = ReaderCommentListener(fragment)
+                                dialog.dialogListener = ReaderCommentDialogListener(fragment, 1)
                                 dialog.show(fragment.childFragmentManager, "CommentsListDialog")
                                 fragment.bookId().toString()
                                 fragment.chapterPosition().toString()
@@ -442,8 +439,7 @@ class FunctionDispatcher(
                     true
                 }
             }
-            10 -> CommonListController.onItemVisible(
-                captured as CommonListController,
+            10 -> (captured as CommonListController).onItemVisibleChangeListener(
                 arg1 as String,
                 arg2 as Boolean,
                 arg3 as Int
@@ -455,7 +451,7 @@ class FunctionDispatcher(
                 val position = arg3 as Int
                 // Unlike the other exposures, the first position field is fixed at 0 and the
                 // screen url serves as the source.
-                activity.homeViewModel.trackBookExposure(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
+                activity.homeViewModel.trackSensor(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
                 Unit
             }
         }

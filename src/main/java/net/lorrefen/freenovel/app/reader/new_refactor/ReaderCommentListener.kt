@@ -9,7 +9,7 @@ import net.lorrefen.freenovel.app.comment.BookCommentListActivity
 import net.lorrefen.freenovel.app.comment.dialog.CommentItemListener
 import schedulers.IoScheduler
 
-class ReaderCommentListener(val fragment: ReaderFragmentNew) : ReaderBrightnessHost,
+class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderBrightnessHost,
     CommentItemListener {
 
     /**
@@ -38,9 +38,8 @@ class ReaderCommentListener(val fragment: ReaderFragmentNew) : ReaderBrightnessH
             bookId = vm.bookId,
             chapterId = chapterId,
             update = newCache,
-            flags = AppConfig.getFlags(),
-        ).g(IoScheduler.scheduler)
-            .d { vm.onParagraphCommentsChanged(chapterId) }
+        ).subscribeOn(IoScheduler.scheduler)
+            .doOnComplete { vm.onParagraphCommentsChanged(chapterId) }
             .subscribe()
         vm.disposables.add(disposable)
     }
