@@ -14,7 +14,7 @@ import app.callbacks.ItemSpacingDecoration
 import app.discount.ItemClickListener
 import app.support.StaticHelpers
 import app.home.ViewModelInitializer
-import app.listeners2.OnClickDispatcher
+import app.listeners2.BookListRetryClickListener
 import app.support.FunctionDispatcher
 import callbacks2.CallbackDispatcher
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -107,7 +107,7 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
             // arrives.
             mStateHelper.showErrorWithRetry(
                 getString(R.string.error_hint_text_common),
-                OnClickDispatcher(this@BookListFragment, 8)
+                BookListRetryClickListener(this@BookListFragment)
             )
 
             actcenterList.addOnItemTouchListener(ItemClickListener(this@BookListFragment, 9))

@@ -151,7 +151,6 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         return (target as TransitionFactory).build(dataSource, isFirstResource)
     }
 
-    override fun getPosition(): Int = Color.parseColor("#443600")
 
     override fun perform(view: View): Boolean {
         val pager = view as ViewPager2
@@ -175,35 +174,6 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         (target as TreeSet<d0_2>).add(node)
     }
 
-    fun sendCallback(name: String, params: JSONObject) {
-        val packet = JSONObject()
-        try {
-            packet.put("name", name)
-            packet.put("params", params)
-        } catch (e: JSONException) {
-            e.printStackTrace()
-        }
-        // The WebView is held weakly; if it has been collected, the callback is silently dropped.
-        val view = (target as WeakReference<*>).get() as WebView?
-        if (view != null) {
-            evaluateJS(view, "callbackHandler", packet.toString())
-        }
-    }
-
-    /**
-     * When fresh is true, a new drawable is returned on every call. Otherwise a single drawable is
-     * created lazily and shared through target.
-     */
-    override fun getIcon(context: Context, fresh: Boolean): Drawable {
-        if (fresh) {
-            return ColorDrawable(Color.parseColor("#F1E8D7"))
-        }
-        if (target == null) {
-            target = ColorDrawable(Color.parseColor("#F1E8D7"))
-        }
-        return target as ColorDrawable
-    }
-
     override fun isConnected(): Boolean = (target as zabe).isConnected
 
     override fun apply(typeface: Typeface) {
@@ -214,9 +184,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     override fun k(start: m_2, end: m_2, startVelocity: m_2): m_2 =
         (target as DelegateHolder).k(start, end, startVelocity)
 
-    override fun getTitle(): String = "theme.1"
 
-    fun isEnabled(): Boolean = true
 
     override fun onComplete(task: Task<Any?>) {
         val continuation = target as Continuation<Any?>
@@ -258,9 +226,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         return androidx.room.driver.SupportSQLiteConnection(openHelper.writableDatabase)
     }
 
-    override fun isSelectable(): Boolean = false
 
-    override fun getSubtitleRes(): Int = Color.parseColor("#666666")
 
     override fun r(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
         (target as DelegateHolder).r(playTime, start, end, startVelocity)
@@ -363,11 +329,6 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
             return Strings.concat("lottie_cache_", name, fileExtension)
         }
 
-        @JvmStatic
-        fun evaluateJS(view: WebView, method: String, argument: String) {
-            val script = androidx.core.view.o_2.m("InteractorProxy.", method, "(", argument, ")")
-            view.post { view.evaluateJavascript(script, null) }
-        }
     }
 
     constructor(kind: Int, flag: Boolean) {

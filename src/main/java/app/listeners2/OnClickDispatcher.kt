@@ -2,7 +2,6 @@ package app.listeners2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.activitycenter.BookListFragment
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import net.lorrefen.freenovel.app.genre.epoxy_models.GenreItem
@@ -98,13 +97,6 @@ class OnClickDispatcher(private val data: Any, val id: Int) : View.OnClickListen
             7 -> {
                 val fragment = data as Fragment
                 fragment.requireActivity().onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-            8 -> {
-                val fragment = data as BookListFragment
-                fragment.mStateHelper.showLoading()
-                // Shows loading before reloading with an empty argument.
-                fragment.viewModel.search("")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             9 -> {

@@ -26,7 +26,6 @@ import countdown.CountdownTask
 import eventutils.EventUtility
 import metadata.KeyValueStore
 import metadata.MetadataWriter
-import net.lorrefen.freenovel.app.reader.end.EndActivity
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem
 import pairs.TaskPair
 import prefs.PreferenceQueue
@@ -90,14 +89,6 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
             4 -> a2_2.a(target as a2_2)
             5 -> so_2.c(target as so_2)
             6 -> xi.a(target as xi)
-            7 -> {
-                // Fully reloads the end page (its view model loads from the start), then removes
-                // the model-build listener, so later builds no longer reach it.
-                val b = target as EndActivity
-                b.mViewModel.loadData()
-                val controller = b.controller
-                controller.removeModelBuildListener(b.modelBuildListener)
-            }
             8 -> (target as ReaderEndBookInfoItem).replayRunnable.run()
             9 -> v2_2.a(target as v2_2)
             10 -> (target as TaskPair).first().start()

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.holder.ObjectHolder
+import app.holder.SepiaTheme
 import holder.ReaderGroupCheckListener
 import app.media.item.PlayableItem
 import app.media.CacheManager
@@ -13,7 +13,7 @@ object ThemeRegistry {
      */
     fun forId(themeId: String): PlayableItem {
         return when (themeId) {
-            "theme.1" -> ObjectHolder(1, false)
+            "theme.1" -> SepiaTheme()
             "theme.2" -> ReaderGroupCheckListener()
             "theme.3" -> CacheManager()
             "theme.4" -> GreyTheme()

@@ -2,7 +2,7 @@ package app.reader.end
 
 import androidx.lifecycle.ViewModelProvider
 import app.account.ViewModelFactory
-import app.support.RefreshRunnable
+import app.support.EndViewModelRunnable
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.app.home.HomeViewModel2
 import net.lorrefen.freenovel.app.reader.end.EndActivity
@@ -26,7 +26,7 @@ internal class EndViewModelFactory(val activity: EndActivity, val kind: Int) : (
             }
 
             1 -> {
-                return RefreshRunnable(activity, 7)
+                return EndViewModelRunnable(activity)
             }
         }
         // Fallback for every kind other than 0 or 1.

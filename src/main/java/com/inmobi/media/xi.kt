@@ -2,7 +2,7 @@ package com.inmobi.media
 
 /** The program's own item type in this package; StaticHelpers.buildWithItem appends one. */
 interface xi {
-    /** Stand-ins for the InMobi SDK's own functions under this short name (the SDK is not served): the members the merged FunctionDispatcher and RefreshRunnable call, doing nothing. */
+    /** Stand-ins for the InMobi SDK's own functions under this short name (the SDK is not served): the members the merged FunctionDispatcher and ActionDispatcher call, doing nothing. */
     companion object {
         @JvmStatic
         fun a(value: Fi): Any? = Unit
@@ -19,7 +19,5 @@ interface xi {
         /** ActionDispatcher kind 26. */
         @JvmStatic
         fun a(owner: xi, value: Boolean): Any? = Unit
-        @JvmStatic
-        fun a(value: xi): Any? = Unit
     }
 }

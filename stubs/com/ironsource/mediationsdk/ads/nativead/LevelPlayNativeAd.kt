@@ -1,10 +1,4 @@
 package com.ironsource.mediationsdk.ads.nativead
 
-/** Stand-in for IronSource LevelPlay's native ad (the SDK is not served): only the member the app's merged RefreshRunnable calls, doing nothing. */
-class LevelPlayNativeAd {
-    companion object {
-        @JvmStatic
-        fun c(owner: LevelPlayNativeAd) {
-        }
-    }
-}
+/** Stand-in for IronSource LevelPlay's native ad (the SDK is not served); the members the app calls are added by their callers. */
+class LevelPlayNativeAd

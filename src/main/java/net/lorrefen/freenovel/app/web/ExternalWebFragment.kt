@@ -31,7 +31,7 @@ import com.facebook.internal.r0_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.binding.WebBrowserBinding
-import app.holder.ObjectHolder
+import app.holder.WebCallbackHolder
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.StateHelper
@@ -41,7 +41,7 @@ import app.locale.GlobalLayoutFixer
 
 class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker {
 
-    lateinit var webDelegate: ObjectHolder
+    lateinit var webDelegate: WebCallbackHolder
 
     lateinit var url: String
 
@@ -232,7 +232,7 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        webDelegate = ObjectHolder(WeakReference(binding.webView), 0)
+        webDelegate = WebCallbackHolder(WeakReference(binding.webView))
 
         LocalBroadcastManager
             .getInstance(requireContext())

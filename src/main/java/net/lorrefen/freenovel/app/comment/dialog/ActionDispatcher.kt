@@ -7,7 +7,7 @@ import com.inmobi.media.em_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.xm.analytics.EventTracker
 import group.mix.ad.fragment.AdDelegateFragment
-import app.analytics.AnalyticsHelper
+import app.analytics.CommentDialogFactory
 import app.model.Comment
 import net.lorrefen.freenovel.app.rewards.mission.MissionFragment
 import org.json.JSONObject
@@ -59,14 +59,14 @@ class ActionDispatcher : () -> Any? {
                 if (isOwn) {
                     // The first branch passes 0 as the reply target and tags the source as
                     // "text_box" or "comment" by flag.
-                    dialog = AnalyticsHelper.newCommentDialog(4, (fragment.sourceTypeLazy.value as Number).toInt(),
+                    dialog = CommentDialogFactory.newCommentDialog(4, (fragment.sourceTypeLazy.value as Number).toInt(),
                             (fragment.bookIdLazy.value as Number).toInt(), (fragment.chapterIdLazy.value as Number).toInt(),
                             (fragment.countLazy.value as Number).toInt(), comment.userNick, comment.userId, 0,
                             (fragment.userIdLazy.value as Number).toInt(), fragment.isNightMode(), null,
                             fragment.chapterLazy.value as String?, if (flag) "text_box" else "comment", 4224)
                 } else {
                     // Other comments pass their own id as the reply target and no source tag.
-                    dialog = AnalyticsHelper.newCommentDialog(4, (fragment.sourceTypeLazy.value as Number).toInt(),
+                    dialog = CommentDialogFactory.newCommentDialog(4, (fragment.sourceTypeLazy.value as Number).toInt(),
                             (fragment.bookIdLazy.value as Number).toInt(), (fragment.chapterIdLazy.value as Number).toInt(),
                             (fragment.countLazy.value as Number).toInt(), comment.userNick, comment.userId, comment.id,
                             (fragment.userIdLazy.value as Number).toInt(), fragment.isNightMode(), null,

@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.text.Regex;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.CommentDialogFactory;
 import app.model.Comment;
 
 /**
@@ -42,14 +42,14 @@ public final class CommentDialogAction implements Function0 {
                 // Null comment means a new top-level comment using the fragment's own type and
                 // paragraph text.
                 if (comment == null) {
-                    PostCommentDialogFragment newCommentDialog = AnalyticsHelper.newCommentDialog(fragment.getType(), fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), null, 0, 0, 0, fragment.isNightMode(), (String) fragment.paragraphContent.getValue(), (String) fragment.sourcePage.getValue(), null, 17376);
+                    PostCommentDialogFragment newCommentDialog = CommentDialogFactory.newCommentDialog(fragment.getType(), fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), null, 0, 0, 0, fragment.isNightMode(), (String) fragment.paragraphContent.getValue(), (String) fragment.sourcePage.getValue(), null, 17376);
                     newCommentDialog.listener = new m0_2(fragment, comment, position, 18);
                     newCommentDialog.show(fragment.getChildFragmentManager(), "PostCommentDialogFragment");
                 } else {
                      // Replying to an existing comment: type is fixed at 4 and the reply targets
                      // the comment's author and id; the source page is derived from whether the
                      // fragment type is 2.
-                     PostCommentDialogFragment newCommentDialog2 = AnalyticsHelper.newCommentDialog(4, fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), comment.getUserNick(), comment.getUserId(), 0, comment.getCommentId(), fragment.isNightMode(), null, fragment.getType() == 2 ? "chapter_comment" : "paragraph_comment", null, 20608);
+                     PostCommentDialogFragment newCommentDialog2 = CommentDialogFactory.newCommentDialog(4, fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), comment.getUserNick(), comment.getUserId(), 0, comment.getCommentId(), fragment.isNightMode(), null, fragment.getType() == 2 ? "chapter_comment" : "paragraph_comment", null, 20608);
                     newCommentDialog2.listener = new m0_2(fragment, comment, position, 18);
                     newCommentDialog2.show(fragment.getChildFragmentManager(), "PostCommentDialogFragment");
                 }

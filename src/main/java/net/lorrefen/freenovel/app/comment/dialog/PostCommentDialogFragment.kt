@@ -266,7 +266,7 @@ class PostCommentDialogFragment : DialogFragment() {
     }
 
     companion object {
-        // The argument keys (AnalyticsHelper.newCommentDialog puts them).
+        // The argument keys (CommentDialogFactory.newCommentDialog puts them).
         const val SCENE_TYPE = "type"
         const val REPLY_TO_USER_NAME = "user_name"
         const val PARAGRAPH_CONTENT = "paragraph_content"

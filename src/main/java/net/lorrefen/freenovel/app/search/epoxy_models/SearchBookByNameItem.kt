@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.binding.SearchItemBinding
 import app.model.SearchBook
-import app.util.ViewFinder
+import app.util.KeywordHighlighter
 import net.lorrefen.freenovel.R
 
 /**
@@ -29,7 +29,7 @@ class SearchBookByNameItem @JvmOverloads constructor(context: Context) :
 
     fun bind() {
         binding.value.searchItemBookName.text =
-            ViewFinder.highlightKeywords(book.name, bookName.trim())
+            KeywordHighlighter.highlightKeywords(book.name, bookName.trim())
         binding.value.root.setOnClickListener {
             listener?.invoke(book)
         }

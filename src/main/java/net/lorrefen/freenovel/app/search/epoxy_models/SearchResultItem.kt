@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.binding.StoreBookItemBinding3
 import app.model.SearchBook
-import app.util.ViewFinder
+import app.util.KeywordHighlighter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import net.lorrefen.freenovel.R
@@ -86,10 +86,10 @@ class SearchResultItem @JvmOverloads constructor(context: Context) :
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.value.storeItemBookCover)
         binding.value.storeItemBookName.text =
-            ViewFinder.highlightKeywords(book.name, keyword)
+            KeywordHighlighter.highlightKeywords(book.name, keyword)
 
         binding.value.storeItemBookDesc.text =
-            ViewFinder.highlightKeywords(book.intro, keyword)
+            KeywordHighlighter.highlightKeywords(book.intro, keyword)
         binding.value.storeItemBookCategoryName.text = book.subclassName
         binding.value.bookTag.text = book.bookTag
         binding.value.bookScore.visibility =

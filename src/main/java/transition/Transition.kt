@@ -1,4 +1,0 @@
-package transition
-
-/** Glide's Transition, under the short name ObjectHolder uses. */
-typealias Transition = com.bumptech.glide.request.transition.Transition<Any?>
