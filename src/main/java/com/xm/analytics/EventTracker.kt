@@ -293,6 +293,13 @@ object EventTracker {
         sensorsApi?.track("view_genre_more", properties)
     }
 
+    /** The reward popup of a task (its ad group) shown on the mission page. */
+    fun trackTaskPopupShow(adGroupId: String) {
+        val properties = JSONObject()
+        properties.put("ad_group_id", adGroupId)
+        sensorsApi?.track("task_popup_show", properties)
+    }
+
     fun trackSearchBookClick(
         index: Int,
         bookId: String,
