@@ -1,7 +1,11 @@
 package app.audio
 
 import android.os.Bundle
-import com.google.android.exoplayer2.k
+import android.support.v4.media.session.PlaybackStateCompat
+import android.net.Uri
+import android.os.ResultReceiver
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import config.AppConfig
 import group.mix.ad.manager.MixAdCallbackAdapter
 import io.reactivex.internal.operators.observable.j
@@ -9,13 +13,21 @@ import java.util.Objects
 import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 
-class MediaSessionCallback(service: ReaderAudioService) : ia.a_2 {
+class MediaSessionCallback(service: ReaderAudioService) : MediaSessionConnector.PlaybackPreparer {
     val service: ReaderAudioService = service
 
-    override fun a(player: k, command: String) {
-    }
+    override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean = false
 
-    fun playFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle?) {
+    override fun getSupportedPrepareActions(): Long = PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or
+        PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
+
+    override fun onPrepare(playWhenReady: Boolean) {}
+
+    override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {}
+
+    override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {}
+
+    override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle?) {
         val data = extras
         Objects.toString(data)
         if (data != null) {
@@ -30,11 +42,11 @@ class MediaSessionCallback(service: ReaderAudioService) : ia.a_2 {
                 mMMData.clear()
                 mMMData.add(mediaMetadataData)
                 mMMData.size
-                service.queueNavigator.z()
-                service.preparePlayback(mMMData, mediaMetadataData, playWhenReady, chapterMediaData.startPosition)
+                service.queueNavigator.clear()
+                service.preparePlayback(mMMData, mediaMetadataData, playWhenReady, chapterMediaData.startPosition.toLong())
                 val provider = service.bookAudioDataProvider
                 val updateTiming =
-                    j(AppConfig.changes(), MixAdCallbackAdapter(SleepTimerAction(provider, 0), 12), 0)
+                    j(AppConfig.observeUser(), MixAdCallbackAdapter(SleepTimerAction(provider, 0), 12), 0)
                 // Kept in the provider's disposables so it is disposed along with them.
                 provider.disposables.b(updateTiming.b())
                 service.released = false

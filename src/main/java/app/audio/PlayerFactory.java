@@ -10,7 +10,8 @@ import functions.Function0;
 
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService;
 
-import controller.ServiceController;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 
 public final class PlayerFactory implements Function0 {
@@ -51,7 +52,7 @@ public final class PlayerFactory implements Function0 {
                 return player;
             default:
                 int defaultFlag = ReaderAudioService.FLAG_NONE;
-                return new ServiceController(readerAudioService);
+                return new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(readerAudioService));
         }
     }
 }

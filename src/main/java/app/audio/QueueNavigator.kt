@@ -1,15 +1,14 @@
 package app.audio
 
 import android.support.v4.media.MediaDescriptionCompat
-import android.support.v4.media.i_2
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.z
-import com.google.android.exoplayer2.a2_2
-import com.google.android.exoplayer2.k
-import com.google.android.exoplayer2.k1_2
-import com.google.android.exoplayer2.z1_2
+import android.os.Bundle
+import android.os.ResultReceiver
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Collections
@@ -17,36 +16,35 @@ import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 
 class QueueNavigator(
     val service: ReaderAudioService,
-    val mediaSession: z,
-) : ia.a_2 {
+    val mediaSession: MediaSessionCompat,
+) : TimelineQueueNavigator(mediaSession, 10) {
 
-    val window: z1_2 = z1_2()
+    val window: Timeline.Window = Timeline.Window()
     var activeQueueItemId = -1L
 
-    override fun a(player: k, command: String) {
-    }
+    override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean = false
 
-    fun getMediaDescription(player: k1_2, windowIndex: Int): MediaDescriptionCompat {
+    override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
         // Indexes mediaMetadataList directly, so windowIndex must be below its size.
         return service.mediaMetadataList[windowIndex].description
     }
 
-    fun getSupportedQueueNavigatorActions(player: k): Long {
+    override fun getSupportedQueueNavigatorActions(player: Player): Long {
         var actions = 0L
-        val timeline: a2_2 = player.getCurrentTimeline()
+        val timeline: Timeline = player.getCurrentTimeline()
         var enableSkipTo = false
         var enablePrevious = false
         var enableNext = false
         // An empty timeline or a playing ad reports no navigation actions.
-        if (!timeline.p() && !player.isPlayingAd()) {
-            val windowIndex: Int = player.F()
-            timeline.n(windowIndex, window)
-            val windowCount: Int = timeline.o()
+        if (!timeline.isEmpty && !player.isPlayingAd()) {
+            val windowIndex: Int = player.currentMediaItemIndex
+            timeline.getWindow(windowIndex, window)
+            val windowCount: Int = timeline.windowCount
             // Skipping to a queue item needs at least two windows.
             enableSkipTo = windowCount > 1
-            val basePlayer = player as i_2
-            enablePrevious = basePlayer.c0(5) || !window.a() || basePlayer.c0(6)
-            if (window.a() && window.h || basePlayer.c0(8)) {
+            val basePlayer = player
+            enablePrevious = basePlayer.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) || !window.isLive() || basePlayer.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
+            if (window.isLive() && window.isDynamic || basePlayer.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM)) {
                 enableNext = true
             }
         }
@@ -62,22 +60,22 @@ class QueueNavigator(
         return actions
     }
 
-    fun publishQueue(player: k1_2) {
+    fun publishQueue(player: Player) {
         var isSkipToNextEnabled = false
         val timeline = player.getCurrentTimeline()
         // An empty timeline publishes an empty queue and resets the active id to UNKNOWN_ID.
-        if (timeline.p()) {
-            mediaSession.B(Collections.emptyList())
+        if (timeline.isEmpty) {
+            mediaSession.setQueue(Collections.emptyList())
             activeQueueItemId = MediaSessionCompat.QueueItem.UNKNOWN_ID.toLong()
             return
         }
         val queue = ArrayDeque<QueueItem>()
         // At most 10 items are published, however long the timeline is.
-        val queueSize = Math.min(10, timeline.o())
-        val currentIndex = player.F()
+        val queueSize = Math.min(10, timeline.windowCount)
+        val currentIndex = player.currentMediaItemIndex
         val activeQueueItemId = currentIndex.toLong()
         // Item ids are window indices, so the active id equals the current index.
-        queue.add(QueueItem(null, getMediaDescription(player, currentIndex), activeQueueItemId))
+        queue.add(QueueItem(getMediaDescription(player, currentIndex), activeQueueItemId))
 
         var firstIndex = currentIndex
         var lastIndex = currentIndex
@@ -87,11 +85,10 @@ class QueueNavigator(
         // ends run out or the cap is reached.
         while (isSkipToNextEnabled) {
             if (lastIndex != -1) {
-                lastIndex = timeline.e(lastIndex, 0, shuffleModeEnabled)
+                lastIndex = timeline.getNextWindowIndex(lastIndex, 0, shuffleModeEnabled)
                 if (lastIndex != -1) {
                     queue.add(
                         QueueItem(
-                            null,
                             getMediaDescription(player, lastIndex),
                             lastIndex.toLong()
                         )
@@ -100,12 +97,11 @@ class QueueNavigator(
             }
             // Checked again because the item just added after may have reached the cap.
             if (firstIndex != -1 && queue.size < queueSize) {
-                firstIndex = timeline.k(firstIndex, 0, shuffleModeEnabled)
+                firstIndex = timeline.getPreviousWindowIndex(firstIndex, 0, shuffleModeEnabled)
                 if (firstIndex != -1) {
                     // addFirst keeps earlier items ahead of the current one in queue order.
                     queue.addFirst(
                         QueueItem(
-                            null,
                             getMediaDescription(player, firstIndex),
                             firstIndex.toLong()
                         )
@@ -114,7 +110,7 @@ class QueueNavigator(
             }
             isSkipToNextEnabled = (firstIndex != -1 || lastIndex != -1) && queue.size < queueSize
         }
-        mediaSession.B(ArrayList(queue))
+        mediaSession.setQueue(ArrayList(queue))
         this.activeQueueItemId = activeQueueItemId
     }
 }

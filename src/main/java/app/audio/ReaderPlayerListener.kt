@@ -1,24 +1,23 @@
 package app.audio
 
-import android.support.v4.media.i_2
 import android.widget.Toast
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.i1_2
+import com.google.android.exoplayer2.Player
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 
-class ReaderPlayerListener(val service: ReaderAudioService) : i1_2 {
+class ReaderPlayerListener(val service: ReaderAudioService) : Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Only the buffering (2) and ready (3) states refresh the notification
         if (playbackState != 2 && playbackState != 3) {
             return
         }
-        service.notificationManager.update(service.currentPlayer)
+        service.notificationManager.playerNotificationManager.invalidate()
     }
 
-    override fun onPositionDiscontinuity() {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         val flag = ReaderAudioService.FLAG_NONE
-        val index = (service.player as i_2).F()
+        val index = service.player.currentMediaItemIndex
         val queueSize = service.mediaMetadataList.size
         // lastIndex is written only when the window index actually moves.
         if (index != service.lastIndex) {
@@ -30,7 +29,7 @@ class ReaderPlayerListener(val service: ReaderAudioService) : i1_2 {
         }
     }
 
-    override fun n(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         Toast.makeText(
             service.applicationContext,
             when (error.errorCode) {

@@ -1,9 +1,7 @@
 package app.audio
 
-import android.support.v4.media.i_2
-import android.support.v4.media.session.t_2
 import android.text.TextUtils
-import functions.k
+import functions.Function1 as k
 import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 
@@ -31,12 +29,12 @@ class SessionCommandHandler(
             }
             2 -> {
                 val p1 = p1 as Boolean?
-                if ((service.player as i_2).g0()) {
+                if (service.player.isPlaying) {
                     // The argument is a non-empty literal, so this never throws.
                     if (TextUtils.isEmpty("net.lorrefen.freenovel.TIMING_TIMEOUT")) {
                         throw IllegalArgumentException("event cannot be null or empty")
                     }
-                    (service.mediaSession.b as t_2).a.sendSessionEvent(
+                    service.mediaSession.sendSessionEvent(
                         "net.lorrefen.freenovel.TIMING_TIMEOUT",
                         null
                     )
@@ -46,11 +44,11 @@ class SessionCommandHandler(
             else -> {
                 // Same as kind 2 but sends the other timeout event.
                 val p1 = p1 as Boolean?
-                if ((service.player as i_2).g0()) {
+                if (service.player.isPlaying) {
                     if (TextUtils.isEmpty("net.lorrefen.freenovel.VIP_TIMEOUT")) {
                         throw IllegalArgumentException("event cannot be null or empty")
                     }
-                    (service.mediaSession.b as t_2).a.sendSessionEvent(
+                    service.mediaSession.sendSessionEvent(
                         "net.lorrefen.freenovel.VIP_TIMEOUT",
                         null
                     )

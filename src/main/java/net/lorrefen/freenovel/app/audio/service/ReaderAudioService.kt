@@ -1,131 +1,71 @@
 package net.lorrefen.freenovel.app.audio.service
 
-import compat.Flow
-import compat.Outlines
-
+import android.app.Notification
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.IBinder
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.`MediaSessionCompat$Token`
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.p_2
-import android.support.v4.media.session.t_2
-import android.support.v4.media.session.z
+import androidx.core.content.ContextCompat
+import androidx.media.MediaBrowserServiceCompat
 
-import androidx.collection.f_2
-
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import source.AudioQueue
-
+import app.audio.AudioFocusListener
 import app.audio.BookAudioDataProvider
-import playback.PlaybackCallback
-import playback.PlayerEventListener
+import app.audio.MediaSessionCallback
 import app.audio.PlayerFactory
-import playback.ServiceEventHandler
-import playback.SessionCallback
-
-import connector.SessionConnector
+import app.audio.QueueNavigator
+import app.audio.ReaderPlayerListener
+import app.audio.SessionCommandHandler
 
 import io.reactivex.disposables.a_2
 
-import java.io.FileDescriptor
-import java.io.PrintWriter
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 import net.lorrefen.freenovel.app.audio.notification.AudioNotificationController
 
-import binder.AudioServiceHolder
-
-import root.RootResult
-
-import browser.ClientConnection
-import browser.LoadResult
-import browser.ServiceDelegate
-import browser.ServiceDelegate26
-import browser.ServiceDelegate28
-
-import callback.PrepareCallback
-import factory.DefaultFactory
-import group.mix.ad.manager.ConsumerAdapter
-import loader.SourceFactory
-import schedulers.MainSchedulers
-import com.google.android.exoplayer2.audio.AudioAttributes
-import tasks.SessionTask
-import util.Assertions
+import schedulers.AppSchedulers
 
 /**
  * Media browser service that plays chapter audio, keeps the session, the notification and the
  * queue in step, and holds audio focus while alive.
  */
-class ReaderAudioService : Service() {
-    private lateinit var serviceDelegate: Flow
-    private val serviceBinder = AudioServiceHolder(this)
+class ReaderAudioService : MediaBrowserServiceCompat() {
 
-    fun initService() {
-        super.onCreate()
-        // The delegate is picked by API level, with 28 and 26 checked before the base delegate, so
-        // newer platforms get the most specific one.
-        this.serviceDelegate = if (Build.VERSION.SDK_INT >= 28) {
-            ServiceDelegate28(this)
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            ServiceDelegate26(this)
-        } else {
-            Flow(this)
-        }
-
-        this.serviceDelegate.create()
-    }
-
-    override fun onBind(intent: Intent?): IBinder? {
-        return (serviceDelegate.impl as ServiceDelegate).onBind(intent)
-    }
-
-    public override fun dump(fd: FileDescriptor?, writer: PrintWriter?, args: Array<out String>?) {
-    }
-
-    private var lastIndex = -1
+    var lastIndex = -1
     private var startPlayPosition = 0
     private var isPrepared: Boolean = false
-    private var bookId: Int = -1
+    var bookId: Int = -1
     private var chapterId: Int = -1
 
-    private var released: Boolean = false
+    var released: Boolean = false
     private val playlistChapterIds = ArrayList<Int>()
 
-    fun clearSessionCallback() {
-        callbackHolder.b = null
-    }
-
-    private lateinit var mediaSession: z
-    private var sessionToken: `MediaSessionCompat$Token`? = null
-    private lateinit var mediaSessionConnector: SessionConnector
-    private lateinit var notificationManager: AudioNotificationController
-    private val mediaControllerDescriptor = ClientConnection(this,
-        "android.media.session.MediaController",
-        -1,
-        -1,
-        null)
-    private lateinit var currentPlayer: k
+    lateinit var mediaSession: MediaSessionCompat
+    private lateinit var mediaSessionConnector: MediaSessionConnector
+    lateinit var notificationManager: AudioNotificationController
+    lateinit var currentPlayer: ExoPlayer
 
 
-    private val mediaMetadataList = ArrayList<MediaMetadataCompat>()
+    val mediaMetadataList = ArrayList<MediaMetadataCompat>()
 
-    private val callbacks = ArrayList<Any>()
-
-    private val pendingCallbacks = f_2<Any, Int>(0)
-    private val callbackHolder = p_2(9).also { it.b = this }
     private val disposables = a_2()
 
 
@@ -133,16 +73,18 @@ class ReaderAudioService : Service() {
     val playbackConfig: AudioAttributes = AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1)
         .setAllowedCapturePolicy(1).setSpatializationBehavior(0).build()
 
+    /** The playback speeds, and the saved speed's index in them (default 2, normal speed). */
     @JvmField
-    val lazyLoadHelper = lazy(DefaultFactory(2))
+    val lazyLoadHelper = lazy { listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f) }
 
     @JvmField
-    val lazyFactory = lazy(DefaultFactory(3))
+    val lazyFactory = lazy { com.facebook.appevents.k.c_4.getInt("player_speed", 2) }
 
     @JvmField
-    val playerListener = PlayerEventListener(this)
+    val playerListener = ReaderPlayerListener(this)
 
-    private val queueNavigator = AudioQueue()
+    /** The queued chapters' sources, played in order. */
+    val queueNavigator = ConcatenatingMediaSource()
 
     lateinit var bookAudioDataProvider: BookAudioDataProvider
 
@@ -177,78 +119,88 @@ class ReaderAudioService : Service() {
          */
         fun toMediaMetadata(novel: ChapterAudioItem): MediaMetadataCompat {
             val duration = TimeUnit.SECONDS.toMillis(novel.duration.toLong())
-            val builder = android.support.v4.media.m_2(0).apply {
-                c("android.media.metadata.MEDIA_ID", novel.id)
-                c(
+            val builder = MediaMetadataCompat.Builder().apply {
+                putString("android.media.metadata.MEDIA_ID", novel.id)
+                putString(
                     "android.media.metadata.TITLE",
                     novel.title
                 )
-                c("android.media.metadata.ALBUM", novel.album)
-                b("android.media.metadata.DURATION", duration)
-                c("android.media.metadata.MEDIA_URI", novel.uri)
-                c("android.media.metadata.ALBUM_ART_URI", novel.artUri)
-                b("android.media.metadata.TRACK_NUMBER", 1L)
-                b("android.media.metadata.NUM_TRACKS", 1L)
-                b("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 2)
-                c(
+                putString("android.media.metadata.ALBUM", novel.album)
+                putLong("android.media.metadata.DURATION", duration)
+                putString("android.media.metadata.MEDIA_URI", novel.uri)
+                putString("android.media.metadata.ALBUM_ART_URI", novel.artUri)
+                putLong("android.media.metadata.TRACK_NUMBER", 1L)
+                putLong("android.media.metadata.NUM_TRACKS", 1L)
+                putLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 2)
+                putString(
                     "android.media.metadata.DISPLAY_TITLE",
                     novel.album
                 )
-                c(
+                putString(
                     "android.media.metadata.DISPLAY_SUBTITLE",
                     novel.title
                 )
-                c(
+                putString(
                     "android.media.metadata.DISPLAY_DESCRIPTION",
                     novel.title
                 )
-                c(
+                putString(
                     "android.media.metadata.DISPLAY_ICON_URI",
                     novel.artUri
                 )
-                b(
+                putLong(
                     "android.media.metadata.DOWNLOAD_STATUS",
                     0L
                 )
             }
                 .apply {
-                    c("android.media.metadata.DISPLAY_ICON_URI", novel.artUri)
-                    c("android.media.metadata.ALBUM_ART_URI", novel.artUri)
+                    putString("android.media.metadata.DISPLAY_ICON_URI", novel.artUri)
+                    putString("android.media.metadata.ALBUM_ART_URI", novel.artUri)
                 }
             // The built bundle is copied into the metadata's own extras so later readers see every
             // key set above.
-            val metadata = MediaMetadataCompat(builder.a)
-            metadata.a().g?.putAll(Bundle(metadata.a))
+            val metadata = builder.build()
+            metadata.description.extras?.putAll(metadata.bundle)
             return metadata
         }
+
+        /** The chapter audio behind [metadata] (its media uri), for the player's queue. */
+        fun toMediaSource(metadata: MediaMetadataCompat, factory: ProgressiveMediaSource.Factory): MediaSource =
+            factory.createMediaSource(MediaItem.Builder()
+                .setMediaId(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+                .setUri(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))
+                .build())
     }
 
     private val lazyPlayer = lazy(PlayerFactory(this, 0))
     private val lazyBitmapLoader = lazy(PlayerFactory(this, 1))
-    private val audioFocusListener = lazy(DefaultFactory(4))
+    private val audioFocusListener = lazy { AudioFocusListener() }
     private lateinit var audioManager: AudioManager
 
-    fun getPlayer(): k {
-        return lazyPlayer.value as k
+    fun getPlayer(): ExoPlayer {
+        return lazyPlayer.value as ExoPlayer
     }
+
+    /** The player the session and notification follow. */
+    val player: ExoPlayer get() = currentPlayer
 
     /**
      * Stores the book id from the root hints when hints are given; without hints the previous id
      * is kept.
      */
-    fun onGetRoot(rootHints: Bundle?, clientPackageName: String?): RootResult {
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
         rootHints?.also { rootHint ->
             bookAudioDataProvider.bookId =
                 rootHint.getInt("extra_book_id", -1).also { id -> bookId = id }
         }
-        return RootResult(1, null)
+        return BrowserRoot("media_root_id", null)
     }
 
-    fun onLoadChildren(parentId: String, result: LoadResult) {
+    override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         // Detaching lets the result be sent later, but here it is sent at once, and always as an
         // empty list.
         result.detach()
-        val mediaList = ArrayList<MediaMetadataCompat>()
+        val mediaList = ArrayList<MediaBrowserCompat.MediaItem>()
         if ("media_root_id" == parentId) {
         } else {
         }
@@ -274,14 +226,29 @@ class ReaderAudioService : Service() {
             mediaMetadataList.clear()
             queueNavigator.clear()
             val s1 = bookAudioDataProvider
-            val m1 = PrepareCallback(this, playWhenReady, 2)
-            s1.loadChapter(bookId, chapterId,
+            // The loaded chapter is queued and prepared at the start position.
+            val m1 = { item: ChapterAudioItem? ->
+                if (item != null) {
+                    val metadata = toMediaMetadata(item)
+                    mediaMetadataList.add(metadata)
+                    preparePlayback(mediaMetadataList, metadata, playWhenReady, startPlayPosition.toLong())
+                }
+            }
+            s1.loadRangeWithOffset(bookId, chapterId,
                     com.facebook.appevents.k.c_4.getInt(
                         "player_voice", 1
                     ),
                 0,
                 m1)
         }
+    }
+
+    /** A page asks for another chapter or book of the player (its extras as prepareFromBundle reads). */
+    override fun onCustomAction(action: String, extras: Bundle?, result: Result<Bundle>) {
+        if (action == "ACTION_CHANGE_CHAPTER" || action == "ACTION_CHANGE_BOOK") {
+            prepareFromBundle(extras)
+        }
+        result.sendResult(null)
     }
 
     fun addToQueue(item: ChapterAudioItem) {
@@ -294,11 +261,11 @@ class ReaderAudioService : Service() {
             mediaMetadataCompat
         )
         mediaMetadataList.size
-        val mediaSource = com.google.android.play.core.appupdate.c_2.E(
+        val mediaSource = toMediaSource(
             mediaMetadataCompat,
-            lazyBitmapLoader.value as SourceFactory
+            lazyBitmapLoader.value as ProgressiveMediaSource.Factory
         )
-        queueNavigator.add(mediaSource)
+        queueNavigator.addMediaSource(mediaSource)
     }
 
     fun preparePlayback(
@@ -316,13 +283,15 @@ class ReaderAudioService : Service() {
         if (currentPlayer != getPlayer()) {
             return
         }
+        queueNavigator.clear()
         mediaMetadataList.forEach {
-            queueNavigator.add(
-                com.google.android.play.core.appupdate.c_2.E(it, lazyBitmapLoader.value as SourceFactory)
+            queueNavigator.addMediaSource(
+                toMediaSource(it, lazyBitmapLoader.value as ProgressiveMediaSource.Factory)
             )
         }
-        getPlayer().z(queueNavigator)
-        (getPlayer() as android.support.v4.media.i_2).m0(currentIndex, 10, startMs, false)
+        getPlayer().setMediaSource(queueNavigator)
+        getPlayer().prepare()
+        getPlayer().seekTo(currentIndex, startMs)
     }
 
     /**
@@ -339,12 +308,12 @@ class ReaderAudioService : Service() {
             val s1 = bookAudioDataProvider
             val bookIdVar: Int = bookId
             val sharedPreferences: SharedPreferences = com.facebook.appevents.k.c_4
-            s1.loadPlaylist(bookIdVar, sharedPreferences.getInt("player_voice", 1),
+            s1.loadRange(bookIdVar, sharedPreferences.getInt("player_voice", 1),
                 androidx.compose.runtime.snapshots.p_2(index, 4, this)
             )
         } else {
             val metadataList = mediaMetadataList
-            val mediaId = metadataList[index].f("android.media.metadata.MEDIA_ID")
+            val mediaId = metadataList[index].getString("android.media.metadata.MEDIA_ID")
             // The media id must be numeric; other text throws here.
             val id = mediaId?.toInt()
 
@@ -356,8 +325,8 @@ class ReaderAudioService : Service() {
                     val bookIdVar: Int = bookId
                     val chapter: Int = playlist[position + 1]
                     val sharedPreferences: SharedPreferences = com.facebook.appevents.k.c_4
-                    s1.loadChapter(bookIdVar, chapter, sharedPreferences.getInt("player_voice", 1),
-                        0, ServiceEventHandler(this, 0)
+                    s1.loadRangeWithOffset(bookIdVar, chapter, sharedPreferences.getInt("player_voice", 1),
+                        0, { item -> SessionCommandHandler(this, 0).invoke(item) }
                     )
                 } else {
                     return
@@ -374,7 +343,7 @@ class ReaderAudioService : Service() {
      * focus.
      */
     override fun onCreate() {
-        initService()
+        super.onCreate()
         currentPlayer = getPlayer()
         val sessionActivityPendingIntent =
             packageManager?.getLaunchIntentForPackage(packageName)?.let { sessionIntent ->
@@ -394,97 +363,62 @@ class ReaderAudioService : Service() {
                 }
 
             }
-        val session = z(this)
-        val sessionImpl = session.b as t_2
-        sessionImpl.a.setSessionActivity(sessionActivityPendingIntent)
-        sessionImpl.a.setActive(true)
-        val activeListeners = (session.d as ArrayList<*>).iterator()
-        // The listener list is expected to be empty; any entry throws.
-        if (activeListeners.hasNext()) {
-            throw Outlines.castFailure(activeListeners)
-        }
+        val session = MediaSessionCompat(this, "ReaderAudioService")
+        session.setSessionActivity(sessionActivityPendingIntent)
+        session.isActive = true
         // Initial state is none, with the actions mask 516 enabled.
-        session.A(PlaybackStateCompat(0, 0L, 0L, 0.0f, 516L, 0, null, 0L, ArrayList(), -1L, null))
+        session.setPlaybackState(PlaybackStateCompat.Builder().setState(0, 0L, 0.0f).setActions(516L).build())
         mediaSession = session
 
-        val token = sessionImpl.c ?: throw IllegalArgumentException("Session token may not be null")
         // The token may be set only once; a second set throws.
-        if (sessionToken != null) {
-            throw IllegalStateException("The session token has already been set")
-        }
-        sessionToken = token
-        val delegate = serviceDelegate
-        (delegate.service as ReaderAudioService).callbackHolder.b(SessionTask(9, delegate, token))
+        sessionToken = session.sessionToken
 
-        val controllerToken = (mediaSession.b as t_2).c
+        val controllerToken = session.sessionToken
         notificationManager = AudioNotificationController(
             this,
             controllerToken,
-            group.deny.highlight.ThemeCheckListener(this, 2)
+            NotificationListener()
         )
 
-        mediaSessionConnector = SessionConnector(mediaSession)
-        mediaSessionConnector.invalidatePlaybackState()
-
+        // The connector keeps the session and the player in step: the preparer takes the play
+        // requests, the navigator publishes the queue.
+        mediaSessionConnector = MediaSessionConnector(mediaSession)
         val connector = mediaSessionConnector
-        val preparerReceivers = connector.commandReceivers
-        val playbackPreparer = PlaybackCallback(this)
-        val oldPreparer = connector.playbackPreparer
-        // Swap in the preparer only when it differs, and keep it in the command receivers only
-        // once, then refresh the playback state.
-        if (oldPreparer !== playbackPreparer) {
-            if (oldPreparer != null) {
-                preparerReceivers.remove(oldPreparer)
-            }
-            connector.playbackPreparer = playbackPreparer
-            if (!preparerReceivers.contains(playbackPreparer)) {
-                preparerReceivers.add(playbackPreparer)
-            }
-            connector.invalidatePlaybackState()
-        }
-
-        val navigatorReceivers = connector.commandReceivers
-        val sessionQueueNavigator = SessionCallback(this, mediaSession)
-        val oldNavigator = connector.queueNavigator
-        if (oldNavigator !== sessionQueueNavigator) {
-            if (oldNavigator != null) {
-                navigatorReceivers.remove(oldNavigator)
-            }
-            connector.queueNavigator = sessionQueueNavigator
-            if (!navigatorReceivers.contains(sessionQueueNavigator)) {
-                navigatorReceivers.add(sessionQueueNavigator)
-            }
-        }
-
-        val player = currentPlayer
-        val componentListener = connector.componentListener
-        // The player must use the connector's looper, because the connector handles player
-        // callbacks on that thread.
-        Assertions.checkArgument(player.t() == connector.looper)
-        connector.player?.p(componentListener)
-        connector.player = player
-        player.C(componentListener)
-        connector.invalidatePlaybackState()
-        connector.invalidateQueue()
+        connector.setPlaybackPreparer(MediaSessionCallback(this))
+        connector.setQueueNavigator(QueueNavigator(this, mediaSession))
+        connector.setPlayer(currentPlayer)
 
         notificationManager.setPlayer(player = currentPlayer)
 
-        bookAudioDataProvider = BookAudioDataProvider.getInstance()
-        val chapterEvents = bookAudioDataProvider.chapterEvents
-        // Chapter and state events are observed on the main thread, and both subscriptions are
-        // held in the disposables so that destroy ends them.
-        val chapterObservable = Outlines.asObservable(chapterEvents, chapterEvents).a(MainSchedulers.mainThread())
-        val chapterConsumer = ConsumerAdapter(ServiceEventHandler(this, 2), 19)
-        disposables.b(io.reactivex.internal.operators.observable.j(chapterObservable, chapterConsumer, 0).b())
-        val stateEvents = bookAudioDataProvider.stateEvents
-        val stateObservable = Outlines.asObservable(stateEvents, stateEvents).a(MainSchedulers.mainThread())
-        val stateConsumer = ConsumerAdapter(ServiceEventHandler(this, 3), 20)
-        disposables.b(io.reactivex.internal.operators.observable.j(stateObservable, stateConsumer, 0).b())
+        bookAudioDataProvider = BookAudioDataProvider.get()
+        // The timer and timed-state ends are observed on the main thread, and both subscriptions
+        // are held in the disposables so that destroy ends them.
+        disposables.b(bookAudioDataProvider.stoppedSubject.observeOn(AppSchedulers.main())
+            .subscribe { SessionCommandHandler(this, 2).invoke(it) })
+        disposables.b(bookAudioDataProvider.sleepActiveSubject.observeOn(AppSchedulers.main())
+            .subscribe { SessionCommandHandler(this, 3).invoke(it) })
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Asks for transient focus that others may duck under, on the music stream.
         audioManager.requestAudioFocus(audioFocusListener.value as AudioManager.OnAudioFocusChangeListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+    }
+
+    /** Keeps the service in the foreground while the notification is ongoing. */
+    inner class NotificationListener : PlayerNotificationManager.NotificationListener {
+        override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
+            if (ongoing) {
+                ContextCompat.startForegroundService(applicationContext, Intent(applicationContext, ReaderAudioService::class.java))
+                startForeground(notificationId, notification)
+            } else {
+                stopForeground(false)
+            }
+        }
+
+        override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+            stopForeground(true)
+            stopSelf()
+        }
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -494,41 +428,19 @@ class ReaderAudioService : Service() {
     }
 
     override fun onDestroy() {
-        // The session callback is cleared first so that no callback reaches the service while it
-        // is torn down.
-        clearSessionCallback()
-        val sessionImpl = mediaSession.b as t_2
-        sessionImpl.a.setActive(false)
-        val activeListeners = (mediaSession.d as ArrayList<*>).iterator()
-        if (activeListeners.hasNext()) {
-            throw Outlines.castFailure(activeListeners)
-        }
-        val frameworkSession = sessionImpl.a
-        sessionImpl.e.kill()
-
-        // On API 27 only, pending messages on the framework session's private callback handler are
-        // removed by reflection before the callback is unset; any failure is ignored.
-        if (Build.VERSION.SDK_INT == 27) {
-            try {
-                val callbackFieldInstance = frameworkSession.javaClass.getDeclaredField("mCallback")
-                callbackFieldInstance.isAccessible = true
-                val handler = callbackFieldInstance.get(frameworkSession) as Handler?
-                if (handler != null) {
-                    handler.removeCallbacksAndMessages(null)
-                }
-            } catch (e: Exception) {
-            }
-        }
-        frameworkSession.setCallback(null)
-        sessionImpl.b.a.set(null)
-        frameworkSession.release()
+        // The session is released first so that no callback reaches the service while it is torn
+        // down.
+        mediaSession.isActive = false
+        mediaSessionConnector.setPlayer(null)
+        mediaSession.release()
         disposables.e()
 
         // The listener is removed before release so a released player sends no events to the
         // service.
-        getPlayer().p(playerListener)
+        getPlayer().removeListener(playerListener)
         getPlayer().release()
         bookAudioDataProvider.disposables.e()
         audioManager.abandonAudioFocus(audioFocusListener.value as AudioManager.OnAudioFocusChangeListener)
+        super.onDestroy()
     }
 }
