@@ -1,20 +1,23 @@
 package app.player
 
 import androidx.lifecycle.t1_2
-import androidx.work.impl.model.u_2
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
-import app.repository.FunctionAdapter
-import app.repository.TextUtils2
-import app.repository.UserDataRepository
+import app.dispatch.ResponseWrapper
+import app.repository.BookRepository
+import com.elritix.data.network.model.SimpleBookCatalogModel
+import lj.BookApi
+import resource.ApiError
+import resource.LoadEmpty
+import resource.LoadSuccess
+import resource.Resource
 import com.facebook.appevents.k
-import consumer.ConsumerAdapter
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 class VoicePlayerViewModel(
     val mSourceId: Int,
-    val mBookRepository: UserDataRepository
+    val mBookRepository: BookRepository
 ) : t1_2() {
 
     val mDisposables = io.reactivex.disposables.a_2()
@@ -56,21 +59,22 @@ class VoicePlayerViewModel(
         // Defaults to voice type 1 when the user never chose one.
         val preferredVoiceType = sharedPreferences.getInt(PREF_VOICE_TYPE_KEY, 1)
 
-        val voiceSource = mBookRepository.store.voiceSource
-        // Chain: fetch voices, count the request, filter by source, then route success and failure
-        // to the callbacks.
-        val request = io.reactivex.internal.operators.single.j.n(voiceSource, mSourceId, preferredVoiceType, 6)
+        val voiceSource = mBookRepository.store.remoteApi.b as BookApi
+        // Chain: fetch the book's chapters that have audio in the voice, check the response, map
+        // them to chapters, then route success and failure to the subject.
+        val request = voiceSource.getSimpleFreeChapters(mSourceId, 0, null, 1, preferredVoiceType)
         val errorHandler = ErrorHandler.moshi
-        val tracker = TextUtils2.newCounter(request)
+        val tracker = ResponseWrapper(1)
         val trackingConsumer = DispatchingConsumer(tracker, 2)
         val tracked = io.reactivex.internal.operators.single.f_2(request, trackingConsumer, 1)
-        val voiceFilter = u_2(mSourceId, 2)
-        val mapper = FunctionAdapter(voiceFilter, 24)
-        val mapped = io.reactivex.internal.operators.single.f_2(tracked, mapper, 2)
-        val onSuccess = ConsumerAdapter(VoicePlayerCallback(this, 0), 11)
-        val withSuccess = io.reactivex.internal.operators.single.e_2(mapped, onSuccess, 1)
-        val onError = ConsumerAdapter(VoicePlayerCallback(this, 1), 12)
-        val disposable = io.reactivex.internal.operators.single.e_2(withSuccess, onError, 0).f()
+        val mapped = tracked.map { model ->
+            (model as SimpleBookCatalogModel).data.map { androidx.credentials.t_2.toSimpleChapter(it, mSourceId) }
+        }
+        val disposable = mapped.observeOn(schedulers.AppSchedulers.main()).subscribe({ chapters ->
+            mProcessorSubject.onNext(if (chapters.isEmpty()) Resource<Any>(LoadEmpty) else Resource(LoadSuccess, chapters.toMutableList()))
+        }, { error ->
+            mProcessorSubject.onNext(Resource<Any>(ApiError(ErrorHandler.toResolvedError(error).code, ErrorHandler.toResolvedError(error).desc)))
+        })
 
         // Kept in the composite so clearing the view model can dispose it.
         mDisposables.b(disposable)

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import refresh.SwipeRefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import app.discount.ArgumentViewModelFactory
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import app.audio.session.PlaybackSession
@@ -25,18 +26,18 @@ import net.lorrefen.freenovel.widgets.StateHelper
 class AudioIndexFragment :
     BaseFragment<ChapterIndexBinding>() {
 
-    private val bookId by lazy { requireArguments().getInt(BookDetailActivity.BOOK_ID) }
+    private val bookId by lazy { requireArguments().getString(BookDetailActivity.BOOK_ID)?.toIntOrNull() ?: 0 }
 
-    private val title by lazy { requireArguments().getString(BookDetailActivity.BOOK_TITLE) }
+    private val title by lazy { requireArguments().getString("book_name") }
 
     val adapter by lazy { AudioIndexAdapter(requireContext(), arrayListOf()) }
 
-    private var statusHelper: StateHelper?=null
+    var statusHelper: StateHelper?=null
 
     /**
      * The view model is keyed by bookId, so the factory reads the lazy argument on first access.
      */
-    private val viewModel by viewModels<VoicePlayerViewModel> { VoicePlayerViewModel.Factory(bookId) }
+    val viewModel by viewModels<VoicePlayerViewModel> { ArgumentViewModelFactory(bookId, 1) }
 
     override fun createBinding(inflater: LayoutInflater, parentView: ViewGroup?): ChapterIndexBinding =
         ChapterIndexBinding.bind(
@@ -71,27 +72,23 @@ class AudioIndexFragment :
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         addDisposable(
-            SwipeRefreshObservable(swipeLayout, 2)
-                .doOnNext { viewModel.loadNext(true) }
+            swipeLayout.refreshes()
+                .doOnNext { viewModel.updateCachedVoices() }
                 .subscribe()
         )
-        binding.indexList.setOnItemClickListener { _, _, position, _ ->
+        binding.indexList.setOnItemClickListener { parent, itemView, position, id ->
             if (position>= adapter.items.size) return@setOnItemClickListener
-            viewModel.onItemClicked(position, adapter.items[position].id)
+            ChapterItemClickListener(this, 0).onItemClick(parent, itemView, position, id)
         }
-        binding.catalogPointerBottom.setOnClickListener { viewModel.pointThisChapter() }
-        binding.catalogPointerTop.setOnClickListener { viewModel.pointThisChapter() }
-        val voiceSubject = viewModel.voiceSubject
+        // Either pointer flips the list order (AudioIndexClickListener 2: to the bottom one, 3: back).
+        binding.catalogPointerBottom.setOnClickListener(AudioIndexClickListener(this, 2))
+        binding.catalogPointerTop.setOnClickListener(AudioIndexClickListener(this, 3))
+        val voiceSubject = viewModel.mProcessorSubject
         addDisposable(
-            StaticHelpers.changes(voiceSubject, voiceSubject)
+            voiceSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    adapter.updateVoiceStates(it?.bookCatalogs ?: emptyList())
-                    // Scrolling only happens when progressState is non-empty; chapIdPointer is
-                    // then assumed non-null and a null would throw.
-                    if (!it?.progressState.isNullOrEmpty()) {
-                        binding.indexList.scrollToPosition(it!!.chapIdPointer!!, fromSelf = true, isTop = false)
-                    }
+                    AudioIndexObserver(this, 0).invoke(it)
                 }
                 .subscribe()
         )

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.audio.ui
 
 import android.support.v4.media.MediaMetadataCompat
 import app.binding.ChapterIndexBinding
-import com.elritix.domain.model.Chapter
+import app.model.Chapter
 import app.player.VoicePlayerViewModel
 import net.lorrefen.freenovel.R
 import resource.ApiError
@@ -22,9 +22,9 @@ class AudioIndexObserver(val fragment: AudioIndexFragment, val kind: Int) : (Any
                         indexListRefresh.isRefreshing = false
                         when (val state = resource.state) {
                             LoadSuccess -> {
-                                mStateHelper.showContent()
-                                val data = resource.data
-                                getAdapter().setItems(data)
+                                statusHelper?.showContent()
+                                val data = resource.data!!
+                                adapter.setItems(data)
                                 // Shows the chapter count, e.g. 120 chapters fills the format with
                                 // "120".
                                 chaptersTotalDes.text = String.format(
@@ -34,7 +34,7 @@ class AudioIndexObserver(val fragment: AudioIndexFragment, val kind: Int) : (Any
                             }
                             // An API error only shows its message; the list and state view are
                             // left as they were.
-                            LoadEmpty -> mStateHelper.showEmpty()
+                            LoadEmpty -> statusHelper?.showEmpty()
                             is ApiError -> com.bumptech.glide.c_2.S(requireContext(), state.message)
                             else -> {}
                         }
@@ -48,7 +48,7 @@ class AudioIndexObserver(val fragment: AudioIndexFragment, val kind: Int) : (Any
                 metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                     ?.takeIf { it.isNotBlank() }
                     ?.let { mediaId ->
-                        fragment.getAdapter().run {
+                        fragment.adapter.run {
                             playingId = mediaId.toInt()
                             // A full refresh redraws every row so the previously playing row loses
                             // its highlight.
@@ -56,7 +56,7 @@ class AudioIndexObserver(val fragment: AudioIndexFragment, val kind: Int) : (Any
                         }
                     }
             }
-            else -> (fragment.viewModel.value as VoicePlayerViewModel).loadVoiceSettings()
+            else -> (fragment.viewModel as VoicePlayerViewModel).updateCachedVoices()
         }
     }
 }
