@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import app.binding.BookDetailBinding
+import app.model.Chapter
 import app.binding.ReaderActivityBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.AppConfig
@@ -26,7 +27,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                 fragment.requireActivity().finish()
             }
             1 -> {
-                val chapter = (fragment as BookDetailFragment).getAdapter().chapters[position]
+                val chapter = parent!!.getItemAtPosition(position) as Chapter
                 with(fragment.binding!! as BookDetailBinding) {
                     // The drawer is closed before deciding whether to open the reader.
                     drawerLayout.closeDrawers()
@@ -35,18 +36,18 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                     if (AppConfig.getUserId() <= 0) {
                         com.facebook.appevents.h_2.F(fragment.requireContext())
                     } else {
-                        fragment.openReader(chapter.id, null)
+                        (fragment as BookDetailFragment).openReader(chapter.id, "")
                     }
                 }
             }
             2 -> {
-                val chapter = (fragment as BookIndexFragment).getAdapter().items[position]
+                val chapter = parent!!.getItemAtPosition(position) as Chapter
                 if (AppConfig.getUserId() <= 0) {
                     com.facebook.appevents.h_2.F(fragment.requireContext())
                 } else {
                     androidx.work.impl.model.f_2.r(
                         fragment.requireContext(),
-                        fragment.bookId.toIntOrNull() ?: 0,
+                        (fragment as BookIndexFragment).bookId.toIntOrNull() ?: 0,
                         chapter.id,
                         "details",
                         16
