@@ -8,7 +8,6 @@ import app.binding.PremiumListBinding
 import app.config.ConfigMap
 import app.mapping.IntMapper
 import app.media.item.ReaderStyle
-import app.model.BookIndexEvent
 import app.model.MessageInfo
 import app.model.PopupAct
 import app.model.StoreRecommend
@@ -18,7 +17,7 @@ import app.state.ChapterEvent
 import app.state.LoadSuccess
 import app.state.LoadingState2
 import app.state.Resource
-import app.viewholder.HighlightImpl
+import app.viewholder.LanguageSelectDialog as HighlightImpl
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.client.plugins.HttpClientPlugin
@@ -35,7 +34,7 @@ import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 import net.lorrefen.freenovel.app.bookdetail.BookDetailExtraViewModel
 import net.lorrefen.freenovel.app.bookdetail.StarView
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexViewModel
-import net.lorrefen.freenovel.app.exchange.VipRewardsDialog
+import net.lorrefen.freenovel.app.exchange.VipRewardsDialogFragment as VipRewardsDialog
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogFragment
 import net.lorrefen.freenovel.app.exchange.points.PointsLogFragment
 import net.lorrefen.freenovel.app.feedback.detail.FeedDetailViewModel
@@ -106,7 +105,7 @@ class StateUpdateHandler(
         }
         1 -> {
             val viewModel = target as RecommendViewModel
-            viewModel.pageSubject.onNext(p1 as Resource<StoreRecommend>)
+            viewModel.pageSubject.onNext(p1 as PageState)
             Unit
         }
         2 -> {
@@ -118,7 +117,8 @@ class StateUpdateHandler(
         3 -> {
             val holder = target as HighlightImpl
             val color = p1 as Int?
-            holder.color = color
+            // The chosen language row becomes the dialog's selection.
+            if (color != null) holder.selectedIndex = color
             Unit
         }
         4 -> {
@@ -141,14 +141,14 @@ class StateUpdateHandler(
             // The typeface name is stored under the "restoreTheme" key, not under a font key.
             editor.putString("restoreTheme", font.typefaceName)
             editor.putString("theme_id", font.parent.themeId())
-            editor.putString("lang", font.language)
+            editor.putString("lang", font.lang.value)
             Unit
         }
         5 -> {
             val client = target as HttpClient
             val cause = p1 as Throwable?
             if (cause != null) {
-                d0_2.m(client.a, null)
+                client.coroutineContext[kotlinx.coroutines.Job]?.cancel(null)
             }
             Unit
         }
@@ -205,7 +205,7 @@ class StateUpdateHandler(
             } else {
                 // Nested TypeReference types use their own rendering; any other type falls back to
                 // toString.
-                val stringType = (typeProjection.type as? TypeReference)?.asString(true)
+                val stringType = (typeProjection.type as? TypeReference)?.toString()
                     ?: typeProjection.type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> stringType
@@ -228,20 +228,20 @@ class StateUpdateHandler(
         }
         15 -> {
             val encoder = target as kotlinx.serialization.json.internal.s_2
-            val element = p1 as kotlinx.serialization.json.b_2
+            val element = p1 as kotlinx.serialization.json.JsonElement
             val tag = p_2.y0(encoder.a) as String
             encoder.O(tag, element)
             Unit
         }
         16 -> {
             val ref = target as Ref.ObjectRef<Any?>
-            val element = p1 as kotlinx.serialization.json.b_2
+            val element = p1 as kotlinx.serialization.json.JsonElement
             ref.element = element
             Unit
         }
         17 -> {
             val viewModel = target as RankingMoreViewModel
-            viewModel.loadTrigger.onNext(p1 as Resource<StoreRecommend>)
+            viewModel.rankList.onNext(p1 as Resource<StoreRecommend>)
             Unit
         }
         18 -> {
@@ -277,14 +277,14 @@ class StateUpdateHandler(
             Unit
         }
         20 -> {
-            val controller = target as android.support.v4.media.session.k?
+            val controller = target as android.support.v4.media.session.MediaControllerCompat.TransportControls?
             val item = p1 as ChapterAudioItem?
             val bundle = Bundle(0).apply {
                 putParcelable("action_play_media_item", item)
             }
             // The bundle is built even when there is no controller, and then nothing is sent.
             if (controller != null) {
-                controller.a(bundle, item?.mediaId)
+                controller.playFromMediaId(item?.mediaId, bundle)
             }
             Unit
         }
@@ -298,8 +298,8 @@ class StateUpdateHandler(
             var star = p1 as Double
             // Clamps the rating to the range from 0 to starCount. With starCount 5, 7.2 becomes
             // 5.0 and -1.0 becomes 0.0.
-            if (star > view.starCount) {
-                star = view.starCount.toDouble()
+            if (star > view.numStars) {
+                star = view.numStars.toDouble()
             } else if (star < 0.0) {
                 star = 0.0
             }
@@ -307,7 +307,7 @@ class StateUpdateHandler(
         }
         23 -> {
             val viewModel = target as BookIndexViewModel
-            viewModel.loadSubject.onNext(p1 as BookIndexEvent)
+            viewModel.loadSubject.onNext(p1 as Any)
             Unit
         }
         24 -> {
@@ -418,7 +418,7 @@ class StateUpdateHandler(
             // The cast checks that the event carries no payload; any emission reloads the feedback
             // detail.
             val unit = p1 as Unit
-            fragment.viewModel.loadFeedDetail()
+            (fragment.viewModel.value as FeedDetailViewModel).loadFeedDetail()
             Unit
         }
         28 -> {
