@@ -17,6 +17,7 @@ import androidx.media.MediaBrowserServiceCompat
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
@@ -32,6 +33,7 @@ import app.audio.PlayerFactory
 import app.audio.QueueNavigator
 import app.audio.ReaderPlayerListener
 import app.audio.SessionCommandHandler
+import app.audio.SleepTimerAction
 
 import io.reactivex.disposables.a_2
 
@@ -228,11 +230,13 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
             val s1 = bookAudioDataProvider
             // The loaded chapter is queued and prepared at the start position.
             val m1 = { item: ChapterAudioItem? ->
-                if (item != null) {
+                // The load ends off the main thread; the player is used on the main thread only.
+                if (item != null) mainHandler.post {
                     val metadata = toMediaMetadata(item)
                     mediaMetadataList.add(metadata)
                     preparePlayback(mediaMetadataList, metadata, playWhenReady, startPlayPosition.toLong())
                 }
+                Unit
             }
             s1.loadRangeWithOffset(bookId, chapterId,
                     com.facebook.appevents.k.c_4.getInt(
@@ -243,13 +247,83 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
         }
     }
 
-    /** A page asks for another chapter or book of the player (its extras as prepareFromBundle reads). */
+    /** Set by the end-of-chapter timer (-2020): the queue ends with the current chapter. */
+    var stopAtChapterEnd = false
+
+    /**
+     * The pages' commands: speed, voice, sleep timer, another book or chapter. The result is sent
+     * before the action runs, so the caller never waits on the outcome.
+     */
     override fun onCustomAction(action: String, extras: Bundle?, result: Result<Bundle>) {
-        if (action == "ACTION_CHANGE_CHAPTER" || action == "ACTION_CHANGE_BOOK") {
+        var bookId = -1
+        result.sendResult(null)
+        if ("action_playback_speed" == action) {
+            if (extras != null) {
+                // A missing speed key falls back to normal speed, 1.0.
+                val speed = extras.getFloat("playback_speed", 1.0f)
+                currentPlayer.setPlaybackParameters(PlaybackParameters(speed))
+            }
+        } else if ("action_playback_voice" == action) {
+            prepareFromBundle(extras)
+        } else if ("ACTION_PLAYER_TIMER" == action) {
+            if (extras != null) {
+                val timer = extras.getLong("EXTRA_TIMER_VALUE", -1L)
+                // -2020 means stop at the end of the chapter rather than after a duration: the
+                // items queued after the current one are dropped.
+                if (timer == -2020L) {
+                    stopAtChapterEnd = true
+                    val currentIndex = currentPlayer.currentMediaItemIndex
+                    if (queueNavigator.size - 1 > currentIndex) {
+                        queueNavigator.removeMediaSourceRange(currentIndex + 1, queueNavigator.size)
+                    }
+                } else {
+                    // Any real timer value turns chapter-end mode off and queues the chapters
+                    // after the current one again.
+                    if (stopAtChapterEnd) {
+                        stopAtChapterEnd = false
+                        val currentIndex = currentPlayer.currentMediaItemIndex
+                        for (i in currentIndex + 1 until mediaMetadataList.size) {
+                            queueNavigator.addMediaSource(toMediaSource(mediaMetadataList[i], lazyBitmapLoader.value as ProgressiveMediaSource.Factory))
+                        }
+                    }
+                    val provider = bookAudioDataProvider
+                    val observer = provider.timerObserver
+                    // A running timer is disposed before a new one starts (-1 only cancels), so
+                    // only one timer is ever active.
+                    if (observer != null) {
+                        provider.disposables.a(observer)
+                    }
+                    if (timer != -1L) {
+                        // When it fires, the provider's stop signal pauses the player
+                        // (SessionCommandHandler 2).
+                        val disposable = io.reactivex.Observable.timer(timer, TimeUnit.MILLISECONDS)
+                            .observeOn(AppSchedulers.main())
+                            .subscribe { SleepTimerAction(provider, 2).invoke(it) }
+                        provider.timerObserver = disposable as io.reactivex.internal.observers.LambdaObserver<*>
+                        provider.disposables.b(disposable)
+                    }
+                }
+            }
+        } else if ("ACTION_CHANGE_BOOK" == action) {
+            if (extras != null) {
+                // With no extras, or no key, the book id stays -1.
+                bookId = extras.getInt("extra_book_id", -1)
+            }
+            this.bookId = bookId
+            // The book's audio chapters are loaded first; then the chapter in the extras plays.
+            bookAudioDataProvider.loadRange(bookId, com.facebook.appevents.k.mPreferences2.getInt("player_voice", 1)) { ids ->
+                mainHandler.post {
+                    playlistChapterIds.clear()
+                    playlistChapterIds.addAll(ids as List<Int>)
+                    prepareFromBundle(extras)
+                }
+            }
+        } else if ("ACTION_CHANGE_CHAPTER" == action) {
             prepareFromBundle(extras)
         }
-        result.sendResult(null)
     }
+
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     fun addToQueue(item: ChapterAudioItem) {
         // Items arriving after release are ignored so nothing is queued on a torn-down player.
@@ -326,7 +400,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                     val chapter: Int = playlist[position + 1]
                     val sharedPreferences: SharedPreferences = com.facebook.appevents.k.c_4
                     s1.loadRangeWithOffset(bookIdVar, chapter, sharedPreferences.getInt("player_voice", 1),
-                        0, { item -> SessionCommandHandler(this, 0).invoke(item) }
+                        0, { item -> mainHandler.post { SessionCommandHandler(this, 0).invoke(item) }; Unit }
                     )
                 } else {
                     return
