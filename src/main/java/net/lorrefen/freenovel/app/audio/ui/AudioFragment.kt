@@ -109,6 +109,10 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
+    /** The chapter list page; a picked chapter comes back with result 500. */
+    val chapterListLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AudioFragmentItemListener(this))
+
     fun showAdRemoveTipsIfNeeded(): Boolean {
         // Returns true whenever ads are not yet removed, whether or not the dialog was just shown,
         // so playCurrentChapter returns early until the user confirms.
@@ -182,11 +186,9 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         // of 2 on the layout manager.
         val decoration = GridSpacingDecoration()
         binding.audioSameList.addItemDecoration(decoration)
-        recommendAdapter.setOnItemClickListener { _, _, _ ->
-        }
+        recommendAdapter.setOnItemClickListener(AudioFragmentItemListener(this))
 
-        recommendAdapter.setOnItemChildClickListener { _, _, _ ->
-        }
+        recommendAdapter.setOnItemChildClickListener(AudioFragmentItemListener(this))
         baseController.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -230,7 +232,10 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         )
 
         playerViewModel.state.observe(viewLifecycleOwner) {
+            // Marks the view ready, then tries to play, since playback waits for this and data.
             isAdRemoved = it as Boolean
+            isViewReady = true
+            playCurrentChapter()
         }
 
         audioViewModel.session.metadataData.observe(viewLifecycleOwner) {
@@ -259,22 +264,31 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                 .doOnNext { playCurrentChapter() }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPre)
-                .doOnNext { }
+                .doOnNext { playNeighbourChapter(-1) }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioNext)
-                .doOnNext { }
+                .doOnNext { playNeighbourChapter(1) }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioRewind)
-                .doOnNext { }
+                .doOnNext { if (!showAdRemoveTipsIfNeeded()) retreatClick() }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioForward)
-                .doOnNext { }
+                .doOnNext { if (!showAdRemoveTipsIfNeeded()) advanceClick() }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioContent)
-                .doOnNext { }
+                .doOnNext {
+                    chapterListLauncher.launch(Intent(requireContext(), AudioIndexActivity::class.java)
+                        .putExtra("book_id", book?.audioDetail?.bookId?.toString() ?: "0")
+                        .putExtra("book_name", book?.audioDetail?.bookName ?: ""))
+                }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioTiming)
-                .doOnNext { }
+                .doOnNext {
+                    if (!showAdRemoveTipsIfNeeded()) {
+                        binding.readerAudioControllerView.visibility = View.VISIBLE
+                        binding.readerAudioControllerView.setPanelVisibility(false, true)
+                    }
+                }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.tvSwitch)
                 .doOnNext { }
@@ -283,10 +297,15 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                 .doOnNext { }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.readerAudioControllerView)
-                .doOnNext { }
+                .doOnNext { binding.readerAudioControllerView.visibility = View.GONE }
                 .subscribe(),
             com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioSetting)
-                .doOnNext { }
+                .doOnNext {
+                    if (!showAdRemoveTipsIfNeeded()) {
+                        binding.readerAudioControllerView.visibility = View.VISIBLE
+                        binding.readerAudioControllerView.setPanelVisibility(true, false)
+                    }
+                }
                 .subscribe()
         )
     }
@@ -405,6 +424,19 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                 }
             }
         }
+    }
+
+    /** Plays the chapter before (-1) or after (1) the current one in the book's audio list. */
+    fun playNeighbourChapter(step: Int) {
+        audioViewModel.run {
+            val index = playlist.indexOf(chapterId)
+            if (index != -1 && index + step in playlist.indices) {
+                playChapter(playlist[index + step], bookId)
+            } else {
+                messageSubject.onNext("Player illegal state")
+            }
+        }
+        isPlayPending = false
     }
 
     /** The controller panel's buttons: rewind, play or pause, fast forward. */

@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.binding.BookDetailAudioBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.elritix.domain.model.Book
-import navigation.BookNavigator
+import app.model.Book
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.R
 import app.audio.session.PlaybackSession
 
@@ -31,11 +31,11 @@ class AudioFragmentItemListener(val fragment: AudioFragment) :
         // chapter already playing does not restart it.
         if (chapterId.toString() !=
             PlaybackSession.instance
-                ?.readerLiveData
+                ?.metadataData
                 ?.value
                 ?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         ) {
-            fragment.audioViewModel.playChapter(chapterId)
+            fragment.audioViewModel.playChapter(chapterId, fragment.audioViewModel.bookId)
         }
     }
 
@@ -45,11 +45,11 @@ class AudioFragmentItemListener(val fragment: AudioFragment) :
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val book = adapter.data[position] as Book
-        BookNavigator.startBookDetail(
+        BookDetailActivity.start(
             fragment.requireContext(),
             book.id.toString(),
             book.cover?.vert,
-            8
+            8.toString()
         )
     }
 
@@ -61,17 +61,16 @@ class AudioFragmentItemListener(val fragment: AudioFragment) :
                     val chapterId = book.id
                     // Reselecting the chapter already current is skipped so playback is not
                     // reloaded.
-                    if (currentChapterId != chapterId) {
-                        selectChapter(chapterId)
+                    if (this.chapterId != chapterId) {
+                        playChapter(chapterId, bookId)
                     }
                 }
                 (fragment.binding as BookDetailAudioBinding).run {
                     // Scrolls the container back by its own offset, returning it to the top so the
                     // player panel is in view.
-                    bookDetailContainer.v(
+                    bookDetailContainer.smoothScrollBy(
                         -bookDetailContainer.scrollX,
-                        -bookDetailContainer.scrollY,
-                        false
+                        -bookDetailContainer.scrollY
                     )
                 }
                 (fragment.binding as BookDetailAudioBinding).topPanel.setExpanded(true)
