@@ -12,7 +12,6 @@ import config.AppConfig
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexFragment
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderDialogClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 
 // kind 0: audio chapter list, 1: book detail drawer, 2: book index, else: reader drawer
@@ -68,7 +67,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                         if (AppConfig.getUserId() <= 0) {
                             AlertDialog.Builder(requireContext())
                                 .setMessage("Please Sign In.")
-                                .setPositiveButton("Sign In", ReaderDialogClickListener(fragment, 3))
+                                .setPositiveButton("Sign In") { _, _ -> com.facebook.appevents.h_2.F(fragment.requireContext()) }
                                 .setNegativeButton(
                                     "Cancel",
                                     null
