@@ -62,7 +62,7 @@ class AudioControllerView(
      */
     private val binding = ReaderAudioPanelBinding.bind(LayoutInflater.from(context).inflate(R.layout.reader_audio_controller_layout, this, true))
 
-    private val voicesList: List<Int> by lazy {
+    val voicesList: List<Int> by lazy {
         listOf(
             R.id.voice_index1,
             R.id.voice_index2,
@@ -223,7 +223,7 @@ class AudioControllerView(
         }
     }
 
-    private fun hideSettingPanel() {
+    fun hideSettingPanel() {
         playerSettingBinding.root.let {
             ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, 0f, it.height.toFloat()).apply {
                 addListener(object : AnimatorListenerAdapter() {
