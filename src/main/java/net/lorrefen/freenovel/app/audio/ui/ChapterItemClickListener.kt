@@ -83,7 +83,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                             viewModel().loadChapter(chapterId, 0L)
                             viewModel().pendingChapters.clear()
                             viewModel().setChapter(chapterId)
-                            loadChapterConfig()
+                            reportChapterReadTime()
                         }
                     }
                 }
