@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import app.binding.BookDetailBinding
+import app.model.Chapter
 import app.binding.ReaderActivityBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.AppConfig
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexFragment
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderDialogClickListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 
 // kind 0: audio chapter list, 1: book detail drawer, 2: book index, else: reader drawer
@@ -26,7 +26,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                 fragment.requireActivity().finish()
             }
             1 -> {
-                val chapter = (fragment as BookDetailFragment).getAdapter().chapters[position]
+                val chapter = parent!!.getItemAtPosition(position) as Chapter
                 with(fragment.binding!! as BookDetailBinding) {
                     // The drawer is closed before deciding whether to open the reader.
                     drawerLayout.closeDrawers()
@@ -35,18 +35,18 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                     if (AppConfig.getUserId() <= 0) {
                         com.facebook.appevents.h_2.F(fragment.requireContext())
                     } else {
-                        fragment.openReader(chapter.id, null)
+                        (fragment as BookDetailFragment).openReader(chapter.id, "")
                     }
                 }
             }
             2 -> {
-                val chapter = (fragment as BookIndexFragment).getAdapter().items[position]
+                val chapter = parent!!.getItemAtPosition(position) as Chapter
                 if (AppConfig.getUserId() <= 0) {
                     com.facebook.appevents.h_2.F(fragment.requireContext())
                 } else {
                     androidx.work.impl.model.f_2.r(
                         fragment.requireContext(),
-                        fragment.bookId.toIntOrNull() ?: 0,
+                        (fragment as BookIndexFragment).bookId.toIntOrNull() ?: 0,
                         chapter.id,
                         "details",
                         16
@@ -67,7 +67,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                         if (AppConfig.getUserId() <= 0) {
                             AlertDialog.Builder(requireContext())
                                 .setMessage("Please Sign In.")
-                                .setPositiveButton("Sign In", ReaderDialogClickListener(fragment, 3))
+                                .setPositiveButton("Sign In") { _, _ -> com.facebook.appevents.h_2.F(fragment.requireContext()) }
                                 .setNegativeButton(
                                     "Cancel",
                                     null
@@ -83,7 +83,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                             viewModel().loadChapter(chapterId, 0L)
                             viewModel().pendingChapters.clear()
                             viewModel().setChapter(chapterId)
-                            loadChapterConfig()
+                            reportChapterReadTime()
                         }
                     }
                 }
