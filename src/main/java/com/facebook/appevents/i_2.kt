@@ -20,6 +20,19 @@ class i_2(context: Context?, applicationId: String?) {
     fun g(parameters: Bundle?, eventName: String) = logger.logEventImplicitly(eventName, parameters)
 
     companion object {
+        private val guidLock = Any()
+
+        /** The anonymous app-device GUID as read from or stored into the SDK's app-event preferences; null until then. */
+        @JvmField
+        var f: String? = null
+
+        @JvmStatic
+        fun a(): String? = f
+
+        /** The lock the GUID is read and made under. */
+        @JvmStatic
+        fun c(): Any = guidLock
+
         /** The code and text of a server message. */
         @JvmStatic
         fun f0(message: MessageModel): EmailCodeResult = EmailCodeResult(message.code, message.desc)

@@ -9,12 +9,11 @@ import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 
-import androidx.compose.foundation.layout.h1_2
+import androidx.compose.foundation.layout.PaddingValues as h1_2
 import androidx.compose.foundation.layout.n1
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
-import androidx.compose.runtime.s1
-import androidx.compose.runtime.y0
+import androidx.compose.runtime.q_2.RestartScope as s1
 import androidx.compose.runtime.y_2
 import androidx.compose.ui.r_2
 import androidx.compose.ui.text.h0_2
@@ -43,7 +42,7 @@ import group.mix.ad.manager.MixAdManager
 import lines.LineMetrics
 import com.facebook.internal.Logger as Consumer
 import serialdescriptors.ClassBoundDescriptor
-import service.SharedService
+import app.welfare.WelfareManager as SharedService
 import app.support.StaticHelpers
 import unit.LinearScaleConverter
 import unit.ScaledDensity
@@ -107,7 +106,7 @@ object c_2 {
 
     @JvmStatic
     fun c(
-        alignment: androidx.compose.ui.g_2,
+        alignment: androidx.compose.ui.Alignment,
         padding: h1_2,
         primaryValue: Long,
         secondaryValue: Long,
@@ -165,7 +164,7 @@ object c_2 {
             composerImpl.a0(1539459945)
             val webViewChanged = composerImpl.f(webView)
             var factory: Any? = composerImpl.N()
-            val empty: y0 = androidx.compose.runtime.k.a
+            val empty: Any = androidx.compose.runtime.k.a
             // Rebuilt only for a different web view or when nothing is stored yet.
             if (webViewChanged || factory === empty) {
                 factory = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.a_2(webView, 0)
@@ -374,7 +373,7 @@ object c_2 {
 
     @JvmStatic
     fun l(): SharedService {
-        return (SharedService.lazyInstance as Lazy<*>).value as SharedService
+        return SharedService.instance
     }
 
     @JvmStatic
