@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase.sessions
 
-import activity.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.core.view.w2_2
+import androidx.core.view.WindowInsetsCompat
 import com.facebook.internal.instrument.anrreport.ANRDetector as AnrDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler as AnrHandler
 import app.callback.Event
@@ -15,33 +18,31 @@ import com.google.common.collect.ImmutableList
 import com.mbridge.msdk.config.component.log.LogCpt
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import com.unity3d.ads.adplayer.FullScreenWebViewDisplay
-import components.ComponentFactory
-import container.ContainerExtractor
+import androidx.media3.extractor.mkv.MatroskaExtractor as ContainerExtractor
 import crash.CrashHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import crashshield.CrashShieldState
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import repository.ErrorParser
-import extractor.Extractor
-import extractor.ExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import com.facebook.internal.instrument.InstrumentUtility as InstrumentUtils
-import mapping.Mapper
-import model.ApiError
-import model.Failure
-import net.lorrefen.freenovel.app.home.channel.ChannelController
+import app.func.ValueMapper as Mapper
+import resource.ApiError
+import resource.Resource as Failure
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.ValueFunction
-import shared.Defaults
-import timing.TimestampAdjuster
-import ts.Ac3Extractor
-import ts.Ac4Extractor
-import ts.AdtsExtractor
-import ts.PsExtractor
-import ts.TsExtractor
+import io.reactivex.functions.Function as ValueFunction
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.ts.Ac3Extractor
+import androidx.media3.extractor.ts.Ac4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.extractor.ts.PsExtractor
+import androidx.media3.extractor.ts.TsExtractor
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -49,24 +50,27 @@ import java.util.concurrent.TimeUnit
  * Shared implementation of many single-method callbacks; [a] selects which body runs.
  */
 public class m_2(@JvmField public val a: Int) :
-    ComponentFactory,
-    Mapper,
+    Mapper<Any, Any>,
     com.mbridge.msdk.tracker.f_2,
     androidx.core.view.g0_2,
-    ResultCallback,
+    ResultCallback<Any?>,
     SensorsDataTrackEventCallBack,
     com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
-    ValueFunction,
+    ValueFunction<Any, Any>,
     ExtractorsFactory,
-    com.facebook.internal.t_2,
+    FeatureManager.Callback,
     Listener {
-    override fun create(container: androidx.appcompat.widget.t_2): Any {
+    // The Firebase Sessions registrar's component factories (d, c, a, b: its components 3, 2, 0
+    // and 1), reached through its public component list.
+    fun create(container: androidx.appcompat.widget.t_2): Any {
         // Selectors other than 0–2 all fall through to FirebaseSessionsRegistrar.b.
+        val components = FirebaseSessionsRegistrar().components
+        val factoryContainer = container as com.google.firebase.components.ComponentContainer
         return when (this.a) {
-            0 -> FirebaseSessionsRegistrar.d(container)
-            1 -> FirebaseSessionsRegistrar.c(container)
-            2 -> FirebaseSessionsRegistrar.a(container)
-            else -> FirebaseSessionsRegistrar.b(container)
+            0 -> components[3].factory.create(factoryContainer)
+            1 -> components[2].factory.create(factoryContainer)
+            2 -> components[0].factory.create(factoryContainer)
+            else -> components[1].factory.create(factoryContainer)
         }
     }
 
@@ -81,10 +85,10 @@ public class m_2(@JvmField public val a: Int) :
                 // Any selector outside 18–22 builds a TsExtractor, with its timestamp adjuster
                 // starting at 0.
                 val timestampAdjuster = TimestampAdjuster(0L)
-                val immutableList = ImmutableList.of<Any>()
-                val payloadReaderFactory = com.google.android.flexbox.c_2(immutableList, 1)
-                val subtitleParserFactory = Defaults.subtitleParserFactory
-                arrayOf<Extractor>(TsExtractor(1, subtitleParserFactory, timestampAdjuster, payloadReaderFactory))
+                val immutableList = ImmutableList.of<androidx.media3.common.Format>()
+                val payloadReaderFactory = DefaultTsPayloadReaderFactory(0, immutableList)
+                val subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED
+                arrayOf<Extractor>(TsExtractor(TsExtractor.MODE_SINGLE_PMT, 0, subtitleParserFactory, timestampAdjuster, payloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES))
             }
         }
     }
@@ -100,11 +104,12 @@ public class m_2(@JvmField public val a: Int) :
      * Selector 13 gives the full span, 14 the three-way rule, and any other value the two-way
      * rule.
      */
-    override fun b(item: Int, numColumns: Int, size: Int): Int {
+    override fun getSpanSize(item: Int, numColumns: Int, size: Int): Int {
+        // The channel page's span sizes (ChannelController's defaultSpanSize, spanSize3, spanSize2).
         when (this.a) {
-            13 -> return ChannelController.fullSpanSize(item, numColumns, size)
-            14 -> return ChannelController.spanSizeThree(item, numColumns, size)
-            else -> return ChannelController.spanSizeTwo(item, numColumns, size)
+            13 -> return 6
+            14 -> return 3
+            else -> return 2
         }
     }
 
@@ -120,18 +125,18 @@ public class m_2(@JvmField public val a: Int) :
                 val error = t as Throwable
                 val code = ErrorParser.code(error, "it", error)
                 val desc = ErrorParser.desc("desc", error)
-                return Failure(ApiError(code, desc))
+                return Failure<Any>(ApiError(code, desc))
             }
             else -> {
                 val error = t as Throwable
                 val code = ErrorParser.code(error, "it", error)
                 val desc = ErrorParser.desc("desc", error)
-                return Failure(ApiError(code, desc))
+                return Failure<Any>(ApiError(code, desc))
             }
         }
     }
 
-    override fun e(result: Boolean) {
+    override fun onCompleted(result: Boolean) {
         when (this.a) {
             24 -> {
                 // A false result does nothing at all: no handler, no CrashShield and no
@@ -150,8 +155,7 @@ public class m_2(@JvmField public val a: Int) :
                     }
                 }
                 if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                    CrashShieldState.enabled = true
-                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted()) {
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted) {
                         val files: Array<File> = InstrumentUtils.listExceptionAnalysisReportFiles()
                         val requests = ArrayList<GraphRequest>()
                         val length = files.size
@@ -191,7 +195,7 @@ public class m_2(@JvmField public val a: Int) :
             }
             25 -> {
                 if (!result) return
-                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted()) {
+                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.Utility.isDataProcessingRestricted) {
                     val files: Array<File> = ErrorReportHandler.listErrorReportFiles()
                     val reports = ArrayList<ErrorReportData>()
                     val length = files.size
@@ -244,9 +248,8 @@ public class m_2(@JvmField public val a: Int) :
     }
 
     override fun k(view: View, windowInsets: w2_2): w2_2 {
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.n_2.o
         // The insets are applied as padding and returned unchanged.
-        val insets = windowInsets.a.i(128)
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
     }

@@ -39,9 +39,9 @@ public final class AdDelegateFragmentFlowCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 AdLoadState adLoadState = (AdLoadState) obj;
-                String adType = adLoadState.adType;
-                String page = adLoadState.page;
-                LoadingState state = adLoadState.state;
+                String adType = adLoadState.getAdType();
+                String page = adLoadState.getPage();
+                LoadingState state = adLoadState.getState();
 
                 // The switch on hashCode is confirmed with equals, so a colliding string falls
                 // through without notifying anyone; unknown ad types are ignored.
@@ -56,7 +56,7 @@ public final class AdDelegateFragmentFlowCollector implements FlowCollector {
                         break;
                     case -1364000502:
                         if (adType.equals("rewarded_video")) {
-                            int progress = adLoadState.progress;
+                            int progress = adLoadState.getLevel();
                             // Auto-show fires only once: the flag is cleared before showing, so a
                             // repeated LOADED event at progress 90 cannot show the ad twice.
                             if (this.fragment.pendingAutoShow && state == LoadingState.LOADED && progress == 90) {
