@@ -5,6 +5,10 @@ class e2 {
     companion object {
         @JvmStatic
         fun e(owner: e2): Any? = Unit
+
+        /** ActionDispatcher kind 21. */
+        @JvmStatic
+        fun a(owner: e2, value: i6_2): Any? = Unit
         @JvmStatic
         fun a(owner: e2?, ad: xi?, index: Int) {
         }

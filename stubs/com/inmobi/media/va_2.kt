@@ -5,6 +5,10 @@ class va_2 {
     companion object {
         @JvmStatic
         fun d(owner: va_2): Any? = Unit
+
+        /** ActionDispatcher kind 25. */
+        @JvmStatic
+        fun a(owner: va_2, value: i6_2): Any? = Unit
         @JvmStatic
         fun a(ad: xi?, owner: va_2?, index: Int) {
         }
