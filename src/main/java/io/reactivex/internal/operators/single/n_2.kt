@@ -63,9 +63,8 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentPostListener
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment
 import app.model.UserVipRecharge
 import net.lorrefen.freenovel.app.home.ItemSensorData as BookTrackInfo
-import net.lorrefen.freenovel.app.home.HomeRxCallback
+import net.lorrefen.freenovel.app.home.HomeRequestCallback as TabBooksHandler
 import net.lorrefen.freenovel.app.home.HomeFragment as StoreFragment
-import net.lorrefen.freenovel.app.home.TabBooksHandler
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
@@ -76,7 +75,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import pipeline.QueueLifecycle
 import providers.InstanceProvider
-import requests.BookRequests
 import store.SizedCache
 import subtitles.CueTimeline
 import net.lorrefen.freenovel.app.tag.TagBookListActivity as TagNavigator
@@ -454,14 +452,15 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                                 item
                             }
                             viewModel.updateBooks(ArrayList(loading))
-                            val request = BookRequests.loadTabBooks(viewModel.repository, tabId.toString(), 12, 0, 10)
-                            val cached = f_2(request, HomeRxCallback(TabBooksHandler(viewModel, tabId, 0), 6), 2)
-                            val applied = e_2(cached, HomeRxCallback(TabBooksHandler(viewModel, position, 1), 7), 0)
+                            // The tab's first page of ranked books, mapped and cached under the tab id.
+                            val request = viewModel.repository.getRankingBooks(tabId)
+                            val cached = f_2(request, TabBooksHandler(viewModel, tabId, 0), 2)
+                            val applied = e_2(cached, TabBooksHandler(viewModel, position, 1), 0)
                             // On failure, onFailure gets the section position and tab id, so only
                             // this section's state is updated.
                             val onFailure = androidx.compose.ui.text.p_2(position, tabId, 4, viewModel)
                             val disposable: io.reactivex.disposables.Disposable =
-                                e_2(applied, HomeRxCallback(onFailure, 8), 1).f()
+                                e_2(applied, onFailure, 1).f()
                             viewModel.disposables.add(disposable)
                         }
                     }
