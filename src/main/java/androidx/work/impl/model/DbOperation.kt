@@ -553,10 +553,8 @@ class DbOperation(val argument: Int, val opType: Int) : Function1<Any?, Any?> {
                     // model, replacing its own.
                     protoDetail.copy(
                         content = decryptedContent,
-                        price = protoModel.price,
-                        originalPrice = protoModel.originalPrice,
-                        discount = protoModel.discount,
-                        discountLabel = protoModel.discountLabel
+                        // the price and discounts (ChapterHintModel: price, cost_type, discount)
+                        hint = protoModel.hint
                     )
                 } else null
                 protoModel.copy(chapter = decodedModel)

@@ -7,7 +7,6 @@ import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.model.c_2
-import androidx.work.p_2
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.gms.common.ConnectionResult
@@ -36,10 +35,10 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
 
         val facebookInstallReferrer = getFacebookInstallReferrer()
         if (!facebookInstallReferrer.isNullOrBlank()) {
-            if (d_2(g(vf.a_2.a, 2).b(facebookInstallReferrer, "facebook"), 2).b() != null) {
+            if (d_2(g(vf.a_2.a, 2).b(facebookInstallReferrer, "facebook"), 2).c() != null) {
                 // Leaving early does not abandon the launched lookup, because coroutineScope still
                 // waits for its children before it returns.
-                return@coroutineScope p_2()
+                return@coroutineScope androidx.work.ListenableWorker.Result.failure()
             }
         }
 
@@ -75,7 +74,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
         }!!
 
         if (referrer.isNotEmpty()) {
-            d_2(g(vf.a_2.a, 2).b(referrer, "google"), 2).b()
+            d_2(g(vf.a_2.a, 2).b(referrer, "google"), 2).c()
         }
     }
 
