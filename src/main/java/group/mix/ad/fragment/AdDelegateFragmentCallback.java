@@ -47,7 +47,8 @@ public final class AdDelegateFragmentCallback implements Function1 {
                 int errorCodeToSend = adErrorReport.getErrorCode();
                 // A fallback of 0 leaves the code at 0, so listeners can still receive 0.
                 if (errorCodeToSend == 0) {
-                    int fallbackCode = adErrorReport.fallbackCode;
+                    // The report's second code is the one it keeps as retryCount.
+                    int fallbackCode = adErrorReport.getRetryCount();
                     if (fallbackCode != 0) {
                         errorCodeToSend = fallbackCode;
                     }

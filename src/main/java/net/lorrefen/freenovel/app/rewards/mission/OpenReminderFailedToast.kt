@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
 import net.lorrefen.freenovel.R
-import utils.showToast
+import toast.ToastUtils.showToast
 
 /**
  * Needs the fragment attached, because requireContext() throws otherwise.
