@@ -223,6 +223,7 @@ public class n_2 : Runnable {
                     if (bookLibraryDao.loadProgress(requestCode, bookId) == null) {
                         val book = BookLibraryEntity()
                         book.bookId = bookId
+                        book.uid = requestCode
                         book.favorite = true
                         book.favTime = sortOrder.toLong()
                         database.getShelfOpDao().saveProgress(book)
