@@ -17,6 +17,14 @@ object AdEventBus {
     private val loads = MutableSharedFlow<AdLoadState>(extraBufferCapacity = 16)
     val loadEvents: SharedFlow<AdLoadState> = loads
 
+    private val configs = MutableSharedFlow<Boolean>(extraBufferCapacity = 16)
+    /** Emits when the pages' ad configs have been stored again. */
+    val configEvents: SharedFlow<Boolean> = configs
+
+    fun publishConfig(updated: Boolean) {
+        configs.tryEmit(updated)
+    }
+
     fun publishLoad(state: AdLoadState) {
         loads.tryEmit(state)
     }

@@ -117,15 +117,15 @@ class AdDelegateFragment : Fragment() {
         // subscribes again.
         viewModelDelegate.adRequests.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(AdDelegateFragmentCallback(this, 1))
+            .doOnNext(AdDelegateFragmentCallback(this, 1)::invoke)
             .subscribe(SubscribeCallbacks(6), SubscribeCallbacks(7))
-            .let(disposables::d)
+            .let { disposables.d(it) }
 
         viewModelDelegate.adResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SubscribeCallbacks(8))
             .subscribe(SubscribeCallbacks(9), SubscribeCallbacks(10))
-            .let(disposables::d)
+            .let { disposables.d(it) }
 
         handleRewards(
             MixAdManager.configManager.pendingAds
@@ -187,11 +187,12 @@ class AdDelegateFragment : Fragment() {
     }
 
     fun loadRewards(page: String) {
-        // An empty page never triggers a fetch. A page without config requests id 0 and type 0.
+        // An empty page never triggers a fetch. The page's config gives the reward's page id and ad
+        // type; a page without config requests id 0 and type 0.
         if (page.isEmpty()) return
         viewModelDelegate.fetchReward(
-            MixAdManager.configManager.pendingAds[page]?.rewardId ?: 0,
-            MixAdManager.configManager.pendingAds[page]?.rewardType ?: 0
+            MixAdManager.configManager.pendingAds[page]?.pageId ?: 0,
+            MixAdManager.configManager.pendingAds[page]?.advertisType ?: 0
         )
     }
 
