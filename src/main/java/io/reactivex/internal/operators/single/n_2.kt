@@ -470,13 +470,14 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         TagNavigator.openTagBookList(context, tag, data.second as String)
                     }
                     16 -> if (data is Pair<*, *>) {
+                        // A top tag was chosen: its position is selected and its link's books are loaded.
                         val second = data.second
                         if (second != null) {
-                            fragment.viewModel.sectionPosition = second as Int
+                            fragment.viewModel.selectedTagPosition = second as Int
                         }
                         val first = data.first
                         if (first != null) {
-                            fragment.viewModel.switchSection(first as String)
+                            fragment.viewModel.handleAppLink(first as String)
                         }
                     }
                     17 -> if (data is Pair<*, *>) {
@@ -502,10 +503,10 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         // Only code 141 reloads the current section. The position is set after the
                         // switch.
                         if (first != null && first == 141) {
-                            fragment.viewModel.switchSection(fragment.viewModel.sectionKey)
+                            fragment.viewModel.handleAppLink(fragment.viewModel.appLink)
                             val second = data.second
                             if (second != null) {
-                                fragment.viewModel.sectionPosition = second as Int
+                                fragment.viewModel.selectedTagPosition = second as Int
                             }
                         }
                     }
