@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.featured.TitleAdapter
+import net.lorrefen.freenovel.app.featured.FeaturedTitleAdapter
 import c4.ToastUtils
 import app.model.RewardItem2 as RewardItem
 import app.gift.GiftPagerAdapter
@@ -192,9 +192,9 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         (AppConfig.store.currentUser?.level ?: 0).toString().also { binding.rewardCoin.text = it }
 
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = TitleAdapter(
+        commonNavigator.adapter = FeaturedTitleAdapter(
             this,
-            1
+            3
         )
 
         giftAdapter = GiftPagerAdapter(
@@ -354,7 +354,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                                             // this row and then the whole container from the
                                                             // decor view.
                                                             linear.removeView(inflateBinding.root)
-                                                            view.removeView(linear)
+                                                            (view as ViewGroup).removeView(linear)
                                                         }
 
                                                         override fun onAnimationRepeat(p0: Animation?) {
