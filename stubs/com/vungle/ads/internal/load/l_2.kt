@@ -1,0 +1,4 @@
+package com.vungle.ads.internal.load
+
+/** Stand-in (Vungle SDK, not served): an ad loader; no members are called. */
+class l_2
