@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import lj.BookApi;
 import config.AppConfig;
 import app.loader.BookDetailLoader;
-import app.mapper.FallbackMapper;
+import fallback.ErrorFallback;
 import app.repository.BookRepository;
 import app.repository.BookRepository2;
 import app.repository.FunctionAdapter;
@@ -95,8 +95,8 @@ public final class BookDetailViewModel extends ViewModel {
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ((ReadWriteLock) lock).readLock();
         ((ReadWriteLock) lock).writeLock();
-        BehaviorSubject.BehaviorDisposable[] emptySubscribers;
-        new AtomicReference<>(emptySubscribers = BehaviorSubject.EMPTY);
+        Object[] emptySubscribers;
+        new AtomicReference<>(emptySubscribers = new Object[0]);
         new AtomicReference<>();
         new AtomicReference<>();
 
@@ -152,14 +152,14 @@ public final class BookDetailViewModel extends ViewModel {
     }
 
     /**
-     * Asks for a list of 5 books tied to this book; on error FallbackMapper supplies a substitute
+     * Asks for a list of 5 books tied to this book; on error ErrorFallback supplies a substitute
      * value, so the final handler sees success.
      */
     public final void loadBookList() {
         Integer integer = 5;
         io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookList(this.bookId, 0, 1, integer);
         io.reactivex.internal.operators.single.f_2 mappedSingle = new io.reactivex.internal.operators.single.f_2(bookListSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(24), 4), 2);
-        io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new FallbackMapper(16), null);
+        io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new ErrorFallback(16), null);
         Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 0), 5), 1).subscribe();
         this.disposables.add(bookListDisposable);
     }
@@ -201,7 +201,7 @@ public final class BookDetailViewModel extends ViewModel {
         // first load.
         i0_2 bookFlowable = repository.observeBook(bookId);
         BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new BookDetailHandler(this, 6), 11);
-        ij.h_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
+        io.reactivex.internal.functions.a_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
         disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
 
         loadBookList();
@@ -227,7 +227,7 @@ public final class BookDetailViewModel extends ViewModel {
         CompositeDisposable disposables = this.disposables;
         Single commentsSingle = repository.getComments(bookId, 0, false, false);
         io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
-        io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new FallbackMapper(17), null);
+        io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new ErrorFallback(17), null);
         disposables.add(
                 new io.reactivex.internal.operators.single.e_2(fallbackComments, new BookDetailCallbackAdapter(new BookDetailHandler(this, 5), 10), 1).subscribe()
         );

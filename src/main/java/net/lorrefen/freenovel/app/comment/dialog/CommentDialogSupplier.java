@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import kotlin.Pair;
-import kotlin.collections.a0_2;
+import kotlin.collections.MapsKt;
 
 import functions.Function0;
 
@@ -152,7 +152,7 @@ public final class CommentDialogSupplier implements Function0 {
             case 1:
                 // Maps each report option id to the code sent for it; types 4 and 5 both map to
                 // 100, so the reverse lookup by code is ambiguous.
-                return a0_2.a0(new Pair[]{new Pair(R.id.comment_report_type1, 1), new Pair(R.id.comment_report_type2, 2), new Pair(R.id.comment_report_type3, 3), new Pair(R.id.comment_report_type4, 100), new Pair(R.id.comment_report_type5, 100)});
+                return MapsKt.mapOf(new Pair[]{new Pair(R.id.comment_report_type1, 1), new Pair(R.id.comment_report_type2, 2), new Pair(R.id.comment_report_type3, 3), new Pair(R.id.comment_report_type4, 100), new Pair(R.id.comment_report_type5, 100)});
         }
     }
 }
