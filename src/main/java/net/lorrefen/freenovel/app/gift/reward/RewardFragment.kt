@@ -8,35 +8,34 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import cc.ReaderPageProgressItem
+import ads.pool.AdConfig
 import com.jakewharton.rxbinding3.view.clicks
-import group.deny.free.analysis.Analytics
+import com.xm.analytics.EventTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lc.UrlConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.BaseFragment
-import net.lorrefen.freenovel.ads.AdDelegateFragment
-import net.lorrefen.freenovel.ads.AdListener
-import net.lorrefen.freenovel.ads.LoadingState
-import net.lorrefen.freenovel.app.audio.viewmodel.ViewModelFactory
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdPageListener
+import group.mix.ad.domain.LoadingState
 import net.lorrefen.freenovel.app.gift.RewardListAdapter
 import net.lorrefen.freenovel.app.gift.RewardViewModel
 import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import nc.SuccessState
 import org.json.JSONObject
-import qe.GiftRewardBinding
-import se.LoadingDialog
+import app.binding.DialogRewardBinding
+import app.loading.LoadingDialog
 import c4.ToastUtils
 
-class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
+class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
 
     private var userPoints = 0
     private var selectedPosition = initialPosition
-    private var rewardConfig: ReaderPageProgressItem? = null
+    private var rewardConfig: AdConfig? = null
 
     /** 懒加载加载框，首次访问时创建 */
     private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(requireContext()).apply { message = getString(R.string.loading_message) }
+        LoadingDialog(requireContext()).apply { text = getString(R.string.loading_message) }
     }
 
     /** 广告托管 Fragment，通过 onViewCreated 初始化 */
@@ -56,23 +55,23 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
     val mViewModel: RewardViewModel by lazy {
         // Scoped to the parent fragment, so sibling fragments share the rewards list and gift
         // results. The ViewModel is created with the book ID from arguments.
-        ViewModelProvider(requireParentFragment(), ViewModelFactory(bookId, 7)).get(RewardViewModel::class)
+        ViewModelProvider(requireParentFragment(), RewardViewModel.Factory(bookId)).get(RewardViewModel::class.java)
     }
 
     // ==================== 初始化 ====================
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftRewardBinding {
-        return GiftRewardBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding {
+        return DialogRewardBinding.bind(inflater.inflate(R.layout.dialog_reward, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 创建广告托管 Fragment 并添加到子 FragmentManager
-        mAdsFragment = AdDelegateFragment.newInstance(
+        mAdsFragment = androidx.work.impl.model.f_2.l(
             listOf("reward_item_list")
         ).apply {
-            setAdListener(this@RewardFragment)
+            addCallback(this@RewardFragment)
         }
         // The container id 0 attaches the ad fragment with no view, so it only runs ad logic.
         childFragmentManager.beginTransaction()
@@ -84,17 +83,17 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
             // Clearing first stops the list from filling up twice when the view is recreated and
             // the lazy adapter is reused.
             data.clear()
-            setSelectedPosition(selectedPosition)
+            this.selectedPosition = this@RewardFragment.selectedPosition
             addData(mViewModel.rewards)
         }
-        binding.recyclerView.apply {
+        binding.dialogRewardRv.apply {
             layoutManager = GridLayoutManager(requireContext(), 4)
             adapter = mAdapter
         }
         mAdapter.setOnItemChildClickListener { _, _, position ->
             val oldPosition = selectedPosition
             selectedPosition = position
-            mAdapter.setSelectedPosition(position)
+            mAdapter.selectedPosition = position
             // Only the old and new rows are redrawn, to update the selection highlight.
             mAdapter.notifyItemChanged(oldPosition)
             mAdapter.notifyItemChanged(position)
@@ -109,19 +108,20 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
                 when {
                     // 免费奖励：尝试广告加载
                     selectedReward.value == 0 -> {
-                        if (mAdsFragment.isLoaded("reward_item_list")) {
+                        if (mAdsFragment.hasAvailableAd("reward_item_list")) {
                             // Clearing canShowAd before show() sends the gift from onAdClosed
                             // rather than onAdShown.
                             canShowAd = false
-                            mAdsFragment.show("reward_item_list")
+                            mAdsFragment.showAdForPage("reward_item_list")
                         } else {
-                            mAdsFragment.loadAd("reward_item_list")
+                            // The ad fragment shows it as soon as it has loaded.
+                            mAdsFragment.showAdForPage("reward_item_list", true)
                             loadingDialog.show()
                         }
                     }
                     // 余额充足：直接打赏
                     userPoints >= selectedReward.value -> {
-                        mViewModel.sendGift(mViewModel.rewards[selectedPosition].id)
+                        mViewModel.reward(mViewModel.rewards[selectedPosition].prizeId)
                         // The button stays disabled until giftResult emits again. The result
                         // listener only re-enables it when the selection is not position 0.
                         binding.dialogRewardCommit.isEnabled = false
@@ -139,7 +139,7 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
         disposables.add(commitReward)
 
         // 监听打赏结果，成功时上报
-        val disposable = mViewModel.giftResult.hide()
+        val disposable = mViewModel.resultCodes.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state ->
                 if (selectedPosition != 0) {
@@ -157,17 +157,17 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
                     properties.put("source_page", source)
                     properties.put("gift_value", giftValue)
                     properties.put("gift_value", giftValue)
-                    Analytics.tracker().track("send_gift", properties)
+                    EventTracker.sensorsApi?.track("send_gift", properties)
                 }
             }
             .subscribe()
         disposables.add(disposable)
 
         // 监听用户信息变化，刷新按钮状态
-        val user = mViewModel.userSubject.hide()
+        val user = mViewModel.userInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                userPoints = it.points
+                userPoints = it.level
                 // The button label follows the same three cases as the click handler: free,
                 // affordable, or top-up needed.
                 binding.dialogRewardCommit.text = when {
@@ -184,44 +184,44 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
         disposables.add(user)
 
         // 再次注册广告回调
-        mAdsFragment.setAdListener(this)
+        mAdsFragment.addCallback(this)
     }
 
     // ==================== 契约生命周期 ====================
 
     /** 引用配置，用于判断广告显示条件 */
-    override fun onConfigLoaded(configs: Map<String, ReaderPageProgressItem>) {
+    override fun onConfigsUpdated(configs: Map<*, *>) {
         // A config with no "reward_item_list" entry leaves the earlier value in place. A null
         // config makes onAdLoadFinished do nothing.
         configs["reward_item_list"]?.let {
-            rewardConfig = it
+            rewardConfig = it as AdConfig
         }
     }
 
-    override fun onAdLoading(state: LoadingState) {
+    override fun onLoadingState(loadingState: LoadingState) {
     }
 
-    override fun onAdStateChanged(state: LoadingState) {
+    override fun onPageLoadingState(page: String, loadingState: LoadingState) {
     }
 
     /**
-     * Shows the ad only if the cooldown has passed and the count isn't zero. An intervalSeconds of
-     * 0 or less skips the cooldown, and a remainingCount of -1 still passes. Example:
-     * intervalSeconds = 30 with lastShowTime 20000 ms ago is blocked until 30000 ms have passed.
+     * Shows the ad only if the cooldown has passed and the count isn't zero. An interval of
+     * 0 or less skips the cooldown, and a showNum (views left) of -1 still passes. Example:
+     * interval = 30 with lastShowTime 20000 ms ago is blocked until 30000 ms have passed.
      */
-    override fun onAdLoadFinished(state: LoadingState) {
+    override fun onPageStateChanged(page: String, state: LoadingState) {
         val config = rewardConfig ?: return
         // 冷却时间已过且次数不为 0 时才允许展示
-        val canShow = (config.intervalSeconds <= 0 ||
-            System.currentTimeMillis() - config.lastShowTime >= config.intervalSeconds * 1000L) &&
-            config.remainingCount != 0
+        val canShow = (config.interval <= 0 ||
+            System.currentTimeMillis() - config.lastShowTime >= config.interval * 1000L) &&
+            config.showNum != 0
         when {
             // 广告加载成功：更新 UI 并触发展示
             state == LoadingState.LOADED && canShow -> {
                 // A loaded ad moves the selection to the first item. The label also assumes that
                 // item is the free reward.
                 mAdapter.apply {
-                    setSelectedPosition(0)
+                    selectedPosition = 0
                     notifyDataSetChanged()
                 }
                 binding.dialogRewardCommit.apply {
@@ -235,9 +235,9 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
                 // click's ad is shown here once loading finishes.
                 if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
-                    if (mAdsFragment.isLoaded("reward_item_list")) {
+                    if (mAdsFragment.hasAvailableAd("reward_item_list")) {
                         canShowAd = false
-                        mAdsFragment.show("reward_item_list")
+                        mAdsFragment.showAdForPage("reward_item_list")
                     }
                 }
             }
@@ -255,11 +255,11 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
      * canShowAd is false when this click opened the ad, so the gift is sent from onAdClosed
      * instead. When canShowAd is true, the gift is sent as soon as the ad is shown.
      */
-    override fun onAdShown(item: Int, page: String) {
+    override fun onPageEvent(item: Int, page: String) {
         awaitingReward = true
         if (canShowAd) {
             awaitingReward = false
-            mViewModel.sendGift(mViewModel.rewards[selectedPosition].id)
+            mViewModel.reward(mViewModel.rewards[selectedPosition].prizeId)
         }
     }
 
@@ -267,10 +267,10 @@ class RewardFragment : BaseFragment<GiftRewardBinding>(), AdListener {
      * Resetting canShowAd first lets the next ad shown send its gift from onAdShown. The reward
      * flag is not read here, so a pending gift is sent on any close.
      */
-    override fun onAdClosed(page: String, reward: Boolean) {
+    override fun onPageClosed(page: String, reward: Boolean) {
         canShowAd = true
         if (awaitingReward) {
-            mViewModel.sendGift(mViewModel.rewards[selectedPosition].id)
+            mViewModel.reward(mViewModel.rewards[selectedPosition].prizeId)
             awaitingReward = false
         }
     }
