@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -33,10 +34,10 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
    public final BitSet setFlags = new BitSet(7);
    public SearchBook book;
    public int realPos = 0;
-   public Function2 listener = null;
-   public Function3 visibleChangeListener = null;
-   public Function2 tagListener = null;
-   public Function1 audioListener = null;
+   public Function2<Integer, SearchBook, Unit> listener = null;
+   public Function3<String, Boolean, Integer, Unit> visibleChangeListener = null;
+   public Function2<String, Integer, Unit> tagListener = null;
+   public Function1<SearchBook, Unit> audioListener = null;
 
    // checks that the model was not changed while the view was being bound
    @Override
@@ -350,10 +351,10 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
    public void unbind(Object view) {
       SearchResultItem item = (SearchResultItem)view;
       super.unbind(item);
-      item.setListener((Function2)null);
-      item.setVisibleChangeListener((Function3)null);
-      item.setTagListener((Function2)null);
-      item.setAudioListener((Function1)null);
+      item.setListener(null);
+      item.setVisibleChangeListener(null);
+      item.setTagListener(null);
+      item.setAudioListener(null);
    }
 
    /**
@@ -404,7 +405,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
             view.book = this.book;
          }
 
-         Function2 listener = this.listener;
+         Function2<Integer, SearchBook, Unit> listener = this.listener;
          if (listener == null) {
             thisNull = true;
          } else {
