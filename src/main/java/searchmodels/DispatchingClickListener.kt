@@ -128,7 +128,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             }
             15 -> {
                 (target as RankTitleItem).apply {
-                    listener?.invoke(rankTitle)
+                    listener?.invoke(rankTitle.rankId)
                 }
             }
             16 -> {
@@ -219,7 +219,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             26 -> {
                 (target as HomeCheckInRewardDialog).apply {
                     viewModel.run {
-                        val sessionManager = repository.sessionManager
+                        val sessionManager = repository.store
                         val cacheManager = sessionManager.cacheStore
                         // The key is per user, so each account records its own last-shown time in
                         // milliseconds.
