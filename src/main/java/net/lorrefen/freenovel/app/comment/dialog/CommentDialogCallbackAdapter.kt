@@ -9,7 +9,7 @@ import net.lorrefen.freenovel.app.exchange.ExchangeConsumer
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment
 import net.lorrefen.freenovel.app.exchange.ExchangeEventRelay
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogFragment
-import net.lorrefen.freenovel.app.exchange.coins.CoinsLogMapper
+import net.lorrefen.freenovel.app.exchange.coins.CoinsListTransformer
 import net.lorrefen.freenovel.app.exchange.points.PointsLogFragment
 import net.lorrefen.freenovel.app.exchange.points.PointsLogMapper
 import net.lorrefen.freenovel.app.featured.FeaturedEventHandler
@@ -48,18 +48,18 @@ class CommentDialogCallbackAdapter(
 			    .let{(target as PostCommentEventHandler).invoke(p1)}
 	        12 -> PostCommentDialogFragment.SPAM_PATTERN
 			    .let{(target as PostCommentEventHandler).invoke(p1)}
-	        14 -> ExchangeFragment.DEFAULT_TAB
+	        14 -> ExchangeFragment.INITIAL_INDEX
 			    .let{(target as ExchangeConsumer).invoke(p1)}
-			15 -> ExchangeFragment.DEFAULT_TAB
+			15 -> ExchangeFragment.INITIAL_INDEX
 				.let{(target as ExchangeConsumer).invoke(p1)}
-			16 -> ExchangeFragment.DEFAULT_TAB
+			16 -> ExchangeFragment.INITIAL_INDEX
 	            .let{(target as ExchangeConsumer).invoke(p1)}
 			20 -> (target as ExchangeEventRelay).invoke(p1)
 			21 -> (target as ExchangeEventRelay).invoke(p1)
 			22 -> (target as ExchangeEventRelay).invoke(p1)
             23 -> CoinsLogFragment.INITIAL_PAGE
 			    .let{(target as LoadStateHandler).invoke(p1)}
-			25 -> (target as CoinsLogMapper).invoke(p1)
+			25 -> (target as CoinsListTransformer).invoke(p1 as Any)
             26 -> PointsLogFragment.INITIAL_PAGE
 			    .let{(target as LoadStateHandler).invoke(p1)}
             28 -> (target as PointsLogMapper).invoke(p1)
@@ -75,7 +75,7 @@ class CommentDialogCallbackAdapter(
         9 -> PostCommentDialogFragment.SPAM_PATTERN
 		    .let{(target as PostCommentEventHandler).invoke(p0)}
         19 -> (target as ExchangeEventRelay).invoke(p0)
-        24 -> (target as CoinsLogMapper).invoke(p0)
+        24 -> (target as CoinsListTransformer).invoke(p0 as Any)
         else -> (target as PointsLogMapper).invoke(p0)
     }
 
@@ -84,7 +84,7 @@ class CommentDialogCallbackAdapter(
      * target.
      */
     override fun onRefresh() {
-        ExchangeFragment.DEFAULT_TAB
+        ExchangeFragment.INITIAL_INDEX
 			.let { (target as ExchangeFragment).viewModel.refresh() }
     }
 
