@@ -66,9 +66,9 @@ class CommentViewModel(
 
     fun blockUser(targetId: Int, targetType: Int, blockUserId: String) {
         val source = repository.blockUser(blockUserId)
-        val mapped = f_2(source, CallbackAdapter(RoomQueryFunction(targetId, targetType, 18), 3), 2)
+        val mapped = f_2(source, CommentStreamCallback(RoomQueryFunction(targetId, targetType, 18), 3), 2)
         val handled = k(mapped, WebFunctionHolder(7), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 6), 5), 1).f())
+        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 6), 5), 1).f())
     }
 
     fun deleteComment(targetId: Int, targetType: Int) {
@@ -76,7 +76,7 @@ class CommentViewModel(
         val source = repository.deleteComment(targetType)
         val mapped = f_2(source, TaggedCallback(RoomQueryFunction(targetId, targetType, 17), 29), 2)
         val handled = k(mapped, WebFunctionHolder(5), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 4), 0), 1).f())
+        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 4), 0), 1).f())
     }
 
     fun loadComments() {
@@ -94,7 +94,7 @@ class CommentViewModel(
             request.replyId,
             sortOrder
         )
-        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(22), 7), 2)
+        val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(22), 7), 2)
         val handled = k(mapped, WebFunctionHolder(9), null)
         disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 1), 21), 1).f())
     }
@@ -130,11 +130,11 @@ class CommentViewModel(
             refreshLoadingSubject.onNext(Resource<Any?>(LoadingState.LOADING))
         }
         val source = repository.getCommentList(requestCommentModel.targetId, page, sortOrder)
-        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(20), 4), 2)
+        val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(20), 4), 2)
         val handled = k(mapped, WebFunctionHolder(8), null)
         // Only the first page is delayed
         val delayed = handled.delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
-        disposables.b(e_2(delayed, CallbackAdapter(CommentEventHandler(this, 7), 6), 1).f())
+        disposables.b(e_2(delayed, CommentStreamCallback(CommentEventHandler(this, 7), 6), 1).f())
     }
 
     fun interactionLike(
@@ -143,9 +143,9 @@ class CommentViewModel(
     ) {
         // The like action calls reportChapter with the target id and type.
         val source = repository.reportChapter(targetId, targetType)
-        val mapped = f_2(source, CallbackAdapter(MissionPredicateMapper(21), 1), 2)
+        val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(21), 1), 2)
         val handled = k(mapped, WebFunctionHolder(6), null)
-        disposables.b(e_2(handled, CallbackAdapter(CommentEventHandler(this, 5), 2), 1).f())
+        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 5), 2), 1).f())
     }
 
     companion object {

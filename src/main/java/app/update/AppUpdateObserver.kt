@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.comment.CallbackAdapter
 import app.config.AppConfig
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -54,13 +53,12 @@ abstract class AppUpdateObserver(activity: FragmentActivity) : LifecycleObserver
         // without waiting for the result.
         getAppUpdateManager().appUpdateInfo
             .addOnSuccessListener(
-                CallbackAdapter(
+                UpdateInfoListener(
                     p_2(
                         status,
                         11,
                         this
-                    ),
-                    11
+                    )
                 )
             )
         getAppUpdateManager().registerListener(installListener)

@@ -22,7 +22,7 @@ import net.lorrefen.freenovel.app.search.SearchActivity
 import net.lorrefen.freenovel.app.search.SearchResultFragment
 import tabs.TabPagerFragment
 import app.listeners2.v_2
-import app.gift.GiftPackVoteDialog
+import net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog
 
 /**
  * index means something different for each type: a comment position, a pager page, a list item, or
@@ -118,9 +118,9 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                 val fragment: BaseFragment = target as TabPagerFragment
                 (fragment.binding!! as TabPagerBinding).viewPager.setCurrentItem(index)
             }
-            else -> (target as GiftPackVoteDialog)
-                .mBinding
-                .viewPager
+            else -> (target as GiftsReminderFragmentDialog)
+                .binding
+                .mainTypePager
                 .setCurrentItem(index)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -6,7 +6,6 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.gift.GiftPackVoteDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -14,6 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CommentActionClickListener
 import net.lorrefen.freenovel.app.gift.GiftTitleView
+import net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog
 import net.lorrefen.freenovel.app.ranking.RankingFragment
 import net.lorrefen.freenovel.widgets.TextSizeTransitionPageTitleView
 import tabs.TabTitlesHolder
@@ -30,7 +30,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
         0 -> with(fragment as FeaturedFragment) { welfareViewModel.value.channels.size }
         1 -> with(fragment as RankingFragment) { pagerAdapter.tabs.size }
         2 -> (fragment as TabTitlesHolder).titles.size
-        else -> (fragment as GiftPackVoteDialog).welfareList.size
+        else -> (fragment as GiftsReminderFragmentDialog).titles.size
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView? = when (type) {
@@ -89,18 +89,18 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
             }
         }
         else -> {
-            with(fragment as GiftPackVoteDialog) {
+            with(fragment as GiftsReminderFragmentDialog) {
                 // The dialog is passed in as well as the context so the title view can reach it.
                 GiftTitleView(context, fragment).apply {
                     val padding = DimenUtils.dpToPx(16f).toInt()
                     paint.isFakeBoldText = true
-                    text = welfareList[index].title
+                    text = titles[index]
                     textSize = 16f
                     // Colours come from the dialog, so a selected tab switches from its white to
                     // its yellow.
-                    normalColor = colorWhite
+                    normalColor = fragment.normalColor
                     setPadding(padding, 0, padding, 0)
-                    selectedColor = colorYellow
+                    selectedColor = fragment.selectedColor
                     setOnClickListener(CommentActionClickListener(index, 9, fragment))
                 }
             }

@@ -2,20 +2,19 @@ package net.lorrefen.freenovel.app.gift
 
 import android.content.Context
 import android.graphics.Typeface
-import app.gift.GiftPackVoteDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class GiftTitleView(context: Context, private val dialog: GiftPackVoteDialog) :
+class GiftTitleView(context: Context, private val dialog: GiftsReminderFragmentDialog) :
     SimplePagerTitleView(context) {
     // Called while the title is being left
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Colour and weight flip at the halfway point. Scale falls from 1.0 to 0.9, e.g. 0.5 gives
         // 0.95.
         if (leavePercent >= 0.5f) {
-            setTextColor(dialog.colorWhite)
+            setTextColor(dialog.normalColor)
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         } else {
-            setTextColor(dialog.colorYellow)
+            setTextColor(dialog.selectedColor)
             setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         }
 
@@ -28,10 +27,10 @@ class GiftTitleView(context: Context, private val dialog: GiftPackVoteDialog) :
         // Mirrors b: the entering title turns selected at 0.5 and grows from 0.9 to 1.0, so both
         // tabs switch together.
         if (enterPercent >= 0.5f) {
-            setTextColor(dialog.colorYellow)
+            setTextColor(dialog.selectedColor)
             setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         } else {
-            setTextColor(dialog.colorWhite)
+            setTextColor(dialog.normalColor)
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
 

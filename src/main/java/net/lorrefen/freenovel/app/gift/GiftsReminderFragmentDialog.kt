@@ -49,7 +49,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
     }
 
-    private lateinit var binding: DialogGiftPackVoteBinding
+    internal lateinit var binding: DialogGiftPackVoteBinding
     private val disposables = CompositeDisposable()
 
     /**
@@ -57,7 +57,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
      */
     private val hideWish by lazy { arguments?.getBoolean("hide_wish") ?: false }
 
-    private val titles by lazy {
+    internal val titles by lazy {
         val arr = resources.getStringArray(R.array.gift_page_titles)
         // With hideWish only the first title is kept, so the pager gets one page; the string array
         // must not be empty.

@@ -31,9 +31,9 @@ class KeywordSearchHandler(val viewModel: SearchViewModel2, val kind: Int) : Fun
                 val checked = io.reactivex.internal.operators.single.f_2(request, errorMapper, 1)
                 val mapped = io.reactivex.internal.operators.single.f_2(checked, FunctionAdapter(ModelMapper3(28), 23), 2)
                 val withResult = io.reactivex.internal.operators.single.e_2(
-                    mapped, SearchEventListener(SearchSuggestionMapper(self, keyword, 0), 20), 1)
+                    mapped, KeywordSearchCallback(SearchSuggestionMapper(self, keyword, 0), 20), 1)
                 val observer = io.reactivex.internal.operators.single.e_2(
-                    withResult, SearchEventListener(SearchSuggestionMapper(self, keyword, 1), 21), 0).f()
+                    withResult, KeywordSearchCallback(SearchSuggestionMapper(self, keyword, 1), 21), 0).f()
                 // Kept so the next keyword can cancel this request; the cast assumes f() returns a
                 // ConsumerSingleObserver.
                 self.searchObserver = observer as ConsumerSingleObserver<*>

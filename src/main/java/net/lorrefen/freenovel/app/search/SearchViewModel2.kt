@@ -34,10 +34,10 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
     init {
         // Filter incoming keywords, then run a book-name search for each one
         val keywords = io.reactivex.internal.operators.observable.j(
-            searchRelay, SearchEventListener(MissionPredicateMapper(5), 22), 1)
+            searchRelay, KeywordSearchCallback(MissionPredicateMapper(5), 22), 1)
         disposables.b(
             io.reactivex.internal.operators.observable.j(
-                keywords, SearchEventListener(KeywordSearchHandler(this, 0), 23), 0).b())
+                keywords, KeywordSearchCallback(KeywordSearchHandler(this, 0), 23), 0).b())
     }
 
     override fun onCleared() {
@@ -49,11 +49,11 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
         // request.
         val source = BookRepository2.searchFilters(repository, keyword, 0, null, null, null, "7,13,11", 124)
         val mapped = io.reactivex.internal.operators.single.f_2(
-            source, SearchEventListener(MissionPredicateMapper(6), 24), 2)
+            source, KeywordSearchCallback(MissionPredicateMapper(6), 24), 2)
         // Supplies a fallback Resource on error so the chain ends in a value instead of an error.
         val fallback = io.reactivex.internal.operators.single.k(mapped, ReplyCallbacks(28), null)
         val disposable = io.reactivex.internal.operators.single.e_2(
-            fallback, SearchEventListener(KeywordSearchHandler(this, 1), 25), 1).f()
+            fallback, KeywordSearchCallback(KeywordSearchHandler(this, 1), 25), 1).f()
         // Filter requests are not cancelled when a new one starts; they live until the view model
         // is cleared.
         disposables.b(disposable)

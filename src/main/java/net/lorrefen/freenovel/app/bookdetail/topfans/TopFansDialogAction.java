@@ -2,13 +2,15 @@ package net.lorrefen.freenovel.app.bookdetail.topfans;
 
 import app.discount.ArgumentViewModelFactory;
 
-import app.gift.GiftPackVoteDialog;
+import app.data.dao.DialogFactory;
 
 import functions.Function0;
 
 import kotlin.Unit;
 
-import vote.VoteDialog;
+import listeners.ReaderEndListener;
+
+import net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog;
 
 /**
  * Action 0 builds the view model factory; any other code opens the vote dialog. bookId is parsed
@@ -31,10 +33,19 @@ public final class TopFansDialogAction implements Function0 {
                 return new ArgumentViewModelFactory(Integer.parseInt(this.fragment.bookId), 4);
             default:
                 TopFansFragment topFansFragment = this.fragment;
-                VoteDialog dialog = GiftPackVoteDialog.newInstance(Integer.parseInt(topFansFragment.bookId), 0, "top_funs", true);
+                GiftsReminderFragmentDialog dialog = DialogFactory.createActionDialog(Integer.parseInt(topFansFragment.bookId), 0, "top_funs", true);
                 // The fragment is set as listener before show() so it receives the dialog's
                 // results.
-                dialog.listener = topFansFragment;
+                dialog.setCallback(new ReaderEndListener() {
+                    @Override
+                    public void onRewardSent() {
+                    }
+
+                    @Override
+                    public void onRewardGiven(int amount, String type) {
+                        topFansFragment.invoke(amount, type);
+                    }
+                });
                 dialog.show(topFansFragment.getChildFragmentManager(), null);
                 return Unit.INSTANCE;
         }
