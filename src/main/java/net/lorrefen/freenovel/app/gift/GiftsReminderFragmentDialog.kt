@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.featured.TitleAdapter
+import net.lorrefen.freenovel.app.featured.FeaturedTitleAdapter
 import c4.ToastUtils
 import app.model.RewardItem2 as RewardItem
 import app.gift.GiftPagerAdapter
@@ -49,7 +49,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
     }
 
-    private lateinit var binding: DialogGiftPackVoteBinding
+    internal lateinit var binding: DialogGiftPackVoteBinding
     private val disposables = CompositeDisposable()
 
     /**
@@ -57,7 +57,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
      */
     private val hideWish by lazy { arguments?.getBoolean("hide_wish") ?: false }
 
-    private val titles by lazy {
+    internal val titles by lazy {
         val arr = resources.getStringArray(R.array.gift_page_titles)
         // With hideWish only the first title is kept, so the pager gets one page; the string array
         // must not be empty.
@@ -192,9 +192,9 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         (AppConfig.store.currentUser?.level ?: 0).toString().also { binding.rewardCoin.text = it }
 
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = TitleAdapter(
+        commonNavigator.adapter = FeaturedTitleAdapter(
             this,
-            1
+            3
         )
 
         giftAdapter = GiftPagerAdapter(
@@ -354,7 +354,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                                                             // this row and then the whole container from the
                                                             // decor view.
                                                             linear.removeView(inflateBinding.root)
-                                                            view.removeView(linear)
+                                                            (view as ViewGroup).removeView(linear)
                                                         }
 
                                                         override fun onAnimationRepeat(p0: Animation?) {
