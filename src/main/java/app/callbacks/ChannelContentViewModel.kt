@@ -14,8 +14,8 @@ class ChannelContentViewModel(val repository: BookRepository3, val channelId: St
     val refreshSubject = c_2<Result<SubRecommend>>()
     val retrySubject = f_2<String>()
     /** The pages of the channel's "more books" (LoadMoreScrollListener), and its main books (ViewModelEmitter). */
-    val moreBooks = f_2<Resource<*>>()
-    val books = f_2<Resource<*>>()
+    @JvmField val moreBooks = f_2<Resource<*>>()
+    @JvmField val books = f_2<Resource<*>>()
 
     init {
         // Loading starts when the provider first creates this ViewModel, not per view.

@@ -26,7 +26,7 @@ public final class LoadMoreScrollListener extends LoadMoreRecyclerViewScrollList
         int classId = ChannelFragment.initialIndex;
         this.fragment.getLoadMoreListener().setIsLoadMore(true);
         this.fragment.getController().showLoadMore();
-        ChannelContentViewModel channelContentViewModel = (ChannelContentViewModel) this.fragment.viewModelDelegate.getValue();
+        ChannelContentViewModel channelContentViewModel = (ChannelContentViewModel) this.fragment.getViewModelDelegate().getValue();
         // Requests the next page starting at the current count of loaded books; the result is
         // pushed to moreBooks and the subscription is tied to the view model's disposables so it
         // is cleared with them.

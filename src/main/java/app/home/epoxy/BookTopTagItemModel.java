@@ -35,7 +35,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     @Override
     public final void handlePostBind(BookTopTagItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.applyProps();
+        object.bindBook();
     }
 
     @Override

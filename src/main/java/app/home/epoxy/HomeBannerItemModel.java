@@ -124,7 +124,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
             int visibleHeight, int visibleWidth, HomeBannerItem object) {
         // The view is notified on every visibility change. The percentages and sizes are passed
         // only to the base class.
-        object.handleVisibilityChanged();
+        object.logBinding();
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, object);
     }

@@ -27,7 +27,7 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
     @Override
     public final void handlePostBind(TopTagsNewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.applyProps();
+        object.bindTags();
     }
 
     @Override
