@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 import app.callback.TaskCallback;
-import callbacks.ValueCallback;
+import app.dispatch.DispatchFunction;
 import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.repository.FunctionAdapter;
@@ -64,7 +64,7 @@ public final class RecommendViewModel extends ViewModel {
         TaskCallback loginStatusCall = new TaskCallback(18);
         io.reactivex.internal.operators.single.k loggedInSingle = new io.reactivex.internal.operators.single.k(activityStartedSingle, loginStatusCall, null);
         // This stage holds a reference to the model, which is how results come back to it.
-        ValueCallback errorMapper = this.results::onNext;
+        DispatchFunction errorMapper = new DispatchFunction(this, 27);
         v_2 errorMapperWrapper = new v_2(errorMapper, 22);
         io.reactivex.internal.operators.single.e_2 errorMappedSingle = new io.reactivex.internal.operators.single.e_2(loggedInSingle, errorMapperWrapper, 1);
         io.reactivex.disposables.Disposable disposable = errorMappedSingle.subscribe();

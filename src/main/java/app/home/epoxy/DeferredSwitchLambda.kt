@@ -323,7 +323,7 @@ class DeferredSwitchLambda(
             20 -> {
                 val bookId: String = this.first as String
                 val rfn: ReaderFragmentNew = this.second as ReaderFragmentNew
-                val factory = ReaderFragmentNew.factory
+                val factory = ReaderFragmentNew.Companion
                 // The book id is stored before the ad is shown and the activity finished, so the
                 // gift mission logic can still read it after this screen goes away.
                 GiftMissionHelper.bookId = bookId
@@ -341,7 +341,7 @@ class DeferredSwitchLambda(
             21 -> {
                 val rfn: ReaderFragmentNew = this.first as ReaderFragmentNew
                 val log: ReadLog = this.second as ReadLog
-                val factory = ReaderFragmentNew.factory
+                val factory = ReaderFragmentNew.Companion
                 // The loading indicator is turned on before the chapter request, so it is already
                 // visible while loading starts from the saved chapter and position.
                 rfn.setLoadingVisible(true)

@@ -30,7 +30,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
         0 -> with(fragment as FeaturedFragment) { welfareViewModel.value.channels.size }
         1 -> with(fragment as RankingFragment) { pagerAdapter.tabs.size }
         2 -> (fragment as TabTitlesHolder).titles.size
-        else -> (fragment as GiftPackVoteDialog).welfareList.size
+        else -> (fragment as GiftPackVoteDialog).welfareList.value.size
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView? = when (type) {
@@ -94,7 +94,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                 GiftTitleView(context, fragment).apply {
                     val padding = DimenUtils.dpToPx(16f).toInt()
                     paint.isFakeBoldText = true
-                    text = welfareList[index].title
+                    text = welfareList.value[index]
                     textSize = 16f
                     // Colours come from the dialog, so a selected tab switches from its white to
                     // its yellow.
