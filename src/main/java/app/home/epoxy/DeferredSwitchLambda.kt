@@ -327,7 +327,7 @@ class DeferredSwitchLambda(
                 // The book id is stored before the ad is shown and the activity finished, so the
                 // gift mission logic can still read it after this screen goes away.
                 GiftMissionHelper.bookId = bookId
-                rfn.showPlugScreenAd()
+                rfn.showExitInterstitial()
                 val activity: Activity? = rfn.activity
                 // When the fragment is no longer attached there is nothing to finish, and null is
                 // returned in place of Unit, so callers can tell the two cases apart.
@@ -344,7 +344,7 @@ class DeferredSwitchLambda(
                 val factory = ReaderFragmentNew.Companion
                 // The loading indicator is turned on before the chapter request, so it is already
                 // visible while loading starts from the saved chapter and position.
-                rfn.setLoadingVisible(true)
+                rfn.showLoading(true)
                 rfn.viewModel().loadChapter(log.chapterId, log.position.toLong())
                 return Unit
             }
