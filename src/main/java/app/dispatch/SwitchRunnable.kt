@@ -5,7 +5,7 @@ import app.binding.FeedbackBinding2
 import app.binding.ReplyFeedbackBinding
 import app.account.SessionViewModel
 import app.func.IoTask
-import app.home.more.StateUpdateHandler
+import app.home.more.ViewStateRelay
 import io.reactivex.internal.observers.LambdaObserver
 import net.lorrefen.freenovel.app.featured.FeaturedDispatcher
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
@@ -61,7 +61,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
                         io.reactivex.internal.operators.single.k(
                             vm.repository.sendFeedback(feedId, immean_feedType, content, ArrayList(list)),
                             ReplyCallbacks(0), null),
-                        FeaturedDispatcher(StateUpdateHandler(vm, 29), 21), 1
+                        FeaturedDispatcher(ViewStateRelay(vm, 29), 21), 1
                     ).f()
                 vm.disposables.b(disposable)
             }

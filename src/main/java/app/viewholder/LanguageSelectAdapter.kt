@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LanguageSelectItemBinding
-import app.home.more.StateUpdateHandler
+import app.home.more.ViewStateRelay
 import net.lorrefen.freenovel.R
 import searchmodels.IndexedClickListener
 
 internal class LanguageSelectAdapter(
     private val context: Context,
-    val onSelect: StateUpdateHandler,
+    val onSelect: ViewStateRelay,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.y2_2
 import app.binding.LanguageSelectBinding
 import app.config.AppConfig
 import app.decoration2.SpacingItemDecoration
-import app.home.more.StateUpdateHandler
+import app.home.more.ViewStateRelay
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import java.util.Locale
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -56,7 +56,7 @@ internal class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>(
             layoutManager = LinearLayoutManager(requireContext())
             val languages = LanguageSelectAdapter(
                 requireContext(),
-                StateUpdateHandler(this@LanguageSelectDialog, 3)
+                ViewStateRelay(this@LanguageSelectDialog, 3)
             )
             // The current locale is mapped to a row of the language array. Unmatched locales fall
             // back to row 0, the same as US.

@@ -1,7 +1,6 @@
 package app.home.more
 
-import account.UserSession
-import accountdialog.AccountDialogFragment
+import app.account.BindAccountDialog as AccountDialogFragment
 import accountdialog.AccountDialogListener
 import android.content.Context
 import android.content.Intent
@@ -26,7 +25,6 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.domain.model.State
 import com.xm.analytics.EventTracker as Analytics
 import org.spongycastle.jce.ECNamedCurveTable as CurveTable
-import databinding.AudioFragmentBinding
 import app.model.StoreRecommendBanner as BannerItem
 import app.model.Comment
 import app.model.ActOperation as EventItem
@@ -165,23 +163,12 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
 
     override fun onCommentSubmit(position: Int, commentId: Int, commentContent: String, feedId: String?) {
         val fragment = wrapped as BookCommentListFragment
-        val detailViewModel = fragment.detailViewModel.value as BookDetailViewModel
-        detailViewModel.refresh(fragment.bookId.toIntOrNull() ?: 0)
-        fragment.commentAdapter().addData(
-            0,
-            Comment(
-                feedId,
-                commentContent,
-                UserSession.nickname(),
-                UserSession.avatar(),
-                UserSession.userId(),
-                fragment.userLevel(),
-                ""
-            )
-        )
-        fragment.commentCount++
-        fragment.updateCommentCount()
-        fragment.commentAdded = true
+        // The list reloads with the current sort, as after a comment posted from the editor
+        // (onActivityResult 666), so the new comment shows; the total counts it at once.
+        fragment.commentAdapter.data.clear()
+        fragment.viewModel.reload(fragment.pageIndex)
+        fragment.totalCount++
+        fragment.updateTotalText()
     }
 
     override fun acquire(dispatcher: DrmEventDispatcher?) {
@@ -227,59 +214,17 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
     override fun onCheckedChanged(group: RadioGroupConstraintLayout, checkedId: Int) {
         when (tag) {
             8 -> {
+                // The voice panel's choice goes to the audio page, as the panel's own listener
+                // does.
                 val view = wrapped as AudioControllerView
-                val indexOf = AudioControllerView.voiceButtonIds(view).indexOf(checkedId)
-                val listener = view.voiceSelectListener
+                val indexOf = view.voicesList.indexOf(checkedId)
+                val listener = view.fragmentHolder
                 if (listener != null) {
                     val selectedVoice = indexOf + 1
                     val fragment = listener.fragment as AudioFragment
-                    if (!fragment.isSettingLocked()) {
-                        val editor = com.facebook.appevents.k.c_4.edit()
-                        editor.putInt("player_voice", selectedVoice)
-                        editor.apply()
-                        val viewModel = fragment.audioViewModel()
-                        val voiceType = com.facebook.appevents.k.c_4.getInt("player_voice", 1)
-                        val playPosition = viewModel.playPosition
-                        Objects.toString(playPosition.d())
-                        val connection = viewModel.mediaConnection
-                        val controls = connection.transportControls()
-                        val playbackStateData = connection.playbackState
-                        val currentState = playbackStateData.d() as PlaybackStateCompat?
-                        if (currentState != null) {
-                            val state = currentState.state
-                            if (state == 6 || state == 3 || state == 2) {
-                                val latestState = playbackStateData.d() as PlaybackStateCompat?
-                                if (latestState != null) {
-                                    val latest = latestState.state
-                                    if (latest == 6 || latest == 3) {
-                                        controls.b()
-                                    }
-                                }
-                            }
-                        }
-                        val bundle = Bundle(0)
-                        bundle.putInt("extra_book_id", viewModel.bookId)
-                        bundle.putInt("extra_chapter_id", viewModel.chapterId)
-                        bundle.putInt("extra_audio_type", voiceType)
-                        val position = playPosition.d() as Long?
-                        bundle.putLong("extra_start_play_position", position ?: 0L)
-                        val playState = viewModel.playbackState.a
-                        bundle.putBoolean("extra_play_when_ready", playState == 6 || playState == 3)
-                        connection.commandSender.send(bundle, "action_playback_voice")
-                        viewModel.voiceType = voiceType
-                        val audioDetail = fragment.audioDetail
-                        val bookId = if (audioDetail == null) "0" else audioDetail.book.id.toString()
-                        val voiceName = if (com.facebook.appevents.k.c_4.getInt("player_voice", 1) == 1) "" else ""
-                        val speeds = com.bumptech.glide.c_2.H(arrayOf(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f))
-                        val speed = (speeds.get(com.facebook.appevents.k.c_4.getInt("player_voice", 1)) as Number).toFloat()
-                        val json = androidx.core.view.o_2.w("book_id", bookId)
-                        json.put("speed", speed)
-                        json.put("voice_type", voiceName)
-                        Analytics.sensorsApi?.track("audio_play_setting", json)
-                        (fragment.binding!! as AudioFragmentBinding).voiceSettingView.visibility = 8
-                    }
+                    fragment.updateVoice(selectedVoice)
                 }
-                AudioControllerView.collapseVoicePanel(view)
+                view.hideSettingPanel()
             }
             else -> {
                 val view = wrapped as ReaderSettingView

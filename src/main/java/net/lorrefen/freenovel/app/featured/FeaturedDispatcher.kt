@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.featured
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.home.more.StateUpdateHandler
+import app.home.more.ViewStateRelay
 import resource.Resource
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogCallback
@@ -29,18 +29,18 @@ class FeaturedDispatcher(val target: Any, val type: Int) : app.func.ValueConsume
             2 -> (target as FeaturedEventHandler).invoke(it)
             3 -> (target as FeaturedEventHandler).invoke(it)
             4 -> (target as FeaturedEventHandler).invoke(it)
-            5 -> (target as HomeCheckInRewardHandler).invoke(it)
-            6 -> (target as HomeCheckInRewardHandler).invoke(it)
-            7 -> (target as HomeCheckInRewardHandler).invoke(it)
-            8 -> (target as HomeCheckInRewardHandler).invoke(it)
-            9 -> (target as HomeCheckInRewardHandler).invoke(it)
-            12 -> (target as StateUpdateHandler).invoke(it)
-            13 -> (target as StateUpdateHandler).invoke(it)
-            15 -> (target as StateUpdateHandler).invoke(it)
+            5 -> (target as (Any?) -> Unit).invoke(it)
+            6 -> (target as (Any?) -> Unit).invoke(it)
+            7 -> (target as (Any?) -> Unit).invoke(it)
+            8 -> (target as (Any?) -> Unit).invoke(it)
+            9 -> (target as (Any?) -> Unit).invoke(it)
+            12 -> (target as ViewStateRelay).invoke(it)
+            13 -> (target as ViewStateRelay).invoke(it)
+            15 -> (target as ViewStateRelay).invoke(it)
             17 -> (target as ErrorConsumer).invoke(it)
             19 -> (target as ReplyDialogCallback).invoke(it)
             20 -> (target as ReplyDialogCallback).invoke(it)
-            21 -> (target as StateUpdateHandler).invoke(it)
+            21 -> (target as ViewStateRelay).invoke(it)
             22 -> (target as SubmitFeedBackHandler).invoke(it)
             24 -> (target as ErrorConsumer).invoke(it)
             26 -> (target as SubmitFeedBackHandler).invoke(it)

@@ -6,7 +6,7 @@ import app.repository.UserRepository;
 
 import config.AppConfig;
 
-import app.home.more.StateUpdateHandler;
+import app.home.more.ViewStateRelay;
 
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.n_2;
@@ -26,7 +26,7 @@ public final class BookIndexViewModel extends t1_2 {
         // The app-wide event flow is filtered and handled through dispatcher kind 12; the result
         // is added to disposables so d() can cancel it.
         n_2 eventFlow = AppConfig.events();
-        StateUpdateHandler stateUpdateHandler = new StateUpdateHandler(this, 23);
+        ViewStateRelay stateUpdateHandler = new ViewStateRelay(this, 23);
         BookDetailDispatcher bookDetailDispatcher = new BookDetailDispatcher(stateUpdateHandler, 12);
         j events = new j(eventFlow, bookDetailDispatcher, 0);
         disposables.b(events.b());

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.more.StateUpdateHandler
+import app.home.more.ViewStateRelay
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.FeedDetailBinding
@@ -111,7 +111,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         // Pull-to-refresh events
         io.reactivex.internal.operators.observable.j(
             binding.feedDetailRefresh.refreshes(),
-            FeaturedDispatcher(StateUpdateHandler(this, 27), 13),
+            FeaturedDispatcher(ViewStateRelay(this, 27), 13),
             0
         ).subscribe()
         // Lets the refresh layout see whether the list can still scroll up, so a pull only

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 
-import app.home.more.StateUpdateHandler;
+import app.home.more.ViewStateRelay;
 
 import com.elritix.data.network.model.FeedDetailModel;
 
@@ -75,7 +75,7 @@ public final class FeedDetailViewModel extends ViewModel {
         // Errors are replaced by a value from FallbackValues here, so the final consumer sees a
         // result instead of an error.
         k withFallback = new k(converted, fallbackValues, null);
-        StateUpdateHandler resultCallbacks = new StateUpdateHandler(this, 28);
+        ViewStateRelay resultCallbacks = new ViewStateRelay(this, 28);
         FeaturedDispatcher resultConsumer = new FeaturedDispatcher(resultCallbacks, 15);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
         // Keeping the subscription in the container lets onCleared end a request still in flight.
