@@ -286,6 +286,20 @@ object EventTracker {
         sensorsApi?.login(id)
     }
 
+    /** A genre's "more" page opened from the genre screen. */
+    fun trackViewGenreMore(groupId: String) {
+        val properties = JSONObject()
+        properties.put("group_id", groupId)
+        sensorsApi?.track("view_genre_more", properties)
+    }
+
+    /** The reward popup of a task (its ad group) shown on the mission page. */
+    fun trackTaskPopupShow(adGroupId: String) {
+        val properties = JSONObject()
+        properties.put("ad_group_id", adGroupId)
+        sensorsApi?.track("task_popup_show", properties)
+    }
+
     fun trackSearchBookClick(
         index: Int,
         bookId: String,
