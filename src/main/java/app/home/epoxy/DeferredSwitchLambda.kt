@@ -323,11 +323,11 @@ class DeferredSwitchLambda(
             20 -> {
                 val bookId: String = this.first as String
                 val rfn: ReaderFragmentNew = this.second as ReaderFragmentNew
-                val factory = ReaderFragmentNew.factory
+                val factory = ReaderFragmentNew.Companion
                 // The book id is stored before the ad is shown and the activity finished, so the
                 // gift mission logic can still read it after this screen goes away.
                 GiftMissionHelper.bookId = bookId
-                rfn.showPlugScreenAd()
+                rfn.showExitInterstitial()
                 val activity: Activity? = rfn.activity
                 // When the fragment is no longer attached there is nothing to finish, and null is
                 // returned in place of Unit, so callers can tell the two cases apart.
@@ -341,10 +341,10 @@ class DeferredSwitchLambda(
             21 -> {
                 val rfn: ReaderFragmentNew = this.first as ReaderFragmentNew
                 val log: ReadLog = this.second as ReadLog
-                val factory = ReaderFragmentNew.factory
+                val factory = ReaderFragmentNew.Companion
                 // The loading indicator is turned on before the chapter request, so it is already
                 // visible while loading starts from the saved chapter and position.
-                rfn.setLoadingVisible(true)
+                rfn.showLoading(true)
                 rfn.viewModel().loadChapter(log.chapterId, log.position.toLong())
                 return Unit
             }
