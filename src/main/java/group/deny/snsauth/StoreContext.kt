@@ -63,7 +63,7 @@ import org.spongycastle.asn1.DLOutputStream
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
 import callbacks.AreaClickListener
-import commentsort.CommentSortOption
+import data.CommentDetailReplyTitle as CommentSortOption
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.home.ItemSensorData
@@ -117,7 +117,7 @@ public open class StoreContext(
 
     override fun d(): Type = (target as Type)
 
-    public override fun confirm() {
+    public override fun onConfirm() {
         val dialog = (target as UserActionCoverDialog)
         dialog.onAreaClick(dialog.mBinding.clickArea)
     }
@@ -125,10 +125,10 @@ public open class StoreContext(
     @Suppress("UNCHECKED_CAST")
     public override fun f(e: CorruptionException): Any? = (target as (CorruptionException) -> Any?).invoke(e)
 
-    public override fun dismissAndClick() {
+    public override fun onCancel() {
         val dialog = (target as UserActionCoverDialog)
         val clickArea: AreaClickView = dialog.mBinding.clickArea
-        // The dialog is dismissed before the listener runs, unlike confirm(), which leaves it
+        // The dialog is dismissed before the listener runs, unlike onConfirm(), which leaves it
         // open.
         dialog.dismiss()
         dialog.clickListener?.onClick(clickArea)
@@ -330,11 +330,11 @@ public open class StoreContext(
                 if (type != 2) {
                     if (type == 45 && data != null && data is CommentSortOption) {
                         val viewModel = fragment.getViewModel()
-                        val sortType = data.sortType
+                        val sortType = data.type
                         // The offset is reset so that the new sort order is loaded from the start.
-                        viewModel.offset = 0
-                        viewModel.sortType = sortType
-                        viewModel.refresh()
+                        viewModel.page = 0
+                        viewModel.sortOrder = sortType
+                        viewModel.refreshComments(true)
                     }
                 } else if (data != null && data is Pair<*, *>) {
                     val intValue = data.first as Int
@@ -350,7 +350,7 @@ public open class StoreContext(
                         if (AppConfig.getUserId() > 0) {
                             action.invoke()
                         } else {
-                            val entryType = LoginActivity.entryType
+                            val entryType = LoginActivity.STATE_INIT
                             val loginContext = fragment.requireContext()
                             fragment.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 2020)
                         }

@@ -38,6 +38,9 @@ class LoginActivity : BaseActivity() {
         val navigation = ViewModelProvider(this)[LoginActivityViewModel::class.java]
         navigation.finish.observe(this) { finish() }
         navigation.gotoLoginWithEmail.observe(this) {
+            // Handled once: the request is cleared so a recreated activity does not open it again.
+            if (it == null) return@observe
+            navigation.gotoLoginWithEmail.value = null
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, EmailLoginFragment(), null)
                 .addToBackStack(null)
