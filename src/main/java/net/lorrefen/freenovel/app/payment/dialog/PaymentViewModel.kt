@@ -7,10 +7,11 @@ import app.billing.BillingDelegate as PaymentClient
 
 import com.elritix.data.network.model.PaymentOrderModel
 
-import data.DataCallbackAdapter
-import data.DataMapper
-import data.PaymentRepository
-import data.RepositoryAction
+import app.repository.FunctionAdapter as DataCallbackAdapter
+import app.repository.FunctionAdapter as CallbackAdapter
+import app.repository.ModelMapper3 as DataMapper
+import app.repository.PaymentRepository
+import app.repository.PaymentOrderAction as RepositoryAction
 
 import injection.RepositoryProvider
 
@@ -18,16 +19,17 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.j0_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallback
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks as ReplyCallback
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.main.MainActionMapper
 
 import state.LoadingState
 import state.Resource
+import resource.ApiError
+import resource.LoadSuccess
 
-import transform.ErrorMapper
-import transform.ErrorMapperAdapter
-import transform.ErrorTransformers
+import app.dispatch.ErrorHandler as ErrorMapper
+import app.dispatch.DispatchingConsumer as ErrorMapperAdapter
 
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
@@ -69,6 +71,7 @@ class PaymentViewModel(
     val stateSubject = io.reactivex.subjects.f_2<Any>()
     val retrySubject = io.reactivex.subjects.f_2<Any>()
     val messageSubject = io.reactivex.subjects.f_2<Any>()
+    val pendingResultSubject = io.reactivex.subjects.f_2<Any>()
 
     /**
      * Runs after the subjects above are created; moving it earlier would call loadPaymentChannels
@@ -120,7 +123,7 @@ class PaymentViewModel(
     ) {
         if (showLoading) {
             this.messageSubject.onNext(
-                Resource(LoadingState),
+                Resource<Any>(LoadingState),
             )
         }
         // Only "googleplay" and "huawei" use a native billing client; every other code goes
@@ -192,8 +195,8 @@ class PaymentViewModel(
         // A channel with no registered client does nothing: no error is shown and a loading
         // message already sent is not cleared.
         if (client != null) {
-            val connection = client.observeConnection()
-            val callback = androidx.compose.runtime.t1_2(this, client, channelCode, channelName, 3)
+            val connection = client.ready()
+            val callback = ClientProductsLoader(this, client, channelCode, channelName)
             disposables.b(
                 io.reactivex.internal.operators.observable.j(
                     connection,
@@ -216,7 +219,7 @@ class PaymentViewModel(
      */
     fun loadPaymentChannels() {
         this.loadingSubject.onNext(
-            Resource(LoadingState),
+            Resource<Any>(LoadingState),
         )
         val previous = this.productsSubscription
         val disposables = this.disposables
@@ -229,14 +232,14 @@ class PaymentViewModel(
         // LATEST backpressure keeps only the newest product emission when the consumer falls
         // behind.
         val products = lm.e_2.b(
-            androidx.work.f0_2(12, repository, "google"),
+            repository.channelsSource("google"),
             BackpressureStrategy.LATEST,
         ).h(um.e_2.b)
         val observed = j0_2(
             products,
             DataCallbackAdapter(DataMapper(12), 29),
             1,
-        ).c(om.c_2.a())
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val emptyAction = io.reactivex.internal.functions.b_2.d
         val withNext = io.reactivex.internal.operators.flowable.p_2(
             observed,
@@ -258,7 +261,7 @@ class PaymentViewModel(
      */
     fun observePaymentClients() {
         this.paymentClients.entries.forEach { (_, value) ->
-            val connection = value.observeConnection()
+            val connection = value.ready()
             val dispatcher = ActionDispatcher(value, 6)
             val subscription = io.reactivex.internal.operators.observable.j(
                 connection,
@@ -268,6 +271,49 @@ class PaymentViewModel(
             this.disposables.b(subscription)
         }
     }
+
+    /** Loads the channels and their products again (the dialog's retry and its refresh broadcast). */
+    fun refresh() = loadPaymentChannels()
+
+    /** Asks the server for an order of [productId] paid through the channel [type]. */
+    fun requestPaymentOrder(productId: String, type: String, paymentType: String, countryCode: String) =
+        createOrder(this, productId, type, paymentType, countryCode)
+
+    /** Purchases the billing client reports; each goes to the server's verification in init. */
+    val verifyPurchases get() = orderSubject
+
+    /** The order the user cancelled in the billing flow is no longer pending. */
+    fun cancelOrder(orderId: String, platform: String) = clearOrderInfo()
+
+    /** Drops the pending order request, so a later purchase starts from a new order. */
+    fun clearOrderInfo() {
+        pendingSubscription?.let { disposables.a(it as io.reactivex.disposables.Disposable) }
+        pendingSubscription = null
+    }
+
+    /** The channels shown and the products loaded for the selected one. */
+    val productList: io.reactivex.Observable<Pair<List<app.model.PaymentChannel>, List<billing.SkuWrapper>>>
+        get() = io.reactivex.Observable.combineLatest(
+            retrySubject.map { it as List<app.model.PaymentChannel> },
+            loadingSubject.filter { (it as Resource<*>).state == LoadSuccess }.map { (it as Resource<*>).data as List<billing.SkuWrapper> },
+            io.reactivex.functions.BiFunction { channels, products -> Pair(channels, products) },
+        )
+
+    /** The channel the products are loaded for: the first one that matches. */
+    val selectedChannel: io.reactivex.Observable<app.model.PaymentChannel>
+        get() = retrySubject.map { (it as List<*>)[0] as app.model.PaymentChannel }
+
+    val orderCreated: io.reactivex.Observable<app.model.PaymentOrder>
+        get() = resultSubject.filter { (it as Resource<*>).state == LoadSuccess }.map { (it as Resource<*>).data as app.model.PaymentOrder }
+
+    val orderFailed: io.reactivex.Observable<String>
+        get() = resultSubject.filter { (it as Resource<*>).state is ApiError }.map { ((it as Resource<*>).state as ApiError).desc }
+
+    val purchaseCompleted: io.reactivex.Observable<Any>
+        get() = pendingResultSubject.filter { (it as Resource<*>).state == LoadSuccess }
+
+    val loadError: io.reactivex.Observable<Any>
+        get() = loadingSubject.filter { (it as Resource<*>).state is ApiError }
 
     companion object {
         @JvmStatic
@@ -281,11 +327,11 @@ class PaymentViewModel(
             val repository = viewModel.repository
             val userId = viewModel.userId
             val store = repository.store
-            // Sends both the id the ViewModel was built with and the store's current user id;
-            // userId may be null.
-            val currentUserId = store.preferences.currentUserId()
-            val remote = store.remote
-            val request: lm.x_2<PaymentOrderModel> = (remote.b as BookApi).createOrder(
+            // Sends the id the ViewModel was built with (it may be null) and the store section the
+            // user reads in.
+            val currentUserId = store.cacheStore.currentSection()
+            val remote = store.remoteApi
+            val request: io.reactivex.Single<PaymentOrderModel> = (remote.b as BookApi).createOrder(
                 productId,
                 channel,
                 1,
@@ -301,7 +347,7 @@ class PaymentViewModel(
                 DataCallbackAdapter(RepositoryAction(repository, productId, 0), 24),
                 1,
             )
-            val defaultHandler = ErrorTransformers.defaultHandler
+            val defaultHandler = ErrorMapper.moshi
             val errorsMapped = io.reactivex.internal.operators.single.f_2(
                 cached,
                 ErrorMapperAdapter(ErrorMapper(1), 2),
