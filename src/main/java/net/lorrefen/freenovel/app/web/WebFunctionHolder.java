@@ -5,21 +5,30 @@ import android.graphics.ColorSpace;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
-import androidx.appcompat.widget.t_2;
-import androidx.media3.common.n0_2;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.google.common.base.q_2;
+import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.x4;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.common.collect.Lists;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.inmobi.media.Ah;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import r3.o0_2;
-import r3.u_2;
 
 import r4.r_2;
 
@@ -33,13 +42,12 @@ import resource.Resource;
  * it.
  */
 public final class WebFunctionHolder implements app.func.ValueMapper,
-    re.c_2,
-    l4.a_2,
-    bb.a_2,
+    ComponentFactory<Object>,
+    Id3Decoder.FramePredicate,
+    app.func.ValueConsumer<Object>,
     PurchasesUpdatedListener,
-    q_2,
-    d3.d_2,
-    x3.o_2,
+    Function<Object, Object>,
+    ExtractorsFactory,
     of.a_2 {
 
   public final int kind;
@@ -94,15 +102,20 @@ public final class WebFunctionHolder implements app.func.ValueMapper,
       }
       // Kind 19 gives the simple class name of the object returned by c().
       case 19: {
-        return ((x3.l_2) obj).c().getClass().getSimpleName();
+        return ((Extractor) obj).getUnderlyingImplementation().getClass().getSimpleName();
       }
       case 20: {
         // Each element is mapped with a new holder of kind 22, which returns its c field, and the
         // result is copied into an ImmutableList.
-        return ImmutableList.copyOf(x4.r0(((u_2) obj).getTrackGroups().b, new WebFunctionHolder(22)));
+        TrackGroupArray groups = ((MediaPeriod) obj).getTrackGroups();
+        List<TrackGroup> list = new ArrayList<>();
+        for (int i = 0; i < groups.length; i++) {
+          list.add(groups.get(i));
+        }
+        return ImmutableList.copyOf(Lists.transform(list, new WebFunctionHolder(22)));
       }
       case 22: {
-        return ((n0_2) obj).c;
+        return ((TrackGroup) obj).type;
       }
       case 23: {
         return (r_2) obj;
@@ -120,8 +133,9 @@ public final class WebFunctionHolder implements app.func.ValueMapper,
   }
 
   @Override
-  public Object d(t_2 container) {
-    return FirebaseInstallationsRegistrar.a(container);
+  public Object create(ComponentContainer container) {
+    // The registrar's own factory is private to Firebase; this is its public way to the instance.
+    return FirebaseInstallations.getInstance(container.get(FirebaseApp.class));
   }
 
   @Override
@@ -160,10 +174,10 @@ public final class WebFunctionHolder implements app.func.ValueMapper,
   }
 
   @Override
-  public x3.l_2[] createExtractors() {
+  public Extractor[] createExtractors() {
     // Always returns a new array holding a single extractor.
-    return new x3.l_2[]{
-        new r4.n_2(u4.g_2.o9, 16)
+    return new Extractor[]{
+        new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, Mp4Extractor.FLAG_EMIT_RAW_SUBTITLE_DATA)
     };
   }
 
