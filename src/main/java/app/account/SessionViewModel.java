@@ -39,8 +39,8 @@ public final class SessionViewModel extends ViewModel {
 
     public final AccountAuthService config;
 
-    /** The app version check: loading, then the AppVersion or the error. */
-    public final io.reactivex.subjects.c_2 versionState = new io.reactivex.subjects.c_2();
+    /** The app version check: loading, then the AppVersion or the error (each result shown once). */
+    public final io.reactivex.subjects.f_2 versionState = new io.reactivex.subjects.f_2();
 
     /** The image disk cache's size as shown text. */
     public final io.reactivex.subjects.c_2 imageCacheSubject = new io.reactivex.subjects.c_2();
