@@ -216,7 +216,7 @@ class WebAppBridge() {
         if (callback == null) {
             return
         }
-        handler.post(MultiActionTask(this, jsonMap, dialogTitle, toastErr, toastOK, 0))
+        handler.post(ShareDialogTask(this, jsonMap, dialogTitle, toastErr, toastOK))
     }
 
     @JavascriptInterface
