@@ -23,7 +23,7 @@ import app.data.dao.SetFavoriteFunction
 import app.book.entity.BookLibraryEntity
 import com.google.android.exoplayer2.util.ListenerSet.Event as EventAction
 import eventset.ListenerEntry
-import group.deny.snsauth.StoreContext
+import group.deny.snsauth.UserStore
 import androidx.media3.common.util.ListenerSet.Event as EventInvoker
 import listenerset.ListenerHolder
 import app.home.more.DatabaseProvider
@@ -207,7 +207,7 @@ public class n_2 : Runnable {
             10 -> {
                 val requestCode : Int = this.index
                 val switch            = this.target as ArrayList<*>
-                val mPendingResults   = this.payload as StoreContext
+                val mPendingResults   = this.payload as UserStore
                 
                 // Each id in the list becomes a favourite. For example, with three ids, positions
                 // 0, 1 and 2 get sortOrder 3, 2 and 1.

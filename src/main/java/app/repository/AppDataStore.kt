@@ -7,7 +7,7 @@ import cache.CacheManager
 import com.elritix.data.database.AppDatabase
 import app.dispatch.CachedChaptersSource
 import app.dispatch.ErrorHandler
-import group.deny.snsauth.StoreContext
+import group.deny.snsauth.UserStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import app.model.UserProfile
@@ -29,13 +29,13 @@ class AppDataStore(
     @JvmField var authToken: String? = null
     @JvmField val disposables = CompositeDisposable()
     @JvmField val userSubject = io.reactivex.subjects.c_2<Any>()
-    @JvmField val database: StoreContext
+    @JvmField val database: UserStore
     @JvmField val cacheStore: CacheStore
     @JvmField val remoteApi: io.reactivex.internal.operators.single.j
 
     init {
         val provider = DatabaseProvider(context)
-        database = StoreContext(target = provider, kind = 2)
+        database = UserStore(target = provider)
         cacheStore = CacheStore(CacheManager(context))
         val api = io.reactivex.internal.operators.single.j()
         api.a = remote

@@ -1,17 +1,16 @@
 package app.webbridge
 
 import config.AppConfig
-import ads.AdPopupHelper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.webkit.JavascriptInterface
 import androidx.work.impl.utils.e_2
 import android.os.Looper
 import callbacks.WebBridgeCallback
-import com.facebook.appevents.h_2
 import group.deny.free.config.CommonConfig
 import org.json.JSONArray
 import org.json.JSONException
@@ -66,8 +65,13 @@ class WebAppBridge() {
     @JavascriptInterface
     fun isUriValid(uri: String): Boolean {
         val auth: WebBridgeCallback = this.callback!!
-        val authorities = AdPopupHelper.adList
-        return h_2.s(uri)
+        // Valid when openUri (LinkNavigator) has a screen for it: web links a browser, app links
+        // this app's navigation intent.
+        val parsed = Uri.parse(uri.trim())
+        val test = if (parsed.scheme == "http" || parsed.scheme == "https") Intent(Intent.ACTION_VIEW, parsed)
+            else Intent("elritix.intent.action.NAVIGATION", parsed).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
+        val authorities = context.packageManager.queryIntentActivities(test, 0)
+        return authorities.size > 0
     }
 
     @JavascriptInterface

@@ -37,7 +37,7 @@ import net.lorrefen.freenovel.app.payment.dialog.PaymentDialogController
 import app.reader.ReportIssueDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 import net.lorrefen.freenovel.app.splash.SplashFragment
 import net.lorrefen.freenovel.app.splash.SplashViewModel
 import net.lorrefen.freenovel.app.web.MenuDialog
@@ -130,7 +130,7 @@ class DelegateSupplier(val receiver: Any?, val signatureId: Int) : () -> Any? {
             val fragment = receiver as SplashFragment
             ViewModelProvider(
                 fragment.viewModelStore,
-                AccountViewModelFactory(1),
+                SharedViewModelFactory(1),
                 fragment.defaultViewModelCreationExtras
             ).get(SplashViewModel::class.java)
         }

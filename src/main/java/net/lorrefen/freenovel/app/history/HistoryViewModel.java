@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.elritix.data.database.AppDatabase;
 
-import group.deny.snsauth.StoreContext;
+import group.deny.snsauth.UserStore;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
@@ -56,10 +56,10 @@ public final class HistoryViewModel extends ViewModel {
 
     public final void loadHistory() {
         SessionManager session = this.component.store;
-        StoreContext bindingHelper = session.database;
+        UserStore bindingHelper = session.database;
         int userId = session.getUserId();
         // Reads the first 50 history records of the current user.
-        QueryStream database = ((AppDatabase) ((DatabaseProvider) bindingHelper.databaseProvider).appDatabase).getLibraryDao().loadPage(userId, 50);
+        QueryStream database = ((AppDatabase) ((DatabaseProvider) bindingHelper.getTarget()).wrapped).getLibraryDao().loadPage(userId, 50);
         // The page query result is mapped, then consumed; the subscription is added to disposables
         // so it does not outlive the view model.
         Disposable subscription = new p_2(

@@ -17,7 +17,7 @@ import java.io.File
 import app.model.MessageInfo
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 import state.LoadSuccess
 
 class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
@@ -31,7 +31,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
         arguments?.getString("photo_file") ?: ""
     }
     private val viewModel: WebReportViewModel by lazy {
-        ViewModelProvider(this, AccountViewModelFactory(2))[WebReportViewModel::class.java]
+        ViewModelProvider(this, SharedViewModelFactory(2))[WebReportViewModel::class.java]
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ReportErrorBinding {

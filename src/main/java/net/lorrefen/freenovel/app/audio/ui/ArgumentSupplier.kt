@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.audio.ui
 
 import androidx.lifecycle.ViewModelProvider
 import app.reader.ReaderViewModel
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 
 /**
  * Supplies lazy values for AudioDialogFragment; type selects which value is returned.
@@ -17,7 +17,7 @@ internal class ArgumentSupplier(
             // the dialog.
             0 -> ViewModelProvider(
                 fragment.viewModelStore,
-                AccountViewModelFactory(3),
+                SharedViewModelFactory(3),
                 fragment.defaultViewModelCreationExtras
             )[ReaderViewModel::class]
             // Missing arguments fall back to false or 0f instead of failing.

@@ -23,7 +23,7 @@ import app.audio.session.PlaybackSession
 import app.model.Book
 import app.model.ChapterAudioInfo
 import app.reader.ReaderViewModel
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -83,7 +83,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
             .get(AudioPlayController::class.java)
     }
     private val playerViewModel by lazy {
-        ViewModelProvider(requireActivity(), AccountViewModelFactory(3)).get(ReaderViewModel::class.java)
+        ViewModelProvider(requireActivity(), SharedViewModelFactory(3)).get(ReaderViewModel::class.java)
     }
 
     override fun getAdSlots(): ArrayList<String> {

@@ -7,7 +7,7 @@ import com.facebook.appevents.k
 import format.DurationFormatter
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 import playback.AudioViewModel
 import playback.AudioViewModelFactory
 import app.audio.session.PlaybackSession
@@ -52,7 +52,7 @@ class AudioFragmentArgumentProvider(val fragment: AudioFragment, val type:Int): 
             )[AudioViewModel::class.java]
         } else -> ViewModelProvider(
             fragment.viewModelStore,
-            AccountViewModelFactory(3),
+            SharedViewModelFactory(3),
             fragment.defaultViewModelCreationExtras
         )[ReaderViewModel::class.java]
     }

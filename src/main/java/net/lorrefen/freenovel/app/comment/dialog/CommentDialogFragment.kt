@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CommentDialogBinding
 import data.CommentDetailReplyTitle
 import group.deny.highlight.ThemeCheckListener
-import group.deny.snsauth.StoreContext
 import io.reactivex.internal.functions.Functions
 import listeners.ModelBuildCallback
 import app.callbacks.FunctionDispatcher
@@ -130,7 +129,7 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode())
         commentDetailController.bookCommentMoreClick = FunctionDispatcher(this, 4) as (android.view.View, Comment, Int) -> Unit
-        commentDetailController.setOnEpoxyItemClickedListener(StoreContext(target = this, kind = 13))
+        commentDetailController.setOnEpoxyItemClickedListener(CommentItemClickHandler(target = this))
         commentDetailController.bookCommentReplyClick = u_2(this, 17) as (Int, Comment) -> Unit
         this.controller = commentDetailController
         val modelBuildCallback = ModelBuildCallback(this, 1)

@@ -20,7 +20,7 @@ import app.data.dao.CacheLock;
 import app.ui.drawable.HighlightDrawable;
 
 import net.lorrefen.freenovel.R;
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory;
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory;
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment;
 import net.lorrefen.freenovel.app.exchange.coins.CoinsLogFragment;
 import net.lorrefen.freenovel.app.exchange.points.PointsLogFragment;
@@ -78,7 +78,7 @@ public final class CommentDialogSupplier implements Function0 {
             case 5:
                 return com.bumptech.glide.c_2.e(new String[]{"check_in", "task_group_reward"});
             case 6:
-                return new AccountViewModelFactory(8);
+                return new SharedViewModelFactory(8);
             case 9:
                 int historyIndex = HistoryFragment.DEFAULT_INDEX;
                 return new HistorySelectAdapter();
@@ -119,7 +119,7 @@ public final class CommentDialogSupplier implements Function0 {
                 return com.bumptech.glide.c_2.e(new String[]{"chapter_ads_native", "reader_rewarded_adsfree", "plug_screen", "new_chapter", "chapter_ads_merc", "chapter_end_native"});
             case 24:
                 CacheLock readerFactory2 = ReaderFragmentNew.factory;
-                return new AccountViewModelFactory(6);
+                return new SharedViewModelFactory(6);
             case 25:
                 CacheLock readerFactory3 = ReaderFragmentNew.factory;
                 return new LinkedHashSet();

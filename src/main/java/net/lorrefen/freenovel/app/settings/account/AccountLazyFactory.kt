@@ -7,7 +7,7 @@ import group.deny.snsauth.AuthManager
 class AccountLazyFactory(private val fragment: AccountSettingFragment, private val index: Int) : Function0<Any> {
     override fun invoke(): Any {
         return if (index == 0) {
-            val factory = AccountViewModelFactory(0)
+            val factory = SharedViewModelFactory(0)
             val provider = androidx.lifecycle.ViewModelProvider(
                 fragment.viewModelStore,
                 factory,
