@@ -23,11 +23,9 @@ import com.vungle.ads.internal.v2_2
 import common.IntentTask
 import common.ModelProvider
 import countdown.CountdownTask
-import crashguard.CrashGuard
 import eventutils.EventUtility
 import metadata.KeyValueStore
 import metadata.MetadataWriter
-import net.lorrefen.freenovel.app.reader.end.EndActivity
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem
 import pairs.TaskPair
 import prefs.PreferenceQueue
@@ -91,14 +89,6 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
             4 -> a2_2.a(target as a2_2)
             5 -> so_2.c(target as so_2)
             6 -> xi.a(target as xi)
-            7 -> {
-                // Fully reloads the end page (its view model loads from the start), then removes
-                // the model-build listener, so later builds no longer reach it.
-                val b = target as EndActivity
-                b.mViewModel.loadData()
-                val controller = b.controller
-                controller.removeModelBuildListener(b.modelBuildListener)
-            }
             8 -> (target as ReaderEndBookInfoItem).replayRunnable.run()
             9 -> v2_2.a(target as v2_2)
             10 -> (target as TaskPair).first().start()
@@ -278,10 +268,10 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
                 }
             }
             else -> {
-                // Does nothing while CrashGuard has flagged ViewObserver. Exceptions are dropped,
-                // and other throwables go to CrashGuard.
+                // Does nothing while the crash shield has flagged ViewObserver. Exceptions are
+                // dropped, and other throwables go to the crash shield.
                 val observer = target as ViewObserver
-                if (!CrashGuard.isCrashing(ViewObserver::class.java)) {
+                if (!g9.a_2.b(ViewObserver::class.java)) {
                     try {
                         val activityRef = observer.activityRef
                         // The root view and the activity must both be non-null. A collected
@@ -304,7 +294,7 @@ class RefreshRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Run
                         }
                     } catch (e: Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ViewObserver::class.java, e)
+                        g9.a_2.a(ViewObserver::class.java, e)
                     }
                 }
             }
