@@ -38,7 +38,9 @@ public open class CommentItemClickHandler(
                         (context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
                     // Without a connection, only a message is shown and the action is not run.
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        val action: () -> Any? = kotlin.text.l_2(fragment, intValue, comment, 2)
+                        // The like toggle, as PendingCommentAction does for the other dialog: the
+                        // row is marked pending and goes to the view model's vote stream.
+                        val action: () -> Any? = { comment.pending = true; fragment.getViewModel().refreshSubject.onNext(Pair(intValue, comment)) }
                         // A user id above 0 counts as signed in. Otherwise the login screen opens
                         // with request code 2020 and the action is not run now.
                         if (AppConfig.getUserId() > 0) {
