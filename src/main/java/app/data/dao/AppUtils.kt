@@ -4,6 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+
 import androidx.core.view.l0_2
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
@@ -121,6 +124,11 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
             dialog.arguments = bundle
             return dialog
         }
+
+        /** The photo picker's request for one image (the feedback and reply screens' image pick). */
+        @JvmStatic
+        fun pickImageRequest(): PickVisualMediaRequest =
+            PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
 
         @JvmStatic
         @Throws(IOException::class)

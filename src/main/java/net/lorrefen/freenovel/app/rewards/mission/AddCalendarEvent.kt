@@ -9,7 +9,7 @@ import calendar.CalendarAccounts
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.c0_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lorrefen.freenovel.R
@@ -121,7 +121,7 @@ suspend fun MissionFragment.addCalendarEvent() {
                     eventValues.put("eventTimezone", TimeZone.getDefault().id)
                     val url = context.contentResolver.insert(Uri.parse("content://com.android.calendar/events"), eventValues)
                     if (url == null) {
-                        c0_2.l(this@addCalendarEvent).launch {
+                        this@addCalendarEvent.lifecycleScope.launch {
                             addCalendarEventFailed()
                         }
                         // On a failed insert this day gets neither reminder nor success update;
@@ -140,15 +140,15 @@ suspend fun MissionFragment.addCalendarEvent() {
                 reminderValues.put("method", 1)
                 val result2 = context.contentResolver.insert(Uri.parse("content://com.android.calendar/reminders"), reminderValues)
                 if (null == result2) {
-                    c0_2.l(this@addCalendarEvent).launch {
+                    this@addCalendarEvent.lifecycleScope.launch {
                         addCalendarEventFailed()
                     }
                     continue
                 }
 
-                c0_2.l(this@addCalendarEvent).launch {
+                this@addCalendarEvent.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
-                        missionViewModel().updateReminderState(true)
+                        viewModel.updateReminderState(true)
                         controller.markOpened(true)
                         // Every successful day updates the reminder state, but only day 0 shows
                         // the toast and reports, so a failed day 0 leaves no success toast.
@@ -159,7 +159,7 @@ suspend fun MissionFragment.addCalendarEvent() {
                     }
                 }
             } else {
-                c0_2.l(this@addCalendarEvent).launch {
+                this@addCalendarEvent.lifecycleScope.launch {
                     addCalendarEventFailed()
                 }
             }

@@ -46,7 +46,7 @@ internal class DeleteCalendarEventQueryLambda(private val fragment: MissionFragm
                         // place and no success update is launched for them.
                         if (deletedRows == -1) {
                             CalendarUtils.OnCalendarRemindListener.Status.CALENDAR_ERROR
-                            fragment.lifecycleScope.launch { deleteCalendarEventOnFailed(fragment) }
+                            fragment.lifecycleScope.launch { fragment.deleteCalendarEventFailed() }
                             break
                         }
                         // Launched once per deleted event, so several matching reminders trigger

@@ -8,7 +8,7 @@ import toast.showToast
  * context.
  */
 fun MissionFragment.deleteCalendarEventSuccess() {
-    missionViewModel().updateReminderState(false)
+    viewModel.updateReminderState(false)
     controller.markOpened(false)
     requireContext().showToast(getString(R.string.successfully_close_reminder))
 }

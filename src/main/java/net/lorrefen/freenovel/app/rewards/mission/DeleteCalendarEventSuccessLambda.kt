@@ -7,5 +7,5 @@ internal class DeleteCalendarEventSuccessLambda(private val fragment: MissionFra
     /**
      * Switches to the main thread because the success update touches the fragment's views.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.Main) { deleteCalendarEventOnSuccessUpdate(fragment) }
+    suspend operator fun invoke() = withContext(Dispatchers.Main) { fragment.deleteCalendarEventSuccess() }
 }

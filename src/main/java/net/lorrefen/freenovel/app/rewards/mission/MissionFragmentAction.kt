@@ -3,6 +3,8 @@ package net.lorrefen.freenovel.app.rewards.mission
 import app.account.ViewModelFactory
 import navigation.LinkNavigator
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.welfare2.AdsGroup
 
 /** Click actions and value providers of [MissionFragment], picked by [kind]. */
@@ -47,9 +49,9 @@ internal class MissionFragmentAction(private val fragment: MissionFragment, priv
                 // Acts as a toggle: remove the event when the check is already shown, otherwise
                 // add it and remember the click in preferences.
                 if (fragment.viewModel.shouldShowCalendarCheck()) {
-                    fragment.deleteCalendarEvent()
+                    fragment.lifecycleScope.launch { DeleteCalendarEventLambda(fragment)() }
                 } else {
-                    fragment.addCalendarEvent()
+                    fragment.lifecycleScope.launch { fragment.addCalendarEvent() }
                     fragment.viewModel.settingsRepository.store.cacheStore.putBoolean("click_calendar_check", true)
                 }
                 Unit

@@ -119,6 +119,13 @@ class MissionViewModel(
             (checkTime == -1L || System.currentTimeMillis() - checkTime < 604800000L)
     }
 
+    /** Remembers whether the check-in reminder is on ([open]) and when that was set. */
+    fun updateReminderState(open: Boolean) {
+        val store = settingsRepository.store.cacheStore
+        store.putBoolean("show_calendar_check", open)
+        store.putLong(System.currentTimeMillis(), "show_calendar_check_time")
+    }
+
     /**
      * Zips the mission list with the monitored benefits response into one result; if that fails,
      * the fallback step supplies a value, so the last handler still gets a result.

@@ -1,11 +1,11 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
 import net.lorrefen.freenovel.R
-import utils.showToast
+import toast.showToast
 
 /**
  * Needs the fragment attached, because requireContext() throws otherwise.
  */
 internal fun MissionFragment.showOpenReminderFailed() {
-    showToast(requireContext(), getString(R.string.open_reminder_failed))
+    requireContext().showToast(getString(R.string.open_reminder_failed))
 }
