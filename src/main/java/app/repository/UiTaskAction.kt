@@ -2,7 +2,8 @@ package app.repository
 
 import androidx.compose.runtime.snapshots.p_2
 import lj.BookApi
-import app.common.Dialogs
+import app.data.dao.DialogFactory as Dialogs
+import net.lorrefen.freenovel.app.gift.GiftCallback
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
@@ -110,16 +111,16 @@ class UiTaskAction(
                 val fragment = captured as BookDetailFragment
                 // Throws NumberFormatException if the fragment's bookId is not an integer string.
                 val bookIdValue = Integer.parseInt(fragment.bookId)
-                val bookDetail = fragment.bookDetail
-                val purchase = Dialogs.newPurchaseDialog(
+                val bookDetail = fragment.book
+                val purchase = Dialogs.createActionDialog(
                     bookIdValue,
                     position,
                     "details",
-                    bookDetail != null && (bookDetail.type == 2),
+                    bookDetail != null && (bookDetail.status == 2),
                 )
-                // The listener is set before showing, so the fragment receives the dialog's
-                // results.
-                purchase.listener = fragment
+                // The callback is set before showing, so the fragment receives the dialog's
+                // results when it takes them (a GiftCallback).
+                purchase.callback = fragment as? GiftCallback
                 purchase.show(fragment.childFragmentManager, null)
                 return Unit
             }
@@ -132,7 +133,7 @@ class UiTaskAction(
             }
             4 -> {
                 val fragment = captured as ReaderFragmentNew
-                val viewModel = fragment.getReaderViewModel()
+                val viewModel = fragment.viewModel()
                 val adapter = fragment.mBookmarkAdapter
                 // Throws if position is out of range or the bookmark has no id.
                 val bookmarkId = (adapter.data[position] as Bookmark).id!!
@@ -140,11 +141,13 @@ class UiTaskAction(
                 // The task runs on the scheduler set by g, and the disposable is held by the view
                 // model so it is cleared with the other view model subscriptions.
                 val disposable = d_2(task, 1).g(um.e_2.b).e()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 return Unit
             }
             else -> {
-                return StickyHeaderLinearLayoutManager.x(captured as StickyHeaderLinearLayoutManager, position)
+                // The sticky-header manager's scroll vector for the position (its own public call does the
+                // same header bookkeeping around it).
+                return (captured as StickyHeaderLinearLayoutManager).computeScrollVectorForPosition(position)
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.l0_2
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import androidx.preference.i_2
 
 import barcode.Encoder
 import barcode.EncoderContext
@@ -19,15 +18,14 @@ import cachekey.CacheKeyUpdater
 
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.e0_2
-import com.airbnb.epoxy.j0_2
-import com.airbnb.epoxy.q0_2
+import com.airbnb.epoxy.EpoxyViewHolder as j0_2
 import com.bumptech.glide.load.engine.a0_2
 import com.facebook.FacebookException
 import com.facebook.Profile
-import com.facebook.internal.o0_2
-import com.facebook.internal.p0_2
+import com.facebook.internal.Utility.GraphMeRequestWithCacheCallback as o0_2
+import com.facebook.internal.Utility as p0_2
 
-import crashlog.CrashLogUtils
+import com.facebook.internal.instrument.InstrumentUtility as CrashLogUtils
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
@@ -35,17 +33,19 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 
 import encoding.HighLevelEncoder
 
-import animation.Keyframe
+import com.airbnb.lottie.value.Keyframe
 
 import keyframe.KeyframesWrapper
 
-import loader.CrashReportLoader
+import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportLoader
 
 import network.FetchResult
 
 import pool.ObjectFactory
 
 import session.SessionSettings
+
+import com.google.firebase.crashlytics.internal.settings.TimeProvider
 
 import stacktrace.StackTraceTrimmingStrategy
 
@@ -63,12 +63,12 @@ import kotlin.math.min
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.ConfirmDialogFragment
 
-import okio.y_2
+import okio.Source as y_2
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrapper, e0_2, ObjectFactory, o0_2,
+class AppUtils : l0_2, Preference.SummaryProvider<Preference>, OpenHelperFactory, KeyframesWrapper, e0_2, ObjectFactory, o0_2,
     com.google.firebase.crashlytics.internal.settings.e_2, Encoder, StackTraceTrimmingStrategy, CacheKeyUpdater {
     companion object {
         @JvmField
@@ -149,9 +149,9 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
         @JvmStatic
         fun stringToSource(s: String): y_2 {
             // Writes the string into a fresh buffer and wraps it as a source.
-            val buffer = okio.f_2()
-            buffer.n0(s)
-            return okio.internal.c_2.d(buffer, false)
+            val buffer = okio.Buffer()
+            buffer.writeUtf8(s)
+            return buffer
         }
 
         @JvmStatic
@@ -163,16 +163,17 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
         @JvmStatic
         fun sendCrashReports() {
             // Returns before any files are read or sent when this check holds.
-            if (p0_2.w()) {
+            if (p0_2.isDataProcessingRestricted) {
                 return
             }
             // A missing log directory gives null, which becomes an empty list, so the method still
             // sends an empty array.
-            val reportFiles = CrashLogUtils.getLogDirectory()?.listFiles { _, name ->
+            val reportFiles = CrashLogUtils.getInstrumentReportDir()?.listFiles { _, name ->
                 name.endsWith(".txt")
             }.orEmpty()
-            // Unreadable or invalid reports are dropped before sorting, newest first.
-            val sortedReports = reportFiles.map { CrashReportLoader.load(it) }.filter { it.isValid() }.sortedByDescending { it.timestamp }
+            // Unreadable or invalid reports are dropped before sorting, newest first (the reports'
+            // own order).
+            val sortedReports = reportFiles.map { CrashReportLoader.load(it) }.filter { it.isValid }.sortedWith { a, b -> a.compareTo(b) }
             val result = JSONArray()
             // At most the five newest reports go into the payload.
             for (index in 0 until min(sortedReports.size, 5)) {
@@ -181,12 +182,12 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
             // The deletion runs in the completion callback, so reports are removed only when
             // sending calls back.
             CrashLogUtils.sendReports("crash_reports", result) {
-                sortedReports.forEach { report -> report.delete() }
+                sortedReports.forEach { report -> report.clear() }
             }
         }
     }
 
-    override fun getCurrentKeyframe(): Keyframe {
+    override fun getCurrentKeyframe(): Keyframe<Any> {
         throw IllegalStateException("not implemented")
     }
 
@@ -288,7 +289,7 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
         throw IllegalStateException("not implemented")
     }
 
-    override fun j(error: FacebookException) {
+    override fun onFailure(error: FacebookException?) {
         "Got unexpected exception: $error"
     }
 
@@ -296,23 +297,24 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
 
     override fun getEndProgress() = 1f
 
-    override fun e(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         var summary: CharSequence? = null
         if (TextUtils.isEmpty(null)) {
-            summary = editTextPreference.a.getString(i_2.not_set)
+            summary = editTextPreference.context.getString(androidx.preference.R.string.not_set)
         }
         return summary
     }
 
     override fun isValueChanged(f: Float) = false
 
-    override fun p(holder: EpoxyModel, model: j0_2, position: Int) {
-        q0_2.e(model, holder)
-        model.b(holder, null, Collections.emptyList<Any>(), position)
+    override fun p(holder: EpoxyModel<*>, model: j0_2, position: Int) {
+        // The model's view shows or hides as the model does.
+        model.itemView.visibility = if (holder.isShown) android.view.View.VISIBLE else android.view.View.GONE
+        model.bind(holder, null, Collections.emptyList<Any>(), position)
     }
 
-    override fun i(currentProfileJson: JSONObject?) {
+    override fun onSuccess(currentProfileJson: JSONObject?) {
         // Without a profile object there is no id and no profile is built.
         val id: String = currentProfileJson?.optString("id") ?: return
         val name: String? = currentProfileJson.optString("name")
@@ -333,8 +335,8 @@ class AppUtils : l0_2, androidx.preference.e_2, OpenHelperFactory, KeyframesWrap
             if (linkString != null) Uri.parse(linkString) else null,
             if (pictureUrlString != null) Uri.parse(pictureUrlString) else null
         )
-        // The new profile replaces the current one; the true flag is passed on as given.
-        com.facebook.h_2.f.u().a(newProfile, true)
+        // The new profile replaces the current one.
+        Profile.setCurrentProfile(newProfile)
     }
 
     override fun encode(context: EncoderContext) {
