@@ -39,7 +39,7 @@ public final class PaymentSuccessConsumer implements Function1 {
                 PaymentViewModel paymentViewModel = this.viewModel;
                 paymentViewModel.loadingSubject.onNext(resource);
                 // The delegate must be a GooglePlayPayment, or the cast throws.
-                String platformId = ((GooglePlayPayment) this.result).platformId;
+                String platformId = ((GooglePlayPayment) this.result).getPlatformId();
                 paymentViewModel.messageSubject
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(platformId, n1.o(platformId, "-", this.suffix))));
                 return Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class PaymentSuccessConsumer implements Function1 {
                 Resource resource2 = (Resource) obj;
                 PaymentViewModel paymentViewModel2 = this.viewModel;
                 paymentViewModel2.loadingSubject.onNext(resource2);
-                String platformId2 = ((GooglePlayPayment) this.result).platformId;
+                String platformId2 = ((GooglePlayPayment) this.result).getPlatformId();
                 paymentViewModel2.messageSubject
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(platformId2, n1.o(platformId2, "-", this.suffix))));
                 return Unit.INSTANCE;

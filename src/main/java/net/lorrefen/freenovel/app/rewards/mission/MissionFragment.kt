@@ -331,7 +331,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         binding.missionList.itemAnimator = null
         binding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 0))
         binding.missionRefresh.setOnRefreshListener(MissionDelegate(this, 4))
-        controller.setOnSignListener(AuthCallback(this, 16))
+        controller.setOnSignListener(MissionSignCallback(this))
         controller.setOnDailyListener(MissionFragmentHandler(this, 9) as (BenefitItem) -> Unit)
         controller.timerFinishedListener = MissionFragmentAction(this, 1) as () -> Unit
 
@@ -381,7 +381,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         )
         EventBus.getDefault().register(this)
         // Configuration is loaded only when no welfare tasks are known yet.
-        if (WelfareManager.tasks.items.isEmpty()) {
+        if (WelfareManager.instance.receivedRecords.isEmpty()) {
             ConfigLoader.load()
         }
     }
