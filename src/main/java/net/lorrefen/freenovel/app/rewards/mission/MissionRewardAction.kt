@@ -89,16 +89,16 @@ class MissionRewardAction(
                 val repo = viewModel.repository
                 val item = value as BenefitItem
                 val id = item.benefitId
-                // Pending points use a separate endpoint and a different error path: this branch
-                // maps errors to an ApiError resource through a fallback Single, the other returns
-                // a fixed fallback value.
-                return if (item.hasPendingPoints) {
+                // Repeatable tasks (the daily list marks them selected) use a separate endpoint and
+                // a different error path: this branch maps errors to an ApiError resource through
+                // a fallback Single, the other returns a fixed fallback value.
+                return if (item.selected) {
                     val remote = repo.store.remoteApi
                     // Both endpoints take a list, so the single benefit id is wrapped in a
                     // one-element list.
                     val taskIds = arrayListOf(id)
                     val request: RxSingle<MessageModel> = (remote.b as BookApi)
-                        .receiveBenefitPoints(WelfareReceiveModel(kotlin.collections.p_2.S0(taskIds)))
+                        .receiveWelfareReuse(WelfareReceiveModel(kotlin.collections.p_2.S0(taskIds)))
                     val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repo, 2), 9), 1)
                     ErrorMappers.moshi
                     val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
