@@ -16,7 +16,7 @@ import app.model.ActOperationList
 import app.model.Bookmark
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.BookCommentListFragment
-import net.lorrefen.freenovel.app.comment.dialog.CommentOptionsDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentReportDialog as CommentOptionsDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderViewModelTask
 
@@ -127,7 +127,7 @@ class UiTaskAction(
             3 -> {
                 val fragment = captured as BookCommentListFragment
                 val dialog = CommentOptionsDialog()
-                dialog.onAction = p_2(position, 5, fragment)
+                dialog.submitCallback = p_2(position, 5, fragment)
                 dialog.show(fragment.childFragmentManager, null)
                 return Unit
             }
