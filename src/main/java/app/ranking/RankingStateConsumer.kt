@@ -1,7 +1,7 @@
 package app.ranking
 
 import com.facebook.appevents.k
-import app.data.dao.DispatchLambda
+import app.data.dao.RankingMoreModelBuilder
 import resource.ApiError
 import resource.LoadSuccess
 import resource.LoadingState
@@ -35,7 +35,7 @@ class RankingStateConsumer(
                         val list = data as List<*>?
                         if (list != null) {
                             // The whole list is rebuilt from the latest result each time.
-                            fragment.binding.recyclerView.withModels { DispatchLambda(11, list, fragment).invoke(this) }
+                            fragment.binding.recyclerView.withModels { RankingMoreModelBuilder(list, fragment).invoke(this) }
                         }
                     } else {
                         fragment.mStateHelper.showEmpty()

@@ -51,6 +51,23 @@ class PaymentRepository(@JvmField val store: AppDataStore, private val kind: Int
         performBlocking(database().getPaymentOrderDao().database, false, true) { OrderTokenAction(purchaseToken, skuId, 0).invoke(it) }
     }
 
+    /**
+     * Records a purchase of [skuId] through [channel] as pending, so the store's purchase token can
+     * be kept on its row (savePurchaseToken) until the purchase is verified.
+     */
+    fun markPending(skuId: String, channel: String) {
+        performBlocking(database().getPaymentOrderDao().database, false, true) {
+            val st = (it as androidx.sqlite.SQLiteConnection).prepare(
+                "insert or replace into payment_order (skuId, id, channel, createTime, purchaseToken) values (?, ?, ?, ?, '')")
+            try {
+                st.bindText(1, skuId); st.bindText(2, skuId); st.bindText(3, channel)
+                st.bindLong(4, System.currentTimeMillis()); st.step()
+            } finally {
+                st.close()
+            }
+        }
+    }
+
     /** Reports a Google Play purchase to the backend. */
     fun googleVerifyAndFlush(packageName: String, sku: String, purchaseToken: String, orderId: String?, bookId: String?): Observable<Any?> =
         Single.defer { GooglePurchaseVerifyTask(this, packageName, sku, purchaseToken, orderId, bookId).call() as SingleSource<Any?> }.toObservable()

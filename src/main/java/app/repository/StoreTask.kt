@@ -5,7 +5,7 @@ import app.func.IoTask
 import app.model.Bookmark
 import app.model.PopupAct
 import app.book.entity.PopupActEntity
-import app.data.dao.DispatchLambda
+import app.data.dao.PopupActInsert
 import app.data.dao.RoomQueryFunction
 import app.home.more.DatabaseProvider
 import com.elritix.data.database.AppDatabase
@@ -53,7 +53,7 @@ class StoreTask(
                 val dao = ((local.target as DatabaseProvider).wrapped as AppDatabase).getPopupActDao()
                 // The insert runs inside a blocking Room transaction on the calling thread, so
                 // this task must not run on the main thread.
-                performBlocking(dao.database, false, true, DispatchLambda(1, dao, entity))
+                performBlocking(dao.database, false, true, PopupActInsert(dao, entity))
             }
 
             1 -> {

@@ -2,7 +2,7 @@ package app.webbridge
 
 import android.content.Intent
 
-import app.data.dao.DispatchLambda
+import app.data.dao.WebMenuResultCallback
 
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.login.LoginActivity
@@ -33,7 +33,7 @@ class WebFragmentTask(
             1 -> {
                 val fragment = host.callback!!.fragment as ExternalWebFragment
                 val dialog = MenuDialog()
-                dialog.resultCallback = DispatchLambda(20, fragment, dialog)
+                dialog.resultCallback = WebMenuResultCallback(fragment, dialog)
                 dialog.feedbackLauncher = ActionDispatcher(fragment, 9)
                 // Shown on the child fragment manager so the dialog is tied to the web fragment's
                 // lifecycle.

@@ -4,7 +4,6 @@ import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.t1_2
 import androidx.lifecycle.compose.c_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.data.dao.DispatchLambda
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import tk.Resource
 
@@ -54,7 +53,7 @@ class HomeRefreshListener(
             5 -> (target as PaymentViewModel).invoke(value)
             7 -> (target as DrawableProvider).invoke(value)
             8 -> (target as androidx.compose.ui.text.p_2).invoke(value)
-            11 -> (target as DispatchLambda).invoke(value)
+            11 -> (target as DrawableProvider).invoke(value)
             12 -> (target as DrawableProvider).invoke(value)
             13 -> (target as PaymentViewModel).invoke(value)
             16 -> (target as t1_2).invoke(value)

@@ -5,7 +5,6 @@ import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.main.MainActionMapper
 import net.lorrefen.freenovel.app.mine.MineActionHandler
 import net.lorrefen.freenovel.app.mine.MineObserver
-import net.lorrefen.freenovel.app.payment.dialog.DirectPaymentResultHandler
 
 // Adapts a function to the Rx interfaces, picking the wrapped type by ti
 class LambdaAdapter(
@@ -25,7 +24,7 @@ class LambdaAdapter(
             3 -> (delegate as ActionDispatcher).invoke(p0)
             5, 6, 7, 10 -> (delegate as MineActionHandler).invoke(p0)
             in 12..27 -> (delegate as MineObserver).invoke(p0)
-            else -> (delegate as DirectPaymentResultHandler).invoke(p0)
+            else -> (delegate as (Any?) -> Any?).invoke(p0)
         }
     }
 

@@ -2,7 +2,6 @@ package net.lorrefen.freenovel.app.search
 
 import android.view.View
 import org.greenrobot.eventbus.EventBus
-import app.data.dao.DispatchLambda
 import com.xm.analytics.EventTracker
 import app.func.ValueConsumer
 import app.func.ValueMapper
@@ -36,7 +35,7 @@ class SearchEventListener(val target: Any, val kind: Int) : ValueConsumer<Any>, 
             14 -> (target as SearchResultCallback).invoke(p1)
             15 -> (target as SearchPageStateHandler).invoke(p1)
             17 -> (target as SearchPageStateHandler).invoke(p1)
-            18 -> (target as DispatchLambda).invoke(p1)
+            18 -> (target as (Any?) -> Any?).invoke(p1)
             20 -> (target as SearchSuggestionMapper).invoke(p1)
             21 -> (target as SearchSuggestionMapper).invoke(p1)
             23 -> (target as KeywordSearchHandler).invoke(p1)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.data.dao.DispatchLambda
+import app.data.dao.WebMenuResultCallback
 import app.binding.WebMenuBinding
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
@@ -26,7 +26,7 @@ import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
  * state posted from the page reaches this dialog.
  */
 class MenuDialog : DialogFragment() {
-    var resultCallback: DispatchLambda? = null
+    var resultCallback: WebMenuResultCallback? = null
     var feedbackLauncher: ActionDispatcher? = null
     private val viewModel: ExternalWebViewModel by activityViewModels()
     lateinit var mBinding: WebMenuBinding

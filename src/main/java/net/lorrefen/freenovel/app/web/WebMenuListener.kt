@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.data.dao.DispatchLambda
+import app.data.dao.WebMenuResultCallback
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 
@@ -28,9 +28,9 @@ class WebMenuListener(
 
             item.itemId == R.id.web_action_more -> {
                 val menu = MenuDialog()
-                // Chosen menu items come back through DispatchLambda, and feedback goes through
+                // Chosen menu items come back through WebMenuResultCallback, and feedback goes through
                 // ActionDispatcher. Using the child manager ties the dialog to this fragment.
-                menu.resultCallback = DispatchLambda(20, fragment, menu)
+                menu.resultCallback = WebMenuResultCallback(fragment, menu)
                 menu.feedbackLauncher = ActionDispatcher(fragment, 9)
                 menu.show(fragment.childFragmentManager, null)
             }

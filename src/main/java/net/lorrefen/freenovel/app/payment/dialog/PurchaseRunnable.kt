@@ -13,6 +13,6 @@ class PurchaseRunnable(
      */
     override fun run() {
         val repository = viewModel.repository
-        repository.store.orderCache.markPending(skuId!!, channel!!)
+        repository.markPending(skuId!!, channel!!)
     }
 }

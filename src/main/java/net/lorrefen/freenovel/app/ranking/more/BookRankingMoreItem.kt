@@ -54,7 +54,7 @@ class BookRankingMoreItem(context: Context) : FrameLayout(context, null, 0) {
                 .transition(GlideTransitions.defaultTransition()).into(rankingItemBookCover)
         }
         // Set on every render, so it replaces any click listener attached earlier.
-        setOnClickListener {  }
+        setOnClickListener { listener?.invoke() }
     }
 
     companion object {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lorrefen.freenovel.R
 import toast.showToast
-import util.ErrorMessageUtil
+import task.onReward
 
 /**
  * Schedules one 20:00:00 reminder event on each of the next seven days, today included, in the
@@ -154,7 +154,7 @@ suspend fun MissionFragment.addCalendarEvent() {
                         // the toast and reports, so a failed day 0 leaves no success toast.
                         if (days == 0) {
                             requireContext().showToast(getString(R.string.successfully_open_reminder))
-                            ErrorMessageUtil.report(69)
+                            onReward(69)
                         }
                     }
                 }

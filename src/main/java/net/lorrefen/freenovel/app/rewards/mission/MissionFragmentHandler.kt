@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.rewards.mission
 import config.AppConfig
 import android.content.Intent
 import com.xm.analytics.EventTracker
-import common.AppConstants
+import task.onReward
 import group.mix.ad.manager.MixAdManager
 import app.model.BenefitItem
 import app.model.DialogRecommend
@@ -196,7 +196,7 @@ class MissionFragmentHandler(
                             missionFragment.showRewardDialog("check_in", true)
                         }
                     }
-                    missionFragment.viewModel.clickAdSubject(missionFragment.status)
+                    missionFragment.viewModel.clickAdSubject.onNext(missionFragment.status)
                     // The result of this call is thrown away; the checked-day count actually used
                     // is read again below, after logLevelAchieved.
                     missionFragment.controller.getCheckedDays()
@@ -291,7 +291,7 @@ class MissionFragmentHandler(
                                 intent.putExtra("android.intent.extra.SUBJECT", shareSubject)
                                 intent.putExtra("android.intent.extra.TEXT", shareText)
                                 context.startActivity(Intent.createChooser(intent, "Share"))
-                                AppConstants.logClick(68)
+                                onReward(68)
                             }
                             // This flag is set even when no popup or share was shown, as long as
                             // no exception came first.

@@ -51,6 +51,8 @@ class MissionViewModel(
     val adsGroupState = BehaviorSubject.create<Any>()
     val signState = BehaviorSubject.create<Any>()
     val taskGroup = BehaviorSubject.create<TaskGroup>()
+    /** The page's ad status after each check-in (MissionFragment.status). */
+    val clickAdSubject = PublishSubject.create<Int>()
 
     /**
      * Missions are fetched at once, then each action subject is wired to its handler; the

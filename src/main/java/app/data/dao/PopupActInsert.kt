@@ -1,0 +1,18 @@
+package app.data.dao
+
+import androidx.sqlite.SQLiteConnection
+import app.book.entity.PopupActEntity
+
+/** Room write of one popup act row on the open connection (was DispatchLambda kind 1). */
+class PopupActInsert(
+    val receiver: Any?,
+    val payload: Any?
+) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        // p1 is the open SQLiteConnection; a wrong receiver or payload type fails with
+        // ClassCastException at run time.
+        val r = receiver as SettingsDao; val e = payload as PopupActEntity
+        r.mapper.handle(p1 as SQLiteConnection, e)
+        return Unit
+    }
+}
