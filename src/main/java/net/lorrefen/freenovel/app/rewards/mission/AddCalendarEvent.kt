@@ -9,12 +9,12 @@ import calendar.CalendarAccounts
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.c0_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lorrefen.freenovel.R
 import toast.showToast
-import util.ErrorMessageUtil
+import task.onReward
 
 /**
  * Schedules one 20:00:00 reminder event on each of the next seven days, today included, in the
@@ -121,7 +121,7 @@ suspend fun MissionFragment.addCalendarEvent() {
                     eventValues.put("eventTimezone", TimeZone.getDefault().id)
                     val url = context.contentResolver.insert(Uri.parse("content://com.android.calendar/events"), eventValues)
                     if (url == null) {
-                        c0_2.l(this@addCalendarEvent).launch {
+                        this@addCalendarEvent.lifecycleScope.launch {
                             addCalendarEventFailed()
                         }
                         // On a failed insert this day gets neither reminder nor success update;
@@ -140,26 +140,26 @@ suspend fun MissionFragment.addCalendarEvent() {
                 reminderValues.put("method", 1)
                 val result2 = context.contentResolver.insert(Uri.parse("content://com.android.calendar/reminders"), reminderValues)
                 if (null == result2) {
-                    c0_2.l(this@addCalendarEvent).launch {
+                    this@addCalendarEvent.lifecycleScope.launch {
                         addCalendarEventFailed()
                     }
                     continue
                 }
 
-                c0_2.l(this@addCalendarEvent).launch {
+                this@addCalendarEvent.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
-                        missionViewModel().updateReminderState(true)
+                        viewModel.updateReminderState(true)
                         controller.markOpened(true)
                         // Every successful day updates the reminder state, but only day 0 shows
                         // the toast and reports, so a failed day 0 leaves no success toast.
                         if (days == 0) {
                             requireContext().showToast(getString(R.string.successfully_open_reminder))
-                            ErrorMessageUtil.report(69)
+                            onReward(69)
                         }
                     }
                 }
             } else {
-                c0_2.l(this@addCalendarEvent).launch {
+                this@addCalendarEvent.lifecycleScope.launch {
                     addCalendarEventFailed()
                 }
             }

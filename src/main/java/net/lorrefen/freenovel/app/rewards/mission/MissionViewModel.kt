@@ -51,6 +51,8 @@ class MissionViewModel(
     val adsGroupState = BehaviorSubject.create<Any>()
     val signState = BehaviorSubject.create<Any>()
     val taskGroup = BehaviorSubject.create<TaskGroup>()
+    /** The page's ad status after each check-in (MissionFragment.status). */
+    val clickAdSubject = PublishSubject.create<Int>()
 
     /**
      * Missions are fetched at once, then each action subject is wired to its handler; the
@@ -117,6 +119,13 @@ class MissionViewModel(
         // Shown while enabled and checked less than seven days ago (or never checked).
         return store.getBoolean("show_calendar_check", false) &&
             (checkTime == -1L || System.currentTimeMillis() - checkTime < 604800000L)
+    }
+
+    /** Remembers whether the check-in reminder is on ([open]) and when that was set. */
+    fun updateReminderState(open: Boolean) {
+        val store = settingsRepository.store.cacheStore
+        store.putBoolean("show_calendar_check", open)
+        store.putLong(System.currentTimeMillis(), "show_calendar_check_time")
     }
 
     /**
