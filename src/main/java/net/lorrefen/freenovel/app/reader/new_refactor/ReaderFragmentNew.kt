@@ -163,7 +163,7 @@ class ReaderFragmentNew :
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
     val mainHandler = Handler(Looper.getMainLooper())
-    private val touchRect = RectF()
+    val touchRect = RectF()
     var isFirstPageShown = true
     @Suppress("UNCHECKED_CAST")
     val newChapterOn = lazy { CommentDialogSupplier(26)() as MutableSet<Int> }
@@ -195,7 +195,7 @@ class ReaderFragmentNew :
     val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { ReaderBookmarkListener(this).onActivityResult(it) }
 
     private var mVipState: Boolean by vipStateObserver
-    private var isAdFree: Boolean by adFreeObserver
+    var isAdFree: Boolean by adFreeObserver
 
     companion object {
         @JvmStatic

@@ -45,7 +45,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
             val rv = adapter.mRecyclerView
             // With no ad page on screen, firstInnerIndex is 0, so this only counts when position 0
             // itself holds an InnerAdViewHolder.
-            val vh = rv.findViewHolderForAdapterPosition(firstInnerIndex)
+            val vh = rv?.findViewHolderForAdapterPosition(firstInnerIndex)
             if (vh is InnerAdViewHolder) {
                 val ad = vh.adContainer ?: return@run false
                 val card = vh.cardView ?: return@run false
@@ -66,7 +66,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
             if (!isAdPage) {
                 // The cached ad is taken out of the pool here, so each settle on an empty ad page
                 // uses up one ad.
-                val pageAd = MixAdManager.consumeChapterAdsMerc()
+                val pageAd = MixAdManager.consumeAndShowChapterAdsMerc()
                 when {
                     pageAd is CachedNativeAd -> {
                         fragment.countPageView()
@@ -77,17 +77,17 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                         val nativeAdView = innerData?.let {
                             MixNativeAdView(fragment.requireContext(), null).apply { setNativeAd(pageAd) }
                         }
-                        adapter.updateAdState(
+                        adapter.updatePage(
                             UpdatePageData(
-                                chapterAd = innerData?.copy(
+                                adItemData = innerData?.copy(
                                     nativeAd = nativeAdView,
                                     adType = 1,
-                                    showAdFree = fragment.isRewardedAdFree,
+                                    showAdFree = fragment.isAdFree,
                                     hasUpLoadAdEvent = true
                                 ),
-                                intervalN = 0,
-                                adapterPosition = firstInnerIndex,
-                                updateMode = 0,
+                                stayCountDownTime = 0,
+                                position = firstInnerIndex,
+                                type = 0,
                             )
                         )
                     }
@@ -96,19 +96,19 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                         val adapter = fragment.pageAdapter()
                         val innerData = holder.chapterDataItem
                         val bannerView = innerData?.let {
-                            CustomBannerAdView(fragment.requireContext(), 0).apply { bannerAd = pageAd }
+                            pageAd.bannerView
                         }
-                        adapter.updateAdState(
+                        adapter.updatePage(
                             UpdatePageData(
-                                chapterAd = innerData?.copy(
+                                adItemData = innerData?.copy(
                                     bannerAd = bannerView,
                                     adType = 6,
-                                    showAdFree = fragment.isRewardedAdFree,
+                                    showAdFree = fragment.isAdFree,
                                     hasUpLoadAdEvent = true
                                 ),
-                                intervalN = 0,
-                                adapterPosition = firstInnerIndex,
-                                updateMode = 0,
+                                stayCountDownTime = 0,
+                                position = firstInnerIndex,
+                                type = 0,
                             )
                         )
                     }
@@ -117,20 +117,20 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                         // With no ad to show, the upload flag is set once and then an updateMode 4
                         // update follows; the flag keeps later settles from repeating this pair.
                         if (innerData != null && !innerData.hasUpLoadAdEvent) {
-                            fragment.pageAdapter().updateAdState(
+                            fragment.pageAdapter().updatePage(
                                 UpdatePageData(
-                                    chapterAd = innerData.copy(hasUpLoadAdEvent = true),
-                                    intervalN = 0,
-                                    adapterPosition = firstInnerIndex,
-                                    updateMode = 0,
+                                    adItemData = innerData.copy(hasUpLoadAdEvent = true),
+                                    stayCountDownTime = 0,
+                                    position = firstInnerIndex,
+                                    type = 0,
                                 )
                             )
-                            fragment.pageAdapter().updateAdState(
+                            fragment.pageAdapter().updatePage(
                                 UpdatePageData(
-                                    chapterAd = null,
-                                    intervalN = 0,
-                                    adapterPosition = firstInnerIndex,
-                                    updateMode = 4,
+                                    adItemData = null,
+                                    stayCountDownTime = 0,
+                                    position = firstInnerIndex,
+                                    type = 4,
                                 )
                             )
                         }
@@ -146,10 +146,10 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                 val adapter = fragment.pageAdapter()
                 val innerData = holder.chapterDataItem
                 val intervalData = UpdatePageData(
-                    chapterAd = innerData,
-                    intervalN = intervalN,
-                    adapterPosition = firstInnerIndex,
-                    updateMode = 1,
+                    adItemData = innerData,
+                    stayCountDownTime = intervalN,
+                    position = firstInnerIndex,
+                    type = 1,
                 )
                 // Always true inside this branch, so showIntervalAd is only ever switched on here.
                 val showInterval = intervalN > 0
@@ -191,8 +191,8 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
                     val chapterId = pageIndexData.chapterId
                     // Runs on every scroll frame while a chapter page is in view, so receivers
                     // must allow the same chapter and page many times.
-                    fragment.adHost.onChapterChanged(chapterId)
-                    fragment.adHost.onPageChanged(pageIndexData.pageIndex, pageIndexData.pageTotalSize, chapterId)
+                    fragment.endGuide().onChapterChanged(chapterId)
+                    fragment.endGuide().onPageChanged(pageIndexData.pageIndex, pageIndexData.pageTotalSize, chapterId)
                 }
             }
             fragment.updateBookmarkIcon()

@@ -3,10 +3,9 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 import android.view.View
 import androidx.lifecycle.s1
 import app.binding.ReaderActivityBinding
-import app.rx.IoScheduler
+import schedulers.IoScheduler
 import app.support.StaticHelpers
-import app.ui.UiSchedulers
-import app.util.HashUtils
+import schedulers.UiSchedulers
 import io.reactivex.internal.operators.observable.j
 import io.reactivex.internal.operators.observable.n_2
 import net.lorrefen.freenovel.app.main.MainActionMapper
@@ -33,15 +32,15 @@ class ReaderSetupRunnable(
                 val disposeBag = fragment.disposables
                 // Skips all setup when the view is already gone, since the binding and view
                 // lifecycle owner would no longer be usable.
-                if (!fragment.isViewDestroyed) {
+                if (!fragment.isViewDestroyed()) {
                     // Width and height are stored first because the config width, the touch
                     // rectangle and the banner height below all derive from them.
-                    fragment.touchDownX = (fragment.binding!! as ReaderActivityBinding).smartRefreshLayout.measuredWidth
-                    fragment.touchDownY = (fragment.binding!! as ReaderActivityBinding).smartRefreshLayout.measuredHeight
-                    fragment.readerConfig.width = fragment.touchDownX
+                    fragment.touchDownX = (fragment.binding!! as ReaderActivityBinding).smartRefreshLayout.measuredWidth.toFloat()
+                    fragment.touchDownY = (fragment.binding!! as ReaderActivityBinding).smartRefreshLayout.measuredHeight.toFloat()
+                    fragment.readerConfig().width = fragment.touchDownX
                     // Must follow the width assignment above, as the config now carries the
                     // measured page width.
-                    fragment.readerConfig.bannerHeight = fragment.calculateBannerHeight(true)
+                    fragment.readerConfig().bannerHeight = fragment.calculateBannerHeight(true)
                     // Central touch area: the middle half of the page in both directions
                     fragment.touchRect.set(
                         fragment.touchDownX.toFloat() / 4,
@@ -49,12 +48,12 @@ class ReaderSetupRunnable(
                         fragment.touchDownX.toFloat() * 3 / 4,
                         fragment.touchDownY.toFloat() * 3 / 4
                     )
-                    val chapterSubject = fragment.viewModel.chapterSubject
+                    val chapterSubject = fragment.viewModel().chapterSubject
                     // Each stream is observed on the main thread because its handler touches
                     // views; the disposable goes into the fragment's bag so it ends with the view.
                     val disposable = j(
                         StaticHelpers.asObservable(chapterSubject, chapterSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 17), 19),
+                        ObservableMapper(ReaderUiUpdater(17, fragment), 19),
                         0
                     ).b()
                     disposeBag.add(disposable)
@@ -62,64 +61,64 @@ class ReaderSetupRunnable(
                     // the Rx streams around it.
                     fragment.bookmarkLazy.value.state.e(
                         fragment.viewLifecycleOwner,
-                        s1(ReaderEventHandler(fragment, 23), 2)
+                        s1(ReaderUiUpdater(23, fragment), 2)
                     )
-                    val loadingSubject = fragment.viewModel.loadingSubject
+                    val loadingSubject = fragment.viewModel().loadingSubject
                     val disposable2 = j(
                         StaticHelpers.asObservable(loadingSubject, loadingSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 5), 10),
+                        ObservableMapper(ReaderUiUpdater(5, fragment), 10),
                         0
                     ).b()
                     disposeBag.add(disposable2)
-                    val bookmarkSubject = fragment.viewModel.bookmarkSubject
+                    val bookmarkSubject = fragment.viewModel().bookmarkSubject
                     val disposable3 = j(
                         StaticHelpers.asObservable(bookmarkSubject, bookmarkSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 26), 26),
+                        ObservableMapper(ReaderUiUpdater(26, fragment), 26),
                         0
                     ).b()
                     disposeBag.add(disposable3)
-                    val fontSubject = fragment.viewModel.fontSubject
+                    val fontSubject = fragment.viewModel().fontSubject
                     val disposable4 = j(
                         StaticHelpers.asObservable(fontSubject, fontSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 4), 9),
+                        ObservableMapper(ReaderUiUpdater(4, fragment), 9),
                         0
                     ).b()
                     disposeBag.add(disposable4)
-                    val nightModeSubject = fragment.viewModel.nightModeSubject
+                    val nightModeSubject = fragment.viewModel().nightModeSubject
                     val disposable5 = j(
                         StaticHelpers.asObservable(nightModeSubject, nightModeSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 28), 28),
+                        ObservableMapper(ReaderUiUpdater(28, fragment), 28),
                         0
                     ).b()
                     disposeBag.add(disposable5)
-                    val commentSubject = fragment.viewModel.commentSubject
+                    val commentSubject = fragment.viewModel().commentSubject
                     val disposable6 = j(
                         StaticHelpers.asObservable(commentSubject, commentSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 8), 13),
+                        ObservableMapper(ReaderUiUpdater(8, fragment), 13),
                         0
                     ).b()
                     disposeBag.add(disposable6)
-                    val catalogSubject = fragment.viewModel.catalogSubject
+                    val catalogSubject = fragment.viewModel().catalogSubject
                     val disposable7 = j(
                         StaticHelpers.asObservable(catalogSubject, catalogSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 0), 4),
+                        ObservableMapper(ReaderUiUpdater(0, fragment), 4),
                         0
                     ).b()
                     disposeBag.add(disposable7)
-                    val themeSubject = fragment.viewModel.themeSubject
+                    val themeSubject = fragment.viewModel().themeSubject
                     val disposable8 = j(
                         StaticHelpers.asObservable(themeSubject, themeSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 2), 7),
+                        ObservableMapper(ReaderUiUpdater(2, fragment), 7),
                         0
                     ).b()
                     disposeBag.add(disposable8)
                     // Registered between the theme and listen streams; this action takes no
                     // subject of its own.
                     fragment.addDisposable(ReaderFragmentAction(fragment, 17))
-                    val listenSubject = fragment.viewModel.listenSubject
+                    val listenSubject = fragment.viewModel().listenSubject
                     val disposable9 = j(
                         StaticHelpers.asObservable(listenSubject, listenSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 1), 5),
+                        ObservableMapper(ReaderUiUpdater(1, fragment), 5),
                         0
                     ).b()
                     disposeBag.add(disposable9)
@@ -127,15 +126,15 @@ class ReaderSetupRunnable(
                     // Page changes are throttled to a 500 ms window, so rapid page flips produce
                     // at most one handler call per window.
                     val disposable10 = j(
-                        HashUtils.asObservable(pageSubject, pageSubject).f(500L, TimeUnit.MILLISECONDS),
-                        ObservableMapper(ReaderEventHandler(fragment, 9), 14),
+                        StaticHelpers.asObservable(pageSubject, pageSubject).f(500L, TimeUnit.MILLISECONDS),
+                        ObservableMapper(ReaderUiUpdater(9, fragment), 14),
                         0
                     ).b()
                     disposeBag.add(disposable10)
-                    val jumpSubject = fragment.viewModel.jumpSubject
+                    val jumpSubject = fragment.viewModel().jumpSubject
                     val disposable11 = j(
-                        HashUtils.asObservable(jumpSubject, jumpSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 7), 12),
+                        StaticHelpers.asObservable(jumpSubject, jumpSubject).a(UiSchedulers.mainThread()),
+                        ObservableMapper(ReaderUiUpdater(7, fragment), 12),
                         0
                     ).b()
                     disposeBag.add(disposable11)
@@ -145,47 +144,47 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable12)
-                    val vipSubject = fragment.viewModel.vipSubject
+                    val vipSubject = fragment.viewModel().vipSubject
                     val disposable13 = j(
                         StaticHelpers.asObservable(vipSubject, vipSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 27), 27),
+                        ObservableMapper(ReaderUiUpdater(27, fragment), 27),
                         0
                     ).b()
                     disposeBag.add(disposable13)
-                    val adSubject = fragment.viewModel.adSubject
+                    val adSubject = fragment.viewModel().adSubject
                     val disposable14 = j(
                         StaticHelpers.asObservable(adSubject, adSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 6), 11),
+                        ObservableMapper(ReaderUiUpdater(6, fragment), 11),
                         0
                     ).b()
                     disposeBag.add(disposable14)
-                    val refreshSubject = fragment.viewModel.refreshSubject
+                    val refreshSubject = fragment.viewModel().refreshSubject
                     val disposable15 = j(
                         StaticHelpers.asObservable(refreshSubject, refreshSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 18), 18),
+                        ObservableMapper(ReaderUiUpdater(18, fragment), 18),
                         0
                     ).b()
                     // Handed to the fragment directly rather than to the dispose bag used above.
-                    fragment.disposeAll(disposable15)
-                    val toolbarSubject = fragment.viewModel.toolbarSubject
+                    fragment.disposables.addAll(disposable15)
+                    val toolbarSubject = fragment.viewModel().toolbarSubject
                     // The toolbar chain leaves the main thread after the first mapping, so the
                     // middle steps run on the IO scheduler.
                     val toolbarOnIo = j(
                         StaticHelpers.asObservable(toolbarSubject, toolbarSubject).a(UiSchedulers.mainThread()),
-                        ObservableMapper(ReaderEventHandler(fragment, 19), 20),
+                        ObservableMapper(ReaderUiUpdater(19, fragment), 20),
                         0
                     ).a(IoScheduler.scheduler)
                     // Mode values 1 and 2 on these steps differ from the 0 used by terminal
                     // subscriptions; each step feeds the result of the previous one.
-                    val toolbarStep1 = j(toolbarOnIo, ObservableMapper(ReaderEventHandler(fragment, 20), 21), 1)
+                    val toolbarStep1 = j(toolbarOnIo, ObservableMapper(ReaderUiUpdater(20, fragment), 21), 1)
                     val toolbarStep2 = n_2(toolbarStep1, ObservableMapper(MainActionMapper(22), 22), 2)
-                    val toolbarStep3 = n_2(toolbarStep2, ObservableMapper(ReaderEventHandler(fragment, 21), 23), 2)
+                    val toolbarStep3 = n_2(toolbarStep2, ObservableMapper(ReaderUiUpdater(21, fragment), 23), 2)
                     // Switches back to the main thread before the final handler, which updates the
                     // UI.
                     val toolbarOnMain = n_2(toolbarStep3, ObservableMapper(MainActionMapper(23), 24), 2)
                         .a(UiSchedulers.mainThread())
-                    fragment.disposeAll(
-                        j(toolbarOnMain, ObservableMapper(ReaderEventHandler(fragment, 22), 25), 0).b()
+                    fragment.disposables.addAll(
+                        j(toolbarOnMain, ObservableMapper(ReaderUiUpdater(22, fragment), 25), 0).b()
                     )
                 }
                 return
@@ -194,19 +193,19 @@ class ReaderSetupRunnable(
                 // Shifts the top panel up by its own height and the bottom panel down by its
                 // height, so both sit fully off-screen; a panel 120 px tall gets translationY -120
                 // and +120.
-                ReaderFragmentNew.requireBinding(fragment).topPanel.translationY =
-                    -ReaderFragmentNew.requireBinding(fragment).topPanel.height.toFloat()
-                ReaderFragmentNew.requireBinding(fragment).readerBottomPanel.translationY =
-                    ReaderFragmentNew.requireBinding(fragment).readerBottomPanel.height.toFloat()
+                ReaderFragmentNew.bindingOf(fragment).topPanel.translationY =
+                    -ReaderFragmentNew.bindingOf(fragment).topPanel.height.toFloat()
+                ReaderFragmentNew.bindingOf(fragment).readerBottomPanel.translationY =
+                    ReaderFragmentNew.bindingOf(fragment).readerBottomPanel.height.toFloat()
                 // Pushes the add-to-library button right by its own width so it sits just past its
                 // laid-out position.
-                ReaderFragmentNew.requireBinding(fragment).btnAddLibrary.translationX =
-                    ReaderFragmentNew.requireBinding(fragment).btnAddLibrary.width.toFloat()
+                ReaderFragmentNew.bindingOf(fragment).btnAddLibrary.translationX =
+                    ReaderFragmentNew.bindingOf(fragment).btnAddLibrary.width.toFloat()
                 // Hidden after being moved, so a later show animation can start from the
                 // off-screen offsets.
-                ReaderFragmentNew.requireBinding(fragment).topPanel.visibility = View.GONE
-                ReaderFragmentNew.requireBinding(fragment).readerBottomPanel.visibility = View.GONE
-                ReaderFragmentNew.requireBinding(fragment).readerSettingBackground.visibility = View.GONE
+                ReaderFragmentNew.bindingOf(fragment).topPanel.visibility = View.GONE
+                ReaderFragmentNew.bindingOf(fragment).readerBottomPanel.visibility = View.GONE
+                ReaderFragmentNew.bindingOf(fragment).readerSettingBackground.visibility = View.GONE
                 return
             }
         }
