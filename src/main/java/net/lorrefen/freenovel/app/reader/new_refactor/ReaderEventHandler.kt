@@ -43,7 +43,7 @@ class ReaderEventHandler(
         val b = viewModel
         when (kind) {
             0 -> {
-                val pagination = p1 as Pagination<*>
+                val pagination = p1 as Pagination
                 val downloadSubject = b.downloadSubject
                 val total = pagination.total
                 val data = pagination.data
@@ -58,7 +58,7 @@ class ReaderEventHandler(
                 // description for the page subject.
                 val code = app.dispatch.ErrorHandler.toResolvedError(e).code
                 val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
-                pageSubject.onNext(ApiError(code, desc))
+                pageSubject.onNext(Resource<Any>(ApiError(code, desc)))
                 return Unit
             }
             2 -> {
@@ -71,7 +71,7 @@ class ReaderEventHandler(
                 val pageSubject = b.pageSubject
                 val code = app.dispatch.ErrorHandler.toResolvedError(e).code
                 val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
-                pageSubject.onNext(ApiError(code, desc))
+                pageSubject.onNext(Resource<Any>(ApiError(code, desc)))
                 return Unit
             }
             4 -> {
@@ -136,7 +136,7 @@ class ReaderEventHandler(
                         val disposable = io.reactivex.internal.operators.observable.j(timer, adapter, 0).b()
                         // The observer is kept so a later call can remove it before starting a new
                         // timer.
-                        b.pageObserver = disposable as LambdaObserver
+                        b.pageObserver = disposable as LambdaObserver<*>
                         disposables.add(disposable)
                     } else {
                         isBookmarkSubject.onNext(false)
@@ -194,7 +194,7 @@ class ReaderEventHandler(
                 val pageSubject = b.pageSubject
                 val code = app.dispatch.ErrorHandler.toResolvedError(e).code
                 val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
-                pageSubject.onNext(ApiError(code, desc))
+                pageSubject.onNext(Resource<Any>(ApiError(code, desc)))
                 return Unit
             }
             13 -> {
@@ -252,7 +252,7 @@ class ReaderEventHandler(
                 val pageSubject = b.pageSubject
                 val code = app.dispatch.ErrorHandler.toResolvedError(e).code
                 val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
-                pageSubject.onNext(ApiError(code, desc))
+                pageSubject.onNext(Resource<Any>(ApiError(code, desc)))
                 return Unit
             }
             18 -> {
@@ -287,7 +287,7 @@ class ReaderEventHandler(
                 val pageSubject = b.pageSubject
                 val code = app.dispatch.ErrorHandler.toResolvedError(e).code
                 val desc = app.dispatch.ErrorHandler.toResolvedError(e).desc
-                pageSubject.onNext(ApiError(code, desc))
+                pageSubject.onNext(Resource<Any>(ApiError(code, desc)))
                 app.dispatch.ErrorHandler.toResolvedError(e).code
                 return Unit
             }
@@ -296,8 +296,8 @@ class ReaderEventHandler(
                 val progressStore = b.progressStore
                 // Unlike the page errors, this failure is wrapped in a Resource and sent to the
                 // progress store.
-                val code = UserDataRepository.errorCode(e, e)
-                val desc = UserDataRepository.errorMessage("desc", e)
+                val code = app.repository.TextUtils2.errorCodeOfCause(e, e)
+                val desc = app.repository.TextUtils2.descriptionOf("desc", e)
                 val error = ApiError(code, desc)
                 progressStore.onNext(Resource(error))
                 return Unit
@@ -305,7 +305,7 @@ class ReaderEventHandler(
             else -> {
                 val detail = p1 as ChapterDetail
                 // A later detail for the same chapter id replaces the cached one.
-                b.chapterCacheMap[detail.chapterId] = detail
+                b.chapterCacheMap[detail.id] = detail
                 return Unit
             }
         }
