@@ -176,7 +176,7 @@ class ReaderEventHandler(
             11 -> {
                 val extension = p1 as BookExtension
                 val model = viewModel
-                model.setLoadingState(false)
+                model.loadingSubject.onNext(false)
                 val initialChapterId = model.initialChapterId
                 // A positive initial chapter id takes priority over the stored one and starts at
                 // position zero; otherwise the extension's chapter and position are used.
@@ -185,9 +185,9 @@ class ReaderEventHandler(
                 if (initialChapterId > 0) {
                     position = 0
                 } else {
-                    position = extension.position
+                    position = extension.chapterPosition
                 }
-                return model.loadChapter(chapterId, extension.preloadEnabled, true, position, 0)
+                return model.requestChapter(chapterId, model.preloadEnabled, true, position, 0)
             }
             12 -> {
                 val e = p1 as Throwable
