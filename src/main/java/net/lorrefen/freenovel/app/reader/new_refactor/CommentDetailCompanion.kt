@@ -1,17 +1,17 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
-import admodel.BannerAd
-import admodel.NativeAd
+import app.ralsavio.CachedBannerAd as BannerAd
+import app.ralsavio.CachedNativeAd as NativeAd
 import androidx.lifecycle.ViewModelProvider
-import dimens.DisplayUtils
+import util.DimenUtils as DisplayUtils
 import group.deny.reader.graphic.LayoutHelper2.LANG
-import group.mix.ad.manager.AdManager
+import group.mix.ad.manager.MixAdManager
 import group.mix.ad.view.CustomBannerAdView
 import group.mix.ad.view.native_.MixNativeAdView
 import app.support.StaticHelpers
-import launcher.ExchangeLauncher
+import app.util.SdkUtils
 import net.lorrefen.freenovel.app.ranking.FunctionConsumer
-import net.lorrefen.freenovel.app.settings.account.IndexedViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory as IndexedViewModelFactory
 import app.reader.ui.InnerAdViewHolder as AdPageViewHolder
 import app.reader.ui.ChapterEndAdViewHolder as ChapterEndViewHolder
 import pageholder.EndPageViewHolder
@@ -23,10 +23,9 @@ import readerprefs.ReaderPreferences
 import readertools.ReaderContextHelper
 import schedulers.SchedulerProvider
 import app.theme.ThemeRegistry
-import viewmodel.ReaderDataViewModel
-import viewmodel.ReaderEventViewModel
-import viewmodel.ReaderExtraViewModel
-import viewmodel.ReaderStateViewModel
+import app.reader.ReaderViewModel as ReaderDataViewModel
+import reader.ReaderBookViewModel as ReaderExtraViewModel
+import reader.ReaderStoreViewModel as ReaderStateViewModel
 import java.util.Locale
 
 /**
@@ -66,7 +65,7 @@ class CommentDetailCompanion(
               // The native ad is attached only when isAdFree2() returns true. Otherwise the holder
               // keeps its current data.
               if (fragment.shouldShowAds()) {
-                val bannerAd = AdManager.getAd("chapter_end_native")
+                val bannerAd = MixAdManager.consumeAd("chapter_end_native")
                 // An ad of any other type is ignored here, and the page is left unchanged.
                 if (bannerAd != null && bannerAd is NativeAd) {
                   val adapter = fragment.pageAdapter()
@@ -97,10 +96,8 @@ class CommentDetailCompanion(
                 // The ad is requested before the cache is checked. A placement that is not ready
                 // yet is skipped on this pass and can be used on a later page change.
                 fragment.prepareChapterEndAd()
-                val adCache = AdManager.getAdCache()
-                val placement = adCache.adPlacements["chapter_end_native"]
-                if ((placement != null && adCache.isAdReady(placement)) && holder.isAdAllowed) {
-                  val nativeAd = AdManager.getAd("chapter_end_native")
+                if (fragment.adDelegate().hasAvailableAd("chapter_end_native") && holder.isAdAllowed) {
+                  val nativeAd = MixAdManager.consumeAd("chapter_end_native")
                   if (nativeAd != null && nativeAd is NativeAd) {
                     val adapter = fragment.pageAdapter()
                     val itemData = holder.chapter
@@ -130,7 +127,7 @@ class CommentDetailCompanion(
             is AdPageViewHolder -> {
               // A native ad takes priority over a banner. Each one hides the bottom ad so the same
               // ad is not shown twice on screen.
-              val bannerAd = AdManager.getPageAd()
+              val bannerAd = MixAdManager.consumeAndShowChapterAdsMerc()
               if (bannerAd != null && bannerAd is NativeAd) {
                 fragment.hideBottomAd()
                 val adapter = fragment.pageAdapter()
@@ -155,8 +152,7 @@ class CommentDetailCompanion(
                 val adapter = fragment.pageAdapter()
                 val itemData = holder.dataItem
                 val newData = if (itemData != null) {
-                  val adView = CustomBannerAdView(fragment.requireContext(), 0)
-                  adView.ad = bannerAd
+                  val adView = bannerAd.bannerView
                   itemData.copy(
                     bannerAd = adView,
                     adType = 6,
@@ -309,7 +305,7 @@ class CommentDetailCompanion(
         Unit
       }
       16 -> {
-        ExchangeLauncher.openExchange(fragment.requireContext())
+        SdkUtils.openExchangeActivity(fragment.requireContext())
         Unit
       }
       17 -> {
@@ -323,7 +319,7 @@ class CommentDetailCompanion(
         ).b()
       }
       18 -> {
-        ExchangeLauncher.openExchange(fragment.requireContext())
+        SdkUtils.openExchangeActivity(fragment.requireContext())
         Unit
       }
       19 -> {
