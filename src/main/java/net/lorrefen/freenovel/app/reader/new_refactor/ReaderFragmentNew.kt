@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
-import appdata.AppRepository
+import config.AppConfig as AppRepository
 import lj.BookApi
 import bookmark.BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -159,7 +159,7 @@ class ReaderFragmentNew :
             chapter = null
         }
     var isCatalogSynced = true
-    val pageSubject = io.reactivex.subjects.f_2()
+    val pageSubject = io.reactivex.subjects.f_2<Any>()
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
     val mainHandler = Handler(Looper.getMainLooper())
@@ -681,7 +681,7 @@ class ReaderFragmentNew :
             val id = bookId()
             val dialog = ExitReaderRecommendDialog()
             dialog.arguments = Bundle().apply { putInt("book_id", id) }
-            dialog.onConfirm = FunctionAdapter(action, 14)
+            dialog.onConfirm = FunctionAdapter({ _: Any? -> action() }, 14)
             dialog.show(childFragmentManager, "ExitReaderRecommendDialog")
             return
         }
@@ -773,12 +773,12 @@ class ReaderFragmentNew :
             // With checkAdFreeTime, ads are counted from the stored ad-free expiry in server
             // seconds rather than the current flags. An expiry of zero or less means no ad-free
             // time is active.
-            val expireTime = viewModel().userRepository.adFreeExpireTime()
+            val expireTime = AppRepository.appConfigRepository().getReaderAdFreeTime()
             // Server time is local seconds minus the stored offset, the same base used when the
             // expiry is written in onRewardEarned.
             val now = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset()
             val store = AppRepository.store
-            showAds = !store.isVip && (expireTime <= 0L || now > expireTime)
+            showAds = !AppRepository.isVip() && (expireTime <= 0L || now > expireTime)
         } else {
             showAds = shouldShowAds()
         }
@@ -856,9 +856,9 @@ class ReaderFragmentNew :
                 val minutes = config.timeReward
                 // Expiry is server-based seconds now plus minutes × 60; 30 minutes adds 1800.
                 val expireTime = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset() + minutes * 60
-                val store = vm.userRepository.store
-                val preferences = store.preferences
-                val userId = store.userId()
+                val store = AppRepository.store
+                val preferences = store.cacheStore
+                val userId = store.getUserId()
                 // The expiry is stored per user id so another account on the device does not
                 // inherit ad-free time.
                 preferences.putLong(expireTime, userId.toString() + "_reader_ad_free_time")
@@ -969,8 +969,8 @@ class ReaderFragmentNew :
         val repository = vm.bookRepository
         val bookId = vm.bookId
         val store = repository.store
-        val apiHolder = store.api
-        val section = store.preferences.preferredSection()
+        val apiHolder = store.remoteApi
+        val section = store.cacheStore.getSiteId()
         val single = (apiHolder.b as BookApi).getChapterConfig(section, bookId, chapterId, chapterCode, seconds)
         val mapper = ResponseMapper(ChapterConfigMapper(5), 10)
         val mapped = io.reactivex.internal.operators.single.f_2(single, mapper, 2)

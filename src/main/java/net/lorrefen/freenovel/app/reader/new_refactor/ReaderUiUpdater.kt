@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.xm.analytics.EventTracker
 
-import account.AccountHolder
+import config.AppConfig as AccountHolder
 import cache.ChapterEndStyles
 import callback.DialogCallback
 import app.binding.ReaderActivityBinding
@@ -253,7 +253,7 @@ class ReaderUiUpdater(
             // When the current position holds no page view, such as the cover or an ad, no
             // bookmark is added, but the bookmark state is still refreshed.
             if ((holder != null && holder is PageViewHolderNew)) {
-                val chapterTitle = fragment.viewModel().currentChapter()?.title ?: ""
+                val chapterTitle = fragment.viewModel().currentChapterOrNull()?.name ?: ""
                 val position = holder.item?.page?.position ?: 0
                 val offset = holder.item?.pageIndex ?: 0
                 val sb = StringBuilder()
@@ -396,7 +396,7 @@ class ReaderUiUpdater(
     private fun updateAdFreeState(p: Any?) {
         val hide = p as Boolean
         // VIP users never see ads, whatever the flag says.
-        fragment.hideAds = hide || AccountHolder.store.isVip
+        fragment.hideAds = hide || AccountHolder.isVip()
     }
 
     private fun showAutoUnlockNotice(data: Any?) {
@@ -770,7 +770,7 @@ class ReaderUiUpdater(
                 views.chapterProgress.text = "${chapter.pageIndex + 1}/${pages.size}"
                 fragment.viewModel().readEvents.add(1)
 
-                views.chapterName.text = fragment.viewModel().currentChapter()?.title
+                views.chapterName.text = fragment.viewModel().currentChapterOrNull()?.name
 
                 // scroll to the page that was read last
                 var readPage = chapter.pageIndex
