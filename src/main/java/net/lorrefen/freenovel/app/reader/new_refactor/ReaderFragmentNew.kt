@@ -1034,7 +1034,7 @@ class ReaderFragmentNew :
                     bundle.putString("paragraph_content", "")
                     bundle.putString("source_page", "reader_chapter_end")
                     dialog.arguments = bundle
-                    dialog.onCommentPosted = ReaderCommentPostListener(this)
+                    dialog.adapterHelper = ReaderCommentPostListener(this)
                     dialog.onDialogDismissed = CommentDialogDismissListener(this)
                     dialog.show(childFragmentManager, "ChapterCommentsListDialog")
                 }
@@ -1043,7 +1043,7 @@ class ReaderFragmentNew :
                 val book = viewModel().book()
                 // Type 1 auto-unlocks only when the book's serial status is 2; type 2 never
                 // auto-unlocks.
-                showUnlockDialog(1, this, book != null && book.serialStatus == 2)
+                showUnlockDialog(1, this, book != null && book.status == 2)
             }
             2 -> showUnlockDialog(2, this, false)
         }
