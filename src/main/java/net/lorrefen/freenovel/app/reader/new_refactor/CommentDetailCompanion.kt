@@ -145,7 +145,7 @@ class CommentDetailCompanion(
                   null
                 }
                 adapter.updatePage(
-                  UpdatePageData(newData, 0, position, fragment.adPageInterval)
+                  UpdatePageData(newData, 0, position, fragment.adFreeChapterOffset)
                 )
               } else if (bannerAd != null && bannerAd is BannerAd) {
                 fragment.hideBottomAd()
@@ -162,7 +162,7 @@ class CommentDetailCompanion(
                   null
                 }
                 adapter.updatePage(
-                  UpdatePageData(newData, 0, position, fragment.adPageInterval)
+                  UpdatePageData(newData, 0, position, fragment.adFreeChapterOffset)
                 )
               } else {
                 // With no ad available, the page is updated with null data and viewType 0.

@@ -36,6 +36,9 @@ class ReaderPageAdapter(
     /** 0: vertical scrolling, otherwise page flipping. */
     var flipMode = 0
     var showParagraphComments = true
+
+    /** Whether ad pages follow a page interval from the ad config (the scroll listener switches it). */
+    var showIntervalAd = false
     var listener: ReaderListener? = null
     var mRecyclerView: RecyclerView? = null
 

@@ -139,7 +139,7 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
             }
 
             // Refresh the ad page when the interval display state changes
-            val intervalN = fragment.getAdPageInterval()
+            val intervalN = fragment.adFreeChapterOffset
             // Only filled ad pages that are on screen take part, and only while an interval is
             // set.
             if (isAdPage && adVisible && intervalN > 0) {
@@ -167,8 +167,8 @@ class ReaderScrollListener(val fragment: ReaderFragmentNew) : RecyclerView.OnScr
 
             // Callbacks are set again on every settle so a recycled holder points at this
             // fragment.
-            holder.countdownCallback = ReaderUiUpdater(fragment)
-            holder.closeCallback = ReaderLayoutCallback(fragment, holder)
+            holder.countdownCallback = { ReaderUiUpdater(16, fragment).invoke(it); Unit }
+            holder.closeCallback = { ReaderLayoutCallback(fragment, holder, 1).invoke(it == true) }
         }
     }
 

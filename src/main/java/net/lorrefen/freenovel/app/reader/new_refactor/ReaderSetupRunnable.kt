@@ -40,7 +40,7 @@ class ReaderSetupRunnable(
                     fragment.readerConfig().width = fragment.touchDownX
                     // Must follow the width assignment above, as the config now carries the
                     // measured page width.
-                    fragment.readerConfig().bannerHeight = fragment.calculateBannerHeight(true)
+                    fragment.readerConfig().height = fragment.availablePageHeight(true)
                     // Central touch area: the middle half of the page in both directions
                     fragment.touchRect.set(
                         fragment.touchDownX.toFloat() / 4,
