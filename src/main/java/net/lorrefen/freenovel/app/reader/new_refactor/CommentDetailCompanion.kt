@@ -325,7 +325,7 @@ class CommentDetailCompanion(
       19 -> {
         // Setting the flag first makes the next action 0 pass skip its page handling during exit.
         fragment.hasStartedReading = true
-        fragment.onExitRequested()
+        fragment.exitReader()
         Unit
       }
       20 -> {
@@ -355,7 +355,7 @@ class CommentDetailCompanion(
       }
       else -> {
         // Any actionId not listed above refreshes the fragment.
-        fragment.onRefresh()
+        fragment.viewModel().refresh()
         Unit
       }
     }
