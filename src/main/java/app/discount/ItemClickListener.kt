@@ -4,26 +4,23 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.work.impl.model.f_2
-import aq.AdPopupHelper
-import com.applovin.impl.adview.w_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.moloco.sdk.internal.publisher.v_2
 import com.xm.analytics.EventTracker
-import fe.AppUtils
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.home.more.HomeMoreFragment
-import mf.BookDetailLauncher
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.bookdetail.BookDetailHeaderItem
 import net.lorrefen.freenovel.app.feedback.detail.FeedBackDetailActivity
-import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialogFragment
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog as ReplyDialogFragment
 import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitItem
-import net.lorrefen.freenovel.app.feedback.user.UserFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment as UserFragment
 import net.lorrefen.freenovel.app.history.HistoryFragment
 import net.lorrefen.freenovel.app.library.LibraryFragment
 import net.lorrefen.freenovel.app.login.LoginActivity
@@ -32,9 +29,10 @@ import net.lorrefen.freenovel.app.search.SearchEmptyRecommendAdapter
 import net.lorrefen.freenovel.app.search.SearchResultListFragment
 import app.model.ActAll
 import app.model.BookAndExtension
-import app.model.CommentDialog
+import app.model.Book
 import app.model.ReadLogItem
-import xp.BookListFragment
+import app.activitycenter.BookListFragment
+import navigation.LinkNavigator
 
 class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: Int) : OnItemClickListener() {
 
@@ -74,11 +72,9 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 // Only the header item reacts; clicks on other rows do nothing.
                 if (item is BookDetailHeaderItem) {
                     val defaultValue = BookDetailActivity.DEFAULT_VALUE
-                    BookDetailLauncher.start(
+                    BookDetailActivity.start(
                         (fragment as BookDetailFragment).requireContext(),
-                        item.data.id.toString(),
-                        null,
-                        4
+                        item.data.id.toString()
                     )
                 }
             }
@@ -87,21 +83,21 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 // Items that are neither submit nor image items are ignored.
                 when (val item = baseAdapter!!.data[position] as MultiItemEntity) {
                     is FeedbackSubmitItem -> {
-                        fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                        fragment.imagePickerLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
                     }
                     is FeedbackImageItem -> {
                         // Only image items are previewed, so the add-image tile is excluded from
                         // the list.
-                        val images = fragment.getImageAdapter().data.filter {
+                        val images = fragment.imageAdapter.data.filter {
                             FeedbackImageItem::class.java.isInstance(it)
                         }.map { (it as FeedbackImageItem).imgUri.toString() }
 
-                        val defaultValue = PreviewActivity.DEFAULT_VALUE
+                        val defaultValue = PreviewActivity.Companion
                         val context = fragment.requireContext()
                         // The adapter position is passed as the start index, while the list
                         // excludes non-image items, so the index matches only when none of them
                         // precede the tapped image.
-                        v_2.P(
+                        PreviewActivity.start(
                             context,
                             images.toTypedArray(),
                             position
@@ -113,16 +109,16 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val fragment = fragment as FeedbackSubmitFragment
                 val item = baseAdapter!!.data[position] as MultiItemEntity
                 if (item is FeedbackSubmitItem) {
-                    fragment.imagePickerLauncher.launch(AppUtils.pickImageRequest())
+                    fragment.pickImageLauncher.launch("image/*")
                 } else if (item is FeedbackImageItem) {
                     val defaultValue = FeedbackSubmitFragment.DEFAULT_VALUE
-                    val images = fragment.getImageAdapter().data.filter {
+                    val images = fragment.imgAdapter.data.filter {
                         FeedbackImageItem::class.java.isInstance(it)
                     }.map { (it as FeedbackImageItem).imgUri.toString() }
 
-                    val previewValue = PreviewActivity.DEFAULT_VALUE
+                    val previewValue = PreviewActivity.Companion
                     val context = fragment.requireContext()
-                    v_2.P(
+                    PreviewActivity.start(
                         context,
                         images.toTypedArray(),
                         position
@@ -131,7 +127,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             }
             5 -> {
                 val fragment = fragment as UserFragment
-                val id = fragment.listAdapter.getItemId(position).toInt()
+                val id = fragment.adapter.getItemId(position).toInt()
                 val defaultValue = FeedBackDetailActivity.DEFAULT_VALUE
                 val context = fragment.requireContext()
                 val intent = Intent(context, FeedBackDetailActivity::class.java)
@@ -142,10 +138,10 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val fragment = fragment as HistoryFragment
                 val defaultValue = HistoryFragment.DEFAULT_VALUE
                 // While editing, a tap changes the selection instead of opening the reader.
-                if (fragment.viewModel().isEditing) {
-                    fragment.adapter().toggleSelection(position)
+                if (fragment.selectAdapter.editMode) {
+                    fragment.selectAdapter.toggleSelection(position)
                 } else {
-                    val id = (fragment.adapter().data[position] as ReadLogItem).bookId
+                    val id = (fragment.selectAdapter.data[position] as ReadLogItem).bookId
                     val readerValue = ReaderActivityNew.DEFAULT_VALUE
                     f_2.r(
                         fragment.requireContext(),
@@ -158,9 +154,9 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
             }
             7 -> {
                 val fragment = fragment as LibraryFragment
-                val defaultValue = LibraryFragment.DEFAULT_VALUE
-                if (fragment.viewModel().isEditing) {
-                    val shelfAdapter = fragment.adapter()
+                val defaultValue = LibraryFragment.initialTab
+                if (fragment.adapter.editMode) {
+                    val shelfAdapter = fragment.adapter
                     val item = shelfAdapter.getItem(position)!!
                     val selectedIds = shelfAdapter.selectedIds
                     val bookId = item.book.id
@@ -172,11 +168,11 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                         selectedIds.add(bookId)
                     }
                     // Notify observers of the changed selection.
-                    (shelfAdapter.selectionChanges.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.c)
+                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.size)
                     // Only the tapped row is redrawn, to update its selected state.
                     shelfAdapter.notifyItemChanged(position)
                 } else {
-                    val item = fragment.adapter().data[position] as BookAndExtension
+                    val item = fragment.adapter.data[position] as BookAndExtension
                     val id = item.book.id
                     val extension = item.extension
                     // A bookId of -1 on the extension marks a recommended entry; only those also
@@ -192,7 +188,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                             "library",
                             20
                         )
-                        val event = w_2.p("book_id", id.toString(), "group_id", count.toString())
+                        val event = androidx.core.view.o_2.w("book_id", id.toString()).put("group_id", count.toString())
                         val sensorsApi = EventTracker.sensorsApi
                         sensorsApi?.track("in_library_recommend_click", event)
                     } else {
@@ -212,8 +208,8 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val f = fragment as SearchResultListFragment
                 val context = f.requireContext()
-                val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as CommentDialog
-                val id = recommend.bookId
+                val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as Book
+                val id = recommend.id
                 f_2.r(
                     context,
                     id,
@@ -221,20 +217,20 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                     "search",
                     20
                 )
-                EventTracker.trackSearchClick(position, recommend.bookId.toString(), f.keyword)
+                EventTracker.trackSearchBookClick(position, recommend.id.toString(), f.keyword)
             }
             else -> {
                 val fragment = fragment as BookListFragment
                 val adapter = fragment.mAdapter
                 val item = adapter.data[position] as ActAll
                 // Items with status 2 ignore clicks entirely.
-                if (item.status != 2) {
-                    val helper = AdPopupHelper()
+                if (item.eventStatus != 2) {
+                    val helper = LinkNavigator()
                     val context = fragment.requireContext()
-                    // The login screen opens only when the popup helper reports that it could not
+                    // The login screen opens only when the link navigator reports that it could not
                     // open the item URL.
-                    if (!AdPopupHelper.open(helper, context, item.url, "event_center", 8)) {
-                        val defaultValue = LoginActivity.DEFAULT_VALUE
+                    if (!helper.navigate(context, item.url, "event_center")) {
+                        val defaultValue = LoginActivity.STATE_INIT
                         val loginContext = fragment.requireContext()
                         fragment.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 100)
                     }
