@@ -91,6 +91,25 @@ class ReaderChapterViewModel(
     val startTime = System.currentTimeMillis()
     val progressStore = BookmarkRepository(RepositoryProvider.store, 1)
     val chapterChangeSubject = BehaviorSubject.create<Int>()
+    /** The chapter catalogue as a Resource (the catalogue panel's list). */
+    val catalogSubject = BehaviorSubject.create<Resource<*>>()
+    /** The book's reading extension (last chapter and position) once it is known. */
+    val extensionSubject = BehaviorSubject.create<app.model.BookExtension>()
+    /** The unsynced read log of another chapter, offered to jump to. */
+    val readLogSubject = BehaviorSubject.create<app.model.ReadLog>()
+    /** Ids of the chapters kept offline. */
+    val cachedChapterIdsSubject = BehaviorSubject.create<Set<Int>>()
+    /** The book with its reading extension, once both are loaded. */
+    val prepareSubject = BehaviorSubject.create<app.model.BookAndExtension>()
+    /** Audio chapters of the book queued for listening. */
+    val pendingChapters = ArrayList<Any?>()
+    /** The book's language code; the page layout breaks lines by it. */
+    var retryCount = 0
+
+    /** A chapter picked elsewhere (the audio list) becomes the one read. */
+    fun setChapter(chapterId: Int) {
+        chapterChangeSubject.onNext(chapterId)
+    }
 
     init {
         triggerSubject.onNext(Loading)
@@ -101,6 +120,7 @@ class ReaderChapterViewModel(
                     cachedChapterIds.clear()
                     @Suppress("UNCHECKED_CAST")
                     cachedChapterIds.addAll(ids as Set<Int>)
+                    cachedChapterIdsSubject.onNext(LinkedHashSet(cachedChapterIds))
                 }
                 .onErrorReturnItem(emptySet<Int>())
                 .subscribe()
@@ -347,6 +367,7 @@ class ReaderChapterViewModel(
                 .doOnSuccess { chapters ->
                     chapterList.clear()
                     chapterList.addAll(chapters)
+                    catalogSubject.onNext(Resource<Any>(resource.LoadSuccess, chapters))
                 }
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .map { chapters -> chapters.map { it.id } }

@@ -11,16 +11,12 @@ import app.model.BookAndExtension
 import app.model.BookExtension
 import app.model.ChapterAudios
 import app.model.ChapterDetail
-import models.ChapterPosition
 import app.model.Pagination
 import app.model.ReadLog
 import app.model.RewardTopThree
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks
 import net.lorrefen.freenovel.app.main.MainActionMapper
-import repository.BookRecordAction
 import app.repository.ChapterCatalogCallable
-import repository.RepositoryFunctionAdapter
-import repository.RepositoryMapper
 import app.repository.UserDataRepository
 import resource.ApiError
 import resource.LoadLoading
@@ -44,7 +40,7 @@ class ReaderEventHandler(
         when (kind) {
             0 -> {
                 val pagination = p1 as Pagination
-                val downloadSubject = b.downloadSubject
+                val downloadSubject = b.catalogSubject
                 val total = pagination.total
                 val data = pagination.data
                 val pair = Pair(total, data)
@@ -62,7 +58,7 @@ class ReaderEventHandler(
                 return Unit
             }
             2 -> {
-                val detail = b.bookRepository.fetchDetail()
+                val detail = AppConfig.userRepository().fetchUser()
                 val completable = io.reactivex.internal.operators.completable.d_2(detail, 2)
                 return io.reactivex.internal.operators.completable.d_2(completable, 3)
             }
@@ -90,23 +86,23 @@ class ReaderEventHandler(
             }
             5 -> {
                 val resource = p1 as Resource<*>
-                b.errorSubject.onNext(resource)
+                b.pageSubject.onNext(resource)
                 return Unit
             }
             6 -> {
                 val bookExtension = p1 as BookExtension
-                b.loadingSubject.onNext(bookExtension)
+                b.extensionSubject.onNext(bookExtension)
                 return Unit
             }
             7 -> {
-                val position = p1 as ChapterPosition
-                b.progressSubject.onNext(position.chapter.progress)
+                val position = p1 as model.ReadingState
+                b.bookProgressSubject.onNext(position)
                 return Unit
             }
             8 -> {
                 val to = p1 as BookAndExtension
                 val isBookmarkSubject = b.bookmarkSubject
-                val expiredTime = b.timeRepository.expiredTime()
+                val expiredTime = AppConfig.appConfigRepository().getReaderAdFreeTime()
                 // An expiry of zero means no active period, so the flag is set to false without a
                 // timer.
                 if (expiredTime == 0L) {
@@ -130,7 +126,7 @@ class ReaderEventHandler(
                         }
                         // The timer waits on one scheduler and delivers on another; its tick runs
                         // kind 19.
-                        val timer = lm.n_2.g(delay, TimeUnit.SECONDS, um.e_2.a).e(um.e_2.b)
+                        val timer = io.reactivex.Observable.timer(delay, TimeUnit.SECONDS, um.e_2.a).subscribeOn(um.e_2.b)
                         val handler = ReaderEventHandler(b, 19)
                         val adapter = ActionAdapter(handler, 20)
                         val disposable = io.reactivex.internal.operators.observable.j(timer, adapter, 0).b()
@@ -144,23 +140,22 @@ class ReaderEventHandler(
                 }
                 val extension = to.extension
                 val book = to.book
-                b.preloadEnabled = extension.preloadEnabled
-                // Paused is true whenever the two chapter counts differ.
-                b.isPaused = book.chapterCount != book.latestChapterCount
+                b.preloadEnabled = extension.autoSubscribe
+                // Paused is true whenever the book was updated after its latest chapter.
+                b.isPaused = book.updateTime != book.latestChapterUpdate
                 // Auto-buy is enabled only when the extension label is empty.
-                b.autoBuyEnabled = extension.label.isEmpty()
-                b.retryCount = book.retryCount
+                b.autoBuyEnabled = extension.badgeText.isEmpty()
+                b.retryCount = book.sectionId
                 b.userId = book.userId
                 // The fields above are assigned before this emission, so subscribers to the
                 // chapter subject see them already set.
-                b.currentChapterSubject.onNext(to)
+                b.prepareSubject.onNext(to)
                 return Unit
             }
             9 -> {
                 val repository = b.chapterRepository
                 val bookId = b.bookId
-                val action = BookRecordAction(bookId, 0, repository)
-                return io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b)
+                return io.reactivex.Completable.fromAction { repository.updateBookshelf(bookId) }.subscribeOn(um.e_2.b)
             }
             10 -> {
                 val audios = p1 as ChapterAudios
@@ -198,22 +193,20 @@ class ReaderEventHandler(
                 return Unit
             }
             13 -> {
-                val chapterId = (p1 as BaseChapter).chapterId
+                val chapterId = (p1 as ChapterDetail).id
                 // The read log is only fetched when a positive user id is configured; otherwise
                 // nothing is requested.
                 if (AppConfig.userId() > 0) {
                     val repository = b.chapterRepository
                     val bookId = b.bookId
-                    val readLog = (repository.remoteSource.client.service as BookApi).getReadLog(bookId)
-                    val errorHandler = UserDataRepository.responseHandler(readLog)
-                    val wrapper = ResponseWrapper(errorHandler, 2)
+                    val readLog = (repository.store.remoteApi.b as BookApi).getReadLog(bookId)
+                    val wrapper = app.dispatch.ErrorHandler(1)
                     // The response is first checked through the error handler, then mapped, then
                     // filtered against this chapter id.
                     val checked = io.reactivex.internal.operators.single.f_2(readLog, wrapper, 1)
-                    val mapper = RepositoryMapper(21)
-                    val mapperAdapter = RepositoryFunctionAdapter(mapper, 2)
+                    val mapperAdapter = app.repository.ModelMapper5(21)
                     val mapped = io.reactivex.internal.operators.single.f_2(checked, mapperAdapter, 2)
-                    val filter = androidx.work.impl.model.u_2(chapterId, 23)
+                    val filter = { log: Any? -> (log as ReadLog).chapterId != chapterId }
                     val filterAdapter = ActionAdapter(filter, 21)
                     // Filtering turns the stream into a Maybe, so a read log that does not match
                     // completes empty and kind 20 is not run.
@@ -234,17 +227,17 @@ class ReaderEventHandler(
             }
             14 -> {
                 val reward = p1 as RewardTopThree
-                b.toastSubject.onNext(reward)
+                b.rewardTopThreeSubject.onNext(reward)
                 return Unit
             }
             15 -> {
-                val info = b.bookRepository.fetchInfo()
+                val info = AppConfig.userRepository().fetchVipOwner()
                 val completable = io.reactivex.internal.operators.completable.d_2(info, 2)
                 return io.reactivex.internal.operators.completable.d_2(completable, 3)
             }
             16 -> {
                 val chapterIds = p1 as Set<Int>
-                b.chapterIdsSubject.onNext(chapterIds)
+                b.cachedChapterIdsSubject.onNext(chapterIds)
                 return Unit
             }
             17 -> {
@@ -256,13 +249,13 @@ class ReaderEventHandler(
                 return Unit
             }
             18 -> {
-                val progressStore = b.progressStore
+                val progressStore = b.bookmarkSubject
                 val list = p1 as List<*>
                 // An empty list clears the cache and reports loading instead of a success with no
                 // items.
                 if (list.isEmpty()) {
                     ProgressCache.items.clear()
-                    progressStore.onNext(Resource(LoadLoading))
+                    progressStore.onNext(Resource<Any>(LoadLoading))
                 } else {
                     val items = ProgressCache.items
                     // The shared cache is cleared before refilling so it holds exactly the latest
@@ -279,7 +272,7 @@ class ReaderEventHandler(
             }
             20 -> {
                 val readLog = p1 as ReadLog
-                b.stateSubject.onNext(readLog)
+                b.readLogSubject.onNext(readLog)
                 return Unit
             }
             21 -> {
@@ -293,13 +286,13 @@ class ReaderEventHandler(
             }
             22 -> {
                 val e = p1 as Throwable
-                val progressStore = b.progressStore
+                val progressStore = b.bookmarkSubject
                 // Unlike the page errors, this failure is wrapped in a Resource and sent to the
                 // progress store.
                 val code = app.repository.TextUtils2.errorCodeOfCause(e, e)
                 val desc = app.repository.TextUtils2.descriptionOf("desc", e)
                 val error = ApiError(code, desc)
-                progressStore.onNext(Resource(error))
+                progressStore.onNext(Resource<Any>(error))
                 return Unit
             }
             else -> {

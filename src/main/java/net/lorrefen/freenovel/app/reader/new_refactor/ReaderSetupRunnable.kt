@@ -77,7 +77,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable3)
-                    val fontSubject = fragment.viewModel().fontSubject
+                    val fontSubject = fragment.viewModel().triggerSubject
                     val disposable4 = j(
                         StaticHelpers.asObservable(fontSubject, fontSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(4, fragment), 9),
@@ -115,7 +115,7 @@ class ReaderSetupRunnable(
                     // Registered between the theme and listen streams; this action takes no
                     // subject of its own.
                     fragment.addDisposable(ReaderFragmentAction(fragment, 17))
-                    val listenSubject = fragment.viewModel().listenSubject
+                    val listenSubject = fragment.viewModel().cachedChapterIdsSubject
                     val disposable9 = j(
                         StaticHelpers.asObservable(listenSubject, listenSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(1, fragment), 5),
@@ -131,7 +131,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable10)
-                    val jumpSubject = fragment.viewModel().jumpSubject
+                    val jumpSubject = fragment.viewModel().limitSubject
                     val disposable11 = j(
                         StaticHelpers.asObservable(jumpSubject, jumpSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(7, fragment), 12),
