@@ -176,6 +176,33 @@ public final class ReaderActivityBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView chapterProgress;
 
+  @NonNull
+  public final View badgeView;
+
+  @NonNull
+  public final View catalogContainer;
+
+  @NonNull
+  public final View catalogHeader;
+
+  @NonNull
+  public final AppCompatTextView chapterActionButton;
+
+  @NonNull
+  public final View maskView;
+
+  @NonNull
+  public final AppCompatImageView menuMore;
+
+  @NonNull
+  public final View nightMask;
+
+  @NonNull
+  public final TextView pageTimeText;
+
+  @NonNull
+  public final TextView pageBatteryText;
+
   public ReaderActivityBinding(@NonNull DrawerLayout root, @NonNull FrameLayout adContainer,
       @NonNull AppCompatImageView adContainerClose, @NonNull View adContainerLine,
       @NonNull View adContainerMark, @NonNull ConstraintLayout adContainerRoot,
@@ -201,7 +228,16 @@ public final class ReaderActivityBinding implements ViewBinding {
       @NonNull TextView tableContent, @NonNull AppCompatTextView tableMark,
       @NonNull ReaderHeadTimeBatteryView timeBatteryView, @NonNull Toolbar toolbar,
       @NonNull FrameLayout topPanel, @NonNull AppCompatTextView appSlogan,
-      @NonNull AppCompatTextView chapterName, @NonNull AppCompatTextView chapterProgress) {
+      @NonNull AppCompatTextView chapterName, @NonNull AppCompatTextView chapterProgress,
+      @NonNull View badgeView,
+      @NonNull View catalogContainer,
+      @NonNull View catalogHeader,
+      @NonNull AppCompatTextView chapterActionButton,
+      @NonNull View maskView,
+      @NonNull AppCompatImageView menuMore,
+      @NonNull View nightMask,
+      @NonNull TextView pageTimeText,
+      @NonNull TextView pageBatteryText) {
     this.root = root;
     this.adContainer = adContainer;
     this.adContainerClose = adContainerClose;
@@ -248,6 +284,15 @@ public final class ReaderActivityBinding implements ViewBinding {
     this.appSlogan = appSlogan;
     this.chapterName = chapterName;
     this.chapterProgress = chapterProgress;
+    this.badgeView = badgeView;
+    this.catalogContainer = catalogContainer;
+    this.catalogHeader = catalogHeader;
+    this.chapterActionButton = chapterActionButton;
+    this.maskView = maskView;
+    this.menuMore = menuMore;
+    this.nightMask = nightMask;
+    this.pageTimeText = pageTimeText;
+    this.pageBatteryText = pageBatteryText;
   }
 
   /**
@@ -545,6 +590,60 @@ public final class ReaderActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.badge_view;
+      View badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
+        break missingId;
+      }
+
+      id = R.id.catalog_container;
+      View catalogContainer = ViewBindings.findChildViewById(rootView, id);
+      if (catalogContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.catalog_header;
+      View catalogHeader = ViewBindings.findChildViewById(rootView, id);
+      if (catalogHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.chapter_action_button;
+      AppCompatTextView chapterActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (chapterActionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_view;
+      View maskView = ViewBindings.findChildViewById(rootView, id);
+      if (maskView == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_more;
+      AppCompatImageView menuMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (menuMore == null) {
+        break missingId;
+      }
+
+      id = R.id.night_mask;
+      View nightMask = ViewBindings.findChildViewById(rootView, id);
+      if (nightMask == null) {
+        break missingId;
+      }
+
+      id = R.id.page_time_text;
+      TextView pageTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (pageTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.page_battery_text;
+      TextView pageBatteryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (pageBatteryText == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup returned non-null. The argument order must match the
       // constructor's parameter list exactly; several parameters share a type, so a swap would
       // still compile.
@@ -557,7 +656,8 @@ public final class ReaderActivityBinding implements ViewBinding {
           readerCatalogPositionPointerTop, readerCatalogState, readerContainer, drawerLayout,
           readerListContent, readerLoadingIndicator, readerSettingBackground, readerSettingView,
           readerStatus, readerTopLine, readerPageList, smartRefreshLayout, tableContent, tableMark,
-          timeBatteryView, toolbar, topPanel, appSlogan, chapterName, chapterProgress);
+          timeBatteryView, toolbar, topPanel, appSlogan, chapterName, chapterProgress,
+          badgeView, catalogContainer, catalogHeader, chapterActionButton, maskView, menuMore, nightMask, pageTimeText, pageBatteryText);
     }
     // id holds the last id assigned before the break, which is the missing view. getResourceName
     // throws Resources.NotFoundException if that id is not a known resource.

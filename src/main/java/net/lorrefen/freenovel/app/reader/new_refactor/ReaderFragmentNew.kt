@@ -143,6 +143,12 @@ class ReaderFragmentNew :
     private val catalogKeyLazy = lazy(CommentDetailCompanion(this, 1))
     private val pageSourceLazy = lazy(CommentDetailCompanion(this, 8))
     private val sourceKeyLazy = lazy(CommentDetailCompanion(this, 9))
+    /** The "add_library" argument: open the book and put it on the shelf without asking. */
+    val autoAddLibrary: Boolean get() = catalogKeyLazy.value as Boolean
+    val sourcePage: String get() = pageSourceLazy.value as String
+    val sourcePosition: String? get() = sourceKeyLazy.value as String?
+    /** The book has AI-written tags (shown on the end page). */
+    var existAiTag = false
 
     init {
         lazy(CommentDetailCompanion(this, 10))

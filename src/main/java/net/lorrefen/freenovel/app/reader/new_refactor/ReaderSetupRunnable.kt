@@ -91,7 +91,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable5)
-                    val commentSubject = fragment.viewModel().commentSubject
+                    val commentSubject = fragment.viewModel().prepareSubject
                     val disposable6 = j(
                         StaticHelpers.asObservable(commentSubject, commentSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(8, fragment), 13),

@@ -23,7 +23,6 @@ import app.model.Bookmark
 import model.ChapterEndStyle
 import model.ReadLogSync
 import model.ReadTaskInfo
-import model.ReaderBookInfo
 import notifier.NotificationAlert
 import util.Dimens
 import viewholder.PageViewHolderNew
@@ -286,13 +285,13 @@ class ReaderUiUpdater(
 
 
     private fun renderBookInfo(p: Any?) {
-        val params = p as ReaderBookInfo
-        val nextChapter = params.status
+        val params = p as app.model.BookAndExtension
+        val nextChapter = params.extension
         val readerT = params.book
 
         // When auto add is on, the book is added to the library silently and the button is left as
         // it is. Otherwise the button shows only when the book is not yet in the library.
-        if (!nextChapter.inLibrary && fragment.autoAddLibrary) {
+        if (!nextChapter.favorite && fragment.autoAddLibrary) {
             fragment.viewModel().addToLibrary()
             EventTracker.trackAddToLibrary(
                 fragment.bookId().toString(),
@@ -301,7 +300,7 @@ class ReaderUiUpdater(
                 false
             )
         } else {
-            views.btnAddLibrary.visibility = if (!nextChapter.inLibrary) View.VISIBLE else View.GONE
+            views.btnAddLibrary.visibility = if (!nextChapter.favorite) View.VISIBLE else View.GONE
         }
 
         fragment.showParagraphComments =
@@ -309,9 +308,9 @@ class ReaderUiUpdater(
         fragment.pageAdapter().showParagraphComments = fragment.showParagraphComments
 
         views.btnComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
-        views.readerSettingView.setAutoUnlock(nextChapter.autoUnlock)
+        views.readerSettingView.setAutoUnlock(nextChapter.autoSubscribe)
         views.readerSettingView.setShowParagraphComments(false)
-        views.badgeView.visibility = if (readerT.showBadge) View.VISIBLE else View.GONE
+        views.badgeView.visibility = if (readerT.badgeText.isNotEmpty()) View.VISIBLE else View.GONE
         views.toolbar.setTitle(readerT.name)
         views.readerBookName.text = readerT.name
         val covert = Glide
