@@ -96,7 +96,7 @@ import systembar.SystemBarController
 import app.model.Book
 import theme.LightGrayTheme
 import util.DimenUtils
-import worker.WorkScheduler
+import work.AppConstants as WorkScheduler
 
 class ReaderFragmentNew :
     BaseFragment<ReaderActivityBinding>(),
@@ -183,7 +183,7 @@ class ReaderFragmentNew :
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
     private val adDelegateLazy = FragmentLazy(this, { CommentDialogSupplier(23).invoke() as AdDelegateFragment }, 1)
-    private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
+    val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
     val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
     private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
@@ -1497,21 +1497,8 @@ class ReaderFragmentNew :
 
         // 按书籍 id 作为 tag 观察阅读上报任务的状态
         val tag = bookId().toString()
-        val workManager = WorkScheduler.workManager
-        val workSpecDao = workManager.c.D()
-        val invalidationTracker = workSpecDao.a.k()
-        val tables = arrayOf("WorkTag", "WorkProgress", "workspec", "workname")
-        val query = androidx.activity.compose.c_2(10, tag, workSpecDao)
-        invalidationTracker.b.h(tables)
-        val liveDataContainer = invalidationTracker.g
-        val database = liveDataContainer.b as androidx.room.RoomDatabase
-        val source = androidx.room.e0_2(database, liveDataContainer, tables, query)
-        val mapper = androidx.work.impl.model.q_2.z
-        val taskExecutor = workManager.d
-        val lock = Any()
-        val workInfos = androidx.lifecycle.v0_2()
-        workInfos.l(source, androidx.work.impl.utils.f_2(taskExecutor, lock, mapper, workInfos))
-        workInfos.e(getViewLifecycleOwner(), androidx.lifecycle.s1(MainActionMapper(this, 21), 2))
+        val workInfos = WorkScheduler.workManager.getWorkInfosByTagLiveData(tag)
+        workInfos.observe(getViewLifecycleOwner(), androidx.lifecycle.Observer<List<androidx.work.WorkInfo>> { MainActionMapper(this, 21).invoke(it) })
 
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =

@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.view.View
-import androidx.lifecycle.s1
 import app.binding.ReaderActivityBinding
 import schedulers.IoScheduler
 import app.support.StaticHelpers
@@ -59,9 +58,9 @@ class ReaderSetupRunnable(
                     disposeBag.add(disposable)
                     // Tied to the view lifecycle owner, so no manual disposal is needed, unlike
                     // the Rx streams around it.
-                    fragment.bookmarkLazy.value.state.e(
+                    (fragment.guideHelperLazy.value as app.reader.ReaderViewModel).state.e(
                         fragment.viewLifecycleOwner,
-                        s1(ReaderUiUpdater(23, fragment), 2)
+                        androidx.lifecycle.Observer<Any?> { ReaderUiUpdater(23, fragment).invoke(it) }
                     )
                     val loadingSubject = fragment.viewModel().loadingSubject
                     val disposable2 = j(
