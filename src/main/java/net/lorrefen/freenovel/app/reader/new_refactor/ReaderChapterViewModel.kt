@@ -101,6 +101,11 @@ class ReaderChapterViewModel(
     val cachedChapterIdsSubject = BehaviorSubject.create<Set<Int>>()
     /** The book with its reading extension, once both are loaded. */
     val prepareSubject = BehaviorSubject.create<app.model.BookAndExtension>()
+    /** Asks for a fresh user account / VIP balance; ReaderEventHandler kinds 2 and 15 fetch them. */
+    val userRefresh = PublishSubject.create<Int>()
+    val balanceRefresh = PublishSubject.create<Int>()
+    /** Chapters unlocked while reading (updateChapterStatus). */
+    val unlockedChapterIds = LinkedHashSet<Int>()
     /** Audio chapters of the book queued for listening. */
     val pendingChapters = ArrayList<Any?>()
     /** The book's language code; the page layout breaks lines by it. */
@@ -137,6 +142,14 @@ class ReaderChapterViewModel(
         loadVoiceSettings()
         loadRewardTopThree()
         observeBookmarks()
+        for ((refresh, kind) in listOf(userRefresh to 2, balanceRefresh to 15)) {
+            disposables.add(
+                refresh.filter { RepositoryProvider.currentUserId() > 0 }
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .flatMapCompletable { ReaderEventHandler(this, kind).invoke(it) as Completable }
+                    .subscribe()
+            )
+        }
     }
 
     val visitedChapterIds = LinkedHashSet<Int>()
@@ -326,7 +339,10 @@ class ReaderChapterViewModel(
             bookmarkCache.updateChapterStatus(bookId, chapterId, currentUserId, enabled)
                 .subscribeOn(Schedulers.io())
                 .resolveError()
-                .doOnSuccess { unlockSubject.onNext(chapterId) }
+                .doOnSuccess {
+                    if (enabled) unlockedChapterIds.add(chapterId) else unlockedChapterIds.remove(chapterId)
+                    unlockSubject.onNext(chapterId)
+                }
                 .subscribe()
         )
     }
