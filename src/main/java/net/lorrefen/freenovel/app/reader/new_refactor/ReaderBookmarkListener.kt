@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultCallback as ResultCallback
  * activity.
  */
 class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<ActivityResult>, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
-    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         val ctx = fragment.context
         if (ctx != null) {
@@ -48,6 +48,13 @@ class ReaderBookmarkListener(val fragment: ReaderFragmentNew) : ResultCallback<A
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = onReloadRequested(null)
+
+    /** Pulling down at the top loads the previous chapter; at the first chapter the pull just ends. */
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        if (!fragment.endGuide().prefetchPreviousChapter()) {
+            refreshLayout.finishRefresh()
+        }
+    }
 
     override fun onActivityResult(result: ActivityResult) {
         // Only result code 1112 reloads the chapter; any other result is ignored.

@@ -106,6 +106,8 @@ class ReaderChapterViewModel(
     val balanceRefresh = PublishSubject.create<Int>()
     /** Chapters unlocked while reading (updateChapterStatus). */
     val unlockedChapterIds = LinkedHashSet<Int>()
+    /** The reader's ad-free time was extended (the expiry is in the preferences). */
+    val adFreeChanged = PublishSubject.create<Boolean>()
     /** Audio chapters of the book queued for listening. */
     val pendingChapters = ArrayList<Any?>()
     /** The book's language code; the page layout breaks lines by it. */
@@ -310,6 +312,17 @@ class ReaderChapterViewModel(
     fun currentChapterOrNull(): Chapter? = currentChapter
 
     fun currentChapterId(): Int = currentChapterId
+
+    /** Deletes the user's bookmark [id] off the main thread (ReaderViewModelTask kind 0). */
+    fun deleteBookmark(id: Int) {
+        disposables.add(Completable.fromAction { ReaderViewModelTask(id, 0, this).invoke() }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    /** The signed-in user wrote the book being read. */
+    fun isAuthor(): Boolean {
+        val currentUserId = RepositoryProvider.currentUserId()
+        return currentUserId != 0 && book()?.authorId == currentUserId
+    }
 
     /** The book being read, once its stream has delivered it. */
     fun book(): app.model.Book? = bookSubject.value as? app.model.Book

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
 import config.AppConfig as AppRepository
 import lj.BookApi
-import bookmark.BookmarkCache
+import cache.ProgressCache as BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker
 import app.binding.ReaderActivityBinding
@@ -607,7 +607,7 @@ class ReaderFragmentNew :
             // A bookmark matches when both the chapter id and the start offset of the page's
             // layout equal its stored values, so a bookmark inside the page but not at its start
             // is not found.
-            val bookmark = BookmarkCache.bookmarks.firstOrNull { it.chapterId == chapterId && it.position == startOffset }
+            val bookmark = BookmarkCache.items.firstOrNull { it.chapterId == chapterId && it.indexPosition == startOffset }
             return Pair(bookmark != null, bookmark?.id)
         }
         return Pair(false, null)
@@ -1081,7 +1081,7 @@ class ReaderFragmentNew :
                     adFreeRewarded = false
                     val config = rewardedAdConfig
                     if (config != null) {
-                        dialog.adFreeMinutes = config.timeReward
+                        dialog.freeChapterCount = config.timeReward
                     }
                     dialog.show(childFragmentManager, "AdFreeTipsDialog")
                     return

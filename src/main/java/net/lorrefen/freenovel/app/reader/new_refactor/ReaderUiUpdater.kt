@@ -57,7 +57,7 @@ class ReaderUiUpdater(
                     showReadLogDialog(p0)
                 }
                 13 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 11 -> {
                     showCatalogTab(p0)
@@ -78,22 +78,22 @@ class ReaderUiUpdater(
                     showReadTaskNotice(p0)
                 }
                 15 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 14 -> {
                     p0 as ChapterEndNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 16 -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 17 -> {
                     updateChapterEndStyle(p0)
                 }
                 24 -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 7 -> {
                     showAutoUnlockNotice(p0)
@@ -102,7 +102,7 @@ class ReaderUiUpdater(
                     toggleBookmark(p0)
                 }
                 25 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 8 -> {
                     renderBookInfo(p0)
@@ -115,7 +115,7 @@ class ReaderUiUpdater(
                 }
                 22 -> {
                     p0 as List<*>?
-                    fragment.onBookmarksChanged()
+                    fragment.updateBookmarkIcon()
                 }
                 26 -> {
                     updateLibraryButton(p0)
@@ -137,7 +137,7 @@ class ReaderUiUpdater(
                 }
                 else -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
             }
     }
@@ -240,7 +240,7 @@ class ReaderUiUpdater(
         if (!fragment.isVisibleToUser) {
             return
         }
-        val pair = fragment.currentBookmark()
+        val pair = fragment.findBookmarkOnPage()
         if (pair.first && pair.second != null) {
             fragment.viewModel().deleteBookmark(pair.second!!)
             views.ivBookmark.visibility = View.GONE
@@ -280,7 +280,7 @@ class ReaderUiUpdater(
                 views.ivBookmark.visibility = View.VISIBLE
             }
         }
-        fragment.updateBookmarkState()
+        fragment.updateBookmarkIcon()
     }
 
 
