@@ -1702,7 +1702,7 @@ class ReaderFragmentNew :
             }
             return
         }
-        EventTracker.sensorsApi?.track("open_reader_menu", EventTracker.superProperties)
+        EventTracker.sensorsApi?.track("open_reader_menu", null)
         androidx.compose.ui.graphics.layer.n_2.n(requireView())
         binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView

@@ -422,8 +422,8 @@ class ReaderUiUpdater(
         val ids = data as Set<*>
         val adapter = fragment.mAdapter
         // The selection is replaced as a whole, not merged with the previous one.
-        adapter.selectedIds.clear()
-        (adapter.selectedIds as MutableSet<Any?>).addAll(ids)
+        adapter.readIds.clear()
+        adapter.readIds.addAll(ids.map { it.toString() })
         adapter.notifyDataSetChanged()
     }
 
