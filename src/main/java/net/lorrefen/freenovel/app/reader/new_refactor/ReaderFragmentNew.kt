@@ -1006,7 +1006,7 @@ class ReaderFragmentNew :
             val activity = requireActivity()
             StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
             val adapter = mBookmarkAdapter
-            adapter.isNightMode = readerConfig().settings.theme.isNight()
+            adapter.selectMode = readerConfig().settings.theme.isNight()
             adapter.notifyDataSetChanged()
         }
     }
@@ -1453,7 +1453,7 @@ class ReaderFragmentNew :
         binding.readerCatalog.adapter = mAdapter
         val settings = readerConfig().settings
         val adapter = BookmarkAdapter(R.layout.item_book_mark)
-        adapter.isNightMode = settings.theme.isNight()
+        adapter.selectMode = settings.theme.isNight()
         mBookmarkAdapter = adapter
         binding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
         binding.bookmarksList.adapter = mBookmarkAdapter
