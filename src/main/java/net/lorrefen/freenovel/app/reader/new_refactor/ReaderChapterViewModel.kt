@@ -91,6 +91,32 @@ class ReaderChapterViewModel(
     val startTime = System.currentTimeMillis()
     val progressStore = BookmarkRepository(RepositoryProvider.store, 1)
     val chapterChangeSubject = BehaviorSubject.create<Int>()
+    /** The chapter catalogue as a Resource (the catalogue panel's list). */
+    val catalogSubject = BehaviorSubject.create<Resource<*>>()
+    /** The book's reading extension (last chapter and position) once it is known. */
+    val extensionSubject = BehaviorSubject.create<app.model.BookExtension>()
+    /** The unsynced read log of another chapter, offered to jump to. */
+    val readLogSubject = BehaviorSubject.create<app.model.ReadLog>()
+    /** Ids of the chapters kept offline. */
+    val cachedChapterIdsSubject = BehaviorSubject.create<Set<Int>>()
+    /** The book with its reading extension, once both are loaded. */
+    val prepareSubject = BehaviorSubject.create<app.model.BookAndExtension>()
+    /** Asks for a fresh user account / VIP balance; ReaderEventHandler kinds 2 and 15 fetch them. */
+    val userRefresh = PublishSubject.create<Int>()
+    val balanceRefresh = PublishSubject.create<Int>()
+    /** Chapters unlocked while reading (updateChapterStatus). */
+    val unlockedChapterIds = LinkedHashSet<Int>()
+    /** The reader's ad-free time was extended (the expiry is in the preferences). */
+    val adFreeChanged = PublishSubject.create<Boolean>()
+    /** Audio chapters of the book queued for listening. */
+    val pendingChapters = ArrayList<Any?>()
+    /** The book's language code; the page layout breaks lines by it. */
+    var retryCount = 0
+
+    /** A chapter picked elsewhere (the audio list) becomes the one read. */
+    fun setChapter(chapterId: Int) {
+        chapterChangeSubject.onNext(chapterId)
+    }
 
     init {
         triggerSubject.onNext(Loading)
@@ -101,6 +127,7 @@ class ReaderChapterViewModel(
                     cachedChapterIds.clear()
                     @Suppress("UNCHECKED_CAST")
                     cachedChapterIds.addAll(ids as Set<Int>)
+                    cachedChapterIdsSubject.onNext(LinkedHashSet(cachedChapterIds))
                 }
                 .onErrorReturnItem(emptySet<Int>())
                 .subscribe()
@@ -117,6 +144,14 @@ class ReaderChapterViewModel(
         loadVoiceSettings()
         loadRewardTopThree()
         observeBookmarks()
+        for ((refresh, kind) in listOf(userRefresh to 2, balanceRefresh to 15)) {
+            disposables.add(
+                refresh.filter { RepositoryProvider.currentUserId() > 0 }
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .flatMapCompletable { ReaderEventHandler(this, kind).invoke(it) as Completable }
+                    .subscribe()
+            )
+        }
     }
 
     val visitedChapterIds = LinkedHashSet<Int>()
@@ -278,6 +313,17 @@ class ReaderChapterViewModel(
 
     fun currentChapterId(): Int = currentChapterId
 
+    /** Deletes the user's bookmark [id] off the main thread (ReaderViewModelTask kind 0). */
+    fun deleteBookmark(id: Int) {
+        disposables.add(Completable.fromAction { ReaderViewModelTask(id, 0, this).invoke() }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    /** The signed-in user wrote the book being read. */
+    fun isAuthor(): Boolean {
+        val currentUserId = RepositoryProvider.currentUserId()
+        return currentUserId != 0 && book()?.authorId == currentUserId
+    }
+
     /** The book being read, once its stream has delivered it. */
     fun book(): app.model.Book? = bookSubject.value as? app.model.Book
 
@@ -306,7 +352,10 @@ class ReaderChapterViewModel(
             bookmarkCache.updateChapterStatus(bookId, chapterId, currentUserId, enabled)
                 .subscribeOn(Schedulers.io())
                 .resolveError()
-                .doOnSuccess { unlockSubject.onNext(chapterId) }
+                .doOnSuccess {
+                    if (enabled) unlockedChapterIds.add(chapterId) else unlockedChapterIds.remove(chapterId)
+                    unlockSubject.onNext(chapterId)
+                }
                 .subscribe()
         )
     }
@@ -347,6 +396,7 @@ class ReaderChapterViewModel(
                 .doOnSuccess { chapters ->
                     chapterList.clear()
                     chapterList.addAll(chapters)
+                    catalogSubject.onNext(Resource<Any>(resource.LoadSuccess, chapters))
                 }
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .map { chapters -> chapters.map { it.id } }

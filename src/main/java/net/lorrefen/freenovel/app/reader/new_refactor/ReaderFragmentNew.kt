@@ -29,9 +29,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
-import appdata.AppRepository
+import config.AppConfig as AppRepository
 import lj.BookApi
-import bookmark.BookmarkCache
+import cache.ProgressCache as BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker
 import app.binding.ReaderActivityBinding
@@ -96,7 +96,7 @@ import systembar.SystemBarController
 import app.model.Book
 import theme.LightGrayTheme
 import util.DimenUtils
-import worker.WorkScheduler
+import work.AppConstants as WorkScheduler
 
 class ReaderFragmentNew :
     BaseFragment<ReaderActivityBinding>(),
@@ -143,6 +143,12 @@ class ReaderFragmentNew :
     private val catalogKeyLazy = lazy(CommentDetailCompanion(this, 1))
     private val pageSourceLazy = lazy(CommentDetailCompanion(this, 8))
     private val sourceKeyLazy = lazy(CommentDetailCompanion(this, 9))
+    /** The "add_library" argument: open the book and put it on the shelf without asking. */
+    val autoAddLibrary: Boolean get() = catalogKeyLazy.value as Boolean
+    val sourcePage: String get() = pageSourceLazy.value as String
+    val sourcePosition: String? get() = sourceKeyLazy.value as String?
+    /** The book has AI-written tags (shown on the end page). */
+    var existAiTag = false
 
     init {
         lazy(CommentDetailCompanion(this, 10))
@@ -159,11 +165,11 @@ class ReaderFragmentNew :
             chapter = null
         }
     var isCatalogSynced = true
-    val pageSubject = io.reactivex.subjects.f_2()
+    val pageSubject = io.reactivex.subjects.f_2<Any>()
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
     val mainHandler = Handler(Looper.getMainLooper())
-    private val touchRect = RectF()
+    val touchRect = RectF()
     var isFirstPageShown = true
     @Suppress("UNCHECKED_CAST")
     val newChapterOn = lazy { CommentDialogSupplier(26)() as MutableSet<Int> }
@@ -177,7 +183,7 @@ class ReaderFragmentNew :
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
     private val adDelegateLazy = FragmentLazy(this, { CommentDialogSupplier(23).invoke() as AdDelegateFragment }, 1)
-    private val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
+    val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
     val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
     private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
@@ -195,7 +201,7 @@ class ReaderFragmentNew :
     val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { ReaderBookmarkListener(this).onActivityResult(it) }
 
     private var mVipState: Boolean by vipStateObserver
-    private var isAdFree: Boolean by adFreeObserver
+    var isAdFree: Boolean by adFreeObserver
 
     companion object {
         @JvmStatic
@@ -601,7 +607,7 @@ class ReaderFragmentNew :
             // A bookmark matches when both the chapter id and the start offset of the page's
             // layout equal its stored values, so a bookmark inside the page but not at its start
             // is not found.
-            val bookmark = BookmarkCache.bookmarks.firstOrNull { it.chapterId == chapterId && it.position == startOffset }
+            val bookmark = BookmarkCache.items.firstOrNull { it.chapterId == chapterId && it.indexPosition == startOffset }
             return Pair(bookmark != null, bookmark?.id)
         }
         return Pair(false, null)
@@ -681,7 +687,7 @@ class ReaderFragmentNew :
             val id = bookId()
             val dialog = ExitReaderRecommendDialog()
             dialog.arguments = Bundle().apply { putInt("book_id", id) }
-            dialog.onConfirm = FunctionAdapter(action, 14)
+            dialog.onConfirm = FunctionAdapter({ _: Any? -> action() }, 14)
             dialog.show(childFragmentManager, "ExitReaderRecommendDialog")
             return
         }
@@ -773,12 +779,12 @@ class ReaderFragmentNew :
             // With checkAdFreeTime, ads are counted from the stored ad-free expiry in server
             // seconds rather than the current flags. An expiry of zero or less means no ad-free
             // time is active.
-            val expireTime = viewModel().userRepository.adFreeExpireTime()
+            val expireTime = AppRepository.appConfigRepository().getReaderAdFreeTime()
             // Server time is local seconds minus the stored offset, the same base used when the
             // expiry is written in onRewardEarned.
             val now = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset()
             val store = AppRepository.store
-            showAds = !store.isVip && (expireTime <= 0L || now > expireTime)
+            showAds = !AppRepository.isVip() && (expireTime <= 0L || now > expireTime)
         } else {
             showAds = shouldShowAds()
         }
@@ -856,9 +862,9 @@ class ReaderFragmentNew :
                 val minutes = config.timeReward
                 // Expiry is server-based seconds now plus minutes × 60; 30 minutes adds 1800.
                 val expireTime = System.currentTimeMillis() / 1000 - AppRepository.serverTimeOffset() + minutes * 60
-                val store = vm.userRepository.store
-                val preferences = store.preferences
-                val userId = store.userId()
+                val store = AppRepository.store
+                val preferences = store.cacheStore
+                val userId = store.getUserId()
                 // The expiry is stored per user id so another account on the device does not
                 // inherit ad-free time.
                 preferences.putLong(expireTime, userId.toString() + "_reader_ad_free_time")
@@ -969,8 +975,8 @@ class ReaderFragmentNew :
         val repository = vm.bookRepository
         val bookId = vm.bookId
         val store = repository.store
-        val apiHolder = store.api
-        val section = store.preferences.preferredSection()
+        val apiHolder = store.remoteApi
+        val section = store.cacheStore.getSiteId()
         val single = (apiHolder.b as BookApi).getChapterConfig(section, bookId, chapterId, chapterCode, seconds)
         val mapper = ResponseMapper(ChapterConfigMapper(5), 10)
         val mapped = io.reactivex.internal.operators.single.f_2(single, mapper, 2)
@@ -1000,7 +1006,7 @@ class ReaderFragmentNew :
             val activity = requireActivity()
             StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
             val adapter = mBookmarkAdapter
-            adapter.isNightMode = readerConfig().settings.theme.isNight()
+            adapter.selectMode = readerConfig().settings.theme.isNight()
             adapter.notifyDataSetChanged()
         }
     }
@@ -1034,7 +1040,7 @@ class ReaderFragmentNew :
                     bundle.putString("paragraph_content", "")
                     bundle.putString("source_page", "reader_chapter_end")
                     dialog.arguments = bundle
-                    dialog.onCommentPosted = ReaderCommentPostListener(this)
+                    dialog.adapterHelper = ReaderCommentPostListener(this)
                     dialog.onDialogDismissed = CommentDialogDismissListener(this)
                     dialog.show(childFragmentManager, "ChapterCommentsListDialog")
                 }
@@ -1043,7 +1049,7 @@ class ReaderFragmentNew :
                 val book = viewModel().book()
                 // Type 1 auto-unlocks only when the book's serial status is 2; type 2 never
                 // auto-unlocks.
-                showUnlockDialog(1, this, book != null && book.serialStatus == 2)
+                showUnlockDialog(1, this, book != null && book.status == 2)
             }
             2 -> showUnlockDialog(2, this, false)
         }
@@ -1075,7 +1081,7 @@ class ReaderFragmentNew :
                     adFreeRewarded = false
                     val config = rewardedAdConfig
                     if (config != null) {
-                        dialog.adFreeMinutes = config.timeReward
+                        dialog.freeChapterCount = config.timeReward
                     }
                     dialog.show(childFragmentManager, "AdFreeTipsDialog")
                     return
@@ -1447,7 +1453,7 @@ class ReaderFragmentNew :
         binding.readerCatalog.adapter = mAdapter
         val settings = readerConfig().settings
         val adapter = BookmarkAdapter(R.layout.item_book_mark)
-        adapter.isNightMode = settings.theme.isNight()
+        adapter.selectMode = settings.theme.isNight()
         mBookmarkAdapter = adapter
         binding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
         binding.bookmarksList.adapter = mBookmarkAdapter
@@ -1491,21 +1497,8 @@ class ReaderFragmentNew :
 
         // 按书籍 id 作为 tag 观察阅读上报任务的状态
         val tag = bookId().toString()
-        val workManager = WorkScheduler.workManager
-        val workSpecDao = workManager.c.D()
-        val invalidationTracker = workSpecDao.a.k()
-        val tables = arrayOf("WorkTag", "WorkProgress", "workspec", "workname")
-        val query = androidx.activity.compose.c_2(10, tag, workSpecDao)
-        invalidationTracker.b.h(tables)
-        val liveDataContainer = invalidationTracker.g
-        val database = liveDataContainer.b as androidx.room.RoomDatabase
-        val source = androidx.room.e0_2(database, liveDataContainer, tables, query)
-        val mapper = androidx.work.impl.model.q_2.z
-        val taskExecutor = workManager.d
-        val lock = Any()
-        val workInfos = androidx.lifecycle.v0_2()
-        workInfos.l(source, androidx.work.impl.utils.f_2(taskExecutor, lock, mapper, workInfos))
-        workInfos.e(getViewLifecycleOwner(), androidx.lifecycle.s1(MainActionMapper(this, 21), 2))
+        val workInfos = WorkScheduler.workManager.getWorkInfosByTagLiveData(tag)
+        workInfos.observe(getViewLifecycleOwner(), androidx.lifecycle.Observer<List<androidx.work.WorkInfo>> { MainActionMapper(this, 21).invoke(it) })
 
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
@@ -1709,7 +1702,7 @@ class ReaderFragmentNew :
             }
             return
         }
-        EventTracker.sensorsApi?.track("open_reader_menu", EventTracker.superProperties)
+        EventTracker.sensorsApi?.track("open_reader_menu", null)
         androidx.compose.ui.graphics.layer.n_2.n(requireView())
         binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.xm.analytics.EventTracker
 
-import account.AccountHolder
+import config.AppConfig as AccountHolder
 import cache.ChapterEndStyles
 import callback.DialogCallback
 import app.binding.ReaderActivityBinding
@@ -23,7 +23,6 @@ import app.model.Bookmark
 import model.ChapterEndStyle
 import model.ReadLogSync
 import model.ReadTaskInfo
-import model.ReaderBookInfo
 import notifier.NotificationAlert
 import util.Dimens
 import viewholder.PageViewHolderNew
@@ -58,7 +57,7 @@ class ReaderUiUpdater(
                     showReadLogDialog(p0)
                 }
                 13 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 11 -> {
                     showCatalogTab(p0)
@@ -79,22 +78,22 @@ class ReaderUiUpdater(
                     showReadTaskNotice(p0)
                 }
                 15 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 14 -> {
                     p0 as ChapterEndNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 16 -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 17 -> {
                     updateChapterEndStyle(p0)
                 }
                 24 -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
                 7 -> {
                     showAutoUnlockNotice(p0)
@@ -103,7 +102,7 @@ class ReaderUiUpdater(
                     toggleBookmark(p0)
                 }
                 25 -> {
-                    fragment.onItemAction(p0 as Int)
+                    fragment.onChapterEndAction(p0 as Int)
                 }
                 8 -> {
                     renderBookInfo(p0)
@@ -116,7 +115,7 @@ class ReaderUiUpdater(
                 }
                 22 -> {
                     p0 as List<*>?
-                    fragment.onBookmarksChanged()
+                    fragment.updateBookmarkIcon()
                 }
                 26 -> {
                     updateLibraryButton(p0)
@@ -138,7 +137,7 @@ class ReaderUiUpdater(
                 }
                 else -> {
                     p0 as ChapterNativeAdItemData
-                    fragment.onAdCloseClicked()
+                    fragment.showRewardedAd()
                 }
             }
     }
@@ -241,7 +240,7 @@ class ReaderUiUpdater(
         if (!fragment.isVisibleToUser) {
             return
         }
-        val pair = fragment.currentBookmark()
+        val pair = fragment.findBookmarkOnPage()
         if (pair.first && pair.second != null) {
             fragment.viewModel().deleteBookmark(pair.second!!)
             views.ivBookmark.visibility = View.GONE
@@ -253,7 +252,7 @@ class ReaderUiUpdater(
             // When the current position holds no page view, such as the cover or an ad, no
             // bookmark is added, but the bookmark state is still refreshed.
             if ((holder != null && holder is PageViewHolderNew)) {
-                val chapterTitle = fragment.viewModel().currentChapter()?.title ?: ""
+                val chapterTitle = fragment.viewModel().currentChapterOrNull()?.name ?: ""
                 val position = holder.item?.page?.position ?: 0
                 val offset = holder.item?.pageIndex ?: 0
                 val sb = StringBuilder()
@@ -281,18 +280,18 @@ class ReaderUiUpdater(
                 views.ivBookmark.visibility = View.VISIBLE
             }
         }
-        fragment.updateBookmarkState()
+        fragment.updateBookmarkIcon()
     }
 
 
     private fun renderBookInfo(p: Any?) {
-        val params = p as ReaderBookInfo
-        val nextChapter = params.status
+        val params = p as app.model.BookAndExtension
+        val nextChapter = params.extension
         val readerT = params.book
 
         // When auto add is on, the book is added to the library silently and the button is left as
         // it is. Otherwise the button shows only when the book is not yet in the library.
-        if (!nextChapter.inLibrary && fragment.autoAddLibrary) {
+        if (!nextChapter.favorite && fragment.autoAddLibrary) {
             fragment.viewModel().addToLibrary()
             EventTracker.trackAddToLibrary(
                 fragment.bookId().toString(),
@@ -301,7 +300,7 @@ class ReaderUiUpdater(
                 false
             )
         } else {
-            views.btnAddLibrary.visibility = if (!nextChapter.inLibrary) View.VISIBLE else View.GONE
+            views.btnAddLibrary.visibility = if (!nextChapter.favorite) View.VISIBLE else View.GONE
         }
 
         fragment.showParagraphComments =
@@ -309,9 +308,9 @@ class ReaderUiUpdater(
         fragment.pageAdapter().showParagraphComments = fragment.showParagraphComments
 
         views.btnComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
-        views.readerSettingView.setAutoUnlock(nextChapter.autoUnlock)
+        views.readerSettingView.setAutoUnlock(nextChapter.autoSubscribe)
         views.readerSettingView.setShowParagraphComments(false)
-        views.badgeView.visibility = if (readerT.showBadge) View.VISIBLE else View.GONE
+        views.badgeView.visibility = if (readerT.badgeText.isNotEmpty()) View.VISIBLE else View.GONE
         views.toolbar.setTitle(readerT.name)
         views.readerBookName.text = readerT.name
         val covert = Glide
@@ -396,7 +395,7 @@ class ReaderUiUpdater(
     private fun updateAdFreeState(p: Any?) {
         val hide = p as Boolean
         // VIP users never see ads, whatever the flag says.
-        fragment.hideAds = hide || AccountHolder.store.isVip
+        fragment.hideAds = hide || AccountHolder.isVip()
     }
 
     private fun showAutoUnlockNotice(data: Any?) {
@@ -423,8 +422,8 @@ class ReaderUiUpdater(
         val ids = data as Set<*>
         val adapter = fragment.mAdapter
         // The selection is replaced as a whole, not merged with the previous one.
-        adapter.selectedIds.clear()
-        (adapter.selectedIds as MutableSet<Any?>).addAll(ids)
+        adapter.readIds.clear()
+        adapter.readIds.addAll(ids.map { it.toString() })
         adapter.notifyDataSetChanged()
     }
 
@@ -770,7 +769,7 @@ class ReaderUiUpdater(
                 views.chapterProgress.text = "${chapter.pageIndex + 1}/${pages.size}"
                 fragment.viewModel().readEvents.add(1)
 
-                views.chapterName.text = fragment.viewModel().currentChapter()?.title
+                views.chapterName.text = fragment.viewModel().currentChapterOrNull()?.name
 
                 // scroll to the page that was read last
                 var readPage = chapter.pageIndex
