@@ -17,7 +17,7 @@ import app.reader.ui.ChapterViewHolder
 import app.reader.ui.InnerAdViewHolder
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.CommentActionClickListener
-import net.lorrefen.freenovel.app.comment.CommentReportClickListener
+import net.lorrefen.freenovel.app.comment.CommentDialogClickListener
 import net.lorrefen.freenovel.app.comment.HighlightConfigFactory
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
@@ -102,11 +102,11 @@ class FunctionDispatcher(
                 reportView.text = fragment.getString(R.string.report_upper)
                 // The trailing 1 marks these listeners as coming from the first comment dialog.
                 // The second dialog passes 2.
-                deleteView.setOnClickListener(CommentActionClickListener(userId, fragment, position, commentId, 1))
-                reportView.setOnClickListener(CommentReportClickListener(commentId, 1, fragment))
+                deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 1))
+                reportView.setOnClickListener(CommentActionClickListener(commentId, 1, fragment))
                 // The popup is anchored to the dialog's coordinator root, so it throws if the
                 // binding has already been cleared.
-                val root: FrameLayout = fragment.binding!!.coordinatorRoot
+                val root: FrameLayout = fragment.binding!!.rootView
                 val highlight = group.deny.highlight.a_2(root)
                 val highlightImpl = highlight.b as group.deny.highlight.c_2
                 highlight.o(HighlightConfigFactory(view, popupView, 1))
@@ -137,10 +137,10 @@ class FunctionDispatcher(
                 )
                 reportView.text = fragment.getString(R.string.report_upper)
                 // The trailing 2 marks these listeners as coming from the second comment dialog.
-                deleteView.setOnClickListener(CommentActionClickListener(userId, fragment, position, commentId, 2))
-                reportView.setOnClickListener(CommentReportClickListener(commentId, 2, fragment))
+                deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 2))
+                reportView.setOnClickListener(CommentActionClickListener(commentId, 2, fragment))
                 // In this dialog the root is a ConstraintLayout rather than a FrameLayout.
-                val root: ConstraintLayout = fragment.binding!!.coordinatorRoot
+                val root: ConstraintLayout = fragment.binding!!.root
                 val highlight = group.deny.highlight.a_2(root)
                 val highlightImpl = highlight.b as group.deny.highlight.c_2
                 highlight.o(HighlightConfigFactory(view, popupView, 2))
@@ -451,7 +451,7 @@ class FunctionDispatcher(
                 val position = arg3 as Int
                 // Unlike the other exposures, the first position field is fixed at 0 and the
                 // screen url serves as the source.
-                activity.homeViewModel.trackSensor(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
+                (activity.extraLazy.value as net.lorrefen.freenovel.app.home.HomeViewModel2).trackSensor(visible, activity.getScreenUrl(), ItemSensorData(bookId, 0, position))
                 Unit
             }
         }

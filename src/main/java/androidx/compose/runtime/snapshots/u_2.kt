@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import net.lorrefen.freenovel.LoginChecks
 import net.lorrefen.freenovel.app.bookdetail.CommentEditDialogFragment
+import net.lorrefen.freenovel.app.comment.dialog.ActionDispatcher
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogAction
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
@@ -151,7 +152,7 @@ class u_2(
 
             9 -> {
                 val fragment = b_4 as ChannelFragment
-                fragment.viewModel.trackSensor(p1 as Boolean, "channel", p2 as ItemSensorData)
+                fragment.homeViewModel.trackSensor(p1 as Boolean, "channel", p2 as ItemSensorData)
                 return Unit
             }
 
@@ -345,7 +346,7 @@ class u_2(
             17 -> {
                 val dialog = b_4 as CommentDialogFragment
                 val comment = p2 as Comment
-                LoginChecks.requireLogin(dialog, CommentDialogAction(comment, dialog, false, 0))
+                LoginChecks.requireLogin(dialog) { ActionDispatcher(comment, dialog, false, 0)() }
                 return Unit
             }
 
@@ -391,7 +392,7 @@ class u_2(
                 val fragment = b_4 as HomeFragment
                 val booleanValue = p1 as Boolean
                 val sensorData = p2 as ItemSensorData
-                fragment.viewModel.trackSensor(booleanValue, fragment.channelName(), sensorData)
+                fragment.recommendViewModel.trackSensor(booleanValue, fragment.screenName, sensorData)
                 return Unit
             }
 

@@ -31,6 +31,7 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
     lateinit var replyTitle: CommentDetailReplyTitle
 
     var themeListener: ThemeCheckListener? = null
+    var highlight: group.deny.highlight.a_2? = null
 
     lateinit var mStateHelper: StateHelper
 

@@ -37,6 +37,7 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
     internal val detailParams: CommentParams by lazy(ArgumentProvider<CommentParams>(this, 3))
     internal val viewModel: CommentViewModel by lazy(ArgumentProvider<CommentViewModel>(this, 4))
     internal lateinit var controller: CommentDetailController
+    var highlight: group.deny.highlight.a_2? = null
     internal val bookId: Int by lazy(ArgumentProvider<Int>(this, 5))
     internal val type: Int by lazy(ArgumentProvider<Int>(this, 6))
     internal val chapterId: Int by lazy(ArgumentProvider<Int>(this, 7))

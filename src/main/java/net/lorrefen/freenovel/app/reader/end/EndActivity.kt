@@ -61,7 +61,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
     val reviewLazy =
         lazy(EndViewModelFactory(this, 1)) as Lazy<Runnable>
 
-    private val extraLazy =
+    val extraLazy =
         lazy(EndViewModelFactory(this, 2))
 
     companion object {
