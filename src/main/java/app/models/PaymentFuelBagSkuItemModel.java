@@ -11,7 +11,7 @@ import java.util.BitSet;
 
 import billing.SkuWrapper;
 
-import searchmodels.DispatchingClickListener;
+import searchmodels.DialogItemClickListener;
 
 import net.lorrefen.freenovel.app.payment.epoxy_models.PaymentFuelBagSkuItem;
 

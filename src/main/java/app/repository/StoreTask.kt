@@ -96,7 +96,7 @@ class StoreTask(
             3 -> {
                 val viewModel = target as ReaderChapterViewModel
                 val bookmark = argument as Bookmark
-                val local = viewModel.progressStore.store.local
+                val local = viewModel.progressStore.store.database
                 val entity = BookmarkEntity(
                     bookmark.bookId,
                     bookmark.chapterId,
@@ -107,8 +107,8 @@ class StoreTask(
                     bookmark.createTime,
                     bookmark.userId
                 )
-                val dao = local.databaseProvider.database.getBookmarkDao()
-                performBlocking(dao.db, false, true, androidx.activity.compose.c_2(27, dao, entity))
+                val dao = ((local.target as DatabaseProvider).wrapped as AppDatabase).getBookmarkDao()
+                performBlocking(dao.database, false, true, androidx.activity.compose.c_2(27, dao, entity))
             }
 
             4 -> {

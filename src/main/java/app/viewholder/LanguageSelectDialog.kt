@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import java.util.Locale
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.R
-import searchmodels.DispatchingClickListener
+import searchmodels.DialogItemClickListener
 
 @SensorsDataIgnoreTrackAppViewScreen
 internal class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
@@ -79,6 +79,6 @@ internal class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>(
             adapter = languages
         }
 
-        binding.btnSave.setOnClickListener(DispatchingClickListener(this, 17))
+        binding.btnSave.setOnClickListener(DialogItemClickListener(this, 17))
     }
 }

@@ -9,22 +9,21 @@ import androidx.recyclerview.widget.y2_2
 import org.greenrobot.eventbus.EventBus
 import com.airbnb.epoxy.TypedEpoxyController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.xm.analytics.Analytics
-import databinding.SearchHintFragBinding
+import com.xm.analytics.EventTracker
+import app.binding.SearchHintBinding
 import epoxy.hotSearchBookItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.SearchBook
-import model.SearchBookList
+import app.model.SearchHotBook
 import net.lorrefen.freenovel.BaseBindingFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.home.BookExposureViewModel
-import net.lorrefen.freenovel.app.home.TrackInfo
+import net.lorrefen.freenovel.app.home.HomeViewModel2
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import org.json.JSONObject
-import util.DisplayUtils
+import util.DimenUtils
 import app.decoration2.SpacingItemDecoration
 
-class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenAutoTracker {
+class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoTracker {
     companion object {
         fun newInstance() = SearchHintFragment()
     }
@@ -32,14 +31,14 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
     private val items = ArrayList<Any>()
     val keywords = ArrayList<String>()
     private val homeViewModel by lazy {
-        ViewModelProvider(this)[BookExposureViewModel::class.java]
+        SearchViewModelInitializer(this, 0)() as HomeViewModel2
     }
     val viewModel: SearchViewModel3 by lazy {
         SearchViewModelInitializer(this, 1)() as SearchViewModel3
     }
 
-    private val controller = object : TypedEpoxyController<SearchBookList>() {
-        override fun buildModels(data: SearchBookList) {
+    private val controller = object : TypedEpoxyController<SearchHotBook>() {
+        override fun buildModels(data: SearchHotBook) {
             // Builds one row per book, in list order; an empty list clears the hot-book section.
             data.books.mapIndexed { i, book ->
                 hotSearchBookItem {
@@ -55,17 +54,13 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
                         ReaderActivityNew.start(requireContext(), item.id, source = "search_explore")
                         // The click position is the list index from this build, so it changes when
                         // recommendations reload.
-                        Analytics.searchBookClick(i, item.id.toString(), "")
+                        EventTracker.trackSearchBookClick(i, item.id.toString(), "")
                     }
 
                     // The visibility flag is asserted non-null; exposure is tracked under the same
                     // page name as getScreenUrl.
                     onVisibilityChanged { visible ->
-                        homeViewModel.onExposure(
-                            visible!!,
-                            "search_explore",
-                            TrackInfo(book.id.toString(), i, i, traceInfo = book.traceInfo),
-                        )
+                        homeViewModel.trackBook(book.id.toString(), "search_explore", visible!!)
                     }
                 }
             }
@@ -74,9 +69,9 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
-    ): SearchHintFragBinding {
-        return SearchHintFragBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
+        container: ViewGroup?,
+    ): SearchHintBinding {
+        return SearchHintBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
     }
 
     override fun onViewCreated(
@@ -84,14 +79,14 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding!!.hotBookList.adapter = controller.adapter
-        mBinding!!.hotBookList.addItemDecoration(
+        mBinding!!.searchHintRecommendList.adapter = controller.adapter
+        mBinding!!.searchHintRecommendList.addItemDecoration(
             SpacingItemDecoration(
                 y2_2(0).apply {
                     a = 8
                     b = 8
                     c = 12
-                    d = DisplayUtils.dpToPx(12).toInt()
+                    d = DimenUtils.dpToPx(12)
                     e = 12
                 },
             ),
@@ -99,28 +94,28 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragBinding>(), ScreenA
 
         // Keyword taps are posted on the bus rather than handled here, so the hosting search
         // screen runs the search.
-        mBinding!!.historyView.setItemClickListener { keyword ->
+        mBinding!!.searchHistoryContainer.setItemClickListener { keyword ->
             EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         }
 
-        mBinding!!.clearHistory.setOnClickListener {
+        mBinding!!.searchHistoryClearAll.setOnClickListener {
             viewModel.clearHistory()
         }
 
         // Subscriptions are handed to the base class to dispose; results are delivered on the main
         // thread because they touch views.
         addDisposables(
-            viewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
+            viewModel.historyKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
                 items.clear()
                 items.addAll(history)
-                mBinding!!.historyView.refresh(items)
+                mBinding!!.searchHistoryContainer.refresh(items)
             },
-            viewModel.hotWordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
+            viewModel.hotKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
                 keywords.clear()
                 keywords.addAll(hotWords)
-                mBinding!!.hotWordsView.refresh(keywords)
+                mBinding!!.searchHotContainer.refresh(keywords)
             },
-            viewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 controller.setData(it)
             },
         )

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.CommentGuideBinding
-import searchmodels.DispatchingClickListener
+import searchmodels.DialogItemClickListener
 import net.lorrefen.freenovel.R
 
 /**
@@ -42,7 +42,7 @@ class ReplyTipsDialogFragment : DialogFragment() {
 
         // The shown time is always "2" followed by the minutes label.
         mBinding.commentItemTime.text = "2 ${getString(R.string.relative_time_minutes)}"
-        mBinding.commentGuideItem.setOnClickListener(DispatchingClickListener(this, 24))
+        mBinding.commentGuideItem.setOnClickListener(DialogItemClickListener(this, 24))
         // Moves the image from 30 pixels below its place up to rest; with REVERSE it moves up and
         // down every 800 ms.
         val pvh = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 30F, 0F)

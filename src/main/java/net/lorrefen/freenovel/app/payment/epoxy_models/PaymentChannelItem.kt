@@ -9,7 +9,7 @@ import imageoptions.ImageOptions
 import app.model.PaymentChannel
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import searchmodels.DispatchingClickListener
+import searchmodels.DialogItemClickListener
 
 /**
  * Row for one payment channel; the background, check mark and discount label follow selected,
@@ -72,8 +72,8 @@ abstract class PaymentChannelItem: ViewBindingEpoxyModelWithHolder<ChannelItemBi
     selectedIcon.apply {
       visibility = if(selected && !onlyOneChannel) View.VISIBLE else View.GONE
     }
-    // Code 19 selects which click handler DispatchingClickListener runs for this model.
-    root.setOnClickListener(DispatchingClickListener(this@PaymentChannelItem, 19))
+    // Code 19 selects which click handler DialogItemClickListener runs for this model.
+    root.setOnClickListener(DialogItemClickListener(this@PaymentChannelItem, 19))
   }
 
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import searchmodels.DispatchingClickListener
+import searchmodels.DialogItemClickListener
 
 /**
  * Header above the channel list; onlyOneChannel picks between the current-mode title and the generic
@@ -25,7 +25,7 @@ abstract class PaymentChannelTitleItem: ViewBindingEpoxyModelWithHolder<PaymentI
     tvTitle.setText(
       root.context.resources.getString(if(onlyOneChannel) R.string.current_payment_mode else R.string.payment_channel_title)
     )
-    // Code 20 selects the handler DispatchingClickListener runs for the question icon.
-    ivQuestion.setOnClickListener(DispatchingClickListener(this@PaymentChannelTitleItem, 20))
+    // Code 20 selects the handler DialogItemClickListener runs for the question icon.
+    ivQuestion.setOnClickListener(DialogItemClickListener(this@PaymentChannelTitleItem, 20))
   }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.binding.PurchaseButtonBinding
 import billing.SkuWrapper
 import net.lorrefen.freenovel.R
-import searchmodels.DispatchingClickListener
+import searchmodels.DialogItemClickListener
 
 class PaymentFuelBagSkuItem(
   context: Context
@@ -27,8 +27,8 @@ class PaymentFuelBagSkuItem(
     // The store's formatted price wins over the locally built one
     val priceStr = details?.formattedPrice ?: ((if ("USD" == sku.currencyCode) "US$" else "CN\u00a5") + amount)
     binding.startPurchase.setText(context.getString(R.string.pay_dia_confirm_and_pay, priceStr))
-    // Code 21 selects the DispatchingClickListener handler; bindConfirmButton needs product set
+    // Code 21 selects the DialogItemClickListener handler; bindConfirmButton needs product set
     // first, since it is lateinit.
-    binding.root.setOnClickListener(DispatchingClickListener(this, 21))
+    binding.root.setOnClickListener(DialogItemClickListener(this, 21))
   }
 }
