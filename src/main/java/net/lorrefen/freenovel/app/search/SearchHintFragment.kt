@@ -99,7 +99,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
         }
 
         mBinding!!.searchHistoryClearAll.setOnClickListener {
-            viewModel.clearHistory()
+            io.reactivex.internal.operators.completable.d_2(SearchDatabaseClearAction(viewModel), 1).g(scheduling.IoScheduler.instance).e()
         }
 
         // Subscriptions are handed to the base class to dispose; results are delivered on the main
@@ -107,16 +107,16 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
         addDisposables(
             viewModel.historyKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
                 items.clear()
-                items.addAll(history)
+                items.addAll(history as List<Any>)
                 mBinding!!.searchHistoryContainer.refresh(items)
             },
             viewModel.hotKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
                 keywords.clear()
-                keywords.addAll(hotWords)
+                keywords.addAll(hotWords as List<String>)
                 mBinding!!.searchHotContainer.refresh(keywords)
             },
             viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
-                controller.setData(it)
+                controller.setData(it as SearchHotBook)
             },
         )
     }
