@@ -14,13 +14,11 @@ import listener.CheckedChangeListener
 import net.lorrefen.freenovel.R
 
 class CommentReportDialog : DialogFragment() {
-    /**
-     * The view model is created lazily by ReportDialogProvider case 1, so it is first resolved
-     * when read.
-     */
-    val bookDetailViewModel by lazy(ReportDialogProvider(1))
+    /** Radio button id -> complaint type, made lazily by CommentDialogSupplier case 1. */
+    @Suppress("UNCHECKED_CAST")
+    val sharedLazy = lazy { CommentDialogSupplier(1).invoke() as Map<Int, Int>? }
     lateinit var mBinding: BookReportBinding
-    var submitCallback: ((String?) -> Unit)? = null
+    var submitCallback: ((Int) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
