@@ -31,7 +31,7 @@ import lj.BookApi;
 import config.AppConfig;
 
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
-import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter;
+import net.lorrefen.freenovel.app.exchange.ExchangeCallbackAdapter;
 
 /**
  * Holds the exchange screen state; all subscriptions go into one container, which is cleared
@@ -59,7 +59,7 @@ public final class ExchangeViewModel extends ViewModel {
 
         n_2 source = AppConfig.userUpdates();
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);
-        CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
+        ExchangeCallbackAdapter callbackAdapter = new ExchangeCallbackAdapter(callback, 20);
         j source2 = new j(source, callbackAdapter, 0);
         // Subscribes to user updates for the view model's lifetime; the subscription is kept so
         // onCleared can dispose it.
@@ -79,13 +79,13 @@ public final class ExchangeViewModel extends ViewModel {
     public final void bindRetry() {
         io.reactivex.disposables.Disposable subscription;
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
-        CommentDialogCallbackAdapter filter = new CommentDialogCallbackAdapter(errorConsumer, 18);
+        ExchangeCallbackAdapter filter = new ExchangeCallbackAdapter(errorConsumer, 18);
         j source = new j(this.retrySubject, filter, 1);
         // Retry requests within 300 ms are collapsed, so rapid taps trigger at most one reload per
         // window.
         k0_2 source2 = source.f(300L, TimeUnit.MILLISECONDS);
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 0);
-        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 19);
+        ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(callback, 19);
         o_2 source3 = new o_2(source2, consumer);
         subscription = source3.e();
         disposables.b(subscription);
@@ -97,7 +97,7 @@ public final class ExchangeViewModel extends ViewModel {
         this.disposables.e();
         n_2 source = AppConfig.userUpdates();
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);
-        CommentDialogCallbackAdapter callbackAdapter = new CommentDialogCallbackAdapter(callback, 20);
+        ExchangeCallbackAdapter callbackAdapter = new ExchangeCallbackAdapter(callback, 20);
         j source2 = new j(source, callbackAdapter, 0);
         disposables.b(source2.b());
         loadVipInfo();
@@ -120,7 +120,7 @@ public final class ExchangeViewModel extends ViewModel {
         // result callback sees processed responses.
         io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 2);
-        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(callback, 22);
+        ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(callback, 22);
         subscription = new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f();
         // Tracked so reload or onCleared can cancel an in-flight request.
         disposables.b(subscription);
@@ -144,7 +144,7 @@ public final class ExchangeViewModel extends ViewModel {
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(new ResponseWrapper(1), 2);
         io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
-        CommentDialogCallbackAdapter consumer = new CommentDialogCallbackAdapter(new ExchangeEventRelay(this, 1), 21);
+        ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(new ExchangeEventRelay(this, 1), 21);
         disposables.b(new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f());
     }
 }

@@ -20,6 +20,7 @@ import data.CommentDetailReplyTitle
 import app.support.StaticHelpers
 import app.comment.CommentParams
 import app.comment.CommentViewModel
+import app.model.Comment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,23 +36,27 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
      * refreshed.
      */
     internal val detailParams: CommentParams by lazy(ArgumentProvider<CommentParams>(this, 3))
-    internal val viewModel: CommentViewModel by lazy(ArgumentProvider<CommentViewModel>(this, 4))
+    val viewModel: CommentViewModel by lazy(ArgumentProvider<CommentViewModel>(this, 4))
     internal lateinit var controller: CommentDetailController
-    internal val bookId: Int by lazy(ArgumentProvider<Int>(this, 5))
-    internal val type: Int by lazy(ArgumentProvider<Int>(this, 6))
-    internal val chapterId: Int by lazy(ArgumentProvider<Int>(this, 7))
-    internal val chapterCode: Int by lazy(ArgumentProvider<Int>(this, 8))
-    internal val paragraphIndex: Int by lazy(ArgumentProvider<Int>(this, 9))
+    val bookId: Int by lazy(ArgumentProvider<Int>(this, 5))
+    val type: Int by lazy(ArgumentProvider<Int>(this, 6))
+    val chapterId: Int by lazy(ArgumentProvider<Int>(this, 7))
+    @JvmField val chapterCode = lazy(ArgumentProvider<Int>(this, 8))
+    val paragraphIndex: Int by lazy(ArgumentProvider<Int>(this, 9))
     internal val nightMode: Boolean by lazy(ArgumentProvider<Boolean>(this, 11))
-    /**
-     * Only the ListInitializer(0) selector is known here; the list is created on first access.
-     */
-    internal val commentList: List<*> by lazy(ListInitializer(0))
-    internal val isAuthor: Boolean by lazy(ArgumentProvider<Boolean>(this, 10))
-    internal val paragraphContent: String by lazy(ArgumentProvider<String>(this, 0))
-    internal val sourcePage: String by lazy(ArgumentProvider<String>(this, 1))
+    /** The comments shown; CommentDialogSupplier(0) gives a new empty list on first access. */
+    @Suppress("UNCHECKED_CAST")
+    internal val commentList: MutableList<Comment> by lazy { CommentDialogSupplier(0).invoke() as MutableList<Comment> }
+    @JvmField val isAuthor = lazy(ArgumentProvider<Boolean>(this, 10))
+    @JvmField val paragraphContent = lazy(ArgumentProvider<String>(this, 0))
+    @JvmField val sourcePage = lazy(ArgumentProvider<String>(this, 1))
     internal val removeListenerTask: RemoveBuildListenerTask2 by lazy(ArgumentProvider<RemoveBuildListenerTask2>(this, 2))
 
+
+    val isNightMode: Boolean get() = nightMode
+    lateinit var replyTitle: CommentDetailReplyTitle
+    /** Told (chapter id, paragraph index) when a comment is deleted; nothing sets it yet. */
+    var changeListener: ((Int, Int) -> Unit)? = null
 
     lateinit var mStateHelper: StateHelper
     lateinit var contentHelper: CommentDetailReplyTitle
@@ -70,8 +75,8 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
         controller.release()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): PostCommentDialogBinding {
-        return PostCommentDialogBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostCommentDialogBinding {
+        return PostCommentDialogBinding.bind(inflater.inflate(R.layout.dialog_comment_detail, container, false))
     }
 
     override fun setupViews() {
@@ -93,7 +98,7 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
             else ContextCompat.getColor(requireContext(), R.color.color_1afff)
         )
 
-        binding!!.footer.setBackgroundColor(
+        binding!!.commentRoot.setBackgroundColor(
             if (!nightMode) ContextCompat.getColor(requireContext(), R.color.color_F6F6F6)
             else ContextCompat.getColor(requireContext(), R.color.color_505050)
         )
@@ -124,13 +129,13 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
                 lifecycleOwner = viewLifecycleOwner
                 viewLifecycleOwner.lifecycle.addObserver(this)
                 this.setEmptyState(getString(R.string.space_is_empty), Color.parseColor(if (nightMode) "#CCFFFFFF" else "#333333"))
-                this.setErrorState(getString(R.string.there_is_nothing), CommentDialogClickListener(this@CommentDialogFragment2, 0))
+                this.setErrorState(getString(R.string.there_is_nothing), CommentListClickListener(this@CommentDialogFragment2, 0))
             }
         }.also { mStateHelper = it }
 
         // The close icon is rotated by 270 degrees to point a different way than its drawable.
         binding!!.closeButton.rotation = 270F
-        binding!!.closeButton.setOnClickListener(CommentDialogClickListener(this, 1))
+        binding!!.closeButton.setOnClickListener(CommentListClickListener(this, 1))
         // The controller must exist before the listeners and the adapter below reference it.
         controller = CommentDetailController().apply {
             setNightMode(this@CommentDialogFragment2.nightMode)
@@ -156,24 +161,24 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
             addOnScrollListener(loadMoreListener)
         }
 
-        binding!!.footer.setOnClickListener(CommentDialogClickListener(this, 2))
+        binding!!.commentRoot.setOnClickListener(CommentListClickListener(this, 2))
 
         // All view model streams are delivered on the main thread because their handlers touch
         // views.
-        disposables.add(StaticHelpers.createObservable(viewModel.errorSubject, viewModel.errorSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 5), 1)))
+        disposables.add(StaticHelpers.createObservable(viewModel.errorSubject, viewModel.errorSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 5), 1)))
 
-        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.loadingSubject, viewModel.loadingSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 0), 2), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.loadingSubject, viewModel.loadingSubject).observeOn(AndroidSchedulers.mainThread()), CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 0), 2), 0).b())
 
-        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.toastSubject, viewModel.toastSubject).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 1), 3), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(StaticHelpers.createObservable(viewModel.toastSubject, viewModel.toastSubject).observeOn(AndroidSchedulers.mainThread()), CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 1), 3), 0).b())
 
-        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.dataSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 2), 4), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.voteSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 2), 4), 0).b())
 
         // The 1000 delay is given in microseconds, which is 1 millisecond.
-        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.refreshSubject.hide().f(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 3), 5), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.refreshSubject.hide().debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()), CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 3), 5), 0).b())
 
-        disposables.add(StaticHelpers.createObservable(viewModel.statusSubject, viewModel.statusSubject).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 6), 6)))
+        disposables.add(viewModel.dataSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 6), 6)))
 
-        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.actionSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentDialogCallbackAdapter(CommentListEventHandler(this@CommentDialogFragment2, 7), 0), 0).b())
+        disposables.add(io.reactivex.internal.operators.observable.j(viewModel.actionSubject.hide().observeOn(AndroidSchedulers.mainThread()), CommentListDialogCallback(CommentListEventHandler(this@CommentDialogFragment2, 7), 0), 0).b())
 
 
     }

@@ -1,12 +1,11 @@
 package net.lorrefen.freenovel.app.comment.dialog
 
-import androidx.credentials.ApiUtils
+import androidx.credentials.t_2 as ApiUtils
 import app.binding.PostCommentDialogBinding
 import com.bumptech.glide.c_2
 import com.facebook.appevents.k
 import com.xm.analytics.EventTracker
 import data.CommentDetailReplyTitle
-import functions.ValueFunction
 import app.model.Comment
 import app.model.ComplaintChapter
 import app.model.MessageInfo
@@ -23,7 +22,7 @@ import app.comment.CommentViewModel
 class CommentListEventHandler(
 	 @JvmField val fragment: CommentDialogFragment2,
 	 @JvmField val kind: Int
-) : ValueFunction<Any?, Unit> {
+) : (Any?) -> Unit {
 
 	override fun invoke(obj: Any?) {
 
@@ -33,20 +32,20 @@ class CommentListEventHandler(
 			0-> {
 			val resource = obj as Resource<*>
 				val state = resource.state
-				val data = resource.data as Pagination<Comment>?
+				val data = resource.data as Pagination?
 				if (state == LoadSuccess) {
 					if (data != null) {
-						val commentData = data.data
+						val commentData = data.data as List<Comment>
 						// Each guide shows once per preference key, because the flag is stored
 						// before the dialog opens. Type 2 uses the parent manager and type 5 the
 						// child manager.
-						if (fragment.type == 2 && !(fragment.viewModel.repository.store.preferences.getBoolean("chapter_comment_reply_guide", false))) {
+						if (fragment.type == 2 && !(fragment.viewModel.repository.store.cacheStore.getBoolean("chapter_comment_reply_guide", false))) {
 							val tipsFragment = ReplyTipsDialogFragment()
-							fragment.viewModel.repository.store.preferences.putBoolean("chapter_comment_reply_guide", true)
+							fragment.viewModel.repository.store.cacheStore.putBoolean("chapter_comment_reply_guide", true)
 							tipsFragment.show(fragment.parentFragmentManager, "CommentReplyGuideFragment")
-						} else if (fragment.type == 5 && !(fragment.viewModel.repository.store.preferences.getBoolean("paragraph_comment_reply_guide", false))) {
+						} else if (fragment.type == 5 && !(fragment.viewModel.repository.store.cacheStore.getBoolean("paragraph_comment_reply_guide", false))) {
 							val tipsFragment = ReplyTipsDialogFragment()
-							fragment.viewModel.repository.store.preferences.putBoolean("paragraph_comment_reply_guide", true)
+							fragment.viewModel.repository.store.cacheStore.putBoolean("paragraph_comment_reply_guide", true)
 							tipsFragment.show(fragment.childFragmentManager, "CommentReplyGuideFragment")
 						}
 						// The first page replaces the whole list. Clearing first keeps a reload
@@ -76,8 +75,8 @@ class CommentListEventHandler(
 					// An empty list shows the error in place of content. If items are already
 					// shown, they stay and only a message appears.
 					if (fragment.controller.adapter.itemCount == 0) {
-						fragment.mStateHelper.setErrorMessage(errorMessage)
-						fragment.mStateHelper.showErrorState()
+						fragment.mStateHelper.updateErrorDesc(errorMessage)
+						fragment.mStateHelper.showError()
 					} else {
 						c_2.S(fragment.requireContext(), errorMessage)
 					}
@@ -97,11 +96,11 @@ class CommentListEventHandler(
 				// in-progress page can still be retried.
 				fragment.loadMoreListener.setIsLoadMore(false)
 				val state2 = resource2.state
-				val data2 = resource2.data as Pagination<Comment>?
+				val data2 = resource2.data as Pagination?
 				if (state2 == LoadSuccess) {
 					fragment.mStateHelper.showContent()
 					if (data2 != null) {
-						val commentData2 = data2.data
+						val commentData2 = data2.data as List<Comment>
 						// Pages are appended to both the local list and the controller so the two
 						// stay in step.
 						fragment.commentList.addAll(commentData2)
@@ -143,7 +142,7 @@ class CommentListEventHandler(
 				// The comment is copied before it is marked, so the object in the payload is left
 				// unchanged.
 				val updated = second.copy()
-				updated.marked = true
+				updated.pending = true
 				fragment.commentList.set(indexOfFirst, updated)
 				fragment.controller.setComments(fragment.commentList)
 			}
@@ -185,7 +184,7 @@ class CommentListEventHandler(
 				val data5 = resource6.data as Triple<Int, Int, MessageInfo>?
 				if (state6 is LoadSuccess) {
 					if (data5 != null) {
-						fragment.changeListener?.onCommentChanged(fragment.chapterId, fragment.paragraphIndex)
+						fragment.changeListener?.invoke(fragment.chapterId, fragment.paragraphIndex)
 						// A nonzero first value removes one comment from the list. Zero closes the
 						// whole dialog.
 						if (((data5.first as Int?)!!) != 0) {

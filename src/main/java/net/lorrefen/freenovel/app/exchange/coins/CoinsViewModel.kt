@@ -9,7 +9,7 @@ import app.repository.UserActionHandler
 import io.reactivex.internal.operators.single.f_2
 import fallback.ErrorFallback
 import lj.BookApi
-import net.lorrefen.freenovel.app.comment.dialog.CommentDialogCallbackAdapter
+import net.lorrefen.freenovel.app.exchange.ExchangeCallbackAdapter
 import app.repository.FunctionAdapter
 import app.model.PremiumDetail
 import tk.Resource
@@ -46,12 +46,12 @@ class CoinsViewModel : ViewModel() {
         val mapped = f_2(handled, { list: List<com.elritix.data.network.model.PremiumModel> -> list.map { androidx.credentials.t_2.toPremium(it) } }, 2)
         // Type 0 groups the list by date; type 1 below pushes the final resource into
         // resultSubject.
-        val transformed = f_2(mapped, CommentDialogCallbackAdapter(CoinsListTransformer(this, 0), 24), 2)
+        val transformed = f_2(mapped, ExchangeCallbackAdapter(CoinsListTransformer(this, 0), 24), 2)
         val withFallback = io.reactivex.internal.operators.single.k(transformed, ErrorFallback(27), null)
         disposables.b(
             io.reactivex.internal.operators.single.e_2(
                 withFallback,
-                CommentDialogCallbackAdapter(CoinsListTransformer(this, 1), 25),
+                ExchangeCallbackAdapter(CoinsListTransformer(this, 1), 25),
                 1,
             ).f()
         )
