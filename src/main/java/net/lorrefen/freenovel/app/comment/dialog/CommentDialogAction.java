@@ -57,7 +57,7 @@ public final class CommentDialogAction implements Function0 {
             default:
                 // Pushes the position and comment together so subscribers can update the matching
                 // list row.
-                fragment.getViewModel().commentActions.onNext(new Pair<Integer, Comment>(position, comment));
+                fragment.getViewModel().getRefreshSubject().onNext(new Pair<Integer, Comment>(position, comment));
                 return unit;
         }
     }
