@@ -11,7 +11,7 @@ import group.mix.ad.view.native_.MixNativeAdView
 import app.support.StaticHelpers
 import app.util.SdkUtils
 import net.lorrefen.freenovel.app.ranking.ObservableMapper as FunctionConsumer
-import net.lorrefen.freenovel.app.settings.account.AccountViewModelFactory as IndexedViewModelFactory
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory as IndexedViewModelFactory
 import app.reader.ui.InnerAdViewHolder as AdPageViewHolder
 import app.reader.ui.ChapterEndAdViewHolder as ChapterEndViewHolder
 import pageholder.EndPageViewHolder
