@@ -27,14 +27,14 @@ class BlockUserAction(
                 val commentFragment = fragment as BookCommentListFragment
                 val viewModel = commentFragment.viewModel
                 // The chain is: block request, then map the result to a Resource (code 15), then
-                // fall back on error, then deliver to the PaymentViewModel consumer (code 17).
-                // Codes 15 and 17 must stay in sync with the CallbackAdapter branches.
+                // fall back on error, then deliver to the CommentEventHandler consumer (code 17).
+                // Codes 15 and 17 must stay in sync with the CommentListCallback branches.
                 val blockRequest = viewModel.repository.blockUser(blockUserId)
-                val resultMapper = CallbackAdapter(RoomQueryFunction(commentId, pageIndex, 15), 15)
+                val resultMapper = CommentListCallback(RoomQueryFunction(commentId, pageIndex, 15), 15)
                 val mapped = io.reactivex.internal.operators.single.f_2(blockRequest, resultMapper, 2)
                 val fallback = ErrorFallback(22)
                 val withFallback = io.reactivex.internal.operators.single.k(mapped, fallback, null)
-                val resultConsumer = CallbackAdapter(PaymentViewModel(viewModel, 2), 17)
+                val resultConsumer = CommentListCallback(CommentEventHandler(viewModel, 2), 17)
                 val disposable =
                     io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f()
                 // The subscription is kept in the view model's disposables so it is released with

@@ -13,6 +13,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.discount.ArgumentViewModelFactory
 import app.binding.CommentListBinding
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
@@ -32,7 +33,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
     var totalCount = 0
     var bookId = ""
 
-    val viewModel: CommentListViewModel by viewModels { CommentListViewModel.Factory(bookId) }
+    val viewModel: CommentListViewModel by viewModels { ArgumentViewModelFactory(bookId.toIntOrNull() ?: 0, 5) }
 
     val commentAdapter: CommentListAdapter by lazy { CommentListAdapter() }
     var pagerHelper: Book? = null
@@ -71,7 +72,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         // as the sort type.
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             commentAdapter.data.clear()
-            viewModel.setSortType(pageIndex)
+            viewModel.reload(pageIndex)
         }
     }
 
@@ -120,7 +121,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         commentAdapter.setOnItemClickListener { _, _, index ->
             commentAdapter.getItem(index)?.let { viewModel.openComment(it) }
         }
-        commentAdapter.setOnLoadMoreListener({ viewModel.loadMore() }, binding.commentListRv)
+        commentAdapter.setOnLoadMoreListener({ viewModel.loadComments() }, binding.commentListRv)
         binding.commentSortLiked.isSelected = true
         // Bound to the view lifecycle rather than the fragment, so the helper follows the view
         // being created and destroyed.
@@ -131,7 +132,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
             it.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry from the error state reloads with pageIndex as the sort type.
             it.setErrorState(getString(R.string.something_went_wrong)) {
-                viewModel.setSortType(pageIndex)
+                viewModel.reload(pageIndex)
             }
         }
         binding.toolbar.setNavigationOnClickListener {
@@ -142,11 +143,11 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         // startup.
         disposables.add(
             binding.commentSortLiked.clicks()
-                .subscribe { viewModel.setSortType(2) },
+                .subscribe { viewModel.reload(2) },
         )
         disposables.add(
             binding.commentSortLatest.clicks()
-                .subscribe { viewModel.setSortType(1) },
+                .subscribe { viewModel.reload(1) },
         )
         disposables.add(
             binding.readNow.clicks()
@@ -155,7 +156,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         // A pull reloads with pageIndex as the sort type, not the last button pressed.
         addDisposable(
             binding.commentListRefresh.refreshes()
-                .doOnNext { viewModel.setSortType(pageIndex) }
+                .doOnNext { viewModel.reload(pageIndex) }
                 .subscribe(),
         )
 

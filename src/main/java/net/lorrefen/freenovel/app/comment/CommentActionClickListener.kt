@@ -1,20 +1,20 @@
 package net.lorrefen.freenovel.app.comment
 
-import account.UserAccount
+import config.AppConfig
 import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.snapshots.p_2
-import callback.IndexedAction
+import app.repository.UiTaskAction
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.FeaturedBinding
+import app.binding.MainBinding
 import app.binding.RankingBinding
 import databinding.TabPagerBinding
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
-import net.lorrefen.freenovel.app.comment.dialog.CommentOptionDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentReportDialog as CommentOptionDialog
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.ranking.RankingFragment
@@ -35,20 +35,20 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
         when (type) {
             0 -> {
                 val fragment = target as BookCommentListFragment
-                // Request code 666 comes back in the login result. The IndexedAction carries index
+                // Request code 666 comes back in the login result. The UiTaskAction carries index
                 // so the pending action can be replayed after login.
-                BaseFragment.requireLogin(fragment, 666, IndexedAction(index, 3, fragment), 2)
+                BaseFragment.checkLogin(fragment, 666) { UiTaskAction(index, 3, fragment).invoke() }
                 fragment.guideHighlight?.dismiss()
             }
             1 -> {
                 val fragment = target as CommentDialogFragment
                 // A user id of 0 or below counts as logged out. In that case login is started with
                 // request code 2020 instead of showing the options.
-                if (UserAccount.currentUserId() > 0) {
+                if (AppConfig.userId() > 0) {
                     val dialog = CommentOptionDialog()
                     // The option listener code differs between the two dialog fragments (6 and 7)
                     // so the callback casts to the right fragment.
-                    dialog.listener = p_2(index, 6, fragment)
+                    dialog.submitCallback = p_2(index, 6, fragment)
                     dialog.show(fragment.childFragmentManager, null)
                 } else {
                     val context = fragment.requireContext()
@@ -58,9 +58,9 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
             }
             2 -> {
                 val fragment = target as CommentDialogFragment2
-                if (UserAccount.currentUserId() > 0) {
+                if (AppConfig.userId() > 0) {
                     val dialog = CommentOptionDialog()
-                    dialog.listener = p_2(index, 7, fragment)
+                    dialog.submitCallback = p_2(index, 7, fragment)
                     dialog.show(fragment.childFragmentManager, null)
                 } else {
                     val context = fragment.requireContext()
@@ -69,27 +69,27 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                 fragment.guideHighlight?.dismiss()
             }
             3 -> {
-                val fragment: BaseFragment = target as FeaturedFragment
+                val fragment = target as FeaturedFragment
                 // The second argument is true only when the target page is next to the current
                 // one. For example, going from page 2 to page 3 gives true, and from page 0 to
                 // page 3 gives false.
-                val currentItem = (fragment.binding!! as FeaturedBinding).viewPager.getCurrentItem()
-                (fragment.binding!! as FeaturedBinding).viewPager.b(
+                val currentItem = fragment.binding.mainTypePager.getCurrentItem()
+                fragment.binding.mainTypePager.setCurrentItem(
                     index,
                     Math.abs(currentItem - index) == 1
                 )
             }
             4 -> {
-                val fragment: BaseFragment = target as RankingFragment
-                val currentItem = (fragment.binding!! as RankingBinding).viewPager.getCurrentItem()
-                (fragment.binding!! as RankingBinding).viewPager.b(
+                val fragment = target as RankingFragment
+                val currentItem = fragment.binding.rankingPager.getCurrentItem()
+                fragment.binding.rankingPager.setCurrentItem(
                     index,
                     Math.abs(currentItem - index) == 1
                 )
 
             }
             5 -> {
-                EventHub.instance().post(
+                EventBus.getDefault().post(
                     SearchActivity.HistoryEvent.EVENT.setKeyword((target as List<*>)[index] as CharSequence)
                 )
             }

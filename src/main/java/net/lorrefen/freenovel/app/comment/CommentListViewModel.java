@@ -52,16 +52,16 @@ public final class CommentListViewModel extends t1_2 {
       ChapterCountRequest countRequest = new ChapterCountRequest(userDataRepository, bookId, 0);
       // Runs the count request on the background scheduler and sends its result to handler 4.
       io.reactivex.internal.operators.single.i_2 countSingle = new io.reactivex.internal.operators.single.b_2(countRequest, 1).i(AppSchedulers.BACKGROUND);
-      CommentListViewModelHandler countHandler = new CommentListViewModelHandler(this, 4);
-      CallbackAdapter countAdapter = new CallbackAdapter(countHandler, 20);
+      CommentEventHandler countHandler = new CommentEventHandler(this, 4);
+      CommentListCallback countAdapter = new CommentListCallback(countHandler, 20);
       this.disposables.b(new io.reactivex.internal.operators.single.e_2(countSingle, countAdapter, 1).f());
       // The first page loads as soon as the view model is built.
       this.loadComments();
       // Debounces index and comment pairs before they reach handler 0, so bursts of taps collapse
       // into the last one.
       k0_2 debouncedPairs = new io.reactivex.internal.operators.observable.h_2(this.commentPairSubject, 1).f(400L, TimeUnit.MICROSECONDS);
-      CommentListViewModelHandler pairHandler = new CommentListViewModelHandler(this, 0);
-      CallbackAdapter pairAdapter = new CallbackAdapter(pairHandler, 16);
+      CommentEventHandler pairHandler = new CommentEventHandler(this, 0);
+      CommentListCallback pairAdapter = new CommentListCallback(pairHandler, 16);
       // Every subscription is added to disposables, so d() cancels them all at once.
       this.disposables.b(new io.reactivex.internal.operators.observable.j(debouncedPairs, pairAdapter, 0).b());
    }
@@ -83,13 +83,13 @@ public final class CommentListViewModel extends t1_2 {
       // The page and sort values are read before the request is made, so changes made after this
       // call do not affect it.
       io.reactivex.internal.operators.single.f_2 comments = this.repository.getComments(bookId, currentPage, sortType, null);
-      CommentListViewModelHandler resultHandler = new CommentListViewModelHandler(this, 5);
-      CallbackAdapter resultAdapter = new CallbackAdapter(resultHandler, 21);
+      CommentEventHandler resultHandler = new CommentEventHandler(this, 5);
+      CommentListCallback resultAdapter = new CommentListCallback(resultHandler, 21);
       io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(comments, resultAdapter, 2);
       callbacks.ResultMapper resultMapper = new callbacks.ResultMapper(24);
       io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
-      CommentListViewModelHandler stateHandler = new CommentListViewModelHandler(this, 6);
-      CallbackAdapter stateAdapter = new CallbackAdapter(stateHandler, 22);
+      CommentEventHandler stateHandler = new CommentEventHandler(this, 6);
+      CommentListCallback stateAdapter = new CommentListCallback(stateHandler, 22);
       io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
       this.disposables.b(disposable);
    }

@@ -42,12 +42,12 @@ public final class CommentLoadAction implements NoArgFunction {
             // query on targetId and targetType, wrap the result, then hand it to the view model handler.
             io.reactivex.internal.operators.single.f_2 chapterDetail = viewModel.repository.deleteComment(targetType);
             RoomQueryFunction queryFunction = new RoomQueryFunction(targetId, targetType, 14);
-            CallbackAdapter queryAdapter = new CallbackAdapter(queryFunction, 13);
+            CommentListCallback queryAdapter = new CommentListCallback(queryFunction, 13);
             io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(chapterDetail, queryAdapter, 2);
             ResultMapper resultMapper = new ResultMapper(21);
             io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
-            CommentListViewModelHandler handler = new CommentListViewModelHandler(viewModel, 1);
-            CallbackAdapter handlerAdapter = new CallbackAdapter(handler, 14);
+            CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
+            CommentListCallback handlerAdapter = new CommentListCallback(handler, 14);
             io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, handlerAdapter, 1).f();
             // The subscription is added to the view model's disposables, so it is cancelled when
             // the view model is cleared.

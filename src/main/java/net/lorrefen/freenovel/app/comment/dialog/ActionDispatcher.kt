@@ -6,13 +6,11 @@ import com.inmobi.ads.controllers.PublisherCallbacks
 import com.inmobi.media.em_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.xm.analytics.EventTracker
-import group.mix.ad.fragment.AdDelegateFragment
 import app.analytics.CommentDialogFactory
 import app.model.Comment
 import net.lorrefen.freenovel.app.rewards.mission.MissionFragment
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
-import app.welfare2.RewardStatus
 
 // Runs one of several callbacks, chosen by type.
 class ActionDispatcher : () -> Any? {
@@ -83,28 +81,28 @@ class ActionDispatcher : () -> Any? {
                 val fragment = second as MissionFragment
                 val json = JSONObject()
                 json.put("task_id", taskId)
-                val api: SensorsDataAPI? = EventTracker.sensors
+                val api: SensorsDataAPI? = EventTracker.sensorsApi
                 api?.track("task_popup_click", json)
                 if (flag) {
-                    EventTracker.recordSource("check_in")
+                    EventTracker.trackAdClick("check_in")
                     // With flag set the check-in ad is shown and the reward group is never
                     // consulted.
-                    AdDelegateFragment.show(fragment.adDelegate(), "check_in", 6)
+                    fragment.adDelegateFragment.showAdForPage("check_in")
                 } else {
-                    EventTracker.recordSource("ad_reward")
-                    val adsGroup = fragment.adsGroup
-                    val status: RewardStatus? = if (adsGroup != null) RewardStatus(adsGroup.status) else null
+                    EventTracker.trackAdClick("ad_reward")
+                    val adsGroup = fragment.rewardState
+                    val status: Int? = adsGroup?.state
                     // A missing group or any status other than 1 falls back to adConfig; if
                     // adConfig is also null nothing is shown.
-                    if (status == null || status.value != 1) {
-                        val adConfig = fragment.adConfig
+                    if (status == null || status != 1) {
+                        val adConfig = fragment.videoRewardConfig
                         if (adConfig != null) {
-                            AdDelegateFragment.show(fragment.adDelegate(), adConfig.adPosition, 6)
+                            fragment.adDelegateFragment.showAdForPage(adConfig.page)
                         }
                     } else if (adsGroup != null) {
-                        val item = adsGroup.item
+                        val item = adsGroup.firstShownAd
                         if (item != null) {
-                            AdDelegateFragment.show(fragment.adDelegate(), item.adPosition, 6)
+                            fragment.adDelegateFragment.showAdForPage(item.page)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import app.callbacks.FunctionDispatcher
 import app.model.Comment
 import net.lorrefen.freenovel.BaseBottomSheetFragment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CallbackAdapter
+import net.lorrefen.freenovel.app.comment.CommentListCallback
 import net.lorrefen.freenovel.app.comment.CommentDetailController
 import net.lorrefen.freenovel.widgets.StateHelper
 import schedulers.MainSchedulers
@@ -154,7 +154,7 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         binding!!.postCommentRoot.setOnClickListener(CommentDialogClickListener(2, this))
         val errorSubject = getViewModel().errorSubject
         val errorStream = errorSubject.hide().observeOn(MainSchedulers.mainThread())
-        val errorConsumer = CallbackAdapter(CommentDialogEventHandler(0, this), 27)
+        val errorConsumer = CommentListCallback(CommentDialogEventHandler(0, this), 27)
         val onError = Functions.ON_ERROR_MISSING
         val onComplete = Functions.EMPTY_ACTION
         // Errors go to ON_ERROR_MISSING, so an error on this stream is not handled here.
@@ -164,29 +164,29 @@ class CommentDialogFragment : BaseBottomSheetFragment<CommentDialogBinding>() {
         disposables.add(errorDisposable)
         val refreshLoadingSubject = getViewModel().refreshLoadingSubject
         val refreshLoadingStream = refreshLoadingSubject.hide().observeOn(MainSchedulers.mainThread())
-        val refreshLoadingConsumer = CallbackAdapter(CommentDialogEventHandler(5, this), 28)
+        val refreshLoadingConsumer = CommentListCallback(CommentDialogEventHandler(5, this), 28)
         disposables.add(io.reactivex.internal.operators.observable.j(refreshLoadingStream, refreshLoadingConsumer, 0).b())
         val replySubject = getViewModel().replySubject
         val replyStream = replySubject.hide().observeOn(MainSchedulers.mainThread())
-        val replyConsumer = CallbackAdapter(CommentDialogEventHandler(6, this), 29)
+        val replyConsumer = CommentListCallback(CommentDialogEventHandler(6, this), 29)
         disposables.add(io.reactivex.internal.operators.observable.j(replyStream, replyConsumer, 0).b())
         val dataSubject = getViewModel().dataSubject
         val dataStream = dataSubject.hide().observeOn(MainSchedulers.mainThread())
-        val dataConsumer = CallbackAdapter(CommentDialogEventHandler(1, this), 23)
+        val dataConsumer = CommentListCallback(CommentDialogEventHandler(1, this), 23)
         disposables.add(io.reactivex.internal.operators.observable.j(dataStream, dataConsumer, 0).b())
         val refreshSubject = getViewModel().refreshSubject
         // The debounce is 1000 microseconds, about one millisecond, so only bursts that close
         // together collapse into one refresh.
         val refreshStream = refreshSubject.hide().debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(MainSchedulers.mainThread())
-        val refreshConsumer = CallbackAdapter(CommentDialogEventHandler(2, this), 24)
+        val refreshConsumer = CommentListCallback(CommentDialogEventHandler(2, this), 24)
         disposables.add(io.reactivex.internal.operators.observable.j(refreshStream, refreshConsumer, 0).b())
         val statusSubject = getViewModel().toastSubject
         val statusStream = statusSubject.hide().observeOn(MainSchedulers.mainThread())
-        disposables.add(statusStream.subscribe(CallbackAdapter(CommentDialogEventHandler(3, this), 25), onError, onComplete))
+        disposables.add(statusStream.subscribe(CommentListCallback(CommentDialogEventHandler(3, this), 25), onError, onComplete))
         val actionSubject = getViewModel().actionSubject
         val actionStream = actionSubject.hide().observeOn(MainSchedulers.mainThread())
-        val actionConsumer = CallbackAdapter(CommentDialogEventHandler(4, this), 26)
+        val actionConsumer = CommentListCallback(CommentDialogEventHandler(4, this), 26)
         disposables.add(io.reactivex.internal.operators.observable.j(actionStream, actionConsumer, 0).b())
     }
 
