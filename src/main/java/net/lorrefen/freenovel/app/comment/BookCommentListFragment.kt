@@ -113,15 +113,11 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
             DimenUtils.dpToPx(20f).toInt(),
             DimenUtils.dpToPx(10f).toInt(),
         )
-        commentAdapter.setOnItemChildClickListener { _, clicked, index ->
-            if (clicked.id == R.id.comment_like_count) {
-                commentAdapter.getItem(index)?.let { viewModel.commentPairSubject.onNext(it) }
-            }
-        }
-        commentAdapter.setOnItemClickListener { _, _, index ->
-            commentAdapter.getItem(index)?.let { viewModel.openComment(it) }
-        }
-        commentAdapter.setOnLoadMoreListener({ viewModel.loadComments() }, binding.commentListRv)
+        // The page's item listener takes the like/more/reply taps, row taps and load-more requests.
+        val itemListener = CommentItemListener(this)
+        commentAdapter.setOnItemChildClickListener(itemListener)
+        commentAdapter.setOnItemClickListener(itemListener)
+        commentAdapter.setOnLoadMoreListener(itemListener, binding.commentListRv)
         binding.commentSortLiked.isSelected = true
         // Bound to the view lifecycle rather than the fragment, so the helper follows the view
         // being created and destroyed.

@@ -28,12 +28,12 @@ internal class CommentEventHandler(
 
                 // Requests the opposite of the current vote state; both outcomes are handled by
                 // CommentLikeCallback.
-                val disposable = viewModel.repository.voteComment(comment.commentId, !comment.isVote())
+                val disposable = viewModel.repository.giveOrCancelGift(comment.commentId, !comment.isVote())
                     .doOnSuccess(CommentLikeCallback(comment, viewModel, p1, 1))
                     .doOnError(CommentLikeCallback(comment, viewModel, p1, 0))
                     .subscribe()
                 // Tracked in the view model's disposables so the request ends with the view model.
-                viewModel.disposables.add(disposable)
+                viewModel.disposables.b(disposable)
             }
             1 -> {
                 viewModel.stateSubject.onNext(p1 as Resource<Unit>)

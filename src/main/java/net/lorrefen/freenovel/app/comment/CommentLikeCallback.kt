@@ -29,7 +29,7 @@ internal class CommentLikeCallback(
 
                     val code = app.dispatch.ErrorHandler.toResolvedError(t).code
                     val desc = app.dispatch.ErrorHandler.toResolvedError(t).desc
-                    onNext(Resource(ApiError(code, desc)))
+                    onNext(Resource<Pair<Boolean, Comment>>(ApiError(code, desc)))
                 }
             }
             else -> {
