@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.layout.m0_2;
 
 import factory.CommentDialogFactory;
 
-import functions.NoArgFunction;
+import functions.Function0;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment;
  * Two actions that share one class: type 0 pushes the index and comment to the view model, and any
  * other type opens the reply dialog.
  */
-public final class CommentDialogLauncher implements NoArgFunction {
+public final class CommentDialogLauncher implements Function0<Object> {
    public final int type;
    public final BookCommentListFragment fragment;
    public final int index;

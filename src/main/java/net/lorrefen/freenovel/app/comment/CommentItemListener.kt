@@ -9,7 +9,7 @@ import com.xm.analytics.EventTracker
 import config.AppConfig
 import model.Comment
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.requireLoginFromMine
+import net.lorrefen.freenovel.BaseFragment
 
 class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -27,7 +27,7 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
                 val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                    requireLoginFromMine(fragment, 666, CommentDialogLauncher(fragment, position, comment), 2)
+                    BaseFragment.checkLogin(fragment, 666) { CommentDialogLauncher(fragment, position, comment).invoke() }
                     return
                 }
                 com.bumptech.glide.c_2.S(fragment.context, fragment.getString(R.string.no_network))
@@ -71,10 +71,10 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
         val comment = adapter.data[position] as Comment
         // This uses the same request code, 666, as the like path.
         val requestCode: Int? = 666
-        fragment.requireLoginFrom(requestCode, "comment_all", CommentDialogLauncher(fragment, comment, position))
+        BaseFragment.checkLogin(fragment, requestCode) { CommentDialogLauncher(fragment, comment, position).invoke() }
     }
 
     override fun onLoadMoreRequested() {
-        fragment.commentViewModel.loadMore()
+        fragment.viewModel.loadComments()
     }
 }

@@ -6,7 +6,7 @@ import callbacks.ResultMapper;
 
 import app.data.dao.RoomQueryFunction;
 
-import functions.NoArgFunction;
+import functions.Function0;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2;
  * Loads comments for a target on one of three fragments, chosen by type; the fragment cast in each
  * branch must match the type.
  */
-public final class CommentLoadAction implements NoArgFunction {
+public final class CommentLoadAction implements Function0<Object> {
    public final int type;
    public final Fragment fragment;
    public final int targetId;
