@@ -104,7 +104,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable7)
-                    val themeSubject = fragment.viewModel().themeSubject
+                    val themeSubject = fragment.viewModel().readLogSubject
                     val disposable8 = j(
                         StaticHelpers.asObservable(themeSubject, themeSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(2, fragment), 7),
@@ -157,7 +157,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable14)
-                    val refreshSubject = fragment.viewModel().refreshSubject
+                    val refreshSubject = fragment.viewModel().voiceSubject
                     val disposable15 = j(
                         StaticHelpers.asObservable(refreshSubject, refreshSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(18, fragment), 18),
