@@ -60,8 +60,8 @@ class CommentDetailCompanion(
               val index = ad.chapterId
               (fragment.pageAdapter().listener as ReaderPageCallbacks).onChapterChanged(index)
               (fragment.pageAdapter().listener as ReaderPageCallbacks).onPageChanged(ad.pageTotalSize - 1, ad.pageTotalSize, index)
-              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 13)
-              holder.secondaryClickListener = ChapterEndAdViewHolderListener(fragment, 14)
+              holder.pendingLayout = ReaderUiUpdater(13, fragment)
+              holder.adLayout = ReaderUiUpdater(14, fragment)
               // The native ad is attached only when isAdFree2() returns true. Otherwise the holder
               // keeps its current data.
               if (fragment.shouldShowAds()) {
@@ -88,10 +88,10 @@ class CommentDetailCompanion(
                 (fragment.pageAdapter().listener as ReaderPageCallbacks).onChapterChanged(index)
                 (fragment.pageAdapter().listener as ReaderPageCallbacks).onPageChanged(data.pageIndex, data.pageTotalSize, index)
               }
-              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 15)
+              holder.clickListener = ReaderUiUpdater(15, fragment)
               // The holder gets a new companion with id 15, so its callback runs
               // fragment.onReaderAction().
-              holder.actionCallback = CommentDetailCompanion(fragment, 15)
+              holder.onRetry = ReaderFragmentInvoker { CommentDetailCompanion(fragment, 15).invoke() }
               if (fragment.shouldShowAds()) {
                 // The ad is requested before the cache is checked. A placement that is not ready
                 // yet is skipped on this pass and can be used on a later page change.
@@ -168,9 +168,9 @@ class CommentDetailCompanion(
                 // With no ad available, the page is updated with null data and viewType 0.
                 fragment.pageAdapter().updatePage(UpdatePageData(null, 0, position, 0))
               }
-              holder.actionCallback = CommentDetailCompanion(fragment, 16)
-              holder.clickListener = ChapterEndAdViewHolderListener(fragment, 16)
-              holder.layoutCallback = ReaderLayoutCallback(fragment, holder, 0)
+              holder.bannerAd = { CommentDetailCompanion(fragment, 16).invoke(); Unit }
+              holder.countdownCallback = { ReaderUiUpdater(16, fragment).invoke(it); Unit }
+              holder.closeCallback = { ReaderLayoutCallback(fragment, holder, 0).invoke(it == true) }
             }
             is EndPageViewHolder -> {
               fragment.onEndPageShown()
@@ -314,7 +314,7 @@ class CommentDetailCompanion(
         // listener action 3.
         io.reactivex.internal.operators.observable.j(
           StaticHelpers.toObservable(prevTabUrl, prevTabUrl).a(SchedulerProvider.provide()),
-          FunctionConsumer(ChapterEndAdViewHolderListener(fragment, 3), 8),
+          FunctionConsumer(ReaderUiUpdater(3, fragment), 8),
           0
         ).b()
       }
@@ -338,11 +338,11 @@ class CommentDetailCompanion(
         // without loading any ads.
         when (holder) {
           is AdPageViewHolder -> {
-            holder.clickListener = ChapterEndAdViewHolderListener(fragment, 24)
-            holder.actionCallback = CommentDetailCompanion(fragment, 18)
+            holder.countdownCallback = { ReaderUiUpdater(24, fragment).invoke(it); Unit }
+            holder.bannerAd = { CommentDetailCompanion(fragment, 18).invoke(); Unit }
           }
           is TextPageViewHolder -> {
-            holder.clickListener = ChapterEndAdViewHolderListener(fragment, 25)
+            holder.clickListener = ReaderUiUpdater(25, fragment)
             fragment.countPageView()
             fragment.showPageInfo(true)
           }
