@@ -18,7 +18,6 @@ import app.binding.CommentListBinding
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import group.deny.highlight.ThemeCheckListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import models.Book
 import net.lorrefen.freenovel.BaseFragment
@@ -44,7 +43,8 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
     lateinit var statusHelper: StateHelper
     var position = 0
     var hasLoaded: Boolean = false
-    var highlighter: ThemeCheckListener? = null
+    var highlighter: group.deny.highlight.a_2? = null
+    val isAuthor: Boolean by lazy { arguments?.getBoolean("is_author", false) ?: false }
     /**
      * Defaults to true when there are no arguments or the key is absent.
      */

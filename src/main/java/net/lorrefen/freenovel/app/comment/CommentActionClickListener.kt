@@ -38,7 +38,7 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                 // Request code 666 comes back in the login result. The UiTaskAction carries index
                 // so the pending action can be replayed after login.
                 BaseFragment.checkLogin(fragment, 666) { UiTaskAction(index, 3, fragment).invoke() }
-                fragment.guideHighlight?.dismiss()
+                (fragment.highlighter?.b as group.deny.highlight.c_2?)?.dismiss()
             }
             1 -> {
                 val fragment = target as CommentDialogFragment
@@ -54,7 +54,7 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                     val context = fragment.requireContext()
                     fragment.startActivityForResult(Intent(context, LoginActivity::class.java), 2020)
                 }
-                fragment.guideHighlight?.dismiss()
+                (fragment.highlight?.b as group.deny.highlight.c_2?)?.dismiss()
             }
             2 -> {
                 val fragment = target as CommentDialogFragment2
@@ -66,7 +66,7 @@ class CommentActionClickListener(val index: Int, val type: Int, val target: Any)
                     val context = fragment.requireContext()
                     fragment.startActivityForResult(Intent(context, LoginActivity::class.java), 2020)
                 }
-                fragment.guideHighlight?.dismiss()
+                (fragment.highlight?.b as group.deny.highlight.c_2?)?.dismiss()
             }
             3 -> {
                 val fragment = target as FeaturedFragment

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.comment
 
-import account.UserAccount
+import config.AppConfig
 import android.view.View
 import androidx.core.view.o_2
 import androidx.fragment.app.Fragment
@@ -12,7 +12,7 @@ import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 
 /**
  * type picks the hosting fragment: 0 is BookCommentListFragment, 1 is CommentDialogFragment, and
- * anything else is CommentDialogFragment2. The same value is passed on to DeleteCommentAction or
+ * anything else is CommentDialogFragment2. The same value is passed on to CommentLoadAction or
  * BlockUserAction so they cast the fragment the same way.
  */
 class CommentDialogClickListener(
@@ -31,7 +31,7 @@ class CommentDialogClickListener(
         when (type) {
             0 -> {
                 val commentFragment = fragment as BookCommentListFragment
-                val currentUserId = UserAccount.currentUserId()
+                val currentUserId = AppConfig.currentUserId()
                 // Own comment: offer deletion; someone else's: offer blocking the author
                 if (userId == currentUserId) {
                     val title = commentFragment.getString(R.string.comment_delete_title)
@@ -39,14 +39,13 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel)
                     val positive = commentFragment.getString(R.string.delete)
                     val dialog = NormalDialog()
-                    // NormalDialog reads its texts from these "dia_*" argument keys. A renamed key
-                    // leaves that text empty.
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    // NormalDialog reads its texts from these argument keys ("confirm" labels its
+                    // negative button, "cancel" its positive one). A renamed key leaves that text empty.
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        DeleteCommentAction(commentFragment, commentPosition, parentPosition, 0)
+                    dialog.onSelectionChangedListener { CommentLoadAction(commentFragment, commentPosition, parentPosition, 0).invoke() }
                     // The delete dialog gets a fixed tag and the block dialog gets none, so only
                     // the delete dialog can be looked up by tag in childFragmentManager.
                     dialog.show(commentFragment.childFragmentManager, "DetailDeleteCommentDialog")
@@ -58,33 +57,31 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 0)
+                    dialog.onSelectionChangedListener { BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 0).invoke() }
                     dialog.show(commentFragment.childFragmentManager, null)
                 }
                 // Any guide highlight is dismissed whether or not a dialog opened, so the overlay
                 // never covers the dialog.
-                commentFragment.guideHighlight?.dismiss()
+                (commentFragment.highlighter?.b as group.deny.highlight.c_2?)?.dismiss()
             }
             1 -> {
                 val commentFragment = fragment as CommentDialogFragment
-                val currentUserId = UserAccount.currentUserId()
+                val currentUserId = AppConfig.currentUserId()
                 if (userId == currentUserId) {
                     val title = commentFragment.getString(R.string.comment_delete_title)
                     val desc = commentFragment.getString(R.string.comment_delete_desc)
                     val negative = commentFragment.getString(R.string.cancel)
                     val positive = commentFragment.getString(R.string.delete)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        DeleteCommentAction(commentFragment, commentPosition, parentPosition, 1)
+                    dialog.onSelectionChangedListener { CommentLoadAction(commentFragment, commentPosition, parentPosition, 1).invoke() }
                     dialog.show(commentFragment.childFragmentManager, "DetailDeleteCommentDialog")
                 } else {
                     val blockUserId = userId.toString()
@@ -93,31 +90,29 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 1)
+                    dialog.onSelectionChangedListener { BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 1).invoke() }
                     dialog.show(commentFragment.childFragmentManager, null)
                 }
-                commentFragment.guideHighlight?.dismiss()
+                (commentFragment.highlight?.b as group.deny.highlight.c_2?)?.dismiss()
             }
             else -> {
                 val commentFragment = fragment as CommentDialogFragment2
-                val currentUserId = UserAccount.currentUserId()
+                val currentUserId = AppConfig.currentUserId()
                 if (userId == currentUserId) {
                     val title = commentFragment.getString(R.string.comment_delete_title)
                     val desc = commentFragment.getString(R.string.comment_delete_desc)
                     val negative = commentFragment.getString(R.string.cancel)
                     val positive = commentFragment.getString(R.string.delete)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        DeleteCommentAction(commentFragment, commentPosition, parentPosition, 2)
+                    dialog.onSelectionChangedListener { CommentLoadAction(commentFragment, commentPosition, parentPosition, 2).invoke() }
                     dialog.show(commentFragment.childFragmentManager, "DetailDeleteCommentDialog")
                 } else {
                     val blockUserId = userId.toString()
@@ -126,15 +121,14 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("dia_title", title, "dia_desc", desc)
-                    bundle.putString("dia_negative", negative)
-                    bundle.putString("dia_positive", positive)
+                    val bundle = o_2.d("title", title, "message", desc)
+                    bundle.putString("confirm", negative)
+                    bundle.putString("cancel", positive)
                     dialog.arguments = bundle
-                    dialog.onPositiveClick =
-                        BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 2)
+                    dialog.onSelectionChangedListener { BlockUserAction(commentFragment, commentPosition, parentPosition, blockUserId, 2).invoke() }
                     dialog.show(commentFragment.childFragmentManager, null)
                 }
-                commentFragment.guideHighlight?.dismiss()
+                (commentFragment.highlight?.b as group.deny.highlight.c_2?)?.dismiss()
             }
         }
         // The analytics click is tracked after the branch has run.

@@ -47,9 +47,9 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
                 reportView.text = fragment.getString(R.string.report_upper)
                 deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 0))
                 reportView.setOnClickListener(CommentActionClickListener(commentId, 0, fragment))
-                val highlighter = group.deny.highlight.a_2(fragment)
+                val highlighter = group.deny.highlight.a_2(fragment.binding.root)
                 val highlightParams = highlighter.b as group.deny.highlight.c_2
-                highlighter.o(CommentPopupBuilder(view, popupView, 0))
+                highlighter.o(HighlightConfigFactory(view!!, popupView, 0))
                 highlightParams.e.`setEnableHighlight$highlight_release`(false)
                 highlightParams.e.`setInterceptBackPressed$highlight_release`(true)
                 // The popup is kept on the fragment, because this local reference is lost when the
@@ -58,7 +58,7 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
                 highlightParams.b()
             }
             R.id.comment_item_replay -> {
-                androidx.credentials.t_2.e(
+                androidx.credentials.t_2.newCommentDialog(
                     1, fragment.bookId.toInt(), comment.id, 0, 0, 0, fragment.isAuthor, false, "",
                     "comment_all_details", false
                 ).show(fragment.childFragmentManager, "CommentListDetailDialog")
