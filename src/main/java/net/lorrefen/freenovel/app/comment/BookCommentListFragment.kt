@@ -25,6 +25,12 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
+import app.model.Comment
+import app.model.Pagination
+import resource.ApiError
+import resource.LoadLoading
+import resource.LoadSuccess
+import resource.Resource
 import util.DimenUtils
 import java.util.concurrent.TimeUnit
 
@@ -159,7 +165,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         disposables.add(
             viewModel.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { commentAdapter.setNewData(it) },
+                .subscribe { viewModel.reload(pageIndex) },
         )
         addDisposable(
             viewModel.errorSubject.hide()
@@ -182,15 +188,25 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
             viewModel.commentPairRelay.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { event ->
-                    when (event.type) {
-                        // Likes only redraw the row; the item at event.position is expected to be
-                        // updated in place.
-                        CommentPairRelay.Type.LIKE -> commentAdapter.notifyItemChanged(event.position)
+                    val comment = ((event as Resource<*>).data as Pair<*, *>?)?.second
+                    when (comment) {
+                        // Likes only redraw the row; the comment is updated in place.
+                        null -> {}
+                        else -> commentAdapter.notifyItemChanged(commentAdapter.data.indexOf(comment))
+                    }
+                }
+                .subscribe(),
+        )
+        addDisposable(
+            viewModel.stateSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { event ->
+                    when ((event as Resource<*>).status) {
 
                         // Deleting removes the row and lowers the count shown in the header, then
                         // shows the empty placeholder if that was the last comment.
-                        CommentPairRelay.Type.DELETE -> {
-                            commentAdapter.remove(event.position)
+                        LoadSuccess -> {
+                            viewModel.reload(pageIndex)
                             totalCount--
                             updateTotalText()
                             if (commentAdapter.data.isEmpty())
@@ -209,39 +225,36 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                 .doOnNext {
                     // A missing comment id becomes an empty string and a missing type becomes 1;
                     // the last argument is true only when the type is 0.
-                    viewModel.doLike(
-                        bookId,
-                        it?.commendId ?: "",
-                        it?.type ?: 1,
-                        it?.subCommentId,
-                        it?.type == 0,
-                    )
+                    // The view model's own pair handler sends the like (giveOrCancelGift).
                 }
                 .subscribe(),
         )
         disposables.add(
-            viewModel.loadMoreSubject.hide()
+            viewModel.reloadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { commentAdapter.addData(it) },
+                .subscribe {
+                    val comments = (((it as Resource<*>).data as Pagination?)?.data ?: emptyList<Comment>()) as List<Comment>
+                    if (viewModel.currentPage == 0) commentAdapter.setNewData(comments) else commentAdapter.addData(comments)
+                },
         )
         addDisposable(
-            viewModel.stateSubject.hide()
+            viewModel.reloadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // When the list is empty or this is an initial load, the placeholder reflects
                     // the status and paging is closed with loadMoreEnd, so the adapter stops
                     // asking for more pages.
-                    if (it.isInit || commentAdapter.data.isEmpty()) {
+                    if (viewModel.currentPage == 0 || commentAdapter.data.isEmpty()) {
                         if (commentAdapter.data.isEmpty()) {
-                            when (it.status) {
-                                ViewModelState.STATUS_LOADING -> statusHelper.showLoading()
-                                ViewModelState.STATUS_ERROR -> statusHelper.showError()
-                                ViewModelState.STATUS_SUCCESS -> statusHelper.showEmpty()
+                            when ((it as Resource<*>).status) {
+                                LoadLoading -> statusHelper.showEmpty()
+                                is ApiError -> statusHelper.showError()
+                                LoadSuccess -> statusHelper.showEmpty()
                             }
                         }
                         commentAdapter.loadMoreComplete()
                         commentAdapter.loadMoreEnd()
-                    } else if (it.status == ViewModelState.STATUS_SUCCESS) {
+                    } else if ((it as Resource<*>).status == LoadSuccess) {
                         statusHelper.showContent()
                         commentAdapter.loadMoreComplete()
                     } else {
@@ -265,7 +278,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
             bookDetailDelegate.commentSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    totalCount = it
+                    totalCount = it as Int
                     updateTotalText()
                 }
                 .subscribe(),
