@@ -3,16 +3,15 @@ package searchmodels;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.snapshots.p_2;
-
 import app.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.BitSet;
 
@@ -23,9 +22,9 @@ import net.lorrefen.freenovel.app.search.epoxy_models.HotSearchBookItem;
  */
 public final class HotSearchBookModel extends EpoxyModel implements GeneratedModel {
     public SearchBook book;
-    public p_2 listener = null;
+    public Function1 listener = null;
     public int realPos = 0;
-    public r1_2 visibleChangeListener = null;
+    public Function1 visibleChangeListener = null;
     /**
      * Records which attributes were assigned; bit 1 marks book, the one attribute addTo insists
      * on.
@@ -34,7 +33,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
 
     // Checks after binding that the model was not changed during the bind
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         HotSearchBookItem hotSearchBookItem = (HotSearchBookItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         hotSearchBookItem.bind();
@@ -53,7 +52,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
 
     // Checks before binding that the model was not changed since it was added
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         HotSearchBookItem hotSearchBookItem = (HotSearchBookItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -76,6 +75,31 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
         // width.
         hotSearchBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return hotSearchBookItem;
+    }
+
+    public final HotSearchBookModel book(SearchBook book) {
+        this.setFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final HotSearchBookModel position(int position) {
+        onMutation();
+        this.realPos = position;
+        return this;
+    }
+
+    public final HotSearchBookModel onClick(Function1<? super SearchBook, Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final HotSearchBookModel onVisibilityChanged(Function1<? super Boolean, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener = listener;
+        return this;
     }
 
     public final HotSearchBookModel withId(String str) {
@@ -171,7 +195,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 3: {
-                Function1 fullVisibleListener = hotSearchBookItem.fullVisibleChangeListener;
+                Function1 fullVisibleListener = hotSearchBookItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.FALSE);
                 }
@@ -180,7 +204,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 4: {
-                Function1 fullVisibleListener = hotSearchBookItem.fullVisibleChangeListener;
+                Function1 fullVisibleListener = hotSearchBookItem.getFullVisibleChangeListener();
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.TRUE);
                 }
@@ -189,7 +213,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 5: {
-                Function1 visibleListener = hotSearchBookItem.visibleChangeListener;
+                Function1 visibleListener = hotSearchBookItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE);
                 }
@@ -198,7 +222,7 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 break;
             }
             case 6: {
-                Function1 visibleListener = hotSearchBookItem.visibleChangeListener;
+                Function1 visibleListener = hotSearchBookItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE);
                 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.y2_2
 import org.greenrobot.eventbus.EventBus
 import com.airbnb.epoxy.TypedEpoxyController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker
+import app.binding.HotWordItemBinding
 import app.binding.SearchHintBinding
 import epoxy.hotSearchBookItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,9 +96,14 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
 
         // Keyword taps are posted on the bus rather than handled here, so the hosting search
         // screen runs the search.
-        mBinding!!.searchHistoryContainer.setItemClickListener { keyword ->
-            EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
-        }
+        mBinding!!.searchHistoryContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) {
+                val keyword = child?.findViewById<TextView>(R.id.item_history_word)?.text ?: return
+                child.setOnClickListener { EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword)) }
+            }
+
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
 
         mBinding!!.searchHistoryClearAll.setOnClickListener {
             io.reactivex.internal.operators.completable.d_2(SearchDatabaseClearAction(viewModel), 1).g(scheduling.IoScheduler.instance).e()
@@ -108,12 +115,24 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
             viewModel.historyKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
                 items.clear()
                 items.addAll(history as List<Any>)
-                mBinding!!.searchHistoryContainer.refresh(items)
+                val historyContainer = mBinding!!.searchHistoryContainer
+                historyContainer.removeAllViews()
+                historyContainer.expandButton = null
+                items.forEach { word ->
+                    val view = layoutInflater.inflate(R.layout.item_history_search, historyContainer, false)
+                    view.findViewById<TextView>(R.id.item_history_word).text = word.toString()
+                    historyContainer.addView(view)
+                }
             },
             viewModel.hotKeywordsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
                 keywords.clear()
                 keywords.addAll(hotWords as List<String>)
-                mBinding!!.searchHotContainer.refresh(keywords)
+                mBinding!!.searchHotContainer.removeAllViews()
+                keywords.forEach { word ->
+                    val itemBinding = HotWordItemBinding.bind(layoutInflater.inflate(R.layout.item_hot_search, null, false))
+                    itemBinding.itemHotWord.text = word
+                    mBinding!!.searchHotContainer.addView(itemBinding.root)
+                }
             },
             viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 controller.setData(it as SearchHotBook)
