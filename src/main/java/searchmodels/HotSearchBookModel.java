@@ -167,8 +167,8 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         HotSearchBookItem hotSearchBookItem = (HotSearchBookItem) obj;
         // These reads do nothing with their results, but they throw if the item has no book.
-        String name = hotSearchBookItem.getBook().name;
-        int id = hotSearchBookItem.getBook().id;
+        String name = hotSearchBookItem.getBook().getName();
+        int id = hotSearchBookItem.getBook().getId();
         System.identityHashCode(hotSearchBookItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, hotSearchBookItem);
     }
@@ -180,18 +180,18 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
         // States 0 to 2 only read the book, so they still throw when the item has no book bound.
         switch (i) {
             case 0: {
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 1: {
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 2: {
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 3: {
@@ -199,8 +199,8 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.FALSE);
                 }
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 4: {
@@ -208,8 +208,8 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 if (fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.TRUE);
                 }
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 5: {
@@ -217,8 +217,8 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE);
                 }
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             case 6: {
@@ -226,8 +226,8 @@ public final class HotSearchBookModel extends EpoxyModel implements GeneratedMod
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE);
                 }
-                String name = hotSearchBookItem.getBook().name;
-                int id = hotSearchBookItem.getBook().id;
+                String name = hotSearchBookItem.getBook().getName();
+                int id = hotSearchBookItem.getBook().getId();
                 break;
             }
             default: {
