@@ -42,7 +42,7 @@ class BlockUserAction(
                 viewModel.disposables.b(disposable)
             }
             // The dialog fragments hand the same three values to their own view model's blockUser.
-            1 -> (fragment as CommentDialogFragment).viewModel.blockUser(
+            1 -> (fragment as CommentDialogFragment).getViewModel().blockUser(
                 commentId,
                 pageIndex,
                 blockUserId
