@@ -30,7 +30,7 @@ import com.inmobi.media.Rn
 import com.inmobi.media.Sn
 import com.inmobi.media.Yo
 import com.inmobi.media.Zo
-import gift.GiftMissionHelper
+import helpers.GiftMissionHelper
 import group.deny.ad.core.database.AppDatabase
 import group.deny.highlight.ThemeCheckListener as DatabaseHolder
 import group.mix.ad.fragment.MixNativeAdActivity

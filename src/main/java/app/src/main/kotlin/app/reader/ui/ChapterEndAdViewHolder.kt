@@ -10,7 +10,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.new_refactor.ChapterEndNativeAdItemData
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderUiUpdater
 import cache.ChapterCache
-import readerdata.GiftMissionHelper
+import helpers.GiftMissionHelper
 
 /**
  * Holds one chapter-end slot: a native ad block plus the comment count and gift buttons below it.

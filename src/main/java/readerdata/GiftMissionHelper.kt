@@ -1,4 +1,0 @@
-package readerdata
-
-/** The reader's gift missions: helpers.GiftMissionHelper under the name the chapter-end page uses. */
-typealias GiftMissionHelper = helpers.GiftMissionHelper
