@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/backend): the reader's chapters. A paid chapter's text goes
 // only to a user who bought it; auto_subscribe buys it with the user's coins when they suffice.
-// Chapter text is sent encoded, as the app decodes it (ve.LoadResults.decode).
+// Chapter text is sent encoded, as the app decodes it: Base64 under the substitution that DbOperation kind 19
+// undoes (seed: chapter id + book id), then content.mapToContent.
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -67,17 +68,22 @@ final class ReaderData {
     }
 
     static String encode(int bookId, int chapterId, String text) {
-        return Base64.getEncoder().encodeToString(xor(bookId, chapterId, text.getBytes(StandardCharsets.UTF_8)));
+        return substitute(bookId + chapterId, Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Each byte XORed with a key stream seeded by the book and chapter ids; the same call turns it back. */
-    static byte[] xor(int bookId, int chapterId, byte[] bytes) {
-        long seed = ((long) bookId << 32) | (chapterId & 0xffffffffL);
-        byte[] out = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) {
-            seed = seed * 6364136223846793005L + 1442695040888963407L;
-            out[i] = (byte) (bytes[i] ^ (seed >>> 56));
+    private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=";
+
+    /** The inverse of the app's substitution (DbOperation kind 19): the same segment walk keyed by the seed, each pair read the other way. */
+    static String substitute(int seed, String base64) {
+        int step = seed % 65 + 1, valueIndex = 0, segmentEnd = 65;
+        Map<Character, Character> map = new HashMap<>();
+        for (int k = 65 / step; k >= 0; k--) {
+            int segmentStart = k * step;
+            for (int offset = 0; segmentStart + offset < segmentEnd; offset++) map.put(ALPHABET.charAt(valueIndex++), ALPHABET.charAt(segmentStart + offset));
+            segmentEnd = segmentStart;
         }
-        return out;
+        StringBuilder out = new StringBuilder();
+        for (char c : base64.toCharArray()) out.append(map.get(c));
+        return out.toString();
     }
 }

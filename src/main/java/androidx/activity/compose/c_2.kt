@@ -5,6 +5,7 @@ import app.audio.BookAudioDataProvider
 import app.data.dao.ChapterDao
 import app.data.dao.HistoryDao
 import app.data.dao.ProgressDao
+import app.data.dao.ShelfDao
 import app.data.dao.StatsDao
 import app.model.ChapterAudios
 
@@ -13,7 +14,7 @@ import app.model.ChapterAudios
  * [kind] picks the job, [first] and [second] are what that job captured.
  * 22: a failed channel-list fetch; with cached channels ([first]) the emitter ([second]) completes,
  * without them it fails. 23: the audio chapter list arrived for the provider ([first]); it
- * replaces the provider's chapter ids and goes to the callback ([second]). 25-28: Room writes of
+ * replaces the provider's chapter ids and goes to the callback ([second]). 25-29: Room writes of
  * the entity ([second]) through the DAO's ([first]) insert adapter on the open connection.
  */
 class c_2(
@@ -39,6 +40,7 @@ class c_2(
             25 -> (first as ChapterDao).lock.insert(p1 as SQLiteConnection, second as Any)
             26 -> (first as ProgressDao).lock.insert(p1 as SQLiteConnection, second as Any)
             27 -> (first as StatsDao).lock.insert(p1 as SQLiteConnection, second as Any)
+            29 -> (first as ShelfDao).lock.insert(p1 as SQLiteConnection, second as Any)
             else -> (first as HistoryDao).lock.insert(p1 as SQLiteConnection, second as Any)
         }
         return Unit

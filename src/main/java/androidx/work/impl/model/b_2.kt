@@ -6,13 +6,14 @@ import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
 import app.book.entity.ChapterEntity
 import app.book.entity.HistoryEntity
+import app.book.entity.PaymentOrderEntity
 import app.book.entity.PopupActEntity
 import app.book.entity.SubscribeEntity
 import app.book.entity.UserEntity
 
 /**
  * The DAOs' Room insert adapter; [tag] is the DAO's tag and picks the table (7 book, 8 library,
- * 12 PopupActEntity, 13 reading_statistic, 15 history_op, 18 user). A row with the same key is
+ * 11 payment_order, 12 PopupActEntity, 13 reading_statistic, 15 history_op, 18 user). A row with the same key is
  * replaced.
  */
 class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
@@ -20,6 +21,7 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
     override fun createQuery(): String = when (tag) {
         7 -> "INSERT OR REPLACE INTO `book` (`bookId`,`name`,`chapterCount`,`authorName`,`authorId`,`caption`,`shortCaption`,`category`,`subcategory`,`lastChapterId`,`lastChapterTitle`,`chapterUpdateTime`,`voteNumber`,`readNumber`,`status`,`label`,`tags`,`wordCount`,`sectionId`,`entireSubscribe`,`bookUpdateTime`,`chapterLatestUpdate`,`evaluation`,`bookUpdateState`,`score`,`bookTag`,`createTime`,`copyright`,`isOriginal`,`ageClass`,`isTts`,`totalPv`,`existAiTag`,`vert`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         8 -> "INSERT OR REPLACE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`,`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`,`badgeColor`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        11 -> "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`,`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         12 -> "INSERT OR REPLACE INTO `PopupActEntity` (`id`,`popPosition`,`title`,`desc`,`image`,`url`,`startTime`,`endTime`,`icon`,`cancelRectF`,`confirmRectF`,`displayTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         13 -> "INSERT OR REPLACE INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)"
         14 -> "INSERT OR REPLACE INTO `subscribe` (`bookId`,`userId`,`chapterId`,`entire`) VALUES (?,?,?,?)"
@@ -61,6 +63,11 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
                 statement.bindLong(11, e.uid.toLong()); statement.bindText(12, e.badgeText)
                 statement.bindText(13, e.badgeColor)
             }
+            11 -> { val e = entity as PaymentOrderEntity
+                statement.bindText(1, e.skuId); statement.bindText(2, e.id); statement.bindLong(3, e.coin.toLong())
+                statement.bindLong(4, e.premium.toLong()); statement.bindDouble(5, e.price); statement.bindLong(6, e.createTime)
+                statement.bindLong(7, e.status.toLong()); statement.bindText(8, e.statusDesc); statement.bindLong(9, e.expiryTime)
+                statement.bindText(10, e.channel); statement.bindLong(11, e.orderType.toLong()); statement.bindText(12, e.purchaseToken) }
             12 -> { val e = entity as PopupActEntity
                 statement.bindLong(1, e.id); statement.bindLong(2, e.popPosition.toLong())
                 statement.bindText(3, e.title); statement.bindText(4, e.desc)

@@ -257,6 +257,8 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                     } else if ((it as Resource<*>).status == LoadSuccess) {
                         statusHelper.showContent()
                         commentAdapter.loadMoreComplete()
+                        // A negative next page is the last one: paging ends there.
+                        if (((it.data as Pagination?)?.next ?: 0) < 0) commentAdapter.loadMoreEnd()
                     } else {
                         statusHelper.showContent()
                     }

@@ -25,7 +25,7 @@ class InnerAdViewHolder(val binding: AdContainerBinding) : RecyclerView.ViewHold
     var selected = false
     var exposed = false
     var countingDown = false
-    var countdownCallback: Function1<Boolean?, Unit?>? = null
+    var countdownCallback: Function1<ChapterNativeAdItemData, Unit?>? = null
     var closeCallback: Function1<Boolean?, Unit?>? = null
     var bannerAd: Function0<Unit?>? = null
 
