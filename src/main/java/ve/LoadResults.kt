@@ -19,7 +19,7 @@ object LoadResults {
     @JvmStatic fun <T> noMore(): Resource<T> = endOfList()
 
     /**
-     * Chapter text as the backend sends it: Base64 of the UTF-8 bytes, each XORed with a key
+     * Chapter text of RemoteProviderGetChapter(New): Base64 of the UTF-8 bytes, each XORed with a key
      * stream seeded by the book and chapter ids, so the text reads back only with both.
      */
     @JvmStatic fun decode(bookId: Int, chapterId: Int, content: String): ByteArray {
