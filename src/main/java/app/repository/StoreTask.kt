@@ -115,9 +115,9 @@ class StoreTask(
                 val viewModel = target as SearchViewModel3
                 val keyword = argument as String
                 val database = (viewModel.repository.store.database.target as DatabaseProvider).wrapped as AppDatabase
-                // The history word's clear button: its search_history rows go.
+                // The keyword is kept as the newest search_history row (the hint page lists them by id desc).
                 performBlocking(database, false, true) { conn: db.DbConnection ->
-                    conn.prepare("delete from `search_history` where `keyword` = ?").use { it.bindText(1, keyword); it.step() }
+                    conn.prepare("insert into `search_history` (`keyword`) values (?)").use { it.bindText(1, keyword); it.step() }
                 }
             }
 
