@@ -16,7 +16,7 @@ import app.reader.ui.ChapterEndAdViewHolder
 import app.reader.ui.ChapterViewHolder
 import app.reader.ui.InnerAdViewHolder
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionListener
 import net.lorrefen.freenovel.app.comment.CommentDialogClickListener
 import net.lorrefen.freenovel.app.comment.HighlightConfigFactory
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
@@ -103,7 +103,7 @@ class FunctionDispatcher(
                 // The trailing 1 marks these listeners as coming from the first comment dialog.
                 // The second dialog passes 2.
                 deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 1))
-                reportView.setOnClickListener(CommentActionClickListener(commentId, 1, fragment))
+                reportView.setOnClickListener(CommentActionListener(commentId, 1, fragment))
                 // The popup is anchored to the dialog's coordinator root, so it throws if the
                 // binding has already been cleared.
                 val root: FrameLayout = fragment.binding!!.rootView
@@ -138,7 +138,7 @@ class FunctionDispatcher(
                 reportView.text = fragment.getString(R.string.report_upper)
                 // The trailing 2 marks these listeners as coming from the second comment dialog.
                 deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 2))
-                reportView.setOnClickListener(CommentActionClickListener(commentId, 2, fragment))
+                reportView.setOnClickListener(CommentActionListener(commentId, 2, fragment))
                 // In this dialog the root is a ConstraintLayout rather than a FrameLayout.
                 val root: ConstraintLayout = fragment.binding!!.root
                 val highlight = group.deny.highlight.a_2(root)

@@ -46,7 +46,7 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
                 )
                 reportView.text = fragment.getString(R.string.report_upper)
                 deleteView.setOnClickListener(CommentDialogClickListener(userId, fragment, position, commentId, 0))
-                reportView.setOnClickListener(CommentActionClickListener(commentId, 0, fragment))
+                reportView.setOnClickListener(CommentActionListener(commentId, 0, fragment))
                 val highlighter = group.deny.highlight.a_2(fragment.binding.root)
                 val highlightParams = highlighter.b as group.deny.highlight.c_2
                 highlighter.o(HighlightConfigFactory(view!!, popupView, 0))

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionListener
 import net.lorrefen.freenovel.app.gift.GiftTitleView
 import net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog
 import net.lorrefen.freenovel.app.ranking.RankingFragment
@@ -52,7 +52,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                 setPadding(DimenUtils.dpToPx(12f).toInt(), 0, DimenUtils.dpToPx(12f).toInt(), 0)
                 // The number passed with the index selects which click action runs, so it is tied
                 // to this tab kind.
-                setOnClickListener(CommentActionClickListener(index, 3, fragment))
+                setOnClickListener(CommentActionListener(index, 3, fragment))
             }
         }
         1 -> {
@@ -68,7 +68,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                 textSize = 16f
                 stressIfSelected = true
                 setPadding(DimenUtils.dpToPx(12f).toInt(), 0, DimenUtils.dpToPx(12f).toInt(), 0)
-                setOnClickListener(CommentActionClickListener(index, 4, fragment))
+                setOnClickListener(CommentActionListener(index, 4, fragment))
                 // Only the first tab gets a fixed view id, so code that finds it by that id always
                 // reaches the first ranking tab.
                 if (index == 0) {
@@ -85,7 +85,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                 normalColor = Color.parseColor("#333333")
                 setPadding(padding, 0, padding, 0)
                 selectedColor = ContextCompat.getColor(context, R.color.colorAccent)
-                setOnClickListener(CommentActionClickListener(index, 8, fragment))
+                setOnClickListener(CommentActionListener(index, 8, fragment))
             }
         }
         else -> {
@@ -101,7 +101,7 @@ class FeaturedTitleAdapter(val fragment: Fragment, val type: Int) : CommonNaviga
                     normalColor = fragment.normalColor
                     setPadding(padding, 0, padding, 0)
                     selectedColor = fragment.selectedColor
-                    setOnClickListener(CommentActionClickListener(index, 9, fragment))
+                    setOnClickListener(CommentActionListener(index, 9, fragment))
                 }
             }
         }

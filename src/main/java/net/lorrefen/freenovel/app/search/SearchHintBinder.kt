@@ -8,7 +8,7 @@ import app.binding.HotWordItemBinding
 import org.greenrobot.eventbus.EventBus
 import app.model.SearchHotBook
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionListener
 import net.lorrefen.freenovel.app.feedback.submit.SubmitFeedBackItemClickListener
 
 /**
@@ -61,7 +61,7 @@ class SearchHintBinder(private val fragment: SearchHintFragment, private val ind
                         wordView.text = bookName
                         // Index and the whole list are captured so the listener can look up the
                         // tapped word later.
-                        view.setOnClickListener(CommentActionClickListener(i, 5, words))
+                        view.setOnClickListener(CommentActionListener(i, 5, words))
                         clearView.setOnClickListener(SubmitFeedBackItemClickListener(fragment, words, i))
                         fragment._binding!!.searchHistoryContainer.addView(view)
                     }

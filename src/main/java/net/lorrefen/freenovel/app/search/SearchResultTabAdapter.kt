@@ -10,7 +10,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionListener
 import net.lorrefen.freenovel.widgets.TextSizeTransitionPageTitleView
 import util.DimenUtils
 
@@ -36,7 +36,7 @@ class SearchResultTabAdapter(private val sorts: ArrayList<SortItem>, private val
             textSize = 14f
             setPadding(DimenUtils.dpToPx(10f).toInt(), 0, DimenUtils.dpToPx(10f).toInt(), 0)
             // 点击
-            setOnClickListener(CommentActionClickListener(index, 6, fragment))
+            setOnClickListener(CommentActionListener(index, 6, fragment))
         }
     }
 
