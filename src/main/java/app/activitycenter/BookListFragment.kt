@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ActCenterBinding
 import app.callbacks.ItemSpacingDecoration
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import app.support.StaticHelpers
 import app.home.ViewModelInitializer
 import app.listeners2.BookListRetryClickListener
@@ -110,7 +110,7 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
                 BookListRetryClickListener(this@BookListFragment)
             )
 
-            actcenterList.addOnItemTouchListener(ItemClickListener(this@BookListFragment, 9))
+            actcenterList.addOnItemTouchListener(ListItemClickListener(this@BookListFragment, 9))
 
             // The same listener class handles pull-to-refresh and load more.
             actcenterRefresh.setOnRefreshListener(RefreshListener(this@BookListFragment))

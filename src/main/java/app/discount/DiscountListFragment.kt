@@ -9,7 +9,7 @@ import app.actions.FragmentAction
 import app.binding.ListPageBinding
 import app.callbacks.ItemSpacingDecoration
 import app.discount.ClickListener
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import app.discount.LoadMoreRefreshListener
 import schedulers.SchedulerProvider
 import com.google.firebase.crashlytics.internal.common.v_2
@@ -62,7 +62,7 @@ class DiscountListFragment: BaseFragment<ListPageBinding>() {
             showErrorWithRetry(getString(R.string.something_went_wrong), ClickListener(this@DiscountListFragment, 1))
         }
 
-        binding!!.recyclerView.addOnItemTouchListener(ItemClickListener(this, 0))
+        binding!!.recyclerView.addOnItemTouchListener(ListItemClickListener(this, 0))
         binding!!.refreshLayout.setOnRefreshListener(LoadMoreRefreshListener(this))
         binding!!.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
         // The same listener class serves pull-to-refresh and load-more, each with its own

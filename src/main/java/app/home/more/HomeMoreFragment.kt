@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeMoreBinding
 import app.callbacks.ChannelIdFactory
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
@@ -72,7 +72,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
             setErrorState(getString(R.string.something_went_wrong)) { viewModel.fetchRecommend() }
         }
         binding!!.homeMoreList.addOnItemTouchListener(
-            ItemClickListener(
+            ListItemClickListener(
                 this,
                 1
             )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import net.lorrefen.freenovel.BaseActivity
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 
 @SensorsDataIgnoreTrackAppViewScreen
 class BookCommentListActivity : BaseActivity() {
@@ -15,7 +15,7 @@ class BookCommentListActivity : BaseActivity() {
      * false.
      */
     private val contentFragment by lazy {
-        DelegateSupplier(this, 3).invoke() as BookCommentListFragment
+        ScreenPartSupplier(this, 3).invoke() as BookCommentListFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
 import app.binding.ShelfLibraryBinding
 import app.decoration.GridSpacingDecoration
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import app.locale.ShelfDiffCallback
 import app.highlight.HighlightParams
 import app.model.ActOperationList
@@ -294,7 +294,7 @@ class LibraryFragment :
 
         binding.shelfList.addItemDecoration(GridSpacingDecoration())
 
-        binding.shelfList.addOnItemTouchListener(ItemClickListener(this, 7))
+        binding.shelfList.addOnItemTouchListener(ListItemClickListener(this, 7))
 
         binding.shelfList.addOnItemTouchListener(HistoryItemLongClickListener(1, this))
 

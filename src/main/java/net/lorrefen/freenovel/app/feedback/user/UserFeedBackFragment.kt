@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.ViewModelFactory
 import app.binding.UserFeedBinding
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
         // The current item count is the next offset, e.g. 20 rows loaded gives loadFeeds(20).
         adapter.setOnLoadMoreListener({ viewModel.loadFeeds(adapter.data.size) }, binding.feedList)
-        binding.feedList.addOnItemTouchListener(ItemClickListener(this, 5))
+        binding.feedList.addOnItemTouchListener(ListItemClickListener(this, 5))
         binding.feedList.addOnItemTouchListener(ImageClickListener(this, 3))
     }
 

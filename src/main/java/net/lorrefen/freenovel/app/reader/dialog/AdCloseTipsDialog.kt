@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DialogButtonsBinding
 import net.lorrefen.freenovel.BaseDialogFragment
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 import net.lorrefen.freenovel.R
 
 class AdCloseTipsDialog : BaseDialogFragment<DialogButtonsBinding>() {
 
-    var adCloseListener: DelegateSupplier? = null
+    var adCloseListener: ScreenPartSupplier? = null
 
     override fun setupViews() {
 

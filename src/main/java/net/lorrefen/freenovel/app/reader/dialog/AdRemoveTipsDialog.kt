@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DialogBenefitBinding
 import net.lorrefen.freenovel.BaseDialogFragment
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 import net.lorrefen.freenovel.R
 
 class AdRemoveTipsDialog : BaseDialogFragment<DialogBenefitBinding>() {
 
 
-    var adRemoveListener: DelegateSupplier? = null
+    var adRemoveListener: ScreenPartSupplier? = null
     var removeAdCallback: ((Boolean) -> Any?)? = null
 
     override fun setupViews() {

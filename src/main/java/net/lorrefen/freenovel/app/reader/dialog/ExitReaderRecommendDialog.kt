@@ -23,7 +23,7 @@ import app.binding.ReaderExitDialogBinding
 import holder.DecorViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseDialogFragment
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.dialog.epoxy.CommonListController
 import net.lorrefen.freenovel.widgets.StateHelper
@@ -60,7 +60,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
     val visibilityTracker: EpoxyVisibilityTracker
         get() = visibilityTrackerLazy.value
 
-    var recommendListener: DelegateSupplier? = null
+    var recommendListener: ScreenPartSupplier? = null
 
     var adCount: Int = 0
 

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.xm.analytics.EventTracker
 import group.deny.free.widgets.StatusLayout
 import net.lorrefen.freenovel.app.rewards.RewardsActivity
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.dialog.AdCloseTipsDialog
 import app.util.SdkUtils
@@ -147,7 +147,7 @@ class ReaderClickListener(
                 // click does nothing beyond tracking.
                 if (fragment.shouldShowAds()) {
                     val adCloseTipsDialog = AdCloseTipsDialog()
-                    adCloseTipsDialog.adCloseListener = DelegateSupplier(adCloseTipsDialog, 15)
+                    adCloseTipsDialog.adCloseListener = ScreenPartSupplier(adCloseTipsDialog, 15)
                     adCloseTipsDialog.show(fragment.getChildFragmentManager(), "AdCloseTipsDialog")
                 }
             }

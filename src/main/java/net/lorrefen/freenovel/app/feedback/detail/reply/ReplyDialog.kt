@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ReplyFeedbackBinding
 import group.deny.platform_google.payment.FunctionAdapter
 import app.support.StaticHelpers
-import app.discount.ItemClickListener
+import app.discount.ListItemClickListener
 import app.loading.LoadingDialog
 import net.lorrefen.freenovel.BaseDialogFragment
-import net.lorrefen.freenovel.DelegateSupplier
+import net.lorrefen.freenovel.ScreenPartSupplier
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogSupplier
@@ -42,7 +42,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
     var isReply = false;
     var feedId = 0
     var detailCallback: DetailLambda? = null
-    val viewModel = lazy(DelegateSupplier(this, 4))
+    val viewModel = lazy(ScreenPartSupplier(this, 4))
     val disposables5 = io.reactivex.disposables.a_2()
     private val imageAdapterLazy = lazy(CommentDialogSupplier(7))
     /**
@@ -112,7 +112,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         // Four columns, matching the limit of four images shown in the counter.
         binding.replyImgGrid.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.replyImgGrid.adapter = imageAdapter
-        binding.replyImgGrid.addOnItemTouchListener(ItemClickListener(this, 3))
+        binding.replyImgGrid.addOnItemTouchListener(ListItemClickListener(this, 3))
 
         binding.replyImgGrid.addOnItemTouchListener(ImageClickListener(this, 1))
 
