@@ -89,7 +89,6 @@ import net.lorrefen.freenovel.app.home.ItemSensorData
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.ReaderSettingView
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderSettingCallback
 import openid.SigningKeyFetcher
 import openidmodel.DiscoveryDocument
 import openidmodel.PublicKeyEntry
@@ -228,24 +227,17 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             }
             else -> {
                 val view = wrapped as ReaderSettingView
-                val colorOption = (view.colorOptionMap as Map<*, *>)[checkedId] as Int?
+                // The theme option checks its indicator, as the view's themeIndicatorIds pairs them.
+                val colorOption = view.themeIndicatorIds[checkedId]
                 if (colorOption != null) {
-                    view.colorGroup.setChecked(colorOption)
+                    view.themeIndicatorGroup.setChecked(colorOption)
                 }
-                val marginOption = (view.marginOptionMap as Map<*, *>)[checkedId] as Int?
+                // The spacing option goes to the setting host in pixels, as the view's line group does.
+                val marginOption = view.lineHeightById[checkedId]
                 if (marginOption != null) {
-                    val listener = view.settingListener
+                    val listener = view.settingHost
                     if (listener != null) {
-                        val readerFragment = (listener as ReaderSettingCallback).fragment
-                        readerFragment.pageController().layoutConfig.setSideMargin(DisplayUnits.dp(marginOption))
-                        readerFragment.pageController().layoutConfig.setTopMargin(DisplayUnits.dp(8))
-                        readerFragment.pageController().layoutConfig.commit()
-                        readerFragment.lastPageIndex = -1
-                        readerFragment.resetPages()
-                        readerFragment.readerViewModel().reload(
-                            readerFragment.readerViewModel().currentChapterId(),
-                            readerFragment.currentPosition()
-                        )
+                        listener.readerLineHeightChange(DisplayUnits.dpToPx(marginOption))
                     }
                 }
             }

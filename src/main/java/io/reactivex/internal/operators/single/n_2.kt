@@ -17,9 +17,6 @@ import android.widget.RadioButton
 import app.ads.BookAudioNavigator as AudioNavigator
 import breadcrumbs.BreadcrumbSource
 import codec.CodecInputQueue
-import com.google.android.gms.dynamic.DeferredLifecycleHelper
-import com.google.android.gms.dynamic.LifecycleDelegate
-import com.google.android.gms.dynamic.OnDelegateCreatedListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -51,7 +48,6 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import lifecycle.DeferredStep
 import links.LinkClickListener
 import app.func.ValueMapper
 import mediautil.Checks
@@ -83,7 +79,7 @@ import widgets.CheckedChangeListener
 
 // Shared callback object: [a] selects which behaviour applies and [b] holds the object it works on.
 open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
-    CheckedChangeListener, OnDelegateCreatedListener<LifecycleDelegate>, FileEncoder, retrofit2.f_2<Any?, Any?>,
+    CheckedChangeListener, FileEncoder, retrofit2.f_2<Any?, Any?>,
     InstanceProvider, CueTimeline, Continuation<Any?, Task<Any?>>, BreadcrumbSource, EventReceiver, QueueLifecycle {
     @JvmField
     val a: Int
@@ -521,20 +517,6 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                 }
             }
         }
-    }
-
-    override fun onDelegateCreated(delegate: LifecycleDelegate) {
-        @Suppress("UNCHECKED_CAST")
-        val helper = b as DeferredLifecycleHelper<LifecycleDelegate>
-        // Once the delegate exists, the queued steps run in the order they were added. The queue
-        // and b are then cleared so no step runs twice.
-        helper.a = delegate
-        val iterator = helper.c.iterator()
-        while (iterator.hasNext()) {
-            (iterator.next() as DeferredStep).execute()
-        }
-        helper.c.clear()
-        helper.b = null
     }
 
     fun toJson(value: Any?): String {

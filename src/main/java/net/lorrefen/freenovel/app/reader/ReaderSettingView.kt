@@ -80,7 +80,7 @@ class ReaderSettingView(
         R.id.reader_setting_line_default to R.id.reader_setting_line_default_indicator
     )
 
-    private val lineHeightById = mapOf(
+    val lineHeightById = mapOf(
         R.id.reader_setting_line_1 to 6,
         R.id.reader_setting_line_2 to 12,
         R.id.reader_setting_line_3 to 22,
@@ -103,7 +103,7 @@ class ReaderSettingView(
         R.id.reader_setting_theme_6 to "night.theme"
     )
 
-    private val themeIndicatorIds = mapOf(
+    val themeIndicatorIds = mapOf(
         R.id.reader_setting_theme_1 to R.id.reader_setting_theme_1_indicator,
         R.id.reader_setting_theme_2 to R.id.reader_setting_theme_2_indicator,
         R.id.reader_setting_theme_3 to R.id.reader_setting_theme_3_indicator,
