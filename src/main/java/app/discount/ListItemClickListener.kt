@@ -25,7 +25,10 @@ import app.model.BookAndExtension
 import app.activitycenter.BookListFragment
 import navigation.LinkNavigator
 
-/** Item taps of the lists that register it: discount, more recommendations, reply images, user feedback, library shelf, event center. */
+/**
+ * Item taps of the lists that register it: discounts, more recommendations, reply images, user
+ * feedback, the library shelf and the event center.
+ */
 class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: Int) : OnItemClickListener() {
 
     override fun onSimpleItemClick(
