@@ -14,7 +14,7 @@ class NotifierAction(private val view: NotifierView, private val actionFlag: Int
         // hides and posts 3, 3 detaches.
         when (actionFlag) {
             1 -> {
-                view.binding.notifierContent.setOnClickListener(null)
+                view.binding.root.setOnClickListener(null)
             }
             4 -> {
                 // Starts fully above its own top edge so the slide-in begins off-screen.
@@ -57,7 +57,7 @@ class NotifierAction(private val view: NotifierView, private val actionFlag: Int
                 }
             }
             else -> {
-                view.binding.notifierContent.setOnClickListener(null)
+                view.binding.root.setOnClickListener(null)
             }
         }
     }

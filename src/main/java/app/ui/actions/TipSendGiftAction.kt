@@ -14,7 +14,7 @@ class TipSendGiftAction(private val view: TipSendGiftView, private val actionFla
         // schedules the hide (end 6), 6 hides and posts 5, 5 detaches.
         when (actionFlag) {
             2 -> {
-                view.binding.tipContent.setOnClickListener(null)
+                view.binding.root.setOnClickListener(null)
             }
             3 -> {
                 // Starts fully above its own top edge so the slide-in begins off-screen.
@@ -56,7 +56,7 @@ class TipSendGiftAction(private val view: TipSendGiftView, private val actionFla
                 }
             }
             else -> {
-                view.binding.tipContent.setOnClickListener(null)
+                view.binding.root.setOnClickListener(null)
             }
         }
     }

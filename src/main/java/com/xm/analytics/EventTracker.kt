@@ -424,4 +424,13 @@ object EventTracker {
         properties.put("\$is_first_time", true)
         sensorsApi?.track("start_defer_deeplink", properties)
     }
+
+    // uiupd:
+    /** A bookmark set in the reader. */
+    fun addBookmark(bookId: String, chapterId: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("chapter_id", chapterId)
+        sensorsApi?.track("add_bookmark", properties)
+    }
 }

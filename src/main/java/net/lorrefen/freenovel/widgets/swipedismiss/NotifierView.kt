@@ -18,10 +18,10 @@ import net.lorrefen.freenovel.R
 @UiThread
 class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnClickListener {
 
-    private val binding: NotifierCardBinding
+    val binding: NotifierCardBinding
     val uniqueId: Int
 
-    private var autoHideDuration: Long = DEFAULT_VALUE.toLong()
+    var autoHideDuration: Long = DEFAULT_VALUE.toLong()
 
     init {
         id = R.id.notifier_container

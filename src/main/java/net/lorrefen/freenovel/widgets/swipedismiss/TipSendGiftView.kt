@@ -17,10 +17,10 @@ import net.lorrefen.freenovel.R
 @UiThread
 class TipSendGiftView(context: Context) : FrameLayout(context, null, 0), View.OnClickListener {
 
-    private val binding: RootOnlyBinding
+    val binding: RootOnlyBinding
     val uniqueId: Int
 
-    private var autoHideDuration: Long = DEFAULT_VALUE.toLong()
+    var autoHideDuration: Long = DEFAULT_VALUE.toLong()
 
     init {
         id = R.id.notifier_container

@@ -23,4 +23,7 @@ class ReaderChapter(
     val titleLines = mutableListOf<TextLine>()
     val paragraphs = mutableListOf<reader.text.TextWord>()
 
+    // uiupd:
+    /** The pixel offset inside the page to resume at (0 until set). */
+    var scrollOffset: Int = 0
 }

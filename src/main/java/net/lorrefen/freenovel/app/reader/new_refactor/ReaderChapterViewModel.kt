@@ -489,4 +489,21 @@ class ReaderChapterViewModel(
         rewardTopThreeObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
     }
+
+    // uiupd:
+    /** Events of this reading session (1: the first chapter's pages are shown). */
+    val readEvents = ArrayList<Int>()
+
+    /** No reading progress is saved for the book yet. */
+    val isFirstRead: Boolean
+        get() = getBookProgress() == null
+
+    /** The book's bookmarks as they are stored now, as a loaded Resource. */
+    fun loadBookmarks(): Any =
+        Resource<Any>(resource.LoadSuccess, progressStore.observeBookmarks(bookId, RepositoryProvider.currentUserId()).blockingFirst())
+
+    /** Stores [bookmark] off the main thread (StoreTask kind 3). */
+    fun addBookmark(bookmark: app.model.Bookmark) {
+        disposables.add(Completable.fromAction { app.repository.StoreTask(3, this, bookmark).run() }.subscribeOn(Schedulers.io()).subscribe())
+    }
 }

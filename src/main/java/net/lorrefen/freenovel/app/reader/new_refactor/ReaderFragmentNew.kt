@@ -1771,4 +1771,27 @@ class ReaderFragmentNew :
             },
         )
     }
+
+    // uiupd:
+    /** The book cover page put in front of the first chapter (ReaderUiUpdater fills it). */
+    val coverItem = ReaderListItem()
+    var vipGuideVisible = false
+    /** A restart waits for the catalog (ReaderUiUpdater kind 0 runs it once the catalog is loaded). */
+    var restartOnCatalogLoaded = false
+    var catalogLoaded = false
+    /** Pages carried over to the next chapter loaded above / below, so ads keep their spacing. */
+    var adOffsetUp = 0
+    var adOffsetDown = 0
+
+    /** The page interval between ads before an ad config is applied (chapterAdStartIndex's 4). */
+    fun defaultAdInterval(): Int = 4
+
+    fun isLayoutManagerInitialized(): Boolean = ::mCurrentLayoutManager.isInitialized
+
+    /** Opens ([show]) or closes the reader menu unless it already is so. */
+    fun showMenu(show: Boolean, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        if (show != binding.topPanel.isShown) {
+            toggleMenu()
+        }
+    }
 }

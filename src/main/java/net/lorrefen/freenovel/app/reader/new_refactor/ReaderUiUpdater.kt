@@ -15,17 +15,19 @@ import cache.ChapterEndStyles
 import callback.DialogCallback
 import app.binding.ReaderActivityBinding
 import dialog.DialogFactory
-import layoutmanager.ReaderLayoutManager
+import layout.IReaderLayoutManager
+import pageturn.PageTurnController
 import listener.AlertClickListener
 import model.AdConfig
-import model.BookStatus
+import app.model.BookExtension as BookStatus
 import app.model.Bookmark
 import model.ChapterEndStyle
-import model.ReadLogSync
-import model.ReadTaskInfo
-import notifier.NotificationAlert
+import app.model.ReadLog as ReadLogSync
+import app.model.ChapterFinishInfo as ReadTaskInfo
+import net.lorrefen.freenovel.widgets.swipedismiss.Notifier
+import net.lorrefen.freenovel.widgets.swipedismiss.SendGiftTipsNotifier
 import util.Dimens
-import viewholder.PageViewHolderNew
+import app.reader.ui.ChapterViewHolder as PageViewHolderNew
 import viewstate.CompleteState
 import viewstate.EmptyState
 import viewstate.ErrorState
@@ -184,34 +186,34 @@ class ReaderUiUpdater(
         if (viewState.state is SuccessState) {
             val info = viewState.data as ReadTaskInfo?
             if (info != null) {
-                val seconds = info.nextSeconds
+                val seconds = info.finishTime
                 // The timer is always stopped first. It is restarted only when the server returns
                 // a positive delay, given in seconds and converted to milliseconds.
                 fragment.stopReportTimer()
                 if (seconds > 0L) {
                     fragment.startReportTimer(seconds * 1000)
                 }
-                if (info.tasks.isNotEmpty() && info.showNotice) {
-                    val alert = NotificationAlert(
-                        fragment.requireContext(),
-                        0
+                if (info.finishIds.isNotEmpty() && info.isSuccess) {
+                    val alert = Notifier(
+                        fragment.requireContext()
                     )
-                    alert.mTargetView = (fragment.view?.rootView as? ViewGroup)!!
-                    alert.buttonNotifier().setIcon(R.drawable.ic_mission_checked_sp)
-                    alert.buttonNotifier().setMessage(info.message)
-                    alert.buttonNotifier().setAutoHide(4000L)
-                    alert.buttonNotifier().setMargin(Dimens.dpToPx(8))
+                    alert.container = (fragment.view?.rootView as? ViewGroup)!!
+                    val targetView = alert.container!!
+                    alert.notifierView.setIcon(R.drawable.ic_mission_checked_sp)
+                    alert.notifierView.setMessage(info.message)
+                    alert.notifierView.setAutoHide(4000L)
+                    alert.notifierView.setMargin(Dimens.dpToPx(8))
                     val handler = NotifierClickHandler(fragment, 1)
-                    alert.buttonNotifier().setOnButtonClickListener(AlertClickListener(15, handler, alert))
+                    alert.notifierView.setOnButtonClickListener(AlertClickListener(15, handler, alert))
                     // Any notifier that is still shown is removed first, so only one stays
                     // attached to the root view.
-                    val container = alert.mTargetView.findViewById<View?>(R.id.notifier_container)
+                    val container = targetView.findViewById<View?>(R.id.notifier_container)
                     if (container != null) {
-                        alert.mTargetView.removeView(container)
+                        targetView.removeView(container)
                     }
-                    alert.buttonNotifier().elevation = 6F
+                    alert.notifierView.elevation = 6F
                     // Index 0 puts the notifier first among the root's children.
-                    alert.mTargetView.addView(alert.buttonNotifier(), 0)
+                    targetView.addView(alert.notifierView, 0)
                 }
             }
         }
@@ -220,7 +222,7 @@ class ReaderUiUpdater(
     private fun updateLibraryButton(dt: Any?) {
         val d = dt as BookStatus
 
-        views.btnAddLibrary.visibility = if (!d.inLibrary) View.VISIBLE else View.GONE
+        views.btnAddLibrary.visibility = if (!d.favorite) View.VISIBLE else View.GONE
     }
 
     private fun applyAdConfig(dt: Any?) {
@@ -230,9 +232,9 @@ class ReaderUiUpdater(
         // limits falls back on its own, so one bad field does not reset the others.
         fragment.adFreeChapterOffset = if (interval <= 0) fragment.defaultAdInterval() else interval
         val maxPerChapter = config.maxPerChapter
-        fragment.adMaxPerChapter = if (maxPerChapter > 0) maxPerChapter else 3
+        fragment.adInterval = if (maxPerChapter > 0) maxPerChapter else 3
         val minPages = config.minPages
-        fragment.adMinPages = if (minPages > 0) minPages else 2
+        fragment.adStartOffset = if (minPages > 0) minPages else 2
     }
 
     private fun toggleBookmark(@Suppress("UNUSED_PARAMETER") p: Any?) {
@@ -245,7 +247,7 @@ class ReaderUiUpdater(
             fragment.viewModel().deleteBookmark(pair.second!!)
             views.ivBookmark.visibility = View.GONE
         } else {
-            val p = (fragment.mCurrentLayoutManager as ReaderLayoutManager).currentPosition()
+            val p = (fragment.mCurrentLayoutManager as PageTurnController).getCurrentPosition()
             val holder = views.readerPageList.findViewHolderForAdapterPosition(p)
 
             var bookmark: Bookmark? = null
@@ -253,12 +255,12 @@ class ReaderUiUpdater(
             // bookmark is added, but the bookmark state is still refreshed.
             if ((holder != null && holder is PageViewHolderNew)) {
                 val chapterTitle = fragment.viewModel().currentChapterOrNull()?.name ?: ""
-                val position = holder.item?.page?.position ?: 0
-                val offset = holder.item?.pageIndex ?: 0
+                val position = holder.chapter?.page?.offsetInText ?: 0
+                val offset = holder.chapter?.pageIndex ?: 0
                 val sb = StringBuilder()
                 // the bookmark keeps the text of the first ten lines of the page
-                holder.item?.page?.lines?.take(10)?.forEach {
-                    it.chars.forEach { s -> sb.append(s.text) }
+                holder.chapter?.page?.lines?.take(10)?.forEach {
+                    it.words.forEach { s -> sb.append(s.text) }
                 }
                 val s = sb.toString()
                 bookmark = Bookmark(
@@ -304,7 +306,7 @@ class ReaderUiUpdater(
         }
 
         fragment.showParagraphComments =
-            fragment.settingsViewModel.repository.dataSource.preferences.getBoolean("show_paragraph_comments", true)
+            fragment.adViewModel.value.settings.store.cacheStore.getBoolean("show_paragraph_comments", true)
         fragment.pageAdapter().showParagraphComments = fragment.showParagraphComments
 
         views.btnComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
@@ -320,9 +322,9 @@ class ReaderUiUpdater(
             .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
         covert.into(views.indexBookImage)
-        fragment.coverItem.book = readerT
-        if (fragment.readPageCount() > 0) {
-            fragment.readPageCount()
+        fragment.coverItem.payload = readerT
+        if (fragment.pageViewCount > 0) {
+            fragment.pageViewCount
         }
         // The read timer starts at zero delay each time book info is rendered.
         fragment.startReportTimer(0L)
@@ -342,7 +344,7 @@ class ReaderUiUpdater(
             fragment.bookId(),
             views.readerBookName.text.toString(),
             fragment.viewModel().book()?.lastChapterId ?: 0,
-            fragment.viewModel().book()?.lastChapterCode ?: 0,
+            fragment.viewModel().book()?.chapterCount ?: 0,
             fragment.existAiTag
         )
     }
@@ -358,7 +360,7 @@ class ReaderUiUpdater(
             // Only chapter-end views change with the style, so only the last page of each chapter
             // and the chapter-end ads are refreshed.
             adapter.items.forEachIndexed { index, value ->
-                if (value is PageDataItem && value.pageIndex == value.pageCount - 1) {
+                if (value is PageDataItem && value.pageIndex == value.pageTotalSize - 1) {
                     adapter.notifyItemChanged(index, UpdatePageData(value, 0, index, 3))
                 } else if (value is ChapterEndNativeAdItemData) {
                     adapter.notifyItemChanged(index, UpdatePageData(value, 0, index, 3))
@@ -373,7 +375,7 @@ class ReaderUiUpdater(
         if (fragment.viewModel().currentChapterId() == (pair.first as Number).toInt()) {
             val adapter = fragment.pageAdapter()
             adapter.items.forEachIndexed { index, value ->
-                if (value is PageDataItem && value.pageIndex == value.pageCount - 1) {
+                if (value is PageDataItem && value.pageIndex == value.pageTotalSize - 1) {
                     adapter.notifyItemChanged(index, UpdatePageData(value, 0, index, 5))
                 } else if (value is ChapterEndNativeAdItemData) {
                     adapter.notifyItemChanged(index, UpdatePageData(value, 0, index, 5))
@@ -395,26 +397,26 @@ class ReaderUiUpdater(
     private fun updateAdFreeState(p: Any?) {
         val hide = p as Boolean
         // VIP users never see ads, whatever the flag says.
-        fragment.hideAds = hide || AccountHolder.isVip()
+        fragment.isAdFree = hide || AccountHolder.isVip()
     }
 
     private fun showAutoUnlockNotice(data: Any?) {
         data as Boolean?
-        val alert = NotificationAlert(
-            fragment.requireContext(),
-            1
+        val alert = SendGiftTipsNotifier(
+            fragment.requireContext()
         )
-        alert.mTargetView = (fragment.view?.rootView as? ViewGroup)!!
+        alert.container = (fragment.view?.rootView as? ViewGroup)!!
+        val targetView = alert.container!!
 
-        alert.simpleNotifier().setAutoHide(5000L)
+        alert.tipSendGiftView.setAutoHide(5000L)
         val handler = NotifierClickHandler(fragment, 0)
-        alert.simpleNotifier().setOnRootViewClickListener(AlertClickListener(16, handler, alert))
-        val container = alert.mTargetView.findViewById<View?>(R.id.notifier_container)
+        alert.tipSendGiftView.setOnRootViewClickListener(AlertClickListener(16, handler, alert))
+        val container = targetView.findViewById<View?>(R.id.notifier_container)
         if (container != null) {
-            alert.mTargetView.removeView(container)
+            targetView.removeView(container)
         }
-        alert.simpleNotifier().elevation = 6F
-        alert.mTargetView.addView(alert.simpleNotifier(), 0)
+        alert.tipSendGiftView.elevation = 6F
+        targetView.addView(alert.tipSendGiftView, 0)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -433,8 +435,8 @@ class ReaderUiUpdater(
         val pair = viewState.data as Pair<*, *>?
         if (pair != null) {
             val cover = fragment.coverItem
-            cover.commentCount = (pair.first as Number).toInt()
-            cover.comments = pair.second as List<Nothing>
+            cover.count = (pair.first as Number).toInt()
+            cover.items = pair.second as List<Nothing>
             val adapter = fragment.pageAdapter()
             // Every cover item is rebound with the new comment count and comments.
             adapter.items.forEachIndexed { index, value ->
@@ -476,13 +478,13 @@ class ReaderUiUpdater(
                             .setMessage(msg)
                             .setNegativeButton(fragment.getString(R.string.cancel), DialogClickHandler(fragment, 0))
                             .setPositiveButton(fragment.getString(R.string.confirm), DialogClickHandler(fragment, 1))
-                            .setOnDismissListener(com.facebook.internal.q0_2(fragment, 1))
+                            .setOnCancelListener(DialogClickHandler(fragment, 0))
                             .create().show()
 
                     }
                     else -> {
-                        views.smartRefreshLayout.o(false)
-                        views.smartRefreshLayout.q(0, false, null)
+                        views.smartRefreshLayout.finishLoadMore(false)
+                        views.smartRefreshLayout.finishRefresh(0, false, null)
                         fragment.showLoading(false)
                         // keep already loaded pages visible on error
                         if (!fragment.isVisibleToUser)
@@ -502,7 +504,7 @@ class ReaderUiUpdater(
         views.bookMarkView.visibility = View.VISIBLE
         views.tableContent.isSelected = false
         views.tableMark.isSelected = true
-        if (fragment.themeViewModel().repository.dataSource.isNightMode()) {
+        if (fragment.readerConfig().settings.theme.isNight()) {
             views.tableContent.setTextColor(Color.parseColor("#CCFFFFFF"))
             views.tableMark.setTextColor(Color.parseColor("#FF28344D"))
         } else {
@@ -516,7 +518,7 @@ class ReaderUiUpdater(
         views.bookMarkView.visibility = View.GONE
         views.tableContent.isSelected = true
         views.tableMark.isSelected = false
-        if (fragment.themeViewModel().repository.dataSource.isNightMode()) {
+        if (fragment.readerConfig().settings.theme.isNight()) {
             views.tableContent.setTextColor(Color.parseColor("#FF28344D"))
             views.tableMark.setTextColor(Color.parseColor("#CCFFFFFF"))
         } else {
@@ -528,15 +530,15 @@ class ReaderUiUpdater(
     private fun showReadLogDialog(action: Any?) {
         val v = action as ReadLogSync
         // A read log with a count of zero shows no dialog.
-        if (v.count != 0) {
+        if (v.chapterId != 0) {
             val dialog = DialogFactory.commonTwoDialog(
                 49,
                 null,
-                fragment.getString(R.string.dialog_message_readlog, v.chapterName),
+                fragment.getString(R.string.dialog_message_readlog, v.chapterTitle),
                 fragment.getString(R.string.cancel),
                 fragment.getString(R.string.dialog_message_readlog_submit)
             )
-            dialog.onConfirm = DialogCallback(21, fragment, v)
+            dialog.onSelectionChangedListener(DialogCallback(21, fragment, v))
 
             dialog.show(fragment.childFragmentManager, "CommonTwoDialog")
         }
@@ -574,7 +576,7 @@ class ReaderUiUpdater(
                                     model.size.toString()
                                 )
                             // The catalog opens scrolled to the chapter being read.
-                            views.readerCatalog.setSelection(fragment.catalogPosition(fragment.viewModel().currentChapterId()))
+                            views.readerCatalog.setSelection(fragment.indexOfChapter(fragment.viewModel().currentChapterId()))
                             fragment.catalogLoaded = true
                         }
                     }
@@ -587,6 +589,7 @@ class ReaderUiUpdater(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun renderPages(data: Any?): Any {
         val chapter = data as ReaderChapter
         fragment.readerStatusLayout.showContent()
@@ -669,7 +672,7 @@ class ReaderUiUpdater(
                     // The chapter is shorter than one interval, so no ad is placed. Only the
                     // downward carry is set here, from the pages after the saved reading position;
                     // the upward carry is left as it is.
-                    fragment.adOffsetDown = count - chapter.pageIndex
+                    fragment.adOffsetDown = count - chapter.currentPage
                     filterAdSubjectIndex = null
                 }
             } else {
@@ -687,20 +690,20 @@ class ReaderUiUpdater(
                 && filterAdSubjectIndex.contains(index)
                 && fragment.shouldShowAds()
             )
-                fragment.addAdItem(readerList, chapter, index)
+                fragment.addChapterNativeAd(readerList as ArrayList<Any>, chapter, index)
 
             readerList.add(
                 PageDataItem(
                     fragment.bookId(),
                     chapter.chapterId,
-                    chapter.chapterTitle,
-                    chapter.chapterCode,
+                    chapter.content,
+                    chapter.title,
                     index,
                     count,
-                    chapter.commentCounts,
+                    chapter.titleLines,
                     pages[index],
                     -1,
-                    chapter.chapterType,
+                    chapter.chapterCode,
                     fragment.viewModel().book()?.sectionId ?: 0,
                     ChapterEndStyles.get(fragment.bookId()),
                     null,
@@ -715,13 +718,13 @@ class ReaderUiUpdater(
         // Adds an ad after the last page only when the downward carry is zero, meaning the count
         // ended exactly on a slot.
         if (!filterAdSubjectIndex.isNullOrEmpty() && fragment.adOffsetDown == 0 && fragment.shouldShowAds()) {
-            fragment.addAdItem(readerList, chapter, pages.size)
+            fragment.addChapterNativeAd(readerList as ArrayList<Any>, chapter, pages.size)
         }
 
         // In read mode 2, a chapter-end ad item is appended when the last page has no room left
         // below it. Its position fields come from the list size before the item is added.
         if (fragment.isLayoutManagerInitialized() &&
-            (fragment.mCurrentLayoutManager as ReaderLayoutManager).readMode() == 2 && !isRotate
+            (fragment.mCurrentLayoutManager as IReaderLayoutManager).getReaderType() == 2 && !isRotate
         ) {
 
             readerList.add(
@@ -741,11 +744,11 @@ class ReaderUiUpdater(
 
         // The cover goes in front after all items are built, so the ad and page indexes above are
         // counted without it.
-        if (chapter.showBookCover) {
+        if (chapter.locked) {
             readerList.add(0, fragment.coverItem)
             views.smartRefreshLayout.setEnableRefresh(false)
         } else {
-            if ((fragment.mCurrentLayoutManager as ReaderLayoutManager).readMode() == 1) {
+            if ((fragment.mCurrentLayoutManager as IReaderLayoutManager).getReaderType() == 1) {
                 views.smartRefreshLayout.setEnableRefresh(true)
                 val layout = views.smartRefreshLayout
                 layout.setEnableLoadMore(true)
@@ -756,29 +759,29 @@ class ReaderUiUpdater(
         // load (0) replaces the data and restores the reading position.
         when (loadType) {
             -1 -> {
-                views.smartRefreshLayout.p()
+                views.smartRefreshLayout.finishRefresh()
                 fragment.pageAdapter().addChapter(readerList, loadType, chapterId)
             }
             1 -> {
-                views.smartRefreshLayout.o(true)
+                views.smartRefreshLayout.finishLoadMore(true)
                 fragment.pageAdapter().addChapter(readerList, loadType, chapterId)
             }
             0 -> {
                 fragment.pageAdapter().setData(readerList)
 
-                views.chapterProgress.text = "${chapter.pageIndex + 1}/${pages.size}"
+                views.chapterProgress.text = "${chapter.currentPage + 1}/${pages.size}"
                 fragment.viewModel().readEvents.add(1)
 
                 views.chapterName.text = fragment.viewModel().currentChapterOrNull()?.name
 
                 // scroll to the page that was read last
-                var readPage = chapter.pageIndex
+                var readPage = chapter.currentPage
                 // The saved page index is mapped to an adapter position, because cover and ad
                 // items shift the positions. When the index is 0, position 0 is used as is.
                 if (readPage > 0) {
                     fragment.pageAdapter().items.forEachIndexed { i, item ->
                         if (item is PageDataItem) {
-                            if (item.chapterId == chapterId && item.pageIndex == chapter.pageIndex) {
+                            if (item.chapterId == chapterId && item.pageIndex == chapter.currentPage) {
                                 readPage = i
                             }
                         }
@@ -792,17 +795,17 @@ class ReaderUiUpdater(
                 // After jumping to the page, the saved pixel offset inside the page is restored.
                 views.readerPageList.smoothScrollBy(0, chapter.scrollOffset, null, 0)
 
-                fragment.currentChapterId = chapterId
+                fragment.currentChapterIndex = chapterId
                 fragment.showMenu(true, true)
-                views.readerPageList.post(ReaderRunnable(fragment, 0))
+                views.readerPageList.post(ReaderViewUpdater(fragment, 0))
                 if (readerList.isNotEmpty()) {
                     // When the list starts with the cover and the read position is the first page,
                     // the cover counts as shown and the progress bar is hidden.
-                    if (chapter.pageIndex > 0 || readerList[0] !is ReaderListItem) {
-                        fragment.onChapterPageShown()
+                    if (chapter.currentPage > 0 || readerList[0] !is ReaderListItem) {
+                        fragment.countPageView()
                         fragment.showPageInfo(true)
                     } else {
-                        fragment.onBookCoverShown()
+                        fragment.hideBottomAd()
                         fragment.showPageInfo(false)
                     }
                 }
