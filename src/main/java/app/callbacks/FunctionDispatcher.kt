@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.AppConfig
 import app.model.Comment
 import app.model.RankBook
-import app.reader.ui.BookCoverViewHolder
+import app.reader.ui.CommentCoverViewHolder as BookCoverViewHolder
 import app.reader.ui.ChapterEndAdViewHolder
 import app.reader.ui.ChapterViewHolder
 import app.reader.ui.InnerAdViewHolder
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionListener as CommentActionClickListener
 import net.lorrefen.freenovel.app.comment.CommentDialogClickListener
 import net.lorrefen.freenovel.app.comment.HighlightConfigFactory
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
@@ -34,7 +34,8 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentDialogListene
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
-import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderManagerInterface
+import pageturn.PageTurnController as ReaderManagerInterface
+import app.analytics.CommentDialogFactory
 
 /**
  * Three-argument callback whose behaviour is selected by [kind] and which works on the
@@ -188,12 +189,12 @@ class FunctionDispatcher(
                 val visible = arg2 as Boolean
                 val position = arg3 as Int
                 // The position fills both position fields, as in the ranking exposure.
-                dialog.homeViewModel.trackSensor(visible, "stop_read", ItemSensorData(bookId, position, position))
+                androidx.lifecycle.ViewModelProvider(dialog, app.account.ViewModelFactory(18))[net.lorrefen.freenovel.app.home.HomeViewModel2::class.java].trackSensor(visible, "stop_read", ItemSensorData(bookId, position, position))
                 Unit
             }
             9 -> {
                 val fragment = captured as ReaderFragmentNew
-                val centerRect = fragment.centerRect
+                val centerRect = fragment.touchRect
                 val event = arg1 as MotionEvent
                 val view = arg2 as View?
                 val position = arg3 as Int
@@ -208,17 +209,18 @@ class FunctionDispatcher(
                             fragment.toggleMenu()
                             return@handled true
                         }
-                        if (fragment.isInNextPageArea(null, event.rawX, event.rawY)) {
-                            val layoutManager = fragment.binding!!.readerList.layoutManager
-                            (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                        // With no holder, only the layout manager's page-turn zones are tested.
+                        val layoutManager = fragment.binding!!.readerPageList.layoutManager as ReaderManagerInterface
+                        if (layoutManager.isNextZone(fragment.touchDownX, fragment.touchDownY, event.rawX, event.rawY, centerRect)) {
+                            fragment.turnToNextPage()
                             return@handled true
                         }
-                        if (fragment.isInPrevPageArea(null, event.rawX, event.rawY)) {
+                        if (layoutManager.isPrevZone(fragment.touchDownX, fragment.touchDownY, event.rawX, event.rawY, centerRect)) {
                             fragment.previousPage()
                             return@handled false
                         }
                     }
-                    val holder = fragment.binding!!.readerList.findViewHolderForAdapterPosition(position)
+                    val holder = fragment.binding!!.readerPageList.findViewHolderForAdapterPosition(position)
                     if (holder is ChapterViewHolder) {
                         var clickData: ReaderCommentClickData? = null
                         val pageView = view?.findViewById<PageItemTextView>(R.id.page_text_view)
@@ -230,10 +232,10 @@ class FunctionDispatcher(
                             val y = event.y - view.top
                             // With paragraph comments turned off, every tap gives an unclicked
                             // result, so handling falls through to the menu and page-turn checks.
-                            clickData = if (!pageView.paragraphCommentEnabled) {
+                            clickData = if (!pageView.showParagraphComments) {
                                 ReaderCommentClickData()
                             } else {
-                                val page = pageView.textPage
+                                val page = pageView.pageData
                                 if (page != null) {
                                     val lines = page.lines
                                     // A negative result means no line matched the tap's y offset,
@@ -243,18 +245,18 @@ class FunctionDispatcher(
                                         ReaderCommentClickData()
                                     } else {
                                         val line = lines[index]
-                                        val paragraphEnd = line.isParagraphEnd
+                                        val paragraphEnd = line.paragraphEnd
                                         val paragraphIndex = line.paragraphIndex
                                         // The comment icon is only looked up on the last line of a
                                         // paragraph. Taps on other lines never open a paragraph
                                         // comment.
-                                        val rect = if (paragraphEnd) pageView.commentIconRects[paragraphIndex] else null
+                                        val rect = if (paragraphEnd) pageView.rectCache[paragraphIndex] else null
                                         if (rect != null) {
-                                            val config = pageView.layoutConfig
+                                            val config = pageView.textLayout
                                             // Icon rects do not include the text's left padding,
                                             // so the padding is taken off x before the hit test.
                                             // Without a layout config, no shift is applied.
-                                            val offset = if (config != null) config.textStyle.leftPadding() else 0f
+                                            val offset = if (config != null) config.style.marginStart.toFloat() else 0f
                                             if (RectF(rect).contains(x - offset, y)) {
                                                 val builder = StringBuilder()
                                                 // The slice ends on the line before the tapped one.
@@ -265,13 +267,13 @@ class FunctionDispatcher(
                                                 index--
                                                 val end = maxOf(0, index)
                                                 // Lines after the previous paragraph end, up to the line before the tapped one.
-                                                val start = lines.subList(0, end).indexOfLast { it.isParagraphEnd } + 1
+                                                val start = lines.subList(0, end).indexOfLast { it.paragraphEnd } + 1
                                                 val words = lines.slice(start..end).flatMap { it.words }
                                                 for (word in words) {
                                                     builder.append(word.text)
                                                 }
                                                 val content = builder.toString()
-                                                val postDirectly = pageView.shouldPostDirectly(line)
+                                                val postDirectly = pageView.isParagraphUncommented(line)
                                                 // The paragraph index is passed on one-based: the
                                                 // first paragraph (index 0) is sent as 1.
                                                 ReaderCommentClickData(true, paragraphIndex + 1, content, postDirectly)
@@ -289,19 +291,25 @@ class FunctionDispatcher(
                         }
                         if (clickData != null) {
                             val content = clickData.content
-                            val paragraphIndex = clickData.paragraphIndex
-                            if (clickData.clicked) {
-                                if (clickData.postDirectly) {
+                            val paragraphIndex = clickData.indexOfParagraph
+                            if (clickData.clickComment) {
+                                if (clickData.firstParagraphEmpty) {
                                     // Posting straight away is gated behind login. The dialog path
                                     // below is not.
-                                    fragment.runWithLogin(100, "reader", kotlin.text.l_2(fragment, paragraphIndex, content, 3))
+                                    fragment.runWithLogin(100, "reader") {
+                                        // The paragraph has no comment yet: the post dialog opens
+                                        // straight away, as a new top-level paragraph comment.
+                                        val post = CommentDialogFactory.newCommentDialog(5, fragment.bookId(), fragment.viewModel().currentChapterId(), fragment.viewModel().currentChapterOrNull()?.chapterCode ?: 0, paragraphIndex, null, 0, 0, 0, fragment.readerConfig().settings.theme.isNight(), content.trim(), "paragraph_comment", null, 17376)
+                                        post.callback = ReaderCommentDialogListener(fragment, 1)
+                                        post.show(fragment.childFragmentManager, "PostCommentDialogFragment")
+                                    }
                                     return@handled true
                                 }
                                 val bookId = fragment.bookId()
-                                val chapterId = fragment.readerViewModel().currentChapterId()
-                                val chapterCode = fragment.readerViewModel().currentChapter()?.code ?: 0
-                                val isAuthor = fragment.readerViewModel().isAuthor()
-                                val nightMode = fragment.themeViewModel().state.config.isNightMode()
+                                val chapterId = fragment.viewModel().currentChapterId()
+                                val chapterCode = fragment.viewModel().currentChapterOrNull()?.chapterCode ?: 0
+                                val isAuthor = fragment.viewModel().isAuthor()
+                                val nightMode = fragment.readerConfig().settings.theme.isNight()
                                 // Leading and trailing whitespace from the joined words is trimmed
                                 // before the text goes into the dialog arguments.
                                 val paragraphContent = content.trim()
@@ -319,30 +327,30 @@ class FunctionDispatcher(
                                 bundle.putString("paragraph_content", paragraphContent)
                                 bundle.putString("source_page", "paragraph_comment")
                                 dialog.arguments = bundle
-                                dialog.commentListener = ReaderCommentListener(fragment)
-                                dialog.dialogListener = ReaderCommentDialogListener(fragment, 1)
+                                dialog.tracker = ReaderCommentListener(fragment)
+                                dialog.adapterHelper = ReaderCommentDialogListener(fragment, 1)
                                 dialog.show(fragment.childFragmentManager, "CommentsListDialog")
                                 fragment.bookId().toString()
-                                fragment.chapterPosition().toString()
+                                fragment.viewModel().chapterPosition.toString()
                                 paragraphIndex.toString()
                                 return@handled true
                             }
                         }
-                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        val layoutManager = fragment.binding!!.readerPageList.layoutManager
                         // Taps on the holder's action view are left to that view and are not
                         // treated as a menu or page-turn tap.
-                        if (ReaderFragmentNew.isTouchInView(holder.actionView, event.rawX, event.rawY)) {
+                        if (ReaderFragmentNew.isViewHit(holder.bottomLayout, event.rawX, event.rawY)) {
                             return@handled false
                         }
                         // The menu check comes before the page-area checks, so a tap inside the
                         // menu area never turns the page.
-                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
-                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                        if (!fragment.isTapInRect(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isPrevPageTap(holder, event.rawX, event.rawY)) {
                                 fragment.previousPage()
                                 return@handled false
                             }
-                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
-                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            if (fragment.isNextPageTap(holder, event.rawX, event.rawY)) {
+                                fragment.turnToNextPage()
                             }
                             return@handled false
                         }
@@ -352,44 +360,42 @@ class FunctionDispatcher(
                     // A tap on any of the cover page's interactive views is left to that view.
                     // Only taps elsewhere can open the menu or turn the page.
                     if (holder is BookCoverViewHolder) {
-                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        val layoutManager = fragment.binding!!.readerPageList.layoutManager
                         val binding = holder.binding
-                        val views = listOf<View>(
-                            binding.coverImage, binding.titleText, binding.authorText,
-                            binding.introView.getExpandClickView(), binding.tagGroup, binding.statusText, binding.ratingBar
-                        )
+                        // The cover page of this reader shows the comment area only.
+                        val views = listOf<View>(binding.commentRoot)
                         val rawX = event.rawX
                         val rawY = event.rawY
                         for (item in views) {
-                            if (ReaderFragmentNew.isTouchInView(item, rawX, rawY)) {
+                            if (ReaderFragmentNew.isViewHit(item, rawX, rawY)) {
                                 return@handled false
                             }
                         }
-                        if (fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                        if (fragment.isTapInRect(event.x, event.y, holder, event.rawX, event.rawY)) {
                             fragment.toggleMenu()
                             return@handled true
                         }
-                        if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                        if (fragment.isPrevPageTap(holder, event.rawX, event.rawY)) {
                             fragment.previousPage()
                             return@handled false
                         }
-                        if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
-                            (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                        if (fragment.isNextPageTap(holder, event.rawX, event.rawY)) {
+                            fragment.turnToNextPage()
                         }
                         return@handled false
                     }
                     if (holder is ChapterEndAdViewHolder) {
-                        val layoutManager = fragment.binding!!.readerList.layoutManager
-                        if (ReaderFragmentNew.isTouchInView(holder.actionView, event.rawX, event.rawY)) {
+                        val layoutManager = fragment.binding!!.readerPageList.layoutManager
+                        if (ReaderFragmentNew.isViewHit(holder.giftView, event.rawX, event.rawY)) {
                             return@handled false
                         }
-                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
-                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                        if (!fragment.isTapInRect(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isPrevPageTap(holder, event.rawX, event.rawY)) {
                                 fragment.previousPage()
                                 return@handled false
                             }
-                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
-                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            if (fragment.isNextPageTap(holder, event.rawX, event.rawY)) {
+                                fragment.turnToNextPage()
                             }
                             return@handled false
                         }
@@ -397,19 +403,19 @@ class FunctionDispatcher(
                         return@handled true
                     }
                     if (holder is InnerAdViewHolder) {
-                        val layoutManager = fragment.binding!!.readerList.layoutManager
+                        val layoutManager = fragment.binding!!.readerPageList.layoutManager
                         // Taps on an inner ad only open the menu or turn pages in horizontal
                         // paging. Under other layout managers they are always passed through.
                         if (layoutManager !is ReaderHorizontalManager) {
                             return@handled false
                         }
-                        if (!fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
-                            if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                        if (!fragment.isTapInRect(event.x, event.y, holder, event.rawX, event.rawY)) {
+                            if (fragment.isPrevPageTap(holder, event.rawX, event.rawY)) {
                                 fragment.previousPage()
                                 return@handled false
                             }
-                            if (fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
-                                (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                            if (fragment.isNextPageTap(holder, event.rawX, event.rawY)) {
+                                fragment.turnToNextPage()
                             }
                             return@handled false
                         }
@@ -418,7 +424,7 @@ class FunctionDispatcher(
                     }
                     // This is the fallback for any other holder type, or no holder at all. The
                     // menu area and then the center rect open the menu before any page-turn check.
-                    if (fragment.isInMenuArea(event.x, event.y, holder, event.rawX, event.rawY)) {
+                    if (holder != null && fragment.isTapInRect(event.x, event.y, holder, event.rawX, event.rawY)) {
                         fragment.toggleMenu()
                         return@handled true
                     }
@@ -428,14 +434,14 @@ class FunctionDispatcher(
                     }
                     // Going back a page still reports the tap as not consumed. Only the forward
                     // page turn below returns true.
-                    if (!fragment.isInNextPageArea(holder, event.rawX, event.rawY)) {
-                        if (fragment.isInPrevPageArea(holder, event.rawX, event.rawY)) {
+                    if (!(holder != null && fragment.isNextPageTap(holder, event.rawX, event.rawY))) {
+                        if (holder != null && fragment.isPrevPageTap(holder, event.rawX, event.rawY)) {
                             fragment.previousPage()
                         }
                         return@handled false
                     }
-                    val layoutManager = fragment.binding!!.readerList.layoutManager
-                    (layoutManager as ReaderManagerInterface).nextPage(fragment.pageTurnListener)
+                    val layoutManager = fragment.binding!!.readerPageList.layoutManager
+                    fragment.turnToNextPage()
                     true
                 }
             }

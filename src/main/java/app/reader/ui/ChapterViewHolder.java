@@ -6,7 +6,6 @@ import androidx.collection.LruCache;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.k;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem;
@@ -34,7 +33,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
 
     public ReaderFragmentInvoker onRetry;
 
-    public k onItemClick;
+    public kotlin.jvm.functions.Function1<Object, Object> onItemClick;
 
     public ChapterViewHolder(ReaderItemBinding binding_) {
         super(binding_.root);

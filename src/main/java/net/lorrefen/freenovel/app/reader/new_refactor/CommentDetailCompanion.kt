@@ -88,15 +88,15 @@ class CommentDetailCompanion(
                 (fragment.pageAdapter().listener as ReaderPageCallbacks).onChapterChanged(index)
                 (fragment.pageAdapter().listener as ReaderPageCallbacks).onPageChanged(data.pageIndex, data.pageTotalSize, index)
               }
-              holder.clickListener = ReaderUiUpdater(15, fragment)
+              holder.onItemClick = ReaderUiUpdater(15, fragment)
               // The holder gets a new companion with id 15, so its callback runs
-              // fragment.onReaderAction().
+              // fragment.viewModel().refresh(), as the reader's own retry does.
               holder.onRetry = ReaderFragmentInvoker { CommentDetailCompanion(fragment, 15).invoke() }
               if (fragment.shouldShowAds()) {
                 // The ad is requested before the cache is checked. A placement that is not ready
                 // yet is skipped on this pass and can be used on a later page change.
-                fragment.prepareChapterEndAd()
-                if (fragment.adDelegate().hasAvailableAd("chapter_end_native") && holder.isAdAllowed) {
+                MixAdManager.preloadAds(listOf("chapter_end_native"))
+                if (fragment.adDelegate().hasAvailableAd("chapter_end_native") && holder.chapter?.let { it.pageIndex == it.pageTotalSize - 1 } == true) {
                   val nativeAd = MixAdManager.consumeAd("chapter_end_native")
                   if (nativeAd != null && nativeAd is NativeAd) {
                     val adapter = fragment.pageAdapter()
@@ -173,7 +173,7 @@ class CommentDetailCompanion(
               holder.closeCallback = { ReaderLayoutCallback(fragment, holder, 0).invoke(it == true) }
             }
             is EndPageViewHolder -> {
-              fragment.onEndPageShown()
+              fragment.endGuide().onReachEnd()
               fragment.showPageInfo(false)
             }
           }
@@ -301,7 +301,7 @@ class CommentDetailCompanion(
         ReaderPageCallbacks(fragment)
       }
       15 -> {
-        fragment.onReaderAction()
+        fragment.viewModel().refresh()
         Unit
       }
       16 -> {
@@ -309,7 +309,7 @@ class CommentDetailCompanion(
         Unit
       }
       17 -> {
-        val prevTabUrl = fragment.readerEventViewModel.prevTabUrl
+        val prevTabUrl = (fragment.readingTimeRepositoryLazy.value as app.reader.ReadingTimeViewModel).results
         // The previous tab URL is observed on the provided scheduler, and the result is passed to
         // listener action 3.
         io.reactivex.internal.operators.observable.j(
@@ -342,12 +342,12 @@ class CommentDetailCompanion(
             holder.bannerAd = { CommentDetailCompanion(fragment, 18).invoke(); Unit }
           }
           is TextPageViewHolder -> {
-            holder.clickListener = ReaderUiUpdater(25, fragment)
+            holder.onItemClick = ReaderUiUpdater(25, fragment)
             fragment.countPageView()
             fragment.showPageInfo(true)
           }
           is EndPageViewHolder -> {
-            fragment.onEndPageShown()
+            fragment.endGuide().onReachEnd()
             fragment.showPageInfo(false)
           }
         }

@@ -58,7 +58,7 @@ class PageItemTextView(
      * Badge bounds are keyed by paragraph index and computed only the first time, so later changes
      * to line or selection sizes do not move a badge that has already been placed.
      */
-    private val rectCache = LinkedHashMap<Int, Rect>()
+    val rectCache = LinkedHashMap<Int, Rect>()
     private val commentBackground =
         run {
             val drewable = resources.getDrawable(R.drawable.ic_reader_comment_bg, null)
@@ -95,7 +95,7 @@ class PageItemTextView(
      * Only paragraph index 0 can show the post badge, and only when no comment is stored for
      * paragraph 1.
      */
-    private fun isParagraphUncommented(line: TextLine): Boolean =
+    fun isParagraphUncommented(line: TextLine): Boolean =
         if (line.paragraphIndex != 0) {
             false
         } else {

@@ -1771,4 +1771,13 @@ class ReaderFragmentNew :
             },
         )
     }
+
+    // dispatch:
+    /** Turns back one page; FunctionDispatcher(9) calls it for taps in the previous-page area. */
+    fun previousPage() {
+        (binding.readerPageList.layoutManager as PageTurnController).scrollPrev(touchDownY)
+    }
+
+    /** Runs [action] when logged in, else opens login for [requestCode] from [source]. */
+    fun runWithLogin(requestCode: Int, source: String, action: () -> Unit) = requireLoginFrom(requestCode, source, action)
 }
