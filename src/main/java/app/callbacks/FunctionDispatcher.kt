@@ -16,7 +16,7 @@ import app.reader.ui.ChapterEndAdViewHolder
 import app.reader.ui.ChapterViewHolder
 import app.reader.ui.InnerAdViewHolder
 import net.lorrefen.freenovel.R
-import net.lorrefen.freenovel.app.comment.CommentActionListener as CommentActionClickListener
+import net.lorrefen.freenovel.app.comment.CommentActionClickListener
 import net.lorrefen.freenovel.app.comment.CommentDialogClickListener
 import net.lorrefen.freenovel.app.comment.HighlightConfigFactory
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment
