@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.PointF
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
 import app.model.UserActionDialogData
 import com.facebook.appevents.k
 import config.AppConfig
@@ -15,7 +16,11 @@ import java.util.concurrent.Callable
  * The application: makes the service locator (API client, request headers, preferences) at start
  * and holds the state the whole app shares.
  */
-class FreeNovelApp : Application() {
+class FreeNovelApp : Application(), Configuration.Provider {
+    /** WorkManager starts on first use with the default configuration (the workers ActionDialogDelegateFragment and the receivers enqueue). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     /** The action-dialog pops last fetched by ActionDialogWorker. */
     var adSession: UserActionDialogData? = null
 
