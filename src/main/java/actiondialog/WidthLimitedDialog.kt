@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import net.lorrefen.freenovel.R
 import android.app.Dialog
-import listeners.LayoutListener
+import listeners.DialogHeightCapListener
 
 class WidthLimitedDialog : Dialog {
 
@@ -23,8 +23,8 @@ class WidthLimitedDialog : Dialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(contentView)
-        // The listener receives this dialog and the mode value 1.
-        contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
+        // The listener caps the dialog height on each layout pass.
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(DialogHeightCapListener(this))
         val screenWidth = context.resources.displayMetrics.widthPixels
         window?.let { window ->
             val attributes = window.attributes

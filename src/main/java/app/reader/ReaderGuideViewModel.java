@@ -2,7 +2,7 @@ package app.reader;
 
 import androidx.lifecycle.t1_2;
 
-import app.cache.CacheManager;
+import store.CacheStore;
 import app.repository.AppConfigRepository;
 import app.repository.SessionManager;
 
@@ -16,8 +16,8 @@ public final class ReaderGuideViewModel extends t1_2 {
     public ReaderGuideViewModel(AppConfigRepository appConfigRepository) {
         this.settings = appConfigRepository;
         SessionManager session = appConfigRepository.store;
-        CacheManager cacheManager = session.cacheStore;
-        int userId = session.getCacheUserId();
+        CacheStore cacheManager = session.cacheStore;
+        int userId = session.getUserId();
         // The guide flag is stored per user.
         this.longPressGuideShown = cacheManager.getBoolean(userId + "_reader_long_press_guide", false);
     }

@@ -69,12 +69,12 @@ public final class BookDetailReviewViewModel extends ViewModel {
     }
 
     /**
-     * The second argument passed to getMessage is always 0 here. Handler types 0 and 1 report on
+     * The second argument passed to postScore is always 0 here. Handler types 0 and 1 report on
      * commentSubject.
      */
     public final void loadComments(int bookId, int sectionId) {
         UserDataRepository userDataRepository = this.repository;
-        Single<MessageModel> messageSingle = ((BookApi) userDataRepository.store.remoteApi.b).getMessage(bookId, 0, sectionId);
+        Single<MessageModel> messageSingle = ((BookApi) userDataRepository.store.remoteApi.b).postScore(bookId, 0, sectionId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(14);
 

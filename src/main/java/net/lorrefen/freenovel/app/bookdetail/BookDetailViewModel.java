@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 import config.AppConfig;
-import app.loader.BookDetailLoader;
+import loader.BookLoaderKt;
 import fallback.ErrorFallback;
 import app.repository.BookRepository;
 import app.repository.BookRepository2;
@@ -175,7 +175,7 @@ public final class BookDetailViewModel extends ViewModel {
         int bookId = this.bookId;
         UserDataRepository repository = this.repository;
 
-        io.reactivex.internal.operators.single.i_2 detailSingle = BookDetailLoader.load(bookId, repository);
+        io.reactivex.internal.operators.single.i_2 detailSingle = new io.reactivex.internal.operators.single.i_2(BookLoaderKt.loadBook(bookId, repository), scheduling.IoScheduler.DEFAULT);
         io.reactivex.internal.operators.single.e_2 firstStep = new io.reactivex.internal.operators.single.e_2(detailSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 1), 6), 0);
         io.reactivex.internal.operators.single.e_2 secondStep = new io.reactivex.internal.operators.single.e_2(firstStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 2), 7), 1);
         io.reactivex.internal.operators.single.l_2 detailFlowable = new io.reactivex.internal.operators.single.l_2(secondStep);
@@ -206,7 +206,7 @@ public final class BookDetailViewModel extends ViewModel {
 
         loadBookList();
 
-        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observe();
+        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observeUser();
         io.reactivex.internal.operators.observable.j configStep = new io.reactivex.internal.operators.observable.j(configObservable, new BookDetailCallbackAdapter(new BookDetailHandler(this, 3), 12), 0);
         disposables.add(
                 new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 9), 17), 0).subscribe()
@@ -251,7 +251,7 @@ public final class BookDetailViewModel extends ViewModel {
             disposables.remove(rewardDisposable);
         }
         UserDataRepository userDataRepository = this.repository;
-        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remoteApi.b).getRewardTopThree(this.bookId);
+        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remoteApi.b).getRewardRank(this.bookId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(0);
 

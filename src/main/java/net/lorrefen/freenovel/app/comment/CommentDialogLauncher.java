@@ -1,8 +1,6 @@
 package net.lorrefen.freenovel.app.comment;
 
-import androidx.compose.foundation.lazy.layout.m0_2;
-
-import factory.CommentDialogFactory;
+import app.analytics.CommentDialogFactory;
 
 import functions.Function0;
 
@@ -47,12 +45,11 @@ public final class CommentDialogLauncher implements Function0<Object> {
             // parseInt throws NumberFormatException when the fragment's bookId is not a plain
             // integer.
             int bookId = Integer.parseInt(fragment.bookId);
-            int commentId = comment.id;
-            int userId = comment.userId;
-            PostCommentDialogFragment dialog = CommentDialogFactory.create(4, bookId, 0, 0, 0, comment.userNick, userId, 0, commentId, false, null, "comment_all", null, 23704);
-            // The callback captures the comment, the fragment and the index, so the list entry the
-            // reply belongs to can be located when it is sent.
-            dialog.onCommentSent = new m0_2(comment, fragment, index, 17);
+            int commentId = comment.getCommentId();
+            int userId = comment.getUserId();
+            PostCommentDialogFragment dialog = CommentDialogFactory.newCommentDialog(4, bookId, 0, 0, 0, comment.getUserNick(), userId, 0, commentId, false, null, "comment_all", null, 23704);
+            // Once the reply is sent the list loads again in its sort order, so the reply shows.
+            dialog.setCallback((target, targetId, targetName, content) -> fragment.getViewModel().reload(fragment.getViewModel().sortType));
             // Child fragment manager ties the dialog to this fragment's lifecycle.
             dialog.show(fragment.getChildFragmentManager(), "CommentDialogFragment");
             return Unit.INSTANCE;

@@ -86,7 +86,7 @@ public final class CommentListViewModel extends t1_2 {
       CommentEventHandler resultHandler = new CommentEventHandler(this, 5);
       CommentListCallback resultAdapter = new CommentListCallback(resultHandler, 21);
       io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(comments, resultAdapter, 2);
-      callbacks.ResultMapper resultMapper = new callbacks.ResultMapper(24);
+      fallback.ErrorFallback resultMapper = new fallback.ErrorFallback(24);
       io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
       CommentEventHandler stateHandler = new CommentEventHandler(this, 6);
       CommentListCallback stateAdapter = new CommentListCallback(stateHandler, 22);

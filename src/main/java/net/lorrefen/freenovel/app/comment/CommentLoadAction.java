@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.comment;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.ResultMapper;
+import fallback.ErrorFallback;
 
 import app.data.dao.RoomQueryFunction;
 
@@ -44,7 +44,7 @@ public final class CommentLoadAction implements Function0<Object> {
             RoomQueryFunction queryFunction = new RoomQueryFunction(targetId, targetType, 14);
             CommentListCallback queryAdapter = new CommentListCallback(queryFunction, 13);
             io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(chapterDetail, queryAdapter, 2);
-            ResultMapper resultMapper = new ResultMapper(21);
+            ErrorFallback resultMapper = new ErrorFallback(21);
             io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
             CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
             CommentListCallback handlerAdapter = new CommentListCallback(handler, 14);

@@ -81,12 +81,12 @@ public final class MineViewModel extends t1_2 {
         n_2 eventStream2 = AppConfig.userUpdates();
         LambdaAdapter eventConsumer2 = new LambdaAdapter(new MineActionHandler(this, 3), 6);
         this.disposables.b(new j(eventStream2, eventConsumer2, 0).b());
-        Flowable memberFlowable = ReaderRepository.fetchMember(readerRepository, 19);
+        Flowable memberFlowable = readerRepository.fetchActOperation(19);
         LambdaAdapter consumer5 = new LambdaAdapter(new MineActionHandler(this, 2), 5);
-        AccountCenterViewModel$requestActOperation$subscribe$2 onError = AccountCenterViewModel$requestActOperation$subscribe$2.INSTANCE;
+        kotlin.jvm.functions.Function1<Object, Object> onError = error -> kotlin.Unit.INSTANCE;
         // Member data is requested with no backpressure limit. Errors go to a separate handler so
         // they do not break the other subscriptions.
-        this.disposables.b(memberFlowable.e(consumer5, new FunctionAdapter(onError, 15), FlowableInternalHelper.RequestMax.INSTANCE));
+        this.disposables.b(memberFlowable.subscribe(consumer5, new FunctionAdapter(onError, 15)));
     }
 
     @Override

@@ -10,10 +10,8 @@ import app.repository.UserRepository;
 import app.repository.UiTaskAction;
 import app.repository.ChapterCountRequest;
 import config.AppConfig;
-import cache.CacheStore;
+import app.dispatch.CachedChaptersSource;
 import scheduling.IoScheduler;
-import scheduling.SchedulerProvider;
-import scheduling.ReplyCall;
 
 import io.reactivex.internal.functions.b_2;
 import io.reactivex.internal.operators.flowable.a0_2;
@@ -58,7 +56,7 @@ public final class BookChaptersViewModel extends t1_2 {
         this.retrySubject = new io.reactivex.subjects.f_2();
         this.selectedIds = new LinkedHashSet();
         {
-            n_2 eventFlow = AppConfig.events();
+            n_2 eventFlow = AppConfig.observeUser();
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 5);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 20);
             // Two handlers are chained on the app event flow, so handler 5 runs before handler 6
@@ -72,7 +70,7 @@ public final class BookChaptersViewModel extends t1_2 {
         {
             // Watches the cached chapter ids for this book under the cache key
             // "cached_chapter_ids"; the key must stay the same as where the ids are written.
-            j0_2 taskFlow = CacheStore.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
+            j0_2 taskFlow = CachedChaptersSource.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 1);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 13);
             p_2 tracked = new p_2(taskFlow, dispatcher, b_2.d);
@@ -92,7 +90,7 @@ public final class BookChaptersViewModel extends t1_2 {
             }
             ChapterCountRequest request = new ChapterCountRequest(repository, bookId, 1);
             a0_2 countFlow = new a0_2(request, 1);
-            int value = SchedulerProvider.value;
+            int value = io.reactivex.Flowable.bufferSize();
             // The count request runs on the IO scheduler, keeping the work off the main thread.
             t0_2 flowOn = countFlow.h(IoScheduler.DEFAULT);
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 4);
@@ -137,7 +135,7 @@ public final class BookChaptersViewModel extends t1_2 {
         if (AppConfig.getUserId() <= 0) {
             return;
         }
-        ReplyCall call = repository.fetchSubscription(bookId);
+        io.reactivex.Single call = repository.fetchSubscription(bookId);
         IndexEventHandler subHandler = new IndexEventHandler(this, 2);
         BookDetailDispatcher subDispatcher = new BookDetailDispatcher(subHandler, 14);
         io.reactivex.internal.operators.single.e_2 subResult = new io.reactivex.internal.operators.single.e_2(call, subDispatcher, 1);

@@ -25,7 +25,7 @@ public final class BookIndexViewModel extends t1_2 {
         this.loadSubject = new io.reactivex.subjects.c_2();
         // The app-wide event flow is filtered and handled through dispatcher kind 12; the result
         // is added to disposables so d() can cancel it.
-        n_2 eventFlow = AppConfig.events();
+        n_2 eventFlow = AppConfig.observeUser();
         ViewStateRelay stateUpdateHandler = new ViewStateRelay(this, 23);
         BookDetailDispatcher bookDetailDispatcher = new BookDetailDispatcher(stateUpdateHandler, 12);
         j events = new j(eventFlow, bookDetailDispatcher, 0);

@@ -1,6 +1,6 @@
 package net.lorrefen.freenovel.app.comment.dialog;
 
-import androidx.compose.foundation.lazy.layout.m0_2;
+import app.comment.CommentViewModel;
 
 import functions.Function0;
 
@@ -43,14 +43,15 @@ public final class CommentDialogAction implements Function0 {
                 // paragraph text.
                 if (comment == null) {
                     PostCommentDialogFragment newCommentDialog = CommentDialogFactory.newCommentDialog(fragment.getType(), fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), null, 0, 0, 0, fragment.isNightMode(), (String) fragment.paragraphContent.getValue(), (String) fragment.sourcePage.getValue(), null, 17376);
-                    newCommentDialog.listener = new m0_2(fragment, comment, position, 18);
+                    // Once the comment is sent the comments load again, so it shows.
+                    newCommentDialog.setCallback((target, targetId, targetName, content) -> CommentViewModel.reloadComments(fragment.getViewModel(), false));
                     newCommentDialog.show(fragment.getChildFragmentManager(), "PostCommentDialogFragment");
                 } else {
                      // Replying to an existing comment: type is fixed at 4 and the reply targets
                      // the comment's author and id; the source page is derived from whether the
                      // fragment type is 2.
                      PostCommentDialogFragment newCommentDialog2 = CommentDialogFactory.newCommentDialog(4, fragment.getBookId(), fragment.getChapterId(), ((Number) fragment.chapterCode.getValue()).intValue(), fragment.getParagraphIndex(), comment.getUserNick(), comment.getUserId(), 0, comment.getCommentId(), fragment.isNightMode(), null, fragment.getType() == 2 ? "chapter_comment" : "paragraph_comment", null, 20608);
-                    newCommentDialog2.listener = new m0_2(fragment, comment, position, 18);
+                    newCommentDialog2.setCallback((target, targetId, targetName, content) -> CommentViewModel.reloadComments(fragment.getViewModel(), false));
                     newCommentDialog2.show(fragment.getChildFragmentManager(), "PostCommentDialogFragment");
                 }
                 return unit;
