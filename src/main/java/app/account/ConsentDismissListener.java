@@ -22,7 +22,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // Each branch only reads a default constant, so the dismissal has no effect.
         switch (kind) {
             case 0:
-                int defaultValue = DrawableProvider.DEFAULT_VALUE;
                 break;
             default:
                 int defaultIndex = MainActivity.DEFAULT_INDEX;

@@ -46,7 +46,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 return;
             default:
                 ChapterEndAdViewHolder chapterEndAdViewHolder = this.holder;
-                callback = chapterEndAdViewHolder.adLayout;
+                callback = chapterEndAdViewHolder.getAdLayout();
                 if (callback != null) {
                     callback.invoke(chapterEndAdViewHolder.getDataItem());
                 }

@@ -199,7 +199,7 @@ public final class BookDetailViewModel extends ViewModel {
 
         // Keeps watching the stored book, so later changes to it reach the view, not just the
         // first load.
-        i0_2 bookFlowable = repository.observeBook(bookId);
+        i0_2 bookFlowable = repository.observeLibraryBook(bookId);
         BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new BookDetailHandler(this, 6), 11);
         io.reactivex.internal.functions.a_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
         disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
@@ -218,14 +218,19 @@ public final class BookDetailViewModel extends ViewModel {
     }
 
     /**
-     * Comments are fetched from offset 0 with both flags off; errors are turned into a fallback
+     * Comments are fetched from offset 0; errors are turned into a fallback
      * value as in loadBookList.
      */
     public final void loadComments() {
         int bookId = this.bookId;
         UserDataRepository repository = this.repository;
         CompositeDisposable disposables = this.disposables;
-        Single commentsSingle = repository.getComments(bookId, 0, false, false);
+        // The book's comment list (v1/v2/comment.list, first page), as the CommentPagination the view reads.
+        Single commentsSingle = this.settingsRepository.getComments(bookId, null, 0, null, null, 1)
+                .map(page -> {
+                    app.model.Pagination p = (app.model.Pagination) page;
+                    return new app.model.CommentPagination(p.getData(), p.getTotal(), p.getNext(), p.getAllTotal(), null);
+                });
         io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
         io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new ErrorFallback(17), null);
         disposables.add(

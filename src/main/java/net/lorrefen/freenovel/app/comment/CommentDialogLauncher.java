@@ -44,7 +44,7 @@ public final class CommentDialogLauncher implements Function0<Object> {
          default:
             // parseInt throws NumberFormatException when the fragment's bookId is not a plain
             // integer.
-            int bookId = Integer.parseInt(fragment.bookId);
+            int bookId = Integer.parseInt(fragment.getBookId());
             int commentId = comment.getCommentId();
             int userId = comment.getUserId();
             PostCommentDialogFragment dialog = CommentDialogFactory.newCommentDialog(4, bookId, 0, 0, 0, comment.getUserNick(), userId, 0, commentId, false, null, "comment_all", null, 23704);

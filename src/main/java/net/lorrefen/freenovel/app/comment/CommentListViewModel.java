@@ -82,7 +82,7 @@ public final class CommentListViewModel extends t1_2 {
       int sortType = this.sortType;
       // The page and sort values are read before the request is made, so changes made after this
       // call do not affect it.
-      io.reactivex.internal.operators.single.f_2 comments = this.repository.getComments(bookId, currentPage, sortType, null);
+      io.reactivex.internal.operators.single.f_2 comments = this.repository.getComments(bookId, null, currentPage, null, null, sortType);
       CommentEventHandler resultHandler = new CommentEventHandler(this, 5);
       CommentListCallback resultAdapter = new CommentListCallback(resultHandler, 21);
       io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(comments, resultAdapter, 2);

@@ -23,18 +23,18 @@ public final class SearchPageStateHandler implements kotlin.jvm.functions.Functi
         switch (kind) {
             case 0:
                 Resource state = (Resource) obj;
-                searchViewModel.stateSubject.onNext(state);
+                searchViewModel.getStateSubject().onNext(state);
                 Pagination pagination = (Pagination) state.data;
                 // Page resets to 0 when the state has no data or no next page, e.g. next null
                 // gives 0.
-                searchViewModel.page = (pagination == null || (num = pagination.getNext()) == null) ? 0 : num.intValue();
+                searchViewModel.setCurrentPage((pagination == null || (num = pagination.getNext()) == null) ? 0 : num.intValue());
                 break;
             // Other kinds publish to the page subject instead but update page the same way.
             default:
                 Resource pageState = (Resource) obj;
-                searchViewModel.pageSubject.onNext(pageState);
+                searchViewModel.getPageSubject().onNext(pageState);
                 Pagination pagePagination = (Pagination) pageState.data;
-                searchViewModel.page = (pagePagination == null || (num = pagePagination.getNext()) == null) ? 0 : num.intValue();
+                searchViewModel.setCurrentPage((pagePagination == null || (num = pagePagination.getNext()) == null) ? 0 : num.intValue());
                 break;
         }
         return kotlin.Unit.INSTANCE;

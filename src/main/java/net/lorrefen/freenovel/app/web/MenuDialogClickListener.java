@@ -24,7 +24,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MenuDialog menuDialog = dialog;
-                ActionDispatcher actionListener = menuDialog.actionListener;
+                ActionDispatcher actionListener = menuDialog.getFeedbackLauncher();
                 // With no listener set, the click still closes the dialog.
                 if (actionListener != null) {
                     actionListener.invoke(Action.BACK);
@@ -35,7 +35,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 MenuDialog menuDialog1 = dialog;
-                ActionDispatcher actionListener = menuDialog1.actionListener;
+                ActionDispatcher actionListener = menuDialog1.getFeedbackLauncher();
                 if (actionListener != null) {
                     actionListener.invoke(Action.REFRESH);
                 }
@@ -45,7 +45,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             }
             case 2: {
                 MenuDialog menuDialog2 = dialog;
-                ActionDispatcher actionListener = menuDialog2.actionListener;
+                ActionDispatcher actionListener = menuDialog2.getFeedbackLauncher();
                 if (actionListener != null) {
                     actionListener.invoke(Action.FORWARD);
                 }
@@ -55,7 +55,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             }
             // REPORT leaves the dialog open, unlike the other actions.
             case 3: {
-                ActionDispatcher actionListener = dialog.actionListener;
+                ActionDispatcher actionListener = dialog.getFeedbackLauncher();
                 if (actionListener != null) {
                     actionListener.invoke(Action.REPORT);
                 }

@@ -67,13 +67,10 @@ public final class CommentDialogSupplier implements Function0 {
                 // The unused static reads below only touch the owning class, which forces its
                 // static initialization before the value is built; removing them may change init
                 // order.
-                int exchangeIndex = ExchangeFragment.DEFAULT_INDEX;
                 return new ViewModelFactory(10);
             case 3:
-                int coinsIndex = CoinsLogFragment.DEFAULT_INDEX;
                 return new ViewModelFactory(11);
             case 4:
-                int pointsIndex = PointsLogFragment.DEFAULT_INDEX;
                 return new ViewModelFactory(12);
             case 5:
                 return com.bumptech.glide.c_2.e(new String[]{"check_in", "task_group_reward"});
@@ -86,16 +83,12 @@ public final class CommentDialogSupplier implements Function0 {
                 int historyIndex2 = HistoryFragment.DEFAULT_INDEX;
                 return new ViewModelFactory(17);
             case 11:
-                int homeIndex = HomeFragment.DEFAULT_INDEX;
                 return new EpoxyVisibilityTracker();
             case 12:
-                int libraryIndex = LibraryFragment.DEFAULT_INDEX;
                 return new ShelfAdapter();
             case 13:
-                int libraryIndex2 = LibraryFragment.DEFAULT_INDEX;
                 return new ViewModelFactory(20);
             case 14:
-                int messageIndex = MessageFragment.DEFAULT_INDEX;
                 return new MessageListAdapter();
             case 17:
                 // Indexes 0, 17 and 18 each return a distinct empty list; callers must not expect
@@ -104,27 +97,20 @@ public final class CommentDialogSupplier implements Function0 {
             case 18:
                 return new ArrayList();
             case 19:
-                int rankingIndex = RankingFragment2.DEFAULT_INDEX;
                 return new RankingTabAdapter();
             case 20:
-                int rankingIndex2 = RankingFragment2.DEFAULT_INDEX;
                 return new EpoxyVisibilityTracker();
             case 21:
                 return new EpoxyVisibilityTracker();
             case 22:
-                int emptyFlag = PageItemTextView.EMPTY_FLAG;
                 return new HighlightDrawable();
             case 23:
-                CacheLock readerFactory = ReaderFragmentNew.factory;
                 return com.bumptech.glide.c_2.e(new String[]{"chapter_ads_native", "reader_rewarded_adsfree", "plug_screen", "new_chapter", "chapter_ads_merc", "chapter_end_native"});
             case 24:
-                CacheLock readerFactory2 = ReaderFragmentNew.factory;
                 return new SharedViewModelFactory(6);
             case 25:
-                CacheLock readerFactory3 = ReaderFragmentNew.factory;
                 return new LinkedHashSet();
             case 26:
-                CacheLock readerFactory4 = ReaderFragmentNew.factory;
                 return new LinkedHashSet();
             case 27:
                 int batteryIndex = ReaderHeadTimeBatteryView.DEFAULT_INDEX;

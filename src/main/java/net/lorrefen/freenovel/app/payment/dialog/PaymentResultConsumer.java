@@ -39,33 +39,33 @@ public final class PaymentResultConsumer implements Function1 {
                 PaymentViewModel paymentViewModel = this.viewModel;
                 // A failure still becomes an error Resource on loadingSubject, built from the
                 // error's code and description.
-                paymentViewModel.loadingSubject
+                paymentViewModel.getLoadingSubject()
                         .onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(it, it), TextUtils2.descriptionOf("desc", it))));
                 // The message is sent whether the call failed or not, always paired as (productId,
                 // productId-suffix).
-                paymentViewModel.messageSubject
+                paymentViewModel.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(this.productId, n1.o(this.productId, "-", this.suffix))));
                 return Unit.INSTANCE;
             case 1:
                 Resource resource = (Resource) obj;
                 PaymentViewModel paymentViewModel2 = this.viewModel;
-                paymentViewModel2.loadingSubject.onNext(resource);
-                paymentViewModel2.messageSubject
+                paymentViewModel2.getLoadingSubject().onNext(resource);
+                paymentViewModel2.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(this.productId, n1.o(this.productId, "-", this.suffix))));
                 return Unit.INSTANCE;
             case 2:
                 Throwable it2 = (Throwable) obj;
                 PaymentViewModel paymentViewModel3 = this.viewModel;
-                paymentViewModel3.loadingSubject
+                paymentViewModel3.getLoadingSubject()
                         .onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(it2, it2), TextUtils2.descriptionOf("desc", it2))));
-                paymentViewModel3.messageSubject
+                paymentViewModel3.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(this.productId, n1.o(this.productId, "-", this.suffix))));
                 return Unit.INSTANCE;
             default:
                 Resource resource2 = (Resource) obj;
                 PaymentViewModel paymentViewModel4 = this.viewModel;
-                paymentViewModel4.loadingSubject.onNext(resource2);
-                paymentViewModel4.messageSubject
+                paymentViewModel4.getLoadingSubject().onNext(resource2);
+                paymentViewModel4.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(this.productId, n1.o(this.productId, "-", this.suffix))));
                 return Unit.INSTANCE;
         }

@@ -37,18 +37,18 @@ public final class PaymentSuccessConsumer implements Function1 {
             case 0:
                 Resource resource = (Resource) obj;
                 PaymentViewModel paymentViewModel = this.viewModel;
-                paymentViewModel.loadingSubject.onNext(resource);
+                paymentViewModel.getLoadingSubject().onNext(resource);
                 // The delegate must be a GooglePlayPayment, or the cast throws.
                 String platformId = ((GooglePlayPayment) this.result).getPlatformId();
-                paymentViewModel.messageSubject
+                paymentViewModel.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(platformId, n1.o(platformId, "-", this.suffix))));
                 return Unit.INSTANCE;
             default:
                 Resource resource2 = (Resource) obj;
                 PaymentViewModel paymentViewModel2 = this.viewModel;
-                paymentViewModel2.loadingSubject.onNext(resource2);
+                paymentViewModel2.getLoadingSubject().onNext(resource2);
                 String platformId2 = ((GooglePlayPayment) this.result).getPlatformId();
-                paymentViewModel2.messageSubject
+                paymentViewModel2.getMessageSubject()
                         .onNext(new Resource(LoadSuccess.INSTANCE, new Pair(platformId2, n1.o(platformId2, "-", this.suffix))));
                 return Unit.INSTANCE;
         }
