@@ -7,7 +7,6 @@ import lj.BookApi;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.elritix.data.network.request.SnsModel;
 
-import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 
@@ -60,8 +59,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     io.reactivex.internal.operators.completable.d_2 completable =
                             new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
                     kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
-                    DispatchingConsumer consumer = new DispatchingConsumer(0);
-                    ErrorHandler errorHandler = new ErrorHandler(consumer, 1);
+                    // Failures become the Completable failing with the resolved error.
+                    ErrorHandler errorHandler = new ErrorHandler(0);
                     io.reactivex.internal.operators.completable.a_2 handled =
                             new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
                     io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,

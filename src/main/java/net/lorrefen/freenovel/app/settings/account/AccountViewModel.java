@@ -8,7 +8,6 @@ import callbacks.BindStateCallback;
 
 import config.AppConfig;
 
-import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 
@@ -93,8 +92,8 @@ public final class AccountViewModel extends ViewModel {
         io.reactivex.internal.operators.completable.d_2 completable =
                 new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
         kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
-        DispatchingConsumer consumer = new DispatchingConsumer(0);
-        ErrorHandler errorHandler = new ErrorHandler(consumer, 1);
+        // Failures become the Completable failing with the resolved error.
+        ErrorHandler errorHandler = new ErrorHandler(0);
         io.reactivex.internal.operators.completable.a_2 handled =
                 new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
         io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
