@@ -17,8 +17,9 @@ public final class AdFlagWriter implements
         boolean booleanValue = (Boolean) obj2;
 
         MixAdManager manager = MixAdManager.INSTANCE;
-        // Each call writes the given boolean for the key into the shared ad pool.
-        MixAdManager.getRalsaVio().setFlag(str, booleanValue);
+        // Each call writes the given boolean for the key into the shared key-value store (MMKV's
+        // default store, where the ad pool keeps its other keys).
+        com.tencent.mmkv.MMKV.defaultMMKV().encode(str, booleanValue);
 
 
         return Unit.INSTANCE;
