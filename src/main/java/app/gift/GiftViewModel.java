@@ -75,7 +75,7 @@ public final class GiftViewModel extends t1_2 {
         // and stay tracked until d().
         Single<Object> call = api.rewardBook(id, page);
         io.reactivex.internal.operators.completable.d_2 source = new io.reactivex.internal.operators.completable.d_2(call, 2);
-        kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
+        kotlin.Lazy lazy = ErrorHandler.moshi;
         ResponseWrapper wrapper = new ResponseWrapper(0);
         DispatchingConsumer responseConsumer = new DispatchingConsumer(wrapper, 1);
         io.reactivex.internal.operators.completable.f_2 chain = new io.reactivex.internal.operators.completable.a_2(source, responseConsumer, 2)

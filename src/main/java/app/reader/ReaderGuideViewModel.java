@@ -4,7 +4,7 @@ import androidx.lifecycle.t1_2;
 
 import store.CacheStore;
 import app.repository.AppConfigRepository;
-import app.repository.SessionManager;
+import app.repository.AppDataStore;
 
 /**
  * Reads once, at construction, whether the long-press guide was already shown.
@@ -15,7 +15,7 @@ public final class ReaderGuideViewModel extends t1_2 {
 
     public ReaderGuideViewModel(AppConfigRepository appConfigRepository) {
         this.settings = appConfigRepository;
-        SessionManager session = appConfigRepository.store;
+        AppDataStore session = appConfigRepository.store;
         CacheStore cacheManager = session.cacheStore;
         int userId = session.getUserId();
         // The guide flag is stored per user.

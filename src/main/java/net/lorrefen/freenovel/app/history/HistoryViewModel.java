@@ -8,9 +8,10 @@ import group.deny.snsauth.UserStore;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
+import app.repository.RxFunctionAdapter;
 import app.repository.FunctionAdapter;
 import app.repository.ModelMapper5;
-import app.repository.SessionManager;
+import app.repository.AppDataStore;
 import app.repository.UserDataRepository;
 import app.home.more.DatabaseProvider;
 import app.repository.StoreTask;
@@ -53,7 +54,7 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     public final void loadHistory() {
-        SessionManager session = this.component.store;
+        AppDataStore session = this.component.store;
         UserStore bindingHelper = session.database;
         int userId = session.getUserId();
         // Reads the first 50 history records of the current user.
@@ -61,7 +62,7 @@ public final class HistoryViewModel extends ViewModel {
         // The page query result is mapped, then consumed; the subscription is added to disposables
         // so it does not outlive the view model.
         Disposable subscription = new p_2(
-                new j0_2(database, new FunctionAdapter(new ModelMapper5(15), 25), 1), new FunctionAdapter(new ActionDispatcher(this, 3),
+                new j0_2(database, new FunctionAdapter(new ModelMapper5(15), 25), 1), new RxFunctionAdapter(new ActionDispatcher(this, 3),
                 11), io.reactivex.internal.functions.b_2.d).d();
         disposables.add(subscription);
     }

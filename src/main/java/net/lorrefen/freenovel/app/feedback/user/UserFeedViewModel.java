@@ -15,6 +15,7 @@ import io.reactivex.internal.operators.single.k;
 
 import java.util.List;
 
+import kotlin.Lazy;
 
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
