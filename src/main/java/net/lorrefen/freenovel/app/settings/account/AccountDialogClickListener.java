@@ -7,7 +7,6 @@ import lj.BookApi;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.elritix.data.network.request.SnsModel;
 
-import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 
@@ -44,11 +43,10 @@ public final class AccountDialogClickListener implements View.OnClickListener {
             }
             default: {
                 UnbindConfirmDialog unbindConfirmDialog2 = this.host;
-                io.reactivex.internal.operators.single.j pending = unbindConfirmDialog2.subscriber;
+                io.reactivex.internal.operators.single.j pending = unbindConfirmDialog2.getSubscriber();
                 // With no pending request the dialog only closes and records the click.
                 if (pending != null) {
                     AccountSettingFragment accountSettingFragment = (AccountSettingFragment) pending.a;
-                    int defaultIndex = AccountSettingFragment.DEFAULT_INDEX;
                     AccountViewModel viewModel = accountSettingFragment.getViewModel();
                     // The pending holder carries the fragment in a and the platform name in b.
                     String platform = (String) pending.b;
@@ -61,8 +59,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     io.reactivex.internal.operators.completable.d_2 completable =
                             new io.reactivex.internal.operators.completable.d_2(apiWrapper, 2);
                     kotlin.Lazy<Object> lazy = ErrorHandler.moshi;
-                    DispatchingConsumer consumer = new DispatchingConsumer(0);
-                    ErrorHandler errorHandler = new ErrorHandler(consumer, 1);
+                    // Failures become the Completable failing with the resolved error.
+                    ErrorHandler errorHandler = new ErrorHandler(0);
                     io.reactivex.internal.operators.completable.a_2 handled =
                             new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
                     io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
