@@ -8,13 +8,12 @@ import group.deny.snsauth.UserStore;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
-import net.lorrefen.freenovel.app.feedback.user.ResultConsumer;
+import app.repository.RxFunctionAdapter;
 import app.repository.FunctionAdapter;
-import repository.ModelMapper;
-import app.repository.SessionManager;
+import app.repository.ModelMapper5;
+import app.repository.AppDataStore;
 import app.repository.UserDataRepository;
 import app.home.more.DatabaseProvider;
-import stream.QueryStream;
 import app.repository.StoreTask;
 
 import java.util.HashSet;
@@ -55,15 +54,15 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     public final void loadHistory() {
-        SessionManager session = this.component.store;
+        AppDataStore session = this.component.store;
         UserStore bindingHelper = session.database;
         int userId = session.getUserId();
         // Reads the first 50 history records of the current user.
-        QueryStream database = ((AppDatabase) ((DatabaseProvider) bindingHelper.getTarget()).wrapped).getLibraryDao().loadPage(userId, 50);
+        io.reactivex.Flowable<Object> database = ((AppDatabase) ((DatabaseProvider) bindingHelper.getTarget()).wrapped).getLibraryDao().observeBook(userId, 50);
         // The page query result is mapped, then consumed; the subscription is added to disposables
         // so it does not outlive the view model.
         Disposable subscription = new p_2(
-                new j0_2(database, new FunctionAdapter(new ModelMapper(15), 25), 1), new ResultConsumer(new ActionDispatcher(this, 3),
+                new j0_2(database, new FunctionAdapter(new ModelMapper5(15), 25), 1), new RxFunctionAdapter(new ActionDispatcher(this, 3),
                 11), io.reactivex.internal.functions.b_2.d).d();
         disposables.add(subscription);
     }
