@@ -2,9 +2,9 @@ package app.reader;
 
 import androidx.lifecycle.t1_2;
 
-import app.cache.CacheManager;
+import store.CacheStore;
 import app.repository.AppConfigRepository;
-import app.repository.SessionManager;
+import app.repository.AppDataStore;
 
 /**
  * Reads once, at construction, whether the long-press guide was already shown.
@@ -15,9 +15,9 @@ public final class ReaderGuideViewModel extends t1_2 {
 
     public ReaderGuideViewModel(AppConfigRepository appConfigRepository) {
         this.settings = appConfigRepository;
-        SessionManager session = appConfigRepository.store;
-        CacheManager cacheManager = session.cacheStore;
-        int userId = session.getCacheUserId();
+        AppDataStore session = appConfigRepository.store;
+        CacheStore cacheManager = session.cacheStore;
+        int userId = session.getUserId();
         // The guide flag is stored per user.
         this.longPressGuideShown = cacheManager.getBoolean(userId + "_reader_long_press_guide", false);
     }

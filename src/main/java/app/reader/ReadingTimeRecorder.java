@@ -9,7 +9,7 @@ import app.data.dao.BookmarkQuery;
 import app.data.dao.ConnectionAction;
 import app.func.IoTask;
 import app.home.more.DatabaseProvider;
-import app.repository.SessionManager;
+import app.repository.AppDataStore;
 import app.util2.DimenUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class ReadingTimeRecorder implements IoTask {
         // Day key is the local start of today in epoch seconds.
         int day = (int) (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L);
         ReadingTimeViewModel readingTimeViewModel = this.viewModel;
-        SessionManager session = readingTimeViewModel.repository.store;
+        AppDataStore session = readingTimeViewModel.repository.store;
         // With no signed-in user, time is recorded under uid 0.
         int uid = session.getUserId();
         // Seconds since start of day; the amount added is the smaller of this and maxSeconds.
