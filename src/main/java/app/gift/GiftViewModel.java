@@ -5,7 +5,7 @@ import androidx.lifecycle.t1_2;
 import lj.BookApi;
 import config.AppConfig;
 import app.dispatch.DispatchingConsumer;
-import app.dispatch.LazyHolder;
+import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 import app.dispatch.SwitchRunnable;
 import app.repository.AssociateByToCollector;
@@ -75,7 +75,7 @@ public final class GiftViewModel extends t1_2 {
         // and stay tracked until d().
         Single<Object> call = api.rewardBook(id, page);
         io.reactivex.internal.operators.completable.d_2 source = new io.reactivex.internal.operators.completable.d_2(call, 2);
-        kotlin.g_2 lazy = LazyHolder.value;
+        kotlin.Lazy lazy = ErrorHandler.moshi;
         ResponseWrapper wrapper = new ResponseWrapper(0);
         DispatchingConsumer responseConsumer = new DispatchingConsumer(wrapper, 1);
         io.reactivex.internal.operators.completable.f_2 chain = new io.reactivex.internal.operators.completable.a_2(source, responseConsumer, 2)

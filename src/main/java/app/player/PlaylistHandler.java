@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.Unit;
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 checks whether the book supports audio and starts loading its chapters; any other
@@ -102,7 +102,7 @@ public final class PlaylistHandler implements Function1 {
                     Integer parsedId;
                     int currentChapterId;
                     if (mediaMetadataCompat != null && (mediaId = mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID")) != null
-                            && (parsedId = v_2.f0(mediaId)) != null) {
+                            && (parsedId = StringsKt.toIntOrNull(mediaId)) != null) {
                         currentChapterId = parsedId;
                     } else {
                         currentChapterId = 0;

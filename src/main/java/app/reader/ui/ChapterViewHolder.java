@@ -6,7 +6,7 @@ import androidx.collection.LruCache;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.k;
+import functions.Function1;
 
 import net.lorrefen.freenovel.R;
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem;
@@ -34,7 +34,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
 
     public ReaderFragmentInvoker onRetry;
 
-    public k onItemClick;
+    public Function1 onItemClick;
 
     public ChapterViewHolder(ReaderItemBinding binding_) {
         super(binding_.root);

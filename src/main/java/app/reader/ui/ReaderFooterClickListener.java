@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.k;
+import functions.Function1;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentInvoker;
 
@@ -19,7 +19,7 @@ public final class ReaderFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k onItemClick;
+        Function1 onItemClick;
         // Kinds 0 to 2 forward their own index to onItemClick; any other kind triggers onRetry.
         switch (this.kind) {
             case 0:

@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.single.f_2;
 
 import java.util.List;
 
-import kotlin.g_2;
+import kotlin.Lazy;
 
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher;
@@ -60,7 +60,7 @@ public final class MessageListViewModel extends t1_2 {
         Resource loading = new Resource(LoadingState2.INSTANCE);
         this.loadingSubject.onNext(loading);
         Single<List<MessageListModel>> messages = ((BookApi) this.repository.store.remoteApi.b).getMessageList(offset, 15, 1);
-        g_2 moshi = ErrorHandler.moshi;
+        Lazy moshi = ErrorHandler.moshi;
         ResponseWrapper networkResponse = new ResponseWrapper(1);
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(networkResponse, 2);
         f_2 singleDoOnEvent = new f_2(messages, dispatchingConsumer, 1);

@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.single.k;
 
 import java.util.List;
 
-import kotlin.g_2;
+import kotlin.Lazy;
 
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyCallbacks;
