@@ -38,4 +38,11 @@ object AppConstants {
 
     @JvmStatic
     fun getWorkInfoLiveData(id: UUID): LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(id)
+
+    // rfrag: the reader page queues the reading report as it pauses and as it closes.
+    /** Queues the upload of the reading log not yet reported (ReadingReportWorker), once. */
+    @JvmStatic
+    fun scheduleReadingReport() {
+        workManager.enqueueUniqueWork("ReadingReportWorker", androidx.work.ExistingWorkPolicy.KEEP, createWorkRequest("ReadingReportWorker", null))
+    }
 }

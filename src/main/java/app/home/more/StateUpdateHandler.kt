@@ -121,29 +121,7 @@ class StateUpdateHandler(
             if (color != null) holder.selectedIndex = color
             Unit
         }
-        4 -> {
-            val font = target as ReaderStyle
-            val editor = p1 as SharedPreferences.Editor
-            editor.putInt("primary_font_size", font.primaryFontSize)
-            editor.putInt("secondary_font_size", font.secondaryFontSize)
-            editor.putInt("margin_top", font.marginTop)
-            editor.putInt("margin_start", font.marginStart)
-            editor.putInt("margin_end", font.marginEnd)
-            editor.putInt("margin_bottom", font.marginBottom)
-            editor.putInt("line_space_extra", font.lineSpaceExtra)
-            editor.putInt("paragraph_space_extra", font.paragraphSpaceExtra)
-            editor.putFloat("paragraph_space_multi", font.paragraphSpaceMulti)
-            editor.putInt("header_margin_top", font.headerMarginTop)
-            editor.putInt("header_margin_bottom", font.headerMarginBottom)
-            editor.putInt("margin_top_extra", font.marginTopExtra)
-            editor.putBoolean("indent", font.indent)
-            editor.putBoolean("justify", font.justify)
-            // The typeface name is stored under the "restoreTheme" key, not under a font key.
-            editor.putString("restoreTheme", font.typefaceName)
-            editor.putString("theme_id", font.parent.themeId())
-            editor.putString("lang", font.lang.value)
-            Unit
-        }
+        // 4 (the reader options written to the "reader_option" preferences): prefs.ReaderOptionWriter
         5 -> {
             val client = target as HttpClient
             val cause = p1 as Throwable?

@@ -252,6 +252,17 @@ object EventTracker {
         sensorsApi?.track("book_detail_action", properties)
     }
 
+    /** An ad event ([eventType]) of the ad page [page] while reading [bookId] of category [categoryId]. */
+    fun trackAdEvent(sectionId: Int, eventType: Int, bookId: String, categoryId: String, page: String) {
+        val properties = JSONObject()
+        properties.put("section_id", sectionId)
+        properties.put("event_type", eventType)
+        properties.put("book_id", bookId)
+        properties.put("category_id", categoryId)
+        properties.put("position", page)
+        sensorsApi?.track("ad_event", properties)
+    }
+
     fun trackAdClick(position: String?) {
         // A null position leaves the key out, since put with null removes it.
         val properties = JSONObject().put("position", position)

@@ -184,4 +184,13 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
 
     }
 
+
+    // rfrag: the reader is told when its chapter-end comment list closes.
+    /** Run once the dialog is dismissed (ReaderFragmentNew's chapter-end comments). */
+    var onDialogDismissed: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDialogDismissed?.invoke()
+    }
 }

@@ -489,4 +489,30 @@ class ReaderChapterViewModel(
         rewardTopThreeObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
     }
+
+    // rfrag: streams and flags the reader page reads (ReaderSetupRunnable, ReaderFragmentNew).
+    /** The chapter-end style for the book (nothing in the app publishes one yet). */
+    val chapterSubject = BehaviorSubject.create<Any>()
+
+    /** Laid-out chapters (ReaderChapter) for the page list. */
+    val nightModeSubject = PublishSubject.create<ReaderChapter>()
+
+    /** The reader's ad config (no ad config source: ad services answer "no ad"). */
+    val vipSubject = BehaviorSubject.create<Any>()
+
+    /** The cover page's comment count and comments (nothing in the app publishes them yet). */
+    val adSubject = BehaviorSubject.create<Any>()
+
+    /** The reader's rank loads (Resource); nothing in the app publishes one yet. */
+    val rankSubject = BehaviorSubject.create<Any>()
+
+    /** Load states of the bookmark list shown in the drawer. */
+    val toolbarSubject = BehaviorSubject.create<Any>()
+
+    /** The chapter config (ad page settings) the reader asks for after each chapter's read time. */
+    val chapterConfigSubject = BehaviorSubject.create<app.model.ChapterConfig>()
+
+    /** No reading progress is kept for the book yet: the user reads it for the first time. */
+    val isUserFirstRead: Boolean
+        get() = getBookProgress() == null
 }

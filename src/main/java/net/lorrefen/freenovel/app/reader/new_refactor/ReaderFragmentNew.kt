@@ -70,14 +70,13 @@ import net.lorrefen.freenovel.app.reader.new_refactor.mark.BookmarkAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
 import app.callbacks.FunctionDispatcher
-import pagelayout.PageLine
+import reader.text.TextLine as PageLine
 import per.goweii.anylayer.BackgroundView
 import per.goweii.anylayer.ContainerLayout
 import per.goweii.anylayer.DecorLayer
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.DragLayout
 import app.audio.session.PlaybackSession
-import prefs.ReaderOptionWriter
 import textlayout.ReaderTextLayout as ReaderConfig
 import app.home.epoxy.DeferredSwitchLambda
 import app.reader.ChapterIndexAdapter
@@ -86,15 +85,13 @@ import app.reader.ReadingTimeViewModel as ReadingTimeRepository
 import app.reader.ReadingTimeRecorder as ReportReadTimeAction
 import readerkit.SettingPanelAnimatorListener
 import app.media.item.PlaybackListener
-import repository.ChapterConfigMapper
-import repository.JsonUtils
-import repository.ResponseMapper
+import prefs.ReaderOptionWriter
+import app.repository.ModelMapper5 as ChapterConfigMapper
 import repository.SaveReadProgressAction
 import session.ReaderSession
-import statusbar.StatusBarUtils
 import systembar.SystemBarController
 import app.model.Book
-import theme.LightGrayTheme
+import app.theme.GreyTheme as LightGrayTheme
 import util.DimenUtils
 import work.AppConstants as WorkScheduler
 
@@ -175,7 +172,7 @@ class ReaderFragmentNew :
     val newChapterOn = lazy { CommentDialogSupplier(26)() as MutableSet<Int> }
     private val vipStateObserver = ReaderPropertyObserver<Boolean>(this, 0)
     private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
-    private val batteryReceiver = com.facebook.internal.e_2(this, 13)
+    private val batteryReceiver = ReaderBatteryReceiver(this)
     private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
     private val settingChangeListener = ReaderCommentListener(this)
     private val snapHelper = androidx.recyclerview.widget.a1_2()
@@ -577,10 +574,10 @@ class ReaderFragmentNew :
     }
 
     fun updateLineHeight() {
-        val fontHeight = readerConfig().settings.fontHeight()
+        val fontHeight = readerConfig().settings.primaryFontSize
         // Line height in pixels is (line spacing + font height) × density; for example spacing 8,
         // font 18 and density 3 give 78.
-        bottomMarginBase = (readerConfig().settings.lineSpacing() + fontHeight) * readerConfig().settings.density()
+        bottomMarginBase = (readerConfig().settings.lineSpaceExtra + fontHeight) * resources.displayMetrics.density
     }
 
     fun showExitInterstitial() {
@@ -650,8 +647,8 @@ class ReaderFragmentNew :
         }
         // Horizontal scroll direction 1 is checked, so this detects the last page only in flip
         // mode; it also avoids showing the guide twice.
-        if (!binding.readerPageList.canScrollHorizontally(1) && !(endGuide() as ReaderEndGuideLayer).isShowing()) {
-            (endGuide() as ReaderEndGuideLayer).show()
+        if (!binding.readerPageList.canScrollHorizontally(1)) {
+            endGuide().onReachEnd()
             return true
         }
         return false
@@ -679,7 +676,7 @@ class ReaderFragmentNew :
     }
 
     fun exitReader() {
-        val key = readerBookState.book?.recommendKey ?: ""
+        val key = readerBookState.book?.id?.toString() ?: ""
         // The recommend dialog shows once per book key: on a new or different key it is shown and
         // exit stops here; the key is stored only on the path that actually exits.
         if (ReaderSession.lastExitBookKey.isEmpty() || ReaderSession.lastExitBookKey != key) {
@@ -748,9 +745,9 @@ class ReaderFragmentNew :
                     // The cut-off is the text view's height minus its bottom coordinate; the first
                     // line whose bottom reaches it gives the paragraph index.
                     val cutoff = textView.height - textView.bottom
-                    val layout = textView.pageLayout
+                    val layout = textView.pageData
                     if (layout != null) {
-                        line = (layout.lines as Iterable<PageLine>).firstOrNull { it.bottom >= cutoff }
+                        line = layout.lines.firstOrNull { it.top + textView.selectionHeight >= cutoff }
                     }
                 }
                 if (line != null) {
@@ -952,7 +949,7 @@ class ReaderFragmentNew :
         val config = configs["new_chapter"] as AdConfig?
         if (config != null) {
             newChapterStatus = config.showNum
-            bottomAdTag = config.tag
+            bottomAdTag = config.loopUnit
         }
         bottomAdConfig = configs["reader_bottom"] as AdConfig?
         rewardedAdConfig = configs["reader_rewarded_adsfree"] as AdConfig?
@@ -978,10 +975,10 @@ class ReaderFragmentNew :
         val apiHolder = store.remoteApi
         val section = store.cacheStore.getSiteId()
         val single = (apiHolder.b as BookApi).getChapterConfig(section, bookId, chapterId, chapterCode, seconds)
-        val mapper = ResponseMapper(ChapterConfigMapper(5), 10)
-        val mapped = io.reactivex.internal.operators.single.f_2(single, mapper, 2)
-        val handler = ChapterConfigHandler(vm, 7)
-        val consumer = ConsumerAdapter(handler, 7)
+        val mapper = ChapterConfigMapper(5)
+        val mapped = io.reactivex.internal.operators.single.f_2(io.reactivex.internal.operators.single.f_2(single, app.dispatch.ErrorHandler(1), 1), mapper, 2)
+        val handler: (Any?) -> Any? = { vm.chapterConfigSubject.onNext(it as app.model.ChapterConfig) }
+        val consumer = ActionAdapter(handler, 28)
         // The subscription is added to the view model's disposables so it ends with the view
         // model, not this fragment.
         val disposable = io.reactivex.internal.operators.single.e_2(mapped, consumer, 1).f()
@@ -1004,7 +1001,7 @@ class ReaderFragmentNew :
                 SystemBarController.setLightStatusBar(window, lightStatusBar)
             }
             val activity = requireActivity()
-            StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
+            activity.window.statusBarColor = (readerConfig().settings.theme.background(activity, false) as android.graphics.drawable.ColorDrawable).color
             val adapter = mBookmarkAdapter
             adapter.selectMode = readerConfig().settings.theme.isNight()
             adapter.notifyDataSetChanged()
@@ -1109,7 +1106,7 @@ class ReaderFragmentNew :
         val bookIdText = bookId().toString()
         val book = viewModel().book()
         // A missing book yields the string "null" for the category.
-        val categoryText = book?.categoryId.toString()
+        val categoryText = book?.className.toString()
         val book1 = viewModel().book()
         EventTracker.trackAdEvent(book1?.sectionId ?: 0, eventType, bookIdText, categoryText, page)
     }
@@ -1123,15 +1120,15 @@ class ReaderFragmentNew :
             // every unit of the config is passed to its platform loader.
             if (binding.adContainer.childCount == 0) {
                 val container = binding.adContainer
-                val manager = MixAdManager.bannerManager()
-                if (manager.isPageEnabled.invoke("reader_bottom") as Boolean) {
-                    val config = manager.configLoader.invoke("reader_bottom") as AdConfig?
+                val manager = MixAdManager.coordinator
+                if (MixAdManager.configManager.enabled) {
+                    val config = MixAdManager.configManager.pendingAds["reader_bottom"] ?: bottomAdConfig
                     if (config != null) {
-                        val units = config.units
+                        val units = config.mixAdIdList
                         if (units != null) {
                             for (unit in units) {
-                                val loader = manager.loaderFor(unit.platform)
-                                loader?.load(unit, container)
+                                val loader = manager.getLoaderByType(unit.platform)
+                                loader?.attachAdView(unit, container)
                             }
                         }
                     }
@@ -1325,7 +1322,7 @@ class ReaderFragmentNew :
                 val isLastChapter = chapter.nextChapter == null
                 val realRead = isRealRead
                 val userFirstRead = viewModel().isUserFirstRead
-                val json = JsonUtils.newEventObject(bookIdText, "bookId", chapterIdText, "chapterId")
+                val json = androidx.core.view.o_2.w("bookId", bookIdText).put("chapterId", chapterIdText)
                 json.put("book_id", bookIdText)
                 json.put("chapter_id", chapterIdText)
                 json.put("chapter_code", chapterCode)
@@ -1467,11 +1464,11 @@ class ReaderFragmentNew :
         // The stored flip mode is applied once without keeping a position, since no pages have
         // been shown yet.
         setFlipMode(flipMode, false)
-        binding.readerSettingView.applySettings(readerConfig().settings)
+        binding.readerSettingView.applyStyle(readerConfig().settings, 0)
         binding.readerSettingView.setTextSize(readerConfig().settings.textSize())
         updateLineHeight()
         val activity = requireActivity()
-        StatusBarUtils.setColor(activity, Color.parseColor(com.bumptech.glide.c_2.D(readerConfig().settings)))
+        activity.window.statusBarColor = (readerConfig().settings.theme.background(activity, false) as android.graphics.drawable.ColorDrawable).color
         pageAdapter().listener = endGuide()
         val filter = IntentFilter()
         // Battery and minute ticks update the page info bar's battery and time text.
@@ -1651,7 +1648,12 @@ class ReaderFragmentNew :
         if (Build.VERSION.SDK_INT >= 35) {
             val drawer = readerBinding.root.findViewById<View>(R.id.reader_drawer)
             if (drawer != null) {
-                val insetsListener = androidx.work.f0_2(16, drawer, readerBinding)
+                // The drawer keeps clear of the system bars on edge-to-edge devices.
+                val insetsListener = androidx.core.view.OnApplyWindowInsetsListener { view, insets ->
+                    val bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+                    view.setPadding(view.paddingLeft, bars.top, view.paddingRight, bars.bottom)
+                    insets
+                }
                 ViewCompat.setOnApplyWindowInsetsListener(drawer, insetsListener)
             }
         }
@@ -1698,7 +1700,7 @@ class ReaderFragmentNew :
             }
             val fragment = parentFragmentManager.findFragmentByTag("AudioDialog")
             if (fragment != null) {
-                (fragment as AudioDialogFragment).hideFloating()
+                (fragment as AudioDialogFragment).close()
             }
             return
         }
@@ -1706,8 +1708,8 @@ class ReaderFragmentNew :
         androidx.compose.ui.graphics.layer.n_2.n(requireView())
         binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView
-        settingView.subPanel.visibility = View.GONE
-        val panel = settingView.menuPanel
+        settingView.displayRoot.visibility = View.GONE
+        val panel = settingView.currentView
         val panelAnimator = ObjectAnimator.ofFloat(panel, View.TRANSLATION_Y, panel.height.toFloat(), 0.0f)
         panelAnimator.addListener(SettingPanelAnimatorListener(settingView, 1))
         panelAnimator.start()
@@ -1752,15 +1754,15 @@ class ReaderFragmentNew :
                     available - (if (identifier > 0) system.getDimensionPixelSize(identifier) else 0) -
                         DimenUtils.dp(116f).toInt()
                 val fragmentManager = parentFragmentManager
-                val transaction = a5.c_2.j(fragmentManager, fragmentManager)
+                val transaction = fragmentManager.beginTransaction()
                 val fragment = AudioDialogFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("from_reader", true)
                 bundle.putFloat("from_reader_x", x)
                 bundle.putFloat("from_reader_y", y.toFloat())
                 fragment.arguments = bundle
-                transaction.d(0, fragment, "AudioDialog", 1)
-                transaction.h()
+                transaction.add(fragment, "AudioDialog")
+                transaction.commit()
             }
         }
         binding.btnBookMark.setImageResource(

@@ -113,7 +113,8 @@ class ReaderSetupRunnable(
                     disposeBag.add(disposable8)
                     // Registered between the theme and listen streams; this action takes no
                     // subject of its own.
-                    fragment.addDisposable(ReaderFragmentAction(fragment, 17))
+                    val readTaskSubject = (fragment.readingTimeRepositoryLazy.value as app.reader.ReadingTimeViewModel).results
+                    disposeBag.add(j(StaticHelpers.asObservable(readTaskSubject, readTaskSubject).a(UiSchedulers.mainThread()), ObservableMapper(ReaderUiUpdater(3, fragment), 8), 0).b())
                     val listenSubject = fragment.viewModel().cachedChapterIdsSubject
                     val disposable9 = j(
                         StaticHelpers.asObservable(listenSubject, listenSubject).a(UiSchedulers.mainThread()),
@@ -138,7 +139,7 @@ class ReaderSetupRunnable(
                     ).b()
                     disposeBag.add(disposable11)
                     val disposable12 = j(
-                        fragment.rankLazy.value.observable.a(UiSchedulers.mainThread()),
+                        StaticHelpers.asObservable(fragment.viewModel().rankSubject, fragment.viewModel().rankSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(MainActionMapper(fragment, 20), 6),
                         0
                     ).b()
