@@ -33,9 +33,9 @@ class ActionDialogDelegateFragment : Fragment() {
     private val disposables by lazy { CompositeDisposable() }
     var page = ""
 
-    private val app by lazy { requireActivity().application as FreeNovelApp }
+    private val freeNovelApp by lazy { requireActivity().application as FreeNovelApp }
 
-    fun getApp() = app
+    fun getApp() = freeNovelApp
 
     private val viewModelDelegate = viewModels<DisposableViewModel> { DisposableViewModel.Factory() }
 

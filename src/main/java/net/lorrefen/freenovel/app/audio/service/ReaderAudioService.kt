@@ -184,6 +184,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
     }
 
     /** The player the session and notification follow. */
+    @get:JvmName("getSessionPlayer")
     val player: ExoPlayer get() = currentPlayer
 
     /**

@@ -132,6 +132,7 @@ class ReaderFragmentNew :
     var isBannerLoaded = false
     var isChapterLoaded = false
     var lastPageIndex = 0
+    @get:JvmName("isReaderDetached")
     var isDetached = false
     var bottomAdConfig: AdConfig? = null
     var isMenuAnimating = false

@@ -60,9 +60,6 @@ class MissionController : EpoxyController() {
         readChapterClaimListener = null
     }
 
-    /** The days of the check-in calendar already signed (0 before the calendar has loaded). */
-    fun getCheckedDays(): Int = checkInGroup?.signedCount ?: 0
-
     fun setReadingTitle(title: String) {
         readingTitle = title
     }

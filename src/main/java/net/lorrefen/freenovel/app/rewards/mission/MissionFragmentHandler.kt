@@ -199,9 +199,9 @@ class MissionFragmentHandler(
                     missionFragment.viewModel.clickAdSubject.onNext(missionFragment.status)
                     // The result of this call is thrown away; the checked-day count actually used
                     // is read again below, after logLevelAchieved.
-                    missionFragment.controller.getCheckedDays()
+                    missionFragment.controller.checkedDays
                     logLevelAchieved()
-                    val checkedDays1: Int = missionFragment.controller.getCheckedDays()
+                    val checkedDays1: Int = missionFragment.controller.checkedDays
                     val count: Int = missionFragment.count
                     run {
                         val payload: JSONObject = JSONObject()
