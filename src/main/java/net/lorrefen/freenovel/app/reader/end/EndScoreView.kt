@@ -20,7 +20,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailCallback
 class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val binding =
         StoryRatingBinding.bind(LayoutInflater.from(context).inflate(R.layout.end_score_view_layout, null, false))
-    private var bookId: Int = 0
+    var bookId: Int = 0
     /**
      * This placeholder listener stays in effect until setOnScoreChangeListener replaces it.
      */
@@ -42,6 +42,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * Call this before setViewModel, because setViewModel loads the score for the current bookId,
      * which is 0 if never set.
      */
+    @JvmName("assignBookId")
     fun setBookId(bookId: Int) {
         this.bookId = bookId
     }
