@@ -10,6 +10,7 @@ import listeners.DialogHeightCapListener
 class WidthLimitedDialog : Dialog {
 
     val activity: FragmentActivity
+    @JvmField
     val rootView: View
     val contentView: View
     val cancelableOnTouchOutside = true
@@ -60,6 +61,7 @@ class WidthLimitedDialog : Dialog {
         }
     }
 
+    @JvmField
     var mode: Int = 0
 
 }

@@ -23,7 +23,7 @@ import app.repository.UserDataRepository
 import util.AppConstants
 
 /** Runs one of several small actions on [target], chosen by [taskId]. */
-class SwitchRunnable(val target: Any, val taskId: Int) : IoTask {
+class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.functions.Action {
     /**
      * Each taskId requires a matching type for target; a mismatch throws ClassCastException when
      * the task runs, not when it is built.

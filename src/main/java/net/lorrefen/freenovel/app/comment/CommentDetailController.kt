@@ -21,27 +21,27 @@ class CommentDetailController :
 
         // The rows' listeners (CommentDetailTriFunction, CommentDetailBiFunction, CommentDetailFunction) call these.
         @JvmStatic
-        fun onCommentItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?) =
+        fun onCommentItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?): Any =
             controller.onParentItemViewClick(view, comment, position)
 
         @JvmStatic
-        fun onReplyItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?) =
+        fun onReplyItemClick(controller: CommentDetailController, view: View, comment: Comment?, position: Int?): Any =
             controller.onChildItemViewClick(view, comment, position)
 
         @JvmStatic
-        fun onChildReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?) =
+        fun onChildReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?): Any =
             controller.onChildReplyClick(position, comment)
 
         @JvmStatic
-        fun onParentReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?) =
+        fun onParentReplyClick(controller: CommentDetailController, position: Int?, comment: Comment?): Any =
             controller.onParentReplyClick(position, comment)
 
         @JvmStatic
-        fun onReplyTitleClick(controller: CommentDetailController, title: CommentDetailReplyTitle?) =
+        fun onReplyTitleClick(controller: CommentDetailController, title: CommentDetailReplyTitle?): Any =
             controller.onReplyTitleClick(title)
 
         @JvmStatic
-        fun onDetailClick(controller: CommentDetailController, comment: Comment?) = controller.onDetailClick(comment)
+        fun onDetailClick(controller: CommentDetailController, comment: Comment?): Any = controller.onDetailClick(comment)
     }
 
     var bookCommentMoreClick: ((View, Comment, Int) -> Unit)? = null
