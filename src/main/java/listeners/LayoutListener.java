@@ -35,8 +35,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 int height = (int) (widthLimitedDialog.getContext().getResources().getDisplayMetrics().heightPixels * 0.8d);
                 // Storing the cap in mode makes later layout passes skip this block once the same
                 // cap is applied, so setAttributes is not repeated on every pass.
-                if (widthLimitedDialog.rootView.getHeight() > height && widthLimitedDialog.mode != height) {
-                    widthLimitedDialog.mode = height;
+                if (widthLimitedDialog.getRootView().getHeight() > height && widthLimitedDialog.getMode() != height) {
+                    widthLimitedDialog.setMode(height);
                     Window window = widthLimitedDialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams attributes = window.getAttributes();

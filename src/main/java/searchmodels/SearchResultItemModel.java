@@ -88,7 +88,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
       view.setListener(this.listener);
       view.setTagListener(this.tagListener);
       view.setAudioListener(this.audioListener);
-      view.position = this.realPos;
+      view.setPosition(this.realPos);
    }
 
    /**
@@ -456,7 +456,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
 
          int realPos = this.realPos;
          if (realPos != previous.realPos) {
-            view.position = realPos;
+            view.setPosition(realPos);
          }
 
       }

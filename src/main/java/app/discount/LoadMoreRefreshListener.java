@@ -18,7 +18,7 @@ public final class LoadMoreRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
         int defaultValue = DiscountListFragment.FRAGMENT_ID;
-        RecommendViewModel value = (RecommendViewModel) owner.storeViewModelLazy.getValue();
+        RecommendViewModel value = (RecommendViewModel) owner.getStoreViewModelLazy().getValue();
         // Resetting to the first page makes a refresh restart the list instead of appending.
         value.page = 0;
         value.loadPage();
@@ -29,6 +29,6 @@ public final class LoadMoreRefreshListener implements SwipeRefreshLayout.OnRefre
         // Load-more leaves page untouched, so it requests whatever page the view model currently
         // holds.
         int defaultValue = DiscountListFragment.FRAGMENT_ID;
-        ((RecommendViewModel) owner.storeViewModelLazy.getValue()).loadPage();
+        ((RecommendViewModel) owner.getStoreViewModelLazy().getValue()).loadPage();
     }
 }

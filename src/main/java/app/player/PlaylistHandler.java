@@ -44,16 +44,16 @@ public final class PlaylistHandler implements Function1 {
             case 0: {
                 PlaybackSession playbackSession = this.owner.session;
                 if (((BookAudioSupport) obj).support) {
-                    r0_2 playbackStateData = playbackSession.playbackStateData;
-                    r0_2 timingTimeout = playbackSession.timingTimeout;
-                    r0_2 vipTimeout = playbackSession.vipTimeout;
+                    r0_2 playbackStateData = playbackSession.getPlaybackStateData();
+                    r0_2 timingTimeout = playbackSession.getTimingTimeout();
+                    r0_2 vipTimeout = playbackSession.getVipTimeout();
                     // Observers are attached before the chapter audios are requested, so the first
                     // results have somewhere to go.
                     playbackStateData.f(this.owner.defaultPlaybackState);
-                    playbackSession.metadataData.f(this.owner.defaultMetadata);
+                    playbackSession.getMetadataData().f(this.owner.defaultMetadata);
                     vipTimeout.f(this.owner.vipTimeoutValue);
                     this.owner.playbackState.f(this.owner.durationValue);
-                    playbackSession.connected.f(this.owner.connectedValue);
+                    playbackSession.getConnected().f(this.owner.connectedValue);
                     Boolean bool = Boolean.FALSE;
                     // Both timeouts are reset to false before the timing observer is attached, so
                     // a stale true is never delivered.
@@ -68,7 +68,7 @@ public final class PlaylistHandler implements Function1 {
                     this.owner.disposables.b(disposable);
                 } else {
                     this.owner.audioInfoState.onNext(new Resource(new ApiError(-10, "This book not supported audio")));
-                    PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) playbackSession.playbackStateData.d();
+                    PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) playbackSession.getPlaybackStateData().d();
                     if (playbackStateCompat != null) {
                         int state = playbackStateCompat.getState();
                         // States 6, 3 and 2 are buffering, playing and paused; stop only applies
@@ -93,8 +93,8 @@ public final class PlaylistHandler implements Function1 {
                     // book cannot remain.
                     bookChapterIds.clear();
                     bookChapterIds.addAll((Collection) chapterAudios.getChapters());
-                    MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) playbackSession2.metadataData.d();
-                    PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) playbackSession2.playbackStateData.d();
+                    MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) playbackSession2.getMetadataData().d();
+                    PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) playbackSession2.getPlaybackStateData().d();
                     int state2;
                     boolean isPlaying = playbackStateCompat2 != null && ((state2 = playbackStateCompat2.getState()) == 6 || state2 == 3 || state2 == 2);
                     // Chapter id of the currently loaded media, or 0 when it is missing or not numeric

@@ -197,7 +197,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
             }
 
             case 5: {
-                kotlin.jvm.functions.Function1 visibleChangeListener = object.visibleChangeListener;
+                kotlin.jvm.functions.Function1 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE);
                 }
@@ -207,7 +207,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
             }
 
             case 6: {
-                kotlin.jvm.functions.Function1 visibleChangeListener = object.visibleChangeListener;
+                kotlin.jvm.functions.Function1 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE);
                 }

@@ -67,7 +67,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     @Override
     public void bind(@NonNull HomeBannerItem object) {
         // realPosition becomes the view's positionOffset. It defaults to 0.
-        object.positionOffset = realPosition;
+        object.setPositionOffset(realPosition);
         object.setVisibleChangeListener(visibleChangeListener);
         object.setListener(listener);
         object.banners = banners;
@@ -76,7 +76,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     @Override
     public void bind(@NonNull HomeBannerItem object, @NonNull EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof HomeBannerItemModel)) {
-            object.positionOffset = realPosition;
+            object.setPositionOffset(realPosition);
             object.setVisibleChangeListener(visibleChangeListener);
             object.setListener(listener);
             object.banners = banners;
@@ -88,7 +88,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
         // Each attribute is pushed only when it differs from the previous model. The listeners are
         // compared only by presence.
         if (realPosition != that.realPosition) {
-            object.positionOffset = realPosition;
+            object.setPositionOffset(realPosition);
         }
         if ((visibleChangeListener == null) != (that.visibleChangeListener == null)) {
             object.setVisibleChangeListener(visibleChangeListener);

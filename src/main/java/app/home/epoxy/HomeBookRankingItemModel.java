@@ -151,9 +151,9 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // An unset showRankingNum hides the badge instead of keeping whatever a reused view last
         // showed.
         if (assignedFields.get(0)) {
-            object.showRankBadge = showRankingNum_Boolean;
+            object.setShowRankBadge(showRankingNum_Boolean);
         } else {
-            object.showRankBadge = false;
+            object.setShowRankBadge(false);
         }
         object.setVisibleChangeListener(visibleChangeListener_HomeTwoArgAdapter);
         object.setFullVisibleChangeListener(fullVisibleChangeListener_HomeTwoArgAdapter);
@@ -162,7 +162,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         object.setListener(listener_HomeThreeArgAdapter);
         object.recommend = recommend_StoreRecommend;
         // rank comes straight from realPos_Int and defaults to 0 when it was never set.
-        object.rank = realPos_Int;
+        object.setRank(realPos_Int);
     }
 
     @Override
@@ -179,10 +179,10 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // cleared to false. If neither set it, the view is left alone.
         if (assignedFields.get(0)) {
             if ( showRankingNum_Boolean != that.showRankingNum_Boolean ) {
-                item.showRankBadge = showRankingNum_Boolean;
+                item.setShowRankBadge(showRankingNum_Boolean);
             }
         } else if (that.assignedFields.get(0)) {
-            item.showRankBadge = false;
+            item.setShowRankBadge(false);
         }
 
         // Only a change in presence, null against non-null, triggers a rebind. A different
@@ -216,7 +216,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // rank is written last. If a subclass of the view derives display from book and rank, both
         // are already current at this point.
         if ( realPos_Int != that.realPos_Int ) {
-            item.rank = realPos_Int;
+            item.setRank(realPos_Int);
         }
     }
 
@@ -256,32 +256,32 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
                 break;
             }
             case 3: {
-                if (item.fullVisibleChangeListener != null) {
-                    item.fullVisibleChangeListener.invoke(Boolean.FALSE, item.getSensorData());
+                if (item.getFullVisibleChangeListener() != null) {
+                    item.getFullVisibleChangeListener().invoke(Boolean.FALSE, item.getSensorData());
                 }
                 String bookName = item.getBook().name;
                 int bookId = item.getBook().id;
                 break;
             }
             case 4: {
-                if (item.fullVisibleChangeListener != null) {
-                    item.fullVisibleChangeListener.invoke(Boolean.TRUE, item.getSensorData());
+                if (item.getFullVisibleChangeListener() != null) {
+                    item.getFullVisibleChangeListener().invoke(Boolean.TRUE, item.getSensorData());
                 }
                 String bookName = item.getBook().name;
                 int bookId = item.getBook().id;
                 break;
             }
             case 5: {
-                if (item.visibleChangeListener != null) {
-                    item.visibleChangeListener.invoke(Boolean.TRUE, item.getSensorData());
+                if (item.getVisibleChangeListener() != null) {
+                    item.getVisibleChangeListener().invoke(Boolean.TRUE, item.getSensorData());
                 }
                 String bookName = item.getBook().name;
                 int bookId = item.getBook().id;
                 break;
             }
             case 6: {
-                if (item.visibleChangeListener != null) {
-                    item.visibleChangeListener.invoke(Boolean.FALSE, item.getSensorData());
+                if (item.getVisibleChangeListener() != null) {
+                    item.getVisibleChangeListener().invoke(Boolean.FALSE, item.getSensorData());
                 }
                 String bookName = item.getBook().name;
                 int bookId = item.getBook().id;

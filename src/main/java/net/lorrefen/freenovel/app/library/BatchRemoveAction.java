@@ -25,7 +25,7 @@ public final class BatchRemoveAction implements IoTask, io.reactivex.functions.A
 
     @Override
     public final void run() {
-        UserDataRepository userRepository = repository.repository;
+        UserDataRepository userRepository = repository.getRepository();
 
         // The set is read as Numbers and narrowed to int ids.
         for (Number number : (Set<Number>) ids) {

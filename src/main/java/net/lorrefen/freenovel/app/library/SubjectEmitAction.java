@@ -17,6 +17,6 @@ public final class SubjectEmitAction implements IoTask, io.reactivex.functions.A
 
     @Override
     public final void run() {
-        repository.sortSubject.onNext(enabled);
+        repository.getSortSubject().onNext(enabled);
     }
 }

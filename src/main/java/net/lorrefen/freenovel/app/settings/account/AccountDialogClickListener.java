@@ -44,7 +44,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
             }
             default: {
                 UnbindConfirmDialog unbindConfirmDialog2 = this.host;
-                io.reactivex.internal.operators.single.j pending = unbindConfirmDialog2.subscriber;
+                io.reactivex.internal.operators.single.j pending = unbindConfirmDialog2.getSubscriber();
                 // With no pending request the dialog only closes and records the click.
                 if (pending != null) {
                     AccountSettingFragment accountSettingFragment = (AccountSettingFragment) pending.a;
