@@ -41,7 +41,7 @@ public final class SleepTimerAction implements Function1{
                 BookAudioDataProvider bookAudioDataProvider = this.target;
                 boolean isAuthor = userProfile.isAuthor();
                 bookAudioDataProvider.sleepActive = isAuthor;
-                io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.disposables;
+                io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.getDisposables();
                 // Seconds left until the profile's registerTime (epoch seconds minus current epoch
                 // seconds); negative once that time has passed.
                 long registerTime = userProfile.getRegisterTime() - (System.currentTimeMillis() / 1000);

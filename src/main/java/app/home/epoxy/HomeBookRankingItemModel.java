@@ -108,7 +108,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // Runs after the properties are pushed to the view. It fails if any property changed
         // between adding and binding, so the view and the model's hash stay in step.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.applyProps();
+        item.bindBook();
     }
 
     @Override

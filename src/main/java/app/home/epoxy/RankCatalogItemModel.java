@@ -71,7 +71,7 @@ public final class RankCatalogItemModel extends EpoxyModel
   public void a(int pos, final Object o) {
     RankCatalogItem object = (RankCatalogItem)o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", pos);
-    object.afterPropsSet();
+    object.bindTitles();
   }
 
   @java.lang.Override
