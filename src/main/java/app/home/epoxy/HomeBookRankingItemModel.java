@@ -151,9 +151,9 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // An unset showRankingNum hides the badge instead of keeping whatever a reused view last
         // showed.
         if (assignedFields.get(0)) {
-            object.showRankBadge = showRankingNum_Boolean;
+            object.setShowRankBadge(showRankingNum_Boolean);
         } else {
-            object.showRankBadge = false;
+            object.setShowRankBadge(false);
         }
         object.setVisibleChangeListener(visibleChangeListener_HomeTwoArgAdapter);
         object.setFullVisibleChangeListener(fullVisibleChangeListener_HomeTwoArgAdapter);
@@ -162,7 +162,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         object.setListener(listener_HomeThreeArgAdapter);
         object.recommend = recommend_StoreRecommend;
         // rank comes straight from realPos_Int and defaults to 0 when it was never set.
-        object.rank = realPos_Int;
+        object.setRank(realPos_Int);
     }
 
     @Override
