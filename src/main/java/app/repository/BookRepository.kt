@@ -110,6 +110,13 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         return f_2(checked, RxFunctionAdapter(ModelMapper3(20), 17), 2)
     }
 
+    /** Up to [limit] books recommended for [bookId] (v1/book.getBookLastPageTjBook), as app.model.SearchBooks; [type] and [page] aren't sent. */
+    fun getBookList(bookId: Int, type: Int, page: Int, limit: Int): f_2 {
+        val response = (store.remoteApi.b as BookApi).getLastPageRecommendBooks(bookId.toString(), limit)
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, RxFunctionAdapter(ModelMapper3(21), 19), 2)
+    }
+
     /** The comment [post] as the user wrote it (v1/comment.post), as an app.model.PostCommentResult. */
     fun postBookComment(post: com.elritix.data.network.request.CommentPostModel): f_2 {
         val response = (store.remoteApi.b as BookApi).postComment(post)
