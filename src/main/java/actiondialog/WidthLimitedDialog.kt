@@ -10,7 +10,6 @@ import listeners.DialogHeightCapListener
 class WidthLimitedDialog : Dialog {
 
     val activity: FragmentActivity
-    @JvmField
     val rootView: View
     val contentView: View
     val cancelableOnTouchOutside = true
@@ -61,7 +60,6 @@ class WidthLimitedDialog : Dialog {
         }
     }
 
-    @JvmField
     var mode: Int = 0
 
 }
