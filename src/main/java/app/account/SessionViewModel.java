@@ -83,7 +83,7 @@ public final class SessionViewModel extends ViewModel {
         EventForwarder consumerFailure = new EventForwarder(this, 3);
         v_2 callbackAdapter = new v_2(consumerFailure, 26);
         // The runnable is the completion path and the forwarder the error path.
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(callbackAdapter, switchRunnable);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(callbackAdapter, switchRunnable::run);
         observedTask.subscribe(observer);
         // Kept in the disposable set so onCleared stops a sync still running.
         disposables.b(observer);

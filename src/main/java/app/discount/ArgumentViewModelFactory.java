@@ -42,7 +42,7 @@ public final class ArgumentViewModelFactory implements ViewModelProvider.Factory
                 if (!modelClass.isAssignableFrom(VoicePlayerViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");
                 }
-                return new VoicePlayerViewModel(argument, AppConfig.userDataRepository());
+                return new VoicePlayerViewModel(argument, AppConfig.bookRepository());
             case 2:
                 if (!modelClass.isAssignableFrom(BookDetailViewModel.class)) {
                     throw new IllegalArgumentException("Unknown ViewModel class");

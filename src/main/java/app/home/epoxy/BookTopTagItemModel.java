@@ -179,20 +179,20 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     public final void onVisibilityStateChanged(int visibilityState, BookTopTagItem object) {
         switch (visibilityState) {
             case 0: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 1: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
             case 2: {
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
@@ -201,8 +201,8 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE);
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
 
@@ -211,8 +211,8 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE);
                 }
-                String name = object.getBook().name;
-                int id = object.getBook().id;
+                String name = object.getBook().getName();
+                int id = object.getBook().getId();
                 break;
             }
             default: {
@@ -227,8 +227,8 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BookTopTagItem object) {
         // Throws if the view has no book, since the book is read on every visibility change.
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         System.identityHashCode(object);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }

@@ -151,9 +151,9 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // An unset showRankingNum hides the badge instead of keeping whatever a reused view last
         // showed.
         if (assignedFields.get(0)) {
-            object.showRankBadge = showRankingNum_Boolean;
+            object.setShowRankBadge(showRankingNum_Boolean);
         } else {
-            object.showRankBadge = false;
+            object.setShowRankBadge(false);
         }
         object.setVisibleChangeListener(visibleChangeListener_HomeTwoArgAdapter);
         object.setFullVisibleChangeListener(fullVisibleChangeListener_HomeTwoArgAdapter);
@@ -162,7 +162,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         object.setListener(listener_HomeThreeArgAdapter);
         object.recommend = recommend_StoreRecommend;
         // rank comes straight from realPos_Int and defaults to 0 when it was never set.
-        object.rank = realPos_Int;
+        object.setRank(realPos_Int);
     }
 
     @Override
@@ -241,50 +241,50 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
         // arrive.
         switch (visibilityState) {
             case 0: {
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 1: {
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 2: {
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 3: {
                 if (item.getFullVisibleChangeListener() != null) {
                     item.getFullVisibleChangeListener().invoke(Boolean.FALSE, item.getSensorData());
                 }
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 4: {
                 if (item.getFullVisibleChangeListener() != null) {
                     item.getFullVisibleChangeListener().invoke(Boolean.TRUE, item.getSensorData());
                 }
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 5: {
                 if (item.getVisibleChangeListener() != null) {
                     item.getVisibleChangeListener().invoke(Boolean.TRUE, item.getSensorData());
                 }
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
             case 6: {
                 if (item.getVisibleChangeListener() != null) {
                     item.getVisibleChangeListener().invoke(Boolean.FALSE, item.getSensorData());
                 }
-                String bookName = item.getBook().name;
-                int bookId = item.getBook().id;
+                String bookName = item.getBook().getName();
+                int bookId = item.getBook().getId();
                 break;
             }
         }
@@ -296,8 +296,8 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements p0_2 {
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth, Object object) {
         HomeBookRankingItem item = (HomeBookRankingItem) object;
-        String bookName = item.getBook().name;
-        int bookId = item.getBook().id;
+        String bookName = item.getBook().getName();
+        int bookId = item.getBook().getId();
         System.identityHashCode(item);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
     }

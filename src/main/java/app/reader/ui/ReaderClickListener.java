@@ -23,7 +23,7 @@ public final class ReaderClickListener implements View.OnClickListener {
         // data item to adLayout.
         switch (this.kind) {
             case 0:
-                callback = this.holder.pendingLayout;
+                callback = this.holder.getPendingLayout();
                 if (callback != null) {
                     callback.invoke(0);
                 }
@@ -31,14 +31,14 @@ public final class ReaderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                callback = this.holder.pendingLayout;
+                callback = this.holder.getPendingLayout();
                 if (callback != null) {
                     callback.invoke(1);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                callback = this.holder.pendingLayout;
+                callback = this.holder.getPendingLayout();
                 if (callback != null) {
                     callback.invoke(2);
                 }

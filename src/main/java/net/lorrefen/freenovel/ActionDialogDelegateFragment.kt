@@ -33,7 +33,7 @@ class ActionDialogDelegateFragment : Fragment() {
     private val disposables by lazy { CompositeDisposable() }
     var page = ""
 
-    private val app by lazy { requireActivity().application as FreeNovelApp }
+    @get:JvmName("appLazy") private val app by lazy { requireActivity().application as FreeNovelApp }
 
     fun getApp() = app
 

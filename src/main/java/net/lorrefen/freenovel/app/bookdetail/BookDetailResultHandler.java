@@ -27,12 +27,12 @@ public final class BookDetailResultHandler implements Function1 {
 
             case 0:
                 PostCommentResult postCommentResult = (PostCommentResult) obj;
-                this.viewModel.subject.onNext(new Resource(LoadSuccess.INSTANCE, postCommentResult));
+                this.viewModel.getSubject().onNext(new Resource(LoadSuccess.INSTANCE, postCommentResult));
                 return Unit.INSTANCE;
 
             default:
                 Throwable error = (Throwable) obj;
-                io.reactivex.subjects.f_2 resultSubject = this.viewModel.subject;
+                io.reactivex.subjects.PublishSubject resultSubject = this.viewModel.getSubject();
                 // The error code and description come from the failure itself, so the view shows
                 // what the server or network reported.
                 int errorCodeOfCause = TextUtils2.errorCodeOfCause(error, error);

@@ -157,7 +157,8 @@ public final class BookDetailViewModel extends ViewModel {
      */
     public final void loadBookList() {
         Integer integer = 5;
-        io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookList(this.bookId, 0, 1, integer);
+        // The books tied to this book (v1/book.hot_list; the server sizes the list).
+        io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookRelatedBooks(this.bookId);
         io.reactivex.internal.operators.single.f_2 mappedSingle = new io.reactivex.internal.operators.single.f_2(bookListSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(24), 4), 2);
         io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new ErrorFallback(16), null);
         Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 0), 5), 1).subscribe();

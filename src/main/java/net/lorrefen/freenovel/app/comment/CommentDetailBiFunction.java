@@ -23,9 +23,11 @@ public final class CommentDetailBiFunction implements Function2 {
       Comment comment = (Comment)commentObject;
       switch (this.type) {
          case 0:
-            return CommentDetailController.onChildReplyClick(this.controller, position, comment);
+            CommentDetailController.onChildReplyClick(this.controller, position, comment);
+            return kotlin.Unit.INSTANCE;
          default:
-            return CommentDetailController.onParentReplyClick(this.controller, position, comment);
+            CommentDetailController.onParentReplyClick(this.controller, position, comment);
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

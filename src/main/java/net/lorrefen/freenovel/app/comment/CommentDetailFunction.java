@@ -23,9 +23,11 @@ public final class CommentDetailFunction implements Function1 {
    public final Object invoke(Object value) {
       switch (this.type) {
          case 0:
-            return CommentDetailController.onReplyTitleClick(this.controller, (CommentDetailReplyTitle)value);
+            CommentDetailController.onReplyTitleClick(this.controller, (CommentDetailReplyTitle)value);
+            return kotlin.Unit.INSTANCE;
          default:
-            return CommentDetailController.onDetailClick(this.controller, (Comment)value);
+            CommentDetailController.onDetailClick(this.controller, (Comment)value);
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

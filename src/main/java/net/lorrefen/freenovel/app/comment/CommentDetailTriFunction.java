@@ -26,9 +26,11 @@ public final class CommentDetailTriFunction implements Function3 {
       Integer position = (Integer)positionObject;
       switch (this.type) {
          case 0:
-            return CommentDetailController.onCommentItemClick(this.controller, view, comment, position);
+            CommentDetailController.onCommentItemClick(this.controller, view, comment, position);
+            return kotlin.Unit.INSTANCE;
          default:
-            return CommentDetailController.onReplyItemClick(this.controller, view, comment, position);
+            CommentDetailController.onReplyItemClick(this.controller, view, comment, position);
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -54,10 +54,10 @@ public final class CommentLoadAction implements Function0<Object> {
             viewModel.disposables.b(disposable);
             return Unit.INSTANCE;
          case 1:
-            ((CommentDialogFragment)this.fragment).getViewModel().loadPage(targetId, targetType);
+            ((CommentDialogFragment)this.fragment).getViewModel().deleteComment(targetId, targetType);
             return Unit.INSTANCE;
          default:
-            ((CommentDialogFragment2)this.fragment).getViewModel().loadPage(targetId, targetType);
+            ((CommentDialogFragment2)this.fragment).getViewModel().deleteComment(targetId, targetType);
             return Unit.INSTANCE;
       }
    }

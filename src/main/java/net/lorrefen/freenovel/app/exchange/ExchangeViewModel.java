@@ -107,7 +107,7 @@ public final class ExchangeViewModel extends ViewModel {
     public final void loadVipInfo() {
         io.reactivex.disposables.Disposable subscription;
         UserDataHolder userDataHolder = interactor;
-        io.reactivex.internal.operators.single.j store = userDataHolder.getStore().source;
+        io.reactivex.internal.operators.single.j store = userDataHolder.getStore().remoteApi;
         // Requests VIP details for the Google Play channel with the fixed second argument "1".
         io.reactivex.Single<UserVIPInfoDetailModel> call = ((BookApi) store.b).getVipList("googleplay", "1");
         ModelMapper mapper = new ModelMapper(2);
@@ -138,7 +138,7 @@ public final class ExchangeViewModel extends ViewModel {
 
     /** Claims today's member rewards; the result reaches dailyRewardsSubject and clickSubject. */
     public final void claimMemberRewards() {
-        io.reactivex.internal.operators.single.j store = interactor.getStore().source;
+        io.reactivex.internal.operators.single.j store = interactor.getStore().remoteApi;
         io.reactivex.Single<VipDailyRewardsModel> call = ((BookApi) store.b).pickDailyPremium();
         RxCallbackAdapter mapperAdapter = new RxCallbackAdapter(new ModelMapper(1), 14);
         io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(call, mapperAdapter, 2);

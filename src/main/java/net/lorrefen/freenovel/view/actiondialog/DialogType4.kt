@@ -24,7 +24,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
  */
 class DialogType4(context: FragmentActivity) : BaseActionDialog(context) {
     lateinit var binding: ActionDialogBinding
-    var callback: ActionPopClick? = null
+    @set:JvmName("setCallbackValue") var callback: ActionPopClick? = null
 
     override fun bindListeners() {
         // Confirms: dismisses, then calls the confirm listener.

@@ -38,7 +38,7 @@ import image.ImageTransitions
 class DialogType6 : DialogFragment(), ActionDialogView {
 
     lateinit var mBinding: RecommendBookListBinding
-    var callback: ActionPopClick? = null
+    @set:JvmName("setCallbackValue") var callback: ActionPopClick? = null
     /** Run after the dialog is dismissed by a click on its button (ProfileClickListener kind 16). */
     var clickListener: View.OnClickListener? = null
     lateinit var mAdapter: BookListAdapter

@@ -184,7 +184,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
     }
 
     /** The player the session and notification follow. */
-    val player: ExoPlayer get() = currentPlayer
+    @get:JvmName("getSessionPlayer") val player: ExoPlayer get() = currentPlayer
 
     /**
      * Stores the book id from the root hints when hints are given; without hints the previous id

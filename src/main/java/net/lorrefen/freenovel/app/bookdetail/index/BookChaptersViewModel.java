@@ -78,7 +78,7 @@ public final class BookChaptersViewModel extends t1_2 {
             // than null.
             EmptySet select = EmptySet.INSTANCE;
             b_2.b(select, "item is null");
-            com.moloco.sdk.acm.db.e_2 mapper = new com.moloco.sdk.acm.db.e_2(select, 2);
+            io.reactivex.functions.Function mapper = io.reactivex.internal.functions.Functions.justFunction(select);
             j0_2 mapped = new j0_2(tracked, mapper, 0);
             disposables.b(mapped.d());
         }

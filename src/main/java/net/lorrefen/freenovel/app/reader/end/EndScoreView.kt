@@ -20,7 +20,7 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailCallback
 class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val binding =
         StoryRatingBinding.bind(LayoutInflater.from(context).inflate(R.layout.end_score_view_layout, null, false))
-    var bookId: Int = 0
+    @set:JvmName("setBookIdValue") var bookId: Int = 0
     /**
      * This placeholder listener stays in effect until setOnScoreChangeListener replaces it.
      */

@@ -20,12 +20,13 @@ public final class ReaderScrollListener2 implements AbsListView.OnScrollListener
             // Positions are one-based: first visible 0 with 5 visible in 20 gives first 1, last 5,
             // total 20.
             int firstPosition = firstVisibleItem + 1;
-            this.fragment.startChapterIndex = firstPosition;
-            int lastPosition = this.fragment.endChapterIndex = firstVisibleItem + visibleItemCount;
-            this.fragment.targetChapterIndex = totalItemCount;
+            this.fragment.setStartChapterIndex(firstPosition);
+            int lastPosition = firstVisibleItem + visibleItemCount;
+            this.fragment.setEndChapterIndex(lastPosition);
+            this.fragment.setTargetChapterIndex(totalItemCount);
             // Controls are updated at the top, at the bottom, or once on the first scroll.
-            if (this.fragment.isCatalogSynced || firstPosition == 1 || lastPosition == totalItemCount) {
-                this.fragment.isCatalogSynced = false;
+            if (this.fragment.isCatalogSynced() || firstPosition == 1 || lastPosition == totalItemCount) {
+                this.fragment.setCatalogSynced(false);
                 ReaderFragmentNew.showWatchVideoText(this.fragment, ReaderFragmentNew.shouldShowChapterPrompt(this.fragment));
             }
         }

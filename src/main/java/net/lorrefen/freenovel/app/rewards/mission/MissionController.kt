@@ -269,7 +269,7 @@ class MissionController : EpoxyController() {
     /**
      * This is 0 until check-in data has been set.
      */
-    val checkedDays: Int
+    @get:JvmName("checkedDaysValue") val checkedDays: Int
         get() = checkInGroup?.signedCount ?: 0
 
     fun markFinished(taskId: Int) {
