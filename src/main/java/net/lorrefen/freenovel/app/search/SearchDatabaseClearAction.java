@@ -20,6 +20,6 @@ public final class SearchDatabaseClearAction implements IoTask {
     public final void run() {
         SearchViewModel3 searchViewModel3 = this.viewModel;
         // Runs a blocking write transaction on the search DAO's database.
-        androidx.room.util.DBUtil.performBlocking(((AppDatabase) ((DatabaseProvider) searchViewModel3.repository.store.local.provider).database).searchDao().db, false, true, new ModelMapper(18));
+        androidx.room.util.DBUtil.performBlocking(((AppDatabase) ((DatabaseProvider) searchViewModel3.repository.store.database.getTarget()).wrapped).getSearchHistoryDao().database, false, true, new ModelMapper(18));
     }
 }
