@@ -492,13 +492,13 @@ class ReaderChapterViewModel(
 
     // rfrag: streams and flags the reader page reads (ReaderSetupRunnable, ReaderFragmentNew).
     /** The chapter-end style for the book (nothing in the app publishes one yet). */
-    val chapterSubject = BehaviorSubject.create<Any>()
+    val chapterSubject = BehaviorSubject.create<model.ChapterEndStyle>()
 
     /** Laid-out chapters (ReaderChapter) for the page list. */
     val nightModeSubject = PublishSubject.create<ReaderChapter>()
 
     /** The reader's ad config (no ad config source: ad services answer "no ad"). */
-    val vipSubject = BehaviorSubject.create<Any>()
+    val vipSubject = BehaviorSubject.create<model.AdConfig>()
 
     /** The cover page's comment count and comments (nothing in the app publishes them yet). */
     val adSubject = BehaviorSubject.create<Any>()
@@ -512,7 +512,20 @@ class ReaderChapterViewModel(
     /** The chapter config (ad page settings) the reader asks for after each chapter's read time. */
     val chapterConfigSubject = BehaviorSubject.create<app.model.ChapterConfig>()
 
-    /** No reading progress is kept for the book yet: the user reads it for the first time. */
-    val isUserFirstRead: Boolean
+    // uiupd:
+    /** Events of this reading session (1: the first chapter's pages are shown). */
+    val readEvents = ArrayList<Int>()
+
+    /** No reading progress is saved for the book yet. */
+    val isFirstRead: Boolean
         get() = getBookProgress() == null
+
+    /** The book's bookmarks as they are stored now, as a loaded Resource. */
+    fun loadBookmarks(): Any =
+        Resource<Any>(resource.LoadSuccess, progressStore.observeBookmarks(bookId, RepositoryProvider.currentUserId()).blockingFirst())
+
+    /** Stores [bookmark] off the main thread (StoreTask kind 3). */
+    fun addBookmark(bookmark: app.model.Bookmark) {
+        disposables.add(Completable.fromAction { app.repository.StoreTask(3, this, bookmark).run() }.subscribeOn(Schedulers.io()).subscribe())
+    }
 }

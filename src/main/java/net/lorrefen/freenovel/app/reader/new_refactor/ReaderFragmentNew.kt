@@ -132,6 +132,8 @@ class ReaderFragmentNew :
     var isBannerLoaded = false
     var isChapterLoaded = false
     var lastPageIndex = 0
+    // Set in onAttach/onDetach; its getter is renamed so it does not override Fragment.isDetached().
+    @get:JvmName("isDetachedFromContext")
     var isDetached = false
     var bottomAdConfig: AdConfig? = null
     var isMenuAnimating = false
@@ -1321,7 +1323,7 @@ class ReaderFragmentNew :
                 val readSeconds = duration / 1000
                 val isLastChapter = chapter.nextChapter == null
                 val realRead = isRealRead
-                val userFirstRead = viewModel().isUserFirstRead
+                val userFirstRead = viewModel().isFirstRead
                 val json = androidx.core.view.o_2.w("bookId", bookIdText).put("chapterId", chapterIdText)
                 json.put("book_id", bookIdText)
                 json.put("chapter_id", chapterIdText)
@@ -1366,7 +1368,7 @@ class ReaderFragmentNew :
             readTimestamp = System.currentTimeMillis()
             val bookIdText = bookId().toString()
             val pageSource = pageSourceLazy.value as String
-            val userFirstRead = viewModel().isUserFirstRead
+            val userFirstRead = viewModel().isFirstRead
             EventTracker.trackReadStart(bookIdText, pageSource, sourceKeyLazy.value as String, userFirstRead)
         }
         // Schedules the poll runnable after five minutes; onPause removes it.
@@ -1773,4 +1775,35 @@ class ReaderFragmentNew :
             },
         )
     }
+
+    // uiupd:
+    /** The book cover page put in front of the first chapter (ReaderUiUpdater fills it). */
+    val coverItem = ReaderListItem()
+    var vipGuideVisible = false
+    /** A restart waits for the catalog (ReaderUiUpdater kind 0 runs it once the catalog is loaded). */
+    var restartOnCatalogLoaded = false
+    var catalogLoaded = false
+    /** Pages carried over to the next chapter loaded above / below, so ads keep their spacing. */
+    var adOffsetUp = 0
+    var adOffsetDown = 0
+
+    /** The page interval between ads before an ad config is applied (chapterAdStartIndex's 4). */
+    fun defaultAdInterval(): Int = 4
+
+    fun isLayoutManagerInitialized(): Boolean = ::mCurrentLayoutManager.isInitialized
+
+    /** Opens ([show]) or closes the reader menu unless it already is so. */
+    fun showMenu(show: Boolean, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        if (show != binding.topPanel.isShown) {
+            toggleMenu()
+        }
+    }
+    // dispatch:
+    /** Turns back one page; FunctionDispatcher(9) calls it for taps in the previous-page area. */
+    fun previousPage() {
+        (binding.readerPageList.layoutManager as PageTurnController).scrollPrev(touchDownY)
+    }
+
+    /** Runs [action] when logged in, else opens login for [requestCode] from [source]. */
+    fun runWithLogin(requestCode: Int, source: String, action: () -> Unit) = requireLoginFrom(requestCode, source, action)
 }
