@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import lt.o_2;
 
-/** Kind 2: the first draw of a layer's container (no show animation here); it then stops listening. */
+/** Kind 2: on the first draw of a layer's container its content moves to the layer's offsets (no show animation here). */
 public final class h_2 implements ViewTreeObserver.OnPreDrawListener {
     public final Object a;
     public final int b;
@@ -18,8 +18,16 @@ public final class h_2 implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        View container = (View) ((o_2.ViewManager) a).c;
-        container.getViewTreeObserver().removeOnPreDrawListener(this);
+        o_2.ViewManager viewManager = (o_2.ViewManager) a;
+        ((View) viewManager.c).getViewTreeObserver().removeOnPreDrawListener(this);
+        if (viewManager.g instanceof o_2) {
+            o_2 layer = (o_2) viewManager.g;
+            View content = layer.n().b();
+            if (content != null) {
+                content.setTranslationX(layer.l().m);
+                content.setTranslationY(layer.l().n);
+            }
+        }
         return true;
     }
 }

@@ -577,9 +577,9 @@ class ReaderFragmentNew :
 
     fun updateLineHeight() {
         val fontHeight = readerConfig().settings.primaryFontSize
-        // Line height in pixels is (line spacing + font height) × density; for example spacing 8,
-        // font 18 and density 3 give 78.
-        bottomMarginBase = (readerConfig().settings.lineSpaceExtra + fontHeight) * resources.displayMetrics.density
+        // Line height in pixels is line spacing + font height, both kept in pixels by the style;
+        // for example spacing 24 and font 54 give 78.
+        bottomMarginBase = (readerConfig().settings.lineSpaceExtra + fontHeight).toFloat()
     }
 
     fun showExitInterstitial() {
