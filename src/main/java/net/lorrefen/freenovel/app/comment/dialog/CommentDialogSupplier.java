@@ -16,7 +16,6 @@ import functions.Function0;
 import util.DimenUtils;
 
 import app.account.ViewModelFactory;
-import app.data.dao.CacheLock;
 import app.ui.drawable.HighlightDrawable;
 
 import net.lorrefen.freenovel.R;
@@ -36,8 +35,6 @@ import net.lorrefen.freenovel.app.message.MessageListAdapter;
 import net.lorrefen.freenovel.app.mine.MineFragment;
 import net.lorrefen.freenovel.app.ranking.RankingFragment2;
 import net.lorrefen.freenovel.app.ranking.adapter.RankingTabAdapter;
-import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView;
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderHeadTimeBatteryView;
 import net.lorrefen.freenovel.app.search.SearchActivity;
 import net.lorrefen.freenovel.app.search.SearchHintFragment;
@@ -112,19 +109,14 @@ public final class CommentDialogSupplier implements Function0 {
             case 21:
                 return new EpoxyVisibilityTracker();
             case 22:
-                int emptyFlag = PageItemTextView.EMPTY_FLAG;
                 return new HighlightDrawable();
             case 23:
-                CacheLock readerFactory = ReaderFragmentNew.factory;
                 return com.bumptech.glide.c_2.e(new String[]{"chapter_ads_native", "reader_rewarded_adsfree", "plug_screen", "new_chapter", "chapter_ads_merc", "chapter_end_native"});
             case 24:
-                CacheLock readerFactory2 = ReaderFragmentNew.factory;
                 return new SharedViewModelFactory(6);
             case 25:
-                CacheLock readerFactory3 = ReaderFragmentNew.factory;
                 return new LinkedHashSet();
             case 26:
-                CacheLock readerFactory4 = ReaderFragmentNew.factory;
                 return new LinkedHashSet();
             case 27:
                 int batteryIndex = ReaderHeadTimeBatteryView.DEFAULT_INDEX;
