@@ -29,17 +29,17 @@ public final class ReaderChapterGroupData {
         while (it.hasNext()) {
             ReaderItem next = it.next();
             if (next instanceof ChapterNativeAdItemData) {
-                MixNativeAdView mixNativeAdView = ((ChapterNativeAdItemData) next).nativeAd;
+                MixNativeAdView mixNativeAdView = ((ChapterNativeAdItemData) next).getNativeAd();
                 if (mixNativeAdView != null) {
                     mixNativeAdView.releaseRenderer();
                 }
             } else if (next instanceof PageDataItem) {
-                MixNativeAdView mixNativeAdView2 = ((PageDataItem) next).nativeAd;
+                MixNativeAdView mixNativeAdView2 = ((PageDataItem) next).getNativeAd();
                 if (mixNativeAdView2 != null) {
                     mixNativeAdView2.releaseRenderer();
                 }
             } else if (next instanceof ChapterEndNativeAdItemData) {
-                MixNativeAdView mixNativeAdView3 = ((ChapterEndNativeAdItemData) next).nativeAd;
+                MixNativeAdView mixNativeAdView3 = ((ChapterEndNativeAdItemData) next).getNativeAd();
                 if (mixNativeAdView3 != null) {
                     mixNativeAdView3.releaseRenderer();
                 }

@@ -19,8 +19,8 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
 
     lateinit var dataItem: ChapterEndNativeAdItemData
 
-    var adLayout: ReaderUiUpdater? = null
-    var pendingLayout: ReaderUiUpdater? = null
+    @JvmField var adLayout: ReaderUiUpdater? = null
+    @JvmField var pendingLayout: ReaderUiUpdater? = null
 
     val closeView: ConstraintLayout = this.binding.adItem.root
     val giftView: ConstraintLayout = binding.operateItem.root
