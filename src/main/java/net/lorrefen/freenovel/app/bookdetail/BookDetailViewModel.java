@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import lj.BookApi;
 import config.AppConfig;
-import app.loader.BookDetailLoader;
+import loader.BookLoaderKt;
 import fallback.ErrorFallback;
 import app.repository.BookRepository;
 import app.repository.BookRepository2;
@@ -175,7 +175,7 @@ public final class BookDetailViewModel extends ViewModel {
         int bookId = this.bookId;
         UserDataRepository repository = this.repository;
 
-        io.reactivex.internal.operators.single.i_2 detailSingle = BookDetailLoader.load(bookId, repository);
+        io.reactivex.internal.operators.single.i_2 detailSingle = new io.reactivex.internal.operators.single.i_2(BookLoaderKt.loadBook(bookId, repository), scheduling.IoScheduler.DEFAULT);
         io.reactivex.internal.operators.single.e_2 firstStep = new io.reactivex.internal.operators.single.e_2(detailSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 1), 6), 0);
         io.reactivex.internal.operators.single.e_2 secondStep = new io.reactivex.internal.operators.single.e_2(firstStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 2), 7), 1);
         io.reactivex.internal.operators.single.l_2 detailFlowable = new io.reactivex.internal.operators.single.l_2(secondStep);
@@ -199,14 +199,14 @@ public final class BookDetailViewModel extends ViewModel {
 
         // Keeps watching the stored book, so later changes to it reach the view, not just the
         // first load.
-        i0_2 bookFlowable = repository.observeBook(bookId);
+        i0_2 bookFlowable = repository.observeLibraryBook(bookId);
         BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new BookDetailHandler(this, 6), 11);
         io.reactivex.internal.functions.a_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
         disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
 
         loadBookList();
 
-        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observe();
+        io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.observeUser();
         io.reactivex.internal.operators.observable.j configStep = new io.reactivex.internal.operators.observable.j(configObservable, new BookDetailCallbackAdapter(new BookDetailHandler(this, 3), 12), 0);
         disposables.add(
                 new io.reactivex.internal.operators.observable.j(configStep, new BookDetailCallbackAdapter(new BookDetailHandler(this, 9), 17), 0).subscribe()
@@ -218,14 +218,19 @@ public final class BookDetailViewModel extends ViewModel {
     }
 
     /**
-     * Comments are fetched from offset 0 with both flags off; errors are turned into a fallback
+     * Comments are fetched from offset 0; errors are turned into a fallback
      * value as in loadBookList.
      */
     public final void loadComments() {
         int bookId = this.bookId;
         UserDataRepository repository = this.repository;
         CompositeDisposable disposables = this.disposables;
-        Single commentsSingle = repository.getComments(bookId, 0, false, false);
+        // The book's comment list (v1/v2/comment.list, first page), as the CommentPagination the view reads.
+        Single commentsSingle = this.settingsRepository.getComments(bookId, null, 0, null, null, 1)
+                .map(page -> {
+                    app.model.Pagination p = (app.model.Pagination) page;
+                    return new app.model.CommentPagination(p.getData(), p.getTotal(), p.getNext(), p.getAllTotal(), null);
+                });
         io.reactivex.internal.operators.single.f_2 mappedComments = new io.reactivex.internal.operators.single.f_2(commentsSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(25), 9), 2);
         io.reactivex.internal.operators.single.k fallbackComments = new io.reactivex.internal.operators.single.k(mappedComments, new ErrorFallback(17), null);
         disposables.add(
@@ -251,7 +256,7 @@ public final class BookDetailViewModel extends ViewModel {
             disposables.remove(rewardDisposable);
         }
         UserDataRepository userDataRepository = this.repository;
-        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remoteApi.b).getRewardTopThree(this.bookId);
+        Single<RewardTopThreeModel> observable = ((BookApi) userDataRepository.store.remoteApi.b).getRewardRank(this.bookId);
 
         ModelMapper5 dtoConverterFactory = new ModelMapper5(0);
 

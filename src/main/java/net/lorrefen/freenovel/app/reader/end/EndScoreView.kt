@@ -42,6 +42,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * Call this before setViewModel, because setViewModel loads the score for the current bookId,
      * which is 0 if never set.
      */
+    @JvmName("assignBookId")
     fun setBookId(bookId: Int) {
         this.bookId = bookId
     }

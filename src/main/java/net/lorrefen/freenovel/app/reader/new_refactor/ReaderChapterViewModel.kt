@@ -490,6 +490,23 @@ class ReaderChapterViewModel(
         disposables.add(disposable)
     }
 
+    // uiupd:
+    /** Events of this reading session (1: the first chapter's pages are shown). */
+    val readEvents = ArrayList<Int>()
+
+    /** No reading progress is saved for the book yet. */
+    val isFirstRead: Boolean
+        get() = getBookProgress() == null
+
+    /** The book's bookmarks as they are stored now, as a loaded Resource. */
+    fun loadBookmarks(): Any =
+        Resource<Any>(resource.LoadSuccess, progressStore.observeBookmarks(bookId, RepositoryProvider.currentUserId()).blockingFirst())
+
+    /** Stores [bookmark] off the main thread (StoreTask kind 3). */
+    fun addBookmark(bookmark: app.model.Bookmark) {
+        disposables.add(Completable.fromAction { app.repository.StoreTask(3, this, bookmark).run() }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
     // rfrag: streams and flags the reader page reads (ReaderSetupRunnable, ReaderFragmentNew).
     /** The chapter-end style for the book (nothing in the app publishes one yet). */
     val chapterSubject = BehaviorSubject.create<model.ChapterEndStyle>()
@@ -511,21 +528,4 @@ class ReaderChapterViewModel(
 
     /** The chapter config (ad page settings) the reader asks for after each chapter's read time. */
     val chapterConfigSubject = BehaviorSubject.create<app.model.ChapterConfig>()
-
-    // uiupd:
-    /** Events of this reading session (1: the first chapter's pages are shown). */
-    val readEvents = ArrayList<Int>()
-
-    /** No reading progress is saved for the book yet. */
-    val isFirstRead: Boolean
-        get() = getBookProgress() == null
-
-    /** The book's bookmarks as they are stored now, as a loaded Resource. */
-    fun loadBookmarks(): Any =
-        Resource<Any>(resource.LoadSuccess, progressStore.observeBookmarks(bookId, RepositoryProvider.currentUserId()).blockingFirst())
-
-    /** Stores [bookmark] off the main thread (StoreTask kind 3). */
-    fun addBookmark(bookmark: app.model.Bookmark) {
-        disposables.add(Completable.fromAction { app.repository.StoreTask(3, this, bookmark).run() }.subscribeOn(Schedulers.io()).subscribe())
-    }
 }

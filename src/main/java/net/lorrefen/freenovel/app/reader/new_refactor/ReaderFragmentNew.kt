@@ -133,7 +133,7 @@ class ReaderFragmentNew :
     var isChapterLoaded = false
     var lastPageIndex = 0
     // Set in onAttach/onDetach; its getter is renamed so it does not override Fragment.isDetached().
-    @get:JvmName("isDetachedFromContext")
+    @get:JvmName("isReaderDetached")
     var isDetached = false
     var bottomAdConfig: AdConfig? = null
     var isMenuAnimating = false

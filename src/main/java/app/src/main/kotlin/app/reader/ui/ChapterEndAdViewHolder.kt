@@ -19,7 +19,7 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
 
     lateinit var dataItem: ChapterEndNativeAdItemData
 
-    @JvmField var adLayout: ReaderUiUpdater? = null
+    var adLayout: ReaderUiUpdater? = null
     @JvmField var pendingLayout: ReaderUiUpdater? = null
 
     val closeView: ConstraintLayout = this.binding.adItem.root
