@@ -36,7 +36,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
     public kotlin.jvm.functions.Function1<Object, Object> onItemClick;
 
     public ChapterViewHolder(ReaderItemBinding binding_) {
-        super(binding_.root);
+        super(binding_.getRoot());
         this.binding = binding_;
     }
 
@@ -57,7 +57,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
             // "42".
             if (i > 0) {
                 String str = "99+";
-                binding.bottomActions.commentCount.setText(i > 99 ? str : String.valueOf(i));
+                binding.fragmentReaderItemOperate.commentCount.setText(i > 99 ? str : String.valueOf(i));
             }
         }
     }
@@ -71,8 +71,8 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         // Zero missions leaves the previous button text in place, so recycled views may still show
         // an old count.
         if (count > 0) {
-            BottomActionsBinding bottomActions = binding.bottomActions;
-            View root = binding.root;
+            BottomActionsBinding bottomActions = binding.fragmentReaderItemOperate;
+            View root = binding.getRoot();
             String str = "(99+)";
             String text;
             // Counts above 99 show "(99+)" after the label; for example 7 shows the label followed
