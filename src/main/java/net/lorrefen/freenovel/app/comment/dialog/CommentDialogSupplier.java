@@ -16,7 +16,6 @@ import functions.Function0;
 import util.DimenUtils;
 
 import app.account.ViewModelFactory;
-import app.data.dao.CacheLock;
 import app.ui.drawable.HighlightDrawable;
 
 import net.lorrefen.freenovel.R;
@@ -36,8 +35,6 @@ import net.lorrefen.freenovel.app.message.MessageListAdapter;
 import net.lorrefen.freenovel.app.mine.MineFragment;
 import net.lorrefen.freenovel.app.ranking.RankingFragment2;
 import net.lorrefen.freenovel.app.ranking.adapter.RankingTabAdapter;
-import net.lorrefen.freenovel.app.reader.new_refactor.PageItemTextView;
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew;
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderHeadTimeBatteryView;
 import net.lorrefen.freenovel.app.search.SearchActivity;
 import net.lorrefen.freenovel.app.search.SearchHintFragment;

@@ -102,8 +102,8 @@ class ReaderFragmentNew :
     ScreenAutoTracker,
     AccountStateListener {
     var readStartTime = 0L
-    var startChapterIndex = 0
-    var endChapterIndex = 0
+    @JvmField var startChapterIndex = 0
+    @JvmField var endChapterIndex = 0
     var touchDownX = 0f
     var touchDownY = 0f
     lateinit var mCurrentLayoutManager: LinearLayoutManager
@@ -119,7 +119,7 @@ class ReaderFragmentNew :
     var adFreeRewarded = false
     var readTimestamp = 0L
     var isRealRead = false
-    var targetChapterIndex = 0
+    @JvmField var targetChapterIndex = 0
     var newChapterStatus = 0
     lateinit var readerStatusLayout: StateHelper
     lateinit var catalogStatusLayout: StateHelper
@@ -132,6 +132,7 @@ class ReaderFragmentNew :
     var isBannerLoaded = false
     var isChapterLoaded = false
     var lastPageIndex = 0
+    // Set in onAttach/onDetach; its getter is renamed so it does not override Fragment.isDetached().
     @get:JvmName("isReaderDetached")
     var isDetached = false
     var bottomAdConfig: AdConfig? = null
@@ -162,7 +163,7 @@ class ReaderFragmentNew :
             position = 0
             chapter = null
         }
-    var isCatalogSynced = true
+    @JvmField var isCatalogSynced = true
     val pageSubject = io.reactivex.subjects.f_2<Any>()
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
@@ -576,9 +577,9 @@ class ReaderFragmentNew :
 
     fun updateLineHeight() {
         val fontHeight = readerConfig().settings.primaryFontSize
-        // Line height in pixels is (line spacing + font height) × density; for example spacing 8,
-        // font 18 and density 3 give 78.
-        bottomMarginBase = (readerConfig().settings.lineSpaceExtra + fontHeight) * resources.displayMetrics.density
+        // Line height in pixels is line spacing + font height, both kept in pixels by the style;
+        // for example spacing 24 and font 54 give 78.
+        bottomMarginBase = (readerConfig().settings.lineSpaceExtra + fontHeight).toFloat()
     }
 
     fun showExitInterstitial() {
@@ -1322,7 +1323,7 @@ class ReaderFragmentNew :
                 val readSeconds = duration / 1000
                 val isLastChapter = chapter.nextChapter == null
                 val realRead = isRealRead
-                val userFirstRead = viewModel().isUserFirstRead
+                val userFirstRead = viewModel().isFirstRead
                 val json = androidx.core.view.o_2.w("bookId", bookIdText).put("chapterId", chapterIdText)
                 json.put("book_id", bookIdText)
                 json.put("chapter_id", chapterIdText)
@@ -1367,7 +1368,7 @@ class ReaderFragmentNew :
             readTimestamp = System.currentTimeMillis()
             val bookIdText = bookId().toString()
             val pageSource = pageSourceLazy.value as String
-            val userFirstRead = viewModel().isUserFirstRead
+            val userFirstRead = viewModel().isFirstRead
             EventTracker.trackReadStart(bookIdText, pageSource, sourceKeyLazy.value as String, userFirstRead)
         }
         // Schedules the poll runnable after five minutes; onPause removes it.

@@ -69,7 +69,7 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable2)
-                    val bookmarkSubject = fragment.viewModel().bookmarkSubject
+                    val bookmarkSubject = fragment.viewModel().extensionSubject
                     val disposable3 = j(
                         StaticHelpers.asObservable(bookmarkSubject, bookmarkSubject).a(UiSchedulers.mainThread()),
                         ObservableMapper(ReaderUiUpdater(26, fragment), 26),
