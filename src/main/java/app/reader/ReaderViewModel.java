@@ -39,10 +39,10 @@ public final class ReaderViewModel extends t1_2 {
         this.results = new f_2();
         n_2 changes = AppConfig.userUpdates();
         // Reacts to every configuration change for as long as this model lives.
-        this.disposables.b(new j(changes, new TaggedCallback(new SearchResultPagerAdapter(this, 0), 4), 0).b());
+        this.disposables.b(new j(changes, new TaggedCallback(new ObserverAction(this, 0), 4), 0).b());
         // Events are filtered and spaced out by 300 ms before they are handled.
         k0_2 delayedEvents = new j(this.events, new TaggedCallback(new MissionPredicateMapper(13), 5), 1).f(300L, TimeUnit.MILLISECONDS);
-        this.disposables.b(new o_2(delayedEvents, new TaggedCallback(new SearchResultPagerAdapter(this, 1), 6)).e());
+        this.disposables.b(new o_2(delayedEvents, new TaggedCallback(new ObserverAction(this, 1), 6)).e());
     }
 
     @Override

@@ -16,7 +16,6 @@ class CommentSubmitViewModel constructor(private val repository: BookRepository)
     /**
      * PublishSubject does not replay, so an observer that subscribes after a result misses it.
      */
-    @JvmField
     val subject = io.reactivex.subjects.f_2<Resource<*>>()
 
     override fun onCleared() {

@@ -102,8 +102,8 @@ class ReaderFragmentNew :
     ScreenAutoTracker,
     AccountStateListener {
     var readStartTime = 0L
-    @JvmField var startChapterIndex = 0
-    @JvmField var endChapterIndex = 0
+    var startChapterIndex = 0
+    var endChapterIndex = 0
     var touchDownX = 0f
     var touchDownY = 0f
     lateinit var mCurrentLayoutManager: LinearLayoutManager
@@ -119,7 +119,7 @@ class ReaderFragmentNew :
     var adFreeRewarded = false
     var readTimestamp = 0L
     var isRealRead = false
-    @JvmField var targetChapterIndex = 0
+    var targetChapterIndex = 0
     var newChapterStatus = 0
     lateinit var readerStatusLayout: StateHelper
     lateinit var catalogStatusLayout: StateHelper
@@ -163,7 +163,7 @@ class ReaderFragmentNew :
             position = 0
             chapter = null
         }
-    @JvmField var isCatalogSynced = true
+    var isCatalogSynced = true
     val pageSubject = io.reactivex.subjects.f_2<Any>()
     private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)

@@ -20,7 +20,7 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
     lateinit var dataItem: ChapterEndNativeAdItemData
 
     var adLayout: ReaderUiUpdater? = null
-    @JvmField var pendingLayout: ReaderUiUpdater? = null
+    var pendingLayout: ReaderUiUpdater? = null
 
     val closeView: ConstraintLayout = this.binding.adItem.root
     val giftView: ConstraintLayout = binding.operateItem.root
