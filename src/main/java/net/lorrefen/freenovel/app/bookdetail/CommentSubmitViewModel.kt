@@ -16,7 +16,7 @@ class CommentSubmitViewModel constructor(private val repository: BookRepository)
     /**
      * PublishSubject does not replay, so an observer that subscribes after a result misses it.
      */
-    val subject = io.reactivex.subjects.f_2<Resource<*>>()
+    val subject = PublishSubject.create<Resource<*>>()
 
     override fun onCleared() {
 
