@@ -60,10 +60,6 @@ object AppConfig {
     fun currentSection(): String =
         (appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("section", 0) ?: 0).toString()
 
-    /** The data container the repositories are built on (this locator); set by init. */
-    @JvmStatic
-    lateinit var store: AppConfig
-        private set
 
     /** The locale the app shows and sends (LANG), e.g. for formatting dates. */
     @JvmStatic
@@ -85,8 +81,7 @@ object AppConfig {
      * one is signed in. Other names of it: getUserId, currentUserId.
      */
     @JvmStatic
-    fun userId(): Int =
-        appContext?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("user_id", 0) ?: 0
+    fun userId(): Int = if (::store.isInitialized) store.getUserId() else 0
 
     @JvmStatic
     fun getUserId(): Int = userId()
@@ -116,7 +111,6 @@ object AppConfig {
     fun init(context: Context) {
         val app = context.applicationContext ?: context
         appContext = app
-        store = this
         APP_VERSION = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
         UA = "FreeNovel/$APP_VERSION (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
         // The device id is made once and kept, so the backend sees the same device across runs.
@@ -124,6 +118,7 @@ object AppConfig {
         DEVICE_ID = prefs.getString("device_id", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
         OPERATOR_INFO = (app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName ?: ""
+        store = openStore(app)
     }
 
     // core: the work manager the app's workers are enqueued on.
@@ -141,4 +136,122 @@ object AppConfig {
     fun syncPushToken() {
         androidx.core.view.o_2.A("PushRegisterWorker", null, workManager, "PushRegisterWorker", androidx.work.ExistingWorkPolicy.REPLACE)
     }
+
+    // data: the members that land with the closure (they name its classes).
+    /** The signed-in user's store (token, current user, user table, caches); made by init. */
+    @JvmStatic
+    lateinit var store: app.repository.AppDataStore
+        private set
+
+    @JvmStatic fun dataStore(): app.repository.AppDataStore = store
+
+    private fun openStore(context: Context) = app.repository.AppDataStore(context, apiClient)
+
+    private val userDataRepo by lazy { app.repository.UserDataRepository(store) }
+    private val userRepo by lazy { app.repository.UserRepository(store) }
+    private val appConfigRepo by lazy { app.repository.AppConfigRepository(store) }
+    private val bookRepo by lazy { app.repository.BookRepository(store, 0) }
+    private val channelRepo by lazy { app.repository.BookRepository3(store) }
+    private val readerRepo by lazy { app.repository.ReaderRepository(store, 0) }
+    private val authService by lazy { app.repository.AccountAuthService(store) }
+    private val genreRepo by lazy { com.elritix.data.GenreDataRepository(this) }
+
+    /** The user's data repository (shelf, history, read chapters, caches); other name: userDataRepository. */
+    @JvmStatic fun repository(): app.repository.UserDataRepository = userDataRepo
+    @JvmStatic fun userDataRepository(): app.repository.UserDataRepository = userDataRepo
+
+    /** The user's account repository (profile, sign-in, feedback); other names: provideUserRepository, getUserRepository. */
+    @JvmStatic fun userRepository(): app.repository.UserRepository = userRepo
+    @JvmStatic fun provideUserRepository(): app.repository.UserRepository = userRepo
+    @JvmStatic fun getUserRepository(): app.repository.UserRepository = userRepo
+
+    /** App settings, versions and configs from the backend; other name: getAppConfigRepository. */
+    @JvmStatic fun appConfigRepository(): app.repository.AppConfigRepository = appConfigRepo
+    @JvmStatic fun getAppConfigRepository(): app.repository.AppConfigRepository = appConfigRepo
+
+    /** Books, chapters and comments; other names: provideBookRepository, provideRecommendRepository, bookRepositoryShared. */
+    @JvmStatic fun bookRepository(): app.repository.BookRepository = bookRepo
+    @JvmStatic fun provideBookRepository(): app.repository.BookRepository = bookRepo
+    @JvmStatic fun provideRecommendRepository(): app.repository.BookRepository = bookRepo
+    @JvmStatic fun bookRepositoryShared(): app.repository.BookRepository = bookRepo
+
+    /** The store's channels and their content; other name: provideChannelRepository. */
+    @JvmStatic fun contentRepository(): app.repository.BookRepository3 = channelRepo
+    @JvmStatic fun provideChannelRepository(): app.repository.BookRepository3 = channelRepo
+
+    /** Rankings, welfare and reader settings; other names: provideRankingRepository, readerRepositoryShared. */
+    @JvmStatic fun readerRepository(): app.repository.ReaderRepository = readerRepo
+    @JvmStatic fun provideRankingRepository(): app.repository.ReaderRepository = readerRepo
+    @JvmStatic fun readerRepositoryShared(): app.repository.ReaderRepository = readerRepo
+
+    /** Email-code and device sign-in calls; other names: provideAccountRepository, provideAuthRepository. */
+    @JvmStatic fun accountAuthService(): app.repository.AccountAuthService = authService
+    @JvmStatic fun provideAccountRepository(): app.repository.AccountAuthService = authService
+    @JvmStatic fun provideAuthRepository(): app.repository.AccountAuthService = authService
+
+    /** The backend's API (the store's remote client). */
+    @JvmStatic fun bookApi(): lj.BookApi = store.remoteApi.b as lj.BookApi
+
+    @JvmStatic fun provideGenreDataRepository(): com.elritix.data.GenreDataRepository = genreRepo
+
+    private val searchRepo by lazy { app.repository.BookRepository2(store) }
+
+    /** Search: filters, keyword and tag searches, hot words; other name: bookRepository2. */
+    @JvmStatic fun searchRepository(): app.repository.BookRepository2 = searchRepo
+    @JvmStatic fun bookRepository2(): app.repository.BookRepository2 = searchRepo
+
+    /** The signed-in user, null while signed out. */
+    @JvmStatic fun currentUser(): app.model.UserProfile? = store.currentUser
+
+    /** The signed-in user each time the store's user changes (nothing while signed out); other name: observeUser. */
+    @JvmStatic fun userUpdates(): io.reactivex.internal.operators.observable.n_2 =
+        io.reactivex.internal.operators.observable.n_2(
+            store.userSubject.filter { (it as app.repository.UserChangeEvent).user != null },
+            { event: Any? -> (event as app.repository.UserChangeEvent).user }, 2
+        )
+    @JvmStatic fun observeUser(): io.reactivex.internal.operators.observable.n_2 = userUpdates()
+
+    /** Whether the signed-in user's VIP state is on. */
+    @JvmStatic fun isVip(): Boolean = store.currentUser?.isVip == true
+
+    /** Signs the user out: clears the store's user, token and user rows. */
+    @JvmStatic fun logout() = store.logout()
+
+    /** Refreshes the signed-in user's data (UserInfoSyncWorker, replacing a pending one); the request's id. */
+    @JvmStatic fun refreshUser(): java.util.UUID {
+        val request = work.AppConstants.createWorkRequest("UserInfoSyncWorker", null)
+        workManager.enqueueUniqueWork("UserInfoSyncWorker", androidx.work.ExistingWorkPolicy.REPLACE, request)
+        return request.id
+    }
+
+    /** Once the refresh [refreshId] has finished: the signed-in user's token (null while signed out). */
+    @JvmStatic fun userToken(refreshId: java.util.UUID): androidx.lifecycle.LiveData<String?> =
+        androidx.lifecycle.MediatorLiveData<String?>().apply {
+            addSource(work.AppConstants.getWorkInfoLiveData(refreshId)) { info ->
+                value = if (info?.state?.isFinished == true) store.authToken?.takeIf { it.isNotEmpty() } else null
+            }
+        }
+
+    /** The ad settings the config answer gave, kept while the app runs. */
+    class AdsStore {
+        /** The ad control switch of the app config (null until the config has come). */
+        var adControl: Int? = null
+    }
+
+    @JvmField val adsStore = AdsStore()
+    // store: the store home's repository and keys (closure classes).
+    private val bookStoreRepo by lazy { repository.BookStoreRepository(store) }
+
+    /** The store home's recommendations (v1/recommend.index2, cached per section and user). */
+    @JvmStatic fun bookStoreRepository(): repository.BookStoreRepository = bookStoreRepo
+
+    /** The section the store's recommendations are asked and cached for. */
+    @JvmStatic fun recommendKey(): Int = currentSection().toInt()
+
+    /** The signed-in user's session (the user's store). */
+    @JvmStatic fun sessionRepository(): app.repository.AppDataStore = store
+    // reader: the new reader's book data (audio voices, last-page recommendations, chapter reactions/statuses).
+    private val bookDataRepo by lazy { repository.BookDataRepository(store, 0) }
+    @JvmStatic fun bookDataRepository(): repository.BookDataRepository = bookDataRepo
+
 }

@@ -31,7 +31,7 @@ class IssueReportDataRepositoryTest {
     @After fun tearDown() = backend.stop()
 
     @Test fun aChapterTextErrorIsReportedForTheBooksChapterOnly() {
-        val repository = IssueReportDataRepository(AppConfig.store)
+        val repository = IssueReportDataRepository(AppConfig)
         val result = repository.reportChapterIssues(101, 10102, 1, "a typo", "The story of The Iron Garden goes on.").blockingGet()
         assertEquals(200, result.code)
         val wrongChapter = runCatching { repository.reportChapterIssues(101, 10201, 1, "a typo", "text").blockingGet() }
