@@ -115,4 +115,9 @@ class UserRepository(
         val part = MultipartBody.Part.createFormData("image", file.name, file.asRequestBody("image/*".toMediaType()))
         return f_2((store.remoteApi.b as BookApi).uploadAvatar(part), ErrorHandler(1), 1)
     }
+
+    /** Binds the advertising id [deviceId] to this device on the server (ReportADIDWorker). */
+    fun bindDevice(deviceId: String): Single<app.model.BindDevice> =
+        f_2((store.remoteApi.b as BookApi).bindDevice(deviceId), ErrorHandler(1), 1)
+            .map { ModelMapper4(29).invoke(it) as app.model.BindDevice }
 }

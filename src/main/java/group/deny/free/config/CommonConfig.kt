@@ -8,6 +8,8 @@ import app.util2.DimenUtils
 import java.io.File
 
 object CommonConfig {
+    /** The advertising id of a device that limits ad tracking: all zeros, nothing to bind. */
+    const val DEFAULT_ADID = "00000000-0000-0000-0000-000000000000"
 
   var versionName = ""
 

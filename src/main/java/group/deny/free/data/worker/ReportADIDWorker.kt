@@ -9,7 +9,7 @@ import group.deny.free.config.CommonConfig
 import group.deny.free.config.ConfigFiles
 import group.deny.free.config.ConfigLoader
 import kotlinx.coroutines.coroutineScope
-import model.BindDevice
+import app.model.BindDevice
 import java.io.File
 import java.io.FileOutputStream
 
