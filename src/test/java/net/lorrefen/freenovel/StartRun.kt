@@ -27,12 +27,12 @@ class StartRun {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
-        // The app's timers run on real time; the main looper is idled until, past the launcher,
-        // nothing more starts.
+        // The app's timers run on real time; the main looper's clock is moved on with it (the
+        // splash posts its navigation delayed) until, past the launcher, nothing more starts.
         val end = System.currentTimeMillis() + maxSeconds * 1000L
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             agreeToPrivacy()
             val next = opened.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
                 ?: shadowOf(app).nextStartedActivity
