@@ -11,7 +11,7 @@ import androidx.sqlite.execSQL
  * that the first commit's queries and entities read and write; no query of the code reads
  * comment_like or h5_config, so they hold only a key.
  */
-class s_2(database: Any) : RoomOpenDelegate(1, "freenovel-schema-1", "freenovel-schema-1") {
+class s_2(database: Any, private val initInvalidationTracker: (SQLiteConnection) -> Unit = {}) : RoomOpenDelegate(1, "freenovel-schema-1", "freenovel-schema-1") {
     private val isAdDatabase = database.javaClass.name.startsWith("group.deny.ad.core.database.")
 
     private val tables: List<String> get() = if (isAdDatabase) AD_TABLES else APP_TABLES + AD_TABLES
@@ -28,7 +28,8 @@ class s_2(database: Any) : RoomOpenDelegate(1, "freenovel-schema-1", "freenovel-
 
     override fun onCreate(connection: SQLiteConnection) {}
 
-    override fun onOpen(connection: SQLiteConnection) {}
+    /** Sets up the invalidation tracker's table on the opened connection (the database's own call), for its observed queries. */
+    override fun onOpen(connection: SQLiteConnection) = initInvalidationTracker(connection)
 
     override fun onPreMigrate(connection: SQLiteConnection) {}
 

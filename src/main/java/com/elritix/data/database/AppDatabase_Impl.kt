@@ -57,7 +57,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
     private val subscribeDao: Lazy<Any?> = lazy(DaoInitializer(this, 12))
 
-    private val _openDelegate: Lazy<Any?> = lazy { s_2(this) }
+    private val _openDelegate: Lazy<Any?> = lazy { s_2(this) { internalInitInvalidationTracker(it) } }
 
     private val _callbacks: Lazy<Any?> = lazy(CallbackInitializer(this, 0))
 
@@ -97,7 +97,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
     override fun getShelfOpDao(): ProgressDao = shelfOpDao.value as ProgressDao
 
-    public override fun createOpenDelegate(): RoomOpenDelegate = s_2(this)
+    public override fun createOpenDelegate(): RoomOpenDelegate = s_2(this) { internalInitInvalidationTracker(it) }
 
     /**
      * Only the tables named here notify observers when they change; a table left out never

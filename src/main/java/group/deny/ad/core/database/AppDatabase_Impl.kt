@@ -33,7 +33,7 @@ class AppDatabase_Impl : AppDatabase() {
   override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this,
       mutableMapOf(), mutableMapOf(), "ads_config", "h5_config")
 
-  override fun createOpenDelegate(): RoomOpenDelegate = s_2(this)
+  override fun createOpenDelegate(): RoomOpenDelegate = s_2(this) { internalInitInvalidationTracker(it) }
 
   /** Deletes every row of the two ad tables. */
   override fun clearAllTables() {
