@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import config.AppConfig
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.disposables.CompositeDisposable
+import net.lorrefen.freenovel.app.settings.account.SharedViewModelFactory
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
@@ -77,7 +78,7 @@ class AudioDialogFragment: Fragment() {
 
     var sourceTag = ""
     val viewModel: ReaderViewModel by lazy {
-        ViewModelProvider(requireActivity())[ReaderViewModel::class.java]
+        ViewModelProvider(requireActivity(), SharedViewModelFactory(3))[ReaderViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -263,7 +263,7 @@ class ReaderChapterViewModel(
         disposables.add(
             pageRequestSubject
                 .switchMapSingle { force -> requestChapter(currentChapterId, force, false, 0, chapterPosition) }
-                .map { loadingSubject.onNext(false) }
+                .map { (chapter, offset) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, offset, this).invoke(chapter) as ReaderChapter); loadingSubject.onNext(false) }
                 .subscribe()
         )
     }
@@ -283,7 +283,7 @@ class ReaderChapterViewModel(
         disposables.add(
             voiceRepository.getVoiceSettings(bookId, voice)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { voiceSubject.onNext(it) }
+                .doOnSuccess { ReaderEventHandler(this, 10).invoke(it) }
                 .subscribe()
         )
     }
@@ -511,8 +511,8 @@ class ReaderChapterViewModel(
     /** The chapter-end style for the book (nothing in the app publishes one yet). */
     val chapterSubject = BehaviorSubject.create<model.ChapterEndStyle>()
 
-    /** Laid-out chapters (ReaderChapter) for the page list. */
-    val nightModeSubject = PublishSubject.create<ReaderChapter>()
+    /** Laid-out chapters (ReaderChapter) for the page list (p_2 kind 5 lays each loaded chapter out); the last one is kept for the page list, which subscribes once the view is laid out. */
+    val nightModeSubject = BehaviorSubject.create<ReaderChapter>()
 
     /** The reader's ad config (no ad config source: ad services answer "no ad"). */
     val vipSubject = BehaviorSubject.create<model.AdConfig>()

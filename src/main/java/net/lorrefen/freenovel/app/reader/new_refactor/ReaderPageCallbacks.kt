@@ -152,7 +152,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
         val vm = f.viewModel()
         if (vm.hasChapter()) {
             vm.currentChapterOrNull()?.nextChapter?.let { next ->
-                val delayed = vm.requestChapter(next.id, false, false, -1, 1).delay(200L, java.util.concurrent.TimeUnit.MILLISECONDS)
+                val delayed = vm.requestChapter(next.id, false, false, -1, 1).doOnSuccess { (chapter, _) -> vm.nightModeSubject.onNext(androidx.compose.ui.text.p_2(1, 0, vm).invoke(chapter) as ReaderChapter) }.delay(200L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 17), 19), 0
                 ).f()
@@ -169,7 +169,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
         val vm = fragment.viewModel()
         if (vm.hasChapter()) {
             vm.currentChapterOrNull()?.prevChapter?.let { prev ->
-                val delayed = vm.requestChapter(prev.id, false, false, -1, -1).delay(300L, java.util.concurrent.TimeUnit.MILLISECONDS)
+                val delayed = vm.requestChapter(prev.id, false, false, -1, -1).doOnSuccess { (chapter, _) -> vm.nightModeSubject.onNext(androidx.compose.ui.text.p_2(-1, 0, vm).invoke(chapter) as ReaderChapter) }.delay(300L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 val disposable = io.reactivex.internal.operators.single.e_2(
                     delayed, ActionAdapter(ReaderEventHandler(vm, 3), 2), 0
                 ).f()

@@ -137,6 +137,9 @@ class ReaderUiUpdater(
                 28 -> {
                     renderPages(p0)
                 }
+                5 -> {
+                    fragment.showLoading(p0 as Boolean)
+                }
                 else -> {
                     p0 as ChapterNativeAdItemData
                     fragment.showRewardedAd()
