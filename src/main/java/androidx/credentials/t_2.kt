@@ -70,11 +70,11 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.reflect.KClass
-import kotlin.text.o_2
+import kt.text.o_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchException

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.mix.ad.manager.AdInspectorClosedConsumer
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 import net.lorrefen.freenovel.app.settings.AboutActivity
 
 /**

@@ -12,7 +12,7 @@ import com.facebook.appevents.k
 import com.google.android.gms.tasks.OnSuccessListener
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 import net.lorrefen.freenovel.AppLinkHandler
 
 /**

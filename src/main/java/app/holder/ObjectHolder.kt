@@ -216,7 +216,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
                 )
             }
         } else if (databaseName != fileName &&
-            kotlin.text.o_2.L0('/', databaseName, databaseName) != kotlin.text.o_2.L0('/', fileName, fileName)
+            kt.text.o_2.L0('/', databaseName, databaseName) != kt.text.o_2.L0('/', fileName, fileName)
         ) {
             throw IllegalArgumentException(
                 "This driver is configured to open a database named '" + openHelper.databaseName + "' but '" +

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.o_2;
+import kt.text.o_2;
 import kotlin.text.v_2;
 
 import listener.Listener;

@@ -7,8 +7,8 @@ import coil.request.k
 import coil.util.h_2
 import java.io.File
 import java.nio.ByteBuffer
-import kotlin.collections.p_2
-import kotlin.text.o_2
+import kt.collections.p_2
+import kt.text.o_2
 import okhttp3.v_2
 
 /**

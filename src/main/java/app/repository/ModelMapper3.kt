@@ -44,7 +44,7 @@ import com.elritix.data.network.model.SearchPaginationModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 
 // Maps network models to domain models; caseIndex selects which mapping is applied.
 class ModelMapper3(val caseIndex: Int) : (Any?) -> Any? {

@@ -69,7 +69,7 @@ class ModelMapper4(
             // Pagination is handed on together with a mapper that is built from the same model.
             1 -> {
                 val model = o as PaginationModel<*>
-                kotlin.collections.f0_2.Q(model, PaginationMapper(model, 2))
+                kt.collections.f0_2.Q(model, PaginationMapper(model, 2))
             }
             // Modes 8 and 9 give the same result, and so do modes 14 and 28, and modes 4 and 5;
             // each number stays as a separate entry point.
@@ -95,7 +95,7 @@ class ModelMapper4(
             13 -> (o as SubRecommendModel).let { subRecommendModel ->
                 SubRecommend(subRecommendModel.title, ArrayList(subRecommendModel.recommends.map { t_2.toStoreRecommend(it) }))
             }
-            14 -> kotlin.collections.f0_2.P(o as MessageModel)
+            14 -> kt.collections.f0_2.P(o as MessageModel)
             15 -> (o as AppConfigModel).let { appConfigModel ->
                 val config = appConfigModel.cfg
                 AppConfig(
@@ -163,7 +163,7 @@ class ModelMapper4(
             27 -> t_2.toUser(o as UserModel)
             // Any mode above 28, and also any negative mode, falls through here and expects a
             // BindDeviceModel.
-            28 -> kotlin.collections.f0_2.P(o as MessageModel)
+            28 -> kt.collections.f0_2.P(o as MessageModel)
             else -> (o as BindDeviceModel).let { bindDeviceModel ->
                 BindDevice(bindDeviceModel.isBound, bindDeviceModel.token)
             }

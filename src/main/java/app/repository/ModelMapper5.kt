@@ -20,7 +20,7 @@ import com.elritix.data.network.model.ScoreModel
 import com.elritix.data.network.model.ShelfGradeBookModel
 import content.mapToContent
 import functions.Function1
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 import app.util2.DimenUtils
 import app.model.AdPageConfig
 import app.model.AdPageSettings

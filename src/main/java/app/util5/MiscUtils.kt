@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 
 abstract class MiscUtils {
     fun decode(input: InputBuffer): Metadata? {

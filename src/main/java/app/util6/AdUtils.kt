@@ -44,7 +44,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 
 import net.lorrefen.freenovel.app.audio.ui.AudioFragment
 

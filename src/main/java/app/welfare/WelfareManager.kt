@@ -6,8 +6,8 @@ import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import json.JsonLists
-import kotlin.collections.p_2
-import kotlin.text.o_2
+import kt.collections.p_2
+import kt.text.o_2
 import app.loadmore.IndexedConsumer
 import app.model.BenefitItem
 import lj.BookApi

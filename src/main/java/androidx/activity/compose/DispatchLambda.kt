@@ -41,9 +41,9 @@ import com.unity3d.services.core.di.UnityAdsModule
 import io.ktor.http.Url
 import java.util.UUID
 import kotlin.NoWhenBranchMatchedException
-import kotlin.collections.p_2
+import kt.collections.p_2
 import kotlin.collections.u_2
-import kotlin.text.o_2
+import kt.text.o_2
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItem
 import net.lorrefen.freenovel.app.home.epoxy_models.BookLikeItem

@@ -28,7 +28,7 @@ import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.ProductBillingClient
 import group.deny.platform_google.payment.SkuBillingClient
 import java.util.concurrent.Executor
-import kotlin.collections.p_2
+import kt.collections.p_2
 import payment.PaymentResult
 
 // Shared callback for several listener interfaces; the four stored values are interpreted by whichever method is invoked.

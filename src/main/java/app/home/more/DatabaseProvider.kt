@@ -253,7 +253,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
 
     override fun onCancel() {
         val context = (wrapped as AccountDialogFragment).requireContext()
-        kotlin.collections.f0_2.M(context)
+        kt.collections.f0_2.M(context)
     }
 
     @Throws(ParserException::class)

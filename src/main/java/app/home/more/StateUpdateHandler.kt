@@ -23,7 +23,7 @@ import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.plugins.PLUGIN_INSTALLED_LIST
 import io.ktor.util.Attributes
-import kotlin.collections.p_2
+import kt.collections.p_2
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection

@@ -40,6 +40,12 @@ class FreeNovelApp : Application(), Configuration.Provider {
         k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
+        // The event loggers that SdkUtils' log calls use (the app's Facebook id and token are resources).
+        com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id))
+        com.facebook.FacebookSdk.setClientToken(getString(R.string.facebook_client_token))
+        @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(this)
+        app.util.SdkUtils.mFbLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
+        app.util.SdkUtils.mAnalytics = app.analytics.AnalyticsTracker(com.google.firebase.analytics.FirebaseAnalytics.getInstance(this))
         // The main-thread scheduler posts asynchronous messages (set before RxAndroid first makes it).
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(

@@ -57,7 +57,7 @@ class u_2(
                     val changes: Collection<*> = when (old) {
                         null -> applied
                         is Set<*> -> com.bumptech.glide.c_2.H(arrayOf<Set<*>>(old, applied))
-                        is List<*> -> kotlin.collections.p_2.E0(com.bumptech.glide.c_2.G(applied), old)
+                        is List<*> -> kt.collections.p_2.E0(com.bumptech.glide.c_2.G(applied), old)
                         else -> androidx.compose.runtime.s_2.d("Unexpected notification")
                     }
                     // Retries the same merged value only while the reference is unchanged; once
@@ -207,7 +207,7 @@ class u_2(
             }
 
             13 -> {
-                val index = kotlin.text.o_2.s0(p1 as CharSequence, b_4 as CharArray, p2 as Int, false)
+                val index = kt.text.o_2.s0(p1 as CharSequence, b_4 as CharArray, p2 as Int, false)
                 // A single-character delimiter always has length 1, so the pair is (position, 1);
                 // null means no match.
                 return if (index < 0) null else Pair(index, 1)
@@ -224,7 +224,7 @@ class u_2(
                     if (delimiters.size == 1) {
                         val only: Any?
                         if (delimiters is List<*>) {
-                            only = kotlin.collections.p_2.J0(delimiters)
+                            only = kt.collections.p_2.J0(delimiters)
                         } else {
                             val iterator = delimiters.iterator()
                             if (!iterator.hasNext()) {
@@ -236,7 +236,7 @@ class u_2(
                             }
                         }
                         val delimiter = only as String
-                        val index = kotlin.text.o_2.r0(input, delimiter, startIndex, false, 4)
+                        val index = kt.text.o_2.r0(input, delimiter, startIndex, false, 4)
                         if (index >= 0) Pair(index, delimiter) else null
                     } else {
                         // A negative start index is clamped to 0.
@@ -274,7 +274,7 @@ class u_2(
                                     var match: String? = null
                                     for (candidate in delimiters) {
                                         val text = candidate as String
-                                        if (kotlin.text.o_2.y0(text, 0, input, index, text.length, false)) {
+                                        if (kt.text.o_2.y0(text, 0, input, index, text.length, false)) {
                                             match = text
                                             break
                                         }

@@ -15,7 +15,7 @@ class RemoteProviderGetChapterNew(private val bookId: Int) :
         // When there is no chapter, the result keeps a null chapter and the pricing is not copied.
         val d: ChapterDetailModel? = model.chapter?.let { c ->
             c.copy(
-                content = String(LoadResults.decode(bookId, c.id, c.content), kotlin.text.c_2.b),
+                content = String(LoadResults.decode(bookId, c.id, c.content), kt.text.c_2.b),
                 price = model.price,
                 originalPrice = model.originalPrice,
                 discount = model.discount,

@@ -263,7 +263,7 @@ public class m_2(@JvmField public val a: Int) :
         // empty or passes the h0 check against "."; every other event returns true.
         if (eventName == "\$AppViewScreen") {
             val url = eventProperties.optString("\$url")
-            if (url.isEmpty() || kotlin.text.o_2.h0(url, ".", false)) {
+            if (url.isEmpty() || kt.text.o_2.h0(url, ".", false)) {
                 return false
             }
         }

@@ -19,8 +19,8 @@ import resource.LoadLoading
 import resource.LoadSuccess
 import resource.Resource
 
-import kotlin.collections.p_2
-import kotlin.text.o_2
+import kt.collections.p_2
+import kt.text.o_2
 
 // Shared mapper for the main, profile and reader streams; kind selects the mapping.
 class MainActionMapper(val kind: Int) : (Any?) -> Any? {

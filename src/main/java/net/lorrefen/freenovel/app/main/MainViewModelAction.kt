@@ -1,10 +1,11 @@
 package net.lorrefen.freenovel.app.main
 
 import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
 
 /**
  * What the main view model does with each stream's value; [kind] picks the stream: 0 the fetched
- * user, 2 the loaded channel list, 3 a failed load of it, 5 the hot search keywords, 6 the user's own
+ * user, 2 the loaded channel list (its channels), 3 a failed load of it, 5 the hot search keywords, 6 the user's own
  * last book.
  */
 class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) -> Unit {
@@ -13,7 +14,7 @@ class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) 
             0 -> value?.let { viewModel.userSubject.onNext(it) }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                viewModel.refreshSubject.onNext(value as List<DiscoverChannel>)
+                viewModel.refreshSubject.onNext((value as DiscoverChannelList).list as List<DiscoverChannel>)
                 viewModel.firstLoad = false
             }
             3 -> {

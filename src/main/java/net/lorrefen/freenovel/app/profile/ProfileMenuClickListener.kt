@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.AccountProfileBinding
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import kotlin.collections.f0_2
+import kt.collections.f0_2
 import net.lorrefen.freenovel.R
 
 class ProfileMenuClickListener(val fragment: ProfileFragment, val type: Int) : View.OnClickListener {

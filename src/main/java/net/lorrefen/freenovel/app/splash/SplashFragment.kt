@@ -76,6 +76,8 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             val agreementDialog = PrivacyAgreementDialog()
             agreementDialog.agreementCallback = {
                 if (it) {
+                    // An accepted agreement is not shown again.
+                    viewModel.config.store.cacheStore.putBoolean("privacy_switch", false)
                     requireContext().run {
                         val networkInfo =
                             (

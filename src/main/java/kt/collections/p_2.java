@@ -1,4 +1,6 @@
-package kotlin.collections;
+package kt.collections;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,4 +1,4 @@
-package kotlin.text;
+package kt.text;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-package kotlin.collections;
+package kt.collections;
 
 import java.util.Collection;
 

@@ -1,4 +1,6 @@
-package kotlin.text;
+package kt.text;
+
+import kotlin.text.StringsKt;
 
 /** The string functions the app calls under these names (merged code over kotlin.text). */
 public final class o_2 {
