@@ -254,4 +254,11 @@ object AppConfig {
     private val bookDataRepo by lazy { repository.BookDataRepository(store, 0) }
     @JvmStatic fun bookDataRepository(): repository.BookDataRepository = bookDataRepo
 
+    // w2: the workers' names of the welfare and account services.
+    /** The welfare missions' repository (ReaderRepository). */
+    @JvmStatic fun welfareRepository(): app.repository.ReaderRepository = readerRepo
+    @JvmStatic fun accountService(): app.repository.AccountAuthService = authService
+
+    /** A signed-in user needs no device login. */
+    @JvmStatic fun shouldSkipLogin(): Boolean = isLoggedIn()
 }

@@ -32,6 +32,8 @@ class AppDataStore(
     @JvmField val database: UserStore
     @JvmField val cacheStore: CacheStore
     @JvmField val remoteApi: io.reactivex.internal.operators.single.j
+    /** The backend's API (remoteApi's service). */
+    val bookApi: BookApi get() = remoteApi.b as BookApi
 
     init {
         val provider = DatabaseProvider(context)

@@ -65,4 +65,12 @@ class ReaderRepository(
         val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
         return f_2(checked, FunctionAdapter(ModelMapper3(13), 13), 2)
     }
+
+    // w2: RequestReaderChapterMissionWorker.
+    /** Today's missions, with the chapter-reading ones (v1/welfare.daily_read_chapter), as app.model.Benefits. */
+    fun getBenefits(): io.reactivex.Single<app.model.Benefits> {
+        val response = (store.remoteApi.b as BookApi).getDailyReadWelfare()
+        val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
+        return f_2(checked, DispatchAdapter(ModelMapper2(20), 1), 2).map { it as app.model.Benefits }
+    }
 }

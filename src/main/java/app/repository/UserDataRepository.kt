@@ -328,4 +328,15 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
             store.cacheStore.putLong(getShelfGradeCount(bookId) + 1L, "shelf_grade_dislike:$bookId")
         }
     }
+
+    // w2: the popup acts (ActFetcherWorker) and the ad conversion report (AdCovertWorker).
+    /** The popup acts [request] (v1/popup.list) answers, each saved to the popup table (StoreTask 0) that the Featured page reads. */
+    fun actList(request: io.reactivex.Single<*>): io.reactivex.Single<List<app.model.PopupAct>> =
+        io.reactivex.internal.operators.single.f_2(
+            io.reactivex.internal.operators.single.f_2(request, app.dispatch.DispatchingConsumer(ErrorHandler(1), 2), 1),
+            DispatchAdapter(ModelMapper2(0), 1), 2
+        ).map { acts -> (acts as List<app.model.PopupAct>).onEach { StoreTask(0, this, it).run() } }
+
+    /** The install's ad conversion is reported once: later reports are off. */
+    fun disableAdConvertReport() = store.cacheStore.putBoolean("report_ad_convert", false)
 }

@@ -7,4 +7,11 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 object ConfigLoader {
     fun load(context: Context): String =
         runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.getOrNull() ?: ""
+
+    // w2: the workers' names for the advertising id and the device id.
+    /** The advertising id (load), as the id reports bind it to the install. */
+    fun getAppId(context: Context): String = load(context)
+
+    /** The id this install keeps for the device (config.AppConfig.DEVICE_ID, made once at start). */
+    fun loadDeviceId(application: Context): String = config.AppConfig.DEVICE_ID
 }

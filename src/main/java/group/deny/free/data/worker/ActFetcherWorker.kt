@@ -20,7 +20,7 @@ class ActFetcherWorker(
         val error = AppConfig.store
             .let {
                 UserDataRepository(it)
-                    .actList(it.remoteApi.service.getPopupList())
+                    .actList(it.remoteApi.service.getPopUpList())
             }
             .doOnSuccess { acts ->
                 // Warm the image cache for every popup act

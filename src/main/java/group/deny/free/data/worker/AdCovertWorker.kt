@@ -21,7 +21,7 @@ class AdCovertWorker(
 
         // Values other than isEmptyReport are cast to String, so any other non-string input value
         // throws here.
-        inputData.b().map {
+        inputData.keyValueMap.map {
             if ("isEmptyReport" == it.key) {
                 isEmptyReport = it.value as Boolean
             } else if ("attributionStatus" == it.key) {
@@ -42,9 +42,9 @@ class AdCovertWorker(
                 when {
                     // An empty report is always sent and does not touch the report_ad_convert
                     // flag.
-                    isEmptyReport -> sessionManager.remoteApi.service.reportAdConvert(data)
+                    isEmptyReport -> sessionManager.remoteApi.service.reportAdjustEvent(data)
                     else -> if (sessionManager.cacheStore.getBoolean("report_ad_convert", true)) {
-                        sessionManager.remoteApi.service.reportAdConvert(data)
+                        sessionManager.remoteApi.service.reportAdjustEvent(data)
                             .doOnComplete { repository.disableAdConvertReport() }
                     } else {
                         // Once disabled, the worker finishes as a success without any request.
@@ -54,7 +54,7 @@ class AdCovertWorker(
             }.blockingGet()
 
         if (error == null) {
-            androidx.work.ListenableWorker.Result.a()
+            androidx.work.ListenableWorker.Result.success()
         } else {
             androidx.work.ListenableWorker.Result.failure()
         }

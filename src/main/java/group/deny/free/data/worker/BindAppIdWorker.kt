@@ -3,7 +3,6 @@ package group.deny.free.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.p_2
 import core.AppConfig
 import group.deny.free.config.ConfigLoader
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +19,7 @@ class BindAppIdWorker(
         // Without both ids the binding cannot be made, so the worker returns early with no
         // request.
         if (distinctId.isBlank() || channel.isBlank()) {
-            return@coroutineScope p_2()
+            return@coroutineScope Result.success()
         }
         val appId =
             ConfigLoader.getAppId(context) as String?

@@ -33,7 +33,7 @@ class BookClickWorker(
         // milliseconds.
         timestamp = System.currentTimeMillis()
         // MD5 of device id + salt + timestamp
-        authToken = t_2.j(deviceId + "wghxlb2p" + timestamp)
+        authToken = t_2.md5Hex(deviceId + "wghxlb2p" + timestamp).orEmpty()
     }
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
@@ -53,11 +53,11 @@ class BookClickWorker(
         queryMap["timestamp"] = timestamp.toString()
         queryMap["auth_token"] = authToken
         queryMap.toString()
-        val apiHolder: j = repository.remoteSource.apiHolder
-        if ((apiHolder.b as BookApi).reportBookClick(queryMap).getBodyOrThrow() != null) {
+        val apiHolder: j = repository.store.remoteApi
+        if ((apiHolder.b as BookApi).reportBookClick(queryMap).blockingGet() != null) {
             androidx.work.ListenableWorker.Result.failure()
         } else {
-            ListenableWorker.Result.a()
+            ListenableWorker.Result.success()
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters
 import app.repository.DispatchAdapter
 import app.repository.ModelMapper2
 import app.repository.PointsRefreshHandler
+import io.reactivex.internal.functions.CallbackTypes
 import kotlinx.coroutines.coroutineScope
 import zk.AppConfig
 
@@ -25,12 +26,12 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
         }
         val readerRepository = AppConfig.readerRepository()
         val ok = readerRepository.store.bookApi.finishTask(taskId).map(
-            DispatchAdapter(ModelMapper2(14), 11)
+            CallbackTypes.function(DispatchAdapter(ModelMapper2(14), 11))
         ).doOnSuccess(
             DispatchAdapter(
                 PointsRefreshHandler(readerRepository, 5), 16
             )
-        ).onErrorResumeNext(DispatchingConsumer(ResponseWrapper(1), 2)).ignoreElement()
+        ).onErrorResumeNext(CallbackTypes.function(DispatchingConsumer(ResponseWrapper(1), 2)) as io.reactivex.functions.Function<Throwable, io.reactivex.Single<Any>>).ignoreElement()
             .blockingGet()
         // blockingGet on the Completable returns the error it ended with, or null once it
         // completed, so non-null means failure.

@@ -10,6 +10,9 @@ import androidx.work.WorkerParameters
 import app.repository.ModelMapper
 import app.repository.RxCallbackAdapter
 import kotlin.jvm.internal.Ref
+import io.reactivex.internal.functions.CallbackTypes
+import androidx.work.workDataOf
+import app.model.VipDailyRewards
 import zk.AppConfig
 
 class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
@@ -26,18 +29,18 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
         // Filled by the success callback with the rewards result
         val outputData = Ref.ObjectRef<Data?>()
         AppConfig.store.bookApi.pickDailyPremium()
-            .map(RxCallbackAdapter(ModelMapper(1), 13)).onErrorResumeNext(
-                DispatchingConsumer(
+            .map(CallbackTypes.function(RxCallbackAdapter(ModelMapper(1), 13))).onErrorResumeNext(
+                CallbackTypes.function(DispatchingConsumer(
                     ResponseWrapper(
                         1
                     ), 2
-                )
+                )) as io.reactivex.functions.Function<Throwable, io.reactivex.Single<Any>>
             )
-            .doOnSuccess(ActionDispatcher(CallbackDispatcher(outputData, 3), 14)).ignoreElement()
+            .doOnSuccess { outputData.element = (it as VipDailyRewards).run { workDataOf("OUTPUT_STR" to "$reward,$desc,$premiumName") } }.ignoreElement()
             .blockingGet()
-        val sessionManager = AppConfig.dataStore().sessionManager
+        val sessionManager = AppConfig.dataStore()
         // The claim time is stored per user id even when no reward data came back.
-        sessionManager.cacheStore.put(System.currentTimeMillis(), "last_got_vip_rewards_time:${sessionManager.getUserId()}")
+        sessionManager.cacheStore.putLong(System.currentTimeMillis(), "last_got_vip_rewards_time:${sessionManager.getUserId()}")
         val element = outputData.element
         // Success needs the callback to have filled outputData; an empty result is treated as
         // failure.

@@ -10,7 +10,7 @@ import app.home.more.DatabaseProvider
 import io.reactivex.internal.operators.completable.d_2
 import kotlinx.coroutines.coroutineScope
 import lj.BookApi
-import util.Converters
+import app.util2.DimenUtils
 import zk.AppConfig
 
 class PushRegisterWorker(context: Context, params: WorkerParameters) :
@@ -19,13 +19,13 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
 
     // Without a "market" input the job assumes "google" and uploads the FCM token.
     val market = inputData.getString("market") ?: "google"
-    val sources = AppConfig.getSessionManager().sources
-    val local = sources.local
-    val remote = sources.remote
-    val user = ((local.provider as DatabaseProvider).database as AppDatabase).userDao().getUser()
+    val sources = AppConfig.sessionRepository()
+    val local = sources.database
+    val remote = sources.remoteApi
+    val user = ((local.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().loadSettings()
     // Only a stored user that converts to a non-null model counts as logged in; otherwise nothing
     // is uploaded.
-    val isLogin = (if (user != null) Converters.toUserModel(user) else null) != null
+    val isLogin = (if (user != null) DimenUtils.toUserSummary(user) else null) != null
     if (isLogin) {
       val token =
           if (market == "google") {
@@ -36,7 +36,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
             // when none is stored.
             k.mPreferences.getString("hw_push_token", "").orEmpty()
               .let {
-                (remote.b as BookApi).uploadHuaweiPushId(it)
+                (remote.b as BookApi).getHuaweiPush(it)
               }
           }
       // c() yields the error of the blocking upload, or null when it completed

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.facebook.appevents.cloudbridge.c_2
 import di.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
-import model.Benefits
+import app.model.Benefits
 
 class RequestReaderChapterMissionWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -34,17 +34,16 @@ class RequestReaderChapterMissionWorker(context: Context, params: WorkerParamete
         val benefits = info.chapterMissionList.toMutableList()
 
         // 更新 benefits 和相关状态
-        benefit.chapterMissionList.clear()
-        // Received missions and read records are cleared together with the list, so none of them
-        // carry over to the new mission list.
-        benefit.refreshed = false
-        benefit.receivedMissions.clear()
-        benefit.readRecords.clear()
-        benefit.chapterMissionList = benefits
+        benefit.receivedRecords.clear()
+        // Read records are cleared together with the list, so none of them carry over to the new
+        // mission list.
+        benefit.rewardFinished = false
+        benefit.receivedIds.clear()
+        benefit.receivedRecords = ArrayList(benefits)
 
         if (benefits.isNotEmpty()) {
-            for (mission in benefit.chapterMissionList) {
-                val requiredCount = mission.requiredChapterCount
+            for (mission in benefit.receivedRecords) {
+                val requiredCount = mission.readChapterNum
             }
         }
 

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 
 import com.facebook.appevents.k
 import com.xm.analytics.EventTracker
+import app.model.UserProfile
 
 import config.AppConfig
 
@@ -33,7 +34,7 @@ class UuidLoginWorker(
         // Replaces the seconds value set at construction with milliseconds, so the hash and the
         // login call share one time value.
         timestamp = System.currentTimeMillis()
-        deviceHash = t_2.getMD5(deviceUuid + "wghxlb2p" + timestamp)
+        deviceHash = t_2.md5Hex(deviceUuid + "wghxlb2p" + timestamp).orEmpty()
     }
 
     override suspend fun doWork(): Result = coroutineScope {
@@ -45,7 +46,7 @@ class UuidLoginWorker(
         initDeviceId()
         if (AppConfig.getUserId() <= 0) {
             val response = accountService.loginByUuid(timestamp, deviceHash)
-            val exception = response.c { EventTracker.loginWithUserId(it.id) }.d().c()
+            val exception = response.doOnSuccess { EventTracker.loginWithUserId((it as UserProfile).id) }.ignoreElement().blockingGet()
             // A failed login returns retry before the register time is saved, so a later attempt
             // can still record it.
             if (exception != null) return@coroutineScope Result.retry()

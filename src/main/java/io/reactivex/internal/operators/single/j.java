@@ -12,4 +12,9 @@ public final class j {
     public final void y(String token) {
         ((com.elritix.data.network.ApiClient) a).getMHeaderInterceptor().setHeader(token.isEmpty() ? "" : "Bearer " + token);
     }
+
+    /** As the remote provider: its API service (b). */
+    public final lj.BookApi getService() {
+        return (lj.BookApi) b;
+    }
 }
