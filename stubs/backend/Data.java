@@ -20,7 +20,7 @@ final class Data {
     final List<Map<String, Object>> rankTabs = List.of(Map.of("icon_url", "", "icon_url_active", "", "rank_type_id", 1,
             "rank_type_title", "Rankings", "rank_group_id", 1, "rank_group_title", "All",
             "item", List.of(rankItem(21, "Most read", "hot"), rankItem(22, "Newest", "new"))));
-    final List<Map<String, Object>> tasks = List.of(task(31, "Read for 10 minutes", 20), task(32, "Add a book to the library", 10), task(33, "Share a book", 5));
+    final List<Map<String, Object>> tasks = List.of(task(31, "Read for 10 minutes", 20), task(32, "Add a book to the library", 10), task(68, "Share a book", 5));
 
     Data() {
         book(101, "The Iron Garden", "Mara Quell", 1, 11, "magic,garden", 0, 5200, 1_700_000_000L);

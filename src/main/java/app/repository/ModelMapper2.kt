@@ -59,8 +59,9 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
         10->t_2.toUser((p0 as AuthModel).user)
         11-> true
         12-> listOf(p0 as MessageModel)
-        13-> listOf(p0 as MessageModel)
-        14-> listOf(p0 as MessageModel)
+        // The finished-task answers as the points refresh (PointsRefreshHandler) takes them.
+        13-> (p0 as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
+        14-> (p0 as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
         15-> (p0 as ActAllListModel).let { source ->
             ActAllList(
                 source.list.map {

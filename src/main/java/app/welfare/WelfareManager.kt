@@ -37,6 +37,15 @@ class WelfareManager {
     @JvmField
     val receivedIds = LinkedHashSet<Int>()
 
+    // w2: the names RequestReaderChapterMissionWorker gives them: the chapter missions, the
+    // finished flag, and the chapters counted (its received missions and read records).
+    var chapterMissionList: MutableList<BenefitItem>
+        get() = receivedRecords
+        set(value) { receivedRecords = ArrayList(value) }
+    var refreshed by ::rewardFinished
+    val receivedMissions: MutableSet<Int> get() = receivedIds
+    val readRecords: MutableSet<Int> get() = receivedIds
+
     companion object {
         // One shared instance, created on first access under a lock.
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WelfareManager() }

@@ -34,15 +34,16 @@ class RequestReaderChapterMissionWorker(context: Context, params: WorkerParamete
         val benefits = info.chapterMissionList.toMutableList()
 
         // 更新 benefits 和相关状态
-        benefit.receivedRecords.clear()
-        // Read records are cleared together with the list, so none of them carry over to the new
-        // mission list.
-        benefit.rewardFinished = false
-        benefit.receivedIds.clear()
-        benefit.receivedRecords = ArrayList(benefits)
+        benefit.chapterMissionList.clear()
+        // Received missions and read records are cleared together with the list, so none of them
+        // carry over to the new mission list.
+        benefit.refreshed = false
+        benefit.receivedMissions.clear()
+        benefit.readRecords.clear()
+        benefit.chapterMissionList = benefits
 
         if (benefits.isNotEmpty()) {
-            for (mission in benefit.receivedRecords) {
+            for (mission in benefit.chapterMissionList) {
                 val requiredCount = mission.readChapterNum
             }
         }
