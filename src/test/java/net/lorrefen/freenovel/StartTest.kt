@@ -6,6 +6,7 @@ import android.os.Looper
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +46,16 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(path, tab, main.mBinding.navigation.currentSelectedPosition)
         }
+    }
+
+    @Test fun thePrivacyAgreementShowsUntilItIsAccepted() {
+        fun agreement(): Any? {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return splash.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PrivacyAgreementDialog")
+        }
+        assertNotNull(agreement())
+        StartRun().launch()
+        assertNull(agreement())
     }
 }
