@@ -509,7 +509,7 @@ public final class Backend {
             List<Map<String, Object>> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 String d = monday.plusDays(i).toString();
-                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? 1 : 0, "icon_url", "", "isActivity", 0, "date", d));
+                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? 1 : 0, "icon_url", "", "isActivity", false, "date", d));
             }
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });

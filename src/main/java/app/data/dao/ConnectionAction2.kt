@@ -24,7 +24,7 @@ class ConnectionAction2(
                 // owner's lock handler.
                 androidx.room.util.performBlocking(database, false, true, ConnectionAction2(owner, action, 2))
             }
-            else -> owner.mapper.handle(connection, action)
+            else -> owner.lock.insert(connection, action)
         }
     }
 }

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel
 
 import android.app.Activity
+import backend.Backend
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,6 +26,14 @@ class StartRun {
 
     fun launch(maxSeconds: Int = 20): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // The app runs in its default process, as on a device (WorkManager runs work only there).
+        app.applicationInfo.processName = app.packageName
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
+        // A launch is a fresh process: WorkManager is made for this application (its singleton would stay bound to an earlier test's).
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
+        freshAppConfig()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         // The app's timers run on real time; the main looper's clock is moved on with it (the
@@ -70,6 +79,56 @@ class StartRun {
     }
 
     companion object {
+        /**
+         * The backend stand-in for the test run: the app keeps the first base URL it reads
+         * (AppConfig.apiClient), so it is started once, on the port that URL names when that is free.
+         */
+        val backend: Backend by lazy {
+            val port = System.getProperty("freenovel.api.url")?.let { java.net.URI(it).port }?.takeIf { it > 0 } ?: 0
+            (runCatching { Backend.start(port) }.getOrNull() ?: Backend.start(0))
+                .also { System.setProperty("freenovel.api.url", it.baseUrl()) }
+        }
+
+        private val initializers = mutableMapOf<String, Any?>()
+
+        /**
+         * A launch is a fresh process: AppConfig's parts made once per process (API client and its token,
+         * the repositories on the store) are made anew on this app's store, not kept from an earlier test's.
+         */
+        private fun freshAppConfig() {
+            val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+            for (f in config.AppConfig::class.java.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }) {
+                val lazy = f.apply { isAccessible = true }.get(null) ?: continue
+                val init = lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                if (value.get(lazy) === unset) initializers[f.name] = init.get(lazy)
+                else if (f.name in initializers) { init.set(lazy, initializers[f.name]); value.set(lazy, unset) }
+            }
+        }
+
+        /** Idles the main looper with short sleeps until done() holds or the time is up. */
+        fun waitFor(seconds: Int, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (System.currentTimeMillis() < end && !done()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */
+        fun signIn(email: String, password: String) {
+            var failure: Throwable? = null
+            Thread {
+                try {
+                    val api = config.AppConfig.dataStore().remoteApi.b as lj.BookApi
+                    app.repository.AuthCallback(config.AppConfig.accountAuthService(), 3)
+                        .invoke(api.loginWithEmail(com.elritix.data.network.request.AuthEmailModel(email, null, password)).blockingGet())
+                } catch (e: Throwable) { failure = e }
+            }.apply { start(); join() }
+            failure?.let { throw it }
+            waitFor(10) { config.AppConfig.userId() > 0 }
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

@@ -38,7 +38,7 @@ import net.lorrefen.freenovel.app.exchange.ExchangeCallbackAdapter;
  * together on reload and when the view model is cleared.
  */
 public final class ExchangeViewModel extends ViewModel {
-    public final io.reactivex.subjects.f_2<UserProfile> balanceSubject;
+    public final io.reactivex.subjects.c_2<UserProfile> balanceSubject;
     public final io.reactivex.subjects.c_2 clickSubject;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataHolder interactor;
@@ -53,7 +53,7 @@ public final class ExchangeViewModel extends ViewModel {
         this.interactor = userDataHolder;
         this.disposables = new io.reactivex.disposables.a_2();
         this.loadStateSubject = new io.reactivex.subjects.f_2<>();
-        this.balanceSubject = new io.reactivex.subjects.f_2<>();
+        this.balanceSubject = new io.reactivex.subjects.c_2<>();
         this.clickSubject = new io.reactivex.subjects.c_2();
         this.retrySubject = new io.reactivex.subjects.f_2();
 

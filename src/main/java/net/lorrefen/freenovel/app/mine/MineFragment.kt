@@ -42,8 +42,8 @@ import com.bumptech.glide.request.RequestOptions
 class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
 
     private lateinit var mLoadingDialog: LoadingDialog
-    val viewModel: MineViewModel by lazy { activityViewModels<MineViewModel>().value }
-    private val mainViewModel: MainViewModel by lazy { activityViewModels<MainViewModel>().value }
+    val viewModel: MineViewModel by lazy { MineMenuAction(this, 0)() as MineViewModel }
+    private val mainViewModel: MainViewModel by lazy { MineMenuAction(this, 1)() as MainViewModel }
     /**
      * Icons are picked by position. Transparent entries keep slots 0, 1 and 5 blank, so reordering
      * this array shifts which icon each row gets.

@@ -152,6 +152,7 @@ class MissionController : EpoxyController() {
                 MissionCheckInItemModel().apply {
                     id("missionCheckInItem")
                     checkInGroup = it
+                    requiredFields.set(1)
                     open = mCalendarOpen
                     checkRuleListener = MissionControllerFunction(this@MissionController, 2)
                     checkInListener = MissionControllerFunction(this@MissionController, 0)
@@ -167,6 +168,7 @@ class MissionController : EpoxyController() {
                 MissionAdsGroupItemModel().apply {
                     id("missionAdItem")
                     adsGroup = group
+                    requiredFields.set(1)
                     adClickedListener = MissionControllerFunction(this@MissionController, 3)
                     timerFinishedListener = MissionControllerSupplier(this@MissionController, 2)
                     models = ArrayList(adsItemList.mapIndexed { pos, c ->
@@ -178,6 +180,7 @@ class MissionController : EpoxyController() {
                             requiredFlags.set(0)
                         }
                     })
+                    requiredFields.set(0)
                 }.addTo(this)
             }
         }

@@ -1,0 +1,57 @@
+package net.lorrefen.freenovel.app.payment.dialog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.webbridge.WebAppBridge
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Buying from the points store page: its script's purchase call opens the payment dialog, which the stand-in gives no channel. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PaymentStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    private fun webView(v: View): WebView? = v as? WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    @Test fun pointsStorePurchaseOpensThePaymentDialogWithNoChannel() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.points_store).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(main).nextStartedActivity
+        val web = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bridge = shadowOf(webView(web.window.decorView)!!).getJavascriptInterface("AndroidProxy") as WebAppBridge
+        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"payment_type\":\"googleplay\"}", false, "")
+        var dialog: PaymentDialogFragment? = null
+        StartRun.waitFor(10) {
+            dialog = fragments(web.supportFragmentManager.fragments).filterIsInstance<PaymentDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true
+        }
+        assertNotNull(dialog)
+        assertTrue(dialog!!.dialog!!.isShowing)
+    }
+}

@@ -1,0 +1,40 @@
+package net.lorrefen.freenovel.app.rewards
+
+import android.os.Looper
+import android.view.View
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The rewards screen from the start: Mine's lottery entry opens it and its mission page lists the stand-in's tasks for Ana. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RewardsStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    @Test fun mineLotteryOpensRewardsWithTheDailyTasks() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.account_center_lottery).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertTrue(intent.component!!.className, intent.component!!.className == RewardsActivity::class.java.name)
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
+        val tasks = listOf("Read for 10 minutes", "Add a book to the library", "Share a book")
+        var texts = emptyList<String>()
+        StartRun.waitFor(10) { texts = StartRun.visibleTexts(rewards.window.decorView); texts.containsAll(tasks) }
+        assertTrue(texts.toString(), texts.containsAll(tasks))
+    }
+}
