@@ -22,12 +22,18 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StartTest {
     @Test fun launcherIntentGoesThroughTheSplashToTheMainScreenOnItsDefaultTab() {
+        StartRun.backend
         val run = StartRun()
         val main = run.launch() as MainActivity
         assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), run.opened.map { it.get().javaClass })
         assertTrue(run.opened.first().get().isFinishing)
         assertEquals(MainActivity.DEFAULT_INDEX, main.mBinding.navigation.currentSelectedPosition)
         assertEquals(listOf("Library", "Featured", "Ranking", "Mine"), StartRun.visibleTexts(main.mBinding.navigation))
+        // The Featured tab shows the stand-in's channels and, on its home page, its books.
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
+        val shown = { StartRun.visibleTexts(featured.requireView()).containsAll(listOf("Male", "Female", "Salt and Starlight")) }
+        StartRun.waitFor(15, shown)
+        assertTrue(StartRun.visibleTexts(featured.requireView()).toString(), shown())
     }
 
     @Test fun homeAndNavigatorIntentsReachTheMainScreenAndPickTheTab() {
