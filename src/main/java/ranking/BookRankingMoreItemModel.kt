@@ -43,6 +43,9 @@ class BookRankingMoreItemModel : EpoxyModel<BookRankingMoreItem>(), GeneratedMod
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
+    // The view is built in code (no layout id): 0 lets Epoxy give the model class its own view type.
+    override fun getViewType(): Int = 0
+
     fun id(key: String): BookRankingMoreItemModel {
         super.id(key)
         return this

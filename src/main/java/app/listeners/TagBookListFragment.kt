@@ -52,10 +52,10 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         requireArguments().getStringArrayList("book_id_list")?.map { it.toLong() }?.toLongArray()
     }
     /**
-     * The factory is keyed by kind 0, so create() builds a TagBookViewModel from the "tag" and
-     * "source" arguments; a missing "tag" throws here on first access.
+     * The factory is keyed by kind 0, so create() builds a TagBookViewModel from the "keyword" and
+     * "section_id" arguments; a missing "keyword" throws here on first access.
      */
-    val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tag")!!, requireArguments().getString("source"), 0)).get(TagBookViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(requireArguments().getString("keyword")!!, requireArguments().getString("section_id"), 0)).get(TagBookViewModel::class.java) }
     /** Times the books' impressions (shown a second or more), as the genre book list does. */
     private val sensorViewModel by lazy { ViewModelProvider(this, app.account.ViewModelFactory(18)).get(HomeViewModel2::class.java) }
     lateinit var loadMoreListener: TagBooksScrollListener

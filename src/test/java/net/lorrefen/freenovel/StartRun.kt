@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel
 
 import android.app.Activity
+import backend.Backend
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -60,6 +61,12 @@ class StartRun {
         }
     }
 
+    /** Opens the activity that [from] started last, as the system would resolve its intent. */
+    fun openNext(from: Activity): Activity {
+        open(shadowOf(from).nextStartedActivity!!)
+        return current
+    }
+
     private fun open(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.resolveActivity(intent, 0)
@@ -70,6 +77,39 @@ class StartRun {
     }
 
     companion object {
+        /**
+         * The backend stand-in for the test run: the app keeps the first base URL it reads
+         * (AppConfig.apiClient), so it is started once, on the port that URL names when that is free.
+         */
+        val backend: Backend by lazy {
+            val port = System.getProperty("freenovel.api.url")?.let { java.net.URI(it).port }?.takeIf { it > 0 } ?: 0
+            (runCatching { Backend.start(port) }.getOrNull() ?: Backend.start(0))
+                .also { System.setProperty("freenovel.api.url", it.baseUrl()) }
+        }
+
+        /** Idles the main looper until [view] shows all of [texts] (the app's requests run off it). */
+        fun waitForTexts(view: () -> View?, vararg texts: String): List<String> {
+            val end = System.currentTimeMillis() + 15_000
+            var shown = emptyList<String>()
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shown = view()?.let { visibleTexts(it) } ?: emptyList()
+                if (texts.all(shown::contains)) return shown
+                Thread.sleep(50)
+            }
+            throw AssertionError("${texts.toList()} not shown; shown: $shown")
+        }
+
+        /** Taps the row showing [text], as a finger on its text would. */
+        fun tap(root: View, text: String) {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            var v: View? = find(root)
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()
@@ -80,6 +120,27 @@ class StartRun {
             }
             walk(root)
             return out
+        }
+    }
+}
+
+/**
+ * The Robolectric runner for tests that reach the app's classes standing in kotlin.* packages (its
+ * merged helpers, e.g. kotlin.collections.f0_2 maps server models): Robolectric never loads kotlin.*
+ * in its sandbox, so those would see other copies of the app classes (LinkageError). Here the ones
+ * that come from the app's own class folders are loaded in the sandbox like the rest of the app.
+ */
+class AppTestRunner(type: Class<*>) : org.robolectric.RobolectricTestRunner(type) {
+    override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod): org.robolectric.internal.bytecode.InstrumentationConfiguration {
+        val b = org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        return object : org.robolectric.internal.bytecode.InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods,
+            b.instrumentedPackages, b.instrumentedClasses, b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument,
+            b.packagesToNotInstrument, b.classesToNotInstrumentRegex) {
+            override fun shouldAcquire(name: String) = super.shouldAcquire(name) || name.startsWith("kotlin.") &&
+                StartRun::class.java.classLoader.getResource(name.replace('.', '/') + ".class")?.protocol == "file"
+            // A sandbox of its own: Robolectric would otherwise reuse one made by the plain runner.
+            override fun equals(other: Any?) = other?.javaClass == javaClass && super.equals(other)
+            override fun hashCode() = super.hashCode() + 1
         }
     }
 }

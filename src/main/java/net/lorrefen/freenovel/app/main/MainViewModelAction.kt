@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.main
 
 import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
 
 /**
  * What the main view model does with each stream's value; [kind] picks the stream: 0 the fetched
@@ -12,13 +13,16 @@ class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) 
         when (kind) {
             0 -> value?.let { viewModel.userSubject.onNext(it) }
             2 -> {
+                // The mapped DiscoverChannelList; the "home" channel is always placed first.
                 @Suppress("UNCHECKED_CAST")
-                viewModel.refreshSubject.onNext(value as List<DiscoverChannel>)
+                viewModel.refreshSubject.onNext(listOf(DiscoverChannel("home", "Home")) + ((value as DiscoverChannelList).list as List<DiscoverChannel>))
                 viewModel.firstLoad = false
             }
             3 -> {
                 val error = value as Throwable
                 viewModel.errorSubject.onNext(error.message ?: "")
+                // The list still emits, holding only the "home" channel, so it never stays empty.
+                viewModel.refreshSubject.onNext(listOf(DiscoverChannel("home", "Home")))
             }
             5 -> value?.let { viewModel.hotKeywordsSubject.onNext(it) }
             else -> value?.let { viewModel.bookSubject.onNext(it) }

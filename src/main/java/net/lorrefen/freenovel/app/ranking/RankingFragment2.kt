@@ -51,7 +51,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
      * RankingViewModel is scoped to this fragment. MainViewModel comes from the activity, so its
      * searchSubject is shared by that activity's fragments.
      */
-    private val lazyFirst = lazy { ViewModelProvider(this).get(RankingViewModel::class.java) }
+    private val lazyFirst = lazy { ViewModelProvider(this, app.account.ViewModelFactory(25)).get(RankingViewModel::class.java) }
     val viewModel: RankingViewModel by lazyFirst
     private val lazySecond = lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
     val mainViewModel: MainViewModel by lazySecond

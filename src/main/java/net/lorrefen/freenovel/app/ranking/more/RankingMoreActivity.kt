@@ -34,8 +34,8 @@ class RankingMoreActivity : BaseActivity() {
             bundle.putString("NAME", nameParam)
             val fragment = RankingMoreFragment()
             fragment.arguments = bundle
-            e(android.R.id.content, fragment, null)
-            h()
+            replace(android.R.id.content, fragment, null)
+            commit()
         }
     }
 }

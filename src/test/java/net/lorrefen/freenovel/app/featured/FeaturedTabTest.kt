@@ -1,0 +1,50 @@
+package net.lorrefen.freenovel.app.featured
+
+import androidx.fragment.app.Fragment
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import net.lorrefen.freenovel.AppTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The Featured tab from the start: its home rows, its channel pages and a book tapped there. */
+@RunWith(AppTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FeaturedTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    private val main = StartRun().launch() as MainActivity
+    private val featured: FeaturedFragment get() = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
+
+    @Test fun homePageShowsTheStandInsRowsAndTheCheckInDialogAndATapOpensTheReader() {
+        StartRun.waitForTexts({ featured.view }, "Male", "Female", "Salt and Starlight")
+        assertNotNull(featured.childFragmentManager.findFragmentByTag("HomeCheckInRewardDialog"))
+
+        StartRun.tap(featured.requireView(), "Salt and Starlight")
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
+        assertEquals(102, started.getIntExtra("book_id", 0))
+    }
+
+    @Test fun aChannelPageShowsThatChannelsBooksAndATapOpensTheReader() {
+        StartRun.waitForTexts({ featured.view }, "Male")
+        featured.binding.mainTypePager.currentItem = 1
+        fun page(): Fragment? = featured.childFragmentManager.fragments.firstOrNull { it is app.loadmore.HomeFragment && it.arguments?.getString("channel_id") == "1" }
+        val shown = StartRun.waitForTexts({ page()?.view }, "The Iron Garden")
+        assertFalse(shown.contains("Salt and Starlight"))
+
+        StartRun.tap(page()!!.requireView(), "The Iron Garden")
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
+        assertEquals(101, started.getIntExtra("book_id", 0))
+    }
+}
