@@ -69,6 +69,12 @@ class StartRun {
         }
     }
 
+    /** Opens the activity that [from] started last, as the system would resolve its intent. */
+    fun openNext(from: Activity): Activity {
+        open(shadowOf(from).nextStartedActivity!!)
+        return current
+    }
+
     private fun open(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.resolveActivity(intent, 0)
@@ -129,6 +135,29 @@ class StartRun {
             waitFor(10) { config.AppConfig.userId() > 0 }
         }
 
+        /** Idles the main looper until [view] shows all of [texts] (the app's requests run off it). */
+        fun waitForTexts(view: () -> View?, vararg texts: String): List<String> {
+            val end = System.currentTimeMillis() + 15_000
+            var shown = emptyList<String>()
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shown = view()?.let { visibleTexts(it) } ?: emptyList()
+                if (texts.all(shown::contains)) return shown
+                Thread.sleep(50)
+            }
+            throw AssertionError("${texts.toList()} not shown; shown: $shown")
+        }
+
+        /** Taps the row showing [text], as a finger on its text would. */
+        fun tap(root: View, text: String) {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            var v: View? = find(root)
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()
@@ -142,3 +171,4 @@ class StartRun {
         }
     }
 }
+
