@@ -227,7 +227,9 @@ class PageItemTextView(
             if (showParagraphComments) {
                 val left = line.width
                 val index = line.paragraphIndex
-                if (line.paragraphStart) {
+                // The icon follows the paragraph's last line, where taps on it are looked for
+                // (FunctionDispatcher kind 9).
+                if (line.paragraphEnd) {
                     val uncommented = isParagraphUncommented(line)
                     if (uncommented) {
                         var rect: Rect? = rectCache[index]
