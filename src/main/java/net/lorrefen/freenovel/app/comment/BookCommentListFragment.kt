@@ -44,7 +44,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
     var pagerHelper: Book? = null
     var pageIndex = 1
     private val bookDetailDelegate by lazy {
-        ViewModelProvider(this).get(BookDetailReviewViewModel::class.java)
+        ViewModelProvider(this, BookDetailReviewViewModel.Factory()).get(BookDetailReviewViewModel::class.java)
     }
     lateinit var statusHelper: StateHelper
     var position = 0

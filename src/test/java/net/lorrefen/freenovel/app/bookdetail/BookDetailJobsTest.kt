@@ -1,0 +1,109 @@
+package net.lorrefen.freenovel.app.bookdetail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.RadioGroup
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Book detail jobs from the start: launcher, splash, main screen, then the screen as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BookDetailJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() {
+            System.setProperty("freenovel.api.url", Backend.start(0).baseUrl())
+        }
+    }
+
+    /** Runs [tap] on [from] and opens the activity it starts, as the system would. */
+    private fun next(from: Activity, tap: () -> Unit): FragmentActivity {
+        tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun texts(view: View) = StartRun.visibleTexts(view)
+
+    /**
+     * The detail page of "The Iron Garden", opened from the main screen the way a search result row
+     * does (SearchResultListFragment; the search itself is the search jobs' test).
+     */
+    private fun detail(): Pair<FragmentActivity, BookDetailFragment> {
+        val main = StartRun().launch()
+        val activity = next(main) { BookDetailActivity.start(main, "101", "search") }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        waitFor("the book") { "The Iron Garden" in texts(fragment.requireView()) }
+        return activity to fragment
+    }
+
+    @Test fun detailPageShowsTheBookAuthorAndComments() {
+        val (_, fragment) = detail()
+        waitFor("a comment") { "The first chapter pulls you in." in texts(fragment.requireView()) }
+        assertTrue("Mara Quell" in texts(fragment.requireView()))
+    }
+
+    @Test fun libraryButtonPutsTheBookOnTheShelf() {
+        val (_, fragment) = detail()
+        assertEquals(false, fragment.inLibrary)
+        fragment.binding.libraryButton.performClick()
+        waitFor("the shelf row") { fragment.inLibrary }
+    }
+
+    @Test fun readButtonOpensTheReaderAtTheBook() {
+        val (activity, fragment) = detail()
+        fragment.binding.readButton.performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ReaderActivityNew::class.java.name, intent.component!!.className)
+        assertEquals(101, intent.getIntExtra("book_id", 0))
+    }
+
+    @Test fun reportNeedsAReasonThenCloses() {
+        val (activity, fragment) = detail()
+        fragment.binding.rewardEntry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BookReportDialog>().single()
+        val view = dialog.requireView()
+        view.findViewById<View>(R.id.book_report_button).performClick()
+        assertTrue(dialog.dialog!!.isShowing)
+        view.findViewById<RadioGroup>(R.id.book_report_type).check(R.id.book_report_type2)
+        view.findViewById<View>(R.id.book_report_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
+    }
+
+    @Test fun chapterIndexListsTheBooksChapters() {
+        val main = StartRun().launch()
+        val activity = next(main) { BookIndexActivity.start(main, "101", "The Iron Garden") }
+        val root = activity.findViewById<View>(android.R.id.content)
+        waitFor("the chapters") { "Chapter 5" in texts(root) }
+        assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
+    }
+}
