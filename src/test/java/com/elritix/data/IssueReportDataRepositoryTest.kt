@@ -1,10 +1,8 @@
 package com.elritix.data
 
 import org.robolectric.RuntimeEnvironment
-import backend.Backend
+import net.lorrefen.freenovel.StartRun
 import config.AppConfig
-import java.net.URI
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,18 +15,10 @@ import retrofit2.HttpException
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class IssueReportDataRepositoryTest {
-    private lateinit var backend: Backend
-
     @Before fun setUp() {
-        // AppConfig's client is made once per sandbox, so the stand-in runs where that client points.
-        val fresh = Backend.start(0)
-        System.setProperty("freenovel.api.url", fresh.baseUrl())
-        val url = AppConfig.apiClient.baseUrl
-        backend = if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
+        StartRun.backend
         AppConfig.init(RuntimeEnvironment.getApplication())
     }
-
-    @After fun tearDown() = backend.stop()
 
     @Test fun aChapterTextErrorIsReportedForTheBooksChapterOnly() {
         val repository = IssueReportDataRepository(AppConfig)

@@ -1,9 +1,6 @@
 package net.lorrefen.freenovel
 
-import backend.Backend
 import net.lorrefen.freenovel.app.main.MainActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +14,8 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StartApp {
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("freenovel.api.url", backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
-    }
-
     @Test fun start() {
+        val backend = StartRun.backend
         val run = StartRun()
         run.launch()
         println("backend stand-in: " + backend.baseUrl())

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
-import backend.Backend
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity
@@ -26,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode
 class BookDetailJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun startBackend() {
-            System.setProperty("freenovel.api.url", Backend.start(0).baseUrl())
+            StartRun.backend
         }
     }
 

@@ -1,9 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.os.Looper
-import backend.Backend
 import net.lorrefen.freenovel.StartRun
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,14 +17,9 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ReadChapterTest {
     companion object {
-        private lateinit var backend: Backend
-
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("freenovel.api.url", backend.baseUrl())
+            StartRun.backend
         }
-
-        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
     private fun open(): ReaderFragmentNew {
