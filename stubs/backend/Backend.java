@@ -333,7 +333,8 @@ public final class Backend {
             LinkedHashSet<Integer> shelf = shelves.computeIfAbsent(r.uid(), k -> new LinkedHashSet<>());
             for (int id : r.ints("save")) if (data.books.containsKey(id)) shelf.add(id);
             shelf.removeAll(r.ints("del"));
-            return books(shelf);
+            // w1: a shelf entry is the book with its badge (none here)
+            return books(shelf).stream().map(b -> { Map<String, Object> e = new LinkedHashMap<>(b); e.put("badge_text", ""); e.put("badge_color", ""); return e; }).collect(Collectors.toList());
         });
 
         // reading history
@@ -493,7 +494,7 @@ public final class Backend {
             int total = readSeconds.merge(r.uid(), Math.max(0, r.num("during", 0)), Integer::sum);
             List<Integer> finished = new ArrayList<>();
             if (total >= 600 && taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>()).putIfAbsent(31, 1) == null) finished.add(31);
-            return Map.of("next_time", 60, "premium", 0, "message", "", "new_remind", 0, "finish_ids", finished);
+            return Map.of("next_time", 60, "premium", 0, "message", "", "new_remind", false, "finish_ids", finished);
         });
 
         // check-in

@@ -147,13 +147,21 @@ object AppConfig {
 
     private fun openStore(context: Context) = app.repository.AppDataStore(context, apiClient)
 
-    private val userDataRepo by lazy { app.repository.UserDataRepository(store) }
-    private val userRepo by lazy { app.repository.UserRepository(store) }
-    private val appConfigRepo by lazy { app.repository.AppConfigRepository(store) }
-    private val bookRepo by lazy { app.repository.BookRepository(store, 0) }
-    private val channelRepo by lazy { app.repository.BookRepository3(store) }
-    private val readerRepo by lazy { app.repository.ReaderRepository(store, 0) }
-    private val authService by lazy { app.repository.AccountAuthService(store) }
+    /** A value made for the current store, made again once init has made a new store. */
+    private class PerStore<T>(private val make: () -> T) {
+        private var made: Pair<Any, T>? = null
+        operator fun getValue(owner: Any?, property: kotlin.reflect.KProperty<*>): T =
+            made?.takeIf { it.first === store }?.second ?: make().also { made = store to it }
+    }
+    private fun <T> perStore(make: () -> T) = PerStore(make)
+
+    private val userDataRepo by perStore { app.repository.UserDataRepository(store) }
+    private val userRepo by perStore { app.repository.UserRepository(store) }
+    private val appConfigRepo by perStore { app.repository.AppConfigRepository(store) }
+    private val bookRepo by perStore { app.repository.BookRepository(store, 0) }
+    private val channelRepo by perStore { app.repository.BookRepository3(store) }
+    private val readerRepo by perStore { app.repository.ReaderRepository(store, 0) }
+    private val authService by perStore { app.repository.AccountAuthService(store) }
     private val genreRepo by lazy { com.elritix.data.GenreDataRepository(this) }
 
     /** The user's data repository (shelf, history, read chapters, caches); other name: userDataRepository. */
@@ -194,7 +202,7 @@ object AppConfig {
 
     @JvmStatic fun provideGenreDataRepository(): com.elritix.data.GenreDataRepository = genreRepo
 
-    private val searchRepo by lazy { app.repository.BookRepository2(store) }
+    private val searchRepo by perStore { app.repository.BookRepository2(store) }
 
     /** Search: filters, keyword and tag searches, hot words; other name: bookRepository2. */
     @JvmStatic fun searchRepository(): app.repository.BookRepository2 = searchRepo
@@ -240,7 +248,7 @@ object AppConfig {
 
     @JvmField val adsStore = AdsStore()
     // store: the store home's repository and keys (closure classes).
-    private val bookStoreRepo by lazy { repository.BookStoreRepository(store) }
+    private val bookStoreRepo by perStore { repository.BookStoreRepository(store) }
 
     /** The store home's recommendations (v1/recommend.index2, cached per section and user). */
     @JvmStatic fun bookStoreRepository(): repository.BookStoreRepository = bookStoreRepo
@@ -251,7 +259,7 @@ object AppConfig {
     /** The signed-in user's session (the user's store). */
     @JvmStatic fun sessionRepository(): app.repository.AppDataStore = store
     // reader: the new reader's book data (audio voices, last-page recommendations, chapter reactions/statuses).
-    private val bookDataRepo by lazy { repository.BookDataRepository(store, 0) }
+    private val bookDataRepo by perStore { repository.BookDataRepository(store, 0) }
     @JvmStatic fun bookDataRepository(): repository.BookDataRepository = bookDataRepo
 
     // w2: the workers' names of the welfare and account services.
@@ -261,4 +269,15 @@ object AppConfig {
 
     /** A signed-in user needs no device login. */
     @JvmStatic fun shouldSkipLogin(): Boolean = isLoggedIn()
+
+    // w1: the reading report (ReadingReportWorker).
+    /** Today's reading seconds not yet reported: the user's reading_statistic row and the signed-out row's (user 0). */
+    @JvmStatic fun getUnreportedCount(): Int {
+        val day = (app.util2.DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
+        val dao = ((store.database.target as app.home.more.DatabaseProvider).wrapped as com.elritix.data.database.AppDatabase).getSearchHistoryDao()
+        return (dao.loadBookmark(userId(), day)?.pendingTimeSeconds ?: 0) + (dao.loadBookmark(0, day)?.pendingTimeSeconds ?: 0)
+    }
+
+    /** The repository the reading report goes through (the user's data repository). */
+    @JvmStatic fun getReadingRepository(): app.repository.UserDataRepository = userDataRepo
 }

@@ -339,4 +339,11 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
 
     /** The install's ad conversion is reported once: later reports are off. */
     fun disableAdConvertReport() = store.cacheStore.putBoolean("report_ad_convert", false)
+
+    // w1: the reading report (ReadingReportWorker).
+    /**
+     * Reports the reading seconds not yet sent for [day] (the start of the day in epoch seconds), as
+     * fetchBookRecord does for the signed-in user; [seconds] is the count the caller saw pending.
+     */
+    fun reportReadingLog(seconds: Int, day: Int): io.reactivex.Single<*> = fetchBookRecord(store.getUserId(), day)
 }

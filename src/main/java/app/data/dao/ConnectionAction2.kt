@@ -21,10 +21,10 @@ class ConnectionAction2(
                 val database = owner.database
                 androidx.room.util.performBlocking(database, false, true, ModelMapper(21))
                 // Kind 2 falls to the else branch, so this second pass hands the entity to the
-                // owner's lock handler.
+                // owner's lock handler (its insert adapter: the rows were just cleared).
                 androidx.room.util.performBlocking(database, false, true, ConnectionAction2(owner, action, 2))
             }
-            else -> owner.mapper.handle(connection, action)
+            else -> owner.lock.insert(connection, action)
         }
     }
 }

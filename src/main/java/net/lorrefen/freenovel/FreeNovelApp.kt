@@ -19,7 +19,8 @@ import java.util.concurrent.Callable
 class FreeNovelApp : Application(), Configuration.Provider {
     /** WorkManager starts on first use with the default configuration (the workers ActionDialogDelegateFragment and the receivers enqueue). */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        // Work runs in the app's own process (named after the package), also where the platform leaves the name unset.
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     /** The action-dialog pops last fetched by ActionDialogWorker. */
     var adSession: UserActionDialogData? = null

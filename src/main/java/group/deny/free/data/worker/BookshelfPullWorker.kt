@@ -8,13 +8,12 @@ import androidx.work.WorkerParameters
 import lj.BookApi
 import com.facebook.appevents.k
 import com.elritix.data.network.request.ShelfSyncModel
-import common.AppConstants
+import work.AppConstants
 import config.AppConfig
-import dispatch.ResponseMapper
+import app.dispatch.ErrorHandler
 import kotlinx.coroutines.coroutineScope
 import app.repository.FunctionAdapter
-import repository.ResponseHandlers
-import app.repository.ShelfCacheMapper
+import com.elritix.data.network.model.CloudShelfModel
 
 /**
  * Sends pending local shelf operations to the cloud, caches the returned shelf, then fetches and
@@ -45,13 +44,13 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
             }
         }
 
-        val cloudShelf = (repository.store.client.b as BookApi)
-            .getCloudBookShelf(ShelfSyncModel(addIds.toIntArray(), removeIds.toIntArray()))
+        val cloudShelf = (repository.store.remoteApi.b as BookApi)
+            .syncShelfCloud(ShelfSyncModel(addIds.toIntArray(), removeIds.toIntArray()))
         val checked = io.reactivex.internal.operators.single.f_2(
-            cloudShelf, ResponseMapper(ResponseHandlers.errorHandler(cloudShelf), 2), 1
+            cloudShelf, ErrorHandler(1), 1
         )
         val cloudIds = io.reactivex.internal.operators.single.f_2(
-            checked, FunctionAdapter(ShelfCacheMapper(0, repository), 1), 2
+            checked, FunctionAdapter({ (it as List<CloudShelfModel>).mapTo(LinkedHashSet()) { book -> book.bookId } }, 1), 2
         )
 
         // 书架为空且未初始化时启动 InitBookshelfWorker

@@ -12,7 +12,7 @@ import io.reactivex.Single
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import um.IoScheduler
+import app.model.ChapterDiscount
 import zk.AppConfig
 
 /**
@@ -29,10 +29,10 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) : Coroutine
         try {
             val repository = AppConfig.userDataRepository()
             val allChapters = Single.fromCallable(ChapterCatalogCallable(repository, bookId, false))
-                .subscribeOn(IoScheduler.instance)
-                .blockingGet()
-            val subscription = repository.fetchSubscription(bookId).blockingGet()
-            val cachedChapterIds = CachedChaptersSource.load("cached_chapter_ids", UiTaskAction(bookId, 1, repository)).blockingGet()
+                .subscribeOn(um.e_2.b)
+                .blockingGet() as List<app.model.Chapter>
+            val subscription = repository.fetchSubscription(bookId).blockingGet() as ChapterDiscount
+            val cachedChapterIds = CachedChaptersSource.load("cached_chapter_ids", UiTaskAction(bookId, 1, repository)).blockingGet() as Set<String>
 
             val remainingChapters = mutableListOf<Int>()
 

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.reactivex.internal.operators.completable.d_2
 import kotlinx.coroutines.coroutineScope
-import util.Converters
+import app.util2.DimenUtils
 import zk.AppConfig
 
 class ReadingReportWorker(context: Context, params: WorkerParameters) :
@@ -18,7 +18,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
     if (needReportCount > 0) {
       // Converted milliseconds divided by 1000 give seconds, e.g. 1700000000123 becomes
       // 1700000000, narrowed to Int.
-      val timeStample = (Converters.timestamp(System.currentTimeMillis()) / 1000L).toInt()
+      val timeStample = (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
       val rxTask =
           AppConfig.getReadingRepository().reportReadingLog(
               needReportCount,

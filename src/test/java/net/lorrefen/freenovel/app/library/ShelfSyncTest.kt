@@ -1,0 +1,73 @@
+package net.lorrefen.freenovel.app.library
+
+import android.os.Looper
+import android.view.View
+import app.repository.AuthCallback
+import com.elritix.data.network.request.AuthEmailModel
+import com.elritix.data.network.request.ShelfSyncModel
+import backend.Backend
+import config.AppConfig
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import java.net.URI
+import java.time.Duration
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The Library tab's shelf sync: the tab enqueues BookshelfPullWorker as it opens. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShelfSyncTest {
+    companion object {
+        lateinit var backend: Backend
+        @BeforeClass @JvmStatic fun start() {
+            // AppConfig's client is made once per sandbox, so the stand-in runs where that client points.
+            val fresh = Backend.start(0)
+            System.setProperty("freenovel.api.url", fresh.baseUrl())
+            val url = AppConfig.apiClient.baseUrl
+            backend = if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
+        }
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!test()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun offMain(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
+
+    /** Ana signs out again: the API client that keeps her token is shared with the tests that follow. */
+    @After fun signOut() = offMain { AppConfig.logout() }
+
+    @Test fun openingTheLibrarySendsTheBooksAddedHereAndShowsTheCloudShelf() {
+        val main = StartRun().launch() as MainActivity
+        // Ana signs in as the email login does; 102 is on her cloud shelf from another device, 101 is added here.
+        val api = AppConfig.bookApi()
+        offMain { AuthCallback(AppConfig.accountAuthService(), 3).invoke(api.loginWithEmail(AuthEmailModel("ana@example.org", null, "ana-pass")).blockingGet()) }
+        waitFor("Ana signed in") { AppConfig.userId() == 1 }
+        api.syncShelfCloud(ShelfSyncModel(intArrayOf(102))).blockingGet()
+        offMain { AppConfig.repository().updateBookshelf(101) }
+
+        main.showTab(0)
+        waitFor("both books on the shelf") {
+            main.findViewById<View?>(R.id.shelf_list)?.let { StartRun.visibleTexts(it) }.orEmpty().containsAll(listOf("The Iron Garden", "Salt and Starlight"))
+        }
+        assertEquals(setOf(101, 102), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId }.toSet())
+    }
+}

@@ -1,0 +1,75 @@
+package net.lorrefen.freenovel.app.reader
+
+import android.os.Looper
+import app.book.entity.ChapterEntity
+import app.data.dao.ConnectionAction
+import app.home.more.DatabaseProvider
+import app.repository.AuthCallback
+import app.util2.DimenUtils
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.request.AuthEmailModel
+import backend.Backend
+import config.AppConfig
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.net.URI
+import java.time.Duration
+import net.lorrefen.freenovel.StartRun
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The reader's reading report: ReadingReportWorker, queued as the reader pauses, sends today's unreported seconds. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ReadingReportTest {
+    companion object {
+        lateinit var backend: Backend
+        @BeforeClass @JvmStatic fun start() {
+            // AppConfig's client is made once per sandbox, so the stand-in runs where that client points.
+            val fresh = Backend.start(0)
+            System.setProperty("freenovel.api.url", fresh.baseUrl())
+            val url = AppConfig.apiClient.baseUrl
+            backend = if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
+        }
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!test()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun offMain(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
+
+    /** Ana signs out again: the API client that keeps her token is shared with the tests that follow. */
+    @After fun signOut() = offMain { AppConfig.logout() }
+
+    @Test fun pausingTheReaderReportsTodaysUnreportedSecondsAndClearsThem() {
+        StartRun().launch()
+        val api = AppConfig.bookApi()
+        offMain { AuthCallback(AppConfig.accountAuthService(), 3).invoke(api.loginWithEmail(AuthEmailModel("ana@example.org", null, "ana-pass")).blockingGet()) }
+        waitFor("Ana signed in") { AppConfig.userId() == 1 }
+        // Ana read 700 s today, 650 of them not yet reported (the row ReadingTimeRecorder keeps).
+        val day = (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
+        val dao = ((AppConfig.store.database.target as DatabaseProvider).wrapped as AppDatabase).getSearchHistoryDao()
+        offMain { androidx.room.util.performBlocking(dao.database, false, true, ConnectionAction(dao, ChapterEntity(day, 1, 700, 650), 0)) }
+
+        work.AppConstants.scheduleReadingReport()
+        fun today() = Single.fromCallable { dao.loadBookmark(1, day)!! }.subscribeOn(Schedulers.io()).blockingGet()
+        waitFor("the report sent") { today().pendingTimeSeconds == 0 }
+        assertEquals(700, today().totalTimeSeconds)
+    }
+}
