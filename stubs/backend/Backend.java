@@ -289,7 +289,7 @@ public final class Backend {
             return token(u);
         });
         routes.put("v1/user.send_email", r -> {
-            String code = String.format("%06d", new Random().nextInt(1_000_000));
+            String code = String.format("%05d", new Random().nextInt(100_000));   // the app takes 5-character codes (BindEmailUiHandler 1)
             emailCodes.put(r.str("email", ""), code);
             System.out.println("backend stand-in: email code for " + r.str("email", "") + " is " + code);
             return msg("sent");

@@ -59,11 +59,11 @@ class EmailStateObserver(
                             fragment.bindEmailBinding().sendStatus.text =
                                 fragment.getString(R.string.email_enter_your_email_des_reset_pwd)
                         }
-                        fragment.bindEmailBinding().emailInput.apply {
+                        fragment.bindEmailBinding().clearButton.apply {
                             setOnClickListener(EmailSettingsClickListener(fragment, 1))
                         }
-                        fragment.bindEmailBinding().clearButton.apply {
-                            // The clear button is enabled only when the loadingProgress text is
+                        fragment.bindEmailBinding().sendButton.apply {
+                            // The send button is enabled only when the email text is
                             // non-empty; a null text counts as empty.
                             isEnabled =
                                 fragment.bindEmailBinding().emailInput.text?.isNotEmpty() == true

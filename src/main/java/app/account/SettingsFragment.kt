@@ -101,17 +101,13 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             }
         )
 
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 8))
 
         binding.loginButton.setOnClickListener {
             LoginActivity.startActivity(requireActivity())
         }
 
-        binding.settingsAbout.setOnClickListener {
-            findNavController().navigate(R.id.about)
-        }
+        binding.settingsAbout.setOnClickListener(ClickHandler(this, 3))
 
         binding.privacyOptions.setOnClickListener {
             UserMessagingPlatform.showPrivacyOptionsForm(requireActivity()) { }
@@ -129,16 +125,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             .doOnNext { SettingsCallback(this, 1).invoke(Unit) }
             .subscribe()
 
-        binding.accountSettings.setOnClickListener {
-            findNavController().navigate(R.id.settingsAccount)
-        }
+        binding.accountSettings.setOnClickListener(ClickHandler(this, 5))
 
-        binding.accountSettingsLanguage.setOnClickListener {
-            // Navigates only when canNav allows this action, otherwise the click does nothing.
-            if (canNav(R.id.action_settings_to_language)) {
-                findNavController().navigate(R.id.action_settings_to_language)
-            }
-        }
+        binding.accountSettingsLanguage.setOnClickListener(ClickHandler(this, 6))
 
         binding.debugTool.admobAdDebug.setOnClickListener {
             if (canNav(R.id.action_global_debug)) {
@@ -156,7 +145,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // A success closes this screen.
         disposables.add(
             getSettingsViewModel().successSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { findNavController().navigateUp() }
+                .subscribe { requireActivity().finish() }
         )
 
         disposables.addAll(

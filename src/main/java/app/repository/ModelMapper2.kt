@@ -53,9 +53,9 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
         4-> true
         5-> listOf(p0 as MessageModel)
         6-> true
-        7-> listOf(p0 as MessageModel)
+        7-> kt.collections.f0_2.P(p0 as MessageModel)
         8-> true
-        9-> listOf(p0 as MessageModel)
+        9-> kt.collections.f0_2.P(p0 as MessageModel)
         10->t_2.toUser((p0 as AuthModel).user)
         11-> true
         12-> listOf(p0 as MessageModel)

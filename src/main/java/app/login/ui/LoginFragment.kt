@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.o_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.LoginBinding
+import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.CancelListener
 import group.deny.snsauth.PendingListener
@@ -38,7 +39,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     /** The login screens' shared navigation, LoginActivity's. */
     private val activityViewModel by activityViewModels<LoginActivityViewModel>()
     lateinit var mLoadingDialog: LoadingDialog
-    private val snsAuth by lazy { AuthManager.getInstance() }
+    private val snsAuth by lazy { AuthManager(childFragmentManager, AuthBuilder(childFragmentManager)) }
     override fun getScreenUrl(): String {
         return "login"
     }

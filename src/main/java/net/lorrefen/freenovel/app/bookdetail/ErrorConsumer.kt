@@ -10,8 +10,8 @@ import resource.Resource
 class ErrorConsumer(private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? = when (kind) {
-        // A loaded chapter catalog or page of books becomes a successful load.
-        5, 17 -> Resource(LoadSuccess, value)
+        // A loaded chapter catalog, page of books or feedback (list 16, detail 11) becomes a successful load.
+        5, 11, 16, 17 -> Resource(LoadSuccess, value)
         // Retry requests pass only when set.
         8 -> value == true
         // The reply's counter updates pass on unchanged.

@@ -46,7 +46,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
     var feedType=1
 
     val viewModel: FeedbackSubmitViewModel by lazy {
-        ViewModelProvider(this).get(FeedbackSubmitViewModel::class.java)
+        ViewModelProvider(this, app.account.ViewModelFactory(15)).get(FeedbackSubmitViewModel::class.java)
     }
 
 

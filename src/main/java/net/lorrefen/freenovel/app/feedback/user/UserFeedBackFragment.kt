@@ -86,9 +86,9 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feeds ->
                 binding.refreshLayout.isRefreshing = false
-                // Every emission replaces the whole adapter list and stops the refresh spinner.
+                // Every emission (a loaded page) replaces the whole adapter list and stops the refresh spinner.
                 @Suppress("UNCHECKED_CAST")
-                adapter.setNewData(feeds as List<FeedItem>)
+                adapter.setNewData((feeds as resource.Resource<*>).data as List<FeedItem>?)
             }
         disposables.add(list)
     }

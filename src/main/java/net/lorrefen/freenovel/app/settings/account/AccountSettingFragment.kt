@@ -25,7 +25,7 @@ import org.json.JSONObject
 class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAutoTracker {
 
     val viewModel: AccountViewModel by lazy {
-        ViewModelProvider(this).get()
+        AccountLazyFactory(this, 0).invoke() as AccountViewModel
     }
 
     lateinit var mLoadingDialog: LoadingDialog
