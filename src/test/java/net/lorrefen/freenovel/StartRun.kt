@@ -34,6 +34,8 @@ class StartRun {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.WorkManager.initialize(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
         freshAppConfig()
+        // The store made as this application started holds the API client made before the reset: made anew on it.
+        config.AppConfig.init(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         // The app's timers run on real time; the main looper's clock is moved on with it (the
@@ -83,7 +85,10 @@ class StartRun {
          * The backend stand-in for the test run: the app keeps the first base URL it reads
          * (AppConfig.apiClient), so it is started once, on the port that URL names when that is free.
          */
-        val backend: Backend by lazy {
+        val backend: Backend get() = started.also { System.setProperty("freenovel.api.url", it.baseUrl()) }
+
+        // Another test class may have pointed the URL at its own stand-in since: backend points it back here.
+        private val started: Backend by lazy {
             val port = System.getProperty("freenovel.api.url")?.let { java.net.URI(it).port }?.takeIf { it > 0 } ?: 0
             (runCatching { Backend.start(port) }.getOrNull() ?: Backend.start(0))
                 .also { System.setProperty("freenovel.api.url", it.baseUrl()) }
@@ -103,6 +108,8 @@ class StartRun {
                 val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
                 if (value.get(lazy) === unset) initializers[f.name] = init.get(lazy)
                 else if (f.name in initializers) { init.set(lazy, initializers[f.name]); value.set(lazy, unset) }
+                // The API client is made as the first application starts, before any launch: made anew on the current URL.
+                else if (f.name == "apiClient\$delegate") value.set(lazy, com.elritix.data.network.ApiClient())
             }
         }
 
