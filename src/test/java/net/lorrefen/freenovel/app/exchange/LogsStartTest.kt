@@ -1,0 +1,43 @@
+package net.lorrefen.freenovel.app.exchange
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.exchange.coins.CoinsLogActivity
+import net.lorrefen.freenovel.app.exchange.points.PointsLogActivity
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The coins and points logs from the start: Mine's balances, tapped as Ana, open their log pages. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LogsStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    @Test fun mineCoinsAndPointsOpenTheirLogPages() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java, R.id.points to PointsLogActivity::class.java)) {
+            main.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(type.name, intent.component!!.className)
+            val log: Activity = Robolectric.buildActivity(type, intent).setup().get()
+            assertNotNull(log.findViewById<View>(R.id.product_list))
+        }
+    }
+}
