@@ -7,7 +7,7 @@ import io.reactivex.internal.functions.CallbackTypes;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
-/** flatMap: merges the Publishers that mapper returns for the items of source, with no cap on how many run at once. */
+/** flatMapSingle: merges the Singles that mapper returns for the items of source, with no cap on how many run at once. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class z extends Flowable<Object> {
     public final Publisher a;
@@ -22,7 +22,7 @@ public final class z extends Flowable<Object> {
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
         Function<Object, Object> mapper = CallbackTypes.function(this.b);
         Flowable.fromPublisher((Publisher<Object>) this.a)
-                .flatMap(value -> (Publisher<Object>) mapper.apply(value), Integer.MAX_VALUE).subscribe(subscriber);
+                .flatMapSingle(value -> (io.reactivex.SingleSource<Object>) mapper.apply(value), false, Integer.MAX_VALUE).subscribe(subscriber);
     }
 
     public final Disposable d() {
