@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.Backend
+import config.AppConfig
+import java.net.URI
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -70,6 +73,17 @@ class StartRun {
     }
 
     companion object {
+        /**
+         * Starts the backend stand-in where the app's API client points: AppConfig makes that client
+         * once per sandbox, so test classes after the first reuse the first one's port.
+         */
+        fun startBackend(): Backend {
+            val fresh = Backend.start(0)
+            System.setProperty("freenovel.api.url", fresh.baseUrl())
+            val url = AppConfig.apiClient.baseUrl
+            return if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

@@ -131,9 +131,10 @@ class SearchActivity : BaseActivity() {
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
         mBinding.toolbar.setNavigationOnClickListener { finish() }
 
-        // delayed reaction to text input, delivered on the main thread
+        // delayed reaction to text input, delivered on the main thread; the box's initial empty
+        // text is skipped (it would clear the hint page shown below)
         disposables.add(
-            i0_2(mBinding.searchView.textChanges(), Schedulers.computation())
+            i0_2(mBinding.searchView.textChanges().skipInitialValue(), Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { text -> search(text as CharSequence) }
                 .subscribe()

@@ -99,7 +99,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
         mBinding!!.searchHistoryContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View?, child: View?) {
                 val keyword = child?.findViewById<TextView>(R.id.item_history_word)?.text ?: return
-                child.setOnClickListener { EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword)) }
+                child.setOnClickListener { onKeywordClick(keyword) }
             }
 
             override fun onChildViewRemoved(parent: View?, child: View?) {}
@@ -131,6 +131,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
                 keywords.forEach { word ->
                     val itemBinding = HotWordItemBinding.bind(layoutInflater.inflate(R.layout.item_hot_search, null, false))
                     itemBinding.itemHotWord.text = word
+                    itemBinding.root.setOnClickListener { onKeywordClick(word) }
                     mBinding!!.searchHotContainer.addView(itemBinding.root)
                 }
             },
@@ -138,6 +139,13 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
                 controller.setData(it as SearchHotBook)
             },
         )
+    }
+
+    /** A keyword tapped in the hint lists: kept as the newest history row (StoreTask 4), then searched by the activity. */
+    private fun onKeywordClick(keyword: CharSequence) {
+        io.reactivex.Completable.fromAction { app.repository.StoreTask(4, viewModel, keyword.toString()).run() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     }
 
     override fun getScreenUrl(): String {

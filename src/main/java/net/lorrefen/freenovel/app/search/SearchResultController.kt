@@ -59,22 +59,23 @@ class SearchResultController : EpoxyController() {
 
     /** A first-page result of the view model's state subject. */
     fun setSearchResult(resource: Resource<*>) {
-        if (resource.state is LoadSuccess) setPage(resource.data as Pagination?)
+        if (resource.state is LoadSuccess) setPage(resource.data as Pagination?, page == 0)
     }
 
     /** A load-more result: the next page, the end of the list, or a failure. */
     fun setLoadMoreEvent(event: Any) {
         val resource = event as Resource<*>
         when (resource.state) {
-            is LoadSuccess -> setPage(resource.data as Pagination?)
+            is LoadSuccess -> setPage(resource.data as Pagination?, false)
             is ChapterEvent -> showLoadMoreEnded()
             is ApiError -> showLoadMoreFailed()
         }
     }
 
-    private fun setPage(pagination: Pagination?) {
+    /** [first]: the page replaces the books (a new search), else it is added to them (load more). */
+    private fun setPage(pagination: Pagination?, first: Boolean) {
         val found = pagination?.data?.filterIsInstance<SearchBook>().orEmpty()
-        if (page == 0) books.clear()
+        if (first) books.clear()
         books.addAll(found)
         showLoadMore = false
         showLoadMoreFailed = false

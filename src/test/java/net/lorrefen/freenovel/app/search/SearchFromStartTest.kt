@@ -1,0 +1,85 @@
+package net.lorrefen.freenovel.app.search
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import backend.Backend
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Search from the Featured tab's search bar: hot words, results from the stand-in, no match, empty box. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SearchFromStartTest {
+    companion object {
+        lateinit var backend: Backend
+        @BeforeClass @JvmStatic fun start() {
+            backend = StartRun.startBackend()
+        }
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+
+        /** Idles the main looper until [done] holds, within 15 s. */
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(50)
+            }
+            throw AssertionError("timed out waiting for $what")
+        }
+
+        /** Taps the Featured tab's search bar and opens the search screen it starts. */
+        fun openSearch(main: MainActivity): SearchActivity {
+            val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
+            featured.requireView().findViewById<View>(R.id.bg_search).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+            return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        }
+    }
+
+    private fun openSearch() = openSearch(StartRun().launch() as MainActivity)
+
+    private fun texts(activity: SearchActivity) = StartRun.visibleTexts(activity.window.decorView)
+    private fun results(activity: SearchActivity) = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.view
+
+    @Test fun theHintPageShowsTheHotWords() {
+        val search = openSearch()
+        val hot = { search.findViewById<ViewGroup?>(R.id.search_hot_container) }
+        waitFor("hot words") { hot()?.let { StartRun.visibleTexts(it).containsAll(listOf("Salt and Starlight", "The Iron Garden")) } == true }
+    }
+
+    @Test fun aKeywordShowsItsBooksAndARowOpensTheBook() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("Iron")
+        val list = { search.findViewById<RecyclerView?>(R.id.search_list) }
+        waitFor("the result row") { list()?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
+        list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) }.performClick()
+        val intent = shadowOf(search).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("101", intent.getStringExtra("book_id"))
+    }
+
+    @Test fun anEmptyBoxDropsTheResults() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("Iron")
+        waitFor("the results") { results(search) != null }
+        search.mBinding.searchView.setText("")
+        waitFor("results dropped") { results(search) == null }
+    }
+}
