@@ -27,15 +27,7 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class EmailLoginTest {
     companion object {
-        private var stand: Backend? = null
-
-        /** A fresh stand-in for each test class, on the port of the last one (the app keeps its first API client). */
-        @JvmStatic @BeforeClass fun backend() {
-            val port = stand?.port() ?: 0
-            stand?.stop()
-            stand = Backend.start(port)
-            System.setProperty("freenovel.api.url", stand!!.baseUrl())
-        }
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
 
         /** Idles the main looper until [done] holds (the app's Rx work runs on other threads). */
         fun waitFor(seconds: Int = 10, done: () -> Boolean) {

@@ -32,15 +32,8 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ReadingReportTest {
     companion object {
-        lateinit var backend: Backend
-        @BeforeClass @JvmStatic fun start() {
-            // AppConfig's client is made once per sandbox, so the stand-in runs where that client points.
-            val fresh = Backend.start(0)
-            System.setProperty("freenovel.api.url", fresh.baseUrl())
-            val url = AppConfig.apiClient.baseUrl
-            backend = if (url == fresh.baseUrl()) fresh else fresh.also { it.stop() }.let { Backend.start(URI(url).port) }
-        }
-        @AfterClass @JvmStatic fun stop() = backend.stop()
+        val backend: Backend get() = StartRun.backend
+        @BeforeClass @JvmStatic fun start() { StartRun.backend }
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {

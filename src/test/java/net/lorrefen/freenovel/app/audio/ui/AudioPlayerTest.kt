@@ -24,14 +24,8 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AudioPlayerTest {
     companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("freenovel.api.url", backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+        val backend: Backend get() = StartRun.backend
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
