@@ -105,6 +105,8 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
             override fun onChildViewRemoved(parent: View?, child: View?) {}
         })
 
+        mBinding!!.searchHotContainer.setItemClickListener { _, index, _ -> onKeywordClick(keywords[index]) }
+
         mBinding!!.searchHistoryClearAll.setOnClickListener {
             io.reactivex.internal.operators.completable.d_2(SearchDatabaseClearAction(viewModel), 1).g(scheduling.IoScheduler.instance).e()
         }
@@ -131,7 +133,6 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
                 keywords.forEach { word ->
                     val itemBinding = HotWordItemBinding.bind(layoutInflater.inflate(R.layout.item_hot_search, null, false))
                     itemBinding.itemHotWord.text = word
-                    itemBinding.root.setOnClickListener { onKeywordClick(word) }
                     mBinding!!.searchHotContainer.addView(itemBinding.root)
                 }
             },

@@ -58,10 +58,12 @@ class SearchFromStartTest {
     private fun texts(activity: SearchActivity) = StartRun.visibleTexts(activity.window.decorView)
     private fun results(activity: SearchActivity) = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.view
 
-    @Test fun theHintPageShowsTheHotWords() {
+    @Test fun aTappedHotWordIsSearched() {
         val search = openSearch()
         val hot = { search.findViewById<ViewGroup?>(R.id.search_hot_container) }
-        waitFor("hot words") { hot()?.let { StartRun.visibleTexts(it).containsAll(listOf("Salt and Starlight", "The Iron Garden")) } == true }
+        waitFor("hot words") { hot()?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+        hot()!!.children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
+        waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
     }
 
     @Test fun aKeywordShowsItsBooksAndARowOpensTheBook() {
