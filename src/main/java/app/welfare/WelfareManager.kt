@@ -6,8 +6,8 @@ import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import json.JsonLists
-import kotlin.collections.p_2
-import kotlin.text.o_2
+import kt.collections.p_2
+import kt.text.o_2
 import app.loadmore.IndexedConsumer
 import app.model.BenefitItem
 import lj.BookApi
@@ -36,6 +36,15 @@ class WelfareManager {
     val disposables = io.reactivex.disposables.a_2()
     @JvmField
     val receivedIds = LinkedHashSet<Int>()
+
+    // w2: the names RequestReaderChapterMissionWorker gives them: the chapter missions, the
+    // finished flag, and the chapters counted (its received missions and read records).
+    var chapterMissionList: MutableList<BenefitItem>
+        get() = receivedRecords
+        set(value) { receivedRecords = ArrayList(value) }
+    var refreshed by ::rewardFinished
+    val receivedMissions: MutableSet<Int> get() = receivedIds
+    val readRecords: MutableSet<Int> get() = receivedIds
 
     companion object {
         // One shared instance, created on first access under a lock.

@@ -26,6 +26,14 @@ class StartRun {
 
     fun launch(maxSeconds: Int = 20): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // The app runs in its default process, as on a device (WorkManager runs work only there).
+        app.applicationInfo.processName = app.packageName
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
+        // A launch is a fresh process: WorkManager is made for this application (its singleton would stay bound to an earlier test's).
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
+        freshAppConfig()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         // The app's timers run on real time; the main looper's clock is moved on with it (the
@@ -110,6 +118,46 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        private val initializers = mutableMapOf<String, Any?>()
+
+        /**
+         * A launch is a fresh process: AppConfig's parts made once per process (API client and its token,
+         * the repositories on the store) are made anew on this app's store, not kept from an earlier test's.
+         */
+        private fun freshAppConfig() {
+            val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+            for (f in config.AppConfig::class.java.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }) {
+                val lazy = f.apply { isAccessible = true }.get(null) ?: continue
+                val init = lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                if (value.get(lazy) === unset) initializers[f.name] = init.get(lazy)
+                else if (f.name in initializers) { init.set(lazy, initializers[f.name]); value.set(lazy, unset) }
+            }
+        }
+
+        /** Idles the main looper with short sleeps until done() holds or the time is up. */
+        fun waitFor(seconds: Int, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (System.currentTimeMillis() < end && !done()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */
+        fun signIn(email: String, password: String) {
+            var failure: Throwable? = null
+            Thread {
+                try {
+                    val api = config.AppConfig.dataStore().remoteApi.b as lj.BookApi
+                    app.repository.AuthCallback(config.AppConfig.accountAuthService(), 3)
+                        .invoke(api.loginWithEmail(com.elritix.data.network.request.AuthEmailModel(email, null, password)).blockingGet())
+                } catch (e: Throwable) { failure = e }
+            }.apply { start(); join() }
+            failure?.let { throw it }
+            waitFor(10) { config.AppConfig.userId() > 0 }
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()
@@ -124,23 +172,3 @@ class StartRun {
     }
 }
 
-/**
- * The Robolectric runner for tests that reach the app's classes standing in kotlin.* packages (its
- * merged helpers, e.g. kotlin.collections.f0_2 maps server models): Robolectric never loads kotlin.*
- * in its sandbox, so those would see other copies of the app classes (LinkageError). Here the ones
- * that come from the app's own class folders are loaded in the sandbox like the rest of the app.
- */
-class AppTestRunner(type: Class<*>) : org.robolectric.RobolectricTestRunner(type) {
-    override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod): org.robolectric.internal.bytecode.InstrumentationConfiguration {
-        val b = org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        return object : org.robolectric.internal.bytecode.InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods,
-            b.instrumentedPackages, b.instrumentedClasses, b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument,
-            b.packagesToNotInstrument, b.classesToNotInstrumentRegex) {
-            override fun shouldAcquire(name: String) = super.shouldAcquire(name) || name.startsWith("kotlin.") &&
-                StartRun::class.java.classLoader.getResource(name.replace('.', '/') + ".class")?.protocol == "file"
-            // A sandbox of its own: Robolectric would otherwise reuse one made by the plain runner.
-            override fun equals(other: Any?) = other?.javaClass == javaClass && super.equals(other)
-            override fun hashCode() = super.hashCode() + 1
-        }
-    }
-}

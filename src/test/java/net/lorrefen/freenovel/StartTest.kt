@@ -6,6 +6,7 @@ import android.os.Looper
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,12 +22,18 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StartTest {
     @Test fun launcherIntentGoesThroughTheSplashToTheMainScreenOnItsDefaultTab() {
+        StartRun.backend
         val run = StartRun()
         val main = run.launch() as MainActivity
         assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), run.opened.map { it.get().javaClass })
         assertTrue(run.opened.first().get().isFinishing)
         assertEquals(MainActivity.DEFAULT_INDEX, main.mBinding.navigation.currentSelectedPosition)
         assertEquals(listOf("Library", "Featured", "Ranking", "Mine"), StartRun.visibleTexts(main.mBinding.navigation))
+        // The Featured tab shows the stand-in's channels and, on its home page, its books.
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
+        val shown = { StartRun.visibleTexts(featured.requireView()).containsAll(listOf("Male", "Female", "Salt and Starlight")) }
+        StartRun.waitFor(15, shown)
+        assertTrue(StartRun.visibleTexts(featured.requireView()).toString(), shown())
     }
 
     @Test fun homeAndNavigatorIntentsReachTheMainScreenAndPickTheTab() {
@@ -45,5 +52,16 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(path, tab, main.mBinding.navigation.currentSelectedPosition)
         }
+    }
+
+    @Test fun thePrivacyAgreementShowsUntilItIsAccepted() {
+        fun agreement(): Any? {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return splash.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PrivacyAgreementDialog")
+        }
+        assertNotNull(agreement())
+        StartRun().launch()
+        assertNull(agreement())
     }
 }

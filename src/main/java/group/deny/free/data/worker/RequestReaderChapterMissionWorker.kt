@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.facebook.appevents.cloudbridge.c_2
 import di.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
-import model.Benefits
+import app.model.Benefits
 
 class RequestReaderChapterMissionWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -44,7 +44,7 @@ class RequestReaderChapterMissionWorker(context: Context, params: WorkerParamete
 
         if (benefits.isNotEmpty()) {
             for (mission in benefit.chapterMissionList) {
-                val requiredCount = mission.requiredChapterCount
+                val requiredCount = mission.readChapterNum
             }
         }
 

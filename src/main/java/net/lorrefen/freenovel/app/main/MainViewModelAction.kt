@@ -5,7 +5,7 @@ import app.model.DiscoverChannelList
 
 /**
  * What the main view model does with each stream's value; [kind] picks the stream: 0 the fetched
- * user, 2 the loaded channel list, 3 a failed load of it, 5 the hot search keywords, 6 the user's own
+ * user, 2 the loaded channel list (its channels), 3 a failed load of it, 5 the hot search keywords, 6 the user's own
  * last book.
  */
 class MainViewModelAction(val viewModel: MainViewModel, val kind: Int) : (Any?) -> Unit {

@@ -10,12 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import net.lorrefen.freenovel.AppTestRunner
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** The Ranking tab from the start: its rank tabs, the first rank's books and a book tapped there. */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RankingTabTest {
     companion object {

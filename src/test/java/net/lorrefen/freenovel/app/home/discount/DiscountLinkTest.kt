@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home.discount
 
 import navigation.LinkNavigator
-import net.lorrefen.freenovel.AppTestRunner
+import org.robolectric.RobolectricTestRunner
 import net.lorrefen.freenovel.StartRun
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** The limited-free books, opened from the main screen by the navigator link a section or banner carries. */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DiscountLinkTest {
     companion object {
