@@ -38,5 +38,6 @@ class ProfileNickTest {
         client.mHeaderInterceptor.header = "Bearer " + api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "ana-pass")).blockingGet().token
         EmailLoginTest.waitFor { api.getUserInfo().blockingGet().nick == "Anna" }
         assertEquals("Anna", api.getUserInfo().blockingGet().nick)
+        api.setNickname("Ana").blockingGet() // the stand-in is shared by the test classes that follow
     }
 }
