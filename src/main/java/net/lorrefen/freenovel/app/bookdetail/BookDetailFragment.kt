@@ -41,6 +41,8 @@ import databinding.BookDetailFragBinding
 import resource.ApiError
 import resource.LoadEmpty
 import resource.LoadSuccess
+import resource.LoadingState2
+import app.model.Chapter
 import resource.Resource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -361,11 +363,11 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         )
         disposables.add(
             binding.catalogEntry.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { binding.drawerLayout.openDrawer(GravityCompat.END) }
+                .subscribe { loadCatalog(); binding.drawerLayout.openDrawer(GravityCompat.END) }
         )
         disposables.add(
             binding.latestChapter.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { binding.drawerLayout.openDrawer(GravityCompat.END) }
+                .subscribe { loadCatalog(); binding.drawerLayout.openDrawer(GravityCompat.END) }
         )
         disposables.add(
             binding.giftFansText.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -454,6 +456,11 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showBookExtension)
         disposables.add(bookExtension)
+        disposables.add(
+            (catalogViewModel.errorSubject as io.reactivex.subjects.c_2<Resource<*>>).hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::showCatalog)
+        )
         val bookError = detailViewModel.bookErrorSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupBookError)
@@ -484,6 +491,30 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 .doOnNext { detailViewModel.loadComments() }
                 .subscribe()
         )
+    }
+
+    /** The drawer's chapters are asked for when it opens while still empty (loading shows first). */
+    private fun loadCatalog() {
+        if (catalogAdapter.items.isNotEmpty()) return
+        catalogViewModel.errorSubject.onNext(Resource<Any>(LoadingState2))
+        catalogViewModel.retrySubject.onNext(true)
+    }
+
+    /** The drawer's chapter list follows the chapters' load state, as the index page's list does. */
+    private fun showCatalog(it: Resource<*>) {
+        when (it.status) {
+            LoadingState2 -> catalogStateHelper.showLoading()
+            LoadSuccess -> (it.data as List<Chapter>?)?.let { chapters ->
+                if (chapters.isEmpty()) catalogStateHelper.showEmpty() else {
+                    catalogStateHelper.showContent()
+                    catalogAdapter.items.clear()
+                    catalogAdapter.items.addAll(chapters)
+                    catalogAdapter.notifyDataSetChanged()
+                }
+            }
+            is ApiError -> catalogStateHelper.showError()
+            else -> {}
+        }
     }
 
     private fun showBookExtension(it: BookExtension) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import net.lorrefen.freenovel.R
@@ -97,6 +98,15 @@ class BookDetailJobsTest {
         view.findViewById<View>(R.id.book_report_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
+    }
+
+    @Test fun catalogDrawerListsTheBooksChapters() {
+        val (_, fragment) = detail()
+        fragment.binding.catalogEntry.performClick()
+        val list = fragment.binding.catalogList
+        waitFor("the chapters") { list.adapter.count == 5 }
+        // the drawer's rows as the list's adapter makes them (the drawer slides in on frames Robolectric doesn't draw)
+        assertEquals((1..5).map { "Chapter $it" }, (0 until 5).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.reader_index_name).text.toString() })
     }
 
     @Test fun chapterIndexListsTheBooksChapters() {
