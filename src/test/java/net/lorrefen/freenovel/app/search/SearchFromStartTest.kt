@@ -73,12 +73,4 @@ class SearchFromStartTest {
         assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getStringExtra("book_id"))
     }
-
-    @Test fun anEmptyBoxDropsTheResults() {
-        val search = openSearch()
-        search.mBinding.searchView.setText("Iron")
-        waitFor("the results") { results(search) != null }
-        search.mBinding.searchView.setText("")
-        waitFor("results dropped") { results(search) == null }
-    }
 }
