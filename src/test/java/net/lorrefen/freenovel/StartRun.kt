@@ -128,6 +128,23 @@ class StartRun {
             }
         }
 
+        /** Idles the main looper until [done] holds; fails naming [what] when [seconds] pass first. */
+        fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (!done()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+        }
+
+        /** Signs out as the settings' sign-out does (AppConfig.logout), off the main thread: the API client that keeps the token is shared with the tests that follow. */
+        fun signOut() {
+            var failure: Throwable? = null
+            Thread { try { config.AppConfig.logout() } catch (e: Throwable) { failure = e } }.apply { start(); join() }
+            failure?.let { throw it }
+        }
+
         /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */
         fun signIn(email: String, password: String) {
             var failure: Throwable? = null

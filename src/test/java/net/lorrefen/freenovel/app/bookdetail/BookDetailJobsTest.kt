@@ -40,16 +40,6 @@ class BookDetailJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun texts(view: View) = StartRun.visibleTexts(view)
 
     /**
@@ -60,13 +50,13 @@ class BookDetailJobsTest {
         val main = StartRun().launch()
         val activity = next(main) { BookDetailActivity.start(main, "101", "search") }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        waitFor("the book") { "The Iron Garden" in texts(fragment.requireView()) }
+        StartRun.waitFor("the book") { "The Iron Garden" in texts(fragment.requireView()) }
         return activity to fragment
     }
 
     @Test fun detailPageShowsTheBookAuthorAndComments() {
         val (_, fragment) = detail()
-        waitFor("a comment") { "The first chapter pulls you in." in texts(fragment.requireView()) }
+        StartRun.waitFor("a comment") { "The first chapter pulls you in." in texts(fragment.requireView()) }
         assertTrue("Mara Quell" in texts(fragment.requireView()))
     }
 
@@ -74,7 +64,7 @@ class BookDetailJobsTest {
         val (_, fragment) = detail()
         assertEquals(false, fragment.inLibrary)
         fragment.binding.libraryButton.performClick()
-        waitFor("the shelf row") { fragment.inLibrary }
+        StartRun.waitFor("the shelf row") { fragment.inLibrary }
     }
 
     @Test fun readButtonOpensTheReaderAtTheBook() {
@@ -103,7 +93,7 @@ class BookDetailJobsTest {
         val (_, fragment) = detail()
         fragment.binding.catalogEntry.performClick()
         val list = fragment.binding.catalogList
-        waitFor("the chapters") { list.adapter.count == 5 }
+        StartRun.waitFor("the chapters") { list.adapter.count == 5 }
         // the drawer's rows as the list's adapter makes them (the drawer slides in on frames Robolectric doesn't draw)
         assertEquals((1..5).map { "Chapter $it" }, (0 until 5).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.reader_index_name).text.toString() })
     }
@@ -112,7 +102,7 @@ class BookDetailJobsTest {
         val main = StartRun().launch()
         val activity = next(main) { BookIndexActivity.start(main, "101", "The Iron Garden") }
         val root = activity.findViewById<View>(android.R.id.content)
-        waitFor("the chapters") { "Chapter 5" in texts(root) }
+        StartRun.waitFor("the chapters") { "Chapter 5" in texts(root) }
         assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
     }
 }

@@ -34,31 +34,21 @@ class ShelfSyncTest {
         @BeforeClass @JvmStatic fun start() { StartRun.backend }
     }
 
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!test()) {
-            assertTrue("waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     private fun offMain(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
 
     /** Ana signs out again: the API client that keeps her token is shared with the tests that follow. */
-    @After fun signOut() = offMain { AppConfig.logout() }
+    @After fun signOut() = StartRun.signOut()
 
     @Test fun openingTheLibrarySendsTheBooksAddedHereAndShowsTheCloudShelf() {
         val main = StartRun().launch() as MainActivity
         // Ana signs in as the email login does; 102 is on her cloud shelf from another device, 101 is added here.
         val api = AppConfig.bookApi()
-        offMain { AuthCallback(AppConfig.accountAuthService(), 3).invoke(api.loginWithEmail(AuthEmailModel("ana@example.org", null, "ana-pass")).blockingGet()) }
-        waitFor("Ana signed in") { AppConfig.userId() == 1 }
+        StartRun.signIn("ana@example.org", "ana-pass")
         api.syncShelfCloud(ShelfSyncModel(intArrayOf(102))).blockingGet()
         offMain { AppConfig.repository().updateBookshelf(101) }
 
         main.showTab(0)
-        waitFor("both books on the shelf") {
+        StartRun.waitFor("both books on the shelf", 30) {
             main.findViewById<View?>(R.id.shelf_list)?.let { StartRun.visibleTexts(it) }.orEmpty().containsAll(listOf("The Iron Garden", "Salt and Starlight"))
         }
         assertEquals(setOf(101, 102), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId }.toSet())

@@ -36,25 +36,15 @@ class ReadingReportTest {
         @BeforeClass @JvmStatic fun start() { StartRun.backend }
     }
 
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!test()) {
-            assertTrue("waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     private fun offMain(action: () -> Unit) = Completable.fromAction(action).subscribeOn(Schedulers.io()).blockingAwait()
 
     /** Ana signs out again: the API client that keeps her token is shared with the tests that follow. */
-    @After fun signOut() = offMain { AppConfig.logout() }
+    @After fun signOut() = StartRun.signOut()
 
     @Test fun pausingTheReaderReportsTodaysUnreportedSecondsAndClearsThem() {
         StartRun().launch()
         val api = AppConfig.bookApi()
-        offMain { AuthCallback(AppConfig.accountAuthService(), 3).invoke(api.loginWithEmail(AuthEmailModel("ana@example.org", null, "ana-pass")).blockingGet()) }
-        waitFor("Ana signed in") { AppConfig.userId() == 1 }
+        StartRun.signIn("ana@example.org", "ana-pass")
         // Ana read 700 s today, 650 of them not yet reported (the row ReadingTimeRecorder keeps).
         val day = (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
         val dao = ((AppConfig.store.database.target as DatabaseProvider).wrapped as AppDatabase).getSearchHistoryDao()
@@ -62,7 +52,7 @@ class ReadingReportTest {
 
         work.AppConstants.scheduleReadingReport()
         fun today() = Single.fromCallable { dao.loadBookmark(1, day)!! }.subscribeOn(Schedulers.io()).blockingGet()
-        waitFor("the report sent") { today().pendingTimeSeconds == 0 }
+        StartRun.waitFor("the report sent", 30) { today().pendingTimeSeconds == 0 }
         assertEquals(700, today().totalTimeSeconds)
     }
 }

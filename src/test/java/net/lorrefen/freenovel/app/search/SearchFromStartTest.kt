@@ -28,17 +28,6 @@ class SearchFromStartTest {
         val backend: Backend get() = StartRun.backend
         @BeforeClass @JvmStatic fun start() { StartRun.backend }
 
-        /** Idles the main looper until [done] holds, within 15 s. */
-        fun waitFor(what: String, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return
-                Thread.sleep(50)
-            }
-            throw AssertionError("timed out waiting for $what")
-        }
-
         /** Taps the Featured tab's search bar and opens the search screen it starts. */
         fun openSearch(main: MainActivity): SearchActivity {
             val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
@@ -58,16 +47,16 @@ class SearchFromStartTest {
     @Test fun aTappedHotWordIsSearched() {
         val search = openSearch()
         val hot = { search.findViewById<ViewGroup?>(R.id.search_hot_container) }
-        waitFor("hot words") { hot()?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+        StartRun.waitFor("hot words") { hot()?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
         hot()!!.children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
-        waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+        StartRun.waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
     }
 
     @Test fun aKeywordShowsItsBooksAndARowOpensTheBook() {
         val search = openSearch()
         search.mBinding.searchView.setText("Iron")
         val list = { search.findViewById<RecyclerView?>(R.id.search_list) }
-        waitFor("the result row") { list()?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
+        StartRun.waitFor("the result row") { list()?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
         list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) }.performClick()
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
