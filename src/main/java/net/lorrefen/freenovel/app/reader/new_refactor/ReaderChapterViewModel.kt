@@ -400,7 +400,8 @@ class ReaderChapterViewModel(
                 }
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .map { chapters -> chapters.map { it.id } }
-                .flatMap { requestChapter(currentChapterId, false, true, 0, 0) }
+                // Chapter 0 (the detail page's read button) starts at the book's first chapter.
+                .flatMap { ids -> requestChapter(if (currentChapterId > 0) currentChapterId else ids.first(), false, true, 0, 0) }
                 .doOnError { errorSubject.onNext(it) }
                 .doOnSuccess { loadingSubject.onNext(false) }
                 .flatMapCompletable { Completable.fromAction { requestPages(false) } }

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import app.reader.ReaderBrightnessHost
+import app.theme.ThemeRegistry
 import cache.ChapterCache
 import config.AppConfig
 import app.model.ChapterCommentDataItem
@@ -42,6 +43,31 @@ class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderB
             .doOnComplete { vm.onParagraphCommentsChanged(chapterId) }
             .subscribe()
         vm.disposables.add(disposable)
+    }
+
+    // The option panel's choices go to the page style; dispatchChanges tells its listeners (the text
+    // layout, the fragment), and onPause keeps the style in the reader_option preferences.
+    override fun readerTextSizeChange(size: Int) {
+        fragment.readerConfig().settings.changeTextSize(size)
+        fragment.readerConfig().settings.dispatchChanges()
+        fragment.updateLineHeight()
+    }
+
+    override fun readerLineHeightChange(lineHeight: Int) {
+        fragment.readerConfig().settings.lineSpaceExtra = lineHeight
+        fragment.readerConfig().settings.dispatchChanges()
+        fragment.updateLineHeight()
+    }
+
+    override fun readerThemeChange(theme: String) {
+        fragment.readerConfig().settings.changeTheme(ThemeRegistry.forId(theme))
+        fragment.readerConfig().settings.dispatchChanges()
+    }
+
+    // The page turn is kept under "flip_animation", where the reader reads it as it opens.
+    override fun readerStyleChange(index: Int) {
+        com.facebook.appevents.k.c_4.edit().putInt("flip_animation", index).apply()
+        fragment.setFlipMode(index, true)
     }
 
     fun openCommentList() {

@@ -1,0 +1,56 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.View
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** From the start, the book's detail page opens the reader; the options panel's choices change the pages and are kept. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ReaderOptionsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() {
+            StartRun.backend
+        }
+    }
+
+    @Test fun fontSizeThemeAndPageModeAreAppliedAndKept() {
+        val run = StartRun()
+        val main = run.launch()
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val reader = run.openNext(detail) as ReaderActivityNew
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        val panel = fragment.binding.readerSettingView
+        val style = fragment.readerConfig().settings
+        val size = style.primaryFontSize
+        panel.fontProgress.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue(style.primaryFontSize > size)
+        panel.findViewById<View>(R.id.reader_setting_theme_6).performClick()
+        assertTrue(style.theme.isNight())
+        assertEquals(View.VISIBLE, fragment.binding.nightMask.visibility)
+        panel.findViewById<View>(R.id.reader_setting_animation_vertical).performClick()
+        assertTrue(fragment.binding.readerPageList.layoutManager is ReaderVerticalManager)
+        run.opened.last().pause()
+        val options = reader.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
+        assertEquals(style.primaryFontSize, options.getInt("primary_font_size", 0))
+        assertEquals("night.theme", options.getString("theme_id", null))
+        assertEquals(0, reader.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("flip_animation", -1))
+    }
+}
