@@ -1,6 +1,9 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.content.Context
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import android.view.KeyEvent
 import android.view.View
 import net.lorrefen.freenovel.R
@@ -16,18 +19,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** From the start, the book's detail page opens the reader; the options panel's choices change the pages and are kept. */
+/** From the start, the book's detail page opens the reader at the first chapter: the reader's jobs from there. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ReaderOptionsTest {
+class ReaderFromDetailTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() {
             StartRun.backend
         }
     }
 
-    @Test fun fontSizeThemeAndPageModeAreAppliedAndKept() {
-        val run = StartRun()
+    private val run = StartRun()
+
+    private fun open(): Pair<ReaderActivityNew, ReaderFragmentNew> {
         val main = run.launch()
         BookDetailActivity.start(main, "101", "search")
         val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
@@ -37,6 +41,11 @@ class ReaderOptionsTest {
         val reader = run.openNext(detail) as ReaderActivityNew
         val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
         StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        return reader to fragment
+    }
+
+    @Test fun fontSizeThemeAndPageModeAreAppliedAndKept() {
+        val (reader, fragment) = open()
         val panel = fragment.binding.readerSettingView
         val style = fragment.readerConfig().settings
         val size = style.primaryFontSize
@@ -52,5 +61,16 @@ class ReaderOptionsTest {
         assertEquals(style.primaryFontSize, options.getInt("primary_font_size", 0))
         assertEquals("night.theme", options.getString("theme_id", null))
         assertEquals(0, reader.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("flip_animation", -1))
+    }
+
+    @Test fun progressIsKeptForTheLibraryAndHistory() {
+        open()
+        run.opened.last().pause()
+        val repository = config.AppConfig.userDataRepository()
+        val row = repository.observeLibraryBook(101).map { it as app.model.BookExtension }.filter { it.chapterId > 0 }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(10101, row.chapterId)
+        assertEquals("Chapter 1", row.chapterTitle)
+        assertTrue(row.readTime > 0)
+        assertEquals(listOf(10101), Single.fromCallable { repository.getHistorySyncList() }.subscribeOn(Schedulers.io()).blockingGet().filter { it.bookId == 101 }.map { it.chapterId })
     }
 }
