@@ -291,6 +291,8 @@ class ReaderChapterViewModel(
     fun loadChapter(chapterId: Int, offset: Long) {
         disposables.add(
             requestChapter(chapterId, false, false, offset.toInt(), 0)
+                // The chapter goes to the pages at its offset, as a page request's does.
+                .doOnSuccess { (chapter, at) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, at, this).invoke(chapter) as ReaderChapter) }
                 .doOnError { errorSubject.onNext(it) }
                 .subscribe()
         )

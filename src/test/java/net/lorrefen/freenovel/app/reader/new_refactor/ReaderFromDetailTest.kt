@@ -11,6 +11,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,8 +32,11 @@ class ReaderFromDetailTest {
 
     private val run = StartRun()
 
-    private fun open(): Pair<ReaderActivityNew, ReaderFragmentNew> {
+    @After fun signOut() = StartRun.signOut()
+
+    private fun open(signedIn: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
         val main = run.launch()
+        if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
         BookDetailActivity.start(main, "101", "search")
         val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
         val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
@@ -72,5 +76,16 @@ class ReaderFromDetailTest {
         assertEquals("Chapter 1", row.chapterTitle)
         assertTrue(row.readTime > 0)
         assertEquals(listOf(10101), Single.fromCallable { repository.getHistorySyncList() }.subscribeOn(Schedulers.io()).blockingGet().filter { it.bookId == 101 }.map { it.chapterId })
+    }
+
+    @Test fun catalogueOpensAChapterAndThePreviousOneFollows() {
+        val (_, fragment) = open(signedIn = true)
+        fun pagesOf(chapterId: Int) = fragment.pageAdapter().pages.filterIsInstance<PageDataItem>().filter { it.chapterId == chapterId }
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
+        fragment.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { pagesOf(10103).isNotEmpty() }
+        fragment.preloadAdjacentChapters(true, false)
+        StartRun.waitFor("chapter 2") { pagesOf(10102).isNotEmpty() }
+        assertEquals("Chapter 2", pagesOf(10102).first().title)
     }
 }
