@@ -6,6 +6,10 @@ import io.reactivex.functions.BiFunction
 import loader.loadBook
 import app.repository.BookRepository
 import app.repository.UserDataRepository
+import app.dispatch.ErrorHandler
+import resource.ApiError
+import resource.LoadSuccess
+import resource.Resource
 
 /**
  * Loading starts in init, so results are pushed on subject as soon as the model is built; late
@@ -19,8 +23,7 @@ class AiTagViewModel(
     private val dataSource: BookRepository
 ) : t1_2() {
     /**
-     * Emits either an EndPageData or the Throwable from a failed load, so receivers must check the
-     * type.
+     * Emits a Resource: the EndPageData on success, the load's ApiError on failure.
      */
     val subject = io.reactivex.subjects.c_2<Any>()
     private val disposables = io.reactivex.disposables.a_2()
@@ -46,8 +49,8 @@ class AiTagViewModel(
                     dataSource.fetchAiTagBookList(bookId.toString(), page),
                     BiFunction { book, aiTagList -> EndPageData(book, emptyList(), aiTagList) }
                 )
-                    .doOnSuccess { subject.onNext(it) }
-                    .doOnError { subject.onNext(it) }
+                    .doOnSuccess { subject.onNext(Resource<Any>(LoadSuccess, it)) }
+                    .doOnError { subject.onNext(Resource<Any>(ApiError(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc))) }
                     .subscribe()
             )
         } else {
@@ -58,8 +61,8 @@ class AiTagViewModel(
                     dataSource.bookAuthorKey(50, bookId.toString()),
                     BiFunction { book, bookList -> EndPageData(book, bookList, mutableListOf()) }
                 )
-                    .doOnSuccess { subject.onNext(it) }
-                    .doOnError { subject.onNext(it) }
+                    .doOnSuccess { subject.onNext(Resource<Any>(LoadSuccess, it)) }
+                    .doOnError { subject.onNext(Resource<Any>(ApiError(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc))) }
                     .subscribe()
 
             )

@@ -88,4 +88,19 @@ class ReaderFromDetailTest {
         StartRun.waitFor("chapter 2") { pagesOf(10102).isNotEmpty() }
         assertEquals("Chapter 2", pagesOf(10102).first().title)
     }
+
+    @Test fun lastPageOpensTheEndPage() {
+        val (reader, fragment) = open(signedIn = true)
+        // The last chapter is paid: bought with coins beforehand, as the stand-in keeps them.
+        Single.fromCallable { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getFreeChapter(101, 10105, 1, 1).blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size == 5 }
+        fragment.binding.readerCatalog.performItemClick(null, 4, 0)
+        StartRun.waitFor("chapter 5") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10105 } }
+        fragment.binding.readerPageList.scrollToPosition(fragment.pageAdapter().itemCount - 1)
+        assertTrue(fragment.showEndGuideIfLastPage())
+        StartRun.waitFor("the end page") { org.robolectric.Shadows.shadowOf(reader).peekNextStartedActivity() != null }
+        val end = run.openNext(reader) as net.lorrefen.freenovel.app.reader.end.EndActivity
+        StartRun.waitFor("the recommendations") { "The Ninth Lantern" in StartRun.visibleTexts(end.window.decorView) }
+    }
 }
