@@ -35,7 +35,7 @@ class ReaderActivityNew : BaseActivity() {
                 .putExtra("index", index)
                 .putExtra("chapter_id", chapterId)
 
-        /** Opens the reader at [bookId]; [chapterId] 0 means where the reader left off. */
+        /** Opens the reader at [bookId]; [chapterId] 0 opens the book's first chapter (ReaderChapterViewModel.loadChapterList). */
         @JvmStatic
         fun start(context: Context, bookId: Int, chapterId: Int = 0, source: String = "") {
             context.startActivity(createIntent(context, source, bookId, DEFAULT_VALUE, chapterId.toString()))
