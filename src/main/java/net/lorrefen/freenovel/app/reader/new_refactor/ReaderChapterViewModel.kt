@@ -291,6 +291,8 @@ class ReaderChapterViewModel(
     fun loadChapter(chapterId: Int, offset: Long) {
         disposables.add(
             requestChapter(chapterId, false, false, offset.toInt(), 0)
+                // The chapter goes to the pages at its offset, as a page request's does.
+                .doOnSuccess { (chapter, at) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, at, this).invoke(chapter) as ReaderChapter) }
                 .doOnError { errorSubject.onNext(it) }
                 .subscribe()
         )
@@ -400,7 +402,8 @@ class ReaderChapterViewModel(
                 }
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .map { chapters -> chapters.map { it.id } }
-                .flatMap { requestChapter(currentChapterId, false, true, 0, 0) }
+                // Chapter 0 (the detail page's read button) starts at the book's first chapter.
+                .flatMap { ids -> requestChapter(if (currentChapterId > 0) currentChapterId else ids.first(), false, true, 0, 0) }
                 .doOnError { errorSubject.onNext(it) }
                 .doOnSuccess { loadingSubject.onNext(false) }
                 .flatMapCompletable { Completable.fromAction { requestPages(false) } }

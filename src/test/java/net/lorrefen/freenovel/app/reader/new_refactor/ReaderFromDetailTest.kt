@@ -1,0 +1,106 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.content.Context
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import android.view.KeyEvent
+import android.view.View
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** From the start, the book's detail page opens the reader at the first chapter: the reader's jobs from there. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ReaderFromDetailTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() {
+            StartRun.backend
+        }
+    }
+
+    private val run = StartRun()
+
+    @After fun signOut() = StartRun.signOut()
+
+    private fun open(signedIn: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
+        val main = run.launch()
+        if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val reader = run.openNext(detail) as ReaderActivityNew
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        return reader to fragment
+    }
+
+    @Test fun fontSizeThemeAndPageModeAreAppliedAndKept() {
+        val (reader, fragment) = open()
+        val panel = fragment.binding.readerSettingView
+        val style = fragment.readerConfig().settings
+        val size = style.primaryFontSize
+        panel.fontProgress.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue(style.primaryFontSize > size)
+        panel.findViewById<View>(R.id.reader_setting_theme_6).performClick()
+        assertTrue(style.theme.isNight())
+        assertEquals(View.VISIBLE, fragment.binding.nightMask.visibility)
+        panel.findViewById<View>(R.id.reader_setting_animation_vertical).performClick()
+        assertTrue(fragment.binding.readerPageList.layoutManager is ReaderVerticalManager)
+        run.opened.last().pause()
+        val options = reader.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
+        assertEquals(style.primaryFontSize, options.getInt("primary_font_size", 0))
+        assertEquals("night.theme", options.getString("theme_id", null))
+        assertEquals(0, reader.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("flip_animation", -1))
+    }
+
+    @Test fun progressIsKeptForTheLibraryAndHistory() {
+        open()
+        run.opened.last().pause()
+        val repository = config.AppConfig.userDataRepository()
+        val row = repository.observeLibraryBook(101).map { it as app.model.BookExtension }.filter { it.chapterId > 0 }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(10101, row.chapterId)
+        assertEquals("Chapter 1", row.chapterTitle)
+        assertTrue(row.readTime > 0)
+        assertEquals(listOf(10101), Single.fromCallable { repository.getHistorySyncList() }.subscribeOn(Schedulers.io()).blockingGet().filter { it.bookId == 101 }.map { it.chapterId })
+    }
+
+    @Test fun catalogueOpensAChapterAndThePreviousOneFollows() {
+        val (_, fragment) = open(signedIn = true)
+        fun pagesOf(chapterId: Int) = fragment.pageAdapter().pages.filterIsInstance<PageDataItem>().filter { it.chapterId == chapterId }
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
+        fragment.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { pagesOf(10103).isNotEmpty() }
+        fragment.preloadAdjacentChapters(true, false)
+        StartRun.waitFor("chapter 2") { pagesOf(10102).isNotEmpty() }
+        assertEquals("Chapter 2", pagesOf(10102).first().title)
+    }
+
+    @Test fun lastPageOpensTheEndPage() {
+        val (reader, fragment) = open(signedIn = true)
+        // The last chapter is paid: bought with coins beforehand, as the stand-in keeps them.
+        Single.fromCallable { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getFreeChapter(101, 10105, 1, 1).blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size == 5 }
+        fragment.binding.readerCatalog.performItemClick(null, 4, 0)
+        StartRun.waitFor("chapter 5") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10105 } }
+        fragment.binding.readerPageList.scrollToPosition(fragment.pageAdapter().itemCount - 1)
+        assertTrue(fragment.showEndGuideIfLastPage())
+        StartRun.waitFor("the end page") { org.robolectric.Shadows.shadowOf(reader).peekNextStartedActivity() != null }
+        val end = run.openNext(reader) as net.lorrefen.freenovel.app.reader.end.EndActivity
+        StartRun.waitFor("the recommendations") { "The Ninth Lantern" in StartRun.visibleTexts(end.window.decorView) }
+    }
+}
