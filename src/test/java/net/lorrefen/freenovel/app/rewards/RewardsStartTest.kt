@@ -6,6 +6,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,19 +23,35 @@ class RewardsStartTest {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
-    @Test fun mineLotteryOpensRewardsWithTheDailyTasks() {
+    @After fun signOut() = StartRun.signOut()
+
+    /** Signs in, then opens the rewards screen as Mine's lottery entry does. */
+    private fun openRewards(email: String, password: String): RewardsActivity {
         val main = StartRun().launch() as MainActivity
-        StartRun.signIn("ana@example.org", "ana-pass")
+        StartRun.signIn(email, password)
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.account_center_lottery).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         assertTrue(intent.component!!.className, intent.component!!.className == RewardsActivity::class.java.name)
-        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun mineLotteryOpensRewardsWithTheDailyTasks() {
+        val rewards = openRewards("ana@example.org", "ana-pass")
         val tasks = listOf("Read for 10 minutes", "Add a book to the library", "Share a book")
         var texts = emptyList<String>()
         StartRun.waitFor(10) { texts = StartRun.visibleTexts(rewards.window.decorView); texts.containsAll(tasks) }
         assertTrue(texts.toString(), texts.containsAll(tasks))
+    }
+
+    /** Ben checks in (the stand-in keeps it): the check-in row then shows today checked in. */
+    @Test fun checkInMarksTodayCheckedIn() {
+        val rewards = openRewards("ben@example.org", "ben-pass")
+        val page = { rewards.window.decorView }
+        StartRun.waitForTexts(page, "Check in")
+        StartRun.tap(page(), "Check in")
+        StartRun.waitForTexts(page, "Checked in")
     }
 }

@@ -12,6 +12,8 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.exchange.coins.adapter.PremiumListAdapter
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.PremiumListBinding
+import resource.ChapterEvent
+import resource.LoadSuccess
 import schedulers.UiSchedulers
 import app.support.StaticHelpers
 
@@ -66,14 +68,30 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
             requireActivity().finish()
         }
 
-        // Every resource emitted, success or error, stops the refresh spinner; this subscription
-        // does not change the list.
+        // Every resource emitted, success or error, stops the refresh spinner; a page fills the
+        // list (a refresh replaces it), the end of the log ends load-more.
         disposables.add(
             StaticHelpers.createObservable(viewModel.resultSubject, viewModel.resultSubject)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(
-                    {
+                    { value ->
+                        val it = value as resource.Resource<List<app.model.PremiumDetail>>
+                        val refreshing = binding.premiumListRefresh.isRefreshing
                         binding.premiumListRefresh.isRefreshing = false
+                        when (it.state) {
+                            LoadSuccess -> {
+                                statusHelper?.showContent()
+                                adapter.loadMoreComplete()
+                                if ((it.data?.size ?: 0) < 15) adapter.loadMoreEnd()
+                                if (adapter.data.isEmpty() || refreshing) adapter.setNewData(it.data.orEmpty().toMutableList())
+                                else adapter.addData(it.data.orEmpty())
+                            }
+                            ChapterEvent -> if (adapter.data.isEmpty()) statusHelper?.showEmpty() else adapter.loadMoreEnd()
+                            else -> {
+                                adapter.loadMoreFail()
+                                if (adapter.data.isEmpty()) statusHelper?.showError()
+                            }
+                        }
                     },
                     io.reactivex.internal.functions.b_2.e,
                     io.reactivex.internal.functions.b_2.d,

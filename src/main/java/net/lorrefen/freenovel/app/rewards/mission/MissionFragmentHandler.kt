@@ -196,7 +196,7 @@ class MissionFragmentHandler(
                             missionFragment.showRewardDialog("check_in", true)
                         }
                     }
-                    missionFragment.viewModel.clickAdSubject.onNext(missionFragment.status)
+                    missionFragment.viewModel.clickAdSubject(missionFragment.status)
                     // The result of this call is thrown away; the checked-day count actually used
                     // is read again below, after logLevelAchieved.
                     missionFragment.controller.checkedDays

@@ -51,8 +51,6 @@ class MissionViewModel(
     val adsGroupState = BehaviorSubject.create<Any>()
     val signState = BehaviorSubject.create<Any>()
     val taskGroup = BehaviorSubject.create<TaskGroup>()
-    /** The page's ad status after each check-in (MissionFragment.status). */
-    val clickAdSubject = PublishSubject.create<Int>()
 
     /**
      * Missions are fetched at once, then each action subject is wired to its handler; the
@@ -119,6 +117,13 @@ class MissionViewModel(
         // Shown while enabled and checked less than seven days ago (or never checked).
         return store.getBoolean("show_calendar_check", false) &&
             (checkTime == -1L || System.currentTimeMillis() - checkTime < 604800000L)
+    }
+
+    /** After a check-in: today's day in signState shows signed, with the page's check-in ad state [adValid] (MissionFragment.status). */
+    fun clickAdSubject(adValid: Int) {
+        val group = signState.value as app.welfare2.CheckInGroup? ?: return
+        val days = group.welfareList.mapIndexed { index, day -> if (index == group.todayIndex) day.copyAsSigned() else day }
+        signState.onNext(group.copy(welfareList = days, checkInAdValid = adValid))
     }
 
     /** Remembers whether the check-in reminder is on ([open]) and when that was set. */
