@@ -698,7 +698,7 @@ public final class Backend {
         long now = System.currentTimeMillis() / 1000;
         premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
                 "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
-                "type", 1, "status", 1, "desc", why));
+                "type", why, "status", 1, "desc", why));
     }
 
     private boolean isBlocked(Req r, Map<String, Object> c) {

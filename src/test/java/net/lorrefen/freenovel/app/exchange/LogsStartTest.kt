@@ -10,6 +10,7 @@ import net.lorrefen.freenovel.app.exchange.points.PointsLogActivity
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,8 @@ class LogsStartTest {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
+    @After fun signOut() = StartRun.signOut()
+
     @Test fun mineCoinsAndPointsOpenTheirLogPages() {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ana@example.org", "ana-pass")
@@ -39,5 +42,18 @@ class LogsStartTest {
             val log: Activity = Robolectric.buildActivity(type, intent).setup().get()
             assertNotNull(log.findViewById<View>(R.id.product_list))
         }
+    }
+
+    /** Ben checks in (the stand-in grants its reward once a day), then Mine's coins open his log with that row. */
+    @Test fun coinsLogListsTheCheckInReward() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("ben@example.org", "ben-pass")
+        Thread { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getSignDialogRecommend(0, 0).blockingGet() }.apply { start(); join() }
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.coins).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val log: Activity = Robolectric.buildActivity(CoinsLogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StartRun.waitForTexts({ log.window.decorView }, "Daily check-in", "+10")
     }
 }
