@@ -70,6 +70,7 @@ public final class Backend {
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
     private final Map<Integer, Integer> readSeconds = new HashMap<>();
+    private final Map<Integer, String> vipClaims = new HashMap<>();   // day of each member's last daily claim
     private int nextRecordId = 1;
     private int nextUserId = 1000, nextCommentId = 5000;
 
@@ -664,12 +665,14 @@ public final class Backend {
         });
 
         // part: pay
-        // the VIP centre: products and privileges; no user is a member (no purchase is verified),
-        // so the daily member rewards are refused
-        routes.put("v1/charge.vip_list", r -> PayData.vipList(r.user, false));
+        // the VIP centre: products and privileges; only the data's members (no purchase is verified)
+        // claim the daily member rewards, once a day
+        routes.put("v1/charge.vip_list", r -> PayData.vipList(r.user, r.user != null && LocalDate.now().toString().equals(vipClaims.get(r.uid()))));
         routes.put("v1/myvip.detail", r -> Map.of("is_open", PayData.isMember(r.user()), "expiry_time", 0L, "desc", "", "vip_type", 1));
         routes.put("v1/vip.pick_daily_premium2", r -> {
             if (!PayData.isMember(r.user())) throw new ApiError(403, 403, "not a member");
+            if (LocalDate.now().toString().equals(vipClaims.put(r.uid(), LocalDate.now().toString()))) throw new ApiError(400, 400, "already claimed today");
+            grant(r.user(), 20, "VIP daily reward");
             return Map.of("reward", "20", "premium_name", "Vouchers", "has_received", true, "desc", "");
         });
 

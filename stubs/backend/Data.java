@@ -31,6 +31,10 @@ final class Data {
         Map<String, Object> ben = user(2, "Ben", "ben@example.org");
         users.put(1, ana);
         users.put(2, ben);
+        // Cleo is a VIP member (no purchase made here: the stand-in's data says so)
+        Map<String, Object> cleo = user(3, "Cleo", "cleo@example.org");
+        cleo.put("user_vip_level", 1);
+        users.put(3, cleo);
         comments.add(comment(1, 101, 0, 0, ana, "A garden that grows swords. Loved it."));
         comments.add(comment(2, 101, 1, 0, ben, "The first chapter pulls you in."));
         comments.add(comment(3, 101, 0, 1, ben, "Agreed!"));
@@ -38,7 +42,7 @@ final class Data {
     }
 
     /** Initial passwords of the shipped users, by e-mail. */
-    static final Map<String, String> PASSWORDS = Map.of("ana@example.org", "ana-pass", "ben@example.org", "ben-pass");
+    static final Map<String, String> PASSWORDS = Map.of("ana@example.org", "ana-pass", "ben@example.org", "ben-pass", "cleo@example.org", "cleo-pass");
 
     private void book(int id, String name, String author, int channel, int genre, String tags, int status, int reads, long created) {
         List<Map<String, Object>> list = new ArrayList<>();

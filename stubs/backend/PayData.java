@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend.java): the VIP centre's catalogue. Memberships are
-// sold only through a verified purchase, and the stand-in verifies none, so no user is a member.
+// sold only through a verified purchase, and the stand-in verifies none: the data's members are the only ones.
 package backend;
 
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ final class PayData {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("daily_obtain_premium", open ? 20 : 0);
         m.put("data", products);
-        m.put("is_claim", claimedToday);
+        m.put("is_claim", open && !claimedToday);   // the code reads it as "may claim now"
         m.put("is_open", open);
         m.put("is_review", false);
         m.put("privilege_info", Map.of("coin_name", "Coins", "discount", 10, "is_card", false,

@@ -8,6 +8,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ class ExchangeStartTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
+
+    @After fun signOut() = StartRun.signOut()
 
     @Test fun mineRemoveAdsOpensTheVipCentreForAna() {
         val main = StartRun().launch() as MainActivity
@@ -40,5 +43,20 @@ class ExchangeStartTest {
         var texts = emptyList<String>()
         StartRun.waitFor(10) { texts = StartRun.visibleTexts(vip.window.decorView); texts.containsAll(shown) }
         assertTrue(texts.toString(), texts.containsAll(shown))
+    }
+
+    /** Cleo, a member in the stand-in's data, claims today's member reward in the VIP centre. */
+    @Test fun memberClaimsTheDailyReward() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("cleo@example.org", "cleo-pass")
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.exchange_to_remove_ads).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vip = Robolectric.buildActivity(ExchangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = { vip.window.decorView }
+        StartRun.waitForTexts(page, "Cleo", "Claim")
+        StartRun.tap(page(), "Claim")
+        StartRun.waitForTexts(page, "Claimed")
     }
 }
