@@ -516,7 +516,7 @@ public final class Backend {
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });
 
-        // missions: status_code 0 open, 1 done (reward waiting), 2 reward received
+        // missions: status 0 open, 1 done (reward waiting), 2 reward received (sent as the app's status words)
         routes.put("v1/welfare.daily_new_reuse", r -> Map.of("welfare_list", tasks(r), "once_welfare_list", List.of(), "reuse_welfare_list", List.of(), "read_chapter_list", List.of()));
         routes.put("v1/welfare.daily_read_chapter", routes.get("v1/welfare.daily_new_reuse"));
         Function<Req, Object> finish = r -> {
@@ -719,7 +719,7 @@ public final class Backend {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : data.tasks) {
             Map<String, Object> m = new LinkedHashMap<>(t);
-            m.put("status_code", mine.getOrDefault((Integer) t.get("id"), 0));
+            m.put("status_code", List.of("hang_in_the_air", "receive", "already_received").get(mine.getOrDefault((Integer) t.get("id"), 0)));
             out.add(m);
         }
         return out;

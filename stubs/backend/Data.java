@@ -123,8 +123,8 @@ final class Data {
         return Map.of("data_type", 1, "rank_id", id, "rank_title", title, "icon_url", "", "icon_url_active", "", "rank_type", type);
     }
 
-    private static Map<String, Object> task(int id, String name, int reward) {
-        return Map.of("id", id, "task_name", name, "reward_value", reward, "unit", "premium", "desc", name, "icon", "", "max", 1, "status_code", 0);
+    private static Map<String, Object> task(int id, String name, int reward) {   // task 68 is the app's share task (type 7)
+        return Map.of("id", id, "task_name", name, "reward_value", reward, "unit", "premium", "desc", name, "icon", "", "max", 0, "status_code", 0, "task_type", id == 68 ? 7 : 0);
     }
 
     String rankType(int rankId) {

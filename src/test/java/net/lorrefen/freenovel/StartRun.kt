@@ -172,11 +172,13 @@ class StartRun {
             throw AssertionError("${texts.toList()} not shown; shown: $shown")
         }
 
+        /** The first text view under [root] showing [text]. */
+        fun findText(root: View, text: String): TextView? = if (root is TextView && root.text.toString() == text) root
+            else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+
         /** Taps the row showing [text], as a finger on its text would. */
         fun tap(root: View, text: String) {
-            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            var v: View? = find(root)
+            var v: View? = findText(root, text)
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
             v!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()

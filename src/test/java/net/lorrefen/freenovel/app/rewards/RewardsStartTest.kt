@@ -1,10 +1,14 @@
 package net.lorrefen.freenovel.app.rewards
 
+import android.content.Intent
 import android.os.Looper
+import androidx.work.WorkManager
+import group.deny.free.data.worker.FinishBenefitsWorker
 import android.view.View
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 
 /** The rewards screen from the start: Mine's lottery entry opens it and its mission page lists the stand-in's tasks for Ana. */
@@ -26,7 +31,7 @@ class RewardsStartTest {
     @After fun signOut() = StartRun.signOut()
 
     /** Signs in, then opens the rewards screen as Mine's lottery entry does. */
-    private fun openRewards(email: String, password: String): RewardsActivity {
+    private fun openRewards(email: String, password: String): ActivityController<RewardsActivity> {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn(email, password)
         main.showTab(3)
@@ -35,11 +40,11 @@ class RewardsStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         assertTrue(intent.component!!.className, intent.component!!.className == RewardsActivity::class.java.name)
-        return Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RewardsActivity::class.java, intent).setup()
     }
 
     @Test fun mineLotteryOpensRewardsWithTheDailyTasks() {
-        val rewards = openRewards("ana@example.org", "ana-pass")
+        val rewards = openRewards("ana@example.org", "ana-pass").get()
         val tasks = listOf("Read for 10 minutes", "Add a book to the library", "Share a book")
         var texts = emptyList<String>()
         StartRun.waitFor(10) { texts = StartRun.visibleTexts(rewards.window.decorView); texts.containsAll(tasks) }
@@ -48,10 +53,27 @@ class RewardsStartTest {
 
     /** Ben checks in (the stand-in keeps it): the check-in row then shows today checked in. */
     @Test fun checkInMarksTodayCheckedIn() {
-        val rewards = openRewards("ben@example.org", "ben-pass")
+        val rewards = openRewards("ben@example.org", "ben-pass").get()
         val page = { rewards.window.decorView }
         StartRun.waitForTexts(page, "Check in")
         StartRun.tap(page(), "Check in")
         StartRun.waitForTexts(page, "Checked in")
+    }
+
+    /** Ben shares the app from "Share a book" (its task finishes), comes back to the page and claims the reward. */
+    @Test fun sharedTaskIsClaimedOnReturn() {
+        val controller = openRewards("ben@example.org", "ben-pass")
+        val page = { controller.get().window.decorView }
+        StartRun.waitForTexts(page, "Share a book", "Go")
+        var row = StartRun.findText(page(), "Share a book") as View
+        while (row.findViewById<View>(R.id.mission_daily_button) == null) row = row.parent as View
+        row.findViewById<View>(R.id.mission_daily_button).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(controller.get()).nextStartedActivity.action)
+        val finishes = { WorkManager.getInstance(controller.get()).getWorkInfosByTag(FinishBenefitsWorker::class.java.name).get() }
+        StartRun.waitFor("the share task's finish") { finishes().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
+        controller.pause().resume()
+        StartRun.waitForTexts(page, "Claim")
+        (StartRun.findText(page(), "Claim")!!.parent as View).findViewById<View>(R.id.mission_daily_button).performClick()
+        StartRun.waitFor("the claimed row") { "Claim" !in StartRun.visibleTexts(page()) }
     }
 }

@@ -5,7 +5,7 @@ import app.dispatch.DispatchingConsumer as ErrorFunctionAdapter
 import app.dispatch.ErrorHandler as ErrorMappers
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.request.WelfareReceiveModel
-import app.repository.ModelMapper
+import app.repository.ModelMapper2
 import app.repository.PointsRefreshHandler as RepositoryCallback
 import app.repository.RxFunctionAdapter
 import app.repository.WelfareResultMapper
@@ -40,7 +40,7 @@ class MissionRewardAction(
                 val repository = viewModel.repository
                 val request: RxSingle<MessageModel> =
                     (repository.store.remoteApi.b as BookApi).finishTask(finishId)
-                val mapped = f_2(request, RxFunctionAdapter(ModelMapper(16), 8), 2)
+                val mapped = f_2(request, RxFunctionAdapter(ModelMapper2(14), 8), 2)
                 // Read only for its side effect of forcing the lazy error mapper to exist before
                 // the converter below uses it.
                 ErrorMappers.moshi
@@ -63,7 +63,7 @@ class MissionRewardAction(
                 val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repository, 4), 14), 1)
                 ErrorMappers.moshi
                 val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
-                val mapped = f_2(checked, RxFunctionAdapter(ModelMapper(19), 15), 2)
+                val mapped = f_2(checked, RxFunctionAdapter(ModelMapper2(14), 15), 2)
                 val result = f_2(mapped, MissionFunction(WelfareResultMapper(taskIds, itemId, 1), 21), 2)
                 return SingleOnErrorReturn(result, ReplyCallbacks(24), null)
             }
@@ -102,7 +102,7 @@ class MissionRewardAction(
                     val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repo, 2), 9), 1)
                     ErrorMappers.moshi
                     val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
-                    val mapped = f_2(checked, RxFunctionAdapter(ModelMapper(17), 10), 2)
+                    val mapped = f_2(checked, RxFunctionAdapter(ModelMapper2(14), 10), 2)
                     val result = f_2(mapped, MissionFunction(BenefitIdMapper(0, item), 18), 2)
                     f_2(result, MissionFunction(MissionPredicateMapper(0), 19), 1)
                 } else {
@@ -113,7 +113,7 @@ class MissionRewardAction(
                     val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repo, 0), 3), 1)
                     ErrorMappers.moshi
                     val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
-                    val mapped = f_2(checked, RxFunctionAdapter(ModelMapper(12), 4), 2)
+                    val mapped = f_2(checked, RxFunctionAdapter(ModelMapper2(14), 4), 2)
                     val result = f_2(mapped, MissionFunction(BenefitIdMapper(1, item), 20), 2)
                     SingleOnErrorReturn(result, ReplyCallbacks(23), null)
                 }
