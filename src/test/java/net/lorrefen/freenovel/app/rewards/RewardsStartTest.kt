@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.rewards
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkManager
@@ -16,6 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
@@ -75,5 +79,21 @@ class RewardsStartTest {
         StartRun.waitForTexts(page, "Claim")
         (StartRun.findText(page(), "Claim")!!.parent as View).findViewById<View>(R.id.mission_daily_button).performClick()
         StartRun.waitFor("the claimed row") { "Claim" !in StartRun.visibleTexts(page()) }
+    }
+
+    /** Ana allows the calendar and turns the check-in reminder on: a week of evening reminders goes into the calendar. */
+    @Test fun checkInReminderGoesIntoTheCalendar() {
+        val calendar = Robolectric.setupContentProvider(CalendarStandIn::class.java, "com.android.calendar")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val rewards = openRewards("ana@example.org", "ana-pass").get()
+        StartRun.waitForTexts({ rewards.window.decorView }, "Check in")
+        rewards.findViewById<View>(R.id.calendar_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reminder = ShadowDialog.getLatestDialog().window!!.decorView
+        StartRun.waitForTexts({ reminder }, "Check in every day for more rewards", "Yes")
+        StartRun.tap(reminder, "Yes")
+        StartRun.waitFor("the reminder's toast") { ShadowToast.getTextOfLatestToast() == "Reminder turned on" }
+        assertEquals(7, calendar.rows["events"]?.size)
+        assertEquals(7, calendar.rows["reminders"]?.size)
     }
 }
