@@ -36,6 +36,6 @@ class MineShareRewardTest {
         StartRun.waitFor(15) { runs().any { it.state.isFinished } }
         assertEquals(WorkInfo.State.SUCCEEDED, runs().single().state)
         val share = AppConfig.bookApi().getDailyNewWelfare().blockingGet().welfareList.single { it.id == 68 }
-        assertEquals("1", share.statusCode)
+        assertEquals("receive", share.statusCode)
     }
 }
