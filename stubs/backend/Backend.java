@@ -70,6 +70,7 @@ public final class Backend {
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
     private final Map<Integer, Integer> readSeconds = new HashMap<>();
+    private final Map<Integer, String> vipClaims = new HashMap<>();   // day of each member's last daily claim
     private int nextRecordId = 1;
     private int nextUserId = 1000, nextCommentId = 5000;
 
@@ -515,7 +516,7 @@ public final class Backend {
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });
 
-        // missions: status_code 0 open, 1 done (reward waiting), 2 reward received
+        // missions: status 0 open, 1 done (reward waiting), 2 reward received (sent as the app's status words)
         routes.put("v1/welfare.daily_new_reuse", r -> Map.of("welfare_list", tasks(r), "once_welfare_list", List.of(), "reuse_welfare_list", List.of(), "read_chapter_list", List.of()));
         routes.put("v1/welfare.daily_read_chapter", routes.get("v1/welfare.daily_new_reuse"));
         Function<Req, Object> finish = r -> {
@@ -664,12 +665,14 @@ public final class Backend {
         });
 
         // part: pay
-        // the VIP centre: products and privileges; no user is a member (no purchase is verified),
-        // so the daily member rewards are refused
-        routes.put("v1/charge.vip_list", r -> PayData.vipList(r.user, false));
+        // the VIP centre: products and privileges; only the data's members (no purchase is verified)
+        // claim the daily member rewards, once a day
+        routes.put("v1/charge.vip_list", r -> PayData.vipList(r.user, r.user != null && LocalDate.now().toString().equals(vipClaims.get(r.uid()))));
         routes.put("v1/myvip.detail", r -> Map.of("is_open", PayData.isMember(r.user()), "expiry_time", 0L, "desc", "", "vip_type", 1));
         routes.put("v1/vip.pick_daily_premium2", r -> {
             if (!PayData.isMember(r.user())) throw new ApiError(403, 403, "not a member");
+            if (LocalDate.now().toString().equals(vipClaims.put(r.uid(), LocalDate.now().toString()))) throw new ApiError(400, 400, "already claimed today");
+            grant(r.user(), 20, "VIP daily reward");
             return Map.of("reward", "20", "premium_name", "Vouchers", "has_received", true, "desc", "");
         });
 
@@ -698,7 +701,7 @@ public final class Backend {
         long now = System.currentTimeMillis() / 1000;
         premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
                 "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
-                "type", 1, "status", 1, "desc", why));
+                "type", why, "status", 1, "desc", why));
     }
 
     private boolean isBlocked(Req r, Map<String, Object> c) {
@@ -716,7 +719,7 @@ public final class Backend {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : data.tasks) {
             Map<String, Object> m = new LinkedHashMap<>(t);
-            m.put("status_code", mine.getOrDefault((Integer) t.get("id"), 0));
+            m.put("status_code", List.of("hang_in_the_air", "receive", "already_received").get(mine.getOrDefault((Integer) t.get("id"), 0)));
             out.add(m);
         }
         return out;

@@ -31,6 +31,10 @@ final class Data {
         Map<String, Object> ben = user(2, "Ben", "ben@example.org");
         users.put(1, ana);
         users.put(2, ben);
+        // Cleo is a VIP member (no purchase made here: the stand-in's data says so)
+        Map<String, Object> cleo = user(3, "Cleo", "cleo@example.org");
+        cleo.put("user_vip_level", 1);
+        users.put(3, cleo);
         comments.add(comment(1, 101, 0, 0, ana, "A garden that grows swords. Loved it."));
         comments.add(comment(2, 101, 1, 0, ben, "The first chapter pulls you in."));
         comments.add(comment(3, 101, 0, 1, ben, "Agreed!"));
@@ -38,7 +42,7 @@ final class Data {
     }
 
     /** Initial passwords of the shipped users, by e-mail. */
-    static final Map<String, String> PASSWORDS = Map.of("ana@example.org", "ana-pass", "ben@example.org", "ben-pass");
+    static final Map<String, String> PASSWORDS = Map.of("ana@example.org", "ana-pass", "ben@example.org", "ben-pass", "cleo@example.org", "cleo-pass");
 
     private void book(int id, String name, String author, int channel, int genre, String tags, int status, int reads, long created) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -119,8 +123,8 @@ final class Data {
         return Map.of("data_type", 1, "rank_id", id, "rank_title", title, "icon_url", "", "icon_url_active", "", "rank_type", type);
     }
 
-    private static Map<String, Object> task(int id, String name, int reward) {
-        return Map.of("id", id, "task_name", name, "reward_value", reward, "unit", "premium", "desc", name, "icon", "", "max", 1, "status_code", 0);
+    private static Map<String, Object> task(int id, String name, int reward) {   // task 68 is the app's share task (type 7)
+        return Map.of("id", id, "task_name", name, "reward_value", reward, "unit", "premium", "desc", name, "icon", "", "max", 0, "status_code", 0, "task_type", id == 68 ? 7 : 0);
     }
 
     String rankType(int rankId) {
