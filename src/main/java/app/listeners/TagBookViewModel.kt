@@ -7,19 +7,16 @@ import app.resource.Loading
 import app.resource.Resource
 import app.resource.Success
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import repository.code
 import repository.desc
 
 class TagBookViewModel(val repository: BookRepository2, val tag: String, val source: String?) : ViewModel() {
     val disposables = CompositeDisposable()
-    /**
-     * PublishSubjects drop emissions made before anyone subscribes, so results from the init-time
-     * loads can be missed if they arrive before the fragment subscribes.
-     */
-    val successSubject = PublishSubject.create<Resource<*>>()
-    val failureSubject = PublishSubject.create<Resource<*>>()
-    val pageSubject = PublishSubject.create<Resource<*>>()
+    /** They keep their last result: the init-time loads can answer before the fragment subscribes. */
+    val successSubject = BehaviorSubject.create<Resource<*>>()
+    val failureSubject = BehaviorSubject.create<Resource<*>>()
+    val pageSubject = BehaviorSubject.create<Resource<*>>()
     var pageIndex = TagBookListFragment.DEFAULT_PAGE
     var fromId: Int? = null
     var toId: Int? = null

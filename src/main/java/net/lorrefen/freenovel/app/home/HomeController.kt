@@ -251,7 +251,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             )
                         }
                         builder.tagClickListener { first, second ->
-                            onItemClicked(15, Pair(first, second))
+                            onItemClicked(15, Pair(second, first.sectionId.toString()))
                         }
                         builder.spanSizeOverride(defaultSpanSize)
                         // The model always supplies both values, and the !! makes a null fail
@@ -791,7 +791,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                     )
                                 }
                                 builder.tagClickListener { first, second ->
-                                    onItemClicked(15, Pair(first, second))
+                                    onItemClicked(15, Pair(second, first.sectionId.toString()))
                                 }
                                 builder.spanSizeOverride(defaultSpanSize)
                                 builder.visibleChangeListener { visible, sensorData ->
@@ -890,7 +890,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
-                                        onItemClicked(15, Pair(first, second))
+                                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                                     }
                                     builder.spanSizeOverride(defaultSpanSize)
                                     builder.visibleChangeListener { visible, sensorData ->
@@ -1040,7 +1040,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
-                                        onItemClicked(15, Pair(first, second))
+                                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                                     }
                                     builder.spanSizeOverride(defaultSpanSize)
                                     builder.visibleChangeListener { visible, sensorData ->
@@ -1138,7 +1138,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                         onItemClicked(12, Pair(clickedBook.id.toString(), "0"), "guess", sensorData)
                     }
                     builder.tagClickListener { first, second ->
-                        onItemClicked(15, Pair(first, second))
+                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                     }
                     builder.spanSizeOverride(defaultSpanSize)
                     builder.visibleChangeListener { visible, sensorData ->

@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.home.epoxy_models
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.StoreItemTitleBinding
@@ -17,11 +18,11 @@ class TitleItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val binding: StoreItemTitleBinding by lazy {
         StoreItemTitleBinding.bind(
-            View.inflate(
-                context,
+            LayoutInflater.from(context).inflate(
                 R.layout.store_item_title,
-                this
-            )
+                this,
+                false
+            ).also { addView(it) }
         )
     }
 
