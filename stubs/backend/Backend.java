@@ -256,14 +256,14 @@ public final class Backend {
 
         // store: home, channels, recommendations, genres, rankings
         routes.put("v1/index.channelList", r -> Map.of("list", data.channels));
-        routes.put("v1/channel.index", r -> Map.of("title", "channel", "data", List.of(data.shelfRow("Channel", data.inChannel(r.num("channel_id", 0))))));
+        routes.put("v1/channel.index", r -> Map.of("title", "channel", "data", List.of(data.shelfRow("Channel", data.inChannel(r.num("channel_id", 0))), data.genreRow())));
         routes.put("v1/recommend.index2", r -> List.of(
                 data.shelfRow("Featured", data.byReads()),
                 data.shelfRow("New", data.byUpdate())));
         routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
         routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
         routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));
-        routes.put("v1/index.updateBookList", r -> Map.of("title", "updates", "list", page(data.byUpdate(), r.num("offset", 0), r.num("limit", 10))));
+        routes.put("v1/index.updateBookList", r -> Map.of("title", "updates", "list", page(data.byUpdate().stream().filter(data.inChannel(r.num("channel_id", 0))::contains).collect(Collectors.toList()), r.num("offset", 0), r.num("limit", 10))));
         routes.put("v1/recommend.tag_group_list", r -> Map.of("list", List.of(Map.of("title", "Genres", "item", data.genres))));
         routes.put("v1/bookRank2.list", r -> Map.of("list", data.rankTabs));
         routes.put("v1/bookRank2.book_list", r -> {
@@ -273,7 +273,7 @@ public final class Backend {
         routes.put("v1/rank.list", r -> "new".equals(r.str("type", "")) ? data.byUpdate() : data.byReads());
 
         // search
-        routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", 0), r.num("status", 0), r.str("book_tag", "")), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", r.num("group_id", 0)), r.num("status", 0), r.str("book_tag", "")), r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/search.book_name", r -> pagination(data.search(r.str("keyword", ""), 0, 0, ""), r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/search.filters", r -> Map.of("book_tags", data.tagCounts(), "book_status", List.of(), "book_filter", List.of(), "is_vip_book", List.of()));
         routes.put("v1/hotsearch.words", r -> Map.of("words", data.byReads().stream().map(b -> b.get("book_name")).collect(Collectors.toList())));

@@ -145,6 +145,12 @@ final class Data {
         return Map.of("name", name, "title", name, "books", list, "type", 1, "pos_id", name.hashCode() & 0xffff);
     }
 
+    /** The genres as a store row (type 129) carries them; a genre's books are searched by its group_id. */
+    Map<String, Object> genreRow() {
+        return Map.of("name", "Genres", "title", "Genres", "books", List.of(), "type", 129, "pos_id", 129, "bookclass_new",
+                genres.stream().map(g -> Map.of("group_id", g.get("group_id"), "name", g.get("group_name"), "image_url", "", "app_link", "")).collect(Collectors.toList()));
+    }
+
     /** Keyword in title or author, then genre (class_id), status (1 ongoing, 2 finished) and tag filters; 0 / "" is any. */
     List<Map<String, Object>> search(String keyword, int classId, int status, String tag) {
         String k = keyword.toLowerCase(Locale.ROOT);

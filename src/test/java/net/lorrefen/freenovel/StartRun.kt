@@ -182,6 +182,22 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Touches (down, up) the row showing [text] of the list it is in, for lists that take touches rather than clicks. */
+        fun touch(root: View, text: String) {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val row = find(root)!!
+            var list: View = row
+            while (list !is androidx.recyclerview.widget.RecyclerView) list = list.parent as View
+            val at = IntArray(2).also(row::getLocationInWindow)
+            val origin = IntArray(2).also(list::getLocationInWindow)
+            val x = (at[0] - origin[0] + row.width / 2).toFloat()
+            val y = (at[1] - origin[1] + row.height / 2).toFloat()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

@@ -921,7 +921,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("genresItem $graph $genre")
                             builder.recommend(entity)
-                            builder.genreClickListener { category -> onItemClicked(19, category) }
+                            builder.genreClickListener { position -> (entity.categoryNew[position] as app.model.StoreCategoryNew).let { onItemClicked(19, app.model.NewGenreItem(it.groupId, it.cover, it.name, position)) } }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // Genres count toward the offsets just like books do.

@@ -1,0 +1,39 @@
+package net.lorrefen.freenovel.app.genre
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.featured.FeaturedFragment
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** A genre's books from the start: Featured, a channel page, its genre row's genre tapped. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class GenreBooksTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    @Test fun aTappedGenreListsItsBooks() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
+        StartRun.waitForTexts({ featured.view }, "Male")
+        featured.binding.mainTypePager.currentItem = 1
+        fun page(): Fragment? = featured.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("channel_id") == "1" }
+        StartRun.waitForTexts({ page()?.view }, "The Iron Garden")
+        val list = page()!!.requireView().findViewById<RecyclerView>(R.id.home_page_list)
+        StartRun.waitFor("the genre row") { list.scrollBy(0, 100); "Fantasy" in StartRun.visibleTexts(list) }
+        StartRun.touch(list, "Fantasy")
+        val books = run.openNext(main)
+        val shown = StartRun.waitForTexts({ books.window.decorView }, "The Iron Garden", "Winter Court")
+        assertFalse(shown.contains("Salt and Starlight"))
+    }
+}
