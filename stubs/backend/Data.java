@@ -145,6 +145,14 @@ final class Data {
         return Map.of("name", name, "title", name, "books", list, "type", 1, "pos_id", name.hashCode() & 0xffff);
     }
 
+    /** A row whose "more" is the limited-free zone (the app's navigator link for it). */
+    Map<String, Object> discountRow() {
+        Map<String, Object> row = new LinkedHashMap<>(shelfRow("Limited free", byUpdate()));
+        row.put("action_name", "More");
+        row.put("action", "freenovelapp://navigator/discount/zone/1");
+        return row;
+    }
+
     /** The genres as a store row (type 129) carries them; a genre's books are searched by its group_id. */
     Map<String, Object> genreRow() {
         return Map.of("name", "Genres", "title", "Genres", "books", List.of(), "type", 129, "pos_id", 129, "bookclass_new",

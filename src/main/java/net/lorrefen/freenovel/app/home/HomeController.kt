@@ -316,7 +316,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
             val builder = this
             builder.id("titleItem ${entity.type} ${entity.name} ${entity.posId}")
             builder.recommend(entity)
-            builder.listener { title -> onItemClicked(0, title) }
+            builder.listener { onItemClicked(0, entity.action) }
             builder.spanSizeOverride(defaultSpanSize)
         }.also { add(it) }
     }
@@ -420,7 +420,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
@@ -935,7 +935,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // The whole book row is a single model. Click callbacks receive a book id
@@ -962,7 +962,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph  $pageName")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
