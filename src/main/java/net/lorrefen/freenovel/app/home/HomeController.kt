@@ -251,7 +251,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             )
                         }
                         builder.tagClickListener { first, second ->
-                            onItemClicked(15, Pair(first, second))
+                            onItemClicked(15, Pair(second, first.sectionId.toString()))
                         }
                         builder.spanSizeOverride(defaultSpanSize)
                         // The model always supplies both values, and the !! makes a null fail
@@ -316,7 +316,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
             val builder = this
             builder.id("titleItem ${entity.type} ${entity.name} ${entity.posId}")
             builder.recommend(entity)
-            builder.listener { title -> onItemClicked(0, title) }
+            builder.listener { onItemClicked(0, entity.action) }
             builder.spanSizeOverride(defaultSpanSize)
         }.also { add(it) }
     }
@@ -420,7 +420,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
@@ -791,7 +791,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                     )
                                 }
                                 builder.tagClickListener { first, second ->
-                                    onItemClicked(15, Pair(first, second))
+                                    onItemClicked(15, Pair(second, first.sectionId.toString()))
                                 }
                                 builder.spanSizeOverride(defaultSpanSize)
                                 builder.visibleChangeListener { visible, sensorData ->
@@ -890,7 +890,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
-                                        onItemClicked(15, Pair(first, second))
+                                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                                     }
                                     builder.spanSizeOverride(defaultSpanSize)
                                     builder.visibleChangeListener { visible, sensorData ->
@@ -921,7 +921,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("genresItem $graph $genre")
                             builder.recommend(entity)
-                            builder.genreClickListener { category -> onItemClicked(19, category) }
+                            builder.genreClickListener { position -> (entity.categoryNew[position] as app.model.StoreCategoryNew).let { onItemClicked(19, app.model.NewGenreItem(it.groupId, it.cover, it.name, position)) } }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // Genres count toward the offsets just like books do.
@@ -935,7 +935,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         // The whole book row is a single model. Click callbacks receive a book id
@@ -962,7 +962,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             val builder = this
                             builder.id("titleItem $genre ${entity.name} $graph  $pageName")
                             builder.recommend(entity)
-                            builder.listener { title -> onItemClicked(0, title) }
+                            builder.listener { onItemClicked(0, entity.action) }
                             builder.spanSizeOverride(defaultSpanSize)
                         }.also { add(it) }
                         entity.books.forEachIndexed { position, book ->
@@ -1040,7 +1040,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         )
                                     }
                                     builder.tagClickListener { first, second ->
-                                        onItemClicked(15, Pair(first, second))
+                                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                                     }
                                     builder.spanSizeOverride(defaultSpanSize)
                                     builder.visibleChangeListener { visible, sensorData ->
@@ -1138,7 +1138,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                         onItemClicked(12, Pair(clickedBook.id.toString(), "0"), "guess", sensorData)
                     }
                     builder.tagClickListener { first, second ->
-                        onItemClicked(15, Pair(first, second))
+                        onItemClicked(15, Pair(second, first.sectionId.toString()))
                     }
                     builder.spanSizeOverride(defaultSpanSize)
                     builder.visibleChangeListener { visible, sensorData ->
