@@ -136,7 +136,7 @@ class SearchActivity : BaseActivity() {
         disposables.add(
             i0_2(mBinding.searchView.textChanges().skipInitialValue(), Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { text -> search(text as CharSequence) }
+                .doOnNext { text -> SearchInputHandler(this, 0).invoke(text) }
                 .subscribe()
         )
         disposables.add(

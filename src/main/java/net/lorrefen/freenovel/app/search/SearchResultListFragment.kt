@@ -21,6 +21,8 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.SearchResultBinding
 import org.json.JSONObject
+import app.model.Pagination
+import resource.LoadSuccess
 
 /**
  * Screen for one search keyword; it reloads whenever the shared keyword flow emits and tracks
@@ -115,6 +117,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        mController.removeModelBuildListener(modelBuildListener)
     }
 
     override fun onPause() {
@@ -190,6 +193,10 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     mController.setSearchResult(resource)
+                    // A first page with no books shows the empty state.
+                    if (resource.state is LoadSuccess) {
+                        if ((resource.data as Pagination?)?.data.isNullOrEmpty()) emptyStateView.showEmpty() else emptyStateView.showContent()
+                    }
                 }
                 .subscribe()
         )

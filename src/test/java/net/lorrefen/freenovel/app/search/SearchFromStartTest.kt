@@ -52,14 +52,34 @@ class SearchFromStartTest {
         StartRun.waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
     }
 
-    @Test fun aKeywordShowsItsBooksAndARowOpensTheBook() {
+    @Test fun aTypedWordShowsSuggestionsAndTheSearchButtonItsBooks() {
         val search = openSearch()
         search.mBinding.searchView.setText("Iron")
-        val list = { search.findViewById<RecyclerView?>(R.id.search_list) }
+        val relation = { search.supportFragmentManager.findFragmentByTag("SearchRelationFragment")?.view }
+        StartRun.waitForTexts(relation, "The Iron Garden")
+        search.mBinding.searchViewSearch.performClick()
+        val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
         StartRun.waitFor("the result row") { list()?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
         list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) }.performClick()
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getStringExtra("book_id"))
+    }
+
+    @Test fun aWordWithNoMatchShowsTheEmptyState() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("Zzyzx")
+        search.mBinding.searchViewSearch.performClick()
+        StartRun.waitForTexts({ results(search) }, search.getString(R.string.there_is_nothing))
+    }
+
+    @Test fun anEmptiedBoxDropsTheResultsAndShowsTheHints() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("Iron")
+        search.mBinding.searchViewSearch.performClick()
+        StartRun.waitFor("the results") { results(search) != null }
+        search.mBinding.searchView.setText("")
+        StartRun.waitFor("results dropped") { results(search) == null }
+        StartRun.waitForTexts({ search.findViewById<ViewGroup?>(R.id.search_hot_container) }, "Salt and Starlight")
     }
 }
