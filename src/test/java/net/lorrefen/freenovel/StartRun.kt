@@ -182,6 +182,18 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Touches the row of [list] that shows [text] as a finger does: a tap, or held past the long-press time when [long]. */
+        fun touchRow(list: ViewGroup, text: String, long: Boolean = false) {
+            val row = (0 until list.childCount).map(list::getChildAt).first { text in visibleTexts(it) }
+            val x = row.left + row.width / 2f
+            val y = row.top + row.height / 2f
+            val down = android.os.SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

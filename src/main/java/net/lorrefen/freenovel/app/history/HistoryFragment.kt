@@ -35,7 +35,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
     val libraryViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
-    val selectionController by lazy { DeleteDialogFragment() }
+    val selectionController by lazy { HistoryLazyProvider(1, this).invoke() as DeleteDialogFragment }
     lateinit var stateHelper: StateHelper
     val selectAdapter by lazy { HistorySelectAdapter() }
 

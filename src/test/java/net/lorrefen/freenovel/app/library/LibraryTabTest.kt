@@ -1,0 +1,68 @@
+package net.lorrefen.freenovel.app.library
+
+import android.view.View
+import android.view.ViewGroup
+import config.AppConfig
+import com.elritix.data.network.request.ShelfSyncModel
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The Library tab: the shelf from the local database, a book's info dialog, deleting books. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LibraryTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StartRun.backend }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    /** Ben signs in with 101 and 102 on his cloud shelf, and opens the Library tab. */
+    private fun openShelf(): Pair<LibraryFragment, () -> ViewGroup?> {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("ben@example.org", "ben-pass")
+        AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101, 102))).blockingGet()
+        main.showTab(0)
+        val shelf = { main.findViewById<ViewGroup?>(R.id.shelf_list) }
+        StartRun.waitForTexts(shelf, "The Iron Garden", "Salt and Starlight")
+        return main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment to shelf
+    }
+
+    /** Taps "delete" in the library's delete dialog. */
+    private fun confirmDelete(library: LibraryFragment) {
+        StartRun.waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()
+    }
+
+    @Test fun aLongPressedBookShowsItsInfoAndItsDeleteRemovesIt() {
+        val (library, shelf) = openShelf()
+        StartRun.touchRow(shelf()!!, "The Iron Garden", long = true)
+        val info = ShadowDialog.getLatestDialog()!!
+        StartRun.waitForTexts({ info.window!!.decorView }, "The Iron Garden")
+        info.findViewById<View>(R.id.action_book_delete).performClick()
+        confirmDelete(library)
+        StartRun.waitFor("the book gone") { shelf()?.let { "The Iron Garden" !in StartRun.visibleTexts(it) } == true }
+        StartRun.waitForTexts(shelf, "Salt and Starlight")
+    }
+
+    @Test fun theEditModeDeletesTheSelectedBook() {
+        val (library, shelf) = openShelf()
+        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        // While books are being picked, the menu's manage item is hidden.
+        assertFalse(library.binding.toolbar.menu.getItem(1).isVisible)
+        StartRun.touchRow(shelf()!!, "Salt and Starlight")
+        library.requireView().findViewById<View>(R.id.shelf_delete).performClick()
+        confirmDelete(library)
+        StartRun.waitFor("the book gone") { shelf()?.let { "Salt and Starlight" !in StartRun.visibleTexts(it) } == true }
+        StartRun.waitForTexts(shelf, "The Iron Garden")
+    }
+}
