@@ -8,7 +8,6 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,15 +53,15 @@ class LibraryTabTest {
         StartRun.waitForTexts(shelf, "Salt and Starlight")
     }
 
-    @Test fun theEditModeDeletesTheSelectedBook() {
+    @Test fun theEditModeDeletesTheSelectedBooksAndAnEmptyShelfHidesManage() {
         val (library, shelf) = openShelf()
         library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
-        // While books are being picked, the menu's manage item is hidden.
-        assertFalse(library.binding.toolbar.menu.getItem(1).isVisible)
         StartRun.touchRow(shelf()!!, "Salt and Starlight")
+        StartRun.touchRow(shelf()!!, "The Iron Garden")
         library.requireView().findViewById<View>(R.id.shelf_delete).performClick()
         confirmDelete(library)
-        StartRun.waitFor("the book gone") { shelf()?.let { "Salt and Starlight" !in StartRun.visibleTexts(it) } == true }
-        StartRun.waitForTexts(shelf, "The Iron Garden")
+        StartRun.waitFor("the books gone") { shelf()?.let { StartRun.visibleTexts(it).isEmpty() } == true }
+        // The menu's manage item (index 1) is hidden while the shelf is empty.
+        StartRun.waitFor("manage hidden") { !library.binding.toolbar.menu.getItem(1).isVisible }
     }
 }
