@@ -8,6 +8,9 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The Library tab: the shelf from the local database, a book's info dialog, deleting books. */
+/** The Library tab: the shelf synced from the stand-in, reading on from it, a book's info dialog, deleting books. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LibraryTabTest {
@@ -40,6 +43,16 @@ class LibraryTabTest {
     private fun confirmDelete(library: LibraryFragment) {
         StartRun.waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()
+    }
+
+    @Test fun aTappedBookIsReadOnWhereItWasLeft() {
+        val (library, shelf) = openShelf()
+        StartRun.touchRow(shelf()!!, "The Iron Garden")
+        val intent = shadowOf(library.requireActivity()).nextStartedActivity
+        assertEquals(ReaderActivityNew::class.java.name, intent.component!!.className)
+        assertEquals(101, intent.getIntExtra("book_id", 0))
+        // Chapter 0: the reader opens where the book was left.
+        assertEquals("0", intent.getStringExtra("chapter_id"))
     }
 
     @Test fun aLongPressedBookShowsItsInfoAndItsDeleteRemovesIt() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Search from the Featured tab's search bar: hot words, results from the stand-in, no match, empty box. */
+/** Search from the Featured tab's search bar: hot words, suggestions, results from the stand-in, no match, empty box. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SearchFromStartTest {
