@@ -182,11 +182,17 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Touches the row of [list] that shows [text] as a finger does: a tap, or held past the long-press time when [long]. */
-        fun touchRow(list: ViewGroup, text: String, long: Boolean = false) {
-            val row = (0 until list.childCount).map(list::getChildAt).first { text in visibleTexts(it) }
-            val x = row.left + row.width / 2f
-            val y = row.top + row.height / 2f
+        /** Touches (down, up) the row showing [text] of the list it is in, for lists that take touches rather than clicks; [long]: held past the long-press time. */
+        fun touch(root: View, text: String, long: Boolean = false) {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val row = find(root)!!
+            var list: View = row
+            while (list !is androidx.recyclerview.widget.RecyclerView) list = list.parent as View
+            val at = IntArray(2).also(row::getLocationInWindow)
+            val origin = IntArray(2).also(list::getLocationInWindow)
+            val x = (at[0] - origin[0] + row.width / 2).toFloat()
+            val y = (at[1] - origin[1] + row.height / 2).toFloat()
             val down = android.os.SystemClock.uptimeMillis()
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
             if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))

@@ -50,7 +50,7 @@ class HistoryFromStartTest {
         StartRun.waitForTexts(list, "The Iron Garden")
 
         history.binding.toolbar.menu.performIdentifierAction(R.id.manager, 0)
-        StartRun.touchRow(list()!!, "The Iron Garden")
+        StartRun.touch(list()!!, "The Iron Garden")
         history.binding.historyDelete.performClick()
         StartRun.waitFor("the delete dialog") { history.selectionController.view != null }
         history.selectionController.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()

@@ -47,7 +47,7 @@ class LibraryTabTest {
 
     @Test fun aTappedBookIsReadOnWhereItWasLeft() {
         val (library, shelf) = openShelf()
-        StartRun.touchRow(shelf()!!, "The Iron Garden")
+        StartRun.touch(shelf()!!, "The Iron Garden")
         val intent = shadowOf(library.requireActivity()).nextStartedActivity
         assertEquals(ReaderActivityNew::class.java.name, intent.component!!.className)
         assertEquals(101, intent.getIntExtra("book_id", 0))
@@ -57,7 +57,7 @@ class LibraryTabTest {
 
     @Test fun aLongPressedBookShowsItsInfoAndItsDeleteRemovesIt() {
         val (library, shelf) = openShelf()
-        StartRun.touchRow(shelf()!!, "The Iron Garden", long = true)
+        StartRun.touch(shelf()!!, "The Iron Garden", long = true)
         val info = ShadowDialog.getLatestDialog()!!
         StartRun.waitForTexts({ info.window!!.decorView }, "The Iron Garden")
         info.findViewById<View>(R.id.action_book_delete).performClick()
@@ -69,8 +69,8 @@ class LibraryTabTest {
     @Test fun theEditModeDeletesTheSelectedBooksAndAnEmptyShelfHidesManage() {
         val (library, shelf) = openShelf()
         library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
-        StartRun.touchRow(shelf()!!, "Salt and Starlight")
-        StartRun.touchRow(shelf()!!, "The Iron Garden")
+        StartRun.touch(shelf()!!, "Salt and Starlight")
+        StartRun.touch(shelf()!!, "The Iron Garden")
         library.requireView().findViewById<View>(R.id.shelf_delete).performClick()
         confirmDelete(library)
         StartRun.waitFor("the books gone") { shelf()?.let { StartRun.visibleTexts(it).isEmpty() } == true }
