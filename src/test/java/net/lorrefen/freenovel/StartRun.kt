@@ -184,8 +184,8 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Touches (down, up) the row showing [text] of the list it is in, for lists that take touches rather than clicks. */
-        fun touch(root: View, text: String) {
+        /** Touches (down, up) the row showing [text] of the list it is in, for lists that take touches rather than clicks; [long]: held past the long-press time. */
+        fun touch(root: View, text: String, long: Boolean = false) {
             fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
                 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
             val row = find(root)!!
@@ -195,8 +195,10 @@ class StartRun {
             val origin = IntArray(2).also(list::getLocationInWindow)
             val x = (at[0] - origin[0] + row.width / 2).toFloat()
             val y = (at[1] - origin[1] + row.height / 2).toFloat()
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+            val down = android.os.SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
 
