@@ -31,6 +31,31 @@ final class AdsData {
         return m;
     }
 
+    /**
+     * v1/ads.config: the ad pages' configs (AdsConfigsModel), keyed by page; each page loads its own
+     * placeholder MAX unit (advertis_id_cfg). The reader's exit interstitial has shows left and no interval.
+     */
+    static Map<String, Object> adsConfig() {
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("plug_screen", page(1, "plug_screen", 1, 5, 0, "page-plug-screen"));
+        return Map.of("update_time", System.currentTimeMillis() / 1000, "list", list);
+    }
+
+    private static Map<String, Object> page(int id, String page, int type, int showNum, int interval, String adId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("advertis_id", String.valueOf(id));
+        m.put("platform", "max");
+        m.put("advertis_page", page);
+        m.put("advertis_type", type);
+        m.put("show_num", showNum);
+        m.put("origin_show_num", showNum);
+        m.put("loop_time", interval);
+        m.put("version_id", 1);
+        m.put("id", id);
+        m.put("advertis_id_cfg", "[{\"platform\": \"max\", \"ad_id\": \"" + adId + "\"}]");
+        return m;
+    }
+
     private static Map<String, Object> pool(String type, String adId, int weight) {
         return Map.of("pool_ad_type", type, "pool_ad_platform", "max", "pool_ad_id", adId, "pool_ad_weight", weight);
     }

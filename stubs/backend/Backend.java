@@ -675,6 +675,7 @@ public final class Backend {
 
         // part: ads
         routes.put("v1/ads.pool_config", r -> AdsData.poolConfig());
+        routes.put("v1/ads.config", r -> AdsData.adsConfig());
         // audio books: every chapter of every book has an audio version (AdsData makes the file)
         routes.put("v1/book.checkAudio", r -> Map.of("status", data.chapters.containsKey(r.num("book_id", 0))));
         routes.put("v1/book.getAudioList", r -> {

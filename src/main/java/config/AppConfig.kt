@@ -247,6 +247,10 @@ object AppConfig {
     }
 
     @JvmField val adsStore = AdsStore()
+
+    /** The ad module's API and its database (storage.StoreHolder's store). */
+    @JvmStatic val adApi by lazy { group.deny.highlight.ThemeCheckListener(apiClient.retrofit) }
+    @JvmStatic val adDatabase by lazy { io.reactivex.internal.operators.single.n_2(group.deny.highlight.ThemeCheckListener(appContext!!, 0), 0) }
     // store: the store home's repository and keys (closure classes).
     private val bookStoreRepo by perStore { repository.BookStoreRepository(store) }
 

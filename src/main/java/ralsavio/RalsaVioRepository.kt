@@ -27,6 +27,17 @@ class RalsaVioRepository(val deps: Flow = Flow()) {
         return e_2(mappedCall, successConsumer, 1)
     }
 
+    /**
+     * Fetches the ad pages' configs; the success step stores them for this scope (and its update
+     * time), a failure clears stored configs that no versioned fetch gave.
+     */
+    fun fetchConfig(): e_2 {
+        val request = ((deps.apiProvider as ThemeCheckListener).target as AdApiService).getAdsConfig()
+        val mappedCall = f_2(request, FunctionAdapter(io.ktor.http.cio.b_2(3), 18), 2)
+        val stored = e_2(mappedCall, FunctionAdapter(RalsaVioUpdateAction(this, 3), 17), 1)
+        return e_2(stored, FunctionAdapter(RalsaVioUpdateAction(this, 1), 17), 0)
+    }
+
     fun observeConfig(): j0_2 {
         val cache = deps.adCache as n_2
         // The query re-runs whenever the "ads" key is notified, which the update action does after

@@ -47,6 +47,10 @@ class FreeNovelApp : Application(), Configuration.Provider {
         @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(this)
         app.util.SdkUtils.mFbLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         app.util.SdkUtils.mAnalytics = app.analytics.AnalyticsTracker(com.google.firebase.analytics.FirebaseAnalytics.getInstance(this))
+        // The ads: the configs' cache on the ad API and database, and the MAX loader the pools and pages load through.
+        group.mix.ad.manager.MixAdManager.adConfigCache = ralsavio.RalsaVioRepository(storage.StoreHolder.store)
+        group.mix.ad.manager.MixAdManager.pendingPoolAds.clear()
+        group.mix.ad.manager.MixAdManager.pendingPoolAds += ads2.AppLovinAdLoader().also { it.context = this }
         // The main-thread scheduler posts asynchronous messages (set before RxAndroid first makes it).
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(

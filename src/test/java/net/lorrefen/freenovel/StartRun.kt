@@ -36,6 +36,8 @@ class StartRun {
         freshAppConfig()
         // The store made as this application started holds the API client made before the reset: made anew on it.
         config.AppConfig.init(app)
+        // So is the ads' config cache (FreeNovelApp's), on AppConfig's new ad API and database.
+        group.mix.ad.manager.MixAdManager.adConfigCache = ralsavio.RalsaVioRepository(storage.StoreHolder.store)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         // The app's timers run on real time; the main looper's clock is moved on with it (the
@@ -104,11 +106,15 @@ class StartRun {
 
         /**
          * A launch is a fresh process: AppConfig's parts made once per process (API client and its token,
-         * the repositories on the store) are made anew on this app's store, not kept from an earlier test's.
+         * the repositories on the store) and the ad manager's are made anew on this app's store, not kept
+         * from an earlier test's.
          */
         private fun freshAppConfig() {
             val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
-            for (f in config.AppConfig::class.java.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }) {
+            // The MMKV stand-in's stores live in memory, as a process keeps them.
+            (com.tencent.mmkv.MMKV::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            val owners = listOf(config.AppConfig::class.java, group.mix.ad.manager.MixAdManager::class.java)
+            for (f in owners.flatMap { it.declaredFields.toList() }.filter { Lazy::class.java.isAssignableFrom(it.type) }) {
                 val lazy = f.apply { isAccessible = true }.get(null) ?: continue
                 val init = lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
                 val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }

@@ -3,6 +3,7 @@ package group.mix.ad.manager;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
+import ads.pool.AdConfig;
 import ads.pool.RalsaVioConfig;
 
 import app.func.ValueConsumer;
@@ -33,8 +34,8 @@ public final class AdInspectorClosedConsumer implements
     }
 
     /**
-     * Every kind only casts the value, so a value of the wrong type throws ClassCastException and
-     * has no other effect.
+     * Kind 1 takes the fetched pool config, kind 2 the stored page configs; the other kinds only
+     * cast the value, so a value of the wrong type throws ClassCastException.
      */
     @Override
     public final void accept(Object obj) {
@@ -44,9 +45,24 @@ public final class AdInspectorClosedConsumer implements
                 return;
             case 1:
                 RalsaVioConfig ralsaVioConfig = (RalsaVioConfig) obj;
+                // The pools' config as fetched: the pools load what they miss.
+                MixAdManager.INSTANCE.getConfigManager().currentState = ralsaVioConfig;
+                MixAdManager.INSTANCE.refresh();
                 return;
             case 2:
                 List list = (List) obj;
+                // The pages' configs as stored: they replace the pending ones, and the enabled
+                // pages load their ads.
+                MixAdStateManager manager = MixAdManager.INSTANCE.getConfigManager();
+                manager.adUnitList = list;
+                manager.pendingAds.clear();
+                List<String> pages = new java.util.ArrayList<>();
+                for (Object config : list) {
+                    manager.pendingAds.put(((AdConfig) config).getPage(), (AdConfig) config);
+                    pages.add(((AdConfig) config).getPage());
+                }
+                MixAdManager.INSTANCE.preloadAds(pages);
+                ads.AdEventBus.INSTANCE.publishConfig(true);
                 return;
             default:
                 RalsaVioConfig config = (RalsaVioConfig) obj;

@@ -35,7 +35,8 @@ import kotlinx.coroutines.launch
  */
 object MixAdManager {
     var adCoordinator: AdLifecycleListener? = null
-    val pendingPoolAds = mutableListOf<RalsaVioItem>()
+    /** The ad SDKs' loaders (AdMob, AppLovin MAX) that the pools and pages load through. */
+    val pendingPoolAds = mutableListOf<AdPresenter>()
     /**
      * Created lazily on first use, so nothing is built until an ad call needs it.
      */

@@ -85,6 +85,16 @@ public final class MixAdStateManager {
 
         // Stored in disposables so the chain can be disposed together with other subscriptions.
         disposables.b(subscribe);
+
+        // The pages' stored configs, again after each change: they become the pending page configs.
+        RalsaVioRepository repository = (RalsaVioRepository) timeSource.invoke();
+        if (repository != null) {
+            AdInspectorClosedConsumer onConfigs = new AdInspectorClosedConsumer(null, 2);
+            AdManagerLambda onError = new AdManagerLambda(5);
+            loadSubscription = (LambdaSubscriber) repository.observeConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(onConfigs::accept, onError::invoke);
+            disposables.b(loadSubscription);
+        }
     }
 
     // ===== 基础依赖 =====
@@ -114,8 +124,8 @@ public final class MixAdStateManager {
 
 
     /**
-     * Reads the config update time and delay, then always emits a refresh, whether or not the
-     * update happened today.
+     * Reads the config update time and delay: a config not updated today is fetched again; then
+     * always emits a refresh (the pool config), whether or not the update happened today.
      */
     public final void checkDailyReset() {
         // 上次配置的更新时间
@@ -125,6 +135,10 @@ public final class MixAdStateManager {
         ((Number) this.delayProvider.invoke()).longValue();
         if (DateUtils.isToday(updateTime)) {
             long nowMs = System.currentTimeMillis();
+        } else {
+            // The pages' configs are fetched again once a day.
+            work.AppConstants.getWorkManager().enqueueUniqueWork("FetchAdsConfigWorker", androidx.work.ExistingWorkPolicy.KEEP,
+                    work.AppConstants.createWorkRequest("FetchAdsConfigWorker", null));
         }
 
         // 触发刷新，由订阅链处理

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.coroutineScope
 
-import repository.AdsConfigCache
+import ralsavio.RalsaVioRepository
 
 import storage.StoreHolder
 
@@ -37,8 +37,8 @@ class FetchAdsConfigWorker(
       // EXTRA_IGNORE_CACHE forces a fetch even when the cache is still fresh.
       val shouldIgnoreCache = inputData.getBoolean("EXTRA_IGNORE_CACHE", false)
       val store = StoreHolder.store
-      val cache = AdsConfigCache(store)
-      val updateTime = cache.lastUpdateTime()
+      val cache = RalsaVioRepository(store)
+      val updateTime = cache.getConfigUpdateTime()
       // A fresh cache needs a valid update time that is less than six hours old; e.g. updated 5
       // hours ago still counts, 7 hours ago does not.
       val available = TimeUtils.isValidTime(updateTime) &&
