@@ -545,7 +545,7 @@ public final class Backend {
 
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
-        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id"))
+        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/huawei.upload_id"))
             routes.put(p, r -> msg("ok"));
         // a reader's report of an error in a chapter's text: the chapter must be the book's and the text given
         routes.put("v1/feedback.add_chapter_error", r -> {
@@ -676,6 +676,8 @@ public final class Backend {
         // part: ads
         routes.put("v1/ads.pool_config", r -> AdsData.poolConfig());
         routes.put("v1/ads.config", r -> AdsData.adsConfig());
+        // push: the signed-in user's FCM token (push_id), kept on the user
+        routes.put("v1/firebase.upload_id", r -> { r.user().put("push_id", r.str("push_id", "")); return msg("ok"); });
         // audio books: every chapter of every book has an audio version (AdsData makes the file)
         routes.put("v1/book.checkAudio", r -> Map.of("status", data.chapters.containsKey(r.num("book_id", 0))));
         routes.put("v1/book.getAudioList", r -> {
@@ -692,6 +694,12 @@ public final class Backend {
         });
         server.createContext("/audio/", AdsData::serveAudio);
 
+    }
+
+    /** A user's field as this stand-in keeps it (e.g. the push_id the app sent), for the tests. */
+    public Object userField(int userId, String key) {
+        Map<String, Object> u = data.users.get(userId);
+        return u == null ? null : u.get(key);
     }
 
     private void grant(Map<String, Object> user, int premium, String why) {

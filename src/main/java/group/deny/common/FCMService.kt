@@ -219,12 +219,12 @@ class FCMService : FirebaseMessagingService() {
 
   // 收到新Token时会走到这里
   override fun onNewToken(token: String) {
-    // The token is saved before onPushTokenChanged() is called.
+    // The token is saved before syncPushToken() is called.
     k.b.edit().putString(
       "fcm_token",
       token
     ).apply()
-    AppConstants.onPushTokenChanged()
+    AppConstants.syncPushToken()
   }
 
   companion object {
