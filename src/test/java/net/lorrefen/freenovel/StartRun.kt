@@ -182,6 +182,19 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** A finger's tap on the text [text] under [root], as [root] gets it (lists that take taps by touch). */
+        fun touch(root: View, text: String) {
+            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val v = find(root)!!
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val from = IntArray(2).also { root.getLocationInWindow(it) }
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] - from[0] + v.width / 2f, at[1] - from[1] + v.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

@@ -35,7 +35,7 @@ class ReaderActivityNew : BaseActivity() {
                 .putExtra("index", index)
                 .putExtra("chapter_id", chapterId)
 
-        /** Opens the reader at [bookId]; [chapterId] 0 opens the book's first chapter (ReaderChapterViewModel.loadChapterList). */
+        /** Opens the reader at [bookId]; [chapterId] 0 opens it where reading stopped, a book not read yet at its first chapter (ReaderChapterViewModel.loadChapterList). */
         @JvmStatic
         fun start(context: Context, bookId: Int, chapterId: Int = 0, source: String = "") {
             context.startActivity(createIntent(context, source, bookId, DEFAULT_VALUE, chapterId.toString()))

@@ -402,8 +402,14 @@ class ReaderChapterViewModel(
                 }
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .map { chapters -> chapters.map { it.id } }
-                // Chapter 0 (the detail page's read button) starts at the book's first chapter.
-                .flatMap { ids -> requestChapter(if (currentChapterId > 0) currentChapterId else ids.first(), false, true, 0, 0) }
+                // The book joined with its library row (a blank one while it has none) gives where
+                // reading stopped (ReaderEventHandler kinds 8 and 11); a book not read yet starts at its first chapter.
+                .flatMap { ids ->
+                    chapterRepository.observeBook(bookId).firstOrError()
+                        .map { app.repository.PaymentViewModel(chapterRepository, bookId, 3).invoke(it) as app.model.BookAndExtension }
+                        .doOnSuccess { ReaderEventHandler(this, 8).invoke(it) }
+                        .flatMap { ReaderEventHandler(this, 11).invoke(it.extension.let { e -> if (e.chapterId > 0) e else e.copy(chapterId = ids.first()) }) as Single<Pair<Chapter, Int>> }
+                }
                 .doOnError { errorSubject.onNext(it) }
                 .doOnSuccess { loadingSubject.onNext(false) }
                 .flatMapCompletable { Completable.fromAction { requestPages(false) } }

@@ -34,13 +34,14 @@ class ReaderFromDetailTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    private fun open(signedIn: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
+    private fun open(signedIn: Boolean = false, toLibrary: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
         val main = run.launch()
         if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
         BookDetailActivity.start(main, "101", "search")
         val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
         val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
         StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        if (toLibrary) book.binding.libraryButton.performClick()
         book.binding.readButton.performClick()
         val reader = run.openNext(detail) as ReaderActivityNew
         val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
@@ -76,6 +77,23 @@ class ReaderFromDetailTest {
         assertEquals("Chapter 1", row.chapterTitle)
         assertTrue(row.readTime > 0)
         assertEquals(listOf(10101), Single.fromCallable { repository.getHistorySyncList() }.subscribeOn(Schedulers.io()).blockingGet().filter { it.bookId == 101 }.map { it.chapterId })
+    }
+
+    @Test fun theLibraryReopensTheChapterWhereReadingStopped() {
+        val (_, fragment) = open(signedIn = true, toLibrary = true)
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
+        fragment.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10103 } }
+        run.opened.last().pause().stop().destroy()
+        val main = run.opened.map { it.get() }.filterIsInstance<net.lorrefen.freenovel.app.main.MainActivity>().single()
+        main.showTab(0)
+        StartRun.waitFor("the book on the shelf") { main.findViewById<View?>(R.id.shelf_list)?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
+        val shelf = main.findViewById<View>(R.id.shelf_list)
+        StartRun.touch(shelf, "The Iron Garden")
+        val reader = run.openNext(main) as ReaderActivityNew
+        val again = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { again.pageAdapter().pages.any { it is PageDataItem } }
+        assertEquals(10103, again.pageAdapter().pages.filterIsInstance<PageDataItem>().first().chapterId)
     }
 
     @Test fun catalogueOpensAChapterAndThePreviousOneFollows() {
