@@ -493,12 +493,9 @@ class AdsDelegateFragmentReference(fragment: ReaderFragment) : MutablePropertyRe
 }
 
 /**
- * Binds the reader's top and bottom native ads and applies theme colours to the reader views.
- */
-
-/**
  * Reader screen. It also listens to OptionConfig changes itself, so reader settings changed
- * anywhere are reflected here.
+ * anywhere are reflected here. Binds the reader's top and bottom native ads and applies theme
+ * colours to the reader views.
  */
 
 class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.ChangeListener, ReaderEventListener, OptionConfig.Listener, AdsListener, AdInteractionChangedListener, OptionConfig.OnOptionChangeListener, ReaderCallbacks, PageShownListener, ScreenContract, OptionConfig.OptionListener, AdsLoadListener, ActionHandler {
