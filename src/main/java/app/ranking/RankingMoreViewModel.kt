@@ -2,7 +2,7 @@ package app.ranking
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.repository.ReaderRepository
 import resource.ApiError
 import resource.LoadSuccess
@@ -15,11 +15,11 @@ class RankingMoreViewModel(
 
     private val disposables = CompositeDisposable()
 
-    // Publishes every result of a rank list request
-    val rankList: PublishSubject<Resource<*>> = PublishSubject.create()
+    // Publishes every result of a rank list request, the latest replayed to a later subscriber
+    val rankList: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
 
     init {
-        // Loading starts as soon as the view model is built, before the fragment subscribes.
+        // Loading starts as soon as the view model is built; the fragment, subscribing later, gets the latest result.
         loadRankList()
     }
 
