@@ -1,41 +1,92 @@
 package net.lorrefen.freenovel.app.audio.ui
 
-import android.content.ComponentName
-import android.content.Intent
-import androidx.media.MediaBrowserServiceCompat
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
+import android.view.MotionEvent
+import android.widget.SeekBar
+import app.ads.BookAudioNavigator
 import backend.Backend
+import com.google.android.exoplayer2.Player
 import config.AppConfig
+import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
+import net.lorrefen.freenovel.app.audio.SessionLink
 import net.lorrefen.freenovel.app.main.MainActivity
-import org.junit.AfterClass
+import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Audio books from the start: the floating mini-player on the Featured tab. */
+/** Audio books from the start: the player page, its service and the floating mini-player. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [SessionLink::class, SessionLink.Session::class, SessionLink.Controller::class])
 class AudioPlayerTest {
     companion object {
         val backend: Backend get() = StartRun.backend
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
+    @After fun signOut() = StartRun.signOut()
+
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
-        // The mini-player's MediaBrowser reaches the app's audio service as bindService would.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ReaderAudioService::class.java),
-            Robolectric.setupService(ReaderAudioService::class.java).onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        SessionLink.serve()
         com.facebook.appevents.k.E(AppConfig.userId(), 101, 10101L, 0L)
         val main = StartRun().launch() as MainActivity
         val featured = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])!!
         assertNotNull(featured.childFragmentManager.findFragmentByTag("AudioDialog"))
+    }
+
+    /** The player page as the store's audio row opens it (HomeFragmentNew kind 12), Ana signed in. */
+    private fun playerPage(): AudioFragment {
+        val run = StartRun()
+        val main = run.launch()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        BookAudioNavigator.start(main, 101, null, 12)
+        val page = (run.openNext(main) as AudioActivity).supportFragmentManager.findFragmentByTag("AudioFragment") as AudioFragment
+        // Without the ad-free benefit the page asks first; confirming plays.
+        StartRun.waitFor("the ad-removal tip") { page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") != null }
+        (page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") as AdRemoveTipsDialog).binding.btnDialogConfirm.performClick()
+        return page
+    }
+
+    private fun playing(page: AudioFragment) =
+        page.audioViewModel.session.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+
+    @Test fun playerPagePlaysSeeksAndMovesBetweenChapters() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        StartRun.waitFor("chapter 10101 played to its end") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+        assertEquals("The Iron Garden", page.binding.collapsingToolbar.title)
+        assertEquals(3000, page.binding.sbAudioProgress.max)
+
+        page.binding.ibAudioNext.performClick()
+        StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
+        page.binding.ibAudioPre.performClick()
+        StartRun.waitFor("chapter 10101 again") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+
+        var seekedTo = -1L
+        service.player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo = new.positionMs
+            }
+        })
+        page.binding.ibAudioRewind.performClick()
+        assertEquals(0L, seekedTo)
+
+        // Speed: the settings panel's speed bar, tapped at its far end (1.8x).
+        page.binding.ibAudioSetting.performClick()
+        val speedBar = page.binding.readerAudioControllerView.findViewById<SeekBar>(R.id.sb_playback_speed_progress)
+        StartRun.waitFor("the speed bar laid out") { speedBar.isShown && speedBar.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            speedBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, speedBar.width - 1f, speedBar.height / 2f, 0))
+        assertEquals(1.8f, service.player.playbackParameters.speed, 0.001f)
     }
 }
