@@ -19,7 +19,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -88,5 +90,21 @@ class AudioPlayerTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             speedBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, speedBar.width - 1f, speedBar.height / 2f, 0))
         assertEquals(1.8f, service.player.playbackParameters.speed, 0.001f)
+    }
+
+    @Test fun chapterListPlaysThePickedChapter() {
+        SessionLink.serve()
+        val page = playerPage()
+        StartRun.waitFor("chapter 10101") { playing(page) == "10101" }
+        val player = page.requireActivity()
+        page.binding.ibAudioContent.performClick()
+        val request = shadowOf(player).nextStartedActivityForResult
+        val index = Robolectric.buildActivity(AudioIndexActivity::class.java, request.intent).setup().get()
+        val list = index.supportFragmentManager.fragments.filterIsInstance<AudioIndexFragment>().single()
+        StartRun.waitForTexts({ list.view }, "Chapter 1", "Chapter 5")
+        list.binding.indexList.performItemClick(null, 2, 0)
+        assertEquals(true, index.isFinishing)
+        shadowOf(player).receiveResult(request.intent, shadowOf(index).resultCode, shadowOf(index).resultIntent)
+        StartRun.waitFor("chapter 10103") { playing(page) == "10103" }
     }
 }
