@@ -42,12 +42,12 @@ public final class SleepTimerAction implements Function1{
                 boolean isAuthor = userProfile.isAuthor();
                 bookAudioDataProvider.sleepActive = isAuthor;
                 io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.getDisposables();
-                // Seconds left until the profile's registerTime (epoch seconds minus current epoch
+                // Seconds left until the profile's expireTime (epoch seconds minus current epoch
                 // seconds); negative once that time has passed.
-                long registerTime = userProfile.getRegisterTime() - (System.currentTimeMillis() / 1000);
-                // The configured offset is added on top, so the delay is registerTime minus now
+                long expireTime = userProfile.getExpireTime() - (System.currentTimeMillis() / 1000);
+                // The configured offset is added on top, so the delay is expireTime minus now
                 // plus the offset, in seconds.
-                long delaySeconds = registerTime + AppConfig.serverTimeOffset();
+                long delaySeconds = expireTime + AppConfig.serverTimeOffset();
                 LambdaObserver timerObserver = bookAudioDataProvider.timerObserver;
                 // Any pending timer is handed to the composite before a new one is made, so only
                 // one firing is scheduled at a time.

@@ -289,12 +289,12 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                     }
                     val provider = bookAudioDataProvider
                     val observer = provider.timerObserver
-                    // A running timer is disposed before a new one starts (-1 only cancels), so
-                    // only one timer is ever active.
+                    // A running timer is disposed before a new one starts (0, the pages' "no
+                    // timer", or a missing value only cancels), so only one timer is ever active.
                     if (observer != null) {
                         provider.disposables.a(observer)
                     }
-                    if (timer != -1L) {
+                    if (timer > 0L) {
                         // When it fires, the provider's stop signal pauses the player
                         // (SessionCommandHandler 2).
                         val disposable = io.reactivex.Observable.timer(timer, TimeUnit.MILLISECONDS)

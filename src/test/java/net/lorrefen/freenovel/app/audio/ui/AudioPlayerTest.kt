@@ -1,21 +1,31 @@
 package net.lorrefen.freenovel.app.audio.ui
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.view.MotionEvent
+import android.widget.RadioButton
 import android.widget.SeekBar
+import app.audio.SleepTimerAction
+import app.model.UserProfile
 import app.ads.BookAudioNavigator
 import backend.Backend
 import com.google.android.exoplayer2.Player
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.audio.SessionLink
+import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,12 +71,18 @@ class AudioPlayerTest {
     private fun playing(page: AudioFragment) =
         page.audioViewModel.session.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
 
+    private fun playedToItsEnd(page: AudioFragment, service: ReaderAudioService) =
+        StartRun.waitFor("chapter 10101 played to its end") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+
     @Test fun playerPagePlaysSeeksAndMovesBetweenChapters() {
         val service = SessionLink.serve()
         val page = playerPage()
-        StartRun.waitFor("chapter 10101 played to its end") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+        playedToItsEnd(page, service)
         assertEquals("The Iron Garden", page.binding.collapsingToolbar.title)
         assertEquals(3000, page.binding.sbAudioProgress.max)
+        // The service's notification shows the chapter.
+        val shown = shadowOf(page.requireContext().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Chapter 1"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
 
         page.binding.ibAudioNext.performClick()
         StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
@@ -106,5 +122,54 @@ class AudioPlayerTest {
         assertEquals(true, index.isFinishing)
         shadowOf(player).receiveResult(request.intent, shadowOf(index).resultCode, shadowOf(index).resultIntent)
         StartRun.waitFor("chapter 10103") { playing(page) == "10103" }
+    }
+
+    /** The timer panel's choice, tapped with the timer's clock held (the service takes it on the main thread; the test moves that clock on). */
+    private fun chooseTimer(page: AudioFragment, choice: Int, clock: TestScheduler) {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            page.binding.ibAudioTiming.performClick()
+            page.binding.readerAudioControllerView.findViewById<RadioButton>(choice).performClick()
+            StartRun.waitFor(1) { false }
+        } finally { RxJavaPlugins.setComputationSchedulerHandler(null) }
+    }
+
+    @Test fun sleepTimerPausesPlaybackWhenItRunsOut() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        val clock = TestScheduler()
+        chooseTimer(page, R.id.timing_min_five, clock)
+        clock.advanceTimeBy(299, TimeUnit.SECONDS)
+        StartRun.waitFor(1) { false }
+        assertTrue(service.player.playWhenReady)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        StartRun.waitFor("the pause") { !service.player.playWhenReady }
+    }
+
+    @Test fun noTimerCancelsTheRunningOne() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        val clock = TestScheduler()
+        chooseTimer(page, R.id.timing_min_five, clock)
+        chooseTimer(page, R.id.timing_cur_never, clock)
+        clock.advanceTimeBy(10, TimeUnit.MINUTES)
+        StartRun.waitFor(1) { false }
+        assertTrue(service.player.playWhenReady)
+    }
+
+    /** The VIP timer (SleepTimerAction 0, run for the signed-in profile as a chapter is prepared): playback stops when the VIP time ends. */
+    @Test fun vipTimeEndsPlaybackOnlyOnceTheVipExpires() {
+        val service = SessionLink.serve()
+        StartRun().launch()
+        val now = System.currentTimeMillis() / 1000
+        fun vip(expire: Long) = UserProfile(1, "Ana", "", "", "ana@example.org", true, expire, 1, 0, true, true, 0, now - 86400, "en", 1)
+        service.player.playWhenReady = true
+        SleepTimerAction(service.bookAudioDataProvider, 0).invoke(vip(now + 3600))
+        StartRun.waitFor(2) { false }
+        assertTrue(service.player.playWhenReady)
+        SleepTimerAction(service.bookAudioDataProvider, 0).invoke(vip(now - 1))
+        StartRun.waitFor("the VIP end") { !service.player.playWhenReady }
     }
 }
