@@ -446,8 +446,9 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
 
     fun advanceClick() = audioViewModel.session.transportControls2.fastForward()
 
-    /** speed is in hundredths (100 = normal). */
-    fun updateSpeed(speed: Int) = audioViewModel.session.transportControls2.setPlaybackSpeed(speed / 100f)
+    /** speed is in hundredths (100 = normal); the service's own speed command sets it. */
+    fun updateSpeed(speed: Int) = audioViewModel.session.browser.sendCustomAction("action_playback_speed",
+        bundleOf("playback_speed" to speed / 100f), null)
 
     /** Saves the voice (1-based) and loads the current chapter in it. */
     fun updateVoice(voice: Int) {

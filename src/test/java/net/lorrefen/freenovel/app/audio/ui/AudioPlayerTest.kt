@@ -24,7 +24,6 @@ import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,10 +48,15 @@ class AudioPlayerTest {
 
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
         SessionLink.serve()
-        com.facebook.appevents.k.E(AppConfig.userId(), 101, 10101L, 0L)
-        val main = StartRun().launch() as MainActivity
+        com.facebook.appevents.k.E(AppConfig.userId(), 101, 10102L, 0L)
+        val run = StartRun()
+        val main = run.launch() as MainActivity
         val featured = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])!!
-        assertNotNull(featured.childFragmentManager.findFragmentByTag("AudioDialog"))
+        val mini = featured.childFragmentManager.findFragmentByTag("AudioDialog") as AudioDialogFragment
+        // Its play button opens the player page on the saved chapter.
+        mini.playButton!!.performClick()
+        val page = (run.openNext(main) as AudioActivity)
+        assertEquals(101 to 10102, page.bookId to page.chapterId)
     }
 
     /** The player page as the store's audio row opens it (HomeFragmentNew kind 12), Ana signed in. */
@@ -80,9 +84,10 @@ class AudioPlayerTest {
         playedToItsEnd(page, service)
         assertEquals("The Iron Garden", page.binding.collapsingToolbar.title)
         assertEquals(3000, page.binding.sbAudioProgress.max)
-        // The service's notification shows the chapter.
+        // The service's notification shows the book and the chapter.
         val shown = shadowOf(page.requireContext().getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals(listOf("Chapter 1"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
+        assertEquals(listOf("The Iron Garden" to "Chapter 1"),
+            shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
 
         page.binding.ibAudioNext.performClick()
         StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
@@ -105,7 +110,7 @@ class AudioPlayerTest {
         val now = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             speedBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, speedBar.width - 1f, speedBar.height / 2f, 0))
-        assertEquals(1.8f, service.player.playbackParameters.speed, 0.001f)
+        StartRun.waitFor("1.8x") { service.player.playbackParameters.speed == 1.8f }
     }
 
     @Test fun chapterListPlaysThePickedChapter() {
