@@ -22,6 +22,9 @@ import net.lorrefen.freenovel.app.audio.SessionLink
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -176,5 +179,21 @@ class AudioPlayerTest {
         assertTrue(service.player.playWhenReady)
         SleepTimerAction(service.bookAudioDataProvider, 0).invoke(vip(now - 1))
         StartRun.waitFor("the VIP end") { !service.player.playWhenReady }
+    }
+
+    @Test fun readerMenuShowsTheMiniPlayerWhileAChapterPlays() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        ReaderActivityNew.start(page.requireActivity(), 101, 10101, "test")
+        val reader = Robolectric.buildActivity(ReaderActivityNew::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        val text = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        fun mini() = reader.supportFragmentManager.findFragmentByTag("AudioDialog")
+        // The reader opens with its menu shown, and with it the mini-player.
+        StartRun.waitFor("the chapter's pages and the mini-player") { text.pageAdapter().pages.any { it is PageDataItem } && mini() != null }
+        assertTrue(text.binding.topPanel.isShown)
+        // A tap on the page's middle (ReaderClickListener 5) closes the menu and the mini-player.
+        text.toggleMenu()
+        StartRun.waitFor("the mini-player closed") { mini() == null }
     }
 }
