@@ -84,16 +84,19 @@ class SessionLink {
         var queue: List<MediaSession.QueueItem>? = null
         var service: ReaderAudioService? = null
 
-        /**
-         * Starts the audio service and lets bindService reach it (what the system does on a bind).
-         * A fresh process: no audio session or provider is left from an earlier test.
-         */
-        fun serve(): ReaderAudioService {
-            val application = RuntimeEnvironment.getApplication()
+        /** A fresh process: no audio session or provider left (tests end with it too, for the classes after them). */
+        fun reset() {
             app.audio.session.PlaybackSession.instance = null
             app.audio.BookAudioDataProvider.instance = null
             controllers.clear()
             queue = null
+            service = null
+        }
+
+        /** Starts the audio service and lets bindService reach it (what the system does on a bind). */
+        fun serve(): ReaderAudioService {
+            val application = RuntimeEnvironment.getApplication()
+            reset()
             val started = Robolectric.setupService(ReaderAudioService::class.java)
             shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, ReaderAudioService::class.java),
                 started.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))

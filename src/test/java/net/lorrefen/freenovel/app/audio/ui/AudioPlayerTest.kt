@@ -47,7 +47,10 @@ class AudioPlayerTest {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
-    @After fun signOut() = StartRun.signOut()
+    @After fun signOut() {
+        StartRun.signOut()
+        SessionLink.reset()
+    }
 
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
         SessionLink.serve()
