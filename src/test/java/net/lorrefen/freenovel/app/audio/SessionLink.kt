@@ -84,8 +84,9 @@ class SessionLink {
         var queue: List<MediaSession.QueueItem>? = null
         var service: ReaderAudioService? = null
 
-        /** A fresh process: no audio session or provider left (tests end with it too, for the classes after them). */
+        /** A fresh process: no audio service, session or provider left (tests end with it too, for the classes after them). */
         fun reset() {
+            service?.onDestroy()
             app.audio.session.PlaybackSession.instance = null
             app.audio.BookAudioDataProvider.instance = null
             controllers.clear()
