@@ -1,41 +1,202 @@
 package net.lorrefen.freenovel.app.audio.ui
 
-import android.content.ComponentName
-import android.content.Intent
-import androidx.media.MediaBrowserServiceCompat
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
+import android.view.MotionEvent
+import android.widget.RadioButton
+import android.widget.SeekBar
+import app.audio.SleepTimerAction
+import app.model.UserProfile
+import app.ads.BookAudioNavigator
 import backend.Backend
+import com.google.android.exoplayer2.Player
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import config.AppConfig
+import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.audio.SessionLink
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import net.lorrefen.freenovel.app.main.MainActivity
-import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
+import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
+import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Audio books from the start: the floating mini-player on the Featured tab. */
+/** Audio books from the start: the player page, its service and the floating mini-player. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [SessionLink::class, SessionLink.Session::class, SessionLink.Controller::class])
 class AudioPlayerTest {
     companion object {
         val backend: Backend get() = StartRun.backend
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
+    @After fun signOut() {
+        StartRun.signOut()
+        SessionLink.reset()
+    }
+
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
-        // The mini-player's MediaBrowser reaches the app's audio service as bindService would.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ReaderAudioService::class.java),
-            Robolectric.setupService(ReaderAudioService::class.java).onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
-        com.facebook.appevents.k.E(AppConfig.userId(), 101, 10101L, 0L)
-        val main = StartRun().launch() as MainActivity
+        SessionLink.serve()
+        com.facebook.appevents.k.E(AppConfig.userId(), 101, 10102L, 0L)
+        val run = StartRun()
+        val main = run.launch() as MainActivity
         val featured = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])!!
-        assertNotNull(featured.childFragmentManager.findFragmentByTag("AudioDialog"))
+        val mini = featured.childFragmentManager.findFragmentByTag("AudioDialog") as AudioDialogFragment
+        // Its play button opens the player page on the saved chapter.
+        mini.playButton!!.performClick()
+        val page = (run.openNext(main) as AudioActivity)
+        assertEquals(101 to 10102, page.bookId to page.chapterId)
+    }
+
+    /** The player page as the store's audio row opens it (HomeFragmentNew kind 12), Ana signed in. */
+    private fun playerPage(): AudioFragment {
+        val run = StartRun()
+        val main = run.launch()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        BookAudioNavigator.start(main, 101, null, 12)
+        val page = (run.openNext(main) as AudioActivity).supportFragmentManager.findFragmentByTag("AudioFragment") as AudioFragment
+        // Without the ad-free benefit the page asks first; confirming plays.
+        StartRun.waitFor("the ad-removal tip") { page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") != null }
+        (page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") as AdRemoveTipsDialog).binding.btnDialogConfirm.performClick()
+        return page
+    }
+
+    private fun playing(page: AudioFragment) =
+        page.audioViewModel.session.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+
+    private fun playedToItsEnd(page: AudioFragment, service: ReaderAudioService) =
+        StartRun.waitFor("chapter 10101 played to its end") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+
+    @Test fun playerPagePlaysSeeksAndMovesBetweenChapters() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        assertEquals("The Iron Garden", page.binding.collapsingToolbar.title)
+        assertEquals(3000, page.binding.sbAudioProgress.max)
+        // The service's notification shows the book and the chapter.
+        val shown = shadowOf(page.requireContext().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("The Iron Garden" to "Chapter 1"),
+            shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+
+        page.binding.ibAudioNext.performClick()
+        StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
+        page.binding.ibAudioPre.performClick()
+        StartRun.waitFor("chapter 10101 again") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+
+        var seekedTo = -1L
+        service.player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo = new.positionMs
+            }
+        })
+        page.binding.ibAudioRewind.performClick()
+        assertEquals(0L, seekedTo)
+
+        // Speed: the settings panel's speed bar, tapped at its far end (1.8x).
+        page.binding.ibAudioSetting.performClick()
+        val speedBar = page.binding.readerAudioControllerView.findViewById<SeekBar>(R.id.sb_playback_speed_progress)
+        StartRun.waitFor("the speed bar laid out") { speedBar.isShown && speedBar.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            speedBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, speedBar.width - 1f, speedBar.height / 2f, 0))
+        StartRun.waitFor("1.8x") { service.player.playbackParameters.speed == 1.8f }
+    }
+
+    @Test fun chapterListPlaysThePickedChapter() {
+        SessionLink.serve()
+        val page = playerPage()
+        StartRun.waitFor("chapter 10101") { playing(page) == "10101" }
+        val player = page.requireActivity()
+        page.binding.ibAudioContent.performClick()
+        val request = shadowOf(player).nextStartedActivityForResult
+        val index = Robolectric.buildActivity(AudioIndexActivity::class.java, request.intent).setup().get()
+        val list = index.supportFragmentManager.fragments.filterIsInstance<AudioIndexFragment>().single()
+        StartRun.waitForTexts({ list.view }, "Chapter 1", "Chapter 5")
+        list.binding.indexList.performItemClick(null, 2, 0)
+        assertEquals(true, index.isFinishing)
+        shadowOf(player).receiveResult(request.intent, shadowOf(index).resultCode, shadowOf(index).resultIntent)
+        StartRun.waitFor("chapter 10103") { playing(page) == "10103" }
+    }
+
+    /** The timer panel's choice, tapped with the timer's clock held (the service takes it on the main thread; the test moves that clock on). */
+    private fun chooseTimer(page: AudioFragment, choice: Int, clock: TestScheduler) {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            page.binding.ibAudioTiming.performClick()
+            page.binding.readerAudioControllerView.findViewById<RadioButton>(choice).performClick()
+            StartRun.waitFor(1) { false }
+        } finally { RxJavaPlugins.setComputationSchedulerHandler(null) }
+    }
+
+    @Test fun sleepTimerPausesPlaybackWhenItRunsOut() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        val clock = TestScheduler()
+        chooseTimer(page, R.id.timing_min_five, clock)
+        clock.advanceTimeBy(299, TimeUnit.SECONDS)
+        StartRun.waitFor(1) { false }
+        assertTrue(service.player.playWhenReady)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        StartRun.waitFor("the pause") { !service.player.playWhenReady }
+    }
+
+    @Test fun noTimerCancelsTheRunningOne() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        val clock = TestScheduler()
+        chooseTimer(page, R.id.timing_min_five, clock)
+        chooseTimer(page, R.id.timing_cur_never, clock)
+        clock.advanceTimeBy(10, TimeUnit.MINUTES)
+        StartRun.waitFor(1) { false }
+        assertTrue(service.player.playWhenReady)
+    }
+
+    /** The VIP timer (SleepTimerAction 0, run for the signed-in profile as a chapter is prepared): playback stops when the VIP time ends. */
+    @Test fun vipTimeEndsPlaybackOnlyOnceTheVipExpires() {
+        val service = SessionLink.serve()
+        StartRun().launch()
+        val now = System.currentTimeMillis() / 1000
+        fun vip(expire: Long) = UserProfile(1, "Ana", "", "", "ana@example.org", true, expire, 1, 0, true, true, 0, now - 86400, "en", 1)
+        service.player.playWhenReady = true
+        SleepTimerAction(service.bookAudioDataProvider, 0).invoke(vip(now + 3600))
+        StartRun.waitFor(2) { false }
+        assertTrue(service.player.playWhenReady)
+        SleepTimerAction(service.bookAudioDataProvider, 0).invoke(vip(now - 1))
+        StartRun.waitFor("the VIP end") { !service.player.playWhenReady }
+    }
+
+    @Test fun readerMenuShowsTheMiniPlayerWhileAChapterPlays() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        playedToItsEnd(page, service)
+        ReaderActivityNew.start(page.requireActivity(), 101, 10101, "test")
+        val reader = Robolectric.buildActivity(ReaderActivityNew::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        val text = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        fun mini() = reader.supportFragmentManager.findFragmentByTag("AudioDialog")
+        // The reader opens with its menu shown, and with it the mini-player.
+        StartRun.waitFor("the chapter's pages and the mini-player") { text.pageAdapter().pages.any { it is PageDataItem } && mini() != null }
+        assertTrue(text.binding.topPanel.isShown)
+        // A tap on the page's middle (ReaderClickListener 5) closes the menu and the mini-player.
+        text.toggleMenu()
+        StartRun.waitFor("the mini-player closed") { mini() == null }
     }
 }
