@@ -566,9 +566,11 @@ public final class Backend {
         routes.put("v1/popup.report", r -> Map.of());
         routes.put("v1/user.userCenterMotionMenu", r -> List.of());
         routes.put("v1/user.points", r -> { r.user(); return List.of(); });
-        // payments: no payment channel, and no purchase is ever verified (the stand-in answers unpaid)
-        routes.put("v1/channel.list", r -> Map.of("data", List.of(), "is_review", false));
-        for (String p : List.of("v1/order.create", "v1/charge.google", "v1/charge.huawei"))
+        // payments: channels, products and unpaid orders; no purchase is ever verified (the stand-in answers unpaid)
+        routes.put("v1/channel.list", r -> Map.of("data", PayData.CHANNELS, "is_review", false));
+        routes.put("v1/charge.info_by_product_id", r -> PayData.product(r.str("product_id", "")));
+        routes.put("v1/order.create", r -> PayData.order(r.uid(), r.str("product_id", ""), r.str("channel_code", "")));
+        for (String p : List.of("v1/charge.google", "v1/charge.huawei"))
             routes.put(p, r -> { r.user(); throw new ApiError(402, 402, "payment not verified"); });
         // part: core
 

@@ -18,6 +18,31 @@ final class PayData {
             Map.of("desc", "Ad-free reading", "icon", ""),
             Map.of("desc", "Discount on chapters", "icon", ""));
 
+    /** The payment channels: PayPal (its products come from this server) and Google Play. */
+    static final List<Map<String, Object>> CHANNELS = List.of(
+            Map.of("channel_code", "paypal", "channel_id", 2, "channel_name", "PayPal", "currency_code", "USD", "payment_type", "paypal", "country_code", "US"),
+            Map.of("channel_code", "googleplay", "channel_id", 1, "channel_name", "Google Play", "currency_code", "USD", "payment_type", "googleplay", "country_code", "US"));
+
+    /** The coin products on sale: id, coins, price in cents. */
+    static final List<Object[]> COIN_PRODUCTS = List.of(
+            new Object[]{"coins_100", 100, 99}, new Object[]{"coins_500", 500, 499});
+
+    static Map<String, Object> product(String id) {
+        Object[] p = COIN_PRODUCTS.stream().filter(x -> x[0].equals(id)).findFirst()
+                .orElseThrow(() -> new Backend.ApiError(404, 404, "no such product"));
+        return Map.of("id", p[0], "name", p[1] + " coins", "price_value", p[2], "currency_code", "USD", "coin_num", String.valueOf(p[1]));
+    }
+
+    private static int nextOrder = 1;
+
+    /** A new order of the product [id], unpaid until a purchase of it is verified. */
+    static synchronized Map<String, Object> order(int uid, String id, String channel) {
+        Map<String, Object> p = product(id);
+        return Map.of("order_id", "o" + uid + "-" + nextOrder++, "product_id", id, "channel_code", channel,
+                "order_coin", Integer.parseInt((String) p.get("coin_num")), "order_fee", (Integer) p.get("price_value") / 100.0,
+                "order_status", 0, "order_status_desc", "unpaid", "order_create", System.currentTimeMillis() / 1000);
+    }
+
     static boolean isMember(Map<String, Object> user) {
         return user != null && ((Integer) user.getOrDefault("user_vip_level", 0)) > 0;
     }

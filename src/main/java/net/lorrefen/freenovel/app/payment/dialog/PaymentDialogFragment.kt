@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.loading.LoadingDialog
 import app.model.PaymentChannel
 import app.model.PurchaseProduct
+import billing.SkuWrapper
 import net.lorrefen.freenovel.BaseDialogFragment
 import net.lorrefen.freenovel.MarketConstants
 import net.lorrefen.freenovel.R
@@ -300,7 +301,8 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         controller = PaymentDialogController().apply {
             setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
                 override fun onClick(position: Int, data: Any?, tag: String?, sensorData: ItemSensorData?) {
-                if (data is PurchaseProduct) onProductSelected(data)
+                // The fuel bag row hands on its SkuWrapper (PaymentDialogController, type 13).
+                if (data is SkuWrapper) onProductSelected(data.product)
             } })
         }
         // Animations are off so setData replacements do not animate item changes.

@@ -10,8 +10,8 @@ import app.webbridge.WebAppBridge
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
-/** Buying from the points store page: its script's purchase call opens the payment dialog, which the stand-in gives no channel. */
+/** Buying coins from the points store page: the dialog's channels and product come from the stand-in; Google Play Billing, with no Play Store, leaves the order unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PaymentStartTest {
@@ -28,12 +29,14 @@ class PaymentStartTest {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
+    @After fun signOut() = StartRun.signOut()
+
     private fun webView(v: View): WebView? = v as? WebView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
 
-    @Test fun pointsStorePurchaseOpensThePaymentDialogWithNoChannel() {
+    @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ana@example.org", "ana-pass")
 
@@ -45,13 +48,16 @@ class PaymentStartTest {
         val web = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val bridge = shadowOf(webView(web.window.decorView)!!).getJavascriptInterface("AndroidProxy") as WebAppBridge
-        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"payment_type\":\"googleplay\"}", false, "")
+        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"0.99\",\"currency_code\":\"USD\"}", false, "")
         var dialog: PaymentDialogFragment? = null
-        StartRun.waitFor(10) {
+        StartRun.waitFor("the payment dialog") {
             dialog = fragments(web.supportFragmentManager.fragments).filterIsInstance<PaymentDialogFragment>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
-        assertNotNull(dialog)
-        assertTrue(dialog!!.dialog!!.isShowing)
+        val root = { dialog!!.dialog!!.window!!.decorView }
+        StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$0.99")
+        StartRun.tap(root(), "Confirm and pay US$0.99")
+        StartRun.waitFor("the store's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("gp_-1", ShadowToast.getTextOfLatestToast())
     }
 }
