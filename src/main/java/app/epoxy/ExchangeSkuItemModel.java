@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeSkuItem;
 
-import app.model.UserVipInfoDetail;
-import app.model.UserVipRecharge;
+import app.model.UserVIPInfoDetail;
+import app.model.UserVIPRecharge;
 
 /**
  * Epoxy model whose view is an ExchangeSkuItem built in code. Any request for a layout resource
@@ -28,9 +28,9 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements GeneratedM
      */
     public final BitSet validationFlags = new BitSet(4);
     public int realPosition = 0;
-    public UserVipRecharge product;
-    public UserVipInfoDetail userVipInfo;
-    public Function1<? super UserVipRecharge, Unit> listener = null;
+    public UserVIPRecharge product;
+    public UserVIPInfoDetail userVipInfo;
+    public Function1<? super UserVIPRecharge, Unit> listener = null;
 
     /**
      * Runs after binding. It first checks that the model was not mutated during bind, then
@@ -134,21 +134,21 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements GeneratedM
         return this;
     }
 
-    public ExchangeSkuItemModel product(UserVipRecharge product) {
+    public ExchangeSkuItemModel product(UserVIPRecharge product) {
         validationFlags.set(1);
         onMutation();
         this.product = product;
         return this;
     }
 
-    public ExchangeSkuItemModel userVipInfo(UserVipInfoDetail userVipInfo) {
+    public ExchangeSkuItemModel userVipInfo(UserVIPInfoDetail userVipInfo) {
         validationFlags.set(2);
         onMutation();
         this.userVipInfo = userVipInfo;
         return this;
     }
 
-    public ExchangeSkuItemModel listener(Function1<? super UserVipRecharge, Unit> listener) {
+    public ExchangeSkuItemModel listener(Function1<? super UserVIPRecharge, Unit> listener) {
         validationFlags.set(3);
         onMutation();
         this.listener = listener;
@@ -230,8 +230,8 @@ public final class ExchangeSkuItemModel extends EpoxyModel implements GeneratedM
     public EpoxyModel reset() {
         this.validationFlags.clear();
         this.realPosition = 0;
-        this.product = (UserVipRecharge) null;
-        this.userVipInfo = (UserVipInfoDetail) null;
+        this.product = (UserVIPRecharge) null;
+        this.userVipInfo = (UserVIPInfoDetail) null;
         this.listener = null;
         super.reset();
         return this;

@@ -6,8 +6,8 @@ import app.model.MemberPrivilege
 import app.model.MessageList
 import app.model.PrivilegeInfo
 import app.model.StoreRecommend
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.UserVIPInfoDetail
+import app.model.UserVIPRecharge
 import app.model.VipDailyRewards
 import ads.pool.AdErrorReport
 import com.elritix.data.network.model.MessageListModel
@@ -55,10 +55,10 @@ class ModelMapper(@JvmField val type: Int) : Function1<Any?, Any?> {
                     
             2 -> 
         (model as UserVIPInfoDetailModel).run {
-            UserVipInfoDetail(
+            UserVIPInfoDetail(
                 dailyObtainPremium = dailyObtainPremium,
-                rechargeList = rechargeList.map {
-                    UserVipRecharge(
+                rechargeList = rechargeList.mapTo(ArrayList()) {
+                    UserVIPRecharge(
                         badgeColor = it.badgeColor, 
                         badgeText = it.badgeText, 
                         currency = it.currency, 

@@ -57,7 +57,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentPostListener
 import net.lorrefen.freenovel.app.exchange.ExchangeFragment
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge
 import net.lorrefen.freenovel.app.home.ItemSensorData as BookTrackInfo
 import net.lorrefen.freenovel.app.home.HomeRequestCallback as TabBooksHandler
 import net.lorrefen.freenovel.app.home.HomeFragment as StoreFragment
@@ -323,7 +323,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                     // The VIP daily rewards are claimed through the fragment's view model.
                     10 -> fragment.viewModel.claimMemberRewards()
                     // The tapped SKU becomes the selection, as in the fragment's own listener.
-                    11 -> if (data is UserVipRecharge) {
+                    11 -> if (data is UserVIPRecharge) {
                         fragment.viewModel.changeSelection(data.id)
                     }
                     else -> {

@@ -2,8 +2,8 @@ package net.lorrefen.freenovel.app.exchange;
 
 import functions.Function1;
 
-import app.model.UserVipInfoDetail;
-import app.model.UserVipRecharge;
+import app.model.UserVIPInfoDetail;
+import app.model.UserVIPRecharge;
 
 /**
  * Routes a controller callback by index: 0 handles VIP info, any other value handles VIP recharge.
@@ -23,9 +23,9 @@ public final class ExchangeCallback implements Function1 {
         if (index == 0) {
             // The argument type must match the index, otherwise the cast throws
             // ClassCastException.
-            return ExchangeController.handleVipInfo(this.controller, (UserVipInfoDetail) obj);
+            return ExchangeController.handleVipInfo(this.controller, (UserVIPInfoDetail) obj);
         } else {
-            return ExchangeController.handleVipRecharge(this.controller, (UserVipRecharge) obj);
+            return ExchangeController.handleVipRecharge(this.controller, (UserVIPRecharge) obj);
         }
     }
 }

@@ -10,10 +10,10 @@ import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeRulesItem_
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
 import app.model.MemberPrivilege
 import app.model.UserProfile
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.UserVIPInfoDetail
+import app.model.UserVIPRecharge
 
-class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetail>() {
+class ExchangeController() : Typed2EpoxyController<UserProfile, UserVIPInfoDetail>() {
 
     /**
      * The grid in ExchangeFragment has three columns, so a span of 3 makes a model fill a whole
@@ -38,7 +38,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
 
     private var user: UserProfile? = null
 
-    private var userVIPInfoDetail: UserVipInfoDetail? = null
+    private var userVIPInfoDetail: UserVIPInfoDetail? = null
 
     /**
      * Each setter rebuilds with the latest value of both fields, so the profile and the VIP detail
@@ -49,12 +49,12 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
         setData(user, userVIPInfoDetail)
     }
 
-    fun setVipList(userVipInfo: UserVipInfoDetail) {
+    fun setVipList(userVipInfo: UserVIPInfoDetail) {
         this.userVIPInfoDetail = userVipInfo
         setData(user, userVIPInfoDetail)
     }
 
-    override fun buildModels(info: UserProfile, b: UserVipInfoDetail?) {
+    override fun buildModels(info: UserProfile, b: UserVIPInfoDetail?) {
         // Nothing is built until the VIP detail has arrived, even if the profile is already set.
         b?.let {
             val isOpen = b.isOpen
@@ -112,7 +112,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVipInfoDetai
             }
 
             /*exchange sku*/
-            b.rechargeList.forEachIndexed { index: Int, rightsSku: UserVipRecharge ->
+            b.rechargeList.forEachIndexed { index: Int, rightsSku: UserVIPRecharge ->
                 ExchangeSkuItemModel()
                     .withId("exchangeSkuItem ${rightsSku.id} ${rightsSku.isFirstMonth} ${rightsSku.desc} ${rightsSku.desc2} $isOpen")
                     .product(rightsSku)

@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.exchange
 
 import app.model.UserProfile
-import app.model.UserVipInfoDetail
+import app.model.UserVIPInfoDetail
 import app.model.VipDailyRewards
 
 class ExchangeEventRelay(
@@ -23,7 +23,7 @@ class ExchangeEventRelay(
                 viewModel.clickSubject.onNext(1)
             }
 
-            2 -> viewModel.loadStateSubject.onNext(param1 as UserVipInfoDetail)
+            2 -> viewModel.loadStateSubject.onNext(param1 as UserVIPInfoDetail)
             else -> viewModel.balanceSubject.onNext(param1 as UserProfile)
         }
     }

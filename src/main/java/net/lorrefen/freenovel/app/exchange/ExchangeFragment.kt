@@ -16,7 +16,7 @@ import app.binding.ExchangeBinding
 import com.bumptech.glide.c_2
 import app.callbacks.ItemSpacingDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.EpoxyOnItemClickListener
@@ -89,7 +89,7 @@ class ExchangeFragment : BaseFragment<ExchangeBinding>() {
                     // Type 11 carries the tapped SKU, and type 10 comes from the header when
                     // membership is open. Any other type, such as 9, is ignored here.
                     11 -> {
-                        (itemData as? UserVipRecharge)?.let {
+                        (itemData as? UserVIPRecharge)?.let {
                             viewModel.changeSelection(it.id)
                         }
                     }

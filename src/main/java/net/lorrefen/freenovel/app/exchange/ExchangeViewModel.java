@@ -23,7 +23,7 @@ import kotlin.Lazy;
 
 import io.reactivex.subjects.PublishSubject;
 import app.model.UserProfile;
-import app.model.UserVipInfoDetail;
+import app.model.UserVIPInfoDetail;
 import app.model.VipDailyRewards;
 import com.elritix.data.network.model.VipDailyRewardsModel;
 
@@ -42,7 +42,7 @@ public final class ExchangeViewModel extends ViewModel {
     public final io.reactivex.subjects.c_2 clickSubject;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataHolder interactor;
-    public final io.reactivex.subjects.f_2<UserVipInfoDetail> loadStateSubject;
+    public final io.reactivex.subjects.f_2<UserVIPInfoDetail> loadStateSubject;
     public final UserRepository repository;
     public final io.reactivex.subjects.f_2 retrySubject;
     public final PublishSubject<VipDailyRewards> dailyRewardsSubject = PublishSubject.create();

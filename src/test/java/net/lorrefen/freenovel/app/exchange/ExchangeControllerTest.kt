@@ -11,8 +11,8 @@ import app.epoxy.ExchangeSkuItemModel
 import app.model.MemberPrivilege
 import app.model.PrivilegeInfo
 import app.model.UserProfile
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.UserVIPInfoDetail
+import app.model.UserVIPRecharge
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeHeaderItem_
 import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeRightsItem2_
@@ -33,16 +33,16 @@ import org.robolectric.annotation.ConscryptMode
 class ExchangeControllerTest {
 
     private val user = UserProfile(7, "reader", "", "", "", false, 0L, 1, 0, false, false, 1, 0L, "en", 1)
-    private fun product(id: String) = UserVipRecharge("", "", "USD", 20, id, "", 30, 0, "", id, 0, false, false, "6.99", "4.99", 0, id, 0, "1")
+    private fun product(id: String) = UserVIPRecharge("", "", "USD", 20, id, "", 30, 0, "", id, 0, false, false, "6.99", "4.99", 0, id, 0, "1")
     private val privileges = listOf(MemberPrivilege("A", ""), MemberPrivilege("B", ""), MemberPrivilege("C", ""))
-    private fun detail(open: Boolean) = UserVipInfoDetail(
-        20, listOf(product("vip_month"), product("vip_year")), false, open, false,
+    private fun detail(open: Boolean) = UserVIPInfoDetail(
+        20, arrayListOf(product("vip_month"), product("vip_year")), false, open, false,
         PrivilegeInfo("Coins", 10, false, privileges, "Vouchers", 1), 0L
     )
 
     private val clicks = mutableListOf<Pair<Int, Any?>>()
     /** The controller as the VIP centre fills it: the profile, then the VIP detail (if any). */
-    private fun controller(detail: UserVipInfoDetail?) = ExchangeController().apply {
+    private fun controller(detail: UserVIPInfoDetail?) = ExchangeController().apply {
         setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(position: Int, data: Any?, tag: String?, sensorData: ItemSensorData?) {
                 clicks.add(position to data)
@@ -87,6 +87,6 @@ class ExchangeControllerTest {
             list.findViewById<View>(R.id.renew).performClick()
         }
         assertEquals(listOf(9, 11, 10, 11), clicks.map { it.first })
-        assertEquals("vip_month", (clicks[1].second as UserVipRecharge).id)
+        assertEquals("vip_month", (clicks[1].second as UserVIPRecharge).id)
     }
 }

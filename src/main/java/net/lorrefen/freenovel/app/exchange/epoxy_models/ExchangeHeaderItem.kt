@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.model.UserProfile
-import app.model.UserVipInfoDetail
+import app.model.UserVIPInfoDetail
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import java.text.SimpleDateFormat
@@ -21,10 +21,10 @@ internal abstract class ExchangeHeaderItem : ViewBindingEpoxyModelWithHolder<Rew
     lateinit var userInfo: UserProfile
 
     @EpoxyAttribute
-    lateinit var userVipInfo: UserVipInfoDetail
+    lateinit var userVipInfo: UserVIPInfoDetail
 
     @EpoxyAttribute
-    lateinit var clickHandler: (UserVipInfoDetail) -> Unit
+    lateinit var clickHandler: (UserVIPInfoDetail) -> Unit
 
     override fun RewardsBinding.bind() {
         val rewardsView = this.rewardsView

@@ -54,13 +54,13 @@ public class ExchangeHeaderItem_ extends ExchangeHeaderItem implements Generated
         return this;
     }
 
-    public ExchangeHeaderItem_ vipInfoDetail(app.model.UserVipInfoDetail vipInfoDetail) {
+    public ExchangeHeaderItem_ vipInfoDetail(app.model.UserVIPInfoDetail vipInfoDetail) {
         onMutation();
         this.userVipInfo = vipInfoDetail;
         return this;
     }
 
-    public ExchangeHeaderItem_ callback(kotlin.jvm.functions.Function1<? super app.model.UserVipInfoDetail, kotlin.Unit> callback) {
+    public ExchangeHeaderItem_ callback(kotlin.jvm.functions.Function1<? super app.model.UserVIPInfoDetail, kotlin.Unit> callback) {
         onMutation();
         this.clickHandler = callback;
         return this;

@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.VipSkuBinding
-import app.model.UserVipInfoDetail
-import app.model.UserVipRecharge
+import app.model.UserVIPInfoDetail
+import app.model.UserVIPRecharge
 import net.lorrefen.freenovel.R
 
 class ExchangeSkuItem(context: Context) : FrameLayout(context, null, 0) {
-    var listener: ((UserVipRecharge) -> Unit)? = null
+    var listener: ((UserVIPRecharge) -> Unit)? = null
 
-    lateinit var product: UserVipRecharge
+    lateinit var product: UserVIPRecharge
 
-    lateinit var userVipInfo: UserVipInfoDetail
+    lateinit var userVipInfo: UserVIPInfoDetail
 
     private val binding by lazy {
         VipSkuBinding.inflate(LayoutInflater.from(context), this, true)
