@@ -279,8 +279,8 @@ class PaymentViewModel(
     fun requestPaymentOrder(productId: String, type: String, paymentType: String, countryCode: String) =
         createOrder(this, productId, type, paymentType, countryCode)
 
-    /** Purchases the billing client reports; each goes to the server's verification in init. */
-    val verifyPurchases get() = orderSubject
+    /** Purchases the billing client reports (lists of PaymentOrderInfo): init keeps each one's purchase token on its order. */
+    val verifyPurchases get() = channelsSubject
 
     /** The order the user cancelled in the billing flow is no longer pending. */
     fun cancelOrder(orderId: String, platform: String) = clearOrderInfo()

@@ -12,6 +12,13 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.repository.PaymentRepository
+import group.deny.platform_api.payment.model.ActionStatus
+import group.deny.platform_api.payment.model.PaymentResult
+import injection.RepositoryProvider
+import paymentmodel.PaymentOrderInfo
+import app.book.entity.PaymentOrderEntity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +43,8 @@ class PaymentStartTest {
 
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
 
-    @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {
+    /** Points store -> payment dialog -> "Confirm and pay": the order is made and Google Play Billing answers. */
+    private fun orderCoinsFromThePointsStore(): PaymentDialogFragment {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ana@example.org", "ana-pass")
 
@@ -58,6 +66,26 @@ class PaymentStartTest {
         StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$0.99")
         StartRun.tap(root(), "Confirm and pay US$0.99")
         StartRun.waitFor("the store's answer") { ShadowToast.getTextOfLatestToast() != null }
+        return dialog!!
+    }
+
+    @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {
+        orderCoinsFromThePointsStore()
         assertEquals("gp_-1", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A purchase the store reports (here the test's own call) keeps its token on the order, unverified: nothing is granted and the dialog stays. */
+    @Test fun aReportedPurchaseIsKeptOnItsOrderUnverified() {
+        val dialog = orderCoinsFromThePointsStore()
+        dialog.onPaymentError(PaymentResult(ActionStatus.SUCCESS, "coins_100", PaymentOrderInfo("coins_100", "token-1", "", true)))
+        // The stored orders are read off the main thread, as the app reads them.
+        fun kept(): List<Pair<String, String>> {
+            var orders: List<PaymentOrderEntity> = emptyList()
+            Thread { orders = PaymentRepository(RepositoryProvider.store).getLocalPurchaseOrders() as List<PaymentOrderEntity> }.apply { start(); join() }
+            return orders.map { it.skuId to it.purchaseToken }
+        }
+        StartRun.waitFor(5) { kept().isNotEmpty() }
+        assertEquals(listOf("coins_100" to "token-1"), kept())
+        assertTrue(dialog.dialog!!.isShowing)
     }
 }
