@@ -419,7 +419,7 @@ public final class Backend {
         routes.put("v1/comment.vote2", r -> {
             Map<String, Object> c = data.comment(r.num("comment_id", 0));
             Set<Integer> mine = votes.computeIfAbsent(r.uid(), k -> new HashSet<>());
-            boolean like = r.num("type", 1) == 1;
+            boolean like = !r.str("type", "give").equals("cancel");
             if (like && mine.add((Integer) c.get("comment_id"))) c.merge("vote_num", 1, (a, b) -> (Integer) a + (Integer) b);
             if (!like && mine.remove(c.get("comment_id"))) c.merge("vote_num", -1, (a, b) -> (Integer) a + (Integer) b);
             return msg(like ? "liked" : "unliked");

@@ -110,6 +110,7 @@ final class Data {
         c.put("user_avatar", user.get("user_avatar"));
         c.put("comment_content", text);
         c.put("comment_time", System.currentTimeMillis() / 1000);
+        c.put("comment_timeseconds", (int) (System.currentTimeMillis() / 1000));
         c.put("vote_num", 0);
         c.put("reply_count", 0);
         return c;

@@ -339,9 +339,9 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 p as PaginationModel<*>,
                 PaginationMapper(p, 1)
             )
-            26 -> return listOf(p as MessageModel)
+            26 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
             27 -> return t_2.toChapterComment(p as ChapterCommentDataModel)
-            28 -> return listOf(p as MessageModel)
+            28 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
             else -> return listOf(p as MessageModel)
         }
     }

@@ -230,11 +230,13 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                 .subscribe(),
         )
         disposables.add(
-            viewModel.reloadSubject.hide()
+            (viewModel.reloadSubject as io.reactivex.subjects.c_2<Any?>).hide()
+                // the page asked for, read as the result comes (the view model moves currentPage on to the next page after)
+                .map { Pair(it, viewModel.currentPage) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { (it, page) ->
                     val comments = (((it as Resource<*>).data as Pagination?)?.data ?: emptyList<Comment>()) as List<Comment>
-                    if (viewModel.currentPage == 0) commentAdapter.setNewData(comments) else commentAdapter.addData(comments)
+                    if (page == 0) commentAdapter.setNewData(comments) else commentAdapter.addData(comments)
                 },
         )
         addDisposable(

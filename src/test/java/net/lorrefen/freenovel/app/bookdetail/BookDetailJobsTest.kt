@@ -10,6 +10,10 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import androidx.fragment.app.DialogFragment
+import net.lorrefen.freenovel.app.comment.BookCommentListActivity
+import net.lorrefen.freenovel.app.comment.BookCommentListFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -104,5 +108,37 @@ class BookDetailJobsTest {
         val root = activity.findViewById<View>(android.R.id.content)
         StartRun.waitFor("the chapters") { "Chapter 5" in texts(root) }
         assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
+    }
+
+    /** The book's comment list, opened from the detail page as its comment rows open it (BookDetailEventHandler.onItemClick). */
+    private fun commentList(): BookCommentListFragment {
+        val (activity, _) = detail()
+        val list = next(activity) { activity.startActivity(BookCommentListActivity.createReaderIntent(activity, "101", 0, false, "details")) }
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
+        StartRun.waitFor("the comments") { fragment.commentAdapter.data.size == 2 }
+        return fragment
+    }
+
+    /** The shown row of the comment list that holds [text]. */
+    private fun row(fragment: BookCommentListFragment, text: String): View {
+        val list = fragment.binding.commentListRv
+        StartRun.waitFor(text) { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun commentListLikesThenDeletesOwnComment() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val fragment = commentList()
+        val mine = "A garden that grows swords. Loved it."
+        row(fragment, mine).findViewById<View>(R.id.comment_item_like_num).performClick()
+        StartRun.waitFor("the like") { "1" in texts(row(fragment, mine)) }
+        row(fragment, mine).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.delete))
+        val dialog = fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as DialogFragment
+        StartRun.tap(dialog.requireView(), fragment.getString(R.string.delete))
+        row(fragment, "The first chapter pulls you in.")
+        assertEquals(listOf("The first chapter pulls you in."), fragment.commentAdapter.data.map { it.commentContent })
     }
 }
