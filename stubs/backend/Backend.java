@@ -66,7 +66,7 @@ public final class Backend {
     private final Map<Integer, Map<Integer, Integer>> taskStatus = new HashMap<>();
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
-    private final List<Map<String, Object>> complaints = new ArrayList<>();
+    public final List<Map<String, Object>> complaints = new ArrayList<>();
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
     private final Map<Integer, Integer> readSeconds = new HashMap<>();

@@ -85,7 +85,7 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         val response: ResultStream<ComplaintChapterModel> =
             (store.remoteApi.b as BookApi).saveCommentComplaint(bookId, chapterId)
         // As in blockUser, the response is mapped before the error consumer sees it.
-        val mapped = f_2(response, RxFunctionAdapter(ModelMapper(0), 13), 2)
+        val mapped = f_2(response, RxFunctionAdapter(ModelMapper3(0), 13), 2)
         return f_2(mapped, DispatchingConsumer(ErrorHandler(1), 2), 1)
     }
 

@@ -341,6 +341,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
             )
             26 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
             27 -> return t_2.toChapterComment(p as ChapterCommentDataModel)
+            29 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
             28 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
             else -> return listOf(p as MessageModel)
         }

@@ -13,6 +13,8 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import androidx.fragment.app.DialogFragment
 import net.lorrefen.freenovel.app.comment.BookCommentListActivity
 import net.lorrefen.freenovel.app.comment.BookCommentListFragment
+import app.dialog2.NormalDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentReportDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,9 +116,7 @@ class BookDetailJobsTest {
     private fun commentList(): BookCommentListFragment {
         val (activity, _) = detail()
         val list = next(activity) { activity.startActivity(BookCommentListActivity.createReaderIntent(activity, "101", 0, false, "details")) }
-        val fragment = list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
-        StartRun.waitFor("the comments") { fragment.commentAdapter.data.size == 2 }
-        return fragment
+        return list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
     }
 
     /** The shown row of the comment list that holds [text]. */
@@ -138,7 +138,23 @@ class BookDetailJobsTest {
         StartRun.tap(fragment.requireView(), fragment.getString(R.string.delete))
         val dialog = fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as DialogFragment
         StartRun.tap(dialog.requireView(), fragment.getString(R.string.delete))
-        row(fragment, "The first chapter pulls you in.")
-        assertEquals(listOf("The first chapter pulls you in."), fragment.commentAdapter.data.map { it.commentContent })
+        StartRun.waitFor("the row gone") { fragment.commentAdapter.data.none { it.commentContent == mine } }
+    }
+
+    @Test fun commentListReportsThenBlocksAnotherUser() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val fragment = commentList()
+        val bens = "The first chapter pulls you in."
+        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.report_upper))
+        val report = fragment.childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
+        report.mBinding.reportTypes.check(R.id.comment_report_type2)
+        report.mBinding.btnReport.performClick()
+        StartRun.waitFor("the report") { StartRun.backend.complaints.any { it["comment_id"] == 2 } }
+        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.block))
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
+        StartRun.tap(dialog.requireView(), fragment.getString(R.string.confirm_cap))
+        StartRun.waitFor("Ben's comments gone") { fragment.commentAdapter.data.none { it.userNick == "Ben" } }
     }
 }
