@@ -67,6 +67,8 @@ public final class Backend {
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
     public final List<Map<String, Object>> complaints = new ArrayList<>();
+    public final List<Map<String, Object>> bookReports = new ArrayList<>();
+    private final Map<Integer, Map<Integer, Integer>> gifts = new HashMap<>(Map.of(101, new HashMap<>(Map.of(2, 3))));   // book -> user -> gifts sent
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
     private final Map<Integer, Integer> readSeconds = new HashMap<>();
@@ -442,6 +444,20 @@ public final class Backend {
             blocked.computeIfAbsent(r.uid(), k -> new HashSet<>()).add(other);
             return msg("blocked");
         });
+        // gifts to a book (v1/book.reward2) and its top fans, ranked by how many gifts each sent
+        routes.put("v1/book.reward2", r -> {
+            Map<String, Object> u = r.user();
+            Map<String, Object> b = book(r, "book_id");
+            if (r.num("prize_id", 0) <= 0) throw new ApiError(400, 400, "no such gift");
+            gifts.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).merge((Integer) u.get("user_id"), 1, Integer::sum);
+            return msg("sent");
+        });
+        routes.put("v1/reward.ranking", r -> fans(r, r.num("limit", 20)));
+        routes.put("v1/reward.reward_rank", r -> fans(r, 3));
+        routes.put("v1/report.book_content", r -> {
+            bookReports.add(Map.of("book_id", book(r, "book_id").get("book_id"), "type", r.str("type", "")));
+            return msg("reported");
+        });
         routes.put("v1/user.set_email", r -> {
             String email = r.str("user_email", "");
             if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
@@ -545,7 +561,7 @@ public final class Backend {
 
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
-        for (String p : List.of("v1/report.book_content", "v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id"))
+        for (String p : List.of("v1/report.app_id", "v1/firebase.upload_id", "v1/huawei.upload_id"))
             routes.put(p, r -> msg("ok"));
         // a reader's report of an error in a chapter's text: the chapter must be the book's and the text given
         routes.put("v1/feedback.add_chapter_error", r -> {
@@ -699,6 +715,16 @@ public final class Backend {
         premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
                 "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
                 "type", 1, "status", 1, "desc", why));
+    }
+
+    private Map<String, Object> fans(Req r, int limit) {
+        Map<Integer, Integer> sent = gifts.getOrDefault((Integer) book(r, "book_id").get("book_id"), Map.of());
+        List<Map<String, Object>> list = new ArrayList<>();
+        sent.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(limit).forEach(e -> list.add(new LinkedHashMap<>(Map.of(
+                "user_id", e.getKey(), "num", e.getValue(), "name", data.users.get(e.getKey()).get("user_nick"), "avatar_url", "",
+                "ranking", list.size() + 1, "prize_desc", "", "cost_time", 0, "user_vip_level", 0, "user_vip_type", 0))));
+        int total = sent.values().stream().mapToInt(Integer::intValue).sum();
+        return Map.of("list", list, "reward_num", total, "fuzzy_reward_num", String.valueOf(total));
     }
 
     private boolean isBlocked(Req r, Map<String, Object> c) {

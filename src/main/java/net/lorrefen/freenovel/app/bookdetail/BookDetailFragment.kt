@@ -99,6 +99,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     fun showOptionsDialog() {
         BookDetailOptionsDialog().apply {
             onItemSelected = { trackEvent(22, "") }
+            // the chosen reason reports the book (v1/report.book_content)
+            issueCallback = { reason -> config.AppConfig.bookApi().reportBookContent(bookId.toIntOrNull() ?: 0, 0, reason).subscribe({}, {}) }
         }.show(parentFragmentManager, null)
     }
 

@@ -93,6 +93,7 @@ class BookDetailJobsTest {
         view.findViewById<View>(R.id.book_report_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
+        StartRun.waitFor("the report") { StartRun.backend.bookReports.any { it["book_id"] == 101 && it["type"] == activity.getString(R.string.book_report_content2) } }
     }
 
     @Test fun catalogDrawerListsTheBooksChapters() {
@@ -156,5 +157,11 @@ class BookDetailJobsTest {
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
         StartRun.tap(dialog.requireView(), fragment.getString(R.string.confirm_cap))
         StartRun.waitFor("Ben's comments gone") { fragment.commentAdapter.data.none { it.userNick == "Ben" } }
+    }
+
+    @Test fun topFansListTheBooksGiftGivers() {
+        val (activity, fragment) = detail()
+        val fans = next(activity) { fragment.binding.giftFansText.performClick() }
+        StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
     }
 }
