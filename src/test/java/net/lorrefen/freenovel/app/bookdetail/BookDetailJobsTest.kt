@@ -15,6 +15,7 @@ import net.lorrefen.freenovel.app.comment.BookCommentListActivity
 import net.lorrefen.freenovel.app.comment.BookCommentListFragment
 import app.dialog2.NormalDialog
 import net.lorrefen.freenovel.app.comment.dialog.CommentReportDialog
+import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,5 +164,14 @@ class BookDetailJobsTest {
         val (activity, fragment) = detail()
         val fans = next(activity) { fragment.binding.giftFansText.performClick() }
         StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
+    }
+
+    @Test fun tappedCommentOpensTheReplyBoxToItsAuthor() {
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val fragment = commentList()
+        row(fragment, "The first chapter pulls you in.").performClick()
+        StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
+        val box = fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
+        assertEquals(fragment.getString(R.string.comment_reply_to, "Ben"), box.requireView().findViewById<TextView>(R.id.comment_edit_input).hint.toString())
     }
 }

@@ -38,12 +38,12 @@ class PostCommentDialogFragment : DialogFragment() {
     val bookDetailViewModel: CommentSubmitViewModel by lazy {
         // Scoped to the parent fragment, so the dialog must be shown as a child fragment or
         // requireParentFragment throws.
-        ViewModelProvider(requireParentFragment()).get(CommentSubmitViewModel::class.java)
+        ViewModelProvider(requireParentFragment(), app.account.ViewModelFactory(6)).get(CommentSubmitViewModel::class.java)
     }
 
     val draftStore: CommentViewModel by lazy {
         // Activity scope lets the draft outlive this dialog instance.
-        ViewModelProvider(requireActivity()).get(CommentViewModel::class.java)
+        ViewModelProvider(requireActivity(), app.comment.CommentsViewModelFactory(app.comment.CommentParams(0, 0, 0, 0, 0, 0), false)).get(CommentViewModel::class.java)
     }
 
     private val rootView by lazy {
