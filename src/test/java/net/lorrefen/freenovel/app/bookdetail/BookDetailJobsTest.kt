@@ -166,12 +166,17 @@ class BookDetailJobsTest {
         StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
     }
 
-    @Test fun tappedCommentOpensTheReplyBoxToItsAuthor() {
+    @Test fun tappedCommentTakesAReplyToItsAuthor() {
         StartRun.signIn("ben@example.org", "ben-pass")
         val fragment = commentList()
         row(fragment, "The first chapter pulls you in.").performClick()
         StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
         val box = fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
         assertEquals(fragment.getString(R.string.comment_reply_to, "Ben"), box.requireView().findViewById<TextView>(R.id.comment_edit_input).hint.toString())
+        box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "Thanks for reading!"
+        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.waitFor("the reply posted") { fragment.childFragmentManager.fragments.none { it is PostCommentDialogFragment } }
+        fragment.binding.commentSortLatest.performClick()
+        StartRun.waitFor("the reply counted") { fragment.getString(R.string.comment_all_reply, 1) in texts(row(fragment, "The first chapter pulls you in.")) }
     }
 }

@@ -61,6 +61,8 @@ class PostCommentDialogFragment : DialogFragment() {
     val replyToId: Int by argument(KEY_REPLY_TO)
     val paragraphIndex: Int by argument(PARAGRAPH_INDEX)
     val chapterIndex: Int by argument(CHAPTER_INDEX)
+    private val bookId: Int by argument("book_id")
+    private val chapterId: Int by argument("chapter_id")
     private val useTransparentBackground: Boolean by argument(FLAG_SHOW_BG_TRANSPARENT)
     private val chapterCommentFlag: Boolean by argument(KEY_CHAPTER_COMMEENT)
     private val nightModeEnabled: Boolean by argument(KEY_NIGHT_MODE)
@@ -217,6 +219,8 @@ class PostCommentDialogFragment : DialogFragment() {
                 content.isNotBlank() && !SPAM_PATTERN.matches(content)
             }
             .map { mBinding.commentEditInput.text.toString() }
+            // the dialog posts the comment itself; the view model's result closes it (below)
+            .doOnNext { content -> bookDetailViewModel.postComment(sourceType, bookId, chapterId.takeIf { it > 0 }, content, null, paragraphIndex.takeIf { it > 0 }, chapterIndex.takeIf { it > 0 }, replyToId.takeIf { it > 0 }) }
             .doOnNext { content -> callback?.onSubmit(sourceType, commentId, replyToName, content) }
             .apply {
                 disposables.add(subscribe())
