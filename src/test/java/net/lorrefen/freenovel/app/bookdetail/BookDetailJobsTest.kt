@@ -10,6 +10,13 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.index.BookIndexActivity
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import androidx.fragment.app.DialogFragment
+import net.lorrefen.freenovel.app.comment.BookCommentListActivity
+import net.lorrefen.freenovel.app.comment.BookCommentListFragment
+import app.dialog2.NormalDialog
+import net.lorrefen.freenovel.app.comment.dialog.CommentReportDialog
+import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -87,6 +94,7 @@ class BookDetailJobsTest {
         view.findViewById<View>(R.id.book_report_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
+        StartRun.waitFor("the report") { StartRun.backend.bookReports.any { it["book_id"] == 101 && it["type"] == activity.getString(R.string.book_report_content2) } }
     }
 
     @Test fun catalogDrawerListsTheBooksChapters() {
@@ -104,5 +112,71 @@ class BookDetailJobsTest {
         val root = activity.findViewById<View>(android.R.id.content)
         StartRun.waitFor("the chapters") { "Chapter 5" in texts(root) }
         assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
+    }
+
+    /** The book's comment list, opened from the detail page as its comment rows open it (BookDetailEventHandler.onItemClick). */
+    private fun commentList(): BookCommentListFragment {
+        val (activity, _) = detail()
+        val list = next(activity) { activity.startActivity(BookCommentListActivity.createReaderIntent(activity, "101", 0, false, "details")) }
+        return list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
+    }
+
+    /** The shown row of the comment list that holds [text]. */
+    private fun row(fragment: BookCommentListFragment, text: String): View {
+        val list = fragment.binding.commentListRv
+        StartRun.waitFor(text) { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun commentListLikesThenDeletesOwnComment() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val fragment = commentList()
+        val mine = "A garden that grows swords. Loved it."
+        row(fragment, mine).findViewById<View>(R.id.comment_item_like_num).performClick()
+        StartRun.waitFor("the like") { "1" in texts(row(fragment, mine)) }
+        row(fragment, mine).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.delete))
+        val dialog = fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as DialogFragment
+        StartRun.tap(dialog.requireView(), fragment.getString(R.string.delete))
+        StartRun.waitFor("the row gone") { fragment.commentAdapter.data.none { it.commentContent == mine } }
+    }
+
+    @Test fun commentListReportsThenBlocksAnotherUser() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val fragment = commentList()
+        val bens = "The first chapter pulls you in."
+        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.report_upper))
+        val report = fragment.childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
+        report.mBinding.reportTypes.check(R.id.comment_report_type2)
+        report.mBinding.btnReport.performClick()
+        StartRun.waitFor("the report") { StartRun.backend.complaints.any { it["comment_id"] == 2 } }
+        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.tap(fragment.requireView(), fragment.getString(R.string.block))
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
+        StartRun.tap(dialog.requireView(), fragment.getString(R.string.confirm_cap))
+        StartRun.waitFor("Ben's comments gone") { fragment.commentAdapter.data.none { it.userNick == "Ben" } }
+    }
+
+    @Test fun topFansListTheBooksGiftGivers() {
+        val (activity, fragment) = detail()
+        val fans = next(activity) { fragment.binding.giftFansText.performClick() }
+        StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
+    }
+
+    @Test fun tappedCommentTakesAReplyToItsAuthor() {
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val fragment = commentList()
+        row(fragment, "The first chapter pulls you in.").performClick()
+        StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
+        val box = fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
+        assertEquals(fragment.getString(R.string.comment_reply_to, "Ben"), box.requireView().findViewById<TextView>(R.id.comment_edit_input).hint.toString())
+        box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "Thanks for reading!"
+        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.waitFor("the reply posted") { fragment.childFragmentManager.fragments.none { it is PostCommentDialogFragment } }
+        fragment.binding.commentSortLatest.performClick()
+        StartRun.waitFor("the reply counted") { fragment.getString(R.string.comment_all_reply, 1) in texts(row(fragment, "The first chapter pulls you in.")) }
     }
 }
