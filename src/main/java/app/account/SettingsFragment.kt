@@ -64,6 +64,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // there is at least one account.
         binding.accountSettings.visibility = if (AppConfig.userId() > 0) View.VISIBLE else View.GONE
         binding.topDivider.visibility = if (AppConfig.userId() > 0) View.VISIBLE else View.GONE
+        // The sign-out row shows to a signed-in user only; ClickHandler 2 asks first, then signs out.
+        view.findViewById<View>(R.id.settings_logout).visibility = binding.accountSettings.visibility
+        view.findViewById<View>(R.id.settings_logout).setOnClickListener(ClickHandler(this, 2))
 
         // Only the REQUIRED status shows the entry; every other status hides it.
         binding.privacyOptions.visibility =

@@ -76,10 +76,15 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({ resource ->
                 val it = (resource as app.state.Resource<*>).data as? List<*> ?: return@subscribe
-                // An empty result shows the empty state; any other result shows the list.
-                if (it.isEmpty()) {
+                binding!!.messageListRefresh.isRefreshing = false
+                // A page that load-more asked for is appended; any other (first page, refresh, retry) replaces the list.
+                val rows = it.filterIsInstance<app.model.MessageList>()
+                if (messageAdapter().isLoading) messageAdapter().addData(rows) else messageAdapter().setNewData(rows)
+                if (rows.isEmpty()) messageAdapter().loadMoreEnd() else messageAdapter().loadMoreComplete()
+                // An empty list shows the empty state; any other shows the list.
+                if (messageAdapter().data.isEmpty()) {
                     mStateHelper.showEmpty()
-                } else if (it.isNotEmpty()) {
+                } else {
                     mStateHelper.showContent()
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))

@@ -1,0 +1,48 @@
+package net.lorrefen.freenovel.app.message
+
+import android.view.View
+import com.elritix.data.network.ApiClient
+import com.elritix.data.network.request.AuthEmailModel
+import lj.BookApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** Ana's messages from the Mine tab: Ben's reply to her comment is listed. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MessageListTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun mineMessageRowListsTheReplyToHerComment() {
+        // Ben replies to Ana's comment 1 on the stand-in.
+        val url = System.getProperty("freenovel.api.url")
+        val token = ApiClient(url).create(BookApi::class.java).loginWithEmail(AuthEmailModel(email = "ben@example.org", password = "ben-pass")).blockingGet().token
+        val reply = """{"comment_target":101,"comment_content":"Thanks, Ana!","parent_id":1}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(url.trimEnd('/') + "/v1/comment.post").header("Authorization", "Bearer $token").post(reply).build()).execute().close()
+
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's message row") { main.findViewById<View?>(R.id.message)?.isShown == true }
+        main.findViewById<View>(R.id.message).performClick()
+        StartRun.waitFor("the message screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+        val messages = run.openNext(main) as MessageActivity
+        StartRun.waitForTexts({ messages.findViewById(R.id.message_list) }, "Ben replied to your comment", "Thanks, Ana!")
+    }
+}
