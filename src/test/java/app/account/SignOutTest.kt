@@ -1,0 +1,40 @@
+package app.account
+
+import android.view.View
+import config.AppConfig
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** Signed in as Ana: the settings' sign-out row asks about binding first, then signs her out and closes settings. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SignOutTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun signOutRowAsksThenSignsOut() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting).performClick()
+        val settings = run.openNext(main)
+        StartRun.waitFor("the sign-out row") { settings.findViewById<View?>(R.id.settings_logout)?.isShown == true }
+        settings.findViewById<View>(R.id.settings_logout).performClick()
+        val page = (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        StartRun.waitFor("the bind-account notice") { (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog?)?.view != null }
+        (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog).requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        StartRun.waitFor("the sign-out, closing settings") { AppConfig.userId() == 0 && settings.isFinishing }
+    }
+}
