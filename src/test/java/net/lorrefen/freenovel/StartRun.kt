@@ -182,6 +182,17 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Taps row [position] of [list] with a finger's down and up, as the list's item-touch listeners see it. */
+        fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+            val row = list.layoutManager!!.findViewByPosition(position)!!
+            val x = (row.left + row.right) / 2f
+            val y = (row.top + row.bottom) / 2f
+            val t = android.os.SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

@@ -83,6 +83,8 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
         val callback: (Boolean) -> Unit = { success ->
             if (success) {
                 Toast.makeText(requireContext(), getString(R.string.feed_back_commit_success), Toast.LENGTH_SHORT).show()
+                // The feedback list (request 100) reloads on RESULT_OK.
+                requireActivity().setResult(android.app.Activity.RESULT_OK)
                 requireActivity().finish()
             } else {
                 Toast.makeText(requireContext(), getString(R.string.feed_back_commit_failure), Toast.LENGTH_SHORT).show()

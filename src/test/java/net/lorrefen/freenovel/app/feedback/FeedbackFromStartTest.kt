@@ -1,0 +1,76 @@
+package net.lorrefen.freenovel.app.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+/** Ana's feedback from the help centre: sent with an image, listed, its detail opened and replied to. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FeedbackFromStartTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    /** Taps [id] on [from] and opens the activity that it starts. */
+    private fun StartRun.openBy(from: Activity, id: Int): FragmentActivity {
+        StartRun.waitFor("view $id") { from.findViewById<View?>(id) != null }
+        from.findViewById<View>(id).performClick()
+        StartRun.waitFor("the screen after $id") { shadowOf(from).peekNextStartedActivity() != null }
+        return openNext(from) as FragmentActivity
+    }
+
+    @Test fun feedbackWithAnImageIsListedAndItsDetailTakesAReply() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        StartRun.signIn("ana@example.org", "ana-pass")
+        main.showTab(3)
+        val mine = run.openBy(run.openBy(main, R.id.help_center), R.id.feedback_action)
+        val submit = run.openBy(mine, R.id.feed_header_text)
+
+        submit.findViewById<EditText>(R.id.feed_back_edit_input).setText("The reader skips a page.")
+        // The add tile opens the picker, which gives back one image.
+        StartRun.tapRow(submit.findViewById(R.id.img_grid), 0)
+        val picked = Uri.parse("content://pictures/page.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(submit.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        submit.findViewById<View>(R.id.feed_back_submit).performClick()
+        StartRun.waitFor("the feedback sent") { submit.isFinishing }
+        // The list gets the closed screen's result, as the system hands it back.
+        shadowOf(mine).receiveResult(Intent(submit, submit.javaClass), shadowOf(submit).resultCode, shadowOf(submit).resultIntent)
+
+        val list = mine.findViewById<RecyclerView>(R.id.user_feed_list)
+        StartRun.waitForTexts({ list }, "The reader skips a page.")
+        StartRun.tapRow(list, 0)
+        val detail = run.openNext(mine) as FragmentActivity
+        StartRun.waitForTexts({ detail.window.decorView }, "The reader skips a page.")
+
+        detail.findViewById<View>(R.id.feed_reply_submit).performClick()
+        StartRun.waitFor("the reply dialog") { (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog?)?.view != null }
+        val reply = (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog).requireView()
+        reply.findViewById<EditText>(R.id.reply_feed_back_edit_input).setText("It is page 12.")
+        reply.findViewById<View>(R.id.reply_feed_back_submit).performClick()
+        StartRun.waitForTexts({ detail.window.decorView }, "The reader skips a page.", "It is page 12.")
+    }
+}
