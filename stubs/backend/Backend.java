@@ -650,7 +650,7 @@ public final class Backend {
             f.put("has_new_reply", false);
             feedbacks.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(0, f);
             if (parent != 0) feedback(r, parent).merge("reply_num", 1, (a, b) -> (Integer) a + (Integer) b);
-            return msg("submitted");
+            return Map.of("code", 0, "desc", "submitted", "message", "submitted");   // the feedback screen takes code 0 as sent
         });
         routes.put("v1/feedback.my_feedback_list", r -> page(feedbacks.getOrDefault(r.uid(), List.of()).stream()
                 .filter(f -> (Integer) f.get("parent_id") == 0).collect(Collectors.toList()), r.num("offset", 0), r.num("limit", 15)));

@@ -184,6 +184,7 @@ class StartRun {
 
         /** Taps row [position] of [list] with a finger's down and up, as the list's item-touch listeners see it. */
         fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+            waitFor("row $position laid out") { list.layoutManager?.findViewByPosition(position) != null }
             val row = list.layoutManager!!.findViewByPosition(position)!!
             val x = (row.left + row.right) / 2f
             val y = (row.top + row.bottom) / 2f

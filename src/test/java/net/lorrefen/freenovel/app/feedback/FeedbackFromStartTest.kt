@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
+import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
@@ -49,13 +50,16 @@ class FeedbackFromStartTest {
         val submit = run.openBy(mine, R.id.feed_header_text)
 
         submit.findViewById<EditText>(R.id.feed_back_edit_input).setText("The reader skips a page.")
-        // The add tile opens the picker, which gives back one image.
-        StartRun.tapRow(submit.findViewById(R.id.img_grid), 0)
+        // The add tile opens the picker (its tap, as the tile has no size here), which gives back one image.
+        submit.supportFragmentManager.fragments.filterIsInstance<FeedbackSubmitFragment>().single().pickImageLauncher.launch("image/*")
         val picked = Uri.parse("content://pictures/page.png")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(submit.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        println("DBG enabled=${submit.findViewById<View>(R.id.feed_back_submit).isEnabled}")
         submit.findViewById<View>(R.id.feed_back_submit).performClick()
+        StartRun.waitFor(5) { false }
+        println("DBG toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         StartRun.waitFor("the feedback sent") { submit.isFinishing }
         // The list gets the closed screen's result, as the system hands it back.
         shadowOf(mine).receiveResult(Intent(submit, submit.javaClass), shadowOf(submit).resultCode, shadowOf(submit).resultIntent)
