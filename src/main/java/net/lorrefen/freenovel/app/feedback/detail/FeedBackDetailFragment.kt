@@ -89,12 +89,13 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         compositeDisposable.b(
             StaticHelpers.asObservable(liveAction, liveAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FunctionAdapter({ list ->
+                    FunctionAdapter({ result ->
                         binding.feedDetailRefresh.isRefreshing = false
-                        // The live action is typed loosely, so its items are taken to be
-                        // RankedItemPair; any other element type fails at runtime.
+                        // The live action hands on a Resource whose data (none on an error) is taken
+                        // to be RankedItemPair items; any other element type fails at runtime.
                         @Suppress("UNCHECKED_CAST")
-                        adapter.setNewData(buildItems(list as List<RankedItemPair>, true))
+                        val list = (result as resource.Resource<*>).data as List<RankedItemPair>? ?: return@FunctionAdapter Unit
+                        adapter.setNewData(buildItems(list, true))
                     }, 9),
                     io.reactivex.internal.functions.b_2.e,
                     io.reactivex.internal.functions.b_2.d
