@@ -37,7 +37,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.fu
             4 -> (target as UserDataRepository).clearReadHistory()
             5 -> {
                 val fragment = target as ReplyDialogFragment
-                val vm = fragment.viewModel as ReplyViewModel
+                val vm = fragment.viewModel.value as ReplyViewModel
                 val binding = fragment.binding
                 // Throws if the binding is null. Trimming turns whitespace-only input into an
                 // empty string.

@@ -56,10 +56,7 @@ class FeedbackFromStartTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(submit.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
-        println("DBG enabled=${submit.findViewById<View>(R.id.feed_back_submit).isEnabled}")
         submit.findViewById<View>(R.id.feed_back_submit).performClick()
-        StartRun.waitFor(5) { false }
-        println("DBG toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         StartRun.waitFor("the feedback sent") { submit.isFinishing }
         // The list gets the closed screen's result, as the system hands it back.
         shadowOf(mine).receiveResult(Intent(submit, submit.javaClass), shadowOf(submit).resultCode, shadowOf(submit).resultIntent)

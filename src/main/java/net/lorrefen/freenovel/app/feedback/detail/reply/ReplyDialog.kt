@@ -97,7 +97,8 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         )
         disposables5.b(
             replyUpdates.subscribe(
-                FunctionAdapter({ dismiss() }, 10),
+                // The detail screen's callback reloads the thread with the reply.
+                FunctionAdapter({ detailCallback?.invoke(); dismiss() }, 10),
                 io.reactivex.internal.functions.b_2.e,
                 io.reactivex.internal.functions.b_2.d
             )
