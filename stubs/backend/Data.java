@@ -89,6 +89,7 @@ final class Data {
         u.put("user_nick", nick);
         u.put("user_avatar", "");
         u.put("user_email", email);
+        u.put("user_email_verify", email.isEmpty() ? 0 : 1);   // a given e-mail is one the user signs in with
         u.put("user_reg_time", System.currentTimeMillis() / 1000);
         u.put("user_vip_level", 0);
         u.put("user_coin", 100);
