@@ -447,6 +447,8 @@ public final class Backend {
             if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
             Map<String, Object> other = data.byEmail(email);
             if (other != null && other != r.user()) throw new ApiError(400, 4003, "email is taken");
+            String pass = passwords.remove(String.valueOf(r.user().get("user_email")).toLowerCase(Locale.ROOT));   // the password goes with the e-mail
+            if (pass != null) passwords.put(email.toLowerCase(Locale.ROOT), pass);
             r.user().put("user_email", email);
             return msg("ok");
         });

@@ -1,0 +1,81 @@
+package net.lorrefen.freenovel.app.settings.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.email.ChangeEmailFragment
+import com.elritix.data.network.ApiClient
+import com.elritix.data.network.request.AuthEmailModel
+import lj.BookApi
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/** Signed in as Ben: settings -> account -> his e-mail row changes his e-mail with a mailed code. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ChangeEmailTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    /** The code the stand-in mails to [email] (it prints it) as [send] asks for it. */
+    private fun mailedCode(email: String, send: () -> Unit): String {
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            send()
+            StartRun.waitFor("the mailed code") { "email code for $email is" in printed.toString() }
+        } finally {
+            System.setOut(out)
+        }
+        return Regex("email code for $email is (\\d+)").find(printed.toString())!!.groupValues[1]
+    }
+
+    @Test fun benChangesHisEmailWithTheMailedCode() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        StartRun.signIn("ben@example.org", "ben-pass")
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting).performClick()
+        val settings = run.openNext(main)
+        StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
+        settings.findViewById<View>(R.id.account_settings).performClick()
+        val account = run.openNext(settings)
+        StartRun.waitFor("Ben's e-mail on its row") { account.findViewById<TextView?>(R.id.email_name)?.text?.contains("@") == true }
+        account.findViewById<View>(R.id.bind_email).performClick()
+        val change = run.openNext(account) as FragmentActivity
+        StartRun.waitFor("the change form") { change.supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().singleOrNull()?.view != null }
+        val page = change.supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().single()
+
+        page.mInputEmailRoot.currentEmailInput.setText("ben@example.org")
+        page.mInputEmailRoot.newEmailInput.setText("ben@new.example")
+        StartRun.waitFor("the send button") { page.mInputEmailRoot.sendCodeLayout.isEnabled }
+        val code = mailedCode("ben@new.example") { page.mInputEmailRoot.sendCodeLayout.performClick() }
+        StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
+        page.mVerifyCodeRoot.editEmailCode.setText(code)
+        page.mVerifyCodeRoot.btnContinue.performClick()
+        val api = ApiClient(System.getProperty("freenovel.api.url")).create(BookApi::class.java)
+        StartRun.waitFor("Ben signing in with his new e-mail") {
+            runCatching { api.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet() }.isSuccess
+        }
+
+        // Ben's e-mail goes back for the test classes that follow.
+        val client = ApiClient(System.getProperty("freenovel.api.url"))
+        val ben = client.create(BookApi::class.java)
+        client.mHeaderInterceptor.header = "Bearer " + ben.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet().token
+        ben.setEmail("ben@example.org", mailedCode("ben@example.org") { ben.sendEmailCode("ben@example.org", "bind").blockingGet() }).blockingGet()
+    }
+}
