@@ -62,16 +62,17 @@ class FeedbackFromStartTest {
         shadowOf(mine).receiveResult(Intent(submit, submit.javaClass), shadowOf(submit).resultCode, shadowOf(submit).resultIntent)
 
         val list = mine.findViewById<RecyclerView>(R.id.user_feed_list)
-        StartRun.waitForTexts({ list }, "The reader skips a page.")
+        // waitFor moves the clock on, so the list lays out its new rows.
+        StartRun.waitFor("the feedback listed") { "The reader skips a page." in StartRun.visibleTexts(list) }
         StartRun.tapRow(list, 0)
         val detail = run.openNext(mine) as FragmentActivity
-        StartRun.waitForTexts({ detail.window.decorView }, "The reader skips a page.")
+        StartRun.waitFor("the feedback's detail") { "The reader skips a page." in StartRun.visibleTexts(detail.window.decorView) }
 
         detail.findViewById<View>(R.id.feed_reply_submit).performClick()
         StartRun.waitFor("the reply dialog") { (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog?)?.view != null }
         val reply = (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog).requireView()
         reply.findViewById<EditText>(R.id.reply_feed_back_edit_input).setText("It is page 12.")
         reply.findViewById<View>(R.id.reply_feed_back_submit).performClick()
-        StartRun.waitForTexts({ detail.window.decorView }, "The reader skips a page.", "It is page 12.")
+        StartRun.waitFor("the reply in the detail") { "It is page 12." in StartRun.visibleTexts(detail.window.decorView) }
     }
 }

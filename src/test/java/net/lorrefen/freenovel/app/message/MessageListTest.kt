@@ -43,6 +43,9 @@ class MessageListTest {
         main.findViewById<View>(R.id.message).performClick()
         StartRun.waitFor("the message screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
         val messages = run.openNext(main) as MessageActivity
-        StartRun.waitForTexts({ messages.findViewById(R.id.message_list) }, "Ben replied to your comment", "Thanks, Ana!")
+        // waitFor moves the clock on, so the list lays out its new rows.
+        StartRun.waitFor("Ben's reply listed") {
+            StartRun.visibleTexts(messages.findViewById(R.id.message_list)).containsAll(listOf("Ben replied to your comment", "Thanks, Ana!"))
+        }
     }
 }
