@@ -15,7 +15,7 @@ class VipBadgeUpdater(
     val chapterTitle: String,
     val chapterPosition: Int,
     val indexPosition: Int?
-) : IoTask {
+) : IoTask, io.reactivex.functions.Action {
     override fun run() {
         val session = databaseOps.store
         val db = session.database
@@ -26,7 +26,7 @@ class VipBadgeUpdater(
         val chapterPos = indexPosition!!
         val title = chapterTitle
         val uid = session.getUserId()
-        val dao = ((db.databaseHolder as DatabaseProvider).database as AppDatabase).getShelfOpDao()
+        val dao = ((db.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao()
         val existing = dao.loadProgress(uid, bookId)
         if (existing != null) {
             // Keep the shelf state of the existing entry, only the reading position changes
@@ -63,6 +63,6 @@ class VipBadgeUpdater(
             )
         }
         // Times are in seconds since the epoch; the record call narrows them to Int.
-        db.recordReading(uid, bookId, chapterId, (System.currentTimeMillis() / 1000).toInt())
+        db.updateRecord(uid, bookId, chapterId, (System.currentTimeMillis() / 1000).toInt())
     }
 }

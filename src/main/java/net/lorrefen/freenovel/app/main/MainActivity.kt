@@ -7,12 +7,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.account.ViewModelFactory
 import app.binding.MainHomeBinding
 import app.model.BookAndExtension
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import navigation.LinkNavigator
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 
 /**
  * The main screen: the four bottom tabs (0 Library, 1 Featured, 2 Ranking, 3 Mine), each a
@@ -32,6 +37,10 @@ class MainActivity : AppCompatActivity(), OnNavigationViewControl {
     /** The signed-in user's last read book, for the continue-reading card. */
     var continueReadState: BookAndExtension? = null
 
+    /** The main screen's view model, shared with the tab pages (ViewModelFactory 21, as MainInvoker kind 2 makes it). */
+    val viewModel: MainViewModel by lazy { ViewModelProvider(this, ViewModelFactory(21))[MainViewModel::class.java] }
+    private var lastRead: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = MainHomeBinding.bind(layoutInflater.inflate(R.layout.main_home, null))
@@ -49,7 +58,21 @@ class MainActivity : AppCompatActivity(), OnNavigationViewControl {
             override fun onTabSelected(position: Int) = showTab(position)
         })
         showTab(current)
+        // The user's last read book (MainViewModel.bookSubject) goes to the card, as VersionCheckAction
+        // kind 0 does; a tap on the card reads on where reading stopped.
+        lastRead = viewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            continueReadState = it as BookAndExtension
+            updateContinueReadCard()
+        }
+        mBinding.historyLayout.root.setOnClickListener {
+            continueReadState?.let { ReaderActivityNew.start(this, it.book.id, it.extension.chapterId, "main") }
+        }
         handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        lastRead?.dispose()
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -87,7 +87,7 @@ import readerkit.SettingPanelAnimatorListener
 import app.media.item.PlaybackListener
 import prefs.ReaderOptionWriter
 import app.repository.ModelMapper5 as ChapterConfigMapper
-import repository.SaveReadProgressAction
+import app.repository.VipBadgeUpdater
 import session.ReaderSession
 import systembar.SystemBarController
 import app.model.Book
@@ -1297,9 +1297,8 @@ class ReaderFragmentNew :
                     viewModel().currentChapterOrNull()?.name ?: ""
                 }
             val chapterIndex = indexOfChapter(chapterId)
-            val repository = vm.bookRepository
             val bookId = vm.bookId
-            val action = SaveReadProgressAction(repository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
+            val action = VipBadgeUpdater(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
             io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
             WorkScheduler.scheduleReadingReport()
         }
