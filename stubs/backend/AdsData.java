@@ -21,11 +21,14 @@ final class AdsData {
     static final int AUDIO_SECONDS = 3;
     private static final int RATE = 8000;
 
-    /** v1/ads.pool_config: one MAX unit per pool level and ad type (RalsaVioConfigModel). */
+    /**
+     * v1/ads.pool_config: MAX units by pool level and ad type (RalsaVioConfigModel); ads are drawn from the
+     * high and bottom pools only (MixAdManager.consumeAd), so the middle one stays empty.
+     */
     static Map<String, Object> poolConfig() {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pool_high", List.of(pool("appopen", "pool-high-appopen", 30), pool("interstitial", "pool-high-interstitial", 20)));
-        m.put("pool_middle", List.of(pool("rewarded_video", "pool-middle-rewarded", 10)));
+        m.put("pool_high", List.of(pool("appopen", "pool-high-appopen", 30), pool("interstitial", "pool-high-interstitial", 20), pool("rewarded_video", "pool-high-rewarded", 10)));
+        m.put("pool_middle", List.of());
         m.put("pool_bottom", List.of(pool("native", "pool-bottom-native", 5)));
         m.put("common", Map.of("cycle_long", 15));
         return m;
@@ -33,11 +36,15 @@ final class AdsData {
 
     /**
      * v1/ads.config: the ad pages' configs (AdsConfigsModel), keyed by page; each page loads its own
-     * placeholder MAX unit (advertis_id_cfg). The reader's exit interstitial has shows left and no interval.
+     * placeholder MAX unit (advertis_id_cfg). The reader's exit interstitial has shows left and no interval;
+     * the reader's ad-free rewarded video (advertis_type 2) gives 30 minutes (time_reward).
      */
     static Map<String, Object> adsConfig() {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("plug_screen", page(1, "plug_screen", 1, 5, 0, "page-plug-screen"));
+        Map<String, Object> adFree = page(2, "reader_rewarded_adsfree", 2, 5, 0, "page-reader-rewarded");
+        adFree.put("time_reward", 30);
+        list.put("reader_rewarded_adsfree", adFree);
         return Map.of("update_time", System.currentTimeMillis() / 1000, "list", list);
     }
 
