@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * A headless fragment made on first access and added to its host: kind 0 an activity (its
  * fragment manager), kind 1 a fragment (its child fragment manager). One already added under the
- * same tag is reused, so the host keeps a single instance across recreation. It is committed, not
- * committed now (as the screens that add theirs by hand do), so the host registers its callbacks
- * before the fragment attaches and hands them the ad configs.
+ * same tag is reused, so the host keeps a single instance across recreation.
  */
 class FragmentLazy<T : Fragment>(
     private val host: Any,
@@ -27,7 +25,7 @@ class FragmentLazy<T : Fragment>(
             @Suppress("UNCHECKED_CAST")
             val found = manager.findFragmentByTag(tag) as T?
             val result = found ?: fragment.also {
-                manager.beginTransaction().add(it, tag).commitAllowingStateLoss()
+                manager.beginTransaction().add(it, tag).commitNowAllowingStateLoss()
             }
             cached = result
             return result
