@@ -124,6 +124,17 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         )
     }
 
+    /** The book's comment list at [position]; the book's author sees it as its author. */
+    fun openComments(position: Int) {
+        val authorId = detailViewModel.pendingCount
+        activityLauncher.launch(
+            net.lorrefen.freenovel.app.comment.BookCommentListActivity.createReaderIntent(
+                requireContext(), bookId, position,
+                authorId != 0 && config.AppConfig.userId() != 0 && authorId == config.AppConfig.userId(), "details"
+            )
+        )
+    }
+
     override fun getScreenUrl(): String {
         return "details"
     }
@@ -304,7 +315,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
         binding.commentList.adapter = commentAdapter
         binding.commentList.isNestedScrollingEnabled = false
         commentAdapter.setOnItemChildClickListener { _, _, _ -> detailViewModel.loadComments() }
-        commentAdapter.setOnItemClickListener { _, _, _ -> trackEvent(8, "") }
+        commentAdapter.setOnItemClickListener { _, _, position -> trackEvent(8, ""); openComments(position) }
 
         val tip = getString(R.string.book_detail_content_tip_not_origin)
         val suffix = getString(R.string.report_issue_button)
@@ -392,11 +403,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             binding.voteEntry.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { trackEvent(10, "") }
         )
-        disposables.add(binding.commentMore.clicks().subscribe { trackEvent(11, "") })
+        disposables.add(binding.commentMore.clicks().subscribe { trackEvent(11, ""); openComments(0) })
         disposables.add(binding.commentInput.root.clicks().subscribe { trackEvent(13, "") })
         disposables.add(
             binding.writeCommentButton.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe { trackEvent(16, "") }
+                .subscribe {
+                    trackEvent(16, "")
+                    BaseFragment.checkLogin(this, 665) { CommentEditDialogFragment.newInstance(bookId.toIntOrNull() ?: 0, "details").show(childFragmentManager, "CommentDialogFragment") }
+                }
         )
         // The list position is passed as the chapter index, with an empty chapter id.
         binding.catalogList.setOnItemClickListener { _, _, position, _ ->

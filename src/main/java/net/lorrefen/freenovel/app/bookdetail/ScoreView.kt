@@ -65,7 +65,7 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
       binding.storyDevelopmentRating.setRating((score as Number).toFloat())
     }, 0).b()
     val commentSubject = mViewModel.commentSubject
-    j(commentSubject.hide().observeOn(MainThreadSchedulers.mainThread()), {
+    j(commentSubject.hide().observeOn(MainThreadSchedulers.mainThread()), { _: Any? ->
       // Any emission from the comment subject hides the view unless submitAutoGone was cleared
       // first.
       if (submitAutoGone) visibility = View.GONE

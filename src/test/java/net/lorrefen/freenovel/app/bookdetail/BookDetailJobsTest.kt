@@ -53,11 +53,11 @@ class BookDetailJobsTest {
      * The detail page of "The Iron Garden", opened from the main screen the way a search result row
      * does (SearchResultListFragment; the search itself is the search jobs' test).
      */
-    private fun detail(): Pair<FragmentActivity, BookDetailFragment> {
+    private fun detail(id: String = "101", title: String = "The Iron Garden"): Pair<FragmentActivity, BookDetailFragment> {
         val main = StartRun().launch()
-        val activity = next(main) { BookDetailActivity.start(main, "101", "search") }
+        val activity = next(main) { BookDetailActivity.start(main, id, "search") }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in texts(fragment.requireView()) }
+        StartRun.waitFor("the book") { title in texts(fragment.requireView()) }
         return activity to fragment
     }
 
@@ -114,10 +114,16 @@ class BookDetailJobsTest {
         assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
     }
 
-    /** The book's comment list, opened from the detail page as its comment rows open it (BookDetailEventHandler.onItemClick). */
-    private fun commentList(): BookCommentListFragment {
-        val (activity, _) = detail()
-        val list = next(activity) { activity.startActivity(BookCommentListActivity.createReaderIntent(activity, "101", 0, false, "details")) }
+    /** The book's comment list, opened by a tap on the detail page's comment row (or its "more"). */
+    private fun commentList(more: Boolean = false): BookCommentListFragment {
+        val (activity, detail) = detail()
+        val list = next(activity) {
+            if (more) detail.binding.commentMore.performClick() else {
+                val rows = detail.binding.commentList
+                StartRun.waitFor("a comment row") { rows.childCount > 0 }
+                rows.getChildAt(0).performClick()
+            }
+        }
         return list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
     }
 
@@ -168,7 +174,7 @@ class BookDetailJobsTest {
 
     @Test fun tappedCommentTakesAReplyToItsAuthor() {
         StartRun.signIn("ben@example.org", "ben-pass")
-        val fragment = commentList()
+        val fragment = commentList(more = true)
         row(fragment, "The first chapter pulls you in.").performClick()
         StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
         val box = fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
@@ -178,5 +184,19 @@ class BookDetailJobsTest {
         StartRun.waitFor("the reply posted") { fragment.childFragmentManager.fragments.none { it is PostCommentDialogFragment } }
         fragment.binding.commentSortLatest.performClick()
         StartRun.waitFor("the reply counted") { fragment.getString(R.string.comment_all_reply, 1) in texts(row(fragment, "The first chapter pulls you in.")) }
+    }
+
+    @Test fun writeButtonPostsACommentWithARating() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val (activity, detail) = detail("104", "Winter Court")
+        detail.binding.writeCommentButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = detail.childFragmentManager.fragments.filterIsInstance<CommentEditDialogFragment>().single()
+        box.mBinding.scoreView.binding.storyDevelopmentRating.rating = 4f
+        box.mBinding.input.setText("Cold, sharp and bright.")
+        box.mBinding.submitButton.performClick()
+        StartRun.waitFor("the box closed") { detail.childFragmentManager.fragments.none { it is CommentEditDialogFragment } }
+        val list = next(activity) { detail.binding.commentMore.performClick() }
+        StartRun.waitFor("the comment listed") { "Cold, sharp and bright." in texts(list.findViewById(android.R.id.content)) }
     }
 }
