@@ -172,6 +172,18 @@ class BookDetailJobsTest {
         StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
     }
 
+    /** The top fans page's send-gift button opens the book's gift dialog (TopFansDialogAction 1). */
+    @Test fun topFansSendGiftOpensTheGiftDialog() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val (activity, fragment) = detail()
+        val fans = next(activity) { fragment.binding.giftFansText.performClick() }
+        val page = fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single()
+        page.binding.sendGift.performClick()
+        StartRun.waitFor("the gift dialog") { page.childFragmentManager.fragments.any { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog && it.view != null } }
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog>().single()
+        StartRun.waitForTexts({ dialog.view }, "Love balloons", "Castle", "Send a gift")
+    }
+
     @Test fun tappedCommentTakesAReplyToItsAuthor() {
         StartRun.signIn("ben@example.org", "ben-pass")
         val fragment = commentList(more = true)

@@ -37,7 +37,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
         factoryProducer = { ArgumentViewModelFactory(bookId.toIntOrNull() ?: 0, 4) })
     private lateinit var mStateHelper: StateHelper
     private val controller by lazy { TopFansController() }
-    private var bookId: String = ""
+    @JvmField var bookId: String = ""
     private var lastChapterId: String = ""
     private var chapterCount: Int = 0
     override fun getScreenUrl(): String {
@@ -140,10 +140,9 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                         if (!needsRefresh) {
                             needsRefresh = true
                         }
-                        // The load runs only through checkLogin, so nothing is fetched here unless
-                        // that check lets the block run.
+                        // The gift dialog opens only through checkLogin (TopFansDialogAction 1).
                         checkLogin(this@TopFansFragment) {
-                            viewModel.loadTopFans()
+                            TopFansDialogAction(this@TopFansFragment, 1).invoke()
                         }
                     }, 23), onErrorMissing, emptyAction)
             )
