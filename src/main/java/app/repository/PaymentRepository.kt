@@ -8,7 +8,6 @@ import app.home.more.DatabaseProvider
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.PaymentChannelsModel
 import io.reactivex.FlowableOnSubscribe
-import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.internal.operators.single.f_2
@@ -69,10 +68,10 @@ class PaymentRepository(@JvmField val store: AppDataStore, private val kind: Int
     }
 
     /** Reports a Google Play purchase to the backend. */
-    fun googleVerifyAndFlush(packageName: String, sku: String, purchaseToken: String, orderId: String?, bookId: String?): Observable<Any?> =
-        Single.defer { GooglePurchaseVerifyTask(this, packageName, sku, purchaseToken, orderId, bookId).call() as SingleSource<Any?> }.toObservable()
+    fun googleVerifyAndFlush(packageName: String, sku: String, purchaseToken: String, orderId: String?, bookId: String?): Single<Any?> =
+        Single.defer { GooglePurchaseVerifyTask(this, packageName, sku, purchaseToken, orderId, bookId).call() as SingleSource<Any?> }
 
     /** Reports a purchase of the channel [channel] (Huawei) to the backend. */
-    fun huaweiVerifyAndFlush(packageName: String, sku: String, purchaseToken: String, orderId: String?, bookId: String?, channel: String): Observable<Any?> =
-        Single.defer { ChannelPurchaseVerifyTask(this, packageName, sku, purchaseToken, orderId, bookId, channel).call() as SingleSource<Any?> }.toObservable()
+    fun huaweiVerifyAndFlush(packageName: String, sku: String, purchaseToken: String, orderId: String?, bookId: String?, channel: String): Single<Any?> =
+        Single.defer { ChannelPurchaseVerifyTask(this, packageName, sku, purchaseToken, orderId, bookId, channel).call() as SingleSource<Any?> }
 }

@@ -354,6 +354,12 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
             dismiss()
         }.subscribe().also { disposables.add(it) }
 
+        // The kept orders (tokens the store reported) go to the server to be verified (orderSubject), one each.
+        viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            for (order in it as List<app.book.entity.PaymentOrderEntity>) viewModel.orderSubject.onNext(
+                billing.CompleteOrder(requireContext().packageName, order.skuId, order.purchaseToken, order.id, order.channel))
+        }.subscribe().also { disposables.add(it) }
+
         viewModel.loadError.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             statusHelper?.showError()
         }.subscribe().also { disposables.add(it) }

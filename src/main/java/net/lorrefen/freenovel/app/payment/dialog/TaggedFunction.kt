@@ -65,11 +65,11 @@ class TaggedFunction(
                 function.invoke(result) as List<*>
             }
 
-            // Unlike the other PurchaseActionHandler tags, tag 9 expects an ObservableSource result, not a
+            // Unlike the other PurchaseActionHandler tags, tag 9 expects a SingleSource result (the verify call, for flatMapSingle), not a
             // List.
             9 -> {
                 val handler = target as PurchaseActionHandler
-                handler.invoke(result) as io.reactivex.ObservableSource<*>
+                handler.invoke(result) as io.reactivex.SingleSource<*>
             }
 
             13 -> {

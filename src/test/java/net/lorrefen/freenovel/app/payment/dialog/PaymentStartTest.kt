@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.webbridge.WebAppBridge
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
@@ -20,6 +21,8 @@ import injection.RepositoryProvider
 import paymentmodel.PaymentOrderInfo
 import app.book.entity.PaymentOrderEntity
 import org.junit.BeforeClass
+import resource.ApiError
+import resource.Resource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,9 +77,11 @@ class PaymentStartTest {
         assertEquals("gp_-1", ShadowToast.getTextOfLatestToast())
     }
 
-    /** A purchase the store reports (here the test's own call) keeps its token on the order, unverified: nothing is granted and the dialog stays. */
-    @Test fun aReportedPurchaseIsKeptOnItsOrderUnverified() {
+    /** A purchase the store reports (here the test's own call) keeps its token on the order and goes to charge.google, which answers unpaid: nothing is granted and the dialog stays. */
+    @Test fun aReportedPurchaseIsKeptAndRefusedByTheServer() {
         val dialog = orderCoinsFromThePointsStore()
+        val verified = mutableListOf<Any>()
+        ViewModelProvider(dialog)[PaymentViewModel::class.java].pendingResultSubject.subscribe { verified += it }
         dialog.onPaymentError(PaymentResult(ActionStatus.SUCCESS, "coins_100", PaymentOrderInfo("coins_100", "token-1", "", true)))
         // The stored orders are read off the main thread, as the app reads them.
         fun kept(): List<Pair<String, String>> {
@@ -86,6 +91,8 @@ class PaymentStartTest {
         }
         StartRun.waitFor(5) { kept().isNotEmpty() }
         assertEquals(listOf("coins_100" to "token-1"), kept())
+        StartRun.waitFor("charge.google's answer") { verified.isNotEmpty() }
+        assertEquals("HTTP 402 Payment Required", ((verified.single() as Resource<*>).state as ApiError).desc)
         assertTrue(dialog.dialog!!.isShowing)
     }
 }
