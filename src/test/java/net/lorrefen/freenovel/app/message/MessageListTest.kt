@@ -29,11 +29,15 @@ class MessageListTest {
     @After fun signOut() = StartRun.signOut()
 
     @Test fun mineMessageRowListsTheReplyToHerComment() {
-        // Ben replies to Ana's comment 1 on the stand-in.
+        // Ana comments on book 103, Ben replies to it on the stand-in (her own comment: other tests may delete the seeded ones).
         val url = System.getProperty("freenovel.api.url")
-        val token = ApiClient(url).create(BookApi::class.java).loginWithEmail(AuthEmailModel(email = "ben@example.org", password = "ben-pass")).blockingGet().token
-        val reply = """{"comment_target":101,"comment_content":"Thanks, Ana!","parent_id":1}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(url.trimEnd('/') + "/v1/comment.post").header("Authorization", "Bearer $token").post(reply).build()).execute().close()
+        fun post(email: String, password: String, body: String): String {
+            val token = ApiClient(url).create(BookApi::class.java).loginWithEmail(AuthEmailModel(email = email, password = password)).blockingGet().token
+            return OkHttpClient().newCall(Request.Builder().url(url.trimEnd('/') + "/v1/comment.post").header("Authorization", "Bearer $token")
+                .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        }
+        val mine = Regex("\"comment_id\":(\\d+)").find(post("ana@example.org", "ana-pass", """{"comment_target":103,"comment_content":"Loved it."}"""))!!.groupValues[1]
+        post("ben@example.org", "ben-pass", """{"comment_target":103,"comment_content":"Thanks, Ana!","parent_id":$mine}""")
 
         val run = StartRun()
         val main = run.launch() as MainActivity
