@@ -8,6 +8,7 @@ import lj.BookApi
 import net.lorrefen.freenovel.app.login.EmailLoginTest
 import net.lorrefen.freenovel.app.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,24 +23,37 @@ class ForgotPasswordTest {
         @JvmStatic @BeforeClass fun backend() = EmailLoginTest.backend()
     }
 
+    /** The code that the stand-in mails to Ana (it prints it) once [send] asks for one. */
+    private fun mailedCode(send: () -> Unit): String {
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            send()
+            EmailLoginTest.waitFor { "email code for ana@example.org is" in printed.toString() }
+        } finally {
+            System.setOut(out)
+        }
+        return Regex("email code for ana@example.org is (\\d+)").find(printed.toString())!!.groupValues[1]
+    }
+
+    /** Ana's password goes back to ana-pass through the same reset: the stand-in is shared by the test classes that follow. */
+    @After fun restorePassword() {
+        val api = ApiClient(System.getProperty("freenovel.api.url")).create(BookApi::class.java)
+        val code = mailedCode { api.sendEmailCode("ana@example.org", "2").blockingGet() }
+        api.setEmailPassword("ana@example.org", "ana-pass", code, "2", "0").blockingGet()
+    }
+
     @Test fun aMailedCodeSetsANewPassword() {
         val form = EmailLoginTest.emailForm()
         form.btnForgotPwd.performClick()
         val activity = EmailLoginTest.next(EmailLoginTest.login, BindEmailOrForgotPwdActivity::class.java)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
 
-        // The stand-in mails the code by printing it.
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
+        val code = mailedCode {
             page.mInputEmailRoot.emailInput.setText("ana@example.org")
             page.mInputEmailRoot.sendButton.performClick()
-            EmailLoginTest.waitFor { "email code for ana@example.org is" in printed.toString() }
-        } finally {
-            System.setOut(out)
         }
-        val code = Regex("email code for ana@example.org is (\\d+)").find(printed.toString())!!.groupValues[1]
         EmailLoginTest.waitFor { page.mVerifyCodeRoot.root.visibility == android.view.View.VISIBLE }
         page.mVerifyCodeRoot.editEmailCode.setText(code)
         page.mVerifyCodeRoot.btnContinue.performClick()

@@ -86,9 +86,11 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feeds ->
                 binding.refreshLayout.isRefreshing = false
-                // Every emission (a loaded page) replaces the whole adapter list and stops the refresh spinner.
+                // A first page replaces the list; a page asked for by load-more is added after it.
                 @Suppress("UNCHECKED_CAST")
-                adapter.setNewData((feeds as resource.Resource<*>).data as List<FeedItem>?)
+                val page = (feeds as resource.Resource<*>).data as List<FeedItem>?
+                if (!adapter.isLoading) adapter.setNewData(page)
+                else if (page.isNullOrEmpty()) adapter.loadMoreEnd() else { adapter.addData(page); adapter.loadMoreComplete() }
             }
         disposables.add(list)
     }
