@@ -1,6 +1,9 @@
 package net.lorrefen.freenovel
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.graphics.Color
 import android.os.Bundle
@@ -8,6 +11,7 @@ import android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.AppConfig
 import java.util.Locale
 import kotlin.math.abs
@@ -47,9 +51,30 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
+    /**
+     * The language dialog's broadcast (its "local" extra): the first activity to get it keeps the
+     * locale and sends it to the server; each one is made again, so attachBaseContext applies it.
+     */
+    private val localeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val lang = (intent.getSerializableExtra("local") as Locale).toLanguageTag()
+            if (lang != AppConfig.LANG) {
+                AppConfig.LANG = lang
+                (AppConfig.dataStore().remoteApi.b as lj.BookApi).setUserLang(lang).subscribe({}, {})
+            }
+            if (!isFinishing) recreate()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+        LocalBroadcastManager.getInstance(this).registerReceiver(localeReceiver, IntentFilter("elritix.intent.action.CHANGE_LOCAL"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localeReceiver)
+        super.onDestroy()
     }
 
     override fun onResume() {
