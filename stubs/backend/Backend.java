@@ -690,6 +690,24 @@ public final class Backend {
             return Map.of("audio_detail", AdsData.audioDetail(baseUrl(), data.books.get(bookId), chapter, r.num("audio_type", 0)));
         });
         server.createContext("/audio/", AdsData::serveAudio);
+        // Mara Quell, The Iron Garden's author, has an account (user_identity 1) with a VIP time that runs 30 days
+        Map<String, Object> mara = Data.user(9, "Mara", "mara@example.org");
+        mara.put("user_identity", 1);
+        mara.put("user_vip_expiry", System.currentTimeMillis() / 1000 + 30 * 86400L);
+        data.users.put(9, mara);
+        passwords.put("mara@example.org", "mara-pass");
+        // The Iron Garden is an audio book (is_tts); a channel page with audio books ends with a row of them
+        data.books.get(101).put("is_tts", 1);
+        Function<Req, Object> channel = routes.get("v1/channel.index");
+        routes.put("v1/channel.index", r -> {
+            Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) channel.apply(r));
+            List<Map<String, Object>> audio = data.inChannel(r.num("channel_id", 0)).stream().filter(b -> b.get("is_tts").equals(1)).collect(Collectors.toList());
+            if (audio.isEmpty()) return page;
+            List<Object> rows = new ArrayList<>((List<?>) page.get("data"));
+            rows.add(data.shelfRow("Audio books", audio));
+            page.put("data", rows);
+            return page;
+        });
 
     }
 

@@ -9,6 +9,8 @@ import android.media.session.MediaSession
 import android.media.session.PlaybackState
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
@@ -36,16 +38,22 @@ class SessionLink {
         MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(s)
     }).let { it.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(it) as MediaSessionCompat.Callback }
 
-    @Implementation fun prepare() = session().onPrepare()
-    @Implementation fun play() = session().onPlay()
-    @Implementation fun pause() = session().onPause()
-    @Implementation fun stop() = session().onStop()
-    @Implementation fun seekTo(pos: Long) = session().onSeekTo(pos)
-    @Implementation fun fastForward() = session().onFastForward()
-    @Implementation fun rewind() = session().onRewind()
-    @Implementation fun setPlaybackSpeed(speed: Float) = session().onSetPlaybackSpeed(speed)
-    @Implementation fun playFromMediaId(mediaId: String, extras: Bundle?) = session().onPlayFromMediaId(mediaId, extras)
-    @Implementation fun playFromUri(uri: Uri, extras: Bundle?) = session().onPlayFromUri(uri, extras)
+    /** A command reaches the session's callback on the session's (main) thread, from whichever thread it is sent. */
+    private fun send(command: (MediaSessionCompat.Callback) -> Unit) {
+        val callback = session()
+        if (Looper.myLooper() == Looper.getMainLooper()) command(callback) else Handler(Looper.getMainLooper()).post { command(callback) }
+    }
+
+    @Implementation fun prepare() = send { it.onPrepare() }
+    @Implementation fun play() = send { it.onPlay() }
+    @Implementation fun pause() = send { it.onPause() }
+    @Implementation fun stop() = send { it.onStop() }
+    @Implementation fun seekTo(pos: Long) = send { it.onSeekTo(pos) }
+    @Implementation fun fastForward() = send { it.onFastForward() }
+    @Implementation fun rewind() = send { it.onRewind() }
+    @Implementation fun setPlaybackSpeed(speed: Float) = send { it.onSetPlaybackSpeed(speed) }
+    @Implementation fun playFromMediaId(mediaId: String, extras: Bundle?) = send { it.onPlayFromMediaId(mediaId, extras) }
+    @Implementation fun playFromUri(uri: Uri, extras: Bundle?) = send { it.onPlayFromUri(uri, extras) }
 
     /** The session: what it publishes reaches every controller, as the system passes it on. */
     @Implements(MediaSession::class)

@@ -4,12 +4,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.MotionEvent
+import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
 import app.audio.SleepTimerAction
 import app.model.UserProfile
-import app.ads.BookAudioNavigator
+import app.home.epoxy.BookGridItemModel
+import app.loadmore.HomeFragment
 import backend.Backend
 import com.google.android.exoplayer2.Player
 import io.reactivex.plugins.RxJavaPlugins
@@ -20,6 +24,8 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.audio.SessionLink
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
+import net.lorrefen.freenovel.app.featured.FeaturedFragment
+import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItem
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.reader.dialog.AdRemoveTipsDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
@@ -65,12 +71,48 @@ class AudioPlayerTest {
         assertEquals(101 to 10102, page.bookId to page.chapterId)
     }
 
-    /** The player page as the store's audio row opens it (HomeFragmentNew kind 12), Ana signed in. */
+    /** The mini-player's play button toggles the session (play, then pause) only for a profile with isAuthor (user_identity 1) whose VIP time runs:
+     *  Mara (user 9), signed in before the main screen opens (its view model takes the profile the store replays). */
+    @Test fun miniPlayerPausesThePlayingChapterForAnAuthor() {
+        val service = SessionLink.serve()
+        com.facebook.appevents.k.E(9, 101, 10101L, 0L)
+        StartRun().launch()
+        StartRun.signIn("mara@example.org", "mara-pass")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun mini() = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])?.childFragmentManager?.findFragmentByTag("AudioDialog") as AudioDialogFragment?
+        StartRun.waitFor("the author's mini-player") { mini()?.playerReady == true }
+        val mini = mini()!!
+        // The session's states reach the mini-player as they come: its button is tapped again as soon as it plays (the 3-second file ends at once here).
+        var paused = false
+        mini.playerController!!.playbackStateData.observeForever { state ->
+            if (state?.state == PlaybackStateCompat.STATE_PLAYING && !paused) {
+                paused = true
+                assertEquals("10101", mini.playerController!!.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+                mini.playButton!!.performClick()
+            }
+        }
+        mini.playButton!!.performClick()
+        StartRun.waitFor("chapter 10101 playing, then the pause") { paused }
+        assertTrue(!service.player.playWhenReady)
+    }
+
+    /** The player page as a user opens it, Ana signed in: Featured's Male channel, the play icon of its audio-book row (HomeController kind 12 to DatabaseProvider). */
     private fun playerPage(): AudioFragment {
         val run = StartRun()
-        val main = run.launch()
+        val main = run.launch() as MainActivity
         StartRun.signIn("ana@example.org", "ana-pass")
-        BookAudioNavigator.start(main, 101, null, 12)
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
+        StartRun.waitForTexts({ featured.view }, "Male")
+        featured.binding.mainTypePager.currentItem = 1
+        fun home() = featured.childFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.view != null && it.arguments?.getString("channel_id") == "1" }
+        fun row() = home()?.exclusiveController?.adapter?.copyOfModels?.indexOfFirst { (it as? BookGridItemModel)?.recommend?.name == "Audio books" } ?: -1
+        StartRun.waitFor("the audio-book row") { row() >= 0 }
+        val list = home()!!.requireView().findViewById<RecyclerView>(R.id.home_page_list)
+        list.scrollToPosition(row())
+        var cell: BookGridItem? = null
+        StartRun.waitFor("the audio book's cell") { cell = list.findViewHolderForAdapterPosition(row())?.itemView as? BookGridItem; cell != null }
+        assertEquals(101, cell!!.book.id)
+        cell!!.findViewById<View>(R.id.iv_play).also { assertTrue(it.isShown) }.performClick()
         val page = (run.openNext(main) as AudioActivity).supportFragmentManager.findFragmentByTag("AudioFragment") as AudioFragment
         // Without the ad-free benefit the page asks first; confirming plays.
         StartRun.waitFor("the ad-removal tip") { page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") != null }
