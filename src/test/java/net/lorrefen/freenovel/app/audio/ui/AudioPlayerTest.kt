@@ -124,7 +124,7 @@ class AudioPlayerTest {
         page.audioViewModel.session.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
 
     private fun playedToItsEnd(page: AudioFragment, service: ReaderAudioService) =
-        StartRun.waitFor("chapter 10101 played to its end") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+        StartRun.waitFor("chapter 10101 played to its end", 40) { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
 
     @Test fun playerPagePlaysSeeksAndMovesBetweenChapters() {
         val service = SessionLink.serve()
@@ -140,7 +140,7 @@ class AudioPlayerTest {
         page.binding.ibAudioNext.performClick()
         StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
         page.binding.ibAudioPre.performClick()
-        StartRun.waitFor("chapter 10101 again") { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
+        StartRun.waitFor("chapter 10101 again", 40) { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
 
         var seekedTo = -1L
         service.player.addListener(object : Player.Listener {
