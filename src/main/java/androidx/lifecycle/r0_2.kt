@@ -12,8 +12,8 @@ open class r0_2<T> : MutableLiveData<T>() {
     /** Observes until the observer is removed. */
     fun f(observer: Observer<in T>) = observeForever(observer)
 
-    /** Sets the value on the main thread and dispatches it to active observers. */
+    /** Sets the value and dispatches it to active observers: at once on the main thread, else posted to it. */
     fun i(value: T) {
-        setValue(value)
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 }

@@ -33,6 +33,8 @@ class StartRun {
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.WorkManager.initialize(app, (app as androidx.work.Configuration.Provider).workManagerConfiguration)
+        // Local broadcasts of a fresh process reach only its own screens, not those an earlier test left open.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         freshAppConfig()
         // The store made as this application started holds the API client made before the reset: made anew on it.
         config.AppConfig.init(app)
