@@ -35,6 +35,7 @@ final class Data {
         comments.add(comment(2, 101, 1, 0, ben, "The first chapter pulls you in."));
         comments.add(comment(3, 101, 0, 1, ben, "Agreed!"));
         comments.add(comment(4, 102, 0, 0, ben, "Slow start, great ending."));
+        comments.add(comment(5, 101, 2, 0, ana, "Chapter two's duel was worth the wait."));
     }
 
     /** Initial passwords of the shipped users, by e-mail. */

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -22,11 +22,11 @@ import net.lorrefen.freenovel.R;
  * Comment dialog binding in which the content layout and the root are the same view.
  */
 public final class PostCommentDialogBinding implements ViewBinding {
-   public final ConstraintLayout root;
+   public final FrameLayout root;
 
    public final AppCompatImageButton closeButton;
 
-   public final ConstraintLayout contentLayout;
+   public final FrameLayout contentLayout;
 
    public final AppCompatTextView title;
 
@@ -41,9 +41,9 @@ public final class PostCommentDialogBinding implements ViewBinding {
    public final TextView input;
 
    public PostCommentDialogBinding(
-      ConstraintLayout root,
+      FrameLayout root,
       AppCompatImageButton closeButton,
-      ConstraintLayout contentLayout,
+      FrameLayout contentLayout,
       AppCompatTextView title,
       View divider,
       LinearLayoutCompat commentRoot,
@@ -80,7 +80,7 @@ public final class PostCommentDialogBinding implements ViewBinding {
          if ((AppCompatTextView)find == null) {
             id = R.id.btn_post;
          } else {
-            ConstraintLayout root = (ConstraintLayout)rootView;
+            FrameLayout root = (FrameLayout)rootView;
             View title = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
             if (title == null) {
                id = R.id.dialog_title;

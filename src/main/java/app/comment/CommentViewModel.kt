@@ -13,6 +13,7 @@ import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper
 import net.lorrefen.freenovel.app.web.WebFunctionHolder
 import app.repository.BookRepository
 import resource.LoadingState
+import resource.LoadingState2
 import resource.Resource
 
 /**
@@ -83,15 +84,15 @@ class CommentViewModel(
         // The loading state is sent only for the first page. Later pages append without showing a
         // full-screen loader.
         if (page == 0) {
-            loadingSubject.onNext(Resource<Any?>(LoadingState.LOADING))
+            loadingSubject.onNext(Resource<Any?>(LoadingState2.LOADING))
         }
         val request = requestCommentModel
         val source = repository.getComments(
-            request.chapterId,
-            request.bookId,
-            page,
+            request.targetId,
             request.productId,
-            request.replyId,
+            page,
+            request.bookId,
+            request.chapterId,
             sortOrder
         )
         val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(22), 7), 2)
@@ -111,11 +112,11 @@ class CommentViewModel(
             return
         }
         val source = repository.getComments(
-            request.chapterId,
-            request.bookId,
-            page,
+            request.targetId,
             request.productId,
-            request.replyId,
+            page,
+            request.bookId,
+            request.chapterId,
             sortOrder
         )
         val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(19), 27), 2)

@@ -38,6 +38,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
     public ChapterViewHolder(ReaderItemBinding binding_) {
         super(binding_.getRoot());
         this.binding = binding_;
+        binding_.fragmentReaderItemOperate.commentContainer.setOnClickListener(new ReaderFooterClickListener(this, 0));
     }
 
     /** Shows the chapter's comment count on the bottom bar, capped at "99+". */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentInvoker;
 

@@ -68,6 +68,7 @@ class ReaderHorizontalManager(
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
+                currentIndex = findFirstVisibleItemPosition()
                 invoker?.invoke()
             }
         }
