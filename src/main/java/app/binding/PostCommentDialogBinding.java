@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -22,11 +22,11 @@ import net.lorrefen.freenovel.R;
  * Comment dialog binding in which the content layout and the root are the same view.
  */
 public final class PostCommentDialogBinding implements ViewBinding {
-   public final FrameLayout root;
+   public final ConstraintLayout root;
 
    public final AppCompatImageButton closeButton;
 
-   public final FrameLayout contentLayout;
+   public final ConstraintLayout contentLayout;
 
    public final AppCompatTextView title;
 
@@ -41,9 +41,9 @@ public final class PostCommentDialogBinding implements ViewBinding {
    public final TextView input;
 
    public PostCommentDialogBinding(
-      FrameLayout root,
+      ConstraintLayout root,
       AppCompatImageButton closeButton,
-      FrameLayout contentLayout,
+      ConstraintLayout contentLayout,
       AppCompatTextView title,
       View divider,
       LinearLayoutCompat commentRoot,
@@ -80,7 +80,7 @@ public final class PostCommentDialogBinding implements ViewBinding {
          if ((AppCompatTextView)find == null) {
             id = R.id.btn_post;
          } else {
-            FrameLayout root = (FrameLayout)rootView;
+            ConstraintLayout root = (ConstraintLayout)rootView;
             View title = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
             if (title == null) {
                id = R.id.dialog_title;

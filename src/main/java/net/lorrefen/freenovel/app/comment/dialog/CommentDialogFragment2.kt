@@ -77,7 +77,7 @@ class CommentDialogFragment2 : BaseBottomSheetFragment<PostCommentDialogBinding>
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostCommentDialogBinding {
-        return PostCommentDialogBinding.bind(inflater.inflate(R.layout.dialog_comment_detail, container, false))
+        return PostCommentDialogBinding.bind(inflater.inflate(R.layout.dialog_chapter_comments, container, false))
     }
 
     override fun setupViews() {
