@@ -4,7 +4,6 @@ import android.view.View
 import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,12 +23,7 @@ class SignOutTest {
 
     @Test fun signOutRowAsksThenSignsOut() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        StartRun.signIn("ana@example.org", "ana-pass")
-        main.showTab(3)
-        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
-        val settings = run.openNext(main)
+        val settings = run.openSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("the sign-out row") { settings.findViewById<View?>(R.id.settings_logout)?.isShown == true }
         settings.findViewById<View>(R.id.settings_logout).performClick()
         val page = (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()

@@ -64,6 +64,16 @@ class StartRun {
         return current
     }
 
+    /** From the start, signed in as [email]: the Mine tab's settings row opens the settings screen. */
+    fun openSettings(email: String, password: String): Activity {
+        val main = launch() as net.lorrefen.freenovel.app.main.MainActivity
+        signIn(email, password)
+        main.showTab(3)
+        waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting).performClick()
+        return openNext(main)
+    }
+
     /** Taps "agree" on the splash's privacy agreement when it shows, as a first-time user does. */
     private fun agreeToPrivacy() {
         val activity = current as? FragmentActivity ?: return

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,12 +27,7 @@ class AccountBindTest {
 
     @Test fun lineIsBoundAndUnboundFromTheAccountSettings() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        StartRun.signIn("ana@example.org", "ana-pass")
-        main.showTab(3)
-        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
-        val settings = run.openNext(main)
+        val settings = run.openSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
         settings.findViewById<View>(R.id.account_settings).performClick()
         val account = run.openNext(settings)

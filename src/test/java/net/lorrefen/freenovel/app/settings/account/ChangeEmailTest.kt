@@ -9,7 +9,6 @@ import com.elritix.data.network.request.AuthEmailModel
 import lj.BookApi
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,12 +44,7 @@ class ChangeEmailTest {
 
     @Test fun benChangesHisEmailWithTheMailedCode() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        StartRun.signIn("ben@example.org", "ben-pass")
-        main.showTab(3)
-        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
-        val settings = run.openNext(main)
+        val settings = run.openSettings("ben@example.org", "ben-pass")
         StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
         settings.findViewById<View>(R.id.account_settings).performClick()
         val account = run.openNext(settings)
