@@ -8,5 +8,5 @@ import networkmapper.toChapter
  * Chapters keep the catalog's order; each is tagged with the bookId given at construction.
  */
 class AudioBookCatalogMapper(private val bookId: Int) : (SimpleBookCatalogModel) -> List<Chapter> by {
-    it.chapters.map { item -> item.toChapter(bookId) }
+    it.data.map { item -> item.toChapter(bookId) }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import cc.UserInfo
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.AuthModel
 
 /**
@@ -9,5 +9,5 @@ import com.elritix.data.network.model.AuthModel
  */
 internal object AuthDataRepositoryLoginWithUUID2 :
     (AuthModel) -> UserInfo {
-    override fun invoke(p1: AuthModel) = i_2.s0(p1.userInfo)
+    override fun invoke(p1: AuthModel) = t_2.toUser(p1.user)
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MessageModel
-import com.elritix.domain.entity.EmailCodeResult
+import domain.EmailCodeResult
 
 /**
  * Turns a report reply message into an EmailCodeResult through i_2.f0.

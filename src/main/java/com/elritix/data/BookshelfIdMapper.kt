@@ -6,5 +6,5 @@ import com.elritix.data.network.model.RecommendModel
  * Extracts book ids, keeping order and duplicates.
  */
 internal object BookshelfIdMapper : Function1<RecommendModel, List<Int>> {
-    override fun invoke(it: RecommendModel) = it.b.map { book -> book.a }
+    override fun invoke(it: RecommendModel) = it.data.map { book -> book.id }
 }

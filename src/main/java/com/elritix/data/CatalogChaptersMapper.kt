@@ -5,5 +5,5 @@ import domain.Chapter
 import networkmapper.toChapter
 
 class CatalogChaptersMapper(private val bookId: Int) : (SimpleBookCatalogModel) -> List<Chapter> by {
-    it.chapters.map { item -> item.toChapter(bookId) }
+    it.data.map { item -> item.toChapter(bookId) }
 }

@@ -13,5 +13,5 @@ class CatalogNewMapper(
      * Reads the state from the shared ref; it holds the saved value only if CatalogNewSaver ran
      * first.
      */
-    Pair(adUnlockState.element, it.chapters.map { c -> c.toChapter(bookId) })
+    Pair(adUnlockState.element, it.data.map { c -> c.toChapter(bookId) })
 }

@@ -8,6 +8,6 @@ import com.elritix.data.network.model.ChapterDetailNewModel
  */
 internal object ChapterDetailSelectorAlt : (ChapterDetailNewModel) -> ChapterDetailModel? {
     override fun invoke(p1: ChapterDetailNewModel): ChapterDetailModel? {
-        return p1.detail
+        return p1.chapter
     }
 }

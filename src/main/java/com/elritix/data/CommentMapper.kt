@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.facebook.appevents.b0
+import androidx.credentials.t_2
 import com.elritix.data.network.model.CommentModel
 import model.Comment
 
@@ -11,5 +11,5 @@ internal object CommentMapper :
     (List<CommentModel>) -> List<Comment> {
     override fun invoke(
         p1: List<CommentModel>
-    ): List<Comment> = p1.map { it.b0() }
+    ): List<Comment> = p1.map { t_2.toComment(it) }
 }

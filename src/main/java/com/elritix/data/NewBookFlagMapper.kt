@@ -7,11 +7,11 @@ import com.elritix.data.network.model.CheckNewBookModel
  */
 object NewBookFlagMapper : (CheckNewBookModel) -> Boolean {
     override fun invoke(it: CheckNewBookModel): Boolean {
-        return if (it.isNew) {
+        return if (it.isNewBook) {
             // Converts milliseconds to seconds so the comparison matches the deadline's unit. A
             // deadline equal to the current second already counts as expired.
             val current = System.currentTimeMillis() / 1000L
-            it.deadline > current
+            it.time > current
         } else false
     }
 }

@@ -11,7 +11,7 @@ internal class RankingTabErrorHandler(
      * An empty cached tab list means there is nothing to fall back on, so the error is passed on.
      */
     override fun invoke(it: Throwable) {
-        if (tabList.tabs.isEmpty()) {
+        if (tabList.list.isEmpty()) {
             emitter.onError(it)
         } else {
             // Cached tabs already exist, so the network failure ends the stream quietly.

@@ -8,6 +8,6 @@ import reactive.Emitter
  */
 internal class Recommend2CacheFallback(private val recommend: Recommend2Model, private val emitter: Emitter<Recommend2Model>) : Function1<Throwable, Unit> {
     override fun invoke(v: Throwable) {
-        if (!recommend.b.isNullOrEmpty()) emitter.onComplete() else emitter.onError(v)
+        if (!recommend.data.isNullOrEmpty()) emitter.onComplete() else emitter.onError(v)
     }
 }

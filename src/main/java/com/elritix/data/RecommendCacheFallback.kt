@@ -8,6 +8,6 @@ import reactive.Emitter
  */
 internal class RecommendCacheFallback(private val recommend: RecommendModel, private val emitter: Emitter<RecommendModel>) : Function1<Throwable, Unit> {
     override fun invoke(v: Throwable) {
-        if (!recommend.b.isNullOrEmpty()) emitter.onComplete() else emitter.onError(v)
+        if (!recommend.data.isNullOrEmpty()) emitter.onComplete() else emitter.onError(v)
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1
  */
 object RemoteProviderCheckUserMobileExists : Function1<CheckerModel, Boolean> {
     override fun invoke(it: CheckerModel): Boolean {
-        return it.result
+        return it.exists
     }
 }
