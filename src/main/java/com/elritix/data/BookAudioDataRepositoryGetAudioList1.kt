@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.ChapterAudiosModel
-import com.elritix.domain.entity.ChapterAudios
+import app.model.ChapterAudios
 
 /**
  * Wraps the network audio list in the domain type without changing it.
  */
 object BookAudioDataRepositoryGetAudioList1 : (ChapterAudiosModel) -> ChapterAudios {
     override fun invoke(it: ChapterAudiosModel): ChapterAudios {
-        return ChapterAudios(it.audios)
+        return ChapterAudios(it.chapters)
     }
 
 }

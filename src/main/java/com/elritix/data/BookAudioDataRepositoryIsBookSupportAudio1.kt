@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookAudioSupportModel
-import com.elritix.domain.entity.BookAudioSupport
+import app.model.BookAudioSupport
 
 /**
  * Copies only the support flag from the network model into the domain entity.

@@ -1,15 +1,15 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import app.repository.ModelMapper4
 import com.elritix.data.network.model.SubRecommendModel
-import domain.SubRecommendItem
+import app.model.SubRecommend as SubRecommendItem
 
 /**
- * Converts a single sub-recommendation through i_2.r0 with no other changes.
+ * Converts a single sub-recommendation through ModelMapper4(13) with no other changes.
  */
 internal object ChannelRecommendMapper : Function1<SubRecommendModel, SubRecommendItem> {
     override fun invoke(it: SubRecommendModel): SubRecommendItem {
-        return i_2.r0(it)
+        return ModelMapper4(13).invoke(it) as SubRecommendItem
     }
 
 }

@@ -1,11 +1,12 @@
 package com.elritix.data
 
-import domain.PaymentResultInfo
+import app.model.PaymentResult as PaymentResultInfo
+import app.repository.ModelMapper3
 import com.elritix.data.network.model.PaymentResultModel
 
 /**
  * Maps a completed subscription payment result to domain info through the same shared conversion.
  */
 internal object CompleteGooglePlaySubscriptionMapper : (PaymentResultModel) -> PaymentResultInfo {
-    override fun invoke(it: PaymentResultModel): PaymentResultInfo = com.facebook.appevents.i_2.h0(it)
+    override fun invoke(it: PaymentResultModel): PaymentResultInfo = ModelMapper3(7).invoke(it) as PaymentResultInfo
 }

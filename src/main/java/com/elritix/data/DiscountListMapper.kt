@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts a single store recommendation through i_2.q0.
+ * Converts a single store recommendation through t_2.toStoreRecommend.
  */
 internal object DiscountListMapper : Function1<StoreRecommendModel, StoreRecommendItem> {
     override fun invoke(it: StoreRecommendModel): StoreRecommendItem {
-        return i_2.q0(it)
+        return t_2.toStoreRecommend(it)
     }
 }

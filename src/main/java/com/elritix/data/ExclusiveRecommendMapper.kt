@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts each exclusive recommendation through i_2.q0, keeping the order.
+ * Converts each exclusive recommendation through t_2.toStoreRecommend, keeping the order.
  */
 internal object ExclusiveRecommendMapper : Function1<List<StoreRecommendModel>, List<StoreRecommendItem>> {
     override fun invoke(it: List<StoreRecommendModel>): List<StoreRecommendItem> {
-        return it.map { data -> i_2.q0(data) }
+        return it.map { data -> t_2.toStoreRecommend(data) }
     }
 }

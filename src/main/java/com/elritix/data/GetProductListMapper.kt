@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import domain.PurchaseProduct
+import androidx.credentials.t_2
+import app.model.PurchaseProduct
 import com.elritix.data.network.model.PurchaseProductModel
 
 /**
@@ -8,6 +9,6 @@ import com.elritix.data.network.model.PurchaseProductModel
  */
 internal object GetProductListMapper : (List<PurchaseProductModel>) -> List<PurchaseProduct> {
     override fun invoke(list: List<PurchaseProductModel>): List<PurchaseProduct> = list.map {
-        com.facebook.appevents.i_2.j0(it)
+        t_2.toPurchaseProduct(it)
     }
 }

@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts each store recommendation with i_2::q0, keeping order.
+ * Converts each store recommendation with t_2::toStoreRecommend, keeping order.
  */
 internal object NewBooksMapper : Function1<List<StoreRecommendModel>, List<StoreRecommendItem>> {
-    override fun invoke(it: List<StoreRecommendModel>) = it.map(i_2::q0)
+    override fun invoke(it: List<StoreRecommendModel>) = it.map(t_2::toStoreRecommend)
 }

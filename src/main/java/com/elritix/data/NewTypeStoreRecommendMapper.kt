@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts new-type recommendations one-to-one through i_2.q0.
+ * Converts new-type recommendations one-to-one through t_2.toStoreRecommend.
  */
 internal object NewTypeStoreRecommendMapper : Function1<List<StoreRecommendModel>, List<StoreRecommendItem>> {
     override fun invoke(it: List<StoreRecommendModel>): List<StoreRecommendItem> {
-        return it.map { data -> i_2.q0(data) }
+        return it.map { data -> t_2.toStoreRecommend(data) }
     }
 }

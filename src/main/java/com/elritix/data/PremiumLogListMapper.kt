@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import domain.PremiumLog
+import androidx.credentials.t_2
+import app.model.PremiumDetail as PremiumLog
 import com.elritix.data.network.model.PremiumModel
 
 /**
@@ -8,5 +9,5 @@ import com.elritix.data.network.model.PremiumModel
  */
 internal object PremiumLogListMapper : Function1<List<PremiumModel>, List<PremiumLog>> {
     override fun invoke(list: List<PremiumModel>): List<PremiumLog> =
-        list.map { com.facebook.appevents.i_2.i0(it) }
+        list.map { t_2.toPremium(it) }
 }

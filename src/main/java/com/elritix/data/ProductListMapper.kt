@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import com.facebook.appevents.j0
+import androidx.credentials.t_2
 import com.elritix.data.network.model.PurchaseProductModel
-import model.PurchaseProduct
+import app.model.PurchaseProduct
 
 /**
  * Maps each product model one to one, keeping order; an empty list gives an empty list.
@@ -11,5 +11,5 @@ internal object ProductListMapper :
     (List<PurchaseProductModel>) -> List<PurchaseProduct> {
     override fun invoke(
         p1: List<PurchaseProductModel>
-    ): List<PurchaseProduct> = p1.map { it.j0() }
+    ): List<PurchaseProduct> = p1.map { t_2.toPurchaseProduct(it) }
 }

@@ -1,12 +1,11 @@
 package com.elritix.data
 
-import com.facebook.appevents.f0
 import com.elritix.data.network.model.MessageModel
-import model.EmailCodeResult
+import domain.EmailCodeResult
 
 /**
  * Converts the server message into the same result type as the like mappers.
  */
 internal object SendCommentsMapper : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel): EmailCodeResult = p1.f0()
+    override fun invoke(p1: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.f0(p1)
 }

@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts one store recommendation through i_2.q0.
+ * Converts one store recommendation through t_2.toStoreRecommend.
  */
 internal object StoreMoreMapper : Function1<StoreRecommendModel, StoreRecommendItem> {
-    override fun invoke(it: StoreRecommendModel) = i_2.q0(it)
+    override fun invoke(it: StoreRecommendModel) = t_2.toStoreRecommend(it)
 }

@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.StoreRecommendModel
-import domain.StoreRecommendItem
+import app.model.StoreRecommend as StoreRecommendItem
 
 /**
- * Converts each recommendation through i_2.q0, keeping the order.
+ * Converts each recommendation through t_2.toStoreRecommend, keeping the order.
  */
 internal object StoreRecommendMapper : Function1<List<StoreRecommendModel>, List<StoreRecommendItem>> {
     override fun invoke(it: List<StoreRecommendModel>): List<StoreRecommendItem> {
-        return it.map { r -> i_2.q0(r) }
+        return it.map { r -> t_2.toStoreRecommend(r) }
     }
 }

@@ -1,15 +1,15 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import app.repository.ModelMapper4
 import com.elritix.data.network.model.SubRecommendModel
-import domain.SubRecommendItem
+import app.model.SubRecommend as SubRecommendItem
 
 /**
- * Converts through i_2.r0, the same as ChannelRecommendMapper.
+ * Converts through ModelMapper4(13), the same as ChannelRecommendMapper.
  */
 internal object SubRecommendMapper : Function1<SubRecommendModel, SubRecommendItem> {
     override fun invoke(it: SubRecommendModel): SubRecommendItem {
-        return i_2.r0(it)
+        return ModelMapper4(13).invoke(it) as SubRecommendItem
     }
 
 }

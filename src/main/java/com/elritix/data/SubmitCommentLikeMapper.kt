@@ -1,12 +1,11 @@
 package com.elritix.data
 
-import com.facebook.appevents.f0
 import com.elritix.data.network.model.MessageModel
-import model.EmailCodeResult
+import domain.EmailCodeResult
 
 /**
  * Shares its conversion with the send and update mappers, so all three change together.
  */
 internal object SubmitCommentLikeMapper : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel): EmailCodeResult = p1.f0()
+    override fun invoke(p1: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.f0(p1)
 }

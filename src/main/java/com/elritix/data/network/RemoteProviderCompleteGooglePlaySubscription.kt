@@ -13,9 +13,9 @@ class RemoteProviderCompleteGooglePlaySubscription(private val purchaseToken: St
     override fun invoke(it: RechargeSuccessModel): PaymentResultModel {
         // The sku keeps its default value
         return PaymentResultModel(
-            it.status,
-            it.coins,
-            it.bonus,
+            it.code,
+            it.desc,
+            it.data,
             purchaseToken
         )
     }

@@ -14,9 +14,9 @@ class RemoteProviderCompleteHuaWeiOrder(
 ) : Function1<RechargeSuccessModel, PaymentResultModel> {
     override fun invoke(it: RechargeSuccessModel): PaymentResultModel {
         return PaymentResultModel(
-            it.status,
-            it.coins,
-            it.bonus,
+            it.code,
+            it.desc,
+            it.data,
             purchaseToken,
             sku
         )
