@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.repository.AppDataStore
+
 /**
  * Refresh gate: lets a balance refresh run only while a user is logged in.
  */
@@ -7,6 +9,6 @@ internal class AppDataStoreListenUpBalanceRefreshSubscribe1(private val appDataS
     () -> Boolean {
     override operator fun invoke(): Boolean {
         // Any userId of zero or below counts as logged out.
-        return appDataStore.userId > 0
+        return appDataStore.getUserId() > 0
     }
 }

@@ -1,17 +1,18 @@
 package com.elritix.data
 
+import app.repository.AccountAuthService
 import com.elritix.data.network.model.AuthModel
 
 /**
  * Saves the auth response to the local database, passing 6, the same value password change and
  * registration pass.
  */
-internal class AuthDataRepositoryEmailLogin1(private val repository: AuthDataRepository) :
+internal class AuthDataRepositoryEmailLogin1(private val repository: AccountAuthService) :
     (AuthModel) -> Unit {
     override fun invoke(p1: AuthModel) {
-        repository.dataSource.database.apply {
+        repository.store.database.apply {
 
-            save(app.util2.DimenUtils.toUserEntity(p1, 6))
+            saveUser(app.util2.DimenUtils.toUserEntity(p1, 6))
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.elritix.data
 
+import app.repository.AccountAuthService
 import com.elritix.data.network.model.AuthModel
 
 /**
  * Saves the auth response to the local database, passing 4, a value no other login path here uses.
  */
-internal class AuthDataRepositoryLoginWithFacebook1(private val repository: AuthDataRepository) :
+internal class AuthDataRepositoryLoginWithFacebook1(private val repository: AccountAuthService) :
     (AuthModel) -> Unit {
     override fun invoke(p1: AuthModel) {
-        repository.dataSource.database.apply {
+        repository.store.database.apply {
 
-            save(app.util2.DimenUtils.toUserEntity(p1, 4))
+            saveUser(app.util2.DimenUtils.toUserEntity(p1, 4))
         }
     }
 }

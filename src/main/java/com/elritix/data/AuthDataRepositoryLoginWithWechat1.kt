@@ -1,16 +1,17 @@
 package com.elritix.data
 
+import app.repository.AccountAuthService
 import com.elritix.data.network.model.AuthModel
 
 /**
  * Saves the auth response to the local database, passing 5, a value no other login path here uses.
  */
-internal class AuthDataRepositoryLoginWithWechat1(private val repository: AuthDataRepository) :
+internal class AuthDataRepositoryLoginWithWechat1(private val repository: AccountAuthService) :
     (AuthModel) -> Unit {
     override fun invoke(p1: AuthModel) {
-        repository.dataSource.database.apply {
+        repository.store.database.apply {
 
-            save(app.util2.DimenUtils.toUserEntity(p1, 5))
+            saveUser(app.util2.DimenUtils.toUserEntity(p1, 5))
         }
     }
 }

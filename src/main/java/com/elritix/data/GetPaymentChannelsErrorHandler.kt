@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import reactive.DataEmitter
+import reactive.Emitter
 import com.elritix.data.network.model.PaymentChannelsModel
 
 internal class GetPaymentChannelsErrorHandler(
     private val model: PaymentChannelsModel?,
     private val refresh: Boolean,
-    private val emitter: DataEmitter<PaymentChannelsModel>
+    private val emitter: Emitter<PaymentChannelsModel>
 ) : (Throwable) -> Unit {
     /**
      * Falls back to an empty, disabled list when cached channels exist or no refresh was asked;

@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.BookModel
-import domain.BookItem
+import app.model.Book as BookItem
 
 /**
- * Converts each book through i_2.W.
+ * Converts each book through t_2.toBook.
  */
 internal object StoreMoreRecommendMapper : Function1<List<BookModel>, List<BookItem>> {
     override fun invoke(it: List<BookModel>): List<BookItem> {
-        return it.map { book -> i_2.W(book) }
+        return it.map { book -> t_2.toBook(book) }
     }
 }

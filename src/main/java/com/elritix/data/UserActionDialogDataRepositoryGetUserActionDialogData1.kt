@@ -1,7 +1,8 @@
 package com.elritix.data
 
-import domain.UserActionDialogData
-import domain.UserActionPop
+import androidx.credentials.t_2
+import app.model.UserActionDialogData
+import app.model.UserActionPop
 import com.elritix.data.network.model.UserActionDialogDataModel
 
 internal object UserActionDialogDataRepositoryGetUserActionDialogData1 :
@@ -9,11 +10,11 @@ internal object UserActionDialogDataRepositoryGetUserActionDialogData1 :
     override operator fun invoke(it: UserActionDialogDataModel): UserActionDialogData {
         // Maps each pop, then each of its actions, keeping every key of both maps. An empty map
         // stays empty.
-        return UserActionDialogData(it.id, it.pops.mapValues { (_, item) ->
+        return UserActionDialogData(it.expireTime, it.pops.mapValues { (_, item) ->
             return@mapValues UserActionPop(
-                item.id,
+                item.runtime,
                 item.actions.mapValues { (_, v) ->
-                    return@mapValues v.toUserActionDetail()
+                    return@mapValues t_2.toUserActionPopActionDetail(v)
                 }
             )
         })

@@ -1,12 +1,12 @@
 package com.elritix.data.transform
 
 import cd.b0_2
-import com.elritix.data.AppDataStore
+import app.repository.AppDataStore
 
 internal class FlowableRefreshPointsAction(private val store: AppDataStore) : (Any) -> b0_2<Any> {
     // Stores the fetched points and passes the original value on, also when the request fails.
     override fun invoke(t: Any): b0_2<Any> {
-        val single = store.component.network.apiService.getVipOwner()
+        val single = store.bookApi.getVipDetail()
         val updater = FlowableRefreshPointsStoreUpdater(store)
         val fallback = FlowableRefreshPointsFallback(t)
         // The database write comes before the map, so downstream sees the original value only

@@ -1,6 +1,6 @@
 package com.elritix.data.transform
 
-import com.elritix.data.AppDataStore
+import app.repository.AppDataStore
 import com.elritix.data.network.model.UserVipOwnerModel
 
 /**
@@ -8,6 +8,6 @@ import com.elritix.data.network.model.UserVipOwnerModel
  */
 internal class FlowableRefreshPointsStoreUpdater(private val store: AppDataStore) : (UserVipOwnerModel) -> Unit {
     override fun invoke(model: UserVipOwnerModel) {
-        store.database.updatePoints(model)
+        store.database.saveVipOwner(model)
     }
 }

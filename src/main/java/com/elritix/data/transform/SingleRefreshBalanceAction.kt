@@ -1,12 +1,12 @@
 package com.elritix.data.transform
 
 import cd.b0_2
-import com.elritix.data.AppDataStore
+import app.repository.AppDataStore
 
 internal class SingleRefreshBalanceAction(private val store: AppDataStore) : (Any) -> b0_2<Any> {
     // Stores the fetched balance and passes the original value on, also when the request fails.
     override fun invoke(t: Any): b0_2<Any> {
-        val single = store.component.network.apiService.getBalance()
+        val single = store.bookApi.getBalance()
         val updater = SingleRefreshBalanceStoreUpdater(store)
         val fallback = SingleRefreshBalanceFallback(t)
         // The store write runs before the map, so the original value is passed on only after the

@@ -1,6 +1,6 @@
 package com.elritix.data.transform
 
-import com.elritix.data.AppDataStore
+import app.repository.AppDataStore
 import com.elritix.data.network.model.BalanceModel
 
 /**
@@ -8,6 +8,6 @@ import com.elritix.data.network.model.BalanceModel
  */
 internal class SingleRefreshBalanceStoreUpdater(private val store: AppDataStore) : (BalanceModel) -> Unit {
     override fun invoke(model: BalanceModel) {
-        store.database.updateBalance(model.balance, model.giftBalance, model.totalBalance, model.lastUpdated, model.expiry)
+        store.database.saveBalance(model.coin, model.premium, model.dedicatedPremium, model.premiumNew, model.userPoints)
     }
 }
