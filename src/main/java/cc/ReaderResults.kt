@@ -6,5 +6,5 @@ class ChapterResponse
 class CatalogItem
 class SubscribeIdsResult
 class SubscribeInfo
-class ProofreadAccess
+class ProofreadAccess(val access: Boolean)
 class BookFreeInfo

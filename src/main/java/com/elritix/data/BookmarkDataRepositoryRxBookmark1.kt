@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.database.entity.BookmarkEntity
-import com.elritix.domain.entity.Bookmark
+import app.book.entity.BookmarkEntity
+import app.model.Bookmark
 
 /**
  * Every call throws, so no entity ever produces a Bookmark.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.database.entity.BookmarkEntity
-import com.elritix.domain.entity.Bookmark
+import app.book.entity.BookmarkEntity
+import app.model.Bookmark
 
 object BookmarkDataRepositoryRxBookmarksByUser1 : (List<BookmarkEntity>) -> List<Bookmark> {
     // Only an empty list can be mapped; any bookmark entity fails

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.UserProofreadModel
-import domain.ProofreadAccess
+import cc.ProofreadAccess
 
 /**
  * Wraps only the access field of the network model into ProofreadAccess.

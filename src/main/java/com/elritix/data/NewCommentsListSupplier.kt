@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.facebook.appevents.b0
+import androidx.credentials.t_2
 import com.elritix.data.network.model.CommentModel
 import com.elritix.data.network.model.PaginationModel
 import model.Comment
@@ -11,5 +11,5 @@ import model.Comment
 internal class NewCommentsListSupplier(
     private val page: PaginationModel<CommentModel>
 ) : () -> List<Comment> {
-    override fun invoke(): List<Comment> = page.list.map { it.b0() }
+    override fun invoke(): List<Comment> = page.data.map { t_2.toComment(it) }
 }
