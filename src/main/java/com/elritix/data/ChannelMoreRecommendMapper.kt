@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import com.facebook.appevents.i_2
+import androidx.credentials.t_2
 import com.elritix.data.network.model.UpdateBookListModel
-import domain.BookListResult
+import app.model.UpdateBookList as BookListResult
 
 /**
  * Maps a book list to a result holding its title and converted books; an empty list yields no
@@ -10,6 +10,6 @@ import domain.BookListResult
  */
 internal object ChannelMoreRecommendMapper : Function1<UpdateBookListModel, BookListResult> {
     override fun invoke(it: UpdateBookListModel): BookListResult {
-        return BookListResult(it.title, it.books.map { b -> i_2.W(b) })
+        return BookListResult(it.title, ArrayList(it.list.map { b -> t_2.toBook(b) }))
     }
 }
