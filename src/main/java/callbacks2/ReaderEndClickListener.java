@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import net.lorrefen.freenovel.app.reader.end.epoxy.ReaderEndBookInfoItem;
 
@@ -26,19 +26,19 @@ public final class ReaderEndClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                Function1 listener0 = item.listener;
+                Function1 listener0 = item.getListener();
                 if (listener0 != null) {
                     listener0.invoke(1);
                 }
                 break;
             case 1:
-                Function1 listener1 = item.listener;
+                Function1 listener1 = item.getListener();
                 if (listener1 != null) {
                     listener1.invoke(0);
                 }
                 break;
             default:
-                Function1 listener2 = item.listener;
+                Function1 listener2 = item.getListener();
                 if (listener2 != null) {
                     listener2.invoke(2);
                 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import net.lorrefen.freenovel.app.search.epoxy_models.SearchResultItem;
 
@@ -26,20 +26,20 @@ public final class SearchResultClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 SearchResultItem searchResultItem = this.item;
-                Function2 function2 = searchResultItem.listener;
+                Function2 function2 = searchResultItem.getListener();
                 // Each listener is optional; when it is unset the click is still tracked but does
                 // nothing else.
                 if (function2 != null) {
-                    // The item's stored position goes along with the book so the handler knows
+                    // The item's stored position goes first, then the book, so the handler knows
                     // which row was tapped.
-                    function2.invoke(searchResultItem.getBook(), searchResultItem.position);
+                    function2.invoke(searchResultItem.getPosition(), searchResultItem.getBook());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
                 SearchResultItem searchResultItem = this.item;
-                Function1 function1 = searchResultItem.audioListener;
+                Function1 function1 = searchResultItem.getAudioListener();
                 if (function1 != null) {
                     function1.invoke(searchResultItem.getBook());
                 }

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
  * Reads one dialog argument chosen by kind: 0 title, 1 description, 2 negative label, 3 positive
  * label, anything else the dismiss flag.
  */
-public final class DialogArgGetter implements en.a_2 {
+public final class DialogArgGetter implements kotlin.jvm.functions.Function0<Object> {
 
     public final UpdateVersionDialog dialog;
 

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
  * Reads one string argument by kind: 0 title, 1 description, 2 negative label, anything else
  * positive label.
  */
-public final class DialogTextGetter implements en.a_2 {
+public final class DialogTextGetter implements kotlin.jvm.functions.Function0<Object> {
 
     public final NormalDialog dialog;
 

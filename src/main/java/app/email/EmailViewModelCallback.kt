@@ -20,7 +20,7 @@ class EmailViewModelCallback constructor(private val viewModel: EmailViewModel, 
             // refresh.
             1 -> {
                 val result = it as MessageInfo
-                return viewModel.repository.refresh()
+                return viewModel.repository.fetchUser()
             }
             2 -> {
                 val result = it as MessageInfo

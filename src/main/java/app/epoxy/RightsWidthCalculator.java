@@ -5,7 +5,7 @@ import net.lorrefen.freenovel.app.exchange.epoxy_models.ExchangeRightsItem;
 /**
  * Computes a width as a fraction of the screen width held by the item's resources.
  */
-public final class RightsWidthCalculator implements en.a_2 {
+public final class RightsWidthCalculator implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
 

@@ -46,7 +46,7 @@ import vn.y_2;
  * Builds a view binding or serializer descriptor, chosen by kind. For view kinds, first is the
  * Context and second is the parent view.
  */
-public final class ViewHolderFactory implements en.a_2 {
+public final class ViewHolderFactory implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
 

@@ -34,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 TagBookViewModel viewModel = tagBookListFragment.getViewModel();
                 // Page index goes back to 0 before loadData, so the reload starts from the first
                 // page.
-                viewModel.pageIndex = 0;
+                viewModel.setPageIndex(0);
                 viewModel.loadData();
                 break;
         }

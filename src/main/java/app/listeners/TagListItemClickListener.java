@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import net.lorrefen.freenovel.app.tag.TagListItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener for a TagListItem; type 0 forwards the item's book to listener, any other value
@@ -26,7 +26,7 @@ public final class TagListItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 tagListItem = this.item;
-                Function1 function1 = tagListItem.listener;
+                Function1 function1 = tagListItem.getListener();
                 // An unset callback makes the click a no-op without an exception.
                 if (function1 != null) {
                     function1.invoke(tagListItem.getBook());
@@ -35,7 +35,7 @@ public final class TagListItemClickListener implements View.OnClickListener {
                 break;
             default:
                 tagListItem = this.item;
-                Function1 function12 = tagListItem.audioListener;
+                Function1 function12 = tagListItem.getAudioListener();
                 if (function12 != null) {
                     function12.invoke(tagListItem.getBook());
                     break;

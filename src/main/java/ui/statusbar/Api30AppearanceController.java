@@ -7,7 +7,7 @@ import androidx.credentials.t_2;
 
 public final class Api30AppearanceController extends t_2 {
     @Override
-    public final void o(Window window, boolean light) {
+    public final void setAppearanceLightStatusBars(Window window, boolean light) {
         // When the controller is null, neither branch does anything.
         WindowInsetsController insetsController = window.getInsetsController();
         if (light) {

@@ -7,7 +7,7 @@ import androidx.credentials.t_2;
 
 public final class LegacyAppearanceController extends t_2 {
     @Override
-    public final void o(Window window, boolean light) {
+    public final void setAppearanceLightStatusBars(Window window, boolean light) {
         window.addFlags(Integer.MIN_VALUE);
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();

@@ -27,7 +27,7 @@ public final class WorkInfoObserver implements Observer
 
         if (((workInfo == null) ? null : workInfo.getState()) == WorkInfo.State.SUCCEEDED) {
             net.lorrefen.freenovel.ActionDialogDelegateFragment fragment = this.fragment;
-            app.model.UserActionDialogData data = fragment.getApp().adSession;
+            app.model.UserActionDialogData data = fragment.getApp().getAdSession();
             // The dialog data comes from the app at the moment of the callback, and no dialog is
             // shown while it is null.
             if (data != null) {

@@ -7,7 +7,7 @@ import net.lorrefen.freenovel.app.message.MessageActivity
  */
 internal class FeaturedFragmentEnsureClickOnClick(private val fragment: FeaturedFragment) : () -> Unit {
     override fun invoke() {
-        MessageActivity.start(fragment.requireContext())
+        MessageActivity.startActivity(fragment.requireContext())
     }
 
 }

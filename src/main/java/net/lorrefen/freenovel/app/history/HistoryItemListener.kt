@@ -19,7 +19,7 @@ class HistoryItemListener(
       if (view.id == R.id.tv_add_lib) {
         // The position indexes selectAdapter.data, so it must match the adapter that raised the
         // click.
-        viewModel.value.addToLibrary(selectAdapter.data[position].bookId)
+        viewModel.addToLibrary(listOf(selectAdapter.data[position].bookId))
       }
     }
   }

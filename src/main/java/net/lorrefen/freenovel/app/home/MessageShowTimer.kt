@@ -20,7 +20,7 @@ internal class MessageShowTimer(
         properties.put("message_type", messageType)
         properties.put("event_id", eventId)
         properties.put("group_id", groupId)
-        SensorsAnalytics.sensorsApi().track("message_show", properties)
+        SensorsAnalytics.getSaInstance().track("message_show", properties)
         viewModel.shownMessageIds.add(messageId)
         viewModel.messageShowTimers.remove(messageId)
     }

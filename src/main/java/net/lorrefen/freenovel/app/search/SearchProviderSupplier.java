@@ -22,7 +22,7 @@ import app.account.ViewModelFactory;
  * Supplies new objects by kind; kinds 0 to 5 build search screen helpers, 6 and above call static
  * methods of the imported ad classes.
  */
-public final class SearchProviderSupplier implements en.a_2 {
+public final class SearchProviderSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public SearchProviderSupplier(int kind) {

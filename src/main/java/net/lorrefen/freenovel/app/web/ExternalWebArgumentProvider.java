@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Kind 0 supplies the source book id, any other kind the feedback flag.
  */
-public final class ExternalWebArgumentProvider implements en.a_2 {
+public final class ExternalWebArgumentProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final ExternalWebFragment fragment;
 

@@ -62,7 +62,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
      * Created on first access in onAttach, after bookId is set; an empty or non-numeric bookId
      * makes toInt throw.
      */
-    private val viewModel: BookChaptersViewModel by viewModels { ArgumentViewModelFactory(bookId.toInt(), 3) }
+    val viewModel: BookChaptersViewModel by viewModels { ArgumentViewModelFactory(bookId.toInt(), 3) }
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     override fun onAttach(context: Context) {

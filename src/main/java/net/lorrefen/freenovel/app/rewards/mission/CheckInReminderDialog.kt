@@ -86,7 +86,7 @@ public class CheckInReminderDialog : DialogFragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 
-    var checkInData: MissionFragmentAction? = null
+    @JvmField internal var checkInData: MissionFragmentAction? = null
 
     /**
      * Read lazily, so arguments must be set before the view is created and later changes are not

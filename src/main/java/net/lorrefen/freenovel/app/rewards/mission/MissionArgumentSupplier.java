@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 /**
  * Reads the reminder dialog's arguments by kind: 0 gives "open", others give "clicked".
  */
-public final class MissionArgumentSupplier implements en.a_2 {
+public final class MissionArgumentSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final CheckInReminderDialog dialog;
 

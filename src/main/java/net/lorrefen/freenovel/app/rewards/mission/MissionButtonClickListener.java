@@ -25,7 +25,7 @@ public final class MissionButtonClickListener implements View.OnClickListener {
         // and dismissed allowing state loss.
         switch (kind) {
             case 0:
-                ((CheckInRulesPopup) obj).c(true);
+                ((CheckInRulesPopup) obj).dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
