@@ -68,6 +68,9 @@ public final class Backend {
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
+    // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
+    private static final Map<Integer, Integer> GIFT_PRICES = Map.of(412, 0, 15150, 0, 161, 50, 186, 100, 163, 200, 189, 500,
+            190, 1000, 193, 5000, 15157, 0, 15158, 50);
     private final Map<Integer, Map<Integer, Integer>> gifts = new HashMap<>(Map.of(101, new HashMap<>(Map.of(2, 3))));   // book -> user -> gifts sent
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
@@ -450,7 +453,10 @@ public final class Backend {
         routes.put("v1/book.reward2", r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> b = book(r, "book_id");
-            if (r.num("prize_id", 0) <= 0) throw new ApiError(400, 400, "no such gift");
+            Integer price = GIFT_PRICES.get(r.num("prize_id", 0));
+            if (price == null) throw new ApiError(400, 400, "no such gift");
+            if ((Integer) u.get("user_coin") < price) throw new ApiError(400, 400, "not enough coins");
+            u.put("user_coin", (Integer) u.get("user_coin") - price);
             gifts.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).merge((Integer) u.get("user_id"), 1, Integer::sum);
             return msg("sent");
         });

@@ -257,13 +257,13 @@ abstract class t_2 {
             id = m.id,
             lang = m.lang,
             langId = m.userIdentity,
-            level = 0,
+            level = m.coin,
             status = m.dedicatedPremium,
             isBound = m.emailVerify == 1,
             expireTime = -1,
             isVip = m.vipState,
             registerTime = m.regTime,
-            score = m.coin,
+            score = m.userPoints,
             isAuthor = m.checkIn,
         )
 

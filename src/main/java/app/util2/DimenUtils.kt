@@ -121,7 +121,7 @@ abstract class DimenUtils {
         fun toUserSummary(entity: UserEntity): UserProfile {
             return with(entity) {
                 UserProfile(
-                    uid, nick, avatar, mobile, email, emailVerify == 1, vipExpiredTime, vipLevel,
+                    uid, nick, avatar, mobile, email, emailVerify == 1, vipExpiredTime, coin,
                     userPoints, vipState, userIdentity == 1, lastLoginType, regTime, lang, userIdentity
                 )
             }

@@ -172,9 +172,13 @@ class BookDetailJobsTest {
         StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
     }
 
-    /** The top fans page's send-gift button opens the book's gift dialog (TopFansDialogAction 1). */
-    @Test fun topFansSendGiftOpensTheGiftDialog() {
+    /**
+     * The top fans page's send-gift button opens the book's gift dialog (TopFansDialogAction 1), which
+     * shows the user's coins; roses are paid with 50 of them.
+     */
+    @Test fun topFansSendGiftPaysRosesWithCoins() {
         StartRun.signIn("ana@example.org", "ana-pass")
+        val coins = StartRun.backend.userField(1, "user_coin") as Int
         val (activity, fragment) = detail()
         val fans = next(activity) { fragment.binding.giftFansText.performClick() }
         val page = fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single()
@@ -182,6 +186,13 @@ class BookDetailJobsTest {
         StartRun.waitFor("the gift dialog") { page.childFragmentManager.fragments.any { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog && it.view != null } }
         val dialog = page.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog>().single()
         StartRun.waitForTexts({ dialog.view }, "Love balloons", "Castle", "Send a gift")
+        assertEquals("$coins", dialog.requireView().findViewById<TextView>(R.id.reward_coin).text.toString())
+        val gifts = dialog.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.reward.RewardFragment>().single()
+        val grid = gifts.binding.dialogRewardRv
+        (0 until grid.childCount).map(grid::getChildAt).first { "Roses" in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
+        gifts.binding.dialogRewardCommit.performClick()
+        StartRun.waitFor("the coins paid") { StartRun.backend.userField(1, "user_coin") == coins - 50 }
+        StartRun.waitFor("the dialog closed") { page.childFragmentManager.fragments.none { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog } }
     }
 
     @Test fun tappedCommentTakesAReplyToItsAuthor() {
