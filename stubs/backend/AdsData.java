@@ -45,6 +45,9 @@ final class AdsData {
         Map<String, Object> adFree = page(2, "reader_rewarded_adsfree", 2, 5, 0, "page-reader-rewarded");
         adFree.put("time_reward", 30);
         list.put("reader_rewarded_adsfree", adFree);
+        // the rewarded videos that pay for a free gift and a free wish to a book
+        list.put("reward_item_list", page(3, "reward_item_list", 2, 5, 0, "page-reward-item-list"));
+        list.put("wishes_item_list", page(4, "wishes_item_list", 2, 5, 0, "page-wishes-item-list"));
         return Map.of("update_time", System.currentTimeMillis() / 1000, "list", list);
     }
 

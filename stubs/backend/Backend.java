@@ -71,7 +71,7 @@ public final class Backend {
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
     private static final Map<Integer, Integer> GIFT_PRICES = Map.of(412, 0, 15150, 0, 161, 50, 186, 100, 163, 200, 189, 500,
             190, 1000, 193, 5000, 15157, 0, 15158, 50);
-    private final Map<Integer, Map<Integer, Integer>> gifts = new HashMap<>(Map.of(101, new HashMap<>(Map.of(2, 3))));   // book -> user -> gifts sent
+    public final Map<Integer, Map<Integer, Integer>> gifts = new HashMap<>(Map.of(101, new HashMap<>(Map.of(2, 3))));   // book -> user -> gifts sent
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
     private final Map<Integer, Integer> readSeconds = new HashMap<>();

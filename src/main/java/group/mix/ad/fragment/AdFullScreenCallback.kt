@@ -4,9 +4,11 @@ import app.ralsavio.CachedAd
 import app.ralsavio.CachedInterstitialAd
 import app.ralsavio.CachedRewardedAd
 import ads.AdEvents
+import ads.AdEventBus
 import ads.PendingAds
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
+import group.mix.ad.domain.AdState
 import util.AdUtils
 
 /**
@@ -75,6 +77,8 @@ class AdFullScreenCallback(
             else -> {
                 AdDelegateFragment.dispatchAdEvent(fragment, page, 4)
                 PendingAds.initialized = false
+                // the pages' delegates tell their listeners the rewarded page closed (as an app-open ad's dismissal does)
+                AdEventBus.publishState(page, "rewarded_video", AdState.DISMISS)
 
                 AdEvents.trackAdClose(
                     (adData as CachedRewardedAd).adEvent?.copy(

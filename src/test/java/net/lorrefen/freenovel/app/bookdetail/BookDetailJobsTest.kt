@@ -173,12 +173,10 @@ class BookDetailJobsTest {
     }
 
     /**
-     * The top fans page's send-gift button opens the book's gift dialog (TopFansDialogAction 1), which
-     * shows the user's coins; roses are paid with 50 of them.
+     * The book's gift dialog as the top fans page's send-gift button opens it (TopFansDialogAction 1),
+     * showing the signed-in user's coins, with its gift page.
      */
-    @Test fun topFansSendGiftPaysRosesWithCoins() {
-        StartRun.signIn("ana@example.org", "ana-pass")
-        val coins = StartRun.backend.userField(1, "user_coin") as Int
+    private fun giftDialog(coins: Int): Pair<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, net.lorrefen.freenovel.app.gift.reward.RewardFragment> {
         val (activity, fragment) = detail()
         val fans = next(activity) { fragment.binding.giftFansText.performClick() }
         val page = fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single()
@@ -187,12 +185,33 @@ class BookDetailJobsTest {
         val dialog = page.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog>().single()
         StartRun.waitForTexts({ dialog.view }, "Love balloons", "Castle", "Send a gift")
         assertEquals("$coins", dialog.requireView().findViewById<TextView>(R.id.reward_coin).text.toString())
-        val gifts = dialog.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.reward.RewardFragment>().single()
+        return page to dialog.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.reward.RewardFragment>().single()
+    }
+
+    private fun dialogClosed(page: net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment) =
+        StartRun.waitFor("the dialog closed") { page.childFragmentManager.fragments.none { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog } }
+
+    @Test fun topFansSendGiftPaysRosesWithCoins() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val coins = StartRun.backend.userField(1, "user_coin") as Int
+        val (page, gifts) = giftDialog(coins)
         val grid = gifts.binding.dialogRewardRv
         (0 until grid.childCount).map(grid::getChildAt).first { "Roses" in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
         gifts.binding.dialogRewardCommit.performClick()
         StartRun.waitFor("the coins paid") { StartRun.backend.userField(1, "user_coin") == coins - 50 }
-        StartRun.waitFor("the dialog closed") { page.childFragmentManager.fragments.none { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog } }
+        dialogClosed(page)
+    }
+
+    /** A free gift (the first, chosen when the page opens) is sent once its rewarded video was watched. */
+    @Test fun freeGiftIsSentAfterTheRewardedVideo() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1))
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val sent = StartRun.backend.gifts[101]?.get(2) ?: 0
+        val (page, gifts) = giftDialog(StartRun.backend.userField(2, "user_coin") as Int)
+        StartRun.waitFor("the rewarded video", 30) { gifts.mAdsFragment.hasAvailableAd("reward_item_list") }
+        gifts.binding.dialogRewardCommit.performClick()
+        StartRun.waitFor("the gift sent") { StartRun.backend.gifts[101]?.get(2) == sent + 1 }
+        dialogClosed(page)
     }
 
     @Test fun tappedCommentTakesAReplyToItsAuthor() {
