@@ -39,6 +39,8 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         super(binding_.getRoot());
         this.binding = binding_;
         binding_.fragmentReaderItemOperate.commentContainer.setOnClickListener(new ReaderFooterClickListener(this, 0));
+        binding_.fragmentReaderItemOperate.giftContainer.setOnClickListener(new ReaderFooterClickListener(this, 1));
+        binding_.fragmentReaderItemOperate.wishContainer.setOnClickListener(new ReaderFooterClickListener(this, 2));
     }
 
     /** Shows the chapter's comment count on the bottom bar, capped at "99+". */
