@@ -606,6 +606,11 @@ public final class Backend {
             return reader.chapter(r, data.chapters.get(bookId), bookId, Integer.parseInt(r.path.get(1)));
         });
         routes.put("v1/chapter.ordered", r -> { book(r, "book_id"); return reader.ordered(r, data.chapters.get(r.num("book_id", 0))); });
+        // Dora has fewer coins than a paid chapter costs
+        Map<String, Object> dora = Data.user(4, "Dora", "dora@example.org");
+        dora.put("user_coin", 10);
+        data.users.put(4, dora);
+        passwords.put("dora@example.org", "dora-pass");
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there

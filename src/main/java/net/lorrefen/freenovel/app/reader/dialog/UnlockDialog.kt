@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.model.ChapterDetail
 import databinding.FragmentReaderChapterUnlockLayoutBinding
 import net.lorrefen.freenovel.R
 
@@ -65,5 +68,10 @@ class UnlockDialog : DialogFragment() {
 
     companion object {
         const val ZERO_VALUE = 0
+
+        /** Offers the paid [chapter] that [reader] opened without its text, for its price in coins (its hint). */
+        fun show(reader: Fragment, chapter: ChapterDetail) = UnlockDialog().apply {
+            arguments = bundleOf("chapter_title" to chapter.name, "unlock_price" to (chapter.hint?.coin ?: ZERO_VALUE), "chapter_id" to chapter.id)
+        }.show(reader.childFragmentManager, "UnlockDialog")
     }
 }

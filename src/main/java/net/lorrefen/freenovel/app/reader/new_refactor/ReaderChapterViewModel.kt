@@ -106,8 +106,8 @@ class ReaderChapterViewModel(
     val balanceRefresh = PublishSubject.create<Int>()
     /** Chapters unlocked while reading (updateChapterStatus). */
     val unlockedChapterIds = LinkedHashSet<Int>()
-    /** The reader's ad-free time was extended (the expiry is in the preferences). */
-    val adFreeChanged = PublishSubject.create<Boolean>()
+    /** Whether the reader's ad-free time runs (the expiry is in the preferences; ReaderEventHandler kinds 8 and 19, a rewarded ad). */
+    val adFreeChanged = BehaviorSubject.create<Boolean>()
     /** Audio chapters of the book queued for listening. */
     val pendingChapters = ArrayList<Any?>()
     /** The book's language code; the page layout breaks lines by it. */
@@ -298,6 +298,15 @@ class ReaderChapterViewModel(
         )
     }
 
+    /** Buys the locked [chapterId] with the user's coins and lays it out as the chapter read; with too few coins it comes back locked. */
+    fun unlockChapter(chapterId: Int) {
+        chapterCacheMap.remove(chapterId)
+        disposables.add(
+            requestChapter(chapterId, true, false, 0, 0)
+                .subscribe({ (chapter, at) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, at, this).invoke(chapter) as ReaderChapter) }, { errorSubject.onNext(it) })
+        )
+    }
+
     fun isLoggedIn(): Boolean {
         // Both ids must be set and equal, so a user id of 0, or an account switch, counts as not
         // logged in.
@@ -467,8 +476,9 @@ class ReaderChapterViewModel(
             Single.just(cached)
         } else {
             // Auto-buy is handed to the repository as the force flag, so with autoBuyEnabled every
-            // uncached load goes through as if forced.
-            chapterRepository.getChapterContent(bookId, chapterId, force || autoBuyEnabled, false)
+            // uncached load goes through as if forced. A forced request (an unlock) or the book's
+            // auto-subscribe setting is sent as auto_subscribe, which buys a paid chapter with coins.
+            chapterRepository.getChapterContent(bookId, chapterId, force || autoBuyEnabled, force || preloadEnabled)
                 .doOnSuccess { chapterCacheMap[chapterId] = it }
         }
         return source

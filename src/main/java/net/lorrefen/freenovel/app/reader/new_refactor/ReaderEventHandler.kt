@@ -101,7 +101,7 @@ class ReaderEventHandler(
             }
             8 -> {
                 val to = p1 as BookAndExtension
-                val isBookmarkSubject = b.bookmarkSubject
+                val isBookmarkSubject = b.adFreeChanged
                 val expiredTime = AppConfig.appConfigRepository().getReaderAdFreeTime()
                 // An expiry of zero means no active period, so the flag is set to false without a
                 // timer.
@@ -267,7 +267,7 @@ class ReaderEventHandler(
                 return Unit
             }
             19 -> {
-                b.bookmarkSubject.onNext(false)
+                b.adFreeChanged.onNext(false)
                 return Unit
             }
             20 -> {

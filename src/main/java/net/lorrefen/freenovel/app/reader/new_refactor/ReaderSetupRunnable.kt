@@ -151,6 +151,8 @@ class ReaderSetupRunnable(
                         0
                     ).b()
                     disposeBag.add(disposable13)
+                    val adFreeSubject = fragment.viewModel().adFreeChanged
+                    disposeBag.add(j(StaticHelpers.asObservable(adFreeSubject, adFreeSubject).a(UiSchedulers.mainThread()), ObservableMapper(ReaderUiUpdater(29, fragment), 29), 0).b())
                     val adSubject = fragment.viewModel().adSubject
                     val disposable14 = j(
                         StaticHelpers.asObservable(adSubject, adSubject).a(UiSchedulers.mainThread()),

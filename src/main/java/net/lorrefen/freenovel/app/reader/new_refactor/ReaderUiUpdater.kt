@@ -38,6 +38,7 @@ import viewstate.SuccessState
 
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.reader.end.EndActivity
+import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 
 class ReaderUiUpdater(
     private val action: Int,
@@ -136,6 +137,9 @@ class ReaderUiUpdater(
                 }
                 28 -> {
                     renderPages(p0)
+                }
+                29 -> {
+                    updateAdFreeState(p0)
                 }
                 5 -> {
                     fragment.showLoading(p0 as Boolean)
@@ -604,6 +608,14 @@ class ReaderUiUpdater(
         val loadType = chapter.chapterCode
         val chapterId = chapter.chapterId
         val count = pages.size
+        // A paid chapter not bought comes without text: opened, it is offered for its coins (a
+        // neighbour loaded above or below is left out).
+        if (pages.isEmpty()) {
+            views.smartRefreshLayout.finishRefresh()
+            views.smartRefreshLayout.finishLoadMore(true)
+            fragment.viewModel().chapterCacheMap[chapterId]?.takeIf { loadType == 0 }?.let { UnlockDialog.show(fragment, it) }
+            return Unit
+        }
         // An interval of zero means no ad config has been applied yet, so the default is used.
         // Without this, the slot loops below would be skipped.
         if (fragment.adFreeChapterOffset == 0) {
