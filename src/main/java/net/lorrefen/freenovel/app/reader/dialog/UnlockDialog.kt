@@ -69,9 +69,12 @@ class UnlockDialog : DialogFragment() {
     companion object {
         const val ZERO_VALUE = 0
 
-        /** Offers the paid [chapter] that [reader] opened without its text, for its price in coins (its hint). */
-        fun show(reader: Fragment, chapter: ChapterDetail) = UnlockDialog().apply {
-            arguments = bundleOf("chapter_title" to chapter.name, "unlock_price" to (chapter.hint?.coin ?: ZERO_VALUE), "chapter_id" to chapter.id)
-        }.show(reader.childFragmentManager, "UnlockDialog")
+        /** Offers the paid [chapter] that [reader] loaded without its text, for its price in coins (its hint), unless it offers one already. */
+        fun show(reader: Fragment, chapter: ChapterDetail) {
+            if (reader.childFragmentManager.findFragmentByTag("UnlockDialog") != null) return
+            UnlockDialog().apply {
+                arguments = bundleOf("chapter_title" to chapter.name, "unlock_price" to (chapter.hint?.coin ?: ZERO_VALUE), "chapter_id" to chapter.id)
+            }.show(reader.childFragmentManager, "UnlockDialog")
+        }
     }
 }

@@ -608,12 +608,14 @@ class ReaderUiUpdater(
         val loadType = chapter.chapterCode
         val chapterId = chapter.chapterId
         val count = pages.size
-        // A paid chapter not bought comes without text: opened, it is offered for its coins (a
-        // neighbour loaded above or below is left out).
+        // A paid chapter not bought comes without text: it is offered for its coins when opened, or
+        // when it follows the pages read to their end (a neighbour above is left out).
         if (pages.isEmpty()) {
             views.smartRefreshLayout.finishRefresh()
             views.smartRefreshLayout.finishLoadMore(true)
-            fragment.viewModel().chapterCacheMap[chapterId]?.takeIf { loadType == 0 }?.let { UnlockDialog.show(fragment, it) }
+            val list = views.readerPageList
+            val offered = loadType == 0 || loadType == 1 && !list.canScrollVertically(1) && !list.canScrollHorizontally(1)
+            fragment.viewModel().chapterCacheMap[chapterId]?.takeIf { offered }?.let { UnlockDialog.show(fragment, it) }
             return Unit
         }
         // An interval of zero means no ad config has been applied yet, so the default is used.

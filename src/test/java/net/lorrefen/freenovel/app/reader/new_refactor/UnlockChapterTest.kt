@@ -75,6 +75,16 @@ class UnlockChapterTest {
         assertEquals(listOf(10205), remote { it.getOrderedChapters(102, null).blockingGet().chapterIds.toList() })
     }
 
+    @Test fun readingOnIntoAPaidChapterOffersItAtThePagesEnd() {
+        val fragment = openChapter("cleo@example.org", 103, 10304)
+        StartRun.waitFor("chapter 4's pages") { pages(fragment, 10304).isNotEmpty() }
+        fragment.binding.readerPageList.scrollToPosition(fragment.pageAdapter().itemCount - 1)
+        // The page list asks for the neighbours this way as pages turn.
+        fragment.preloadAdjacentChapters(false, true)
+        StartRun.waitFor("the unlock sheet") { sheet(fragment) != null }
+        assertEquals("Chapter 5", sheet(fragment)!!.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
     @Test fun tooFewCoinsLeaveTheChapterLockedAndTheLinkLeadsToTheRewards() {
         val fragment = openChapter("dora@example.org", 103, 10305)
         StartRun.waitFor("the unlock sheet") { sheet(fragment) != null }
