@@ -101,12 +101,12 @@ class ReaderEventHandler(
             }
             8 -> {
                 val to = p1 as BookAndExtension
-                val isBookmarkSubject = b.adFreeChanged
+                val adFreeSubject = b.adFreeChanged
                 val expiredTime = AppConfig.appConfigRepository().getReaderAdFreeTime()
                 // An expiry of zero means no active period, so the flag is set to false without a
                 // timer.
                 if (expiredTime == 0L) {
-                    isBookmarkSubject.onNext(false)
+                    adFreeSubject.onNext(false)
                 } else {
                     // Elapsed seconds since the epoch, shifted by the configured offset so the
                     // value compares on the same clock as expiredTime.
@@ -114,7 +114,7 @@ class ReaderEventHandler(
                     // Equal times still count as active; the delay below is then zero and the flag
                     // is switched off on the next tick.
                     if (time <= expiredTime) {
-                        isBookmarkSubject.onNext(true)
+                        adFreeSubject.onNext(true)
                         // Switch the flag off again once the remaining time has passed.
                         val delay = expiredTime - time
                         val disposables = b.disposables
@@ -135,7 +135,7 @@ class ReaderEventHandler(
                         b.pageObserver = disposable as LambdaObserver<*>
                         disposables.add(disposable)
                     } else {
-                        isBookmarkSubject.onNext(false)
+                        adFreeSubject.onNext(false)
                     }
                 }
                 val extension = to.extension
