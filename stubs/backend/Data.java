@@ -160,6 +160,12 @@ final class Data {
         return row;
     }
 
+    /** The popup act the Featured page shows to guests (pop_position 0): the limited-free zone's opening. */
+    Map<String, Object> popupAct(String baseUrl) {
+        return Map.of("id", 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",
+                "url", "freenovelapp://navigator/discount/zone/1", "pop_position", 0);
+    }
+
     /** The genres as a store row (type 129) carries them; a genre's books are searched by its group_id. */
     Map<String, Object> genreRow() {
         return Map.of("name", "Genres", "title", "Genres", "books", List.of(), "type", 129, "pos_id", 129, "bookclass_new",

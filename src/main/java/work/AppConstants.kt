@@ -39,6 +39,23 @@ object AppConstants {
     @JvmStatic
     fun getWorkInfoLiveData(id: UUID): LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(id)
 
+    // The app's start (WorkerScheduleReceiver) queues these groups after the shelf pull and the act fetch.
+    /** The shelf's follow-up to its pull: the adds and removals queued since, pushed (BookshelfPushWorker). */
+    @JvmStatic
+    fun enqueueBookshelfWorkers() {
+        workManager.enqueueUniqueWork("BookshelfPushWorker", androidx.work.ExistingWorkPolicy.REPLACE, createWorkRequest("BookshelfPushWorker", null))
+    }
+
+    /** The acts' follow-up to their fetch: no worker of it is in the program (the fetch itself stores and preloads the acts). */
+    @JvmStatic
+    fun enqueueActWorkers() {
+    }
+
+    /** The start's other works: no worker of them is in the program (the config fetch, AppConfigWorker, is queued last by the receiver itself). */
+    @JvmStatic
+    fun enqueueRemainingWorkers() {
+    }
+
     // rfrag: the reader page queues the reading report as it pauses and as it closes.
     /** Queues the upload of the reading log not yet reported (ReadingReportWorker), once. */
     @JvmStatic

@@ -12,7 +12,9 @@ class PopupActInsert(
         // p1 is the open SQLiteConnection; a wrong receiver or payload type fails with
         // ClassCastException at run time.
         val r = receiver as SettingsDao; val e = payload as PopupActEntity
-        r.mapper.handle(p1 as SQLiteConnection, e)
+        // The fetched act is stored (the DAO's insert adapter replaces a row of the same id); its
+        // update adapter would change only a row already stored, and none is before the first fetch.
+        r.lock.insert(p1 as SQLiteConnection, e)
         return Unit
     }
 }

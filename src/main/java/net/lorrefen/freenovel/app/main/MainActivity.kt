@@ -45,6 +45,8 @@ class MainActivity : AppCompatActivity(), OnNavigationViewControl {
         super.onCreate(savedInstanceState)
         mBinding = MainHomeBinding.bind(layoutInflater.inflate(R.layout.main_home, null))
         setContentView(mBinding.root)
+        // The app's start queues its background works (the shelf pull, the popup acts' fetch, the config).
+        sendBroadcast(Intent(this, app.receiver.WorkerScheduleReceiver::class.java))
         mBinding.historyLayout.root.visibility = View.GONE
         val current = savedInstanceState?.getInt("main_tab", DEFAULT_INDEX) ?: DEFAULT_INDEX
         mBinding.navigation

@@ -7,6 +7,7 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The Featured tab from the start: its home rows, its channel pages and a book tapped there. */
+/** The Featured tab from the start: its home rows, its popups, its channel pages and a book tapped there. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FeaturedTabTest {
@@ -33,6 +34,13 @@ class FeaturedTabTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
         assertEquals(102, started.getIntExtra("book_id", 0))
+    }
+
+    @Test fun thePopupActFetchedAtTheStartShowsOverTheHomePage() {
+        StartRun.waitFor("the popup act", 30) { featured.childFragmentManager.findFragmentByTag("PopupActDialog") != null }
+        val popup = featured.childFragmentManager.findFragmentByTag("PopupActDialog") as PopupActDialog
+        assertEquals("Limited free week", popup.mPopupAct.title)
+        assertTrue(popup.dialog!!.isShowing)
     }
 
     @Test fun aChannelPageShowsThatChannelsBooksAndATapOpensTheReader() {
