@@ -11,8 +11,8 @@ internal class FilterLayoutUpdateListener(private val layoutParams: ViewGroup.La
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val animatedValue = valueAnimator.animatedValue as Int
         layoutParams.height = animatedValue
-        filterView.contentView.layoutParams = layoutParams
+        filterView.expandedLayout.layoutParams = layoutParams
         // Alpha follows the height ratio, so maxHeight must be nonzero.
-        filterView.contentView.alpha = animatedValue.toFloat() / maxHeight
+        filterView.expandedLayout.alpha = animatedValue.toFloat() / maxHeight
     }
 }
