@@ -26,21 +26,21 @@ public final class BookGridClickListener implements View.OnClickListener {
         BookGridItem bookGridItem = this.target;
         switch (this.kind) {
             case 0:
-                Function4 function4 = bookGridItem.listener;
+                Function4 function4 = bookGridItem.getListener();
                 if (function4 != null) {
                     // A missing listener skips the callback, but the click is still tracked.
-                    function4.invoke(bookGridItem.getBook(), bookGridItem.getRecommend(), bookGridItem.getRecommend().extra, bookGridItem.getSensorData());
+                    function4.invoke(bookGridItem.getBook(), bookGridItem.getRecommend(), null, bookGridItem.getSensorData());
                 }
                 // Tracking runs after the callback, so it also reports clicks that have no
                 // listener.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                Function4 function42 = bookGridItem.audioListener;
+                Function4 function42 = bookGridItem.getAudioListener();
                 if (function42 != null) {
                     // Passes the same four values as the main listener, so both callbacks must
                     // accept that argument order.
-                    function42.invoke(bookGridItem.getBook(), bookGridItem.getRecommend(), bookGridItem.getRecommend().extra, bookGridItem.getSensorData());
+                    function42.invoke(bookGridItem.getBook(), bookGridItem.getRecommend(), null, bookGridItem.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

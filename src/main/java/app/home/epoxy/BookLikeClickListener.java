@@ -28,7 +28,7 @@ public final class BookLikeClickListener implements View.OnClickListener {
       switch (this.clickTarget) {
       case 0: {
          BookLikeItem likeItem = this.item;
-         en.n_2 itemClickListener = likeItem.itemClickListener;
+         kotlin.jvm.functions.Function2 itemClickListener = likeItem.getListener();
          if (itemClickListener != null) {
             itemClickListener.invoke(likeItem.getBook(), likeItem.getSensorData());
          }
@@ -37,7 +37,7 @@ public final class BookLikeClickListener implements View.OnClickListener {
       }
       default: {
          BookLikeItem likeItem = this.item;
-         en.n_2 actionClickListener = likeItem.actionClickListener;
+         kotlin.jvm.functions.Function2 actionClickListener = likeItem.getAudioListener();
          if (actionClickListener != null) {
             actionClickListener.invoke(likeItem.getBook(), likeItem.getSensorData());
          }

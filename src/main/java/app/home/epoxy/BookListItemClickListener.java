@@ -20,23 +20,23 @@ public final class BookListItemClickListener implements View.OnClickListener {
 
 
     /**
-     * getRecommend().index is read only when a listener is present. The click is tracked whether
-     * or not a listener exists.
+     * The listener gets the book, its recommend, no extra value (as the item's own clicks pass)
+     * and the sensor data. The click is tracked whether or not a listener exists.
      */
     @Override
     public void onClick(View view) {
         switch (type){
             case 0:
-                en.p_2 listener = item.listener;
+                functions.Function4 listener = item.getListener();
                 if (listener != null) {
-                    listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().index, item.getSensorData());
+                    listener.invoke(item.getBook(), item.getRecommend(), null, item.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             default:
-                en.p_2 audioListener = item.audioListener;
+                functions.Function4 audioListener = item.getAudioListener();
                 if (audioListener != null) {
-                    audioListener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().index, item.getSensorData());
+                    audioListener.invoke(item.getBook(), item.getRecommend(), null, item.getSensorData());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.p_2;
+import functions.Function4;
 
 import net.lorrefen.freenovel.app.home.epoxy_models.BookListLiteItem;
 
@@ -26,18 +26,18 @@ public final class BookListLiteItemClickListener implements View.OnClickListener
       switch(this.type) {
       case 0:
          BookListLiteItem item = this.item;
-         p_2 listener = item.listener;
+         Function4 listener = item.getListener();
          if(listener != null) {
             // getRecommend() is dereferenced to read action, so the recommend must be bound before
             // a click.
-            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().action, item.getSensorData());
+            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().getAction(), item.getSensorData());
          }
          break;
       default:
          item = this.item;
-         listener = item.listener;
+         listener = item.getListener();
          if(listener != null) {
-            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().action, item.getSensorData());
+            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().getAction(), item.getSensorData());
          }
       }
 

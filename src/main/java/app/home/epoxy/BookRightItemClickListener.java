@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.p_2;
+import functions.Function4;
 
 import net.lorrefen.freenovel.app.home.epoxy_models.BookRightItem;
 
@@ -26,18 +26,18 @@ public final class BookRightItemClickListener implements View.OnClickListener {
       switch(this.type) {
       case 0:
          BookRightItem item = this.item;
-         p_2 listener = item.listener;
+         Function4 listener = item.getListener();
          if(listener != null) {
             // Reads getRecommend().action, so the item must have a recommend before it can handle
             // clicks.
-            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().action, item.getSensorData());
+            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().getAction(), item.getSensorData());
          }
          break;
       default:
          item = this.item;
-         listener = item.audioListener;
+         listener = item.getAudioListener();
          if(listener != null) {
-            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().action, item.getSensorData());
+            listener.invoke(item.getBook(), item.getRecommend(), item.getRecommend().getAction(), item.getSensorData());
          }
       }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * With kind 0 the dialog is only dismissed. Any other kind runs onConfirmListener, if one is set,
@@ -29,7 +29,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             return;
          default:
             ConfirmDialogFragment dialog = this.dialog;
-            Function0 onConfirmListener = dialog.onConfirmListener;
+            Function0 onConfirmListener = dialog.getOnConfirm();
             if (onConfirmListener != null) {
                onConfirmListener.invoke();
             }

@@ -31,7 +31,7 @@ public final class TopFansClickListener implements View.OnClickListener {
                 return;
             default:
                 int i11 = TopFansFragment.DEFAULT_INT;
-                ((TopFansViewModel) fragment.viewModelLazy.getValue()).loadTopFans();
+                fragment.getViewModel().loadTopFans();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

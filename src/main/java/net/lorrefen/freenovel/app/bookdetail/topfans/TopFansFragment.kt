@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, GiftListener {
 
-    private val viewModel by viewModels<TopFansViewModel>(
+    val viewModel by viewModels<TopFansViewModel>(
         factoryProducer = { ArgumentViewModelFactory(bookId.toIntOrNull() ?: 0, 4) })
     private lateinit var mStateHelper: StateHelper
     private val controller by lazy { TopFansController() }
