@@ -23,14 +23,14 @@ public final class ExchangeClickListener implements View.OnClickListener {
         int index = this.index;
         ExchangeFragment exchangeFragment = this.fragment;
         if (index == 0) {
-            int defaultIndex = ExchangeFragment.DEFAULT_INDEX;
+            int defaultIndex = ExchangeFragment.INITIAL_INDEX;
             exchangeFragment.getViewModel().reload();
             // Tracking is reported after the action in both branches, so every handled click is
             // logged once.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        int defaultIndex2 = ExchangeFragment.DEFAULT_INDEX;
+        int defaultIndex2 = ExchangeFragment.INITIAL_INDEX;
         ComponentActivity activity = exchangeFragment.getActivity();
         // The fragment may be detached, in which case there is no activity and only the click is
         // tracked.
