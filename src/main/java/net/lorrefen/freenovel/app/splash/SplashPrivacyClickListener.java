@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.data.dao.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 accepts and any other kind declines; both close the dialog before reporting the choice.
@@ -25,7 +25,7 @@ public final class SplashPrivacyClickListener implements View.OnClickListener {
             case 0: {
                 PrivacyAgreementDialog privacyAgreementDialog = this.host;
                 privacyAgreementDialog.dismiss();
-                DispatchLambda dispatchLambda = privacyAgreementDialog.agreementCallback;
+                Function1 dispatchLambda = privacyAgreementDialog.getAgreementCallback();
                 // If no callback is set, the dialog only closes and nothing is reported.
                 if (dispatchLambda != null) {
                     dispatchLambda.invoke(Boolean.TRUE);
@@ -36,7 +36,7 @@ public final class SplashPrivacyClickListener implements View.OnClickListener {
             default: {
                 PrivacyAgreementDialog privacyAgreementDialog2 = this.host;
                 privacyAgreementDialog2.dismiss();
-                DispatchLambda dispatchLambda2 = privacyAgreementDialog2.agreementCallback;
+                Function1 dispatchLambda2 = privacyAgreementDialog2.getAgreementCallback();
                 if (dispatchLambda2 != null) {
                     dispatchLambda2.invoke(Boolean.FALSE);
                 }
