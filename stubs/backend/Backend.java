@@ -36,6 +36,7 @@ public final class Backend {
         final Map<String, Object> p = new HashMap<>();
         final List<String> path = new ArrayList<>();
         Map<String, Object> user;
+        String device;   // the Device-Uuid header the app sends with each request
 
         String str(String k, String def) { Object v = p.get(k); return v == null ? def : v instanceof Double && (Double) v % 1 == 0 ? String.valueOf(((Double) v).longValue()) : v.toString(); }
         int num(String k, int def) { try { return (int) Double.parseDouble(str(k, String.valueOf(def))); } catch (NumberFormatException e) { return def; } }
@@ -96,6 +97,9 @@ public final class Backend {
 
     public void stop() { server.stop(0); }
 
+    /** Ends the sign-ins of user [userId], as a session's lifetime running out does: their tokens then answer "login expired". */
+    public synchronized void expireSessions(int userId) { tokens.values().removeIf(id -> id == userId); }
+
     public static void main(String[] args) throws IOException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in listening on " + b.baseUrl());
@@ -118,10 +122,12 @@ public final class Backend {
                     if (json instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) r.p.put(e.getKey().toString(), e.getValue());
                 } else if (in.length > 0 && type.contains("form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), r.p);
                 else if (in.length > 0 && type.contains("multipart/form-data")) parseMultipart(type, in, r.p);
+                r.device = ex.getRequestHeaders().getFirst("Device-Uuid");
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 if (auth != null && auth.startsWith("Bearer ")) {
                     Integer id = tokens.get(auth.substring(7));
-                    if (id == null) throw new ApiError(401, 1, "login expired");
+                    // 5003..5999: the codes on which the app drops its session (app.dispatch.ErrorHandler)
+                    if (id == null) throw new ApiError(401, 5003, "login expired");
                     r.user = data.users.get(id);
                 }
                 body = route(path, r);
@@ -286,6 +292,7 @@ public final class Backend {
         // sign-in and registration
         routes.put("v1/user.auto_register", r -> {
             String device = r.str("device_id", "");
+            if (device.isEmpty() && r.device != null) device = r.device;   // the app's guest login leaves the field empty
             if (device.isEmpty()) throw new ApiError(400, 400, "device_id is required");
             Integer id = devices.get(device);
             Map<String, Object> u = id == null ? newUser("Guest" + nextUserId) : data.users.get(id);

@@ -70,11 +70,10 @@ public final class EmailViewModel extends t1_2 {
                 .subscribe(new ResetPwdActions(this, 7)::invoke, new ResetPwdActions(this, 6)::invoke));
     }
 
-    /** Sets [password] with the [code] sent to [email], then reloads the profile, which closes the screen. */
+    /** Sets [password] with the [code] sent to [email]; its answer (true) closes the screen. */
     public final void resetPwd(String email, String code, String password, String type) {
         disposables.b(((io.reactivex.Single<Object>) emailArgs.loginByEmailCode(email, code, password, type))
-                .flatMap(value -> (io.reactivex.SingleSource<Object>) new ResetPwdActions(this, 9).invoke(value))
-                .subscribe(new ResetPwdActions(this, 0)::invoke, new ResetPwdActions(this, 8)::invoke));
+                .subscribe(new ResetPwdActions(this, 5)::invoke, new ResetPwdActions(this, 8)::invoke));
     }
 
     /** Makes [email] the account's email once its [code] checks out, then reloads the profile. */

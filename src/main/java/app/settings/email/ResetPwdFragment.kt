@@ -4,11 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import animation.BindingFragment
 import app.account.ViewModelFactory
@@ -16,7 +13,6 @@ import app.binding.BindAccountBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
 import app.binding.VerifyCodeBinding
-import app.model.MessageInfo
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.R
@@ -32,15 +28,15 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
     lateinit var mSetPwdRoot: PasswordSetBinding
 
     /**
-     * Latest text from each input, updated on every keystroke so the values are ready without
-     * reading the views again.
+     * The account's email and its part before "@" (which the user types to confirm it), and the
+     * code entered on the code step.
      */
     var pendingEmail = ""
     var pendingCode = ""
     var pendingPassword = ""
 
     val viewModel: EmailViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(3)).get(EmailViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory(3)).get(EmailViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindAccountBinding =
@@ -51,91 +47,59 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
         mInputEmailRoot = binding!!.emailLayout
         mVerifyCodeRoot = binding!!.verifyCodeLayout
         mSetPwdRoot = binding!!.passwordLayout
-        binding!!.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding!!.toolbar.setNavigationOnClickListener(EmailClickListener(this, 0))
         // Shows the email pane before any state arrives, so the screen is never blank while the
         // state stream is empty.
         setInitialStep()
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            requireActivity().runOnUiThread {
-                // Any state other than ResetPwdActivityState is passed on as null, which leaves
-                // the visible pane unchanged.
-                initViewByState(if (state is ResetPwdActivityState) state else null)
-            }
-        }
+        // Each step the state enters moves the panes and sets that pane's button listeners.
+        viewModel.state.observe(viewLifecycleOwner, bindemail.EmailStateObserver(this, 3))
 
         disposables.add(
             viewModel.emailSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // Any emission from this subject closes the screen.
-                    findNavController().popBackStack()
-                }
+                .subscribe { EmailStateObserver(this, 0).invoke(it) }
         )
 
         disposables.add(
             mInputEmailRoot.emailInput.textChanges()
-                .subscribe {
-                    pendingEmail = it.toString()
-                }
+                .subscribe { EmailStateObserver(this, 1).invoke(it) }
         )
 
         disposables.add(
             viewModel.verifyCodeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // A verify-code result moves the flow to the code pane, whatever the message
-                    // says.
-                    initViewByState(ResetPwdActivityState.ShowEnterCode)
-                }
+                .subscribe { EmailStateObserver(this, 2).invoke(it) }
         )
 
         disposables.add(
             mVerifyCodeRoot.editEmailCode.textChanges()
-                .subscribe {
-                    pendingCode = it.toString()
-                }
+                .subscribe { EmailStateObserver(this, 3).invoke(it) }
         )
 
         disposables.add(
             viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // A result moves the flow to the new-password pane.
-                    initViewByState(ResetPwdActivityState.ShowResetPwd)
-                }
+                .subscribe { EmailStateObserver(this, 4).invoke(it) }
         )
 
+        // The new password is set: the loading ends and the screen closes.
         disposables.add(
             viewModel.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { isVisible ->
-                    mVerifyCodeRoot.emailErrorTip.isVisible = isVisible as Boolean
-                }
-                .subscribe { isVisible ->
-                    val tipColor = if (isVisible as Boolean) R.color.settings_ui_failed_text_color else R.color.settings_ui_here_linked_color
-                    // The error tip stays in the layout either way; true shows it in the failure
-                    // color, false hides it and resets it to the link color.
-                    mVerifyCodeRoot.emailErrorTip.setTextColor(ContextCompat.getColor(requireContext(), tipColor))
-                }
+                .doOnNext { EmailStateObserver(this, 5).invoke(it) }
+                .subscribe { EmailStateObserver(this, 6).invoke(it) }
         )
 
         disposables.add(
             mSetPwdRoot.editPwd.textChanges()
-                .subscribe {
-                    pendingPassword = it.toString()
-                }
+                .subscribe { EmailStateObserver(this, 7).invoke(it) }
         )
 
+        // A failed request is shown on the step it was made from.
         disposables.add(
             viewModel.loadingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // Every item on this stream, including mapped failures, is shown as a short
-                    // toast using its desc.
-                    Toast.makeText(requireContext(), (it as MessageInfo).desc, Toast.LENGTH_SHORT).show()
-                }
+                .subscribe { EmailStateObserver(this, 8).invoke(it) }
         )
     }
 
@@ -143,32 +107,6 @@ class ResetPwdFragment : BindingFragment<BindAccountBinding>() {
         mInputEmailRoot.root.isVisible = true
         mVerifyCodeRoot.root.isVisible = false
         mSetPwdRoot.root.isVisible = false
-    }
-
-    /**
-     * Uses GONE rather than INVISIBLE so hidden panes take no space; a null or unmatched state is
-     * a no-op.
-     */
-    private fun initViewByState(state: ResetPwdActivityState?) {
-        when(state){
-            ResetPwdActivityState.ShowInputEmailAddress -> {
-                mInputEmailRoot.root.visibility = View.VISIBLE
-                mVerifyCodeRoot.root.visibility = View.GONE
-                mSetPwdRoot.root.visibility = View.GONE
-            }
-            ResetPwdActivityState.ShowEnterCode -> {
-                mInputEmailRoot.root.visibility = View.GONE
-                mVerifyCodeRoot.root.visibility = View.VISIBLE
-                mSetPwdRoot.root.visibility = View.GONE
-            }
-            ResetPwdActivityState.ShowResetPwd -> {
-                mInputEmailRoot.root.visibility = View.GONE
-                mVerifyCodeRoot.root.visibility = View.GONE
-                mSetPwdRoot.root.visibility = View.VISIBLE
-            }
-            else -> {
-            }
-        }
     }
 
     companion object {

@@ -41,6 +41,8 @@ class FreeNovelApp : Application(), Configuration.Provider {
         k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
+        // A session error the server reports (codes 5003..5999, e.g. an expired sign-in) shows the login-expired alert.
+        app.dispatch.ErrorHandler.subscribe(LoginExpiredAlertStarter(this))
         // The event loggers that SdkUtils' log calls use (the app's Facebook id and token are resources).
         com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id))
         com.facebook.FacebookSdk.setClientToken(getString(R.string.facebook_client_token))

@@ -25,6 +25,8 @@ class StartRun {
     val current: Activity get() = opened.last().get()
 
     fun launch(maxSeconds: Int = 20): Activity {
+        // The app signs in as a guest as it starts: its stand-in serves it.
+        backend
         val app = RuntimeEnvironment.getApplication()
         // The app runs in its default process, as on a device (WorkManager runs work only there).
         app.applicationInfo.processName = app.packageName
@@ -60,6 +62,11 @@ class StartRun {
             } else {
                 Thread.sleep(50)
             }
+        }
+        // A fresh install first signs in as a guest (the splash queues UuidLoginWorker): the app rests once it is signed in.
+        waitFor("the guest sign-in") {
+            androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("UuidLoginWorker").get().all { it.state.isFinished } &&
+                config.AppConfig.userId() > 0
         }
         return current
     }
@@ -174,7 +181,7 @@ class StartRun {
                 } catch (e: Throwable) { failure = e }
             }.apply { start(); join() }
             failure?.let { throw it }
-            waitFor(10) { config.AppConfig.userId() > 0 }
+            waitFor(10) { config.AppConfig.currentUser()?.email == email }
         }
 
         /** Idles the main looper until [view] shows all of [texts] (the app's requests run off it). */

@@ -64,6 +64,8 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                 ExistingWorkPolicy.REPLACE,
             )
         }
+        // While no user is stored the app signs in as a guest, by its device id (UuidLoginWorker).
+        o_2.A("UuidLoginWorker", null, AppConstants.workManager, "UuidLoginWorker", ExistingWorkPolicy.REPLACE)
         if (viewModel.config.isFirstOpen()) {
             val editor = k.b.edit()
             editor.putBoolean("settings_system_font", false)

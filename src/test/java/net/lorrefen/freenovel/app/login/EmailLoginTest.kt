@@ -78,7 +78,7 @@ class EmailLoginTest {
             form.editEmail.setText("ana@example.org")
             form.editPwd.setText(password)
             form.btnLogin.performClick()
-            waitFor(if (password == "ana-pass") 10 else 3) { AppConfig.userId() > 0 }
+            waitFor(if (password == "ana-pass") 10 else 3) { AppConfig.userId() == 1 }
         }
 
         /** Signs in as Ana through settings' sign-in row and the email form; returns the settings screen. */
@@ -93,8 +93,9 @@ class EmailLoginTest {
 
     @Test fun signsInWithEmailAndPasswordAndRefusesAWrongPassword() {
         val form = emailForm()
+        val guest = AppConfig.userId()
         submit(form, "wrong-pass")
-        assertEquals(0, AppConfig.userId())
+        assertEquals(guest, AppConfig.userId())
         submit(form, "ana-pass")
         assertEquals(1, AppConfig.userId())
     }

@@ -60,6 +60,8 @@ class AudioPlayerTest {
 
     @Test fun featuredShowsTheMiniPlayerWhileAnAudioBookIsSaved() {
         SessionLink.serve()
+        // A fresh install first signs in as a guest: the saved chapter is the guest's.
+        StartRun().launch()
         com.facebook.appevents.k.E(AppConfig.userId(), 101, 10102L, 0L)
         val run = StartRun()
         val main = run.launch() as MainActivity
