@@ -37,7 +37,8 @@ final class AdsData {
     /**
      * v1/ads.config: the ad pages' configs (AdsConfigsModel), keyed by page; each page loads its own
      * placeholder MAX unit (advertis_id_cfg). The reader's exit interstitial has shows left and no interval;
-     * the reader's ad-free rewarded video (advertis_type 2) gives 30 minutes (time_reward).
+     * the reader's ad-free rewarded video (advertis_type 2) gives 30 minutes (time_reward); the reader's
+     * bottom banner and its chapter-end native ad.
      */
     static Map<String, Object> adsConfig() {
         Map<String, Object> list = new LinkedHashMap<>();
@@ -45,6 +46,8 @@ final class AdsData {
         Map<String, Object> adFree = page(2, "reader_rewarded_adsfree", 2, 5, 0, "page-reader-rewarded");
         adFree.put("time_reward", 30);
         list.put("reader_rewarded_adsfree", adFree);
+        list.put("reader_bottom", page(3, "reader_bottom", 3, 5, 0, "page-reader-bottom"));
+        list.put("chapter_end_native", page(4, "chapter_end_native", 4, 5, 0, "page-chapter-end-native"));
         return Map.of("update_time", System.currentTimeMillis() / 1000, "list", list);
     }
 

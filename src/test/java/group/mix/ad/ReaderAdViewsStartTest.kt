@@ -1,0 +1,64 @@
+package group.mix.ad
+
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import com.applovin.mediation.ads.MaxAdView
+import group.mix.ad.view.CustomBannerAdView
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The reader's banner and native placements from the start, with the ad pages' configs from the
+ * stand-in: the bottom banner (reader_bottom) loads its MAX unit into the reader's ad bar, and the
+ * chapter's last page takes a loaded native ad (chapter_end_native).
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ReaderAdViewsStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    private fun openReader(): ReaderFragmentNew {
+        // A device's clock is past the epoch's day (see ExitInterstitialStartTest).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1))
+        val run = StartRun()
+        val main = run.launch()
+        ReaderActivityNew.start(main, 101, 10101, "test")
+        val reader = run.openNext(main) as FragmentActivity
+        return reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+    }
+
+    @Test fun theBottomBannerLoadsIntoTheAdBar() {
+        val fragment = openReader()
+        StartRun.waitFor("the bottom banner", 30) { fragment.binding.adContainer.getChildAt(0) is CustomBannerAdView }
+        val banner = (fragment.binding.adContainer.getChildAt(0) as CustomBannerAdView).getChildAt(0) as MaxAdView
+        assertEquals("page-reader-bottom", banner.adUnitId)
+        assertEquals(View.VISIBLE, fragment.binding.adContainerClose.visibility)
+    }
+
+    @Test fun aChaptersLastPageTakesANativeAd() {
+        val fragment = openReader()
+        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        val list = fragment.binding.readerPageList
+        val manager = fragment.mCurrentLayoutManager as pageturn.PageTurnController
+        // Chapter 1 has one page, after the book's cover: turning to it enters the chapter, which
+        // drops the chapter ads held for the last one and loads them again.
+        val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
+        list.smoothScrollToPosition(page)
+        StartRun.waitFor("the chapter's page") { manager.getCurrentPosition() == page }
+        StartRun.waitFor("the chapter-end native ad loaded", 30) { fragment.adDelegate().hasAvailableAd("chapter_end_native") }
+        list.smoothScrollToPosition(0)
+        StartRun.waitFor("the cover") { manager.getCurrentPosition() == 0 }
+        list.smoothScrollToPosition(page)
+        StartRun.waitFor("the native ad on the chapter's last page") { (fragment.pageAdapter().pages[page] as PageDataItem).nativeAd != null }
+    }
+}
