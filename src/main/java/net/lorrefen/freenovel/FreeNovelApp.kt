@@ -51,6 +51,8 @@ class FreeNovelApp : Application(), Configuration.Provider {
         group.mix.ad.manager.MixAdManager.adConfigCache = ralsavio.RalsaVioRepository(storage.StoreHolder.store)
         group.mix.ad.manager.MixAdManager.pendingPoolAds.clear()
         group.mix.ad.manager.MixAdManager.pendingPoolAds += ads2.AppLovinAdLoader().also { it.context = this }
+        // The ads' event reports (AdEvents: revenue to Adjust, ad events to the analytics) are on.
+        ads.AdEvents.tracker = app.data.dao.AppUtils()
         // The main-thread scheduler posts asynchronous messages (set before RxAndroid first makes it).
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(

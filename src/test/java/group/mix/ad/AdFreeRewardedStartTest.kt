@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
  * The reader's ad-free rewarded video from the start: the page's config comes with the ad pages'
  * configs, its MAX rewarded unit loads into the page's cache, and the reader's showRewardedAd (what
  * the chapter ad's ad-free button calls) consumes and shows it; the reward the stand-in reports
- * gives the page's 30 minutes of ad-free reading.
+ * gives the page's 30 minutes of ad-free reading, and its revenue is reported to Adjust.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -44,5 +44,6 @@ class AdFreeRewardedStartTest {
         assertTrue(MixAdManager.coordinator.pool.getCachedAds("reader_rewarded_adsfree").none { it.isAvailable() })
         val expiry = config.AppConfig.appConfigRepository().getReaderAdFreeTime()
         assertTrue("ad-free until $expiry", expiry > System.currentTimeMillis() / 1000 + 29 * 60)
+        assertTrue(com.adjust.sdk.Adjust.adRevenues.any { it.adRevenueUnit == "page-reader-rewarded" && it.adRevenuePlacement == "reader_rewarded_adsfree" })
     }
 }
