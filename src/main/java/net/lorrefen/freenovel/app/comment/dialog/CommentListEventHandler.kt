@@ -12,6 +12,7 @@ import app.model.MessageInfo
 import app.model.Pagination
 import state.ApiError
 import state.ChapterEvent
+import state.EmptyState
 import state.LoadLoading
 import state.LoadSuccess
 import state.LoadingState2
@@ -82,7 +83,7 @@ class CommentListEventHandler(
 					}
 				} else if (state == LoadingState2) {
 					fragment.mStateHelper.showLoading()
-				} else if (state == LoadLoading) {
+				} else if (state == EmptyState) {
 					fragment.mStateHelper.showEmpty()
 				} else if (state != ChapterEvent) {
 					// Any state outside the ones handled here is treated as impossible and throws.

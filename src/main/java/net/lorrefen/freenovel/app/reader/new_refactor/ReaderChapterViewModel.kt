@@ -475,7 +475,8 @@ class ReaderChapterViewModel(
             .doOnSuccess { chapterPosition = position }
             .map { chapter -> chapter to offset }
             .doOnSuccess { (chapter, _) ->
-                mCurrentChapter = chapter
+                // Only position 0 moves the current chapter; a neighbour loaded ahead (1, -1) does not.
+                if (position == 0) mCurrentChapter = chapter
                 if (notifyChange) {
                     chapterChangeSubject.onNext(chapterId)
                 }

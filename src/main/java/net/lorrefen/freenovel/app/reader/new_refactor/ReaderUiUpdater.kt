@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.doOnNextLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -801,6 +802,11 @@ class ReaderUiUpdater(
                 fragment.currentChapterIndex = chapterId
                 fragment.showMenu(true, true)
                 views.readerPageList.post(ReaderViewUpdater(fragment, 0))
+                // A jump settles on no page (the list does not scroll), so the footer of the page
+                // jumped to is bound here, once laid out, as a settle binds it.
+                views.readerPageList.doOnNextLayout {
+                    (views.readerPageList.findViewHolderForAdapterPosition(readPage) as? PageViewHolderNew)?.onItemClick = ReaderUiUpdater(15, fragment)
+                }
                 if (readerList.isNotEmpty()) {
                     // When the list starts with the cover and the read position is the first page,
                     // the cover counts as shown and the progress bar is hidden.

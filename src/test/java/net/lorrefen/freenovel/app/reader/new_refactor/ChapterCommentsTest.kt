@@ -1,10 +1,14 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.ui.ChapterViewHolder
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,8 +28,11 @@ class ChapterCommentsTest {
 
     private val run = StartRun()
 
-    @Test fun theFooterCommentEntryShowsTheChapterComments() {
+    @After fun signOut() = StartRun.signOut()
+
+    private fun open(signedIn: Boolean = false): ReaderFragmentNew {
         val main = run.launch()
+        if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
         BookDetailActivity.start(main, "101", "search")
         val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
         val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
@@ -34,15 +41,42 @@ class ChapterCommentsTest {
         val reader = run.openNext(detail) as ReaderActivityNew
         val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
         StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        return fragment
+    }
+
+    /** The footer's comment entry of the page shown: the dialog it opens. */
+    private fun openFooterComments(fragment: ReaderFragmentNew): CommentDialogFragment2 {
         val list = fragment.binding.readerPageList
-        val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
-        list.smoothScrollToPosition(page)
-        StartRun.waitFor("the chapter's last page") { (list.findViewHolderForAdapterPosition(page) as? ChapterViewHolder)?.onItemClick != null }
-        StartRun.waitFor("chapter 2 loaded ahead") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10102 } }
-        StartRun.tap((list.findViewHolderForAdapterPosition(page) as ChapterViewHolder).binding.fragmentReaderItemOperate.root, "Comment")
-        val dialog = fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog") as CommentDialogFragment2
-        // The list is the reader's current chapter's: chapter 2, loaded ahead at chapter 1's end.
-        assertEquals(10102, dialog.chapterId)
-        StartRun.waitForTexts({ dialog.view }, "Chapter two's duel was worth the wait.")
+        val shown = list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as ChapterViewHolder
+        StartRun.tap(shown.binding.fragmentReaderItemOperate.root, "Comment")
+        return fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog") as CommentDialogFragment2
+    }
+
+    @Test fun theFooterCommentEntryShowsTheChapterComments() {
+        val fragment = open()
+        val list = fragment.binding.readerPageList
+        // A tap on the right of the cover turns to chapter 1's page, as a reader's finger does.
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.width * 0.9f, list.height * 0.2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, list.width * 0.9f, list.height * 0.2f, 0))
+        StartRun.waitFor("chapter 1's page, and chapter 2 loaded ahead") {
+            (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101 &&
+                fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10102 }
+        }
+        val dialog = openFooterComments(fragment)
+        // The list is the chapter being read, not chapter 2 loaded ahead at its end.
+        assertEquals(10101, dialog.chapterId)
+        StartRun.waitForTexts({ dialog.view }, "The first chapter pulls you in.")
+    }
+
+    @Test fun afterACatalogueJumpTheFooterShowsThatChaptersEmptyList() {
+        val fragment = open(signedIn = true)
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
+        fragment.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10103 } }
+        val dialog = openFooterComments(fragment)
+        assertEquals(10103, dialog.chapterId)
+        // Chapter 3 has no comments: the list says so.
+        StartRun.waitForTexts({ dialog.view }, "Nothing here yet")
     }
 }

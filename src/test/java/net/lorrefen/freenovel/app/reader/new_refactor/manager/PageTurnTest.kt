@@ -22,7 +22,8 @@ import org.robolectric.annotation.ConscryptMode
 class PageTurnTest {
     @Test fun pageByPageListTurnsToTheNextAndPreviousPage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val manager = ReaderHorizontalManager(RecyclerView.HORIZONTAL, false)
+        // Scrolling on, as the reader sets it.
+        val manager = ReaderHorizontalManager(RecyclerView.HORIZONTAL, false).apply { scrollEnabled = true }
         val list = RecyclerView(activity).apply {
             layoutManager = manager
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,11 +34,13 @@ class PageTurnTest {
             }
         }
         activity.setContentView(list, ViewGroup.LayoutParams(400, 800))
-        fun layout() { shadowOf(Looper.getMainLooper()).idle(); list.measure(400 or (1 shl 30), 800 or (1 shl 30)); list.layout(0, 0, 400, 800) }
+        fun layout() { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); list.measure(400 or (1 shl 30), 800 or (1 shl 30)); list.layout(0, 0, 400, 800) }
         layout()
         manager.scrollNext(0f)
         layout()
         assertEquals(1, manager.findFirstVisibleItemPosition())
+        // The turn settles on the page as a swipe does: the manager takes it as the current one.
+        assertEquals(1, manager.currentIndex)
         manager.scrollPrev(0f)
         layout()
         assertEquals(0, manager.findFirstVisibleItemPosition())
