@@ -30,6 +30,9 @@ class ReaderGestureListener(
     }
 
     override fun onLongPress(e: MotionEvent) {
+        // A long press on a page marks its paragraph and shows the paragraph's tooltip.
+        val child = recyclerView.findChildViewUnder(e.x, e.y) ?: return
+        tapListener.invoke(e, child, recyclerView.getChildAdapterPosition(child))
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false

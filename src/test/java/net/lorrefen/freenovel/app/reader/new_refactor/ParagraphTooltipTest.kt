@@ -1,0 +1,75 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.LinearLayoutManager
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ParagraphTooltipTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() {
+            StartRun.backend
+        }
+    }
+
+    private val run = StartRun()
+
+    /** Opens chapter 1's page from the book's detail page and holds a finger on its first line; the tooltip's root. */
+    private fun longPressChapterText(): Pair<ReaderActivityNew, View> {
+        val main = run.launch()
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val reader = run.openNext(detail) as ReaderActivityNew
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        val list = fragment.binding.readerPageList
+        // The book opens on its cover: the chapter's page is one turn on.
+        (list.layoutManager as LinearLayoutManager).scrollToPosition(1)
+        StartRun.waitFor("chapter 1's page") { list.layoutManager!!.findViewByPosition(1)?.findViewById<PageItemTextView>(R.id.page_text_view)?.pageData != null }
+        val text = list.layoutManager!!.findViewByPosition(1)!!.findViewById<PageItemTextView>(R.id.page_text_view)
+        val at = IntArray(2).also(text::getLocationInWindow)
+        val origin = IntArray(2).also(list::getLocationInWindow)
+        // The press is matched against the lines' tops, measured from the page (PageItemTextView's
+        // selection height stays 0): a line's top over the text is pressed.
+        val line = text.pageData!!.lines.first { it.top >= at[1] - origin[1] }
+        val x = (at[0] - origin[0] + text.width / 2).toFloat()
+        val y = line.top
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val tooltip = reader.window.decorView.findViewById<View>(R.id.pop_comment)
+            ?: throw AssertionError("no tooltip after the long press")
+        return reader to tooltip.parent as View
+    }
+
+    @Test fun theTooltipOpensTheParagraphComments() {
+        val (reader, tooltip) = longPressChapterText()
+        tooltip.findViewById<View>(R.id.pop_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentDialogFragment2
+        assertEquals(10101, dialog.chapterId)
+        StartRun.waitForTexts({ dialog.view }, "The first chapter pulls you in.")
+    }
+}
