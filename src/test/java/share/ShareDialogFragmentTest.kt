@@ -69,6 +69,15 @@ class ShareDialogFragmentTest {
         assertEquals("", sharedText(a3)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test fun facebookButtonHandsTheLinkToFacebooksShareDialog() {
+        // a normal permission the manifest asks for, granted at install on a device
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        val (activity, dialog) = open("title" to "The Book", "link" to "https://example.org/book/7")
+        click(dialog, R.id.btn_fb)
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("share"))
+    }
+
     @Test fun cancelClosesTheDialogWithoutSharing() {
         val (activity, dialog) = open("title" to "T", "link" to "https://example.org/b")
         assertTrue(dialog.isAdded)
