@@ -202,6 +202,19 @@ class BookDetailJobsTest {
         dialogClosed(page)
     }
 
+    /** A gift above the user's coins takes them to the points store instead, and nothing is paid. */
+    @Test fun giftAboveTheCoinsOpensThePointsStore() {
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val coins = StartRun.backend.userField(1, "user_coin") as Int
+        val (page, gifts) = giftDialog(coins)
+        val grid = gifts.binding.dialogRewardRv
+        (0 until grid.childCount).map(grid::getChildAt).first { "Castle" in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
+        gifts.binding.dialogRewardCommit.performClick()
+        val store = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity::class.java.name, store.component!!.className)
+        assertEquals(coins, StartRun.backend.userField(1, "user_coin"))
+    }
+
     /** A free gift (the first, chosen when the page opens) is sent once its rewarded video was watched. */
     @Test fun freeGiftIsSentAfterTheRewardedVideo() {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1))
