@@ -1,0 +1,67 @@
+package net.lorrefen.freenovel.app.reader.end
+
+import android.content.Intent
+import android.view.View
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
+import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Sharing a book as the program offers it: the end page after the book's last page shares the book's name and link through an ACTION_SEND chooser. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ShareFromEndPageTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() {
+            StartRun.backend
+        }
+    }
+
+    private val run = StartRun()
+
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun endPageSharesTheBook() {
+        val main = run.launch()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val reader = run.openNext(detail) as ReaderActivityNew
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        // The last chapter is paid: bought with coins beforehand, as the stand-in keeps them.
+        Single.fromCallable { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getFreeChapter(101, 10105, 1, 1).blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size == 5 }
+        fragment.binding.readerCatalog.performItemClick(null, 4, 0)
+        StartRun.waitFor("chapter 5") { fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10105 } }
+        fragment.binding.readerPageList.scrollToPosition(fragment.pageAdapter().itemCount - 1)
+        assertTrue(fragment.showEndGuideIfLastPage())
+        StartRun.waitFor("the end page") { shadowOf(reader).peekNextStartedActivity() != null }
+        val end = run.openNext(reader) as EndActivity
+        StartRun.waitFor("the book's row") { end.window.decorView.findViewById<View>(R.id.tv_end_share) != null }
+        end.window.decorView.findViewById<View>(R.id.tv_end_share).performClick()
+        val chooser = shadowOf(end).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("The Iron Garden"))
+    }
+}
