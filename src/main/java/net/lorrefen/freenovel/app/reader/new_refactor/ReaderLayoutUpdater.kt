@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
 
 /**
- * Recomputes the banner spacing and reflows all chapters only when it changed, reopening at the
- * last chapter.
+ * Recomputes the page height left beside the banner and reflows all chapters only when it changed,
+ * reopening at the last chapter.
  */
 class ReaderLayoutUpdater(
     root: ConstraintLayout,
@@ -16,8 +16,8 @@ class ReaderLayoutUpdater(
         when (mode) {
             0 -> {
                 val spacingHeight = fragment.availablePageHeight(false)
-                if (fragment.readerConfig().spacing != spacingHeight) {
-                    fragment.readerConfig().spacing = spacingHeight
+                if (fragment.readerConfig().height != spacingHeight) {
+                    fragment.readerConfig().height = spacingHeight
                     fragment.viewModel().layout = fragment.readerConfig()
                     fragment.viewModel().initialChapterId = fragment.lastChapterIndex
                     fragment.viewModel().refresh()
@@ -25,8 +25,8 @@ class ReaderLayoutUpdater(
             }
             else -> {
                 val spacingHeight = fragment.availablePageHeight(false)
-                if (fragment.readerConfig().spacing != spacingHeight) {
-                    fragment.readerConfig().spacing = spacingHeight
+                if (fragment.readerConfig().height != spacingHeight) {
+                    fragment.readerConfig().height = spacingHeight
                     fragment.viewModel().layout = fragment.readerConfig()
                     fragment.viewModel().initialChapterId = fragment.lastChapterIndex
                     fragment.viewModel().refresh()
