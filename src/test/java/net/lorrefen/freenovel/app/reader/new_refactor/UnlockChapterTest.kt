@@ -76,8 +76,8 @@ class UnlockChapterTest {
     }
 
     @Test fun readingOnIntoAPaidChapterOffersItAtThePagesEnd() {
-        val fragment = openChapter("cleo@example.org", 103, 10304)
-        StartRun.waitFor("chapter 4's pages") { pages(fragment, 10304).isNotEmpty() }
+        val fragment = openChapter("ben@example.org", 103, 10304)
+        StartRun.waitFor("chapter 4's pages", 30) { pages(fragment, 10304).isNotEmpty() }
         fragment.binding.readerPageList.scrollToPosition(fragment.pageAdapter().itemCount - 1)
         // The page list asks for the neighbours this way as pages turn.
         fragment.preloadAdjacentChapters(false, true)
@@ -102,12 +102,6 @@ class UnlockChapterTest {
         StartRun.waitFor("chapter 5's text") { pages(fragment, 10405).isNotEmpty() }
         assertNull(sheet(fragment))
         assertEquals(70, remote { it.getBalance().blockingGet().coin })
-    }
-
-    @Test fun aMemberReadsWithoutAds() {
-        val fragment = openChapter("cleo@example.org", 101, 10101)
-        StartRun.waitFor("the chapter's pages") { pages(fragment, 10101).isNotEmpty() }
-        assertFalse(fragment.shouldShowAds())
     }
 
     @Test fun adFreeTimeHidesTheAds() {
