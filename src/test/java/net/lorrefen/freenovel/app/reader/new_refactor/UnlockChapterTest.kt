@@ -104,6 +104,16 @@ class UnlockChapterTest {
         assertEquals(70, remote { it.getBalance().blockingGet().coin })
     }
 
+    @Test fun aMemberReadsWithoutAds() {
+        val fragment = openChapter("cleo@example.org", 101, 10101) {
+            // The membership as the app learns it (the reader's account refresh asks the same).
+            Single.defer { config.AppConfig.userRepository().fetchVipOwner() }.subscribeOn(Schedulers.io()).blockingGet()
+            StartRun.waitFor("Cleo's membership") { config.AppConfig.isVip() }
+        }
+        StartRun.waitFor("the chapter's pages") { pages(fragment, 10101).isNotEmpty() }
+        assertFalse(fragment.shouldShowAds())
+    }
+
     @Test fun adFreeTimeHidesTheAds() {
         val fragment = openChapter("ana@example.org", 101, 10101) {
             val store = config.AppConfig.store
