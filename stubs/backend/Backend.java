@@ -611,6 +611,11 @@ public final class Backend {
         dora.put("user_coin", 10);
         data.users.put(4, dora);
         passwords.put("dora@example.org", "dora-pass");
+        // Finn is a member as Cleo is, for the reader's own runs
+        Map<String, Object> finn = Data.user(5, "Finn", "finn@example.org");
+        finn.put("user_vip_level", 1);
+        data.users.put(5, finn);
+        passwords.put("finn@example.org", "finn-pass");
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there

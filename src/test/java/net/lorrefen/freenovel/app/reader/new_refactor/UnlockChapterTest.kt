@@ -63,7 +63,7 @@ class UnlockChapterTest {
         StartRun.waitFor("the book") { "Salt and Starlight" in StartRun.visibleTexts(book.requireView()) }
         book.binding.readButton.performClick()
         val fragment = (run.openNext(detail) as ReaderActivityNew).supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size == 5 }
+        StartRun.waitFor("the first chapter and the catalogue") { pages(fragment, 10201).isNotEmpty() && fragment.mAdapter.chapters.size == 5 }
         fragment.binding.readerCatalog.performItemClick(null, 4, 0)
         StartRun.waitFor("the unlock sheet") { sheet(fragment) != null }
         val view = sheet(fragment)!!.requireView()
@@ -105,10 +105,10 @@ class UnlockChapterTest {
     }
 
     @Test fun aMemberReadsWithoutAds() {
-        val fragment = openChapter("cleo@example.org", 101, 10101) {
+        val fragment = openChapter("finn@example.org", 101, 10101) {
             // The membership as the app learns it (the reader's account refresh asks the same).
             Single.defer { config.AppConfig.userRepository().fetchVipOwner() }.subscribeOn(Schedulers.io()).blockingGet()
-            StartRun.waitFor("Cleo's membership") { config.AppConfig.isVip() }
+            StartRun.waitFor("the membership") { config.AppConfig.isVip() }
         }
         StartRun.waitFor("the chapter's pages") { pages(fragment, 10101).isNotEmpty() }
         assertFalse(fragment.shouldShowAds())
