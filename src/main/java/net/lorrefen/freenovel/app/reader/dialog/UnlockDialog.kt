@@ -71,7 +71,7 @@ class UnlockDialog : DialogFragment() {
 
         /** Offers the paid [chapter] that [reader] loaded without its text, for its price in coins (its hint), unless it offers one already. */
         fun show(reader: Fragment, chapter: ChapterDetail) {
-            if (reader.childFragmentManager.findFragmentByTag("UnlockDialog") != null) return
+            if ((reader.childFragmentManager.findFragmentByTag("UnlockDialog") as DialogFragment?)?.dialog?.isShowing == true) return
             UnlockDialog().apply {
                 arguments = bundleOf("chapter_title" to chapter.name, "unlock_price" to (chapter.hint?.coin ?: ZERO_VALUE), "chapter_id" to chapter.id)
             }.show(reader.childFragmentManager, "UnlockDialog")
