@@ -46,12 +46,12 @@ object AppConstants {
         workManager.enqueueUniqueWork("BookshelfPushWorker", androidx.work.ExistingWorkPolicy.REPLACE, createWorkRequest("BookshelfPushWorker", null))
     }
 
-    /** The acts' follow-up to their fetch: no worker of it is in the program (the fetch itself stores and preloads the acts). */
+    /** The acts' follow-up to their fetch: no file names a worker of this group, so it queues none (the fetch itself stores and preloads the acts). */
     @JvmStatic
     fun enqueueActWorkers() {
     }
 
-    /** The start's other works: no worker of them is in the program (the config fetch, AppConfigWorker, is queued last by the receiver itself). */
+    /** The start's other works: no file names a worker of this group, so it queues none (the config fetch, AppConfigWorker, is queued last by the receiver itself). */
     @JvmStatic
     fun enqueueRemainingWorkers() {
     }
