@@ -592,7 +592,7 @@ public final class Backend {
         routes.put("v1/cfg/chapter", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
         // one popup act (its picture on this server); no menus or points offers in this data set
-        routes.put("v1/popup.list", r -> Map.of("list", List.of(data.popupAct(baseUrl())), "total", 1));
+        routes.put("v1/popup.list", r -> Map.of("list", List.of(data.popupAct(baseUrl(), 0), data.popupAct(baseUrl(), 1), data.popupAct(baseUrl(), 2)), "total", 3));
         routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));
         routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
         routes.put("v1/popup.report", r -> Map.of());

@@ -160,10 +160,10 @@ final class Data {
         return row;
     }
 
-    /** The popup act the Featured page shows to guests (pop_position 0): the limited-free zone's opening. */
-    Map<String, Object> popupAct(String baseUrl) {
-        return Map.of("id", 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",
-                "url", "freenovelapp://navigator/discount/zone/1", "pop_position", 0);
+    /** The popup act the Featured page shows, once for each group of its pop_position (0 signed out, 1 registered today, 2 the others): the limited-free zone's opening. */
+    Map<String, Object> popupAct(String baseUrl, int position) {
+        return Map.of("id", position + 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",
+                "url", "freenovelapp://navigator/discount/zone/1", "pop_position", position);
     }
 
     /** The genres as a store row (type 129) carries them; a genre's books are searched by its group_id. */
