@@ -41,6 +41,8 @@ class FreeNovelApp : Application(), Configuration.Provider {
         k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
+        // The analytics (SensorsData): the screens track through EventTracker.sensorsApi, which its init sets.
+        com.xm.analytics.EventTracker.init("", this, config.BuildParam(AppConfig.userId()))
         // A session error the server reports (codes 5003..5999, e.g. an expired sign-in) shows the login-expired alert.
         app.dispatch.ErrorHandler.subscribe(LoginExpiredAlertStarter(this))
         // The event loggers that SdkUtils' log calls use (the app's Facebook id and token are resources).
