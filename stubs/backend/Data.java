@@ -160,6 +160,14 @@ final class Data {
         return row;
     }
 
+    /** A row of a channel's books whose "more" is that channel's page (the app's navigator link for it). */
+    Map<String, Object> channelRow(int channel) {
+        Map<String, Object> row = new LinkedHashMap<>(shelfRow("Channel " + channel, inChannel(channel)));
+        row.put("action_name", "More");
+        row.put("action", "freenovelapp://navigator/channel/" + channel);
+        return row;
+    }
+
     /** The popup act the Featured page shows to guests (pop_position 0): the limited-free zone's opening. */
     Map<String, Object> popupAct(String baseUrl) {
         return Map.of("id", 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",
