@@ -69,6 +69,7 @@ public final class Backend {
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
+    public final List<Map<String, String>> chapterErrors = new ArrayList<>();
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
     private static final Map<Integer, Integer> GIFT_PRICES = Map.of(412, 0, 15150, 0, 161, 50, 186, 100, 163, 200, 189, 500,
             190, 1000, 193, 5000, 15157, 0, 15158, 50);
@@ -586,6 +587,7 @@ public final class Backend {
             List<Map<String, Object>> list = data.chapters.get(r.num("book_id", 0));
             if (list == null || list.stream().noneMatch(x -> x.get("id").equals(chapterId))) throw new ApiError(404, 6003, "chapter does not exist");
             if (r.str("chapter_error_content", "").isBlank()) throw new ApiError(400, 400, "no text to report");
+            chapterErrors.add(Map.of("book_id", r.str("book_id", ""), "chapter_id", "" + chapterId, "text", r.str("chapter_error_content", "")));
             return msg("ok");
         });
         routes.put("v1/cfg/appCommon", r -> Map.of());

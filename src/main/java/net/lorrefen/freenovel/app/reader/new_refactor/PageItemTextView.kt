@@ -33,7 +33,9 @@ class PageItemTextView(
     var pageData: TextPage? = null
 
     var selectionWidth = 0f
-    var selectionHeight = 0f
+    /** A line's height (the body paint's ascent to descent) and the layout's line spacing after it. */
+    val selectionHeight: Float
+        get() = textLayout?.let { abs((it.paints.b as TextPaint).fontMetrics.run { ascent - descent }) + it.style.lineSpaceExtra } ?: 0f
 
     /**
      * A value of -1 means no paragraph is selected.
@@ -105,7 +107,7 @@ class PageItemTextView(
 
     var comments: List<ParagraphCommentDataItem>? = null
     var lines: List<TextLine> = emptyList()
-    private var text = ""
+    var text = ""
 
     fun setCurrSelectedParagraph(index: Int) {
         if (currSelectedParagraph != index) {

@@ -19,10 +19,10 @@ class ReaderDispatchLambda(
         // The hit test uses raw screen coordinates; returns false when the tap misses the page
         // text view or it is absent.
         return if (ReaderFragmentNew.isViewHit(pageTextView, event.rawX, event.rawY) && pageTextView != null) {
-            val startY = view.top
+            val startY = view.top + pageTextView.top
             val xOffset = view.left
-            // Converts the touch Y into the child's coordinate space so it can be matched against
-            // line positions.
+            // Converts the touch Y into the page text's coordinate space so it can be matched
+            // against line positions.
             val adjustedY = event.y - startY
             val pageData = pageTextView.pageData
             // Stays -1 when there is no page data or no matching line, in which case nothing is
@@ -32,7 +32,7 @@ class ReaderDispatchLambda(
                 val lines = pageData.lines
                 val pred = LineOffsetMatcher(adjustedY, pageTextView)
                 val lIndex = com.bumptech.glide.c_2.h(lines, lines.size, pred)
-                if (lIndex >= 0) cursor = lines.get(lIndex).offsetInText
+                if (lIndex >= 0) cursor = lines.get(lIndex).paragraphIndex
             }
             if (cursor >= 0) {
                 val range = fragment.visibleRange()

@@ -132,6 +132,7 @@ class ReaderPageAdapter(
                 val textView = holder.binding.pageTextView
                 textView.textLayout = readerConfig
                 textView.pageData = page.page
+                textView.text = page.content
                 textView.showParagraphComments = showParagraphComments
                 textView.setTitle(page.title)
                 holder.bindBadge()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments. */
+/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments or reports its text. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ParagraphTooltipTest {
@@ -49,11 +49,9 @@ class ParagraphTooltipTest {
         val text = list.layoutManager!!.findViewByPosition(1)!!.findViewById<PageItemTextView>(R.id.page_text_view)
         val at = IntArray(2).also(text::getLocationInWindow)
         val origin = IntArray(2).also(list::getLocationInWindow)
-        // The press is matched against the lines' tops, measured from the page (PageItemTextView's
-        // selection height stays 0): a line's top over the text is pressed.
-        val line = text.pageData!!.lines.first { it.top >= at[1] - origin[1] }
+        // The press lands inside the page's first line: the chapter's first paragraph.
         val x = (at[0] - origin[0] + text.width / 2).toFloat()
-        val y = line.top
+        val y = at[1] - origin[1] + text.pageData!!.lines.first().top + text.selectionHeight / 2
         val t = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L))
@@ -71,5 +69,16 @@ class ParagraphTooltipTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentDialogFragment2
         assertEquals(10101, dialog.chapterId)
         StartRun.waitForTexts({ dialog.view }, "The first chapter pulls you in.")
+    }
+
+    @Test fun theTooltipReportsTheParagraphText() {
+        val (reader, tooltip) = longPressChapterText()
+        tooltip.findViewById<View>(R.id.pop_report).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = reader.supportFragmentManager.findFragmentByTag("IssueReportDialog")!!.requireView()
+        dialog.findViewById<View>(R.id.report_issue_type_2).performClick()
+        dialog.findViewById<View>(R.id.report_issue_button).performClick()
+        StartRun.waitFor("the report") { StartRun.backend.chapterErrors.isNotEmpty() }
+        assertEquals(mapOf("book_id" to "101", "chapter_id" to "10101", "text" to "Chapter 1 of The Iron Garden."), StartRun.backend.chapterErrors.last())
     }
 }
