@@ -112,7 +112,7 @@ class UserRepository(
 
     /** Uploads [file] as the user's avatar (v1/user.upload_avatar). */
     fun uploadAvatar(file: java.io.File): Single<*> {
-        val part = MultipartBody.Part.createFormData("image", file.name, file.asRequestBody("image/*".toMediaType()))
+        val part = MultipartBody.Part.createFormData("avatar", file.name, file.asRequestBody("image/*".toMediaType()))
         return f_2((store.remoteApi.b as BookApi).uploadAvatar(part), ErrorHandler(1), 1)
     }
 
