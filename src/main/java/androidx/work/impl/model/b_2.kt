@@ -4,6 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
+import app.book.entity.BookmarkEntity
 import app.book.entity.ChapterEntity
 import app.book.entity.HistoryEntity
 import app.book.entity.PaymentOrderEntity
@@ -13,7 +14,7 @@ import app.book.entity.UserEntity
 
 /**
  * The DAOs' Room insert adapter; [tag] is the DAO's tag and picks the table (7 book, 8 library,
- * 11 payment_order, 12 PopupActEntity, 13 reading_statistic, 15 history_op, 18 user). A row with the same key is
+ * 11 payment_order, 12 PopupActEntity, 13 reading_statistic, 15 history_op, 17 bookmark, 18 user). A row with the same key is
  * replaced.
  */
 class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
@@ -26,6 +27,7 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
         13 -> "INSERT OR REPLACE INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)"
         14 -> "INSERT OR REPLACE INTO `subscribe` (`bookId`,`userId`,`chapterId`,`entire`) VALUES (?,?,?,?)"
         15 -> "INSERT OR REPLACE INTO `history_op` (`id`,`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?,?)"
+        17 -> "INSERT OR REPLACE INTO `bookmark` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`,`chapterTitle`,`markDesc`,`createTime`,`userId`) VALUES (?,?,?,?,?,?,?,?)"
         18 -> "INSERT OR REPLACE INTO `user` (`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`,`vipLevel`,`vipTime`,`vipExpiredTime`,`coin`,`premium`,`premium_new`,`user_points`,`dedicated_premium`,`checkedIn`,`vipState`,`lastLoginType`,`token`,`lastLoginTime`,`expire_time`,`deadline`,`lang`,`user_identity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         else -> throw IllegalArgumentException("No table for tag $tag")
     }
@@ -89,6 +91,12 @@ class b_2(val tag: Int) : EntityInsertAdapter<Any>() {
                 if (id == null) statement.bindNull(1) else statement.bindLong(1, id)
                 statement.bindLong(2, e.uid.toLong()); statement.bindLong(3, e.bookId.toLong())
                 statement.bindLong(4, e.chapterId.toLong()); statement.bindLong(5, e.readTime.toLong())
+            }
+            17 -> { val e = entity as BookmarkEntity
+                statement.bindLong(1, e.bookId.toLong()); statement.bindLong(2, e.chapterId.toLong())
+                statement.bindLong(3, e.chapterPosition.toLong()); statement.bindLong(4, e.indexPosition.toLong())
+                statement.bindText(5, e.chapterTitle); statement.bindText(6, e.markDesc)
+                statement.bindLong(7, e.createTime); statement.bindLong(8, e.userId.toLong())
             }
             18 -> { val e = entity as UserEntity
                 statement.bindLong(1, e.uid.toLong()); statement.bindText(2, e.nick)

@@ -6,7 +6,7 @@ import app.model.AppVersion
 import app.model.BookAndExtension
 import app.model.PaymentOrder
 import app.model.RankingTabList
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderChapter
+import app.model.Bookmark
 
 import provider.AppConfig
 import repository.ErrorParser
@@ -98,7 +98,7 @@ class MainActionMapper(val kind: Int) : (Any?) -> Any? {
             }
             // A null data list becomes a fresh empty ArrayList, so callers never see null.
             22 -> (obj as Resource<*>).data as List<*>? ?: ArrayList<Any?>()
-            23 -> p_2.M0((obj as List<ReaderChapter>).map { it.chapterId })
+            23 -> p_2.M0((obj as List<Bookmark>).map { it.chapterId })
             24 -> obj is ChapterNativeAdItemData
             25 -> AppConfig.currentUser()
             26 -> (obj as BookAndExtension).extension

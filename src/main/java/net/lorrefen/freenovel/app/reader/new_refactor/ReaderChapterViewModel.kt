@@ -449,7 +449,7 @@ class ReaderChapterViewModel(
         disposables.add(
             progressStore.observeBookmarks(bookId, currentUserId)
                 .subscribeOn(Schedulers.io())
-                .doOnNext { bookmarkSubject.onNext(it) }
+                .doOnNext { ReaderEventHandler(this, 18).invoke(it) }
                 .doOnError { it.printStackTrace() }
                 .subscribe()
         )
@@ -542,9 +542,6 @@ class ReaderChapterViewModel(
 
     /** The reader's rank loads (Resource); nothing in the app publishes one yet. */
     val rankSubject = BehaviorSubject.create<Any>()
-
-    /** Load states of the bookmark list shown in the drawer. */
-    val toolbarSubject = BehaviorSubject.create<Any>()
 
     /** The chapter config (ad page settings) the reader asks for after each chapter's read time. */
     val chapterConfigSubject = BehaviorSubject.create<app.model.ChapterConfig>()

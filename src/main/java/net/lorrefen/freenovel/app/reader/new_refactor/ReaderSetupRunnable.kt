@@ -168,7 +168,7 @@ class ReaderSetupRunnable(
                     ).b()
                     // Handed to the fragment directly rather than to the dispose bag used above.
                     fragment.disposables.addAll(disposable15)
-                    val toolbarSubject = fragment.viewModel().toolbarSubject
+                    val toolbarSubject = fragment.viewModel().bookmarkSubject
                     // The toolbar chain leaves the main thread after the first mapping, so the
                     // middle steps run on the IO scheduler.
                     val toolbarOnIo = j(
@@ -178,7 +178,7 @@ class ReaderSetupRunnable(
                     ).a(IoScheduler.scheduler)
                     // Mode values 1 and 2 on these steps differ from the 0 used by terminal
                     // subscriptions; each step feeds the result of the previous one.
-                    val toolbarStep1 = j(toolbarOnIo, ObservableMapper(ReaderUiUpdater(20, fragment), 21), 1)
+                    val toolbarStep1 = n_2(toolbarOnIo, ObservableMapper(ReaderUiUpdater(20, fragment), 21), 2)
                     val toolbarStep2 = n_2(toolbarStep1, ObservableMapper(MainActionMapper(22), 22), 2)
                     val toolbarStep3 = n_2(toolbarStep2, ObservableMapper(ReaderUiUpdater(21, fragment), 23), 2)
                     // Switches back to the main thread before the final handler, which updates the

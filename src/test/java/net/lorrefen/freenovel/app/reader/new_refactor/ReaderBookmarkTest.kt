@@ -1,0 +1,60 @@
+package net.lorrefen.freenovel.app.reader.new_refactor
+
+import android.view.View
+import android.widget.TextView
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** From the start, the reader's bookmark button marks the page, the drawer's bookmark list shows it and a tap on it opens it. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ReaderBookmarkTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() {
+            StartRun.backend
+        }
+    }
+
+    @Test fun aBookmarkIsListedAndOpens() {
+        val run = StartRun()
+        val main = run.launch()
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val reader = run.openNext(detail) as ReaderActivityNew
+        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } && fragment.isVisibleToUser }
+        // The first chapter opens on the book's cover: the reader turns to the chapter's first page.
+        val pages = fragment.mCurrentLayoutManager as pageturn.PageTurnController
+        pages.scrollNext(0f)
+        StartRun.waitFor("the first page") { pages.getCurrentPosition() == 1 && fragment.binding.readerPageList.findViewHolderForAdapterPosition(1) != null }
+        fragment.binding.btnBookMark.performClick()
+        StartRun.waitFor("the bookmark icon") { fragment.binding.ivBookmark.visibility == View.VISIBLE }
+        fragment.binding.tableMark.performClick()
+        val list = fragment.binding.bookmarksList
+        StartRun.waitFor("the bookmark in the drawer's list") { list.childCount == 1 }
+        assertEquals(View.VISIBLE, fragment.binding.bookMarkView.visibility)
+        val row = list.getChildAt(0)
+        assertEquals("Chapter 1", row.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.desc).text.startsWith("Chapter 1 of The Iron Garden."))
+        // Read on in chapter 3 (from the catalogue): the bookmark brings the reader back to chapter 1.
+        StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
+        fragment.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { fragment.viewModel().currentChapterId() == 10103 }
+        row.performClick()
+        StartRun.waitFor("the marked chapter's pages") {
+            fragment.pageAdapter().pages.filterIsInstance<PageDataItem>().firstOrNull()?.chapterId == 10101
+        }
+    }
+}
