@@ -630,6 +630,7 @@ public final class Backend {
         // Finn is a member as Cleo is, for the reader's own runs
         Map<String, Object> finn = Data.user(5, "Finn", "finn@example.org");
         finn.put("user_vip_level", 1);
+        finn.put("vip_state", true);   // the app takes a member by this flag
         data.users.put(5, finn);
         passwords.put("finn@example.org", "finn-pass");
 

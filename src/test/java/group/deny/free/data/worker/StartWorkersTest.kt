@@ -1,0 +1,55 @@
+package group.deny.free.data.worker
+
+import app.home.more.DatabaseProvider
+import com.elritix.data.database.AppDatabase
+import config.AppConfig
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** The workers the app queues as it starts, by their effect on the backend stand-in and the stored user. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StartWorkersTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+
+        private val database get() = (AppConfig.sessionRepository().database.target as DatabaseProvider).wrapped as AppDatabase
+
+        /** The premium stored in user [uid]'s row, read off the main thread. */
+        private fun storedPremium(uid: Int): Int? {
+            var premium: Int? = null
+            Thread { database.query("select premium from user where uid = ?", arrayOf(uid)).use { if (it.moveToFirst()) premium = it.getInt(0) } }.apply { start(); join() }
+            return premium
+        }
+    }
+
+    @After fun signOut() = StartRun.signOut()
+
+    /** UserInfoSyncWorker (queued as a tab shows): a stored user gone stale is fetched anew at the next start. */
+    @Test fun theStoredUserIsSyncedAtTheStart() {
+        StartRun().launch()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        Thread { database.openHelper.writableDatabase.execSQL("update user set premium = -1 where uid = ?", arrayOf(1)) }.apply { start(); join() }
+        assertEquals(-1, storedPremium(1))
+        StartRun().launch()
+        StartRun.waitFor("the user synced") { storedPremium(1) == StartRun.backend.userField(1, "user_premium") }
+    }
+
+    /** GetVipDailyRewardsWorker (queued as a screen past the main one starts for a member): the day's VIP reward is claimed on the server. */
+    @Test fun aMemberClaimsTheDailyVipRewardAsABookOpens() {
+        val run = StartRun()
+        val main = run.launch()
+        StartRun.signIn("finn@example.org", "finn-pass")
+        val before = StartRun.backend.userField(5, "user_premium") as Int? ?: 0
+        BookDetailActivity.start(main, "101", "search")
+        run.openNext(main)
+        StartRun.waitFor("the reward claimed") { (StartRun.backend.userField(5, "user_premium") as Int? ?: 0) >= before + 20 }
+    }
+}
