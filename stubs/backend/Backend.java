@@ -633,6 +633,12 @@ public final class Backend {
         finn.put("vip_state", true);   // the app takes a member by this flag
         data.users.put(5, finn);
         passwords.put("finn@example.org", "finn-pass");
+        // Gus is a member whose daily reward no other run claims first
+        Map<String, Object> gus = Data.user(6, "Gus", "gus@example.org");
+        gus.put("user_vip_level", 1);
+        gus.put("vip_state", true);
+        data.users.put(6, gus);
+        passwords.put("gus@example.org", "gus-pass");
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there

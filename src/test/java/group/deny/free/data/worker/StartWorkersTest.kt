@@ -46,10 +46,10 @@ class StartWorkersTest {
     @Test fun aMemberClaimsTheDailyVipRewardAsABookOpens() {
         val run = StartRun()
         val main = run.launch()
-        StartRun.signIn("finn@example.org", "finn-pass")
-        val before = StartRun.backend.userField(5, "user_premium") as Int? ?: 0
+        StartRun.signIn("gus@example.org", "gus-pass")
+        val before = StartRun.backend.userField(6, "user_premium") as Int? ?: 0
         BookDetailActivity.start(main, "101", "search")
         run.openNext(main)
-        StartRun.waitFor("the reward claimed") { (StartRun.backend.userField(5, "user_premium") as Int? ?: 0) >= before + 20 }
+        StartRun.waitFor("the reward claimed") { (StartRun.backend.userField(6, "user_premium") as Int? ?: 0) >= before + 20 }
     }
 }
