@@ -39,7 +39,9 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     /** The login screens' shared navigation, LoginActivity's. */
     private val activityViewModel by activityViewModels<LoginActivityViewModel>()
     lateinit var mLoadingDialog: LoadingDialog
-    private val snsAuth by lazy { AuthManager(childFragmentManager, AuthBuilder(childFragmentManager)) }
+    /** The sign-in helper, made on first use (LoginClickHandler reads it as the Lazy). */
+    val authManager = lazy { AuthManager(childFragmentManager, AuthBuilder(childFragmentManager)) }
+    private val snsAuth by authManager
     override fun getScreenUrl(): String {
         return "login"
     }

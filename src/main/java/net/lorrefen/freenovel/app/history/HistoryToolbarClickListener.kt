@@ -10,8 +10,8 @@ internal class HistoryToolbarClickListener(private val action: Int, private val 
     when (action) {
       0 -> {
         // Shows the loading state before requesting more so the retry is visible at once.
-        fragment.mStateHelper.showLoading()
-        fragment.viewModel.value.onLoadMoreRequested()
+        fragment.stateHelper.showLoading()
+        fragment.viewModel.refresh()
       }
 
       1 -> {

@@ -7,8 +7,8 @@ class SearchResultDeferredRefresh(
         with(fragment) {
             // It may run after the fragment has left the screen; in that case it does nothing.
             if (isDetached || !isVisible) return
-            visibilityTracker.reset()
-            visibilityTracker.checkVisibility(true)
+            visibilityTracker.clearVisibilityStates()
+            visibilityTracker.onChangedEnabled = true
             // The listener is removed after the first check, so it runs once per model build.
             mController.removeModelBuildListener(modelBuildListener)
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.home.HomeViewModel2
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.SearchResultBinding
 import org.json.JSONObject
@@ -74,6 +75,9 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
     private lateinit var scrollListener: SearchLoadMoreListener
 
     val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    /** The exposure tracker that SearchResultClickHandler reports shown books to. */
+    val statusLazy = lazy { SearchResultProvider(0, this)() as HomeViewModel2 }
 
     lateinit var modelBuildListener: OnModelBuildFinishedListener
 
