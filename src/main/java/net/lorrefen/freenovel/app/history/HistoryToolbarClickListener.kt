@@ -9,7 +9,7 @@ internal class HistoryToolbarClickListener(private val action: Int, private val 
   override fun onClick(v: View?) {
     when (action) {
       0 -> {
-        // Shows the loading state before requesting more so the retry is visible at once.
+        // Shows the loading state before reloading so the retry is visible at once.
         fragment.stateHelper.showLoading()
         fragment.viewModel.refresh()
       }
