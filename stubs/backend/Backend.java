@@ -70,6 +70,7 @@ public final class Backend {
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
+    public final List<Map<String, String>> appIdReports = new ArrayList<>();   // installs bound to their analytics id (report.app_id)
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
     private static final Map<Integer, Integer> GIFT_PRICES = Map.of(412, 0, 15150, 0, 161, 50, 186, 100, 163, 200, 189, 500,
             190, 1000, 193, 5000, 15157, 0, 15158, 50);
@@ -580,8 +581,11 @@ public final class Backend {
 
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
-        for (String p : List.of("v1/report.app_id", "v1/huawei.upload_id"))
-            routes.put(p, r -> msg("ok"));
+        routes.put("v1/huawei.upload_id", r -> msg("ok"));
+        routes.put("v1/report.app_id", r -> {
+            appIdReports.add(Map.of("gaid", r.str("gaid", ""), "distinct_id", r.str("distinct_id", ""), "from_channel", r.str("from_channel", "")));
+            return msg("ok");
+        });
         // a reader's report of an error in a chapter's text: the chapter must be the book's and the text given
         routes.put("v1/feedback.add_chapter_error", r -> {
             int chapterId = r.num("chapter_id", 0);

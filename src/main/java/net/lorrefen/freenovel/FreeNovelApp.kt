@@ -42,7 +42,11 @@ class FreeNovelApp : Application(), Configuration.Provider {
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
         // The analytics (SensorsData): the screens track through EventTracker.sensorsApi, which its init sets.
-        com.xm.analytics.EventTracker.init("", this, config.BuildParam(AppConfig.userId()))
+        // The id made at the first start is kept by the listener (SensorsInitListener) and passed back at the next ones.
+        com.xm.analytics.EventTracker.identifyListener = StartupCallback(0)
+        com.xm.analytics.EventTracker.init(
+            AppConfig.userRepository().store.cacheStore.getString("distinct_id", ""), this, config.BuildParam(AppConfig.userId())
+        )
         // A session error the server reports (codes 5003..5999, e.g. an expired sign-in) shows the login-expired alert.
         app.dispatch.ErrorHandler.subscribe(LoginExpiredAlertStarter(this))
         // The event loggers that SdkUtils' log calls use (the app's Facebook id and token are resources).

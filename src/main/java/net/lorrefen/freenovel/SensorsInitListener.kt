@@ -1,11 +1,14 @@
 package net.lorrefen.freenovel
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import config.AppConfig
 
 object SensorsInitListener {
-    /** Makes [distinctId] (the anonymous id) the id the analytics events are sent under. */
+    /**
+     * Keeps [distinctId], the analytics id made at the first start, in the cache store under
+     * "distinct_id": the next starts pass it back to EventTracker.init, and BindAppIdWorker binds it.
+     */
     @JvmStatic
     fun setDistinctId(distinctId: String) {
-        SensorsDataAPI.sharedInstance().identify(distinctId)
+        AppConfig.userRepository().store.cacheStore.putString("distinct_id", distinctId)
     }
 }

@@ -42,6 +42,8 @@ class StartRun {
         config.AppConfig.init(app)
         // So is the ads' config cache (FreeNovelApp's), on AppConfig's new ad API and database.
         group.mix.ad.manager.MixAdManager.adConfigCache = ralsavio.RalsaVioRepository(storage.StoreHolder.store)
+        // The analytics id the application's start kept in the cache (through EventTracker's listener) stays there, as MMKV keeps it.
+        com.xm.analytics.EventTracker.identifyListener?.invoke(com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().anonymousId)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         // The app's timers run on real time; the main looper's clock is moved on with it (the

@@ -15,7 +15,8 @@ class BindAppIdWorker(
         val repository = AppConfig.userRepository()
         val cacheStore = repository.store.cacheStore
         val distinctId = cacheStore.getString("distinct_id", "")
-        val channel = cacheStore.getString("sensors_channel", "")
+        // The install channel, as CommonConfig keeps it ("fc"; no file writes a "sensors_channel").
+        val channel = AppConfig.channel()
         // Without both ids the binding cannot be made, so the worker returns early with no
         // request.
         if (distinctId.isBlank() || channel.isBlank()) {

@@ -1,6 +1,7 @@
 package group.deny.free.data.worker
 
 import app.home.more.DatabaseProvider
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
 import net.lorrefen.freenovel.StartRun
@@ -40,6 +41,16 @@ class StartWorkersTest {
         assertEquals(-1, storedPremium(1))
         StartRun().launch()
         StartRun.waitFor("the user synced") { storedPremium(1) == StartRun.backend.userField(1, "user_premium") }
+    }
+
+    /** BindAppIdWorker (queued as the main screen starts): the install is bound, with its channel, to the id the analytics events go under. */
+    @Test fun theInstallIsBoundToItsAnalyticsIdAtTheStart() {
+        StartRun().launch()
+        val id = SensorsDataAPI.sharedInstance().anonymousId
+        assertEquals("freenovel_", id.take(10))
+        StartRun.waitFor("the install bound") {
+            synchronized(StartRun.backend) { StartRun.backend.appIdReports.any { it["distinct_id"] == id && it["from_channel"] == "1" } }
+        }
     }
 
     /** GetVipDailyRewardsWorker (queued as a screen past the main one starts for a member): the day's VIP reward is claimed on the server. */
