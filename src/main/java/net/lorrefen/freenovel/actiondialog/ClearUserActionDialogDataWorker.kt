@@ -9,7 +9,7 @@ import androidx.work.impl.model.DbOperation
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
 import app.home.more.DatabaseProvider
-import store.StoreDbAction
+import app.repository.ModelMapper
 
 class ClearUserActionDialogDataWorker(
     val context: Context,
@@ -22,15 +22,15 @@ class ClearUserActionDialogDataWorker(
             // A missing KEY_CLEAR input counts as false, so the age-based cleanup runs unless a
             // full clear is requested.
             val clear = inputData.getBoolean(KEY_CLEAR, false)
-            val db = (store.local.source as DatabaseProvider).database as AppDatabase
+            val db = (store.database.target as DatabaseProvider).wrapped as AppDatabase
 
             when (clear) {
-                true -> performBlocking(db.bookmarkDao().db, false, true, StoreDbAction(19))
+                true -> performBlocking(db.getBookmarkDao().database, false, true, ModelMapper(19))
                 false -> {
-                    val dao = db.bookmarkDao()
+                    val dao = db.getBookmarkDao()
                     // Entries older than 30 days (in seconds) are removed
                     val cutoff = System.currentTimeMillis().div(1000L).minus(2592000).toInt()
-                    performBlocking(dao.db, false, true, DbOperation(cutoff, 16))
+                    performBlocking(dao.database, false, true, DbOperation(cutoff, 16))
                 }
             }
             Result.success()
