@@ -274,7 +274,8 @@ public final class Backend {
                 data.shelfRow("Featured", data.byReads()),
                 data.shelfRow("New", data.byUpdate()),
                 data.discountRow(),
-                data.channelRow(2)));
+                data.channelRow(2),
+                data.recommendRow(1)));
         routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
         routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
         routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));

@@ -168,6 +168,14 @@ final class Data {
         return row;
     }
 
+    /** A row of a channel's books whose "more" is its sub-recommend list (the app's navigator link for it: /recommend/<id>). */
+    Map<String, Object> recommendRow(int id) {
+        Map<String, Object> row = new LinkedHashMap<>(shelfRow("Picks", inChannel(id)));
+        row.put("action_name", "More");
+        row.put("action", "freenovelapp://navigator/recommend/" + id);
+        return row;
+    }
+
     /** The popup act the Featured page shows, once for each group of its pop_position (0 signed out, 1 registered today, 2 the others): the limited-free zone's opening. */
     Map<String, Object> popupAct(String baseUrl, int position) {
         return Map.of("id", position + 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",

@@ -3,7 +3,8 @@ package com.alibaba.android.vlayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for vlayout (com.alibaba.android:vlayout), which no registry this build reaches serves.
+ * Stand-in for vlayout (com.alibaba.android:vlayout): the served 1.3.0 is built on the pre-AndroidX
+ * support library, which no registry this build reaches serves.
  * Written from this app's callers only: a section adapter is a plain RecyclerView adapter that
  * also names the LayoutHelper its rows are laid out with.
  */

@@ -9,15 +9,14 @@ import channel.ChannelAdapter
 import channel.OnItemEventListener
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import databinding.FragmentSubChannelBinding
-import io.reactivex.internal.functions.Functions
-import kotlin.jvm.internal.q_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import navigation.LinkNavigator
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.widgets.DefaultStateHelper
 
-class SubRecommendFragment : BaseFragment(), OnItemEventListener {
+class SubRecommendFragment : BaseFragment<FragmentSubChannelBinding>(), OnItemEventListener {
     /**
      * Lazy so the arguments are read only after they are attached; -1 stands for no id.
      */
@@ -35,10 +34,10 @@ class SubRecommendFragment : BaseFragment(), OnItemEventListener {
     private lateinit var stateHelper: DefaultStateHelper
     private lateinit var mAdapter: ChannelAdapter
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): e1.a_2 {
+    ): FragmentSubChannelBinding {
         return FragmentSubChannelBinding.bind(inflater.inflate(R.layout.fragment_sub_channel, null, false))
     }
 
@@ -56,7 +55,7 @@ class SubRecommendFragment : BaseFragment(), OnItemEventListener {
                 val realPosition =
                     mAdapter.findOffsetPosition(position)
                 val id = item.getItem(realPosition).id
-                val coverUrl = item.getItem(realPosition).cover?.url
+                val coverUrl = item.getItem(realPosition).cover?.vert
                 BookDetailActivity.start(
                     requireContext(),
                     id.toString(),
@@ -69,13 +68,6 @@ class SubRecommendFragment : BaseFragment(), OnItemEventListener {
                     "position" to mRecommendId.toString(),
                     "book_id" to id.toString()
                 )
-                d1.a_2.n()
-                q_2.b?.let {
-                    map["refer"] = it
-                }
-                q_2.c?.let {
-                    map["refer_params"] = it
-                }
             }
         }
     }
@@ -84,37 +76,38 @@ class SubRecommendFragment : BaseFragment(), OnItemEventListener {
         super.onViewCreated(view, savedInstanceState)
 
         // The binding exists from inflateBinding onward, so the cast is expected to succeed here.
-        val binding = mBinding!! as FragmentSubChannelBinding
         val default = DefaultStateHelper(binding.statusLayout)
-        default.setEmptyState(R.drawable.ic_empty_list, "There is Nothing.")
+        default.showEmptyWithImage(R.drawable.ic_empty_list, "There is Nothing.")
         // Retrying from the error state and pulling to refresh both reload through the same view
         // model.
-        default.setErrorState("Something went wrong") {
+        default.showErrorWithRetry("Something went wrong") {
             getViewModel().refresh()
         }
         stateHelper = default
 
         val layoutManager = VirtualLayoutManager(requireContext())
         mAdapter = ChannelAdapter(layoutManager)
-        (mBinding!! as FragmentSubChannelBinding).recyclerView.layoutManager = layoutManager
-        (mBinding!! as FragmentSubChannelBinding).recyclerView.setAdapter(mAdapter)
-        (mBinding!! as FragmentSubChannelBinding).refreshLayout.setOnRefreshListener {
+        mAdapter.listener = this
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.setAdapter(mAdapter)
+        binding.refreshLayout.setOnRefreshListener {
             getViewModel().refresh()
         }
-        (mBinding!! as FragmentSubChannelBinding).toolbar.setNavigationOnClickListener { activity?.finish() }
+        binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         // The subscription goes through addDisposable so it is released with the fragment; the
-        // first handler stops the refresh spinner.
+        // handler stops the refresh spinner and hands the sections to the list.
         val recommends = getViewModel().recommends
         addDisposable(
-            android.support.v4.media.a_2.c(recommends, recommends)
-                .f(af.a_2.b())
-                .a(
-                    { (mBinding!! as FragmentSubChannelBinding).refreshLayout.isRefreshing = false },
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                )
-                .g()
+            recommends.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { result ->
+                    binding.refreshLayout.isRefreshing = false
+                    result.onSuccess {
+                        mAdapter.setData(it)
+                        if (it.isEmpty()) stateHelper.showEmpty() else stateHelper.showContent()
+                    }.onFailure { stateHelper.showError() }
+                }
+                .subscribe()
         )
     }
 
