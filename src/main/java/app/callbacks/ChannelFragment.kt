@@ -19,6 +19,8 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.channel.ChannelController
 import net.lorrefen.freenovel.widgets.StateHelper
 import app.binding.ListPageBinding2
+import app.holder.EpoxyItemClickListener
+import androidx.compose.runtime.snapshots.u_2
 import app.model.StoreRecommend
 import resource.ApiError
 import resource.ChapterEvent
@@ -92,6 +94,11 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
 
         controller.apply {
             addModelBuildListener(modelBuildListener)
+            setOnEpoxyItemClickedListener(EpoxyItemClickListener(this@ChannelFragment))
+            setOnBookItemVisibleChangeListener { visible, sensorData -> u_2(this@ChannelFragment, 9).invoke(visible, sensorData) }
+            @Suppress("UNCHECKED_CAST")
+            setOnBookItemFullVisibleChangeListener(FunctionDispatcher(this@ChannelFragment, 0) as (String, Boolean, Int) -> Unit)
+            setOnBannerVisibleChangeListener(BannerClickListener(this@ChannelFragment, 0))
         }
 
         binding.recyclerView.apply {

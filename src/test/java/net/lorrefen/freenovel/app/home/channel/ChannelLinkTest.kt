@@ -5,6 +5,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertFalse
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** A channel from the start: a home section's "more" whose link names a channel (/channel/<id>). */
+/** A channel from the start: a home section's "more" whose link names a channel (/channel/<id>); a book there opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ChannelLinkTest {
@@ -38,5 +39,8 @@ class ChannelLinkTest {
         assertTrue(page is ChannelRecommendActivity)
         val shown = StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight", "Winter Court")
         assertFalse(shown.contains("The Iron Garden"))
+        // A book of the channel opens its page.
+        StartRun.tap(page.window.decorView, "Winter Court")
+        assertTrue(run.openNext(page) is BookDetailActivity)
     }
 }
