@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.home.recommend
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -8,11 +10,13 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -40,5 +44,17 @@ class SubRecommendLinkTest {
         assertFalse(shown.contains("Salt and Starlight"))
         StartRun.findText(page.window.decorView, "The Ninth Lantern")!!.performClick()
         assertTrue(run.openNext(page) is BookDetailActivity)
+    }
+
+    /** The id the page is built for: a link's /recommend/<digits> wins over the extra; a path that doesn't match keeps it. */
+    @Test fun theLinksIdWinsOverTheExtraUnlessThePathDoesNotMatch() {
+        fun idFor(link: String): Int {
+            val intent = Intent().setData(Uri.parse(link)).putExtra("recommend_id", 7)
+            val page = Robolectric.buildActivity(SubRecommendActivity::class.java, intent).create().get()
+            page.supportFragmentManager.executePendingTransactions()
+            return page.supportFragmentManager.fragments.first { it is SubRecommendFragment }.requireArguments().getInt("recommend_id")
+        }
+        assertEquals(2, idFor("freenovelapp://navigator/recommend/2"))
+        assertEquals(7, idFor("freenovelapp://navigator/recommend/picks"))
     }
 }
