@@ -62,8 +62,7 @@ class SubRecommendFragment : BaseFragment<FragmentSubChannelBinding>(), OnItemEv
                     coverUrl,
                     "channel"
                 )
-                // The map pairs this recommend id with the opened book; refer and refer_params are
-                // added only when set.
+                // The map pairs this recommend id with the opened book.
                 val map = mutableMapOf<String, String>(
                     "position" to mRecommendId.toString(),
                     "book_id" to id.toString()
@@ -75,7 +74,7 @@ class SubRecommendFragment : BaseFragment<FragmentSubChannelBinding>(), OnItemEv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The binding exists from inflateBinding onward, so the cast is expected to succeed here.
+        // The binding exists from createBinding onward.
         val default = DefaultStateHelper(binding.statusLayout)
         default.showEmptyWithImage(R.drawable.ic_empty_list, "There is Nothing.")
         // Retrying from the error state and pulling to refresh both reload through the same view
