@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /** Signed in as Ana: settings -> account -> reset password, with the code mailed to her e-mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,33 +27,16 @@ class ResetPwdTest {
 
     private val api get() = ApiClient(System.getProperty("freenovel.api.url")).create(BookApi::class.java)
 
-    /** The code the stand-in mails to Ana (it prints it) as [send] asks for it. */
-    private fun mailedCode(send: () -> Unit): String {
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
-            send()
-            StartRun.waitFor("the mailed code") { "email code for ana@example.org is" in printed.toString() }
-        } finally {
-            System.setOut(out)
-        }
-        return Regex("email code for ana@example.org is (\\d+)").find(printed.toString())!!.groupValues[1]
-    }
-
     /** Ana's password goes back to ana-pass: the stand-in is shared by the test classes that follow. */
     @After fun restore() {
         StartRun.signOut()
-        val code = mailedCode { api.sendEmailCode("ana@example.org", "2").blockingGet() }
+        val code = StartRun.mailedCode("ana@example.org") { api.sendEmailCode("ana@example.org", "2").blockingGet() }
         api.setEmailPassword("ana@example.org", "ana-pass", code, "2", "0").blockingGet()
     }
 
     @Test fun anaConfirmsHerEmailAndSetsANewPasswordWithTheMailedCode() {
         val run = StartRun()
-        val settings = run.openSettings("ana@example.org", "ana-pass")
-        StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
-        settings.findViewById<View>(R.id.account_settings).performClick()
-        val account = run.openNext(settings)
+        val account = run.openAccountSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("Ana's e-mail on its row") { account.findViewById<TextView?>(R.id.email_name)?.text?.contains("@") == true }
         account.findViewById<View>(R.id.email_reset_password).performClick()
         val reset = run.openNext(account) as FragmentActivity
@@ -69,7 +50,7 @@ class ResetPwdTest {
         assertEquals(reset.getString(R.string.email_enter_email_incorrect), ShadowToast.getTextOfLatestToast())
 
         page.mInputEmailRoot.emailInput.setText("ana")
-        val code = mailedCode { page.mInputEmailRoot.sendCodeButton.performClick() }
+        val code = StartRun.mailedCode("ana@example.org") { page.mInputEmailRoot.sendCodeButton.performClick() }
         StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
         page.mVerifyCodeRoot.editEmailCode.setText(code)
         page.mVerifyCodeRoot.btnContinue.performClick()

@@ -81,6 +81,40 @@ class StartRun {
         return openNext(main)
     }
 
+    /** From [main], book [bookId]'s detail page (once it shows [title]) opens the reader with its read button: the reader's fragment, once it has the chapter's pages. */
+    fun openReader(main: Activity, bookId: String, title: String): net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew {
+        net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.start(main, bookId, "search")
+        val detail = openNext(main) as FragmentActivity
+        val book = detail.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.BookDetailFragment>().single()
+        waitFor("the book") { title in visibleTexts(book.requireView()) }
+        book.binding.readButton.performClick()
+        val fragment = (openNext(detail) as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew>().single()
+        waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem } }
+        return fragment
+    }
+
+    /** From the start, signed in as [email]: settings -> account, the account settings screen. */
+    fun openAccountSettings(email: String, password: String): Activity {
+        val settings = openSettings(email, password)
+        waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
+        settings.findViewById<View>(R.id.account_settings).performClick()
+        return openNext(settings)
+    }
+
+    /** From the start, the featured tab's first shown section "more" (of the section showing [section], if named) tapped: the screen it opens. */
+    fun openSectionMore(section: String? = null): Activity {
+        val main = launch() as net.lorrefen.freenovel.app.main.MainActivity
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as net.lorrefen.freenovel.app.featured.FeaturedFragment
+        waitForTexts({ featured.view }, "Salt and Starlight")
+        val list = featured.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_page_list)
+        // The "more" is a drawn label, not a text view.
+        fun more(): View? = (0 until list.childCount).map(list::getChildAt).filter { section == null || findText(it, section) != null }
+            .mapNotNull { it.findViewById<View>(R.id.store_item_title_more) }.firstOrNull { it.isShown }
+        waitFor("the section's more") { list.scrollBy(0, 100); more() != null }
+        more()!!.performClick()
+        return openNext(main)
+    }
+
     /** Taps "agree" on the splash's privacy agreement when it shows, as a first-time user does. */
     private fun agreeToPrivacy() {
         val activity = current as? FragmentActivity ?: return
@@ -168,6 +202,20 @@ class StartRun {
             var failure: Throwable? = null
             Thread { try { config.AppConfig.logout() } catch (e: Throwable) { failure = e } }.apply { start(); join() }
             failure?.let { throw it }
+        }
+
+        /** The code the backend stand-in mails to [email] (it prints it) as [send] asks for it. */
+        fun mailedCode(email: String, send: () -> Unit): String {
+            val out = System.out
+            val printed = java.io.ByteArrayOutputStream()
+            System.setOut(java.io.PrintStream(printed, true))
+            try {
+                send()
+                waitFor("the mailed code") { "email code for $email is" in printed.toString() }
+            } finally {
+                System.setOut(out)
+            }
+            return Regex("email code for $email is (\\d+)").find(printed.toString())!!.groupValues[1]
         }
 
         /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */

@@ -5,11 +5,7 @@ import app.reader.ui.ChapterViewHolder
 import app.reminder.ReminderFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,15 +30,7 @@ class WishFromReaderTest {
     @Test fun footerWishSendsAWishForFiftyCoins() {
         StartRun.signIn("ben@example.org", "ben-pass")
         val coins = StartRun.backend.userField(2, "user_coin") as Int
-        val main = run.launch()
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
         val list = fragment.binding.readerPageList
         val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
         list.smoothScrollToPosition(page)

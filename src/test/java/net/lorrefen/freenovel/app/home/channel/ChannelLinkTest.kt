@@ -1,12 +1,6 @@
 package net.lorrefen.freenovel.app.home.channel
 
-import android.view.View
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.featured.FeaturedFragment
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,16 +19,8 @@ class ChannelLinkTest {
 
     @Test fun aSectionsMoreOpensThatChannelsPage() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
-        StartRun.waitForTexts({ featured.view }, "Salt and Starlight")
-        val list = featured.requireView().findViewById<RecyclerView>(R.id.home_page_list)
         // The "more" of the channel 2 section, the last row.
-        fun more(): View? = list.children.filter { StartRun.findText(it, "Channel 2") != null }
-            .mapNotNull { it.findViewById<View>(R.id.store_item_title_more) }.firstOrNull { it.isShown }
-        StartRun.waitFor("the channel section's more") { list.scrollBy(0, 100); more() != null }
-        more()!!.performClick()
-        val page = run.openNext(main)
+        val page = run.openSectionMore("Channel 2")
         assertTrue(page is ChannelRecommendActivity)
         val shown = StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight", "Winter Court")
         assertFalse(shown.contains("The Iron Garden"))

@@ -6,11 +6,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
-import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,13 +34,8 @@ class ShareFromEndPageTest {
     @Test fun endPageSharesTheBook() {
         val main = run.launch()
         StartRun.signIn("ana@example.org", "ana-pass")
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        val fragment = run.openReader(main, "101", "The Iron Garden")
+        val reader = fragment.requireActivity()
         // The last chapter is paid: bought with coins beforehand, as the stand-in keeps them.
         Single.fromCallable { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getFreeChapter(101, 10105, 1, 1).blockingGet() }
             .subscribeOn(Schedulers.io()).blockingGet()

@@ -5,8 +5,6 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.ui.ChapterViewHolder
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +31,7 @@ class ChapterCommentsTest {
     private fun open(signedIn: Boolean = false): ReaderFragmentNew {
         val main = run.launch()
         if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
-        return fragment
+        return run.openReader(main, "101", "The Iron Garden")
     }
 
     /** The footer's comment entry of the page shown: the dialog it opens. */

@@ -8,8 +8,6 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,15 +31,8 @@ class ParagraphTooltipTest {
 
     /** Opens chapter 1's page from the book's detail page and holds a finger on its first line; the tooltip's root. */
     private fun longPressChapterText(): Pair<ReaderActivityNew, View> {
-        val main = run.launch()
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
+        val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
+        val reader = fragment.requireActivity() as ReaderActivityNew
         val list = fragment.binding.readerPageList
         // The book opens on its cover: the chapter's page is one turn on.
         (list.layoutManager as LinearLayoutManager).scrollToPosition(1)

@@ -2,13 +2,10 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.dialog.UnlockDialog
 import net.lorrefen.freenovel.app.rewards.RewardsActivity
 import org.junit.After
@@ -57,12 +54,7 @@ class UnlockChapterTest {
     @Test fun aPaidChapterIsUnlockedWithCoins() {
         val main = run.launch()
         StartRun.signIn("ben@example.org", "ben-pass")
-        BookDetailActivity.start(main, "102", "search")
-        val detail = run.openNext(main) as FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "Salt and Starlight" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val fragment = (run.openNext(detail) as ReaderActivityNew).supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        val fragment = run.openReader(main, "102", "Salt and Starlight")
         StartRun.waitFor("the first chapter and the catalogue") { pages(fragment, 10201).isNotEmpty() && fragment.mAdapter.chapters.size == 5 }
         fragment.binding.readerCatalog.performItemClick(null, 4, 0)
         StartRun.waitFor("the unlock sheet") { sheet(fragment) != null }

@@ -27,10 +27,7 @@ class AccountBindTest {
 
     @Test fun lineIsBoundAndUnboundFromTheAccountSettings() {
         val run = StartRun()
-        val settings = run.openSettings("ana@example.org", "ana-pass")
-        StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
-        settings.findViewById<View>(R.id.account_settings).performClick()
-        val account = run.openNext(settings)
+        val account = run.openAccountSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("the LINE row") { account.findViewById<View?>(R.id.link_to_line)?.isShown == true }
         account.findViewById<View>(R.id.link_to_line).performClick()
         StartRun.waitFor("the LINE sign-in") { shadowOf(account).peekNextStartedActivityForResult() != null }

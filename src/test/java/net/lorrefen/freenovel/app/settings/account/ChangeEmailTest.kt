@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /** Signed in as Ben: settings -> account -> his e-mail row changes his e-mail with a mailed code. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,26 +26,9 @@ class ChangeEmailTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    /** The code the stand-in mails to [email] (it prints it) as [send] asks for it. */
-    private fun mailedCode(email: String, send: () -> Unit): String {
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
-            send()
-            StartRun.waitFor("the mailed code") { "email code for $email is" in printed.toString() }
-        } finally {
-            System.setOut(out)
-        }
-        return Regex("email code for $email is (\\d+)").find(printed.toString())!!.groupValues[1]
-    }
-
     @Test fun benChangesHisEmailWithTheMailedCode() {
         val run = StartRun()
-        val settings = run.openSettings("ben@example.org", "ben-pass")
-        StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
-        settings.findViewById<View>(R.id.account_settings).performClick()
-        val account = run.openNext(settings)
+        val account = run.openAccountSettings("ben@example.org", "ben-pass")
         StartRun.waitFor("Ben's e-mail on its row") { account.findViewById<TextView?>(R.id.email_name)?.text?.contains("@") == true }
         account.findViewById<View>(R.id.bind_email).performClick()
         val change = run.openNext(account) as FragmentActivity
@@ -57,7 +38,7 @@ class ChangeEmailTest {
         page.mInputEmailRoot.currentEmailInput.setText("ben@example.org")
         page.mInputEmailRoot.newEmailInput.setText("ben@new.example")
         StartRun.waitFor("the send button") { page.mInputEmailRoot.sendCodeLayout.isEnabled }
-        val code = mailedCode("ben@new.example") { page.mInputEmailRoot.sendCodeLayout.performClick() }
+        val code = StartRun.mailedCode("ben@new.example") { page.mInputEmailRoot.sendCodeLayout.performClick() }
         StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
         page.mVerifyCodeRoot.editEmailCode.setText(code)
         page.mVerifyCodeRoot.btnContinue.performClick()
@@ -70,6 +51,6 @@ class ChangeEmailTest {
         val client = ApiClient(System.getProperty("freenovel.api.url"))
         val ben = client.create(BookApi::class.java)
         client.mHeaderInterceptor.header = "Bearer " + ben.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet().token
-        ben.setEmail("ben@example.org", mailedCode("ben@example.org") { ben.sendEmailCode("ben@example.org", "bind").blockingGet() }).blockingGet()
+        ben.setEmail("ben@example.org", StartRun.mailedCode("ben@example.org") { ben.sendEmailCode("ben@example.org", "bind").blockingGet() }).blockingGet()
     }
 }
