@@ -226,10 +226,10 @@ class FunctionDispatcher(
                         val pageView = view?.findViewById<PageItemTextView>(R.id.page_text_view)
                         if (view != null && pageView != null) {
                             // The event is relative to the list, so it is shifted by the child
-                            // view's left and top to get page-local coordinates for the line and
-                            // icon tests.
+                            // view's left and the page text's top to get page-local coordinates
+                            // for the line and icon tests.
                             val x = event.x - view.left
-                            val y = event.y - view.top
+                            val y = event.y - view.top - pageView.top
                             // With paragraph comments turned off, every tap gives an unclicked
                             // result, so handling falls through to the menu and page-turn checks.
                             clickData = if (!pageView.showParagraphComments) {

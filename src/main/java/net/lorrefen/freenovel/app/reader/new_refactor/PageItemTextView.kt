@@ -32,7 +32,9 @@ class PageItemTextView(
     var textLayout: ReaderTextLayout? = null
     var pageData: TextPage? = null
 
-    var selectionWidth = 0f
+    /** A full line's width: the layout's width less its margins. */
+    val selectionWidth: Float
+        get() = textLayout?.getAvailableWidth() ?: 0f
     /** A line's height (the body paint's ascent to descent) and the layout's line spacing after it. */
     val selectionHeight: Float
         get() = textLayout?.let { abs((it.paints.b as TextPaint).fontMetrics.run { ascent - descent }) + it.style.lineSpaceExtra } ?: 0f

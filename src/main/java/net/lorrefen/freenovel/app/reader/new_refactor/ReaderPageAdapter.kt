@@ -135,6 +135,7 @@ class ReaderPageAdapter(
                 textView.text = page.content
                 textView.showParagraphComments = showParagraphComments
                 textView.setTitle(page.title)
+                textView.lines = page.titleLines
                 holder.bindBadge()
                 holder.bindGiftButton()
             }
