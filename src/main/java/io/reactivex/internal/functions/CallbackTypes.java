@@ -1,5 +1,6 @@
 package io.reactivex.internal.functions;
 
+import app.func.IoTask;
 import app.func.ValueConsumer;
 import app.func.ValueMapper;
 import app.func.ValuePredicate;
@@ -58,6 +59,9 @@ public final class CallbackTypes {
         }
         if (callback instanceof Runnable) {
             return ((Runnable) callback)::run;
+        }
+        if (callback instanceof IoTask) {
+            return ((IoTask) callback)::run;
         }
         return ((Function0<?>) callback)::invoke;
     }

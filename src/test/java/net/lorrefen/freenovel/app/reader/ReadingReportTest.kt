@@ -55,4 +55,17 @@ class ReadingReportTest {
         StartRun.waitFor("the report sent", 30) { today().pendingTimeSeconds == 0 }
         assertEquals(700, today().totalTimeSeconds)
     }
+
+    @Test fun pausingTheReaderRecordsTheSecondsRead() {
+        val run = StartRun()
+        val main = run.launch()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        val day = (DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
+        val dao = ((AppConfig.store.database.target as DatabaseProvider).wrapped as AppDatabase).getSearchHistoryDao()
+        fun seconds() = Single.fromCallable { dao.loadBookmark(1, day)?.totalTimeSeconds ?: 0 }.subscribeOn(Schedulers.io()).blockingGet()
+        val before = seconds()
+        run.openReader(main, "101", "The Iron Garden")
+        run.opened.last().pause()
+        StartRun.waitFor("today's row grown") { seconds() > before }
+    }
 }
