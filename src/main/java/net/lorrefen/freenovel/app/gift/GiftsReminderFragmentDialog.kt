@@ -434,6 +434,12 @@ class GiftsReminderFragmentDialog : DialogFragment() {
                     }
                 }.subscribe()
         )
+        // The wish page (ReminderFragment) sends through the GiftViewModel it keys on this dialog, which reports on its errorSubject.
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(
+            ViewModelProvider(this, app.discount.ArgumentViewModelFactory(bookId, 9))[app.gift.GiftViewModel::class.java].errorSubject.hide()
+                .subscribe { viewModel.resultCodes.onNext(it as resource.Resource<Int>) }
+        )
 
         disposables.add(
             viewModel.userInfoSubject

@@ -12,8 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
-/** The gift reminder: a chapter's footer "Wish" opens the book's gift dialog on its wish page, where a wish is paid with coins. */
+/** The gift reminder: a chapter's footer "Wish" opens the book's gift dialog on its wish page, where a wish is paid with coins and the dialog says so. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class WishFromReaderTest {
@@ -41,5 +42,8 @@ class WishFromReaderTest {
             .childFragmentManager.fragments.filterIsInstance<ReminderFragment>().single()
         wishes.requireView().findViewById<View>(R.id.send_wishes_coin).performClick()
         StartRun.waitFor("the wish paid") { StartRun.backend.userField(2, "user_coin") == coins - 50 }
+        // The dialog says so and closes.
+        StartRun.waitFor("the wish's notice") { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.send_wish_success) }
+        StartRun.waitFor("the dialog closed") { fragment.childFragmentManager.fragments.none { it is GiftsReminderFragmentDialog } }
     }
 }
