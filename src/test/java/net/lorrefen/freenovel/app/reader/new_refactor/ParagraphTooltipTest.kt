@@ -1,5 +1,8 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments or reports its text. */
+/** From the start, a chapter's first page shows its title, and a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments or reports its text. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ParagraphTooltipTest {
@@ -29,15 +32,21 @@ class ParagraphTooltipTest {
 
     private val run = StartRun()
 
-    /** Opens chapter 1's page from the book's detail page and holds a finger on its first line; the tooltip's root. */
-    private fun longPressChapterText(): Pair<ReaderActivityNew, View> {
+    /** Chapter 1's first page, opened from the book's detail page: the reader's list and the page's text. */
+    private fun chapterPage(): Pair<ReaderFragmentNew, PageItemTextView> {
         val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
-        val reader = fragment.requireActivity() as ReaderActivityNew
         val list = fragment.binding.readerPageList
         // The book opens on its cover: the chapter's page is one turn on.
         (list.layoutManager as LinearLayoutManager).scrollToPosition(1)
         StartRun.waitFor("chapter 1's page") { list.layoutManager!!.findViewByPosition(1)?.findViewById<PageItemTextView>(R.id.page_text_view)?.pageData != null }
-        val text = list.layoutManager!!.findViewByPosition(1)!!.findViewById<PageItemTextView>(R.id.page_text_view)
+        return fragment to list.layoutManager!!.findViewByPosition(1)!!.findViewById(R.id.page_text_view)
+    }
+
+    /** Holds a finger on the first line of chapter 1's page; the tooltip's root. */
+    private fun longPressChapterText(): Pair<ReaderActivityNew, View> {
+        val (fragment, text) = chapterPage()
+        val reader = fragment.requireActivity() as ReaderActivityNew
+        val list = fragment.binding.readerPageList
         val at = IntArray(2).also(text::getLocationInWindow)
         val origin = IntArray(2).also(list::getLocationInWindow)
         // The press lands inside the page's first line: the chapter's first paragraph.
@@ -50,6 +59,18 @@ class ParagraphTooltipTest {
         val tooltip = reader.window.decorView.findViewById<View>(R.id.pop_comment)
             ?: throw AssertionError("no tooltip after the long press")
         return reader to tooltip.parent as View
+    }
+
+    @Test fun theChaptersFirstPageDrawsItsTitle() {
+        val (_, text) = chapterPage()
+        val titlePaint = text.textLayout!!.paints.d
+        val drawn = StringBuilder()
+        text.draw(object : Canvas(Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(s: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                if (paint === titlePaint) drawn.append(s, start, end)
+            }
+        })
+        assertEquals("Chapter 1", drawn.toString())
     }
 
     @Test fun theTooltipOpensTheParagraphComments() {
