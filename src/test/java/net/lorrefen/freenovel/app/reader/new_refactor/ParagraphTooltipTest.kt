@@ -73,6 +73,23 @@ class ParagraphTooltipTest {
         assertEquals("Chapter 1", drawn.toString())
     }
 
+    @Test fun aTapOnTheFirstParagraphsBadgeOpensItsPostDialog() {
+        val (fragment, text) = chapterPage()
+        StartRun.signIn("ana@example.org", "ana-pass")
+        // Drawing the page places the badge after the paragraph's last line.
+        text.draw(Canvas(Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888)))
+        val badge = text.rectCache.getValue(0)
+        val list = fragment.binding.readerPageList
+        val at = IntArray(2).also(text::getLocationInWindow)
+        val origin = IntArray(2).also(list::getLocationInWindow)
+        val x = at[0] - origin[0] + text.textLayout!!.style.marginStart + badge.exactCenterX()
+        val y = at[1] - origin[1] + badge.exactCenterY()
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        StartRun.waitFor("the paragraph's post dialog") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") != null }
+    }
+
     @Test fun theTooltipOpensTheParagraphComments() {
         val (reader, tooltip) = longPressChapterText()
         tooltip.findViewById<View>(R.id.pop_comment).performClick()
