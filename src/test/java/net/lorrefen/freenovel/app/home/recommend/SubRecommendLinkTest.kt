@@ -2,14 +2,8 @@ package net.lorrefen.freenovel.app.home.recommend
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.featured.FeaturedFragment
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,15 +24,7 @@ class SubRecommendLinkTest {
 
     @Test fun aSectionsMoreOpensItsSubRecommendList() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
-        StartRun.waitForTexts({ featured.view }, "Salt and Starlight")
-        val list = featured.requireView().findViewById<RecyclerView>(R.id.home_page_list)
-        fun more(): View? = list.children.filter { StartRun.findText(it, "Picks") != null }
-            .mapNotNull { it.findViewById<View>(R.id.store_item_title_more) }.firstOrNull { it.isShown }
-        StartRun.waitFor("the picks section's more") { list.scrollBy(0, 100); more() != null }
-        more()!!.performClick()
-        val page = run.openNext(main)
+        val page = run.openSectionMore("Picks")
         assertTrue(page is SubRecommendActivity)
         val shown = StartRun.waitForTexts({ page.window.decorView }, "The Iron Garden", "The Ninth Lantern")
         assertFalse(shown.contains("Salt and Starlight"))
