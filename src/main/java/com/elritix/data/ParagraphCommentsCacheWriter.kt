@@ -1,9 +1,10 @@
 package com.elritix.data
 
+import app.repository.BookRepository
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 
-internal class ParagraphCommentsCacheWriter(val repository: BookDataRepository, val bookId: Int, val chapterId: Int) : (Map<String, Int>) -> Unit {
+internal class ParagraphCommentsCacheWriter(val repository: BookRepository, val bookId: Int, val chapterId: Int) : (Map<String, Int>) -> Unit {
     override fun invoke(p1: Map<String, Int>) {
         // Time is read before the write, so the stamp is never later than the stored data.
         val currentTimeMillis = System.currentTimeMillis()
@@ -11,6 +12,6 @@ internal class ParagraphCommentsCacheWriter(val repository: BookDataRepository, 
         // per book.
         MMKV.mmkvWithID("book:$bookId:chapter:paragraph").k(chapterId.toString(), JSONObject(p1).toString())
         // Stores the write time under a key for this chapter's comments.
-        repository.dataSource.bookCache.saveTime(currentTimeMillis, "book:$bookId:chapter:$chapterId:comments_time")
+        repository.store.cacheStore.putLong(currentTimeMillis, "book:$bookId:chapter:$chapterId:comments_time")
     }
 }

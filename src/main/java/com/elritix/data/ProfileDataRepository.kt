@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import nb.EntityMapper
+import lj.BookApi
+import mapper.EntityMapper
 import pc.RxSingle
 import qb.MessageResult
 
@@ -9,8 +10,7 @@ import qb.MessageResult
  */
 class ProfileDataRepository(@JvmField val networkProvider: DataContainer) {
     fun setUserLang(lang: String): RxSingle<MessageResult> =
-        networkProvider.apiProvider.retrofit.userApiService()
+        networkProvider.apiClient.create(BookApi::class.java)
             .setUserLang(lang)
-            .map(EntityMapper::messageResult)
-            .toRxSingle()
+            .map(EntityMapper::toMessageResult)
 }
