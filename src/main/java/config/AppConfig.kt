@@ -214,8 +214,8 @@ object AppConfig {
     /** The signed-in user each time the store's user changes (nothing while signed out); other name: observeUser. */
     @JvmStatic fun userUpdates(): io.reactivex.internal.operators.observable.n_2 =
         io.reactivex.internal.operators.observable.n_2(
-            store.userSubject.filter { (it as app.repository.UserChangeEvent).user != null },
-            { event: Any? -> (event as app.repository.UserChangeEvent).user }, 2
+            store.userSubject.filter { com.elritix.data.AppDataStoreSharedUserInfo1(it as app.repository.UserChangeEvent) },
+            { event: Any? -> com.elritix.data.AppDataStoreSharedUserInfo2(event as app.repository.UserChangeEvent) }, 2
         )
     @JvmStatic fun observeUser(): io.reactivex.internal.operators.observable.n_2 = userUpdates()
 

@@ -16,3 +16,4 @@ typealias BindDevice = app.model.BindDevice
 typealias Image = com.elritix.domain.model.Image
 typealias MessageResult = cc.EmailCodeResult
 typealias EmailCodeResult = cc.EmailCodeResult
+typealias UserInfo = app.model.UserProfile
