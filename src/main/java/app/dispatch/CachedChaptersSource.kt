@@ -1,5 +1,9 @@
 package app.dispatch
 
+import com.elritix.data.transform.Notification
+import com.elritix.data.transform.RxStoreKeyMatcher
+import com.elritix.data.transform.RxStoreNonNullFilter
+import com.elritix.data.transform.RxStoreValueMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.internal.operators.flowable.j0_2
@@ -25,11 +29,14 @@ object CachedChaptersSource {
 
     @JvmStatic
     fun observe(key: String, loader: Any): j0_2 {
-        val loads = changes.filter { it == key }.startWith(key)
+        val matcher = RxStoreKeyMatcher(key)
+        val nonNull = RxStoreNonNullFilter()
+        val unwrap = RxStoreValueMapper()
+        val loads = changes.filter { matcher(it) }.startWith(key)
             .toFlowable(BackpressureStrategy.LATEST)
-            .map { Loaded(run(loader)) }
-            .filter { it.value != null }
-        return j0_2(loads, { loaded: Any? -> (loaded as Loaded).value!! }, 1)
+            .map { Notification(run(loader)) }
+            .filter { nonNull(it) }
+        return j0_2(loads, { loaded: Any? -> unwrap(loaded as Notification) }, 1)
     }
 
     /** As observe; blockingGet() gives the first load. */
@@ -42,7 +49,6 @@ object CachedChaptersSource {
         fun blockingGet(): Any = blockingFirst()
     }
 
-    private class Loaded(val value: Any?)
 
     @Suppress("UNCHECKED_CAST")
     private fun run(loader: Any): Any? = when (loader) {
