@@ -7,6 +7,8 @@ import app.model.Book
 import app.model.RankingBookList
 import app.model.StoreRecommend
 import app.repository.AppDataStore
+import com.elritix.data.StoreRecommendOnError
+import com.elritix.data.StoreRecommendOnSuccess
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.StoreRecommendModel
@@ -27,7 +29,7 @@ class BookStoreRepository(val store: AppDataStore) {
      * completes with no further emission.
      */
     fun getStoreRecommends(sect: Int, refresh: Boolean, tabType: Int): Flowable<List<StoreRecommend>> =
-        Flowable.create<List<StoreRecommend>>({ emitter ->
+        Flowable.create<List<StoreRecommendModel>>({ emitter ->
             val cache = store.cacheStore
             val userId = store.getUserId().toString()
             val adapter = Moshi.Builder().build().adapter<List<StoreRecommendModel>>(
@@ -36,19 +38,16 @@ class BookStoreRepository(val store: AppDataStore) {
             val cached = cache.getString("store_recommend${sect}_$userId", "")
                 .takeIf { it.isNotEmpty() }?.let { adapter.fromJson(it) }
             if (!refresh && !cached.isNullOrEmpty()) {
-                emitter.onNext(cached.map { t_2.toStoreRecommend(it) })
+                emitter.onNext(cached)
             }
             try {
                 val recommends = (store.remoteApi.b as BookApi).getIndexRecommend(sect, tabType).blockingGet()
-                // No separator between the key prefix and sect: sect 1 gives "store_recommend_time1_<user>".
-                cache.putLong(System.currentTimeMillis(), "store_recommend_time${sect}_$userId")
-                cache.putString("store_recommend${sect}_$userId", adapter.toJson(recommends))
-                emitter.onNext(recommends.map { t_2.toStoreRecommend(it) })
-                emitter.onComplete()
+                StoreRecommendOnSuccess(this, sect, emitter).invoke(recommends)
             } catch (e: Exception) {
-                if (cached.isNullOrEmpty() && refresh) emitter.onError(e) else emitter.onComplete()
+                StoreRecommendOnError(cached, refresh, emitter).invoke(e)
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(AppSchedulers.BACKGROUND)
+        }, BackpressureStrategy.BUFFER).map { list -> list.map { t_2.toStoreRecommend(it) } }
+            .subscribeOn(AppSchedulers.BACKGROUND)
 
     /**
      * The store home's next page of "more books" (v1/index.guessyoulike of the reader's section),
