@@ -1,6 +1,8 @@
 package fetchers
 
 import app.repository.BookRepository3
+import com.elritix.data.ExclusiveRecommendOnError
+import com.elritix.data.ExclusiveRecommendOnSuccess
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -37,18 +39,10 @@ class ChannelFetcher(
             return
         }
         try {
-            val recommends = (session.remoteApi.b as BookApi).getChannelIndex(channelId, section).blockingGet().recommends
-            cache.putString(key, adapter.toJson(recommends))
-            cache.putLong(System.currentTimeMillis(), timeKey)
-            emitter.onNext(recommends)
-            emitter.onComplete()
+            val model = (session.remoteApi.b as BookApi).getChannelIndex(channelId, section).blockingGet()
+            ExclusiveRecommendOnSuccess(repository, section, channelId, lang, emitter).invoke(model)
         } catch (e: Exception) {
-            if (cached.isNullOrEmpty()) {
-                emitter.onError(e)
-            } else {
-                emitter.onNext(cached)
-                emitter.onComplete()
-            }
+            ExclusiveRecommendOnError(cached, emitter).invoke(e)
         }
     }
 }
