@@ -57,9 +57,8 @@ class IssueViewModel(repository: IssueReportDataRepository) : ViewModel() {
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
-            // Built per factory call on DataContainer.store rather than taken from a shared
-            // accessor.
-            val repository = IssueReportDataRepository(DataContainer.store)
+            // Built per factory call on DataContainer rather than taken from a shared accessor.
+            val repository = IssueReportDataRepository(DataContainer)
             @Suppress("UNCHECKED_CAST")
             return IssueViewModel(repository) as T
         }
