@@ -70,6 +70,8 @@ public final class Backend {
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
+    /** The comments held, the posted ones last. */
+    public List<Map<String, Object>> comments() { return data.comments; }
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
     private static final Map<Integer, Integer> GIFT_PRICES = Map.of(412, 0, 15150, 0, 161, 50, 186, 100, 163, 200, 189, 500,
             190, 1000, 193, 5000, 15157, 0, 15158, 50);

@@ -35,7 +35,6 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderCommentListener
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderHorizontalManager
 import pageturn.PageTurnController as ReaderManagerInterface
-import app.analytics.CommentDialogFactory
 
 /**
  * Three-argument callback whose behaviour is selected by [kind] and which works on the
@@ -296,13 +295,9 @@ class FunctionDispatcher(
                                 if (clickData.firstParagraphEmpty) {
                                     // Posting straight away is gated behind login. The dialog path
                                     // below is not.
-                                    fragment.runWithLogin(100, "reader") {
-                                        // The paragraph has no comment yet: the post dialog opens
-                                        // straight away, as a new top-level paragraph comment.
-                                        val post = CommentDialogFactory.newCommentDialog(5, fragment.bookId(), fragment.viewModel().currentChapterId(), fragment.viewModel().currentChapterOrNull()?.chapterCode ?: 0, paragraphIndex, null, 0, 0, 0, fragment.readerConfig().settings.theme.isNight(), content.trim(), "paragraph_comment", null, 17376)
-                                        post.callback = ReaderCommentDialogListener(fragment, 1)
-                                        post.show(fragment.childFragmentManager, "PostCommentDialogFragment")
-                                    }
+                                    // The paragraph has no comment yet: the post dialog opens
+                                    // straight away, as a new top-level paragraph comment.
+                                    fragment.runWithLogin(100, "reader") { fragment.postParagraphComment(paragraphIndex, content) }
                                     return@handled true
                                 }
                                 val bookId = fragment.bookId()

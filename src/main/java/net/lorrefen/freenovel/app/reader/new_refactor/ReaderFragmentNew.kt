@@ -1805,4 +1805,11 @@ class ReaderFragmentNew :
 
     /** Runs [action] when logged in, else opens login for [requestCode] from [source]. */
     fun runWithLogin(requestCode: Int, source: String, action: () -> Unit) = requireLoginFrom(requestCode, source, action)
+
+    /** Opens the post dialog of a new comment on paragraph [paragraphIndex] (one-based) of the current chapter, quoting [content]. */
+    fun postParagraphComment(paragraphIndex: Int, content: String) {
+        val post = app.analytics.CommentDialogFactory.newCommentDialog(5, bookId(), viewModel().currentChapterId(), viewModel().currentChapterOrNull()?.chapterCode ?: 0, paragraphIndex, null, 0, 0, 0, readerConfig().settings.theme.isNight(), content.trim(), "paragraph_comment", null, 17376)
+        post.callback = ReaderCommentDialogListener(this, 1)
+        post.show(childFragmentManager, "PostCommentDialogFragment")
+    }
 }

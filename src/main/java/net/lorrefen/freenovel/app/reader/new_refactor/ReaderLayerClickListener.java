@@ -2,10 +2,11 @@ package net.lorrefen.freenovel.app.reader.new_refactor;
 
 import android.view.View;
 
-import net.lorrefen.freenovel.BaseFragment;
+import kotlin.Unit;
 
 /**
- * Asks for login before moving on from the given position, then closes the layer.
+ * The paragraph tooltip's comment entry: asks for login, then opens the post dialog of a comment
+ * on that paragraph; the layer closes either way.
  */
 public final class ReaderLayerClickListener implements View.OnClickListener {
     public final ReaderFragmentNew fragment;
@@ -25,9 +26,12 @@ public final class ReaderLayerClickListener implements View.OnClickListener {
         // The login callback receives the next position, one past the clicked one.
         int nextPosition = position + 1;
         Integer requestCode = 100;
-        BaseFragment baseFragment = fragment;
+        ReaderFragmentNew readerFragment = fragment;
         String currentTitle = title;
-        baseFragment.requestLogin(requestCode, "reader", new kotlin.text.l_2(baseFragment, nextPosition, currentTitle, 3));
-        layer.a(true);
+        readerFragment.runWithLogin(requestCode, "reader", () -> {
+            readerFragment.postParagraphComment(nextPosition, currentTitle);
+            return Unit.INSTANCE;
+        });
+        layer.dismiss(true);
     }
 }

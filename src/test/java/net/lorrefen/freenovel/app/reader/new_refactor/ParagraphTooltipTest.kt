@@ -5,12 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
-import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import net.lorrefen.freenovel.app.comment.dialog.PostCommentDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which opens the paragraph's comments or reports its text. */
+/** From the start, a long press on a chapter's text shows the paragraph's tooltip, which posts a comment on the paragraph or reports its text. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ParagraphTooltipTest {
@@ -61,14 +63,20 @@ class ParagraphTooltipTest {
         return reader to tooltip.parent as View
     }
 
-    @Test fun theTooltipOpensTheParagraphComments() {
+    @After fun signOut() = StartRun.signOut()
+
+    @Test fun theTooltipPostsACommentOnTheParagraph() {
+        StartRun.signIn("ana@example.org", "ana-pass")
         val (reader, tooltip) = longPressChapterText()
         tooltip.findViewById<View>(R.id.pop_comment).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        val dialog = fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentDialogFragment2
-        assertEquals(10101, dialog.chapterId)
-        StartRun.waitForTexts({ dialog.view }, "The first chapter pulls you in.")
+        val box = fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialogFragment
+        // The chapter's first paragraph, counted from one as the paragraph comments are.
+        assertEquals(1, box.requireArguments().getInt("index_of_paragraph"))
+        box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "What an opening line."
+        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.waitFor("the comment posted") { StartRun.backend.comments().any { it["comment_content"] == "What an opening line." && it["user_nick"] == "Ana" } }
     }
 
     @Test fun theTooltipReportsTheParagraphText() {
