@@ -81,12 +81,13 @@ class StartRun {
         return openNext(main)
     }
 
-    /** From [main], book [bookId]'s detail page (once it shows [title]) opens the reader with its read button: the reader's fragment, once it has the chapter's pages. */
-    fun openReader(main: Activity, bookId: String, title: String): net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew {
+    /** From [main], book [bookId]'s detail page (once it shows [title], and [onDetail] ran on it) opens the reader with its read button: the reader's fragment, once it has the chapter's pages. */
+    fun openReader(main: Activity, bookId: String, title: String, onDetail: (net.lorrefen.freenovel.app.bookdetail.BookDetailFragment) -> Unit = {}): net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew {
         net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.start(main, bookId, "search")
         val detail = openNext(main) as FragmentActivity
         val book = detail.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.BookDetailFragment>().single()
         waitFor("the book") { title in visibleTexts(book.requireView()) }
+        onDetail(book)
         book.binding.readButton.performClick()
         val fragment = (openNext(detail) as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew>().single()
         waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem } }

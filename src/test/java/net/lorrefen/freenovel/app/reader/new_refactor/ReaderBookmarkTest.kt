@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.TextView
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,15 +24,8 @@ class ReaderBookmarkTest {
 
     @Test fun aBookmarkIsListedAndOpens() {
         val run = StartRun()
-        val main = run.launch()
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } && fragment.isVisibleToUser }
+        val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
+        StartRun.waitFor("the reader shown") { fragment.isVisibleToUser }
         // The first chapter opens on the book's cover: the reader turns to the chapter's first page.
         val pages = fragment.mCurrentLayoutManager as pageturn.PageTurnController
         pages.scrollNext(0f)

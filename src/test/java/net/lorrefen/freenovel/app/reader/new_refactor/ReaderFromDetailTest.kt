@@ -8,8 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,16 +35,8 @@ class ReaderFromDetailTest {
     private fun open(signedIn: Boolean = false, toLibrary: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
         val main = run.launch()
         if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
-        BookDetailActivity.start(main, "101", "search")
-        val detail = run.openNext(main) as androidx.fragment.app.FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitFor("the book") { "The Iron Garden" in StartRun.visibleTexts(book.requireView()) }
-        if (toLibrary) book.binding.libraryButton.performClick()
-        book.binding.readButton.performClick()
-        val reader = run.openNext(detail) as ReaderActivityNew
-        val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
-        StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
-        return reader to fragment
+        val fragment = run.openReader(main, "101", "The Iron Garden") { if (toLibrary) it.binding.libraryButton.performClick() }
+        return fragment.requireActivity() as ReaderActivityNew to fragment
     }
 
     @Test fun fontSizeThemeAndPageModeAreAppliedAndKept() {
