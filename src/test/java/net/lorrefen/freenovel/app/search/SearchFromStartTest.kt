@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Search from the Featured tab's search bar: hot words, suggestions, results from the stand-in, no match, empty box. */
+/** Search from the Featured tab's search bar: hot words, the history cleared, suggestions, results from the stand-in, no match, empty box. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SearchFromStartTest {
@@ -50,6 +50,26 @@ class SearchFromStartTest {
         StartRun.waitFor("hot words") { hot()?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
         hot()!!.children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
         StartRun.waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+    }
+
+    /** A tapped hot word is kept in the search history; its clear-all button empties it, as the page shows once opened again. */
+    @Test fun theHistoryIsClearedByItsButton() {
+        val main = StartRun().launch() as MainActivity
+        fun hint(search: SearchActivity): SearchHintFragment {
+            val hint = { search.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment? }
+            StartRun.waitFor("the history loaded") { hint()?.viewModel?.historyKeywordsSubject?.j() == true }
+            return hint()!!
+        }
+        // The search bar takes one tap in 300 ms (of real time).
+        fun reopen() = openSearch(main.also { Thread.sleep(400) })
+        val first = openSearch(main)
+        StartRun.waitForTexts({ first.findViewById(R.id.search_hot_container) }, "Salt and Starlight")
+        first.findViewById<ViewGroup>(R.id.search_hot_container).children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
+        StartRun.waitFor("the result row") { first.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+        val search = reopen()
+        StartRun.waitForTexts({ hint(search).view?.findViewById(R.id.search_history_container) }, "Salt and Starlight")
+        search.findViewById<View>(R.id.search_history_clear_all).performClick()
+        StartRun.waitFor("no history on the page") { (hint(reopen()).viewModel.historyKeywordsSubject.i() as List<*>).isEmpty() }
     }
 
     @Test fun aTypedWordShowsSuggestionsAndTheSearchButtonItsBooks() {
