@@ -70,6 +70,7 @@ public final class Backend {
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
+    public final List<Map<String, String>> appIdReports = new ArrayList<>();   // installs bound to their analytics id (report.app_id)
     /** The comments held, the posted ones last. */
     public List<Map<String, Object>> comments() { return data.comments; }
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
@@ -276,7 +277,8 @@ public final class Backend {
                 data.shelfRow("Featured", data.byReads()),
                 data.shelfRow("New", data.byUpdate()),
                 data.discountRow(),
-                data.channelRow(2)));
+                data.channelRow(2),
+                data.recommendRow(1)));
         routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
         routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
         routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));
@@ -582,8 +584,11 @@ public final class Backend {
 
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
-        for (String p : List.of("v1/report.app_id", "v1/huawei.upload_id"))
-            routes.put(p, r -> msg("ok"));
+        routes.put("v1/huawei.upload_id", r -> msg("ok"));
+        routes.put("v1/report.app_id", r -> {
+            appIdReports.add(Map.of("gaid", r.str("gaid", ""), "distinct_id", r.str("distinct_id", ""), "from_channel", r.str("from_channel", "")));
+            return msg("ok");
+        });
         // a reader's report of an error in a chapter's text: the chapter must be the book's and the text given
         routes.put("v1/feedback.add_chapter_error", r -> {
             int chapterId = r.num("chapter_id", 0);

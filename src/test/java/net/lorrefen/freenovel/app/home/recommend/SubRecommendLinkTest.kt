@@ -1,0 +1,46 @@
+package net.lorrefen.freenovel.app.home.recommend
+
+import android.content.Intent
+import android.net.Uri
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** A sub-recommend list from the start: a home section's "more" whose link is /recommend/<id>; a book there opens its page. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SubRecommendLinkTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
+    }
+
+    @Test fun aSectionsMoreOpensItsSubRecommendList() {
+        val run = StartRun()
+        val page = run.openSectionMore("Picks")
+        assertTrue(page is SubRecommendActivity)
+        val shown = StartRun.waitForTexts({ page.window.decorView }, "The Iron Garden", "The Ninth Lantern")
+        assertFalse(shown.contains("Salt and Starlight"))
+        StartRun.findText(page.window.decorView, "The Ninth Lantern")!!.performClick()
+        assertTrue(run.openNext(page) is BookDetailActivity)
+    }
+
+    /** The id the page is built for: a link's /recommend/<digits> wins over the extra; a path that doesn't match keeps it. */
+    @Test fun theLinksIdWinsOverTheExtraUnlessThePathDoesNotMatch() {
+        fun idFor(link: String): Int {
+            val intent = Intent().setData(Uri.parse(link)).putExtra("recommend_id", 7)
+            val page = Robolectric.buildActivity(SubRecommendActivity::class.java, intent).create().get()
+            page.supportFragmentManager.executePendingTransactions()
+            return page.supportFragmentManager.fragments.first { it is SubRecommendFragment }.requireArguments().getInt("recommend_id")
+        }
+        assertEquals(2, idFor("freenovelapp://navigator/recommend/2"))
+        assertEquals(7, idFor("freenovelapp://navigator/recommend/picks"))
+    }
+}
