@@ -15,7 +15,7 @@ class BindAppIdWorker(
         val repository = AppConfig.userRepository()
         val cacheStore = repository.store.cacheStore
         val distinctId = cacheStore.getString("distinct_id", "")
-        // The install channel, as CommonConfig keeps it ("fc"; no file writes a "sensors_channel").
+        // The install channel, as CommonConfig keeps it.
         val channel = AppConfig.channel()
         // Without both ids the binding cannot be made, so the worker returns early with no
         // request.
