@@ -44,16 +44,8 @@ class SearchFromStartTest {
     private fun texts(activity: SearchActivity) = StartRun.visibleTexts(activity.window.decorView)
     private fun results(activity: SearchActivity) = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.view
 
-    @Test fun aTappedHotWordIsSearched() {
-        val search = openSearch()
-        val hot = { search.findViewById<ViewGroup?>(R.id.search_hot_container) }
-        StartRun.waitFor("hot words") { hot()?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
-        hot()!!.children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
-        StartRun.waitFor("the result row") { search.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
-    }
-
-    /** A tapped hot word is kept in the search history; its clear-all button empties it, as the page shows once opened again. */
-    @Test fun theHistoryIsClearedByItsButton() {
+    /** A tapped hot word is searched and kept in the search history; its clear-all button empties it, as the page shows once opened again. */
+    @Test fun aTappedHotWordIsSearchedAndKeptInTheHistoryItsButtonClears() {
         val main = StartRun().launch() as MainActivity
         fun hint(search: SearchActivity): SearchHintFragment {
             val hint = { search.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment? }
