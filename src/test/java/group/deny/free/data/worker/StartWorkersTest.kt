@@ -1,5 +1,7 @@
 package group.deny.free.data.worker
 
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.home.more.DatabaseProvider
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.database.AppDatabase
@@ -50,6 +52,14 @@ class StartWorkersTest {
         assertEquals("freenovel_", id.take(10))
         StartRun.waitFor("the install bound") {
             synchronized(StartRun.backend) { StartRun.backend.appIdReports.any { it["distinct_id"] == id && it["from_channel"] == "1" } }
+        }
+    }
+
+    /** AppConfigWorker (queued last as the main screen starts): the common config of the cached site is fetched from the stand-in. */
+    @Test fun theAppConfigIsFetchedAtTheStart() {
+        val main = StartRun().launch()
+        StartRun.waitFor("the config fetched") {
+            WorkManager.getInstance(main).getWorkInfosForUniqueWork("AppConfigWorker").get().any { it.state == WorkInfo.State.SUCCEEDED }
         }
     }
 

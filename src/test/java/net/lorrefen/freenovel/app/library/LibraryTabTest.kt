@@ -63,6 +63,8 @@ class LibraryTabTest {
         info.findViewById<View>(R.id.action_book_delete).performClick()
         confirmDelete(library)
         StartRun.waitFor("the book gone") { shelf()?.let { "The Iron Garden" !in StartRun.visibleTexts(it) } == true }
+        // The removal reaches the cloud shelf (BookshelfPushWorker, queued as the delete ends).
+        StartRun.waitFor("the removal pushed") { AppConfig.bookApi().syncShelfCloud(ShelfSyncModel()).blockingGet().none { it.bookId == 101 } }
         StartRun.waitForTexts(shelf, "Salt and Starlight")
     }
 
