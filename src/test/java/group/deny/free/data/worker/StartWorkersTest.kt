@@ -1,11 +1,21 @@
 package group.deny.free.data.worker
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Binder
+import android.os.Parcel
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.home.more.DatabaseProvider
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elritix.data.database.AppDatabase
 import config.AppConfig
+import device.DeviceIdentity
+import group.deny.free.config.CommonConfig
+import java.io.File
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import org.junit.After
@@ -14,6 +24,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** The workers the app queues as it starts, by their effect on the backend stand-in and the stored user. */
@@ -61,6 +73,42 @@ class StartWorkersTest {
         StartRun.waitFor("the config fetched") {
             WorkManager.getInstance(main).getWorkInfosForUniqueWork("AppConfigWorker").get().any { it.state == WorkInfo.State.SUCCEEDED }
         }
+    }
+
+    /**
+     * ReportADIDWorker (queued by the splash until the id is bound): with Play services on the device, the advertising id
+     * it hands out is bound on the stand-in, then kept in the novel folder's IDENTITY file.
+     */
+    @Test fun theAdvertisingIdIsBoundAtTheStart() {
+        val app = RuntimeEnvironment.getApplication()
+        // Play services and the Play Store, signed as the Play services library checks (its first Google certificate).
+        val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val certificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(certificates[0]) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            @Suppress("DEPRECATION")
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                versionCode = 12451000
+                signatures = arrayOf(Signature(certificate))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+        // Its advertising-id service: the id (call 1), tracking not limited (the other calls).
+        val id = "38400000-8cf0-11bd-b23e-10b96e40000d"
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                reply!!.writeNoException()
+                if (code == 1) reply.writeString(id) else reply.writeInt(0)
+                return true
+            }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "AdvertisingIdService"), service
+        )
+        StartRun().launch()
+        StartRun.waitFor("the id bound") { File(CommonConfig.novelDirPath!!, "IDENTITY").takeIf { it.exists() }?.readText() == id }
+        assertEquals(id, DeviceIdentity.identity)
     }
 
     /** GetVipDailyRewardsWorker (queued as a screen past the main one starts for a member): the day's VIP reward is claimed on the server. */
