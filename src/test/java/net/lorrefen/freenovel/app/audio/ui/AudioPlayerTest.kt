@@ -140,7 +140,8 @@ class AudioPlayerTest {
             shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
 
         page.binding.ibAudioNext.performClick()
-        StartRun.waitFor("chapter 10102") { playing(page) == "10102" }
+        // "Previous" steps from the chapter the page holds, which follows the session once the new item's duration is known.
+        StartRun.waitFor("chapter 10102") { playing(page) == "10102" && page.audioViewModel.chapterId == 10102 }
         page.binding.ibAudioPre.performClick()
         StartRun.waitFor("chapter 10101 again", 40) { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
 
