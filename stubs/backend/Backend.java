@@ -79,6 +79,7 @@ public final class Backend {
     public final Map<Integer, Map<Integer, Integer>> gifts = new HashMap<>(Map.of(101, new HashMap<>(Map.of(2, 3))));   // book -> user -> gifts sent
     private final Map<Integer, List<Map<String, Object>>> inbox = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> premiumLog = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> pointsLog = new HashMap<>();   // the points each reward grants, newest first
     private final Map<Integer, Integer> readSeconds = new HashMap<>();
     private final Map<Integer, String> vipClaims = new HashMap<>();   // day of each member's last daily claim
     private int nextRecordId = 1;
@@ -293,7 +294,7 @@ public final class Backend {
 
         // search
         routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", r.num("group_id", 0)), r.num("status", 0), r.str("book_tag", "")), r.num("offset", 0), r.num("limit", 10)));
-        routes.put("v1/search.book_name", r -> pagination(data.search(r.str("keyword", ""), 0, 0, ""), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/search.book_name", r -> pagination(data.search(r.str("book_name", ""), 0, 0, ""), r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/search.filters", r -> Map.of("book_tags", data.tagCounts(), "book_status", List.of(), "book_filter", List.of(), "is_vip_book", List.of()));
         routes.put("v1/hotsearch.words", r -> Map.of("words", data.byReads().stream().map(b -> b.get("book_name")).collect(Collectors.toList())));
         routes.put("v1/hotsearch.book", r -> Map.of("pos_id", 1, "title", "hot", "books", data.byReads()));
@@ -432,7 +433,7 @@ public final class Backend {
                 p.merge("reply_count", 1, (a, b) -> (Integer) a + (Integer) b);
                 if (!p.get("user_id").equals(u.get("user_id")))
                     inbox.computeIfAbsent((Integer) p.get("user_id"), k -> new ArrayList<>()).add(0, new LinkedHashMap<>(Map.of("id", nextRecordId++,
-                            "title", u.get("user_nick") + " replied to your comment", "content", content, "status_code", 0, "add_time", System.currentTimeMillis() / 1000)));
+                            "title", u.get("user_nick") + " replied to your comment", "content", content, "status_code", "unread", "add_time", System.currentTimeMillis() / 1000)));
             }
             return Map.of("code", 200, "desc", "posted", "data", c);
         });
@@ -519,12 +520,12 @@ public final class Backend {
         routes.put("v1/messagecenter.list", r -> {
             List<Map<String, Object>> list = page(inbox.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20));
             List<Map<String, Object>> out = list.stream().map(LinkedHashMap::new).collect(Collectors.toList());
-            list.forEach(m -> m.put("status_code", 1));
+            list.forEach(m -> m.put("status_code", "read"));
             return out;
         });
         routes.put("v1/notification.usercenter", r -> {
             Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
-            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> (Integer) m.get("status_code") == 0).count(),
+            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> "unread".equals(m.get("status_code"))).count(),
                     "task_daily", (int) mine.values().stream().filter(v -> v == 1).count(), "pay", 0, "feedback", 0, "event_center", 0, "prize_center", 0);
         });
         routes.put("v1/user.premium", r -> page(premiumLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20)));
@@ -607,7 +608,7 @@ public final class Backend {
         routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
         routes.put("v1/popup.report", r -> Map.of());
         routes.put("v1/user.userCenterMotionMenu", r -> List.of());
-        routes.put("v1/user.points", r -> { r.user(); return List.of(); });
+        routes.put("v1/user.points", r -> page(pointsLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 15)));
         // payments: channels, products and unpaid orders; no purchase is ever verified (the stand-in answers unpaid)
         routes.put("v1/channel.list", r -> Map.of("data", PayData.CHANNELS, "is_review", false));
         routes.put("v1/charge.info_by_product_id", r -> PayData.product(r.str("product_id", "")));
@@ -790,6 +791,11 @@ public final class Backend {
         premiumLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, Map.of("id", nextRecordId++,
                 "premium_coin", premium, "premium_remain", premium, "premium_create", now, "premium_end", now + 30 * 86400L,
                 "type", why, "status", 1, "desc", why));
+        // a reward grants as many points, each grant kept in the user's points log
+        user.merge("user_points", premium, (a, b) -> (Integer) a + (Integer) b);
+        Map<String, Object> points = new LinkedHashMap<>(premiumLog.get((Integer) user.get("user_id")).get(0));
+        points.put("id", nextRecordId++);
+        pointsLog.computeIfAbsent((Integer) user.get("user_id"), k -> new ArrayList<>()).add(0, points);
     }
 
     private Map<String, Object> fans(Req r, int limit) {

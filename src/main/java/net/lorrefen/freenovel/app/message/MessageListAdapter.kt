@@ -29,7 +29,7 @@ class MessageListAdapter : BaseQuickAdapter<MessageList, BaseViewHolder>(R.layou
         helper.setText(R.id.item_message_title, item.title)
         // addTime is in seconds
         helper.setText(R.id.item_message_time_stamp, DimenUtils.formatTime(item.addTime * 1000L))
-        // The hint view is hidden while the status is "unread" and shown for every other status.
+        // The hint view is shown while the status is "unread" and hidden for every other status.
         helper.setGone(R.id.item_message_hint, item.statusCode == "unread")
     }
 

@@ -79,8 +79,8 @@ class SearchResultController : EpoxyController() {
         books.addAll(found)
         showLoadMore = false
         showLoadMoreFailed = false
-        // A page with nothing in it, or with no page after it, ends the list.
-        showLoadMoreEnded = found.isEmpty() || pagination?.next == null
+        // A page with nothing in it, or with no page after it (a next_offset below 0), ends the list.
+        showLoadMoreEnded = found.isEmpty() || (pagination?.next ?: -1) < 0
         requestModelBuild()
     }
 

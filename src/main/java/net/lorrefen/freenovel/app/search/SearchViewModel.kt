@@ -13,6 +13,7 @@ import tk.LoadingState2
 import tk.Resource
 import app.dispatch.ErrorHandler
 import resource.LoadSuccess
+import app.model.Pagination
 import resource.ResourceState
 
 /**
@@ -58,7 +59,11 @@ class SearchViewModel(
                 }
                 .map { Resource<Any?>(LoadSuccess, it) }
                 .onErrorReturn { Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc), null) }
-                .doOnSuccess { stateSubject.onNext(it) }
+                .doOnSuccess {
+                    stateSubject.onNext(it)
+                    // As SearchPageStateHandler: the page asked for next is the next_offset answered.
+                    if (keyword == this.keyword) currentPage = (it.data as Pagination?)?.next ?: 0
+                }
                 .subscribe()
         )
         SdkUtils.mFbLogger.logEvent("fb_mobile_search")
@@ -66,9 +71,10 @@ class SearchViewModel(
         (SdkUtils.mAnalytics.firebase as FirebaseAnalytics).logEvent(FirebaseAnalytics.Event.SEARCH, null as Bundle?)
     }
 
-    /** The next page for the current keyword; the result goes to [eventSubject]. */
+    /** The next page for the current keyword (none after a next_offset below 0); the result goes to [eventSubject]. */
     fun searchMore(sortOrder: Int?) {
-        val page = currentPage + 1
+        val page = currentPage
+        if (page < 0) return
         val keyword = this.keyword
         disposables.add(
             repository
@@ -78,7 +84,7 @@ class SearchViewModel(
                 .doOnSuccess {
                     // A result for a keyword that has since changed is dropped.
                     if (keyword == this.keyword) {
-                        if (it.state is LoadSuccess) currentPage = page
+                        if (it.state is LoadSuccess) currentPage = (it.data as Pagination?)?.next ?: 0
                         eventSubject.onNext(it)
                     }
                 }

@@ -44,16 +44,18 @@ class LogsStartTest {
         }
     }
 
-    /** Ben checks in (the stand-in grants its reward once a day), then Mine's coins open his log with that row. */
-    @Test fun coinsLogListsTheCheckInReward() {
+    /** Ben checks in (the stand-in grants its reward once a day), then Mine's coins and points open his logs with that row. */
+    @Test fun coinsAndPointsLogsListTheCheckInReward() {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ben@example.org", "ben-pass")
         Thread { (config.AppConfig.dataStore().remoteApi.b as lj.BookApi).getSignDialogRecommend(0, 0).blockingGet() }.apply { start(); join() }
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.coins).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val log: Activity = Robolectric.buildActivity(CoinsLogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        StartRun.waitForTexts({ log.window.decorView }, "Daily check-in", "+10")
+        for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java, R.id.points to PointsLogActivity::class.java)) {
+            main.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val log: Activity = Robolectric.buildActivity(type, shadowOf(main).nextStartedActivity).setup().get()
+            StartRun.waitForTexts({ log.window.decorView }, "Daily check-in", "+10")
+        }
     }
 }

@@ -1,6 +1,9 @@
 package net.lorrefen.freenovel.app.message
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import org.junit.Assert.assertTrue
 import com.elritix.data.network.ApiClient
 import com.elritix.data.network.request.AuthEmailModel
 import lj.BookApi
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Ana's messages from the Mine tab: Ben's reply to her comment is listed. */
+/** Ana's messages from the Mine tab: Ben's reply to her comment is listed, marked unread. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MessageListTest {
@@ -51,5 +54,7 @@ class MessageListTest {
         StartRun.waitFor("Ben's reply listed") {
             StartRun.visibleTexts(messages.findViewById(R.id.message_list)).containsAll(listOf("Ben replied to your comment", "Thanks, Ana!"))
         }
+        val row = messages.findViewById<ViewGroup>(R.id.message_list).children.first { "Thanks, Ana!" in StartRun.visibleTexts(it) }
+        assertTrue(row.findViewById<View>(R.id.item_message_hint).isShown)
     }
 }

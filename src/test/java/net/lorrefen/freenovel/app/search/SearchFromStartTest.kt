@@ -12,6 +12,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,14 +65,18 @@ class SearchFromStartTest {
         StartRun.waitFor("no history on the page") { (hint(reopen()).viewModel.historyKeywordsSubject.i() as List<*>).isEmpty() }
     }
 
+    /** Mara Quell's two books: suggested as typed, then found on one page (next_offset -1), which ends the list. */
     @Test fun aTypedWordShowsSuggestionsAndTheSearchButtonItsBooks() {
         val search = openSearch()
-        search.mBinding.searchView.setText("Iron")
+        search.mBinding.searchView.setText("Mara")
         val relation = { search.supportFragmentManager.findFragmentByTag("SearchRelationFragment")?.view }
-        StartRun.waitForTexts(relation, "The Iron Garden")
+        assertFalse("Salt and Starlight" in StartRun.waitForTexts(relation, "The Iron Garden", "The Ninth Lantern"))
         search.mBinding.searchViewSearch.performClick()
         val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
-        StartRun.waitFor("the result row") { list()?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
+        StartRun.waitForTexts({ list() }, "The Iron Garden", "The Ninth Lantern", search.getString(R.string.no_more_books))
+        fun rows() = StartRun.visibleTexts(list()!!).count { it == "The Ninth Lantern" }
+        StartRun.waitFor(2) { rows() > 1 }
+        assertEquals(1, rows())
         list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) }.performClick()
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
