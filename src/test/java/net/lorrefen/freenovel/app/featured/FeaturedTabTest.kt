@@ -7,6 +7,7 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +30,8 @@ class FeaturedTabTest {
     @Test fun homePageShowsTheStandInsRowsAndTheCheckInDialogAndATapOpensTheReader() {
         StartRun.waitForTexts({ featured.view }, "Male", "Female", "Salt and Starlight")
         assertNotNull(featured.childFragmentManager.findFragmentByTag("HomeCheckInRewardDialog"))
+        // The home page is a page of the pager, not a dialog window of its own over the main screen.
+        assertNull(featured.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.home.HomeFragment>().single().dialog)
 
         StartRun.tap(featured.requireView(), "Salt and Starlight")
         val started = shadowOf(main).nextStartedActivity
