@@ -29,7 +29,7 @@ class BookRepository3(
         // Request errors pass through the shared resolver before the result is mapped to the
         // caller's model.
         val resumed = io.reactivex.internal.operators.single.f_2(books, ErrorHandler(resolver, 2), 1)
-        io.reactivex.internal.operators.single.f_2(resumed, RxCallbackAdapter(ModelMapper(7), 10), 2)
+        io.reactivex.internal.operators.single.f_2(resumed, RxCallbackAdapter(ModelMapper4(7), 10), 2)
     }
 
     /** The channel's secondary recommendation series (v1/channel.index, the store's section), as an app.model.SubRecommend. */

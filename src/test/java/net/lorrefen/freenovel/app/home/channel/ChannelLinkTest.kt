@@ -25,6 +25,9 @@ class ChannelLinkTest {
         assertTrue(page is ChannelRecommendActivity)
         val shown = StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight", "Winter Court")
         assertFalse(shown.contains("The Iron Garden"))
+        // Scrolled to its end, the page's "more books" row shows the channel's books.
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(net.lorrefen.freenovel.R.id.recycler_view)
+        StartRun.waitFor("the more books") { list.scrollBy(0, 300); "More books" in StartRun.visibleTexts(list) }
         // A book of the channel opens its page.
         StartRun.tap(page.window.decorView, "Winter Court")
         assertTrue(run.openNext(page) is BookDetailActivity)
