@@ -96,7 +96,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         return this;
     }
 
-    public final TagListItemModel flItemClick(Function2<? super String, ? super String, kotlin.Unit> listener) {
+    public final TagListItemModel flItemClick(Function2<? super SearchBook, ? super String, kotlin.Unit> listener) {
         onMutation();
         this.flItemClick = listener;
         return this;

@@ -100,8 +100,8 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
                 }.audioListener {
                         book ->
                     audioClickedListener?.invoke(book)
-                }.flItemClick { sort, keyword ->
-                    mFlItemClick?.invoke(sort, keyword)
+                }.flItemClick { book, tag ->
+                    mFlItemClick?.invoke(book.id.toString(), tag)
                 }
                 .addTo(this)
         }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** A genre's books from the start: Featured, a channel page, its genre row's genre tapped. */
+/** A genre's books from the start: Featured, a channel page, its genre row's genre tapped; a book's tag there. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class GenreBooksTest {
@@ -35,5 +35,9 @@ class GenreBooksTest {
         val books = run.openNext(main)
         val shown = StartRun.waitForTexts({ books.window.decorView }, "The Iron Garden", "Winter Court")
         assertFalse(shown.contains("Salt and Starlight"))
+        // A book's tag chip lists the books with that tag.
+        StartRun.tap(books.window.decorView, "romance")
+        val tagged = run.openNext(books)
+        assertFalse(StartRun.waitForTexts({ tagged.window.decorView }, "Salt and Starlight", "Winter Court").contains("The Iron Garden"))
     }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** A tag's book list from the start: Featured, a channel page, a book's tag tapped. */
+/** A tag's book list from the start: Featured, a channel page, a book's tag tapped; a tag of a book listed there. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TagBookListTest {
@@ -35,5 +36,8 @@ class TagBookListTest {
         val books = run.openNext(main)
         val shown = StartRun.waitForTexts({ books.window.decorView }, "The Iron Garden", "Winter Court")
         assertFalse(shown.contains("Salt and Starlight"))
+        // A tag of a book listed there opens that book's page.
+        StartRun.tap(books.window.decorView, "romance")
+        assertEquals("104", org.robolectric.Shadows.shadowOf(books).nextStartedActivity.getStringExtra("book_id"))
     }
 }

@@ -44,8 +44,8 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
                 .audioListener { audioBook ->
                     this@GenreMoreController.audioClickedListener?.invoke(audioBook!!)
                 }
-                .flItemClick { catId, catName ->
-                    mFlItemClick?.invoke(catId!!, catName!!)
+                .flItemClick { book, tag ->
+                    mFlItemClick?.invoke(tag, book.sectionId.toString())
                 }
                 .addTo(this)
         }
