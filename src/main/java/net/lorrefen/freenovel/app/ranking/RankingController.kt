@@ -75,6 +75,16 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     }
 
     /**
+     * The rank and its books are kept as they are given, not only when the posted build runs: a
+     * "no more" right after a rank's first page rebuilds with them, not with the last rank's.
+     */
+    override fun setData(rankId: Int, rankings: List<RankBook>?) {
+        this.rankId = rankId
+        this.rankings = rankings
+        super.setData(rankId, rankings)
+    }
+
+    /**
      * Only stores the list; nothing is rebuilt until the next setData.
      */
     fun setRankings(rankings: List<RankBook>?) {

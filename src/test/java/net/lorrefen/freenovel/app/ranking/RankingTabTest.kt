@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The Ranking tab from the start: its rank tabs, the first rank's books and a book tapped there. */
+/** The Ranking tab from the start: its rank tabs, the first rank's books, a book tapped there and another rank's books. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RankingTabTest {
@@ -33,6 +33,11 @@ class RankingTabTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
         assertEquals(102, started.getIntExtra("book_id", 0))
+
+        // "Newest" lists its books newest first (as many as the screen shows).
+        StartRun.tap(page()!!, "Newest")
+        val newest = listOf("The Ninth Lantern", "Salt and Starlight", "The Iron Garden", "Winter Court")
+        StartRun.waitFor("the newest books") { StartRun.visibleTexts(page()!!).filter { it in newest }.let { it.size > 1 && it == newest.take(it.size) } }
     }
 
     @Test fun aRankingsMoreLinkShowsThatRanksBooks() {
