@@ -1,9 +1,6 @@
 package net.lorrefen.freenovel.app.main
 
-import androidx.fragment.app.FragmentActivity
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
-import net.lorrefen.freenovel.app.bookdetail.BookDetailFragment
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
@@ -27,13 +24,11 @@ class ContinueReadCardTest {
 
     @Test fun theBookReadLastShowsOnTheCardAndATapOpensItInTheReader() {
         val main = run.launch() as MainActivity
-        // The book's page (it keeps the book's row), then its first chapter read and left.
-        BookDetailActivity.start(main, "102", "search")
-        val detail = run.openNext(main) as FragmentActivity
-        val book = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        StartRun.waitForTexts({ book.view }, "Salt and Starlight")
-        ReaderActivityNew.start(detail, 102, 10201, "details")
-        val reader = run.openNext(detail) as ReaderActivityNew
+        // A book opened straight from the Featured home page, its first chapter read and left.
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
+        StartRun.waitForTexts({ featured.view }, "Salt and Starlight")
+        StartRun.tap(featured.requireView(), "Salt and Starlight")
+        val reader = run.openNext(main) as ReaderActivityNew
         val pages = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
         StartRun.waitFor("the chapter's pages") { pages.pageAdapter().pages.any { it is PageDataItem } }
         run.opened.last().pause().stop().destroy()

@@ -403,7 +403,10 @@ class ReaderChapterViewModel(
 
     fun loadChapterList() {
         disposables.add(
-            chapterRepository.getChapterList(bookId)
+            // The book is readied first (SwitchRunnable's reader kind): its row goes into the book
+            // table, which the main screen's continue-reading card joins with the reading position.
+            Completable.fromAction(app.dispatch.SwitchRunnable(this, 8)).subscribeOn(Schedulers.io())
+                .andThen(chapterRepository.getChapterList(bookId))
                 .doOnSuccess { chapters ->
                     chapterList.clear()
                     chapterList.addAll(chapters)
