@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The Library tab: the shelf synced from the stand-in, reading on from it, a book's info dialog, deleting books. */
+/** The Library tab: its sort menu, the shelf synced from the stand-in, reading on from it, a book's info dialog, deleting books. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LibraryTabTest {
@@ -43,6 +43,20 @@ class LibraryTabTest {
     private fun confirmDelete(library: LibraryFragment) {
         StartRun.waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()
+    }
+
+    @Test fun theTitleOpensTheSortMenuWhereTheSortIsChosen() {
+        val main = StartRun().launch() as MainActivity
+        main.showTab(0)
+        StartRun.waitFor("the library") { main.supportFragmentManager.findFragmentByTag("LibraryFragment")?.view != null }
+        val library = main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment
+        val menu = library.sortPopup.popupWindow
+        fun chosen() = listOf(R.id.sort_read, R.id.sort_update).filter { menu.contentView.findViewById<View>(it).isSelected }
+        library.binding.layoutTitle.performClick()
+        assertEquals(listOf(R.id.sort_read), chosen())
+        menu.contentView.findViewById<View>(R.id.lib_sort_update).performClick()
+        library.binding.layoutTitle.performClick()
+        assertEquals(listOf(R.id.sort_update), chosen())
     }
 
     @Test fun aTappedBookIsReadOnWhereItWasLeft() {
