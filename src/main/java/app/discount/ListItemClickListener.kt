@@ -17,17 +17,19 @@ import net.lorrefen.freenovel.app.feedback.preview.PreviewActivity
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackImageItem
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitItem
 import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment as UserFragment
+import net.lorrefen.freenovel.app.history.HistoryFragment
 import net.lorrefen.freenovel.app.library.LibraryFragment
 import net.lorrefen.freenovel.app.login.LoginActivity
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import app.model.ActAll
 import app.model.BookAndExtension
+import app.model.ReadLogItem
 import app.activitycenter.BookListFragment
 import navigation.LinkNavigator
 
 /**
  * Item taps of the lists that register it: discounts, more recommendations, reply images, user
- * feedback, the library shelf and the event center.
+ * feedback, the reading history, the library shelf and the event center.
  */
 class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: Int) : OnItemClickListener() {
 
@@ -97,6 +99,24 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                 val intent = Intent(context, FeedBackDetailActivity::class.java)
                 intent.putExtra("feed_id", id)
                 context.startActivity(intent)
+            }
+            6 -> {
+                val fragment = fragment as HistoryFragment
+                val defaultValue = HistoryFragment.DEFAULT_VALUE
+                // While editing, a tap changes the selection instead of opening the reader.
+                if (fragment.selectAdapter.editMode) {
+                    fragment.selectAdapter.toggleSelection(position)
+                } else {
+                    val id = (fragment.selectAdapter.data[position] as ReadLogItem).bookId
+                    val readerValue = ReaderActivityNew.DEFAULT_VALUE
+                    f_2.r(
+                        fragment.requireContext(),
+                        id,
+                        0,
+                        "history",
+                        20
+                    )
+                }
             }
             7 -> {
                 val fragment = fragment as LibraryFragment

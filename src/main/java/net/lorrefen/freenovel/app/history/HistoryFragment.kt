@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -69,13 +68,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
             itemAnimator = null
             adapter = selectAdapter
             addItemDecoration(GridSpacingDecoration())
-            addOnItemTouchListener(object : OnItemClickListener() {
-                override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    if (selectAdapter.editMode) {
-                        selectAdapter.toggleSelection(position)
-                    }
-                }
-            })
+            addOnItemTouchListener(app.discount.ListItemClickListener(this@HistoryFragment, 6))
             addOnItemTouchListener(object : OnItemLongClickListener() {
                 override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // A long press enters edit mode without showing the select bar, unlike the

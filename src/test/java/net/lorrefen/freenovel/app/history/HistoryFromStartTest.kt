@@ -14,13 +14,14 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.library.LibraryFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Reading history from the Library tab's history item: the list, and deleting an entry. */
+/** Reading history from the Library tab's history item: the list, a row opening its book, and deleting an entry. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HistoryFromStartTest {
@@ -47,7 +48,10 @@ class HistoryFromStartTest {
         StartRun.waitFor("the history screen") { main.supportFragmentManager.findFragmentByTag("HistoryFragment")?.view != null }
         val history = main.supportFragmentManager.findFragmentByTag("HistoryFragment") as HistoryFragment
         val list = { history.view?.findViewById<ViewGroup?>(R.id.history_list) }
-        StartRun.waitForTexts(list, "The Iron Garden")
+        StartRun.waitForTexts(list, "The Iron Garden", "Last read: Chapter 1")
+        // A row tapped opens its book in the reader.
+        StartRun.touch(list()!!, "The Iron Garden")
+        assertEquals(101, org.robolectric.Shadows.shadowOf(main).nextStartedActivity.getIntExtra("book_id", 0))
 
         history.binding.toolbar.menu.performIdentifierAction(R.id.manager, 0)
         StartRun.touch(list()!!, "The Iron Garden")
