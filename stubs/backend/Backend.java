@@ -67,9 +67,11 @@ public final class Backend {
     private final Map<Integer, Map<Integer, Integer>> taskStatus = new HashMap<>();
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
+    private final Map<Integer, Set<Integer>> gradeDislikes = new HashMap<>();   // books each user turned down on the shelf
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
+    public final List<Map<String, Object>> pageReports = new ArrayList<>();     // web page error reports (report.error_submit)
     public final List<Map<String, String>> appIdReports = new ArrayList<>();   // installs bound to their analytics id (report.app_id)
     /** The comments held, the posted ones last. */
     public List<Map<String, Object>> comments() { return data.comments; }
@@ -269,6 +271,16 @@ public final class Backend {
             return Map.of("chapter_ids", List.of(), "free_limit_time", 0, "discount_time", 0, "discount_relief", 0, "whole_subscribe", false);
         });
         routes.put("v1/book.checkAudio", r -> Map.of("status", (Integer) book(r, "book_id").get("is_tts") == 1));
+        // the end page's books by AI tag: the section's other books, those sharing most of the book's tags first, each tag marked is_same when the book has it too
+        routes.put("v1/tj/chapterEndByAiTag", r -> {
+            Map<String, Object> book = book(r, "book_id");
+            List<String> mine = Data.tags(book);
+            return Map.of("list", data.inChannel(r.num("section", 0)).stream().filter(b -> b != book)
+                    .sorted(Comparator.comparingLong(b -> -Data.tags(b).stream().filter(mine::contains).count()))
+                    .map(b -> Map.of("book_id", b.get("book_id"), "section_id", b.get("section_id"), "book_name", b.get("book_name"), "book_cover", b.get("book_cover"),
+                            "tag_list", Data.tags(b).stream().map(t -> Map.of("tag_name", t, "is_same", mine.contains(t))).collect(Collectors.toList())))
+                    .collect(Collectors.toList()));
+        });
 
         // store: home, channels, recommendations, genres, rankings
         routes.put("v1/index.channelList", r -> Map.of("list", data.channels));
@@ -351,10 +363,25 @@ public final class Backend {
         // bookshelf
         routes.put("v1/shelf.sync", r -> {
             LinkedHashSet<Integer> shelf = shelves.computeIfAbsent(r.uid(), k -> new LinkedHashSet<>());
-            for (int id : r.ints("save")) if (data.books.containsKey(id)) shelf.add(id);
+            boolean added = false;
+            for (int id : r.ints("save")) if (data.books.containsKey(id)) added |= shelf.add(id);
             shelf.removeAll(r.ints("del"));
+            // a book added to the shelf finishes the mission "Add a book to the library" (task 32), as the server grants it
+            if (added) taskStatus.computeIfAbsent(r.uid(), k -> new HashMap<>()).putIfAbsent(32, 1);
             // w1: a shelf entry is the book with its badge (none here)
             return books(shelf).stream().map(b -> { Map<String, Object> e = new LinkedHashMap<>(b); e.put("badge_text", ""); e.put("badge_color", ""); return e; }).collect(Collectors.toList());
+        });
+
+        // the shelf's recommended books (bookshelf.gradeBook): the section's books not on the shelf and not turned down, most read first
+        routes.put("v1/bookshelf.gradeBook", r -> {
+            Set<Integer> shelf = shelves.getOrDefault(r.uid(), new LinkedHashSet<>()), no = gradeDislikes.getOrDefault(r.uid(), Set.of());
+            return Map.of("data", data.inChannel(r.num("section", 0)).stream().filter(b -> !shelf.contains(b.get("book_id")) && !no.contains(b.get("book_id")))
+                    .map(b -> Map.of("book_id", b.get("book_id"), "book_name", b.get("book_name"), "section_id", b.get("section_id"), "book_cover", b.get("book_cover"),
+                            "badge_text", "Recommended", "badge_color", "#FF7A45", "group_id", b.get("class_id"))).collect(Collectors.toList()));
+        });
+        routes.put("v1/bookshelf.gradeDislike", r -> {
+            gradeDislikes.computeIfAbsent(r.uid(), k -> new HashSet<>()).add((Integer) book(r, "book_id").get("book_id"));
+            return msg("ok");
         });
 
         // reading history
@@ -582,6 +609,17 @@ public final class Backend {
         routes.put("v1/welfare.receive", receive);
         routes.put("v1/welfare.receive_reuse", receive);
 
+        // the event centre (charge.task_list): the events, a page from next_id on; one whose expiry has passed is over (event_status 2)
+        routes.put("v1/charge.task_list", r -> {
+            int from = r.num("next_id", 0);
+            List<Map<String, Object>> list = page(data.events, from, r.num("limit", 10)).stream().map(e -> {
+                Map<String, Object> m = new LinkedHashMap<>(e);
+                m.put("event_status", (Long) e.get("expiry_time") < System.currentTimeMillis() / 1000 ? 2 : 1);
+                return m;
+            }).collect(Collectors.toList());
+            return Map.of("data", list, "next_id", from + list.size());
+        });
+
         // reports and settings the app sends without needing an answer
         for (String p : List.of("v1/cr/report/bookShow", "v1/cr/report/bookClick", "v1/report.ad_convert")) routes.put(p, r -> null);
         routes.put("v1/huawei.upload_id", r -> msg("ok"));
@@ -598,6 +636,12 @@ public final class Backend {
             chapterErrors.add(Map.of("book_id", r.str("book_id", ""), "chapter_id", "" + chapterId, "text", r.str("chapter_error_content", "")));
             return msg("ok");
         });
+        // a report of an error on a web page (report.error_submit): its text, the page and, if sent, a screenshot
+        routes.put("v1/report.error_submit", r -> {
+            if (r.str("content", "").isBlank()) throw new ApiError(400, 400, "no text to report");
+            pageReports.add(Map.of("content", r.str("content", ""), "page_url", r.str("page_url", ""), "photo", r.p.keySet().stream().anyMatch(k -> k.startsWith("photo#"))));
+            return msg("reported");
+        });
         routes.put("v1/cfg/appCommon", r -> Map.of());
         routes.put("v1/cfg/chapter", r -> Map.of());
         routes.put("v1/version.update_tips", r -> Map.of());
@@ -611,6 +655,7 @@ public final class Backend {
         // payments: channels, products and unpaid orders; no purchase is ever verified (the stand-in answers unpaid)
         routes.put("v1/channel.list", r -> Map.of("data", PayData.CHANNELS, "is_review", false));
         routes.put("v1/charge.info_by_product_id", r -> PayData.product(r.str("product_id", "")));
+        routes.put("v1/charge.list", r -> Map.of("products", PayData.COIN_PRODUCTS.stream().map(p -> PayData.product((String) p[0])).collect(Collectors.toList())));
         routes.put("v1/order.create", r -> PayData.order(r.uid(), r.str("product_id", ""), r.str("channel_code", "")));
         for (String p : List.of("v1/charge.google", "v1/charge.huawei"))
             routes.put(p, r -> { r.user(); throw new ApiError(402, 402, "payment not verified"); });
@@ -763,8 +808,16 @@ public final class Backend {
         mara.put("user_vip_expiry", System.currentTimeMillis() / 1000 + 30 * 86400L);
         data.users.put(9, mara);
         passwords.put("mara@example.org", "mara-pass");
-        // The Iron Garden is an audio book (is_tts); a channel page with audio books ends with a row of them
+        // The Iron Garden and Winter Court are audio books (is_tts); a channel page with audio books ends with a row of them
         data.books.get(101).put("is_tts", 1);
+        data.books.get(104).put("is_tts", 1);
+        // the player's similar audio books: the other audio books sharing the book's genre or a tag, most read first
+        routes.put("v1/book.tts_similar_hot_list", r -> {
+            Map<String, Object> b = book(r, "book_id");
+            List<Map<String, Object>> list = data.byReads().stream().filter(x -> x != b && x.get("is_tts").equals(1)
+                    && (x.get("class_id").equals(b.get("class_id")) || Data.tags(x).stream().anyMatch(Data.tags(b)::contains))).collect(Collectors.toList());
+            return Map.of("data", page(list, 0, r.num("limit", 6)), "limit_time", 0, "type", 1, "pos_id", 1);
+        });
         Function<Req, Object> channel = routes.get("v1/channel.index");
         routes.put("v1/channel.index", r -> {
             Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) channel.apply(r));

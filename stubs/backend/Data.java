@@ -20,6 +20,9 @@ final class Data {
     final List<Map<String, Object>> rankTabs = List.of(Map.of("icon_url", "", "icon_url_active", "", "rank_type_id", 1,
             "rank_type_title", "Rankings", "rank_group_id", 1, "rank_group_title", "All",
             "item", List.of(rankItem(21, "Most read", "hot"), rankItem(22, "Newest", "new"))));
+    /** The event centre's events: the limited-free week running, the last check-in week over. */
+    final List<Map<String, Object>> events = List.of(event(1, "Limited free week", "Four books free to read", "freenovelapp://navigator/discount/zone/1", -1, 6),
+            event(2, "Check-in week", "Check in seven days in a row", "", -30, -23));
     final List<Map<String, Object>> tasks = List.of(task(31, "Read for 10 minutes", 20), task(32, "Add a book to the library", 10), task(68, "Share a book", 5));
 
     Data() {
@@ -27,6 +30,7 @@ final class Data {
         book(102, "Salt and Starlight", "Ines Varo", 2, 12, "romance,sea", 1, 8100, 1_710_000_000L);
         book(103, "The Ninth Lantern", "Mara Quell", 1, 13, "detective,city", 0, 3900, 1_720_000_000L);
         book(104, "Winter Court", "Ines Varo", 2, 11, "magic,romance", 1, 6400, 1_690_000_000L);
+        books.get(101).put("is_exist_ai_tag", true);   // its end page recommends by AI tag
         Map<String, Object> ana = user(1, "Ana", "ana@example.org");
         Map<String, Object> ben = user(2, "Ben", "ben@example.org");
         users.put(1, ana);
@@ -128,6 +132,17 @@ final class Data {
 
     private static Map<String, Object> task(int id, String name, int reward) {   // task 68 is the app's share task (type 7)
         return Map.of("id", id, "task_name", name, "reward_value", reward, "unit", "premium", "desc", name, "icon", "", "max", 0, "status_code", 0, "task_type", id == 68 ? 7 : 0);
+    }
+
+    /** An event from [fromDay] to [toDay] days from now. */
+    private static Map<String, Object> event(int id, String name, String desc, String url, int fromDay, int toDay) {
+        long now = System.currentTimeMillis() / 1000;
+        return Map.of("event_id", id, "event_name", name, "event_desc", desc, "active_time", now + fromDay * 86400L, "expiry_time", now + toDay * 86400L,
+                "fire_status", 0, "is_need_login", 0, "url", url, "img", "");
+    }
+
+    static List<String> tags(Map<String, Object> book) {
+        return Arrays.asList(book.get("book_tags").toString().split(","));
     }
 
     String rankType(int rankId) {

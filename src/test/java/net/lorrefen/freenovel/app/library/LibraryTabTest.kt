@@ -9,6 +9,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderActivityNew
 import org.junit.BeforeClass
@@ -28,14 +29,14 @@ class LibraryTabTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    /** Ben signs in with 101 and 102 on his cloud shelf, and opens the Library tab. */
+    /** Ben signs in with 101 and 102 on his cloud shelf, and opens the Library tab: the shelf with its recommended book on top. */
     private fun openShelf(): Pair<LibraryFragment, () -> ViewGroup?> {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ben@example.org", "ben-pass")
         AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101, 102))).blockingGet()
         main.showTab(0)
         val shelf = { main.findViewById<ViewGroup?>(R.id.shelf_list) }
-        StartRun.waitForTexts(shelf, "The Iron Garden", "Salt and Starlight")
+        StartRun.waitForTexts(shelf, "The Iron Garden", "Salt and Starlight", "Recommended")
         return main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment to shelf
     }
 
@@ -68,8 +69,15 @@ class LibraryTabTest {
         StartRun.waitForTexts(shelf, "Salt and Starlight")
     }
 
-    @Test fun theEditModeDeletesTheSelectedBooksAndAnEmptyShelfHidesManage() {
+    /** The recommended book on top, the most read one not on the shelf (bookshelf.gradeBook), turned down in its info dialog goes, there and on the stand-in
+     *  (bookshelf.gradeDislike); the edit mode then deletes the books, and the empty shelf hides manage. */
+    @Test fun aTurnedDownRecommendationGoesAndTheEditModeDeletesTheBooksLeavingAnEmptyShelfWithoutManage() {
         val (library, shelf) = openShelf()
+        StartRun.waitForTexts(shelf, "Winter Court")
+        StartRun.touch(shelf()!!, "Winter Court", long = true)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.action_book_dislike).performClick()
+        StartRun.waitFor("the recommended book gone") { shelf()?.let { "Winter Court" !in StartRun.visibleTexts(it) } == true }
+        assertTrue(AppConfig.bookApi().getShelfGradeBooks(0).blockingGet()["data"]!!.none { it.bookId == 104 })
         library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         StartRun.touch(shelf()!!, "Salt and Starlight")
         StartRun.touch(shelf()!!, "The Iron Garden")

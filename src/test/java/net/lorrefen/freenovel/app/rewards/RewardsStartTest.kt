@@ -69,16 +69,25 @@ class RewardsStartTest {
         val controller = openRewards("ben@example.org", "ben-pass")
         val page = { controller.get().window.decorView }
         StartRun.waitForTexts(page, "Share a book", "Go")
-        var row = StartRun.findText(page(), "Share a book") as View
-        while (row.findViewById<View>(R.id.mission_daily_button) == null) row = row.parent as View
-        row.findViewById<View>(R.id.mission_daily_button).performClick()
+        // The task's own row (other tasks of Ben's may wait to be claimed too).
+        fun row(): View { var v = StartRun.findText(page(), "Share a book") as View; while (v.findViewById<View>(R.id.mission_daily_button) == null) v = v.parent as View; return v }
+        row().findViewById<View>(R.id.mission_daily_button).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(controller.get()).nextStartedActivity.action)
         val finishes = { WorkManager.getInstance(controller.get()).getWorkInfosByTag(FinishBenefitsWorker::class.java.name).get() }
         StartRun.waitFor("the share task's finish") { finishes().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
         controller.pause().resume()
-        StartRun.waitForTexts(page, "Claim")
-        (StartRun.findText(page(), "Claim")!!.parent as View).findViewById<View>(R.id.mission_daily_button).performClick()
-        StartRun.waitFor("the claimed row") { "Claim" !in StartRun.visibleTexts(page()) }
+        StartRun.waitForTexts(::row, "Claim")
+        row().findViewById<View>(R.id.mission_daily_button).performClick()
+        StartRun.waitFor("the claimed row") { "Claim" !in StartRun.visibleTexts(row()) }
+    }
+
+    /** The events tab lists the stand-in's events (charge.task_list), the running one and the one over. */
+    @Test fun eventsTabListsTheEvents() {
+        val rewards = openRewards("ana@example.org", "ana-pass").get()
+        val page = { rewards.window.decorView }
+        StartRun.waitForTexts(page, "Events")
+        StartRun.tap(page(), "Events")
+        StartRun.waitForTexts(page, "Limited free week", "Check-in week")
     }
 
     /** Ana allows the calendar and turns the check-in reminder on: a week of evening reminders goes into the calendar. */

@@ -31,7 +31,7 @@ class CallbackWrapper(
         // UserActionHandler.
         when (caseId) {
             25 -> (target as UserActionHandler).invoke(p1)
-            12 -> (target as ActionDispatcher).invoke(p1 as List<*>)
+            12 -> (target as ActionDispatcher).invoke(p1)
             15 -> (target as MissionPredicateMapper).invoke(p1)
             16 -> (target as (Any?) -> Any?).invoke(p1)
             17 -> (target as (Any?) -> Any?).invoke(p1)

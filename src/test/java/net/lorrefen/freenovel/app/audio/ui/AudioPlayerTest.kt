@@ -164,10 +164,12 @@ class AudioPlayerTest {
         StartRun.waitFor("1.8x") { service.player.playbackParameters.speed == 1.8f }
     }
 
+    /** The player page lists the similar audio books (book.tts_similar_hot_list); its chapter list plays the picked chapter. */
     @Test fun chapterListPlaysThePickedChapter() {
         SessionLink.serve()
         val page = playerPage()
         StartRun.waitFor("chapter 10101") { playing(page) == "10101" }
+        StartRun.waitForTexts({ page.view }, "Winter Court")
         val player = page.requireActivity()
         page.binding.ibAudioContent.performClick()
         val request = shadowOf(player).nextStartedActivityForResult

@@ -7,7 +7,11 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import android.os.Bundle
+import android.widget.TextView
 import app.webbridge.WebAppBridge
+import net.lorrefen.freenovel.app.web.ExternalWebFragment
+import net.lorrefen.freenovel.app.web.WebReportDialog
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 
-/** Buying coins from the points store page: the dialog's channels and product come from the stand-in; Google Play Billing, with no Play Store, leaves the order unpaid. */
+/** Buying coins from the points store page: the dialog's channels and product come from the stand-in; Google Play Billing, with no Play Store, leaves the order unpaid. The page's error report. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PaymentStartTest {
@@ -46,8 +50,8 @@ class PaymentStartTest {
 
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
 
-    /** Points store -> payment dialog -> "Confirm and pay": the order is made and Google Play Billing answers. */
-    private fun orderCoinsFromThePointsStore(): PaymentDialogFragment {
+    /** Signed in as Ana, Mine's points store: its web page. */
+    private fun pointsStore(): FragmentActivity {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ana@example.org", "ana-pass")
 
@@ -58,18 +62,48 @@ class PaymentStartTest {
         val intent = shadowOf(main).nextStartedActivity
         val web = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return web
+    }
+
+    /** The page asks to buy [product] (its JSON): the payment dialog, once it shows. */
+    private fun paymentDialog(web: FragmentActivity, product: String): PaymentDialogFragment {
         val bridge = shadowOf(webView(web.window.decorView)!!).getJavascriptInterface("AndroidProxy") as WebAppBridge
-        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"0.99\",\"currency_code\":\"USD\"}", false, "")
+        bridge.launchPurchase(product, false, "")
         var dialog: PaymentDialogFragment? = null
         StartRun.waitFor("the payment dialog") {
             dialog = fragments(web.supportFragmentManager.fragments).filterIsInstance<PaymentDialogFragment>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
-        val root = { dialog!!.dialog!!.window!!.decorView }
+        return dialog!!
+    }
+
+    /** Points store -> payment dialog -> "Confirm and pay": the order is made and Google Play Billing answers. */
+    private fun orderCoinsFromThePointsStore(): PaymentDialogFragment {
+        val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"0.99\",\"currency_code\":\"USD\"}")
+        val root = { dialog.dialog!!.window!!.decorView }
         StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$0.99")
         StartRun.tap(root(), "Confirm and pay US$0.99")
         StartRun.waitFor("the store's answer") { ShadowToast.getTextOfLatestToast() != null }
-        return dialog!!
+        return dialog
+    }
+
+    /** The page's error report (its menu's report) sends the text typed (report.error_submit); the dialog closes on the stand-in's answer.
+     *  The menu first takes a screenshot of the page, which a WebView under Robolectric (no frame) cannot draw: the dialog is shown as the menu then shows it. */
+    @Test fun thePagesErrorReportIsSent() {
+        val page = fragments(pointsStore().supportFragmentManager.fragments).filterIsInstance<ExternalWebFragment>().single()
+        WebReportDialog().apply { arguments = Bundle().apply { putString("web_url", page.binding.webView.url) } }.show(page.childFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single().requireView()
+        report.findViewById<TextView>(R.id.report_error_edit_input).text = "The prices do not show"
+        report.findViewById<View>(R.id.submit).performClick()
+        StartRun.waitFor("the report's answer") { ShadowToast.getTextOfLatestToast() == "reported" && page.childFragmentManager.fragments.none { it is WebReportDialog } }
+        assertEquals("The prices do not show", StartRun.backend.pageReports.last()["content"])
+    }
+
+    /** Asked for no product, the dialog loads the channel's products (charge.list): with them it shows its channels. */
+    @Test fun aPurchaseOfNoProductLoadsTheChannelsProducts() {
+        val dialog = paymentDialog(pointsStore(), "{}")
+        StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Payment method", "PayPal")
     }
 
     @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Sharing a book as the program offers it: the end page after the book's last page shares the book's name and link through an ACTION_SEND chooser. */
+/** Sharing a book as the program offers it: the end page after the book's last page, with the books recommended by AI tag, shares the book's name and link through an ACTION_SEND chooser. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShareFromEndPageTest {
@@ -47,6 +47,8 @@ class ShareFromEndPageTest {
         StartRun.waitFor("the end page") { shadowOf(reader).peekNextStartedActivity() != null }
         val end = run.openNext(reader) as EndActivity
         StartRun.waitFor("the book's row") { end.window.decorView.findViewById<View>(R.id.tv_end_share) != null }
+        // The book's end page recommends by AI tag (tj/chapterEndByAiTag): Winter Court shares its tag "magic".
+        StartRun.waitForTexts({ end.window.decorView }, "Winter Court", "magic")
         end.window.decorView.findViewById<View>(R.id.tv_end_share).performClick()
         val chooser = shadowOf(end).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

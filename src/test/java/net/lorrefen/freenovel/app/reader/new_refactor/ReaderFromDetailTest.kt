@@ -78,6 +78,8 @@ class ReaderFromDetailTest {
         val main = run.opened.map { it.get() }.filterIsInstance<net.lorrefen.freenovel.app.main.MainActivity>().single()
         main.showTab(0)
         StartRun.waitFor("the book on the shelf") { main.findViewById<View?>(R.id.shelf_list)?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
+        // The shelf's sync to the cloud finishes the mission "Add a book to the library" (task 32).
+        StartRun.waitFor("the mission finished") { config.AppConfig.bookApi().getDailyNewWelfare().blockingGet().welfareList.single { it.id == 32 }.statusCode != "hang_in_the_air" }
         val shelf = main.findViewById<View>(R.id.shelf_list)
         StartRun.touch(shelf, "The Iron Garden")
         val reader = run.openNext(main) as ReaderActivityNew
