@@ -55,7 +55,7 @@ class BookRepository(@JvmField val store: SessionManager, index: Int) {
         val source = store.remoteApi
         val response: ResultStream<List<SearchBookModel>> = (source.b as BookApi).getSameAuthorBooks(bookId.toInt())
         val checked = f_2(response, DispatchingConsumer(ErrorHandler(1), 2), 1)
-        return f_2(checked, RxFunctionAdapter(ModelMapper(21), 12), 2)
+        return f_2(checked, RxFunctionAdapter(ModelMapper3(21), 12), 2)
     }
 
     fun getComments(

@@ -21,7 +21,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * The reader's exit interstitial from the start: the reader's ad delegate has the ad pages' configs
- * fetched (FetchAdsConfigWorker), the page loads its MAX unit, and the reader's exit shows it.
+ * fetched (FetchAdsConfigWorker), the page loads its MAX unit, and the reader's exit (its dialog recommending the
+ * author's books) shows it; the interstitial's page closes once the ad is hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -47,9 +48,13 @@ class ExitInterstitialStartTest {
         fragment.exitReader()
         StartRun.waitFor("the exit dialog") { fragment.childFragmentManager.findFragmentByTag("ExitReaderRecommendDialog") != null }
         val dialog = fragment.childFragmentManager.findFragmentByTag("ExitReaderRecommendDialog") as DialogFragment
+        // It recommends the author's other book.
+        StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "The Ninth Lantern")
         dialog.dialog!!.findViewById<View>(R.id.tv_exit_reader).performClick()
-        assertTrue(run.openNext(reader) is InterstitialAdMobActivity)
+        val ad = run.openNext(reader)
+        assertTrue(ad is InterstitialAdMobActivity)
         assertTrue(reader.isFinishing)
         assertEquals("one loaded placeholder was shown", 1, loaded.count { !it.isReady })
+        StartRun.waitFor("the interstitial closed after the ad") { ad.isFinishing }
     }
 }

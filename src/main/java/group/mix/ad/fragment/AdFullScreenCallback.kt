@@ -67,6 +67,8 @@ class AdFullScreenCallback(
                 AdDelegateFragment.dispatchAdEvent(fragment, page, 6)
                 // Cleared on dismissal so a later ad can present.
                 PendingAds.initialized = false
+                // the pages' delegates tell their listeners the interstitial page closed (as a rewarded ad's dismissal does)
+                AdEventBus.publishState(page, "interstitial", AdState.DISMISS)
                 AdEvents.trackAdClose(
                     (adData as CachedInterstitialAd).adEvent?.copy(
                         page = AdUtils.pageFromKey(page),
