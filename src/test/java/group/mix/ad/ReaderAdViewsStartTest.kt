@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * The reader's banner and native placements from the start, with the ad pages' configs from the
  * stand-in: the bottom banner (reader_bottom) loads its MAX unit into the reader's ad bar, and the
- * chapter's last page takes a loaded native ad (chapter_end_native).
+ * chapter's last page takes a loaded native ad (chapter_end_native) and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -60,5 +60,10 @@ class ReaderAdViewsStartTest {
         StartRun.waitFor("the cover") { manager.getCurrentPosition() == 0 }
         list.smoothScrollToPosition(page)
         StartRun.waitFor("the native ad on the chapter's last page") { (fragment.pageAdapter().pages[page] as PageDataItem).nativeAd != null }
+        // The page shows it in its ad area.
+        StartRun.waitFor("the native ad shown") {
+            list.layoutManager!!.findViewByPosition(page)?.findViewById<android.view.ViewGroup>(net.lorrefen.freenovel.R.id.ad_container)
+                ?.let { it.isShown && it.getChildAt(0) === (fragment.pageAdapter().pages[page] as PageDataItem).nativeAd } == true
+        }
     }
 }

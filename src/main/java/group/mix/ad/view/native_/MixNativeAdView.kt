@@ -26,12 +26,20 @@ class MixNativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     companion object {
         /**
          * Shows [adView]'s ad in [container] (in place of what it held) for the reader [scene], its
-         * renderer drawing it with [selected] (the ad mark and the selected button). An ad with no
-         * renderer shows nothing.
+         * renderer drawing it with [selected] (the ad mark and the selected button): a loaded MAX ad
+         * (the pool's CachedNativeAd) by the scene's renderer, as the full-screen page makes its own.
+         * An ad with no renderer shows nothing.
          */
         @JvmStatic
         fun renderAd(adView: MixNativeAdView, container: ViewGroup, selected: Boolean, scene: NativeAdRenderScene) {
-            val renderer = adView.nativeAd as? AdRenderer ?: return
+            val cached = adView.nativeAd as? app.ralsavio.CachedNativeAd
+            val renderer = adView.nativeAd as? AdRenderer ?: (cached?.nativeAd as? com.applovin.mediation.MaxAd)?.let {
+                when (scene) {
+                    NativeAdRenderScene.CHAPTER_END -> app.nativead.ChapterEndNativeAd(container.context, cached!!.nativeAdLoader, it)
+                    NativeAdRenderScene.PLAYER -> app.nativead.PlayerNativeAd(container.context, cached!!.nativeAdLoader, it)
+                    NativeAdRenderScene.CHAPTER_INNER -> null   // its renderer (app/nativead/StandardNativeAd) is left out
+                }
+            } ?: return
             if (adView.parent !== container) {
                 (adView.parent as? ViewGroup)?.removeView(adView)
                 container.removeAllViews()

@@ -14,6 +14,8 @@ import app.reader.ui.ChapterEndAdViewHolder
 import app.reader.ui.ChapterViewHolder
 import app.reader.ui.CommentCoverViewHolder
 import app.reader.ui.InnerAdViewHolder
+import group.mix.ad.view.native_.MixNativeAdView
+import group.mix.ad.view.native_.NativeAdRenderScene
 import net.lorrefen.freenovel.R
 import textlayout.ReaderTextLayout as ReaderConfig
 
@@ -138,6 +140,10 @@ class ReaderPageAdapter(
                 textView.lines = page.titleLines
                 holder.bindBadge()
                 holder.bindGiftButton()
+                // A chapter's last page shows the native ad the scroll listener attached (chapter_end_native), as the chapter-end holder does.
+                val ad = holder.binding.fragmentReaderItemAd
+                page.nativeAd?.let { MixNativeAdView.renderAd(it, ad.adContainer, false, NativeAdRenderScene.CHAPTER_END) }
+                ad.root.visibility = if (page.nativeAd != null) View.VISIBLE else View.GONE
             }
             is InnerAdViewHolder -> holder.bind(item as ChapterNativeAdItemData)
             is ChapterEndAdViewHolder -> holder.bind(item as ChapterEndNativeAdItemData)
