@@ -115,7 +115,7 @@ class ReaderSettingView(
     /**
      * Index i of this array is fontProgress position i, in sp. Position 2 means 20sp.
      */
-    private val textSizes = arrayOf(16, 18, 20, 22, 24, 26)
+    val textSizes = arrayOf(16, 18, 20, 22, 24, 26)
 
     private var menuHost: ReaderHost? = null
     var settingHost: ReaderBrightnessHost? = null

@@ -70,6 +70,33 @@ class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderB
         fragment.setFlipMode(index, true)
     }
 
+    // The panel's night button, A+ / A- and brightness box and slider do as the first commit's menu
+    // listeners (ReaderSettingClickListener, ReaderSettingSeekListener, BrightnessCheckListener):
+    // the night theme or back to the day one it left, one step along the size bar (1..max), the
+    // window's brightness (-1 hands it back to the system).
+    override fun readerNightThemeChange() {
+        val style = fragment.readerConfig().settings
+        readerThemeChange(if (style.theme.isNight()) style.dayThemeName else "night.theme")
+    }
+
+    override fun readerScaleTextSize(bigger: Boolean) {
+        val panel = fragment.binding.readerSettingView
+        val bar = panel.fontProgress
+        bar.progress = if (bigger) minOf(bar.progress + 1, bar.max) else maxOf(bar.progress - 1, 1)
+        readerTextSizeChange(util.DimenUtils.spToPx(panel.textSizes[bar.progress]).toInt())
+    }
+
+    override fun readerBrightnessSettingChange(useSystem: Boolean) {
+        val bar = fragment.binding.readerSettingView.brightnessProgress
+        bar.isEnabled = !useSystem
+        readerBrightnessChange(if (useSystem) -1f else bar.progress / 255f)
+    }
+
+    override fun readerBrightnessChange(brightness: Float) {
+        val window = fragment.requireActivity().window
+        window.attributes = window.attributes.apply { screenBrightness = brightness }
+    }
+
     fun openCommentList() {
         fragment.resultLauncher.launch(
             BookCommentListActivity.createIntent(

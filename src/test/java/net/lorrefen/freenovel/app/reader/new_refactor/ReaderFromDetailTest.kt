@@ -46,6 +46,22 @@ class ReaderFromDetailTest {
         val size = style.primaryFontSize
         panel.fontProgress.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertTrue(style.primaryFontSize > size)
+        // A+ and A- step the size along the bar; "Night" turns the night theme on and off.
+        val stepped = style.primaryFontSize
+        panel.fontBig.performClick()
+        assertTrue(style.primaryFontSize > stepped)
+        panel.fontSmall.performClick()
+        assertEquals(stepped, style.primaryFontSize)
+        panel.displayButton.performClick()
+        assertTrue(style.theme.isNight())
+        panel.displayButton.performClick()
+        assertTrue(!style.theme.isNight())
+        // The brightness box hands the window's brightness to the slider and back to the system.
+        panel.brightnessSystem.performClick()
+        panel.brightnessProgress.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(panel.brightnessProgress.progress / 255f, reader.window.attributes.screenBrightness)
+        panel.brightnessSystem.performClick()
+        assertEquals(-1f, reader.window.attributes.screenBrightness)
         panel.findViewById<View>(R.id.reader_setting_theme_6).performClick()
         assertTrue(style.theme.isNight())
         assertEquals(View.VISIBLE, fragment.binding.nightMask.visibility)
