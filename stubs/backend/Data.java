@@ -36,10 +36,10 @@ final class Data {
         cleo.put("user_vip_level", 1);
         users.put(3, cleo);
         comments.add(comment(1, 101, 0, 0, ana, "A garden that grows swords. Loved it."));
-        comments.add(comment(2, 101, 1, 0, ben, "The first chapter pulls you in."));
+        comments.add(comment(2, 101, 10101, 0, ben, "The first chapter pulls you in."));
         comments.add(comment(3, 101, 0, 1, ben, "Agreed!"));
         comments.add(comment(4, 102, 0, 0, ben, "Slow start, great ending."));
-        comments.add(comment(5, 101, 2, 0, ana, "Chapter two's duel was worth the wait."));
+        comments.add(comment(5, 101, 10102, 0, ana, "Chapter two's duel was worth the wait."));
     }
 
     /** Initial passwords of the shipped users, by e-mail. */
@@ -104,12 +104,13 @@ final class Data {
         return u;
     }
 
+    /** A comment on [book] ([chapter]: the chapter's id, 0 for the book). */
     static Map<String, Object> comment(int id, int book, int chapter, int parent, Map<String, Object> user, String text) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("comment_id", id);
         c.put("comment_type", chapter == 0 ? 1 : 2);
         c.put("comment_target", book);
-        c.put("chapter_id", chapter == 0 ? 0 : book * 100 + chapter);
+        c.put("chapter_id", chapter);
         c.put("parent_id", parent);
         c.put("user_id", user.get("user_id"));
         c.put("user_nick", user.get("user_nick"));

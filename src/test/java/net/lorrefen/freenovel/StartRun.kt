@@ -38,6 +38,8 @@ class StartRun {
         // Local broadcasts of a fresh process reach only its own screens, not those an earlier test left open.
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         freshAppConfig()
+        // A fresh process has no chapter comment data cached for the reader (ChapterCache).
+        cache.ChapterCache.comments.clear()
         // The store made as this application started holds the API client made before the reset: made anew on it.
         config.AppConfig.init(app)
         // So is the ads' config cache (FreeNovelApp's), on AppConfig's new ad API and database.

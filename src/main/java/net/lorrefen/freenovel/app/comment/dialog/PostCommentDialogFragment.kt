@@ -63,6 +63,7 @@ class PostCommentDialogFragment : DialogFragment() {
     val chapterIndex: Int by argument(CHAPTER_INDEX)
     private val bookId: Int by argument("book_id")
     private val chapterId: Int by argument("chapter_id")
+    private val indexOfParagraph: Int by argument("index_of_paragraph")
     private val useTransparentBackground: Boolean by argument(FLAG_SHOW_BG_TRANSPARENT)
     private val chapterCommentFlag: Boolean by argument(KEY_CHAPTER_COMMEENT)
     private val nightModeEnabled: Boolean by argument(KEY_NIGHT_MODE)
@@ -221,7 +222,8 @@ class PostCommentDialogFragment : DialogFragment() {
             .map { mBinding.commentEditInput.text.toString() }
             // the dialog posts the comment itself; the view model's result closes it (below)
             .doOnNext { content -> bookDetailViewModel.postComment(sourceType, bookId, chapterId.takeIf { it > 0 }, content, null, paragraphIndex.takeIf { it > 0 }, chapterIndex.takeIf { it > 0 }, replyToId.takeIf { it > 0 }) }
-            .doOnNext { content -> callback?.onSubmit(sourceType, commentId, replyToName, content) }
+            // the listener is told the chapter and the paragraph (counted from one) the comment went to
+            .doOnNext { content -> callback?.onSubmit(chapterId, indexOfParagraph, replyToName, content) }
             .apply {
                 disposables.add(subscribe())
             }

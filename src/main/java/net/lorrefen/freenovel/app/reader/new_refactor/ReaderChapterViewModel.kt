@@ -164,7 +164,8 @@ class ReaderChapterViewModel(
      * goes up by one, with no paragraph (0) the chapter's; subscribers get the new data.
      */
     fun incrementChapterCount(chapterId: Int, paragraphId: Int) {
-        val cached = ChapterCache.get(chapterId) ?: return
+        // A chapter whose comment data was not loaded (nothing loads it yet) counts from none.
+        val cached = ChapterCache.get(chapterId) ?: ChapterCommentDataItem(0, emptyList(), emptyList())
         val comments = cached.paragraphCommentData
         val data = if (paragraphId <= 0) {
             ChapterCommentDataItem(cached.chapterCommentCount + 1, comments, cached.chapterFirstCommentData)

@@ -136,6 +136,8 @@ class ReaderPageAdapter(
                 textView.pageData = page.page
                 textView.text = page.content
                 textView.showParagraphComments = showParagraphComments
+                // The chapter's paragraph comments as last loaded or posted: a paragraph with some opens its list.
+                textView.setComments(cache.ChapterCache.get(page.chapterId)?.paragraphCommentData, false)
                 textView.setTitle(page.title)
                 textView.lines = page.titleLines
                 holder.bindBadge()

@@ -75,21 +75,39 @@ class ParagraphTooltipTest {
         assertEquals("Chapter 1", drawn.toString())
     }
 
-    @Test fun aTapOnTheFirstParagraphsBadgeOpensItsPostDialog() {
-        val (fragment, text) = chapterPage()
+    /** A tap on the first paragraph's badge opens its post dialog; once a comment is posted there, its comment list. */
+    @Test fun aTapOnTheFirstParagraphsBadgeOpensItsPostDialogThenItsComments() {
+        val (fragment, _) = chapterPage()
         StartRun.signIn("ana@example.org", "ana-pass")
-        // Drawing the page places the badge after the paragraph's last line.
-        text.draw(Canvas(Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888)))
-        val badge = text.rectCache.getValue(0)
         val list = fragment.binding.readerPageList
-        val at = IntArray(2).also(text::getLocationInWindow)
-        val origin = IntArray(2).also(list::getLocationInWindow)
-        val x = at[0] - origin[0] + text.textLayout!!.style.marginStart + badge.exactCenterX()
-        val y = at[1] - origin[1] + badge.exactCenterY()
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        fun text() = list.layoutManager!!.findViewByPosition(1)!!.findViewById<PageItemTextView>(R.id.page_text_view)
+        fun tapBadge() {
+            // The page takes one tap in 300 ms of real time.
+            Thread.sleep(300)
+            val text = text()
+            // Drawing the page places the badge after the paragraph's last line.
+            text.draw(Canvas(Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888)))
+            val badge = text.rectCache.getValue(0)
+            val at = IntArray(2).also(text::getLocationInWindow)
+            val origin = IntArray(2).also(list::getLocationInWindow)
+            val x = at[0] - origin[0] + text.textLayout!!.style.marginStart + badge.exactCenterX()
+            val y = at[1] - origin[1] + badge.exactCenterY()
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        tapBadge()
         StartRun.waitFor("the paragraph's post dialog") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") != null }
+        val box = fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialogFragment
+        box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "The badge works."
+        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.waitFor("the box closed") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") == null }
+        // Kept under the chapter it was posted on.
+        assertEquals(10101, StartRun.backend.comments().single { it["comment_content"] == "The badge works." }["chapter_id"])
+        // The page counts it on the first paragraph (one-based), whose badge then opens its comments.
+        StartRun.waitFor("the paragraph's count") { text().comments?.singleOrNull()?.let { it.paragraph == 1 && it.count == 1 } == true }
+        tapBadge()
+        StartRun.waitFor("the paragraph's comments") { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") != null }
     }
 
     @After fun signOut() = StartRun.signOut()
@@ -106,6 +124,7 @@ class ParagraphTooltipTest {
         box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "What an opening line."
         box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
         StartRun.waitFor("the comment posted") { StartRun.backend.comments().any { it["comment_content"] == "What an opening line." && it["user_nick"] == "Ana" } }
+        StartRun.waitFor("the box closed") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") == null }
     }
 
     @Test fun theTooltipReportsTheParagraphText() {
