@@ -497,15 +497,22 @@ public final class Backend {
             s.put("score_target", b.get("book_id"));
             s.put("translation_quality", Math.max(1, Math.min(5, r.num("translation_quality", 5))));
             s.put("story_development", Math.max(1, Math.min(5, r.num("story_development", 5))));
+            s.put("score_time", System.currentTimeMillis() / 1000);
             scores.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).put(r.uid(), s);
             b.put("book_score", scores.get(b.get("book_id")).values().stream()
                     .mapToDouble(x -> ((Integer) x.get("translation_quality") + (Integer) x.get("story_development")) / 2.0).average().orElse(0));
             return msg("scored");
         });
+        // the user's score of a book as ScoreModel reads it: is_score false (and no time or score) while not scored
         routes.put("v1/book.user_score", r -> {
-            Map<String, Object> s = scores.getOrDefault((Integer) book(r, "book_id").get("book_id"), Map.of()).get(r.uid());
-            if (s == null) throw new ApiError(404, 404, "not scored yet");
-            return s;
+            Integer bookId = (Integer) book(r, "book_id").get("book_id");
+            Map<String, Object> s = scores.getOrDefault(bookId, Map.of()).get(r.uid());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("is_score", s != null);
+            m.put("score_target", bookId);
+            m.put("score_time", s == null ? 0 : s.get("score_time"));
+            m.put("score", s == null ? Map.of() : Map.of("translation_quality", s.get("translation_quality"), "story_development", s.get("story_development")));
+            return m;
         });
         routes.put("v1/recommend.discoun_book", r -> {
             List<Map<String, Object>> all = data.byUpdate();
@@ -549,7 +556,8 @@ public final class Backend {
             List<Map<String, Object>> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 String d = monday.plusDays(i).toString();
-                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? 1 : 0, "icon_url", "", "isActivity", false, "date", d));
+                // a signed day's status is the app's word "signed" (WelfareSignListModel, CheckInAdapter)
+                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? "signed" : "", "icon_url", "", "isActivity", false, "date", d));
             }
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });

@@ -18,7 +18,10 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
             0 -> {
                 val user = t as UserModel
                 val saveUser = owner.store.database
-                // Every field of the server user is copied into the stored entity. Fields the
+                // The user's stored row keeps its sign-in (login type, token, login time), which the
+                // server's user does not carry: saved without it, the session's row is lost.
+                val stored = ((saveUser.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().loadSettings()?.takeIf { it.uid == user.id }
+                // Every other field of the server user is copied into the stored entity. Fields the
                 // server leaves out overwrite the stored values with whatever the model holds.
                 saveUser.saveUser(
                     UserEntity(
@@ -39,6 +42,9 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                         dedicatedPremium = user.dedicatedPremium,
                         checkedIn = user.checkIn,
                         vipState = user.vipState,
+                        lastLoginType = stored?.lastLoginType ?: 0,
+                        token = stored?.token,
+                        lastLoginTime = stored?.lastLoginTime,
                         userIdentity = user.userIdentity
                     )
                 )

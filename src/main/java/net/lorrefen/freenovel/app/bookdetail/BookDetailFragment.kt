@@ -412,10 +412,10 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                     BaseFragment.checkLogin(this, 665) { CommentEditDialogFragment.newInstance(bookId.toIntOrNull() ?: 0, "details").show(childFragmentManager, "CommentDialogFragment") }
                 }
         )
-        // The list position is passed as the chapter index, with an empty chapter id.
-        binding.catalogList.setOnItemClickListener { _, _, position, _ ->
+        // The list position is passed as the chapter index, with the row's id (CatalogAdapter.getItemId: the tapped chapter's id), which the reader opens.
+        binding.catalogList.setOnItemClickListener { _, _, position, id ->
             binding.drawerLayout.closeDrawers()
-            openReader(position, "")
+            openReader(position, id.toString())
         }
 
         ensureSubscribe()

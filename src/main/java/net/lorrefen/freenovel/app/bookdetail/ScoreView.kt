@@ -62,7 +62,8 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
     // Subscriptions are created without being kept, so nothing here disposes them when the view
     // detaches.
     j(viewModel.observeScore().a(MainThreadSchedulers.mainThread()), { score: Any? ->
-      binding.storyDevelopmentRating.setRating((score as Number).toFloat())
+      // The loaded score (a Resource of app.model.Score) shows its story development on the stars.
+      ((score as resource.Resource<*>).data as app.model.Score?)?.let { binding.storyDevelopmentRating.setRating(it.scoreInfo.storyDevelopment.toFloat()) }
     }, 0).b()
     val commentSubject = mViewModel.commentSubject
     j(commentSubject.hide().observeOn(MainThreadSchedulers.mainThread()), { _: Any? ->

@@ -237,6 +237,8 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                 .subscribe { (it, page) ->
                     val comments = (((it as Resource<*>).data as Pagination?)?.data ?: emptyList<Comment>()) as List<Comment>
                     if (page == 0) commentAdapter.setNewData(comments) else commentAdapter.addData(comments)
+                    // The header counts the book's comments as the first page gives their total.
+                    if (page == 0) (it.data as Pagination?)?.let { totalCount = it.total; updateTotalText() }
                 },
         )
         addDisposable(
@@ -276,8 +278,8 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                 .doOnNext { hasLoaded = true }
                 .subscribe(),
         )
-        // The header count follows the value pushed by the review view model, replacing any local
-        // decrements from deletes.
+        // The header count would follow a count pushed by the review view model, replacing any local
+        // decrements from deletes (its comment subject tells only of a posted score here).
         disposables.add(
             bookDetailDelegate.commentSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,13 +97,19 @@ class BookDetailJobsTest {
         StartRun.waitFor("the report") { StartRun.backend.bookReports.any { it["book_id"] == 101 && it["type"] == activity.getString(R.string.book_report_content2) } }
     }
 
-    @Test fun catalogDrawerListsTheBooksChapters() {
-        val (_, fragment) = detail()
+    @Test fun catalogDrawerListsTheBooksChaptersAndOpensTheTappedOne() {
+        val (activity, fragment) = detail()
         fragment.binding.catalogEntry.performClick()
         val list = fragment.binding.catalogList
         StartRun.waitFor("the chapters") { list.adapter.count == 5 }
         // the drawer's rows as the list's adapter makes them (the drawer slides in on frames Robolectric doesn't draw)
         assertEquals((1..5).map { "Chapter $it" }, (0 until 5).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.reader_index_name).text.toString() })
+        // A tap on chapter 3's row (as the list reports a tap: position and row id) opens the reader there.
+        list.performItemClick(null, 2, list.adapter.getItemId(2))
+        val reader = Robolectric.buildActivity(ReaderActivityNew::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val pages = reader.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew>().single().pageAdapter().pages
+        StartRun.waitFor("chapter 3's pages") { pages.any { it is net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem } }
+        assertEquals(10103, pages.filterIsInstance<net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem>().first().chapterId)
     }
 
     @Test fun chapterIndexListsTheBooksChapters() {
@@ -140,6 +146,11 @@ class BookDetailJobsTest {
         StartRun.signIn("ana@example.org", "ana-pass")
         val fragment = commentList()
         val mine = "A garden that grows swords. Loved it."
+        // The header counts the listed comments (all on the first page).
+        fun counted(n: Int) = fragment.binding.commentsSize.text.toString() == fragment.getString(R.string.dialog_comment_total_des, "$n")
+        row(fragment, mine)
+        val n = fragment.commentAdapter.data.size
+        StartRun.waitFor("the count") { counted(n) }
         row(fragment, mine).findViewById<View>(R.id.comment_item_like_num).performClick()
         StartRun.waitFor("the like") { "1" in texts(row(fragment, mine)) }
         row(fragment, mine).findViewById<View>(R.id.comment_more).performClick()
@@ -147,6 +158,7 @@ class BookDetailJobsTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as DialogFragment
         StartRun.tap(dialog.requireView(), fragment.getString(R.string.delete))
         StartRun.waitFor("the row gone") { fragment.commentAdapter.data.none { it.commentContent == mine } }
+        StartRun.waitFor("the count less one") { counted(n - 1) }
     }
 
     @Test fun commentListReportsThenBlocksAnotherUser() {
@@ -179,12 +191,16 @@ class BookDetailJobsTest {
     private fun giftDialog(coins: Int): Pair<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, net.lorrefen.freenovel.app.gift.reward.RewardFragment> {
         val (activity, fragment) = detail()
         val fans = next(activity) { fragment.binding.giftFansText.performClick() }
-        val page = fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single()
+        return gifts(fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single(), coins)
+    }
+
+    /** The gift dialog as [page]'s send-gift button opens it, showing [coins], with its gift page. */
+    private fun gifts(page: net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, coins: Int): Pair<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, net.lorrefen.freenovel.app.gift.reward.RewardFragment> {
         page.binding.sendGift.performClick()
         StartRun.waitFor("the gift dialog") { page.childFragmentManager.fragments.any { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog && it.view != null } }
         val dialog = page.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog>().single()
         StartRun.waitForTexts({ dialog.view }, "Love balloons", "Castle", "Send a gift")
-        assertEquals("$coins", dialog.requireView().findViewById<TextView>(R.id.reward_coin).text.toString())
+        StartRun.waitFor("$coins coins shown") { dialog.requireView().findViewById<TextView>(R.id.reward_coin).text.toString() == "$coins" }
         return page to dialog.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.reward.RewardFragment>().single()
     }
 
@@ -200,6 +216,15 @@ class BookDetailJobsTest {
         gifts.binding.dialogRewardCommit.performClick()
         StartRun.waitFor("the coins paid") { StartRun.backend.userField(1, "user_coin") == coins - 50 }
         dialogClosed(page)
+        // Opened again it shows the coins left, and a gift above them (that the coins before would have paid) opens the points store.
+        val (name, price) = listOf("Roses" to 50, "Writing pack" to 100).first { it.second > coins - 50 }
+        val again = gifts(page, coins - 50).second
+        val grid2 = again.binding.dialogRewardRv
+        (0 until grid2.childCount).map(grid2::getChildAt).first { name in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
+        again.binding.dialogRewardCommit.performClick()
+        assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(coins - 50, StartRun.backend.userField(1, "user_coin"))
+        assertTrue(price <= coins)
     }
 
     /** A gift above the user's coins takes them to the points store instead, and nothing is paid. */
@@ -243,10 +268,13 @@ class BookDetailJobsTest {
 
     @Test fun writeButtonPostsACommentWithARating() {
         StartRun.signIn("ana@example.org", "ana-pass")
+        // Ana scored the book before (v1/score.post, as the end page's rating sends it): the box's stars show her score.
+        io.reactivex.Single.fromCallable { config.AppConfig.bookApi().postScore(104, 5, 3).blockingGet() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
         val (activity, detail) = detail("104", "Winter Court")
         detail.binding.writeCommentButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val box = detail.childFragmentManager.fragments.filterIsInstance<CommentEditDialogFragment>().single()
+        StartRun.waitFor("her score on the stars") { box.mBinding.scoreView.binding.storyDevelopmentRating.rating == 3f }
         box.mBinding.scoreView.binding.storyDevelopmentRating.rating = 4f
         box.mBinding.input.setText("Cold, sharp and bright.")
         box.mBinding.submitButton.performClick()

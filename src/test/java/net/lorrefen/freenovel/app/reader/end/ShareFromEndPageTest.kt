@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Sharing a book as the program offers it: the end page after the book's last page shares the book's name and link through an ACTION_SEND chooser. */
+/** Sharing a book as the program offers it: the end page after the book's last page (offering a rating of the book not scored yet) shares the book's name and link through an ACTION_SEND chooser. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShareFromEndPageTest {
@@ -46,6 +46,8 @@ class ShareFromEndPageTest {
         assertTrue(fragment.showEndGuideIfLastPage())
         StartRun.waitFor("the end page") { shadowOf(reader).peekNextStartedActivity() != null }
         val end = run.openNext(reader) as EndActivity
+        // The book is not scored yet: the end page offers its rating.
+        StartRun.waitFor("the rating offered") { end.supportFragmentManager.fragments.any { it is net.lorrefen.freenovel.app.reader.dialog.EndRateDialog } }
         StartRun.waitFor("the book's row") { end.window.decorView.findViewById<View>(R.id.tv_end_share) != null }
         end.window.decorView.findViewById<View>(R.id.tv_end_share).performClick()
         val chooser = shadowOf(end).nextStartedActivity
