@@ -654,6 +654,9 @@ public final class Backend {
         gus.put("vip_state", true);
         data.users.put(6, gus);
         passwords.put("gus@example.org", "gus-pass");
+        // Ivy checks in only on the rewards page (no other run signs her in: today stays open for her)
+        data.users.put(12, Data.user(12, "Ivy", "ivy@example.org"));
+        passwords.put("ivy@example.org", "ivy-pass");
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there

@@ -55,9 +55,10 @@ class RewardsStartTest {
         assertTrue(texts.toString(), texts.containsAll(tasks))
     }
 
-    /** Ben checks in (the stand-in keeps it): the check-in row then shows today checked in. */
+    /** Ivy checks in (the stand-in keeps it): the check-in row then shows today checked in. */
     @Test fun checkInMarksTodayCheckedIn() {
-        val rewards = openRewards("ben@example.org", "ben-pass").get()
+        // Opening the app signed in checks its user in (the home check-in): Ivy, whom no other run signs in, has today open.
+        val rewards = openRewards("ivy@example.org", "ivy-pass").get()
         val page = { rewards.window.decorView }
         StartRun.waitForTexts(page, "Check in")
         StartRun.tap(page(), "Check in")
@@ -86,7 +87,7 @@ class RewardsStartTest {
         val calendar = Robolectric.setupContentProvider(CalendarStandIn::class.java, "com.android.calendar")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val rewards = openRewards("ana@example.org", "ana-pass").get()
-        StartRun.waitForTexts({ rewards.window.decorView }, "Check in")
+        StartRun.waitForTexts({ rewards.window.decorView }, "Check-in rules")
         rewards.findViewById<View>(R.id.calendar_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val reminder = ShadowDialog.getLatestDialog().window!!.decorView
