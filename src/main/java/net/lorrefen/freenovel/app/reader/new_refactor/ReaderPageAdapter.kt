@@ -14,6 +14,8 @@ import app.reader.ui.ChapterEndAdViewHolder
 import app.reader.ui.ChapterViewHolder
 import app.reader.ui.CommentCoverViewHolder
 import app.reader.ui.InnerAdViewHolder
+import group.mix.ad.view.native_.MixNativeAdView
+import group.mix.ad.view.native_.NativeAdRenderScene
 import net.lorrefen.freenovel.R
 import textlayout.ReaderTextLayout as ReaderConfig
 
@@ -134,10 +136,16 @@ class ReaderPageAdapter(
                 textView.pageData = page.page
                 textView.text = page.content
                 textView.showParagraphComments = showParagraphComments
+                // The chapter's paragraph comments as last loaded or posted: a paragraph with some opens its list.
+                textView.setComments(cache.ChapterCache.get(page.chapterId)?.paragraphCommentData, false)
                 textView.setTitle(page.title)
                 textView.lines = page.titleLines
                 holder.bindBadge()
                 holder.bindGiftButton()
+                // A chapter's last page shows the native ad the scroll listener attached (chapter_end_native), as the chapter-end holder does.
+                val ad = holder.binding.fragmentReaderItemAd
+                page.nativeAd?.let { MixNativeAdView.renderAd(it, ad.adContainer, false, NativeAdRenderScene.CHAPTER_END) }
+                ad.root.visibility = if (page.nativeAd != null) View.VISIBLE else View.GONE
             }
             is InnerAdViewHolder -> holder.bind(item as ChapterNativeAdItemData)
             is ChapterEndAdViewHolder -> holder.bind(item as ChapterEndNativeAdItemData)
