@@ -57,7 +57,8 @@ class EmailLoginFragment : BaseFragment<LoginBinding2>() {
         (binding as LoginBinding2).clearText.setOnClickListener(LoginFormClickListener(this, 2))
         (binding as LoginBinding2).btnForgotPwd.setOnClickListener(LoginFormClickListener(this, 3))
         (binding as LoginBinding2).btnLogin.setOnClickListener(LoginFormClickListener(this, 4))
-        val loginResult = viewModel.loginResult
+        // The email sign-in's outcome (true once signed in) comes on loadingState: LoginFormClickListener's SubjectForwarder kind 2.
+        val loginResult = viewModel.loadingState
         val resultObservable =
             StaticHelpers.asObservable(loginResult, loginResult).observeOn(AndroidSchedulers.mainThread())
         val resultDisposable =

@@ -29,7 +29,7 @@ class LoginViewModel : ViewModel() {
     val loginResult = c_2<Resource<*>>()
     /** The accounts signed in on this device before. */
     val loginResult2 = c_2<List<*>>()
-    /** Whether a request is running. */
+    /** The email sign-in's outcome: true once signed in (EmailLoginFragment shows it). */
     val loadingState = c_2<Boolean>()
     /** A failed request's code and text. */
     val errorMessage = f_2<MessageInfo>()

@@ -98,5 +98,10 @@ class EmailLoginTest {
         assertEquals(guest, AppConfig.userId())
         submit(form, "ana-pass")
         assertEquals(1, AppConfig.userId())
+        // The screen tells of it and closes, its spinner gone.
+        waitFor { login.isFinishing }
+        assertTrue(login.isFinishing)
+        assertEquals(View.GONE, form.loginLoadingProgress.visibility)
+        assertEquals("Login successful", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
