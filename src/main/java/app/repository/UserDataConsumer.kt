@@ -19,9 +19,12 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                 val user = t as UserModel
                 val saveUser = owner.store.database
                 // Every field of the server user is copied into the stored entity. Fields the
-                // server leaves out overwrite the stored values with whatever the model holds.
+                // server leaves out overwrite the stored values with whatever the model holds; the
+                // signed-in user's row keeps the session's token (the server's user carries none),
+                // which keeps it the signed-in user (saveUser clears every row's token first).
                 saveUser.saveUser(
                     UserEntity(
+                        token = owner.store.authToken.takeIf { user.id == owner.store.getUserId() },
                         uid = user.id,
                         nick = user.nick,
                         avatar = user.avatar,

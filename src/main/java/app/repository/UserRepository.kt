@@ -110,10 +110,10 @@ class UserRepository(
     fun updateNickname(nickname: String): io.reactivex.Completable =
         f_2((store.remoteApi.b as BookApi).setNickname(nickname), ErrorHandler(1), 1).ignoreElement()
 
-    /** Uploads [file] as the user's avatar (v1/user.upload_avatar). */
+    /** Uploads [file] as the user's avatar (v1/user.upload_avatar); the new avatar's URL is stored in the user (UserDataConsumer 3). */
     fun uploadAvatar(file: java.io.File): Single<*> {
         val part = MultipartBody.Part.createFormData("avatar", file.name, file.asRequestBody("image/*".toMediaType()))
-        return f_2((store.remoteApi.b as BookApi).uploadAvatar(part), ErrorHandler(1), 1)
+        return e_2(f_2((store.remoteApi.b as BookApi).uploadAvatar(part), ErrorHandler(1), 1), FunctionAdapter(UserDataConsumer(this, 3), 5), 1)
     }
 
     /** Binds the advertising id [deviceId] to this device on the server (ReportADIDWorker). */

@@ -180,8 +180,10 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         val messageSubject = viewModel.loadSubject
         val messageObservable = SubjectAdapters.asObservable(messageSubject, messageSubject).a(UiSchedulers.mainThread())
         // A failed request's message from the view model is shown as a short toast; requireContext
-        // throws if the fragment is detached.
-        val msg = { event: ProfileEvent -> if (event is ProfileErrorEvent) Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show() }
+        // throws if the fragment is detached. A saved nickname (ProfileRefreshEvent) reloads the
+        // user, which the stored user (and so the Mine header) takes.
+        val msg = { event: ProfileEvent -> if (event is ProfileErrorEvent) Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
+            else viewModel.disposables.b(viewModel.repository.fetchUser().subscribe({}, {})) }
         val dispose1 = j(messageObservable, PaymentFunctionAdapter(msg, 18), 0).b()
         disposables.b(dispose1)
     }

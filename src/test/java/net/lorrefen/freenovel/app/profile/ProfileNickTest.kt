@@ -58,7 +58,13 @@ class ProfileNickTest {
         val api = api()
         EmailLoginTest.waitFor { api.getUserInfo().blockingGet().nick == "Anna" }
         assertEquals("Anna", api.getUserInfo().blockingGet().nick)
-        api.setNickname("Ana").blockingGet() // the stand-in is shared by the test classes that follow
+        try {
+            // The app takes the new nickname too: the stored user, and with it the Mine header.
+            net.lorrefen.freenovel.StartRun.waitForTexts({ EmailLoginTest.main.findViewById(R.id.account_center_header_nick) }, "Anna")
+            assertEquals("Anna", config.AppConfig.currentUser()?.nick)
+        } finally {
+            api.setNickname("Ana").blockingGet() // the stand-in is shared by the test classes that follow
+        }
     }
 
     @Test fun avatarPickedAndCroppedIsUploaded() {
@@ -84,5 +90,8 @@ class ProfileNickTest {
         val api = api()
         EmailLoginTest.waitFor { api.getUserInfo().blockingGet().avatar != before }
         assertTrue(api.getUserInfo().blockingGet().avatar.contains("/uploads/avatar/"))
+        // The app keeps the new avatar: the stored user's.
+        EmailLoginTest.waitFor { config.AppConfig.currentUser()?.avatar == api.getUserInfo().blockingGet().avatar }
+        assertEquals(api.getUserInfo().blockingGet().avatar, config.AppConfig.currentUser()?.avatar)
     }
 }
