@@ -318,10 +318,16 @@ public final class Backend {
             if (!r.str("email_code", "").equals(emailCodes.get(r.str("email", "")))) throw new ApiError(400, 4001, "wrong email code");
             return msg("ok");
         });
-        routes.put("v1/user.email_set_pass", r -> {   // registration, or a new password, with the mailed code
+        routes.put("v1/user.email_set_pass", r -> {   // registration, a new password, or (send_type bind) the signed-in account's e-mail, with the mailed code
             String email = r.str("email", "");
             if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
             Map<String, Object> u = data.byEmail(email);
+            if ("bind".equals(r.str("send_type", "")) && r.user != null) {
+                if (u != null && u != r.user) throw new ApiError(400, 4003, "email is taken");
+                u = r.user;
+                u.put("user_email", email);
+                u.put("user_email_verify", 1);
+            }
             if (u == null) { u = newUser(email.replaceAll("@.*", "")); u.put("user_email", email); }
             passwords.put(email.toLowerCase(Locale.ROOT), r.str("password", ""));
             return token(u);

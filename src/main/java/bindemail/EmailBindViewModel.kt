@@ -42,12 +42,10 @@ class EmailBindViewModel(val userRepository: UserRepository, val service: Accoun
             .subscribe({ BindEmailActionHandler(this, 6).invoke(it) }, { BindEmailActionHandler(this, 5).invoke(it) }))
     }
 
-    /** Sets the password (binding the email in the bind flow), then refreshes the user. */
+    /** Sets the password (binding the email in the bind flow); the account it answers is stored (AuthCallback 2) and its true completes the flow. */
     fun setPassword(email: String, code: String, password: String, type: String) {
         disposables.add(request(service.loginByEmailCode(email, code, password, type))
-            .flatMap { request(BindEmailActionHandler(this, 1).invoke(it)!!) }
-            .doOnSuccess { BindEmailActionHandler(this, 0).invoke(it) }
-            .subscribe({ BindEmailActionHandler(this, 4).invoke(true) }, { BindEmailActionHandler(this, 5).invoke(it) }))
+            .subscribe({ BindEmailActionHandler(this, 4).invoke(it) }, { BindEmailActionHandler(this, 5).invoke(it) }))
     }
 
     override fun onCleared() {

@@ -65,5 +65,8 @@ class ForgotPasswordTest {
         fun token() = runCatching { api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "new-pass1")).blockingGet().token }.getOrNull()
         EmailLoginTest.waitFor { token() != null }
         assertEquals(true, token()?.isNotEmpty())
+        // The screen closes on it.
+        EmailLoginTest.waitFor { activity.isFinishing }
+        assertEquals(true, activity.isFinishing)
     }
 }
