@@ -55,9 +55,10 @@ public final class EmailViewModel extends ViewModel {
                 .subscribe(verifySubject::onNext, this::onFailure));
     }
 
-    /** Sets [email] as the account's email once its [code] checks out: the answer goes to codeSubject. */
+    /** Sets [email] as the account's email once its [code] checks out, then reloads the user (EmailViewModelCallback 1): the answer goes to codeSubject. */
     public final void continueVerifyCode(String email, String code) {
         disposables.b(((io.reactivex.Single<Object>) service.verifyEmailCode(email, code))
+                .flatMap(result -> ((io.reactivex.Single<Object>) new EmailViewModelCallback(this, 1).invoke(result)).map(user -> result))
                 .subscribe(codeSubject::onNext, this::onFailure));
     }
 

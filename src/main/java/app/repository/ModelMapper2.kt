@@ -32,7 +32,7 @@ import app.model.WelfareSignItem
 class ModelMapper2(val type: Int) : (Any) -> Any {
 
     /**
-     * Branches that return true ignore their input entirely. Unknown type codes, like 5, 28 and
+     * Branches that return true ignore their input entirely. Unknown type codes, like 28 and
      * the else branch, wrap the input in a one-element list of MessageModel.
      */
     override fun invoke(p0: Any): Any = when(type) {
@@ -51,7 +51,7 @@ class ModelMapper2(val type: Int) : (Any) -> Any {
         }
         3-> true
         4-> true
-        5-> listOf(p0 as MessageModel)
+        5-> kt.collections.f0_2.P(p0 as MessageModel)
         6-> true
         7-> kt.collections.f0_2.P(p0 as MessageModel)
         8-> true

@@ -46,11 +46,15 @@ class ChangeEmailTest {
         StartRun.waitFor("Ben signing in with his new e-mail") {
             runCatching { api.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet() }.isSuccess
         }
-
-        // Ben's e-mail goes back for the test classes that follow.
-        val client = ApiClient(System.getProperty("freenovel.api.url"))
-        val ben = client.create(BookApi::class.java)
-        client.mHeaderInterceptor.header = "Bearer " + ben.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet().token
-        ben.setEmail("ben@example.org", StartRun.mailedCode("ben@example.org") { ben.sendEmailCode("ben@example.org", "bind").blockingGet() }).blockingGet()
+        try {
+            // The screen closes and the app keeps the new e-mail.
+            StartRun.waitFor("the change screen closed, the new e-mail kept") { change.isFinishing && config.AppConfig.currentUser()?.email == "ben@new.example" }
+        } finally {
+            // Ben's e-mail goes back for the test classes that follow.
+            val client = ApiClient(System.getProperty("freenovel.api.url"))
+            val ben = client.create(BookApi::class.java)
+            client.mHeaderInterceptor.header = "Bearer " + ben.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet().token
+            ben.setEmail("ben@example.org", StartRun.mailedCode("ben@example.org") { ben.sendEmailCode("ben@example.org", "bind").blockingGet() }).blockingGet()
+        }
     }
 }
