@@ -5,6 +5,7 @@ import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,10 @@ class SignOutTest {
         settings.findViewById<View>(R.id.settings_logout).performClick()
         val page = (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         StartRun.waitFor("the bind-account notice") { (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog?)?.view != null }
-        (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog).requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        val notice = (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog).requireView()
+        // It tells what it asks: its title, text and both answers.
+        for (id in listOf(R.id.title, R.id.des, R.id.btn_cancel, R.id.btn_confirm)) assertTrue(notice.findViewById<android.widget.TextView>(id).text.isNotBlank())
+        notice.findViewById<View>(R.id.btn_cancel).performClick()
         StartRun.waitFor("the sign-out, closing settings") { AppConfig.userId() == 0 && settings.isFinishing }
     }
 }

@@ -3,19 +3,26 @@ package net.lorrefen.freenovel.app.settings.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import bindemail.BindEmailFragment
+import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
-/** Signed in as Ana: settings -> account binds her LINE account through the LINE sign-in stand-in, then unbinds it. */
+/** Settings -> account: Ana binds her LINE account through the LINE sign-in stand-in, then unbinds it; a guest keeps its only link and binds an e-mail. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AccountBindTest {
@@ -25,20 +32,58 @@ class AccountBindTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    @Test fun lineIsBoundAndUnboundFromTheAccountSettings() {
-        val run = StartRun()
-        val account = run.openAccountSettings("ana@example.org", "ana-pass")
+    /** Binds the LINE account of [token] from the account settings [account]. */
+    private fun bindLine(account: Activity, token: String) {
         StartRun.waitFor("the LINE row") { account.findViewById<View?>(R.id.link_to_line)?.isShown == true }
         account.findViewById<View>(R.id.link_to_line).performClick()
         StartRun.waitFor("the LINE sign-in") { shadowOf(account).peekNextStartedActivityForResult() != null }
-        shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("access_token", "ana-line"))
+        shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("access_token", token))
         StartRun.waitFor("LINE shown as bound") { account.findViewById<SwitchCompat>(R.id.line_switch).isChecked }
+    }
 
-        // A second tap unbinds it once confirmed (Ana keeps her email to sign in with).
+    @Test fun lineIsBoundAndUnboundFromTheAccountSettings() {
+        val run = StartRun()
+        val account = run.openAccountSettings("ana@example.org", "ana-pass")
+        bindLine(account, "ana-line")
+
+        // A second tap unbinds it once confirmed (Ana keeps her email to sign in with); the question tells what it asks.
         account.findViewById<View>(R.id.link_to_line).performClick()
         val page = (account as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AccountSettingFragment>().single()
         StartRun.waitFor("the unbind question") { (page.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog?)?.view != null }
-        (page.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog).requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        val question = (page.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog).requireView()
+        for (id in listOf(R.id.title, R.id.des, R.id.btn_cancel, R.id.btn_confirm)) assertTrue(question.findViewById<TextView>(id).text.isNotBlank())
+        question.findViewById<View>(R.id.btn_confirm).performClick()
         StartRun.waitFor("LINE shown as unbound") { !account.findViewById<SwitchCompat>(R.id.line_switch).isChecked }
+    }
+
+    @Test fun aGuestKeepsItsOnlyLinkThenBindsAnEmailWithAMailedCode() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        val guest = AppConfig.userId()
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting).performClick()
+        val settings = run.openNext(main)
+        StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
+        settings.findViewById<View>(R.id.account_settings).performClick()
+        val account = run.openNext(settings)
+        bindLine(account, "guest-line-$guest")
+        // With no e-mail, its only link stays: the tip says why.
+        account.findViewById<View>(R.id.link_to_line).performClick()
+        assertEquals("Link an email or another account before you unlink this one", ShadowToast.getTextOfLatestToast())
+
+        account.findViewById<View>(R.id.bind_email).performClick()
+        val bind = run.openNext(account) as FragmentActivity
+        val page = bind.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
+        val email = "guest$guest@example.org"
+        val code = StartRun.mailedCode(email) { page.mInputEmailRoot.emailInput.setText(email); page.mInputEmailRoot.sendButton.performClick() }
+        StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
+        page.mVerifyCodeRoot.editEmailCode.setText(code)
+        page.mVerifyCodeRoot.btnContinue.performClick()
+        StartRun.waitFor("the password step") { page.mSetPwdRoot.root.visibility == View.VISIBLE }
+        page.mSetPwdRoot.editPwd.setText("guest-pass1")
+        page.mSetPwdRoot.btnComplete.performClick()
+        StartRun.waitFor("the screen closed, the guest keeping the e-mail") { bind.isFinishing && AppConfig.currentUser()?.email == email }
+        assertEquals(guest, AppConfig.userId())
     }
 }
