@@ -176,6 +176,11 @@ public final class Backend {
         throw new ApiError(404, 404, "no such endpoint: " + path);
     }
 
+    /** A user-centre badge (BadgeItemModel): shown while [count] is above 0. */
+    private static Map<String, Object> badge(int count) {
+        return Map.of("show", count > 0, "message", count > 0 ? String.valueOf(count) : "", "multiparty", false, "unread_num", count);
+    }
+
     private static Map<String, Object> msg(String desc) { return Map.of("code", 200, "desc", desc, "message", desc); }
 
     private static <T> List<T> page(List<T> all, int offset, int limit) {
@@ -528,10 +533,10 @@ public final class Backend {
             list.forEach(m -> m.put("status_code", 1));
             return out;
         });
-        routes.put("v1/notification.usercenter", r -> {
+        routes.put("v1/notification.usercenter", r -> {   // each badge as BadgeItemModel reads it
             Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
-            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> (Integer) m.get("status_code") == 0).count(),
-                    "task_daily", (int) mine.values().stream().filter(v -> v == 1).count(), "pay", 0, "feedback", 0, "event_center", 0, "prize_center", 0);
+            return Map.of("message_center", badge((int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> (Integer) m.get("status_code") == 0).count()),
+                    "task_daily", badge((int) mine.values().stream().filter(v -> v == 1).count()), "pay", badge(0), "feedback", badge(0), "event_center", badge(0), "prize_center", badge(0));
         });
         routes.put("v1/user.premium", r -> page(premiumLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20)));
         // reading time: 600 s in all finish the reading mission (task 31)

@@ -161,6 +161,12 @@ class MainViewModel(
         disposables.b(disposable)
     }
 
+    /** Fetches the user centre's badge counts (v1/notification.usercenter) for badgeSubject (RequestUserBadgeConsumer). */
+    fun requestUserBadge() {
+        val badge = io.reactivex.internal.operators.single.f_2(userRepository.store.bookApi.getNotifyUsercenter(), ModelMapper4(23), 2)
+        disposables.b(badge.subscribe({ RequestUserBadgeConsumer(this).invoke(it as UserBadge) }, {}))
+    }
+
     fun hasShownRewardDialogToday(): Boolean {
         val store = appConfigRepository.store
         val preferences = store.cacheStore

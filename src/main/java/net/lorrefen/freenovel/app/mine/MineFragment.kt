@@ -81,6 +81,8 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         val refreshModel = viewModel
         refreshModel.userRefreshTrigger.onNext(1)
         refreshModel.accountRefreshTrigger.onNext(1)
+        // The badge counts (the messages badge) are fetched anew each time the tab shows.
+        mainViewModel.requestUserBadge()
 
         // Reload the motion menus, replacing any request still in flight
         val menuModel = viewModel
@@ -230,9 +232,9 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
                 .subscribe(FunctionAdapter({ setUpUser(it as User) }, 16), onError, onComplete)
         )
 
-        val mainErrorSubject = mainViewModel.errorSubject
+        val badgeSubject = mainViewModel.badgeSubject
         disposables.add(
-            SubjectHelper.asObservable(mainErrorSubject, mainErrorSubject)
+            SubjectHelper.asObservable(badgeSubject, badgeSubject)
                 .a(SchedulerProvider.mainThread())
                 .subscribe(LambdaAdapter(MineObserver(this, 14), 27), onError, onComplete)
         )

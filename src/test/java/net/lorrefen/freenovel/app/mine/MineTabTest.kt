@@ -29,6 +29,9 @@ class MineTabTest {
         EmailLoginTest.waitFor { "Ana" in StartRun.visibleTexts(page!!.requireView()) }
         assertTrue(StartRun.visibleTexts(page!!.requireView()).toString(), "Ana" in StartRun.visibleTexts(page!!.requireView()))
         val binding = page!!.binding as AccountCenterBinding
+        // The points tile shows her points, the coins tile her coins, as plain numbers.
+        assertEquals(config.AppConfig.currentUser()!!.score.toString(), binding.pointsValue.text.toString())
+        assertEquals(config.AppConfig.currentUser()!!.level.toString(), binding.coinsValue.text.toString())
         assertEquals(View.GONE, binding.motionMenuUp.visibility)
         assertEquals(View.GONE, binding.motionMenuDown.visibility)
     }
