@@ -83,14 +83,14 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                     }
                 } else {
                     // Other quantities build one product from the view model; price becomes minor
-                    // units, e.g. "4.99" gives 499 (Float rounding can give 498), and a
-                    // non-numeric price throws NumberFormatException.
+                    // units, rounded, e.g. "4.99" gives 499, and a non-numeric price throws
+                    // NumberFormatException.
                     return arrayListOf(
                         SkuWrapper(PurchaseProduct(
                             viewModel.skuId,
                             "",
                             "",
-                            (100 * viewModel.price.toFloat()).toInt(),
+                            Math.round(100 * viewModel.price.toFloat()),
                             false,
                             viewModel.currencyCode,
                             ProductType.FUELBAG,
@@ -114,7 +114,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                             viewModel.skuId,
                             "",
                             "",
-                            (100 * viewModel.price.toFloat()).toInt(),
+                            Math.round(100 * viewModel.price.toFloat()),
                             false,
                             viewModel.currencyCode,
                             ProductType.FUELBAG,
@@ -158,7 +158,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                     viewModel.skuId,
                     "",
                     "",
-                    (100 * viewModel.price.toFloat()).toInt(),
+                    Math.round(100 * viewModel.price.toFloat()),
                     false,
                     viewModel.currencyCode,
                     ProductType.FUELBAG,
@@ -178,7 +178,7 @@ class PurchaseActionHandler(val viewModel: PaymentViewModel, val action: Int) : 
                     viewModel.skuId,
                     "",
                     "",
-                    (100 * viewModel.price.toFloat()).toInt(),
+                    Math.round(100 * viewModel.price.toFloat()),
                     false,
                     viewModel.currencyCode,
                     ProductType.FUELBAG,

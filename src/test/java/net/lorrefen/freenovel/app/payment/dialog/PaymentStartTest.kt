@@ -59,15 +59,15 @@ class PaymentStartTest {
         val web = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val bridge = shadowOf(webView(web.window.decorView)!!).getJavascriptInterface("AndroidProxy") as WebAppBridge
-        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"0.99\",\"currency_code\":\"USD\"}", false, "")
+        bridge.launchPurchase("{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"4.99\",\"currency_code\":\"USD\"}", false, "")
         var dialog: PaymentDialogFragment? = null
         StartRun.waitFor("the payment dialog") {
             dialog = fragments(web.supportFragmentManager.fragments).filterIsInstance<PaymentDialogFragment>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
         val root = { dialog!!.dialog!!.window!!.decorView }
-        StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$0.99")
-        StartRun.tap(root(), "Confirm and pay US$0.99")
+        StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$4.99")
+        StartRun.tap(root(), "Confirm and pay US$4.99")
         StartRun.waitFor("the store's answer") { ShadowToast.getTextOfLatestToast() != null }
         return dialog!!
     }
