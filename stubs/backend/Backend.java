@@ -152,6 +152,45 @@ public final class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
+    /** The pictures the data set links (images/...): one plain placeholder, a 300x400 PNG of one colour. */
+    private static void servePlaceholder(HttpExchange ex) throws IOException {
+        byte[] body = PLACEHOLDER_PNG;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    }
+
+    private static final byte[] PLACEHOLDER_PNG = png(300, 400, 0xE0, 0xE4, 0xEA);
+
+    /** A width x height PNG filled with one RGB colour (8-bit RGB, no filter). */
+    private static byte[] png(int width, int height, int red, int green, int blue) {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) { raw.write(red); raw.write(green); raw.write(blue); }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        pngChunk(out, "IHDR", header.array());
+        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(packed)) { raw.writeTo(z); } catch (IOException e) { throw new IllegalStateException(e); }
+        pngChunk(out, "IDAT", packed.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     private static void parseForm(String raw, Map<String, Object> into) {
         if (raw == null) return;
         for (String pair : raw.split("&")) {
@@ -615,8 +654,9 @@ public final class Backend {
         // one popup act (its picture on this server); no menus or points offers in this data set
         routes.put("v1/popup.list", r -> Map.of("list", List.of(data.popupAct(baseUrl(), 0), data.popupAct(baseUrl(), 1), data.popupAct(baseUrl(), 2)), "total", 3));
         routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));
-        routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
-        routes.put("v1/popup.report", r -> Map.of());
+        // the user-action pops of each page, valid for an hour; a page's own (runtime) list by its pop_position
+        routes.put("v1/popup.all", r -> Map.of("expire_time", System.currentTimeMillis() / 1000 + 3600, "pops", data.actionPops(baseUrl(), System.currentTimeMillis() / 1000)));
+        routes.put("v1/popup.report", r -> ((Map<?, ?>) data.actionPops(baseUrl(), System.currentTimeMillis() / 1000).getOrDefault(r.str("pop_position", ""), Map.of("actions", Map.of()))).get("actions"));
         routes.put("v1/user.userCenterMotionMenu", r -> List.of());
         routes.put("v1/user.points", r -> { r.user(); return List.of(); });
         // payments: channels, products and unpaid orders; no purchase is ever verified (the stand-in answers unpaid)
@@ -768,6 +808,7 @@ public final class Backend {
             return Map.of("audio_detail", AdsData.audioDetail(baseUrl(), data.books.get(bookId), chapter, r.num("audio_type", 0)));
         });
         server.createContext("/audio/", AdsData::serveAudio);
+        server.createContext("/images/", Backend::servePlaceholder);
         // Mara Quell, The Iron Garden's author, has an account (user_identity 1) with a VIP time that runs 30 days
         Map<String, Object> mara = Data.user(9, "Mara", "mara@example.org");
         mara.put("user_identity", 1);

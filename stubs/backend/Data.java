@@ -182,6 +182,45 @@ final class Data {
                 "url", "freenovelapp://navigator/discount/zone/1", "pop_position", position);
     }
 
+    /**
+     * The user-action pops by the page they show on (ActionDialogDelegateFragment's page: a fragment page's key, an
+     * activity's simple name), then by action (enter, exit...): one of each dialog kind (show_type 1-6), for 30 days
+     * from [now] (seconds), each shown once (isLoop 1); the picture is the popup act's, served by this stand-in.
+     */
+    Map<String, Object> actionPops(String baseUrl, long now) {
+        String image = baseUrl + "images/popup-1.png", zone = "freenovelapp://navigator/discount/zone/1";
+        List<Map<String, Object>> top = byReads().subList(0, 3);
+        Map<String, Object> pops = new LinkedHashMap<>();
+        pops.put("mine", Map.of("runtime", false, "actions", Map.of("enter", actionPop(201, 5, "Limited free week", "Four books free to read", zone, image, List.of(), now))));
+        pops.put("RewardsActivity", Map.of("runtime", false, "actions", Map.of("exit", actionPop(202, 1, "Your check-in is waiting", "Check in today for free coins", zone, image, List.of(), now))));
+        pops.put("HistoryActivity", Map.of("runtime", false, "actions", Map.of("exit", actionPop(203, 2, "Pick up where you left off", "Four books free to read", zone, image, List.of(), now))));
+        pops.put("GenreMoreActivity", Map.of("runtime", false, "actions", Map.of("exit", actionPop(204, 3, "Limited free week", "Four books free to read", zone, image, List.of(), now))));
+        pops.put("BookDetailActivity", Map.of("runtime", false, "actions", Map.of("exit", actionPop(205, 4, "Readers also liked", "", "", "", top, now))));
+        pops.put("SearchActivity", Map.of("runtime", false, "actions", Map.of("exit", actionPop(206, 6, "Most read this week", "", "", "", top, now))));
+        return pops;
+    }
+
+    private static Map<String, Object> actionPop(int id, int showType, String title, String desc, String action, String image, List<Map<String, Object>> books, long now) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", id);
+        p.put("title", title);
+        p.put("desc", desc);
+        p.put("action", action);
+        p.put("action_name", action.isEmpty() ? "" : "Go now");
+        p.put("start_time", now - 86400);
+        p.put("end_time", now + 30 * 86400L);
+        p.put("update_time", now);
+        p.put("image", image);
+        p.put("popup_weight", 1);
+        p.put("isLoop", 1);
+        p.put("loop_time", 0);
+        p.put("show_type", showType);
+        p.put("cancel_rect", List.of(0.85, 0.0, 1.0, 0.12));   // the cover's corners (type 3), as fractions of the picture
+        p.put("confirm_rect", List.of(0.1, 0.75, 0.9, 0.95));
+        p.put("books", books);
+        return p;
+    }
+
     /** The genres as a store row (type 129) carries them; a genre's books are searched by its group_id. */
     Map<String, Object> genreRow() {
         return Map.of("name", "Genres", "title", "Genres", "books", List.of(), "type", 129, "pos_id", 129, "bookclass_new",

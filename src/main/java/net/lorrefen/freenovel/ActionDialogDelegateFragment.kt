@@ -23,6 +23,7 @@ import actiondialog.ActionDialogView
 import actiondialog.SimpleActionDialog
 import actiondialog.Type4ActionDialog
 import actiondialog.TypedActionDialog
+import app.home.epoxy.ActionClickListener
 
 /**
  * Headless fragment that decides whether a user-action dialog is shown for a page, keyed by the
@@ -219,6 +220,9 @@ class ActionDialogDelegateFragment : Fragment() {
         dialog?.setCallback { action, param, url -> }
         if (dialog != null) {
             dialog.setActionDetail(d)
+            // Confirm follows the pop's link (ActionClickListener 3); cancel on an exit pop leaves the page (2).
+            dialog.setConfirmListener(ActionClickListener(this, 3, d, dialog))
+            dialog.setCancelListener(ActionClickListener(action, 2, page, this))
             dialog.onCloseRequested { _, _, _ ->
                 // A forced dialog reopens itself when closed, so it can't be dismissed; a normal
                 // close records the show.
