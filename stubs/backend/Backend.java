@@ -323,7 +323,8 @@ public final class Backend {
                 data.discountRow(),
                 data.channelRow(2),
                 data.recommendRow(1)));
-        routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
+        routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.pageRecommends.containsKey(r.str("app_page", ""))
+                ? books(data.pageRecommends.get(r.str("app_page", ""))) : data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
         routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
         routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/index.updateBookList", r -> Map.of("title", "updates", "list", page(data.byUpdate().stream().filter(data.inChannel(r.num("channel_id", 0))::contains).collect(Collectors.toList()), r.num("offset", 0), r.num("limit", 10))));

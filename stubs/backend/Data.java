@@ -20,6 +20,8 @@ final class Data {
     final List<Map<String, Object>> rankTabs = List.of(Map.of("icon_url", "", "icon_url_active", "", "rank_type_id", 1,
             "rank_type_title", "Rankings", "rank_group_id", 1, "rank_group_title", "All",
             "item", List.of(rankItem(21, "Most read", "hot"), rankItem(22, "Newest", "new"))));
+    /** The books a recommendation page lists, where the data set names them (app_page "init_bookshelf": a new user's starter shelf); other pages list the most read. */
+    final Map<String, List<Integer>> pageRecommends = Map.of("init_bookshelf", List.of(102, 104));
     final List<Map<String, Object>> tasks = List.of(task(31, "Read for 10 minutes", 20), task(32, "Add a book to the library", 10), task(68, "Share a book", 5));
 
     Data() {

@@ -27,6 +27,11 @@ class CacheStore(@JvmField val cache: CacheClient) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = kv.decodeBool(key, defaultValue)
 
+    /** Drops the store's cached recommendations (CacheWriteHandler's store_recommend_new_type entries), so the store fetches them anew. */
+    fun cleanRecommendCache() {
+        kv.allKeys()?.filter { it.startsWith("store_recommend_new_type") }?.forEach(kv::remove)
+    }
+
     /** The chapters of the book's catalog as cached in its catalog store, or null when none is. */
     fun loadChapters(bookId: Int): List<SimpleChapterModel>? =
         CacheClient.openCatalog(bookId).decodeString("$bookId")

@@ -65,10 +65,12 @@ class StartRun {
                 Thread.sleep(50)
             }
         }
-        // A fresh install first signs in as a guest (the splash queues UuidLoginWorker): the app rests once it is signed in.
+        // A fresh install first signs in as a guest (the splash queues UuidLoginWorker): the app rests once it is signed in,
+        // and its shelf pulled (the main screen queues BookshelfPullWorker, which fills a new user's empty shelf, InitBookshelfWorker).
+        val work = androidx.work.WorkManager.getInstance(app)
         waitFor("the guest sign-in") {
-            androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("UuidLoginWorker").get().all { it.state.isFinished } &&
-                config.AppConfig.userId() > 0
+            work.getWorkInfosForUniqueWork("UuidLoginWorker").get().all { it.state.isFinished } && config.AppConfig.userId() > 0 &&
+                listOf("BookshelfPullWorker", "InitBookshelfWorker").all { name -> work.getWorkInfosForUniqueWork(name).get().all { it.state.isFinished } }
         }
         return current
     }

@@ -111,6 +111,16 @@ class StartWorkersTest {
         assertEquals(id, DeviceIdentity.identity)
     }
 
+    /** InitBookshelfWorker (queued by the shelf pull on an empty cloud shelf): a first install's guest finds the "init_bookshelf" recommendation's books on its shelf. */
+    @Test fun aFirstInstallGetsTheStarterShelf() {
+        val main = StartRun().launch() as net.lorrefen.freenovel.app.main.MainActivity
+        main.showTab(0)
+        StartRun.waitFor("the starter shelf", 30) {
+            WorkManager.getInstance(main).getWorkInfosForUniqueWork("InitBookshelfWorker").get().any { it.state == WorkInfo.State.SUCCEEDED }
+        }
+        StartRun.waitForTexts({ main.findViewById(net.lorrefen.freenovel.R.id.shelf_list) }, "Salt and Starlight", "Winter Court")
+    }
+
     /** GetVipDailyRewardsWorker (queued as a screen past the main one starts for a member): the day's VIP reward is claimed on the server. */
     @Test fun aMemberClaimsTheDailyVipRewardAsABookOpens() {
         val run = StartRun()
