@@ -594,13 +594,13 @@ public final class Backend {
                 grant(u, Data.SIGN_PREMIUM, "Daily check-in");
             return Map.of("books", page(data.byReads(), 0, 3));
         });
-        routes.put("v1/sign.continued_list", r -> {
+        routes.put("v1/sign.continued_list", r -> {   // the week's days, each "signed" or "unsigned" (the words the check-in row reads)
             TreeSet<String> days = signIns.getOrDefault(r.uid(), new TreeSet<>());
             LocalDate today = LocalDate.now(), monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
             List<Map<String, Object>> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 String d = monday.plusDays(i).toString();
-                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? 1 : 0, "icon_url", "", "isActivity", false, "date", d));
+                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? "signed" : "unsigned", "icon_url", "", "isActivity", false, "date", d));
             }
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });

@@ -55,9 +55,9 @@ class RewardsStartTest {
         assertTrue(texts.toString(), texts.containsAll(tasks))
     }
 
-    /** Ben checks in (the stand-in keeps it): the check-in row then shows today checked in. */
+    /** Dora checks in (the stand-in keeps it; no other test checks her in today): the check-in row then shows today checked in. */
     @Test fun checkInMarksTodayCheckedIn() {
-        val rewards = openRewards("ben@example.org", "ben-pass").get()
+        val rewards = openRewards("dora@example.org", "dora-pass").get()
         val page = { rewards.window.decorView }
         StartRun.waitForTexts(page, "Check in")
         StartRun.tap(page(), "Check in")
@@ -86,10 +86,12 @@ class RewardsStartTest {
         val calendar = Robolectric.setupContentProvider(CalendarStandIn::class.java, "com.android.calendar")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val rewards = openRewards("ana@example.org", "ana-pass").get()
-        StartRun.waitForTexts({ rewards.window.decorView }, "Check in")
+        // The check-in row (checked in or not: Ana may have checked in today).
+        StartRun.waitForTexts({ rewards.window.decorView }, "Check-in rules")
         rewards.findViewById<View>(R.id.calendar_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val reminder = ShadowDialog.getLatestDialog().window!!.decorView
+        // The reminder's dialog (the Mine page's pop, a SimpleActionDialog, may show meanwhile).
+        val reminder = ShadowDialog.getShownDialogs().last { it !is actiondialog.SimpleActionDialog }.window!!.decorView
         StartRun.waitForTexts({ reminder }, "Check in every day for more rewards", "Yes")
         StartRun.tap(reminder, "Yes")
         StartRun.waitFor("the reminder's toast") { ShadowToast.getTextOfLatestToast() == "Reminder turned on" }
