@@ -155,6 +155,45 @@ public final class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
+    /** The pictures the data set links (images/...): one plain placeholder, a 300x400 PNG of one colour. */
+    private static void servePlaceholder(HttpExchange ex) throws IOException {
+        byte[] body = PLACEHOLDER_PNG;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    }
+
+    private static final byte[] PLACEHOLDER_PNG = png(300, 400, 0xE0, 0xE4, 0xEA);
+
+    /** A width x height PNG filled with one RGB colour (8-bit RGB, no filter). */
+    private static byte[] png(int width, int height, int red, int green, int blue) {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) { raw.write(red); raw.write(green); raw.write(blue); }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        pngChunk(out, "IHDR", header.array());
+        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(packed)) { raw.writeTo(z); } catch (IOException e) { throw new IllegalStateException(e); }
+        pngChunk(out, "IDAT", packed.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     private static void parseForm(String raw, Map<String, Object> into) {
         if (raw == null) return;
         for (String pair : raw.split("&")) {
@@ -177,6 +216,11 @@ public final class Backend {
             }
         }
         throw new ApiError(404, 404, "no such endpoint: " + path);
+    }
+
+    /** A user-centre badge (BadgeItemModel): shown while [count] is above 0. */
+    private static Map<String, Object> badge(int count) {
+        return Map.of("show", count > 0, "message", count > 0 ? String.valueOf(count) : "", "multiparty", false, "unread_num", count);
     }
 
     private static Map<String, Object> msg(String desc) { return Map.of("code", 200, "desc", desc, "message", desc); }
@@ -292,7 +336,8 @@ public final class Backend {
                 data.discountRow(),
                 data.channelRow(2),
                 data.recommendRow(1)));
-        routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
+        routes.put("v1/recommend.get", r -> Map.of("name", r.str("app_page", ""), "data", page(data.pageRecommends.containsKey(r.str("app_page", ""))
+                ? books(data.pageRecommends.get(r.str("app_page", ""))) : data.byReads(), 0, r.num("num", 10)), "type", 1, "limit_time", 0, "pos_id", 1));
         routes.put("v1/recommend.get_more", r -> data.shelfRow("More", data.byReads()));
         routes.put("v1/index.guessyoulike", r -> page(data.inChannel(r.num("channel_id", 0)), r.num("offset", 0), r.num("limit", 10)));
         routes.put("v1/index.updateBookList", r -> Map.of("title", "updates", "list", page(data.byUpdate().stream().filter(data.inChannel(r.num("channel_id", 0))::contains).collect(Collectors.toList()), r.num("offset", 0), r.num("limit", 10))));
@@ -331,10 +376,16 @@ public final class Backend {
             if (!r.str("email_code", "").equals(emailCodes.get(r.str("email", "")))) throw new ApiError(400, 4001, "wrong email code");
             return msg("ok");
         });
-        routes.put("v1/user.email_set_pass", r -> {   // registration, or a new password, with the mailed code
+        routes.put("v1/user.email_set_pass", r -> {   // registration, a new password, or (send_type bind) the signed-in account's e-mail, with the mailed code
             String email = r.str("email", "");
             if (!r.str("email_code", "").equals(emailCodes.remove(email))) throw new ApiError(400, 4001, "wrong email code");
             Map<String, Object> u = data.byEmail(email);
+            if ("bind".equals(r.str("send_type", "")) && r.user != null) {
+                if (u != null && u != r.user) throw new ApiError(400, 4003, "email is taken");
+                u = r.user;
+                u.put("user_email", email);
+                u.put("user_email_verify", 1);
+            }
             if (u == null) { u = newUser(email.replaceAll("@.*", "")); u.put("user_email", email); }
             passwords.put(email.toLowerCase(Locale.ROOT), r.str("password", ""));
             return token(u);
@@ -557,10 +608,10 @@ public final class Backend {
             list.forEach(m -> m.put("status_code", "read"));
             return out;
         });
-        routes.put("v1/notification.usercenter", r -> {
+        routes.put("v1/notification.usercenter", r -> {   // each badge as BadgeItemModel reads it
             Map<Integer, Integer> mine = taskStatus.getOrDefault(r.uid(), Map.of());
-            return Map.of("message_center", (int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> "unread".equals(m.get("status_code"))).count(),
-                    "task_daily", (int) mine.values().stream().filter(v -> v == 1).count(), "pay", 0, "feedback", 0, "event_center", 0, "prize_center", 0);
+            return Map.of("message_center", badge((int) inbox.getOrDefault(r.uid(), List.of()).stream().filter(m -> "unread".equals(m.get("status_code"))).count()),
+                    "task_daily", badge((int) mine.values().stream().filter(v -> v == 1).count()), "pay", badge(0), "feedback", badge(0), "event_center", badge(0), "prize_center", badge(0));
         });
         routes.put("v1/user.premium", r -> page(premiumLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 20)));
         // reading time: 600 s in all finish the reading mission (task 31)
@@ -578,14 +629,14 @@ public final class Backend {
                 grant(u, Data.SIGN_PREMIUM, "Daily check-in");
             return Map.of("books", page(data.byReads(), 0, 3));
         });
-        routes.put("v1/sign.continued_list", r -> {
+        routes.put("v1/sign.continued_list", r -> {   // the week's days, each "signed" or "unsigned" (the words the check-in row reads)
             TreeSet<String> days = signIns.getOrDefault(r.uid(), new TreeSet<>());
             LocalDate today = LocalDate.now(), monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
             List<Map<String, Object>> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 String d = monday.plusDays(i).toString();
                 // a signed day's status is the app's word "signed" (WelfareSignListModel, CheckInAdapter)
-                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? "signed" : "", "icon_url", "", "isActivity", false, "date", d));
+                week.add(Map.of("signed_day", i + 1, "premium", Data.SIGN_PREMIUM, "final_premium", Data.SIGN_PREMIUM, "status", days.contains(d) ? "signed" : "unsigned", "icon_url", "", "isActivity", false, "date", d));
             }
             return Map.of("list", week, "background_url", "", "today_premium", String.valueOf(Data.SIGN_PREMIUM), "tomorrow_premium", String.valueOf(Data.SIGN_PREMIUM), "today_date", today.toString());
         });
@@ -657,8 +708,9 @@ public final class Backend {
         // one popup act (its picture on this server); no menus or points offers in this data set
         routes.put("v1/popup.list", r -> Map.of("list", List.of(data.popupAct(baseUrl(), 0), data.popupAct(baseUrl(), 1), data.popupAct(baseUrl(), 2)), "total", 3));
         routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));
-        routes.put("v1/popup.all", r -> Map.of("expire_time", 0, "pops", Map.of()));
-        routes.put("v1/popup.report", r -> Map.of());
+        // the user-action pops of each page, valid for an hour; a page's own (runtime) list by its pop_position
+        routes.put("v1/popup.all", r -> Map.of("expire_time", System.currentTimeMillis() / 1000 + 3600, "pops", data.actionPops(baseUrl(), System.currentTimeMillis() / 1000)));
+        routes.put("v1/popup.report", r -> ((Map<?, ?>) data.actionPops(baseUrl(), System.currentTimeMillis() / 1000).getOrDefault(r.str("pop_position", ""), Map.of("actions", Map.of()))).get("actions"));
         routes.put("v1/user.userCenterMotionMenu", r -> List.of());
         routes.put("v1/user.points", r -> page(pointsLog.getOrDefault(r.uid(), List.of()), r.num("offset", 0), r.num("limit", 15)));
         // payments: channels, products and unpaid orders; no purchase is ever verified (the stand-in answers unpaid)
@@ -814,6 +866,7 @@ public final class Backend {
             return Map.of("audio_detail", AdsData.audioDetail(baseUrl(), data.books.get(bookId), chapter, r.num("audio_type", 0)));
         });
         server.createContext("/audio/", AdsData::serveAudio);
+        server.createContext("/images/", Backend::servePlaceholder);
         // Mara Quell, The Iron Garden's author, has an account (user_identity 1) with a VIP time that runs 30 days
         Map<String, Object> mara = Data.user(9, "Mara", "mara@example.org");
         mara.put("user_identity", 1);

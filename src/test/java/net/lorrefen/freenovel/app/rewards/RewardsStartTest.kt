@@ -99,7 +99,8 @@ class RewardsStartTest {
         StartRun.waitForTexts({ rewards.window.decorView }, "Check-in rules")
         rewards.findViewById<View>(R.id.calendar_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val reminder = ShadowDialog.getLatestDialog().window!!.decorView
+        // The reminder's dialog (the Mine page's pop, a SimpleActionDialog, may show meanwhile).
+        val reminder = ShadowDialog.getShownDialogs().last { it !is actiondialog.SimpleActionDialog }.window!!.decorView
         StartRun.waitForTexts({ reminder }, "Check in every day for more rewards", "Yes")
         StartRun.tap(reminder, "Yes")
         StartRun.waitFor("the reminder's toast") { ShadowToast.getTextOfLatestToast() == "Reminder turned on" }

@@ -79,10 +79,10 @@ class PaymentStartTest {
 
     /** Points store -> payment dialog -> "Confirm and pay": the order is made and Google Play Billing answers. */
     private fun orderCoinsFromThePointsStore(): PaymentDialogFragment {
-        val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"0.99\",\"currency_code\":\"USD\"}")
+        val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_100\",\"order_type\":4,\"price\":\"4.99\",\"currency_code\":\"USD\"}")
         val root = { dialog.dialog!!.window!!.decorView }
-        StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$0.99")
-        StartRun.tap(root(), "Confirm and pay US$0.99")
+        StartRun.waitForTexts(root, "PayPal", "Confirm and pay US$4.99")
+        StartRun.tap(root(), "Confirm and pay US$4.99")
         StartRun.waitFor("the store's answer") { ShadowToast.getTextOfLatestToast() != null }
         return dialog
     }
