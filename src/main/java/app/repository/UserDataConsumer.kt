@@ -19,11 +19,13 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                 val user = t as UserModel
                 val saveUser = owner.store.database
                 // The user's stored row keeps its sign-in (login type, token, login time), which the
-                // server's user does not carry: saved without it, the session's row is lost.
+                // server's user does not carry: saved without it, the session's row is lost. As the
+                // store's merge of a fresh user record does, nothing is saved without that row (signed
+                // out, or another user signed in since the request).
                 val stored = ((saveUser.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().loadSettings()?.takeIf { it.uid == user.id }
                 // Every other field of the server user is copied into the stored entity. Fields the
                 // server leaves out overwrite the stored values with whatever the model holds.
-                saveUser.saveUser(
+                if (stored != null) saveUser.saveUser(
                     UserEntity(
                         uid = user.id,
                         nick = user.nick,
@@ -42,9 +44,9 @@ class UserDataConsumer(val owner: UserRepository, val mode: Int) : Function1<Any
                         dedicatedPremium = user.dedicatedPremium,
                         checkedIn = user.checkIn,
                         vipState = user.vipState,
-                        lastLoginType = stored?.lastLoginType ?: 0,
-                        token = stored?.token,
-                        lastLoginTime = stored?.lastLoginTime,
+                        lastLoginType = stored.lastLoginType,
+                        token = stored.token,
+                        lastLoginTime = stored.lastLoginTime,
                         userIdentity = user.userIdentity
                     )
                 )
