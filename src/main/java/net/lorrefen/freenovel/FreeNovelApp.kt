@@ -63,6 +63,9 @@ class FreeNovelApp : Application(), Configuration.Provider {
         group.mix.ad.manager.MixAdManager.pendingPoolAds += ads2.AppLovinAdLoader().also { it.context = this }
         // The ads' event reports (AdEvents: revenue to Adjust, ad events to the analytics) are on.
         ads.AdEvents.tracker = app.data.dao.AppUtils()
+        // A chain's error that no consumer takes (a refused request whose message the chain already shows,
+        // one cancelled as its screen closes) is logged, not thrown on its thread.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { android.util.Log.w("FreeNovelApp", "Rx error not handled by its chain", it) }
         // The main-thread scheduler posts asynchronous messages (set before RxAndroid first makes it).
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(

@@ -27,6 +27,9 @@ class StartRun {
     fun launch(maxSeconds: Int = 20): Activity {
         // The app signs in as a guest as it starts: its stand-in serves it.
         backend
+        // What is thrown on any thread of this run and reaches its uncaught handler is a crash on a device (checkNoCrash).
+        crashes.clear()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes += e; System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace() }
         val app = RuntimeEnvironment.getApplication()
         // The app runs in its default process, as on a device (WorkManager runs work only there).
         app.applicationInfo.processName = app.packageName
@@ -185,23 +188,34 @@ class StartRun {
             }
         }
 
+        private val crashes: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
+
+        /** Fails with what was thrown on a thread since the launch (the waits check it as they idle). */
+        fun checkNoCrash() {
+            synchronized(crashes) { crashes.firstOrNull()?.also { crashes.clear() } }?.let { throw AssertionError("thrown on a thread: $it", it) }
+        }
+
         /** Idles the main looper with short sleeps until done() holds or the time is up. */
         fun waitFor(seconds: Int, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end && !done()) {
+                checkNoCrash()
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
+            checkNoCrash()
         }
 
         /** Idles the main looper until [done] holds; fails naming [what] when [seconds] pass first. */
         fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (!done()) {
+                checkNoCrash()
                 if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
                 Thread.sleep(50)
             }
+            checkNoCrash()
         }
 
         /** Signs out as the settings' sign-out does (AppConfig.logout), off the main thread: the API client that keeps the token is shared with the tests that follow. */
@@ -244,9 +258,10 @@ class StartRun {
             val end = System.currentTimeMillis() + 15_000
             var shown = emptyList<String>()
             while (System.currentTimeMillis() < end) {
+                checkNoCrash()
                 shadowOf(Looper.getMainLooper()).idle()
                 shown = view()?.let { visibleTexts(it) } ?: emptyList()
-                if (texts.all(shown::contains)) return shown
+                if (texts.all(shown::contains)) return shown.also { checkNoCrash() }
                 Thread.sleep(50)
             }
             throw AssertionError("${texts.toList()} not shown; shown: $shown")
