@@ -27,10 +27,15 @@ class StartRun {
     fun launch(maxSeconds: Int = 20): Activity {
         // The app signs in as a guest as it starts: its stand-in serves it.
         backend
-        // What is thrown on any thread of this run and reaches its uncaught handler is a crash on a device (checkNoCrash).
-        crashes.clear()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes += e; System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace() }
         val app = RuntimeEnvironment.getApplication()
+        // What is thrown on any thread of this run and reaches its uncaught handler is a crash on a device (checkNoCrash);
+        // an earlier test's app failing on its own closed files (its WorkManager database) is not this run's.
+        crashes.clear()
+        val dataDir = app.dataDir.path
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (generateSequence(e) { it.cause }.none { m -> m.message.orEmpty().let { "/robolectric-" in it && dataDir !in it } }) crashes += e
+            System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace()
+        }
         // The app runs in its default process, as on a device (WorkManager runs work only there).
         app.applicationInfo.processName = app.packageName
         org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
