@@ -197,7 +197,8 @@ final class Data {
     /** The popup act the Featured page shows, once for each group of its pop_position (0 signed out, 1 registered today, 2 the others): the limited-free zone's opening. */
     Map<String, Object> popupAct(String baseUrl, int position) {
         return Map.of("id", position + 1, "title", "Limited free week", "desc", "Four books free to read", "image", baseUrl + "images/popup-1.png",
-                "url", "freenovelapp://navigator/discount/zone/1", "pop_position", position);
+                "url", "freenovelapp://navigator/discount/zone/1", "pop_position", position,
+                "cancel_rect", List.of(0.85, 0.0, 1.0, 0.12), "confirm_rect", List.of(0.1, 0.75, 0.9, 0.95));   // its close and tap areas, as fractions of the picture
     }
 
     /**

@@ -9,10 +9,10 @@ import android.widget.Toast
  * builders, a binary search over a list prefix and byte-array copies.
  */
 object c_2 {
-    /** Shows [message] as a short toast; nothing is shown without a context. */
+    /** Shows [message] as a short toast; nothing is shown without a context or a message. */
     @JvmStatic
     fun S(context: Context?, message: CharSequence?) {
-        Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, message ?: return, Toast.LENGTH_SHORT).show()
     }
 
     /** A read-only list of the single [element]. */

@@ -39,11 +39,16 @@ class FeaturedTabTest {
         assertEquals(102, started.getIntExtra("book_id", 0))
     }
 
-    @Test fun thePopupActFetchedAtTheStartShowsOverTheHomePage() {
+    @Test fun thePopupActFetchedAtTheStartShowsOverTheHomePageAndItsCloseAreaClosesIt() {
         StartRun.waitFor("the popup act", 30) { featured.childFragmentManager.findFragmentByTag("PopupActDialog") != null }
         val popup = featured.childFragmentManager.findFragmentByTag("PopupActDialog") as PopupActDialog
         assertEquals("Limited free week", popup.mPopupAct.title)
         assertTrue(popup.dialog!!.isShowing)
+        // A tap on the picture's close area (its top right corner) closes it.
+        val cover = popup.binding.dialogPopupActCover
+        val t = android.os.SystemClock.uptimeMillis()
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, cover.width * 0.95f, cover.height * 0.05f, 0))
+        StartRun.waitFor("the popup act closed") { featured.childFragmentManager.findFragmentByTag("PopupActDialog") == null }
     }
 
     @Test fun aChannelPageShowsThatChannelsBooksAndATapOpensTheReader() {

@@ -87,13 +87,18 @@ class PaymentStartTest {
         return dialog
     }
 
-    /** The page's error report (its menu's report) sends the text typed (report.error_submit); the dialog closes on the stand-in's answer.
+    /** The page's error report (its menu's report) sends the text typed (report.error_submit), after an empty one refused; the dialog closes on the stand-in's answer.
      *  The menu first takes a screenshot of the page, which a WebView under Robolectric (no frame) cannot draw: the dialog is shown as the menu then shows it. */
     @Test fun thePagesErrorReportIsSent() {
         val page = fragments(pointsStore().supportFragmentManager.fragments).filterIsInstance<ExternalWebFragment>().single()
         WebReportDialog().apply { arguments = Bundle().apply { putString("web_url", page.binding.webView.url) } }.show(page.childFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
         val report = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single().requireView()
+        // An empty report is refused: nothing is shown and the dialog stays for the text.
+        val toasts = ShadowToast.shownToastCount()
+        report.findViewById<View>(R.id.submit).performClick()
+        StartRun.waitFor(2) { false }
+        assertEquals(toasts, ShadowToast.shownToastCount())
         report.findViewById<TextView>(R.id.report_error_edit_input).text = "The prices do not show"
         report.findViewById<View>(R.id.submit).performClick()
         StartRun.waitFor("the report's answer") { ShadowToast.getTextOfLatestToast() == "reported" && page.childFragmentManager.fragments.none { it is WebReportDialog } }
