@@ -10,6 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.search.filter.SearchFilterLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The results of one keyword: a page per sort the server offers (after the default one), each a
@@ -63,10 +65,19 @@ class SearchResultFragment : BaseFragment<SearchResultBinding2>() {
         // The server's sorts and filters for the keyword build the pages and the filter panel.
         disposables.add(viewModel.resultRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { SearchUiCallback(this, 2).invoke(it) })
         viewModel.search(keyword)
+        EventBus.getDefault().register(this)
+    }
+
+    /** A new word searched over these results, posted by [SearchActivity.search]. */
+    @Subscribe
+    fun onSearchEvent(event: SearchActivity.SearchEvent) {
+        keyword = event.keyword
+        viewModel.search(keyword)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         _binding = null
     }
 }

@@ -83,6 +83,19 @@ class SearchFromStartTest {
         assertEquals("101", intent.getStringExtra("book_id"))
     }
 
+    /** A second word searched over the first one's results shows its own books in their place. */
+    @Test fun aSecondWordSearchedOverTheResultsShowsItsBooks() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("quell")
+        search.mBinding.searchViewSearch.performClick()
+        val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
+        StartRun.waitForTexts({ list() }, "The Iron Garden")
+        search.mBinding.searchView.setText("winter")
+        search.mBinding.searchViewSearch.performClick()
+        StartRun.waitForTexts({ list() }, "Winter Court")
+        assertFalse("The Iron Garden" in StartRun.visibleTexts(list()!!))
+    }
+
     @Test fun aWordWithNoMatchShowsTheEmptyState() {
         val search = openSearch()
         search.mBinding.searchView.setText("Zzyzx")
