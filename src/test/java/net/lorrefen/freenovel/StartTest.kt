@@ -3,9 +3,15 @@ package net.lorrefen.freenovel
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.locale.Urls
 import net.lorrefen.freenovel.app.main.MainActivity
+import net.lorrefen.freenovel.app.splash.PrivacyAgreementDialog
 import net.lorrefen.freenovel.app.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,7 +66,15 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             return splash.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PrivacyAgreementDialog")
         }
-        assertNotNull(agreement())
+        // Its text links the terms and the privacy policy; a tapped link opens its page.
+        val dialog = agreement() as PrivacyAgreementDialog
+        val desc = dialog.requireDialog().findViewById<TextView>(R.id.privacy_desc)
+        val text = desc.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).toList()
+        assertFalse(text.toString(), "%1\$s" in text)
+        assertEquals(listOf("Terms of Service", "Privacy Policy"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        val opened = links.map { it.onClick(desc); shadowOf(dialog.requireActivity()).nextStartedActivity?.dataString }
+        assertEquals(listOf(Urls.SERVICE_TERMS, Urls.PRIVACY_POLICY), opened)
         StartRun().launch()
         assertNull(agreement())
     }
