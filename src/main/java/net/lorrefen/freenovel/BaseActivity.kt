@@ -95,6 +95,8 @@ abstract class BaseActivity : BaseConfigActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The page's pop delegate is made as the page shows (attached before any back press uses it).
+        actionDialogFragment
         // The review prompt is considered only once the reader has been entered at least twice and
         // the store dialog flag is unset.
         if (!k.b.getBoolean("show_app_store_dia", false) && k.b.getInt(

@@ -41,6 +41,8 @@ class FreeNovelApp : Application(), Configuration.Provider {
         k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
         k.mPreferences2 = k.c_4
         AppConfig.init(this)
+        // Tracks the shown page, so a page coming back refreshes its pop delegate.
+        registerActivityLifecycleCallbacks(ActivityTracker())
         // The common settings: the device's identity, channel, version and signing key, the novel folder, the reader's default style.
         kotlinx.coroutines.runBlocking { group.deny.free.config.CommonConfig.initCommon(this@FreeNovelApp) }
         // The analytics (SensorsData): the screens track through EventTracker.sensorsApi, which its init sets.

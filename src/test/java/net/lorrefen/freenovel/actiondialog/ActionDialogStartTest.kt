@@ -1,11 +1,16 @@
 package net.lorrefen.freenovel.actiondialog
 
 import actiondialog.SimpleActionDialog
+import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import net.lorrefen.freenovel.ActionDialogDelegateFragment
 import net.lorrefen.freenovel.FreeNovelApp
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.main.MainActivity
+import net.lorrefen.freenovel.app.rewards.RewardsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,5 +45,23 @@ class ActionDialogStartTest {
         pop.binding.check.performClick()
         assertFalse(pop.isShowing)
         assertEquals("freenovelapp://navigator/discount/zone/1", shadowOf(main).nextStartedActivity.data.toString())
+    }
+
+    /** The first back press on a book's detail page, then on the Rewards page, shows the page's exit pop (the stand-in serves one for each). */
+    @Test fun firstBackOnAPageShowsItsExitPop() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        fun backShows(page: Activity, pop: String) {
+            page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            StartRun.waitForTexts({ ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, pop)
+            assertFalse(page.isFinishing)
+        }
+        BookDetailActivity.start(main, "101", "search")
+        val detail = run.openNext(main)
+        // The page's pop delegate, made as it shows, fetches the pops (nothing fetched them before).
+        StartRun.waitFor("the popups fetched") { (main.application as FreeNovelApp).adSession != null }
+        backShows(detail, "Readers also liked")
+        main.startActivity(Intent(main, RewardsActivity::class.java))
+        backShows(run.openNext(main), "Your check-in is waiting")
     }
 }
