@@ -757,7 +757,8 @@ public final class Backend {
         passwords.put("ivy@example.org", "ivy-pass");
 
         // part: account
-        // third-party sign-in and binding: the platform's token stands for the account there
+        // third-party sign-in and binding: the platform's token stands for the account there (Ben's LINE account is bound to him)
+        snsOwners.put("line:ben-line", 2);
         routes.put("v1/user.sns", r -> {
             String key = snsKey(r);
             Integer id = snsOwners.get(key);

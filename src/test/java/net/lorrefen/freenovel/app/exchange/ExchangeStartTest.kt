@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /** The VIP centre from the start: Mine's remove-ads entry, as Ana, shows her header with the stand-in's VIP offer (she is no member). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,9 @@ class ExchangeStartTest {
         val vip = Robolectric.buildActivity(ExchangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val page = { vip.window.decorView }
         StartRun.waitForTexts(page, "Cleo", "Claim")
-        StartRun.tap(page(), "Claim")
+        // Tapped twice before the stand-in answers: the second claim of the day is refused, the first one's shows.
+        synchronized(StartRun.backend) { repeat(2) { StartRun.tap(page(), "Claim") } }
         StartRun.waitForTexts(page, "Claimed")
+        assertEquals("Claimed", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -33,7 +33,9 @@ class LoginExpiredTest {
         StartRun.waitFor("the login-expired alert") { app.peekNextStartedActivity()?.component?.className == LoginExpiredAlertActivity::class.java.name }
         StartRun.waitFor("the sign-out") { AppConfig.userId() == 0 }
         val alert = Robolectric.buildActivity(LoginExpiredAlertActivity::class.java, app.nextStartedActivity).setup().get()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        StartRun.waitForTexts({ dialog.window!!.decorView }, "Sign-in expired", "Your sign-in has expired")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(alert).nextStartedActivity.component?.className)
     }

@@ -100,10 +100,24 @@ class PaymentStartTest {
         assertEquals("The prices do not show", StartRun.backend.pageReports.last()["content"])
     }
 
-    /** Asked for no product, the dialog loads the channel's products (charge.list): with them it shows its channels. */
+    /** Asked for no product, the dialog loads the channel's products (charge.list): with them it shows its channels. Closed (back) while it
+     *  loads, the stand-in held, its request is cancelled. */
     @Test fun aPurchaseOfNoProductLoadsTheChannelsProducts() {
-        val dialog = paymentDialog(pointsStore(), "{}")
+        val web = pointsStore()
+        synchronized(StartRun.backend) {
+            val left = paymentDialog(web, "{}")
+            StartRun.waitFor("the channels' request") { config.AppConfig.apiClient.httpClient.dispatcher.runningCalls().any { "channel.list" in it.request().url.toString() } }
+            left.dialog!!.onBackPressed()
+            StartRun.waitFor("the dialog closed") { fragments(web.supportFragmentManager.fragments).none { it is PaymentDialogFragment } }
+        }
+        val dialog = paymentDialog(web, "{}")
         StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Payment method", "PayPal")
+    }
+
+    /** Asked for a product the stand-in doesn't sell (charge.info_by_product_id refuses it), the dialog shows its error state. */
+    @Test fun aPurchaseOfAnUnknownProductShowsTheRefusal() {
+        val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_7\",\"order_type\":4}")
+        StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Something went wrong")
     }
 
     @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {

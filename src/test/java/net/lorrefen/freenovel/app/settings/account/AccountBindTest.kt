@@ -13,6 +13,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 
-/** Settings -> account: Ana binds her LINE account through the LINE sign-in stand-in, then unbinds it; a guest keeps its only link and binds an e-mail. */
+/** Settings -> account: Ana binds her LINE account through the LINE sign-in stand-in (Ben's is refused), then unbinds it; a guest keeps its only link and binds an e-mail. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AccountBindTest {
@@ -32,18 +33,27 @@ class AccountBindTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    /** Binds the LINE account of [token] from the account settings [account]. */
-    private fun bindLine(account: Activity, token: String) {
+    /** Signs in to the LINE account of [token] from the account settings [account], as its LINE row asks. */
+    private fun signInToLine(account: Activity, token: String) {
         StartRun.waitFor("the LINE row") { account.findViewById<View?>(R.id.link_to_line)?.isShown == true }
         account.findViewById<View>(R.id.link_to_line).performClick()
         StartRun.waitFor("the LINE sign-in") { shadowOf(account).peekNextStartedActivityForResult() != null }
         shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("access_token", token))
+    }
+
+    /** Binds the LINE account of [token] from the account settings [account]. */
+    private fun bindLine(account: Activity, token: String) {
+        signInToLine(account, token)
         StartRun.waitFor("LINE shown as bound") { account.findViewById<SwitchCompat>(R.id.line_switch).isChecked }
     }
 
     @Test fun lineIsBoundAndUnboundFromTheAccountSettings() {
         val run = StartRun()
         val account = run.openAccountSettings("ana@example.org", "ana-pass")
+        // Ben's LINE account is refused: the message tells why, and LINE stays unbound.
+        signInToLine(account, "ben-line")
+        StartRun.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "this account is bound to another user" }
+        assertFalse(account.findViewById<SwitchCompat>(R.id.line_switch).isChecked)
         bindLine(account, "ana-line")
 
         // A second tap unbinds it once confirmed (Ana keeps her email to sign in with); the question tells what it asks.
