@@ -87,23 +87,42 @@ class PaymentStartTest {
         return dialog
     }
 
-    /** The page's error report (its menu's report) sends the text typed (report.error_submit); the dialog closes on the stand-in's answer.
+    /** The page's error report (its menu's report) sends the text typed (report.error_submit), after an empty one refused; the dialog closes on the stand-in's answer.
      *  The menu first takes a screenshot of the page, which a WebView under Robolectric (no frame) cannot draw: the dialog is shown as the menu then shows it. */
     @Test fun thePagesErrorReportIsSent() {
         val page = fragments(pointsStore().supportFragmentManager.fragments).filterIsInstance<ExternalWebFragment>().single()
         WebReportDialog().apply { arguments = Bundle().apply { putString("web_url", page.binding.webView.url) } }.show(page.childFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
         val report = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single().requireView()
+        // An empty report is refused: nothing is shown and the dialog stays for the text.
+        val toasts = ShadowToast.shownToastCount()
+        report.findViewById<View>(R.id.submit).performClick()
+        StartRun.waitFor(2) { false }
+        assertEquals(toasts, ShadowToast.shownToastCount())
         report.findViewById<TextView>(R.id.report_error_edit_input).text = "The prices do not show"
         report.findViewById<View>(R.id.submit).performClick()
         StartRun.waitFor("the report's answer") { ShadowToast.getTextOfLatestToast() == "reported" && page.childFragmentManager.fragments.none { it is WebReportDialog } }
         assertEquals("The prices do not show", StartRun.backend.pageReports.last()["content"])
     }
 
-    /** Asked for no product, the dialog loads the channel's products (charge.list): with them it shows its channels. */
+    /** Asked for no product, the dialog loads the channel's products (charge.list): with them it shows its channels. Closed (back) while it
+     *  loads, the stand-in held, its request is cancelled. */
     @Test fun aPurchaseOfNoProductLoadsTheChannelsProducts() {
-        val dialog = paymentDialog(pointsStore(), "{}")
+        val web = pointsStore()
+        synchronized(StartRun.backend) {
+            val left = paymentDialog(web, "{}")
+            StartRun.waitFor("the channels' request") { config.AppConfig.apiClient.httpClient.dispatcher.runningCalls().any { "channel.list" in it.request().url.toString() } }
+            left.dialog!!.onBackPressed()
+            StartRun.waitFor("the dialog closed") { fragments(web.supportFragmentManager.fragments).none { it is PaymentDialogFragment } }
+        }
+        val dialog = paymentDialog(web, "{}")
         StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Payment method", "PayPal")
+    }
+
+    /** Asked for a product the stand-in doesn't sell (charge.info_by_product_id refuses it), the dialog shows its error state. */
+    @Test fun aPurchaseOfAnUnknownProductShowsTheRefusal() {
+        val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_7\",\"order_type\":4}")
+        StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Something went wrong")
     }
 
     @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {
