@@ -569,17 +569,17 @@ public final class Backend {
             return msg("ok");
         });
 
-        // scores: one per user and book, the book's score is their mean
+        // scores: one per user and book, the book's score is the mean of their criteria rated (0: not rated)
         routes.put("v1/score.post", r -> {
             Map<String, Object> b = book(r, "score_target");
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("score_target", b.get("book_id"));
-            s.put("translation_quality", Math.max(1, Math.min(5, r.num("translation_quality", 5))));
-            s.put("story_development", Math.max(1, Math.min(5, r.num("story_development", 5))));
+            s.put("translation_quality", Math.max(0, Math.min(5, r.num("translation_quality", 5))));
+            s.put("story_development", Math.max(0, Math.min(5, r.num("story_development", 5))));
             s.put("score_time", System.currentTimeMillis() / 1000);
             scores.computeIfAbsent((Integer) b.get("book_id"), k -> new HashMap<>()).put(r.uid(), s);
             b.put("book_score", scores.get(b.get("book_id")).values().stream()
-                    .mapToDouble(x -> ((Integer) x.get("translation_quality") + (Integer) x.get("story_development")) / 2.0).average().orElse(0));
+                    .flatMapToInt(x -> java.util.stream.IntStream.of((Integer) x.get("translation_quality"), (Integer) x.get("story_development"))).filter(v -> v > 0).average().orElse(0));
             return msg("scored");
         });
         // the user's score of a book as ScoreModel reads it: is_score false (and no time or score) while not scored

@@ -256,7 +256,7 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 }
             }
             // Cases 14, 22, 23, 26, 28 and the fallback all map a MessageModel the same way.
-            14 -> return listOf(p as MessageModel)
+            14 -> return f0_2.P(p as MessageModel)
             15 -> {
                 val wrappers = p as List<ExtendBookEntity>
                 return wrappers.map { extendBook ->
@@ -313,8 +313,8 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                     model.readTime
                 )
             }
-            22 -> return listOf(p as MessageModel)
-            23 -> return listOf(p as MessageModel)
+            22 -> return f0_2.P(p as MessageModel)
+            23 -> return f0_2.P(p as MessageModel)
             24 -> {
                 val wrappers = p as List<BookmarkEntity>
                 // Bookmarks map one to one, in the same order. The spare field goes into the first
@@ -339,11 +339,10 @@ class ModelMapper5(val caseId: Int) : Function1<Any?, Any?> {
                 p as PaginationModel<*>,
                 PaginationMapper(p, 1)
             )
-            26 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
+            26 -> return f0_2.P(p as MessageModel)
             27 -> return t_2.toChapterComment(p as ChapterCommentDataModel)
-            29 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
-            28 -> return (p as MessageModel).let { app.model.MessageInfo(it.code, it.desc, it.message, it.rewardValue) }
-            else -> return listOf(p as MessageModel)
+            28 -> return f0_2.P(p as MessageModel)
+            else -> return f0_2.P(p as MessageModel)
         }
     }
 }

@@ -29,7 +29,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
                 if (value.state is Success) {
                     scoreView.visibility = View.VISIBLE
                     value.data?.let {
-                        scoreView.binding.developmentRating.rating = it.target.toFloat()
+                        scoreView.binding.developmentRating.rating = it.scoreInfo.storyDevelopment.toFloat()
                     }
                 }
             }

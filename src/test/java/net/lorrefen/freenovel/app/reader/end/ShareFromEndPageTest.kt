@@ -1,14 +1,18 @@
 package net.lorrefen.freenovel.app.reader.end
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
+import net.lorrefen.freenovel.app.reader.dialog.EndRateDialog
 import net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
-/** Sharing a book as the program offers it: the end page after the book's last page (offering a rating of the book not scored yet), with the books recommended by AI tag, shares the book's name and link through an ACTION_SEND chooser. */
+/** Sharing a book as the program offers it: the end page after the book's last page (offering a rating of the book not scored yet: its stars, none filled, tapped and submitted give the book its score), with the books recommended by AI tag, shares the book's name and link through an ACTION_SEND chooser. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShareFromEndPageTest {
@@ -58,5 +63,24 @@ class ShareFromEndPageTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("The Iron Garden"))
+        // The offer shows no stars (her score: none yet); 4 stars tapped and submitted make the book's score 4.0, with no error shown.
+        val rate = end.supportFragmentManager.fragments.filterIsInstance<EndRateDialog>().single()
+        val stars = rate.mBinding.bookScore.getStarView()
+        StartRun.waitFor(3) { stars.rating > 0 }
+        assertEquals(0f, stars.rating)
+        val x = stars.paddingLeft + (stars.width - stars.paddingLeft - stars.paddingRight) * 0.7f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, stars.height / 2f, 0))
+        assertEquals(4f, stars.rating)
+        val answered = java.util.concurrent.CountDownLatch(1)
+        rate.mBinding.bookScore.mViewModel.commentSubject.subscribe { answered.countDown() }
+        rate.mBinding.rateSubmit.performClick()
+        // A quick answer: it comes before the closed dialog's teardown (which drops its requests) runs on the main thread.
+        answered.await(10, java.util.concurrent.TimeUnit.SECONDS)
+        StartRun.waitFor("the dialog closed") { end.supportFragmentManager.fragments.none { it is EndRateDialog } }
+        assertNotEquals(end.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        BookDetailActivity.start(end, "101", "search")
+        val detail = run.openNext(end)
+        StartRun.waitForTexts({ detail.window.decorView }, "4.0")
     }
 }
