@@ -51,12 +51,7 @@ class ResetPwdTest {
 
         page.mInputEmailRoot.emailInput.setText("ana")
         val code = StartRun.mailedCode("ana@example.org") { page.mInputEmailRoot.sendCodeButton.performClick() }
-        StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
-        page.mVerifyCodeRoot.editEmailCode.setText(code)
-        page.mVerifyCodeRoot.btnContinue.performClick()
-        StartRun.waitFor("the password step") { page.mSetPwdRoot.root.visibility == View.VISIBLE }
-        page.mSetPwdRoot.editPwd.setText("new-pass1")
-        page.mSetPwdRoot.btnComplete.performClick()
+        StartRun.typeCodeAndPassword(page.mVerifyCodeRoot, page.mSetPwdRoot, code, "new-pass1")
         StartRun.waitFor("the reset screen closing") { reset.isFinishing }
         assertEquals(true, runCatching { api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "new-pass1")).blockingGet() }.isSuccess)
     }

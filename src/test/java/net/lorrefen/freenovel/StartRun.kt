@@ -244,6 +244,16 @@ class StartRun {
             return Regex("email code for $email is (\\d+)").find(printed.toString())!!.groupValues[1]
         }
 
+        /** Types the mailed [code] in an e-mail form's code step, then [password] in its password step. */
+        fun typeCodeAndPassword(verify: app.binding.VerifyCodeBinding, setPwd: app.binding.PasswordSetBinding, code: String, password: String) {
+            waitFor("the code step") { verify.root.visibility == View.VISIBLE }
+            verify.editEmailCode.setText(code)
+            verify.btnContinue.performClick()
+            waitFor("the password step") { setPwd.root.visibility == View.VISIBLE }
+            setPwd.editPwd.setText(password)
+            setPwd.btnComplete.performClick()
+        }
+
         /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */
         fun signIn(email: String, password: String) {
             var failure: Throwable? = null

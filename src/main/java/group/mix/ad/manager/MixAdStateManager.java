@@ -86,12 +86,14 @@ public final class MixAdStateManager {
         // Stored in disposables so the chain can be disposed together with other subscriptions.
         disposables.b(subscribe);
 
-        // The pages' stored configs, again after each change: they become the pending page configs.
+        // The pages' stored configs, again after each change: they become the pending page configs,
+        // on the main thread, where the pages read them.
         RalsaVioRepository repository = (RalsaVioRepository) timeSource.invoke();
         if (repository != null) {
             AdInspectorClosedConsumer onConfigs = new AdInspectorClosedConsumer(null, 2);
             AdManagerLambda onError = new AdManagerLambda(5);
             loadSubscription = (LambdaSubscriber) repository.observeConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(onConfigs::accept, onError::invoke);
             disposables.b(loadSubscription);
         }

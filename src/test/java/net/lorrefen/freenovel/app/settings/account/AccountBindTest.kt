@@ -87,12 +87,7 @@ class AccountBindTest {
         val page = bind.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
         val email = "guest$guest@example.org"
         val code = StartRun.mailedCode(email) { page.mInputEmailRoot.emailInput.setText(email); page.mInputEmailRoot.sendButton.performClick() }
-        StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
-        page.mVerifyCodeRoot.editEmailCode.setText(code)
-        page.mVerifyCodeRoot.btnContinue.performClick()
-        StartRun.waitFor("the password step") { page.mSetPwdRoot.root.visibility == View.VISIBLE }
-        page.mSetPwdRoot.editPwd.setText("guest-pass1")
-        page.mSetPwdRoot.btnComplete.performClick()
+        StartRun.typeCodeAndPassword(page.mVerifyCodeRoot, page.mSetPwdRoot, code, "guest-pass1")
         StartRun.waitFor("the screen closed, the guest keeping the e-mail") { bind.isFinishing && AppConfig.currentUser()?.email == email }
         assertEquals(guest, AppConfig.userId())
     }
