@@ -58,7 +58,7 @@ class ActionDialogStartTest {
         }
         BookDetailActivity.start(main, "101", "search")
         val detail = run.openNext(main)
-        // The page's pop delegate, made as it shows, fetches the pops (nothing fetched them before).
+        // The page's pop delegate, made as the page shows, fetches the pops.
         StartRun.waitFor("the popups fetched") { (main.application as FreeNovelApp).adSession != null }
         backShows(detail, "Readers also liked")
         main.startActivity(Intent(main, RewardsActivity::class.java))
