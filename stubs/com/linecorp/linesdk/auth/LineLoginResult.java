@@ -3,15 +3,18 @@ package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LineProfile;
 
 /** The outcome of a LINE sign-in. */
 public class LineLoginResult {
     private final LineApiResponseCode responseCode;
     private final LineCredential lineCredential;
+    private final LineProfile lineProfile;
 
-    public LineLoginResult(LineApiResponseCode responseCode, LineCredential lineCredential) {
+    public LineLoginResult(LineApiResponseCode responseCode, LineCredential lineCredential, LineProfile lineProfile) {
         this.responseCode = responseCode;
         this.lineCredential = lineCredential;
+        this.lineProfile = lineProfile;
     }
 
     public LineApiResponseCode getResponseCode() {
@@ -20,5 +23,9 @@ public class LineLoginResult {
 
     public LineCredential getLineCredential() {
         return lineCredential;
+    }
+
+    public LineProfile getLineProfile() {
+        return lineProfile;
     }
 }

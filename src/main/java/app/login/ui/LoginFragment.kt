@@ -16,19 +16,16 @@ import group.deny.snsauth.CancelListener
 import group.deny.snsauth.PendingListener
 import group.deny.snsauth.StatusListener
 import app.loading.LoadingDialog
+import config.AppConfig
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.BuildConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailClickableSpan
 import org.json.JSONObject
-import resource.Resource
 import schedulers.AppSchedulers
 import span.SpanTouchHelper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import resource.ApiError
-import resource.LoadLoading
-import resource.LoadSuccess
 
 /**
  * Login screen offering Facebook, LINE, Google and email sign-in, reported to tracking under the
@@ -39,8 +36,13 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     /** The login screens' shared navigation, LoginActivity's. */
     private val activityViewModel by activityViewModels<LoginActivityViewModel>()
     lateinit var mLoadingDialog: LoadingDialog
-    /** The sign-in helper, made on first use (LoginClickHandler reads it as the Lazy). */
-    val authManager = lazy { AuthManager(childFragmentManager, AuthBuilder(childFragmentManager)) }
+    /** The sign-in helper, made on first use with the Google client id and the LINE channel id (LoginClickHandler reads it as the Lazy). */
+    val authManager = lazy {
+        AuthManager(childFragmentManager, AuthBuilder(childFragmentManager).apply {
+            clientId = getString(R.string.google_client_id)
+            redirectUrl = getString(R.string.line_channel_id)
+        })
+    }
     private val snsAuth by authManager
     override fun getScreenUrl(): String {
         return "login"
@@ -118,33 +120,25 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
 
-        // Start shows the loading dialog and both Success and Failure hide it. A failure is also
-        // shown as an alert with the error's description.
+        // The sign-in's states go to LoginStateObserver kind 0: it shows the loading dialog, and
+        // closes the screen on success or shows the error.
         disposables.addAll(
             viewModel.loginResult.hide()
                 .observeOn(AppSchedulers.main())
-                .doOnNext { result ->
-                    if (result.state == LoadLoading) {
-                        mLoadingDialog.show()
-                    } else if (result.state == LoadSuccess) {
-                        mLoadingDialog.hide()
-                    } else if (result.state is ApiError) {
-                        mLoadingDialog.hide()
-                        showAlert((result.state as ApiError).desc)
-                    }
-                }
-                .subscribe()
+                .subscribe(CallbackAdapter(LoginStateObserver(this, 0), 1))
         )
 
 
-        // Any emission on this stream only hides the loading dialog.
-        disposables.add(
+        // Any emission on this stream hides the loading dialog; LoginStateObserver kind 1 shows
+        // the last account signed in on this device. The accounts come from the user table.
+        disposables.addAll(
             viewModel.loginResult2.hide()
                 .observeOn(AppSchedulers.main())
                 .doOnNext {
                     mLoadingDialog.hide()
                 }
-                .subscribe()
+                .subscribe(CallbackAdapter(LoginStateObserver(this, 1), 2)),
+            AppConfig.userRepository().observeUser().subscribe(CallbackAdapter(SubjectForwarder(viewModel, 4), 3))
         )
 
 

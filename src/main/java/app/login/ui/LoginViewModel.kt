@@ -14,8 +14,8 @@ import app.repository.ModelMapper2
 import group.deny.snsauth.AuthType
 import lj.BookApi
 import resource.ApiError
-import resource.LoadLoading
-import resource.LoadSuccess
+import resource.ChapterEvent
+import resource.LoadingState2
 import scheduling.IoScheduler
 
 /**
@@ -42,19 +42,21 @@ class LoginViewModel : ViewModel() {
 
     /**
      * Signs in with a third-party account: [openId] and [accessToken] from the [platId] platform
-     * (AuthType's order), [code] as given. loginResult gets loading, then the user or the error.
+     * (AuthType's order), [code] as given. loginResult gets loading, then the user or the error,
+     * in the states LoginStateObserver reads: LoadingState2 while signing in, ChapterEvent once
+     * signed in. The user is stored with the platform as the last sign-in method.
      */
     fun loginThird(openId: String, platId: Int, accessToken: String, code: String) {
-        loginResult.onNext(Resource<Any>(LoadLoading))
+        loginResult.onNext(Resource<Any>(LoadingState2))
         val platform = AuthType.values()[platId].name.removePrefix("AUTH_TYPE_").lowercase()
         val params = mapOf("sns_platform" to platform, "open_id" to openId, "access_token" to accessToken, "code" to code)
         disposables.add(
             (repository.store.remoteApi.b as BookApi).loginSns(params)
-                .doOnSuccess(AuthCallback(repository, 4))
+                .doOnSuccess(AuthCallback(repository, when (AuthType.values()[platId]) { AuthType.AUTH_TYPE_LINE -> 1; AuthType.AUTH_TYPE_GOOGLE -> 4; else -> 5 }))
                 .map(ModelMapper2(10))
                 .subscribeOn(IoScheduler.DEFAULT)
                 .subscribe(
-                    { loginResult.onNext(Resource(LoadSuccess, it)) },
+                    { loginResult.onNext(Resource(ChapterEvent, it)) },
                     { val error = ErrorHandler.toResolvedError(it); loginResult.onNext(Resource<Any>(ApiError(error.code, error.desc))) }
                 )
         )

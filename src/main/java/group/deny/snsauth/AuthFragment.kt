@@ -21,7 +21,7 @@ import group.deny.snsauth.otherlogins.TwitterLoginManager
 /**
  * Headless fragment that AuthManager runs the provider sign-ins from: it holds the Google client
  * id and the LINE channel id, starts the provider screens and turns their results into
- * AuthCallback values on [viewModel].
+ * AuthCallback values on [viewModel]. A success carries the account's id there under "openID".
  */
 class AuthFragment : Fragment(), SnsAuthMarker {
 
@@ -39,7 +39,7 @@ class AuthFragment : Fragment(), SnsAuthMarker {
         CallbackManager.Factory.create().also { manager ->
             LoginManager.getInstance().registerCallback(manager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) =
-                    viewModel.setAuthCallback(Succeed(mapOf("token" to result.accessToken.token), AuthType.AUTH_TYPE_FACEBOOK))
+                    viewModel.setAuthCallback(Succeed(mapOf("token" to result.accessToken.token, "openID" to result.accessToken.userId), AuthType.AUTH_TYPE_FACEBOOK))
 
                 override fun onCancel() = viewModel.setAuthCallback(Canceled(0, AuthType.AUTH_TYPE_FACEBOOK))
 
@@ -83,7 +83,7 @@ class AuthFragment : Fragment(), SnsAuthMarker {
                 viewModel.setAuthCallback(
                     when (result.responseCode) {
                         LineApiResponseCode.SUCCESS -> Succeed(
-                            mapOf("token" to result.lineCredential?.accessToken?.tokenString), AuthType.AUTH_TYPE_LINE
+                            mapOf("token" to result.lineCredential?.accessToken?.tokenString, "openID" to result.lineProfile?.userId), AuthType.AUTH_TYPE_LINE
                         )
                         LineApiResponseCode.CANCEL -> Canceled(1001, AuthType.AUTH_TYPE_LINE)
                         else -> Failure(1001, AuthType.AUTH_TYPE_LINE)
@@ -93,7 +93,7 @@ class AuthFragment : Fragment(), SnsAuthMarker {
             REQUEST_GOOGLE -> {
                 try {
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
-                    viewModel.setAuthCallback(Succeed(mapOf("code" to account.serverAuthCode), AuthType.AUTH_TYPE_GOOGLE))
+                    viewModel.setAuthCallback(Succeed(mapOf("code" to account.serverAuthCode, "openID" to account.id), AuthType.AUTH_TYPE_GOOGLE))
                 } catch (e: ApiException) {
                     viewModel.setAuthCallback(
                         if (resultCode == Activity.RESULT_CANCELED || e.statusCode == 12501) Canceled(12501, AuthType.AUTH_TYPE_GOOGLE)

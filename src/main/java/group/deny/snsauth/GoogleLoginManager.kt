@@ -144,11 +144,12 @@ class GoogleLoginManager(
                     try {
                         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                         fragmentCallback?.run {
-                            // The result map exposes the token under the key "idToken" for
-                            // listeners to read.
+                            // The result map exposes the token under the key "idToken" and the
+                            // account's id under "openID" for listeners to read.
                             val succeed = Succeed(
                                 mapOf(
-                                    "idToken" to googleIdTokenCredential.idToken
+                                    "idToken" to googleIdTokenCredential.idToken,
+                                    "openID" to googleIdTokenCredential.id
                                 ),
                                 AuthType.AUTH_TYPE_GOOGLE,
                             )

@@ -108,7 +108,9 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
         mBinding!!.searchHotContainer.setItemClickListener { _, index, _ -> onKeywordClick(keywords[index]) }
 
         mBinding!!.searchHistoryClearAll.setOnClickListener {
-            io.reactivex.internal.operators.completable.d_2(SearchDatabaseClearAction(viewModel), 1).g(scheduling.IoScheduler.instance).e()
+            // Once the words are deleted, the lists are loaded again on the main thread, so the history row empties.
+            io.reactivex.internal.operators.completable.d_2(SearchDatabaseClearAction(viewModel), 1).g(scheduling.IoScheduler.instance)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.refresh() }
         }
 
         // Subscriptions are handed to the base class to dispose; results are delivered on the main
