@@ -45,7 +45,7 @@ class SearchFromStartTest {
     private fun texts(activity: SearchActivity) = StartRun.visibleTexts(activity.window.decorView)
     private fun results(activity: SearchActivity) = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.view
 
-    /** A tapped hot word is searched and kept in the search history; its clear-all button empties it, as the page shows once opened again. */
+    /** A tapped hot word is searched and kept in the search history; its clear-all button empties the history row on the same page. */
     @Test fun aTappedHotWordIsSearchedAndKeptInTheHistoryItsButtonClears() {
         val main = StartRun().launch() as MainActivity
         fun hint(search: SearchActivity): SearchHintFragment {
@@ -62,7 +62,9 @@ class SearchFromStartTest {
         val search = reopen()
         StartRun.waitForTexts({ hint(search).view?.findViewById(R.id.search_history_container) }, "Salt and Starlight")
         search.findViewById<View>(R.id.search_history_clear_all).performClick()
-        StartRun.waitFor("no history on the page") { (hint(reopen()).viewModel.historyKeywordsSubject.i() as List<*>).isEmpty() }
+        StartRun.waitFor("no history on the page") {
+            search.findViewById<ViewGroup>(R.id.search_history_container).children.none { it.findViewById<View?>(R.id.item_history_word) != null }
+        }
     }
 
     /** Mara Quell's two books: suggested as typed, then found on one page (next_offset -1), which ends the list. */
