@@ -1,0 +1,61 @@
+package net.lorrefen.freenovel.app.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.facebook.FacebookActivity
+import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The sign-in screen's Google and Facebook buttons, from the start: Mine -> settings -> sign in. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SocialLoginButtonsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { StartRun.backend }
+    }
+
+    private fun signInScreen(): Activity {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting).performClick()
+        val settings = run.openNext(main)
+        StartRun.waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
+        settings.findViewById<View>(R.id.btn_login).performClick()
+        return run.openNext(settings)
+    }
+
+    @Test fun googleAsksForThePlayServicesUpdate() {
+        val login = signInScreen()
+        login.findViewById<View>(R.id.login_google).performClick()
+        // No Play services under Robolectric: with the client id set, the update dialog asks for them.
+        StartRun.waitForTexts({ ShadowDialog.getLatestDialog()?.window?.decorView }, "Update available", "A new version is available. Update now?")
+        assertFalse(ShadowToast.showedToast("Empty google client Id or No google auth sdk!"))
+    }
+
+    @Test fun facebookOpensItsSignInScreen() {
+        val login = signInScreen()
+        login.findViewById<View>(R.id.login_facebook).performClick()
+        StartRun.waitFor("Facebook's sign-in screen") { shadowOf(login).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)
+        // Backing out of it hands the cancel to the SDK's callback without a crash, the screen left open.
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        StartRun.checkNoCrash()
+        assertFalse(login.isFinishing)
+    }
+}
