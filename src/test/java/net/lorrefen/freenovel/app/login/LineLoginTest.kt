@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import app.login.ui.LoginFragment
 import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
@@ -11,6 +14,7 @@ import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in with LINE from the start: Mine -> settings -> sign in -> LINE, the LINE screen's result handed back as it returns. */
@@ -30,22 +35,26 @@ class LineLoginTest {
 
     @After fun signOut() = StartRun.signOut()
 
+    private lateinit var run: StartRun
     private lateinit var main: MainActivity
+    private lateinit var settings: Activity
     private var guest = 0
 
     /** From the start, the sign-in screen: the Mine tab's settings row, then settings' sign-in row. */
     private fun openSignIn(): Activity {
-        val run = StartRun()
+        run = StartRun()
         main = run.launch() as MainActivity
         guest = AppConfig.userId()
         main.showTab(3)
         StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
         main.findViewById<View>(R.id.setting).performClick()
-        val settings = run.openNext(main)
+        settings = run.openNext(main)
         StartRun.waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
         settings.findViewById<View>(R.id.btn_login).performClick()
         return run.openNext(settings)
     }
+
+    private fun page(login: Activity) = (login as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
 
     /** Taps LINE on the sign-in screen [login]; the LINE screen returns [resultCode] with [data]. */
     private fun returnFromLine(login: Activity, resultCode: Int, data: Intent?) {
@@ -54,28 +63,50 @@ class LineLoginTest {
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, resultCode, data)
     }
 
-    /** From the start, signs in with the LINE account of [token]: the user signed in once the sign-in screen closed with its toast. */
-    private fun signInWithLine(token: String): Int {
-        val login = openSignIn()
-        returnFromLine(login, Activity.RESULT_OK, Intent().putExtra("access_token", token).putExtra("user_id", "U-$token"))
+    /** The LINE screen's result for the account of [token]. */
+    private fun lineAccount(token: String) = Intent().putExtra("access_token", token).putExtra("user_id", "U-$token")
+
+    /** On the sign-in screen [login], signs in with the LINE account of [token]: the user signed in once the screen closed with its toast. */
+    private fun signInWithLine(login: Activity, token: String): Int {
+        returnFromLine(login, Activity.RESULT_OK, lineAccount(token))
         StartRun.waitFor("the sign-in screen closed") { login.isFinishing }
         assertEquals("login successful", ShadowToast.getTextOfLatestToast())
         return AppConfig.userId()
     }
 
-    @Test fun bensLineAccountSignsInAsBenAndAnUnknownOneAsANewUser() {
-        assertEquals(2, signInWithLine("ben-line"))
+    @Test fun bensLineAccountSignsInAsBenWhoIsWelcomedBackOnTheSignInScreen() {
+        val login = openSignIn()
+        StartRun.waitFor("the greeting") { page(login).binding.loginDes.text.toString() == "Hi" }
+        assertEquals(View.GONE, page(login).binding.loginHistory.visibility)
+        assertEquals(2, signInWithLine(login, "ben-line"))
         StartRun.waitForTexts({ main.findViewById(R.id.account_center_header_nick) }, "Ben")
-        signOut()
-        val user = signInWithLine("new-line-${System.nanoTime()}")
+
+        // Opened again on this device, the sign-in screen greets him back with his last sign-in method, LINE.
+        settings.findViewById<View>(R.id.btn_login).performClick()
+        val again = page(run.openNext(settings))
+        StartRun.waitFor("the welcome back") { again.binding.loginDes.text.toString() == "Welcome back" }
+        assertEquals(View.VISIBLE, again.binding.loginHistory.visibility)
+        val line = ResourcesCompat.getDrawable(again.resources, R.drawable.ic_login_history_line, null)!!
+        assertEquals(line.constantState, again.binding.loginHistory.compoundDrawables[2].constantState)
+    }
+
+    @Test fun anUnknownLineAccountSignsInAsANewUser() {
+        val user = signInWithLine(openSignIn(), "new-line-${System.nanoTime()}")
         assertTrue("a new user, not the guest $guest nor Ben: $user", user > 0 && user != guest && user != 2)
     }
 
-    @Test fun aCancelledLineScreenLeavesTheGuestSignedInOnTheSignInScreen() {
+    @Test fun aCancelledOrRefusedLineSignInLeavesTheGuestOnTheSignInScreen() {
         val login = openSignIn()
         returnFromLine(login, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         StartRun.checkNoCrash()
+        assertFalse(login.isFinishing)
+
+        // A token the server refuses: its message is shown and the loading dialog goes.
+        returnFromLine(login, Activity.RESULT_OK, lineAccount(""))
+        StartRun.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "sns_platform and a token are required" }
+        assertSame(page(login).mLoadingDialog, ShadowDialog.getLatestDialog())
+        assertFalse(page(login).mLoadingDialog.isShowing)
         assertFalse(login.isFinishing)
         assertEquals(guest, AppConfig.userId())
     }
