@@ -85,14 +85,22 @@ class StartRun {
         return current
     }
 
-    /** From the start, signed in as [email]: the Mine tab's settings row opens the settings screen. */
-    fun openSettings(email: String, password: String): Activity {
+    /** From the start, signed in as [email] (or as the guest): the Mine tab's settings row opens the settings screen. */
+    fun openSettings(email: String? = null, password: String = ""): Activity {
         val main = launch() as net.lorrefen.freenovel.app.main.MainActivity
-        signIn(email, password)
+        email?.let { signIn(it, password) }
         main.showTab(3)
         waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
         main.findViewById<View>(R.id.setting).performClick()
         return openNext(main)
+    }
+
+    /** From the start, as the guest: the settings' sign-in row opens the sign-in screen. */
+    fun openSignIn(): Activity {
+        val settings = openSettings()
+        waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
+        settings.findViewById<View>(R.id.btn_login).performClick()
+        return openNext(settings)
     }
 
     /** From [main], book [bookId]'s detail page (once it shows [title], and [onDetail] ran on it) opens the reader with its read button: the reader's fragment, once it has the chapter's pages. */

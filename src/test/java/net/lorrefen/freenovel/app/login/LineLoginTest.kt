@@ -10,7 +10,6 @@ import app.login.ui.LoginFragment
 import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,22 +35,12 @@ class LineLoginTest {
     @After fun signOut() = StartRun.signOut()
 
     private lateinit var run: StartRun
-    private lateinit var main: MainActivity
-    private lateinit var settings: Activity
     private var guest = 0
 
     /** From the start, the sign-in screen: the Mine tab's settings row, then settings' sign-in row. */
     private fun openSignIn(): Activity {
         run = StartRun()
-        main = run.launch() as MainActivity
-        guest = AppConfig.userId()
-        main.showTab(3)
-        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
-        settings = run.openNext(main)
-        StartRun.waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
-        settings.findViewById<View>(R.id.btn_login).performClick()
-        return run.openNext(settings)
+        return run.openSignIn().also { guest = AppConfig.userId() }
     }
 
     private fun page(login: Activity) = (login as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
@@ -79,6 +68,7 @@ class LineLoginTest {
         StartRun.waitFor("the greeting") { page(login).binding.loginDes.text.toString() == "Hi" }
         assertEquals(View.GONE, page(login).binding.loginHistory.visibility)
         assertEquals(2, signInWithLine(login, "ben-line"))
+        val (main, settings) = run.opened.map { it.get() }.takeLast(3)
         StartRun.waitForTexts({ main.findViewById(R.id.account_center_header_nick) }, "Ben")
 
         // Opened again on this device, the sign-in screen greets him back with his last sign-in method, LINE.

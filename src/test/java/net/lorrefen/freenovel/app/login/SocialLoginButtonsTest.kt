@@ -6,7 +6,6 @@ import android.view.View
 import com.facebook.FacebookActivity
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
-import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -26,20 +25,8 @@ class SocialLoginButtonsTest {
         @JvmStatic @BeforeClass fun backend() { StartRun.backend }
     }
 
-    private fun signInScreen(): Activity {
-        val run = StartRun()
-        val main = run.launch() as MainActivity
-        main.showTab(3)
-        StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
-        val settings = run.openNext(main)
-        StartRun.waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
-        settings.findViewById<View>(R.id.btn_login).performClick()
-        return run.openNext(settings)
-    }
-
     @Test fun googleAsksForThePlayServicesUpdate() {
-        val login = signInScreen()
+        val login = StartRun().openSignIn()
         login.findViewById<View>(R.id.login_google).performClick()
         // No Play services under Robolectric: with the client id set, the update dialog asks for them.
         StartRun.waitForTexts({ ShadowDialog.getLatestDialog()?.window?.decorView }, "Update available", "A new version is available. Update now?")
@@ -47,7 +34,7 @@ class SocialLoginButtonsTest {
     }
 
     @Test fun facebookOpensItsSignInScreen() {
-        val login = signInScreen()
+        val login = StartRun().openSignIn()
         login.findViewById<View>(R.id.login_facebook).performClick()
         StartRun.waitFor("Facebook's sign-in screen") { shadowOf(login).peekNextStartedActivityForResult() != null }
         val started = shadowOf(login).nextStartedActivityForResult
