@@ -50,11 +50,11 @@ class EmailLoginTest {
         lateinit var main: MainActivity
 
         fun openSettings(): SettingsActivity {
-            main = StartRun().launch() as MainActivity
-            main.showTab(3)
-            waitFor { main.findViewById<View>(R.id.setting) != null }
-            main.findViewById<View>(R.id.setting).performClick()
-            return next(main, SettingsActivity::class.java).also { s -> waitFor { s.findViewById<View>(R.id.btn_login) != null } }
+            val run = StartRun()
+            return (run.openSettings() as SettingsActivity).also { s ->
+                main = run.opened.map { it.get() }.filterIsInstance<MainActivity>().last()
+                waitFor { s.findViewById<View>(R.id.btn_login) != null }
+            }
         }
 
         lateinit var settings: SettingsActivity
