@@ -332,6 +332,10 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** The dialogs shown over [activity], oldest first: not those of the screens behind it. */
+        fun dialogsOf(activity: Activity) = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .filter { dialog -> generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } }
+
         /** The texts the view tree shows, in drawing order. */
         fun visibleTexts(root: View): List<String> {
             val out = mutableListOf<String>()

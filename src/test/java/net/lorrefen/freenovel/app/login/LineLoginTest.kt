@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in with LINE from the start: Mine -> settings -> sign in -> LINE, the LINE screen's result handed back as it returns. */
@@ -95,7 +94,7 @@ class LineLoginTest {
         // A token the server refuses: its message is shown and the loading dialog goes.
         returnFromLine(login, Activity.RESULT_OK, lineAccount(""))
         StartRun.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "sns_platform and a token are required" }
-        assertSame(page(login).mLoadingDialog, ShadowDialog.getLatestDialog())
+        assertSame(page(login).mLoadingDialog, StartRun.dialogsOf(login).last())
         assertFalse(page(login).mLoadingDialog.isShowing)
         assertFalse(login.isFinishing)
         assertEquals(guest, AppConfig.userId())

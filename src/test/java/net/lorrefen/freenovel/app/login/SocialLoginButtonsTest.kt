@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The sign-in screen's Google and Facebook buttons, from the start: Mine -> settings -> sign in. */
@@ -29,7 +28,8 @@ class SocialLoginButtonsTest {
         val login = StartRun().openSignIn()
         login.findViewById<View>(R.id.login_google).performClick()
         // No Play services under Robolectric: with the client id set, the update dialog asks for them.
-        StartRun.waitForTexts({ ShadowDialog.getLatestDialog()?.window?.decorView }, "Update available", "A new version is available. Update now?")
+        // The sign-in screen's own dialog: the main screen behind it may show its pop meanwhile.
+        StartRun.waitForTexts({ StartRun.dialogsOf(login).lastOrNull()?.window?.decorView }, "Update available", "A new version is available. Update now?")
         assertFalse(ShadowToast.showedToast("Empty google client Id or No google auth sdk!"))
     }
 
