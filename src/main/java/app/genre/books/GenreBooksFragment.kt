@@ -158,6 +158,9 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         LoadSuccess -> {
                             binding.genreRefresh.isRefreshing = false
                             (data as Pagination?)?.data?.let {
+                                // A first page starts paging again, though an earlier list ended.
+                                scrollListener.setHasMoreData(true)
+                                controller.resetLoadMoreState()
                                 @Suppress("UNCHECKED_CAST")
                                 controller.setBooks(it as List<SearchBook>)
                                 // Jump to the top because a reload replaces the list, and the old

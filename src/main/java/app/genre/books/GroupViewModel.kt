@@ -7,6 +7,7 @@ import app.repository.BookRepository
 import config.AppConfig
 import fallback.ErrorFallback
 import io.reactivex.disposables.CompositeDisposable
+import resource.ChapterEvent
 import resource.LoadLoading
 import resource.LoadSuccess
 import resource.LoadingState
@@ -22,12 +23,14 @@ class GenreBooksViewModel(
 ) : ViewModel() {
 
     val repository: BookRepository = AppConfig.bookRepository()
-    val filterSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    /** filterSubject and booksSubject keep their last result (c_2, a BehaviorSubject): the init-time loads can answer before the fragment subscribes. */
+    val filterSubject = io.reactivex.subjects.c_2<Resource<Any>>()
+    /** The item offset the next page starts at: the last page's next_offset; none (below 1) once the list has ended. */
     var page = INITIAL_PAGE
     var statusId: Int? = null
     var sortId: Int? = null
     val disposables = CompositeDisposable()
-    val booksSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    val booksSubject = io.reactivex.subjects.c_2<Resource<Any>>()
     val loadMoreSubject = io.reactivex.subjects.f_2<Resource<Any>>()
 
 
@@ -79,9 +82,9 @@ class GenreBooksViewModel(
         )
     }
 
-    /** The next page, published on loadMoreSubject. */
+    /** The next page, published on loadMoreSubject; ChapterEvent there when no next offset was answered. */
     fun loadMore() {
-        page++
+        if (page <= 0) return loadMoreSubject.onNext(Resource(ChapterEvent))
         disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 io.reactivex.internal.operators.single.k(
@@ -109,15 +112,16 @@ class GenreBooksViewModel(
     }
 }
 
-/** Publishes a genre-books result: kind 0 the filters, 1 the first page, 2 a further page. */
+/** Publishes a genre-books result: kind 0 the filters, 1 the first page, 2 a further page (an empty one ends the list); a page's next_offset is the next page. */
 class GroupResultConsumer(private val viewModel: GenreBooksViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val resource = result as Resource<Any>
+        if (kind != 0 && resource.state == LoadSuccess) viewModel.page = (resource.data as Pagination).next ?: -1
         when (kind) {
             0 -> viewModel.filterSubject.onNext(resource)
             1 -> viewModel.booksSubject.onNext(resource)
-            else -> viewModel.loadMoreSubject.onNext(resource)
+            else -> viewModel.loadMoreSubject.onNext(if (resource.state == LoadLoading) Resource(ChapterEvent) else resource)
         }
     }
 }

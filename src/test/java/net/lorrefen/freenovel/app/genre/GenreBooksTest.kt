@@ -6,6 +6,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,10 @@ class GenreBooksTest {
         val books = run.openNext(main)
         val shown = StartRun.waitForTexts({ books.window.decorView }, "The Iron Garden", "Winter Court")
         assertFalse(shown.contains("Salt and Starlight"))
+        // Scrolled to its end, the list shows each book once and ends with the end footer.
+        val genre = books.findViewById<RecyclerView>(R.id.genre_list_list)
+        StartRun.waitFor("the end footer") { genre.scrollBy(0, 500); books.getString(R.string.no_more_books) in StartRun.visibleTexts(genre) }
+        assertEquals(listOf("The Iron Garden", "Winter Court"), StartRun.visibleTexts(genre).filter { it == "The Iron Garden" || it == "Winter Court" }.sorted())
         // A book's tag chip lists the books with that tag.
         StartRun.tap(books.window.decorView, "romance")
         val tagged = run.openNext(books)
