@@ -231,8 +231,9 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         )
         disposables.add(
             (viewModel.reloadSubject as io.reactivex.subjects.c_2<Any?>).hide()
-                // the page asked for, read as the result comes (the view model moves currentPage on to the next page after)
-                .map { Pair(it, viewModel.currentPage) }
+                // the page this result was asked for, also when the subject replays it to a late subscriber
+                // (by then currentPage has moved on to the next page)
+                .map { Pair(it, viewModel.resultPage) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (it, page) ->
                     val comments = (((it as Resource<*>).data as Pagination?)?.data ?: emptyList<Comment>()) as List<Comment>
@@ -245,10 +246,10 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
             viewModel.reloadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    // When the list is empty or this is an initial load, the placeholder reflects
-                    // the status and paging is closed with loadMoreEnd, so the adapter stops
-                    // asking for more pages.
-                    if (viewModel.currentPage == 0 || commentAdapter.data.isEmpty()) {
+                    // When the list is empty or the result gives no next page (the currentPage it
+                    // moves the view model on to), the placeholder reflects the status and paging
+                    // is closed with loadMoreEnd, so the adapter stops asking for more pages.
+                    if ((((it as Resource<*>).data as Pagination?)?.next ?: 0) == 0 || commentAdapter.data.isEmpty()) {
                         if (commentAdapter.data.isEmpty()) {
                             when ((it as Resource<*>).status) {
                                 LoadLoading -> statusHelper.showEmpty()

@@ -9,11 +9,13 @@ import resource.LoadSuccess
 import resource.Resource
 
 /**
- * Shared callback for [CommentListViewModel]; [index] selects which handler this instance runs.
+ * Shared callback for [CommentListViewModel]; [index] selects which handler this instance runs,
+ * [page] is the page that handler 6's result was asked for.
  */
-internal class CommentEventHandler(
+internal class CommentEventHandler @JvmOverloads constructor(
     private val viewModel: CommentListViewModel,
-    private val index: Int
+    private val index: Int,
+    private val page: Int = 0
 ) : (Any?) -> Any? {
 
     /**
@@ -58,6 +60,7 @@ internal class CommentEventHandler(
             }
             else -> {
                 p1 as Resource<Pagination>
+                viewModel.resultPage = page
                 viewModel.reloadSubject.onNext(p1)
                 // A missing next page or missing data resets currentPage to 0.
                 viewModel.currentPage = p1.data?.next ?: 0

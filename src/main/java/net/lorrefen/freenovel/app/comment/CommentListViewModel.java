@@ -30,6 +30,10 @@ public final class CommentListViewModel extends t1_2 {
     * Starts at 0; reload sets it back to 0.
     */
    public int currentPage;
+   /**
+    * The page the result last published on reloadSubject was asked for; set before it is published.
+    */
+   public int resultPage;
    public final io.reactivex.subjects.f_2 commentPairSubject;
    public final int bookId;
    public final io.reactivex.subjects.c_2 loadMoreSubject;
@@ -88,7 +92,7 @@ public final class CommentListViewModel extends t1_2 {
       io.reactivex.internal.operators.single.f_2 mapped = new io.reactivex.internal.operators.single.f_2(comments, resultAdapter, 2);
       fallback.ErrorFallback resultMapper = new fallback.ErrorFallback(24);
       io.reactivex.internal.operators.single.k withResult = new io.reactivex.internal.operators.single.k(mapped, resultMapper, null);
-      CommentEventHandler stateHandler = new CommentEventHandler(this, 6);
+      CommentEventHandler stateHandler = new CommentEventHandler(this, 6, currentPage);
       CommentListCallback stateAdapter = new CommentListCallback(stateHandler, 22);
       io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
       this.disposables.b(disposable);

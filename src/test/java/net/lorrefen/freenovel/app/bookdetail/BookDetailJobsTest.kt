@@ -281,5 +281,8 @@ class BookDetailJobsTest {
         StartRun.waitFor("the box closed") { detail.childFragmentManager.fragments.none { it is CommentEditDialogFragment } }
         val list = next(activity) { detail.binding.commentMore.performClick() }
         StartRun.waitFor("the comment listed") { "Cold, sharp and bright." in texts(list.findViewById(android.R.id.content)) }
+        // The header counts the listed comments, the new one with them.
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
+        StartRun.waitFor("the count") { fragment.binding.commentsSize.text.toString() == fragment.getString(R.string.dialog_comment_total_des, "${fragment.commentAdapter.data.size}") }
     }
 }
