@@ -350,9 +350,11 @@ public final class Backend {
         routes.put("v1/rank.list", r -> "new".equals(r.str("type", "")) ? data.byUpdate() : data.byReads());
 
         // search
-        routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", r.num("group_id", 0)), r.num("status", 0), r.str("book_tag", "")), r.num("offset", 0), r.num("limit", 10)));
-        routes.put("v1/search.book_name", r -> pagination(data.search(r.str("book_name", ""), 0, 0, ""), r.num("offset", 0), r.num("limit", 10)));
-        routes.put("v1/search.filters", r -> Map.of("book_tags", data.tagCounts(), "book_status", List.of(), "book_filter", List.of(), "is_vip_book", List.of()));
+        routes.put("v1/search.multi", r -> pagination(data.search(r.str("keyword", ""), r.num("class_id", r.num("group_id", 0)), r.num("status", 0), r.str("book_tag", ""), r.num("order", 0)), r.num("offset", 0), r.num("limit", 10)));
+        routes.put("v1/search.book_name", r -> pagination(data.search(r.str("book_name", ""), 0, 0, "", 0), r.num("offset", 0), r.num("limit", 10)));
+        // the states and orders search.multi answers (status, order), as StatusItemModel and SortItemModel read them
+        routes.put("v1/search.filters", r -> Map.of("book_tags", data.tagCounts(), "book_status", List.of(Map.of("status", 1, "status_name", "Ongoing"), Map.of("status", 2, "status_name", "Finished")),
+                "book_filter", List.of(Map.of("id", 1, "code", "hot", "name", "Most read"), Map.of("id", 2, "code", "new", "name", "Newest")), "is_vip_book", List.of()));
         routes.put("v1/hotsearch.words", r -> Map.of("words", data.byReads().stream().map(b -> b.get("book_name")).collect(Collectors.toList())));
         routes.put("v1/hotsearch.book", r -> Map.of("pos_id", 1, "title", "hot", "books", data.byReads()));
 

@@ -246,10 +246,10 @@ final class Data {
                 genres.stream().map(g -> Map.of("group_id", g.get("group_id"), "name", g.get("group_name"), "image_url", "", "app_link", "")).collect(Collectors.toList()));
     }
 
-    /** Keyword in title or author, then genre (class_id), status (1 ongoing, 2 finished) and tag filters; 0 / "" is any. */
-    List<Map<String, Object>> search(String keyword, int classId, int status, String tag) {
+    /** Keyword in title or author, then genre (class_id), status (1 ongoing, 2 finished) and tag filters; 0 / "" is any. Most read first, or newest (last updated) first for order 2. */
+    List<Map<String, Object>> search(String keyword, int classId, int status, String tag, int order) {
         String k = keyword.toLowerCase(Locale.ROOT);
-        return byReads().stream()
+        return (order == 2 ? byUpdate() : byReads()).stream()
                 .filter(b -> b.get("book_name").toString().toLowerCase(Locale.ROOT).contains(k) || b.get("author_name").toString().toLowerCase(Locale.ROOT).contains(k))
                 .filter(b -> classId == 0 || b.get("class_id").equals(classId))
                 .filter(b -> status == 0 || (Integer) b.get("book_status") == status - 1)

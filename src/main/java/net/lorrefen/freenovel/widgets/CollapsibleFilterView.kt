@@ -140,7 +140,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun expand() {
-        if (animating || !collapsed) return
+        if (animating || collapsed) return
         animating = true
         collapsedLayout.visibility = View.GONE
         expandedLayout.visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package net.lorrefen.freenovel.app.genre
 
+import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import net.lorrefen.freenovel.R
@@ -39,5 +41,36 @@ class GenreBooksTest {
         StartRun.tap(books.window.decorView, "romance")
         val tagged = run.openNext(books)
         assertFalse(StartRun.waitForTexts({ tagged.window.decorView }, "Salt and Starlight", "Winter Court").contains("The Iron Garden"))
+    }
+
+    /** The filter row's orders and states: newest puts The Iron Garden (newer, less read) first; finished lists Winter Court alone. */
+    @Test fun theFilterRowPicksAnOrderAndAState() {
+        val run = StartRun()
+        val books = openFantasy(run)
+        val filter = books.findViewById<View>(R.id.filterView)
+        val list = books.findViewById<RecyclerView>(R.id.genre_list_list)
+        fun titles() = StartRun.visibleTexts(list).filter { it == "The Iron Garden" || it == "Winter Court" }.distinct()
+        StartRun.waitFor("most read first") { titles() == listOf("Winter Court", "The Iron Garden") }
+        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
+        StartRun.tap(filter, "All \u00b7 Default")
+        StartRun.waitForTexts({ filter }, "Ongoing", "Finished", "Most read", "Newest")
+        StartRun.tap(filter, "Newest")
+        StartRun.waitFor("newest first") { titles() == listOf("The Iron Garden", "Winter Court") }
+        StartRun.tap(filter, "Finished")
+        StartRun.waitFor("the finished books") { titles() == listOf("Winter Court") }
+    }
+
+    /** Fantasy's genre page, from the start: Featured, the Male channel's page, its genre row's Fantasy. */
+    private fun openFantasy(run: StartRun): Activity {
+        val main = run.launch() as MainActivity
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
+        StartRun.waitForTexts({ featured.view }, "Male")
+        featured.binding.mainTypePager.currentItem = 1
+        fun page(): Fragment? = featured.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("channel_id") == "1" }
+        StartRun.waitForTexts({ page()?.view }, "The Iron Garden")
+        val list = page()!!.requireView().findViewById<RecyclerView>(R.id.home_page_list)
+        StartRun.waitFor("the genre row") { list.scrollBy(0, 100); "Fantasy" in StartRun.visibleTexts(list) }
+        StartRun.touch(list, "Fantasy")
+        return run.openNext(main)
     }
 }
