@@ -26,16 +26,7 @@ class GenreBooksTest {
 
     @Test fun aTappedGenreListsItsBooks() {
         val run = StartRun()
-        val main = run.launch() as MainActivity
-        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
-        StartRun.waitForTexts({ featured.view }, "Male")
-        featured.binding.mainTypePager.currentItem = 1
-        fun page(): Fragment? = featured.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("channel_id") == "1" }
-        StartRun.waitForTexts({ page()?.view }, "The Iron Garden")
-        val list = page()!!.requireView().findViewById<RecyclerView>(R.id.home_page_list)
-        StartRun.waitFor("the genre row") { list.scrollBy(0, 100); "Fantasy" in StartRun.visibleTexts(list) }
-        StartRun.touch(list, "Fantasy")
-        val books = run.openNext(main)
+        val books = openFantasy(run)
         val shown = StartRun.waitForTexts({ books.window.decorView }, "The Iron Garden", "Winter Court")
         assertFalse(shown.contains("Salt and Starlight"))
         // Scrolled to its end, the list shows each book once and ends with the end footer.
@@ -54,7 +45,7 @@ class GenreBooksTest {
         val books = openFantasy(run)
         val filter = books.findViewById<View>(R.id.filterView)
         val list = books.findViewById<RecyclerView>(R.id.genre_list_list)
-        fun titles() = StartRun.visibleTexts(list).filter { it == "The Iron Garden" || it == "Winter Court" }.distinct()
+        fun titles() = StartRun.visibleTexts(list).filter { it == "The Iron Garden" || it == "Winter Court" }
         StartRun.waitFor("most read first") { titles() == listOf("Winter Court", "The Iron Garden") }
         StartRun.waitForTexts({ filter }, "All \u00b7 Default")
         StartRun.tap(filter, "All \u00b7 Default")
