@@ -29,11 +29,12 @@ class LibraryTabTest {
 
     @After fun signOut() = StartRun.signOut()
 
-    /** Ben signs in with 101 and 102 on his cloud shelf, and opens the Library tab: the shelf with its recommended book on top. */
+    /** Ben signs in with 101 and 102 on his cloud shelf, and opens the Library tab: the shelf with its recommended book on top.
+     *  His cloud shelf is shared with the other classes of the run (a starter shelf, InitBookshelfWorker's, may have put 104 there): only 101 and 102 stay. */
     private fun openShelf(): Pair<LibraryFragment, () -> ViewGroup?> {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("ben@example.org", "ben-pass")
-        AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101, 102))).blockingGet()
+        AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101, 102), intArrayOf(103, 104))).blockingGet()
         main.showTab(0)
         val shelf = { main.findViewById<ViewGroup?>(R.id.shelf_list) }
         StartRun.waitForTexts(shelf, "The Iron Garden", "Salt and Starlight", "Recommended")
