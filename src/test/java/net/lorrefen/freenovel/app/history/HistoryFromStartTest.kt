@@ -54,7 +54,9 @@ class HistoryFromStartTest {
         assertEquals(101, org.robolectric.Shadows.shadowOf(main).nextStartedActivity.getIntExtra("book_id", 0))
 
         history.binding.toolbar.menu.performIdentifierAction(R.id.manager, 0)
+        StartRun.waitFor("the rows' check boxes") { list()?.findViewById<View?>(R.id.history_item_book_checkbox)?.isShown == true }
         StartRun.touch(list()!!, "The Iron Garden")
+        StartRun.waitForTexts({ history.view }, "1 Selected")
         history.binding.historyDelete.performClick()
         StartRun.waitFor("the delete dialog") { history.selectionController.view != null }
         history.selectionController.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()

@@ -56,6 +56,8 @@ class LanguageSelectTest {
         StartRun.waitFor("the languages listed") { "Português" in StartRun.visibleTexts(view) }
         StartRun.tap(view, "Português")
         view.findViewById<View>(R.id.btn_save).performClick()
+        // As on a device, the main looper runs what the tap queued (the language broadcast to BaseConfigActivity.localeReceiver) before the next touch.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         StartRun.waitFor("the settings closed") { settings.isFinishing }
         // The next screen built on BaseConfigActivity comes up in the chosen locale.
