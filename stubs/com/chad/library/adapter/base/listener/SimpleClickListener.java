@@ -39,7 +39,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                     dispatch(event, true);
                 }
             });
-            // As the library's own gesture listener, no double taps: a quick second tap on a row is a tap of its own.
+            // No double taps: a quick second tap on a row is a tap of its own.
             detector.setOnDoubleTapListener(null);
         }
         detector.onTouchEvent(e);
