@@ -46,9 +46,9 @@ class BookRepository2(@JvmField val store: AppDataStore) {
         return f_2(f_2(request, ErrorHandler(1), 1), FunctionAdapter(ModelMapper4(1), 1), 2)
     }
 
-    /** A page of books for [keyword] (v1/search.multi) from [page], in the order [sort] (or [sortOrder]). */
+    /** A page of books for [keyword] (v1/search.multi) from [page], in the state [sortOrder] (the filter's update status) and the order [sort] (the tab's). */
     fun searchByKeyword(page: Int, sortOrder: Int?, sort: Int?, keyword: String, cursor: String?): f_2 {
-        val request = api().searchBooks(SearchModel(offset = page, keyword = keyword, section = section(), order = sort ?: sortOrder))
+        val request = api().searchBooks(SearchModel(offset = page, keyword = keyword, section = section(), status = sortOrder, order = sort))
         return f_2(f_2(request, ErrorHandler(1), 1), FunctionAdapter(ModelMapper4(1), 1), 2)
     }
 

@@ -5,9 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-/** Lays children out in rows, wrapping to a new row when one is full; a click toggles the child's selection (one at a time). */
+/**
+ * Lays children out in rows, wrapping to a new row when one is full; with android:choiceMode
+ * "singleChoice" (the genre filter row) a click toggles the child's selection (one at a time) before
+ * the listener hears of it, otherwise the listener keeps the selection (the search filter panel).
+ */
 class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
     private var itemClickListener: ((FlowLayout, Int, View) -> Unit)? = null
+    private val singleChoice = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.choiceMode)).run { (getInt(0, 0) == 1).also { recycle() } }
 
     fun setItemClickListener(listener: (FlowLayout, Int, View) -> Unit) {
         itemClickListener = listener
@@ -15,9 +20,11 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
 
     override fun onViewAdded(child: View) {
         child.setOnClickListener { v ->
-            val selected = !v.isSelected
-            for (i in 0 until childCount) getChildAt(i).isSelected = false
-            v.isSelected = selected
+            if (singleChoice) {
+                val selected = !v.isSelected
+                for (i in 0 until childCount) getChildAt(i).isSelected = false
+                v.isSelected = selected
+            }
             itemClickListener?.invoke(this, indexOfChild(v), v)
         }
     }

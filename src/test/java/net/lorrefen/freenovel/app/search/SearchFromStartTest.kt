@@ -98,6 +98,22 @@ class SearchFromStartTest {
         assertFalse("The Iron Garden" in StartRun.visibleTexts(list()!!))
     }
 
+    /** "ar" matches all four books; Finished picked in the filter panel leaves the two finished ones on the Default tab. */
+    @Test fun theFilterPanelsFinishedStateListsOnlyFinishedBooks() {
+        val search = openSearch()
+        search.mBinding.searchView.setText("ar")
+        search.mBinding.searchViewSearch.performClick()
+        val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
+        val all = listOf("Salt and Starlight", "The Iron Garden", "The Ninth Lantern", "Winter Court")
+        fun titles() = list()?.let { StartRun.visibleTexts(it).filter(all::contains).sorted() }
+        StartRun.waitForTexts({ list() }, *all.toTypedArray())
+        results(search)!!.findViewById<View>(R.id.search_tab_filter).performClick()
+        StartRun.waitForTexts({ search.findViewById(R.id.filter_status) }, "Ongoing", "Finished")
+        StartRun.tap(search.findViewById(R.id.filter_status), "Finished")
+        search.findViewById<View>(R.id.filter_submit).performClick()
+        StartRun.waitFor("only the finished books") { titles() == listOf("Salt and Starlight", "Winter Court") }
+    }
+
     @Test fun aWordWithNoMatchShowsTheEmptyState() {
         val search = openSearch()
         search.mBinding.searchView.setText("Zzyzx")
