@@ -261,10 +261,11 @@ class LibraryActionHandler(
                             count = shelfGradeBook.groupId
                         }
                     )
-                    // The recommendation goes first, followed by the existing shelf rows.
+                    // The recommendation goes first, followed by the existing shelf rows (less the
+                    // recommendation itself, which a shelf load may have put on top already).
                     bookList.add(0, lbbom)
                     if (adapter.data.isNotEmpty()) {
-                        bookList.addAll(adapter.data)
+                        bookList.addAll(adapter.data.filter { book -> book.book.id != shelfGradeBook.bookId })
                     }
                     updateList(bookList)
                     // After a 200 ms delay the list jumps to the top, then on the next frame
