@@ -59,8 +59,8 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
             requireActivity().finish()
         }
 
-        // The subject is hot, so results emitted before this subscription are lost; the load from
-        // the view model's init may arrive before the view exists.
+        // The subject replays its latest result, so the load from the view model's init is shown
+        // even when it arrives before this subscription.
         val subscription = viewModel.pointsSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())

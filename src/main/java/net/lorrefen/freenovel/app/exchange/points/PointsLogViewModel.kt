@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.exchange.points
 import androidx.lifecycle.ViewModel
 import config.AppConfig
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.model.PremiumDetail
 import app.repository.BookRepository
 import resource.Resource
@@ -11,7 +11,7 @@ import resource.Resource
 class PointsLogViewModel : ViewModel() {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val repository = BookRepository(AppConfig.dataStore())
-    val pointsSubject = PublishSubject.create<Resource<List<PremiumDetail>>>()
+    val pointsSubject = BehaviorSubject.create<Resource<List<PremiumDetail>>>()
 
     var lastDateLabel = ""
 
