@@ -1,5 +1,6 @@
 package bindemail
 
+import net.lorrefen.freenovel.StartRun
 import com.elritix.data.network.ApiClient
 import com.elritix.data.network.request.AuthEmailModel
 import java.io.ByteArrayOutputStream
@@ -46,20 +47,20 @@ class ForgotPasswordTest {
 
     @Test fun aMailedCodeSetsANewPassword() {
         val form = EmailLoginTest.emailForm()
-        form.btnForgotPwd.performClick()
+        StartRun.click(form.btnForgotPwd)
         val activity = EmailLoginTest.next(EmailLoginTest.login, BindEmailOrForgotPwdActivity::class.java)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
 
         val code = mailedCode {
             page.mInputEmailRoot.emailInput.setText("ana@example.org")
-            page.mInputEmailRoot.sendButton.performClick()
+            StartRun.click(page.mInputEmailRoot.sendButton)
         }
         EmailLoginTest.waitFor { page.mVerifyCodeRoot.root.visibility == android.view.View.VISIBLE }
         page.mVerifyCodeRoot.editEmailCode.setText(code)
-        page.mVerifyCodeRoot.btnContinue.performClick()
+        StartRun.click(page.mVerifyCodeRoot.btnContinue)
         EmailLoginTest.waitFor { page.mSetPwdRoot.root.visibility == android.view.View.VISIBLE }
         page.mSetPwdRoot.editPwd.setText("new-pass1")
-        page.mSetPwdRoot.btnComplete.performClick()
+        StartRun.click(page.mSetPwdRoot.btnComplete)
 
         val api = ApiClient(System.getProperty("freenovel.api.url")).create(BookApi::class.java)
         fun token() = runCatching { api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "new-pass1")).blockingGet().token }.getOrNull()

@@ -1,5 +1,6 @@
 package share
 
+import net.lorrefen.freenovel.StartRun
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,7 +33,7 @@ class ShareDialogFragmentTest {
     }
 
     private fun click(dialog: ShareDialogFragment, id: Int) {
-        dialog.requireView().findViewById<View>(id).performClick()
+        StartRun.click(dialog.requireView().findViewById<View>(id))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -45,7 +45,7 @@ class ShareFromWebPageTest {
         StartRun.signIn("ana@example.org", "ana-pass")
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.points_store).performClick()
+        StartRun.click(main.findViewById<View>(R.id.points_store))
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
@@ -58,7 +58,7 @@ class ShareFromWebPageTest {
             dialog = fragments(web.supportFragmentManager.fragments).filterIsInstance<ShareDialogFragment>().firstOrNull()
             dialog?.view != null
         }
-        dialog!!.requireView().findViewById<View>(R.id.btn_others).performClick()
+        StartRun.click(dialog!!.requireView().findViewById<View>(R.id.btn_others))
         shadowOf(Looper.getMainLooper()).idle()
         val chooser = shadowOf(web).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -76,7 +76,9 @@ class c_2(private val root: ViewGroup) {
             target?.getLocationInWindow(targetXY)
             (anchor.parent as? ViewGroup)?.removeView(anchor)
             e.addView(anchor, FrameLayout.LayoutParams(-2, -2))
-            anchor.x = (targetXY[0] - rootXY[0]).toFloat()
+            // Kept inside the root: a target at its right edge puts the anchor's end there.
+            anchor.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            anchor.x = (targetXY[0] - rootXY[0]).coerceAtMost(root.width - anchor.measuredWidth).coerceAtLeast(0).toFloat()
             anchor.y = (targetXY[1] - rootXY[1] + (target?.height ?: 0)).toFloat()
         }
         e.setOnClickListener { dismiss() }

@@ -1,5 +1,6 @@
 package app.account
 
+import net.lorrefen.freenovel.StartRun
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -30,7 +31,7 @@ class BindAccountDialogTest {
             }
             dialog.show(activity.supportFragmentManager, "bind")
             shadowOf(Looper.getMainLooper()).idle()
-            dialog.requireView().findViewById<View>(button).performClick()
+            StartRun.click(dialog.requireView().findViewById<View>(button))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(expected, answer)
             assertFalse(dialog.isAdded)

@@ -1,5 +1,6 @@
 package app.account
 
+import net.lorrefen.freenovel.StartRun
 import android.view.View
 import android.widget.TextView
 import net.lorrefen.freenovel.R
@@ -24,15 +25,15 @@ class SettingsRowsTest {
 
     @Test fun settingsRowsOpenAboutLanguageAndTheClearCacheQuestion() {
         val settings = EmailLoginTest.openSettings()
-        settings.findViewById<View>(R.id.settings_about).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.settings_about))
         EmailLoginTest.next(settings, AboutActivity::class.java)
 
-        settings.findViewById<View>(R.id.account_settings_language).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.account_settings_language))
         EmailLoginTest.waitFor(1) { false }
         val page = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         assertTrue(page.childFragmentManager.findFragmentByTag("LanguageSelectDialog")!!.isAdded)
 
-        settings.findViewById<View>(R.id.settings_clear_image_cache).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.settings_clear_image_cache))
         EmailLoginTest.waitFor(2) { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(settings.getString(R.string.clear_all_image_cache), dialog.findViewById<TextView>(android.R.id.message).text.toString())

@@ -26,13 +26,13 @@ class SignOutTest {
         val run = StartRun()
         val settings = run.openSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("the sign-out row") { settings.findViewById<View?>(R.id.settings_logout)?.isShown == true }
-        settings.findViewById<View>(R.id.settings_logout).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.settings_logout))
         val page = (settings as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         StartRun.waitFor("the bind-account notice") { (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog?)?.view != null }
         val notice = (page.childFragmentManager.findFragmentByTag("BindAccountNoticeDialog") as BindAccountDialog).requireView()
         // It tells what it asks: its title, text and both answers.
         for (id in listOf(R.id.title, R.id.des, R.id.btn_cancel, R.id.btn_confirm)) assertTrue(notice.findViewById<android.widget.TextView>(id).text.isNotBlank())
-        notice.findViewById<View>(R.id.btn_cancel).performClick()
+        StartRun.click(notice.findViewById<View>(R.id.btn_cancel))
         StartRun.waitFor("the sign-out, closing settings") { AppConfig.userId() == 0 && settings.isFinishing }
     }
 }

@@ -38,7 +38,7 @@ class ResetPwdTest {
         val run = StartRun()
         val account = run.openAccountSettings("ana@example.org", "ana-pass")
         StartRun.waitFor("Ana's e-mail on its row") { account.findViewById<TextView?>(R.id.email_name)?.text?.contains("@") == true }
-        account.findViewById<View>(R.id.email_reset_password).performClick()
+        StartRun.click(account.findViewById<View>(R.id.email_reset_password))
         val reset = run.openNext(account) as FragmentActivity
         StartRun.waitFor("the reset form") { reset.supportFragmentManager.fragments.filterIsInstance<ResetPwdFragment>().singleOrNull()?.view != null }
         val page = reset.supportFragmentManager.fragments.filterIsInstance<ResetPwdFragment>().single()
@@ -46,11 +46,11 @@ class ResetPwdTest {
 
         // Only her own e-mail's name sends a code.
         page.mInputEmailRoot.emailInput.setText("ben")
-        page.mInputEmailRoot.sendCodeButton.performClick()
+        StartRun.click(page.mInputEmailRoot.sendCodeButton)
         assertEquals(reset.getString(R.string.email_enter_email_incorrect), ShadowToast.getTextOfLatestToast())
 
         page.mInputEmailRoot.emailInput.setText("ana")
-        val code = StartRun.mailedCode("ana@example.org") { page.mInputEmailRoot.sendCodeButton.performClick() }
+        val code = StartRun.mailedCode("ana@example.org") { StartRun.click(page.mInputEmailRoot.sendCodeButton) }
         StartRun.typeCodeAndPassword(page.mVerifyCodeRoot, page.mSetPwdRoot, code, "new-pass1")
         StartRun.waitFor("the reset screen closing") { reset.isFinishing }
         assertEquals(true, runCatching { api.loginWithEmail(AuthEmailModel(email = "ana@example.org", password = "new-pass1")).blockingGet() }.isSuccess)

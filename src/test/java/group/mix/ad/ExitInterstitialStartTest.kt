@@ -50,7 +50,7 @@ class ExitInterstitialStartTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("ExitReaderRecommendDialog") as DialogFragment
         // It recommends the author's other book.
         StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "The Ninth Lantern")
-        dialog.dialog!!.findViewById<View>(R.id.tv_exit_reader).performClick()
+        StartRun.click(dialog.dialog!!.findViewById<View>(R.id.tv_exit_reader))
         val ad = run.openNext(reader)
         assertTrue(ad is InterstitialAdMobActivity)
         assertTrue(reader.isFinishing)

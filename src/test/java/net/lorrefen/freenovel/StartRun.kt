@@ -91,7 +91,7 @@ class StartRun {
         email?.let { signIn(it, password) }
         main.showTab(3)
         waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
+        click(main.findViewById<View>(R.id.setting))
         return openNext(main)
     }
 
@@ -99,7 +99,7 @@ class StartRun {
     fun openSignIn(): Activity {
         val settings = openSettings()
         waitFor("the sign-in row") { settings.findViewById<View?>(R.id.btn_login) != null }
-        settings.findViewById<View>(R.id.btn_login).performClick()
+        click(settings.findViewById<View>(R.id.btn_login))
         return openNext(settings)
     }
 
@@ -110,7 +110,7 @@ class StartRun {
         val book = detail.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.BookDetailFragment>().single()
         waitFor("the book") { title in visibleTexts(book.requireView()) }
         onDetail(book)
-        book.binding.readButton.performClick()
+        click(book.binding.readButton)
         val fragment = (openNext(detail) as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew>().single()
         waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is net.lorrefen.freenovel.app.reader.new_refactor.PageDataItem } }
         return fragment
@@ -120,7 +120,7 @@ class StartRun {
     fun openAccountSettings(email: String, password: String): Activity {
         val settings = openSettings(email, password)
         waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
-        settings.findViewById<View>(R.id.account_settings).performClick()
+        click(settings.findViewById<View>(R.id.account_settings))
         return openNext(settings)
     }
 
@@ -134,7 +134,7 @@ class StartRun {
         fun more(): View? = (0 until list.childCount).map(list::getChildAt).filter { section == null || findText(it, section) != null }
             .mapNotNull { it.findViewById<View>(R.id.store_item_title_more) }.firstOrNull { it.isShown }
         waitFor("the section's more") { list.scrollBy(0, 100); more() != null }
-        more()!!.performClick()
+        click(more()!!)
         return openNext(main)
     }
 
@@ -145,7 +145,7 @@ class StartRun {
         fun dialogs(manager: FragmentManager): List<DialogFragment> =
             manager.fragments.flatMap { (if (it is DialogFragment) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
         for (dialog in dialogs(activity.supportFragmentManager)) {
-            if (dialog.dialog?.isShowing == true) dialog.dialog?.findViewById<View>(id)?.performClick()
+            if (dialog.dialog?.isShowing == true) dialog.dialog?.findViewById<View>(id)?.let(::click)
         }
     }
 
@@ -256,10 +256,10 @@ class StartRun {
         fun typeCodeAndPassword(verify: app.binding.VerifyCodeBinding, setPwd: app.binding.PasswordSetBinding, code: String, password: String) {
             waitFor("the code step") { verify.root.visibility == View.VISIBLE }
             verify.editEmailCode.setText(code)
-            verify.btnContinue.performClick()
+            click(verify.btnContinue)
             waitFor("the password step") { setPwd.root.visibility == View.VISIBLE }
             setPwd.editPwd.setText(password)
-            setPwd.btnComplete.performClick()
+            click(setPwd.btnComplete)
         }
 
         /** Signs in by e-mail as the login screen does (BookApi.loginWithEmail, then AuthCallback stores the user), off the main thread. */
@@ -295,41 +295,123 @@ class StartRun {
             else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 
         /** Taps the row showing [text], as a finger on its text would. */
-        fun tap(root: View, text: String) {
+        fun tap(root: View, text: String): Unit = clickableShowing(root, text).let { click(it) }
+
+        /** The view that takes a tap on the text [text] under [root]: the text's first ancestor with a click listener. */
+        private fun clickableShowing(root: View, text: String): View {
             var v: View? = findText(root, text)
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            v!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            return v!!
         }
 
-        /** Touches (down, up) the row showing [text] of the list it is in, for lists that take touches rather than clicks; [long]: held past the long-press time. */
-        fun touch(root: View, text: String, long: Boolean = false) {
-            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            val row = find(root)!!
-            var list: View = row
-            while (list !is androidx.recyclerview.widget.RecyclerView) list = list.parent as View
-            val at = IntArray(2).also(row::getLocationInWindow)
-            val origin = IntArray(2).also(list::getLocationInWindow)
-            val x = (at[0] - origin[0] + row.width / 2).toFloat()
-            val y = (at[1] - origin[1] + row.height / 2).toFloat()
-            val down = android.os.SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-            if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
+        /**
+         * Taps [view] as a finger does: the down and up go through its window (its root view) at the view's centre,
+         * to whatever the window hands them. A view with no size, or not shown, can't be tapped.
+         */
+        fun click(view: View): Unit = inSight(view).let { fingerAtCentre(it) }
+
+        /**
+         * [view] as a finger finds it: a frame passes first (the views are laid out, as they are before a finger can tap what was
+         * just shown), then what holds it scrolls it onto the screen. A view with no size, or not shown, can't be touched.
+         */
+        private fun inSight(view: View): View {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (!view.isShown || view.width == 0 || view.height == 0) throw AssertionError("no finger can tap $view: ${view.width}x${view.height}, shown ${view.isShown}")
+            scrollToSee(view)
+            return view
         }
 
-        /** Taps row [position] of [list] with a finger's down and up, as the list's item-touch listeners see it. */
-        fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
-            waitFor("row $position laid out") { list.layoutManager?.findViewByPosition(position) != null }
-            val row = list.layoutManager!!.findViewByPosition(position)!!
-            val x = (row.left + row.right) / 2f
-            val y = (row.top + row.bottom) / 2f
+        /** Taps [view] through its window as the screen stands, with no frame first: for a tap from within the app's own callback. */
+        fun tapAsShown(view: View) {
+            val shown = android.graphics.Rect()
+            if (!view.getGlobalVisibleRect(shown)) throw AssertionError("no finger can reach $view: nothing of it shows")
             val t = android.os.SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+        }
+
+        /** A finger at the centre of what shows of [view] in its window (a turned or clipped view's too). */
+        private fun fingerAtCentre(view: View, long: Boolean = false) {
+            val shown = android.graphics.Rect()
+            if (!view.getGlobalVisibleRect(shown)) throw AssertionError("no finger can reach $view: nothing of it shows")
+            fingerAt(view.rootView, shown.exactCenterX(), shown.exactCenterY(), long)
+        }
+
+        /** Closes the menu that the reader opens with, by a tap on the page's mask as a user does, so the page itself takes the next touches. */
+        fun closeReaderMenu(fragment: net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew) {
+            waitFor(3) { fragment.binding.topPanel.isShown && fragment.binding.maskView.height > 0 }
+            if (!fragment.binding.topPanel.isShown) return
+            // The mask shows between the menu's top bar and its bottom panel: the finger lands there.
+            fun topOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+            val between = (topOf(fragment.binding.topPanel) + fragment.binding.topPanel.height + topOf(fragment.binding.readerBottomPanel)) / 2f
+            touchAt(fragment.binding.maskView, fragment.binding.maskView.width / 2f, between - topOf(fragment.binding.maskView))
+            waitFor("the reader's menu closed") { !fragment.binding.topPanel.isShown && !fragment.binding.maskView.isShown }
+        }
+
+        /** Taps away the guide that the library lays over the screen as it first opens (a dimmed mask, a tap a step), as a user does. */
+        fun tapGuideAway(activity: Activity) {
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)
+            fun guide() = (0 until content.childCount).map(content::getChildAt).lastOrNull { it.javaClass == android.widget.FrameLayout::class.java && it.hasOnClickListeners() }
+            waitFor(1) { guide() != null }
+            while (guide() != null) click(guide()!!)
+        }
+
+        /** Scrolls what holds [view] until it is on the screen, as a user does before tapping it. */
+        private fun scrollToSee(view: View) {
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+
+        /** A finger's down and up at ([x], [y]) of the window whose root view is [root]; [long]: held past the long-press time. */
+        private fun fingerAt(root: View, x: Float, y: Float, long: Boolean = false) {
+            val down = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis() + if (long) 0 else 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Touches (down, up) the row showing [text], through its window; [long]: held past the long-press time. */
+        fun touch(root: View, text: String, long: Boolean = false): Unit = inSight(findText(root, text)!!).let { fingerAtCentre(it, long) }
+
+        /** A finger at ([x], [y]) of [view] (its own coordinates), through its window; [holdMs]: held that long before it lifts. */
+        fun touchAt(view: View, x: Float, y: Float, holdMs: Long = 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            val at = IntArray(2).also(view::getLocationInWindow)
+            val root = view.rootView
+            val down = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+            if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis() + if (holdMs > 0) 0 else 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** A finger's pull down [view], through its window: from near its top, 300 pixels down in steps, then up. */
+        fun pull(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            val at = IntArray(2).also(view::getLocationInWindow)
+            val x = at[0] + view.width / 2f
+            val y = at[1] + 20f
+            val root = view.rootView
+            val t = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            for (step in 1..15) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, x, y + step * 20, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 16, android.view.MotionEvent.ACTION_UP, x, y + 300, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Draws the window of [view] once, as a device draws a frame: what moves as it is drawn (a drawer sliding in) moves on. */
+        fun drawFrame(view: View) {
+            val root = view.rootView
+            root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        }
+
+        /** Taps row [position] of [list] with a finger's down and up through the list's window. */
+        fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): Unit = rowAt(list, position).let { click(it) }
+
+        private fun rowAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+            waitFor("row $position laid out") { list.layoutManager?.findViewByPosition(position) != null }
+            return list.layoutManager!!.findViewByPosition(position)!!
         }
 
         /** The dialogs shown over [activity], oldest first: not those of the screens behind it. */

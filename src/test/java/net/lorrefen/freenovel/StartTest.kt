@@ -61,6 +61,8 @@ class StartTest {
     }
 
     @Test fun thePrivacyAgreementShowsUntilItIsAccepted() {
+        // A fresh install: no agreement kept from an earlier class's start (the splash reads the default store).
+        com.tencent.mmkv.MMKV.defaultMMKV().remove("privacy_switch")
         fun agreement(): Any? {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()

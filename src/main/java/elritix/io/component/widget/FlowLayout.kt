@@ -35,7 +35,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == View.GONE) continue
-            measureChild(child, widthMeasureSpec, heightMeasureSpec)
+            measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             if (x > 0 && x + child.measuredWidth > maxWidth) { height += rowHeight; x = 0; rowHeight = 0 }
             x += child.measuredWidth
             width = maxOf(width, x)

@@ -146,13 +146,16 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
         expandedLayout.visibility = View.VISIBLE
 
         val fromHeight = expandedLayout.height
+        // Opens to the height that both chip rows take.
+        expandedLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        val toHeight = expandedLayout.measuredHeight
         val valueAnimator =
-            ValueAnimator.ofInt(fromHeight, DimenUtils.dpToPx(40))
+            ValueAnimator.ofInt(fromHeight, toHeight)
 
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             val fraction =
-                (fromHeight - value).toFloat() / (fromHeight - DimenUtils.dpToPx(40))
+                (fromHeight - value).toFloat() / (fromHeight - toHeight)
             expandedLayout.alpha = 1 - fraction
             expandedLayout.layoutParams = expandedLayout.layoutParams.apply {
                 height = value

@@ -42,7 +42,7 @@ class ActionDialogStartTest {
         StartRun.waitForTexts({ pop.window!!.decorView }, "Limited free week", "Four books free to read", "Go now")
         StartRun.waitFor("its picture") { pop.binding.cover.drawable is BitmapDrawable }
         // "Go now" closes it and opens the limited-free zone it links.
-        pop.binding.check.performClick()
+        StartRun.click(pop.binding.check)
         assertFalse(pop.isShowing)
         assertEquals("freenovelapp://navigator/discount/zone/1", shadowOf(main).nextStartedActivity.data.toString())
     }

@@ -148,12 +148,15 @@ class SearchActivity : BaseActivity() {
         mBinding.searchView.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // Refocusing an empty box resets to the hint page, while a non-empty box only
-                // restores the cancel button.
+                // restores the cancel button. The hint page already shown stays (a tap outside the
+                // box hands the focus back to it: the tapped hot word or history word then counts).
                 if (mBinding.searchView.text.isNullOrEmpty()) {
                     mBinding.searchViewCancel.visibility = View.GONE
 
-                    clearFragments()
-                    showHintFragment()
+                    if (supportFragmentManager.primaryNavigationFragment?.tag != "SearchHintFragment") {
+                        clearFragments()
+                        showHintFragment()
+                    }
                 } else {
                     mBinding.searchViewCancel.visibility = View.VISIBLE
                 }

@@ -70,13 +70,13 @@ class BookDetailJobsTest {
     @Test fun libraryButtonPutsTheBookOnTheShelf() {
         val (_, fragment) = detail()
         assertEquals(false, fragment.inLibrary)
-        fragment.binding.libraryButton.performClick()
+        StartRun.click(fragment.binding.libraryButton)
         StartRun.waitFor("the shelf row") { fragment.inLibrary }
     }
 
     @Test fun readButtonOpensTheReaderAtTheBook() {
         val (activity, fragment) = detail()
-        fragment.binding.readButton.performClick()
+        StartRun.click(fragment.binding.readButton)
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ReaderActivityNew::class.java.name, intent.component!!.className)
         assertEquals(101, intent.getIntExtra("book_id", 0))
@@ -84,14 +84,14 @@ class BookDetailJobsTest {
 
     @Test fun reportNeedsAReasonThenCloses() {
         val (activity, fragment) = detail()
-        fragment.binding.rewardEntry.performClick()
+        StartRun.click(fragment.binding.rewardEntry)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BookReportDialog>().single()
         val view = dialog.requireView()
-        view.findViewById<View>(R.id.book_report_button).performClick()
+        StartRun.click(view.findViewById<View>(R.id.book_report_button))
         assertTrue(dialog.dialog!!.isShowing)
         view.findViewById<RadioGroup>(R.id.book_report_type).check(R.id.book_report_type2)
-        view.findViewById<View>(R.id.book_report_button).performClick()
+        StartRun.click(view.findViewById<View>(R.id.book_report_button))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
         StartRun.waitFor("the report") { StartRun.backend.bookReports.any { it["book_id"] == 101 && it["type"] == activity.getString(R.string.book_report_content2) } }
@@ -99,7 +99,7 @@ class BookDetailJobsTest {
 
     @Test fun catalogDrawerListsTheBooksChaptersAndOpensTheTappedOne() {
         val (activity, fragment) = detail()
-        fragment.binding.catalogEntry.performClick()
+        StartRun.click(fragment.binding.catalogEntry)
         val list = fragment.binding.catalogList
         StartRun.waitFor("the chapters") { list.adapter.count == 5 }
         // the drawer's rows as the list's adapter makes them (the drawer slides in on frames Robolectric doesn't draw)
@@ -124,10 +124,10 @@ class BookDetailJobsTest {
     private fun commentList(more: Boolean = false): BookCommentListFragment {
         val (activity, detail) = detail()
         val list = next(activity) {
-            if (more) detail.binding.commentMore.performClick() else {
+            if (more) StartRun.click(detail.binding.commentMore) else {
                 val rows = detail.binding.commentList
                 StartRun.waitFor("a comment row") { rows.childCount > 0 }
-                rows.getChildAt(0).performClick()
+                StartRun.click(rows.getChildAt(0))
             }
         }
         return list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()
@@ -151,9 +151,9 @@ class BookDetailJobsTest {
         row(fragment, mine)
         val n = fragment.commentAdapter.data.size
         StartRun.waitFor("the count") { counted(n) }
-        row(fragment, mine).findViewById<View>(R.id.comment_item_like_num).performClick()
+        StartRun.click(row(fragment, mine).findViewById<View>(R.id.comment_item_like_num))
         StartRun.waitFor("the like") { "1" in texts(row(fragment, mine)) }
-        row(fragment, mine).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.click(row(fragment, mine).findViewById<View>(R.id.comment_more))
         StartRun.tap(fragment.requireView(), fragment.getString(R.string.delete))
         val dialog = fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as DialogFragment
         StartRun.tap(dialog.requireView(), fragment.getString(R.string.delete))
@@ -165,13 +165,13 @@ class BookDetailJobsTest {
         StartRun.signIn("ana@example.org", "ana-pass")
         val fragment = commentList()
         val bens = "The first chapter pulls you in."
-        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.click(row(fragment, bens).findViewById<View>(R.id.comment_more))
         StartRun.tap(fragment.requireView(), fragment.getString(R.string.report_upper))
         val report = fragment.childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
         report.mBinding.reportTypes.check(R.id.comment_report_type2)
-        report.mBinding.btnReport.performClick()
+        StartRun.click(report.mBinding.btnReport)
         StartRun.waitFor("the report") { StartRun.backend.complaints.any { it["comment_id"] == 2 } }
-        row(fragment, bens).findViewById<View>(R.id.comment_more).performClick()
+        StartRun.click(row(fragment, bens).findViewById<View>(R.id.comment_more))
         StartRun.tap(fragment.requireView(), fragment.getString(R.string.block))
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
         StartRun.tap(dialog.requireView(), fragment.getString(R.string.confirm_cap))
@@ -180,7 +180,7 @@ class BookDetailJobsTest {
 
     @Test fun topFansListTheBooksGiftGivers() {
         val (activity, fragment) = detail()
-        val fans = next(activity) { fragment.binding.giftFansText.performClick() }
+        val fans = next(activity) { StartRun.click(fragment.binding.giftFansText) }
         StartRun.waitFor("the fans") { "Ben" in texts(fans.findViewById(android.R.id.content)) }
     }
 
@@ -190,13 +190,13 @@ class BookDetailJobsTest {
      */
     private fun giftDialog(coins: Int): Pair<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, net.lorrefen.freenovel.app.gift.reward.RewardFragment> {
         val (activity, fragment) = detail()
-        val fans = next(activity) { fragment.binding.giftFansText.performClick() }
+        val fans = next(activity) { StartRun.click(fragment.binding.giftFansText) }
         return gifts(fans.supportFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment>().single(), coins)
     }
 
     /** The gift dialog as [page]'s send-gift button opens it, showing [coins], with its gift page. */
     private fun gifts(page: net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, coins: Int): Pair<net.lorrefen.freenovel.app.bookdetail.topfans.TopFansFragment, net.lorrefen.freenovel.app.gift.reward.RewardFragment> {
-        page.binding.sendGift.performClick()
+        StartRun.click(page.binding.sendGift)
         StartRun.waitFor("the gift dialog") { page.childFragmentManager.fragments.any { it is net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog && it.view != null } }
         val dialog = page.childFragmentManager.fragments.filterIsInstance<net.lorrefen.freenovel.app.gift.GiftsReminderFragmentDialog>().single()
         StartRun.waitForTexts({ dialog.view }, "Love balloons", "Castle", "Send a gift")
@@ -212,16 +212,16 @@ class BookDetailJobsTest {
         val coins = StartRun.backend.userField(1, "user_coin") as Int
         val (page, gifts) = giftDialog(coins)
         val grid = gifts.binding.dialogRewardRv
-        (0 until grid.childCount).map(grid::getChildAt).first { "Roses" in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
-        gifts.binding.dialogRewardCommit.performClick()
+        StartRun.click((0 until grid.childCount).map(grid::getChildAt).first { "Roses" in texts(it) }.findViewById<View>(R.id.item_reward_view))
+        StartRun.click(gifts.binding.dialogRewardCommit)
         StartRun.waitFor("the coins paid") { StartRun.backend.userField(1, "user_coin") == coins - 50 }
         dialogClosed(page)
         // Opened again it shows the coins left, and a gift above them (that the coins before would have paid) opens the points store.
         val (name, price) = listOf("Roses" to 50, "Writing pack" to 100).first { it.second > coins - 50 }
         val again = gifts(page, coins - 50).second
         val grid2 = again.binding.dialogRewardRv
-        (0 until grid2.childCount).map(grid2::getChildAt).first { name in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
-        again.binding.dialogRewardCommit.performClick()
+        StartRun.click((0 until grid2.childCount).map(grid2::getChildAt).first { name in texts(it) }.findViewById<View>(R.id.item_reward_view))
+        StartRun.click(again.binding.dialogRewardCommit)
         assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
         assertEquals(coins - 50, StartRun.backend.userField(1, "user_coin"))
         assertTrue(price <= coins)
@@ -233,8 +233,8 @@ class BookDetailJobsTest {
         val coins = StartRun.backend.userField(1, "user_coin") as Int
         val (page, gifts) = giftDialog(coins)
         val grid = gifts.binding.dialogRewardRv
-        (0 until grid.childCount).map(grid::getChildAt).first { "Castle" in texts(it) }.findViewById<View>(R.id.item_reward_view).performClick()
-        gifts.binding.dialogRewardCommit.performClick()
+        StartRun.click((0 until grid.childCount).map(grid::getChildAt).first { "Castle" in texts(it) }.findViewById<View>(R.id.item_reward_view))
+        StartRun.click(gifts.binding.dialogRewardCommit)
         val store = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(net.lorrefen.freenovel.app.web.ExternalWebActivity::class.java.name, store.component!!.className)
         assertEquals(coins, StartRun.backend.userField(1, "user_coin"))
@@ -247,7 +247,7 @@ class BookDetailJobsTest {
         val sent = StartRun.backend.gifts[101]?.get(2) ?: 0
         val (page, gifts) = giftDialog(StartRun.backend.userField(2, "user_coin") as Int)
         StartRun.waitFor("the rewarded video", 30) { gifts.mAdsFragment.hasAvailableAd("reward_item_list") }
-        gifts.binding.dialogRewardCommit.performClick()
+        StartRun.click(gifts.binding.dialogRewardCommit)
         StartRun.waitFor("the gift sent") { StartRun.backend.gifts[101]?.get(2) == sent + 1 }
         dialogClosed(page)
     }
@@ -255,14 +255,14 @@ class BookDetailJobsTest {
     @Test fun tappedCommentTakesAReplyToItsAuthor() {
         StartRun.signIn("ben@example.org", "ben-pass")
         val fragment = commentList(more = true)
-        row(fragment, "The first chapter pulls you in.").performClick()
+        StartRun.click(row(fragment, "The first chapter pulls you in."))
         StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
         val box = fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
         assertEquals(fragment.getString(R.string.comment_reply_to, "Ben"), box.requireView().findViewById<TextView>(R.id.comment_edit_input).hint.toString())
         box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "Thanks for reading!"
-        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.click(box.requireView().findViewById<View>(R.id.comment_edit_submit))
         StartRun.waitFor("the reply posted") { fragment.childFragmentManager.fragments.none { it is PostCommentDialogFragment } }
-        fragment.binding.commentSortLatest.performClick()
+        StartRun.click(fragment.binding.commentSortLatest)
         StartRun.waitFor("the reply counted") { fragment.getString(R.string.comment_all_reply, 1) in texts(row(fragment, "The first chapter pulls you in.")) }
     }
 
@@ -271,15 +271,15 @@ class BookDetailJobsTest {
         // Ana scored the book before (v1/score.post, as the end page's rating sends it): the box's stars show her score.
         io.reactivex.Single.fromCallable { config.AppConfig.bookApi().postScore(104, 5, 3).blockingGet() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
         val (activity, detail) = detail("104", "Winter Court")
-        detail.binding.writeCommentButton.performClick()
+        StartRun.click(detail.binding.writeCommentButton)
         shadowOf(Looper.getMainLooper()).idle()
         val box = detail.childFragmentManager.fragments.filterIsInstance<CommentEditDialogFragment>().single()
         StartRun.waitFor("her score on the stars") { box.mBinding.scoreView.binding.storyDevelopmentRating.rating == 3f }
         box.mBinding.scoreView.binding.storyDevelopmentRating.rating = 4f
         box.mBinding.input.setText("Cold, sharp and bright.")
-        box.mBinding.submitButton.performClick()
+        StartRun.click(box.mBinding.submitButton)
         StartRun.waitFor("the box closed") { detail.childFragmentManager.fragments.none { it is CommentEditDialogFragment } }
-        val list = next(activity) { detail.binding.commentMore.performClick() }
+        val list = next(activity) { StartRun.click(detail.binding.commentMore) }
         StartRun.waitFor("the comment listed") { "Cold, sharp and bright." in texts(list.findViewById(android.R.id.content)) }
         // The header counts the listed comments, the new one with them.
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().single()

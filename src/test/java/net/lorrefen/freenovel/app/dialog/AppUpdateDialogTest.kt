@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.dialog
 
+import net.lorrefen.freenovel.StartRun
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -43,7 +44,7 @@ class AppUpdateDialogTest {
         assertEquals("Faster reading", view.findViewById<TextView>(R.id.content).text)
         assertEquals("Update", view.findViewById<TextView>(R.id.positive).text)
 
-        view.findViewById<TextView>(R.id.positive).performClick()
+        StartRun.click(view.findViewById<TextView>(R.id.positive))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("update", answer)
         assertFalse(dialog.isAdded)
@@ -53,7 +54,7 @@ class AppUpdateDialogTest {
         var later = false
         val dialog = show(Bundle().apply { putString("dia_negative", "Later") })
         dialog.onNegative = { later = true }
-        dialog.requireView().findViewById<TextView>(R.id.negative).performClick()
+        StartRun.click(dialog.requireView().findViewById<TextView>(R.id.negative))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(later)
         assertTrue(dialog.isAdded)

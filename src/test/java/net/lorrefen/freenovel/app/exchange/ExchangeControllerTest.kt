@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.exchange
 
+import net.lorrefen.freenovel.StartRun
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,7 +37,7 @@ class ExchangeControllerTest {
     private fun product(id: String) = UserVIPRecharge("", "", "USD", 20, id, "", 30, 0, "", id, 0, false, false, "6.99", "4.99", 0, id, 0, "1")
     private val privileges = listOf(MemberPrivilege("A", ""), MemberPrivilege("B", ""), MemberPrivilege("C", ""))
     private fun detail(open: Boolean) = UserVIPInfoDetail(
-        20, arrayListOf(product("vip_month"), product("vip_year")), false, open, false,
+        20, arrayListOf(product("vip_month"), product("vip_year")), open, open, false,
         PrivilegeInfo("Coins", 10, false, privileges, "Vouchers", 1), 0L
     )
 
@@ -80,11 +81,11 @@ class ExchangeControllerTest {
             }
             activity.setContentView(list)
             shadowOf(Looper.getMainLooper()).idle()
-            list.findViewById<TextView>(R.id.claim).performClick()
+            StartRun.click(list.findViewById<TextView>(R.id.claim))
             // The products follow the header and the privileges.
             list.scrollToPosition(controller.adapter.copyOfModels.indexOfFirst { it is ExchangeSkuItemModel })
             shadowOf(Looper.getMainLooper()).idle()
-            list.findViewById<View>(R.id.renew).performClick()
+            StartRun.click(list.findViewById<View>(R.id.renew))
         }
         assertEquals(listOf(9, 11, 10, 11), clicks.map { it.first })
         assertEquals("vip_month", (clicks[1].second as UserVIPRecharge).id)

@@ -35,7 +35,7 @@ class ExchangeStartTest {
 
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.exchange_to_remove_ads).performClick()
+        StartRun.click(main.findViewById<View>(R.id.exchange_to_remove_ads))
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ExchangeActivity::class.java.name, intent.component!!.className)
@@ -52,7 +52,7 @@ class ExchangeStartTest {
         StartRun.signIn("cleo@example.org", "cleo-pass")
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.exchange_to_remove_ads).performClick()
+        StartRun.click(main.findViewById<View>(R.id.exchange_to_remove_ads))
         shadowOf(Looper.getMainLooper()).idle()
         val vip = Robolectric.buildActivity(ExchangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val page = { vip.window.decorView }

@@ -35,7 +35,7 @@ class LogsStartTest {
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
         for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java, R.id.points to PointsLogActivity::class.java)) {
-            main.findViewById<View>(id).performClick()
+            StartRun.click(main.findViewById<View>(id))
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(main).nextStartedActivity
             assertEquals(type.name, intent.component!!.className)
@@ -52,7 +52,7 @@ class LogsStartTest {
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
         for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java, R.id.points to PointsLogActivity::class.java)) {
-            main.findViewById<View>(id).performClick()
+            StartRun.click(main.findViewById<View>(id))
             shadowOf(Looper.getMainLooper()).idle()
             val log: Activity = Robolectric.buildActivity(type, shadowOf(main).nextStartedActivity).setup().get()
             StartRun.waitForTexts({ log.window.decorView }, "Daily check-in", "+10")

@@ -46,8 +46,7 @@ class FeaturedTabTest {
         assertTrue(popup.dialog!!.isShowing)
         // A tap on the picture's close area (its top right corner) closes it.
         val cover = popup.binding.dialogPopupActCover
-        val t = android.os.SystemClock.uptimeMillis()
-        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, cover.width * 0.95f, cover.height * 0.05f, 0))
+        StartRun.touchAt(cover, cover.width * 0.95f, cover.height * 0.05f)
         StartRun.waitFor("the popup act closed") { featured.childFragmentManager.findFragmentByTag("PopupActDialog") == null }
     }
 

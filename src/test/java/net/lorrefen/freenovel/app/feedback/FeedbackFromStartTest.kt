@@ -36,7 +36,7 @@ class FeedbackFromStartTest {
     /** Taps [id] on [from] and opens the activity that it starts. */
     private fun StartRun.openBy(from: Activity, id: Int): FragmentActivity {
         StartRun.waitFor("view $id") { from.findViewById<View?>(id) != null }
-        from.findViewById<View>(id).performClick()
+        StartRun.click(from.findViewById<View>(id))
         StartRun.waitFor("the screen after $id") { shadowOf(from).peekNextStartedActivity() != null }
         return openNext(from) as FragmentActivity
     }
@@ -56,7 +56,7 @@ class FeedbackFromStartTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(submit.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
-        submit.findViewById<View>(R.id.feed_back_submit).performClick()
+        StartRun.click(submit.findViewById<View>(R.id.feed_back_submit))
         StartRun.waitFor("the feedback sent") { submit.isFinishing }
         // The list gets the closed screen's result, as the system hands it back.
         shadowOf(mine).receiveResult(Intent(submit, submit.javaClass), shadowOf(submit).resultCode, shadowOf(submit).resultIntent)
@@ -68,11 +68,11 @@ class FeedbackFromStartTest {
         val detail = run.openNext(mine) as FragmentActivity
         StartRun.waitFor("the feedback's detail") { "The reader skips a page." in StartRun.visibleTexts(detail.window.decorView) }
 
-        detail.findViewById<View>(R.id.feed_reply_submit).performClick()
+        StartRun.click(detail.findViewById<View>(R.id.feed_reply_submit))
         StartRun.waitFor("the reply dialog") { (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog?)?.view != null }
         val reply = (detail.supportFragmentManager.findFragmentByTag("ReplyDialog") as ReplyDialog).requireView()
         reply.findViewById<EditText>(R.id.reply_feed_back_edit_input).setText("It is page 12.")
-        reply.findViewById<View>(R.id.reply_feed_back_submit).performClick()
+        StartRun.click(reply.findViewById<View>(R.id.reply_feed_back_submit))
         StartRun.waitFor("the reply in the detail") { "It is page 12." in StartRun.visibleTexts(detail.window.decorView) }
     }
 }

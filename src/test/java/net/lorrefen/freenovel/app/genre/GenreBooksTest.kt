@@ -10,6 +10,7 @@ import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,14 +51,37 @@ class GenreBooksTest {
         StartRun.waitForTexts({ filter }, "All \u00b7 Default")
         StartRun.tap(filter, "All \u00b7 Default")
         StartRun.waitForTexts({ filter }, "Ongoing", "Finished", "Most read", "Newest")
+        // The rows open with an animation: a finger taps once they are open.
+        fun bottomOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
+        StartRun.waitFor("the filter open") { StartRun.findText(filter, "Newest")!!.let { it.height > 0 && bottomOf(it) <= bottomOf(filter) } }
         StartRun.tap(filter, "Newest")
         StartRun.waitFor("newest first") { titles() == listOf("The Iron Garden", "Winter Court") }
         StartRun.tap(filter, "Finished")
         StartRun.waitFor("the finished books") { titles() == listOf("Winter Court") }
+        // A pull on the list, through the window, reaches its refresh layout: the spinner shows, refreshing.
+        val refresh = books.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.genre_list_refresh)
+        StartRun.pull(list)
+        assertTrue(refresh.isRefreshing)
+        assertEquals(listOf("Winter Court"), titles())
+    }
+
+    /** Mystery has no finished book: picking Finished shows the empty state in place of the list's rows. */
+    @Test fun aStateWithNoBooksShowsTheEmptyStateAlone() {
+        val run = StartRun()
+        val books = openGenre(run, "Mystery", "The Ninth Lantern")
+        val filter = books.findViewById<View>(R.id.filterView)
+        StartRun.tap(filter, "All \u00b7 Default")
+        StartRun.waitForTexts({ filter }, "Finished")
+        StartRun.tap(filter, "Finished")
+        val shown = StartRun.waitForTexts({ books.window.decorView }, books.getString(R.string.there_is_nothing))
+        assertFalse(shown.toString(), "The Ninth Lantern" in shown)
     }
 
     /** Fantasy's genre page, from the start: Featured, the Male channel's page, its genre row's Fantasy. */
-    private fun openFantasy(run: StartRun): Activity {
+    private fun openFantasy(run: StartRun): Activity = openGenre(run, "Fantasy", "The Iron Garden")
+
+    /** A genre's page from the start, as [openFantasy] opens Fantasy, once it lists [book]. */
+    private fun openGenre(run: StartRun, genre: String, book: String): Activity {
         val main = run.launch() as MainActivity
         val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
         StartRun.waitForTexts({ featured.view }, "Male")
@@ -65,8 +89,8 @@ class GenreBooksTest {
         fun page(): Fragment? = featured.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("channel_id") == "1" }
         StartRun.waitForTexts({ page()?.view }, "The Iron Garden")
         val list = page()!!.requireView().findViewById<RecyclerView>(R.id.home_page_list)
-        StartRun.waitFor("the genre row") { list.scrollBy(0, 100); "Fantasy" in StartRun.visibleTexts(list) }
-        StartRun.touch(list, "Fantasy")
-        return run.openNext(main)
+        StartRun.waitFor("the genre row") { list.scrollBy(0, 100); genre in StartRun.visibleTexts(list) }
+        StartRun.touch(list, genre)
+        return run.openNext(main).also { StartRun.waitForTexts({ it.window.decorView }, book) }
     }
 }

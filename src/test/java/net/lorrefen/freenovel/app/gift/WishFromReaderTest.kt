@@ -32,6 +32,7 @@ class WishFromReaderTest {
         StartRun.signIn("ben@example.org", "ben-pass")
         val coins = StartRun.backend.userField(2, "user_coin") as Int
         val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
+        StartRun.closeReaderMenu(fragment)
         val list = fragment.binding.readerPageList
         val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
         list.smoothScrollToPosition(page)
@@ -40,7 +41,7 @@ class WishFromReaderTest {
         StartRun.waitFor("the wish page") { fragment.childFragmentManager.fragments.filterIsInstance<GiftsReminderFragmentDialog>().any { d -> d.childFragmentManager.fragments.any { it is ReminderFragment && it.view != null } } }
         val wishes = fragment.childFragmentManager.fragments.filterIsInstance<GiftsReminderFragmentDialog>().single()
             .childFragmentManager.fragments.filterIsInstance<ReminderFragment>().single()
-        wishes.requireView().findViewById<View>(R.id.send_wishes_coin).performClick()
+        StartRun.click(wishes.requireView().findViewById<View>(R.id.send_wishes_coin))
         StartRun.waitFor("the wish paid") { StartRun.backend.userField(2, "user_coin") == coins - 50 }
         // The dialog says so and closes.
         StartRun.waitFor("the wish's notice") { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.send_wish_success) }

@@ -36,6 +36,7 @@ class HistoryFromStartTest {
         StartRun.signIn("ben@example.org", "ben-pass")
         AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101))).blockingGet()
         main.showTab(0)
+        StartRun.tapGuideAway(main)
         StartRun.waitForTexts({ main.findViewById(R.id.shelf_list) }, "The Iron Garden")
         // Ben has read a chapter of 101: its position is stored as the reader's VipBadgeUpdater stores it.
         Completable.fromAction {
@@ -57,9 +58,9 @@ class HistoryFromStartTest {
         StartRun.waitFor("the rows' check boxes") { list()?.findViewById<View?>(R.id.history_item_book_checkbox)?.isShown == true }
         StartRun.touch(list()!!, "The Iron Garden")
         StartRun.waitForTexts({ history.view }, "1 Selected")
-        history.binding.historyDelete.performClick()
+        StartRun.click(history.binding.historyDelete)
         StartRun.waitFor("the delete dialog") { history.selectionController.view != null }
-        history.selectionController.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()
+        StartRun.click(history.selectionController.requireView().findViewById<View>(R.id.dialog_library_delete))
         StartRun.waitForTexts({ history.view }, history.getString(R.string.there_is_nothing))
     }
 }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.home
 
+import net.lorrefen.freenovel.StartRun
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,9 @@ class StoreSectionsTest {
         // Blank tags are skipped and only the first three are shown.
         assertEquals(listOf("magic", "quest", "dragons"), texts(card.findViewById(R.id.ranking_item_book_fl)))
 
-        card.performClick()
+        activity.setContentView(card)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        StartRun.click(card)
         assertEquals(listOf(book, recommend, null, card.sensorData), tapped)
     }
 

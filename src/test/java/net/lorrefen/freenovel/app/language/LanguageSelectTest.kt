@@ -44,10 +44,10 @@ class LanguageSelectTest {
         StartRun.signIn("ana@example.org", "ana-pass")
         main.showTab(3)
         StartRun.waitFor("the settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
+        StartRun.click(main.findViewById<View>(R.id.setting))
         val settings = run.openNext(main) as FragmentActivity
         StartRun.waitFor("the language row") { settings.findViewById<View?>(R.id.account_settings_language) != null }
-        settings.findViewById<View>(R.id.account_settings_language).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.account_settings_language))
         fun dialog() = settings.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("LanguageSelectDialog") as DialogFragment? }
         StartRun.waitFor("the language dialog") { dialog()?.view != null }
         val view = dialog()!!.requireView()
@@ -55,14 +55,14 @@ class LanguageSelectTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         StartRun.waitFor("the languages listed") { "Português" in StartRun.visibleTexts(view) }
         StartRun.tap(view, "Português")
-        view.findViewById<View>(R.id.btn_save).performClick()
+        StartRun.click(view.findViewById<View>(R.id.btn_save))
         // As on a device, the main looper runs what the tap queued (the language broadcast to BaseConfigActivity.localeReceiver) before the next touch.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         StartRun.waitFor("the settings closed") { settings.isFinishing }
         // The next screen built on BaseConfigActivity comes up in the chosen locale.
         StartRun.waitFor("the settings opened again") {
-            main.findViewById<View>(R.id.setting).performClick()
+            StartRun.click(main.findViewById<View>(R.id.setting))
             org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null
         }
         val again = run.openNext(main)

@@ -36,6 +36,7 @@ class LibraryTabTest {
         StartRun.signIn("ben@example.org", "ben-pass")
         AppConfig.bookApi().syncShelfCloud(ShelfSyncModel(intArrayOf(101, 102), intArrayOf(103, 104))).blockingGet()
         main.showTab(0)
+        StartRun.tapGuideAway(main)
         val shelf = { main.findViewById<ViewGroup?>(R.id.shelf_list) }
         StartRun.waitForTexts(shelf, "The Iron Garden", "Salt and Starlight", "Recommended")
         return main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment to shelf
@@ -44,20 +45,21 @@ class LibraryTabTest {
     /** Taps "delete" in the library's delete dialog. */
     private fun confirmDelete(library: LibraryFragment) {
         StartRun.waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<View>(R.id.dialog_library_delete).performClick()
+        StartRun.click(library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<View>(R.id.dialog_library_delete))
     }
 
     @Test fun theTitleOpensTheSortMenuWhereTheSortIsChosen() {
         val main = StartRun().launch() as MainActivity
         main.showTab(0)
         StartRun.waitFor("the library") { main.supportFragmentManager.findFragmentByTag("LibraryFragment")?.view != null }
+        StartRun.tapGuideAway(main)
         val library = main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment
         val menu = library.sortPopup.popupWindow
         fun chosen() = listOf(R.id.sort_read, R.id.sort_update).filter { menu.contentView.findViewById<View>(it).isSelected }
-        library.binding.layoutTitle.performClick()
+        StartRun.click(library.binding.layoutTitle)
         assertEquals(listOf(R.id.sort_read), chosen())
-        menu.contentView.findViewById<View>(R.id.lib_sort_update).performClick()
-        library.binding.layoutTitle.performClick()
+        StartRun.click(menu.contentView.findViewById<View>(R.id.lib_sort_update))
+        StartRun.click(library.binding.layoutTitle)
         assertEquals(listOf(R.id.sort_update), chosen())
     }
 
@@ -76,7 +78,7 @@ class LibraryTabTest {
         StartRun.touch(shelf()!!, "The Iron Garden", long = true)
         val info = ShadowDialog.getLatestDialog()!!
         StartRun.waitForTexts({ info.window!!.decorView }, "The Iron Garden")
-        info.findViewById<View>(R.id.action_book_delete).performClick()
+        StartRun.click(info.findViewById<View>(R.id.action_book_delete))
         confirmDelete(library)
         StartRun.waitFor("the book gone") { shelf()?.let { "The Iron Garden" !in StartRun.visibleTexts(it) } == true }
         // The removal reaches the cloud shelf (BookshelfPushWorker, queued as the delete ends).
@@ -90,13 +92,13 @@ class LibraryTabTest {
         val (library, shelf) = openShelf()
         StartRun.waitForTexts(shelf, "Winter Court")
         StartRun.touch(shelf()!!, "Winter Court", long = true)
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.action_book_dislike).performClick()
+        StartRun.click(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.action_book_dislike))
         StartRun.waitFor("the recommended book gone") { shelf()?.let { "Winter Court" !in StartRun.visibleTexts(it) } == true }
         assertTrue(AppConfig.bookApi().getShelfGradeBooks(0).blockingGet()["data"]!!.none { it.bookId == 104 })
         library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         StartRun.touch(shelf()!!, "Salt and Starlight")
         StartRun.touch(shelf()!!, "The Iron Garden")
-        library.requireView().findViewById<View>(R.id.shelf_delete).performClick()
+        StartRun.click(library.requireView().findViewById<View>(R.id.shelf_delete))
         confirmDelete(library)
         StartRun.waitFor("the books gone") { shelf()?.let { StartRun.visibleTexts(it).isEmpty() } == true }
         // The menu's manage item (index 1) is hidden while the shelf is empty.

@@ -66,9 +66,9 @@ class EmailLoginTest {
         /** The email form from the settings screen [from]. */
         fun emailFormFrom(from: SettingsActivity): LoginBinding2 {
             settings = from
-            settings.findViewById<View>(R.id.btn_login).performClick()
+            StartRun.click(settings.findViewById<View>(R.id.btn_login))
             login = next(settings, LoginActivity::class.java)
-            login.findViewById<View>(R.id.login_email).performClick()
+            StartRun.click(login.findViewById<View>(R.id.login_email))
             waitFor { form(login) != null }
             return form(login)!!.binding as LoginBinding2
         }
@@ -77,7 +77,7 @@ class EmailLoginTest {
         fun submit(form: LoginBinding2, password: String) {
             form.editEmail.setText("ana@example.org")
             form.editPwd.setText(password)
-            form.btnLogin.performClick()
+            StartRun.click(form.btnLogin)
             waitFor(if (password == "ana-pass") 10 else 3) { AppConfig.userId() == 1 }
         }
 

@@ -46,7 +46,7 @@ class LineLoginTest {
 
     /** Taps LINE on the sign-in screen [login]; the LINE screen returns [resultCode] with [data]. */
     private fun returnFromLine(login: Activity, resultCode: Int, data: Intent?) {
-        login.findViewById<View>(R.id.login_line).performClick()
+        StartRun.click(login.findViewById<View>(R.id.login_line))
         StartRun.waitFor("the LINE sign-in") { shadowOf(login).peekNextStartedActivityForResult() != null }
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, resultCode, data)
     }
@@ -71,7 +71,7 @@ class LineLoginTest {
         StartRun.waitForTexts({ main.findViewById(R.id.account_center_header_nick) }, "Ben")
 
         // Opened again on this device, the sign-in screen greets him back with his last sign-in method, LINE.
-        settings.findViewById<View>(R.id.btn_login).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.btn_login))
         val again = page(run.openNext(settings))
         StartRun.waitFor("the welcome back") { again.binding.loginDes.text.toString() == "Welcome back" }
         assertEquals(View.VISIBLE, again.binding.loginHistory.visibility)

@@ -35,7 +35,7 @@ class LoginExpiredTest {
         val alert = Robolectric.buildActivity(LoginExpiredAlertActivity::class.java, app.nextStartedActivity).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         StartRun.waitForTexts({ dialog.window!!.decorView }, "Sign-in expired", "Your sign-in has expired")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartRun.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(alert).nextStartedActivity.component?.className)
     }

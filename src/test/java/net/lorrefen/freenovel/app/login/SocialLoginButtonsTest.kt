@@ -26,7 +26,7 @@ class SocialLoginButtonsTest {
 
     @Test fun googleAsksForThePlayServicesUpdate() {
         val login = StartRun().openSignIn()
-        login.findViewById<View>(R.id.login_google).performClick()
+        StartRun.click(login.findViewById<View>(R.id.login_google))
         // No Play services under Robolectric: with the client id set, the update dialog asks for them.
         // The sign-in screen's own dialog: the main screen behind it may show its pop meanwhile.
         StartRun.waitForTexts({ StartRun.dialogsOf(login).lastOrNull()?.window?.decorView }, "Update available", "A new version is available. Update now?")
@@ -35,7 +35,7 @@ class SocialLoginButtonsTest {
 
     @Test fun facebookOpensItsSignInScreen() {
         val login = StartRun().openSignIn()
-        login.findViewById<View>(R.id.login_facebook).performClick()
+        StartRun.click(login.findViewById<View>(R.id.login_facebook))
         StartRun.waitFor("Facebook's sign-in screen") { shadowOf(login).peekNextStartedActivityForResult() != null }
         val started = shadowOf(login).nextStartedActivityForResult
         assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)

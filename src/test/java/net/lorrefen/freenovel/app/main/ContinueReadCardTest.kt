@@ -35,7 +35,7 @@ class ContinueReadCardTest {
 
         val card = main.mBinding.historyLayout.root
         StartRun.waitForTexts({ card }, "Salt and Starlight", "Chapter 1")
-        card.performClick()
+        StartRun.click(card)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
         assertEquals(102, started.getIntExtra("book_id", 0))

@@ -49,7 +49,7 @@ class MessageListTest {
         StartRun.waitFor("the Mine tab's message row") { main.findViewById<View?>(R.id.message)?.isShown == true }
         // Its badge counts the unread reply.
         StartRun.waitFor("the messages badge at 1") { main.findViewById<android.widget.TextView>(R.id.message_badge).let { it.isShown && it.text.toString() == "1" } }
-        main.findViewById<View>(R.id.message).performClick()
+        StartRun.click(main.findViewById<View>(R.id.message))
         StartRun.waitFor("the message screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
         val messages = run.openNext(main) as MessageActivity
         // waitFor moves the clock on, so the list lays out its new rows.

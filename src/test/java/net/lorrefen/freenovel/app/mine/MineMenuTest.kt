@@ -39,7 +39,7 @@ class MineMenuTest {
 
     /** Taps [view] and opens the activity it starts. */
     private fun open(from: Activity, view: View): Activity {
-        view.performClick()
+        StartRun.click(view)
         var started: android.content.Intent? = null
         EmailLoginTest.waitFor { started = shadowOf(from).nextStartedActivity; started != null }
         val type = Class.forName(started!!.component!!.className).asSubclass(Activity::class.java)
@@ -54,7 +54,7 @@ class MineMenuTest {
 
     @Test fun ratingTapShowsTheRatingDialog() {
         val page = mine()
-        binding(page).rating.performClick()
+        StartRun.click(binding(page).rating)
         EmailLoginTest.waitFor { page.parentFragmentManager.findFragmentByTag("RatingDialog") != null }
         assertTrue(page.parentFragmentManager.findFragmentByTag("RatingDialog")!!.isAdded)
     }

@@ -31,7 +31,7 @@ class MineShareRewardTest {
 
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.share).performClick()
+        StartRun.click(main.findViewById<View>(R.id.share))
         fun runs() = AppConstants.workManager.getWorkInfosByTag(FinishBenefitsWorker::class.java.name).get()
         StartRun.waitFor(15) { runs().any { it.state.isFinished } }
         assertEquals(WorkInfo.State.SUCCEEDED, runs().single().state)

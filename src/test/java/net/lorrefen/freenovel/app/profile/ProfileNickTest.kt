@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.profile
 
+import net.lorrefen.freenovel.StartRun
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -36,7 +37,7 @@ class ProfileNickTest {
     private fun openProfile(): ProfileActivity {
         EmailLoginTest.signIn()
         val main = EmailLoginTest.main
-        main.findViewById<View>(R.id.header_view).performClick()
+        StartRun.click(main.findViewById<View>(R.id.header_view))
         EmailLoginTest.waitFor(2) { false }
         return EmailLoginTest.next(main, ProfileActivity::class.java)
     }
@@ -73,7 +74,7 @@ class ProfileNickTest {
         val before = api().getUserInfo().blockingGet().avatar
         // The avatar opens the picker in edit mode, which the toolbar's edit item turns on.
         page.binding!!.toolbar.menu.performIdentifierAction(R.id.mode_edit, 0)
-        page.binding!!.avatar.performClick()
+        StartRun.click(page.binding!!.avatar)
         // The picker gives back one image.
         val picked = Uri.parse("content://pictures/face.png")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -40,7 +40,7 @@ class RewardsStartTest {
         StartRun.signIn(email, password)
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.account_center_lottery).performClick()
+        StartRun.click(main.findViewById<View>(R.id.account_center_lottery))
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         assertTrue(intent.component!!.className, intent.component!!.className == RewardsActivity::class.java.name)
@@ -72,13 +72,13 @@ class RewardsStartTest {
         StartRun.waitForTexts(page, "Share a book", "Go")
         // The task's own row (other tasks of Ben's may wait to be claimed too).
         fun row(): View { var v = StartRun.findText(page(), "Share a book") as View; while (v.findViewById<View>(R.id.mission_daily_button) == null) v = v.parent as View; return v }
-        row().findViewById<View>(R.id.mission_daily_button).performClick()
+        StartRun.click(row().findViewById<View>(R.id.mission_daily_button))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(controller.get()).nextStartedActivity.action)
         val finishes = { WorkManager.getInstance(controller.get()).getWorkInfosByTag(FinishBenefitsWorker::class.java.name).get() }
         StartRun.waitFor("the share task's finish") { finishes().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
         controller.pause().resume()
         StartRun.waitForTexts(::row, "Claim")
-        row().findViewById<View>(R.id.mission_daily_button).performClick()
+        StartRun.click(row().findViewById<View>(R.id.mission_daily_button))
         StartRun.waitFor("the claimed row") { "Claim" !in StartRun.visibleTexts(row()) }
     }
 
@@ -97,7 +97,7 @@ class RewardsStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val rewards = openRewards("ana@example.org", "ana-pass").get()
         StartRun.waitForTexts({ rewards.window.decorView }, "Check-in rules")
-        rewards.findViewById<View>(R.id.calendar_layout).performClick()
+        StartRun.click(rewards.findViewById<View>(R.id.calendar_layout))
         shadowOf(Looper.getMainLooper()).idle()
         // The reminder's dialog (the Mine page's pop, a SimpleActionDialog, may show meanwhile).
         val reminder = ShadowDialog.getShownDialogs().last { it !is actiondialog.SimpleActionDialog }.window!!.decorView

@@ -32,7 +32,7 @@ class SearchFromStartTest {
         /** Taps the Featured tab's search bar and opens the search screen it starts. */
         fun openSearch(main: MainActivity): SearchActivity {
             val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
-            featured.requireView().findViewById<View>(R.id.bg_search).performClick()
+            StartRun.click(featured.requireView().findViewById<View>(R.id.bg_search))
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(main).nextStartedActivity
             assertEquals(SearchActivity::class.java.name, intent.component!!.className)
@@ -57,11 +57,11 @@ class SearchFromStartTest {
         fun reopen() = openSearch(main.also { Thread.sleep(400) })
         val first = openSearch(main)
         StartRun.waitForTexts({ first.findViewById(R.id.search_hot_container) }, "Salt and Starlight")
-        first.findViewById<ViewGroup>(R.id.search_hot_container).children.first { "Salt and Starlight" in StartRun.visibleTexts(it) }.performClick()
-        StartRun.waitFor("the result row") { first.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
+        StartRun.click(first.findViewById<ViewGroup>(R.id.search_hot_container).children.first { "Salt and Starlight" in StartRun.visibleTexts(it) })
+        StartRun.waitFor("the result row") { results(first)?.findViewById<RecyclerView?>(R.id.search_list)?.let { "Salt and Starlight" in StartRun.visibleTexts(it) } == true }
         val search = reopen()
         StartRun.waitForTexts({ hint(search).view?.findViewById(R.id.search_history_container) }, "Salt and Starlight")
-        search.findViewById<View>(R.id.search_history_clear_all).performClick()
+        StartRun.click(search.findViewById<View>(R.id.search_history_clear_all))
         StartRun.waitFor("no history on the page") {
             search.findViewById<ViewGroup>(R.id.search_history_container).children.none { it.findViewById<View?>(R.id.item_history_word) != null }
         }
@@ -73,13 +73,13 @@ class SearchFromStartTest {
         search.mBinding.searchView.setText("Mara")
         val relation = { search.supportFragmentManager.findFragmentByTag("SearchRelationFragment")?.view }
         assertFalse("Salt and Starlight" in StartRun.waitForTexts(relation, "The Iron Garden", "The Ninth Lantern"))
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
         StartRun.waitForTexts({ list() }, "The Iron Garden", "The Ninth Lantern", search.getString(R.string.no_more_books))
         fun rows() = StartRun.visibleTexts(list()!!).count { it == "The Ninth Lantern" }
         StartRun.waitFor(2) { rows() > 1 }
         assertEquals(1, rows())
-        list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) }.performClick()
+        StartRun.click(list()!!.children.first { "The Iron Garden" in StartRun.visibleTexts(it) })
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getStringExtra("book_id"))
@@ -89,11 +89,11 @@ class SearchFromStartTest {
     @Test fun aSecondWordSearchedOverTheResultsShowsItsBooks() {
         val search = openSearch()
         search.mBinding.searchView.setText("quell")
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
         StartRun.waitForTexts({ list() }, "The Iron Garden")
         search.mBinding.searchView.setText("winter")
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         StartRun.waitForTexts({ list() }, "Winter Court")
         assertFalse("The Iron Garden" in StartRun.visibleTexts(list()!!))
     }
@@ -102,29 +102,29 @@ class SearchFromStartTest {
     @Test fun theFilterPanelsFinishedStateListsOnlyFinishedBooks() {
         val search = openSearch()
         search.mBinding.searchView.setText("ar")
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         val list = { results(search)?.findViewById<RecyclerView?>(R.id.search_list) }
         val all = listOf("Salt and Starlight", "The Iron Garden", "The Ninth Lantern", "Winter Court")
         fun titles() = list()?.let { StartRun.visibleTexts(it).filter(all::contains).sorted() }
         StartRun.waitForTexts({ list() }, *all.toTypedArray())
-        results(search)!!.findViewById<View>(R.id.search_tab_filter).performClick()
+        StartRun.click(results(search)!!.findViewById<View>(R.id.search_tab_filter))
         StartRun.waitForTexts({ search.findViewById(R.id.filter_status) }, "Ongoing", "Finished")
         StartRun.tap(search.findViewById(R.id.filter_status), "Finished")
-        search.findViewById<View>(R.id.filter_submit).performClick()
+        StartRun.click(search.findViewById<View>(R.id.filter_submit))
         StartRun.waitFor("only the finished books") { titles() == listOf("Salt and Starlight", "Winter Court") }
     }
 
     @Test fun aWordWithNoMatchShowsTheEmptyState() {
         val search = openSearch()
         search.mBinding.searchView.setText("Zzyzx")
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         StartRun.waitForTexts({ results(search) }, search.getString(R.string.there_is_nothing))
     }
 
     @Test fun anEmptiedBoxDropsTheResultsAndShowsTheHints() {
         val search = openSearch()
         search.mBinding.searchView.setText("Iron")
-        search.mBinding.searchViewSearch.performClick()
+        StartRun.click(search.mBinding.searchViewSearch)
         StartRun.waitFor("the results") { results(search) != null }
         search.mBinding.searchView.setText("")
         StartRun.waitFor("results dropped") { results(search) == null }

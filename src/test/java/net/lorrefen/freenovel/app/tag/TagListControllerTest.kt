@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.tag
 
+import net.lorrefen.freenovel.StartRun
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -33,9 +34,8 @@ class TagListControllerTest {
 
     private fun rows(): List<View> {
         // Rebuilds after the first are posted to the main thread.
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
+        // A frame passes: the window lays the list out.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         return list.children.toList()
     }
 
@@ -52,7 +52,7 @@ class TagListControllerTest {
         assertEquals(listOf("First", "Second"), rows.take(2).map(::name))
         assertEquals(true, rows[2] is LoadMoreEndedItem)
 
-        rows[1].performClick()
+        StartRun.click(rows[1])
         assertEquals("12", tapped)
     }
 

@@ -9,6 +9,11 @@ class ReaderCommentPostListener(private val fragment: ReaderFragmentNew) : Reade
      * A submitted comment only re-reports reading progress for the chapter; the content and extra
      * are ignored.
      */
+    /** The menu's catalogue button: the catalogue drawer opens on the current chapter, and the menu closes. */
+    override fun onReaderShowDetails() {
+        ReaderFragmentNew.onCatalogLoaded(fragment, true)
+    }
+
     override fun onSubmit(chapterId: Int, paragraphId: Int, commentContent: String, extra: String?) {
         fragment.viewModel().reportReadingProgress(chapterId, true)
     }

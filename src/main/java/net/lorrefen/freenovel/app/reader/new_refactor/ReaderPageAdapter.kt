@@ -117,7 +117,9 @@ class ReaderPageAdapter(
             1 -> InnerAdViewHolder(AdContainerBinding.bind(inflater.inflate(R.layout.item_reader_ad_page, parent, false)))
             3 -> CommentCoverViewHolder(BookCoverBinding.bind(inflater.inflate(R.layout.item_reader_book_cover, parent, false)))
             7 -> ChapterEndAdViewHolder(ChapterEndBinding.bind(inflater.inflate(R.layout.item_reader_chapter_end, parent, false)))
+            // The footer's actions (comment, gift, wish) take their own taps, not the page's.
             else -> ChapterViewHolder(ReaderItemBinding.bind(inflater.inflate(R.layout.item_reader_page, parent, false)))
+                .apply { bottomLayout = binding.fragmentReaderItemOperate.root }
         }
     }
 

@@ -68,7 +68,7 @@ class AudioPlayerTest {
         val featured = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])!!
         val mini = featured.childFragmentManager.findFragmentByTag("AudioDialog") as AudioDialogFragment
         // Its play button opens the player page on the saved chapter.
-        mini.playButton!!.performClick()
+        StartRun.click(mini.playButton!!)
         val page = (run.openNext(main) as AudioActivity)
         assertEquals(101 to 10102, page.bookId to page.chapterId)
     }
@@ -90,10 +90,10 @@ class AudioPlayerTest {
             if (state?.state == PlaybackStateCompat.STATE_PLAYING && !paused) {
                 paused = true
                 assertEquals("10101", mini.playerController!!.metadataData.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
-                mini.playButton!!.performClick()
+                StartRun.tapAsShown(mini.playButton!!)
             }
         }
-        mini.playButton!!.performClick()
+        StartRun.click(mini.playButton!!)
         StartRun.waitFor("chapter 10101 playing, then the pause") { paused }
         assertTrue(!service.player.playWhenReady)
     }
@@ -114,11 +114,11 @@ class AudioPlayerTest {
         var cell: BookGridItem? = null
         StartRun.waitFor("the audio book's cell") { cell = list.findViewHolderForAdapterPosition(row())?.itemView as? BookGridItem; cell != null }
         assertEquals(101, cell!!.book.id)
-        cell!!.findViewById<View>(R.id.iv_play).also { assertTrue(it.isShown) }.performClick()
+        StartRun.click(cell!!.findViewById<View>(R.id.iv_play).also { assertTrue(it.isShown) })
         val page = (run.openNext(main) as AudioActivity).supportFragmentManager.findFragmentByTag("AudioFragment") as AudioFragment
         // Without the ad-free benefit the page asks first; confirming plays.
         StartRun.waitFor("the ad-removal tip") { page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") != null }
-        (page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") as AdRemoveTipsDialog).binding.btnDialogConfirm.performClick()
+        StartRun.click((page.childFragmentManager.findFragmentByTag("AdRemoveTipsDialog") as AdRemoveTipsDialog).binding.btnDialogConfirm)
         return page
     }
 
@@ -139,10 +139,10 @@ class AudioPlayerTest {
         assertEquals(listOf("The Iron Garden" to "Chapter 1"),
             shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
 
-        page.binding.ibAudioNext.performClick()
+        StartRun.click(page.binding.ibAudioNext)
         // "Previous" steps from the chapter the page holds, which follows the session once the new item's duration is known.
         StartRun.waitFor("chapter 10102") { playing(page) == "10102" && page.audioViewModel.chapterId == 10102 }
-        page.binding.ibAudioPre.performClick()
+        StartRun.click(page.binding.ibAudioPre)
         StartRun.waitFor("chapter 10101 again", 40) { playing(page) == "10101" && service.player.playbackState == Player.STATE_ENDED }
 
         var seekedTo = -1L
@@ -151,16 +151,14 @@ class AudioPlayerTest {
                 if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo = new.positionMs
             }
         })
-        page.binding.ibAudioRewind.performClick()
+        StartRun.click(page.binding.ibAudioRewind)
         assertEquals(0L, seekedTo)
 
         // Speed: the settings panel's speed bar, tapped at its far end (1.8x).
-        page.binding.ibAudioSetting.performClick()
+        StartRun.click(page.binding.ibAudioSetting)
         val speedBar = page.binding.readerAudioControllerView.findViewById<SeekBar>(R.id.sb_playback_speed_progress)
         StartRun.waitFor("the speed bar laid out") { speedBar.isShown && speedBar.width > 0 }
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            speedBar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, speedBar.width - 1f, speedBar.height / 2f, 0))
+        StartRun.touchAt(speedBar, speedBar.width - 1f, speedBar.height / 2f)
         StartRun.waitFor("1.8x") { service.player.playbackParameters.speed == 1.8f }
     }
 
@@ -171,7 +169,7 @@ class AudioPlayerTest {
         StartRun.waitFor("chapter 10101") { playing(page) == "10101" }
         StartRun.waitForTexts({ page.view }, "Winter Court")
         val player = page.requireActivity()
-        page.binding.ibAudioContent.performClick()
+        StartRun.click(page.binding.ibAudioContent)
         val request = shadowOf(player).nextStartedActivityForResult
         val index = Robolectric.buildActivity(AudioIndexActivity::class.java, request.intent).setup().get()
         val list = index.supportFragmentManager.fragments.filterIsInstance<AudioIndexFragment>().single()
@@ -186,8 +184,8 @@ class AudioPlayerTest {
     private fun chooseTimer(page: AudioFragment, choice: Int, clock: TestScheduler) {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
-            page.binding.ibAudioTiming.performClick()
-            page.binding.readerAudioControllerView.findViewById<RadioButton>(choice).performClick()
+            StartRun.click(page.binding.ibAudioTiming)
+            StartRun.click(page.binding.readerAudioControllerView.findViewById<RadioButton>(choice))
             StartRun.waitFor(1) { false }
         } finally { RxJavaPlugins.setComputationSchedulerHandler(null) }
     }

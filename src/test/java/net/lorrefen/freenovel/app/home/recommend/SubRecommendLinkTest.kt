@@ -28,7 +28,7 @@ class SubRecommendLinkTest {
         assertTrue(page is SubRecommendActivity)
         val shown = StartRun.waitForTexts({ page.window.decorView }, "The Iron Garden", "The Ninth Lantern")
         assertFalse(shown.contains("Salt and Starlight"))
-        StartRun.findText(page.window.decorView, "The Ninth Lantern")!!.performClick()
+        StartRun.click(StartRun.findText(page.window.decorView, "The Ninth Lantern")!!)
         assertTrue(run.openNext(page) is BookDetailActivity)
     }
 

@@ -57,7 +57,7 @@ class PaymentStartTest {
 
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.points_store).performClick()
+        StartRun.click(main.findViewById<View>(R.id.points_store))
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(main).nextStartedActivity
         val web = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
@@ -96,11 +96,11 @@ class PaymentStartTest {
         val report = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single().requireView()
         // An empty report is refused: nothing is shown and the dialog stays for the text.
         val toasts = ShadowToast.shownToastCount()
-        report.findViewById<View>(R.id.submit).performClick()
+        StartRun.click(report.findViewById<View>(R.id.submit))
         StartRun.waitFor(2) { false }
         assertEquals(toasts, ShadowToast.shownToastCount())
         report.findViewById<TextView>(R.id.report_error_edit_input).text = "The prices do not show"
-        report.findViewById<View>(R.id.submit).performClick()
+        StartRun.click(report.findViewById<View>(R.id.submit))
         StartRun.waitFor("the report's answer") { ShadowToast.getTextOfLatestToast() == "reported" && page.childFragmentManager.fragments.none { it is WebReportDialog } }
         assertEquals("The prices do not show", StartRun.backend.pageReports.last()["content"])
     }

@@ -56,7 +56,7 @@ class ShareFromEndPageTest {
         StartRun.waitFor("the book's row") { end.window.decorView.findViewById<View>(R.id.tv_end_share) != null }
         // The book's end page recommends by AI tag (tj/chapterEndByAiTag): Winter Court shares its tag "magic".
         StartRun.waitForTexts({ end.window.decorView }, "Winter Court", "magic")
-        end.window.decorView.findViewById<View>(R.id.tv_end_share).performClick()
+        StartRun.click(end.window.decorView.findViewById<View>(R.id.tv_end_share))
         val chooser = shadowOf(end).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -69,12 +69,11 @@ class ShareFromEndPageTest {
         StartRun.waitFor(3) { stars.rating > 0 }
         assertEquals(0f, stars.rating)
         val x = stars.paddingLeft + (stars.width - stars.paddingLeft - stars.paddingRight) * 0.7f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, stars.height / 2f, 0))
+        StartRun.touchAt(stars, x, stars.height / 2f)
         assertEquals(4f, stars.rating)
         val answered = java.util.concurrent.CountDownLatch(1)
         rate.mBinding.bookScore.mViewModel.commentSubject.subscribe { answered.countDown() }
-        rate.mBinding.rateSubmit.performClick()
+        StartRun.click(rate.mBinding.rateSubmit)
         // A quick answer: it comes before the closed dialog's teardown (which drops its requests) runs on the main thread.
         answered.await(10, java.util.concurrent.TimeUnit.SECONDS)
         StartRun.waitFor("the dialog closed") { end.supportFragmentManager.fragments.none { it is EndRateDialog } }

@@ -31,12 +31,13 @@ class ChapterCommentsTest {
     private fun open(signedIn: Boolean = false): ReaderFragmentNew {
         val main = run.launch()
         if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
-        return run.openReader(main, "101", "The Iron Garden")
+        return run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
     }
 
     /** The footer's comment entry of the page shown: the dialog it opens. */
     private fun openFooterComments(fragment: ReaderFragmentNew): CommentDialogFragment2 {
         val list = fragment.binding.readerPageList
+        StartRun.closeReaderMenu(fragment)
         val shown = list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as ChapterViewHolder
         StartRun.tap(shown.binding.fragmentReaderItemOperate.root, "Comment")
         return fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog") as CommentDialogFragment2
@@ -46,9 +47,7 @@ class ChapterCommentsTest {
         val fragment = open()
         val list = fragment.binding.readerPageList
         // A tap on the right of the cover turns to chapter 1's page, as a reader's finger does.
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.width * 0.9f, list.height * 0.2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, list.width * 0.9f, list.height * 0.2f, 0))
+        StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
         StartRun.waitFor("chapter 1's page, and chapter 2 loaded ahead") {
             (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101 &&
                 fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10102 }

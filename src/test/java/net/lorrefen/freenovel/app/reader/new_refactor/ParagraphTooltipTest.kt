@@ -37,6 +37,7 @@ class ParagraphTooltipTest {
     /** Chapter 1's first page, opened from the book's detail page: the reader's list and the page's text. */
     private fun chapterPage(): Pair<ReaderFragmentNew, PageItemTextView> {
         val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
+        StartRun.closeReaderMenu(fragment)
         val list = fragment.binding.readerPageList
         // The book opens on its cover: the chapter's page is one turn on.
         (list.layoutManager as LinearLayoutManager).scrollToPosition(1)
@@ -54,10 +55,7 @@ class ParagraphTooltipTest {
         // The press lands inside the page's first line: the chapter's first paragraph.
         val x = (at[0] - origin[0] + text.width / 2).toFloat()
         val y = at[1] - origin[1] + text.pageData!!.lines.first().top + text.selectionHeight / 2
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        StartRun.touchAt(list, x, y, ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L)
         val tooltip = reader.window.decorView.findViewById<View>(R.id.pop_comment)
             ?: throw AssertionError("no tooltip after the long press")
         return reader to tooltip.parent as View
@@ -92,15 +90,13 @@ class ParagraphTooltipTest {
             val origin = IntArray(2).also(list::getLocationInWindow)
             val x = at[0] - origin[0] + text.textLayout!!.style.marginStart + badge.exactCenterX()
             val y = at[1] - origin[1] + badge.exactCenterY()
-            val t = SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            StartRun.touchAt(list, x, y)
         }
         tapBadge()
         StartRun.waitFor("the paragraph's post dialog") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") != null }
         val box = fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialogFragment
         box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "The badge works."
-        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.click(box.requireView().findViewById<View>(R.id.comment_edit_submit))
         StartRun.waitFor("the box closed") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") == null }
         // Kept under the chapter it was posted on.
         assertEquals(10101, StartRun.backend.comments().single { it["comment_content"] == "The badge works." }["chapter_id"])
@@ -115,25 +111,25 @@ class ParagraphTooltipTest {
     @Test fun theTooltipPostsACommentOnTheParagraph() {
         StartRun.signIn("ana@example.org", "ana-pass")
         val (reader, tooltip) = longPressChapterText()
-        tooltip.findViewById<View>(R.id.pop_comment).performClick()
+        StartRun.click(tooltip.findViewById<View>(R.id.pop_comment))
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
         val box = fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialogFragment
         // The chapter's first paragraph, counted from one as the paragraph comments are.
         assertEquals(1, box.requireArguments().getInt("index_of_paragraph"))
         box.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "What an opening line."
-        box.requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+        StartRun.click(box.requireView().findViewById<View>(R.id.comment_edit_submit))
         StartRun.waitFor("the comment posted") { StartRun.backend.comments().any { it["comment_content"] == "What an opening line." && it["user_nick"] == "Ana" } }
         StartRun.waitFor("the box closed") { fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") == null }
     }
 
     @Test fun theTooltipReportsTheParagraphText() {
         val (reader, tooltip) = longPressChapterText()
-        tooltip.findViewById<View>(R.id.pop_report).performClick()
+        StartRun.click(tooltip.findViewById<View>(R.id.pop_report))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = reader.supportFragmentManager.findFragmentByTag("IssueReportDialog")!!.requireView()
-        dialog.findViewById<View>(R.id.report_issue_type_2).performClick()
-        dialog.findViewById<View>(R.id.report_issue_button).performClick()
+        StartRun.click(dialog.findViewById<View>(R.id.report_issue_type_2))
+        StartRun.click(dialog.findViewById<View>(R.id.report_issue_button))
         StartRun.waitFor("the report") { StartRun.backend.chapterErrors.isNotEmpty() }
         assertEquals(mapOf("book_id" to "101", "chapter_id" to "10101", "text" to "Chapter 1 of The Iron Garden."), StartRun.backend.chapterErrors.last())
     }

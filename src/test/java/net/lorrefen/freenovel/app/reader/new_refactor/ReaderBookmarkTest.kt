@@ -30,9 +30,18 @@ class ReaderBookmarkTest {
         val pages = fragment.mCurrentLayoutManager as pageturn.PageTurnController
         pages.scrollNext(0f)
         StartRun.waitFor("the first page") { pages.getCurrentPosition() == 1 && fragment.binding.readerPageList.findViewHolderForAdapterPosition(1) != null }
-        fragment.binding.btnBookMark.performClick()
+        StartRun.click(fragment.binding.btnBookMark)
         StartRun.waitFor("the bookmark icon") { fragment.binding.ivBookmark.visibility == View.VISIBLE }
-        fragment.binding.tableMark.performClick()
+        // The menu's catalogue button opens the drawer (a tap on the page's middle opens the menu first, when it is closed); its bookmark tab lists it.
+        fun openBookmarks() {
+            val page = fragment.binding.readerPageList
+            if (!fragment.binding.topPanel.isShown) StartRun.touchAt(page, page.width / 2f, page.height / 2f)
+            StartRun.waitFor("the menu") { fragment.binding.topPanel.isShown && fragment.binding.readerSettingView.catalog.isShown }
+            StartRun.click(fragment.binding.readerSettingView.catalog)
+            StartRun.waitFor("the catalogue drawer") { StartRun.drawFrame(fragment.binding.tableMark); fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START) }
+            StartRun.click(fragment.binding.tableMark)
+        }
+        openBookmarks()
         val list = fragment.binding.bookmarksList
         StartRun.waitFor("the bookmark in the drawer's list") { list.childCount == 1 }
         assertEquals(View.VISIBLE, fragment.binding.bookMarkView.visibility)
@@ -43,7 +52,9 @@ class ReaderBookmarkTest {
         StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
         fragment.binding.readerCatalog.performItemClick(null, 2, 0)
         StartRun.waitFor("chapter 3") { fragment.viewModel().currentChapterId() == 10103 }
-        row.performClick()
+        openBookmarks()
+        StartRun.waitFor("the bookmark in the drawer's list") { list.childCount == 1 }
+        StartRun.click(list.getChildAt(0))
         StartRun.waitFor("the marked chapter's pages") {
             fragment.pageAdapter().pages.filterIsInstance<PageDataItem>().firstOrNull()?.chapterId == 10101
         }

@@ -35,7 +35,7 @@ class ReaderFromDetailTest {
     private fun open(signedIn: Boolean = false, toLibrary: Boolean = false): Pair<ReaderActivityNew, ReaderFragmentNew> {
         val main = run.launch()
         if (signedIn) StartRun.signIn("ana@example.org", "ana-pass")
-        val fragment = run.openReader(main, "101", "The Iron Garden") { if (toLibrary) it.binding.libraryButton.performClick() }
+        val fragment = run.openReader(main, "101", "The Iron Garden") { if (toLibrary) StartRun.click(it.binding.libraryButton) }
         return fragment.requireActivity() as ReaderActivityNew to fragment
     }
 
@@ -48,24 +48,24 @@ class ReaderFromDetailTest {
         assertTrue(style.primaryFontSize > size)
         // A+ and A- step the size along the bar; "Night" turns the night theme on and off.
         val stepped = style.primaryFontSize
-        panel.fontBig.performClick()
+        StartRun.click(panel.fontBig)
         assertTrue(style.primaryFontSize > stepped)
-        panel.fontSmall.performClick()
+        StartRun.click(panel.fontSmall)
         assertEquals(stepped, style.primaryFontSize)
-        panel.displayButton.performClick()
+        StartRun.click(panel.displayButton)
         assertTrue(style.theme.isNight())
-        panel.displayButton.performClick()
+        StartRun.click(panel.displayButton)
         assertTrue(!style.theme.isNight())
         // The brightness box hands the window's brightness to the slider and back to the system.
-        panel.brightnessSystem.performClick()
+        StartRun.click(panel.brightnessSystem)
         panel.brightnessProgress.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertEquals(panel.brightnessProgress.progress / 255f, reader.window.attributes.screenBrightness)
-        panel.brightnessSystem.performClick()
+        StartRun.click(panel.brightnessSystem)
         assertEquals(-1f, reader.window.attributes.screenBrightness)
-        panel.findViewById<View>(R.id.reader_setting_theme_6).performClick()
+        StartRun.click(panel.findViewById<View>(R.id.reader_setting_theme_6))
         assertTrue(style.theme.isNight())
         assertEquals(View.VISIBLE, fragment.binding.nightMask.visibility)
-        panel.findViewById<View>(R.id.reader_setting_animation_vertical).performClick()
+        StartRun.click(panel.findViewById<View>(R.id.reader_setting_animation_vertical))
         assertTrue(fragment.binding.readerPageList.layoutManager is ReaderVerticalManager)
         run.opened.last().pause()
         val options = reader.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
@@ -93,6 +93,7 @@ class ReaderFromDetailTest {
         run.opened.last().pause().stop().destroy()
         val main = run.opened.map { it.get() }.filterIsInstance<net.lorrefen.freenovel.app.main.MainActivity>().single()
         main.showTab(0)
+        StartRun.tapGuideAway(main)
         StartRun.waitFor("the book on the shelf") { main.findViewById<View?>(R.id.shelf_list)?.let { "The Iron Garden" in StartRun.visibleTexts(it) } == true }
         // The shelf's sync to the cloud finishes the mission "Add a book to the library" (task 32).
         StartRun.waitFor("the mission finished") { config.AppConfig.bookApi().getDailyNewWelfare().blockingGet().welfareList.single { it.id == 32 }.statusCode != "hang_in_the_air" }

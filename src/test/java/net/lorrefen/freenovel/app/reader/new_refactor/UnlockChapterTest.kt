@@ -61,7 +61,7 @@ class UnlockChapterTest {
         val view = sheet(fragment)!!.requireView()
         assertEquals("Chapter 5", view.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals("Unlock for 30 coins", view.findViewById<TextView>(R.id.price_text).text.toString())
-        view.findViewById<View>(R.id.unlock_button).performClick()
+        StartRun.click(view.findViewById<View>(R.id.unlock_button))
         StartRun.waitFor("chapter 5's text") { pages(fragment, 10205).isNotEmpty() }
         assertTrue(pages(fragment, 10205).first().content.startsWith("Chapter 5 of Salt and Starlight."))
         assertEquals(listOf(10205), remote { it.getOrderedChapters(102, null).blockingGet().chapterIds.toList() })
@@ -81,11 +81,11 @@ class UnlockChapterTest {
         val fragment = openChapter("dora@example.org", 103, 10305)
         StartRun.waitFor("the unlock sheet") { sheet(fragment) != null }
         val first = sheet(fragment)!!
-        first.requireView().findViewById<View>(R.id.unlock_button).performClick()
+        StartRun.click(first.requireView().findViewById<View>(R.id.unlock_button))
         StartRun.waitFor("the sheet again") { sheet(fragment).let { it != null && it !== first } }
         assertTrue(pages(fragment, 10305).isEmpty())
         assertEquals(10, remote { it.getBalance().blockingGet().coin })
-        sheet(fragment)!!.requireView().findViewById<View>(R.id.link_text).performClick()
+        StartRun.click(sheet(fragment)!!.requireView().findViewById<View>(R.id.link_text))
         assertEquals(RewardsActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
+import net.lorrefen.freenovel.StartRun
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -37,7 +38,7 @@ class CheckInDialogsTest {
         show(plain)
         assertEquals("+15 Vouchers", plain.text(R.id.reward_text))
         assertEquals("OK", plain.text(R.id.confirm_button))
-        plain.dialog!!.findViewById<TextView>(R.id.confirm_button).performClick()
+        StartRun.click(plain.dialog!!.findViewById<TextView>(R.id.confirm_button))
         assertEquals(1, chained)
 
         val withAd = CheckInSuccessDialog().apply {
@@ -46,7 +47,7 @@ class CheckInDialogsTest {
         }
         show(withAd)
         assertEquals("Watch for more", withAd.text(R.id.confirm_button))
-        withAd.dialog!!.findViewById<TextView>(R.id.confirm_button).performClick()
+        StartRun.click(withAd.dialog!!.findViewById<TextView>(R.id.confirm_button))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, chained)
         assertFalse(withAd.dialog?.isShowing ?: false)
@@ -66,7 +67,7 @@ class CheckInDialogsTest {
 
         var accepted = false
         closing.dismissCallback = { accepted = true }
-        closing.dialog!!.findViewById<TextView>(R.id.reminder_button).performClick()
+        StartRun.click(closing.dialog!!.findViewById<TextView>(R.id.reminder_button))
         assertEquals(true, accepted)
     }
 }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
+import net.lorrefen.freenovel.StartRun
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -46,7 +47,9 @@ class MissionDailyRowTest {
         var claimed: BenefitItem? = null
         val claim = row(reuse) { claimed = it }
         assertEquals(listOf("+5 coins (2/5)", "Claim"), listOf(claim.text(R.id.mission_daily_desc), claim.text(R.id.mission_daily_button_text)))
-        claim.findViewById<View>(R.id.mission_daily_button).performClick()
+        activity.setContentView(claim)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        StartRun.click(claim.findViewById<View>(R.id.mission_daily_button))
         assertEquals(reuse, claimed)
     }
 }

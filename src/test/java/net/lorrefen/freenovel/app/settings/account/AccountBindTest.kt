@@ -36,7 +36,7 @@ class AccountBindTest {
     /** Signs in to the LINE account of [token] from the account settings [account], as its LINE row asks. */
     private fun signInToLine(account: Activity, token: String) {
         StartRun.waitFor("the LINE row") { account.findViewById<View?>(R.id.link_to_line)?.isShown == true }
-        account.findViewById<View>(R.id.link_to_line).performClick()
+        StartRun.click(account.findViewById<View>(R.id.link_to_line))
         StartRun.waitFor("the LINE sign-in") { shadowOf(account).peekNextStartedActivityForResult() != null }
         shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("access_token", token))
     }
@@ -57,12 +57,12 @@ class AccountBindTest {
         bindLine(account, "ana-line")
 
         // A second tap unbinds it once confirmed (Ana keeps her email to sign in with); the question tells what it asks.
-        account.findViewById<View>(R.id.link_to_line).performClick()
+        StartRun.click(account.findViewById<View>(R.id.link_to_line))
         val page = (account as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AccountSettingFragment>().single()
         StartRun.waitFor("the unbind question") { (page.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog?)?.view != null }
         val question = (page.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog).requireView()
         for (id in listOf(R.id.title, R.id.des, R.id.btn_cancel, R.id.btn_confirm)) assertTrue(question.findViewById<TextView>(id).text.isNotBlank())
-        question.findViewById<View>(R.id.btn_confirm).performClick()
+        StartRun.click(question.findViewById<View>(R.id.btn_confirm))
         StartRun.waitFor("LINE shown as unbound") { !account.findViewById<SwitchCompat>(R.id.line_switch).isChecked }
     }
 
@@ -72,21 +72,21 @@ class AccountBindTest {
         val guest = AppConfig.userId()
         main.showTab(3)
         StartRun.waitFor("the Mine tab's settings row") { main.findViewById<View?>(R.id.setting) != null }
-        main.findViewById<View>(R.id.setting).performClick()
+        StartRun.click(main.findViewById<View>(R.id.setting))
         val settings = run.openNext(main)
         StartRun.waitFor("the account row") { settings.findViewById<View?>(R.id.account_settings)?.isShown == true }
-        settings.findViewById<View>(R.id.account_settings).performClick()
+        StartRun.click(settings.findViewById<View>(R.id.account_settings))
         val account = run.openNext(settings)
         bindLine(account, "guest-line-$guest")
         // With no e-mail, its only link stays: the tip says why.
-        account.findViewById<View>(R.id.link_to_line).performClick()
+        StartRun.click(account.findViewById<View>(R.id.link_to_line))
         assertEquals("Link an email or another account before you unlink this one", ShadowToast.getTextOfLatestToast())
 
-        account.findViewById<View>(R.id.bind_email).performClick()
+        StartRun.click(account.findViewById<View>(R.id.bind_email))
         val bind = run.openNext(account) as FragmentActivity
         val page = bind.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
         val email = "guest$guest@example.org"
-        val code = StartRun.mailedCode(email) { page.mInputEmailRoot.emailInput.setText(email); page.mInputEmailRoot.sendButton.performClick() }
+        val code = StartRun.mailedCode(email) { page.mInputEmailRoot.emailInput.setText(email); StartRun.click(page.mInputEmailRoot.sendButton) }
         StartRun.typeCodeAndPassword(page.mVerifyCodeRoot, page.mSetPwdRoot, code, "guest-pass1")
         StartRun.waitFor("the screen closed, the guest keeping the e-mail") { bind.isFinishing && AppConfig.currentUser()?.email == email }
         assertEquals(guest, AppConfig.userId())

@@ -30,7 +30,7 @@ class ChangeEmailTest {
         val run = StartRun()
         val account = run.openAccountSettings("ben@example.org", "ben-pass")
         StartRun.waitFor("Ben's e-mail on its row") { account.findViewById<TextView?>(R.id.email_name)?.text?.contains("@") == true }
-        account.findViewById<View>(R.id.bind_email).performClick()
+        StartRun.click(account.findViewById<View>(R.id.bind_email))
         val change = run.openNext(account) as FragmentActivity
         StartRun.waitFor("the change form") { change.supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().singleOrNull()?.view != null }
         val page = change.supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().single()
@@ -38,10 +38,10 @@ class ChangeEmailTest {
         page.mInputEmailRoot.currentEmailInput.setText("ben@example.org")
         page.mInputEmailRoot.newEmailInput.setText("ben@new.example")
         StartRun.waitFor("the send button") { page.mInputEmailRoot.sendCodeLayout.isEnabled }
-        val code = StartRun.mailedCode("ben@new.example") { page.mInputEmailRoot.sendCodeLayout.performClick() }
+        val code = StartRun.mailedCode("ben@new.example") { StartRun.click(page.mInputEmailRoot.sendCodeLayout) }
         StartRun.waitFor("the code step") { page.mVerifyCodeRoot.root.visibility == View.VISIBLE }
         page.mVerifyCodeRoot.editEmailCode.setText(code)
-        page.mVerifyCodeRoot.btnContinue.performClick()
+        StartRun.click(page.mVerifyCodeRoot.btnContinue)
         val api = ApiClient(System.getProperty("freenovel.api.url")).create(BookApi::class.java)
         StartRun.waitFor("Ben signing in with his new e-mail") {
             runCatching { api.loginWithEmail(AuthEmailModel(email = "ben@new.example", password = "ben-pass")).blockingGet() }.isSuccess
