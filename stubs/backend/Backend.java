@@ -68,6 +68,8 @@ public final class Backend {
     private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
     private final Map<Integer, Map<Integer, Map<String, Object>>> scores = new HashMap<>();
     private final Map<Integer, Set<Integer>> gradeDislikes = new HashMap<>();   // books each user turned down on the shelf
+    /** How many requests each path has answered, as a server's access log counts them. */
+    public final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     public final List<Map<String, Object>> bookReports = new ArrayList<>();
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
@@ -141,6 +143,7 @@ public final class Backend {
                     r.user = data.users.get(id);
                 }
                 body = route(path, r);
+                served.merge(path, 1, Integer::sum);
             }
         } catch (ApiError e) {
             status = e.status;

@@ -386,7 +386,11 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** A finger's pull down [view], through its window: from near its top, 300 pixels down in steps, then up. */
+        /**
+         * A finger's pull down [view], through its window: from near its top, 300 pixels down in steps, then up. The screen is then
+         * drawn frame by frame for a second, as a device draws it, with the framework's own view animations (Robolectric's stand-in
+         * for them ends an animation without telling its view, so a refresh spinner would never report that it is in place).
+         */
         fun pull(view: View) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             val at = IntArray(2).also(view::getLocationInWindow)
@@ -394,15 +398,26 @@ class StartRun {
             val y = at[1] + 20f
             val root = view.rootView
             val t = android.os.SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-            for (step in 1..15) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, x, y + step * 20, 0))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 16, android.view.MotionEvent.ACTION_UP, x, y + 300, 0))
-            shadowOf(Looper.getMainLooper()).idle()
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+            try {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+                for (step in 1..15) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, x, y + step * 20, 0))
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 16, android.view.MotionEvent.ACTION_UP, x, y + 300, 0))
+                repeat(60) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                    drawFrame(root)
+                }
+            } finally {
+                org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false)
+            }
         }
 
         /** Draws the window of [view] once, as a device draws a frame: what moves as it is drawn (a drawer sliding in) moves on. */
         fun drawFrame(view: View) {
             val root = view.rootView
+            // The frame's drawing time, as the view root sets it before each frame it draws.
+            val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+            attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(attachInfo, android.os.SystemClock.uptimeMillis())
             root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
         }
 

@@ -10,7 +10,6 @@ import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,10 +57,11 @@ class GenreBooksTest {
         StartRun.waitFor("newest first") { titles() == listOf("The Iron Garden", "Winter Court") }
         StartRun.tap(filter, "Finished")
         StartRun.waitFor("the finished books") { titles() == listOf("Winter Court") }
-        // A pull on the list, through the window, reaches its refresh layout: the spinner shows, refreshing.
+        // A pull on the list, through the window, reloads it: the stand-in answers another search.
         val refresh = books.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.genre_list_refresh)
+        val searches = StartRun.backend.served.getOrDefault("v1/search.multi", 0)
         StartRun.pull(list)
-        assertTrue(refresh.isRefreshing)
+        StartRun.waitFor("the reload") { StartRun.backend.served.getOrDefault("v1/search.multi", 0) > searches && !refresh.isRefreshing }
         assertEquals(listOf("Winter Court"), titles())
     }
 
