@@ -12,13 +12,14 @@ class EndRateViewModelFactory(
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
-                // Scoped to the dialog's store, so the review view model is dropped when the
-                // dialog is destroyed.
+                // Kept in the activity's store under the dialog's own key: the score posted as the
+                // dialog closes is still sent once the dialog is gone (the dialog's own store would
+                // cancel it), apart from the page's own review view model.
                 ViewModelProvider(
-                    dialog.viewModelStore,
+                    dialog.requireActivity().viewModelStore,
                     ViewModelFactory(8),
-                    dialog.defaultViewModelCreationExtras
-                )[BookDetailReviewViewModel::class.java]
+                    dialog.requireActivity().defaultViewModelCreationExtras
+                )["EndRateDialog", BookDetailReviewViewModel::class.java]
             }
 
             else -> dialog.arguments?.getInt("book_id") ?: 0
