@@ -315,26 +315,20 @@ class StartRun {
          * just shown), then what holds it scrolls it onto the screen. A view with no size, or not shown, can't be touched.
          */
         private fun inSight(view: View): View {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            frame()
             if (!view.isShown || view.width == 0 || view.height == 0) throw AssertionError("no finger can tap $view: ${view.width}x${view.height}, shown ${view.isShown}")
             scrollToSee(view)
             return view
         }
 
         /** Taps [view] through its window as the screen stands, with no frame first: for a tap from within the app's own callback. */
-        fun tapAsShown(view: View) {
-            val shown = android.graphics.Rect()
-            if (!view.getGlobalVisibleRect(shown)) throw AssertionError("no finger can reach $view: nothing of it shows")
-            val t = android.os.SystemClock.uptimeMillis()
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-                view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, shown.exactCenterX(), shown.exactCenterY(), 0))
-        }
+        fun tapAsShown(view: View) = fingerAtCentre(view, idle = false)
 
-        /** A finger at the centre of what shows of [view] in its window (a turned or clipped view's too). */
-        private fun fingerAtCentre(view: View, long: Boolean = false) {
+        /** A finger at the centre of what shows of [view] in its window (a turned or clipped view's too); [long] and [idle] as [fingerAt]'s. */
+        private fun fingerAtCentre(view: View, long: Boolean = false, idle: Boolean = true) {
             val shown = android.graphics.Rect()
             if (!view.getGlobalVisibleRect(shown)) throw AssertionError("no finger can reach $view: nothing of it shows")
-            fingerAt(view.rootView, shown.exactCenterX(), shown.exactCenterY(), long)
+            fingerAt(view.rootView, shown.exactCenterX(), shown.exactCenterY(), if (long) android.view.ViewConfiguration.getLongPressTimeout() + 100L else 0, idle)
         }
 
         /** Closes the menu that the reader opens with, by a tap on the page's mask as a user does, so the page itself takes the next touches. */
@@ -359,16 +353,22 @@ class StartRun {
         /** Scrolls what holds [view] until it is on the screen, as a user does before tapping it. */
         private fun scrollToSee(view: View) {
             view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            frame()
         }
 
-        /** A finger's down and up at ([x], [y]) of the window whose root view is [root]; [long]: held past the long-press time. */
-        private fun fingerAt(root: View, x: Float, y: Float, long: Boolean = false) {
+        /** A frame passes, as one does before a finger can touch what was just shown. */
+        private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+        /**
+         * A finger's down and up at ([x], [y]) of the window whose root view is [root]; [holdMs]: held that long before it lifts;
+         * [idle]: the main looper then runs what the touch posted (not from within the app's own callback).
+         */
+        private fun fingerAt(root: View, x: Float, y: Float, holdMs: Long = 0, idle: Boolean = true) {
             val down = android.os.SystemClock.uptimeMillis()
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-            if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis() + if (long) 0 else 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
+            if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis() + if (holdMs > 0) 0 else 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            if (idle) shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Touches (down, up) the row showing [text], through its window; [long]: held past the long-press time. */
@@ -376,14 +376,9 @@ class StartRun {
 
         /** A finger at ([x], [y]) of [view] (its own coordinates), through its window; [holdMs]: held that long before it lifts. */
         fun touchAt(view: View, x: Float, y: Float, holdMs: Long = 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            frame()
             val at = IntArray(2).also(view::getLocationInWindow)
-            val root = view.rootView
-            val down = android.os.SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-            if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis() + if (holdMs > 0) 0 else 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
+            fingerAt(view.rootView, at[0] + x, at[1] + y, holdMs)
         }
 
         /**
@@ -392,7 +387,7 @@ class StartRun {
          * for them ends an animation without telling its view, so a refresh spinner would never report that it is in place).
          */
         fun pull(view: View) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            frame()
             val at = IntArray(2).also(view::getLocationInWindow)
             val x = at[0] + view.width / 2f
             val y = at[1] + 20f

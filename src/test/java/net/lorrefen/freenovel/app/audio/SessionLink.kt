@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.util.reflector.Direct
@@ -92,6 +93,11 @@ class SessionLink {
         var queue: List<MediaSession.QueueItem>? = null
         var service: ReaderAudioService? = null
 
+        /** The device's speaker takes the written sound as fast as it plays (Robolectric's track takes it at once), so a chapter lasts its length. */
+        private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, format ->
+            Thread.sleep(bytes.size * 1000L / (format.sampleRate * format.frameSizeInBytes))
+        }
+
         /** A fresh process: no audio service, session or provider left (tests end with it too, for the classes after them). */
         fun reset() {
             service?.onDestroy()
@@ -106,6 +112,8 @@ class SessionLink {
         fun serve(): ReaderAudioService {
             val application = RuntimeEnvironment.getApplication()
             reset()
+            ShadowAudioTrack.removeAudioDataListener(speaker)
+            ShadowAudioTrack.addAudioDataListener(speaker)
             val started = Robolectric.setupService(ReaderAudioService::class.java)
             shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, ReaderAudioService::class.java),
                 started.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))

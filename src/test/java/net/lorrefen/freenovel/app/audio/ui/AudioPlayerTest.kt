@@ -84,7 +84,7 @@ class AudioPlayerTest {
         fun mini() = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])?.childFragmentManager?.findFragmentByTag("AudioDialog") as AudioDialogFragment?
         StartRun.waitFor("the author's mini-player") { mini()?.playerReady == true }
         val mini = mini()!!
-        // The session's states reach the mini-player as they come: its button is tapped again as soon as it plays (the 3-second file ends at once here).
+        // The session's states reach the mini-player as they come: its button is tapped again as soon as it plays.
         var paused = false
         mini.playerController!!.playbackStateData.observeForever { state ->
             if (state?.state == PlaybackStateCompat.STATE_PLAYING && !paused) {
