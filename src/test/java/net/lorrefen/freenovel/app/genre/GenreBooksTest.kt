@@ -70,8 +70,12 @@ class GenreBooksTest {
         val run = StartRun()
         val books = openGenre(run, "Mystery", "The Ninth Lantern")
         val filter = books.findViewById<View>(R.id.filterView)
+        // The filter's options come in their own request, which may answer after the books.
+        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
         StartRun.tap(filter, "All \u00b7 Default")
         StartRun.waitForTexts({ filter }, "Finished")
+        fun bottomOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
+        StartRun.waitFor("the filter open") { StartRun.findText(filter, "Finished")!!.let { it.height > 0 && bottomOf(it) <= bottomOf(filter) } }
         StartRun.tap(filter, "Finished")
         val shown = StartRun.waitForTexts({ books.window.decorView }, books.getString(R.string.there_is_nothing))
         assertFalse(shown.toString(), "The Ninth Lantern" in shown)
