@@ -47,12 +47,7 @@ class GenreBooksTest {
         val list = books.findViewById<RecyclerView>(R.id.genre_list_list)
         fun titles() = StartRun.visibleTexts(list).filter { it == "The Iron Garden" || it == "Winter Court" }
         StartRun.waitFor("most read first") { titles() == listOf("Winter Court", "The Iron Garden") }
-        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
-        StartRun.tap(filter, "All \u00b7 Default")
-        StartRun.waitForTexts({ filter }, "Ongoing", "Finished", "Most read", "Newest")
-        // The rows open with an animation: a finger taps once they are open.
-        fun bottomOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
-        StartRun.waitFor("the filter open") { StartRun.findText(filter, "Newest")!!.let { it.height > 0 && bottomOf(it) <= bottomOf(filter) } }
+        openFilter(filter)
         StartRun.tap(filter, "Newest")
         StartRun.waitFor("newest first") { titles() == listOf("The Iron Garden", "Winter Court") }
         StartRun.tap(filter, "Finished")
@@ -70,15 +65,20 @@ class GenreBooksTest {
         val run = StartRun()
         val books = openGenre(run, "Mystery", "The Ninth Lantern")
         val filter = books.findViewById<View>(R.id.filterView)
-        // The filter's options come in their own request, which may answer after the books.
-        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
-        StartRun.tap(filter, "All \u00b7 Default")
-        StartRun.waitForTexts({ filter }, "Finished")
-        fun bottomOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
-        StartRun.waitFor("the filter open") { StartRun.findText(filter, "Finished")!!.let { it.height > 0 && bottomOf(it) <= bottomOf(filter) } }
+        openFilter(filter)
         StartRun.tap(filter, "Finished")
         val shown = StartRun.waitForTexts({ books.window.decorView }, books.getString(R.string.there_is_nothing))
         assertFalse(shown.toString(), "The Ninth Lantern" in shown)
+    }
+
+    /** Opens the filter's rows by a tap on its summary, once they are open: the options come in their own request, which may answer after the books. */
+    private fun openFilter(filter: View) {
+        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
+        StartRun.tap(filter, "All \u00b7 Default")
+        StartRun.waitForTexts({ filter }, "Ongoing", "Finished", "Most read", "Newest")
+        // The rows open with an animation: a finger taps once they are open.
+        fun bottomOf(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
+        StartRun.waitFor("the filter open") { StartRun.findText(filter, "Newest")!!.let { it.height > 0 && bottomOf(it) <= bottomOf(filter) } }
     }
 
     /** Fantasy's genre page, from the start: Featured, the Male channel's page, its genre row's Fantasy. */
