@@ -13,6 +13,8 @@ import androidx.core.view.o_2
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import app.binding.SplashBinding
+import app.home.more.DatabaseProvider
+import com.elritix.data.database.AppDatabase
 import com.facebook.appevents.k
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import core.AppConstants
@@ -64,8 +66,15 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
                 ExistingWorkPolicy.REPLACE,
             )
         }
-        // While no user is stored the app signs in as a guest, by its device id (UuidLoginWorker).
-        o_2.A("UuidLoginWorker", null, AppConstants.workManager, "UuidLoginWorker", ExistingWorkPolicy.REPLACE)
+        // While no user is stored the app signs in as a guest, by its device id (UuidLoginWorker). The
+        // stored user is read first: the worker checks the store's user, which the store takes in from
+        // the user table only after the start, so an earlier run would sign a guest in over it.
+        io.reactivex.Completable.fromAction {
+            val userDao = ((viewModel.config.store.database.target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
+            if (userDao.loadSettings() == null) {
+                o_2.A("UuidLoginWorker", null, AppConstants.workManager, "UuidLoginWorker", ExistingWorkPolicy.REPLACE)
+            }
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         if (viewModel.config.isFirstOpen()) {
             val editor = k.b.edit()
             editor.putBoolean("settings_system_font", false)
