@@ -2,6 +2,7 @@ package group.mix.ad
 
 import androidx.fragment.app.FragmentActivity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxAdView
 import group.mix.ad.view.CustomBannerAdView
 import net.lorrefen.freenovel.StartRun
@@ -50,14 +51,30 @@ class ReaderAdViewsStartTest {
         StartRun.waitFor("the chapter's pages") { fragment.pageAdapter().pages.any { it is PageDataItem } }
         val list = fragment.binding.readerPageList
         val manager = fragment.mCurrentLayoutManager as pageturn.PageTurnController
+        // A refresh of the reader (the bottom ad bar's, once the bar is laid out) lays its pages out
+        // again and puts them in the list a moment later, without the ads attached to them.
+        val viewModel = fragment.viewModel()
+        var refreshes = 0
+        var laidOut = 0
+        viewModel.triggerSubject.skip(1).subscribe { refreshes++ }
+        fragment.pageAdapter().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { laidOut = refreshes }
+        })
         // Chapter 1 has one page, after the book's cover: turning to it enters the chapter, which
-        // drops the chapter ads held for the last one and loads them again.
+        // drops the chapter ads held for the last one and loads them again, and shows the bottom
+        // ad bar, whose refresh reopens the book where it is read.
         val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
         list.smoothScrollToPosition(page)
         StartRun.waitFor("the chapter's page") { manager.getCurrentPosition() == page }
+        StartRun.waitFor("the pages laid out beside the ad bar") {
+            !fragment.binding.root.isLayoutRequested && laidOut == refreshes && viewModel.chapterCacheMap.containsKey(10101)
+        }
         StartRun.waitFor("the chapter-end native ad loaded", 30) { fragment.adDelegate().hasAvailableAd("chapter_end_native") }
         list.smoothScrollToPosition(0)
-        StartRun.waitFor("the cover") { manager.getCurrentPosition() == 0 }
+        // The refresh may have reopened the book at its cover already, with no turn that the manager counts.
+        StartRun.waitFor("the cover") {
+            list.scrollState == RecyclerView.SCROLL_STATE_IDLE && (manager as layout.IReaderLayoutManager).getFirstVisiblePosition() == 0
+        }
         list.smoothScrollToPosition(page)
         StartRun.waitFor("the native ad on the chapter's last page") { (fragment.pageAdapter().pages[page] as PageDataItem).nativeAd != null }
         // The page shows it in its ad area.
