@@ -3,7 +3,6 @@ package net.lorrefen.freenovel.app.bookdetail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import net.lorrefen.freenovel.R
@@ -90,7 +89,7 @@ class BookDetailJobsTest {
         val view = dialog.requireView()
         StartRun.click(view.findViewById<View>(R.id.book_report_button))
         assertTrue(dialog.dialog!!.isShowing)
-        view.findViewById<RadioGroup>(R.id.book_report_type).check(R.id.book_report_type2)
+        StartRun.click(view.findViewById<View>(R.id.book_report_type2))
         StartRun.click(view.findViewById<View>(R.id.book_report_button))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is BookReportDialog })
@@ -168,7 +167,7 @@ class BookDetailJobsTest {
         StartRun.click(row(fragment, bens).findViewById<View>(R.id.comment_more))
         StartRun.tap(fragment.requireView(), fragment.getString(R.string.report_upper))
         val report = fragment.childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
-        report.mBinding.reportTypes.check(R.id.comment_report_type2)
+        StartRun.click(report.requireView().findViewById<View>(R.id.comment_report_type2))
         StartRun.click(report.mBinding.btnReport)
         StartRun.waitFor("the report") { StartRun.backend.complaints.any { it["comment_id"] == 2 } }
         StartRun.click(row(fragment, bens).findViewById<View>(R.id.comment_more))
