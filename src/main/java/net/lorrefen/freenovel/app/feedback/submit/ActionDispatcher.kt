@@ -171,7 +171,9 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                         }
                         // The bitmap is compressed at JPEG quality 70 into the activity cache
                         // directory; any failure while writing is swallowed so the report dialog
-                        // still opens.
+                        // still opens. That includes no bitmap at all: drawingCache is null when the
+                        // view has no size, is too large for the drawing cache, or its bitmap can't
+                        // be allocated (out of memory).
                         try {
                             val path =
                                     "${fragment.requireActivity().cacheDir}/webview_snapshot.jpg"
@@ -190,7 +192,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                         } finally {
                             // Drawing cache is switched off and destroyed on every path, so the
                             // WebView does not keep holding the snapshot after the report.
-                            source.recycle()
+                            source?.recycle()
                             fragment.binding.run {
                                 webView.isDrawingCacheEnabled = false
                                 webView.destroyDrawingCache()

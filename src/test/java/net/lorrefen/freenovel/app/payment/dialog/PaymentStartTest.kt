@@ -7,10 +7,10 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import android.os.Bundle
 import android.widget.TextView
 import app.webbridge.WebAppBridge
 import net.lorrefen.freenovel.app.web.ExternalWebFragment
+import net.lorrefen.freenovel.app.web.MenuDialog
 import net.lorrefen.freenovel.app.web.WebReportDialog
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
@@ -87,13 +87,16 @@ class PaymentStartTest {
         return dialog
     }
 
-    /** The page's error report (its menu's report) sends the text typed (report.error_submit), after an empty one refused; the dialog closes on the stand-in's answer.
-     *  The menu first takes a screenshot of the page, which a WebView under Robolectric (no frame) cannot draw: the dialog is shown as the menu then shows it. */
+    /** The page's error report, opened from its menu (the toolbar's more, then Report), sends the text typed (report.error_submit), after an empty one refused;
+     *  the dialog closes on the stand-in's answer. The menu first takes a screenshot of the page, which a WebView under Robolectric (no frame) cannot draw:
+     *  the report opens without it, as on a device that can't build the screenshot. */
     @Test fun thePagesErrorReportIsSent() {
         val page = fragments(pointsStore().supportFragmentManager.fragments).filterIsInstance<ExternalWebFragment>().single()
-        WebReportDialog().apply { arguments = Bundle().apply { putString("web_url", page.binding.webView.url) } }.show(page.childFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val report = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single().requireView()
+        StartRun.click(page.requireActivity().findViewById<View>(R.id.web_action_more))
+        StartRun.click(page.childFragmentManager.fragments.filterIsInstance<MenuDialog>().single().binding.report)
+        val shown = page.childFragmentManager.fragments.filterIsInstance<WebReportDialog>().single()
+        assertTrue(shown.dialog!!.isShowing)
+        val report = shown.requireView()
         // An empty report is refused: nothing is shown and the dialog stays for the text.
         val toasts = ShadowToast.shownToastCount()
         StartRun.click(report.findViewById<View>(R.id.submit))
