@@ -2,20 +2,24 @@ package app.account
 
 import net.lorrefen.freenovel.StartRun
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import app.locale.Urls
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.login.EmailLoginTest
 import net.lorrefen.freenovel.app.settings.AboutActivity
+import net.lorrefen.freenovel.app.web.ExternalWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The settings screen from the start: the about page, the language list and clearing the image cache. */
+/** The settings screen from the start: the about page and its terms, the language list and clearing the image cache. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SettingsRowsTest {
@@ -26,7 +30,12 @@ class SettingsRowsTest {
     @Test fun settingsRowsOpenAboutLanguageAndTheClearCacheQuestion() {
         val settings = EmailLoginTest.openSettings()
         StartRun.click(settings.findViewById<View>(R.id.settings_about))
-        EmailLoginTest.next(settings, AboutActivity::class.java)
+        val about = EmailLoginTest.next(settings, AboutActivity::class.java)
+        StartRun.click(about.findViewById<View>(R.id.about_terms))
+        val terms = EmailLoginTest.next(about, ExternalWebActivity::class.java)
+        var web: WebView? = null
+        EmailLoginTest.waitFor { web = terms.findViewById(R.id.web_view); web != null }
+        assertEquals(Urls.SERVICE_TERMS, shadowOf(web!!).lastLoadedUrl)
 
         StartRun.click(settings.findViewById<View>(R.id.account_settings_language))
         EmailLoginTest.waitFor(1) { false }

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.binding.AccountCenterBinding
+import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackActivity
 import net.lorrefen.freenovel.app.help.FeedBackActivity
 import net.lorrefen.freenovel.app.login.EmailLoginTest
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The Mine tab's rating and help-centre rows. */
+/** The Mine tab's rating row and its dialog's suggestion, and the help-centre row. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MineMenuTest {
@@ -56,7 +58,11 @@ class MineMenuTest {
         val page = mine()
         StartRun.click(binding(page).rating)
         EmailLoginTest.waitFor { page.parentFragmentManager.findFragmentByTag("RatingDialog") != null }
-        assertTrue(page.parentFragmentManager.findFragmentByTag("RatingDialog")!!.isAdded)
+        val rating = page.parentFragmentManager.findFragmentByTag("RatingDialog") as RatingDialog
+        assertTrue(rating.isAdded)
+        // Its suggestion opens the feedback page (the start signed a guest in).
+        val feedback = open(page.requireActivity(), rating.dialog!!.findViewById<View>(R.id.suggesting))
+        assertTrue(feedback is UserFeedBackActivity)
     }
 
     @Test fun helpCentreLoadsItsPage() {
