@@ -219,17 +219,17 @@ public class n_2 : Runnable {
                     val bookLibraryDao: ProgressDao = database.getShelfOpDao()
                     
                     // A book with no row yet gets a new favourite entry. An existing row is
-                    // updated with the current time in epoch seconds instead.
+                    // updated instead. Both store the current time in epoch seconds plus sortOrder.
                     if (bookLibraryDao.loadProgress(requestCode, bookId) == null) {
                         val book = BookLibraryEntity()
                         book.bookId = bookId
                         book.uid = requestCode
                         book.favorite = true
-                        book.favTime = sortOrder.toLong()
+                        book.favTime = System.currentTimeMillis() / 1000L + sortOrder
                         database.getShelfOpDao().saveProgress(book)
                     } else {
                         val dao: ProgressDao = database.getShelfOpDao()
-                        val now = System.currentTimeMillis() / 1000L
+                        val now = System.currentTimeMillis() / 1000L + sortOrder
                         androidx.room.util.performBlocking(dao.database, false, true, SetFavoriteFunction(bookId, requestCode, now))
                     }
                     // An add (op 0) is queued for the shelf sync for every book, whichever path ran.
