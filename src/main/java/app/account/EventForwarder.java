@@ -40,9 +40,9 @@ public final class EventForwarder implements Function1 {
                 break;
             case 3:
                 Throwable error2 = (Throwable) obj;
-                // Case 3 gets an error yet signals success, and syncData wires this kind as its
+                // Case 3 gets an error and signals failure; syncData wires this kind as its
                 // failure callback.
-                viewModel.successSubject.onNext(new Object());
+                viewModel.failureSubject.onNext(new Object());
                 break;
             default:
                 // Every kind above 3 expects a String and passes it on unchanged.
