@@ -76,11 +76,15 @@ class PlaybackSession constructor(
         get() = mediaController.transportControls
 
     /**
-     * Does nothing unless connected; otherwise stops playback, unsubscribes, tells the service,
-     * disconnects and clears the shared instance.
+     * Unless connected, only disconnects and clears the shared instance; otherwise stops playback,
+     * unsubscribes, tells the service, disconnects and clears the shared instance.
      */
     fun release(callback: MediaBrowserCompat.SubscriptionCallback) {
-        if (connected.d() == false) return
+        if (connected.d() == false) {
+            browser.disconnect()
+            instance = null
+            return
+        }
 
         if (::mediaController.isInitialized) {
             transportControls2.stop()
