@@ -80,12 +80,11 @@ class SessionEventHandler(
                                 }
                         EventTracker.sensorsApi?.track("audio_chapter_play", attributes)
 
-                        // Reports the old chapter id, because chapterId is reassigned only further
-                        // down.
+                        // Reports the new chapter id, matching the play event above.
                         EventTracker.trackReadChapter(
                             bookLazy.value.bookId.toString(),
-                            player.chapterId,
-                            bookLazy.value.chapterCode(Integer.parseInt(player.chapterId)),
+                            mediaId,
+                            bookLazy.value.chapterCode(Integer.parseInt(mediaId)),
                             false,
                             false,
                             false,
@@ -226,9 +225,9 @@ class SessionEventHandler(
                         }
                     EventTracker.sensorsApi?.track("audio_chapter_stop", attributes)
                 }
-                // Stored only on state changes; the chapter-switch estimate reads this value.
-                player.playbackStateCompat = state
             }
+            // Stored on every report; the chapter-switch estimate reads this value.
+            player.playbackStateCompat = state
         }
         // A null state is turned into the empty default before publishing.
         player.playbackStateData.i(state ?: MediaSessionDefaults.EMPTY_PLAYBACK_STATE)
