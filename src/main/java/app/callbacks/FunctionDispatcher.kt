@@ -258,14 +258,13 @@ class FunctionDispatcher(
                                             val offset = if (config != null) config.style.marginStart.toFloat() else 0f
                                             if (RectF(rect).contains(x - offset, y)) {
                                                 val builder = StringBuilder()
-                                                // The slice ends on the line before the tapped one.
-                                                // With a tap on line 5, the index drops to 4, so end
-                                                // is 4. If line 1 is the last paragraph end among
-                                                // lines 0 to 3, start is 2 and lines 2 to 4 are
-                                                // joined.
+                                                // The slice ends on the tapped line. With a tap on
+                                                // line 5, the index drops to 4, so end is 5. If
+                                                // line 1 is the last paragraph end among lines 0 to
+                                                // 4, start is 2 and lines 2 to 5 are joined.
                                                 index--
-                                                val end = maxOf(0, index)
-                                                // Lines after the previous paragraph end, up to the line before the tapped one.
+                                                val end = index + 1
+                                                // Lines after the previous paragraph end, up to the tapped one.
                                                 val start = lines.subList(0, end).indexOfLast { it.paragraphEnd } + 1
                                                 val words = lines.slice(start..end).flatMap { it.words }
                                                 for (word in words) {
