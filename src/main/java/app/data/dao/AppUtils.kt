@@ -64,6 +64,7 @@ import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.ConfirmDialogFragment
 
 import okio.Source as y_2
+import okio.source
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -156,8 +157,8 @@ class AppUtils : l0_2, Preference.SummaryProvider<Preference>, OpenHelperFactory
 
         @JvmStatic
         fun fileToSource(f: File): y_2 {
-            // The source yields the file's path text, as returned by toString.
-            return stringToSource(f.toString())
+            // The source yields the file's contents.
+            return f.source()
         }
 
         @JvmStatic
@@ -180,9 +181,11 @@ class AppUtils : l0_2, Preference.SummaryProvider<Preference>, OpenHelperFactory
                 result.put(sortedReports[index])
             }
             // The deletion runs in the completion callback, so reports are removed only when
-            // sending calls back.
-            CrashLogUtils.sendReports("crash_reports", result) {
-                sortedReports.forEach { report -> report.clear() }
+            // the server reports success.
+            CrashLogUtils.sendReports("crash_reports", result) { response ->
+                if (response.error == null && response.jsonObject?.optBoolean("success") == true) {
+                    sortedReports.forEach { report -> report.clear() }
+                }
             }
         }
     }
@@ -290,7 +293,7 @@ class AppUtils : l0_2, Preference.SummaryProvider<Preference>, OpenHelperFactory
     }
 
     override fun onFailure(error: FacebookException?) {
-        "Got unexpected exception: $error"
+        android.util.Log.e("AppUtils", "Got unexpected exception: $error")
     }
 
     override fun getStartDelayProgress() = 0f
@@ -300,8 +303,10 @@ class AppUtils : l0_2, Preference.SummaryProvider<Preference>, OpenHelperFactory
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         var summary: CharSequence? = null
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             summary = editTextPreference.context.getString(androidx.preference.R.string.not_set)
+        } else {
+            summary = editTextPreference.text
         }
         return summary
     }
