@@ -42,12 +42,12 @@ class SpacingItemDecoration(spacing: y2_2) : RecyclerView.ItemDecoration() {
 
                 val column = itemPosition % spanCount
 
-                val edge = DimenUtils.dimen(left).toInt().toFloat() + DimenUtils.dimen(right).toInt()
+                val edge = DimenUtils.dimen(left).toInt().toFloat()
 
                 val gap = DimenUtils.dimen(horizontalGap)
 
                 // Width shared out over all columns so that every cell gets the same size.
-                val total = (spanCount - 1) * gap + 2 * edge
+                val total = (spanCount - 1) * gap + edge + DimenUtils.dimen(right).toInt()
 
                 // Column c gets left = c * (gap - total/span) + edge. For example, with span 3,
                 // gap 30 and edge 0, total is 60, giving left offsets 0, 10 and 20, and right
@@ -103,7 +103,7 @@ class SpacingItemDecoration(spacing: y2_2) : RecyclerView.ItemDecoration() {
                     outRect.left = DimenUtils.dimen(horizontalGap).toInt()
                 }
 
-                if (itemPosition >= (itemCount / spanCount - 1) * spanCount) {
+                if (itemPosition >= (itemCount - 1) / spanCount * spanCount) {
                     outRect.right = DimenUtils.dimen(right).toInt()
                 }
 
