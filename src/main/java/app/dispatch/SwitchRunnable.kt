@@ -54,7 +54,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.fu
                     val inputStream = fragment.requireContext().contentResolver.openInputStream(i.imgUri)
                     // Images are decoded one by one on the calling thread, so the upload list
                     // keeps attachment order. decodeStream returns null for data it cannot decode.
-                    val buffer = BitmapFactory.decodeStream(inputStream)
+                    val buffer = inputStream.use { BitmapFactory.decodeStream(it) }
                     val newData = AppConstants.compressBitmap(buffer)
                     newData
                 }
@@ -80,7 +80,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.fu
                 val list = feedImgList.map { i ->
                     val inputStream =
                         fragment.requireContext().contentResolver.openInputStream(i.imgUri)
-                    val buffer = BitmapFactory.decodeStream(inputStream)
+                    val buffer = inputStream.use { BitmapFactory.decodeStream(it) }
                     val newData = AppConstants.compressBitmap(buffer)
                     newData
                 }
