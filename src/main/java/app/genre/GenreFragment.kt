@@ -131,6 +131,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             .subscribe {
                 viewModel.requestGenreList()
             }
+            .addTo(disposables)
 
         binding.genreTitle.setOnClickListener {
             activity?.finish()
