@@ -62,13 +62,10 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     }
 
     /**
-     * Built lazily after the binding exists; it falls back to a fresh LinearLayoutManager only
-     * when the list has none yet.
+     * Built for each new view after its layout manager is set; it falls back to a fresh
+     * LinearLayoutManager only when the list has none yet.
      */
-    private val scrollListener by lazy {
-        val layoutManager = binding.genreList.layoutManager ?: LinearLayoutManager(requireContext())
-        GenreScrollListener(this,layoutManager)
-    }
+    private lateinit var scrollListener: GenreScrollListener
 
     internal val controller: GenreMoreController by lazy {
         GenreMoreController().apply {
@@ -109,6 +106,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.getAdapter()
+            scrollListener = GenreScrollListener(this@GenreBooksFragment, layoutManager ?: LinearLayoutManager(requireContext()))
             addOnScrollListener(scrollListener)
         }
 
