@@ -132,7 +132,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         view.apply {
             // Removes every current decoration before adding one, so a rebind never stacks
             // decorations.
-            repeat(itemDecorationCount) { removeItemDecorationAt(it) }
+            repeat(itemDecorationCount) { removeItemDecorationAt(0) }
             itemDecoration?.let { addItemDecoration(it) }
         }
         onBoundListener?.onModelBound(this, view, position)
@@ -224,6 +224,9 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         if (paddingDp != other.paddingDp) {
             return false
         }
+        if (padding != other.padding) {
+            return false
+        }
         if (if (models != null) models != other.models else other.models != null) {
             return false
         }
@@ -268,8 +271,8 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
         result = 31 * result + initialPrefetchItemCount
         result = 31 * result + paddingRes
         result = 31 * result + paddingDp
-        // 31^2
-        result = 961 * result + if (models != null) models.hashCode() else 0
+        result = 31 * result + (padding?.hashCode() ?: 0)
+        result = 31 * result + if (models != null) models.hashCode() else 0
         return result
     }
 
@@ -406,9 +409,9 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), p0_2<CarouselNoSnap>, 
                 view.setPaddingDp(paddingDp)
             }
         } else if (assignedFlags[6]) {
-            // Null padding is reapplied only when the old model did not already use it.
-            if (!previouslyBoundModel.assignedFlags[6]) {
-                view.setPadding(null)
+            // Explicit padding is reapplied only when the old model did not already use the same one.
+            if (!previouslyBoundModel.assignedFlags[6] || padding != previouslyBoundModel.padding) {
+                view.setPadding(padding)
             }
         } else {
             // With no padding option set, the default is restored only if the old model had
