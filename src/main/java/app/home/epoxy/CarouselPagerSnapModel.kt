@@ -48,9 +48,9 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), com.airbnb.epox
     override fun a(position: Int, view: CarouselPagerSnap) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val itemDecorationCount = view.itemDecorationCount
-        // Removing by ascending index while the list shrinks skips every other decoration, so only
-        // some are removed when more than one is attached.
-        for (i in 0 until itemDecorationCount) {
+        // Removing by descending index keeps each index valid while the list shrinks, so every
+        // attached decoration is removed.
+        for (i in itemDecorationCount - 1 downTo 0) {
             view.removeItemDecorationAt(i)
         }
         // A span count of 0 or less keeps whatever layout manager the view already has.
