@@ -29,9 +29,11 @@ public final class ControllerStateHandler implements Function1 {
                 TagBookViewModel tagBookViewModel = this.owner;
                 tagBookViewModel.loadingState.onNext(resource);
                 Pagination pagination = (Pagination) resource.data;
-                // Takes the next page from the pagination; with no data or no next page it falls
-                // back to 0, so the next loadData starts again from the first page.
-                tagBookViewModel.pageIndex = (pagination == null || (next = pagination.next) == null) ? 0 : next.intValue();
+                // Takes the next page from the pagination; with no next page it falls back to 0, so
+                // the next loadData starts again from the first page. With no data it is left as is.
+                if (pagination != null) {
+                    tagBookViewModel.pageIndex = (next = pagination.next) == null ? 0 : next.intValue();
+                }
                 break;
             }
             case 1: {
