@@ -52,12 +52,13 @@ class ChannelViewModel(
     fun replaceItems(data: ArrayList<StoreRecommend>) {
         // An empty list is ignored, so the current rows and state stay as they were.
         if (data.isEmpty()) return
-        val resource = Resource<List<StoreRecommend>>(LoadSuccess, data)
-        // Emitted before items is refilled; a caller that passed items itself would otherwise see
-        // it emptied.
+        val snapshot = ArrayList(data)
+        val resource = Resource<List<StoreRecommend>>(LoadSuccess, snapshot)
+        // Emitted before items is refilled; the copy keeps a caller that passed items itself
+        // from seeing it emptied.
         stateSubject.onNext(resource)
         items.clear()
-        items.addAll(data)
+        items.addAll(snapshot)
     }
 
     fun loadChannel(force: Boolean) {
