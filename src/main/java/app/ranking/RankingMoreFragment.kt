@@ -74,10 +74,11 @@ class RankingMoreFragment : BaseFragment<RankingMorePageBinding>() {
         stateHelper.setErrorState(string1, FragmentClickListener(this, 1))
         mStateHelper = stateHelper
         binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
-        // This subscription is not added to mDisposables, so nothing here disposes it.
-        binding.refreshLayout.refreshes()
+        // This subscription is added to disposables, like the one below.
+        val refreshDisposable = binding.refreshLayout.refreshes()
             .doOnNext(RankingStateConsumer(this, 0))
             .subscribe()
+        disposables.addAll(refreshDisposable)
         val rankList = mViewModel.rankList
         // Results are switched to the main thread because the consumer touches views.
         val observable = rankList.hide()
