@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -28,6 +29,7 @@ class ReportIssueDialog : BaseDialogFragment<ReportIssueBinding>() {
             // Back press does not close it, but tapping outside does.
             setCancelable(false)
             setCanceledOnTouchOutside(true)
+            setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }
     }
 
