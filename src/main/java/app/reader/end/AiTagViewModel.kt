@@ -51,7 +51,7 @@ class AiTagViewModel(
                 )
                     .doOnSuccess { subject.onNext(Resource<Any>(LoadSuccess, it)) }
                     .doOnError { subject.onNext(Resource<Any>(ApiError(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc))) }
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         } else {
             // Both loads must succeed for zip to emit; either failure emits one error instead.
@@ -63,7 +63,7 @@ class AiTagViewModel(
                 )
                     .doOnSuccess { subject.onNext(Resource<Any>(LoadSuccess, it)) }
                     .doOnError { subject.onNext(Resource<Any>(ApiError(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc))) }
-                    .subscribe()
+                    .subscribe({ }, { })
 
             )
         }
