@@ -55,12 +55,13 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
             if (chapterCommentDataItem != null) {
                 i = chapterCommentDataItem.getChapterCommentCount();
             }
-            // A count of zero leaves the existing label untouched instead of clearing it, which
-            // matters when a recycled view is reused. For example 150 shows "99+" and 42 shows
-            // "42".
+            // A count of zero clears the existing label, which matters when a recycled view is
+            // reused. For example 150 shows "99+" and 42 shows "42".
             if (i > 0) {
                 String str = "99+";
                 binding.fragmentReaderItemOperate.commentCount.setText(i > 99 ? str : String.valueOf(i));
+            } else {
+                binding.fragmentReaderItemOperate.commentCount.setText("");
             }
         }
     }
