@@ -26,7 +26,7 @@ public final class PageCountdownTimer extends CountDownTimer {
         InnerAdViewHolder innerAdViewHolder = this.holder;
         // A stopped holder ignores the finish, so neither the label nor the close callback is
         // touched.
-        if (!innerAdViewHolder.getCountingDown()) {
+        if (innerAdViewHolder.getCountingDown()) {
             AdContainerBinding binding = innerAdViewHolder.getBinding();
             binding.adCountDownContent.setText(binding.getRoot().getContext().getString(R.string.reader_ad_next_page));
             Function1 closeCallback = innerAdViewHolder.getCloseCallback();
@@ -42,7 +42,7 @@ public final class PageCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         InnerAdViewHolder innerAdViewHolder = this.holder;
         // Ticks after the holder stops leave the label unchanged.
-        if (!innerAdViewHolder.getCountingDown()) {
+        if (innerAdViewHolder.getCountingDown()) {
             AdContainerBinding binding = innerAdViewHolder.getBinding();
             // Shows the remaining whole seconds, never more than the configured maximum.
             binding.adCountDownContent.setText(binding.getRoot().getContext().getString(R.string.reader_ad_countdown_content, Long.valueOf(Math.min((long) this.maxSeconds, (millisUntilFinished / 1000) + 1))));
