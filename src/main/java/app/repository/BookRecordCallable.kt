@@ -15,7 +15,7 @@ class BookRecordCallable(val repository: UserDataRepository, val userId: Int, va
     override fun call(): Single<*> {
         val dao = ((repository.store.database.target as DatabaseProvider).wrapped as AppDatabase).getSearchHistoryDao()
         val pending = (dao.loadBookmark(userId, date)?.pendingTimeSeconds ?: 0) +
-            (dao.loadBookmark(0, date)?.pendingTimeSeconds ?: 0)
+            ((if (userId != 0) dao.loadBookmark(0, date) else null)?.pendingTimeSeconds ?: 0)
         return (repository.store.remoteApi.b as BookApi).reportReading(pending)
     }
 }
