@@ -11,7 +11,7 @@ import app.dispatch.ResponseWrapper;
 import java.util.concurrent.Callable;
 
 /**
- * Returns chapter audio from the cache, or fetches it, caches it and then checks it.
+ * Returns chapter audio from the cache, or fetches it, checks it and then caches it.
  */
 public final class ChapterAudioCallable implements Callable {
     public final BookRepository repository;
@@ -40,16 +40,16 @@ public final class ChapterAudioCallable implements Callable {
             // Here the writer takes the voice in the slot that the comment fetcher uses for page.
             ChapterCacheWriter writer = new ChapterCacheWriter(repository, bookId, chapterId, voice, 0);
             DispatchAdapter writeAdapter = new DispatchAdapter(writer, 22);
-            // The write comes before the response check, unlike the comment fetcher, so a response
-            // that fails the check is still cached.
-            io.reactivex.internal.operators.single.e_2 written = new io.reactivex.internal.operators.single.e_2(request, writeAdapter, 1);
+            // The write comes after the response check, like the comment fetcher, so only a response
+            // that passes the check is cached.
             kotlin.Lazy handler = ErrorHandler.moshi;
             ResponseWrapper wrapper = new ResponseWrapper(1);
             DispatchingConsumer consumer = new DispatchingConsumer(wrapper, 2);
-            io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(written, consumer, 1);
+            io.reactivex.internal.operators.single.f_2 checked = new io.reactivex.internal.operators.single.f_2(request, consumer, 1);
+            io.reactivex.internal.operators.single.e_2 written = new io.reactivex.internal.operators.single.e_2(checked, writeAdapter, 1);
             ModelMapper2 mapper = new ModelMapper2(25);
             DispatchAdapter mapAdapter = new DispatchAdapter(mapper, 23);
-            return new io.reactivex.internal.operators.single.f_2(checked, mapAdapter, 2);
+            return new io.reactivex.internal.operators.single.f_2(written, mapAdapter, 2);
         }
         io.reactivex.Single just = io.reactivex.Single.just(chapterAudio);
         // Cache hits and fetched results use different mappers, 26 and 25.
