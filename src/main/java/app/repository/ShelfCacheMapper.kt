@@ -65,11 +65,11 @@ class ShelfCacheMapper(
                 database.bookDao().insert(entity.copy(syncTime = System.currentTimeMillis() / 1000L))
             } else {
                 val cachedUpdateTime = cached.updateTime
-                // Same update time and same last chapter title means nothing changed: the fresh
-                // row is stored with a new sync time, but the cached entity is returned.
+                // Same update time and same last chapter title means nothing changed: the cached
+                // row is stored again with a new sync time and returned.
                 if (updateTime == cachedUpdateTime && entity.lastChapterTitle == cached.lastChapterTitle) {
-                    database.bookDao().insert(entity.copy(syncTime = System.currentTimeMillis() / 1000L))
-                    entity = cached
+                    entity = cached.copy(syncTime = System.currentTimeMillis() / 1000L)
+                    database.bookDao().insert(entity)
                 } else {
                     // An update is flagged only when the server time is newer and the last chapter
                     // id differs; a flag already set on the cached row is kept until something
