@@ -64,8 +64,17 @@ class RichTextParser(private val source: String) {
                                 0, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         } else if (currentLink.type == 2) {
                             // The color comes from the tag text, so a value parseColor cannot read
-                            // throws here.
-                            spanned.setSpan(ForegroundColorSpan(Color.parseColor(currentLink.value)), 0, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            // leaves the text plain.
+                            val color = try {
+                                Color.parseColor(currentLink.value)
+                            } catch (e: IllegalArgumentException) {
+                                null
+                            } catch (e: StringIndexOutOfBoundsException) {
+                                null
+                            }
+                            if (color != null) {
+                                spanned.setSpan(ForegroundColorSpan(color), 0, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            }
                         }
                         builder.append(spanned)
                         // A tag styles just the one text token that follows it; later text is
