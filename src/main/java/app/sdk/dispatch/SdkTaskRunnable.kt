@@ -95,7 +95,6 @@ class SdkTaskRunnable(
                         val timer = Timer()
                         timer.scheduleAtFixedRate(task, 0L, 1000L)
                         indexer.c = timer
-                    } catch (e: Exception) {
                     } catch (e: Throwable) {
                         g9.a_2.a(q8.j::class.java, e)
                     }
