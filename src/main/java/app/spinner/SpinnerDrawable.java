@@ -72,9 +72,9 @@ public final class SpinnerDrawable extends PaintedDrawable implements Animatable
         canvas.rotate(angle, pivotX, pivotY);
 
         for (int i = 0; i < 12; ++i) {
-            // Alpha starts at 85 and climbs by 17 per spoke, so each later spoke is drawn more
-            // opaque.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha starts at 85 and climbs by 17 per spoke up to 255, so each later spoke is
+            // drawn more opaque.
+            paint.setAlpha(Math.min((i + 5) * 17, 255));
             canvas.rotate(30, pivotX, pivotY);
             canvas.drawPath(circlePath, paint);
         }
