@@ -56,7 +56,7 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
         val commentData = ChapterCache.get(currentChapterId)
         // A chapter with no cached entry counts as zero comments.
         var chapterCommentCount: Int = if (commentData != null) commentData.chapterCommentCount else 0
-        // With zero comments the text is not set, so a recycled holder keeps the previous
+        // With zero comments the text is cleared, so a recycled holder does not keep the previous
         // chapter's count.
         if (chapterCommentCount > 0) {
             val commentNumStr: String
@@ -68,6 +68,8 @@ class ChapterEndAdViewHolder(val binding: ChapterEndBinding) : RecyclerView.View
                 commentNumStr = localCommentCount.toString()
             }
             this.binding.operateItem.commentCount.setText(commentNumStr)
+        } else {
+            this.binding.operateItem.commentCount.setText("")
         }
     }
 
