@@ -55,8 +55,8 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
      */
     fun setColorValue(color: Int) {
         // The color field records only values passed through this method. applySolidColor calls
-        // setColor directly and does not update it.
-        if (color == this.color) return
+        // setColor directly and does not update it, so the check reads the paint's current color.
+        if (color == getColor()) return
         getNativePaint().color = color
         this.color = color
     }
