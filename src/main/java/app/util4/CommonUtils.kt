@@ -139,7 +139,7 @@ fun md5Hex(message: String): String {
 			md.update(message.toByteArray(Charsets.UTF_8))
 			val sb = StringBuffer()
 			for (b in md.digest()) {
-				sb.append(Integer.toHexString(0xFF and b.toInt()))
+				sb.append(String.format("%02x", 0xFF and b.toInt()))
 			}
 			sb.toString()
 		} catch (e: NoSuchAlgorithmException) {
@@ -357,8 +357,10 @@ fun wrapWidth(
 			} else {
 				val restWidth = w - currentLineWidth
 				// lines is never empty here when at least one line fit earlier. If the very first
-				// line does not fit after widthUsed, lines[0] is read from an empty list.
-				pages.add(TextPage(pages.size, lines, lines[0].offsetInText, restWidth, currentLineWidth))
+				// line does not fit after widthUsed, no page is added and it starts a new page.
+				if (lines.isNotEmpty()) {
+					pages.add(TextPage(pages.size, lines, lines[0].offsetInText, restWidth, currentLineWidth))
+				}
 				lines = com.bumptech.glide.c_2.e(arrayOf(line))
 				line.top = 0f
 				if (line.paragraphEnd) {
@@ -469,7 +471,7 @@ fun groupIntoLines(words: List<*>, indent: Float, w: Float): ArrayList<LayoutLin
 					currentWords = ArrayList()
 					paragraphIndex++
 					currentWidth = 0f
-					lineIsParagraphStart = false
+					lineIsParagraphStart = true
 					currentLineWidth = lineWidth
 					currentStart = pendingStart
 					continue
@@ -515,7 +517,7 @@ fun getLogTag(tag: String): String {
 
 fun logDebug(tag: String, message: String, arg: Any?) {
 	if (Log.isLoggable(getLogTag(tag), Log.DEBUG)) {
-		String.format(message, arg)
+		Log.d(getLogTag(tag), String.format(message, arg))
 	}
 }
 
@@ -870,8 +872,8 @@ fun fetchOpenIdKey(kid: String): String? {
 	val result = Ref.ObjectRef<String?>()
 	// Condition.await needs the lock held, otherwise it throws IllegalMonitorStateException. On
 	// timeout, await returns without an exception and element is left as the task set it, or null.
-	com.facebook.FacebookSdk.getExecutor().execute(androidx.activity.r_2(url, result, kid, lock, condition, 9))
 	lock.lock()
+	com.facebook.FacebookSdk.getExecutor().execute(androidx.activity.r_2(url, result, kid, lock, condition, 9))
 	try {
 		condition.await(5000L, TimeUnit.MILLISECONDS)
 	} finally {
