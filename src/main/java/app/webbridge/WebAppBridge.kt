@@ -116,7 +116,7 @@ class WebAppBridge() {
 
     @JavascriptInterface
     fun openPage(action: String, jsonMap: String?): Boolean {
-        val testIntent = Intent(action).addCategory(Intent.CATEGORY_DEFAULT)
+        val testIntent = Intent(action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
         if (context.packageManager.queryIntentActivities(testIntent, PackageManager.GET_RESOLVED_FILTER).size > 0) {
             val src = Intent(action)
             src.setPackage(context.packageName)
