@@ -223,7 +223,6 @@ public final class EndRecommendTagModel extends EpoxyModel<EndRecommendTagItem> 
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EndRecommendTagItem eventRecommendTagItem) {
-    eventRecommendTagItem.unbind();
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, eventRecommendTagItem);
   }
 
