@@ -21,25 +21,25 @@ class BookSaver(private val repository: BookDataRepository) : (BookModel) -> Boo
      */
     val result = if (existing == null) {
         // Book is not existing
-        entityDao.save(
-            originMapper.copy(
-                updateTime = System.currentTimeMillis() / 1000L
-            )
+        val newEntity = originMapper.copy(
+            updateTime = System.currentTimeMillis() / 1000L
         )
-        // New book: returns the mapped entity without the updateTime stamp that was saved.
-        originMapper
+        entityDao.save(newEntity)
+        // New book: returns the saved entity with its updateTime stamp.
+        newEntity
     } else if (originMapper.version == existing.version
         && originMapper.checksum == existing.checksum
     ) {
         // Book is existing and update not available
-        entityDao.save(
-            originMapper.copy(
-                updateTime = System.currentTimeMillis() / 1000L
-            )
+        val sameEntity = originMapper.copy(
+            updateTime = System.currentTimeMillis() / 1000L,
+            lastCheck = existing.lastCheck,
+            hasUpdate = existing.hasUpdate
         )
-        // Same version and checksum: the fresh copy is saved, but the stored row is returned,
-        // keeping its local fields.
-        existing
+        entityDao.save(sameEntity)
+        // Same version and checksum: the fresh copy is saved and returned,
+        // keeping the stored local fields.
+        sameEntity
     } else {
         // Book is existing and update available
         val hasUpdated =
