@@ -27,6 +27,7 @@ enum class DnsCache {
     private lateinit var mPreferences: SharedPreferences
     private val mIpCache: MutableMap<String, List<Pair<InetAddress, Int?>>> = mutableMapOf()
     private var mUpdateTime: Long = 0
+    private val mUpdateTimes: MutableMap<String, Long> = mutableMapOf()
     private lateinit var moshi: p_2
     private lateinit var client: t_2
 
@@ -78,6 +79,7 @@ enum class DnsCache {
                     // This replaces the in-memory entry, even with an empty list when the answer
                     // has no records.
                     mIpCache[s] = pairs
+                    mUpdateTimes[s] = System.currentTimeMillis()
 
                     mPreferences.edit().putLong(SP_KEY_UPDATE_TIME, System.currentTimeMillis()).apply()
                     // The update time and TTL list use one key each for all hosts. Whichever host
@@ -91,11 +93,12 @@ enum class DnsCache {
                     }
                 }
             }
+            execute.close()
 
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // This runs on failure too, so the cache clock moves even when no answer arrived.
+            // This runs on failure too, so the shared clock moves even when no answer arrived.
             mUpdateTime = System.currentTimeMillis()
         }
         return result
@@ -109,6 +112,7 @@ enum class DnsCache {
         val ipStr = mPreferences.getString(s, "") ?: ""
 
         mUpdateTime = updateTime
+        mUpdateTimes[s] = updateTime
 
         val list = ipStr.split(";").filter { it.isNotBlank() }.map { InetAddress.getByName(it) }
         val list1 = ttltime.split(";").filter { it.isNotBlank() }.map { it.toInt() }
@@ -120,9 +124,9 @@ enum class DnsCache {
 
     private fun ttlEnd(s: String): Boolean {
         val pairs = mIpCache[s] ?: return true
-        // An entry is expired if any record's TTL has passed since mUpdateTime. For example, a TTL
-        // of 300 allows 300,000 ms.
-        return pairs.any { System.currentTimeMillis() - mUpdateTime > it.second!! * 1000 }
+        // An entry is expired if any record's TTL has passed since the host's update time. For
+        // example, a TTL of 300 allows 300,000 ms.
+        return pairs.any { System.currentTimeMillis() - (mUpdateTimes[s] ?: 0L) > it.second!! * 1000 }
     }
 
     @Throws(UnknownHostException::class)
