@@ -10,6 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.EventHandlers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -33,6 +34,8 @@ internal class MraidCommunicationHubImpl(
     private val androidBridge = AndroidBridge(context, this)
     private var state: MraidState = MraidState.Default
     private val visualMetrics = VisualMetrics(renderer, context, scope)
+    private var viewableJob: Job? = null
+    private var metricsJob: Job? = null
 
     /**
      * Default allows rotation and forces nothing until the creative sets orientation properties.
@@ -61,11 +64,13 @@ internal class MraidCommunicationHubImpl(
         // Set metrics
         mraidBridge.update(visualMetrics.metricsFlow.value.metrics)
         // Set viewable listener
-        visualMetrics.viewableFlow.onEach { viewable ->
+        viewableJob?.cancel()
+        viewableJob = visualMetrics.viewableFlow.onEach { viewable ->
             mraidBridge.execute("mraidbridge.setIsViewable($viewable)")
         }.launchIn(scope)
         // Set metrics listener
-        visualMetrics.metricsFlow.onEach { state ->
+        metricsJob?.cancel()
+        metricsJob = visualMetrics.metricsFlow.onEach { state ->
             mraidBridge.update(state.metrics)
         }.launchIn(scope)
     }
