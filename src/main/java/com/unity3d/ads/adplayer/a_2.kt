@@ -82,6 +82,10 @@ class a_2(
                             true
                         } else false
                     }
+                    MotionEvent.ACTION_CANCEL -> {
+                        obj.clearSpan()
+                        false
+                    }
                     // A click fires on UP only if DOWN recorded an active span, which is cleared
                     // after the click.
                     MotionEvent.ACTION_UP -> {
