@@ -279,7 +279,8 @@ object AppConfig {
     @JvmStatic fun getUnreportedCount(): Int {
         val day = (app.util2.DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
         val dao = ((store.database.target as app.home.more.DatabaseProvider).wrapped as com.elritix.data.database.AppDatabase).getSearchHistoryDao()
-        return (dao.loadBookmark(userId(), day)?.pendingTimeSeconds ?: 0) + (dao.loadBookmark(0, day)?.pendingTimeSeconds ?: 0)
+        val uid = userId()
+        return (dao.loadBookmark(uid, day)?.pendingTimeSeconds ?: 0) + (if (uid != 0) dao.loadBookmark(0, day)?.pendingTimeSeconds ?: 0 else 0)
     }
 
     /** The repository the reading report goes through (the user's data repository). */
