@@ -96,7 +96,7 @@ public class BannerView extends FrameLayout {
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        layoutParams.height = outMetrics.widthPixels/335*62;
+        layoutParams.height = outMetrics.widthPixels * 62 / 335;
         layoutParams.gravity = Gravity.BOTTOM;
         addView(mask, layoutParams);
 
@@ -176,6 +176,9 @@ public class BannerView extends FrameLayout {
             return;
         }
         handler.removeCallbacksAndMessages(null);
+        if (autoScrollState == 1) {
+            handler.postDelayed(autoScrollTask, intervalMillis);
+        }
         adapter.items.clear();
 
         int count = data.size();
@@ -187,7 +190,7 @@ public class BannerView extends FrameLayout {
             int cellSize = DimenUtils.dpToPx(8);
             int padding = cellSize / 3;
             indicatorContainer.removeAllViews();
-            int selected = currentPosition % count;
+            int selected = 0;
             for (int i = 0; i < count; i++) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageDrawable(i == selected ? selectedDrawable : normalDrawable);
@@ -205,7 +208,7 @@ public class BannerView extends FrameLayout {
     }
 
     public int getCurrentIndex() {
-        return currentPosition % adapter.items.size();
+        return adapter.items.isEmpty() ? 0 : currentPosition % adapter.items.size();
     }
 
     @Override
