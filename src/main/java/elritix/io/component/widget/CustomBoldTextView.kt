@@ -12,6 +12,7 @@ class CustomBoldTextView : TextView {
   private val normalWidth = 1f
   private val boldWidth = 2f
   private var strokeWidth = 1f
+  private var stokeOverride: Float? = null
   private val boldMode: Int
 
   @SuppressLint("Recycle")
@@ -24,9 +25,9 @@ class CustomBoldTextView : TextView {
   }
 
   override fun onDraw(canvas: Canvas) {
-    // Any non-zero boldMode draws with a 2px stroke; the value passed to setStokeWidth is
-    // overwritten here on every draw, so it never shows.
-    strokeWidth = when (boldMode) {
+    // Any non-zero boldMode draws with a 2px stroke; a value passed to setStokeWidth
+    // takes precedence over the boldMode width.
+    strokeWidth = stokeOverride ?: when (boldMode) {
       0 -> //正常模式
         normalWidth
       else -> //字体加粗的模式
@@ -39,6 +40,7 @@ class CustomBoldTextView : TextView {
   }
 
   fun setStokeWidth(stoke: Float) {
+    stokeOverride = stoke
     strokeWidth = stoke
     invalidate()
   }
