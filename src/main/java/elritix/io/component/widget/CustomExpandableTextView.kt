@@ -124,8 +124,16 @@ class CustomExpandableTextView : ConstraintLayout {
     setText(text)
     // The second argument tells the shared ExpandClickListener which toggle was tapped: 0 for
     // expand, 1 for collapse.
-    expandView.setOnClickListener(ExpandClickListener(this, 0))
-    collapseView.setOnClickListener(ExpandClickListener(this, 1))
+    val expandToggle = ExpandClickListener(this, 0)
+    val collapseToggle = ExpandClickListener(this, 1)
+    expandView.setOnClickListener { v ->
+      expandToggle.onClick(v)
+      expandClickListener?.onClick(v)
+    }
+    collapseView.setOnClickListener { v ->
+      collapseToggle.onClick(v)
+      collapseClickListener?.onClick(v)
+    }
     typedArray.recycle()
   }
 
