@@ -57,10 +57,13 @@ public class ExpandableTextView extends View {
     }
 
     public final void updateLayout() {
+        updateLayout(getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+    }
+
+    private void updateLayout(int width) {
         if (text == null || text.length() == 0) {
             return;
         }
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         layout = createLayout(width, false);
 
         final int lineCount = layout.getLineCount();
@@ -70,7 +73,7 @@ public class ExpandableTextView extends View {
                 view.setVisibility(INVISIBLE);
             }
         } else {
-            visibleEnd = layout.getLineVisibleEnd(maxLines - 1);
+            visibleEnd = layout.getLineVisibleEnd(Math.min(maxLines, lineCount) - 1);
             layout = createLayout(width, true);
             for (View view : expandViews) {
                 view.setVisibility(VISIBLE);
@@ -112,12 +115,12 @@ public class ExpandableTextView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int contentWidth = widthSize - getPaddingLeft() - getPaddingRight();
+        int contentWidth = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
         if (layout == null) {
-            updateLayout();
+            updateLayout(contentWidth);
         } else if (layout.getWidth() != contentWidth ||
                 maxLines != layout.getLineCount()) {
-            updateLayout();
+            updateLayout(contentWidth);
         }
         int minWidth, minHeight;
         if (layout == null) {
