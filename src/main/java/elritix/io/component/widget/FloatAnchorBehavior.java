@@ -20,7 +20,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         float xd = dependency.getTranslationX();
         float yd = dependency.getTranslationY();
         int len = (int) (y + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2 + yd);
-        child.offsetTopAndBottom(len);
+        child.offsetTopAndBottom(len - child.getTop());
         return true;
     }
 
