@@ -79,9 +79,13 @@ class IconTextView @JvmOverloads constructor(
   }
 
   fun setTextColor(color: Int) {
-    // reset() clears the typeface and fake-bold flag set in init, so only the color and text size
-    // are restored here.
+    // reset() clears the paint, so the flags and typeface set in init are restored along with the
+    // color and text size.
+    val flags = textPaint.flags
+    val typeface = textPaint.typeface
     textPaint.reset()
+    textPaint.flags = flags
+    textPaint.typeface = typeface
     textPaint.color = color
     textPaint.textSize = textSize.toFloat()
     requestLayout()
@@ -90,7 +94,7 @@ class IconTextView @JvmOverloads constructor(
 
   fun setIconTintColor(color: Int) {
     if (icon != null) {
-      icon!!.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC)
+      icon!!.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
   }
 
@@ -139,7 +143,8 @@ class IconTextView @JvmOverloads constructor(
     }
     // badgePadding is added even when there is no badge.
     val overallWidth: Int = requiredWidth + badgeBounds.width() + badgePadding
-    val overallHeight: Int = iconWidth + topPadding + bottomPadding
+    val overallHeight: Int =
+      maxOf(iconWidth, abs(metrics.bottom - metrics.top)) + topPadding + bottomPadding
     contentBounds[0, 0, overallWidth] = overallHeight
     setMeasuredDimension(
       resolveSize(overallWidth, widthMeasureSpec),
@@ -204,7 +209,8 @@ class IconTextView @JvmOverloads constructor(
       val badgeCount = canvas.save()
       badge!!.bounds = badgeBounds
       val translateX: Int =
-        measuredWidth - paddingEnd - badgeBounds.width()
+        measuredWidth - paddingEnd - badgeBounds.width() -
+          (if (gravity == Gravity.CENTER) (measuredWidth - contentBounds.width()) shr 1 else 0)
       val translateY: Int =
         (measuredHeight - paddingTop - paddingBottom - badgeBounds.height()) / 2
       canvas.translate(translateX.toFloat(), paddingTop + translateY.toFloat())
