@@ -43,7 +43,11 @@ class NoConflictRecyclerView : RecyclerView {
         val y = ev.y.toInt()
         when (ev.action) {
             //按下时禁止父布局拦截
-            MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_DOWN -> {
+                parent.requestDisallowInterceptTouchEvent(true)
+                startX = x
+                startY = y
+            }
             //抬起时允许父布局拦截
             MotionEvent.ACTION_UP -> parent.requestDisallowInterceptTouchEvent(false)
             MotionEvent.ACTION_MOVE -> {
@@ -134,7 +138,7 @@ class NoConflictRecyclerView : RecyclerView {
                 }
                 // Paging is turned back on at the end of the gesture so the disabled state does
                 // not carry over.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startX = 0
                     //恢复viewpager2的滑动
                     pager?.setUserInputEnabled(true)
