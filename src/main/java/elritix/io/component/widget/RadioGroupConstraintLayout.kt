@@ -36,6 +36,7 @@ class RadioGroupConstraintLayout(context: Context, attrs: AttributeSet?) : Const
         for (i in 0 until count) {
             val v = getChildAt(i)
             if (v.getId() == View.NO_ID) {
+                v.setId(View.generateViewId())
             }
             v.setOnClickListener(this)
         }
