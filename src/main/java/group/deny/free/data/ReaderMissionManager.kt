@@ -97,7 +97,7 @@ class ReaderMissionManager {
             .map { mission -> mission.id }
         if (requestIds.isNotEmpty()) {
             val disposable = benefitsRepository.finishChapterBenefits(requestIds)
-                .subscribe {
+                .subscribe({
                     // Same lock as onMissionTriggered, so the callback never rewrites missions
                     // while a trigger runs.
                     synchronized(this@ReaderMissionManager) {
@@ -108,7 +108,7 @@ class ReaderMissionManager {
                         }
                         refreshFinished()
                     }
-                }
+                }, { })
             disposables.add(disposable)
         }
     }
