@@ -56,6 +56,9 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
         // 书架为空且未初始化时启动 InitBookshelfWorker
         val initChecked = io.reactivex.internal.operators.single.e_2(cloudIds, { bookIds: Set<Int> ->
             if (bookIds.isEmpty()) {
+                if (opItems.isNotEmpty()) {
+                    repository.refreshBookState(opItems.last().id.toInt())
+                }
                 // The flag is set after the first pull whether or not the shelf was empty, so the
                 // init worker is enqueued at most once until the flag is cleared.
                 val flag = k.b.getBoolean("init_bookshelf", false)
