@@ -46,9 +46,12 @@ class ReportADIDWorker(val context: Context, params: WorkerParameters) :
             val identityFile = File(identityDir, "IDENTITY")
             try {
                 val fos = FileOutputStream(identityFile)
-                val bytes = identity.toByteArray()
-                fos.write(bytes)
-                fos.close()
+                try {
+                    val bytes = identity.toByteArray()
+                    fos.write(bytes)
+                } finally {
+                    fos.close()
+                }
                 ConfigFiles.markFile(identityFile)
             } catch (e: Exception) {
                 // I/O errors are rethrown unchecked so they reach the Rx chain as the stream
