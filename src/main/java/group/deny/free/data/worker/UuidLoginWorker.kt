@@ -38,9 +38,9 @@ class UuidLoginWorker(
     }
 
     override suspend fun doWork(): Result = coroutineScope {
-        // The result here is not returned; the login below still runs
+        // When the config says to skip login, finish without running it
         if (AppConfig.shouldSkipLogin()) {
-            Result.success()
+            return@coroutineScope Result.success()
         }
         val accountService = AppConfig.accountService()
         initDeviceId()
