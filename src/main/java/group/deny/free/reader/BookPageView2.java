@@ -183,8 +183,10 @@ public class BookPageView2 extends View implements OptionConfig.OnOptionChangeLi
 
             @Override
             public boolean onScroll(MotionEvent downEv, MotionEvent moveEv, float distanceX, float distanceY) {
-                // Unlike onSingleTapUp, currentChapter is not null-checked here; a scroll before a
-                // chapter is set throws.
+                // A scroll before a chapter is set is ignored.
+                if (currentChapter == null) {
+                    return true;
+                }
                 if (currentChapter.isLaidOut() && !audioMode) {
                     currentChapter.layoutIndex = -1;
                     refreshCurrentPage();
@@ -623,9 +625,9 @@ public class BookPageView2 extends View implements OptionConfig.OnOptionChangeLi
 
     private boolean isStartArea(MotionEvent event) {
         // The left quarter, or a top band across the middle, counts as backward. The band's height
-        // is taken from the view width, not the height.
+        // is a quarter of the view height.
         return event.getX() <= viewWidth / 4f ||
-                (event.getX() <= viewWidth * 3 / 4f && event.getY() < viewWidth / 4f);
+                (event.getX() <= viewWidth * 3 / 4f && event.getY() < viewHeight / 4f);
     }
 
     private boolean isEndArea(MotionEvent event) {
