@@ -45,6 +45,7 @@ class CoverItem(private val book: Book, textAlign: Int = -1, context: Context) {
     // end, so it keeps no reference to the bitmap.
     canvas.setBitmap(bitmap)
     background.draw(canvas)
+    decorationImage.setBounds(0, 0, width.toInt(), height.toInt())
     decorationImage.draw(canvas)
 
     val textHeight = layout.metrics.textHeight()
