@@ -43,6 +43,8 @@ class AndroidBug5497Workaround(activity: Activity) {
                 previousHeight = screenHeight
             }
         }
+        treeObserver = contentView!!.viewTreeObserver
+        treeObserver?.addOnGlobalLayoutListener { layoutListener() }
     }
 
 }
