@@ -66,6 +66,7 @@ class PlainTextView constructor(
     var lang = ""
         set(value) {
             field = value
+            textChanged = true
             requestLayout()
             invalidate()
         }
