@@ -360,12 +360,13 @@ class AdDelegateFragment : Fragment() {
                         // MixAdManager.callback, so each show replaces the previous handler.
                         MixAdManager.callback = MaxShowCallback(this, adKey, ad, 1)
                         adObj.setRevenueListener(AdPaidRevenueListener(ad, adKey))
-                        // A MAX ad that is not ready is silently skipped, yet true is still
-                        // returned.
+                        // A MAX ad that is not ready is skipped and reported as not shown.
                         if (adObj.isReady) {
                             if (isAdded && activity != null) {
                                 adObj.showAd(requireActivity())
                             }
+                        } else {
+                            return false
                         }
                     }
                 }
@@ -394,6 +395,8 @@ class AdDelegateFragment : Fragment() {
                                 onPageShown(adKey)
                                 adObj.showAd(requireActivity())
                             }
+                        } else {
+                            return false
                         }
                     }
                 }
