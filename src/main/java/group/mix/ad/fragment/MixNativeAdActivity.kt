@@ -51,6 +51,9 @@ class MixNativeAdActivity : AppCompatActivity() {
      */
     private var countdownMillis: Long = 5000L
 
+    // Set once the skip control has delivered the close event.
+    private var closeHandled = false
+
 
     /**
      * Keyed by page key; access is synchronized on Companion, and onDestroy removes this page's
@@ -196,6 +199,7 @@ class MixNativeAdActivity : AppCompatActivity() {
                 // handleEvent runs before finish so the callback record still exists; onDestroy
                 // removes it.
                 handleEvent("skip_click")
+                closeHandled = true
                 finish()
             }
             setOnCountDownFinish {
@@ -261,6 +265,12 @@ class MixNativeAdActivity : AppCompatActivity() {
         // Clear handoff
         synchronized(AdEvents) {
             AdEvents.clearHandoff(cacheKey)
+        }
+
+        // Deliver the close event when the activity ends without the skip control
+        if (!closeHandled) {
+            closeHandled = true
+            handleEvent("skip_click")
         }
 
         // Clean up callback references
