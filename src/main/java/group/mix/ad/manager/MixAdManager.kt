@@ -296,14 +296,14 @@ object MixAdManager {
                 } ?: run { AdEvents.reportShowStatus(12, pageId, "1405");onDismiss(false) }
             }
             is CachedNativeAd -> {
-                // Native ads are shown in their own activity; if no view is returned, onDismiss is
-                // never called.
+                // Native ads are shown in their own activity; if no view is returned, the show fails
+                // and onDismiss(false) is called.
                 val adView = AdEvents.primary.startHandoff(consumeAd, pageId, "appopen")
                 adView?.let { view ->
                     decrementAdConfigLastShowTime(pageId)
                     AdEvents.reportShowStatus(12, pageId, "200")
                     MixNativeAdActivity.start(activity, pageId, view, "appopen", AdDelegateFragmentRequest(pageId, onDismiss, consumeAd))
-                }
+                } ?: run { AdEvents.reportShowStatus(12, pageId, "1405");onDismiss(false) }
             }
             else -> {}
         }
