@@ -13,6 +13,7 @@ import config.AppConfig
 import app.binding.UserActionBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.model.UserActionDialogData
 import model.UserActionPop
@@ -32,6 +33,7 @@ import app.home.epoxy.ActionClickListener
 class ActionDialogDelegateFragment : Fragment() {
 
     private val disposables by lazy { CompositeDisposable() }
+    private var pageDataDisposable: Disposable? = null
     var page = ""
 
     private val freeNovelApp by lazy { requireActivity().application as FreeNovelApp }
@@ -44,10 +46,13 @@ class ActionDialogDelegateFragment : Fragment() {
         super.onAttach(context)
         // Dialog data from the runtime redeem path arrives through the shared view model stream;
         // it is observed on the main thread because it may show a dialog.
-        val data = viewModelDelegate.value.pageData
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::setupRemoteData)
-        disposables.add(data)
+        if (pageDataDisposable == null) {
+            val data = viewModelDelegate.value.pageData
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::setupRemoteData)
+            pageDataDisposable = data
+            disposables.add(data)
+        }
     }
 
     private fun setupRemoteData(data: PageData) {
@@ -148,7 +153,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val viewModel = viewModelDelegate.value
         val disposable = viewModel.repository.redeemDialogTaskAction(page)
             .doOnSuccess { viewModel.pageData.onNext(PageData(page, it)) }
-            .subscribe()
+            .subscribe({ }, { })
         viewModel.disposables.b(disposable)
     }
 
