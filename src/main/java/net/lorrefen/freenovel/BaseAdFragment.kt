@@ -17,15 +17,19 @@ abstract class BaseAdFragment<VB : ViewBinding> : BaseFragment<VB>(), AdPageList
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        adDelegateFragment = androidx.work.impl.model.f_2.l(getAdSlots())
+        val restoredDelegate =
+            childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment
+        adDelegateFragment = restoredDelegate ?: androidx.work.impl.model.f_2.l(getAdSlots())
         adDelegateFragment.addCallback(this)
 
         // State loss is allowed so the commit cannot throw if the fragment has already saved its
         // state.
-        childFragmentManager.commit(allowStateLoss = true) {
-            // The delegate is added without a container, so it has no view of its own and only
-            // drives ad loading for this page.
-            add(adDelegateFragment, "AdDelegateFragment")
+        if (restoredDelegate == null) {
+            childFragmentManager.commit(allowStateLoss = true) {
+                // The delegate is added without a container, so it has no view of its own and only
+                // drives ad loading for this page.
+                add(adDelegateFragment, "AdDelegateFragment")
+            }
         }
     }
 
