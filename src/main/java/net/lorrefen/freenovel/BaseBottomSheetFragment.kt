@@ -30,6 +30,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
     var binding: VB? = null
         protected set
     protected val disposables: CompositeDisposable = CompositeDisposable()
+    private var dismissCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     companion object {
         /**
@@ -115,7 +116,9 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         behavior2.state = BottomSheetBehavior.STATE_EXPANDED
 
         // 设置拖动关闭监听
+        dismissCallback?.let { behavior2.removeBottomSheetCallback(it) }
         val callback = BottomSheetDismissCallback(behavior2, this)
+        dismissCallback = callback
         behavior2.addBottomSheetCallback(callback)
     }
 
