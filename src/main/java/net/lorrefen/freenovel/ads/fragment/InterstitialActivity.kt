@@ -12,7 +12,7 @@ class InterstitialActivity : AppCompatActivity() {
         // Portrait is requested before the fragment is added.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing extra becomes an empty page key.
             val pageKey = intent.getStringExtra("ad_page_key").orEmpty()
             add(android.R.id.content, InterstitialFragment().apply {
