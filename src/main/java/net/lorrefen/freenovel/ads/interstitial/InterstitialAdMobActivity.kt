@@ -20,10 +20,13 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdInteractionCallback {
         super.onCreate(savedInstanceState)
         // The delegate is created with an empty list and added with container id 0, so it has no
         // view in the layout and acts only as a headless worker.
-        adDelegateFragment = AdDelegateFactory.create(arrayListOf())
+        adDelegateFragment = supportFragmentManager.findFragmentByTag(TAG_AD_DELEGATE_FRAGMENT) as? AdDelegateFragment
+        if (adDelegateFragment == null) {
+            adDelegateFragment = AdDelegateFactory.create(arrayListOf())
 
-        supportFragmentManager.commit {
-            add(0, adDelegateFragment as Fragment, TAG_AD_DELEGATE_FRAGMENT)
+            supportFragmentManager.commit {
+                add(0, adDelegateFragment as Fragment, TAG_AD_DELEGATE_FRAGMENT)
+            }
         }
         // The callback is set after the commit is queued. The fallback request runs in onStart, by
         // which point the commit has executed.
