@@ -166,24 +166,26 @@ internal class ReaderAudioServiceConnection(context: Context, name: ComponentNam
                             getPlaybackPosition()
                         )
                     }
-                    // The fourth argument is true when playback is at position 0, the start of the
-                    // chapter.
-                    SensorsAnalytics.trackAudioChapterPlay(
-                        bookAudioDataProvider.currentChapterIndex.toString(),
-                        currentMediaId,
-                        bookAudioDataProvider.getChapterCode(currentMediaId.toInt()),
-                        getPlaybackPosition() == 0L,
-                        voiceType()
-                    )
+                    if (currentMediaId.isNotEmpty()) {
+                        // The fourth argument is true when playback is at position 0, the start
+                        // of the chapter.
+                        SensorsAnalytics.trackAudioChapterPlay(
+                            bookAudioDataProvider.currentChapterIndex.toString(),
+                            currentMediaId,
+                            bookAudioDataProvider.getChapterCode(currentMediaId.toInt()),
+                            getPlaybackPosition() == 0L,
+                            voiceType()
+                        )
 
-                    SensorsAnalytics.trackReadChapter(
-                        bookAudioDataProvider.currentChapterIndex.toString(),
-                        currentMediaId,
-                        bookAudioDataProvider.getChapterCode(currentMediaId.toInt()),
-                        isVipChapterClick = false,
-                        isReserve = false,
-                        auth = false
-                    )
+                        SensorsAnalytics.trackReadChapter(
+                            bookAudioDataProvider.currentChapterIndex.toString(),
+                            currentMediaId,
+                            bookAudioDataProvider.getChapterCode(currentMediaId.toInt()),
+                            isVipChapterClick = false,
+                            isReserve = false,
+                            auth = false
+                        )
+                    }
                 } else if (newState == PlaybackState.STATE_PAUSED) {
                     BookAudioDataProvider.getInstance().let {
                         group.deny.free.data.PreferenceStore.saveAudioProgress(
@@ -243,7 +245,8 @@ internal class ReaderAudioServiceConnection(context: Context, name: ComponentNam
                     // passed, extrapolating its position as getPlaybackPosition does. The new id
                     // is then reported as a first play.
                     if (currentState == PlaybackState.STATE_PLAYING) {
-                        lastPlaybackState?.let {
+                        // No chapter was playing yet when the first id arrives.
+                        if (currentMediaId.isNotEmpty()) lastPlaybackState?.let {
                             val updateTime = it.lastPositionUpdateTime
                             val playState = it.state
                             val lastPosition = it.position
@@ -267,8 +270,8 @@ internal class ReaderAudioServiceConnection(context: Context, name: ComponentNam
 
                         SensorsAnalytics.trackReadChapter(
                             bookAudioDataProvider.currentChapterIndex.toString(),
-                            currentMediaId,
-                            bookAudioDataProvider.getChapterCode(currentMediaId.toInt()),
+                            newId,
+                            bookAudioDataProvider.getChapterCode(newId.toInt()),
                             isVipChapterClick = false,
                             isReserve = false,
                             auth = false
