@@ -32,6 +32,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     private Object model;
     private boolean crossFade;
     private RequestBuilder<TranscodeType> thumbnail;
+    private RequestBuilder<TranscodeType> errorRequest;
 
     RequestBuilder(Context context, boolean asBitmap) {
         this.context = context;
@@ -84,6 +85,12 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return this;
     }
 
+    /** A load that runs into the same target when this one fails. */
+    public RequestBuilder<TranscodeType> error(RequestBuilder<TranscodeType> errorRequest) {
+        this.errorRequest = errorRequest;
+        return this;
+    }
+
     public void into(ImageView view) {
         Coil.imageLoader(context).enqueue(request(view.getContext()).target(view).build());
     }
@@ -101,7 +108,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
 
             @Override
             public void onError(Drawable error) {
-                target.onLoadFailed(error);
+                if (errorRequest != null) errorRequest.into(target);
+                else target.onLoadFailed(error);
             }
 
             @Override

@@ -45,12 +45,13 @@ public final class MediaArtwork implements PlayerNotificationManager.MediaDescri
 
   @Override
   public CharSequence getCurrentContentText(Player player) {
-    return String.valueOf(artworkCallback.getMetadata().getDescription().getSubtitle());
+    return artworkCallback.getMetadata().getDescription().getSubtitle();
   }
 
   @Override
   public CharSequence getCurrentContentTitle(Player player) {
-    return String.valueOf(artworkCallback.getMetadata().getDescription().getTitle());
+    CharSequence title = artworkCallback.getMetadata().getDescription().getTitle();
+    return title == null ? "" : title;
   }
 
   /**
@@ -63,16 +64,20 @@ public final class MediaArtwork implements PlayerNotificationManager.MediaDescri
     Uri iconUri = description.getIconUri();
     if ((artworkUri == null ? iconUri != null : !artworkUri.equals(iconUri)) || artworkBitmap == null) {
       artworkUri = iconUri;
+      artworkBitmap = null;
       if (iconUri != null) {
         float density = loader.getService().getResources().getDisplayMetrics().density;
         Glide.with(loader.getService())
             .asBitmap()
             .transform(new RoundedCorners((int) (4 * density)))
             .load(iconUri)
-            .error(R.drawable.default_cover)
+            .error(Glide.with(loader.getService()).asBitmap().load(R.drawable.default_cover))
             .into(new CustomTarget<Bitmap>((int) (40 * density), (int) (53 * density)) {
               @Override
               public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (!iconUri.equals(artworkUri)) {
+                  return;
+                }
                 artworkBitmap = resource;
                 callback.onBitmap(resource);
               }
