@@ -99,7 +99,7 @@ class UampNotificationManager(
                 // Runs after this method has returned; until then the notification is shown
                 // without a large icon.
                 scope.launch {
-                    largeIcon = iconUri?.let {
+                    val bitmap = iconUri?.let {
                         // Glide's submit().get() blocks until the image is ready, so it must run
                         // off the main thread.
                         withContext(Dispatchers.IO) {
@@ -128,6 +128,8 @@ class UampNotificationManager(
                     }
                     // largeIcon is null only when the description has no icon URI, and then the
                     // callback is never called.
+                    if (lastIconUri != iconUri) return@launch
+                    largeIcon = bitmap
                     largeIcon?.also { callback.onBitmap(it) }
                 }
                 // Null tells the notification manager to wait for the bitmap passed to the
