@@ -62,7 +62,7 @@ class BookAudioDataProvider(
                 .doOnError {
                     result(emptyList())
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -96,7 +96,7 @@ class BookAudioDataProvider(
                     }
                 }
                 .doOnError { result.invoke(null) }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
