@@ -473,10 +473,10 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
         disposables.b(bookAudioDataProvider.sleepActiveSubject.observeOn(AppSchedulers.main())
             .subscribe { SessionCommandHandler(this, 3).invoke(it) })
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        // Asks for transient focus that others may duck under, on the music stream.
+        // Asks for lasting focus on the music stream.
         audioManager.requestAudioFocus(audioFocusListener.value as AudioManager.OnAudioFocusChangeListener,
             AudioManager.STREAM_MUSIC,
-            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+            AudioManager.AUDIOFOCUS_GAIN)
     }
 
     /** Keeps the service in the foreground while the notification is ongoing. */
