@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
@@ -219,6 +220,7 @@ class AudioDialog : Fragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacks(progressRunnable)
         audioConnection?.nowPlaying?.removeObserver(progressObserver)
         audioConnection?.isLoading?.removeObserver(chapterObserver)
         audioConnection?.playbackState?.removeObserver(playingObserver)
@@ -311,9 +313,11 @@ class AudioDialog : Fragment() {
     private var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
 
     private val progressRunnable = Runnable {
-        // The position comes from the last received state and is not extrapolated, so the bar only
-        // moves when the service publishes a new state.
-        progressView?.progress = playbackState.position.toFloat()
+        // The position comes from the last received state and is advanced by the time elapsed
+        // since that state was published.
+        progressView?.progress = (playbackState.position +
+            (SystemClock.elapsedRealtime() - playbackState.lastPositionUpdateTime) *
+            playbackState.playbackSpeed).toFloat()
         // The runnable reposts itself every 1000 ms until playingObserver sees a state other than
         // playing.
         handler.postDelayed(progressRunnable, 1000)
