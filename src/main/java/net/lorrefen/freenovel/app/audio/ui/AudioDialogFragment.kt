@@ -172,10 +172,10 @@ class AudioDialogFragment: Fragment() {
 
         disposables.add(dis)
 
-        // observeForever is not tied to the lifecycle, so this observer lasts beyond the fragment;
-        // onDestroyView does not remove it.
+        // observeForever is not tied to the lifecycle, so this observer is removed by hand in
+        // onDestroy.
         this.viewModel.state.observeForever(
-            androidx.lifecycle.Observer<Any?> { AudioItemConsumer(this, 0).invoke(it) }
+            viewModelStateObserver
         )
 
         // The flags are reset before the observers are added, so the first values delivered are
@@ -211,6 +211,11 @@ class AudioDialogFragment: Fragment() {
         playerController?.metadataData?.removeObserver(metadataObserver)
         super.onDestroyView()
         disposables.clear()
+    }
+
+    override fun onDestroy() {
+        this.viewModel.state.removeObserver(viewModelStateObserver)
+        super.onDestroy()
     }
 
     @SensorsDataInstrumented
@@ -255,6 +260,7 @@ class AudioDialogFragment: Fragment() {
     val playingObserver = PlayerStateObserver(this, 0)
     val metadataObserver = PlayerStateObserver(this, 1)
     val stateObserver = PlayerStateObserver(this, 2)
+    private val viewModelStateObserver = androidx.lifecycle.Observer<Any?> { AudioItemConsumer(this, 0).invoke(it) }
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
