@@ -416,7 +416,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                             .doOnError { error ->
                                 viewModel.messageSubject.onNext(error.message.orEmpty())
                             }
-                            .subscribe()
+                            .subscribe({ }, { })
                         // The request is added to the view model's disposables, not the
                         // fragment's, so it is not cleared in onDestroyView.
                         viewModel.disposables.b(disposable)
@@ -442,7 +442,12 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
     /** The controller panel's buttons: rewind, play or pause, fast forward. */
     fun retreatClick() = audioViewModel.session.transportControls2.rewind()
 
-    fun playPauseToggle() = playCurrentChapter()
+    fun playPauseToggle() =
+        if (audioViewModel.session.playbackStateData.value?.state == PlaybackStateCompat.STATE_PLAYING) {
+            audioViewModel.session.transportControls2.pause()
+        } else {
+            playCurrentChapter()
+        }
 
     fun advanceClick() = audioViewModel.session.transportControls2.fastForward()
 
