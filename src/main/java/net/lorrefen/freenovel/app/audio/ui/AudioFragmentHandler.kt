@@ -89,10 +89,11 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                                         // A null error message is sent as an empty string, since
                                         // the subject takes a non-null String.
                                         errorSubject.onNext(it.message ?: "")
+                                        stateSubject.i(PlaybackState.STATE_STOPPED)
                                     }
                                 // The subscription is added to disposables so it is released with
                                 // the view model.
-                                disposables.b(resource.subscribe())
+                                disposables.b(resource.subscribe({ }, { }))
                             }
                         }
                     }
