@@ -321,12 +321,12 @@ class AudioControllerView(
     }
 
     /**
-     * Only an index equal to the list size selects the last voice; every other value selects the
-     * first. This does not mirror the 1-based index sent in updateVoice.
+     * An index from 1 to the list size selects that voice; every other value selects the
+     * first. This mirrors the 1-based index sent in updateVoice.
      */
     fun setVoice(index: Int) {
-        if (index == voicesList.size) {
-            playerSettingBinding.rgVoice.setChecked(voicesList[voicesList.size - 1])
+        if (index in 1..voicesList.size) {
+            playerSettingBinding.rgVoice.setChecked(voicesList[index - 1])
         } else {
             playerSettingBinding.rgVoice.setChecked(voicesList[DEFAULT])
         }
