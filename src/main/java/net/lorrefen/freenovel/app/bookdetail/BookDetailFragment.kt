@@ -105,7 +105,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
     }
 
     private val sourcePage by lazy { arguments?.getString("source_page") ?: "" }
-    private val transitionName by lazy { arguments?.getString("transition_name") ?: "" }
+    private val transitionName by lazy { arguments?.getString("extra_book_cover_url") ?: "" }
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             detailViewModel.loadData()
@@ -216,10 +216,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the view-bound subscriptions in this set are disposed; a disposed
-        // CompositeDisposable rejects later additions, so a second onViewCreated on the same
-        // instance would have its subscriptions disposed at once.
-        disposables.dispose()
+        // Only the view-bound subscriptions in this set are disposed; the set is cleared rather
+        // than disposed, so a second onViewCreated on the same instance can add to it again.
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -625,8 +624,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
 
     private fun showRecommend(it: Recommend) {
         val recommendList = it.data.map { book -> BookDetailHeaderItem().apply { data = book as Book } }
-        // Recommendations are appended, never replaced, so each emission adds a title row and its
-        // books below earlier ones. An empty list leaves the grid as it was.
+        // Each emission replaces the grid with a title row and its books. An empty list leaves
+        // the grid as it was.
         if (it.data.isNotEmpty()) {
             val list = arrayListOf<MultiItemEntity>(
                 BookDetailTitleItem(
@@ -634,7 +633,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
                 )
             )
             list.addAll(recommendList)
-            recommendAdapter.addData(list)
+            recommendAdapter.setNewData(list)
             binding.recommendList.visibility = View.VISIBLE
         }
     }
