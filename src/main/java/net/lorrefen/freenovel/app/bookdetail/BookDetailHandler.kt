@@ -69,7 +69,7 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                 viewModel.settingsRepository.giveOrCancelGift(comment.commentId, !comment.isVote)
                     .doOnSuccess { ReportStateUpdater(comment, viewModel, pair, 0).invoke(it) }
                     .doOnError { ReportStateUpdater(comment, viewModel, pair, 1).invoke(it) }
-                    .subscribe()
+                    .subscribe({}, {})
                     .addTo(viewModel.disposables)
                 return Unit
             }
