@@ -64,6 +64,7 @@ public final class BookDetailViewModel extends ViewModel {
     public final BookRepository2 configRepository;
 
     public ConsumerSingleObserver rewardObserver;
+    private Disposable refreshDisposable;
     /**
      * Starts at 0 and is never changed in this class.
      */
@@ -138,17 +139,16 @@ public final class BookDetailViewModel extends ViewModel {
         loadData();
 
         // Refresh events pass through a 400 microsecond delay before the handler reacts. This
-        // subscription is added after loadData, so loadData's clear does not remove it.
+        // subscription is kept outside disposables, so loadData's clear does not remove it.
         k0_2 singleDelay = new io.reactivex.internal.operators.observable.h_2(this.refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS);
         Disposable d = new io.reactivex.internal.operators.observable.j(singleDelay, new BookDetailCallbackAdapter(new BookDetailHandler(this, 10), 18), 0).subscribe();
-        CompositeDisposable d2 = this.disposables;
-
-        d2.add(d);
+        this.refreshDisposable = d;
     }
 
     @Override
     public final void onCleared() {
         this.disposables.clear();
+        this.refreshDisposable.dispose();
     }
 
     /**
@@ -167,8 +167,8 @@ public final class BookDetailViewModel extends ViewModel {
 
     /**
      * Clears every earlier subscription first, so calling this again does not double the requests.
-     * That clear also disposes anything added before it, including the refresh subscription when
-     * loadData is called again later.
+     * That clear also disposes anything added before it; the refresh subscription is held apart
+     * and is not affected when loadData is called again later.
      */
     public final void loadData() {
         CompositeDisposable disposables = this.disposables;
@@ -263,7 +263,7 @@ public final class BookDetailViewModel extends ViewModel {
 
         io.reactivex.internal.operators.single.f_2 mappedObs = new io.reactivex.internal.operators.single.f_2(observable, new FunctionAdapter(dtoConverterFactory, 2), 2);
 
-        Disposable d = new io.reactivex.internal.operators.single.e_2(mappedObs, new BookDetailCallbackAdapter(new BookDetailHandler(this, 11), 19), 1).subscribe();
+        Disposable d = new io.reactivex.internal.operators.single.e_2(mappedObs, new BookDetailCallbackAdapter(new BookDetailHandler(this, 11), 19), 1).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
 
         // Keeps the observer so the next call can remove this request.
         this.rewardObserver = (ConsumerSingleObserver) d;
