@@ -93,7 +93,7 @@ class BookDetailViewModel(
         disposables.add(
             voteClickSubject
                 .hide()
-                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext { pair ->
                     val comment = pair.second
                     // Sends the opposite of the comment's current vote state, so each click
@@ -122,7 +122,7 @@ class BookDetailViewModel(
                             voteResultSubject.onNext(Resource(Status.Success, pair))
                             voteResultSubject.onNext(Resource(Status.Error(app.dispatch.ErrorHandler.toResolvedError(it).code, app.dispatch.ErrorHandler.toResolvedError(it).desc), null))
                         }
-                        .subscribe()
+                        .subscribe({}, {})
                     )
                 }
                 .subscribe()
@@ -173,7 +173,7 @@ class BookDetailViewModel(
                         .doOnSuccess { recommendSubject.onNext(it) }
                 )
             }
-            .subscribe()
+            .subscribe({}, {})
             .run {
                 disposables.add(this)
             }
@@ -182,7 +182,7 @@ class BookDetailViewModel(
             bookRepository.getBookExtension(bookId)
                 .doOnNext {
                     bookExtensionSubject.onNext(it)
-                }.subscribe()
+                }.subscribe({}, {})
         )
 
         observerComment()
@@ -226,7 +226,7 @@ class BookDetailViewModel(
                 .doOnSuccess {
                     rewardSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .apply { rewardObserver = this as ConsumerSingleObserver<*> }
         )
     }
