@@ -37,7 +37,7 @@ class CommentSubmitViewModel constructor(private val repository: BookRepository)
             repository.postBookComment(CommentPostModel(target, text, type, chapterId, ratio, parentCommentId, replyCommentId, replyUserId))
             .doOnSuccess { BookDetailResultHandler(this, 0).invoke(it) }
             .doOnError { BookDetailResultHandler(this, 1).invoke(it) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(disposables)
     }
 }
