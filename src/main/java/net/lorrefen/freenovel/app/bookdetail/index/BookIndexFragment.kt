@@ -60,9 +60,9 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
     }
     /**
      * Created on first access in onAttach, after bookId is set; an empty or non-numeric bookId
-     * makes toInt throw.
+     * falls back to DEFAULT_INT.
      */
-    val viewModel: BookChaptersViewModel by viewModels { ArgumentViewModelFactory(bookId.toInt(), 3) }
+    val viewModel: BookChaptersViewModel by viewModels { ArgumentViewModelFactory(bookId.toIntOrNull() ?: DEFAULT_INT, 3) }
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     override fun onAttach(context: Context) {
