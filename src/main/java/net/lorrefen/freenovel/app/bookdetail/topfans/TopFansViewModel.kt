@@ -65,7 +65,7 @@ class TopFansViewModel(private val bookId: Int, repository: BookDataRepository) 
                 val desc = it.errorDesc()
                 rewardsSubject.onNext(Resource(state = ResourceState.Error(code, desc)))
             }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(disposables)
     }
 
