@@ -44,5 +44,6 @@ class TopFansItemGroup(context: Context) :
 
     fun setModels(models: List<out EpoxyModel<*>>) {
         this.models = models
+        controller.setModels(models)
     }
 }
