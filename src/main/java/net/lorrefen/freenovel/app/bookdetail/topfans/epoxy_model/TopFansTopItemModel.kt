@@ -26,11 +26,11 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansTopB
         emptyView.visibility = if (topList.isEmpty()) View.VISIBLE else View.GONE
         emptyText.visibility = if (topList.isEmpty()) View.VISIBLE else View.GONE
         // These visibilities depend only on the list size. For example, a list of 1 makes both
-        // second- and third-place views VISIBLE, and a list of 3 makes both GONE.
-        secondPlaceBadge.visibility = if (topList.size < 2) View.VISIBLE else View.GONE
-        secondPlace.visibility = if (topList.size < 2) View.VISIBLE else View.GONE
-        thirdPlaceBadge.visibility = if (topList.size < 3) View.VISIBLE else View.GONE
-        thirdPlace.visibility = if (topList.size < 3) View.VISIBLE else View.GONE
+        // second- and third-place views GONE, and a list of 3 makes both VISIBLE.
+        secondPlaceBadge.visibility = if (topList.size >= 2) View.VISIBLE else View.GONE
+        secondPlace.visibility = if (topList.size >= 2) View.VISIBLE else View.GONE
+        thirdPlaceBadge.visibility = if (topList.size >= 3) View.VISIBLE else View.GONE
+        thirdPlace.visibility = if (topList.size >= 3) View.VISIBLE else View.GONE
         // Index 0, 1 and 2 map to the first, second and third slots. Slots with no matching entry
         // keep whatever they held before.
         topList.forEachIndexed { i, item ->
