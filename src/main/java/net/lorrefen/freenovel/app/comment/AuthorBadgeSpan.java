@@ -55,9 +55,10 @@ public final class AuthorBadgeSpan extends ReplacementSpan {
       textPaint.setColor(this.textColor);
       textPaint.setStyle(Paint.Style.FILL);
       int descent = metrics.descent;
-      // Centres the smaller text on the line; for example, y=100, ascent=-30, descent=8 gives
-      // (100-8+30)/2+8 = 69.
-      int baseline = (y - descent - metrics.ascent) / 2 + descent;
+      // Centres the smaller text on the background; for example, y=100, ascent=-30, descent=8
+      // with text ascent=-10 and descent=3 gives 100+(-30+8+10-3)/2 = 93.
+      Paint.FontMetricsInt textMetrics = textPaint.getFontMetricsInt();
+      int baseline = y + (metrics.ascent + descent - textMetrics.ascent - textMetrics.descent) / 2;
       canvas.drawText(text, start, end, x + this.padding[0], baseline, textPaint);
    }
 
