@@ -22,8 +22,10 @@ class BookCommentListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fragment is added straight into the window's content view, so this activity has no
         // layout of its own.
-        supportFragmentManager.commit {
-            add(android.R.id.content, contentFragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, contentFragment)
+            }
         }
     }
 
