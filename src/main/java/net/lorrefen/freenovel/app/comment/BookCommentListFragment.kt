@@ -78,6 +78,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
         // as the sort type.
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             commentAdapter.data.clear()
+            commentAdapter.notifyDataSetChanged()
             viewModel.reload(pageIndex)
         }
     }
