@@ -33,7 +33,7 @@ internal class CommentEventHandler @JvmOverloads constructor(
                 val disposable = viewModel.repository.giveOrCancelGift(comment.commentId, !comment.isVote())
                     .doOnSuccess(CommentLikeCallback(comment, viewModel, p1, 1))
                     .doOnError(CommentLikeCallback(comment, viewModel, p1, 0))
-                    .subscribe()
+                    .subscribe({ }, { })
                 // Tracked in the view model's disposables so the request ends with the view model.
                 viewModel.disposables.b(disposable)
             }
