@@ -159,6 +159,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .doOnNext {
                     b.swipeRefresh.isRefreshing = false
                     commentAdapter.data.clear()
+                    currentPage = 1
                     commentAdapter.addData(it.second)
                     if (it.first.pagination.canLoadMore()) {
                         currentPage += 1
@@ -176,6 +177,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .doOnNext {
                     b.swipeRefresh.isRefreshing = false
                     commentAdapter.data.clear()
+                    currentPage = 1
                     commentAdapter.addData(it.second)
                     if (it.first.pagination.canLoadMore()) {
                         currentPage += 1
