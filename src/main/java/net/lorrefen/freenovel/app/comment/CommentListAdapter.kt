@@ -61,6 +61,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
                 .addOnClickListener(R.id.comment_more)
                 .setText(R.id.comment_item_content, Html.fromHtml(comment.commentContent))
                 .setText(R.id.comment_item_like_num, if (voteNum <= 0) "" else voteNum.toString())
+                .setTextColor(R.id.comment_item_like_num, Color.parseColor(if (comment.isVote()) "#03B359" else "#888888"))
         // Inline replies are only built when the reply list is non-empty; convertReplies asserts
         // the list is not null.
         val isHideRelay = list.isNullOrEmpty()
@@ -97,8 +98,8 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
                     voteDrawable?.setBounds(0, 0, voteDrawable.minimumWidth, voteDrawable.minimumHeight)
                     likeNumTv.setCompoundDrawables(voteDrawable, null, null, null)
                     likeNumTv.compoundDrawablePadding = if (voteNum <= 0) 0 else DimenUtils.dpToPixels(2f).toInt()
-                    // Unlike the full bind, this path also sets the like text colour, so the
-                    // colour only follows a payload update.
+                    // As in the full bind, this path also sets the like text colour, so the
+                    // colour follows the vote state.
                     helper.setText(R.id.comment_item_like_num, if (voteNum <= 0) "" else voteNum.toString()).setTextColor(R.id.comment_item_like_num, Color.parseColor(if (item.isVote()) "#03B359" else "#888888"))
                 }
 
