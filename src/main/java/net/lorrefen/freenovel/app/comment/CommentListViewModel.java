@@ -63,7 +63,7 @@ public final class CommentListViewModel extends t1_2 {
       this.loadComments();
       // Debounces index and comment pairs before they reach handler 0, so bursts of taps collapse
       // into the last one.
-      k0_2 debouncedPairs = new io.reactivex.internal.operators.observable.h_2(this.commentPairSubject, 1).f(400L, TimeUnit.MICROSECONDS);
+      k0_2 debouncedPairs = new io.reactivex.internal.operators.observable.h_2(this.commentPairSubject, 1).f(400L, TimeUnit.MILLISECONDS);
       CommentEventHandler pairHandler = new CommentEventHandler(this, 0);
       CommentListCallback pairAdapter = new CommentListCallback(pairHandler, 16);
       // Every subscription is added to disposables, so d() cancels them all at once.
