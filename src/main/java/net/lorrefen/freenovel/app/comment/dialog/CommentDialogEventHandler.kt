@@ -47,10 +47,12 @@ class CommentDialogEventHandler(
                     data?.let { data ->
                         if (data.first != 0) {
                             // indexOfFirst gives -1 when the reply is no longer in the list, and
-                            // the set below then throws.
+                            // the update is then skipped.
                             val index = fragment.getList().indexOfFirst { it.commentId == data.second.commentId }
-                            fragment.getList()[index] = data.second.copy()
-                            fragment.controller.setComments(fragment.getList())
+                            if (index >= 0) {
+                                fragment.getList()[index] = data.second.copy()
+                                fragment.controller.setComments(fragment.getList())
+                            }
                         } else {
                             fragment.mParentComment = data.second.copy()
                             // The copy from the server has no owner id, so it is set again before
@@ -145,9 +147,10 @@ class CommentDialogEventHandler(
                             true,
                         )
                         val next = pagination.next
+                        fragment.loadMoreListener.setHasMoreData(true)
                         next?.let {
                             // A negative next cursor means no further pages; null or a
-                            // non-negative value leaves load-more on.
+                            // non-negative value turns load-more back on.
                             if (it < 0) {
                                 fragment.loadMoreListener.setHasMoreData(false)
                                 fragment.controller.showLoadMoreEnded()
