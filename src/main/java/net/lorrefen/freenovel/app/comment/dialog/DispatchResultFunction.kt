@@ -34,8 +34,8 @@ internal class DispatchResultFunction(
                     // The input text is read before the edit box is cleared below; reversing these
                     // steps would submit an empty string.
                     fragment.callback?.onSubmit(
-                        fragment.getSourceType(),
-                        fragment.minLengthLazy.value,
+                        fragment.sourceType,
+                        fragment.minLengthLazy,
                         fragment.mBinding.commentEditInput.text.toString(),
                         it.commentId
                     )
@@ -44,11 +44,11 @@ internal class DispatchResultFunction(
                     fragment.draftStore.value.lastRequest = 0 to ""
                     // Non-positive values become null, so the tracking calls omit chapter_id and
                     // chapter_code.
-                    val chapterId = if (fragment.getSourceType() > 0) fragment.getSourceType().toString() else null
+                    val chapterId = if (fragment.sourceType > 0) fragment.sourceType.toString() else null
                     val chapterCode = lengthLimitLazy.value.takeIf { it > 0 }
                     // Source type 4 is tracked as a reply, with the id chosen by isChapterComment;
                     // all others are tracked as a post.
-                    when (sourceTypeLazy.value) {
+                    when (sourceTypeLazy) {
                         4 -> {
                             val replyCommentId = if (fragment.isChapterComment()) {
                                 fragment.paragraphIndex
@@ -58,7 +58,7 @@ internal class DispatchResultFunction(
 
                             val bookId = maxLengthLazy.value.toString()
 
-                            val page = pageSourceLazy.value
+                            val page = pageSourceLazy
                             val position = fragment.replyCountLazy.value
                             EventTracker.sensorsApi?.track(
                                 "reply_comment",
@@ -79,12 +79,12 @@ internal class DispatchResultFunction(
                         else -> {
                             EventTracker.trackPostComment(
                                 it.commentId,
-                                sourceTypeLazy.value.toString(),
+                                sourceTypeLazy.toString(),
                                 maxLengthLazy.value.toString(),
                                 null,
                                 chapterId,
                                 chapterCode,
-                                pageSourceLazy.value
+                                pageSourceLazy
                             )
                         }
                     }
