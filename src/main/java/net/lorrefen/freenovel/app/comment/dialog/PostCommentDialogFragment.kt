@@ -248,6 +248,7 @@ class PostCommentDialogFragment : DialogFragment() {
                 // A result from the parent's view model clears the draft before dismissing, so a
                 // posted comment is not restored the next time the dialog opens.
                 draftStore.lastRequest = Pair(0, "")
+                mBinding.commentEditInput.setText("")
                 dismiss()
             }.also { disposables.add(it) }
     }
