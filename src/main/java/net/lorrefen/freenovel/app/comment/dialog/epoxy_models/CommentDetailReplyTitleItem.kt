@@ -92,7 +92,9 @@ class CommentDetailReplyTitleItem constructor(
         }
         setSortSelected(data.type)
         // Tapping the option that is already selected does nothing. The listener therefore fires
-        // once per actual switch, with the current count and the new sort type.
+        // once per actual switch, with the current count and the new sort type. The last bind's
+        // subscriptions are dropped first, so a rebind does not pile them up.
+        disposables.e()
         disposables.b(
             binding.value.commentSortLiked.clicks().subscribe({
                 if (!binding.value.commentSortLiked.isSelected) {
