@@ -16,8 +16,10 @@ class ExchangeActivity : BaseActivity() {
 
         // Hosts ExchangeFragment directly in the window's content view, because this activity
         // inflates no layout of its own.
-        supportFragmentManager.commit {
-            add(android.R.id.content, ExchangeFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, ExchangeFragment())
+            }
         }
     }
 }
