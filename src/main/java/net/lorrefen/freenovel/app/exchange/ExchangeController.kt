@@ -41,8 +41,8 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVIPInfoDetai
     private var userVIPInfoDetail: UserVIPInfoDetail? = null
 
     /**
-     * Each setter rebuilds with the latest value of both fields, so the profile and the VIP detail
-     * can arrive in either order.
+     * Each setter rebuilds with the latest value of both fields once the profile is set, so the
+     * profile and the VIP detail can arrive in either order.
      */
     fun setPrivilegeInfo(info: UserProfile) {
         this.user = info
@@ -51,7 +51,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVIPInfoDetai
 
     fun setVipList(userVipInfo: UserVIPInfoDetail) {
         this.userVIPInfoDetail = userVipInfo
-        setData(user, userVIPInfoDetail)
+        user?.let { setData(it, userVIPInfoDetail) }
     }
 
     override fun buildModels(info: UserProfile, b: UserVIPInfoDetail?) {
