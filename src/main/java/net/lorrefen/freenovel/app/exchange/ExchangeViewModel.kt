@@ -81,7 +81,7 @@ class ExchangeViewModel(
             .doOnSuccess {
                 chargeListSubject.onNext(it)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(disposables)
     }
 
