@@ -86,7 +86,10 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
                                 if (adapter.data.isEmpty() || refreshing) adapter.setNewData(it.data.orEmpty().toMutableList())
                                 else adapter.addData(it.data.orEmpty())
                             }
-                            ChapterEvent -> if (adapter.data.isEmpty()) statusHelper?.showEmpty() else adapter.loadMoreEnd()
+                            ChapterEvent -> if (adapter.data.isEmpty() || refreshing) {
+                                adapter.setNewData(ArrayList())
+                                statusHelper?.showEmpty()
+                            } else adapter.loadMoreEnd()
                             else -> {
                                 adapter.loadMoreFail()
                                 if (adapter.data.isEmpty()) statusHelper?.showError()
