@@ -101,10 +101,8 @@ internal class ExchangeRightsItem(context: Context) :
                                 binding.exchangeViewPager.setCurrentItem(currentPageIndex, false)
                             }
                             else -> {
-                                // Any other idle state moves one page forward with animation, so
-                                // the pager keeps advancing on its own after every settle.
-                                currentPageIndex += 1
-                                binding.exchangeViewPager.setCurrentItem(currentPageIndex, true)
+                                // Any other idle state keeps the pager on the page it settled on.
+                                currentPageIndex = binding.exchangeViewPager.currentItem
                             }
                         }
                         return
