@@ -37,20 +37,20 @@ class ExchangeSkuItem(context: Context) : FrameLayout(context, null, 0) {
                 product.isFirstMonth -> {
                     priceView.visibility = View.VISIBLE
                     price.text = "$${product.firstMonthPrice}"
-                    // Assigning flags replaces all paint flags, so the else branch must reset them
-                    // to DEFAULT_SKU_FLAG to clear the strike-through on a reused view.
-                    originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Only the strike-through bit is set here, so the else branch must clear that
+                    // bit to remove the strike-through on a reused view.
+                    originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     originPrice.setTextColor(Color.parseColor("#FF9B9B9B"))
                 }
                 product.price != product.originPrice -> {
                     priceView.visibility = View.VISIBLE
                     price.text = "$${product.price}"
-                    originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     originPrice.setTextColor(Color.parseColor("#FF9B9B9B"))
                 }
                 else -> {
                     priceView.visibility = View.GONE
-                    originPrice.paint.flags = DEFAULT_SKU_FLAG
+                    originPrice.paint.flags = originPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     originPrice.setTextColor(Color.parseColor("#FF000000"))
                 }
             }
