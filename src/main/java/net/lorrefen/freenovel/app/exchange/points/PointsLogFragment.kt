@@ -122,9 +122,9 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A disposed CompositeDisposable rejects later additions, so subscriptions made after the
-        // view is recreated are disposed at once.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so subscriptions made after the view is
+        // recreated are kept.
+        disposables.clear()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PremiumListBinding {
