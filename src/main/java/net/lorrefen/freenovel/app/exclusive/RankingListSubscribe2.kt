@@ -4,6 +4,7 @@ import bc.Resource
 import bc.ResourceState
 import com.elritix.domain.model.State
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import net.lorrefen.freenovel.app.common.ErrorParser
 
@@ -18,6 +19,7 @@ private class RankingListSubscribe2(
             // A 200 ms delay comes before marking the block as failed; nothing is marked when
             // items is empty.
             Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _ ->
                     model.updateItems(
                         ArrayList(
