@@ -95,7 +95,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // the first channel is saved instead; a missing list or channel id falls back to "home".
         val pageId = if (mainViewModel.value.isRefreshing) {
             mainViewModel.value.refreshSubject.i()
-                ?.get(0)
+                ?.getOrNull(0)
                 ?.channelId ?: "home"
         } else {
             mainViewModel.value.refreshSubject.i()
