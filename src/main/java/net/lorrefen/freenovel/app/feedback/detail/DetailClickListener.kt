@@ -10,6 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding.FeedDetailBinding
 
 import app.base2.Header
+import app.base2.UserReply
 
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 
@@ -22,11 +23,12 @@ class DetailClickListener(private val fragment : FeedBackDetailFragment, private
         when(action){
             0 -> ActivityCompat.finishAfterTransition(fragment.requireActivity())
             1 -> fragment.adapter.run {
-                // The first item is expected to be the Header. The cast fails if it is not.
-                if (data.isNotEmpty()){
-                    val header = data[0] as Header
+                // The first user message carries the feedback type: the Header row, or a UserReply
+                // when an admin reply comes first.
+                val feedback = data.firstNotNullOfOrNull { (it as? Header)?.feedback ?: (it as? UserReply)?.userReply }
+                if (feedback != null){
                     val feedId = fragment.feedId
-                    val feedType = header.feedback.feedType
+                    val feedType = feedback.feedType
                     ReplyDialog().apply {
                         arguments = bundleOf("reply" to true, "feed_id" to feedId, "feed_type" to feedType)
                         // After the reply is sent, the detail is reloaded and the pull-to-refresh
