@@ -17,13 +17,13 @@ class FeedBackDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing "feed_id" extra falls back to 0, which the fragment then receives as its
             // feed id.
             val feedId = DEFAULT_VALUE
             intent.getIntExtra("feed_id", feedId).run {
-                // The fragment is added on every create, including recreation after a config
-                // change.
+                // The fragment is added on the first create only; recreation after a config
+                // change keeps the restored one.
                 add(android.R.id.content, FeedBackDetailFragment().apply { arguments = bundleOf("feed_id" to this@run) })
             }
         }
