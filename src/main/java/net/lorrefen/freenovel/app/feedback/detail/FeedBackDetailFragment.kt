@@ -57,7 +57,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                     }
                 }
                 // A pair with no user message still adds its admin reply, so the first row can be
-                // a Reply, and the Header then goes to the next user message.
+                // a Reply, and the thread then has no Header (its first user message is a UserReply).
                 val adminReply = pair.first
                 if (adminReply != null) {
                     result.add(Reply(adminReply))
@@ -110,11 +110,11 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         binding.feedDetailList.adapter = adapter
 
         // Pull-to-refresh events
-        io.reactivex.internal.operators.observable.j(
+        compositeDisposable.b(io.reactivex.internal.operators.observable.j(
             binding.feedDetailRefresh.refreshes(),
             FeaturedDispatcher(ViewStateRelay(this, 27), 13),
             0
-        ).subscribe()
+        ).subscribe())
         // Lets the refresh layout see whether the list can still scroll up, so a pull only
         // refreshes once the list is at its top.
         binding.feedDetailRefresh.setScrollUpChild(binding.feedDetailList)
@@ -131,6 +131,11 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         adapter.setEnableLoadMore(false)
 
         binding.feedDetailList.addOnItemTouchListener(ImageClickListener(this, 0))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.e()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedDetailBinding =
