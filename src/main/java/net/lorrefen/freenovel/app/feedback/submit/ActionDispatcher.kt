@@ -177,17 +177,17 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                         try {
                             val path =
                                     "${fragment.requireActivity().cacheDir}/webview_snapshot.jpg"
-                            val stream = FileOutputStream(path)
-                            source.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    70,
-                                    stream
-                            )
-                            // The bitmap is recycled here and again in finally, so the success
-                            // path recycles it twice; recycling an already recycled bitmap has no
-                            // effect.
-                            source.recycle()
-                            stream.close()
+                            FileOutputStream(path).use { stream ->
+                                source.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        70,
+                                        stream
+                                )
+                                // The bitmap is recycled here and again in finally, so the success
+                                // path recycles it twice; recycling an already recycled bitmap has no
+                                // effect.
+                                source.recycle()
+                            }
                         } catch (e: Exception) {
                         } finally {
                             // Drawing cache is switched off and destroyed on every path, so the
