@@ -23,7 +23,7 @@ class SubmitFeedBackActivity : BaseActivity() {
             putInt("feed_type", feedType)
         }
         // The fragment is placed straight into the content view, with no layout of its own.
-        transaction.add(android.R.id.content, fragment, null)
+        if (savedInstanceState == null) transaction.add(android.R.id.content, fragment, null)
         transaction.commit()
     }
 
