@@ -43,9 +43,9 @@ class SubmitFeedBackClickListener(val owner: FeedbackSubmitFragment, val kind: I
             }
             else -> {
                 (owner.mBinding!! as SubmitFeedbackBinding).run {
-                    // The image adapter always holds the add item, so itemCount is never 0 here
-                    // and only an empty text decides.
-                    if (feedbackContent.text.toString().trim().isEmpty() && owner.imgAdapter.itemCount == 0) {
+                    // The image adapter always holds the add item, so an itemCount of 1 or less
+                    // means no images were picked.
+                    if (feedbackContent.text.toString().trim().isEmpty() && owner.imgAdapter.itemCount <= 1) {
                         com.bumptech.glide.c_2.S(
                             owner.requireContext(),
                             owner.getString(R.string.error_report_empty_hint)
