@@ -105,7 +105,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         binding.imageRecycler.j(RecyclerScrollListener(this, 2))
         binding.imageRecycler.j(LoadMoreListener(this, 3))
         binding.addImageButton.setOnClickListener {
-            imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            if (mViewImgAdapter.data.filterIsInstance<FeedImageItem>().size < 4) {
+                imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }
         }
         binding.commitButton.setOnClickListener {
             submitFeed()
@@ -129,7 +131,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         // feedType is 1-based and the rows are 0-based; feedType must be between 1 and the array
         // size or the lookup throws.
         selectFeedType(feedType - 1, resources.getStringArray(R.array.use_feed_items)[feedType - 1])
-        binding.feedBackEditInput.afterTextChangeEvents().doOnNext {
+        disposables.b(binding.feedBackEditInput.afterTextChangeEvents().doOnNext {
             val shouldAddColor = (it.editable?.length ?: 0) > 0
             val countStr = String.format("%s/500", it.editable?.length ?: 0)
             val text = SpannableStringBuilder(countStr).apply {
@@ -150,7 +152,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             event.editable?.let { editable ->
                 editable.delete(500, editable.length)
             }
-        }.subscribe()
+        }.subscribe())
     }
 
     private fun setupCallBack(message: Message) {
@@ -186,7 +188,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         val imageData = mViewImgAdapter.data.filterIsInstance<FeedImageItem>().map {
             // Each picked uri is decoded into a bitmap here, on the thread that handles the click,
             // before the request is built.
-            l_2.i(BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(it.uri)))
+            l_2.i(requireContext().contentResolver.openInputStream(it.uri).use { stream -> BitmapFactory.decodeStream(stream) })
         }
         mViewModel.postFeed(content, reply, feedType, osVersion, imageData)
     }
