@@ -19,10 +19,11 @@ class UserFeedBackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val fm = supportFragmentManager
-        // Replacing on every create, including recreation, swaps any restored fragment for a fresh
-        // one.
-        fm.commit {
-            replace(android.R.id.content, UserFeedBackFragment(), null)
+        // Replacing only on first create; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            fm.commit {
+                replace(android.R.id.content, UserFeedBackFragment(), null)
+            }
         }
     }
 }
