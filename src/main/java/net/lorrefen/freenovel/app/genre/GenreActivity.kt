@@ -14,7 +14,7 @@ class GenreActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().also {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().also {
             it.add(android.R.id.content, GenreFragment(), null)
         }.commit()
     }
