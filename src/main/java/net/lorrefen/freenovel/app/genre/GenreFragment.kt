@@ -66,11 +66,11 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
         }
 
         // A pull reloads all genres; the spinner is stopped in the genreList handler below.
-        SwipeRefreshObservable(binding!!.genrePageRefresh)
+        disposables.add(SwipeRefreshObservable(binding!!.genrePageRefresh)
             .doOnNext {
                 mViewModel.fetchGenres()
             }
-            .subscribe()
+            .subscribe())
 
         binding!!.genreList.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
 
