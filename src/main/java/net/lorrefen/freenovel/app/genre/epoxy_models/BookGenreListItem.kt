@@ -82,9 +82,8 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
         // Each bind replaces the single click listener, so rebinding a recycled view does not
         // stack handlers.
         setOnClickListener {
-            // Fails with a null pointer if the book has no cover, even though the image load above
-            // tolerates that case.
-            listener?.invoke(book.cover!!.url)
+            // Passes an empty url if the book has no cover, as the image load above does.
+            listener?.invoke(book.cover?.url ?: "")
         }
     }
 
