@@ -45,10 +45,10 @@ class GenreTopItem @JvmOverloads constructor(
         // index; bold text follows the same rule.
         binding.text.isSelected = realPos == selectPos
         binding.text.paint.isFakeBoldText = realPos == selectPos
-        // The callback receives selectPos, which is the current selection and not this item's
-        // position, so the receiver cannot tell which item was tapped from that value.
+        // The callback receives realPos, which is this item's position, so the receiver can
+        // tell which item was tapped from that value.
         setOnClickListener {
-            listener?.invoke(group, selectPos)
+            listener?.invoke(group, realPos)
         }
     }
 
