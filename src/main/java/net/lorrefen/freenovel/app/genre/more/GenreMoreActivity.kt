@@ -16,8 +16,8 @@ class GenreMoreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fragment is added on every onCreate, including recreation with a saved state.
-        supportFragmentManager.commit {
+        // The fragment is added only on first creation; on recreation the restored one is kept.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val groupTitle = intent.getStringExtra("title").orEmpty()
             val groupId = intent.getStringExtra("group_id").orEmpty()
             // subs_class_id is left as null rather than turned into an empty string, so that the
