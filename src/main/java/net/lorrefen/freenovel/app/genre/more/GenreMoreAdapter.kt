@@ -20,7 +20,7 @@ class GenreMoreAdapter : BaseQuickAdapter<GenreBookItem, BaseViewHolder>(R.layou
             // A null cover URL leaves the request to show the error drawable.
             Glide.with(sdv.context)
                 .load(item.cover?.url)
-                .apply(RequestOptions().error(R.drawable.place_holder_cover).placeholder(R.drawable.default_cover))
+                .apply(RequestOptions().error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover))
                 .transition(ImageLoadUtil.defaultTransition())
                 .into(sdv)
         }
