@@ -144,6 +144,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     // An empty result with books already shown means no further pages, so the list
                     // stays and the end footer is shown instead of the empty view.
                     loadState == EmptyState -> {
+                        binding.genreListRefresh.isRefreshing = false
                         if (!controller.hasBooks()) {
                             mStateHelper.showEmpty()
                         } else {
@@ -157,6 +158,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     }
 
                     loadState == SuccessState -> run {
+                        val refreshed = binding.genreListRefresh.isRefreshing
                         binding.genreListRefresh.isRefreshing = false
                         val feed = result.data
                         if (feed != null) {
@@ -164,11 +166,11 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             if (books != null) {
                                 // Later pages are appended; the first page replaces the list and
                                 // hides the load-more footer.
-                                if (controller.hasBooks()) {
+                                if (controller.hasBooks() && !refreshed) {
                                     controller.addBooks(books)
                                 } else {
                                     controller.setBooks(books)
-                                    controller.setShowLoadMore(false)
+                                    controller.showLoadMore = false
                                     binding.genreListList.q0(0)
                                 }
                             }
