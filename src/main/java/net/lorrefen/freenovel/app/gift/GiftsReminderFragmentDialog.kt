@@ -351,10 +351,12 @@ class GiftsReminderFragmentDialog : DialogFragment() {
 
                                                         override fun onAnimationEnd(p0: Animation?) {
                                                             // Runs at 2880 ms, after slideOut ends. It removes
-                                                            // this row and then the whole container from the
-                                                            // decor view.
+                                                            // this row and then, once it holds no other rows,
+                                                            // the container from the decor view.
                                                             linear.removeView(inflateBinding.root)
-                                                            (view as ViewGroup).removeView(linear)
+                                                            if (linear.childCount == 0) {
+                                                                (view as ViewGroup).removeView(linear)
+                                                            }
                                                         }
 
                                                         override fun onAnimationRepeat(p0: Animation?) {
