@@ -64,7 +64,7 @@ class RewardViewModel(
             .doOnError {
                 resultCodes.onNext(Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc)))
             }
-            .subscribe()
+            .subscribe({}, {})
         )
     }
 }
