@@ -63,7 +63,9 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
         if (pendingReward) {
             // Index 1 is the free item, so this assumes wishItems has been filled in onViewCreated
             // before any page callback arrives.
-            mViewModel.claimFreeReward(wishItems[1].id)
+            if (success) {
+                mViewModel.claimFreeReward(wishItems[1].id)
+            }
             pendingReward = false
         }
     }
@@ -142,17 +144,18 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
             }
 
             R.id.free -> {
+                loadingDialog.show()
                 mAdsFragment.loadAd("wishes_item_list")
             }
         }
     }
 
     override fun updateLoadingState(state: LoadingState) {
-        // Until onConfigsLoaded stores a config, loading-state changes are ignored entirely.
-        val config = wishesConfig ?: return
+        // Until onConfigsLoaded stores a config, no ad is shown.
+        val config = wishesConfig
         // Show only when the interval is unset or at least interval seconds have passed since
         // lastShownAt, and frequency is nonzero; e.g. interval 30 needs 30000 ms elapsed.
-        val shouldShow = if (config.interval <= 0 || System.currentTimeMillis() - config.lastShownAt >= config.interval * 1000L) {
+        val shouldShow = config != null && if (config.interval <= 0 || System.currentTimeMillis() - config.lastShownAt >= config.interval * 1000L) {
             val frequency = config.frequency
             frequency < 0 || frequency > 0
         } else {
@@ -162,9 +165,9 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
             LoadingState.LOADED -> {
                 // The ad is shown only while the loading dialog is still up, so a load finishing
                 // after the dialog was dismissed does nothing.
-                if (shouldShow && loadingDialog.isShowing) {
+                if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
-                    if (mAdsFragment.isAdReady("wishes_item_list")) {
+                    if (shouldShow && mAdsFragment.isAdReady("wishes_item_list")) {
                         mAdsFragment.showAd("wishes_item_list")
                     }
                 }
