@@ -192,7 +192,7 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
     /** 引用配置，用于判断广告显示条件 */
     override fun onConfigsUpdated(configs: Map<*, *>) {
         // A config with no "reward_item_list" entry leaves the earlier value in place. A null
-        // config makes onAdLoadFinished do nothing.
+        // config keeps onPageStateChanged from showing the ad.
         configs["reward_item_list"]?.let {
             rewardConfig = it as AdConfig
         }
@@ -210,9 +210,9 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
      * interval = 30 with lastShowTime 20000 ms ago is blocked until 30000 ms have passed.
      */
     override fun onPageStateChanged(page: String, state: LoadingState) {
-        val config = rewardConfig ?: return
+        val config = rewardConfig
         // 冷却时间已过且次数不为 0 时才允许展示
-        val canShow = (config.interval <= 0 ||
+        val canShow = config != null && (config.interval <= 0 ||
             System.currentTimeMillis() - config.lastShowTime >= config.interval * 1000L) &&
             config.showNum != 0
         when {
@@ -220,6 +220,7 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
             state == LoadingState.LOADED && canShow -> {
                 // A loaded ad moves the selection to the first item. The label also assumes that
                 // item is the free reward.
+                this@RewardFragment.selectedPosition = 0
                 mAdapter.apply {
                     selectedPosition = 0
                     notifyDataSetChanged()
@@ -244,6 +245,9 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
             // 加载失败：关闭加载框提示
             state == LoadingState.FAILED && loadingDialog.isShowing -> {
                 ToastUtils.showToast(requireContext(), getString(R.string.load_ad_failed))
+                loadingDialog.dismiss()
+            }
+            state == LoadingState.LOADED && loadingDialog.isShowing -> {
                 loadingDialog.dismiss()
             }
         }
