@@ -37,9 +37,11 @@ class FeedBackActivity : BaseActivity() {
         mBinding.feedbackAction.setOnClickListener(FeedbackClickListener(this, 2))
         val fragment = ExternalWebFragment.obtain("https://h5.example/v1/h5/common/helpCenter.html",
                 false, false)
-        // The web fragment is added again on every onCreate, including recreation.
-        supportFragmentManager.commit {
-            add(R.id.container, fragment)
+        // The web fragment is added on first creation; on recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.container, fragment)
+            }
         }
 
     }
