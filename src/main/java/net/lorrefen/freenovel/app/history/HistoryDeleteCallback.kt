@@ -14,7 +14,7 @@ internal class HistoryDeleteCallback(
   override fun onEvent(chapterEvent: ChapterEvent) {
     // A user id of zero or less means nobody is signed in, so no request is made.
     if (AppConfig.userId() > 0) {
-      val disposable = viewModel.repository.updateLibrary(intArrayOf(bookId), IntArray(0)).subscribe()
+      val disposable = viewModel.repository.updateLibrary(intArrayOf(bookId), IntArray(0)).subscribe({ }, { })
       // Tracked so it is disposed together with the view model.
       viewModel.disposables.add(disposable)
     }
