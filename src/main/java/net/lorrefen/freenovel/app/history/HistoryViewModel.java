@@ -32,6 +32,8 @@ public final class HistoryViewModel extends ViewModel {
 
     public final CompositeDisposable disposables;
 
+    private Disposable historyDisposable;
+
     public final io.reactivex.subjects.c_2 historySubject;
 
     public final io.reactivex.subjects.f_2 eventSubject;
@@ -65,11 +67,14 @@ public final class HistoryViewModel extends ViewModel {
                 new j0_2(database, new FunctionAdapter(new ModelMapper5(15), 25), 1), new RxFunctionAdapter(new ActionDispatcher(this, 3),
                 11), io.reactivex.internal.functions.b_2.d).d();
         disposables.add(subscription);
+        historyDisposable = subscription;
     }
 
     /** Loads the history again. */
     public final void refresh() {
-        disposables.clear();
+        if (historyDisposable != null) {
+            disposables.remove(historyDisposable);
+        }
         loadHistory();
     }
 
