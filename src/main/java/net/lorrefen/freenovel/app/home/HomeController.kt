@@ -612,14 +612,14 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                             }
 
                             State.ERROR -> {
-                                RankErrorItemModel().apply {
+                                val selectedRankTitle = entity.rankTitleList.find { it.selected }
+                                if (selectedRankTitle != null) RankErrorItemModel().apply {
                                     val builder = this
                                     builder.id("errorItem $genre ${entity.name} $graph")
                                     builder.errorImage(R.drawable.ic_recommend_ranking_state_error)
-                                    // The !! requires a selected rank title whenever the ranking
-                                    // is in the ERROR state. Without one, building the model
-                                    // throws.
-                                    builder.rankTitle(entity.rankTitleList.find { it.selected }!!)
+                                    // The error row needs a selected rank title. Without one, no
+                                    // error row is shown.
+                                    builder.rankTitle(selectedRankTitle)
                                     builder.index(index)
                                     // This is -1 when no title is selected.
                                     builder.selectedIndex(entity.rankTitleList.indexOfFirst { it.selected })
@@ -1147,6 +1147,7 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                 }.also { add(it) }
             }
         }
+        if (moreBooks.isEmpty()) return
         // Footer priority here is the same as above: ended, then failed, then loading.
         if (showLoadMoreEnded) {
             add(
