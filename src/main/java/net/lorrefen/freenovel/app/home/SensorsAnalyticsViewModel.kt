@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import schedulers.AppSchedulers
 
 /**
  * 用于上报神策曝光数据，每个曝光只上报一次。
@@ -71,7 +72,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (bannerShowTimers[bannerId] != null) {
                 return
             }
-            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS).doOnNext {
+            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread()).doOnNext {
                 val properties = JSONObject()
                 properties.put("banner_type", bannerType)
                 properties.put("banner_id", bannerId)
@@ -84,7 +85,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 SensorsAnalytics.getSaInstance().track("banner_show", properties)
 
                 shownBannerIds.add(bannerId)
-                bannerShowTimers.remove(bannerId)
+                bannerShowTimers.remove(bannerId)?.let(compositeDisposable::delete)
             }.subscribe()
             bannerShowTimers[bannerId] = timer
             compositeDisposable.add(timer)
@@ -108,7 +109,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (bookShowTimers[bookId] != null) {
                 return
             }
-            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS).doOnNext {
+            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread()).doOnNext {
                 with(sensorData) {
                     val properties = JSONObject()
                     // Optional fields are left out of the event when null rather than sent as
@@ -132,7 +133,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     SensorsAnalytics.getSaInstance().track("item_show", properties)
                 }
                 shownBookIds.add(bookId)
-                bookShowTimers.remove(bookId)
+                bookShowTimers.remove(bookId)?.let(compositeDisposable::delete)
             }.subscribe()
             bookShowTimers[bookId] = timer
             compositeDisposable.add(timer)
@@ -155,7 +156,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (recommendShowTimers[recommendId] != null) {
                 return
             }
-            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS)
+            val timer = Observable.timer(1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                 .doOnNext {
                     val properties = JSONObject()
                     properties.put("recommend_id", recommendId)
@@ -164,7 +165,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     SensorsAnalytics.getSaInstance().track("recommend_show", properties)
 
                     shownRecommendIds.add(recommendId)
-                    recommendShowTimers.remove(recommendId)
+                    recommendShowTimers.remove(recommendId)?.let(compositeDisposable::delete)
                 }.subscribe()
             recommendShowTimers[recommendId] = timer
             compositeDisposable.add(timer)
