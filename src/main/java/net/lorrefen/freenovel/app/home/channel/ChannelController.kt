@@ -427,6 +427,7 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
 
                             add(liteItem)
                         }
+                        allItemIndex += books.size
                     }
                     // Banners count toward allItemIndex once each, even though they are added as a
                     // single model.
