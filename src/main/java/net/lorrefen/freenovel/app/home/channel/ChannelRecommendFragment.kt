@@ -48,25 +48,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
         arguments?.getString("channel_id")?:""
     }
 
-    private val channelController by lazy {
-        ChannelController().apply {
-            setOnEpoxyItemClickedListener(ExchangeItemClickListener(this@ChannelRecommendFragment, 3))
-            setOnBookItemVisibleChangeListener { visibility, sensorData ->
-                saViewModel.trackBookExposure(visibility, "channel", sensorData)
-            }
-            setOnBookItemFullVisibleChangeListener { recommendId, visibility, position ->
-                saViewModel.trackBookFullExposure(
-                        position,
-                        recommendId,
-                        "channel",
-                        visibility
-                )
-            }
-            setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visibility, eventId, groupId ->
-                saViewModel.trackBannerExposure(bannerType, bannerId, bannerPosition, visibility, eventId, groupId)
-            }
-        }
-    }
+    private val channelController by lazy { ChannelController() }
     private val loadmoreListener by lazy {
         ChannelLoadMoreListener(
             this,
@@ -104,6 +86,19 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
         channelController.setOnEpoxyItemClickedListener(null)
     }
 
+    private fun bindControllerListeners() {
+        channelController.setOnEpoxyItemClickedListener(ExchangeItemClickListener(this, 3))
+        channelController.setOnBookItemVisibleChangeListener { visibility, sensorData ->
+            saViewModel.trackBookExposure(visibility, "channel", sensorData)
+        }
+        channelController.setOnBookItemFullVisibleChangeListener { recommendId, visibility, position ->
+            saViewModel.trackBookFullExposure(position, recommendId, "channel", visibility)
+        }
+        channelController.setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visibility, eventId, groupId ->
+            saViewModel.trackBannerExposure(bannerType, bannerId, bannerPosition, visibility, eventId, groupId)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Exposure is tracked only while resumed; detaching here stops impressions from being
@@ -134,6 +129,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
         binding.toolbar.setNavigationOnClickListener(ChannelClickListener(this, 1))
         // An item counts as partially visible once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        bindControllerListeners()
         modelBuildListener = ExclusiveModelBuildListener(this, 2)
         channelController.addModelBuildListener(modelBuildListener)
         binding.recyclerView.apply {
