@@ -9,7 +9,7 @@ class SubRecommendActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A deep link of the form /recommend/<digits> overrides any recommend_id extra; if the
-        // path does not match, the extra is left as it was.
+        // path does not match or the number does not fit an Int, the extra is left as it was.
         if (intent.data != null) {
             val uri = intent.data!!
             val pathRegex = "/recommend/(\\d+)"
@@ -18,7 +18,7 @@ class SubRecommendActivity : BaseActivity() {
                 val recommendId = matchResult.groups[1]?.value
                 intent.putExtra(
                     "recommend_id",
-                    recommendId?.toInt() ?: intent.getIntExtra("recommend_id", -1)
+                    recommendId?.toIntOrNull() ?: intent.getIntExtra("recommend_id", -1)
                 )
             }
         }
