@@ -64,7 +64,7 @@ class LibraryViewModel(
                     .filter { LibraryListHandler(this, 3).invoke(it) as Boolean }
                     .observeOn(um.e_2.b)
                     .doOnSuccess { LibraryListHandler(this, 4).invoke(it) }
-                    .subscribe())
+                    .subscribe({}, {}))
         }
 
         // Runs after sortType is set, since the list handler reads it on each emission.
