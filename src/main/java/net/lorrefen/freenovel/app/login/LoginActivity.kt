@@ -32,9 +32,11 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Using replace on android.R.id.content avoids stacking a second LoginFragment on top of
         // one that is already there.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, LoginFragment(), null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, LoginFragment(), null)
+                .commit()
+        }
         val navigation = ViewModelProvider(this)[LoginActivityViewModel::class.java]
         navigation.finish.observe(this) { finish() }
         navigation.gotoLoginWithEmail.observe(this) {
