@@ -63,7 +63,7 @@ public final class MainResultConsumer implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 UserBadge badge = (UserBadge) obj;
-                this.viewModel.errorSubject.onNext(badge);
+                this.viewModel.badgeSubject.onNext(badge);
                 return Unit.INSTANCE;
             case 5:
                 List list2 = (List) obj;
