@@ -299,7 +299,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
                 binding.checkInDot.visibility = View.VISIBLE
             }
 
-            if (user.isAuthor) {
+            if (user.isVip) {
                 binding.vipDescription.text = getString(R.string.mine_vip_desc)
             } else {
                 binding.vipDescription.text = getString(R.string.mine_join_vip_desc)
