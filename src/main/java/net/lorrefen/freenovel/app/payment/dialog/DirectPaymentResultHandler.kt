@@ -42,6 +42,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                             if(fragment.getOrderId().isNotBlank()) {
                                 com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
                             }
+                            fragment.mStateHelper.showEmpty()
                         } else {
                             // Products are kept so the purchase result can later look up price and
                             // currency for logging.
@@ -174,6 +175,11 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                                 val errorMessage =
                                     com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.message)
                                 com.bumptech.glide.c_2.S(fragment.requireContext(), errorMessage)
+                            }
+                            if (fragment.retryCount.decrementAndGet() == 0) {
+                                LocalBroadcastManager.getInstance(fragment.requireContext())
+                                        .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
+                                fragment.dismiss()
                             }
                         }
                     }
