@@ -18,9 +18,11 @@ class ProfileActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    // The fragment is added on every onCreate, including after recreation with saved state.
-    supportFragmentManager.commit {
-      add(android.R.id.content, ProfileFragment())
+    // The fragment is added only on first creation; after recreation the restored one is kept.
+    if (savedInstanceState == null) {
+      supportFragmentManager.commit {
+        add(android.R.id.content, ProfileFragment())
+      }
     }
   }
 }
