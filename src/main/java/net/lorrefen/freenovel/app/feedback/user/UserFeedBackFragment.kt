@@ -64,9 +64,9 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         binding.feedList.adapter = adapter
         binding.headerText.setOnClickListener(FeedBackClickListener(this, 1))
         // A pull-to-refresh reloads from offset 0.
-        binding.refreshLayout.refreshes()
+        disposables.add(binding.refreshLayout.refreshes()
             .doOnNext { viewModel.loadFeeds(0) }
-            .subscribe()
+            .subscribe())
         binding.refreshLayout.scrollUpChild = binding.feedList
         val stateHelper = StateHelper(binding.statusLayout)
         stateHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
