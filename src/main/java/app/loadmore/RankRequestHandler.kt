@@ -66,8 +66,6 @@ class RankRequestHandler(
                     }
                     mapped.add(tabs)
                 }
-                // Passing a fresh list matters because replaceItems clears items before refilling
-                // it.
                 viewModel.replaceItems(mapped)
             }
         }
