@@ -404,7 +404,7 @@ class AdDelegateFragment : Fragment() {
 
             is CachedNativeAd -> {
                 val companionAd =
-                    AdEvents.primary.startHandoff(ad, page, AdUtils.adTypeOf(page)) ?: return true
+                    AdEvents.primary.startHandoff(ad, page, AdUtils.adTypeOf(page)) ?: return false
                 if (isAdded && activity != null) {
                     val acty = requireActivity()
                     MixNativeAdActivity.start(
