@@ -79,10 +79,10 @@ class UampNotificationManager(
             mediaController.sessionActivity
 
         override fun getCurrentContentText(player: Player) =
-            mediaController.metadata.description.subtitle.toString()
+            mediaController.metadata.description.subtitle
 
         override fun getCurrentContentTitle(player: Player) =
-            mediaController.metadata.description.title.toString()
+            mediaController.metadata.description.title ?: ""
 
         override fun getCurrentLargeIcon(
             player: Player,
