@@ -68,13 +68,13 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
         super.onViewCreated(view, savedInstanceState)
 
         // 创建广告托管 Fragment 并添加到子 FragmentManager
-        mAdsFragment = androidx.work.impl.model.f_2.l(
+        mAdsFragment = (childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: androidx.work.impl.model.f_2.l(
             listOf("reward_item_list")
-        ).apply {
+        )).apply {
             addCallback(this@RewardFragment)
         }
         // The container id 0 attaches the ad fragment with no view, so it only runs ad logic.
-        childFragmentManager.beginTransaction()
+        if (!mAdsFragment.isAdded) childFragmentManager.beginTransaction()
             .add(0, mAdsFragment, "AdDelegateFragment")
             .commit()
 
