@@ -69,7 +69,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
     public override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        mAdsFragment = f_2.l(
+        mAdsFragment = childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: f_2.l(
             listOf("wishes_item_list")
         )
 
@@ -77,7 +77,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
         // callbacks depends on addCallback.
         mAdsFragment.addCallback(this)
 
-        getChildFragmentManager().beginTransaction().apply {
+        if (!mAdsFragment.isAdded) getChildFragmentManager().beginTransaction().apply {
             add(mAdsFragment, "AdDelegateFragment")
             commit()
         }
