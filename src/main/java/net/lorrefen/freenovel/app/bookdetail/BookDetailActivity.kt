@@ -48,7 +48,7 @@ class BookDetailActivity : BaseActivity() {
             return
         }
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, BookDetailFragment.newInstance(bookId, bookCoverUrl, sourcePage), null)
             .commit()
     }
