@@ -14,7 +14,7 @@ class TopFansActivity: BaseActivity() {
         // Result code 1111 is set before anything else, so the caller receives it however this
         // screen is closed.
         setResult(1111)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Missing extras become an empty string or 0, so the fragment never reads null
             // arguments.
             val bookId = intent.getStringExtra("book_id")?:""
