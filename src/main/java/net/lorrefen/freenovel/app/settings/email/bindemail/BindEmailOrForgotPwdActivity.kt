@@ -58,7 +58,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         bundle.putString("type_key_code_type", actionType)
         fragment.arguments = bundle
         // The fragment is placed in the root content view, so no layout file is needed.
-        transaction.add(android.R.id.content, fragment, null)
+        if (savedInstanceState == null) transaction.add(android.R.id.content, fragment, null)
         transaction.commit()
     }
 }
