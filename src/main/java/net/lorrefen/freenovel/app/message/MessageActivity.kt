@@ -22,7 +22,7 @@ class MessageActivity : BaseActivity() {
         // The fragment is placed in android.R.id.content, so no layout file is inflated for this
         // activity.
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(android.R.id.content, MessageFragment(), null)
+        if (savedInstanceState == null) transaction.add(android.R.id.content, MessageFragment(), null)
         transaction.commit()
     }
 }
