@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.library
 
 import android.os.Looper
 import android.view.View
+import androidx.work.WorkManager
 import app.repository.AuthCallback
 import com.elritix.data.network.request.AuthEmailModel
 import com.elritix.data.network.request.ShelfSyncModel
@@ -52,5 +53,35 @@ class ShelfSyncTest {
             main.findViewById<View?>(R.id.shelf_list)?.let { StartRun.visibleTexts(it) }.orEmpty().containsAll(listOf("The Iron Garden", "Salt and Starlight"))
         }
         assertEquals(setOf(101, 102), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId }.toSet())
+    }
+
+    /** Gus takes a book off his library here (as History's "remove from library" does: queued, not pushed), the Library tab's pull sends it,
+     *  and the book comes back from another device: the next pull keeps it, the removal was handled and is not sent again. */
+    @Test fun aBookRemovedHereAndAddedAgainElsewhereStaysOnTheShelf() {
+        val main = StartRun().launch() as MainActivity
+        val api = AppConfig.bookApi()
+        StartRun.signIn("gus@example.org", "gus-pass")
+        // His cloud shelf is shared with the other classes of the run: it starts empty here.
+        api.syncShelfCloud(ShelfSyncModel(intArrayOf(), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId }.toIntArray())).blockingGet()
+        val work = WorkManager.getInstance(main)
+        fun pull() {
+            val before = work.getWorkInfosForUniqueWork("BookshelfPullWorker").get().map { it.id }
+            main.showTab(1)
+            StartRun.waitFor(1) { false }
+            main.showTab(0)
+            StartRun.waitFor("the shelf pulled", 30) {
+                work.getWorkInfosForUniqueWork("BookshelfPullWorker").get().let { w -> w.any { it.id !in before } && w.all { it.state.isFinished } }
+            }
+        }
+        offMain { AppConfig.repository().updateBookshelf(101) }
+        pull()
+        offMain { AppConfig.repository().removeFromShelf(101) }
+        pull()
+        assertEquals(emptyList<Int>(), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId })
+
+        api.syncShelfCloud(ShelfSyncModel(intArrayOf(101))).blockingGet()
+        pull()
+        assertEquals(listOf(101), api.syncShelfCloud(ShelfSyncModel()).blockingGet().map { it.bookId })
+        StartRun.waitForTexts({ main.findViewById(R.id.shelf_list) }, "The Iron Garden")
     }
 }
