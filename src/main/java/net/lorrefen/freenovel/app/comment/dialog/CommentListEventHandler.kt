@@ -63,6 +63,7 @@ class CommentListEventHandler(
 						val commentDetailReplyTitle = CommentDetailReplyTitle(num, fragment.viewModel.sortOrder)
 						fragment.replyTitle = commentDetailReplyTitle
 						fragment.controller.setAllComments(null, commentData, commentDetailReplyTitle, false)
+						fragment.loadMoreListener.setHasMoreData(true)
 						// A negative next page means there is no more data, so load-more is
 						// stopped and the end footer is shown.
 						if (data.next != null && data.next!! < 0) {
