@@ -94,10 +94,12 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
                     }
                     LoadEmpty -> {
                         isLoad = true
+                        val refreshing = binding.premiumListRefresh.isRefreshing
                         binding.premiumListRefresh.isRefreshing = false
-                        // An empty first page shows the empty state, while an empty later page
-                        // only ends load-more.
-                        if (adapter.data.isEmpty()) {
+                        // An empty first page or refresh clears the list and shows the empty
+                        // state, while an empty later page only ends load-more.
+                        if (adapter.data.isEmpty() || refreshing) {
+                            adapter.setNewData(mutableListOf())
                             statusHelper?.showEmpty()
                         } else {
                             adapter.loadMoreEnd()
