@@ -170,8 +170,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
         }
 
         val editInput = binding!!.feedBackEditInput
-        // This subscription is not added to disposables, so it is not cleared in onDestroyView.
-        editInput.textChanges()
+        disposables.add(editInput.textChanges()
             .map {
                 // The submit button is enabled once the input is longer than five characters
                 val enabled = (binding!!.feedBackEditInput.text?.length ?: 0) > 5
@@ -180,7 +179,7 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
             }
             .filter { enabled -> enabled }
             .map { }
-            .subscribe()
+            .subscribe())
 
     }
 
