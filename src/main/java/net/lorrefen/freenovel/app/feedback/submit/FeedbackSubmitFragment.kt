@@ -196,7 +196,8 @@ class FeedbackSubmitFragment : BaseFragment<FeedbackBinding2>() {
      * fragment is created, as the Activity Result API requires.
      */
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
-        val filter = uris.filter { !it.path.isNullOrBlank() }
+        // Images past the limit of 4 are dropped.
+        val filter = uris.filter { !it.path.isNullOrBlank() }.take(4 - imgAdapter.data.count { it is FeedbackImageItem })
         if(filter.isNotEmpty()){
             // New images are inserted at position 0, so they appear ahead of the existing tiles.
             imgAdapter.addData(0, filter.map { FeedbackImageItem(it) })
