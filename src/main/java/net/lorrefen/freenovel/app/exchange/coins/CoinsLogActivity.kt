@@ -18,7 +18,7 @@ class CoinsLogActivity : BaseActivity() {
         val transaction = fragmentManager.beginTransaction()
         // The fragment fills the activity's content container; the activity sets no layout of its
         // own.
-        transaction.replace(android.R.id.content, CoinsLogFragment(), null)
+        if (savedInstanceState == null) transaction.replace(android.R.id.content, CoinsLogFragment(), null)
         transaction.commit()
     }
 }
