@@ -127,11 +127,13 @@ class CommentListEventHandler(
 				if (state3 is LoadSuccess) {
 					if (data3 != null) {
 						val second = data3.second as Comment
-						// If the comment is not in the list, indexOfFirst returns -1 and set
-						// throws; the updated comment must already be listed.
+						// If the comment is no longer in the list, indexOfFirst returns -1 and the
+						// update is skipped.
 						val indexOfFirst = fragment.commentList.indexOfFirst { it.commentId == second.commentId }
-						fragment.commentList.set(indexOfFirst, second.copy())
-						fragment.controller.setComments(fragment.commentList)
+						if (indexOfFirst >= 0) {
+							fragment.commentList.set(indexOfFirst, second.copy())
+							fragment.controller.setComments(fragment.commentList)
+						}
 					}
 				} else if (state3 is ApiError) {
 					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state3.code, state3.message))
