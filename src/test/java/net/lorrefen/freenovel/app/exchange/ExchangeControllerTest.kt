@@ -90,4 +90,13 @@ class ExchangeControllerTest {
         assertEquals(listOf(9, 11, 10, 11), clicks.map { it.first })
         assertEquals("vip_month", (clicks[1].second as UserVIPRecharge).id)
     }
+
+    @Test
+    fun vipDetailBeforeTheProfileIsShownOnceTheProfileComes() {
+        val controller = ExchangeController()
+        controller.setVipList(detail(open = false))
+        controller.setPrivilegeInfo(user)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ExchangeHeaderItem_::class.java, controller.adapter.copyOfModels.first().javaClass)
+    }
 }
