@@ -265,6 +265,21 @@ class BookDetailJobsTest {
         StartRun.waitFor("the reply counted") { fragment.getString(R.string.comment_all_reply, 1) in texts(row(fragment, "The first chapter pulls you in.")) }
     }
 
+    @Test fun postedReplyIsNotOfferedAgainAsADraft() {
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val fragment = commentList(more = true)
+        fun box(): PostCommentDialogFragment {
+            StartRun.click(row(fragment, "Chapter two's duel was worth the wait."))
+            StartRun.waitFor("the reply box") { fragment.childFragmentManager.fragments.any { it is PostCommentDialogFragment && it.view != null } }
+            return fragment.childFragmentManager.fragments.filterIsInstance<PostCommentDialogFragment>().single()
+        }
+        val first = box()
+        first.requireView().findViewById<TextView>(R.id.comment_edit_input).text = "What a fight!"
+        StartRun.click(first.requireView().findViewById<View>(R.id.comment_edit_submit))
+        StartRun.waitFor("the reply posted") { fragment.childFragmentManager.fragments.none { it is PostCommentDialogFragment } }
+        assertEquals("", box().requireView().findViewById<TextView>(R.id.comment_edit_input).text.toString())
+    }
+
     @Test fun writeButtonPostsACommentWithARating() {
         StartRun.signIn("ana@example.org", "ana-pass")
         // Ana scored the book before (v1/score.post, as the end page's rating sends it): the box's stars show her score.
