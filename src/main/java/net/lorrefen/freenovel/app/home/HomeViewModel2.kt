@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.j
 import scheduling.DelayedSingle
-import schedulers.IoScheduler
+import schedulers.AppSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,7 +48,7 @@ class HomeViewModel2 : ViewModel() {
                 // A repeated exposure while a timer is pending is ignored, so each id has at most
                 // one timer at a time.
                 if (bookTimers[bookId] == null) {
-                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, IoScheduler.instance)
+                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
                         t1_2(
                             sensorData, page, bookId, this, 2), 16
@@ -81,7 +81,7 @@ class HomeViewModel2 : ViewModel() {
             val recommendTimers = recommendTimers
             if (exposure) {
                 if (recommendTimers[recommendId] == null) {
-                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, IoScheduler.instance)
+                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
                        h0_2(recommendId, page, index, this), 19
                     )
@@ -107,7 +107,7 @@ class HomeViewModel2 : ViewModel() {
         val bookTimers = bookTimers
         if (exposure) {
             if (bookTimers[bookId] == null) {
-                val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, IoScheduler.instance)
+                val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                 val observer = HomeRefreshListener(
                     c_2(bookId, 8, tag, this), 18
                 )
@@ -137,7 +137,7 @@ class HomeViewModel2 : ViewModel() {
             val bannerTimers = bannerTimers
             if (exposure) {
                 if (bannerTimers[bannerId] == null) {
-                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, IoScheduler.instance)
+                    val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
                         a_2(
                             bannerType,
