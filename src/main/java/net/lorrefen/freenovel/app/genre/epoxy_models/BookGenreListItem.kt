@@ -71,8 +71,8 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindData() {
         Glide.with(bindingDelegate.bookCover)
             .load(book.cover?.url ?: "")
-            .placeholder(R.drawable.default_cover)
-            .error(R.drawable.place_holder_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
             .transition(ImageLoadUtil.defaultTransition())
             .into(bindingDelegate.bookCover)
         bindingDelegate.bookName.text = book.name
