@@ -43,4 +43,12 @@ class SubRecommendLinkTest {
         assertEquals(2, idFor("freenovelapp://navigator/recommend/2"))
         assertEquals(7, idFor("freenovelapp://navigator/recommend/picks"))
     }
+
+    /** A link whose number does not fit an Int opens the page with the extra's id instead of crashing. */
+    @Test fun aLinksIdTooLongForAnIntKeepsTheExtra() {
+        val intent = Intent().setData(Uri.parse("freenovelapp://navigator/recommend/99999999999")).putExtra("recommend_id", 7)
+        val page = Robolectric.buildActivity(SubRecommendActivity::class.java, intent).create().get()
+        page.supportFragmentManager.executePendingTransactions()
+        assertEquals(7, page.supportFragmentManager.fragments.first { it is SubRecommendFragment }.requireArguments().getInt("recommend_id"))
+    }
 }
