@@ -35,4 +35,15 @@ class MineTabTest {
         assertEquals(View.GONE, binding.motionMenuUp.visibility)
         assertEquals(View.GONE, binding.motionMenuDown.visibility)
     }
+
+    /** Finn, a member who is no author, reads the member line under his name, not the offer to join. */
+    @Test fun aMemberReadsTheMemberLine() {
+        val main = StartRun().launch() as net.lorrefen.freenovel.app.main.MainActivity
+        StartRun.signIn("finn@example.org", "finn-pass")
+        main.showTab(3)
+        var page: MineFragment? = null
+        EmailLoginTest.waitFor { page = main.supportFragmentManager.findFragmentByTag(main.tabPages[3]) as MineFragment?; page?.view != null }
+        EmailLoginTest.waitFor { "Finn" in StartRun.visibleTexts(page!!.requireView()) }
+        assertEquals(main.getString(net.lorrefen.freenovel.R.string.mine_vip_desc), (page!!.binding as AccountCenterBinding).vipDescription.text.toString())
+    }
 }
