@@ -104,4 +104,16 @@ class EmailLoginTest {
         assertEquals(View.GONE, form.loginLoadingProgress.visibility)
         assertEquals("Login successful", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    /** The screen turned while the email form is open keeps the form. */
+    @Test fun theEmailFormStaysWhenTheScreenTurns() {
+        val from = openSettings()
+        StartRun.click(from.findViewById<View>(R.id.btn_login))
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        StartRun.click(screen.get().findViewById<View>(R.id.login_email))
+        waitFor { form(screen.get()) != null }
+        screen.recreate()
+        waitFor { form(screen.get()) != null }
+        assertTrue(form(screen.get()) != null)
+    }
 }
