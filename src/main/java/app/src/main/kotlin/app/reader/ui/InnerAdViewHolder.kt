@@ -44,11 +44,6 @@ class InnerAdViewHolder(val binding: AdContainerBinding) : RecyclerView.ViewHold
             countdownTime,
             countdownTime * 1000L
         ).start()
-
-        // countingDown is cleared right after start() returns, not when the timer ends.
-        if (this.countingDown) {
-            countingDown = false
-        }
     }
 
     fun bind(adItemData: ChapterNativeAdItemData) {
