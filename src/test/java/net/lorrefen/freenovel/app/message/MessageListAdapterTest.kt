@@ -60,4 +60,13 @@ class MessageListAdapterTest {
         assertEquals(Uri.parse("https://lorrefen.net/book/101"), opened.data)
         assertEquals("message", opened.getStringExtra("source"))
     }
+
+    @Test fun colourTagTheParserCannotReadLeavesItsTextPlain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = MessageListAdapter()
+        adapter.setNewData(mutableListOf(MessageList(1, "Event", "<c: gold>Gold week</c> starts today", "unread", 0L)))
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }.itemView
+        assertEquals("Gold week starts today", row.findViewById<TextView>(R.id.item_message_desc).text.toString())
+    }
 }
