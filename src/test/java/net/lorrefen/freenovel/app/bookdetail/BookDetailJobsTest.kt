@@ -119,6 +119,32 @@ class BookDetailJobsTest {
         assertEquals((1..5).map { "Chapter $it" }, texts(root).filter { it.startsWith("Chapter ") })
     }
 
+    /** Back from the comment list (which answers OK) the detail reloads: its recommendations are replaced, not added again. */
+    @Test fun reloadedDetailListsItsRecommendationsOnce() {
+        val (activity, fragment) = detail()
+        fun titles() = fragment.recommendAdapter.data.count { it is BookDetailTitleItem }
+        StartRun.waitFor("the recommendations") { titles() == 1 }
+        val served = StartRun.backend.served["v1/book.hot_list"] ?: 0
+        StartRun.click(fragment.binding.commentMore)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(BookCommentListActivity::class.java, request.intent).setup().get()
+        list.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        StartRun.waitFor("the reload") { (StartRun.backend.served["v1/book.hot_list"] ?: 0) > served }
+        StartRun.waitFor(1) { false }
+        assertEquals(1, titles())
+    }
+
+    /** The comment list turned (recreated with its saved state) shows one list, not two. */
+    @Test fun turnedCommentListShowsOneList() {
+        val (activity, detail) = detail()
+        StartRun.click(detail.binding.commentMore)
+        val list = Robolectric.buildActivity(BookCommentListActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        list.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.get().supportFragmentManager.fragments.filterIsInstance<BookCommentListFragment>().size)
+    }
+
     /** The book's comment list, opened by a tap on the detail page's comment row (or its "more"). */
     private fun commentList(more: Boolean = false): BookCommentListFragment {
         val (activity, detail) = detail()
