@@ -18,7 +18,7 @@ class AudioActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showAudioFragment()
+        if (savedInstanceState == null) showAudioFragment() else parseIntentExtras()
     }
 
     override fun onNewIntent(intent: Intent) {
