@@ -13,7 +13,7 @@ class AudioIndexActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val manager = supportFragmentManager
-        manager.beginTransaction().apply {
+        if (savedInstanceState == null) manager.beginTransaction().apply {
             val fragment: Fragment = AudioIndexFragment()
             fragment.arguments = Bundle().apply {
                 // Missing extras become empty strings, so the fragment's arguments always contain
