@@ -15,7 +15,7 @@ import net.lorrefen.freenovel.BaseActivity
 class BookIndexActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, BookIndexFragment.create(
                 bookId = intent?.getStringExtra("book_id")?: "",
                 bookName = intent?.getStringExtra("book_name")?: ""
