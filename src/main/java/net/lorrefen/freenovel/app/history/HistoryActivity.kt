@@ -9,9 +9,9 @@ import net.lorrefen.freenovel.BaseActivity
 class HistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // The fragment fills the whole content area, so the activity sets no layout of its
-            // own; a recreated activity replaces any restored instance with a fresh one.
+            // own; a recreated activity keeps the restored instance.
             replace(android.R.id.content, HistoryFragment())
         }
     }
