@@ -25,7 +25,7 @@ class ChannelRecommendActivity :BaseActivity(){
             }
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // An empty string is passed when no id came from either the link or the extra.
             val intentTab = intent.getStringExtra("channel_id") ?: ""
             val mFragment = ChannelFragment().apply {
