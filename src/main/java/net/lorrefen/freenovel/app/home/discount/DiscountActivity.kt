@@ -20,7 +20,7 @@ class DiscountActivity : BaseActivity(){
                 intent.putExtra("discount_id",matcher.group(1)?.toInt()?:intent.getIntExtra("discount_id", 0))
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Falls back to 0 when neither the link nor the caller supplied an id.
             val discountId =intent.getIntExtra("discount_id", 0)
             val mFragment = DiscountListFragment().apply {
