@@ -25,7 +25,7 @@ class RankingMoreActivity : BaseActivity() {
                 intent.putExtra("NAME", nameParam)
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Missing extras reach the fragment as empty strings, never null.
             val typeName = intent.getStringExtra("type") ?: ""
             val nameParam = intent.getStringExtra("NAME") ?: ""
