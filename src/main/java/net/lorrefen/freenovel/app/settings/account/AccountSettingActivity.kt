@@ -13,7 +13,7 @@ class AccountSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // AccountSettingFragment is placed straight into the content root.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, AccountSettingFragment())
         }
     }
