@@ -20,7 +20,7 @@ class ChangeEmailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Scoped to this activity, so the view model survives configuration changes.
         mViewModel = ViewModelProvider(this, ViewModelFactory(2)).get(EmailViewModel::class)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, ChangeEmailFragment())
         }
     }
