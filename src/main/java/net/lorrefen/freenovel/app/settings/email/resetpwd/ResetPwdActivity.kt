@@ -21,7 +21,7 @@ class ResetPwdActivity : BaseActivity() {
         // Owned by this activity, so state survives rotation and is cleared when the activity
         // finishes.
         mViewModel = ViewModelProvider(this, ViewModelFactory(3)).get(EmailViewModel::class)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, ResetPwdFragment())
         }
     }
