@@ -25,7 +25,7 @@ class TagBookListActivity : BaseActivity() {
                 if (it == null) intent.getStringExtra("section_id") else it.getQueryParameter("section_id")
             }
         // Replacing android.R.id.content hosts the fragment without a layout of its own.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 android.R.id.content,
                 TagBookListFragment().apply {
