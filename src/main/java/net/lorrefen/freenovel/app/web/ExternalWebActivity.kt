@@ -35,7 +35,7 @@ class ExternalWebActivity : BaseActivity() {
 
         val isTitlebar = Uri.parse(url).getQueryParameter("titlebar") != "hide"
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content, ExternalWebFragment.obtain(url, isTitlebar, resumeRefresh),
                 "ExternalWebFragment"
