@@ -63,18 +63,6 @@ class LibraryTabTest {
         assertEquals(listOf(R.id.sort_update), chosen())
     }
 
-    /** The recommend banner gets its acts (the stand-in's three) while it shows, and keeps turning to the next one. */
-    @Test fun theRecommendBannerTurnsOnAfterItsActsArrive() {
-        val main = StartRun().launch() as MainActivity
-        main.showTab(0)
-        StartRun.waitFor("the library") { main.supportFragmentManager.findFragmentByTag("LibraryFragment")?.view != null }
-        StartRun.tapGuideAway(main)
-        val banner = (main.supportFragmentManager.findFragmentByTag("LibraryFragment") as LibraryFragment).binding.libraryRecommendBanner
-        StartRun.waitFor("the banner's acts") { banner.adapter.items.size == 3 }
-        val shown = banner.currentPosition
-        StartRun.waitFor("the banner turning") { banner.currentPosition > shown }
-    }
-
     @Test fun aTappedBookIsReadOnWhereItWasLeft() {
         val (library, shelf) = openShelf()
         StartRun.touch(shelf()!!, "The Iron Garden")

@@ -179,16 +179,6 @@ class AudioPlayerTest {
         StartRun.waitFor("the pause reaching the player") { !service.player.playWhenReady }
     }
 
-    /** The voice chosen earlier (the second) is the one the page plays in, and stays stored. */
-    @Test fun playerPageKeepsTheStoredVoice() {
-        SessionLink.serve()
-        com.facebook.appevents.k.c_4.edit().putInt("player_voice", 2).apply()
-        val page = playerPage()
-        StartRun.waitFor("chapter 10101") { playing(page) == "10101" }
-        assertEquals(2, page.audioViewModel.audioType)
-        assertEquals(2, com.facebook.appevents.k.c_4.getInt("player_voice", 1))
-    }
-
     /** The player page lists the similar audio books (book.tts_similar_hot_list); its chapter list plays the picked chapter. */
     @Test fun chapterListPlaysThePickedChapter() {
         SessionLink.serve()

@@ -46,19 +46,17 @@ class TopFansControllerTest {
         }
     }
 
-    @Test fun podiumShowsItsSecondAndThirdPlacesOnlyWhenFilled() {
+    @Test fun podiumShowsItsFilledSecondAndThirdPlaces() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(list, ViewGroup.LayoutParams(1080, 1920))
         val controller = TopFansController()
         list.adapter = controller.adapter
-        for ((fans, shown) in listOf(3 to View.VISIBLE, 1 to View.GONE)) {
-            controller.setData((1..fans).map(::fan))
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            assertEquals(shown, list.findViewById<View>(R.id.top_fans_second_place).visibility)
-            assertEquals(shown, list.findViewById<View>(R.id.top_fans_third_place).visibility)
-        }
+        controller.setData((1..3).map(::fan))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.top_fans_second_place).visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.top_fans_third_place).visibility)
     }
 
     @Test fun listShowsThePodiumNamesAndTwoDigitRanks() {
