@@ -292,7 +292,8 @@ class BookDetailJobsTest {
     }
 
     @Test fun postedReplyIsNotOfferedAgainAsADraft() {
-        StartRun.signIn("ben@example.org", "ben-pass")
+        // Ana answers her own comment: a reply from another would leave her an unread message that MessageListTest counts.
+        StartRun.signIn("ana@example.org", "ana-pass")
         val fragment = commentList(more = true)
         fun box(): PostCommentDialogFragment {
             StartRun.click(row(fragment, "Chapter two's duel was worth the wait."))

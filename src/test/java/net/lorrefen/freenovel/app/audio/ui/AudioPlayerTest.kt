@@ -166,16 +166,13 @@ class AudioPlayerTest {
     @Test fun panelPlayButtonPausesThePlayingChapter() {
         val service = SessionLink.serve()
         val page = playerPage()
+        // The stand-in's chapter plays in a blink here: it repeats, so it still plays when the finger comes.
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         StartRun.click(page.binding.ibAudioSetting)
-        val play = page.binding.readerAudioControllerView.findViewById<View>(R.id.ib_audio_play)
-        var paused = false
-        page.audioViewModel.session.playbackStateData.observeForever { state ->
-            if (state?.state == PlaybackStateCompat.STATE_PLAYING && !paused) {
-                paused = true
-                StartRun.tapAsShown(play)
-            }
+        StartRun.waitFor("chapter 10101 playing") {
+            playing(page) == "10101" && page.audioViewModel.session.playbackStateData.value?.state == PlaybackStateCompat.STATE_PLAYING
         }
-        StartRun.waitFor("chapter 10101 playing, then the pause") { paused }
+        StartRun.click(page.binding.readerAudioControllerView.findViewById<View>(R.id.ib_audio_play))
         StartRun.waitFor("the pause reaching the player") { !service.player.playWhenReady }
     }
 
