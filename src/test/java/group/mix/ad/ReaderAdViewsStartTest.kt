@@ -62,13 +62,17 @@ class ReaderAdViewsStartTest {
         })
         // Chapter 1 has one page, after the book's cover: turning to it enters the chapter, which
         // drops the chapter ads held for the last one and loads them again, and shows the bottom
-        // ad bar, whose refresh reopens the book where it is read.
-        val page = fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 }
-        list.smoothScrollToPosition(page)
-        StartRun.waitFor("the chapter's page") { manager.getCurrentPosition() == page }
+        // ad bar, whose refresh reopens the book where it is read. Its pages may be laid out anew
+        // while they are turned, so its last page is taken as the list holds it then.
+        val lastPage = { fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 } }
+        StartRun.waitFor("the chapter's page") {
+            if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE && manager.getCurrentPosition() != lastPage()) list.smoothScrollToPosition(lastPage())
+            manager.getCurrentPosition() == lastPage()
+        }
         StartRun.waitFor("the pages laid out beside the ad bar") {
             !fragment.binding.root.isLayoutRequested && laidOut == refreshes && viewModel.chapterCacheMap.containsKey(10101)
         }
+        val page = lastPage()
         StartRun.waitFor("the chapter-end native ad loaded", 30) { fragment.adDelegate().hasAvailableAd("chapter_end_native") }
         list.smoothScrollToPosition(0)
         // The refresh may have reopened the book at its cover already, with no turn that the manager counts.

@@ -78,7 +78,7 @@ class StartRun {
         // A fresh install first signs in as a guest (the splash queues UuidLoginWorker): the app rests once it is signed in,
         // and its shelf pulled (the main screen queues BookshelfPullWorker, which fills a new user's empty shelf, InitBookshelfWorker).
         val work = androidx.work.WorkManager.getInstance(app)
-        waitFor("the guest sign-in") {
+        waitFor("the guest sign-in", 40) {
             work.getWorkInfosForUniqueWork("UuidLoginWorker").get().all { it.state.isFinished } && config.AppConfig.userId() > 0 &&
                 listOf("BookshelfPullWorker", "InitBookshelfWorker").all { name -> work.getWorkInfosForUniqueWork(name).get().all { it.state.isFinished } }
         }

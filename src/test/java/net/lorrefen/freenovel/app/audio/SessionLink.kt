@@ -101,6 +101,9 @@ class SessionLink {
         /** A fresh process: no audio service, session or provider left (tests end with it too, for the classes after them). */
         fun reset() {
             service?.onDestroy()
+            // Nor its chapter queue: a service with no playlist asks for it again each time it comes in
+            // (skipToNextChapter), which went on against the backend through the classes after this one.
+            service?.mediaMetadataList?.clear()
             app.audio.session.PlaybackSession.instance = null
             app.audio.BookAudioDataProvider.instance = null
             controllers.clear()
