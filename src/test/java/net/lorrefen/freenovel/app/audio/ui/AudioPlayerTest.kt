@@ -172,8 +172,13 @@ class AudioPlayerTest {
         StartRun.waitFor("chapter 10101 playing") {
             playing(page) == "10101" && page.audioViewModel.session.playbackStateData.value?.state == PlaybackStateCompat.STATE_PLAYING
         }
-        StartRun.click(page.binding.readerAudioControllerView.findViewById<View>(R.id.ib_audio_play))
-        StartRun.waitFor("the pause reaching the player") { !service.player.playWhenReady }
+        // The finger taps while the page shows the chapter playing; a tap that meets the repeat's restart
+        // finds no chapter playing, and the finger taps again once the page shows it playing.
+        StartRun.waitFor("the pause reaching the player") {
+            if (service.player.playWhenReady && page.audioViewModel.session.playbackStateData.value?.state == PlaybackStateCompat.STATE_PLAYING)
+                StartRun.click(page.binding.readerAudioControllerView.findViewById<View>(R.id.ib_audio_play))
+            !service.player.playWhenReady
+        }
     }
 
     /** The player page lists the similar audio books (book.tts_similar_hot_list); its chapter list plays the picked chapter. */
