@@ -66,8 +66,9 @@ class ReaderAdViewsStartTest {
         // while they are turned, so its last page is taken as the list holds it then.
         val lastPage = { fragment.pageAdapter().pages.indexOfLast { it is PageDataItem && it.chapterId == 10101 } }
         StartRun.waitFor("the chapter's page") {
-            if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE && manager.getCurrentPosition() != lastPage()) list.smoothScrollToPosition(lastPage())
-            manager.getCurrentPosition() == lastPage()
+            val last = lastPage()
+            if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE && manager.getCurrentPosition() != last) list.smoothScrollToPosition(last)
+            manager.getCurrentPosition() == last
         }
         StartRun.waitFor("the pages laid out beside the ad bar") {
             !fragment.binding.root.isLayoutRequested && laidOut == refreshes && viewModel.chapterCacheMap.containsKey(10101)
