@@ -175,7 +175,9 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // Confirm-button clicks are a second subscriber on a button that already has a tracking
         // click listener set.
         val clicks = com.facebook.appevents.cloudbridge.c_2.f(binding!!.userIdGroup)
-        disposables.b(clicks.c(RxFunctionAdapter(ProfileUiUpdater(this, 4), 23), onError, onComplete))
+        val userIdGroup = binding!!.userIdGroup
+        val trackedClick = { v: Any -> TrackingClickListener(7).onClick(userIdGroup); ProfileUiUpdater(this, 4).invoke(v) }
+        disposables.b(clicks.c(RxFunctionAdapter(trackedClick, 23), onError, onComplete))
 
         val messageSubject = viewModel.loadSubject
         val messageObservable = SubjectAdapters.asObservable(messageSubject, messageSubject).a(UiSchedulers.mainThread())
