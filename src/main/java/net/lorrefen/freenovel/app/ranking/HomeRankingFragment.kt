@@ -134,7 +134,7 @@ class HomeRankingFragment : BaseFragment<HomeRankingFragBinding>() {
             .subscribe()
 
         val scrollDisposable = mainViewModel.subject.hide()
-            .throttleLast(1000, TimeUnit.MICROSECONDS)
+            .throttleLast(1000, TimeUnit.MILLISECONDS)
             .observeOn(AppSchedulers.main())
             .doOnNext {
                 // Only the value 2 expands the app bar; other values are ignored.
