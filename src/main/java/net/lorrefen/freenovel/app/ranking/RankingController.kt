@@ -150,12 +150,12 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     fun getBookItemVisibleChangeListener() = bookItemVisibleChangeListener
 
     /**
-     * Sets the flag and rebuilds, but buildModels never reads errorState, so the built list stays
-     * the same.
+     * Sets the flag and rebuilds when a list is stored, but buildModels never reads errorState, so
+     * the built list stays the same.
      */
     fun setErrorState() {
         errorState = true
-        setData(rankId, rankings)
+        rankings?.let { setData(rankId, it) }
     }
 
     fun getErrorState() = errorState
