@@ -70,7 +70,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
         val searchDisposable = mainViewModel
                 .searchSubject
                 .hide()
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(RankingStateHandler(this, 1))
                 .subscribe()
