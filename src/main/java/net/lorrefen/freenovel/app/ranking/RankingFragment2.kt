@@ -191,9 +191,9 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         )
 
         val searchSubject = mainViewModel.searchSubject
-        // 1000 in MICROSECONDS is one millisecond.
+        // 1000 in MILLISECONDS is one second.
         val search = searchSubject.hide()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             search.subscribe { ActionDispatcher(this, 7).invoke(it) }
