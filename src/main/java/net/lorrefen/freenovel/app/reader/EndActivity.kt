@@ -147,10 +147,11 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         if (book.tags.isNotEmpty()) {
             mBinding.tagLayout.visibility = View.VISIBLE
             mBinding.tagNameText.text = book.tags[0].name
-            // An empty description leaves the previous book's text in place rather than clearing
-            // it.
+            // An empty description clears the previous book's text.
             if (book.tags[0].description.isNotEmpty()) {
                 mBinding.tagDescText.text = book.tags[0].description
+            } else {
+                mBinding.tagDescText.text = ""
             }
         } else {
             mBinding.tagLayout.visibility = View.GONE
