@@ -54,7 +54,7 @@ class IssueReportDialog : BaseBindingFragment<ReportIssueFragBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportIssueFragBinding {
-        return ReportIssueFragBinding.bind(inflater.inflate(R.layout.issue_report_frag, container, false))
+        return ReportIssueFragBinding.inflate(inflater, container, false)
     }
 
     override fun ensureViewAndClicks() {
