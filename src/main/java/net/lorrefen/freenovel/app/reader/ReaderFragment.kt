@@ -1361,7 +1361,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
                 }
             }
             0 -> {
-                currentChapterIndex = 0
+                currentChapterIndex = chapter.id
                 // 初始章节只设置数据
                 view.setCurrentChapter(chapter, position)
                 if (chapter.hasCustomPage && position == 0L && firstPageShown) {
@@ -1807,6 +1807,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
             // The ad is stored and shown through the delegate even when mVipState2 is set; only
             // the view binding is skipped.
             adPending = true
+            adTop?.destroy()
             adTop = nativeAdTop.nativeAd
             adsDelegateFragment.showAd("reader_ad_page")
             if (!mVipState2) {
@@ -1919,8 +1920,8 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only when request 100 returns RESULT_OK.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            stateHelper.stateLayout.showLoading()
-            pageModel.reload()
+            stateHelper?.stateLayout?.showLoading()
+            pageModel.value.reload()
         }
     }
 
@@ -1932,7 +1933,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
 
     override fun onDestroyView() {
         disposables.e()
-        loadingDialog.dismiss()
+        loadingDialog?.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         // Pending reports are flushed before the upload work is scheduled below.
         ReadingReportScheduler.flush()
@@ -1952,10 +1953,10 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
         // While audio plays, progress is saved from chapterId2 and touchY, not the page view's
         // current chapter. Otherwise it is saved only after a chapter change.
         if (audioViewModel.playbackState.value?.isPlaying == true) {
-            pageModel.saveReadingProgress(chapterId2, chapterName, binding.readerPageView.getCurrentChapterPosition(chapterId2, touchY), findChapterPosition(chapterId2))
+            pageModel.value.saveReadingProgress(chapterId2, chapterName, binding.readerPageView.getCurrentChapterPosition(chapterId2, touchY), findChapterPosition(chapterId2))
         } else if (chapterChanged) {
-            val chapter = pageModel.currentChapter()
-            pageModel.saveReadingProgress(chapter.id, chapter.title, binding.readerPageView.currentPosition, findChapterPosition(pageModel.currentChapter().id))
+            val chapter = pageModel.value.currentChapter()
+            pageModel.value.saveReadingProgress(chapter.id, chapter.title, binding.readerPageView.currentPosition, findChapterPosition(pageModel.value.currentChapter().id))
         }
 
         OptionLoader.save2(requireContext(), readerSettings.option)
@@ -1989,12 +1990,12 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
         when (chapterJumpDirection) {
             // A direction of 0 reopens currentChapterIndex. Other values do nothing, and so does a
             // missing next or previous chapter.
-            0 -> pageModel.openChapter(currentChapterIndex)
-            1 -> pageModel.currentChapter().next?.let {
-                pageModel.openChapter(it.id)
+            0 -> pageModel.value.openChapter(currentChapterIndex)
+            1 -> pageModel.value.currentChapter().next?.let {
+                pageModel.value.openChapter(it.id)
             }
-            -1 -> pageModel.currentChapter().previous?.let {
-                pageModel.openChapter(it.id)
+            -1 -> pageModel.value.currentChapter().previous?.let {
+                pageModel.value.openChapter(it.id)
             }
         }
     }
@@ -2168,7 +2169,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
             .subscribe()
         val subscribedIdsDisposable = getPageModel().mSubscribedIdsObserver.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .sample(500L, TimeUnit.MICROSECONDS)
+            .sample(500L, TimeUnit.MILLISECONDS)
             .doOnNext(UnitEventConsumers(1, this))
             .subscribe()
         val pageStatusDisposable = getPageModel().mPageStatus.hide()
