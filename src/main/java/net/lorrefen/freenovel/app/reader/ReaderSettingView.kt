@@ -296,10 +296,10 @@ class ReaderSettingView(
     }
 
     fun setTextSize(textSize: Int) {
-        // This picks the first preset whose pixel size reaches the given size. No match, or a
-        // match at index 0, shows position 1. So the 16sp preset is never shown from here.
+        // This picks the first preset whose pixel size reaches the given size. No match shows
+        // position 1.
         val progressIndex = textSizes.indexOfFirst { DimenUtils.spToPx(it).toInt() >= textSize }
-        fontProgress.progress = if (progressIndex == -1 || progressIndex == 0) {
+        fontProgress.progress = if (progressIndex == -1) {
             1
         } else {
             progressIndex
