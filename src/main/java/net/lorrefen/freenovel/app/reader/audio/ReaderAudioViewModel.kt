@@ -230,7 +230,7 @@ class ReaderAudioViewModel(
 
     /**
      * Returns the last paragraph whose start is at or before current, e.g. [0, 4000, 9000] with
-     * 5000 gives 1. Past the last start, or with nothing cached, it returns 0.
+     * 5000 gives 1. At or past the last start it returns the last index; with nothing cached, 0.
      */
     fun findParagraphIndex(bookId: Int, chapterId: Int, current: Int): Int {
         val timeLineArray = chapterCache["$bookId:$chapterId"].let { it?.detail?.timeLines }
@@ -245,7 +245,7 @@ class ReaderAudioViewModel(
                 return ind.coerceAtLeast(0)
             }
         }
-        return 0
+        return timeLineArray.lastIndex.coerceAtLeast(0)
     }
 
     /**
