@@ -331,6 +331,18 @@ class AudioControllerView @JvmOverloads constructor(
         playerTimingBinding.rgTimer.setOnCheckedChangeListener(TimerCheckListener(this))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (controllerBinding.ibAudioLoading.visibility == View.VISIBLE) {
+            loadingAnimator?.takeIf { !it.isStarted }?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setAudioSeekListener(listener: SeekBar.OnSeekBarChangeListener) {
         controllerBinding.sbAudioProgress.setOnSeekBarChangeListener(listener)
     }
@@ -401,8 +413,8 @@ class AudioControllerView @JvmOverloads constructor(
                 duration = 1200
                 interpolator = LinearInterpolator()
                 repeatMode = ValueAnimator.RESTART
-                // Runs until a non-buffering state cancels it; without that call the animator
-                // keeps running while the view is gone.
+                // Runs until a non-buffering state or detaching from the window cancels it; it
+                // starts again when the view is attached while still loading.
                 repeatCount = ValueAnimator.INFINITE
                 start()
             }
@@ -461,9 +473,9 @@ class AudioControllerView @JvmOverloads constructor(
 
     fun hideController() {
         controllerBinding.readerAudioControllerRoot.apply {
-            // Runs from the view height up to zero, the same direction used for showing the
+            // Runs from zero down to the view height, the same direction used for hiding the
             // panels; what happens at the end is left to ControllerSlideOutListener.
-            ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, height.toFloat(), 0F).run {
+            ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 0F, height.toFloat()).run {
                 addListener(ControllerSlideOutListener(this@apply))
                 start()
             }
