@@ -41,7 +41,7 @@ class SpeedSeekBarThumbDrawable(
         DimenUtils.dpToPx(4f)
         DimenUtils.dpToPx(9f)
 
-        // Measured once, here; draw uses only this width to centre the text horizontally.
+        // Measured here and again in draw; that width centres the current text horizontally.
         textPaint.getTextBounds(text, 0, text.length, textBounds)
     }
 
@@ -51,6 +51,7 @@ class SpeedSeekBarThumbDrawable(
         // height makes round ends.
         roundRect.set(bounds.left - DimenUtils.dpToPx(5f), bounds.top.toFloat(), bounds.right + DimenUtils.dpToPx(5f), bounds.bottom.toFloat())
         canvas.drawRoundRect(roundRect, roundRect.height() / 2, roundRect.height() / 2, backgroundPaint)
+        textPaint.getTextBounds(text, 0, text.length, textBounds)
         // Centres the ascent-to-descent box vertically. With a height of 40 and mTextHeight 20,
         // the box starts at 10 and the baseline sits at 30 minus descent.
         canvas.drawText(text, bounds.left + (bounds.width() - textBounds.width()) / 2f, bounds.top + (bounds.height() - mTextHeight) / 2f + mTextHeight - textPaint.fontMetrics.descent, textPaint)
