@@ -70,6 +70,7 @@ class CommentsListDialog : DialogFragment() {
         // paging at offset 0, so the reply is shown through setNewData rather than appended.
         if (requestCode == 2020 && resultCode == -1) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.apply {
                 offset = 0
                 requestComments()
