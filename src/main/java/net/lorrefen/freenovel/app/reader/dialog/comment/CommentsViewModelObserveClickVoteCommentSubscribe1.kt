@@ -12,7 +12,7 @@ internal class CommentsViewModelObserveClickVoteCommentSubscribe1(private val vi
             .voteComment(comment.id, !comment.isLiked())
             .doOnSuccess(CommentsViewModelVoteCommentObservable1(comment, viewModel, pair))
             .doOnError(CommentsViewModelVoteCommentObservable2(comment, viewModel, pair))
-            .subscribe()
+            .subscribe({ }, { })
 
         // Kept in the view model's disposables so the request is disposed with them.
         viewModel.disposables.add(disposable)
