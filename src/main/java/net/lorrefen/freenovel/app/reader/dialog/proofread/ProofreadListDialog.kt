@@ -64,6 +64,7 @@ class ProofreadListDialog : DialogFragment() {
         // Back press and outside taps do not close the dialog, so it closes only through its own
         // click handlers.
         dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }
