@@ -68,7 +68,7 @@ class ProofreadListViewModel(
                                 )
                             )
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
                 .subscribe()
         )
@@ -84,7 +84,7 @@ class ProofreadListViewModel(
         if (pageCursor == 0) {
             infoSubject.onNext(Resource(ResourceState.Loading, null))
         }
-        repository.getProofreadList(
+        disposables.add(repository.getProofreadList(
             requestProofreadListModel.bookId,
             requestProofreadListModel.chapterId,
             requestProofreadListModel.paragraphId,
@@ -116,7 +116,7 @@ class ProofreadListViewModel(
                 // call restarts from the first page.
                 pageCursor = result.data?.next?.toInt() ?: 0
             }
-            .subscribe()
+            .subscribe())
     }
 
     class Factory(
