@@ -208,4 +208,9 @@ class EndActivity : BaseActivity(), ScreenAutoTracker, ReaderEndListener {
 
     override fun onRewardSent() {
     }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
