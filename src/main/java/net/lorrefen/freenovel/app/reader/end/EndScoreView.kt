@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.moloco.sdk.publisher.b_2
 import app.binding.StoryRatingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.bookdetail.BookDetailReviewViewModel
 import net.lorrefen.freenovel.app.bookdetail.StarView
@@ -26,6 +27,7 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      */
     var scoreChangeListener: Function2<Int, Int, Any?> = b_2(27)
     lateinit var mViewModel: BookDetailReviewViewModel
+    private val disposables = CompositeDisposable()
 
     init {
         addView(binding.root)
@@ -56,20 +58,21 @@ class EndScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     /**
      * Subscribes to the score stream and the subject before requesting the score, so the loaded
-     * value reaches the handlers. Each call adds new subscriptions.
+     * value reaches the handlers. Each call replaces earlier subscriptions.
      */
     fun setViewModel(viewModel: BookDetailReviewViewModel) {
         this.mViewModel = viewModel
+        disposables.clear()
 
-        viewModel.observeScore()
+        disposables.add(viewModel.observeScore()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(EndScoreCallback(this, 1))
-            .subscribe()
+            .subscribe())
 
-        mViewModel.commentSubject.hide()
+        disposables.add(mViewModel.commentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(EndScoreCallback(this, 2))
-            .subscribe()
+            .subscribe())
 
         mViewModel.loadScore(bookId)
     }
