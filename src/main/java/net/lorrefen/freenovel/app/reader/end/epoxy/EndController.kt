@@ -58,7 +58,7 @@ class EndController : Typed3EpoxyController<Book, List<SearchBook>, List<ReaderE
         // An empty AI-tag list adds no tag title and no items.
         if (aiTagList.isNotEmpty()) {
             ReaderEndTitleModel().run {
-                id("titleItem " + book.id)
+                id("aiTitleItem " + book.id)
                 showTag(true)
                 addTo(this@EndController)
             }
