@@ -161,7 +161,7 @@ class PageItemTextView(
         val layout = textLayout
         if (layout == null) {
             // With no layout yet, the view takes zero height.
-            setMeasuredDimension(getDefaultSize(0, measuredWidth), 0)
+            setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0)
         } else {
             val width = layout.width.toInt()
             val height =
