@@ -61,6 +61,7 @@ class ReaderChapterViewModel(
     var isPaused = false
 
     val disposables = CompositeDisposable()
+    private val initDisposables = CompositeDisposable()
     val voiceRepository = BookDataRepository(RepositoryProvider.store, 1)
     val chapterCache = RepositoryProvider.bookDataRepository()
     val bookSubject = BehaviorSubject.create<Any>()
@@ -121,7 +122,7 @@ class ReaderChapterViewModel(
     init {
         triggerSubject.onNext(Loading)
         subscribePageRequests()
-        disposables.add(
+        initDisposables.add(
             CacheSignals.observe("cached_chapter_ids") { chapterRepository.getCachedChapterIds(bookId) }
                 .doOnNext { ids ->
                     cachedChapterIds.clear()
@@ -134,7 +135,7 @@ class ReaderChapterViewModel(
         )
         loadChapterList()
         loadRecommendations()
-        disposables.add(
+        initDisposables.add(
             chapterRepository.observeBook(bookId)
                 .doOnNext { bookSubject.onNext(it) }
                 .subscribe()
@@ -145,7 +146,7 @@ class ReaderChapterViewModel(
         loadRewardTopThree()
         observeBookmarks()
         for ((refresh, kind) in listOf(userRefresh to 2, balanceRefresh to 15)) {
-            disposables.add(
+            initDisposables.add(
                 refresh.filter { RepositoryProvider.currentUserId() > 0 }
                     .throttleFirst(300L, TimeUnit.MILLISECONDS)
                     .flatMapCompletable { ReaderEventHandler(this, kind).invoke(it) as Completable }
@@ -218,6 +219,7 @@ class ReaderChapterViewModel(
         // Besides the subscriptions, the shared page and reaction caches are emptied in full,
         // while the layout cache loses only this book's entry.
         disposables.clear()
+        initDisposables.clear()
         PageCache.pages.clear()
         ReactionCache.cache.evictAll()
         LayoutCache.layouts.remove(bookId)
@@ -265,6 +267,8 @@ class ReaderChapterViewModel(
             pageRequestSubject
                 .switchMapSingle { force -> requestChapter(currentChapterId, force, false, 0, chapterPosition) }
                 .map { (chapter, offset) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, offset, this).invoke(chapter) as ReaderChapter); loadingSubject.onNext(false) }
+                .doOnError { errorSubject.onNext(it) }
+                .retry()
                 .subscribe()
         )
     }
@@ -295,7 +299,7 @@ class ReaderChapterViewModel(
                 // The chapter goes to the pages at its offset, as a page request's does.
                 .doOnSuccess { (chapter, at) -> nightModeSubject.onNext(androidx.compose.ui.text.p_2(0, at, this).invoke(chapter) as ReaderChapter) }
                 .doOnError { errorSubject.onNext(it) }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
@@ -394,7 +398,7 @@ class ReaderChapterViewModel(
         disposables.add(
             progressUpdateSubject
                 .filter { it >= 0 }
-                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .throttleLast(300L, TimeUnit.MILLISECONDS)
                 .flatMapCompletable { position ->
                     chapterRepository.saveReadingProgress(bookId, currentChapterId, position)
                 }
@@ -426,14 +430,14 @@ class ReaderChapterViewModel(
                 .doOnError { errorSubject.onNext(it) }
                 .doOnSuccess { loadingSubject.onNext(false) }
                 .flatMapCompletable { Completable.fromAction { requestPages(false) } }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
     fun refresh() {
-        // clear() disposes every subscription, including the cached-ids and book streams from
-        // init, and these are not restarted here. The CompositeDisposable stays usable for the
-        // re-subscriptions below.
+        // clear() disposes the subscriptions restarted below; the cached-ids and book streams and
+        // the user/balance refresh pipelines from init are held apart and keep running. The
+        // CompositeDisposable stays usable for the re-subscriptions below.
         disposables.clear()
         // Emptying the map makes every later requestChapter fetch again from the repository.
         chapterCacheMap.clear()
@@ -455,7 +459,7 @@ class ReaderChapterViewModel(
                 .subscribeOn(Schedulers.io())
                 .doOnNext { ReaderEventHandler(this, 18).invoke(it) }
                 .doOnError { it.printStackTrace() }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
