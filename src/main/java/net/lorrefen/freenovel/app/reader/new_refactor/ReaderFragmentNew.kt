@@ -1063,8 +1063,8 @@ class ReaderFragmentNew :
                 val childAt = binding.adContainer.getChildAt(0)
                 (childAt as CustomBannerAdView).destroy()
             }
-            binding.adContainer.removeAllViews()
         }
+        binding.adContainer.removeAllViews()
     }
 
     override fun onPageClosed(
@@ -1286,8 +1286,8 @@ class ReaderFragmentNew :
             }
             val vm = viewModel()
             val savedChapterId = if (chapterId < 0) 0 else chapterId
-            val startChapterId = chapterId()
-            // The title is looked up by the chapter id the reader was opened with, falling back to
+            val startChapterId = savedChapterId
+            // The title is looked up by the chapter id being saved, falling back to
             // the current chapter's title or an empty string.
             val matched = mAdapter.chapters.firstOrNull { it.id == startChapterId }
             val chapterTitle =
@@ -1368,7 +1368,7 @@ class ReaderFragmentNew :
             val bookIdText = bookId().toString()
             val pageSource = pageSourceLazy.value as String
             val userFirstRead = viewModel().isFirstRead
-            EventTracker.trackReadStart(bookIdText, pageSource, sourceKeyLazy.value as String, userFirstRead)
+            EventTracker.trackReadStart(bookIdText, pageSource, sourceKeyLazy.value as String?, userFirstRead)
         }
         // Schedules the poll runnable after five minutes; onPause removes it.
         mainHandler.postDelayed(pollRunnable, 300000L)
