@@ -319,7 +319,7 @@ class ReaderUiUpdater(
 
         views.btnComment.setImageResource(if (fragment.showParagraphComments) R.drawable.ic_reader_comment_open else R.drawable.ic_reader_comment_close)
         views.readerSettingView.setAutoUnlock(nextChapter.autoSubscribe)
-        views.readerSettingView.setShowParagraphComments(false)
+        views.readerSettingView.setShowParagraphComments(fragment.showParagraphComments)
         views.badgeView.visibility = if (readerT.badgeText.isNotEmpty()) View.VISIBLE else View.GONE
         views.toolbar.setTitle(readerT.name)
         views.readerBookName.text = readerT.name
