@@ -296,7 +296,20 @@ class ReaderViewModel(
         observeCatalog()
         observeVipInfo()
         observeUserInfo()
+        val cachedIdsDisposable = bookDataRepository.getCachedChapterIds(bookId)
+            .doOnNext { chapterIds ->
+                cachedChapterIdsSubject.onNext(chapterIds)
+            }
+            .onErrorReturnItem(emptySet())
+            .subscribe()
+        disposables.add(cachedIdsDisposable)
         prepare()
+        val extensionDisposable = bookDataRepository.getBookExtension(bookId)
+            .doOnNext { extension ->
+                extensionSubject.onNext(extension)
+            }
+            .subscribe()
+        disposables.add(extensionDisposable)
         loadAudioList()
         requestRewardTopThree()
         startTimer()
