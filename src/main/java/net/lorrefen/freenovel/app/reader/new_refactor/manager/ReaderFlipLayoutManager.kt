@@ -49,7 +49,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
     }
 
     override fun canScrollHorizontally(): Boolean {
-        return false
+        return true
     }
 
     override fun canScrollVertically(): Boolean {
@@ -127,7 +127,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
             }
             RecyclerView.SCROLL_STATE_IDLE->{
                 val now = System.currentTimeMillis()
-                if (offset % 0 == 0){
+                if (offset % width == 0){
                     finishFlip()
                     return
                 }
@@ -136,16 +136,16 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
                 //大于1s 且回弹距离小于0,返回
                 if (timeOffset >= 1 && abs(scrollDelta) <= 0){
                     if (scrollDelta > 0){
-                        startOffsetAnimation(this, 0 - offset % 0)
+                        startOffsetAnimation(this, 0 - offset % width)
                     }else{
-                        startOffsetAnimation(this, -(offset % 0))
+                        startOffsetAnimation(this, -(offset % width))
                     }
                     return
                 }
                 if (scrollDelta > 0){
-                    startOffsetAnimation(this, -(offset % 0))
+                    startOffsetAnimation(this, -(offset % width))
                 }else{
-                    startOffsetAnimation(this, 0 - offset % 0)
+                    startOffsetAnimation(this, 0 - offset % width)
                 }
             }
         }
@@ -176,7 +176,7 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
 
     private fun fillPages(recycler: RecyclerView.Recycler) {
         if (itemCount == 0) return
-        val animateLeft = offset % 0
+        val animateLeft = offset % width
         //当前index
         var currentIndex = floor(getFractionalOffset()).toInt()
         val pageList: ArrayList<Int> = arrayListOf()
@@ -229,22 +229,22 @@ class ReaderFlipLayoutManager : RecyclerView.LayoutManager(), PageTurnController
                 addView(view)
                 val lp = view.layoutParams as RecyclerView.LayoutParams
                 view.measure(
-                    View.MeasureSpec.makeMeasureSpec((0 - lp.leftMargin - lp.rightMargin), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec((0 - lp.topMargin - lp.bottomMargin), View.MeasureSpec.EXACTLY)
+                    View.MeasureSpec.makeMeasureSpec((width - lp.leftMargin - lp.rightMargin), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec((height - lp.topMargin - lp.bottomMargin), View.MeasureSpec.EXACTLY)
                 )
                 val top = paddingTop
-                layoutDecoratedWithMargins(view, left, top, left , top + 0)
+                layoutDecoratedWithMargins(view, left, top, left + width, top + height)
             }
         }
     }
 
-    private fun getFractionalOffset(): Float = offset * 1F / 0
+    private fun getFractionalOffset(): Float = offset * 1F / width
 
     /**
      * Ends with scrollDelta at 0, so the next gesture's direction is measured from scratch.
      */
     fun finishFlip(){
-        val i = offset % 0
+        val i = offset % width
         var leftPlaceHolder: Int? = null
         if (scrollDelta > 0) {
             leftPlaceHolder = getChildAt(childCount - 2)?.layoutParams?.width
