@@ -108,6 +108,7 @@ suspend fun MissionFragment.addCalendarEvent() {
                         }
                     } while (cursor.moveToNext())
                 }
+                cursor.close()
 
                 // An empty eventId means no matching event was found, so a new one is inserted.
                 if (TextUtils.isEmpty(eventId)) {
