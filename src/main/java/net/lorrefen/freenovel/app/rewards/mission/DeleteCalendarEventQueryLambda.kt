@@ -44,7 +44,7 @@ internal class DeleteCalendarEventQueryLambda(private val fragment: MissionFragm
                         val deletedRows = context.contentResolver.delete(deleteUri, null, null)
                         // On a failed delete the scan stops, so later matching events are left in
                         // place and no success update is launched for them.
-                        if (deletedRows == -1) {
+                        if (deletedRows <= 0) {
                             CalendarUtils.OnCalendarRemindListener.Status.CALENDAR_ERROR
                             fragment.lifecycleScope.launch { fragment.deleteCalendarEventFailed() }
                             break
