@@ -82,12 +82,14 @@ class MissionViewModel(
             io.reactivex.internal.operators.observable.j(AppConfig.userUpdates(), MissionRewardAction(this, 7), 0).b()
         )
 
-        // This subscription is not added to the disposables.
-        io.reactivex.internal.operators.observable.j(
-            io.reactivex.internal.operators.observable.n_2(taskAction, MissionRewardAction(this, 0), 1),
-            MissionRewardAction(this, 6),
-            0
-        ).b()
+        // This subscription is added to the disposables.
+        disposables.add(
+            io.reactivex.internal.operators.observable.j(
+                io.reactivex.internal.operators.observable.n_2(taskAction, MissionRewardAction(this, 0), 1),
+                MissionRewardAction(this, 6),
+                0
+            ).b()
+        )
 
         // Receive requests pass through the same 300 ms operator as watch-ad taps, for the same
         // reason.
