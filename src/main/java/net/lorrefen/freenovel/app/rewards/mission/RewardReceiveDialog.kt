@@ -29,7 +29,7 @@ class RewardReceiveDialog : BaseDialogFragment<DialogRewardReceiveBinding>() {
         // Returning false for a back-key press lets the default back handling run; returning true
         // for every other key consumes it.
         dialog?.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return@setOnKeyListener false
             }
             true
