@@ -138,6 +138,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.checkInTv.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
             }
             else -> {
+                binding.checkInTv.setEnabled(true)
                 binding.checkInTv.isSelected = false
                 binding.checkInTv.text = context.getString(R.string.status_text_check_in)
                 binding.checkInTv.setTextColor(ContextCompat.getColor(context, R.color.text_color_on_accent))
