@@ -38,6 +38,8 @@ class MissionReadChapterGroupItem(context: Context) : FrameLayout(context) {
 
     private val adapter = ReaderChapterMissionAdapter()
 
+    private val claimButtonBackground = binding.missionClaimButton.background
+
     init {
         binding.chapterMissionList.layoutManager = CenterLayoutManager(
             binding.root.context,
@@ -85,6 +87,9 @@ class MissionReadChapterGroupItem(context: Context) : FrameLayout(context) {
         }
         // Undoes the finished state in case this view was recycled from a completed card.
         binding.missionFinishTipParent.visibility = View.GONE
+        binding.missionFinishImage.visibility = View.GONE
+        binding.missionClaimButton.background = claimButtonBackground
+        binding.missionClaimButton.isEnabled = true
         binding.chapterMissionList.visibility = View.VISIBLE
         binding.missionClaimButton.text = binding.root.context.getString(R.string.mission_daily_go)
         binding.missionClaimButton.setTextColor(Color.parseColor("#FFD67D00"))
