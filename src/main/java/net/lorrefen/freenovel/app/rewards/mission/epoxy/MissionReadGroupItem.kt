@@ -100,8 +100,8 @@ class MissionReadGroupItem(context: Context) : FrameLayout(context) {
             if (pos > 0) {
                 with(binding.rvWatchAd) {
                     val manager = layoutManager as CenterLayoutManager
-                    // The scroll goes to pendingPos even when pos came from firstReadyPos.
-                    val scrollPos = pendingPos
+                    // The scroll goes to the chosen position.
+                    val scrollPos = pos
                     layoutManager?.let {
                         // Posted so the jump and smooth scroll run after the list has laid out its
                         // new models.
