@@ -223,9 +223,8 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
                     mController.setLoadMoreEvent(event)
                 }
         )
-        // Each keyword emission restarts the search; the collector lives as long as the fragment,
-        // not the view.
-        lifecycleScope.launch {
+        // Each keyword emission restarts the search; the collector lives as long as the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.keywordFlow.collect {
                 startSearch()
             }
