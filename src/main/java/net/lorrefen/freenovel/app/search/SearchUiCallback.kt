@@ -65,6 +65,7 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
                         // inserted default one.
                         if (itemList.size > 1) {
                             self._binding!!.searchResultPager.visibility = View.VISIBLE
+                            self._binding!!.searchTab.visibility = View.VISIBLE
                             val navigator = CommonNavigator(self.requireContext())
                             navigator.adapter = SearchResultTabAdapter(ArrayList(itemList), self)
                             navigator.setLeftPadding(Dimens.dp(4).toInt())
