@@ -60,7 +60,7 @@ class SearchViewModel(
                 .map { Resource<Any?>(LoadSuccess, it) }
                 .onErrorReturn { Resource(ResourceState.Error(ErrorHandler.toResolvedError(it).code, ErrorHandler.toResolvedError(it).desc), null) }
                 .doOnSuccess {
-                    stateSubject.onNext(it)
+                    if (keyword == this.keyword) stateSubject.onNext(it)
                     // As SearchPageStateHandler: the page asked for next is the next_offset answered.
                     if (keyword == this.keyword) currentPage = (it.data as Pagination?)?.next ?: 0
                 }
