@@ -174,6 +174,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             binding.linkToApple.visibility = View.GONE
             binding.appleName.text = ""
         } else {
+            binding.linkToApple.visibility = View.VISIBLE
             binding.appleSwitch.isChecked = apple
         }
     }
