@@ -48,7 +48,7 @@ class AccountSettingViewModel(repository: UserDataRepository) : ViewModel() {
     init {
         disposables.add(repository.bindAccount()
             .doOnSuccess { bindAccountListSubject.onNext(it.accounts) }
-            .subscribe())
+            .subscribe({ }, { }))
         disposables.add(RepositoryProvider.observeUserInfo()
             .doOnNext { userInfoSubject.onNext(it) }.subscribe())
     }
@@ -63,7 +63,7 @@ class AccountSettingViewModel(repository: UserDataRepository) : ViewModel() {
         disposables.add(repository.bindSnsAccount(thrid, info)
             .doOnError { bindResultSubject.onNext(Resource(ResourceState.Error(it.code, it.desc), null)) }
             .doOnComplete { refreshBindAccounts(true) }
-            .subscribe())
+            .subscribe({ }, { }))
     }
 
     /**
