@@ -96,10 +96,11 @@ class ResetPwdFragment : EmailBaseFragment<ResetPwdBinding>() {
                 email = it.email
                 // Split the address into the local part and the "@domain" part
                 val atIndex = email.indexOf("@")
-                emailName = email.substring(0, atIndex)
+                emailName = if (atIndex >= 0) email.substring(0, atIndex) else email
                 // The '@' stays at the start of the domain text, so the label shows "@" followed
                 // by the domain.
-                mInputEmailRoot.emailDomain.text = email.substring(atIndex, email.length)
+                mInputEmailRoot.emailDomain.text =
+                    if (atIndex >= 0) email.substring(atIndex, email.length) else ""
             }
             .subscribe()
         )
