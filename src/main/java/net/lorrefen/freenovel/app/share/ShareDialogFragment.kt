@@ -22,6 +22,7 @@ class ShareDialogFragment : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.DefaultDialog).apply {
+            this@ShareDialogFragment.isCancelable = false
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
