@@ -119,9 +119,9 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
                             clipData.getItemAt(i).uri
                         }
                     }
-                    // When both are present, dataString replaces the clip-data list, so a
-                    // multi-select that also sets data reports only one Uri.
-                    if (dataString != null) {
+                    // dataString is used only when there is no clip-data list, so a
+                    // multi-select that also sets data reports every Uri.
+                    if (results == null && dataString != null) {
                         results = Array(1) { Uri.parse(dataString) }
                     }
                 }
