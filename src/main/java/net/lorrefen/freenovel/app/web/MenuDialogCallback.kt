@@ -17,6 +17,7 @@ class MenuDialogCallback(
                 val list = value as List<*>
                 dialog.adapter.items.clear()
                 dialog.adapter.items.addAll(list as List<Bundle>)
+                dialog.adapter.notifyDataSetChanged()
                 dialog.binding.externalView.visibility = if (dialog.adapter.items.isEmpty()) View.GONE else View.VISIBLE
             }
             1 -> dialog.binding.webMenuTitle.text = value as String?
