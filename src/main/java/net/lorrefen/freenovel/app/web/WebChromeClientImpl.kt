@@ -25,7 +25,7 @@ class WebChromeClientImpl(
         // Titles that match a web URL pattern are skipped, so the toolbar keeps its text. Real
         // titles also go to errorState, which the menu dialog shows.
         if (fragment.activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
-            fragment.binding.toolbar.title = title
+            if (!fragment.isViewDestroyed()) fragment.binding.toolbar.title = title
             fragment.viewModel.errorState.postValue(title)
         }
     }
