@@ -48,7 +48,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
 
     override fun setupViews() {
         // 字数提示，已输入的字数高亮
-        binding!!.reportErrorEditInput.textChangeEvents()
+        disposables.add(binding!!.reportErrorEditInput.textChangeEvents()
                 .doOnNext { event ->
                     val old = event.text
                     // Counts characters of the current text, e.g. 12 typed gives "12/500"; null
@@ -65,7 +65,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 }
                 .map { it.text.toString() }
                 .doOnNext { }
-                .subscribe()
+                .subscribe())
         Glide.with(binding!!.webReportScreenshot)
                 .load(photoFile)
                 .v()
