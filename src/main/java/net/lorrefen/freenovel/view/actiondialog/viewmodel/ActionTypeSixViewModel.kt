@@ -23,7 +23,7 @@ class ActionTypeSixViewModel(
             .filter { it.books.isNotEmpty() }
             .map { it.books.map { book -> (book as Book).id } }
             .flatMapCompletable { ids -> (BookshelfFunction(this, 1).invoke(ids) as Single<*>).ignoreElement() }
-            .subscribe()
+            .subscribe({}) { it.printStackTrace() }
         )
 
         // Every extended-book emission is turned into a list of book ids for resultSubject; errors
