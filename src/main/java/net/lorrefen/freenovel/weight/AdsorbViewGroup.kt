@@ -81,13 +81,13 @@ class AdsorbViewGroup @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Stops any running snap animation so the drag starts from the current position.
-                scroller.forceFinished(false)
+                scroller.forceFinished(true)
             }
 
             MotionEvent.ACTION_MOVE -> {
                 // A drag whose down point lay outside the cached parent bounds does not move the
                 // view.
-                if (downX < 0 || downY < parentTop || downY > parentTop + parentHeight || downX > parentWidth) {
+                if (downX < 0 || downY < 0 || downY > parentHeight || downX > parentWidth) {
                     super.onTouchEvent(event)
                     return true
                 }
