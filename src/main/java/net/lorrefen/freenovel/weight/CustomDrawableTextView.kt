@@ -67,8 +67,8 @@ class CustomDrawableTextView @JvmOverloads constructor(
     }
 
     fun setDrawableRight(@DrawableRes drawableId: Int?) {
-        // A null id becomes resource 0; this also clears the left, top and bottom drawables.
-        drawableRight = context.getDrawable(drawableId ?: 0)
+        // A null id removes the right drawable; this also clears the left, top and bottom drawables.
+        drawableRight = drawableId?.let { context.getDrawable(it) }
         drawableRight?.setBounds(0,0,drawableWidth, drawableHeight)
         setCompoundDrawables(null,null,drawableRight,null)
     }
