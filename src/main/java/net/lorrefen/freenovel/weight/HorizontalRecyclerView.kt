@@ -41,10 +41,10 @@ class HorizontalRecyclerView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 activePointerId = e.getPointerId(actionIndex)
-                // The new pointer becomes the tracked one, but the start point is read from the
-                // first pointer's coordinates.
-                initialX = (e.x + 0.5f).roundToInt()
-                initialY = (e.y + 0.5f).roundToInt()
+                // The new pointer becomes the tracked one, and the start point is read from its
+                // coordinates.
+                initialX = (e.getX(actionIndex) + 0.5f).roundToInt()
+                initialY = (e.getY(actionIndex) + 0.5f).roundToInt()
                 return super.onInterceptTouchEvent(e)
             }
             MotionEvent.ACTION_MOVE -> {
@@ -53,8 +53,8 @@ class HorizontalRecyclerView @JvmOverloads constructor(
                 if (index < 0) {
                     return false
                 }
-                val x = (e.x + 0.5f).roundToInt()
-                val y = (e.y + 0.5f).roundToInt()
+                val x = (e.getX(index) + 0.5f).roundToInt()
+                val y = (e.getY(index) + 0.5f).roundToInt()
                 val scrollState = scrollState
                 if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     val dx = x - initialX
