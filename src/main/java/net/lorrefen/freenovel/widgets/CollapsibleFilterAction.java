@@ -51,8 +51,8 @@ public final class CollapsibleFilterAction implements Function0 {
             // The flags and arrow are reset before onExpandChanged runs, so the listener already
             // sees the collapsed state.
             view.isExpanded = false;
-            view.isAnimating = false;
-            view.arrowView.setRotation(0.0F);
+            view.setAnimating(false);
+            view.getArrowView().setRotation(0.0F);
             Function1 onExpandChanged = view.onExpandChanged;
             if (onExpandChanged != null) {
                onExpandChanged.invoke(Boolean.FALSE);
