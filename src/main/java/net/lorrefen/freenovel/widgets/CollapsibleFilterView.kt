@@ -156,7 +156,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
             val value = animation.animatedValue as Int
             val fraction =
                 (fromHeight - value).toFloat() / (fromHeight - toHeight)
-            expandedLayout.alpha = 1 - fraction
+            expandedLayout.alpha = fraction
             expandedLayout.layoutParams = expandedLayout.layoutParams.apply {
                 height = value
             }
