@@ -60,8 +60,8 @@ class ConfirmDialogFragment : BaseDialogFragment<DialogBinding>() {
         binding.dialogLeftBtn.text = adidasText
         binding.dialogRightBtn.text = nikiText
 
-        // A missing key still passes 0 here, because only a null value is skipped.
-        confirmBgRes?.let { binding.dialogLeftBtn.setBackgroundResource(it) }
+        // Zero means no background was given, so the layout's own background is kept.
+        if (confirmBgRes != 0) confirmBgRes?.let { binding.dialogLeftBtn.setBackgroundResource(it) }
         // Zero means no color was given, so the layout's own text color is kept.
         if (confirmTextColor != 0) confirmTextColor?.let { binding.dialogLeftBtn.setTextColor(it) }
 
