@@ -110,7 +110,7 @@ class ExpandableFlowLayout(context: Context, attributeSet: AttributeSet?) : View
             currentRow.height = max(currentRow.height, childHeight)
         }
 
-        if (!expanded && breakLoop) {
+        if (!expanded && breakLoop && expandIcon != null) {
             val exButton = if (expanded.not() && expandIcon != null) {
                 if (expandButton == null) {
                     expandButton = ImageView(context).apply {
@@ -124,6 +124,8 @@ class ExpandableFlowLayout(context: Context, attributeSet: AttributeSet?) : View
                             // every child.
                             maxLines = Integer.MAX_VALUE
                             expanded = true
+                            removeView(it)
+                            expandButton = null
                             requestLayout()
                         }
                         // Inside apply, `this` is the button, and addView resolves to this
