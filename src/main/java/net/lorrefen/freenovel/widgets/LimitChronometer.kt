@@ -111,6 +111,7 @@ class LimitChronometer @JvmOverloads constructor(
                 // change almost immediately.
                 postDelayed(ticker, 20)
             } else {
+                running = false
                 onTimerFinishListener?.invoke()
             }
         }
