@@ -106,10 +106,12 @@ class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnCli
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Every measure pushes the view up by its full measured height, so it starts fully hidden
-        // above its top edge and a later animation can slide it into view.
+        // Each measure before the first layout pushes the view up by its full measured height, so
+        // it starts fully hidden above its top edge and a later animation can slide it into view.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        translationY = -measuredHeight.toFloat()
+        if (!isLaidOut) {
+            translationY = -measuredHeight.toFloat()
+        }
     }
 
     companion object {
