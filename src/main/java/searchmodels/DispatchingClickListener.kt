@@ -1,6 +1,7 @@
 package searchmodels
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.viewholder.LanguageSelectDialog
@@ -134,11 +135,11 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             16 -> {
                 (target as TitleItem).apply {
                     // An empty link stays empty; otherwise the name is appended as a query
-                    // parameter, e.g. "a?x=1" with name "b" gives "a?x=1&name=b". The name is not
+                    // parameter, e.g. "a?x=1" with name "b" gives "a?x=1&name=b". The name is
                     // URL-encoded.
                     val url: String = recommend.link.run {
                         if (isNotEmpty()) {
-                            "$this${if (this.contains("?")) "&" else "?"}${"name="}${recommend.name}"
+                            "$this${if (this.contains("?")) "&" else "?"}${"name="}${Uri.encode(recommend.name)}"
                         } else {
                             this
                         }
