@@ -127,14 +127,15 @@ class ReaderTextLayout(
                             token
                         ))
                         // Offsets advance by part length; the parts cover the segment without its
-                        // trimmed newlines, so after a forced break lastBreak can lag behind i +
-                        // 1.
+                        // trimmed newlines, so after a forced break lastBreak is moved past them
+                        // below.
                         lastBreak += token.length
                         first = false
                     }
 
                     // 手动触发换行
                     first = mustBreak
+                    if (mustBreak) lastBreak = i + 1
                 }
             }
 
