@@ -52,6 +52,7 @@ class ShareDialogFragment : DialogFragment() {
             // Not cancelable by back or an outside touch, so closing only happens through the
             // buttons or a share.
             it.setCancelable(false)
+            isCancelable = false
             it.setCanceledOnTouchOutside(false)
         }
     }
