@@ -22,9 +22,10 @@ class EmailStateObserver(
                 val email = (result as UserProfile).email
                 fragment.pendingEmail = email
                 // Local part before "@" is kept for comparison, the "@domain" suffix is shown
-                fragment.pendingCode = email.subSequence(0, email.indexOf("@")).toString()
+                val atIndex = email.indexOf("@")
+                fragment.pendingCode = if (atIndex >= 0) email.subSequence(0, atIndex).toString() else email
                 fragment.mInputEmailRoot.emailSuffix.text =
-                    email.subSequence(email.indexOf("@"), email.length).toString()
+                    if (atIndex >= 0) email.subSequence(atIndex, email.length).toString() else ""
             }
             1 -> {
                 fragment.mInputEmailRoot.clearText.visibility =
