@@ -62,7 +62,7 @@ public final class AccountViewModel extends ViewModel {
         // handler kind 0.
         io.reactivex.internal.operators.single.f_2 bindAccount = repository.fetchBindAccount();
         this.disposables.b(new io.reactivex.internal.operators.single.e_2(bindAccount,
-                new CallbackWrapper(new AccountActionHandler(this, 0), 6), 1).f());
+                new CallbackWrapper(new AccountActionHandler(this, 0), 6), 1).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer()));
         io.reactivex.internal.operators.observable.n_2 userChanges = AppConfig.observeUser();
         // Keeps bindSubject in step with user changes for as long as this model lives.
         this.disposables.b(new io.reactivex.internal.operators.observable.j(userChanges,
@@ -98,7 +98,7 @@ public final class AccountViewModel extends ViewModel {
                 new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
         io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
                 new CallbackWrapper(new AccountActionHandler(this, 1), 7), io.reactivex.internal.functions.b_2.c)
-                .d(new AccountBindRunnable(this, 0)).e();
+                .d(new AccountBindRunnable(this, 0)).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         this.disposables.b(subscribe);
     }
 
