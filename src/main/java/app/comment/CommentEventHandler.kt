@@ -34,7 +34,7 @@ class CommentEventHandler(
                     e_2(getReward, TaggedCallback(CommentRequestCallback(comment, viewModel, value, 0), 22), 1),
                     TaggedCallback(CommentRequestCallback(comment, viewModel, value, 1), 23),
                     0
-                ).f()
+                ).subscribe({ }, { })
                     .let { viewModel.disposables.b(it) }
 
             }
