@@ -108,7 +108,7 @@ class CommentEditDialogFragment : DialogFragment() {
             .subscribe()
 
         val submitClicks = c_2.f(mBinding.submitButton)
-            .throttleFirst(400L, TimeUnit.MICROSECONDS)
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
         val submitMapped = io.reactivex.internal.operators.observable.n_2(
             submitClicks,
             BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 1), 24),
