@@ -165,6 +165,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             when (requestCode) {
                 665 -> {
                     commentAdapter.data.clear()
+                    commentAdapter.notifyDataSetChanged()
                     detailViewModel.loadComments()
                 }
                 666 -> {
