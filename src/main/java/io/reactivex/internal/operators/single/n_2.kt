@@ -151,6 +151,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
         // The adapter is cleared before reloading, so the list restarts from the first page and
         // never mixes in old comments (the view model is built for the fragment's book id).
         fragment.commentAdapter.data.clear()
+        fragment.commentAdapter.notifyDataSetChanged()
         val viewModel = fragment.detailViewModel
         viewModel.loadComments()
     }
