@@ -165,6 +165,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         // The list reloads with the current sort, as after a comment posted from the editor
         // (onActivityResult 666), so the new comment shows; the total counts it at once.
         fragment.commentAdapter.data.clear()
+        fragment.commentAdapter.notifyDataSetChanged()
         fragment.viewModel.reload(fragment.pageIndex)
         fragment.totalCount++
         fragment.updateTotalText()
