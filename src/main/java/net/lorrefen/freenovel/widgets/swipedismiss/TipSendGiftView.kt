@@ -95,9 +95,11 @@ class TipSendGiftView(context: Context) : FrameLayout(context, null, 0), View.On
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Each measure resets the offset to minus the measured height, keeping the card above its
-        // top edge until something animates it in.
-        translationY = -measuredHeight.toFloat()
+        // Each measure before the first layout resets the offset to minus the measured height,
+        // keeping the card above its top edge until something animates it in.
+        if (!isLaidOut) {
+            translationY = -measuredHeight.toFloat()
+        }
 
     }
 
