@@ -209,6 +209,7 @@ class AudioDialogFragment: Fragment() {
         playerController?.playbackStateData?.removeObserver(stateObserver)
         playerController?.timingTimeout?.removeObserver(playingObserver)
         playerController?.metadataData?.removeObserver(metadataObserver)
+        cancelAnimations()
         super.onDestroyView()
         disposables.clear()
     }
