@@ -41,4 +41,24 @@ class ContinueReadCardTest {
         assertEquals(102, started.getIntExtra("book_id", 0))
         assertEquals("10201", started.getStringExtra("chapter_id"))
     }
+
+    @Test fun readingOnFromTheCardMovesTheCardToTheChapterLeft() {
+        val main = run.launch() as MainActivity
+        val featured = main.supportFragmentManager.findFragmentByTag("FeaturedFragment")!!
+        StartRun.waitForTexts({ featured.view }, "Salt and Starlight")
+        StartRun.tap(featured.requireView(), "Salt and Starlight")
+        val first = (run.openNext(main) as ReaderActivityNew).supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the chapter's pages") { first.pageAdapter().pages.any { it is PageDataItem } }
+        run.opened.last().pause().stop().destroy()
+        // The card reopens the book at its chapter 1; the reader's catalogue goes on to chapter 3, then the reader is left.
+        val card = main.mBinding.historyLayout.root
+        StartRun.waitForTexts({ card }, "Salt and Starlight", "Chapter 1")
+        StartRun.click(card)
+        val reader = (run.openNext(main) as ReaderActivityNew).supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single()
+        StartRun.waitFor("the catalogue") { reader.mAdapter.chapters.size >= 3 }
+        reader.binding.readerCatalog.performItemClick(null, 2, 0)
+        StartRun.waitFor("chapter 3") { reader.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10203 } }
+        run.opened.last().pause().stop().destroy()
+        StartRun.waitForTexts({ card }, "Salt and Starlight", "Chapter 3")
+    }
 }

@@ -22,10 +22,12 @@ class ReadChapterTest {
         }
     }
 
+    private var controller: org.robolectric.android.controller.ActivityController<ReaderActivityNew>? = null
+
     private fun open(): ReaderFragmentNew {
         val main = StartRun().launch()
         ReaderActivityNew.start(main, 101, 10101, "test")
-        val reader = Robolectric.buildActivity(ReaderActivityNew::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val reader = Robolectric.buildActivity(ReaderActivityNew::class.java, shadowOf(main).nextStartedActivity).setup().also { controller = it }.get()
         return reader.supportFragmentManager.fragments.filterIsInstance<ReaderFragmentNew>().single().also { waitFor(it, 10101) }
     }
 
@@ -43,6 +45,14 @@ class ReadChapterTest {
         assertEquals(10101, pages.first().chapterId)
         assertTrue(pages.first().content.startsWith("Chapter 1 of The Iron Garden.\nThe story of The Iron Garden goes on."))
         assertTrue(pages.first().page.lines.isNotEmpty())
+    }
+
+    @Test fun theReaderComesBackWithItsPagesAfterTheAppIsLeft() {
+        val fragment = open()
+        // The user leaves the app with the chapter shown, then comes back to it.
+        controller!!.pause().stop().restart().start().resume()
+        StartRun.waitFor(1) { false }
+        assertTrue(fragment.pageAdapter().pages.any { it is PageDataItem && it.chapterId == 10101 })
     }
 
     @Test fun nextChapterFollowsOnThePageList() {
