@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.rewards.mission
 
 import net.lorrefen.freenovel.StartRun
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The check-in dialogs: the reward after a check-in and the calendar reminder offer. */
+/** The check-in dialogs: the reward after a check-in (or a watched ad) and the calendar reminder offer. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CheckInDialogsTest {
@@ -69,5 +70,18 @@ class CheckInDialogsTest {
         closing.dismissCallback = { accepted = true }
         StartRun.click(closing.dialog!!.findViewById<TextView>(R.id.reminder_button))
         assertEquals(true, accepted)
+    }
+
+    @Test
+    fun watchedAdRewardClosesWithTheBackKey() {
+        val reward = RewardReceiveDialog().apply { adsValue = 20 }
+        show(reward)
+        assertEquals("+20", reward.text(R.id.reward_tv))
+        // A press of back: down, then up.
+        val window = reward.dialog!!.window!!.decorView
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(reward.dialog?.isShowing ?: false)
     }
 }

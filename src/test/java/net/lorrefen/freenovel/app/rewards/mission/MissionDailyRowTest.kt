@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.BenefitItem
+import app.model.WelfareSignItem
+import app.welfare2.CheckInGroup
 import net.lorrefen.freenovel.R
+import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionCheckInItem
 import net.lorrefen.freenovel.app.rewards.mission.epoxy.MissionDailyItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** A daily task row: what it offers for each task state, and that its button reports the task. */
+/** A daily task row (and the check-in row): what it offers for each task state, and that its button reports the task. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MissionDailyRowTest {
@@ -51,5 +54,26 @@ class MissionDailyRowTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         StartRun.click(claim.findViewById<View>(R.id.mission_daily_button))
         assertEquals(reuse, claimed)
+    }
+
+    @Test
+    fun checkInRowOffersTheNextDaysCheckIn() {
+        fun day(n: Int, status: String) = WelfareSignItem(n, 10, 10, status, "", false, "2026-12-${10 + n}")
+        val today = CheckInGroup(listOf(day(1, "signed"), day(2, "signed"), day(3, "unsigned")), "10", "10", "2026-12-12", 0, 0, -1, "", "")
+        val nextDay = today.copy(todayDate = "2026-12-13")
+        var checkedIn: CheckInGroup? = null
+        val row = MissionCheckInItem(activity).apply { checkInListener = { checkedIn = it } }
+        activity.setContentView(row)
+        row.sign = today
+        row.render()
+        val button = row.findViewById<TextView>(R.id.check_in_tv)
+        assertEquals("Checked in", button.text.toString())
+        // The page stays open into the next day: the row is shown again for that day, not yet checked in.
+        row.sign = nextDay
+        row.render()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        assertEquals("Check in", button.text.toString())
+        StartRun.click(button)
+        assertEquals(nextDay, checkedIn)
     }
 }
