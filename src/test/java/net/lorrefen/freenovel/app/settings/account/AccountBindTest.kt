@@ -66,6 +66,26 @@ class AccountBindTest {
         StartRun.waitFor("LINE shown as unbound") { !account.findViewById<SwitchCompat>(R.id.line_switch).isChecked }
     }
 
+    @Test fun anAppleAccountBoundElsewhereShowsOnceTheListComesAgain() {
+        val run = StartRun()
+        val account = run.openAccountSettings("ana@example.org", "ana-pass")
+        // Ana has no Apple account bound as the screen opens: its row is hidden.
+        StartRun.waitFor("the Apple row hidden") { account.findViewById<View>(R.id.link_to_apple).visibility == View.GONE }
+        // She then signs in with Apple on another device, and binds LINE here: the list fetched again shows both.
+        val client = com.elritix.data.network.ApiClient(System.getProperty("freenovel.api.url"))
+        val api = client.create(lj.BookApi::class.java)
+        client.mHeaderInterceptor.header = "Bearer " + api.loginWithEmail(com.elritix.data.network.request.AuthEmailModel(email = "ana@example.org", password = "ana-pass")).blockingGet().token
+        api.bindAccount(mapOf("sns_platform" to "apple", "access_token" to "ana-apple")).blockingGet()
+        try {
+            bindLine(account, "ana-line")
+            assertTrue(account.findViewById<View>(R.id.link_to_apple).isShown)
+            assertTrue(account.findViewById<SwitchCompat>(R.id.apple_switch).isChecked)
+        } finally {
+            // The stand-in is shared by the tests that follow.
+            for (site in listOf("apple", "line")) runCatching { api.cancelSns(com.elritix.data.network.request.SnsModel(site)).blockingGet() }
+        }
+    }
+
     @Test fun aGuestKeepsItsOnlyLinkThenBindsAnEmailWithAMailedCode() {
         val run = StartRun()
         val main = run.launch() as MainActivity
