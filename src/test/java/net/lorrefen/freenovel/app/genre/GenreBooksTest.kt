@@ -10,6 +10,7 @@ import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,18 @@ class GenreBooksTest {
         StartRun.pull(list)
         StartRun.waitFor("the reload") { StartRun.backend.served.getOrDefault("v1/search.multi", 0) > searches && !refresh.isRefreshing }
         assertEquals(listOf("Winter Court"), titles())
+    }
+
+    /** The filter's rows fade in as they open: frame by frame they grow more opaque, not less. */
+    @Test fun theFilterRowsFadeInAsTheyOpen() {
+        val filter = openFantasy(StartRun()).findViewById<net.lorrefen.freenovel.widgets.CollapsibleFilterView>(R.id.filterView)
+        StartRun.waitForTexts({ filter }, "All \u00b7 Default")
+        val rows = filter.expandedLayout
+        val seen = mutableListOf<Float>()
+        rows.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> seen += rows.alpha }
+        StartRun.tap(filter, "All \u00b7 Default")
+        StartRun.waitFor("the rows open") { !filter.animating }
+        assertTrue("alphas $seen", seen.size > 2 && seen.zipWithNext().all { (a, b) -> a <= b })
     }
 
     /** Mystery has no finished book: picking Finished shows the empty state in place of the list's rows. */

@@ -59,4 +59,25 @@ class ReaderBookmarkTest {
             fragment.pageAdapter().pages.filterIsInstance<PageDataItem>().firstOrNull()?.chapterId == 10101
         }
     }
+
+    /** A long press on a listed bookmark asks before removing it: the dialog's confirm button keeps its colour. */
+    @Test fun aLongPressedBookmarkAsksWithAColouredConfirm() {
+        val run = StartRun()
+        val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
+        val pages = fragment.mCurrentLayoutManager as pageturn.PageTurnController
+        pages.scrollNext(0f)
+        StartRun.waitFor("the first page") { pages.getCurrentPosition() == 1 && fragment.binding.readerPageList.findViewHolderForAdapterPosition(1) != null }
+        StartRun.click(fragment.binding.btnBookMark)
+        val page = fragment.binding.readerPageList
+        if (!fragment.binding.topPanel.isShown) StartRun.touchAt(page, page.width / 2f, page.height / 2f)
+        StartRun.waitFor("the menu") { fragment.binding.topPanel.isShown && fragment.binding.readerSettingView.catalog.isShown }
+        StartRun.click(fragment.binding.readerSettingView.catalog)
+        StartRun.waitFor("the catalogue drawer") { StartRun.drawFrame(fragment.binding.tableMark); fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START) }
+        StartRun.click(fragment.binding.tableMark)
+        StartRun.waitFor("the bookmark in the drawer's list") { StartRun.findText(fragment.binding.bookmarksList, "Chapter 1") != null }
+        StartRun.touch(fragment.binding.bookmarksList, "Chapter 1", long = true)
+        fun dialog() = fragment.childFragmentManager.findFragmentByTag("BookmarkDialog") as net.lorrefen.freenovel.widgets.ConfirmDialogFragment?
+        StartRun.waitFor("the remove dialog") { dialog()?.dialog?.isShowing == true }
+        assertTrue(dialog()!!.binding.dialogLeftBtn.background != null)
+    }
 }
