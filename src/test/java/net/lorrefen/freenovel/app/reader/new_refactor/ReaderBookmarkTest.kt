@@ -22,7 +22,8 @@ class ReaderBookmarkTest {
         }
     }
 
-    @Test fun aBookmarkIsListedAndOpens() {
+    /** Opens The Iron Garden and marks its first chapter's first page. */
+    private fun markTheFirstPage(): ReaderFragmentNew {
         val run = StartRun()
         val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
         StartRun.waitFor("the reader shown") { fragment.isVisibleToUser }
@@ -31,17 +32,23 @@ class ReaderBookmarkTest {
         pages.scrollNext(0f)
         StartRun.waitFor("the first page") { pages.getCurrentPosition() == 1 && fragment.binding.readerPageList.findViewHolderForAdapterPosition(1) != null }
         StartRun.click(fragment.binding.btnBookMark)
+        return fragment
+    }
+
+    /** The menu's catalogue button opens the drawer (a tap on the page's middle opens the menu first, when it is closed); its bookmark tab lists the bookmarks. */
+    private fun openBookmarks(fragment: ReaderFragmentNew) {
+        val page = fragment.binding.readerPageList
+        if (!fragment.binding.topPanel.isShown) StartRun.touchAt(page, page.width / 2f, page.height / 2f)
+        StartRun.waitFor("the menu") { fragment.binding.topPanel.isShown && fragment.binding.readerSettingView.catalog.isShown }
+        StartRun.click(fragment.binding.readerSettingView.catalog)
+        StartRun.waitFor("the catalogue drawer") { StartRun.drawFrame(fragment.binding.tableMark); fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START) }
+        StartRun.click(fragment.binding.tableMark)
+    }
+
+    @Test fun aBookmarkIsListedAndOpens() {
+        val fragment = markTheFirstPage()
         StartRun.waitFor("the bookmark icon") { fragment.binding.ivBookmark.visibility == View.VISIBLE }
-        // The menu's catalogue button opens the drawer (a tap on the page's middle opens the menu first, when it is closed); its bookmark tab lists it.
-        fun openBookmarks() {
-            val page = fragment.binding.readerPageList
-            if (!fragment.binding.topPanel.isShown) StartRun.touchAt(page, page.width / 2f, page.height / 2f)
-            StartRun.waitFor("the menu") { fragment.binding.topPanel.isShown && fragment.binding.readerSettingView.catalog.isShown }
-            StartRun.click(fragment.binding.readerSettingView.catalog)
-            StartRun.waitFor("the catalogue drawer") { StartRun.drawFrame(fragment.binding.tableMark); fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START) }
-            StartRun.click(fragment.binding.tableMark)
-        }
-        openBookmarks()
+        openBookmarks(fragment)
         val list = fragment.binding.bookmarksList
         StartRun.waitFor("the bookmark in the drawer's list") { list.childCount == 1 }
         assertEquals(View.VISIBLE, fragment.binding.bookMarkView.visibility)
@@ -52,7 +59,7 @@ class ReaderBookmarkTest {
         StartRun.waitFor("the catalogue") { fragment.mAdapter.chapters.size >= 3 }
         fragment.binding.readerCatalog.performItemClick(null, 2, 0)
         StartRun.waitFor("chapter 3") { fragment.viewModel().currentChapterId() == 10103 }
-        openBookmarks()
+        openBookmarks(fragment)
         StartRun.waitFor("the bookmark in the drawer's list") { list.childCount == 1 }
         StartRun.click(list.getChildAt(0))
         StartRun.waitFor("the marked chapter's pages") {
@@ -62,18 +69,8 @@ class ReaderBookmarkTest {
 
     /** A long press on a listed bookmark asks before removing it: the dialog's confirm button keeps its colour. */
     @Test fun aLongPressedBookmarkAsksWithAColouredConfirm() {
-        val run = StartRun()
-        val fragment = run.openReader(run.launch(), "101", "The Iron Garden")
-        val pages = fragment.mCurrentLayoutManager as pageturn.PageTurnController
-        pages.scrollNext(0f)
-        StartRun.waitFor("the first page") { pages.getCurrentPosition() == 1 && fragment.binding.readerPageList.findViewHolderForAdapterPosition(1) != null }
-        StartRun.click(fragment.binding.btnBookMark)
-        val page = fragment.binding.readerPageList
-        if (!fragment.binding.topPanel.isShown) StartRun.touchAt(page, page.width / 2f, page.height / 2f)
-        StartRun.waitFor("the menu") { fragment.binding.topPanel.isShown && fragment.binding.readerSettingView.catalog.isShown }
-        StartRun.click(fragment.binding.readerSettingView.catalog)
-        StartRun.waitFor("the catalogue drawer") { StartRun.drawFrame(fragment.binding.tableMark); fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START) }
-        StartRun.click(fragment.binding.tableMark)
+        val fragment = markTheFirstPage()
+        openBookmarks(fragment)
         StartRun.waitFor("the bookmark in the drawer's list") { StartRun.findText(fragment.binding.bookmarksList, "Chapter 1") != null }
         StartRun.touch(fragment.binding.bookmarksList, "Chapter 1", long = true)
         fun dialog() = fragment.childFragmentManager.findFragmentByTag("BookmarkDialog") as net.lorrefen.freenovel.widgets.ConfirmDialogFragment?
