@@ -162,20 +162,7 @@ class ReaderViewModel(
         // The catalog and user-info subscriptions must exist before prepare(), because
         // PublishSubjects drop items that arrive with no subscriber.
         observeCatalog()
-        val disposable = bookDataRepository.getCachedChapterIds(bookId)
-            .doOnNext { chapterIds ->
-                cachedChapterIdsSubject.onNext(chapterIds)
-            }
-            .onErrorReturnItem(emptySet())
-            .subscribe()
-        disposables.add(disposable)
-        prepare()
-        val extensionDisposable = bookDataRepository.getBookExtension(bookId)
-            .doOnNext { extension ->
-                extensionSubject.onNext(extension)
-            }
-            .subscribe()
-        disposables.add(extensionDisposable)
+        prepareWithCachedIdsAndExtension()
         observeVipInfo()
         observeUserInfo()
         loadAudioList()
@@ -296,13 +283,21 @@ class ReaderViewModel(
         observeCatalog()
         observeVipInfo()
         observeUserInfo()
-        val cachedIdsDisposable = bookDataRepository.getCachedChapterIds(bookId)
+        prepareWithCachedIdsAndExtension()
+        loadAudioList()
+        requestRewardTopThree()
+        startTimer()
+    }
+
+    /** Subscribes the cached chapter ids, prepares the book, then subscribes its extension. */
+    private fun prepareWithCachedIdsAndExtension() {
+        val disposable = bookDataRepository.getCachedChapterIds(bookId)
             .doOnNext { chapterIds ->
                 cachedChapterIdsSubject.onNext(chapterIds)
             }
             .onErrorReturnItem(emptySet())
             .subscribe()
-        disposables.add(cachedIdsDisposable)
+        disposables.add(disposable)
         prepare()
         val extensionDisposable = bookDataRepository.getBookExtension(bookId)
             .doOnNext { extension ->
@@ -310,9 +305,6 @@ class ReaderViewModel(
             }
             .subscribe()
         disposables.add(extensionDisposable)
-        loadAudioList()
-        requestRewardTopThree()
-        startTimer()
     }
 
     fun postLoading(shouldPreload: Boolean) {
