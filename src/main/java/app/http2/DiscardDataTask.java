@@ -12,11 +12,11 @@ public final class DiscardDataTask extends vq.a_2 {
 
     public final int streamId;
 
-    public final okio.f_2 source;
+    public final okio.Buffer source;
 
     public final int byteCount;
 
-    public DiscardDataTask(String name, p_2 connection, int streamId, okio.f_2 source, int byteCount, boolean inFinished) {
+    public DiscardDataTask(String name, p_2 connection, int streamId, okio.Buffer source, int byteCount, boolean inFinished) {
         super(name, true);
 
         this.connection = connection;
@@ -32,7 +32,7 @@ public final class DiscardDataTask extends vq.a_2 {
             if (false) {
                 throw (IOException) null;
             }
-            okio.f_2 source = this.source;
+            okio.Buffer source = this.source;
             int n = this.byteCount;
             // The bytes are skipped first, then the stream is reset with CANCEL, then it is
             // removed from y under the connection lock.

@@ -947,27 +947,27 @@ abstract class DimenUtils {
             }
 
             // Emit each 2-byte group in hex, separated by ':'. The longest run of zeroes is "::".
-            val result = okio.f_2()
+            val result = okio.Buffer()
             var i = 0
             while (i < address.size) {
                 when (i) {
                     longestRunOffset -> {
-                        result.V(':'.code)
+                        result.writeByte(':'.code)
                         i += longestRunLength
                         // A run that reaches the end gets its second ':' here, giving "1::". A run
                         // at offset 0 gets its second ':' from the next group's separator, giving
                         // "::1".
-                        if (i == 16) result.V(':'.code)
+                        if (i == 16) result.writeByte(':'.code)
                         continue
                     }
                     0 -> {}
                     else -> {
-                        result.V(':'.code)
+                        result.writeByte(':'.code)
                     }
                 }
                 val group = address[i].toInt() and 0xff shl 8 or
                         (address[i + 1].toInt() and 0xff)
-                result.g0(group.toLong())
+                result.writeHexadecimalUnsignedLong(group.toLong())
                 i += 2
             }
             return result.readUtf8()
