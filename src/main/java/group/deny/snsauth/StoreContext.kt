@@ -74,7 +74,7 @@ import net.lorrefen.freenovel.app.rewards.mission.MissionCallback
 import okhttp3.ResponseBody
 import app.model.Comment
 import app.model.PaymentChannel
-import retrofit2.v_2
+import retrofit2.Call
 import actiondialog.UserActionCoverDialog
 import wb.r_2
 import config.AppConfig
@@ -86,7 +86,7 @@ public open class StoreContext(
 
     public val kind: Int,
 
-    ) : androidx.datastore.core.a_2<Any?>, SingleObserver<Any?>, g0_2, AreaClickListener, EpoxyOnItemClickListener, MissionCallback, net.lorrefen.freenovel.widgets.TextSwitchListener, x1_2, org.chromium.net.c_2, retrofit2.f_2<Any?, Any?>, retrofit2.Converter<Any?, Any?>, LocalStore, RemoteCall<Any?, Any?> {
+    ) : androidx.datastore.core.a_2<Any?>, SingleObserver<Any?>, g0_2, AreaClickListener, EpoxyOnItemClickListener, MissionCallback, net.lorrefen.freenovel.widgets.TextSwitchListener, x1_2, org.chromium.net.c_2, retrofit2.CallAdapter<Any?, Any?>, retrofit2.Converter<Any?, Any?>, LocalStore, RemoteCall<Any?, Any?> {
 
     public constructor(imageLoader: coil.i_2, requestService: io.ktor.client.plugins.api.c_2) : this(imageLoader, 8)
 
@@ -115,7 +115,7 @@ public open class StoreContext(
     @Suppress("UNCHECKED_CAST")
     override fun convert(value: Any?): Any? = Optional.ofNullable((target as retrofit2.Converter<Any?, Any?>).convert(value as ResponseBody?))
 
-    override fun d(): Type = (target as Type)
+    override fun responseType(): Type = (target as Type)
 
     public override fun onConfirm() {
         val dialog = (target as UserActionCoverDialog)
@@ -148,11 +148,11 @@ public open class StoreContext(
         return ParcelFileDescriptor.AutoCloseInputStream(descriptor).getChannel()
     }
 
-    public override fun i(call: v_2<Any?>): Any {
-        val future = retrofit2.h_2(call)
+    public override fun adapt(call: Call<Any?>): Any {
+        val future = retrofit2.CallCancelCompletableFuture(call)
         // The future is returned right away; the callback given to the call holds that same
         // future.
-        call.a(DatabaseProvider(future, 25))
+        call.enqueue(DatabaseProvider(future, 25))
         return future
     }
 

@@ -79,7 +79,7 @@ import widgets.CheckedChangeListener
 
 // Shared callback object: [a] selects which behaviour applies and [b] holds the object it works on.
 open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, EpoxyOnItemClickListener, LinkClickListener,
-    CheckedChangeListener, FileEncoder, retrofit2.f_2<Any?, Any?>,
+    CheckedChangeListener, FileEncoder, retrofit2.CallAdapter<Any?, Any?>,
     InstanceProvider, CueTimeline, Continuation<Any?, Task<Any?>>, BreadcrumbSource, EventReceiver, QueueLifecycle {
     @JvmField
     val a: Int
@@ -156,7 +156,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
         viewModel.loadComments()
     }
 
-    override fun d(): Type {
+    override fun responseType(): Type {
         return b as Type
     }
 
@@ -225,11 +225,11 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
         }
     }
 
-    override fun i(call: retrofit2.v_2<Any?>): Any {
+    override fun adapt(call: retrofit2.Call<Any?>): Any {
         // The future is returned at once; the forwarder completes it when the enqueued call
         // finishes.
-        val future = retrofit2.h_2<Any?>(call)
-        call.a(CallForwarder(future, 23))
+        val future = retrofit2.CallCancelCompletableFuture<Any?>(call)
+        call.enqueue(CallForwarder(future, 23))
         return future
     }
 
