@@ -54,7 +54,7 @@ class BannerAdListener(
                 // An unchecked cast: if holder is not an AdContext or its payload is not a BannerSlot,
                 // this throws ClassCastException inside the SDK callback.
                 val adSlot: BannerSlot = (holder as AdContext).payload as BannerSlot
-                val adConfig = adSlot.a
+                val adConfig = adSlot.config
 
                 val customBannerAdView = CustomBannerAdView(holder.context)
                 customBannerAdView.bannerAd = adView
@@ -75,7 +75,7 @@ class BannerAdListener(
                 SingleCache.evict(adConfig.adId)
 
                 // Show the freshly loaded banner in the slot's container
-                val container = adSlot.c
+                val container = adSlot.container
                 // attachBannerAd runs before the view joins the container, so the banner is
                 // already in place when it is added.
                 customBannerAdView.attachBannerAd()
@@ -86,9 +86,9 @@ class BannerAdListener(
                 container?.removeAllViews()
                 container?.addView(customBannerAdView)
 
-                // Subscribers of MixAdManager see the load under page adSlot.b, not under this
+                // Subscribers of MixAdManager see the load under page adSlot.page, not under this
                 // listener's page field.
-                val adLoadState = AdLoadState(adSlot.b, "banner", 1, LoadingState.LOADED)
+                val adLoadState = AdLoadState(adSlot.page, "banner", 1, LoadingState.LOADED)
                 MixAdManager.publish(adLoadState)
                 AdEvents.trackAdResponse(cachedBannerAd.adEvent)
             }
@@ -139,15 +139,15 @@ class BannerAdListener(
                 // Page and placement come from the payload, not from the constructor fields, so
                 // the failure is recorded against the slot's own config.
                 val adSlot: BannerSlot = (holder as AdContext).payload as BannerSlot
-                val adConfig = adSlot.a
+                val adConfig = adSlot.config
 
                 SingleCache.evict(adConfig.adId)
 
-                val adLoadState = AdLoadState(adSlot.b, "banner", 1, LoadingState.FAILED)
+                val adLoadState = AdLoadState(adSlot.page, "banner", 1, LoadingState.FAILED)
                 MixAdManager.publish(adLoadState)
 
                 AdEvents.trackAdResponse(AdEvents.createEvent(
-                    page = adSlot.b,
+                    page = adSlot.page,
                     placement = adConfig.adId,
                     adFormat = "banner",
                     revenue = 0.0,
