@@ -8,12 +8,12 @@ import app.model.Recommend
 import app.model.ShelfGradeBook
 
 /**
- * ti picks the step: 0 shelf list, 1 remove, 2 pending act, 3 grade filter, 4 grade success, 5 act
+ * kind picks the step: 0 shelf list, 1 remove, 2 pending act, 3 grade filter, 4 grade success, 5 act
  * list, else pending act store.
  */
-class LibraryListHandler(val viewModel: LibraryViewModel, val ti: Int) : (Any?) -> Any? {
+class LibraryListHandler(val viewModel: LibraryViewModel, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        return when (ti) {
+        return when (kind) {
             0 -> {
                 (p1 as List<BookAndExtension>)
                     .let {
