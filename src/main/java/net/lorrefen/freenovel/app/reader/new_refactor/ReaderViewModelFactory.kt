@@ -7,8 +7,8 @@ import textlayout.ReaderTextLayout
 
 class ReaderViewModelFactory(
     val layout: ReaderTextLayout,
-    val p: Int,
-    val cId: Int
+    val bookId: Int,
+    val chapterId: Int
 ) : ViewModelProvider.Factory {
 
     /**
@@ -17,13 +17,13 @@ class ReaderViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Repositories come from AppConfig at creation time, while layout, p and cId are fixed
+        // Repositories come from AppConfig at creation time, while layout, bookId and chapterId are fixed
         // when the factory is built.
         val repo = AppConfig.userRepository()
         return ReaderChapterViewModel(
             layout,
-            p,
-            cId,
+            bookId,
+            chapterId,
             repo,
             AppConfig.userDataRepository(),
             AppConfig.bookRepository()
