@@ -5,19 +5,19 @@ import net.lorrefen.freenovel.app.reader.new_refactor.manager.ReaderVerticalMana
 import app.reader.ui.InnerAdViewHolder
 
 class ReaderLayoutCallback(
-    val t: ReaderFragmentNew,
+    val fragment: ReaderFragmentNew,
     val innerAdViewHolder: InnerAdViewHolder,
-    val i: Int
+    val mode: Int
 ) : Function1<Boolean, Unit> {
 
     /**
-     * i picks the layout mode: 0 updates the horizontal manager, any other value updates the
+     * mode picks the layout mode: 0 updates the horizontal manager, any other value updates the
      * vertical manager and the refresh layout.
      */
     override fun invoke(isFirstChapter: Boolean) {
 
-        val t2 = t
-        when (i) {
+        val t2 = fragment
+        when (mode) {
             0 -> {
                 if (t2.mCurrentLayoutManager is ReaderHorizontalManager) {
                     (t2.mCurrentLayoutManager as ReaderHorizontalManager).isFirstChapter = isFirstChapter
