@@ -9,15 +9,15 @@ import reader.text.TextLine
  * 1 if the line starts below it,
  * or -1 otherwise.
  */
-class LineOffsetMatcher(private val v: Float, private val textView: PageItemTextView) : Function1<TextLine, Int> {
+class LineOffsetMatcher(private val y: Float, private val textView: PageItemTextView) : Function1<TextLine, Int> {
 
     override fun invoke(t: TextLine): Int {
         val off = t.top
         return when {
             // A line matches when the position lies between its top and top plus selectionHeight,
             // both ends included.
-            off <= v && textView.selectionHeight + off >= v -> 0
-            off > v -> 1
+            off <= y && textView.selectionHeight + off >= y -> 0
+            off > y -> 1
             else -> -1
         }
     }
