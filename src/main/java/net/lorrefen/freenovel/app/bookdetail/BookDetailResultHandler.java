@@ -16,8 +16,8 @@ public final class BookDetailResultHandler implements Function1 {
     public final CommentSubmitViewModel viewModel;
     public final int type;
 
-    public BookDetailResultHandler(CommentSubmitViewModel commentSubmitViewModel, int i) {
-        this.type = i;
+    public BookDetailResultHandler(CommentSubmitViewModel commentSubmitViewModel, int type) {
+        this.type = type;
         this.viewModel = commentSubmitViewModel;
     }
 

@@ -17,8 +17,8 @@ public final class BookDetailReviewHandler implements Function1 {
     public final BookDetailReviewViewModel viewModel;
     public final int type;
 
-    public BookDetailReviewHandler(BookDetailReviewViewModel bookDetailReviewViewModel, int i) {
-        this.type = i;
+    public BookDetailReviewHandler(BookDetailReviewViewModel bookDetailReviewViewModel, int type) {
+        this.type = type;
         this.viewModel = bookDetailReviewViewModel;
     }
 

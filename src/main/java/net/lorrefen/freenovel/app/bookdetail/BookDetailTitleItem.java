@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public final class BookDetailTitleItem implements MultiItemEntity {
     public final String title;
 
-    public BookDetailTitleItem(String str) {
-        this.title = str;
+    public BookDetailTitleItem(String title) {
+        this.title = title;
     }
 
     @Override

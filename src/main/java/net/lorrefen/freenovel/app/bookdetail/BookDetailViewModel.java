@@ -70,9 +70,9 @@ public final class BookDetailViewModel extends ViewModel {
      */
     public int pendingCount;
 
-    public BookDetailViewModel(int i, UserDataRepository userDataRepository, UserRepository userInfoRepository, BookRepository bookRepository, BookRepository userSettingsRepository, BookRepository2 appConfigRepository) {
+    public BookDetailViewModel(int bookId, UserDataRepository userDataRepository, UserRepository userInfoRepository, BookRepository bookRepository, BookRepository userSettingsRepository, BookRepository2 appConfigRepository) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        this.bookId = i;
+        this.bookId = bookId;
         this.repository = userDataRepository;
         this.userRepository = bookRepository;
         this.settingsRepository = userSettingsRepository;

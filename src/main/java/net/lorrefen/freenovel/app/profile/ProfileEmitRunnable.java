@@ -10,8 +10,8 @@ public final class ProfileEmitRunnable implements IoTask, io.reactivex.functions
     public final int mode;
     public final ProfileViewModel viewModel;
 
-    public ProfileEmitRunnable(ProfileViewModel profileViewModel, int i) {
-        this.mode = i;
+    public ProfileEmitRunnable(ProfileViewModel profileViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = profileViewModel;
     }
 

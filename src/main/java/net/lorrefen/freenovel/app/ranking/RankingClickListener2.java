@@ -13,8 +13,8 @@ public final class RankingClickListener2 implements View.OnClickListener {
     public final int mode;
     public final RankingFragment2 fragment;
 
-    public RankingClickListener2(RankingFragment2 rankingFragment2, int i) {
-        this.mode = i;
+    public RankingClickListener2(RankingFragment2 rankingFragment2, int mode) {
+        this.mode = mode;
         this.fragment = rankingFragment2;
     }
 

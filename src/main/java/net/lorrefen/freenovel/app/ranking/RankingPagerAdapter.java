@@ -19,11 +19,11 @@ public final class RankingPagerAdapter extends FragmentStateAdapter {
     public List<RankingTab> tabs;
 
     @Override
-    public final Fragment createFragment(int i2) {
+    public final Fragment createFragment(int position) {
         int i3 = RankingFragment2.defaultType;
         Pair[] pairArr = new Pair[1];
         // The position must be a valid index into tabs.
-        int rankGroupId = ((RankingTab) this.tabs.get(i2)).getRankGroupId();
+        int rankGroupId = ((RankingTab) this.tabs.get(position)).getRankGroupId();
         Fragment fragment = new RankingFragment2();
         Integer valueOf = Integer.valueOf(rankGroupId);
         // The page receives its rank group id under the "rank_group_id" argument key.

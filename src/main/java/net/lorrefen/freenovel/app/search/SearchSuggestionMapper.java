@@ -18,10 +18,10 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
     public final String keyword;
     public final SearchViewModel2 viewModel;
 
-    public SearchSuggestionMapper(SearchViewModel2 searchViewModel2, String str, int kind) {
+    public SearchSuggestionMapper(SearchViewModel2 searchViewModel2, String keyword, int kind) {
         this.kind = kind;
         this.viewModel = searchViewModel2;
-        this.keyword = str;
+        this.keyword = keyword;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class BookIndexClickListener implements View.OnClickListener {
     public final int action;
     public final BookIndexFragment fragment;
 
-    public BookIndexClickListener(BookIndexFragment bookIndexFragment, int i2) {
-        this.action = i2;
+    public BookIndexClickListener(BookIndexFragment bookIndexFragment, int action) {
+        this.action = action;
         this.fragment = bookIndexFragment;
     }
 

@@ -14,8 +14,8 @@ public final class TopFansClickListener implements View.OnClickListener {
     /**
      * Action 0 closes the activity after its transition; any other code reloads the top fans list.
      */
-    public TopFansClickListener(TopFansFragment topFansFragment, int i2) {
-        this.action = i2;
+    public TopFansClickListener(TopFansFragment topFansFragment, int action) {
+        this.action = action;
         this.fragment = topFansFragment;
     }
 

@@ -21,8 +21,8 @@ public final class TopFansDialogAction implements Function0 {
     public final int action;
     public final TopFansFragment fragment;
 
-    public TopFansDialogAction(TopFansFragment topFansFragment, int i2) {
-        this.action = i2;
+    public TopFansDialogAction(TopFansFragment topFansFragment, int action) {
+        this.action = action;
         this.fragment = topFansFragment;
     }
 

@@ -24,8 +24,8 @@ public final class TopFansResultHandler implements Function1 {
     public final int action;
     public final TopFansViewModel viewModel;
 
-    public TopFansResultHandler(TopFansViewModel topFansViewModel, int i2) {
-        this.action = i2;
+    public TopFansResultHandler(TopFansViewModel topFansViewModel, int action) {
+        this.action = action;
         this.viewModel = topFansViewModel;
     }
 

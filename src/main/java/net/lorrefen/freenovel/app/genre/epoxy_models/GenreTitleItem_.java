@@ -45,8 +45,8 @@ public class GenreTitleItem_ extends GenreTitleItem implements com.airbnb.epoxy.
         return this;
     }
 
-    public final GenreTitleItem_ withStringId(String str) {
-        super.id(str);
+    public final GenreTitleItem_ withStringId(String stringId) {
+        super.id(stringId);
         return this;
     }
 

@@ -14,10 +14,10 @@ public final class ReaderLayerClickListener implements View.OnClickListener {
     public final String title;
     public final per.goweii.anylayer.c_2 layer;
 
-    public ReaderLayerClickListener(ReaderFragmentNew readerFragmentNew, int position, String str, per.goweii.anylayer.c_2 anyLayer) {
+    public ReaderLayerClickListener(ReaderFragmentNew readerFragmentNew, int position, String title, per.goweii.anylayer.c_2 anyLayer) {
         this.fragment = readerFragmentNew;
         this.position = position;
-        this.title = str;
+        this.title = title;
         this.layer = anyLayer;
     }
 

@@ -8,9 +8,9 @@ public final class ReaderParams {
     public final String tag;
     public final int index;
 
-    public ReaderParams(ReaderFragmentNew readerFragmentNew, String str, int index) {
+    public ReaderParams(ReaderFragmentNew readerFragmentNew, String tag, int index) {
         this.fragment = readerFragmentNew;
-        this.tag = str;
+        this.tag = tag;
         this.index = index;
     }
 }
