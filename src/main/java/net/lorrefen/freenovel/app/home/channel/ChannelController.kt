@@ -109,8 +109,8 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
     /**
      * Click kinds seen here: 0 for a title link, 1 for a book, 7 for a genre, and 19 for a banner.
      */
-    private fun onItemClicked(i: Int, o: Any? = null, str: String? = null, sensorData: ItemSensorData? = null) {
-        epoxyOnItemClickListener?.onClick(i, o, str, sensorData)
+    private fun onItemClicked(kind: Int, data: Any? = null, tag: String? = null, sensorData: ItemSensorData? = null) {
+        epoxyOnItemClickListener?.onClick(kind, data, tag, sensorData)
     }
 
     //埋点，item visible 变化
@@ -120,8 +120,8 @@ class ChannelController : Typed2EpoxyController<List<StoreRecommend>?,
         this.bookItemVisibleChangeListener = bookItemVisibleChangeListener
     }
 
-    private fun onItemVisibleChangeListener(z: Boolean, sensorData: ItemSensorData) {
-        bookItemVisibleChangeListener?.invoke(z, sensorData)
+    private fun onItemVisibleChangeListener(visible: Boolean, sensorData: ItemSensorData) {
+        bookItemVisibleChangeListener?.invoke(visible, sensorData)
     }
 
     //埋点，item 完全 visible or 完全 gone 变化
