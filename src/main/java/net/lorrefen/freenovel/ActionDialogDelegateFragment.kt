@@ -131,8 +131,8 @@ class ActionDialogDelegateFragment : Fragment() {
             }
     }
 
-    fun showPageDialog(name: String, d: UserActionDialogData) {
-        val p = d.pops[name] ?: return
+    fun showPageDialog(name: String, dialogData: UserActionDialogData) {
+        val p = dialogData.pops[name] ?: return
         // Runtime pops are not shown from cache; the data is redeemed first and shown once it
         // returns through pageData.
         if (p.runtime) {
@@ -193,9 +193,9 @@ class ActionDialogDelegateFragment : Fragment() {
         return false
     }
 
-    fun showDialog(page: String, d: UserActionPopDetail, action: String) {
+    fun showDialog(page: String, detail: UserActionPopDetail, action: String) {
         val activity = requireActivity()
-        val dialog: ActionDialogView? = when (d.showType) {
+        val dialog: ActionDialogView? = when (detail.showType) {
             1 -> {
                 TypedActionDialog(activity, 0)
             }
@@ -224,18 +224,18 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         dialog?.setCallback { action, param, url -> }
         if (dialog != null) {
-            dialog.setActionDetail(d)
+            dialog.setActionDetail(detail)
             // Confirm follows the pop's link (ActionClickListener 3); cancel on an exit pop leaves the page (2).
-            dialog.setConfirmListener(ActionClickListener(this, 3, d, dialog))
+            dialog.setConfirmListener(ActionClickListener(this, 3, detail, dialog))
             dialog.setCancelListener(ActionClickListener(action, 2, page, this))
             dialog.onCloseRequested { _, _, _ ->
                 // A forced dialog reopens itself when closed, so it can't be dismissed; a normal
                 // close records the show.
-                if (d.isForced == 1) {
+                if (detail.isForced == 1) {
                     dialog.show()
                 } else {
                     disposables.add(
-                        viewModelDelegate.value.record(d.id).subscribeOn(Schedulers.io()).subscribe()
+                        viewModelDelegate.value.record(detail.id).subscribeOn(Schedulers.io()).subscribe()
                     )
                 }
             }
@@ -249,7 +249,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // Every show is recorded, including forced ones.
         val viewModel = viewModelDelegate.value
         viewModel.disposables.b(
-            viewModel.record(d.id).subscribeOn(Schedulers.io()).subscribe()
+            viewModel.record(detail.id).subscribeOn(Schedulers.io()).subscribe()
         )
     }
 }
