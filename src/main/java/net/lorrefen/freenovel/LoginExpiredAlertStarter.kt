@@ -4,8 +4,7 @@ import android.content.Intent
 import net.lorrefen.freenovel.app.login.LoginExpiredAlertActivity
 
 /**
- * AppLinkHandler's kind 0 (that file stays out: its other kind needs an attribution helper that
- * no file holds): shows the login-expired alert when the network layer reports a session error.
+ * Shows the login-expired alert when the network layer reports a session error.
  */
 class LoginExpiredAlertStarter(private val app: FreeNovelApp) : (Any?) -> Unit {
     override fun invoke(data: Any?) {

@@ -70,10 +70,9 @@ class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderB
         fragment.setFlipMode(index, true)
     }
 
-    // The panel's night button, A+ / A- and brightness box and slider do as the first commit's menu
-    // listeners (ReaderSettingClickListener, ReaderSettingSeekListener, BrightnessCheckListener):
-    // the night theme or back to the day one it left, one step along the size bar (1..max), the
-    // window's brightness (-1 hands it back to the system).
+    // The panel's night button, A+ / A- and brightness box and slider set the night theme or back
+    // to the day one it left, one step along the size bar (1..max), the window's brightness (-1
+    // hands it back to the system).
     override fun readerNightThemeChange() {
         val style = fragment.readerConfig().settings
         readerThemeChange(if (style.theme.isNight()) style.dayThemeName else "night.theme")
