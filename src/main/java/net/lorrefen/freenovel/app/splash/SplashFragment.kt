@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     var dataLoaded = false
     val viewModel by lazy { getViewModel { SplashViewModel(AppConstants.appConfigRepository(), AppConstants.userRepository()) } }
-    val disposables10 = CompositeDisposable()
+    val timeoutDisposables = CompositeDisposable()
     /**
      * 5 s wait before the open-screen ad step runs.
      */
@@ -49,7 +49,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
         // Drops pending delayed navigation and the timer so neither fires against a destroyed
         // view.
         handler.removeCallbacksAndMessages(null)
-        disposables10.clear()
+        timeoutDisposables.clear()
     }
 
     override fun onViewCreated(
@@ -128,7 +128,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     }
 
     /**
-     * After timeoutMillis runs step 0 on the main thread; the subscription lives in disposables10
+     * After timeoutMillis runs step 0 on the main thread; the subscription lives in timeoutDisposables
      * so onDestroyView can cancel it.
      */
     fun scheduleTimeout() {
@@ -137,7 +137,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { SplashStepAction(this, 0).invoke(it) }
             .subscribe()
-            .let(disposables10::add)
+            .let(timeoutDisposables::add)
     }
 
     override fun createBinding(
