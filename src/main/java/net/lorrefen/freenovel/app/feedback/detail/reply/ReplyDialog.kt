@@ -43,7 +43,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
     var feedId = 0
     var detailCallback: DetailLambda? = null
     val viewModel = lazy(ScreenPartSupplier(this, 4))
-    val disposables5 = io.reactivex.disposables.a_2()
+    val viewDisposables = io.reactivex.disposables.a_2()
     private val imageAdapterLazy = lazy(CommentDialogSupplier(7))
     /**
      * Defaults to 1 when the "feed_type" argument is missing.
@@ -65,7 +65,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         super.onDestroyView()
         // Clearing in onDestroyView, not onDestroy, stops the upload and result subscriptions once
         // the view is gone, so they never touch a stale binding.
-        disposables5.e()
+        viewDisposables.e()
     }
 
     override fun onStart() {
@@ -95,7 +95,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
             FeaturedDispatcher(ReplyDialogCallback(this, 0), 19),
             0
         )
-        disposables5.b(
+        viewDisposables.b(
             replyUpdates.subscribe(
                 // The detail screen's callback reloads the thread with the reply.
                 FunctionAdapter({ detailCallback?.invoke(); dismiss() }, 10),
@@ -127,7 +127,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
             0
         )
         // The counter stream passes through two ErrorConsumer stages before it is subscribed. This
-        // subscription is not added to disposables5.
+        // subscription is not added to viewDisposables.
         val processed = io.reactivex.internal.operators.observable.j(
             counterUpdates,
             FeaturedDispatcher(ErrorConsumer(12), 16),
