@@ -48,7 +48,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         "task_group_reward"
     )
 
-    val disposables9 = CompositeDisposable()
+    val viewModelDisposables = CompositeDisposable()
 
     val pageSource by lazy {
         arguments?.getString("source") ?: ""
@@ -246,7 +246,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         binding.missionList.adapter = null
         super.onDestroyView()
         controller.release()
-        disposables9.clear()
+        viewModelDisposables.clear()
         EventBus.getDefault().unregister(this)
     }
 
@@ -335,7 +335,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
         controller.setOnDailyListener(MissionFragmentHandler(this, 9) as (BenefitItem) -> Unit)
         controller.timerFinishedListener = MissionFragmentAction(this, 1) as () -> Unit
 
-        // Every view-model stream is observed on the main thread and collected in disposables9 so
+        // Every view-model stream is observed on the main thread and collected in viewModelDisposables so
         // onDestroyView can dispose them together.
         val pageDisposable = viewModel.missionState.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ class MissionFragment : BaseAdFragment<MissionListBinding>(), ScreenAutoTracker 
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MissionDelegate(MissionFragmentHandler(this, 4), 2))
             .subscribe()
-        disposables9.addAll(
+        viewModelDisposables.addAll(
             pageDisposable,
             signDisposable,
             claimDisposable,
