@@ -139,16 +139,16 @@ public final class WebFunctionHolder implements app.func.ValueMapper,
   }
 
   @Override
-  public boolean evaluate(int t10, int today_year, int from_year, int from_month, int to_year) {
+  public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
     // Both branches apply the same test, so kind does not change the result.
     switch (this.kind) {
       case 13: {
-        return (today_year == 67 && from_year == 79 && from_month == 77 && (to_year == 77 || t10 == 2))
-            || (today_year == 77 && from_year == 76 && from_month == 76 && (to_year == 84 || t10 == 2));
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2))
+            || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2));
       }
       default: {
-        return (today_year == 67 && from_year == 79 && from_month == 77 && (to_year == 77 || t10 == 2))
-            || (today_year == 77 && from_year == 76 && from_month == 76 && (to_year == 84 || t10 == 2));
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2))
+            || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2));
       }
     }
   }
