@@ -1485,7 +1485,7 @@ class ReaderFragmentNew :
         binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 13))
         binding.adContainerClose.setOnClickListener(ReaderClickListener(this, 14))
         binding.readerCatalog.onItemClickListener = ChapterItemClickListener(this, 3)
-        binding.readerCatalog.setOnScrollListener(ReaderScrollListener2(this))
+        binding.readerCatalog.setOnScrollListener(ReaderCatalogScrollListener(this))
         requireView().setOnTouchListener(com.unity3d.ads.adplayer.a_2(this, 2))
         requireView().onFocusChangeListener = ReaderFocusListener(this)
         binding.maskView.setOnClickListener(ReaderClickListener(this, 5))

@@ -6,10 +6,10 @@ import android.widget.AbsListView;
  * Tracks list scroll position on the fragment and updates control visibility at list edges or on
  * first load.
  */
-public final class ReaderScrollListener2 implements AbsListView.OnScrollListener {
+public final class ReaderCatalogScrollListener implements AbsListView.OnScrollListener {
     public final ReaderFragmentNew fragment;
 
-    public ReaderScrollListener2(ReaderFragmentNew readerFragmentNew) {
+    public ReaderCatalogScrollListener(ReaderFragmentNew readerFragmentNew) {
         this.fragment = readerFragmentNew;
     }
 
