@@ -147,7 +147,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         // below uses listener 1.
         firstStatusHelper = StateHelper(binding.rankingTabState).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showErrorWithRetry(getString(R.string.something_went_wrong), RankingClickListener2(this@RankingFragment2, 0))
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryClickListener(this@RankingFragment2, 0))
             // Bound to the view lifecycle rather than the fragment, so it follows the view being
             // recreated.
             owner = viewLifecycleOwner
@@ -156,7 +156,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
         secondStatusHelper = StateHelper(binding.rankingFragmentState).apply {
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showErrorWithRetry(getString(R.string.something_went_wrong), RankingClickListener2(this@RankingFragment2, 1))
+            showErrorWithRetry(getString(R.string.something_went_wrong), RankingRetryClickListener(this@RankingFragment2, 1))
             owner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(this)
         }

@@ -8,12 +8,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * The mode chosen at construction selects the action: 0 refreshes through the view model, any
  * other value requests page 1.
  */
-public final class RankingClickListener2 implements View.OnClickListener {
+public final class RankingRetryClickListener implements View.OnClickListener {
 
     public final int mode;
     public final RankingFragment2 fragment;
 
-    public RankingClickListener2(RankingFragment2 rankingFragment2, int mode) {
+    public RankingRetryClickListener(RankingFragment2 rankingFragment2, int mode) {
         this.mode = mode;
         this.fragment = rankingFragment2;
     }
