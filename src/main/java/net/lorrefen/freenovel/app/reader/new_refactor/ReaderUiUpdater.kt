@@ -227,14 +227,14 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun updateLibraryButton(dt: Any?) {
-        val d = dt as BookStatus
+    private fun updateLibraryButton(data: Any?) {
+        val d = data as BookStatus
 
         views.btnAddLibrary.visibility = if (!d.favorite) View.VISIBLE else View.GONE
     }
 
-    private fun applyAdConfig(dt: Any?) {
-        val config = dt as AdConfig
+    private fun applyAdConfig(data: Any?) {
+        val config = data as AdConfig
         val interval = config.pageInterval
         // A zero or negative interval from the server falls back to the default. Each of the three
         // limits falls back on its own, so one bad field does not reset the others.
@@ -245,7 +245,7 @@ class ReaderUiUpdater(
         fragment.adStartOffset = if (minPages > 0) minPages else 2
     }
 
-    private fun toggleBookmark(@Suppress("UNUSED_PARAMETER") p: Any?) {
+    private fun toggleBookmark(@Suppress("UNUSED_PARAMETER") data: Any?) {
         // Bookmarks are ignored until pages are shown; renderPages sets this flag.
         if (!fragment.isVisibleToUser) {
             return
@@ -294,8 +294,8 @@ class ReaderUiUpdater(
     }
 
 
-    private fun renderBookInfo(p: Any?) {
-        val params = p as app.model.BookAndExtension
+    private fun renderBookInfo(data: Any?) {
+        val params = data as app.model.BookAndExtension
         val nextChapter = params.extension
         val readerT = params.book
 
@@ -345,7 +345,7 @@ class ReaderUiUpdater(
         fragment.existAiTag = readerT.existAiTag
     }
 
-    private fun openEndPage(@Suppress("UNUSED_PARAMETER") p: Any?) {
+    private fun openEndPage(@Suppress("UNUSED_PARAMETER") data: Any?) {
         val context = fragment.requireContext()
         EndActivity.startActivity(
             context,
@@ -358,8 +358,8 @@ class ReaderUiUpdater(
     }
 
 
-    private fun updateChapterEndStyle(p: Any?) {
-        val style = p as ChapterEndStyle
+    private fun updateChapterEndStyle(data: Any?) {
+        val style = data as ChapterEndStyle
         // The adapter is refreshed only when the style differs from the cached one, which avoids
         // redundant rebinds.
         if (style.value != ChapterEndStyles.get(fragment.bookId())) {
@@ -377,8 +377,8 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun refreshChapterEnd(p: Any?) {
-        val pair = p as Pair<*, *>
+    private fun refreshChapterEnd(data: Any?) {
+        val pair = data as Pair<*, *>
         // Only the open chapter is refreshed. An update for any other chapter id is ignored.
         if (fragment.viewModel().currentChapterId() == (pair.first as Number).toInt()) {
             val adapter = fragment.pageAdapter()
@@ -398,8 +398,8 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun vipGuide(p: Any?) {
-        fragment.vipGuideVisible = p as Boolean
+    private fun vipGuide(data: Any?) {
+        fragment.vipGuideVisible = data as Boolean
     }
 
     private fun updateAdFreeState(p: Any?) {
@@ -455,8 +455,8 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun renderLoadState(p0: Any?) {
-        val stateT = p0 as LoadState
+    private fun renderLoadState(data: Any?) {
+        val stateT = data as LoadState
         when (stateT) {
             is LoadingState -> {
                 fragment.readerStatusLayout.showLoading()
@@ -507,7 +507,7 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun showBookmarkTab(@Suppress("UNUSED_PARAMETER") p: Any?) {
+    private fun showBookmarkTab(@Suppress("UNUSED_PARAMETER") data: Any?) {
         views.catalogContainer.visibility = View.GONE
         views.bookMarkView.visibility = View.VISIBLE
         views.tableContent.isSelected = false
@@ -521,7 +521,7 @@ class ReaderUiUpdater(
         }
     }
 
-    private fun showCatalogTab(@Suppress("UNUSED_PARAMETER") p: Any?) {
+    private fun showCatalogTab(@Suppress("UNUSED_PARAMETER") data: Any?) {
         views.catalogContainer.visibility = View.VISIBLE
         views.bookMarkView.visibility = View.GONE
         views.tableContent.isSelected = true
