@@ -39,10 +39,10 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                 // Single finishes. Its error becomes an empty list, so the second request still
                 // runs, but handler 7 is skipped.
                 return Single.concat(
-                    viewModel.configRepository.getBookRelatedAuthorBook(viewModel.bookId)
+                    viewModel.relatedRepository.getBookRelatedAuthorBook(viewModel.bookId)
                         .doOnSuccess { BookDetailHandler(viewModel, 7).invoke(it) }
                         .onErrorReturn { emptyList<Any?>() },
-                    viewModel.userRepository.getBookRelatedBooks(viewModel.bookId)
+                    viewModel.recommendRepository.getBookRelatedBooks(viewModel.bookId)
                         .doOnSuccess { BookDetailHandler(viewModel, 8).invoke(it) })
             }
             5 -> {
@@ -66,7 +66,7 @@ class BookDetailHandler(private val viewModel: BookDetailViewModel, private val 
                 val comment = pair.second
                 // Sends the opposite of the current vote state. The comment itself changes only in
                 // ReportStateUpdater once the call finishes.
-                viewModel.settingsRepository.giveOrCancelGift(comment.commentId, !comment.isVote)
+                viewModel.commentRepository.giveOrCancelGift(comment.commentId, !comment.isVote)
                     .doOnSuccess { ReportStateUpdater(comment, viewModel, pair, 0).invoke(it) }
                     .doOnError { ReportStateUpdater(comment, viewModel, pair, 1).invoke(it) }
                     .subscribe({}, {})

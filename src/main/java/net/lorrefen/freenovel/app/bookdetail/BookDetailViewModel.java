@@ -59,9 +59,9 @@ public final class BookDetailViewModel extends ViewModel {
     public final io.reactivex.subjects.f_2 updateSubject = new io.reactivex.subjects.f_2();
     public final io.reactivex.subjects.f_2 eventSubject = new io.reactivex.subjects.f_2();
     public final UserDataRepository repository;
-    public final BookRepository userRepository;
-    public final BookRepository settingsRepository;
-    public final BookRepository2 configRepository;
+    public final BookRepository recommendRepository;
+    public final BookRepository commentRepository;
+    public final BookRepository2 relatedRepository;
 
     public ConsumerSingleObserver rewardObserver;
     private Disposable refreshDisposable;
@@ -70,13 +70,13 @@ public final class BookDetailViewModel extends ViewModel {
      */
     public int pendingCount;
 
-    public BookDetailViewModel(int bookId, UserDataRepository userDataRepository, UserRepository userInfoRepository, BookRepository bookRepository, BookRepository userSettingsRepository, BookRepository2 appConfigRepository) {
+    public BookDetailViewModel(int bookId, UserDataRepository userDataRepository, UserRepository userRepository, BookRepository recommendRepository, BookRepository commentRepository, BookRepository2 relatedRepository) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.bookId = bookId;
         this.repository = userDataRepository;
-        this.userRepository = bookRepository;
-        this.settingsRepository = userSettingsRepository;
-        this.configRepository = appConfigRepository;
+        this.recommendRepository = recommendRepository;
+        this.commentRepository = commentRepository;
+        this.relatedRepository = relatedRepository;
         this.disposables = compositeDisposable;
 
         BehaviorSubject bookDetailBehaviorSubject = BehaviorSubject.create();
@@ -158,7 +158,7 @@ public final class BookDetailViewModel extends ViewModel {
     public final void loadBookList() {
         Integer integer = 5;
         // The books tied to this book (v1/book.hot_list; the server sizes the list).
-        io.reactivex.internal.operators.single.f_2 bookListSingle = this.settingsRepository.getBookRelatedBooks(this.bookId);
+        io.reactivex.internal.operators.single.f_2 bookListSingle = this.commentRepository.getBookRelatedBooks(this.bookId);
         io.reactivex.internal.operators.single.f_2 mappedSingle = new io.reactivex.internal.operators.single.f_2(bookListSingle, new BookDetailCallbackAdapter(new io.ktor.http.cio.b_2(24), 4), 2);
         io.reactivex.internal.operators.single.k fallbackSingle = new io.reactivex.internal.operators.single.k(mappedSingle, new ErrorFallback(16), null);
         Disposable bookListDisposable = new io.reactivex.internal.operators.single.e_2(fallbackSingle, new BookDetailCallbackAdapter(new BookDetailHandler(this, 0), 5), 1).subscribe();
@@ -227,7 +227,7 @@ public final class BookDetailViewModel extends ViewModel {
         UserDataRepository repository = this.repository;
         CompositeDisposable disposables = this.disposables;
         // The book's comment list (v1/v2/comment.list, first page), as the CommentPagination the view reads.
-        Single commentsSingle = this.settingsRepository.getComments(bookId, null, 0, null, null, 1)
+        Single commentsSingle = this.commentRepository.getComments(bookId, null, 0, null, null, 1)
                 .map(page -> {
                     app.model.Pagination p = (app.model.Pagination) page;
                     return new app.model.CommentPagination(p.getData(), p.getTotal(), p.getNext(), p.getAllTotal(), null);
