@@ -83,7 +83,7 @@ class LibraryDeferredFactory(
 
                 else -> {
                     // update guide text status.
-                    viewModel.bookListRepository.store.cacheStore.putBoolean(
+                    viewModel.appConfigRepository.store.cacheStore.putBoolean(
                         "show_library_filter_guide", true
                     )
                     // Unit is returned because the factory must always return a value.

@@ -243,7 +243,7 @@ class LibraryFragment :
 
         val now = n_2.b(requireActivity())
 
-        val shown = !viewModel.bookListRepository.store.cacheStore.getBoolean("show_library_filter_guide", false)
+        val shown = !viewModel.appConfigRepository.store.cacheStore.getBoolean("show_library_filter_guide", false)
 
         // the filter guide is only offered before 1764691200000 (epoch millis)
         if (shown && now < 1764691200000L && isVisible() && !isDetached()) {
@@ -362,7 +362,7 @@ class LibraryFragment :
 
                 pInfo.firstInstallTime == pInfo.lastUpdateTime &&
 
-                viewModel.bookListRepository.store.cacheStore.getBoolean("show_recommend_dialog", true)) {
+                viewModel.appConfigRepository.store.cacheStore.getBoolean("show_recommend_dialog", true)) {
 
                 viewModel.loadRecommendBooks()
 

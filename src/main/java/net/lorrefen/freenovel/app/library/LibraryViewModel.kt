@@ -21,7 +21,7 @@ import app.model.ShelfGradeBook
 class LibraryViewModel(
     val repository: UserDataRepository,
     val bookUseCase: BookRepository,
-    val bookListRepository: AppConfigRepository,
+    val appConfigRepository: AppConfigRepository,
     val readerRepository: ReaderRepository
 ) : ViewModel() {
 
