@@ -86,9 +86,9 @@ class ScoreView(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
       /**
        * Returns null for values outside 1..5.
        */
-      fun of(of: Int): Score? {
+      fun of(value: Int): Score? {
         for (score in values()) {
-          if (score.score == of) return score
+          if (score.score == value) return score
         }
         return null
       }
