@@ -36,38 +36,38 @@ public class TitleLikeItem_ extends TitleLikeItem
     }
 
     @Override
-    public final EpoxyModel id(CharSequence arg0) {
-        super.id(arg0);
+    public final EpoxyModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence arg0, CharSequence[] arg1) {
-        super.id(arg0, arg1);
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence arg0, long arg1) {
-        super.id(arg0, arg1);
+    public final EpoxyModel id(CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long arg0) {
-        super.id(arg0);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long arg0, long arg1) {
-        super.id(arg0, arg1);
+    public final EpoxyModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(Number[] arg0) {
-        super.id(arg0);
+    public final EpoxyModel id(Number[] ids) {
+        super.id(ids);
         return this;
     }
 
@@ -103,14 +103,14 @@ public class TitleLikeItem_ extends TitleLikeItem
     /**
      * Same as spanSizeOverride but returns the concrete type for chaining.
      */
-    public final TitleLikeItem_ setSpanSize(EpoxyModel.SpanSizeOverrideCallback arg0) {
-        super.spanSizeOverride(arg0);
+    public final TitleLikeItem_ setSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback arg0) {
-        super.spanSizeOverride(arg0);
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
