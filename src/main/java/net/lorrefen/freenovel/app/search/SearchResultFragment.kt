@@ -61,7 +61,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.searchTabFilter.setOnClickListener(SearchClickListener2(this, 2))
+        binding.searchTabFilter.setOnClickListener(SearchFragmentClickListener(this, 2))
         // The server's sorts and filters for the keyword build the pages and the filter panel.
         disposables.add(viewModel.resultRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { SearchUiCallback(this, 2).invoke(it) })
         viewModel.search(keyword)

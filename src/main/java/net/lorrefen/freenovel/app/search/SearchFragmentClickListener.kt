@@ -12,7 +12,7 @@ import scheduling.IoScheduler
  * One click handler shared by several search fragments; index selects the behaviour and fixes
  * which fragment subclass the cast expects.
  */
-class SearchClickListener2(private val fragment: BaseFragment<*>, private val index: Int) : View.OnClickListener {
+class SearchFragmentClickListener(private val fragment: BaseFragment<*>, private val index: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (index) {
