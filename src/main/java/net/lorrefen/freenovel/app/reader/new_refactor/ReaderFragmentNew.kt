@@ -139,9 +139,9 @@ class ReaderFragmentNew :
     var isMenuAnimating = false
     var reportTimer: Timer? = null
 
-    private val catalogKeyLazy = lazy(CommentDetailCompanion(this, 1))
-    private val pageSourceLazy = lazy(CommentDetailCompanion(this, 8))
-    private val sourceKeyLazy = lazy(CommentDetailCompanion(this, 9))
+    private val catalogKeyLazy = lazy(ReaderDeferredAction(this, 1))
+    private val pageSourceLazy = lazy(ReaderDeferredAction(this, 8))
+    private val sourceKeyLazy = lazy(ReaderDeferredAction(this, 9))
     /** The "add_library" argument: open the book and put it on the shelf without asking. */
     val autoAddLibrary: Boolean get() = catalogKeyLazy.value as Boolean
     val sourcePage: String get() = pageSourceLazy.value as String
@@ -150,13 +150,13 @@ class ReaderFragmentNew :
     var existAiTag = false
 
     init {
-        lazy(CommentDetailCompanion(this, 10))
+        lazy(ReaderDeferredAction(this, 10))
     }
 
     var currentChapterIndex = -1
     var lastChapterIndex = -1
-    private val bookIdLazy = lazy(CommentDetailCompanion(this, 11))
-    private val chapterIdLazy = lazy(CommentDetailCompanion(this, 12))
+    private val bookIdLazy = lazy(ReaderDeferredAction(this, 11))
+    private val chapterIdLazy = lazy(ReaderDeferredAction(this, 12))
     val readerBookState =
         ReaderBookState().apply {
             book = null
@@ -165,7 +165,7 @@ class ReaderFragmentNew :
         }
     var isCatalogSynced = true
     val pageSubject = io.reactivex.subjects.f_2<Any>()
-    private val readerConfigLazy = lazy(CommentDetailCompanion(this, 13))
+    private val readerConfigLazy = lazy(ReaderDeferredAction(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
     val mainHandler = Handler(Looper.getMainLooper())
     val touchRect = RectF()
@@ -175,18 +175,18 @@ class ReaderFragmentNew :
     private val vipStateObserver = ReaderPropertyObserver<Boolean>(this, 0)
     private val adFreeObserver = ReaderPropertyObserver<Boolean>(this, 1)
     private val batteryReceiver = ReaderBatteryReceiver(this)
-    private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
+    private val endGuideLazy = lazy(ReaderDeferredAction(this, 14))
     private val settingChangeListener = ReaderCommentListener(this)
     private val snapHelper = androidx.recyclerview.widget.a1_2()
     private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
-    private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
+    private val pageAdapterLazy = lazy(ReaderDeferredAction(this, 2))
     private val adDelegateLazy = FragmentLazy(this, { androidx.work.impl.model.f_2.l(CommentDialogSupplier(23).invoke() as List<String>) }, 1)
-    val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
-    val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
-    private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))
-    private val shareHelperLazy = lazy(CommentDetailCompanion(this, 6))
-    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { CommentDetailCompanion(this, 7)() as ViewModelProvider.Factory })
+    val guideHelperLazy = lazy(ReaderDeferredAction(this, 3))
+    val readingTimeRepositoryLazy = lazy(ReaderDeferredAction(this, 4))
+    private val unlockHelperLazy = lazy(ReaderDeferredAction(this, 5))
+    private val shareHelperLazy = lazy(ReaderDeferredAction(this, 6))
+    private val chapterViewModel: ReaderChapterViewModel by viewModels(factoryProducer = { ReaderDeferredAction(this, 7)() as ViewModelProvider.Factory })
     val adViewModel = viewModels<ReaderGuideViewModel>(factoryProducer = { CommentDialogSupplier(24)() as ViewModelProvider.Factory })
     var isFirstResume = true
     /** Set by the page tap callback before exit so the next page-change pass is skipped. */
@@ -1205,7 +1205,7 @@ class ReaderFragmentNew :
             binding.smartRefreshLayout.setEnableRefresh(true)
             helper.attachToRecyclerView(null)
             requireContext()
-            val callback = CommentDetailCompanion(this, 20)
+            val callback = ReaderDeferredAction(this, 20)
             val vertical = ReaderVerticalManager(1, false)
             manager = vertical
             vertical.invoker = ReaderFragmentInvoker { callback() }
@@ -1217,7 +1217,7 @@ class ReaderFragmentNew :
             binding.smartRefreshLayout.setEnableRefresh(false)
             helper.attachToRecyclerView(recyclerView)
             requireContext()
-            val callback = CommentDetailCompanion(this, 0)
+            val callback = ReaderDeferredAction(this, 0)
             val horizontal = ReaderHorizontalManager(0, false)
             manager = horizontal
             horizontal.invoker = ReaderFragmentInvoker { callback() }
@@ -1434,7 +1434,7 @@ class ReaderFragmentNew :
         pageList.addOnScrollListener(ReaderScrollListener(this))
         val clickHandler = FunctionDispatcher(this, 9)
         val longPressHandler = ReaderDispatchLambda(this, pageList)
-        val pageTapCallback = ReaderFragmentInvoker { CommentDetailCompanion(this, 19)() }
+        val pageTapCallback = ReaderFragmentInvoker { ReaderDeferredAction(this, 19)() }
         // The long-press handler and the gesture listener share these refs so taps are ignored
         // while the list is scrolling.
         val lastTouchTime = Ref.LongRef()

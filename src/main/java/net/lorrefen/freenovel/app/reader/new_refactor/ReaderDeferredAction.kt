@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * Deferred actions and lazy initializers of [ReaderFragmentNew], selected by [actionId].
  */
-class CommentDetailCompanion(
+class ReaderDeferredAction(
   val fragment: ReaderFragmentNew,
   val actionId: Int
 ) : Function0<Any?> {
@@ -91,7 +91,7 @@ class CommentDetailCompanion(
               holder.onItemClick = ReaderUiUpdater(15, fragment)
               // The holder gets a new companion with id 15, so its callback runs
               // fragment.viewModel().refresh(), as the reader's own retry does.
-              holder.onRetry = ReaderFragmentInvoker { CommentDetailCompanion(fragment, 15).invoke() }
+              holder.onRetry = ReaderFragmentInvoker { ReaderDeferredAction(fragment, 15).invoke() }
               if (fragment.shouldShowAds()) {
                 // The ad is requested before the cache is checked. A placement that is not ready
                 // yet is skipped on this pass and can be used on a later page change.
@@ -168,7 +168,7 @@ class CommentDetailCompanion(
                 // With no ad available, the page is updated with null data and viewType 0.
                 fragment.pageAdapter().updatePage(UpdatePageData(null, 0, position, 0))
               }
-              holder.bannerAd = { CommentDetailCompanion(fragment, 16).invoke(); Unit }
+              holder.bannerAd = { ReaderDeferredAction(fragment, 16).invoke(); Unit }
               holder.countdownCallback = { ReaderUiUpdater(16, fragment).invoke(it); Unit }
               holder.closeCallback = { ReaderLayoutCallback(fragment, holder, 0).invoke(it == true) }
             }
@@ -339,7 +339,7 @@ class CommentDetailCompanion(
         when (holder) {
           is AdPageViewHolder -> {
             holder.countdownCallback = { ReaderUiUpdater(24, fragment).invoke(it); Unit }
-            holder.bannerAd = { CommentDetailCompanion(fragment, 18).invoke(); Unit }
+            holder.bannerAd = { ReaderDeferredAction(fragment, 18).invoke(); Unit }
           }
           is TextPageViewHolder -> {
             holder.onItemClick = ReaderUiUpdater(25, fragment)
