@@ -39,13 +39,13 @@ class CommentEditDialogFragment : DialogFragment() {
      * requires text or a changed rating to enable submit.
      */
     var rating = 0
-    val submitViewModel by lazy(BookDetailInitializer(this, 0))
-    val scoreViewModel by lazy(BookDetailInitializer(this, 1))
+    val submitViewModel by lazy(CommentEditInitializer(this, 0))
+    val scoreViewModel by lazy(CommentEditInitializer(this, 1))
 
     val disposables = a_2()
-    val bookId by lazy(BookDetailInitializer(this, 2))
+    val bookId by lazy(CommentEditInitializer(this, 2))
 
-    val source by lazy(BookDetailInitializer(this, 3))
+    val source by lazy(CommentEditInitializer(this, 3))
 
     var commentDialog: CommentSubmitListener? = null
 
@@ -104,27 +104,27 @@ class CommentEditDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        j(c_2.f(mBinding.closeButton), BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
+        j(c_2.f(mBinding.closeButton), BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
             .subscribe()
 
         val submitClicks = c_2.f(mBinding.submitButton)
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
         val submitMapped = io.reactivex.internal.operators.observable.n_2(
             submitClicks,
-            BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 1), 24),
+            BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 1), 24),
             2
         )
-        val submitFiltered = j(submitMapped, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 2), 25), 1)
-        j(submitFiltered, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 3), 26), 0)
+        val submitFiltered = j(submitMapped, BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 2), 25), 1)
+        j(submitFiltered, BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 3), 26), 0)
             .subscribe()
 
         val textChanges = j(
             RxTextView.afterTextChangeEvents(mBinding.input),
-            BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 4), 27),
+            BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 4), 27),
             0
         )
         val checkedText = j(textChanges, BookDetailCallbackAdapter(io.ktor.http.cio.b_2(26), 28), 1)
-        j(checkedText, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 5), 29), 0)
+        j(checkedText, BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 5), 29), 0)
             .subscribe()
 
         val submitResult = (submitViewModel as CommentSubmitViewModel).subject
@@ -132,7 +132,7 @@ class CommentEditDialogFragment : DialogFragment() {
         // shows a message.
         val result = j(
             submitResult.hide().observeOn(AndroidSchedulers.mainThread()),
-            BookDetailUiHandler(this@CommentEditDialogFragment, 6),
+            CommentEditUiHandler(this@CommentEditDialogFragment, 6),
             0
         ).subscribe(Consumer<Any?> { value ->
             // Closes the dialog once the comment is posted, otherwise reports the error and unlocks the input
@@ -165,7 +165,7 @@ class CommentEditDialogFragment : DialogFragment() {
         val scoreUpdates = (scoreViewModel as ScoreViewModel).observeScore()
             .observeOn(AndroidSchedulers.mainThread())
         disposables.b(
-            j(scoreUpdates, BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 7), 22), 0)
+            j(scoreUpdates, BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 7), 22), 0)
                 .subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.ViewModelFactory
 
 // Lazy initializers of the comment dialog; [kind] selects the value produced.
-class BookDetailInitializer(private val fragment: CommentEditDialogFragment, private val kind: Int) : Function0<Any?> {
+class CommentEditInitializer(private val fragment: CommentEditDialogFragment, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             // A missing argument bundle or key gives book id 0.

@@ -12,7 +12,7 @@ import state.LoadSuccess
 import state.Resource
 
 // Handles the comment dialog's UI events; [kind] selects which handler runs.
-class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, private val kind: Int) : Function1<Any?, Any?> {
+class CommentEditUiHandler(private val fragment: CommentEditDialogFragment, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> { this.fragment.dismiss() }
