@@ -14,22 +14,22 @@ import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 /**
- * mValue picks which role an instance plays. In apply, 2 expects a Callable and any other value
+ * kind picks which role an instance plays. In apply, 2 expects a Callable and any other value
  * expects a Scheduler.
  */
-class PostLaunchCallbacks(val mValue: Int) : OnCompleteListener<Void>, OnApplyWindowInsetsListener, Function<Any, Any> {
+class PostLaunchCallbacks(val kind: Int) : OnCompleteListener<Void>, OnApplyWindowInsetsListener, Function<Any, Any> {
 
     // Both branches hand out a main-thread scheduler that posts asynchronous messages.
-    override fun apply(i: Any): Any {
-        when (mValue) {
+    override fun apply(value: Any): Any {
+        when (kind) {
             2 -> {
-                i as Callable<*>
+                value as Callable<*>
                 // The true argument makes the posted messages asynchronous, so they are not held
                 // back by sync barriers.
                 return AndroidSchedulers.from(Looper.getMainLooper(), true)
             }
             else -> {
-                i as Scheduler
+                value as Scheduler
                 return AndroidSchedulers.from(Looper.getMainLooper(), true)
             }
         }
