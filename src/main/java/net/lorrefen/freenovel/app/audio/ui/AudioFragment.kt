@@ -462,7 +462,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         audioViewModel.playChapter(audioViewModel.chapterId, audioViewModel.bookId)
     }
 
-    override fun onPageClosed(page: String, z: Boolean) {
+    override fun onPageClosed(page: String, hasAd: Boolean) {
     }
 
     override fun onPageLoadingState(page: String, loadingState: LoadingState) {
