@@ -9,11 +9,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
-import androidx.compose.animation.core.b0_2
-import androidx.compose.animation.core.j1_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
 import androidx.compose.animation.core.l1_2
-import androidx.compose.animation.core.m_2
-import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.o_2
 import androidx.compose.foundation.layout.n1
 import java.util.TreeSet
@@ -80,7 +80,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     @JvmField
     var target: Any? = null
 
-    override fun A(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
+    override fun A(playTime: Long, start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector =
         (target as DelegateHolder).A(playTime, start, end, startVelocity)
 
     fun setFocus() {
@@ -144,7 +144,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         }
     }
 
-    override fun c(start: m_2, end: m_2, startVelocity: m_2): Long =
+    override fun c(start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): Long =
         (target as DelegateHolder).c(start, end, startVelocity)
 
     override fun build(dataSource: DataSource, isFirstResource: Boolean): Transition {
@@ -181,7 +181,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         (target as CollapsingTextHelper).setCollapsedTypeface(typeface)
     }
 
-    override fun k(start: m_2, end: m_2, startVelocity: m_2): m_2 =
+    override fun k(start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector =
         (target as DelegateHolder).k(start, end, startVelocity)
 
 
@@ -228,7 +228,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
 
 
 
-    override fun r(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2 =
+    override fun r(playTime: Long, start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector =
         (target as DelegateHolder).r(playTime, start, end, startVelocity)
 
     fun onImeAction(imeAction: Int) {
@@ -422,16 +422,16 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
         target = data
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, threshold: m_2?) {
+    constructor(dampingRatio: Float, stiffness: Float, threshold: AnimationVector?) {
         this.kind = 0x4
-        val spec: n_2
+        val spec: VectorizedFiniteAnimationSpec<AnimationVector>
         // Without a threshold, the spring uses a fixed visibility threshold of 0.01.
         if (threshold != null) {
-            spec = j1_2(dampingRatio, stiffness, threshold)
+            spec = VectorizedSpringSpec(dampingRatio, stiffness, threshold)
         } else {
             val specHolder = FloatSpecHolder()
             spec = specHolder
-            specHolder.spec = b0_2(dampingRatio, stiffness, 0.01f)
+            specHolder.spec = FloatSpringSpec(dampingRatio, stiffness, 0.01f)
         }
         target = DelegateHolder(spec)
     }

@@ -5,13 +5,13 @@ package androidx.compose.animation.core
  * play time (nanoseconds), c the duration, k the end velocity, a() whether it never ends.
  */
 interface l1_2 {
-    fun A(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2
+    fun A(playTime: Long, start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector
 
-    fun r(playTime: Long, start: m_2, end: m_2, startVelocity: m_2): m_2
+    fun r(playTime: Long, start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector
 
-    fun c(start: m_2, end: m_2, startVelocity: m_2): Long
+    fun c(start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): Long
 
-    fun k(start: m_2, end: m_2, startVelocity: m_2): m_2
+    fun k(start: AnimationVector, end: AnimationVector, startVelocity: AnimationVector): AnimationVector
 
     fun a(): Boolean
 }
