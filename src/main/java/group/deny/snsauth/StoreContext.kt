@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.g0_2
 import androidx.core.view.k1_2
 import androidx.core.view.v1_2
-import androidx.core.view.w2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.CorruptionException
 import androidx.work.impl.model.DbOperation
 import cl.LocalStore
@@ -205,7 +205,7 @@ public open class StoreContext(
         )
     }
 
-    override fun k(view: View, insets: w2_2): w2_2 {
+    override fun k(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = insets.a
         val layout = (target as CoordinatorLayout)
         // Work is done only when the insets differ from the stored ones; equal insets skip the

@@ -5,7 +5,6 @@ package com.google.firebase.sessions
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.core.view.w2_2
 import androidx.core.view.WindowInsetsCompat
 import com.facebook.internal.instrument.anrreport.ANRDetector as AnrDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler as AnrHandler
@@ -247,7 +246,7 @@ public class m_2(@JvmField public val a: Int) :
         value as Event
     }
 
-    override fun k(view: View, windowInsets: w2_2): w2_2 {
+    override fun k(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // The insets are applied as padding and returned unchanged.
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
