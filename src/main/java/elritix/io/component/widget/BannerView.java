@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.h_2;
 
@@ -101,7 +101,7 @@ public class BannerView extends FrameLayout {
         addView(mask, layoutParams);
 
         recyclerView.setLayoutManager(new h_2(this));
-        new a1_2()
+        new PagerSnapHelper()
                 .attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);

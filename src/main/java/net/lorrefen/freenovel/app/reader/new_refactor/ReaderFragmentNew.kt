@@ -177,7 +177,7 @@ class ReaderFragmentNew :
     private val batteryReceiver = ReaderBatteryReceiver(this)
     private val endGuideLazy = lazy(CommentDetailCompanion(this, 14))
     private val settingChangeListener = ReaderCommentListener(this)
-    private val snapHelper = androidx.recyclerview.widget.a1_2()
+    private val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
     private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
