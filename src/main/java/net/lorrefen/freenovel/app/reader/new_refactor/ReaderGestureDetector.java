@@ -25,7 +25,7 @@ public final class ReaderGestureDetector {
     public boolean handled;
     public boolean ignoreMultitouch;
     public boolean inLongPress;
-    public final android.support.v4.media.session.p_2 handler;
+    public final android.support.v4.media.session.MergedHandler handler;
     public final ReaderGestureListener listener;
     public final int maximumFlingVelocity;
     public final int minimumFlingVelocity;
@@ -41,7 +41,7 @@ public final class ReaderGestureDetector {
 
     public ReaderGestureDetector(Context context, ReaderGestureListener listener) {
         this.ignoreMultitouch = false;
-        this.handler = new android.support.v4.media.session.p_2(this, 7);
+        this.handler = new android.support.v4.media.session.MergedHandler(this, 7);
         this.listener = listener;
         // The double-tap listener is set only when the gesture listener also implements the
         // double-tap interface; otherwise it stays null.

@@ -9,22 +9,22 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderGestureDetector;
  * Merged handler: the kind picks whose messages it delivers. Kind 7 is the reader gesture
  * detector's handler (1 show press, 2 long press, 3 single-tap confirmation).
  */
-public final class p_2 extends Handler {
-    public final int a;
-    public Object b;
+public final class MergedHandler extends Handler {
+    public final int kind;
+    public Object target;
 
-    public p_2(Object target, int kind) {
+    public MergedHandler(Object target, int kind) {
         super(Looper.getMainLooper());
-        this.b = target;
-        this.a = kind;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (a != 7) {
+        if (kind != 7) {
             return;
         }
-        ReaderGestureDetector detector = (ReaderGestureDetector) b;
+        ReaderGestureDetector detector = (ReaderGestureDetector) target;
         switch (msg.what) {
             case 1:
                 detector.listener.onShowPress(detector.currentDownEvent);
