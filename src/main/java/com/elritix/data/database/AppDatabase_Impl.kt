@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.work.impl.s_2
+import androidx.work.impl.SchemaOpenDelegate
 import app.data.dao.BookmarkDao
 import app.data.dao.BookObserver
 import app.data.dao.BookmarkQuery
@@ -57,7 +57,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
     private val subscribeDao: Lazy<Any?> = lazy(DaoInitializer(this, 12))
 
-    private val _openDelegate: Lazy<Any?> = lazy { s_2(this) { internalInitInvalidationTracker(it) } }
+    private val _openDelegate: Lazy<Any?> = lazy { SchemaOpenDelegate(this) { internalInitInvalidationTracker(it) } }
 
     private val _callbacks: Lazy<Any?> = lazy(CallbackInitializer(this, 0))
 
@@ -97,7 +97,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
     override fun getShelfOpDao(): ProgressDao = shelfOpDao.value as ProgressDao
 
-    public override fun createOpenDelegate(): RoomOpenDelegate = s_2(this) { internalInitInvalidationTracker(it) }
+    public override fun createOpenDelegate(): RoomOpenDelegate = SchemaOpenDelegate(this) { internalInitInvalidationTracker(it) }
 
     /**
      * Only the tables named here notify observers when they change; a table left out never

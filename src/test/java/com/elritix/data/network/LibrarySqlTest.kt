@@ -3,7 +3,7 @@ package com.elritix.data.network
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
-import androidx.work.impl.s_2
+import androidx.work.impl.SchemaOpenDelegate
 import app.data.dao.SetFavoriteFunction
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class LibrarySqlTest {
     @Before fun setUp() {
         connection = AndroidSQLiteDriver().open(":memory:")
         // The app database's schema, as its Room open delegate creates it.
-        s_2(Any()).createAllTables(connection)
+        SchemaOpenDelegate(Any()).createAllTables(connection)
         for ((book, uid) in listOf(101 to 7, 101 to 8, 102 to 7)) {
             connection.execSQL("INSERT INTO library VALUES ($book, 1, 0, 0, 'One', 0, 0, 0, 0, 0, $uid, '', '')")
         }

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.work.impl.s_2
+import androidx.work.impl.SchemaOpenDelegate
 import com.unity3d.ads.core.data.datasource.SwitchingProvider
 import dao.AdConfigDao
 import app.ads.BookAudioNavigator
@@ -33,7 +33,7 @@ class AppDatabase_Impl : AppDatabase() {
   override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this,
       mutableMapOf(), mutableMapOf(), "ads_config", "h5_config")
 
-  override fun createOpenDelegate(): RoomOpenDelegate = s_2(this) { internalInitInvalidationTracker(it) }
+  override fun createOpenDelegate(): RoomOpenDelegate = SchemaOpenDelegate(this) { internalInitInvalidationTracker(it) }
 
   /** Deletes every row of the two ad tables. */
   override fun clearAllTables() {

@@ -8,10 +8,10 @@ import androidx.sqlite.execSQL
  * The app's merged Room open delegate in this package (not WorkManager's): the schema of the app's
  * database (com.elritix.data.database.AppDatabase) or of the ad database
  * (group.deny.ad.core.database.AppDatabase), after the database it opens. The columns are those
- * that the first commit's queries and entities read and write; no query of the code reads
+ * that the app's queries and entities read and write; no query of the code reads
  * comment_like or h5_config, so they hold only a key.
  */
-class s_2(database: Any, private val initInvalidationTracker: (SQLiteConnection) -> Unit = {}) : RoomOpenDelegate(1, "freenovel-schema-1", "freenovel-schema-1") {
+class SchemaOpenDelegate(database: Any, private val initInvalidationTracker: (SQLiteConnection) -> Unit = {}) : RoomOpenDelegate(1, "freenovel-schema-1", "freenovel-schema-1") {
     private val isAdDatabase = database.javaClass.name.startsWith("group.deny.ad.core.database.")
 
     private val tables: List<String> get() = if (isAdDatabase) AD_TABLES else APP_TABLES + AD_TABLES
