@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.WindowManager;
 
-import androidx.compose.runtime.d1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.t2_2;
 import androidx.compose.runtime.y_2;
 
@@ -60,7 +60,7 @@ public final class AudioServiceHolder implements RemoteCall, EmitterSource, Bund
         if (loader.getLoadState() == 1) {
             return new ImmutableBoolState(true);
         }
-        d1_2 state = y_2.A(Boolean.FALSE);
+        MutableState state = y_2.A(Boolean.FALSE);
         loader.registerCallback(new LoadStateCallback(state, this));
         return state;
     }

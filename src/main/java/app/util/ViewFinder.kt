@@ -551,7 +551,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             countDownSeconds: com.moloco.sdk.internal.ortb.model.e0_2?,
             composer: androidx.compose.runtime.l_2,
             changed: Int
-        ): androidx.compose.runtime.internal.g_2 {
+        ): androidx.compose.runtime.internal.ComposableLambda {
             val composerImpl = composer as q_2
             composerImpl.a0(1043664790)
             // Each set bit in changed swaps in a default: 0x01 modifier, 0x02 padding, 0x04 text

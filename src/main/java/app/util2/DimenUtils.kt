@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.d0_2
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.g2_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.w0_2
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
 import app.book.entity.ImageEntity
@@ -475,7 +475,7 @@ abstract class DimenUtils {
             playerParams: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2,
             onProgressChanged: Function1<*, *>,
             onError: Function1<*, *>,
-            modifier: r_2,
+            modifier: Modifier,
             composer: l_2,
             changed: Int,
         ) {
@@ -569,7 +569,7 @@ abstract class DimenUtils {
                 val firstInitializer = firstInit as Function0<*>
                 q.r(false)
                 val firstSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as d1_2<*>
+                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as MutableState<*>
                 q.a0(-794057964)
                 var secondInit = q.N()
                 if (secondInit === empty) {
@@ -579,7 +579,7 @@ abstract class DimenUtils {
                 val secondInitializer = secondInit as Function0<*>
                 q.r(false)
                 val secondSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as d1_2<*>
+                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as MutableState<*>
                 val progressState = androidx.compose.runtime.y_2.F(onProgressChanged, q)
                 val errorState = androidx.compose.runtime.y_2.F(onError, q)
                 q.a0(-794050318)

@@ -779,7 +779,7 @@ fun createAfterCountdownButton(
 	strongButton: e0_2?,
 	composer: androidx.compose.runtime.l_2?,
 	defaultsMask: Int
-): androidx.compose.runtime.internal.g_2 {
+): androidx.compose.runtime.internal.ComposableLambda {
 	val q = composer as androidx.compose.runtime.q_2
 	q.a0(-992573618)
 	val modifierValue = if ((defaultsMask and 1) != 0) androidx.compose.ui.d_2.c else modifier

@@ -21,7 +21,7 @@ import androidx.compose.runtime.y_2
 import androidx.compose.ui.layout.w_2
 import androidx.compose.ui.platform.k1_2
 import androidx.compose.ui.platform.x2_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.h0_2
 import androidx.compose.ui.text.r0_2
 import androidx.compose.ui.unit.LayoutDirection
@@ -530,7 +530,7 @@ fun animatedNumber(
     labelFontSize: Long,
     normalTextSize: Long,
     i: Int,
-    outerModifier: r_2,
+    outerModifier: Modifier,
     composer: androidx.compose.runtime.l_2,
     i3: Int
 ) {
@@ -700,7 +700,7 @@ fun singleDigit(
             i
         })
     if (changed and 147 != 146 || !compose.C()) {
-        val modifier: r_2 = androidx.compose.foundation.layout.v1_2.j(androidx.compose.ui.o_2.a, color)
+        val modifier: Modifier = androidx.compose.foundation.layout.v1_2.j(androidx.compose.ui.o_2.a, color)
         compose.a0(733328855)
         val vertical = androidx.compose.foundation.layout.n_2.f(
             androidx.compose.ui.d_2.a,
@@ -759,7 +759,7 @@ fun singleDigit(
             0
         )
         val icon = CommentDialogFactory.starIcon()
-        val boxModifier: r_2 = androidx.compose.foundation.layout.q_2.a.b()
+        val boxModifier: Modifier = androidx.compose.foundation.layout.q_2.a.b()
         compose.a0(-1749569609)
         var rememberCompositionContext2 = compose.N()
         if (rememberCompositionContext2 === androidx.compose.runtime.k.a) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.collection.s0_2
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.f2_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.x_2
@@ -360,7 +360,7 @@ class DispatchLambda(
                 return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w.a.a(view, w)
             }
             16 -> {
-                val showSkipButton = (first as Any) as d1_2<Boolean>
+                val showSkipButton = (first as Any) as MutableState<Boolean>
                 val onClose = (second as Any) as Function0<Unit>
                 MolocoLogger.info(
                     "AdWebViewRenderer",

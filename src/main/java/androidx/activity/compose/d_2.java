@@ -38,7 +38,7 @@ public final class d_2 implements TwoArgFunction {
                 d1_2.a(this.b, action, composer, changed);
                 break;
             default:
-                androidx.compose.runtime.internal.g_2 lambda = (androidx.compose.runtime.internal.g_2) content;
+                androidx.compose.runtime.internal.ComposableLambda lambda = (androidx.compose.runtime.internal.ComposableLambda) content;
                 l_2 composer2 = (l_2) obj;
                 ((Integer) obj2).getClass();
                 // Passes a fixed changed mask of 49, where mode 0 computes its mask with y_2.L(1).

@@ -15,7 +15,7 @@ public abstract class g_2 {
      */
     public static final ViewGroup.LayoutParams a = new ViewGroup.LayoutParams(-2, -2);
 
-    public static void a(ComponentActivity componentActivity, androidx.compose.runtime.internal.g_2 content) {
+    public static void a(ComponentActivity componentActivity, androidx.compose.runtime.internal.ComposableLambda content) {
         View findViewById = componentActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup viewGroup = (ViewGroup) findViewById;
         View childAt = viewGroup.getChildAt(0);

@@ -2,7 +2,7 @@ package androidx.compose.runtime.internal
 
 import android.webkit.WebView
 import androidx.compose.runtime.l_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.s_2
 
 /**
@@ -18,6 +18,6 @@ class a_2(
     private val third: Any?,
 ) : (l_2, Int) -> Unit {
     override fun invoke(composer: l_2, ignored: Int) {
-        com.facebook.appevents.cloudbridge.c_2.d(first as WebView, second as r_2?, third as s_2?, composer, changed or 1)
+        com.facebook.appevents.cloudbridge.c_2.d(first as WebView, second as Modifier?, third as s_2?, composer, changed or 1)
     }
 }

@@ -10,5 +10,5 @@ import androidx.compose.runtime.q_2
  */
 object h_2 {
     @JvmStatic
-    fun b(composer: l_2, key: Int, block: Any): g_2 = composableLambda((composer as q_2).composer, key, true, block)
+    fun b(composer: l_2, key: Int, block: Any): ComposableLambda = composableLambda((composer as q_2).composer, key, true, block)
 }

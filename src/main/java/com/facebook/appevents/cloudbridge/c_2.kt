@@ -15,7 +15,7 @@ import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.runtime.q_2.RestartScope as s1
 import androidx.compose.runtime.y_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.h0_2
 import androidx.compose.ui.text.q0_2
 
@@ -115,7 +115,7 @@ object c_2 {
         buttonType: a,
         uiModel: e0_2?,
         composer: l_2,
-    ): androidx.compose.runtime.internal.g_2 {
+    ): androidx.compose.runtime.internal.ComposableLambda {
         val composerImpl = composer as q_2
         composerImpl.a0(-398768076)
         val lambda = androidx.compose.runtime.internal.h_2.b(
@@ -139,7 +139,7 @@ object c_2 {
     // Composable body written against the composer: the `changed` bits tell which arguments
     // may have changed, and the lambdas built from the web view are remembered per web view.
     @JvmStatic
-    fun d(webView: WebView, renderProvider: r_2?, rendererConfig: s_2?, composer: l_2, changed: Int) {
+    fun d(webView: WebView, renderProvider: Modifier?, rendererConfig: s_2?, composer: l_2, changed: Int) {
         val composerImpl = composer as q_2
         composerImpl.b0(-1111633024)
         // Each argument has its own bit field. Zero means not yet known and is resolved by asking

@@ -3,7 +3,7 @@ package com.google.accompanist.drawablepainter
 import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.x1_2
 import androidx.compose.runtime.y_2
@@ -22,14 +22,14 @@ class DrawablePainter(@JvmField val drawable: Drawable) : androidx.compose.ui.gr
      * Invalidation counter: drawing reads it, and the callback increments it to force a redraw.
      */
     @JvmField
-    val h: d1_2 = y_2.A(0)
+    val h: MutableState = y_2.A(0)
 
     /**
      * Starts at the intrinsic size, or the unspecified value when either dimension is negative.
      * The callback refreshes it on each invalidation.
      */
     @JvmField
-    val i: d1_2 = y_2.A(
+    val i: MutableState = y_2.A(
         PackedSize(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 com.google.android.play.core.appupdate.c_2.b(drawable.intrinsicWidth, drawable.intrinsicHeight)

@@ -76,7 +76,7 @@ class a_2(val receiver: Any?, val branch: Int) : FlowCollector<Any?> {
                 }
             }
             7 -> {
-                (receiver as androidx.compose.runtime.d1_2).setValue((value as Number).toInt())
+                (receiver as androidx.compose.runtime.MutableState).setValue((value as Number).toInt())
             }
             8 -> {
                 // Only a false value acts. True leaves the install task as it is.

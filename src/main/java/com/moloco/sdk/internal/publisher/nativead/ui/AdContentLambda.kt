@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.runtime.internal.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.ViewabilityTracker
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.RendererConfig
@@ -15,7 +15,7 @@ class AdContentLambda(
     val config: RendererConfig,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val modifier = p0 as r_2
+        val modifier = p0 as Modifier
         val composer = p1 as l_2
         val changed = (p2 as Number).toInt()
         var dirty = changed

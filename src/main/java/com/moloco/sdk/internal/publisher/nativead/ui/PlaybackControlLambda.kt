@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.ui.graphics.v_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 
 import com.moloco.sdk.DrawableIds
 
@@ -64,7 +64,7 @@ class PlaybackControlLambda(
                 return Unit
             }
             else -> {
-                val trackableModifier = p0 as r_2
+                val trackableModifier = p0 as Modifier
                 val composer = p1 as l_2
                 val changed = (p2 as Number).toInt()
                 var dirty = changed
@@ -78,7 +78,7 @@ class PlaybackControlLambda(
                 } else {
                     // The trackable modifier is chained after the modifier held in first, so the
                     // one from the caller wraps the outer one.
-                    com.facebook.appevents.k.d((first as r_2).j0(trackableModifier), second as Function1<*, *>?, composer, 0)
+                    com.facebook.appevents.k.d((first as Modifier).j0(trackableModifier), second as Function1<*, *>?, composer, 0)
                 }
                 return Unit
             }

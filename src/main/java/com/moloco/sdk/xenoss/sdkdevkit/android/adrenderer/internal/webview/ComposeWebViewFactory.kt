@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 import android.content.Context
 import android.view.View
 import android.webkit.WebView
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import com.moloco.sdk.ViewIds
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.RendererConfig
@@ -40,7 +40,7 @@ class ComposeWebViewFactory(
         // The content key, renderer and close-button flag are captured here, so changing them
         // needs a new factory instance.
         view.setContent(
-            g_2(
+            ComposableLambda(
                 553564605,
                 WebViewLoader(
                     webView,

@@ -1,12 +1,12 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.y_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.StateCollector
 import kotlinx.coroutines.flow.o2_2
 
 class VisibilityCollector(
-    private val state: d1_2,
+    private val state: MutableState,
     private val canClose: o2_2,
 ) {
     suspend operator fun invoke() {
@@ -19,6 +19,6 @@ class VisibilityCollector(
 
     companion object {
         @JvmStatic
-        fun isVisible(state: d1_2): Boolean = state.value as Boolean
+        fun isVisible(state: MutableState): Boolean = state.value as Boolean
     }
 }

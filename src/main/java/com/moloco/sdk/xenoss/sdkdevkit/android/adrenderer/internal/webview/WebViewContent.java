@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class WebViewContent implements en.n_2 {
     public final Activity activity;
     public final VastAdContent adContent;
-    public final androidx.compose.runtime.internal.g_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final RendererConfig config;
     public final kotlin.jvm.functions.Function1 onAction;
     public final en.b_2 onDismiss;
@@ -29,7 +29,7 @@ public final class WebViewContent implements en.n_2 {
     /**
      * The changed argument is accepted but not stored; invoke passes a fixed flag value instead.
      */
-    public WebViewContent(Activity activity, VastAdContent vastAdContent, WebView webView, int viewId, kotlin.jvm.functions.Function1 onAction, en.a_2 onResult, en.b_2 onDismiss, RendererConfig rendererConfig, en.c_2 onRender, androidx.compose.runtime.internal.g_2 content, en.a_2 onLoaded, int changed) {
+    public WebViewContent(Activity activity, VastAdContent vastAdContent, WebView webView, int viewId, kotlin.jvm.functions.Function1 onAction, en.a_2 onResult, en.b_2 onDismiss, RendererConfig rendererConfig, en.c_2 onRender, androidx.compose.runtime.internal.ComposableLambda content, en.a_2 onLoaded, int changed) {
         this.activity = activity;
         this.adContent = vastAdContent;
         this.webView = webView;

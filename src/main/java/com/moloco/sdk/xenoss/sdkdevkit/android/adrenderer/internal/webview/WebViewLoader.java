@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.d1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.y_2;
 
 import com.moloco.sdk.service_locator.ServiceLocator;
@@ -90,7 +90,7 @@ public final class WebViewLoader implements en.n_2 {
                         objRememberedValue3 = y_2.A(((f3_2) rendered).getValue());
                         composerImpl.k0(objRememberedValue3);
                     }
-                    d1_2 mutableState = (d1_2) objRememberedValue3;
+                    MutableState mutableState = (MutableState) objRememberedValue3;
                     composerImpl.r(false);
                     composerImpl.a0(1335717996);
                     boolean zChanged2 = composerImpl.f(mutableState) | composerImpl.f(rendered);

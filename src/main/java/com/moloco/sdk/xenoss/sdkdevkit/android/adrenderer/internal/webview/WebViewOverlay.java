@@ -3,8 +3,8 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 import android.webkit.WebView;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.d1_2;
-import androidx.compose.ui.r_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.RendererConfig;
 
@@ -19,20 +19,20 @@ public final class WebViewOverlay implements en.n_2 {
     public final long debounceDelay;
     public final boolean enabled;
     public final kotlinx.coroutines.flow.j flow;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final en.a_2 onClick;
     public final RendererConfig onComplete;
     public final en.a_2 onDismiss;
     public final kotlin.jvm.functions.Function1 onLoaded;
     public final en.c_2 onRender;
-    public final d1_2 onResult;
+    public final MutableState onResult;
     public final int viewId;
     public final WebView webView;
 
     /**
      * The onComplete field actually holds a RendererConfig, and changed is discarded.
      */
-    public WebViewOverlay(WebView webView, int viewId, d1_2 onResult, kotlin.jvm.functions.Function1 onLoaded, en.a_2 onDismiss, en.a_2 onClick, r_2 modifier, long j, en.c_2 onRender, RendererConfig rendererConfig, float f, boolean z, kotlinx.coroutines.flow.j flow, int changed) {
+    public WebViewOverlay(WebView webView, int viewId, MutableState onResult, kotlin.jvm.functions.Function1 onLoaded, en.a_2 onDismiss, en.a_2 onClick, Modifier modifier, long j, en.c_2 onRender, RendererConfig rendererConfig, float f, boolean z, kotlinx.coroutines.flow.j flow, int changed) {
         this.webView = webView;
         this.viewId = viewId;
         this.onResult = onResult;

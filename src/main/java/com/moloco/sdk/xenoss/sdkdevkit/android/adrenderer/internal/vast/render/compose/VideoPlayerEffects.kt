@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.l_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import app.util2.DimenUtils
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.u_2
@@ -82,7 +82,7 @@ class f_2(
     private val playerParams: p_2,
     private val onProgressChanged: Function1<*, *>,
     private val onError: Function1<*, *>,
-    private val modifier: r_2,
+    private val modifier: Modifier,
     private val changed: Int,
 ) : (l_2, Int) -> Unit {
     override fun invoke(composer: l_2, force: Int) {
