@@ -1147,9 +1147,9 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun launchFuture(context: CoroutineContext, block: Function2<*, *, *>): androidx.concurrent.futures.k<*> {
+        fun launchFuture(context: CoroutineContext, block: Function2<*, *, *>): com.google.common.util.concurrent.ListenableFuture<*> {
             val start = CoroutineStart.DEFAULT
-            return androidx.concurrent.futures.l_2.e(androidx.work.l_2(context, start, block))
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(androidx.work.l_2(context, start, block))
         }
     }
 }
