@@ -11,7 +11,7 @@ object k {
     fun c(inputs: Array<Any?>, saver: Any?, init: Function0<*>, composer: q_2, changed: Int, defaults: Int): Any? {
         composer.a0(-1)
         var value = composer.N()
-        if (value === androidx.compose.runtime.k.a) {
+        if (value === androidx.compose.runtime.Composer.Empty) {
             value = init.invoke()
             composer.k0(value)
         }

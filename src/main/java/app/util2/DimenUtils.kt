@@ -524,7 +524,7 @@ abstract class DimenUtils {
                 // is stored yet.
                 val playerChanged = q.f(context) or q.g(isStreamingEnabled) or q.f(lifecycle)
                 var player = q.N()
-                val empty = androidx.compose.runtime.k.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (playerChanged || player === empty) {
                     val mediaConfig = com.moloco.sdk.service_locator.h_2.b.value
                             as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h_2

@@ -762,7 +762,7 @@ fun singleDigit(
         val boxModifier: Modifier = androidx.compose.foundation.layout.q_2.a.b()
         compose.a0(-1749569609)
         var rememberCompositionContext2 = compose.N()
-        if (rememberCompositionContext2 === androidx.compose.runtime.k.a) {
+        if (rememberCompositionContext2 === androidx.compose.runtime.Composer.Empty) {
             rememberCompositionContext2 = com.moloco.sdk.internal.publisher.d_2(16)
             compose.k0(rememberCompositionContext2)
         }

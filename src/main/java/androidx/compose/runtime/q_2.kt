@@ -30,7 +30,7 @@ class q_2(@JvmField val composer: Composer) : l_2 {
 
     fun T() = composer.skipToGroupEnd()
 
-    /** rememberedValue: Composer.Empty (k.a) when nothing is stored. */
+    /** rememberedValue: Composer.Empty when nothing is stored. */
     fun N(): Any? = composer.rememberedValue()
 
     fun k0(value: Any?) = composer.updateRememberedValue(value)

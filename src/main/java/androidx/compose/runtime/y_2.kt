@@ -16,7 +16,7 @@ object y_2 {
     @Suppress("UNCHECKED_CAST")
     fun F(value: Any?, composer: q_2): State<Any?> {
         var state = composer.N()
-        if (state === k.a) {
+        if (state === Composer.Empty) {
             state = mutableStateOf(value)
             composer.k0(state)
         }
@@ -30,7 +30,7 @@ object y_2 {
     fun c(key: Any?, effect: Function1<*, *>, composer: q_2) {
         val changed = composer.f(key)
         val stored = composer.N()
-        if (changed || stored === k.a) {
+        if (changed || stored === Composer.Empty) {
             composer.k0(DisposableEffectObserver(effect as (DisposableEffectScope) -> DisposableEffectResult))
         }
     }
@@ -46,7 +46,7 @@ object y_2 {
 
     private fun launch(composer: q_2, block: Function2<*, *, *>, changed: Boolean) {
         val stored = composer.N()
-        if (changed || stored === k.a) {
+        if (changed || stored === Composer.Empty) {
             composer.k0(w0_2(EmptyCoroutineContext, block))
         }
     }

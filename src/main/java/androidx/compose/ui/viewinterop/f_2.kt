@@ -13,7 +13,7 @@ object f_2 {
     @Suppress("UNCHECKED_CAST")
     fun a(factory: Function1<*, *>, modifier: Any?, update: Any?, composer: q_2, changed: Int, defaults: Int) {
         composer.a0(-1)
-        if (composer.N() === androidx.compose.runtime.k.a) {
+        if (composer.N() === androidx.compose.runtime.Composer.Empty) {
             val context = composer.j(androidx.compose.ui.platform.LocalContext) as Context
             composer.k0((factory as (Context) -> View).invoke(context))
         }

@@ -164,7 +164,7 @@ object c_2 {
             composerImpl.a0(1539459945)
             val webViewChanged = composerImpl.f(webView)
             var factory: Any? = composerImpl.N()
-            val empty: Any = androidx.compose.runtime.k.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             // Rebuilt only for a different web view or when nothing is stored yet.
             if (webViewChanged || factory === empty) {
                 factory = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.a_2(webView, 0)

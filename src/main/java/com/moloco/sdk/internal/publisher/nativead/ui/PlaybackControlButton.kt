@@ -2,8 +2,8 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.h_2
-import androidx.compose.runtime.k
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.ui.d_2
@@ -56,9 +56,9 @@ object PlaybackControlButton : (Any?, Any?, Any?, Any?, Any?) -> Any? {
             composerImpl.a0(277456883)
             val descriptionChanged = composerImpl.f(contentDescription)
             var semanticsBlock = composerImpl.N()
-            // k.a marks an empty slot on first composition, which forces the block to be created
+            // Composer.Empty marks an empty slot on first composition, which forces the block to be created
             // and stored.
-            if (descriptionChanged || semanticsBlock === k.a) {
+            if (descriptionChanged || semanticsBlock === Composer.Empty) {
                 semanticsBlock = PagePredicate(contentDescription, 19)
                 composerImpl.k0(semanticsBlock)
             }

@@ -80,7 +80,7 @@ public final class WebViewErrorContent implements en.o_2 {
                 Object objRememberedValue = composerImpl.N();
                 // On first composition the slot holds the empty marker, which also forces the
                 // factory to be created.
-                if (zChanged || objRememberedValue == androidx.compose.runtime.k.a) {
+                if (zChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     WebViewRendererLambda factory = new WebViewRendererLambda(this.onAction, this.webView, this.viewId, this.state, this.onResult, this.onUpdate, this.onDismiss, this.onSelected);
                     composerImpl.k0(factory);
                     objRememberedValue = factory;

@@ -60,7 +60,7 @@ public final class WebViewLoader implements en.n_2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     composerImpl.a0(1335704684);
                     Object objRememberedValue = composerImpl.N();
-                    Object empty = androidx.compose.runtime.k.a;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (objRememberedValue == empty) {
                         kotlin.g_2 lazy = ServiceLocator.instance;
                         // Created once per composition position and remembered afterwards, so
