@@ -556,7 +556,7 @@ abstract class DimenUtils {
                     q.k0(scopeHolder)
                 }
                 q.r(false)
-                val coroutineScope = (scopeHolder as d0_2).a
+                val coroutineScope = (scopeHolder as d0_2).scope
                 q.r(false)
                 val isPlayingState = androidx.compose.runtime.y_2.F(isPlaying, q)
                 val isVisibleState = androidx.compose.runtime.y_2.F(isVisible, q)
