@@ -1,23 +1,23 @@
 package androidx.activity;
 
 /**
- * Runnable whose action depends on a: 0 calls invalidateMenu on the activity, and any other value
+ * Runnable whose action depends on kind: 0 calls invalidateMenu on the activity, and any other value
  * finishes the activity as the back fallback.
  */
 public final class b_2 implements Runnable {
     // selects which action run() performs
-    public final int a;
-    public final ComponentActivity b;
+    public final int kind;
+    public final ComponentActivity activity;
 
     public b_2(ComponentActivity activity, int i) {
-        this.a = i;
-        this.b = activity;
+        this.kind = i;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.a;
-        ComponentActivity componentActivity = this.b;
+        int i = this.kind;
+        ComponentActivity componentActivity = this.activity;
         switch (i) {
             case 0:
                 componentActivity.invalidateMenu();
