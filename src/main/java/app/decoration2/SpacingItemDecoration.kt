@@ -5,24 +5,24 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import util.DimenUtils
 
 /**
  * Spacing values are resource ids resolved through DimenUtils.dimen on every layout pass, so this
  * decoration holds no pixel sizes itself.
  */
-class SpacingItemDecoration(spacing: y2_2) : RecyclerView.ItemDecoration() {
+class SpacingItemDecoration(spacing: ItemSpacing) : RecyclerView.ItemDecoration() {
 
-    val left = spacing.a
+    val left = spacing.left
 
-    val right = spacing.b
+    val right = spacing.right
 
-    val top = spacing.c
+    val top = spacing.top
 
-    val horizontalGap = spacing.d
+    val horizontalGap = spacing.horizontalGap
 
-    val verticalGap = spacing.e
+    val verticalGap = spacing.verticalGap
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

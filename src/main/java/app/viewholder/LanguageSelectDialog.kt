@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import app.binding.LanguageSelectBinding
 import app.config.AppConfig
 import app.decoration2.SpacingItemDecoration
@@ -47,10 +47,10 @@ internal class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>(
         with(binding.languageSelectList) {
             // With no item animator, selection changes rebind rows without change animations.
             itemAnimator = null
-            addItemDecoration(SpacingItemDecoration(y2_2(0).apply {
-                c = 0
-                d = 0
-                e = 8
+            addItemDecoration(SpacingItemDecoration(ItemSpacing(0).apply {
+                top = 0
+                horizontalGap = 0
+                verticalGap = 8
             }))
 
             layoutManager = LinearLayoutManager(requireContext())

@@ -2,7 +2,7 @@ package net.lorrefen.freenovel.app.home
 
 import android.graphics.Color
 import android.net.Uri
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.airbnb.epoxy.q0_2
@@ -548,12 +548,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         builder.initialPrefetchItemCount(4)
                                         builder.hasFixedSize(true)
                                         builder.itemSpacingDp(16)
-                                        val spacingBuilder = y2_2()
-                                        spacingBuilder.a = 16
-                                        spacingBuilder.b = 16
-                                        spacingBuilder.c = 12
-                                        spacingBuilder.d = 12
-                                        spacingBuilder.e = 8
+                                        val spacingBuilder = ItemSpacing()
+                                        spacingBuilder.left = 16
+                                        spacingBuilder.right = 16
+                                        spacingBuilder.top = 12
+                                        spacingBuilder.horizontalGap = 12
+                                        spacingBuilder.verticalGap = 8
                                         builder.itemDecoration(SpacingItemDecoration(spacingBuilder))
                                         builder.models(
                                             entity.books.mapIndexed { position, book ->
@@ -681,12 +681,12 @@ class HomeController(private val pageName: String) : Typed3EpoxyController<List<
                                         builder.hasFixedSize(true)
                                         builder.itemSpacingDp(16)
                                         builder.backgroundColor(Color.parseColor("#FFF2F6F9"))
-                                        val spacingBuilder = y2_2()
-                                        spacingBuilder.a = 16
-                                        spacingBuilder.b = 16
-                                        spacingBuilder.c = 12
-                                        spacingBuilder.d = 12
-                                        spacingBuilder.e = 8
+                                        val spacingBuilder = ItemSpacing()
+                                        spacingBuilder.left = 16
+                                        spacingBuilder.right = 16
+                                        spacingBuilder.top = 12
+                                        spacingBuilder.horizontalGap = 12
+                                        spacingBuilder.verticalGap = 8
                                         builder.itemDecoration(SpacingItemDecoration(spacingBuilder))
                                         builder.models(
                                             searchBooks.mapIndexed { position, searchBook ->

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import org.greenrobot.eventbus.EventBus
 import com.airbnb.epoxy.TypedEpoxyController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -84,12 +84,12 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
         mBinding!!.searchHintRecommendList.adapter = controller.adapter
         mBinding!!.searchHintRecommendList.addItemDecoration(
             SpacingItemDecoration(
-                y2_2(0).apply {
-                    a = 8
-                    b = 8
-                    c = 12
-                    d = DimenUtils.dpToPx(12)
-                    e = 12
+                ItemSpacing(0).apply {
+                    left = 8
+                    right = 8
+                    top = 12
+                    horizontalGap = DimenUtils.dpToPx(12)
+                    verticalGap = 12
                 },
             ),
         )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import app.binding.ScrollableListBinding
 import app.decoration2.SpacingItemDecoration
 import app.home.epoxy.GenreAdapter
@@ -39,11 +39,11 @@ class GenresItem(
                 // Spacing of 12 on four sides; the meaning of the fields is not given here.
                 addItemDecoration(
                     SpacingItemDecoration(
-                        y2_2(0).apply {
-                            a = 12
-                            b = 12
-                            d = 12
-                            e = 12
+                        ItemSpacing(0).apply {
+                            left = 12
+                            right = 12
+                            horizontalGap = 12
+                            verticalGap = 12
                         }
                     )
                 )

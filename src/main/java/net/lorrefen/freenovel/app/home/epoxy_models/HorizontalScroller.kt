@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y2_2
+import androidx.recyclerview.widget.ItemSpacing
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -49,12 +49,12 @@ class HorizontalScroller(context: Context) : NestedScrollableHost(context, null)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 SpacingItemDecoration(
-                    y2_2(0).apply {
-                        a = 16
-                        b = 16
-                        c = 12
-                        d = 12
-                        e = 0
+                    ItemSpacing(0).apply {
+                        left = 16
+                        right = 16
+                        top = 12
+                        horizontalGap = 12
+                        verticalGap = 0
                     }
                 )
             )
