@@ -283,27 +283,27 @@ class p_2(
             0 -> {
                 val path = d as k
                 val paragraphInfo = value as s_2
-                val paragraph = paragraphInfo.a
+                val paragraph = paragraphInfo.paragraph
                 // b and c are turned into paragraph-local offsets before the range check and the
                 // path request.
-                val start = paragraphInfo.d(b)
+                val start = paragraphInfo.toLocalIndex(b)
                 val end =
-                    paragraphInfo.d(c)
-                val text = paragraph.e as CharSequence
+                    paragraphInfo.toLocalIndex(c)
+                val text = paragraph.text as CharSequence
                 if (((start < 0 || (start > end) || (end > text.length)))) {
                     ArgumentChecks.fail(
                         "start($start) or end($end) is out of range [0..${text.length}], or start > end!"
                     )
                 }
                 val selectionPath = Path()
-                val textLayout = paragraph.d as SelectionLayout
+                val textLayout = paragraph.layout as SelectionLayout
                 textLayout.layout.getSelectionPath(start, end, selectionPath)
                 val topPadding = textLayout.topPadding
                 // The layout path is moved down by the top padding; an empty path is left as it
                 // is.
                 if ((topPadding != 0) && !selectionPath.isEmpty) selectionPath.offset(0.0f, (topPadding).toFloat())
                 val composePath = k(selectionPath)
-                val top = paragraphInfo.f
+                val top = paragraphInfo.top
                 // Packed offset (x = 0, y = top)
                 composePath.h((0.0f.toRawBits()
                     .toLong() shl 32) or (top.toRawBits().toLong() and 4294967295L))
