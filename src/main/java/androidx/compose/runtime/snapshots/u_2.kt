@@ -81,18 +81,18 @@ class u_2(
                 val first = androidx.compose.ui.graphics.c0_2.B(p1 as RectF)
                 val second = androidx.compose.ui.graphics.c0_2.B(p2 as RectF)
                 val matches: Boolean
-                when (strategy.a) {
-                    0 -> matches = first.h(second)
+                when (strategy.mode) {
+                    0 -> matches = first.overlaps(second)
                     else -> {
                         // Tests whether the centre of the first rectangle lies inside the second.
-                        val center = first.c()
+                        val center = first.center()
                         // The centre is packed into one Long: the high 32 bits hold x and the low
                         // 32 bits hold y, each as raw float bits.
                         val x = java.lang.Float.intBitsToFloat((center shr 32).toInt())
                         val y = java.lang.Float.intBitsToFloat((center and 0xffffffffL).toInt())
                         // Left and top edges are inclusive and right and bottom edges exclusive,
                         // so a centre lying exactly on the right or bottom edge does not match.
-                        matches = (x >= second.a) and (x < second.c) and (y >= second.b) and (y < second.d)
+                        matches = (x >= second.left) and (x < second.right) and (y >= second.top) and (y < second.bottom)
                     }
                 }
                 return matches

@@ -13,13 +13,13 @@ object c0_2 {
     @JvmStatic
     fun B(rect: RectF): Rect = Rect(rect.left, rect.top, rect.right, rect.bottom)
 
-    /** Left [a], top [b], right [c], bottom [d]; h(other) tells whether they overlap, c() is the centre packed as (x, y). */
-    class Rect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) {
-        fun h(other: Rect): Boolean = c > other.a && other.c > a && d > other.b && other.d > b
+    /** overlaps(other) tells whether two rectangles overlap, center() is the centre packed as (x, y). */
+    class Rect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+        fun overlaps(other: Rect): Boolean = right > other.left && other.right > left && bottom > other.top && other.bottom > top
 
-        fun c(): Long {
-            val x = (a + c) / 2f
-            val y = (b + d) / 2f
+        fun center(): Long {
+            val x = (left + right) / 2f
+            val y = (top + bottom) / 2f
             return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
         }
     }

@@ -1,4 +1,4 @@
 package androidx.compose.ui.text
 
-/** How a text range is matched against an area: [a] 0 when any overlap counts, else when the centre must lie inside. */
-class l0_2(@JvmField val a: Int)
+/** How a text range is matched against an area: [mode] 0 when any overlap counts, else when the centre must lie inside. */
+class l0_2(@JvmField val mode: Int)
