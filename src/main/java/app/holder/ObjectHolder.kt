@@ -270,7 +270,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     fun getNetworkCacheDir(): File {
-        val context = (target as androidx.work.impl.n_2).a
+        val context = (target as androidx.work.impl.n_2).context
         val cacheDir = File(context.cacheDir, "lottie_network_cache")
         // A plain file occupying the cache directory path is deleted so the directory can be
         // created.
