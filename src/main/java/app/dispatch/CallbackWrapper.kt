@@ -18,9 +18,9 @@ class CallbackWrapper(
             1 -> {
                 // Only kind 1 returns the callback result; every other kind returns Unit.
                 val snapshot = callback(p1 as androidx.compose.runtime.snapshots.j) as androidx.compose.runtime.snapshots.g_2
-                // l_2.d is reassigned under the l_2.c lock so concurrent snapshot creation cannot
+                // l_2.openIds is reassigned under l_2.lock so concurrent snapshot creation cannot
                 // lose an update.
-                synchronized(l_2.c) { l_2.d = l_2.d.e(snapshot.g()) }
+                synchronized(l_2.lock) { l_2.openIds = l_2.openIds.plus(snapshot.id()) }
                 return snapshot
             }
             2 -> { callback(p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k) }
