@@ -89,7 +89,7 @@ class DispatchingConsumer(
         when (kind) {
             9 -> (p1 as Player.Listener).onMediaMetadataChanged(target as MediaMetadata)
             10 -> (p1 as Player.Listener).onCues(target as CueGroup)
-            11 -> (p1 as Player.Listener).onMediaMetadataChanged((target as a0_2).a.J)
+            11 -> (p1 as Player.Listener).onMediaMetadataChanged((target as a0_2).player.mediaMetadata)
             12 -> (p1 as Player.Listener).onMetadata(target as Metadata)
             21 -> (p1 as i1_2).c(target as s0_2)
             22 -> (p1 as com.google.android.exoplayer2.Player.Listener).onAudioAttributesChanged(target as AudioAttributes)
