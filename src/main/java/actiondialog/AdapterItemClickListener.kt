@@ -18,7 +18,7 @@ class AdapterItemClickListener(
     ) {
         // The item id is converted to text and back to Int, which throws if the id is outside the
         // Int range.
-        f_2.r(owner.activity, adapter.getItemId(i).toString().toInt(), 0, "popup", 20)
+        f_2.openReader(owner.activity, adapter.getItemId(i).toString().toInt(), 0, "popup", 20)
     }
 
 }

@@ -35,6 +35,6 @@ class Type6ClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Opens the same target as AdapterItemClickListener, with the same 0, "popup" and 20
         // arguments.
-        f_2.r(dialog.requireContext(), dialog.mAdapter.getItemId(position).toInt(), 0, "popup", 20)
+        f_2.openReader(dialog.requireContext(), dialog.mAdapter.getItemId(position).toInt(), 0, "popup", 20)
     }
 }

@@ -47,7 +47,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as DiscountListFragment
                 val adapter = owner.adapter
-                f_2.r(
+                f_2.openReader(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0,
@@ -59,7 +59,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as HomeMoreFragment
                 val adapter = owner.adapter
-                f_2.r(
+                f_2.openReader(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0,
@@ -143,7 +143,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 } else {
                     val id = (fragment.selectAdapter.data[position] as ReadLogItem).bookId
                     val readerValue = ReaderActivityNew.DEFAULT_VALUE
-                    f_2.r(
+                    f_2.openReader(
                         fragment.requireContext(),
                         id,
                         0,
@@ -181,7 +181,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                         val count = extension.count
                         val readerValue = ReaderActivityNew.DEFAULT_VALUE
                         val context = fragment.requireContext()
-                        f_2.r(
+                        f_2.openReader(
                             context,
                             id,
                             0,
@@ -194,7 +194,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                     } else {
                         val readerValue = ReaderActivityNew.DEFAULT_VALUE
                         val context = fragment.requireContext()
-                        f_2.r(
+                        f_2.openReader(
                             context,
                             id,
                             0,
@@ -210,7 +210,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                 val context = f.requireContext()
                 val recommend = (f.emptyLazy.value as SearchEmptyRecommendAdapter).data[position] as Book
                 val id = recommend.id
-                f_2.r(
+                f_2.openReader(
                     context,
                     id,
                     0,

@@ -44,7 +44,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as DiscountListFragment
                 val adapter = owner.adapter
-                f_2.r(
+                f_2.openReader(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0,
@@ -56,7 +56,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                 val defaultValue = ReaderActivityNew.DEFAULT_VALUE
                 val owner = fragment as HomeMoreFragment
                 val adapter = owner.adapter
-                f_2.r(
+                f_2.openReader(
                     owner.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0,
@@ -109,7 +109,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                 } else {
                     val id = (fragment.selectAdapter.data[position] as ReadLogItem).bookId
                     val readerValue = ReaderActivityNew.DEFAULT_VALUE
-                    f_2.r(
+                    f_2.openReader(
                         fragment.requireContext(),
                         id,
                         0,
@@ -147,7 +147,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                         val count = extension.count
                         val readerValue = ReaderActivityNew.DEFAULT_VALUE
                         val context = fragment.requireContext()
-                        f_2.r(
+                        f_2.openReader(
                             context,
                             id,
                             0,
@@ -160,7 +160,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                     } else {
                         val readerValue = ReaderActivityNew.DEFAULT_VALUE
                         val context = fragment.requireContext()
-                        f_2.r(
+                        f_2.openReader(
                             context,
                             id,
                             0,

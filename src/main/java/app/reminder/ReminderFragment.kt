@@ -69,7 +69,7 @@ class ReminderFragment : BaseFragment<WishRoomBinding>(), AdPageListener {
     public override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        mAdsFragment = childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: f_2.l(
+        mAdsFragment = childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: f_2.newAdDelegateFragment(
             listOf("wishes_item_list")
         )
 

@@ -285,7 +285,7 @@ class DeferredSwitchLambda(
                 val readerFlag = ReaderActivityNew.DEFAULT_VALUE
                 // The source string "main_ranking" travels with the book id, so reads opened from
                 // this list can be told apart from other entry points.
-                androidx.work.impl.model.f_2.r(rfm.requireContext(), book.bookId, 0, "main_ranking", 20)
+                androidx.work.impl.model.f_2.openReader(rfm.requireContext(), book.bookId, 0, "main_ranking", 20)
                 return Unit
             }
             19 -> {

@@ -728,7 +728,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                     bookIds.size
                 }
                 val context = fragment.requireContext()
-                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, fragment.getScreenUrl(), 20)
+                androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, fragment.getScreenUrl(), 20)
                 Analytics.trackItemClick(
                     sectionInfo?.indexInGroup ?: 0,
                     sectionInfo?.indexInPage ?: 0,

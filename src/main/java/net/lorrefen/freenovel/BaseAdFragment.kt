@@ -19,7 +19,7 @@ abstract class BaseAdFragment<VB : ViewBinding> : BaseFragment<VB>(), AdPageList
 
         val restoredDelegate =
             childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment
-        adDelegateFragment = restoredDelegate ?: androidx.work.impl.model.f_2.l(getAdSlots())
+        adDelegateFragment = restoredDelegate ?: androidx.work.impl.model.f_2.newAdDelegateFragment(getAdSlots())
         adDelegateFragment.addCallback(this)
 
         // State loss is allowed so the commit cannot throw if the fragment has already saved its

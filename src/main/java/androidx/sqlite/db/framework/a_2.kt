@@ -50,7 +50,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, An
                 val context = fragment.requireContext()
                 // toInt throws NumberFormatException on a non-numeric id, so the book opens only
                 // for numeric ids.
-                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "tag_books", 20)
+                androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "tag_books", 20)
                 return Unit
             }
 
@@ -66,7 +66,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, An
                     val rankBook = p2 as RankBook
                     val bookId = rankBook.bookId
                     val context = rankingFragment.requireContext()
-                    androidx.work.impl.model.f_2.r(context, bookId, 0, "main_ranking", 20)
+                    androidx.work.impl.model.f_2.openReader(context, bookId, 0, "main_ranking", 20)
                     // A null index is reported as 0 in both position fields.
                     EventTracker.trackItemClick(
                         index ?: 0,
@@ -98,7 +98,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, An
                     bookId
                 )
                 val context = fragment.requireContext()
-                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "stop_read", 20)
+                androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "stop_read", 20)
                 return Unit
             }
 
@@ -114,7 +114,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, An
                     null,
                     bookId
                 )
-                androidx.work.impl.model.f_2.r(endActivity, bookId.toInt(), 0, endActivity.getScreenUrl(), 20)
+                androidx.work.impl.model.f_2.openReader(endActivity, bookId.toInt(), 0, endActivity.getScreenUrl(), 20)
                 return Unit
             }
 
@@ -135,7 +135,7 @@ class a_2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?, Any?, An
                 val fragment: Fragment = target as GenreBooksFragment
                 val bookId = p1 as String
                 val context = fragment.requireContext()
-                androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "genres", 20)
+                androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "genres", 20)
                 return Unit
             }
         }

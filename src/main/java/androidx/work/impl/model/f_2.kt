@@ -16,18 +16,18 @@ class f_2 {
          * [source] none. [defaults] is the callers' mask of the arguments left at their defaults.
          */
         @JvmStatic
-        fun r(context: Context, bookId: Int, chapterId: Int, source: String?, defaults: Int) {
+        fun openReader(context: Context, bookId: Int, chapterId: Int, source: String?, defaults: Int) {
             ReaderActivityNew.start(context, bookId, chapterId, source ?: "")
         }
 
         /** An ad delegate fragment for the ad slots [slots] (page names). */
         @JvmStatic
-        fun l(slots: List<String>): AdDelegateFragment =
+        fun newAdDelegateFragment(slots: List<String>): AdDelegateFragment =
             AdDelegateFragment().apply { arguments = bundleOf("pages" to ArrayList(slots)) }
 
         /** Appends [count] bind placeholders, comma-separated, to [builder]. */
         @JvmStatic
-        fun I(count: Int, builder: StringBuilder) {
+        fun appendPlaceholders(count: Int, builder: StringBuilder) {
             for (i in 0 until count) {
                 builder.append("?")
                 if (i < count - 1) builder.append(",")

@@ -26,7 +26,7 @@ class LocalProviderAutoSubscribeBooks(private val bookDao: BookDao) :
         builder.append("select * from book where bookId in (")
         val count = ids.size
         // One bind placeholder per id
-        f_2.I(count, builder)
+        f_2.appendPlaceholders(count, builder)
         // The query is sized to exactly count arguments; binding more or fewer indices than
         // placeholders would fail.
         val query = f0_2.a(count, builder.append(")").toString())

@@ -352,7 +352,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                             books.size
                         }
                         val context = fragment.requireContext()
-                        androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "home", 20)
+                        androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "home", 20)
                         val sectionId = trackInfo?.indexInGroup ?: 0
                         val position = trackInfo?.indexInPage ?: 0
                         val sectionName = trackInfo?.recommendId
@@ -485,7 +485,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         val queryParameter = Uri.parse(link.trim()).getQueryParameter("keyword")
                         val keyword = queryParameter ?: ""
                         val context = fragment.requireContext()
-                        androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "tag_books", 20)
+                        androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "tag_books", 20)
                         val properties = JSONObject()
                         properties.put("tag", keyword)
                         properties.put("page", "home")

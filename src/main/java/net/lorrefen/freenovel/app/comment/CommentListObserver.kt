@@ -31,7 +31,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                 } else {
                     val context = fragment.requireContext()
                     // bookId must parse as an Int here, or NumberFormatException is thrown.
-                    androidx.work.impl.model.f_2.r(context, fragment.bookId.toInt(), 0, "comment_all", 20)
+                    androidx.work.impl.model.f_2.openReader(context, fragment.bookId.toInt(), 0, "comment_all", 20)
                 }
             }
             1 -> {

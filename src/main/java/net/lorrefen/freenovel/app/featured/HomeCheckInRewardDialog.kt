@@ -30,7 +30,7 @@ import app.welfare2.AdsGroup
 import app.welfare2.AdsItem
 
 class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(), AdPageListener {
-    val adDelegate: AdDelegateFragment by FragmentLazy(this, { androidx.work.impl.model.f_2.l(CommentDialogSupplier(5).invoke() as List<String>) }, 1)
+    val adDelegate: AdDelegateFragment by FragmentLazy(this, { androidx.work.impl.model.f_2.newAdDelegateFragment(CommentDialogSupplier(5).invoke() as List<String>) }, 1)
     val viewModel: CheckInViewModel by viewModels(factoryProducer = { CommentDialogSupplier(6).invoke() as ViewModelProvider.Factory })
     var taskGroupRewardConfig: AdConfig? = null
     var checkInConfig: AdConfig? = null

@@ -117,7 +117,7 @@ class HomeFragment : BaseBindingFragment<HomeFragBinding>(), ScreenAutoTracker {
                         // A book (1: its id and section) opens as the channel pages open it
                         // (DatabaseProvider kind 27, view type 1).
                         is Pair<*, *> -> if (position == 1) {
-                            androidx.work.impl.model.f_2.r(requireContext(), (data.first as String).toInt(), 0, getScreenUrl(), 20)
+                            androidx.work.impl.model.f_2.openReader(requireContext(), (data.first as String).toInt(), 0, getScreenUrl(), 20)
                         }
                     }
                 }

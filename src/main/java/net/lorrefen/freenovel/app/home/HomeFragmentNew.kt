@@ -123,7 +123,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                         position = "0"
                     }
                     mapOf("position" to position, "book_id" to bookId)
-                    androidx.work.impl.model.f_2.r(requireContext(), bookId.toInt(), 0, "home", 20)
+                    androidx.work.impl.model.f_2.openReader(requireContext(), bookId.toInt(), 0, "home", 20)
                     AnalyticsTracker.trackItemClick(
                         sensorData?.indexInGroup ?: 0,
                         sensorData?.indexInPage ?: 0,
@@ -144,7 +144,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                     // SCHEME are ignored.
                     val bannerType = data.dataType.uppercase(Locale.getDefault())
                     if (bannerType == "BOOK") {
-                        androidx.work.impl.model.f_2.r(requireContext(), data.id.toInt(), 0, "home", 20)
+                        androidx.work.impl.model.f_2.openReader(requireContext(), data.id.toInt(), 0, "home", 20)
                     } else if (bannerType == "SCHEME") {
                         LinkNavigator().navigate(requireContext(), data.appLink, "home")
                     }

@@ -16,7 +16,7 @@ class SearchResultClickHandler(
             0 -> {
                 with(fragment) {
                     val bookId = p1 as String
-                    androidx.work.impl.model.f_2.r(
+                    androidx.work.impl.model.f_2.openReader(
                         requireContext(), bookId.toInt(), 0, "search", 20)
                     // A missing position is reported as 0.
                     EventTracker.trackSearchBookClick((p4 as Int?) ?: 0, bookId, keyword)

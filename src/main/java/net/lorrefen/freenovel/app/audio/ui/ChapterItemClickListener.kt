@@ -44,7 +44,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                 if (AppConfig.getUserId() <= 0) {
                     com.facebook.appevents.h_2.F(fragment.requireContext())
                 } else {
-                    androidx.work.impl.model.f_2.r(
+                    androidx.work.impl.model.f_2.openReader(
                         fragment.requireContext(),
                         (fragment as BookIndexFragment).bookId.toIntOrNull() ?: 0,
                         chapter.id,

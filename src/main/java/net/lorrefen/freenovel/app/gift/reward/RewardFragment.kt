@@ -68,7 +68,7 @@ class RewardFragment : BaseFragment<DialogRewardBinding>(), AdPageListener {
         super.onViewCreated(view, savedInstanceState)
 
         // 创建广告托管 Fragment 并添加到子 FragmentManager
-        mAdsFragment = (childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: androidx.work.impl.model.f_2.l(
+        mAdsFragment = (childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment ?: androidx.work.impl.model.f_2.newAdDelegateFragment(
             listOf("reward_item_list")
         )).apply {
             addCallback(this@RewardFragment)

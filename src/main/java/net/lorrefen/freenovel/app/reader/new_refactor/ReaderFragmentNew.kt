@@ -181,7 +181,7 @@ class ReaderFragmentNew :
     private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(CommentDetailCompanion(this, 2))
-    private val adDelegateLazy = FragmentLazy(this, { androidx.work.impl.model.f_2.l(CommentDialogSupplier(23).invoke() as List<String>) }, 1)
+    private val adDelegateLazy = FragmentLazy(this, { androidx.work.impl.model.f_2.newAdDelegateFragment(CommentDialogSupplier(23).invoke() as List<String>) }, 1)
     val guideHelperLazy = lazy(CommentDetailCompanion(this, 3))
     val readingTimeRepositoryLazy = lazy(CommentDetailCompanion(this, 4))
     private val unlockHelperLazy = lazy(CommentDetailCompanion(this, 5))

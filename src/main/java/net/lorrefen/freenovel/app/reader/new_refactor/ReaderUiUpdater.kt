@@ -565,7 +565,7 @@ class ReaderUiUpdater(
                 if (fragment.restartOnCatalogLoaded) {
                     fragment.restartOnCatalogLoaded = false
                     val context = fragment.requireContext()
-                    androidx.work.impl.model.f_2.r(context, fragment.bookId(), 0, "reader", 20)
+                    androidx.work.impl.model.f_2.openReader(context, fragment.bookId(), 0, "reader", 20)
                 } else {
                     val model = viewState.data as List<*>?
                     if (model != null) {
