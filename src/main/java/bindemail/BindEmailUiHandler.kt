@@ -86,7 +86,7 @@ class BindEmailUiHandler(
                     // Reached from the 400 ms timer in onResume, so focus is requested after the
                     // view is resumed.
                     mInputEmailRoot.emailInput.requestFocus()
-                    n_2.j(mInputEmailRoot.emailInput, true)
+                    n_2.setKeyboardShown(mInputEmailRoot.emailInput, true)
                 }
                 return Unit
             }

@@ -61,7 +61,7 @@ class LoginFormObserver(
      */
     operator fun invoke(value: Long) {
         (fragment.binding as LoginBinding2).editEmail.requestFocus()
-        n_2.j((fragment.binding as LoginBinding2).editEmail, true)
+        n_2.setKeyboardShown((fragment.binding as LoginBinding2).editEmail, true)
     }
 
     operator fun invoke(result: Boolean) {

@@ -26,5 +26,5 @@ object g_2 {
 
     /** Shows (focusing the view) or hides the soft keyboard for [view]. */
     @JvmStatic
-    fun N(view: View?, show: Boolean) = n_2.j(view, show)
+    fun N(view: View?, show: Boolean) = n_2.setKeyboardShown(view, show)
 }

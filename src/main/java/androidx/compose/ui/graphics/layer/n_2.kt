@@ -14,7 +14,7 @@ object n_2 {
 
     // Shows the soft keyboard on [view] (focusing it first) or hides it from the view's window.
     @JvmStatic
-    fun j(view: View?, show: Boolean) {
+    fun setKeyboardShown(view: View?, show: Boolean) {
         if (view == null) return
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
@@ -27,7 +27,7 @@ object n_2 {
 
     // Hides the status and navigation bars of the view's window; they come back on a swipe.
     @JvmStatic
-    fun h(view: View) {
+    fun hideSystemBars(view: View) {
         val controller = ViewCompat.getWindowInsetsController(view) ?: return
         controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         controller.hide(WindowInsetsCompat.Type.systemBars())
@@ -35,18 +35,18 @@ object n_2 {
 
     // Shows the status and navigation bars of the view's window again.
     @JvmStatic
-    fun n(view: View) {
+    fun showSystemBars(view: View) {
         ViewCompat.getWindowInsetsController(view)?.show(WindowInsetsCompat.Type.systemBars())
     }
 
     // The time (epoch millis) the app was first installed.
     @JvmStatic
-    fun b(context: Context): Long = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+    fun firstInstallTime(context: Context): Long = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
 
     // Opens the store page of [packageName] in the store app [storePackage], or in the browser when
     // that app is missing.
     @JvmStatic
-    fun g(context: Context, packageName: String, storePackage: String) {
+    fun openStorePage(context: Context, packageName: String, storePackage: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
             .setPackage(storePackage).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {

@@ -98,7 +98,7 @@ class CommentEditDialogFragment : DialogFragment() {
         // Focus is requested before the helper call so the input is the view that receives focus
         // when the dialog opens.
         mBinding.input.requestFocus()
-        androidx.compose.ui.graphics.layer.n_2.j(mBinding.input, true)
+        androidx.compose.ui.graphics.layer.n_2.setKeyboardShown(mBinding.input, true)
     }
 
     @SensorsDataInstrumented

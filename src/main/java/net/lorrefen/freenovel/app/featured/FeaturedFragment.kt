@@ -175,7 +175,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         val type = if (user != null) {
             if (DateUtils.isToday(user.registerTime * 1000L)) 1 else 2
         } else {
-            if (DateUtils.isToday(androidx.compose.ui.graphics.layer.n_2.b(requireContext()))) 1 else 0
+            if (DateUtils.isToday(androidx.compose.ui.graphics.layer.n_2.firstInstallTime(requireContext()))) 1 else 0
         }
 
         val viewModel = featuredViewModel.value

@@ -32,6 +32,6 @@ class HomeViewModelFactory(
         2 -> HomeDelayedRefresh(fragment)
         // true within one day of the stored timestamp
         else -> System.currentTimeMillis() <
-            androidx.compose.ui.graphics.layer.n_2.b(fragment.requireContext()) + 86400000
+            androidx.compose.ui.graphics.layer.n_2.firstInstallTime(fragment.requireContext()) + 86400000
     }
 }

@@ -241,7 +241,7 @@ class LibraryFragment :
 
 
 
-        val now = n_2.b(requireActivity())
+        val now = n_2.firstInstallTime(requireActivity())
 
         val shown = !viewModel.bookListRepository.store.cacheStore.getBoolean("show_library_filter_guide", false)
 

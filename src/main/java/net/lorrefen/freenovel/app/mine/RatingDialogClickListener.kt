@@ -16,7 +16,7 @@ class RatingDialogClickListener(val dialog: RatingDialog, val action: Int) : Vie
             0 ->{
                 dialog.apply {
                     // Passes the app's own package name and the Play Store package.
-                    n_2.g(requireContext(), requireContext().packageName, "com.android.vending")
+                    n_2.openStorePage(requireContext(), requireContext().packageName, "com.android.vending")
                     dismiss()
                 }
             }

@@ -43,7 +43,7 @@ class ProfileResultHandler(
                         nickName.setBackgroundResource(R.drawable.bg_profile_edit_mode)
                         nickName.setSelection(nickName.length())
                         nickName.requestFocus()
-                        n_2.j(nickName, true)
+                        n_2.setKeyboardShown(nickName, true)
                     }
                 }
                 else {

@@ -20,7 +20,7 @@ class SearchBarFocusListener(private val activity: SearchActivity) : View.OnFocu
             if (hotword.isNotEmpty()) {
                 d_2(IndexedAction(6, activity.mViewModel, hotword), 1).g(IoScheduler.instance).e()
             }
-            n_2.j(activity.mBinding.searchView, false)
+            n_2.setKeyboardShown(activity.mBinding.searchView, false)
         }
     }
 }

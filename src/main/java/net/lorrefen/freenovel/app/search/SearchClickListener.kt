@@ -10,7 +10,7 @@ class SearchClickListener(val activity: SearchActivity, val kind: Int) : View.On
                 activity.mBinding.searchView.setText("")
                 activity.mBinding.searchView.requestFocus()
                 // Clears the text and refocuses the field so typing can continue at once.
-                androidx.compose.ui.graphics.layer.n_2.j(activity.mBinding.searchView, true)
+                androidx.compose.ui.graphics.layer.n_2.setKeyboardShown(activity.mBinding.searchView, true)
             }
             else -> activity.onBackPressed()
         }

@@ -105,13 +105,13 @@ class ReaderClickListener(
                 if (sl2?.getState() == StatusLayout.State.ERROR) {
                     val binding2 = fragment.binding as ReaderActivityBinding
                     if (binding2.topPanel.isShown()) {
-                        androidx.compose.ui.graphics.layer.n_2.h(fragment.requireView())
+                        androidx.compose.ui.graphics.layer.n_2.hideSystemBars(fragment.requireView())
                         val topPanel = binding2.topPanel
                         topPanel.animate()
                             .translationY(-binding2.topPanel.height.toFloat())
                             .withEndAction(ReaderViewUpdater(fragment, 5))
                     } else {
-                        androidx.compose.ui.graphics.layer.n_2.n(fragment.requireView())
+                        androidx.compose.ui.graphics.layer.n_2.showSystemBars(fragment.requireView())
                         val topPanel2 = binding2.topPanel
                         topPanel2.animate()
                             .translationY(0f)

@@ -11,7 +11,7 @@ class ReaderFocusListener(val fragment: ReaderFragmentNew) : View.OnFocusChangeL
      */
     override fun onFocusChange(view: View, isFocus: Boolean) {
         if (isFocus && !fragment.binding!!.readerSettingView.isShown) {
-            n_2.h(fragment.requireView())
+            n_2.hideSystemBars(fragment.requireView())
         }
     }
 }

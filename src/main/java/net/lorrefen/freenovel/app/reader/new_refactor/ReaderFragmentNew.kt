@@ -1402,7 +1402,7 @@ class ReaderFragmentNew :
             editor.putInt("flip_animation", 1)
             editor.apply()
         }
-        androidx.compose.ui.graphics.layer.n_2.h(requireView())
+        androidx.compose.ui.graphics.layer.n_2.hideSystemBars(requireView())
         val rootView = getView()
         if (rootView != null) {
             OneShotPreDrawListener.add(rootView, ReaderSetupRunnable(rootView, this, 1))
@@ -1690,7 +1690,7 @@ class ReaderFragmentNew :
         // A shown top bar means the menu is open: both bars slide off and the audio button moves
         // aside.
         if (binding.topPanel.isShown) {
-            androidx.compose.ui.graphics.layer.n_2.h(requireView())
+            androidx.compose.ui.graphics.layer.n_2.hideSystemBars(requireView())
             val animator: ViewPropertyAnimator = binding.topPanel.animate()
             animator.translationY(-binding.topPanel.height.toFloat()).withEndAction(ReaderViewUpdater(this, 2))
             val animator2 = binding.readerBottomPanel.animate()
@@ -1706,7 +1706,7 @@ class ReaderFragmentNew :
             return
         }
         EventTracker.sensorsApi?.track("open_reader_menu", null)
-        androidx.compose.ui.graphics.layer.n_2.n(requireView())
+        androidx.compose.ui.graphics.layer.n_2.showSystemBars(requireView())
         binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView
         settingView.displayRoot.visibility = View.GONE

@@ -28,7 +28,7 @@ class ReplyClickListener(private val owner: ReplyDialog, private val type: Int) 
             }
             else -> {
                 //关闭弹窗
-                n_2.j(owner.view?.rootView, false)
+                n_2.setKeyboardShown(owner.view?.rootView, false)
                 // Any type other than 0 closes the dialog, after the keyboard is hidden from the
                 // root view.
                 owner.dismiss()
