@@ -9,7 +9,7 @@ public final class z {
     }
 
     /** A short vibration, where the device has a vibrator. */
-    public static void h(Context context) {
+    public static void vibrateShortly(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(30L);

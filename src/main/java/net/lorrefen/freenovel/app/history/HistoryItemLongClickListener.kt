@@ -27,7 +27,7 @@ internal class HistoryItemLongClickListener(
         // row.
         if (!fragment.libraryViewModel.isExpanded) {
           fragment.libraryViewModel.toggleSelection()
-          z.h(fragment.requireContext())
+          z.vibrateShortly(fragment.requireContext())
           fragment.selectAdapter.toggleSelection(position)
         }
       }

@@ -61,7 +61,7 @@ class ReaderDispatchLambda(
                 val callbacks = adHost as ReaderPageCallbacks
                 val readerFrag = callbacks.fragment
                 val ctx = readerFrag.requireContext()
-                androidx.appcompat.app.z.h(ctx)
+                androidx.appcompat.app.z.vibrateShortly(ctx)
                 val selectedText = selectedBuilder.toString()
                 // Show the popup above the touch point unless it is too close to the top edge
                 if (event.y > DimenUtils.dpToPx(138.0f)) {
