@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.h_2;
+import androidx.viewpager2.widget.BannerLayoutManager;
 
 import app.decoration2.BannerAdapter;
 import app.decoration2.BannerItem;
@@ -100,7 +100,7 @@ public class BannerView extends FrameLayout {
         layoutParams.gravity = Gravity.BOTTOM;
         addView(mask, layoutParams);
 
-        recyclerView.setLayoutManager(new h_2(this));
+        recyclerView.setLayoutManager(new BannerLayoutManager(this));
         new PagerSnapHelper()
                 .attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
