@@ -518,28 +518,28 @@ object c_2 {
     // Adjusts a packed text range after the other range has been removed
     @JvmStatic
     fun v(range: Long, otherRange: Long): Long {
-        var start = q0_2.f(range)
-        var end = q0_2.e(range)
-        if (q0_2.f(otherRange) < q0_2.e(range) && q0_2.f(range) < q0_2.e(otherRange)) {
-            if (q0_2.a(otherRange, range)) {
-                start = q0_2.f(otherRange)
+        var start = q0_2.start(range)
+        var end = q0_2.end(range)
+        if (q0_2.start(otherRange) < q0_2.end(range) && q0_2.start(range) < q0_2.end(otherRange)) {
+            if (q0_2.contains(otherRange, range)) {
+                start = q0_2.start(otherRange)
                 end = start
-            } else if (q0_2.a(range, otherRange)) {
-                end -= q0_2.d(otherRange)
+            } else if (q0_2.contains(range, otherRange)) {
+                end -= q0_2.length(otherRange)
             } else {
-                val otherStart = q0_2.f(otherRange)
-                if (start >= q0_2.e(otherRange) || otherStart > start) {
-                    end = q0_2.f(otherRange)
+                val otherStart = q0_2.start(otherRange)
+                if (start >= q0_2.end(otherRange) || otherStart > start) {
+                    end = q0_2.start(otherRange)
                 } else {
-                    start = q0_2.f(otherRange)
-                    end -= q0_2.d(otherRange)
+                    start = q0_2.start(otherRange)
+                    end -= q0_2.length(otherRange)
                 }
             }
-        } else if (end > q0_2.f(otherRange)) {
-            start -= q0_2.d(otherRange)
-            end -= q0_2.d(otherRange)
+        } else if (end > q0_2.start(otherRange)) {
+            start -= q0_2.length(otherRange)
+            end -= q0_2.length(otherRange)
         }
-        return h0_2.b(start, end)
+        return h0_2.textRange(start, end)
     }
 
     /**

@@ -153,7 +153,7 @@ internal class AndroidLegacyPlatformTextInputServiceAdapter : f0_2() {
 
         var selectionChanged = 0
         if (
-            !androidx.compose.ui.text.q0_2.b(
+            !androidx.compose.ui.text.q0_2.sameRange(
                 state.h.b,
                 newValue.b,
             ) || (state.h.c != newValue.c)
@@ -189,18 +189,18 @@ internal class AndroidLegacyPlatformTextInputServiceAdapter : f0_2() {
                 return
             }
             val inputMethodManager = state.b as b0_2
-            val selectionStart = androidx.compose.ui.text.q0_2.f(newValue.b)
-            val selectionEnd = androidx.compose.ui.text.q0_2.e(newValue.b)
+            val selectionStart = androidx.compose.ui.text.q0_2.start(newValue.b)
+            val selectionEnd = androidx.compose.ui.text.q0_2.end(newValue.b)
             val composition = state.h.c
             // -1 for both composing bounds tells updateSelection there is no composing region.
             val composingRangeStart =
                 composition?.let { range ->
-                    androidx.compose.ui.text.q0_2.f(range.a)
+                    androidx.compose.ui.text.q0_2.start(range.a)
                 } ?: -1
             val composition2 = state.h.c
             val composingRangeEnd =
                 composition2?.let { range ->
-                    androidx.compose.ui.text.q0_2.e(range.a)
+                    androidx.compose.ui.text.q0_2.end(range.a)
                 } ?: -1
             inputMethodManager
                 .a()
@@ -214,7 +214,7 @@ internal class AndroidLegacyPlatformTextInputServiceAdapter : f0_2() {
         } else if (
             oldValue != null && (
                 oldValue.a.b != newValue.a.b || (
-                    androidx.compose.ui.text.q0_2.b(
+                    androidx.compose.ui.text.q0_2.sameRange(
                         oldValue.b,
                         newValue.b,
                     ) && oldValue.c != newValue.c
@@ -253,15 +253,15 @@ internal class AndroidLegacyPlatformTextInputServiceAdapter : f0_2() {
                         val selection = textFieldValue.b
                         val composingRangeStart2 =
                             composition3?.let { range ->
-                                androidx.compose.ui.text.q0_2.f(range.a)
+                                androidx.compose.ui.text.q0_2.start(range.a)
                             } ?: -1
                         val composition4 = textFieldValue.c
                         val composingRangeEnd2 =
                             composition4?.let { range ->
-                                androidx.compose.ui.text.q0_2.e(range.a)
+                                androidx.compose.ui.text.q0_2.end(range.a)
                             } ?: -1
-                        val selectionStart2 = androidx.compose.ui.text.q0_2.f(selection)
-                        val selectionEnd2 = androidx.compose.ui.text.q0_2.e(selection)
+                        val selectionStart2 = androidx.compose.ui.text.q0_2.start(selection)
+                        val selectionEnd2 = androidx.compose.ui.text.q0_2.end(selection)
                         inputMethodManager3
                             .a()
                             .updateSelection(
