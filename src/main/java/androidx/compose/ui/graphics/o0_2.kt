@@ -1,7 +1,7 @@
 package androidx.compose.ui.graphics
 
-/** Path operations: c(path, other) adds other to path. */
+/** Path operations: addPath(path, other) adds other to path. */
 object o0_2 {
     @JvmStatic
-    fun c(path: k, other: k) = path.internalPath.addPath(other.internalPath)
+    fun addPath(path: k, other: k) = path.internalPath.addPath(other.internalPath)
 }

@@ -305,9 +305,9 @@ class p_2(
                 val composePath = k(selectionPath)
                 val top = paragraphInfo.top
                 // Packed offset (x = 0, y = top)
-                composePath.h((0.0f.toRawBits()
+                composePath.translate((0.0f.toRawBits()
                     .toLong() shl 32) or (top.toRawBits().toLong() and 4294967295L))
-                o0_2.c(path, composePath)
+                o0_2.addPath(path, composePath)
             }
 
             else -> {
