@@ -348,18 +348,18 @@ abstract class DimenUtils {
         @JvmStatic
         fun g2_2.waitForSlot(slotTable: c_2, index: Int) {
             while (true) {
-                val group = this.v
+                val group = this.currentGroup
                 // An index counts as inside only when it is strictly above the current group and
-                // below this.u. A group's own index never matches, except index 0 while at group
+                // below this.currentEnd. A group's own index never matches, except index 0 while at group
                 // 0.
-                if (index > group && index < this.u || group == 0 && index == 0) {
+                if (index > group && index < this.currentEnd || group == 0 && index == 0) {
                     return
                 }
-                this.L()
-                if (this.x(this.v)) {
-                    slotTable.o()
+                this.skipToGroupEnd()
+                if (this.isNode(this.currentGroup)) {
+                    slotTable.up()
                 }
-                this.j()
+                this.endGroup()
             }
         }
 
