@@ -166,7 +166,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     fun add(node: d0_2) {
-        if (!node.H()) {
+        if (!node.isAttached()) {
             // Adding an unattached node fails first, since depth ordering needs the node to be
             // attached.
             Checks.fail("DepthSortedSet.add called on an unattached node")
@@ -284,7 +284,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     }
 
     fun remove(node: d0_2): Boolean {
-        if (!node.H()) {
+        if (!node.isAttached()) {
             Checks.fail("DepthSortedSet.remove called on an unattached node")
         }
         return (target as TreeSet<d0_2>).remove(node)
@@ -352,7 +352,7 @@ open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, Transition
     constructor(kind: Int) {
         this.kind = kind
         target = when (kind) {
-            0x9 -> TreeSet(l_2.a)
+            0x9 -> TreeSet(l_2.depthComparator)
             0xa -> Region()
             0x13 -> ByteBuffer.allocate(0x4)
             else -> io.ktor.util.collections.b_2()
