@@ -46,7 +46,7 @@ class u_2(
                 // Queues the applied set and notifies once the pending changes are ready to drain.
                 val observer = b_4 as x_2
                 val applied = p1 as Set<*>
-                val pending = observer.b
+                val pending = observer.pendingChanges
                 // Lock-free update: rebuilds the merged value from the latest snapshot and retries
                 // until compareAndSet wins, so concurrent appliers never lose each other's sets.
                 while (true) {
@@ -67,8 +67,8 @@ class u_2(
                         if (pending.compareAndSet(old, changes)) {
                             // Notifies only after the merged value is published, so the drain sees
                             // this set.
-                            if (observer.c()) {
-                                observer.a.invoke(v_2(observer, 0))
+                            if (observer.claimDrain()) {
+                                observer.onChangedExecutor.invoke(v_2(observer, 0))
                             }
                             return Unit
                         }
