@@ -134,7 +134,7 @@ object AppConfig {
     /** Uploads the saved push token (PushRegisterWorker); a new sync replaces a pending one. */
     @JvmStatic
     fun syncPushToken() {
-        androidx.core.view.o_2.A("PushRegisterWorker", null, workManager, "PushRegisterWorker", androidx.work.ExistingWorkPolicy.REPLACE)
+        androidx.core.view.o_2.enqueueUniqueWorker("PushRegisterWorker", null, workManager, "PushRegisterWorker", androidx.work.ExistingWorkPolicy.REPLACE)
     }
 
     // data: the members that land with the closure (they name its classes).

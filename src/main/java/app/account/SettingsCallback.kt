@@ -129,7 +129,7 @@ class SettingsCallback(
                                 } else {
                                     val dialog = UpdateVersionDialog()
                                     val bundle =
-                                        androidx.core.view.o_2.d(
+                                        androidx.core.view.o_2.bundleWith(
                                             "dia_title",
                                             fragment.getString(R.string.discover_new_version),
                                             "dia_desc",

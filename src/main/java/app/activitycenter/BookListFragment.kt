@@ -51,7 +51,7 @@ class BookListFragment : BaseFragment<ActCenterBinding>(), ScreenAutoTracker {
 
     override fun getTrackProperties(): JSONObject {
         // The escaped dollar keeps $title as a literal key rather than a string template.
-        return o_2.w("\$title", "event_center")
+        return o_2.jsonObjectOf("\$title", "event_center")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

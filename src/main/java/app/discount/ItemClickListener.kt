@@ -188,7 +188,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                             "library",
                             20
                         )
-                        val event = androidx.core.view.o_2.w("book_id", id.toString()).put("group_id", count.toString())
+                        val event = androidx.core.view.o_2.jsonObjectOf("book_id", id.toString()).put("group_id", count.toString())
                         val sensorsApi = EventTracker.sensorsApi
                         sensorsApi?.track("in_library_recommend_click", event)
                     } else {

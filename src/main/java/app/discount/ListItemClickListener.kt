@@ -154,7 +154,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                             "library",
                             20
                         )
-                        val event = androidx.core.view.o_2.w("book_id", id.toString()).put("group_id", count.toString())
+                        val event = androidx.core.view.o_2.jsonObjectOf("book_id", id.toString()).put("group_id", count.toString())
                         val sensorsApi = EventTracker.sensorsApi
                         sensorsApi?.track("in_library_recommend_click", event)
                     } else {

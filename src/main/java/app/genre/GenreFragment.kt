@@ -174,7 +174,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return o_2.w("\$title", "genres")
+        return o_2.jsonObjectOf("\$title", "genres")
     }
 
     /**

@@ -26,7 +26,7 @@ class WebCallbackHolder(@JvmField var target: Any?) {
     companion object {
         @JvmStatic
         fun evaluateJS(view: WebView, method: String, argument: String) {
-            val script = androidx.core.view.o_2.m("InteractorProxy.", method, "(", argument, ")")
+            val script = androidx.core.view.o_2.concat("InteractorProxy.", method, "(", argument, ")")
             view.post { view.evaluateJavascript(script, null) }
         }
     }

@@ -14,7 +14,7 @@ class WorkerScheduleReceiver : BroadcastReceiver() {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         // Each named job uses REPLACE, so a repeated broadcast restarts the work rather than
         // queuing duplicates.
-        o_2.A(
+        o_2.enqueueUniqueWorker(
             "BindAppIdWorker",
             null,
             AppConstants.workManager,
@@ -36,7 +36,7 @@ class WorkerScheduleReceiver : BroadcastReceiver() {
         ).enqueue()
         AppConstants.enqueueActWorkers()
         AppConstants.enqueueRemainingWorkers()
-        o_2.A(
+        o_2.enqueueUniqueWorker(
             "AppConfigWorker",
             null,
             AppConstants.workManager,

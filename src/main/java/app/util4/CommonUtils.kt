@@ -704,7 +704,7 @@ fun Bundle.createCredentialProviderRequest(): androidx.credentials.provider.g_2?
 fun logShareDialogOutcome(result: String?, errorMessage: String?) {
 		val context: Context? = com.facebook.FacebookSdk.getApplicationContext()
 		val logger = com.facebook.appevents.i_2(context, null)
-		val parameters = androidx.core.view.o_2.c("fb_share_dialog_outcome", result)
+		val parameters = androidx.core.view.o_2.stringBundle("fb_share_dialog_outcome", result)
 		if (errorMessage != null) {
 			parameters.putString("error_message", errorMessage)
 		}

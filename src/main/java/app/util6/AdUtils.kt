@@ -122,7 +122,7 @@ fun alertDescription(description: Short): String {
         115 -> "unknown_psk_identity"
         else -> "UNKNOWN"
     }
-    return o_2.p(StringBuilder(), description, s, "(", ")")
+    return o_2.appendNumbered(StringBuilder(), description, s, "(", ")")
 }
 
 fun getOrCreateFrameworkDb(refHolder: d1_2, bridge: SQLiteDatabase): androidx.sqlite.db.framework.c_2 {

@@ -207,7 +207,7 @@ class MultiActionTask private constructor(
                     // request is treated as a contract violation.
                     if (!loadResult.isDone()) {
                         val builder = StringBuilder("onLoadChildren must call detach() or sendResult() before returning for package=")
-                        val message = o_2.n(connection.packageName, " id=", builder, parentId)
+                        val message = o_2.appendJoined(connection.packageName, " id=", builder, parentId)
                         throw IllegalStateException(message)
                     }
                 }

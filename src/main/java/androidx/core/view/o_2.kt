@@ -11,28 +11,28 @@ import org.json.JSONObject
 object o_2 {
     /** A JSON object holding the one entry [key] = [value]. */
     @JvmStatic
-    fun w(key: String, value: Any?): JSONObject = JSONObject().put(key, value)
+    fun jsonObjectOf(key: String, value: Any?): JSONObject = JSONObject().put(key, value)
 
     /** A Bundle holding [key1] = [value1] and [key2] = [value2]. */
     @JvmStatic
-    fun d(key1: String, value1: Any?, key2: String, value2: Any?): Bundle = bundleOf(key1 to value1, key2 to value2)
+    fun bundleWith(key1: String, value1: Any?, key2: String, value2: Any?): Bundle = bundleOf(key1 to value1, key2 to value2)
 
     /** A Bundle holding the one string entry [key] = [value]. */
     @JvmStatic
-    fun c(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+    fun stringBundle(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
 
     /** The five texts joined in order. */
     @JvmStatic
-    fun m(a: String, b: String, c: String, d: String, e: String): String = a + b + c + d + e
+    fun concat(a: String, b: String, c: String, d: String, e: String): String = a + b + c + d + e
 
     /** Appends [first], [separator] and [last] to [builder] and returns its text. */
     @JvmStatic
-    fun n(first: Any?, separator: String, builder: StringBuilder, last: Any?): String =
+    fun appendJoined(first: Any?, separator: String, builder: StringBuilder, last: Any?): String =
         builder.append(first).append(separator).append(last).toString()
 
     /** Appends [name], then [number] between [open] and [close], to [builder] and returns its text. */
     @JvmStatic
-    fun p(builder: StringBuilder, number: Short, name: String, open: String, close: String): String =
+    fun appendNumbered(builder: StringBuilder, number: Short, name: String, open: String, close: String): String =
         builder.append(name).append(open).append(number).append(close).toString()
 
     /**
@@ -40,7 +40,7 @@ object o_2 {
      * [uniqueName], by [policy].
      */
     @JvmStatic
-    fun A(workerName: String, data: androidx.work.Data?, workManager: androidx.work.WorkManager, uniqueName: String, policy: androidx.work.ExistingWorkPolicy) {
+    fun enqueueUniqueWorker(workerName: String, data: androidx.work.Data?, workManager: androidx.work.WorkManager, uniqueName: String, policy: androidx.work.ExistingWorkPolicy) {
         workManager.enqueueUniqueWork(uniqueName, policy, work.AppConstants.createWorkRequest(workerName, data))
     }
 }

@@ -215,9 +215,9 @@ class DispatchLambda(
                     if (p1 as Boolean) {
                         fragment.viewModel.repository.localSource.preferences.putBoolean("privacy_switch", false)
                         val language = AppLocale.language()
-                        val firstLanguage = androidx.core.view.o_2.w("app_first_language", language)
+                        val firstLanguage = androidx.core.view.o_2.jsonObjectOf("app_first_language", language)
                         Analytics.sensorsApi?.profileSetOnce(firstLanguage)
-                        val currentLanguage = androidx.core.view.o_2.w("app_language", language)
+                        val currentLanguage = androidx.core.view.o_2.jsonObjectOf("app_language", language)
                         Analytics.sensorsApi?.profileSet(currentLanguage)
                         // Startup that follows privacy consent is observed on the view lifecycle,
                         // so it stops if the view is destroyed.

@@ -239,7 +239,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
     override fun getTrackProperties(): JSONObject? {
 
-        return o_2.w("\$title", "genre_books")
+        return o_2.jsonObjectOf("\$title", "genre_books")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GenreListBinding {

@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return o_2.w("\$title", "login")
+        return o_2.jsonObjectOf("\$title", "login")
     }
 
 

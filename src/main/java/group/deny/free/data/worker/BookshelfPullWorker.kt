@@ -63,7 +63,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
                 // init worker is enqueued at most once until the flag is cleared.
                 val flag = k.b.getBoolean("init_bookshelf", false)
                 if (!flag) {
-                    o_2.A(
+                    o_2.enqueueUniqueWorker(
                         "InitBookshelfWorker",
                         null,
                         AppConstants.workManager,

@@ -257,7 +257,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
             editor.putInt("flip_animation", animation)
             editor.apply()
             listener.readerStyleChange(animation)
-            val properties = androidx.core.view.o_2.w("reader_anim", if (animation == 0) "Vertical" else "Flip")
+            val properties = androidx.core.view.o_2.jsonObjectOf("reader_anim", if (animation == 0) "Vertical" else "Flip")
             AnalyticsTracker.sensorsApi?.profileSet(properties)
         }
     }

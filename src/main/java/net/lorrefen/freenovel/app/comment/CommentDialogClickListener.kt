@@ -41,7 +41,7 @@ class CommentDialogClickListener(
                     val dialog = NormalDialog()
                     // NormalDialog reads its texts from these argument keys ("confirm" labels its
                     // negative button, "cancel" its positive one). A renamed key leaves that text empty.
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle
@@ -57,7 +57,7 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle
@@ -77,7 +77,7 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel)
                     val positive = commentFragment.getString(R.string.delete)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle
@@ -90,7 +90,7 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle
@@ -108,7 +108,7 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel)
                     val positive = commentFragment.getString(R.string.delete)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle
@@ -121,7 +121,7 @@ class CommentDialogClickListener(
                     val negative = commentFragment.getString(R.string.cancel_cap)
                     val positive = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NormalDialog()
-                    val bundle = o_2.d("title", title, "message", desc)
+                    val bundle = o_2.bundleWith("title", title, "message", desc)
                     bundle.putString("confirm", negative)
                     bundle.putString("cancel", positive)
                     dialog.arguments = bundle

@@ -63,7 +63,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
     }
 
     override fun setupViews() {
-        val properties = o_2.w("task_id", "check_in")
+        val properties = o_2.jsonObjectOf("task_id", "check_in")
         SensorsTracker.sensorsApi?.track("task_popup_show", properties)
 
         loadingDialog = LoadingDialog(requireContext())

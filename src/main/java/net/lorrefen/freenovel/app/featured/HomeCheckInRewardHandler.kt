@@ -78,7 +78,7 @@ class HomeCheckInRewardHandler(
             // Action 2: button click. Tab 2 plays the task reward ad, tab 1 the check-in ad,
             // anything else sends the check-in request behind the loading dialog.
             2 -> {
-                val properties = o_2.w("task_id", "check_in")
+                val properties = o_2.jsonObjectOf("task_id", "check_in")
                 EventTracker.sensorsApi?.track("task_popup_click", properties)
                 val tab = dialog.selectedTab
                 var taskReward: RewardStatus? = null

@@ -111,6 +111,6 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
     override fun getScreenUrl(): String = "genres"
 
     override fun getTrackProperties(): JSONObject? {
-        return androidx.core.view.o_2.w("\$title", "genres")
+        return androidx.core.view.o_2.jsonObjectOf("\$title", "genres")
     }
 }

@@ -44,7 +44,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
 
     override fun getScreenUrl() = "home"
 
-    override fun getTrackProperties() = androidx.core.view.o_2.w("\$title", "home")
+    override fun getTrackProperties() = androidx.core.view.o_2.jsonObjectOf("\$title", "home")
 
     lateinit var mStateHelper: StatusHelper
     lateinit var homeController: HomeController

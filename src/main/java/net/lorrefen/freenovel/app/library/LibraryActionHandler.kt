@@ -153,7 +153,7 @@ class LibraryActionHandler(
                         adapter.clearSelection()
                         subjects.toggleSelection()
                     }
-                    o_2.A("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
+                    o_2.enqueueUniqueWorker("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
                 }
                 11 -> {
                     when (it as Int) {
@@ -180,7 +180,7 @@ class LibraryActionHandler(
                             binding.toolbar.isVisible = !subjects.isExpanded
                             binding.layoutTitle.isVisible = !subjects.isExpanded
                             // Leaving edit mode after a load signals that editing has finished.
-                            if (hasLoaded && !subjects.isExpanded) o_2.A("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
+                            if (hasLoaded && !subjects.isExpanded) o_2.enqueueUniqueWorker("BookshelfPushWorker", null, AppConstants.workManager, "BookshelfPushWorker", ExistingWorkPolicy.REPLACE)
                             // This flag follows edit mode, so the banner is not rebuilt while
                             // editing.
                             hasLoaded = subjects.isExpanded

@@ -187,7 +187,7 @@ class LibraryFragment :
 
     override fun getTrackProperties(): JSONObject {
 
-        return o_2.w("\$title", "library")
+        return o_2.jsonObjectOf("\$title", "library")
 
     }
 
@@ -537,7 +537,7 @@ class LibraryFragment :
 
         // enqueue the bookshelf pull work, replacing any pending one
 
-        o_2.A("BookshelfPullWorker", null, AppConstants.workManager, "BookshelfPullWorker", ExistingWorkPolicy.REPLACE)
+        o_2.enqueueUniqueWorker("BookshelfPullWorker", null, AppConstants.workManager, "BookshelfPullWorker", ExistingWorkPolicy.REPLACE)
 
     }
 

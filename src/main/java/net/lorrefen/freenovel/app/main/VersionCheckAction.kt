@@ -50,7 +50,7 @@ class VersionCheckAction(
                                     val versionDialog = UpdateVersionDialog()
                                     // The key names must match the ones that UpdateVersionDialog
                                     // reads.
-                                    val arguments = o_2.d("dia_title", title, "dia_desc", desc)
+                                    val arguments = o_2.bundleWith("dia_title", title, "dia_desc", desc)
                                     arguments.putString("dia_negative", negative)
                                     arguments.putString("dia_positive", positive)
                                     arguments.putBoolean("dia_dismiss", false)

@@ -39,7 +39,7 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return o_2.w("\$title", "notification")
+        return o_2.jsonObjectOf("\$title", "notification")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -315,7 +315,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return o_2.w("\$title", "mine")
+        return o_2.jsonObjectOf("\$title", "mine")
     }
 
     class MotionMenuAdapter :

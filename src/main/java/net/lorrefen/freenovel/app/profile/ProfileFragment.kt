@@ -61,7 +61,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
 
     override fun getScreenUrl(): String = "profile"
 
-    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "profile")
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.jsonObjectOf("\$title", "profile")
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -115,7 +115,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.core.view.o_2.w("\$title", "main_ranking")
+        return androidx.core.view.o_2.jsonObjectOf("\$title", "main_ranking")
     }
 
     override fun onPause() {

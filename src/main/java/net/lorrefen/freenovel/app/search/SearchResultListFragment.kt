@@ -98,7 +98,7 @@ class SearchResultListFragment : BaseFragment<SearchResultBinding>(), ScreenAuto
 
     override fun getScreenUrl(): String = "search"
 
-    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "search")
+    override fun getTrackProperties(): JSONObject = o_2.jsonObjectOf("\$title", "search")
 
     /**
      * Runs the first search here rather than in onViewCreated, so it starts once per fragment and

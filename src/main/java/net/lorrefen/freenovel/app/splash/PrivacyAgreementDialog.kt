@@ -91,5 +91,5 @@ class PrivacyAgreementDialog :
 
     override fun getScreenUrl(): String = "privacy_agreement"
 
-    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "privacy_agreement")
+    override fun getTrackProperties(): JSONObject = o_2.jsonObjectOf("\$title", "privacy_agreement")
 }

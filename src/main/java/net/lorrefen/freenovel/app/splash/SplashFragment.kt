@@ -58,7 +58,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
     ) {
         super.onViewCreated(view, savedInstanceState)
         if (FeatureFlags.isAdidReportEnabled()) {
-            o_2.A(
+            o_2.enqueueUniqueWorker(
                 "ReportADIDWorker",
                 null,
                 AppConstants.workManager,
@@ -72,7 +72,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
         io.reactivex.Completable.fromAction {
             val userDao = ((viewModel.config.store.database.target as DatabaseProvider).wrapped as AppDatabase).getUserDao()
             if (userDao.loadSettings() == null) {
-                o_2.A("UuidLoginWorker", null, AppConstants.workManager, "UuidLoginWorker", ExistingWorkPolicy.REPLACE)
+                o_2.enqueueUniqueWorker("UuidLoginWorker", null, AppConstants.workManager, "UuidLoginWorker", ExistingWorkPolicy.REPLACE)
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         if (viewModel.config.isFirstOpen()) {
@@ -147,7 +147,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
 
     override fun getScreenUrl(): String = "splash"
 
-    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "splash")
+    override fun getTrackProperties(): JSONObject = o_2.jsonObjectOf("\$title", "splash")
 
     private fun ensureView() {
         lifecycleScope.launch {

@@ -21,7 +21,7 @@ class TopFansActivity: BaseActivity() {
             val lastChapterId = intent.getStringExtra("lastChapterId")?:""
             val chapterCount = intent.getIntExtra("chapterCount", 0)
             add(android.R.id.content, TopFansFragment().apply {
-                arguments = o_2.d(
+                arguments = o_2.bundleWith(
                     "book_id", bookId,
                     "lastChapterId", lastChapterId
                 ).apply {

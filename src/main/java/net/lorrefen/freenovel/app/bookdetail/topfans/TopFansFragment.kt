@@ -45,7 +45,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return o_2.w("\$title", "top_funs")
+        return o_2.jsonObjectOf("\$title", "top_funs")
     }
 
     private var needsRefresh = false

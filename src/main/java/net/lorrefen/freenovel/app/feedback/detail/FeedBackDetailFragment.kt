@@ -71,7 +71,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
     override fun getScreenUrl(): String = "feedback_details"
 
-    override fun getTrackProperties(): JSONObject = o_2.w("\$title", "feedback_details")
+    override fun getTrackProperties(): JSONObject = o_2.jsonObjectOf("\$title", "feedback_details")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

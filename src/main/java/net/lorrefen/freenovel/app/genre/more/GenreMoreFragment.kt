@@ -79,7 +79,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * visibility reports.
      */
     override fun getTrackProperties(): JSONObject =
-        androidx.core.view.o_2.w("\$title", getScreenUrl())
+        androidx.core.view.o_2.jsonObjectOf("\$title", getScreenUrl())
 
     override fun getScreenUrl(): String {
         return "genre_books"

@@ -70,7 +70,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>(),Scr
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.core.view.o_2.w("\$title", "channel")
+        return androidx.core.view.o_2.jsonObjectOf("\$title", "channel")
     }
 
     /**

@@ -989,7 +989,7 @@ class ReaderFragmentNew :
 
     override fun getScreenUrl(): String = "reader"
 
-    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "reader")
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.jsonObjectOf("\$title", "reader")
 
     override fun setEnabled(changed: Boolean) {
         // Reacts only when the setting actually changed; the status bar icons are dark for day
@@ -1250,7 +1250,7 @@ class ReaderFragmentNew :
         WorkScheduler.scheduleReadingReport()
         val workManager = WorkScheduler.workManager
         // REPLACE keeps only one reading report job queued under this unique name.
-        androidx.core.view.o_2.A("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
+        androidx.core.view.o_2.enqueueUniqueWorker("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         // Detaching the adapter lets page holders and their ad views be released with the view.
         binding.readerPageList.adapter = null
         releaseBannerAd()
@@ -1323,7 +1323,7 @@ class ReaderFragmentNew :
                 val isLastChapter = chapter.nextChapter == null
                 val realRead = isRealRead
                 val userFirstRead = viewModel().isFirstRead
-                val json = androidx.core.view.o_2.w("bookId", bookIdText).put("chapterId", chapterIdText)
+                val json = androidx.core.view.o_2.jsonObjectOf("bookId", bookIdText).put("chapterId", chapterIdText)
                 json.put("book_id", bookIdText)
                 json.put("chapter_id", chapterIdText)
                 json.put("chapter_code", chapterCode)
@@ -1459,7 +1459,7 @@ class ReaderFragmentNew :
         binding.tableMark.isSelected = false
         binding.readerSettingView.setBrightness(true)
         val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
-        val profile = androidx.core.view.o_2.w("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
+        val profile = androidx.core.view.o_2.jsonObjectOf("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
         EventTracker.sensorsApi?.profileSet(profile)
         binding.readerSettingView.setAnimation(flipMode)
         // The stored flip mode is applied once without keeping a position, since no pages have

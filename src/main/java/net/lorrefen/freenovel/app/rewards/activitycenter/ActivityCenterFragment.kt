@@ -50,7 +50,7 @@ class ActivityCenterFragment : BaseFragment<ActivityCenterBinding>(), ScreenAuto
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityCenterBinding = 
         ActivityCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
 
-    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "event_center")
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.jsonObjectOf("\$title", "event_center")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

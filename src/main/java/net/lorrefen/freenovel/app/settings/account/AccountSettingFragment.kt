@@ -41,7 +41,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
     }
 
     override fun getTrackProperties(): JSONObject {
-        return o_2.w("\$title", "account_settings")
+        return o_2.jsonObjectOf("\$title", "account_settings")
     }
 
     /**
