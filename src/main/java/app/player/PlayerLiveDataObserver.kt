@@ -2,7 +2,7 @@ package app.player
 
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.Observer
 import app.audio.session.MediaSessionDefaults
 import net.lorrefen.freenovel.app.audio.model.PlaybackState
 
@@ -12,9 +12,9 @@ import net.lorrefen.freenovel.app.audio.model.PlaybackState
 class PlayerLiveDataObserver(
     val playlistItem: AudioPlayController,
     val action: Int
-) : x0_2<Any?> {
+) : Observer<Any?> {
 
-    override fun a(pp: Any?) {
+    override fun onChanged(pp: Any?) {
         when (action) {
             0 -> {
                 val playing = pp as Boolean
