@@ -1,8 +1,8 @@
 package net.lorrefen.freenovel.app.home
 
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.RecommendShowReport
 import androidx.compose.runtime.t1_2
-import androidx.lifecycle.compose.c_2
+import androidx.lifecycle.compose.TaggedItemShowReport
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer
 import tk.Resource
@@ -58,8 +58,8 @@ class HomeRefreshListener(
             13 -> (target as PaymentViewModel).invoke(value)
             16 -> (target as t1_2).invoke(value)
             17 -> (target as com.moloco.sdk.acm.http.a_2).invoke(value)
-            18 -> (target as c_2).invoke(value)
-            else -> (target as h0_2).invoke(value)
+            18 -> (target as TaggedItemShowReport).invoke(value)
+            else -> (target as RecommendShowReport).invoke(value)
         }
     }
 }

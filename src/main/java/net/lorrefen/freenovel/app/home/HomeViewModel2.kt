@@ -1,9 +1,9 @@
 package net.lorrefen.freenovel.app.home
 
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.RecommendShowReport
 import androidx.compose.runtime.t1_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.compose.c_2
+import androidx.lifecycle.compose.TaggedItemShowReport
 import com.moloco.sdk.acm.http.a_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -83,7 +83,7 @@ class HomeViewModel2 : ViewModel() {
                 if (recommendTimers[recommendId] == null) {
                     val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
-                       h0_2(recommendId, page, index, this), 19
+                       RecommendShowReport(recommendId, page, index, this), 19
                     )
                     val disposable = j(timer, observer, 0).b()
                     recommendTimers[recommendId] = disposable
@@ -109,7 +109,7 @@ class HomeViewModel2 : ViewModel() {
             if (bookTimers[bookId] == null) {
                 val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                 val observer = HomeRefreshListener(
-                    c_2(bookId, 8, tag, this), 18
+                    TaggedItemShowReport(bookId, 8, tag, this), 18
                 )
                 val disposable = j(timer, observer, 0).b()
                 bookTimers[bookId] = disposable

@@ -5,7 +5,7 @@ import net.lorrefen.freenovel.app.home.HomeViewModel2
 import org.json.JSONObject
 
 /** HomeViewModel2.trackRecommend's timer: the section stayed shown one second, so its "recommend_show" is sent once. */
-class h0_2(
+class RecommendShowReport(
     private val recommendId: String,
     private val page: String,
     private val index: Int,

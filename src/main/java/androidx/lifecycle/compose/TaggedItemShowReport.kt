@@ -5,7 +5,7 @@ import net.lorrefen.freenovel.app.home.HomeViewModel2
 import org.json.JSONObject
 
 /** [kind] 8: HomeViewModel2.trackBook's timer: the tagged book stayed shown one second, so its "item_show" is sent. */
-class c_2(
+class TaggedItemShowReport(
     private val bookId: String,
     private val kind: Int,
     private val tag: String,
