@@ -551,15 +551,15 @@ abstract class DimenUtils {
                 // The coroutine scope has no keys, so it is created once, when the stored value is
                 // the empty marker.
                 if (scopeHolder === empty) {
-                    val scope = androidx.compose.runtime.y_2.m(C.m, q)
+                    val scope = androidx.compose.runtime.y_2.coroutineScope(C.m, q)
                     scopeHolder = d0_2(scope)
                     q.k0(scopeHolder)
                 }
                 q.r(false)
                 val coroutineScope = (scopeHolder as d0_2).scope
                 q.r(false)
-                val isPlayingState = androidx.compose.runtime.y_2.F(isPlaying, q)
-                val isVisibleState = androidx.compose.runtime.y_2.F(isVisible, q)
+                val isPlayingState = androidx.compose.runtime.y_2.rememberUpdatedState(isPlaying, q)
+                val isVisibleState = androidx.compose.runtime.y_2.rememberUpdatedState(isVisible, q)
                 q.a0(-794060876)
                 var firstInit = q.N()
                 if (firstInit === empty) {
@@ -580,8 +580,8 @@ abstract class DimenUtils {
                 q.r(false)
                 val secondSavedState =
                     g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as MutableState<*>
-                val progressState = androidx.compose.runtime.y_2.F(onProgressChanged, q)
-                val errorState = androidx.compose.runtime.y_2.F(onError, q)
+                val progressState = androidx.compose.runtime.y_2.rememberUpdatedState(onProgressChanged, q)
+                val errorState = androidx.compose.runtime.y_2.rememberUpdatedState(onError, q)
                 q.a0(-794050318)
                 val disposeChanged = q.f(videoPlayer) or q.f(isPlayingState) or q.f(secondSavedState) or
                         q.f(firstSavedState) or q.f(isVisibleState) or q.f(coroutineScope) or
@@ -602,7 +602,7 @@ abstract class DimenUtils {
                 }
                 val effect = disposeEffect as Function1<*, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.c(videoPlayer, effect, q)
+                androidx.compose.runtime.y_2.disposableEffect(videoPlayer, effect, q)
                 q.a0(-794013548)
                 val playerKeyChanged = q.f(videoPlayer)
                 var startTask = q.N()
@@ -612,7 +612,7 @@ abstract class DimenUtils {
                 }
                 val startBlock = startTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.f(q, startBlock, Unit)
+                androidx.compose.runtime.y_2.launchedEffect(q, startBlock, Unit)
                 q.a0(-794002009)
                 val loadChanged = q.f(videoPlayer) or q.f(uri) or q.f(seekToMillis) or q.f(play)
                 var loadTask = q.N()
@@ -639,7 +639,7 @@ abstract class DimenUtils {
                 }
                 val playBlock = playTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.g(videoPlayer, play, playBlock, q)
+                androidx.compose.runtime.y_2.launchedEffect(videoPlayer, play, playBlock, q)
                 q.a0(-793978438)
                 val muteChanged = q.f(videoPlayer) or q.g(isMute)
                 var muteTask = q.N()
@@ -649,7 +649,7 @@ abstract class DimenUtils {
                 }
                 val muteBlock = muteTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.g(videoPlayer, isMute, muteBlock, q)
+                androidx.compose.runtime.y_2.launchedEffect(videoPlayer, isMute, muteBlock, q)
                 val playerView = videoPlayer.a.l
                 // While the player has no view, nothing is emitted for it in this composition.
                 if (playerView != null) {
@@ -667,7 +667,7 @@ abstract class DimenUtils {
                     q.r(false)
                     // Modifier is the callee's second argument, so its flags are moved into bits
                     // 4–6: 4 becomes 32 and 2 becomes 16.
-                    androidx.compose.ui.viewinterop.f_2.a(
+                    androidx.compose.ui.viewinterop.f_2.androidView(
                         viewFactory,
                         modifier,
                         null,

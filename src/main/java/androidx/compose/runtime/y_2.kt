@@ -9,12 +9,12 @@ import kotlinx.coroutines.Job
 object y_2 {
     /** A coroutine scope for the composition, in [context]. */
     @JvmStatic
-    fun m(context: CoroutineContext, composer: q_2): CoroutineScope = CoroutineScope(context + Job())
+    fun coroutineScope(context: CoroutineContext, composer: q_2): CoroutineScope = CoroutineScope(context + Job())
 
     /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun F(value: Any?, composer: q_2): State<Any?> {
+    fun rememberUpdatedState(value: Any?, composer: q_2): State<Any?> {
         var state = composer.N()
         if (state === Composer.Empty) {
             state = mutableStateOf(value)
@@ -27,7 +27,7 @@ object y_2 {
     /** DisposableEffect(key): runs [effect] when [key] changes, disposing the previous result. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun c(key: Any?, effect: Function1<*, *>, composer: q_2) {
+    fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: q_2) {
         val changed = composer.f(key)
         val stored = composer.N()
         if (changed || stored === Composer.Empty) {
@@ -37,11 +37,11 @@ object y_2 {
 
     /** LaunchedEffect(key): relaunches [block] when [key] changes. */
     @JvmStatic
-    fun f(composer: q_2, block: Function2<*, *, *>, key: Any?) = launch(composer, block, composer.f(key))
+    fun launchedEffect(composer: q_2, block: Function2<*, *, *>, key: Any?) = launch(composer, block, composer.f(key))
 
     /** LaunchedEffect(key1, key2). */
     @JvmStatic
-    fun g(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: q_2) =
+    fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: q_2) =
         launch(composer, block, composer.f(key1) or composer.f(key2))
 
     private fun launch(composer: q_2, block: Function2<*, *, *>, changed: Boolean) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.q_2
 object f_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun a(factory: Function1<*, *>, modifier: Any?, update: Any?, composer: q_2, changed: Int, defaults: Int) {
+    fun androidView(factory: Function1<*, *>, modifier: Any?, update: Any?, composer: q_2, changed: Int, defaults: Int) {
         composer.a0(-1)
         if (composer.N() === androidx.compose.runtime.Composer.Empty) {
             val context = composer.j(androidx.compose.ui.platform.LocalContext) as Context

@@ -118,7 +118,7 @@ object c_2 {
     ): androidx.compose.runtime.internal.ComposableLambda {
         val composerImpl = composer as q_2
         composerImpl.a0(-398768076)
-        val lambda = androidx.compose.runtime.internal.h_2.b(
+        val lambda = androidx.compose.runtime.internal.h_2.rememberComposableLambda(
             composerImpl,
             -201776905,
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.j(
@@ -173,12 +173,12 @@ object c_2 {
             val factoryFn = factory as (Any?) -> Any?
             composerImpl.r(false)
             // Only renderProvider's change bits (0x70) are passed on.
-            androidx.compose.ui.viewinterop.f_2.a(factoryFn, renderProvider, null, composerImpl, dirty and 0x70, 4)
+            androidx.compose.ui.viewinterop.f_2.androidView(factoryFn, renderProvider, null, composerImpl, dirty and 0x70, 4)
             composerImpl.a0(1539492737)
             // Content is added only for a non-null rendererConfig. Its bits are shifted from 0x180
             // down to 0x30, and 6 is ORed in for the inner call.
             if (rendererConfig != null) {
-                val content = androidx.compose.runtime.internal.h_2.b(
+                val content = androidx.compose.runtime.internal.h_2.rememberComposableLambda(
                     composerImpl,
                     1018657295,
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.b_2(1),
@@ -196,7 +196,7 @@ object c_2 {
             }
             val effectFn = effect as (Any?) -> Any?
             composerImpl.r(false)
-            y_2.c(webView, effectFn, composerImpl)
+            y_2.disposableEffect(webView, effectFn, composerImpl)
         }
         // When t() returns a scope, its d keeps the original `changed` value and all three
         // arguments.

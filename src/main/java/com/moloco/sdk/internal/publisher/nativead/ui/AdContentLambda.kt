@@ -30,7 +30,7 @@ class AdContentLambda(
             // The body is wrapped by the viewability tracker so the content is drawn inside
             // whatever it measures.
             renderer.Content(
-                h_2.b(
+                h_2.rememberComposableLambda(
                     composer,
                     1035844210,
                     AdContentBodyLambda(

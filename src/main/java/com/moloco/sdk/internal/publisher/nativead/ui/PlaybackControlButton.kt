@@ -68,7 +68,7 @@ object PlaybackControlButton : (Any?, Any?, Any?, Any?, Any?) -> Any? {
                 visible,
                 androidx.compose.ui.semantics.o_2.a(baseModifier, false, semantics),
                 null,
-                h_2.b(
+                h_2.rememberComposableLambda(
                     composerImpl,
                     1776469658,
                     PlaybackControlLambda(0, onClick, contentDescription_1)

@@ -87,7 +87,7 @@ public final class WebViewErrorContent implements en.o_2 {
                 }
                 kotlin.jvm.functions.Function1 viewFactory = (kotlin.jvm.functions.Function1) objRememberedValue;
                 composerImpl.r(false);
-                androidx.compose.ui.viewinterop.f_2.a(viewFactory, null, null, composerImpl, 0, 6);
+                androidx.compose.ui.viewinterop.f_2.androidView(viewFactory, null, null, composerImpl, 0, 6);
                 ((ComposerImpl) composer).r(false);
             } else if (adState != null) {
                 ((ComposerImpl) composer).a0(-1880678788);

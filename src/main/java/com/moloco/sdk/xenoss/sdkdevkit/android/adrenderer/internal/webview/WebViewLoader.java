@@ -105,7 +105,7 @@ public final class WebViewLoader implements en.n_2 {
                     composerImpl.r(false);
                     // Keyed on Unit, so the collector starts once and does not restart when
                     // recomposition happens.
-                    y_2.f(composerImpl, collector, Unit.INSTANCE);
+                    y_2.launchedEffect(composerImpl, collector, Unit.INSTANCE);
                     en.c_2 content = (en.c_2) this.renderFlow.invoke(composerImpl, 0);
                     float f = this.dimens.a;
                     Dimens.renderWebView(this.webView, this.viewId, mutableState, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, null, this.renderDelay, content, this.onUpdate, f, this.enabled, flow, composerImpl, 384);
@@ -119,7 +119,7 @@ public final class WebViewLoader implements en.n_2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).C()) {
                     // Builds a variant 0 copy carrying the same fields, so the themed content runs
                     // the variant 0 branch.
-                    AdTheme.Theme(false, androidx.compose.runtime.internal.h_2.b(composer2, -101529568, new WebViewLoader(this.webView, this.rendered, this.viewId, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, this.renderDelay, this.renderFlow, this.onUpdate, this.dimens, this.enabled, 0)), composer2, 48);
+                    AdTheme.Theme(false, androidx.compose.runtime.internal.h_2.rememberComposableLambda(composer2, -101529568, new WebViewLoader(this.webView, this.rendered, this.viewId, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, this.renderDelay, this.renderFlow, this.onUpdate, this.dimens, this.enabled, 0)), composer2, 48);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer2).T();
