@@ -709,7 +709,7 @@ abstract class t_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Lets the window draw behind the system bars so hiding them does not leave empty
                 // space.
-                o1_2.n(activity.window, false)
+                o1_2.setDecorFitsSystemWindows(activity.window, false)
                 val window = activity.window
                 val keyboardController = SoftKeyboardController(activity.window.decorView)
                 val sdkInt = Build.VERSION.SDK_INT
@@ -724,10 +724,10 @@ abstract class t_2 {
                     x2_2(window, keyboardController)
                 }
                 // 519 is the mask of the system bar inset types
-                controller.h(519)
+                controller.hide(519)
                 // Sets the behaviour so bars reappear temporarily on swipe, matching
                 // IMMERSIVE_STICKY on older versions.
-                controller.o()
+                controller.showTransientBarsBySwipe()
                 return
             }
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or

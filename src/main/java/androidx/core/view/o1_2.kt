@@ -4,22 +4,23 @@ import android.view.Window
 
 /**
  * The short name the merged code gives core's window-insets helpers: WindowCompat's
- * decor-fits switch ([n]) and the base of the insets-controller implementations ([h] hides the
- * given inset types, [o] lets swiped-in bars show only for a while). The work is done by the real
+ * decor-fits switch ([setDecorFitsSystemWindows]) and the base of the insets-controller
+ * implementations ([hide] hides the given inset types, [showTransientBarsBySwipe] lets swiped-in
+ * bars show only for a while). The work is done by the real
  * WindowCompat / WindowInsetsControllerCompat, which pick the implementation for the API level.
  */
 abstract class o1_2(window: Window, keyboard: SoftwareKeyboardControllerCompat) {
     private val controller = WindowInsetsControllerCompat(window, window.decorView)
 
-    fun h(types: Int) = controller.hide(types)
+    fun hide(types: Int) = controller.hide(types)
 
-    fun o() {
+    fun showTransientBarsBySwipe() {
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     companion object {
         @JvmStatic
-        fun n(window: Window, decorFitsSystemWindows: Boolean) =
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) =
             WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
     }
 }

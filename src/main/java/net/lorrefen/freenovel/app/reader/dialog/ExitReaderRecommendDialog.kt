@@ -99,7 +99,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
         val height = (requireContext().resources.displayMetrics.heightPixels * 0.88F).toInt()
         dialog?.apply {
             window?.also { window ->
-                o1_2.n(window, false)
+                o1_2.setDecorFitsSystemWindows(window, false)
                 val decorViewHolder = DecorViewHolder(window.decorView)
                 // Pick the insets controller implementation for the running API level
                 val insetsController: o1_2 = when {
@@ -108,8 +108,8 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
                     Build.VERSION.SDK_INT >= 26 -> y2_2(window, decorViewHolder)
                     else -> x2_2(window, decorViewHolder)
                 }
-                insetsController.h(2)
-                insetsController.o()
+                insetsController.hide(2)
+                insetsController.showTransientBarsBySwipe()
                 // The attributes are changed on a copy and written back, because edits to the
                 // fetched object are not applied until the window receives them again.
                 val lp = window.attributes

@@ -34,7 +34,7 @@ class ReaderBookDescDialog : BaseDialogFragment<ReadDialogBinding>() {
         super.onStart()
         dialog?.apply {
             window?.also { window ->
-                o1_2.n(window, false)
+                o1_2.setDecorFitsSystemWindows(window, false)
                 val decorViewHolder = DecorViewHolder(window.decorView)
                 // Pick the insets controller implementation for the running API level
                 val insetsController: o1_2 = when {
@@ -43,8 +43,8 @@ class ReaderBookDescDialog : BaseDialogFragment<ReadDialogBinding>() {
                     Build.VERSION.SDK_INT >= 26 -> y2_2(window, decorViewHolder)
                     else -> x2_2(window, decorViewHolder)
                 }
-                insetsController.h(2)
-                insetsController.o()
+                insetsController.hide(2)
+                insetsController.showTransientBarsBySwipe()
             }
             // Height is 60% of the screen, e.g. 2000 px gives 1200 px, and the dialog is full
             // width.
