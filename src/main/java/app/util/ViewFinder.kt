@@ -598,7 +598,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             for (index in 0 until size) {
                 val pixel = pixels[index]
                 // repack the four byte channels of each pixel into a color int
-                pixels[index] = c0_2.z(c0_2.d(pixel and 0xff, pixel shr 8 and 0xff, pixel shr 16 and 0xff, pixel shr 24 and 0xff))
+                pixels[index] = c0_2.toArgb(c0_2.color(pixel and 0xff, pixel shr 8 and 0xff, pixel shr 16 and 0xff, pixel shr 24 and 0xff))
             }
             return Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888)
         }

@@ -78,8 +78,8 @@ class u_2(
 
             1 -> {
                 val strategy = b_4 as l0_2
-                val first = androidx.compose.ui.graphics.c0_2.B(p1 as RectF)
-                val second = androidx.compose.ui.graphics.c0_2.B(p2 as RectF)
+                val first = androidx.compose.ui.graphics.c0_2.toRect(p1 as RectF)
+                val second = androidx.compose.ui.graphics.c0_2.toRect(p2 as RectF)
                 val matches: Boolean
                 when (strategy.mode) {
                     0 -> matches = first.overlaps(second)

@@ -2,16 +2,16 @@ package androidx.compose.ui.graphics
 
 import android.graphics.RectF
 
-/** Rectangles and colours as the merged code uses them: B(rect) copies a platform RectF; d(r, g, b, a) is a colour, z(colour) its ARGB int. */
+/** Rectangles and colours as the merged code uses them: toRect(rect) copies a platform RectF; color(r, g, b, a) is a colour, toArgb(colour) its ARGB int. */
 object c0_2 {
     @JvmStatic
-    fun d(red: Int, green: Int, blue: Int, alpha: Int): Long = Color(red, green, blue, alpha).value.toLong()
+    fun color(red: Int, green: Int, blue: Int, alpha: Int): Long = Color(red, green, blue, alpha).value.toLong()
 
     @JvmStatic
-    fun z(color: Long): Int = Color(color.toULong()).toArgb()
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
 
     @JvmStatic
-    fun B(rect: RectF): Rect = Rect(rect.left, rect.top, rect.right, rect.bottom)
+    fun toRect(rect: RectF): Rect = Rect(rect.left, rect.top, rect.right, rect.bottom)
 
     /** overlaps(other) tells whether two rectangles overlap, center() is the centre packed as (x, y). */
     class Rect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
