@@ -1,7 +1,7 @@
 package androidx.compose.runtime
 
-/** Compose runtime checks: d(message) fails with it. */
+/** Compose runtime checks: composeRuntimeError(message) fails with it. */
 object s_2 {
     @JvmStatic
-    fun d(message: String): Nothing = throw IllegalStateException(message)
+    fun composeRuntimeError(message: String): Nothing = throw IllegalStateException(message)
 }
