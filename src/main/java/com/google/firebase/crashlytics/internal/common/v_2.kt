@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.r3_2
 import androidx.core.view.g0_2
-import androidx.core.view.WindowInsetsCompat as w2_2
+import androidx.core.view.WindowInsetsCompat
 import app.binding.ListPageBinding2
 import callbacks.ValueCallback
 import app.callbacks.ChannelContentViewModel
@@ -133,7 +133,7 @@ class v_2(
         }
     }
 
-    override fun k(view: View, insets: w2_2): w2_2 =
+    override fun k(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
         when (a) {
             // Kind 8 forwards insets to AndroidWebViewContainer; every other kind forwards them to
             // l_2.
