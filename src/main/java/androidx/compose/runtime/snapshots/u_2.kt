@@ -31,20 +31,21 @@ import net.lorrefen.freenovel.app.reader.end.EndActivity
 import net.lorrefen.freenovel.app.tag.TagBookListActivity
 
 /**
- * Packs many two-argument callbacks into one class; a_5 picks the branch and b_4 is the receiver
- * that branch casts to. A mismatched a_5 and b_4 pair fails with ClassCastException when invoked.
+ * Packs many two-argument callbacks into one class; kind picks the branch and target is the
+ * receiver that branch casts to. A mismatched kind and target pair fails with ClassCastException
+ * when invoked.
  */
 class u_2(
-    @JvmField val b_4: Any?,
-    @JvmField val a_5: Int,
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : functions.Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (a_5) {
+        when (kind) {
             0 -> {
                 // Queues the applied set and notifies once the pending changes are ready to drain.
-                val observer = b_4 as x_2
+                val observer = target as x_2
                 val applied = p1 as Set<*>
                 val pending = observer.pendingChanges
                 // Lock-free update: rebuilds the merged value from the latest snapshot and retries
@@ -77,7 +78,7 @@ class u_2(
             }
 
             1 -> {
-                val strategy = b_4 as l0_2
+                val strategy = target as l0_2
                 val first = androidx.compose.ui.graphics.c0_2.toRect(p1 as RectF)
                 val second = androidx.compose.ui.graphics.c0_2.toRect(p2 as RectF)
                 val matches: Boolean
@@ -99,7 +100,7 @@ class u_2(
             }
 
             2 -> {
-                (b_4 as bm.k0_2).i.A(p2 as List<*>, p1 as String)
+                (target as bm.k0_2).i.A(p2 as List<*>, p1 as String)
                 return Unit
             }
 
@@ -116,19 +117,19 @@ class u_2(
             }
 
             5 -> return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b.a.a(
-                b_4 as kotlinx.coroutines.channels.ProducerScope<*>,
+                target as kotlinx.coroutines.channels.ProducerScope<*>,
                 p1 as File,
                 p2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.g_2,
             )
 
             6 -> return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a.b.a(
-                b_4 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.j,
+                target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.j,
                 p1 as h0.b_2,
                 p2 as h0.b_2,
             )
 
             7 -> {
-                val state = b_4 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.b_2
+                val state = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.b_2
                 val firstTap = p1 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.f_2
                 val companion = state.a
                 companion.i = firstTap
@@ -144,21 +145,21 @@ class u_2(
             }
 
             8 -> {
-                val renderer = b_4 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2
+                val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2
                 renderer.f(p1 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2)
                 renderer.e(p2 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a.a.c.a)
                 return Unit
             }
 
             9 -> {
-                val fragment = b_4 as ChannelFragment
+                val fragment = target as ChannelFragment
                 fragment.homeViewModel.trackSensor(p1 as Boolean, "channel", p2 as ItemSensorData)
                 return Unit
             }
 
             10 -> {
                 // Saves the list and rejects items the registry cannot store.
-                val save = b_4 as (Any?, Any?) -> Any?
+                val save = target as (Any?, Any?) -> Any?
                 val scope = p1 as g0.l_2
                 // Each non-null item must be accepted by the registry when one is present; the
                 // exception names the first rejected index. Null items are never checked.
@@ -180,7 +181,7 @@ class u_2(
 
             11 -> {
                 // Forwards request headers, leaving out the content headers.
-                val block = b_4 as com.moloco.sdk.internal.q_2
+                val block = target as com.moloco.sdk.internal.q_2
                 val key = p1 as String
                 val values = p2 as List<String>
                 // Content-Length and Content-Type are skipped, leaving them to the request body.
@@ -202,12 +203,12 @@ class u_2(
             }
 
             12 -> {
-                (b_4 as android.support.v4.media.i_2).A(p2 as List<*>, p1 as String)
+                (target as android.support.v4.media.i_2).A(p2 as List<*>, p1 as String)
                 return Unit
             }
 
             13 -> {
-                val index = kt.text.o_2.s0(p1 as CharSequence, b_4 as CharArray, p2 as Int, false)
+                val index = kt.text.o_2.s0(p1 as CharSequence, target as CharArray, p2 as Int, false)
                 // A single-character delimiter always has length 1, so the pair is (position, 1);
                 // null means no match.
                 return if (index < 0) null else Pair(index, 1)
@@ -215,7 +216,7 @@ class u_2(
 
             14 -> {
                 // Finds the first delimiter match from the start index and returns its position and length.
-                val delimiters: Collection<*> = b_4 as List<*>
+                val delimiters: Collection<*> = target as List<*>
                 val input = p1 as CharSequence
                 val startIndex = p2 as Int
                 val found: Pair<Int, String>? = run search@{
@@ -299,7 +300,7 @@ class u_2(
 
             15 -> {
                 // Checks that emissions come from the collecting coroutine while counting context elements.
-                val collector = b_4 as SafeCollector<*>
+                val collector = target as SafeCollector<*>
                 var count = p1 as Int
                 val element = p2 as CoroutineContext.Element
                 val key = element.key
@@ -339,19 +340,19 @@ class u_2(
             }
 
             16 -> {
-                (b_4 as CommentEditDialogFragment).updateSubmitState()
+                (target as CommentEditDialogFragment).updateSubmitState()
                 return Unit
             }
 
             17 -> {
-                val dialog = b_4 as CommentDialogFragment
+                val dialog = target as CommentDialogFragment
                 val comment = p2 as Comment
                 LoginChecks.requireLogin(dialog) { ActionDispatcher(comment, dialog, false, 0)() }
                 return Unit
             }
 
             18 -> {
-                val dialog = b_4 as CommentDialogFragment2
+                val dialog = target as CommentDialogFragment2
                 val position = p1 as Int
                 val comment = p2 as Comment
                 // The adapter position is offset by one when handed to the reply action.
@@ -359,10 +360,10 @@ class u_2(
                 return Unit
             }
 
-            19 -> return (b_4 as RankingController).onItemClicked(1, p1 as RankBook, position = p2 as Int)
+            19 -> return (target as RankingController).onItemClicked(1, p1 as RankBook, position = p2 as Int)
 
             20 -> {
-                val dialog = b_4 as ExitReaderRecommendDialog
+                val dialog = target as ExitReaderRecommendDialog
                 val tag = p1 as String
                 val section = p2 as String
                 val context = dialog.requireContext()
@@ -371,32 +372,32 @@ class u_2(
             }
 
             21 -> {
-                val binding = (b_4 as EndRateDialog).mBinding
+                val binding = (target as EndRateDialog).mBinding
                 // Submit stays disabled until the rating is at least 1; fractional ratings below 1
                 // truncate to 0.
                 binding.rateSubmit.isEnabled = binding.bookScore.getStarView().rating.toInt() > 0
                 return Unit
             }
 
-            22 -> return d6_2.a(b_4 as d6_2, p1 as String, p2 as Map<*, *>)
+            22 -> return d6_2.a(target as d6_2, p1 as String, p2 as Map<*, *>)
 
-            23 -> return hb_2.a(b_4 as hb_2, p1 as String, p2 as Map<*, *>)
+            23 -> return hb_2.a(target as hb_2, p1 as String, p2 as Map<*, *>)
 
             24 -> {
-                val activity = b_4 as EndActivity
+                val activity = target as EndActivity
                 TagBookListActivity.openTagBookList(activity, p1 as String, p2 as String)
                 return Unit
             }
 
             25 -> {
-                val fragment = b_4 as HomeFragment
+                val fragment = target as HomeFragment
                 val booleanValue = p1 as Boolean
                 val sensorData = p2 as ItemSensorData
                 fragment.recommendViewModel.trackSensor(booleanValue, fragment.screenName, sensorData)
                 return Unit
             }
 
-            else -> return (b_4 as GenreTopController).topClickedListener?.invoke(p2 as Int)
+            else -> return (target as GenreTopController).topClickedListener?.invoke(p2 as Int)
         }
     }
 }
