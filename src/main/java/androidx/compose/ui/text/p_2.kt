@@ -32,25 +32,25 @@ import app.model.StoreRecommend
 import kotlin.math.abs
 
 /**
- * One callback whose behaviour is picked by a: 5 lays out a chapter, 4 and the else branch refresh
- * recommend lists, 3 caches audio info, 2 builds an audio item, 1 runs two queries, 0 builds a
- * selection path. d must match the type each branch casts it to.
+ * One callback whose behaviour is picked by kind: 5 lays out a chapter, 4 and the else branch
+ * refresh recommend lists, 3 caches audio info, 2 builds an audio item, 1 runs two queries, 0
+ * builds a selection path. target must match the type each branch casts it to.
  */
 class p_2(
     @JvmField val b: Int,
     @JvmField val c: Int,
-    @JvmField val a: Int,
-    @JvmField val d: Any
+    @JvmField val kind: Int,
+    @JvmField val target: Any
 ) : Function1<Any?, Any?> {
     /**
-     * Fixes a at 5, so the result is always the chapter layout branch.
+     * Fixes kind at 5, so the result is always the chapter layout branch.
      */
-    constructor(b: Int, c: Int, d: ReaderChapterViewModel) : this(b, c, 5, d)
+    constructor(b: Int, c: Int, target: ReaderChapterViewModel) : this(b, c, 5, target)
 
     override fun invoke(value: Any?): Any? {
-        when (a) {
+        when (kind) {
             5 -> {
-                val viewModel = d as ReaderChapterViewModel
+                val viewModel = target as ReaderChapterViewModel
                 val detail = value as ChapterDetail
                 val chapter = ReaderChapter(
                     detail.id,
@@ -199,7 +199,7 @@ class p_2(
             }
 
             4 -> {
-                val viewModel = d as HomeViewModel
+                val viewModel = target as HomeViewModel
                 val books = value as List<Nothing>?
                 val recommends =
                     viewModel.bookList.map { it as StoreRecommend }
@@ -219,7 +219,7 @@ class p_2(
             }
 
             3 -> {
-                val controller = d as AudioPlayController
+                val controller = target as AudioPlayController
                 val audioInfo = value as ChapterAudioInfo?
                 audioInfo?.toString()
                 // The cache key is "b:c"; a null result is not cached.
@@ -230,7 +230,7 @@ class p_2(
             }
 
             2 -> {
-                val callback = d as (ChapterAudioItem?) -> Unit
+                val callback = target as (ChapterAudioItem?) -> Unit
                 val audioDetail: AudioDetail =
                     (value as ChapterAudioInfo).audioDetail
                 // A non-positive duration or no time points means there is nothing playable, so
@@ -257,7 +257,7 @@ class p_2(
             }
 
             1 -> {
-                val repository = d as UserDataRepository
+                val repository = target as UserDataRepository
                 val readingReportModel: ReadingReportModel =
                     value as ReadingReportModel
                 val dao =
@@ -281,7 +281,7 @@ class p_2(
             }
 
             0 -> {
-                val path = d as k
+                val path = target as k
                 val paragraphInfo = value as s_2
                 val paragraph = paragraphInfo.paragraph
                 // b and c are turned into paragraph-local offsets before the range check and the
@@ -311,7 +311,7 @@ class p_2(
             }
 
             else -> {
-                val viewModel = d as ChannelViewModel
+                val viewModel = target as ChannelViewModel
                 val books = value as List<Nothing>?
                 val recommends =
                     viewModel.items.map { it as StoreRecommend }
