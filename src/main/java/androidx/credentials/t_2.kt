@@ -23,11 +23,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.core.view.a3_2
-import androidx.core.view.o1_2
-import androidx.core.view.x2_2
-import androidx.core.view.y2_2
-import androidx.core.view.z2_2
+import androidx.core.view.InsetsControllerImpl35
+import androidx.core.view.InsetsControllerImpl
+import androidx.core.view.InsetsControllerImpl20
+import androidx.core.view.InsetsControllerImpl26
+import androidx.core.view.InsetsControllerImpl30
 
 import com.facebook.appevents.cloudbridge.c_2
 import com.facebook.appevents.codeless.internal.EventBinding.ActionType
@@ -709,19 +709,19 @@ abstract class t_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Lets the window draw behind the system bars so hiding them does not leave empty
                 // space.
-                o1_2.setDecorFitsSystemWindows(activity.window, false)
+                InsetsControllerImpl.setDecorFitsSystemWindows(activity.window, false)
                 val window = activity.window
                 val keyboardController = SoftKeyboardController(activity.window.decorView)
                 val sdkInt = Build.VERSION.SDK_INT
                 // The branches below 30 cannot run here since this block requires API 30 or above.
-                val controller: o1_2 = if (sdkInt >= 35) {
-                    a3_2(window, keyboardController)
+                val controller: InsetsControllerImpl = if (sdkInt >= 35) {
+                    InsetsControllerImpl35(window, keyboardController)
                 } else if (sdkInt >= 30) {
-                    z2_2(window, keyboardController)
+                    InsetsControllerImpl30(window, keyboardController)
                 } else if (sdkInt >= 26) {
-                    y2_2(window, keyboardController)
+                    InsetsControllerImpl26(window, keyboardController)
                 } else {
-                    x2_2(window, keyboardController)
+                    InsetsControllerImpl20(window, keyboardController)
                 }
                 // 519 is the mask of the system bar inset types
                 controller.hide(519)

@@ -8,11 +8,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a3_2
-import androidx.core.view.o1_2
-import androidx.core.view.x2_2
-import androidx.core.view.y2_2
-import androidx.core.view.z2_2
+import androidx.core.view.InsetsControllerImpl35
+import androidx.core.view.InsetsControllerImpl
+import androidx.core.view.InsetsControllerImpl20
+import androidx.core.view.InsetsControllerImpl26
+import androidx.core.view.InsetsControllerImpl30
 import app.binding.ReadDialogBinding
 import holder.DecorViewHolder
 import net.lorrefen.freenovel.BaseDialogFragment
@@ -34,14 +34,14 @@ class ReaderBookDescDialog : BaseDialogFragment<ReadDialogBinding>() {
         super.onStart()
         dialog?.apply {
             window?.also { window ->
-                o1_2.setDecorFitsSystemWindows(window, false)
+                InsetsControllerImpl.setDecorFitsSystemWindows(window, false)
                 val decorViewHolder = DecorViewHolder(window.decorView)
                 // Pick the insets controller implementation for the running API level
-                val insetsController: o1_2 = when {
-                    Build.VERSION.SDK_INT >= 35 -> a3_2(window, decorViewHolder)
-                    Build.VERSION.SDK_INT >= 30 -> z2_2(window, decorViewHolder)
-                    Build.VERSION.SDK_INT >= 26 -> y2_2(window, decorViewHolder)
-                    else -> x2_2(window, decorViewHolder)
+                val insetsController: InsetsControllerImpl = when {
+                    Build.VERSION.SDK_INT >= 35 -> InsetsControllerImpl35(window, decorViewHolder)
+                    Build.VERSION.SDK_INT >= 30 -> InsetsControllerImpl30(window, decorViewHolder)
+                    Build.VERSION.SDK_INT >= 26 -> InsetsControllerImpl26(window, decorViewHolder)
+                    else -> InsetsControllerImpl20(window, decorViewHolder)
                 }
                 insetsController.hide(2)
                 insetsController.showTransientBarsBySwipe()

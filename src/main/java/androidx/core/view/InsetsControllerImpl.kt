@@ -9,7 +9,7 @@ import android.view.Window
  * bars show only for a while). The work is done by the real
  * WindowCompat / WindowInsetsControllerCompat, which pick the implementation for the API level.
  */
-abstract class o1_2(window: Window, keyboard: SoftwareKeyboardControllerCompat) {
+abstract class InsetsControllerImpl(window: Window, keyboard: SoftwareKeyboardControllerCompat) {
     private val controller = WindowInsetsControllerCompat(window, window.decorView)
 
     fun hide(types: Int) = controller.hide(types)
