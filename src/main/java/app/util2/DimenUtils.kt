@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.d0_2
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.g2_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.w0_2
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import app.book.entity.BookEntity
 import app.book.entity.BookLibraryEntity
 import app.book.entity.ImageEntity
@@ -348,18 +348,18 @@ abstract class DimenUtils {
         @JvmStatic
         fun g2_2.waitForSlot(slotTable: c_2, index: Int) {
             while (true) {
-                val group = this.v
+                val group = this.currentGroup
                 // An index counts as inside only when it is strictly above the current group and
-                // below this.u. A group's own index never matches, except index 0 while at group
+                // below this.currentEnd. A group's own index never matches, except index 0 while at group
                 // 0.
-                if (index > group && index < this.u || group == 0 && index == 0) {
+                if (index > group && index < this.currentEnd || group == 0 && index == 0) {
                     return
                 }
-                this.L()
-                if (this.x(this.v)) {
-                    slotTable.o()
+                this.skipToGroupEnd()
+                if (this.isNode(this.currentGroup)) {
+                    slotTable.up()
                 }
-                this.j()
+                this.endGroup()
             }
         }
 
@@ -475,7 +475,7 @@ abstract class DimenUtils {
             playerParams: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2,
             onProgressChanged: Function1<*, *>,
             onError: Function1<*, *>,
-            modifier: r_2,
+            modifier: Modifier,
             composer: l_2,
             changed: Int,
         ) {
@@ -524,7 +524,7 @@ abstract class DimenUtils {
                 // is stored yet.
                 val playerChanged = q.f(context) or q.g(isStreamingEnabled) or q.f(lifecycle)
                 var player = q.N()
-                val empty = androidx.compose.runtime.k.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (playerChanged || player === empty) {
                     val mediaConfig = com.moloco.sdk.service_locator.h_2.b.value
                             as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h_2
@@ -551,15 +551,15 @@ abstract class DimenUtils {
                 // The coroutine scope has no keys, so it is created once, when the stored value is
                 // the empty marker.
                 if (scopeHolder === empty) {
-                    val scope = androidx.compose.runtime.y_2.m(C.m, q)
+                    val scope = androidx.compose.runtime.y_2.coroutineScope(C.m, q)
                     scopeHolder = d0_2(scope)
                     q.k0(scopeHolder)
                 }
                 q.r(false)
-                val coroutineScope = (scopeHolder as d0_2).a
+                val coroutineScope = (scopeHolder as d0_2).scope
                 q.r(false)
-                val isPlayingState = androidx.compose.runtime.y_2.F(isPlaying, q)
-                val isVisibleState = androidx.compose.runtime.y_2.F(isVisible, q)
+                val isPlayingState = androidx.compose.runtime.y_2.rememberUpdatedState(isPlaying, q)
+                val isVisibleState = androidx.compose.runtime.y_2.rememberUpdatedState(isVisible, q)
                 q.a0(-794060876)
                 var firstInit = q.N()
                 if (firstInit === empty) {
@@ -569,7 +569,7 @@ abstract class DimenUtils {
                 val firstInitializer = firstInit as Function0<*>
                 q.r(false)
                 val firstSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as d1_2<*>
+                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as MutableState<*>
                 q.a0(-794057964)
                 var secondInit = q.N()
                 if (secondInit === empty) {
@@ -579,9 +579,9 @@ abstract class DimenUtils {
                 val secondInitializer = secondInit as Function0<*>
                 q.r(false)
                 val secondSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as d1_2<*>
-                val progressState = androidx.compose.runtime.y_2.F(onProgressChanged, q)
-                val errorState = androidx.compose.runtime.y_2.F(onError, q)
+                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as MutableState<*>
+                val progressState = androidx.compose.runtime.y_2.rememberUpdatedState(onProgressChanged, q)
+                val errorState = androidx.compose.runtime.y_2.rememberUpdatedState(onError, q)
                 q.a0(-794050318)
                 val disposeChanged = q.f(videoPlayer) or q.f(isPlayingState) or q.f(secondSavedState) or
                         q.f(firstSavedState) or q.f(isVisibleState) or q.f(coroutineScope) or
@@ -602,7 +602,7 @@ abstract class DimenUtils {
                 }
                 val effect = disposeEffect as Function1<*, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.c(videoPlayer, effect, q)
+                androidx.compose.runtime.y_2.disposableEffect(videoPlayer, effect, q)
                 q.a0(-794013548)
                 val playerKeyChanged = q.f(videoPlayer)
                 var startTask = q.N()
@@ -612,7 +612,7 @@ abstract class DimenUtils {
                 }
                 val startBlock = startTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.f(q, startBlock, Unit)
+                androidx.compose.runtime.y_2.launchedEffect(q, startBlock, Unit)
                 q.a0(-794002009)
                 val loadChanged = q.f(videoPlayer) or q.f(uri) or q.f(seekToMillis) or q.f(play)
                 var loadTask = q.N()
@@ -639,7 +639,7 @@ abstract class DimenUtils {
                 }
                 val playBlock = playTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.g(videoPlayer, play, playBlock, q)
+                androidx.compose.runtime.y_2.launchedEffect(videoPlayer, play, playBlock, q)
                 q.a0(-793978438)
                 val muteChanged = q.f(videoPlayer) or q.g(isMute)
                 var muteTask = q.N()
@@ -649,7 +649,7 @@ abstract class DimenUtils {
                 }
                 val muteBlock = muteTask as Function2<*, *, *>
                 q.r(false)
-                androidx.compose.runtime.y_2.g(videoPlayer, isMute, muteBlock, q)
+                androidx.compose.runtime.y_2.launchedEffect(videoPlayer, isMute, muteBlock, q)
                 val playerView = videoPlayer.a.l
                 // While the player has no view, nothing is emitted for it in this composition.
                 if (playerView != null) {
@@ -667,7 +667,7 @@ abstract class DimenUtils {
                     q.r(false)
                     // Modifier is the callee's second argument, so its flags are moved into bits
                     // 4–6: 4 becomes 32 and 2 becomes 16.
-                    androidx.compose.ui.viewinterop.f_2.a(
+                    androidx.compose.ui.viewinterop.f_2.androidView(
                         viewFactory,
                         modifier,
                         null,
@@ -1147,9 +1147,9 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun launchFuture(context: CoroutineContext, block: Function2<*, *, *>): androidx.concurrent.futures.k<*> {
+        fun launchFuture(context: CoroutineContext, block: Function2<*, *, *>): com.google.common.util.concurrent.ListenableFuture<*> {
             val start = CoroutineStart.DEFAULT
-            return androidx.concurrent.futures.l_2.e(androidx.work.l_2(context, start, block))
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(androidx.work.l_2(context, start, block))
         }
     }
 }

@@ -704,7 +704,7 @@ fun Bundle.createCredentialProviderRequest(): androidx.credentials.provider.g_2?
 fun logShareDialogOutcome(result: String?, errorMessage: String?) {
 		val context: Context? = com.facebook.FacebookSdk.getApplicationContext()
 		val logger = com.facebook.appevents.i_2(context, null)
-		val parameters = androidx.core.view.o_2.c("fb_share_dialog_outcome", result)
+		val parameters = androidx.core.view.o_2.stringBundle("fb_share_dialog_outcome", result)
 		if (errorMessage != null) {
 			parameters.putString("error_message", errorMessage)
 		}
@@ -779,7 +779,7 @@ fun createAfterCountdownButton(
 	strongButton: e0_2?,
 	composer: androidx.compose.runtime.l_2?,
 	defaultsMask: Int
-): androidx.compose.runtime.internal.g_2 {
+): androidx.compose.runtime.internal.ComposableLambda {
 	val q = composer as androidx.compose.runtime.q_2
 	q.a0(-992573618)
 	val modifierValue = if ((defaultsMask and 1) != 0) androidx.compose.ui.d_2.c else modifier

@@ -15,7 +15,7 @@ import androidx.compose.runtime.l_2
 import androidx.compose.runtime.q_2
 import androidx.compose.runtime.q_2.RestartScope as s1
 import androidx.compose.runtime.y_2
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.h0_2
 import androidx.compose.ui.text.q0_2
 
@@ -115,10 +115,10 @@ object c_2 {
         buttonType: a,
         uiModel: e0_2?,
         composer: l_2,
-    ): androidx.compose.runtime.internal.g_2 {
+    ): androidx.compose.runtime.internal.ComposableLambda {
         val composerImpl = composer as q_2
         composerImpl.a0(-398768076)
-        val lambda = androidx.compose.runtime.internal.h_2.b(
+        val lambda = androidx.compose.runtime.internal.h_2.rememberComposableLambda(
             composerImpl,
             -201776905,
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.j(
@@ -139,7 +139,7 @@ object c_2 {
     // Composable body written against the composer: the `changed` bits tell which arguments
     // may have changed, and the lambdas built from the web view are remembered per web view.
     @JvmStatic
-    fun d(webView: WebView, renderProvider: r_2?, rendererConfig: s_2?, composer: l_2, changed: Int) {
+    fun d(webView: WebView, renderProvider: Modifier?, rendererConfig: s_2?, composer: l_2, changed: Int) {
         val composerImpl = composer as q_2
         composerImpl.b0(-1111633024)
         // Each argument has its own bit field. Zero means not yet known and is resolved by asking
@@ -164,7 +164,7 @@ object c_2 {
             composerImpl.a0(1539459945)
             val webViewChanged = composerImpl.f(webView)
             var factory: Any? = composerImpl.N()
-            val empty: Any = androidx.compose.runtime.k.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             // Rebuilt only for a different web view or when nothing is stored yet.
             if (webViewChanged || factory === empty) {
                 factory = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.a_2(webView, 0)
@@ -173,12 +173,12 @@ object c_2 {
             val factoryFn = factory as (Any?) -> Any?
             composerImpl.r(false)
             // Only renderProvider's change bits (0x70) are passed on.
-            androidx.compose.ui.viewinterop.f_2.a(factoryFn, renderProvider, null, composerImpl, dirty and 0x70, 4)
+            androidx.compose.ui.viewinterop.f_2.androidView(factoryFn, renderProvider, null, composerImpl, dirty and 0x70, 4)
             composerImpl.a0(1539492737)
             // Content is added only for a non-null rendererConfig. Its bits are shifted from 0x180
             // down to 0x30, and 6 is ORed in for the inner call.
             if (rendererConfig != null) {
-                val content = androidx.compose.runtime.internal.h_2.b(
+                val content = androidx.compose.runtime.internal.h_2.rememberComposableLambda(
                     composerImpl,
                     1018657295,
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.b_2(1),
@@ -196,7 +196,7 @@ object c_2 {
             }
             val effectFn = effect as (Any?) -> Any?
             composerImpl.r(false)
-            y_2.c(webView, effectFn, composerImpl)
+            y_2.disposableEffect(webView, effectFn, composerImpl)
         }
         // When t() returns a scope, its d keeps the original `changed` value and all three
         // arguments.
@@ -518,28 +518,28 @@ object c_2 {
     // Adjusts a packed text range after the other range has been removed
     @JvmStatic
     fun v(range: Long, otherRange: Long): Long {
-        var start = q0_2.f(range)
-        var end = q0_2.e(range)
-        if (q0_2.f(otherRange) < q0_2.e(range) && q0_2.f(range) < q0_2.e(otherRange)) {
-            if (q0_2.a(otherRange, range)) {
-                start = q0_2.f(otherRange)
+        var start = q0_2.start(range)
+        var end = q0_2.end(range)
+        if (q0_2.start(otherRange) < q0_2.end(range) && q0_2.start(range) < q0_2.end(otherRange)) {
+            if (q0_2.contains(otherRange, range)) {
+                start = q0_2.start(otherRange)
                 end = start
-            } else if (q0_2.a(range, otherRange)) {
-                end -= q0_2.d(otherRange)
+            } else if (q0_2.contains(range, otherRange)) {
+                end -= q0_2.length(otherRange)
             } else {
-                val otherStart = q0_2.f(otherRange)
-                if (start >= q0_2.e(otherRange) || otherStart > start) {
-                    end = q0_2.f(otherRange)
+                val otherStart = q0_2.start(otherRange)
+                if (start >= q0_2.end(otherRange) || otherStart > start) {
+                    end = q0_2.start(otherRange)
                 } else {
-                    start = q0_2.f(otherRange)
-                    end -= q0_2.d(otherRange)
+                    start = q0_2.start(otherRange)
+                    end -= q0_2.length(otherRange)
                 }
             }
-        } else if (end > q0_2.f(otherRange)) {
-            start -= q0_2.d(otherRange)
-            end -= q0_2.d(otherRange)
+        } else if (end > q0_2.start(otherRange)) {
+            start -= q0_2.length(otherRange)
+            end -= q0_2.length(otherRange)
         }
-        return h0_2.b(start, end)
+        return h0_2.textRange(start, end)
     }
 
     /**

@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.h_2;
+import androidx.viewpager2.widget.BannerLayoutManager;
 
 import app.decoration2.BannerAdapter;
 import app.decoration2.BannerItem;
@@ -100,8 +100,8 @@ public class BannerView extends FrameLayout {
         layoutParams.gravity = Gravity.BOTTOM;
         addView(mask, layoutParams);
 
-        recyclerView.setLayoutManager(new h_2(this));
-        new a1_2()
+        recyclerView.setLayoutManager(new BannerLayoutManager(this));
+        new PagerSnapHelper()
                 .attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);

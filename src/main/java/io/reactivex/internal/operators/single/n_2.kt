@@ -257,7 +257,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
             editor.putInt("flip_animation", animation)
             editor.apply()
             listener.readerStyleChange(animation)
-            val properties = androidx.core.view.o_2.w("reader_anim", if (animation == 0) "Vertical" else "Flip")
+            val properties = androidx.core.view.o_2.jsonObjectOf("reader_anim", if (animation == 0) "Vertical" else "Flip")
             AnalyticsTracker.sensorsApi?.profileSet(properties)
         }
     }
@@ -352,7 +352,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                             books.size
                         }
                         val context = fragment.requireContext()
-                        androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "home", 20)
+                        androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "home", 20)
                         val sectionId = trackInfo?.indexInGroup ?: 0
                         val position = trackInfo?.indexInPage ?: 0
                         val sectionName = trackInfo?.recommendId
@@ -485,7 +485,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         val queryParameter = Uri.parse(link.trim()).getQueryParameter("keyword")
                         val keyword = queryParameter ?: ""
                         val context = fragment.requireContext()
-                        androidx.work.impl.model.f_2.r(context, bookId.toInt(), 0, "tag_books", 20)
+                        androidx.work.impl.model.f_2.openReader(context, bookId.toInt(), 0, "tag_books", 20)
                         val properties = JSONObject()
                         properties.put("tag", keyword)
                         properties.put("page", "home")

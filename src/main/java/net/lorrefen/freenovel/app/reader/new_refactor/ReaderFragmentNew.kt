@@ -177,11 +177,11 @@ class ReaderFragmentNew :
     private val batteryReceiver = ReaderBatteryReceiver(this)
     private val endGuideLazy = lazy(ReaderDeferredAction(this, 14))
     private val settingChangeListener = ReaderCommentListener(this)
-    private val snapHelper = androidx.recyclerview.widget.a1_2()
+    private val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
     private val menuEventListener = ReaderCommentPostListener(this)
     private val drawerListener = ReaderDrawerListener(this)
     private val pageAdapterLazy = lazy(ReaderDeferredAction(this, 2))
-    private val adDelegateLazy = FragmentLazy(this, { androidx.work.impl.model.f_2.l(CommentDialogSupplier(23).invoke() as List<String>) }, 1)
+    private val adDelegateLazy = FragmentLazy(this, { androidx.work.impl.model.f_2.newAdDelegateFragment(CommentDialogSupplier(23).invoke() as List<String>) }, 1)
     val guideHelperLazy = lazy(ReaderDeferredAction(this, 3))
     val readingTimeRepositoryLazy = lazy(ReaderDeferredAction(this, 4))
     private val unlockHelperLazy = lazy(ReaderDeferredAction(this, 5))
@@ -989,7 +989,7 @@ class ReaderFragmentNew :
 
     override fun getScreenUrl(): String = "reader"
 
-    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "reader")
+    override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.jsonObjectOf("\$title", "reader")
 
     override fun setEnabled(changed: Boolean) {
         // Reacts only when the setting actually changed; the status bar icons are dark for day
@@ -1250,7 +1250,7 @@ class ReaderFragmentNew :
         WorkScheduler.scheduleReadingReport()
         val workManager = WorkScheduler.workManager
         // REPLACE keeps only one reading report job queued under this unique name.
-        androidx.core.view.o_2.A("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
+        androidx.core.view.o_2.enqueueUniqueWorker("ReadingReportWorker", null, workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         // Detaching the adapter lets page holders and their ad views be released with the view.
         binding.readerPageList.adapter = null
         releaseBannerAd()
@@ -1323,7 +1323,7 @@ class ReaderFragmentNew :
                 val isLastChapter = chapter.nextChapter == null
                 val realRead = isRealRead
                 val userFirstRead = viewModel().isFirstRead
-                val json = androidx.core.view.o_2.w("bookId", bookIdText).put("chapterId", chapterIdText)
+                val json = androidx.core.view.o_2.jsonObjectOf("bookId", bookIdText).put("chapterId", chapterIdText)
                 json.put("book_id", bookIdText)
                 json.put("chapter_id", chapterIdText)
                 json.put("chapter_code", chapterCode)
@@ -1402,7 +1402,7 @@ class ReaderFragmentNew :
             editor.putInt("flip_animation", 1)
             editor.apply()
         }
-        androidx.compose.ui.graphics.layer.n_2.h(requireView())
+        androidx.compose.ui.graphics.layer.n_2.hideSystemBars(requireView())
         val rootView = getView()
         if (rootView != null) {
             OneShotPreDrawListener.add(rootView, ReaderSetupRunnable(rootView, this, 1))
@@ -1459,7 +1459,7 @@ class ReaderFragmentNew :
         binding.tableMark.isSelected = false
         binding.readerSettingView.setBrightness(true)
         val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
-        val profile = androidx.core.view.o_2.w("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
+        val profile = androidx.core.view.o_2.jsonObjectOf("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
         EventTracker.sensorsApi?.profileSet(profile)
         binding.readerSettingView.setAnimation(flipMode)
         // The stored flip mode is applied once without keeping a position, since no pages have
@@ -1690,7 +1690,7 @@ class ReaderFragmentNew :
         // A shown top bar means the menu is open: both bars slide off and the audio button moves
         // aside.
         if (binding.topPanel.isShown) {
-            androidx.compose.ui.graphics.layer.n_2.h(requireView())
+            androidx.compose.ui.graphics.layer.n_2.hideSystemBars(requireView())
             val animator: ViewPropertyAnimator = binding.topPanel.animate()
             animator.translationY(-binding.topPanel.height.toFloat()).withEndAction(ReaderViewUpdater(this, 2))
             val animator2 = binding.readerBottomPanel.animate()
@@ -1706,7 +1706,7 @@ class ReaderFragmentNew :
             return
         }
         EventTracker.sensorsApi?.track("open_reader_menu", null)
-        androidx.compose.ui.graphics.layer.n_2.n(requireView())
+        androidx.compose.ui.graphics.layer.n_2.showSystemBars(requireView())
         binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderViewUpdater(this, 4))
         val settingView: ReaderSettingView = binding.readerSettingView
         settingView.displayRoot.visibility = View.GONE

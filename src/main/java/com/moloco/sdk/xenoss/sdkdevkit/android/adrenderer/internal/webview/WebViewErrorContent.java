@@ -80,14 +80,14 @@ public final class WebViewErrorContent implements en.o_2 {
                 Object objRememberedValue = composerImpl.N();
                 // On first composition the slot holds the empty marker, which also forces the
                 // factory to be created.
-                if (zChanged || objRememberedValue == androidx.compose.runtime.k.a) {
+                if (zChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     WebViewRendererLambda factory = new WebViewRendererLambda(this.onAction, this.webView, this.viewId, this.state, this.onResult, this.onUpdate, this.onDismiss, this.onSelected);
                     composerImpl.k0(factory);
                     objRememberedValue = factory;
                 }
                 kotlin.jvm.functions.Function1 viewFactory = (kotlin.jvm.functions.Function1) objRememberedValue;
                 composerImpl.r(false);
-                androidx.compose.ui.viewinterop.f_2.a(viewFactory, null, null, composerImpl, 0, 6);
+                androidx.compose.ui.viewinterop.f_2.androidView(viewFactory, null, null, composerImpl, 0, 6);
                 ((ComposerImpl) composer).r(false);
             } else if (adState != null) {
                 ((ComposerImpl) composer).a0(-1880678788);

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.d1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.y_2;
 
 import com.moloco.sdk.service_locator.ServiceLocator;
@@ -60,7 +60,7 @@ public final class WebViewLoader implements en.n_2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     composerImpl.a0(1335704684);
                     Object objRememberedValue = composerImpl.N();
-                    Object empty = androidx.compose.runtime.k.a;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (objRememberedValue == empty) {
                         kotlin.g_2 lazy = ServiceLocator.instance;
                         // Created once per composition position and remembered afterwards, so
@@ -90,7 +90,7 @@ public final class WebViewLoader implements en.n_2 {
                         objRememberedValue3 = y_2.A(((f3_2) rendered).getValue());
                         composerImpl.k0(objRememberedValue3);
                     }
-                    d1_2 mutableState = (d1_2) objRememberedValue3;
+                    MutableState mutableState = (MutableState) objRememberedValue3;
                     composerImpl.r(false);
                     composerImpl.a0(1335717996);
                     boolean zChanged2 = composerImpl.f(mutableState) | composerImpl.f(rendered);
@@ -105,7 +105,7 @@ public final class WebViewLoader implements en.n_2 {
                     composerImpl.r(false);
                     // Keyed on Unit, so the collector starts once and does not restart when
                     // recomposition happens.
-                    y_2.f(composerImpl, collector, Unit.INSTANCE);
+                    y_2.launchedEffect(composerImpl, collector, Unit.INSTANCE);
                     en.c_2 content = (en.c_2) this.renderFlow.invoke(composerImpl, 0);
                     float f = this.dimens.a;
                     Dimens.renderWebView(this.webView, this.viewId, mutableState, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, null, this.renderDelay, content, this.onUpdate, f, this.enabled, flow, composerImpl, 384);
@@ -119,7 +119,7 @@ public final class WebViewLoader implements en.n_2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).C()) {
                     // Builds a variant 0 copy carrying the same fields, so the themed content runs
                     // the variant 0 branch.
-                    AdTheme.Theme(false, androidx.compose.runtime.internal.h_2.b(composer2, -101529568, new WebViewLoader(this.webView, this.rendered, this.viewId, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, this.renderDelay, this.renderFlow, this.onUpdate, this.dimens, this.enabled, 0)), composer2, 48);
+                    AdTheme.Theme(false, androidx.compose.runtime.internal.h_2.rememberComposableLambda(composer2, -101529568, new WebViewLoader(this.webView, this.rendered, this.viewId, this.onViewId, this.onVisibilityChanged, this.onVisibilityChangedOnce, this.renderDelay, this.renderFlow, this.onUpdate, this.dimens, this.enabled, 0)), composer2, 48);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer2).T();
