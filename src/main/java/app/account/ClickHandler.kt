@@ -24,7 +24,7 @@ class ClickHandler(
             0 -> MobileAds.openAdInspector(fragment.requireContext(), AdInspectorClosedConsumer())
             1 -> UserMessagingPlatform.getConsentInformation(fragment.requireActivity()).reset()
             2 ->
-                if (com.facebook.appevents.k.b.getBoolean("haven_bind_account", false) == false) {
+                if (com.facebook.appevents.k.mainPreferences.getBoolean("haven_bind_account", false) == false) {
                     BindAccountDialog().apply {
                         listener = object : DialogCallback {
                             override fun onConfirm() = fragment.sessionViewModel().syncData()

@@ -121,7 +121,7 @@ class SettingsCallback(
                                     dialog.onSelectionChangedListener(UpdateDialogListener(fragment, appVersion, 1))
                                     dialog.show(fragment.childFragmentManager, null)
                                     // Remember when the user was last told about a new version
-                                    val editor = com.facebook.appevents.k.c_4.edit()
+                                    val editor = com.facebook.appevents.k.settingsPreferences.edit()
                                     // Only the optional path records the check time; the forced
                                     // dialog shows again on every check.
                                     editor.putLong("version_check_time", System.currentTimeMillis())

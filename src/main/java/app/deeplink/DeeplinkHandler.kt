@@ -47,8 +47,8 @@ class DeeplinkHandler : OnDeferredDeeplinkResponseListener, OnSuccessListener<Vo
       } else null
       // Blank values are skipped so an earlier stored fbc or fbp is not overwritten with an empty
       // one.
-      if (!fbc.isNullOrBlank()) k.b.edit().putString("fbc", fbc).apply()
-      if (!fbpid.isNullOrBlank()) k.b.edit().putString("fbp", fbpid).apply()
+      if (!fbc.isNullOrBlank()) k.mainPreferences.edit().putString("fbc", fbc).apply()
+      if (!fbpid.isNullOrBlank()) k.mainPreferences.edit().putString("fbp", fbpid).apply()
       // Without proxyRetention the ids are still stored, but nothing is reported and no navigation
       // happens.
       if (proxyRetention) {

@@ -54,7 +54,7 @@ class VoicePlayerViewModel(
     fun updateCachedVoices() {
         // Fails fast with an explicit error if preferences were not set up before this view model
         // is created.
-        val sharedPreferences = k.c_4
+        val sharedPreferences = k.settingsPreferences
             ?: throw UninitializedPropertyAccessException("lateinit property mPreferences2 has not been initialized")
         // Defaults to voice type 1 when the user never chose one.
         val preferredVoiceType = sharedPreferences.getInt(PREF_VOICE_TYPE_KEY, 1)

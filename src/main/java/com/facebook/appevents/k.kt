@@ -8,15 +8,15 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lorrefen.freenovel.R
 
 /**
- * The app's shared preference stores (not the Facebook SDK's API). Nothing in the sources assigns
- * them: app start-up has to set each one before the first read.
+ * The app's shared preference stores (not the Facebook SDK's API). FreeNovelApp sets each one at
+ * start-up, before the first read.
  */
 object k {
     /** The app's main preferences (account and first-run flags, attribution ids). */
-    lateinit var b: SharedPreferences
+    lateinit var mainPreferences: SharedPreferences
 
     /** Player and reader settings ("player_voice", "flip_animation"). */
-    lateinit var c_4: SharedPreferences
+    lateinit var settingsPreferences: SharedPreferences
 
     /** Player and reader settings ("player_voice", "player_speed", "flip_animation"). */
     lateinit var mPreferences2: SharedPreferences
@@ -38,7 +38,7 @@ object k {
 
     /** Notes that the user has signed in with or bound an account (read by the settings' sync row). */
     @JvmStatic
-    fun F() = b.edit().putBoolean("haven_bind_account", true).apply()
+    fun F() = mainPreferences.edit().putBoolean("haven_bind_account", true).apply()
 
     /** Saves the user's audio progress: book, chapter and position (ms) in the chapter. */
     @JvmStatic

@@ -220,7 +220,7 @@ class FCMService : FirebaseMessagingService() {
   // 收到新Token时会走到这里
   override fun onNewToken(token: String) {
     // The token is saved before syncPushToken() is called.
-    k.b.edit().putString(
+    k.mainPreferences.edit().putString(
       "fcm_token",
       token
     ).apply()

@@ -99,7 +99,7 @@ abstract class BaseActivity : BaseConfigActivity() {
         actionDialogFragment
         // The review prompt is considered only once the reader has been entered at least twice and
         // the store dialog flag is unset.
-        if (!k.b.getBoolean("show_app_store_dia", false) && k.b.getInt(
+        if (!k.mainPreferences.getBoolean("show_app_store_dia", false) && k.mainPreferences.getInt(
                 "into_reader_num",
                 0
             ) >= 2

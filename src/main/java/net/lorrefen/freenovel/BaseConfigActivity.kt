@@ -42,7 +42,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
 
         // The font scale is pinned to 1.0 only when the setting is false, and a missing key counts
         // as true.
-        if (!com.facebook.appevents.k.b.getBoolean("settings_system_font", true)) {
+        if (!com.facebook.appevents.k.mainPreferences.getBoolean("settings_system_font", true)) {
             config.fontScale = 1.0f
         }
         // Both updating the existing resources and wrapping a configuration context are done, so

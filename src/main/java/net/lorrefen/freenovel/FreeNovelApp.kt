@@ -36,10 +36,10 @@ class FreeNovelApp : Application(), Configuration.Provider {
         super.onCreate()
         // One store is read under two names each: b/mPreferences (flags, push tokens) and
         // c_4/mPreferences2 (player and reader settings, version check time).
-        k.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
-        k.mPreferences = k.b
-        k.c_4 = getSharedPreferences("settings", MODE_PRIVATE)
-        k.mPreferences2 = k.c_4
+        k.mainPreferences = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
+        k.mPreferences = k.mainPreferences
+        k.settingsPreferences = getSharedPreferences("settings", MODE_PRIVATE)
+        k.mPreferences2 = k.settingsPreferences
         AppConfig.init(this)
         // Tracks the shown page, so a page coming back refreshes its pop delegate.
         registerActivityLifecycleCallbacks(ActivityTracker())

@@ -46,7 +46,7 @@ class PostLaunchCallbacks(val mValue: Int) : OnCompleteListener<Void>, OnApplyWi
     override fun onComplete(task: Task<Void>) {
         // The flag is written regardless of whether the task succeeded, since only completion is
         // observed.
-        com.facebook.appevents.k.b.edit {
+        com.facebook.appevents.k.mainPreferences.edit {
             putBoolean("show_app_store_dia", true)
         }
         v_2.b_4 = null

@@ -8,9 +8,9 @@ class PushTokenSaver : (String, String) -> Unit {
         // Tokens are stored under a key per platform; any other platform stores nothing but still
         // triggers the sync.
         if (platform == "Huawei") {
-            com.facebook.appevents.k.b.edit { putString("hw_push_token", token) }
+            com.facebook.appevents.k.mainPreferences.edit { putString("hw_push_token", token) }
         } else if (platform == "Google") {
-            com.facebook.appevents.k.b.edit { putString("fcm_token", token) }
+            com.facebook.appevents.k.mainPreferences.edit { putString("fcm_token", token) }
         }
         AppConstants.syncPushToken()
     }

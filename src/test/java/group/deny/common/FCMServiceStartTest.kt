@@ -32,7 +32,7 @@ class FCMServiceStartTest {
         StartRun().launch()
         StartRun.signIn("ana@example.org", "ana-pass")
         Robolectric.setupService(FCMService::class.java).onNewToken("token-ana-1")
-        assertEquals("token-ana-1", k.b.getString("fcm_token", null))
+        assertEquals("token-ana-1", k.mainPreferences.getString("fcm_token", null))
         StartRun.waitFor("the token sent") { StartRun.backend.userField(1, "push_id") == "token-ana-1" }
     }
 

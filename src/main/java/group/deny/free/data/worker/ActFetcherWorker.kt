@@ -35,7 +35,7 @@ class ActFetcherWorker(
         if (error != null) {
             androidx.work.ListenableWorker.Result.failure()
         } else {
-            val editor = k.b.edit()
+            val editor = k.mainPreferences.edit()
             editor.putLong("last_fetch_acts_time", System.currentTimeMillis())
             editor.apply()
             Result.success()

@@ -61,7 +61,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
                 }
                 // The flag is set after the first pull whether or not the shelf was empty, so the
                 // init worker is enqueued at most once until the flag is cleared.
-                val flag = k.b.getBoolean("init_bookshelf", false)
+                val flag = k.mainPreferences.getBoolean("init_bookshelf", false)
                 if (!flag) {
                     o_2.A(
                         "InitBookshelfWorker",
@@ -71,11 +71,11 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) :
                         ExistingWorkPolicy.REPLACE
                     )
                 }
-                k.b.edit()
+                k.mainPreferences.edit()
                     .putBoolean("init_bookshelf", true)
                     .apply()
             } else {
-                k.b.edit()
+                k.mainPreferences.edit()
                     .putBoolean("init_bookshelf", true)
                     .apply()
             }

@@ -24,7 +24,7 @@ class UserInfoSyncWorker(
 
             // The timestamp is written before the fetch, so it is updated even when the fetch
             // fails.
-            k.b.edit()
+            k.mainPreferences.edit()
                 .putLong(n1.h(userId, "user", "_update_time"), System.currentTimeMillis())
                 .apply()
 

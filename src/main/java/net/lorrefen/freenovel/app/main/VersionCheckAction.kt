@@ -89,7 +89,7 @@ class VersionCheckAction(
                             // isUpdate 通过版本号判断当前是否需要升级
                             val isUpdate = remoteVersionCode > localVersionCode
 
-                            com.facebook.appevents.k.c_4.edit().apply {
+                            com.facebook.appevents.k.settingsPreferences.edit().apply {
                                 // 记录当前最新版本检查时间
                                 putLong("version_check_time", System.currentTimeMillis())
                                 apply()

@@ -76,7 +76,7 @@ class SplashFragment : BaseFragment<SplashBinding>(), ScreenAutoTracker {
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         if (viewModel.config.isFirstOpen()) {
-            val editor = k.b.edit()
+            val editor = k.mainPreferences.edit()
             editor.putBoolean("settings_system_font", false)
             editor.apply()
         }

@@ -80,7 +80,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
     val lazyLoadHelper = lazy { listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f) }
 
     @JvmField
-    val lazyFactory = lazy { com.facebook.appevents.k.c_4.getInt("player_speed", 2) }
+    val lazyFactory = lazy { com.facebook.appevents.k.settingsPreferences.getInt("player_speed", 2) }
 
     @JvmField
     val playerListener = ReaderPlayerListener(this)
@@ -240,7 +240,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                 Unit
             }
             s1.loadRangeWithOffset(bookId, chapterId,
-                    com.facebook.appevents.k.c_4.getInt(
+                    com.facebook.appevents.k.settingsPreferences.getInt(
                         "player_voice", 1
                     ),
                 0,
@@ -382,7 +382,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
         if (playlist.isEmpty()) {
             val s1 = bookAudioDataProvider
             val bookIdVar: Int = bookId
-            val sharedPreferences: SharedPreferences = com.facebook.appevents.k.c_4
+            val sharedPreferences: SharedPreferences = com.facebook.appevents.k.settingsPreferences
             s1.loadRange(bookIdVar, sharedPreferences.getInt("player_voice", 1),
                 androidx.compose.runtime.snapshots.p_2(index, 4, this)
             )
@@ -399,7 +399,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                     val s1 = bookAudioDataProvider
                     val bookIdVar: Int = bookId
                     val chapter: Int = playlist[position + 1]
-                    val sharedPreferences: SharedPreferences = com.facebook.appevents.k.c_4
+                    val sharedPreferences: SharedPreferences = com.facebook.appevents.k.settingsPreferences
                     s1.loadRangeWithOffset(bookIdVar, chapter, sharedPreferences.getInt("player_voice", 1),
                         0, { item -> mainHandler.post { SessionCommandHandler(this, 0).invoke(item) }; Unit }
                     )

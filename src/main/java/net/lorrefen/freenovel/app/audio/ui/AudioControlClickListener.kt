@@ -66,7 +66,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                     owner.bookAudioDataProvider.loadRangeWithOffset(
                         book_id,
                         chapterId,
-                        k.c_4.getInt(
+                        k.settingsPreferences.getInt(
                             "player_voice",
                             1
                         ),

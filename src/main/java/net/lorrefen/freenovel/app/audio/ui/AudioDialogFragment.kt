@@ -146,14 +146,14 @@ class AudioDialogFragment: Fragment() {
                         ReaderAudioService::class.java
                     ),
                     bundleOf("extra_book_id" to book_id, "extra_audio_type" to
-                            k.c_4.getInt(
+                            k.settingsPreferences.getInt(
                                 "player_voice",
                                 1
                             ))
                 )
             }
 
-            loadRangeWithOffset(book_id, chapterId, k.c_4.getInt(
+            loadRangeWithOffset(book_id, chapterId, k.settingsPreferences.getInt(
                 "player_voice",
                 1
             ), offset.toInt(), AudioItemConsumer(this@AudioDialogFragment, 1))

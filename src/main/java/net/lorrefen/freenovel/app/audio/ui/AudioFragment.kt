@@ -79,7 +79,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
             ComponentName(requireActivity().applicationContext, ReaderAudioService::class.java),
             bundleOf("extra_book_id" to args.getInt("extra_book_id"), "extra_audio_type" to 1))
         ViewModelProvider(this, PlayerViewModelFactory(args.getInt("extra_book_id"), args.getInt("extra_chapter_id"),
-            com.facebook.appevents.k.c_4.getInt("player_voice", 1), session, args.getBoolean("audio_chapter_change")))
+            com.facebook.appevents.k.settingsPreferences.getInt("player_voice", 1), session, args.getBoolean("audio_chapter_change")))
             .get(AudioPlayController::class.java)
     }
     private val playerViewModel by lazy {
@@ -457,7 +457,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
 
     /** Saves the voice (1-based) and loads the current chapter in it. */
     fun updateVoice(voice: Int) {
-        com.facebook.appevents.k.c_4.edit().putInt("player_voice", voice).apply()
+        com.facebook.appevents.k.settingsPreferences.edit().putInt("player_voice", voice).apply()
         audioViewModel.audioType = voice
         audioViewModel.playChapter(audioViewModel.chapterId, audioViewModel.bookId)
     }

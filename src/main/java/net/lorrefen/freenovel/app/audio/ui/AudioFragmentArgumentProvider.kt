@@ -28,7 +28,7 @@ class AudioFragmentArgumentProvider(val fragment: AudioFragment, val type:Int): 
         4 -> {
             val book_id = fragment.bookId
             val chapterId = fragment.chapterId
-            val voiceType = k.c_4.getInt("player_voice", 1)
+            val voiceType = k.settingsPreferences.getInt("player_voice", 1)
             // The session is built with audio type 1 here, whatever voice is saved; the saved
             // voice goes only to the factory.
             val factory = AudioViewModelFactory(

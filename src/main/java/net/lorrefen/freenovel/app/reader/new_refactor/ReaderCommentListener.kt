@@ -66,7 +66,7 @@ class ReaderCommentListener(@JvmField val fragment: ReaderFragmentNew) : ReaderB
 
     // The page turn is kept under "flip_animation", where the reader reads it as it opens.
     override fun readerStyleChange(index: Int) {
-        com.facebook.appevents.k.c_4.edit().putInt("flip_animation", index).apply()
+        com.facebook.appevents.k.settingsPreferences.edit().putInt("flip_animation", index).apply()
         fragment.setFlipMode(index, true)
     }
 

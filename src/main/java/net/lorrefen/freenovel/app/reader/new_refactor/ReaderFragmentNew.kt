@@ -1397,8 +1397,8 @@ class ReaderFragmentNew :
         }
         currentChapterIndex = chapterId()
         // A first launch stores the default flip animation 1 so later reads return a real mode.
-        if (com.facebook.appevents.k.c_4.getInt("flip_animation", -1) == -1) {
-            val editor = com.facebook.appevents.k.c_4.edit()
+        if (com.facebook.appevents.k.settingsPreferences.getInt("flip_animation", -1) == -1) {
+            val editor = com.facebook.appevents.k.settingsPreferences.edit()
             editor.putInt("flip_animation", 1)
             editor.apply()
         }
@@ -1458,7 +1458,7 @@ class ReaderFragmentNew :
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
         binding.readerSettingView.setBrightness(true)
-        val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
+        val flipMode = com.facebook.appevents.k.settingsPreferences.getInt("flip_animation", -1)
         val profile = androidx.core.view.o_2.w("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
         EventTracker.sensorsApi?.profileSet(profile)
         binding.readerSettingView.setAnimation(flipMode)
