@@ -74,7 +74,7 @@ class BindEmailUiHandler(
                     // Only the bind flow posts the finish event. Kind 5 finishes the activity on
                     // the same emission in every case.
                     if (codeType == "bind") {
-                        k.F()
+                        k.markAccountBound()
                         EventBus.getDefault().post(AccountSettingFragment.BindFinishEvent.EVENT)
                     }
                 }
@@ -123,13 +123,13 @@ class BindEmailUiHandler(
                                 mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                                 mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                             }
-                            val message = k.w(requireContext(), failCode, failMsg)
+                            val message = k.errorText(requireContext(), failCode, failMsg)
                             c_2.S(requireContext(), message)
                         }
                         EmailState.SET_PWD -> {
                             mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                             mSetPwdRoot.btnComplete.isClickable = true
-                            val message = k.w(requireContext(), failCode, failMsg)
+                            val message = k.errorText(requireContext(), failCode, failMsg)
                             c_2.S(requireContext(), message)
                         }
                         null -> {
@@ -139,7 +139,7 @@ class BindEmailUiHandler(
                             mInputEmailRoot.progressBar.visibility = View.GONE
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             mInputEmailRoot.sendButton.isClickable = true
-                            val message = k.w(requireContext(), failCode, failMsg)
+                            val message = k.errorText(requireContext(), failCode, failMsg)
                             c_2.S(requireContext(), message)
                         }
                     }

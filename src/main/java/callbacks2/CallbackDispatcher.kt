@@ -116,7 +116,7 @@ class CallbackDispatcher(
                         }
                     }
                     is ApiError -> {
-                        val errorResText = com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc)
+                        val errorResText = com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.desc)
                         val items = fragment.mAdapter.data
                         // Rows already shown are kept, and the error is shown beside them rather
                         // than over them.

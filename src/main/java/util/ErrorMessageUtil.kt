@@ -6,5 +6,5 @@ import android.content.Context
 object ErrorMessageUtil {
     @JvmStatic
     fun getErrorMessage(context: Context, code: Int, desc: String?): String =
-        com.facebook.appevents.k.w(context, code, desc)
+        com.facebook.appevents.k.errorText(context, code, desc)
 }

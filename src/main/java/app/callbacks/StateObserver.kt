@@ -48,7 +48,7 @@ class StateObserver(
                     val binding2 =
                         fragment.binding as ListPageBinding2
                     binding2.refreshLayout.isRefreshing = false
-                    val msg = k.w(
+                    val msg = k.errorText(
                         fragment.requireContext(),
                         state.code,
                         state.message

@@ -82,7 +82,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
                     }
                     com.bumptech.glide.c_2.S(
                         fragment.requireContext(),
-                        com.facebook.appevents.k.w(fragment.requireContext(), errorCode, errorMessage)
+                        com.facebook.appevents.k.errorText(fragment.requireContext(), errorCode, errorMessage)
                     )
                 } else if (state != null) {
                     fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
@@ -91,7 +91,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
 
                     com.bumptech.glide.c_2.S(
                         fragment.requireContext(),
-                        com.facebook.appevents.k.w(fragment.requireContext(), errorCode, errorMessage)
+                        com.facebook.appevents.k.errorText(fragment.requireContext(), errorCode, errorMessage)
                     )
                 }
             }

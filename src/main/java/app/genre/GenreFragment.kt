@@ -159,7 +159,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                         }
                     }
                     is ApiError -> {
-                        stateHelper.updateErrorDesc(com.facebook.appevents.k.w(requireContext(), ret.state.code, ret.state.message))
+                        stateHelper.updateErrorDesc(com.facebook.appevents.k.errorText(requireContext(), ret.state.code, ret.state.message))
                         stateHelper.showError()
                     }
                 }

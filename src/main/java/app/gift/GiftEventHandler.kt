@@ -255,7 +255,7 @@ class GiftEventHandler(
                         val error = it.status as ApiError
                         com.bumptech.glide.c_2.S(
                             fragment.requireContext(),
-                            com.facebook.appevents.k.w(
+                            com.facebook.appevents.k.errorText(
                                 fragment.requireContext(),
                                 error.code,
                                 error.message

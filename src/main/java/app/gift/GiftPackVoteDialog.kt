@@ -145,7 +145,7 @@ class GiftPackVoteDialog : DialogFragment() {
         mBinding.mainTypePager.offscreenPageLimit = -1
         mBinding.mainTypePager.adapter = giftAdapter
 
-        com.facebook.appevents.k.f(mBinding.mainTypePager, mBinding.mainTypeTab)
+        com.facebook.appevents.k.bindIndicator(mBinding.mainTypePager, mBinding.mainTypeTab)
         // With state saving off, the pager does not restore its own page after recreation; the
         // page set just below decides where it opens.
         mBinding.mainTypePager.isSaveEnabled = false

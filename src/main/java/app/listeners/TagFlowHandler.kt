@@ -102,7 +102,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
           loadingView.statusLayout?.setState(StatusLayout.State.EMPTY_RECOMMEND, false)
         }
       } else if (webResource is ApiError) {
-        val errorMessage = com.facebook.appevents.k.w(requireContext(), webResource.code, webResource.desc)
+        val errorMessage = com.facebook.appevents.k.errorText(requireContext(), webResource.code, webResource.desc)
         // With books already listed the error goes to a transient message; otherwise it replaces
         // the list.
         if (controller.hasBooks()) {
@@ -143,7 +143,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         loadMoreListener.setHasMoreData(false)
         controller.showLoadMoreEnded()
       } else if (webResource is ApiError) {
-        val errorMessage = com.facebook.appevents.k.w(requireContext(), webResource.code, webResource.desc)
+        val errorMessage = com.facebook.appevents.k.errorText(requireContext(), webResource.code, webResource.desc)
         com.bumptech.glide.c_2.S(requireContext(), errorMessage)
         // A failed page keeps existing books and shows a retry footer.
         controller.showLoadMoreFailed()

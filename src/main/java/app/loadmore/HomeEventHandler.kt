@@ -30,7 +30,7 @@ class HomeEventHandler(
                 // nothing.
                 if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = k.w(context, state.code, state.message)
+                    val message = k.errorText(context, state.code, state.message)
                     c_2.S(fragment.requireContext(), message)
                 }
             }
@@ -58,7 +58,7 @@ class HomeEventHandler(
                     }
                     is ApiError -> {
                         fragment.binding!!.homePageRefresh.setRefreshing(false)
-                        val errMsg = k.w(fragment.requireContext(), state.code, state.message)
+                        val errMsg = k.errorText(fragment.requireContext(), state.code, state.message)
                         // Without any items on screen the error replaces the page, otherwise it is only a toast.
                         if (fragment.exclusiveController.adapter.itemCount == 0) {
                             fragment.mStateHelper.updateErrorDesc(errMsg)

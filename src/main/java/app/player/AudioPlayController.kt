@@ -131,7 +131,7 @@ class AudioPlayController(
             }
             return
         }
-        val last = com.facebook.appevents.k.u(AppConfig.userId())
+        val last = com.facebook.appevents.k.audioProgress(AppConfig.userId())
         if (bookId == last.first && chapterId == last.second && item.duration > last.third / 1000) {
             item.startPosition = last.third.toInt()
         }

@@ -44,7 +44,7 @@ class RankingStateConsumer(
                     fragment.binding.refreshLayout.isRefreshing = false
                     val context = fragment.requireContext()
                     // Error text is built from the code and description carried by the ApiError.
-                    val message = k.w(context, state.code, state.desc)
+                    val message = k.errorText(context, state.code, state.desc)
                     fragment.mStateHelper.updateErrorDesc(message)
                     fragment.mStateHelper.showError()
                 }

@@ -131,7 +131,7 @@ class SessionEventHandler(
                     }
                     // Saves progress for the current user, book and chapter at the estimated
                     // position.
-                    k.E(
+                    k.saveAudioProgress(
                         AppConfig.userId(),
                         repo.bookId,
                         repo.currentChapterId,
@@ -171,7 +171,7 @@ class SessionEventHandler(
                         val delta = SystemClock.elapsedRealtime() - update
                         position = (position + delta * speed).toLong()
                     }
-                    k.E(
+                    k.saveAudioProgress(
                         AppConfig.userId(),
                         repo.bookId,
                         repo.currentChapterId,
@@ -200,7 +200,7 @@ class SessionEventHandler(
                     val repo = BookAudioDataProvider.get()
                     // On stop, saved progress resets to 0 while the stop event still reports the
                     // played position.
-                    k.E(AppConfig.userId(), repo.bookId, repo.currentChapterId, 0L)
+                    k.saveAudioProgress(AppConfig.userId(), repo.bookId, repo.currentChapterId, 0L)
 
                     val isMale = k.mPreferences2.getInt("player_voice", 1) == 1
                     val sex = if (isMale) "M" else "F"

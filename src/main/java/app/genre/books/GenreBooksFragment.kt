@@ -170,7 +170,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         is ApiError -> {
                             binding.genreRefresh.isRefreshing = false
                             resourceState.run {
-                                val errorT = com.facebook.appevents.k.w(requireContext(), code, message)
+                                val errorT = com.facebook.appevents.k.errorText(requireContext(), code, message)
                                 // A full-screen error only when nothing is shown yet; with books
                                 // on screen the message is shown without hiding them.
                                 if (!controller.hasBooks()){
@@ -209,7 +209,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         is ApiError -> {
                             binding.genreRefresh.isRefreshing = false
                             resourceState.run {
-                                com.bumptech.glide.c_2.S(requireContext(), com.facebook.appevents.k.w(requireContext(), code, message))
+                                com.bumptech.glide.c_2.S(requireContext(), com.facebook.appevents.k.errorText(requireContext(), code, message))
                                 controller.showLoadMoreFailed()
                             }
                         }

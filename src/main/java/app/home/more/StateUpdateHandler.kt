@@ -96,7 +96,7 @@ class StateUpdateHandler(
                     val binding3 = fragment.binding
                     binding3.homeMoreRefresh.setRefreshing(false)
                     val requireContext = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(requireContext, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(requireContext, state.code, state.desc)
                     fragment.statusHelper.updateErrorDesc(message)
                     fragment.statusHelper.showError()
                 }
@@ -322,7 +322,7 @@ class StateUpdateHandler(
                 val state = res.state
                 if (state is ApiError) {
                     val requireContext = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(requireContext, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(requireContext, state.code, state.desc)
                     // The full error screen is used only when no rows are loaded; otherwise the
                     // message goes to c_2.S so existing rows stay visible.
                     if (adapter.getData().size == 0) {
@@ -371,7 +371,7 @@ class StateUpdateHandler(
                 val state = res.state
                 if (state is ApiError) {
                     val requireContext = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(requireContext, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(requireContext, state.code, state.desc)
                     // As in the coins log, an error replaces the list only when it is empty.
                     if (adapter.getData().size == 0) {
                         fragment.statusHelper!!.updateErrorDesc(message)

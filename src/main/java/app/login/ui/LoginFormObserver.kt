@@ -40,7 +40,7 @@ class LoginFormObserver(
     operator fun invoke(messageInfo: MessageInfo) {
         (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
         // Builds the message text from the error code and description before showing it.
-        var msg: String = k.w(fragment.requireContext(), messageInfo.code, messageInfo.desc)
+        var msg: String = k.errorText(fragment.requireContext(), messageInfo.code, messageInfo.desc)
         c_2.S(fragment.requireContext(), msg)
     }
 
@@ -70,7 +70,7 @@ class LoginFormObserver(
             SdkUtils.logRegistration()
             AdUtils.onAutoRegistered(fragment.requireContext())
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
-            k.F()
+            k.markAccountBound()
             c_2.S(fragment.requireContext(), "Login successful")
             // Finishing the activity closes the login flow only after a successful login.
             fragment.requireActivity().finish()

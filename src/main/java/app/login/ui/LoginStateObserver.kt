@@ -41,7 +41,7 @@ class LoginStateObserver(
 
                     ChapterEvent -> {
                         fragment.mLoadingDialog.dismiss()
-                        com.facebook.appevents.k.F()
+                        com.facebook.appevents.k.markAccountBound()
                         com.bumptech.glide.c_2.S(fragment.requireContext(), "login successful")
                         SdkUtils.logRegistration()
 
@@ -60,7 +60,7 @@ class LoginStateObserver(
                         fragment.mLoadingDialog.dismiss()
                         com.bumptech.glide.c_2.S(
                             fragment.requireContext(),
-                            com.facebook.appevents.k.w(
+                            com.facebook.appevents.k.errorText(
                                 fragment.requireContext(),
                                 state.code,
                                 state.message

@@ -105,7 +105,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
                     activity.statusHelper.showError()
                     // Builds an error message from the API code and description and shows it to
                     // the user.
-                    val error = com.facebook.appevents.k.w(activity, state.code, state.desc)
+                    val error = com.facebook.appevents.k.errorText(activity, state.code, state.desc)
                     com.bumptech.glide.c_2.S(activity, error)
                 }
             }

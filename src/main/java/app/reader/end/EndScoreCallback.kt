@@ -42,7 +42,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
                     is LoadError -> {//错误信息处理
                         // The error code and message are turned into user-facing text, then shown
                         // against the view's context.
-                        val message = com.facebook.appevents.k.w(scoreView.context, state.code, state.message)
+                        val message = com.facebook.appevents.k.errorText(scoreView.context, state.code, state.message)
                         com.bumptech.glide.c_2.S(scoreView.context, message)
                     }
                     else -> {

@@ -83,7 +83,7 @@ class EmailStateObserver(
                         mInputEmailRoot.loadingProgress.visibility = View.GONE
                         mInputEmailRoot.sendCodeButton.isClickable = true
                         mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
+                        requireContext().showToast(com.facebook.appevents.k.errorText(requireContext(), code, desc))
                     }
                     EmailState.VERIFY_CODE -> {
                         mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -100,12 +100,12 @@ class EmailStateObserver(
                                 Color.parseColor("#FFFF6666")
                             )
                         }
-                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
+                        requireContext().showToast(com.facebook.appevents.k.errorText(requireContext(), code, desc))
                     }
                     EmailState.SET_PWD -> {
                         mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                         mSetPwdRoot.btnComplete.isClickable = true
-                        requireContext().showToast(com.facebook.appevents.k.w(requireContext(), code, desc))
+                        requireContext().showToast(com.facebook.appevents.k.errorText(requireContext(), code, desc))
                     }
                     else -> {
                     }

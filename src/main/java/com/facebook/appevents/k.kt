@@ -30,7 +30,7 @@ object k {
      * server's [message].
      */
     @JvmStatic
-    fun w(context: Context, code: Int, message: String?): String = when {
+    fun errorText(context: Context, code: Int, message: String?): String = when {
         code == ResolvedErrorException.ERROR_NETWORK -> context.getString(R.string.toast_network_fail)
         code < 0 || message.isNullOrBlank() -> context.getString(R.string.error_content_common)
         else -> message
@@ -38,11 +38,11 @@ object k {
 
     /** Notes that the user has signed in with or bound an account (read by the settings' sync row). */
     @JvmStatic
-    fun F() = mainPreferences.edit().putBoolean("haven_bind_account", true).apply()
+    fun markAccountBound() = mainPreferences.edit().putBoolean("haven_bind_account", true).apply()
 
     /** Saves the user's audio progress: book, chapter and position (ms) in the chapter. */
     @JvmStatic
-    fun E(userId: Int, bookId: Int, chapterId: Long, position: Long) {
+    fun saveAudioProgress(userId: Int, bookId: Int, chapterId: Long, position: Long) {
         mPreferences2.edit()
             .putInt("audio_book_id_$userId", bookId)
             .putInt("audio_chapter_id_$userId", chapterId.toInt())
@@ -52,7 +52,7 @@ object k {
 
     /** The user's saved audio progress (book, chapter, position); book 0 when nothing is saved. */
     @JvmStatic
-    fun u(userId: Int): Triple<Int, Int, Long> = Triple(
+    fun audioProgress(userId: Int): Triple<Int, Int, Long> = Triple(
         mPreferences2.getInt("audio_book_id_$userId", 0),
         mPreferences2.getInt("audio_chapter_id_$userId", 0),
         mPreferences2.getLong("audio_position_$userId", 0L),
@@ -60,7 +60,7 @@ object k {
 
     /** Makes [indicator] follow the pages of [viewPager]: scrolling, selection and scroll state. */
     @JvmStatic
-    fun f(viewPager: ViewPager2, indicator: MagicIndicator) {
+    fun bindIndicator(viewPager: ViewPager2, indicator: MagicIndicator) {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)

@@ -143,7 +143,7 @@ class CommentEditDialogFragment : DialogFragment() {
                 // host is stopping.
                 dismissAllowingStateLoss()
             } else if (state is ApiError) {
-                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.message)
+                val message = com.facebook.appevents.k.errorText(requireContext(), state.code, state.message)
                 com.bumptech.glide.c_2.S(requireContext(), message)
                 mBinding.submitButton.isEnabled = true
                 mBinding.input.isEnabled = true

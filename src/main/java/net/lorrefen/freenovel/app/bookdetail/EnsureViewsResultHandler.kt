@@ -18,7 +18,7 @@ internal class EnsureViewsResultHandler(private val receiver: PostBookCommentFra
     val data = resource.data
     when (state) {
       is ApiError -> {
-        val msg = k.w(receiver.requireContext(), state.code, state.message)
+        val msg = k.errorText(receiver.requireContext(), state.code, state.message)
         c_2.S(
           receiver.requireContext(), msg
         )

@@ -69,7 +69,7 @@ class ScoreViewCallback(
                         }
                     } else  if (currentState is ApiError) {
                         val context = scoreView.context
-                        val message = com.facebook.appevents.k.w(context, currentState.code, currentState.message)
+                        val message = com.facebook.appevents.k.errorText(context, currentState.code, currentState.message)
                         com.bumptech.glide.c_2.S(scoreView.context, message)
                         val listener = scoreView.submitListener
                         if (listener != null) {

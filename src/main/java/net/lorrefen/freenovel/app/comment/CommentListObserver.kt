@@ -52,7 +52,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                     }
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                     com.bumptech.glide.c_2.S(fragment.context, message)
                 }
             }
@@ -93,7 +93,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                     }
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                     com.bumptech.glide.c_2.S(fragment.context, message)
                 }
             }
@@ -185,7 +185,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                             fragment.mStateHelper.showError()
                         }
                         val context = fragment.requireContext()
-                        val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                        val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                         com.bumptech.glide.c_2.S(fragment.context, message)
                     }
                     LoadingState2 -> {
@@ -211,7 +211,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                     }
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                     com.bumptech.glide.c_2.S(fragment.context, message)
                 }
             }
@@ -224,7 +224,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                     com.bumptech.glide.c_2.S(context, result?.desc)
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                    val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                     com.bumptech.glide.c_2.S(fragment.context, message)
                 }
             }

@@ -48,7 +48,7 @@ class FeaturedEventHandler(
                         }
                         p.binding.mainTypeTab.navigator = commonNavigator
 
-                        com.facebook.appevents.k.f(viewPager, p.binding.mainTypeTab)
+                        com.facebook.appevents.k.bindIndicator(viewPager, p.binding.mainTypeTab)
                     } else {
                         p.binding.mainTypeTab.visibility = View.GONE
                     }

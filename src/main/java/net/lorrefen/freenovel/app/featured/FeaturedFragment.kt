@@ -63,7 +63,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
 
         // A positive first value shows the audio dialog at most once, found by its tag; otherwise
         // any existing one is dismissed, so the dialog follows this state on every resume.
-        if (com.facebook.appevents.k.u(AppConfig.userId()).first > 0) {
+        if (com.facebook.appevents.k.audioProgress(AppConfig.userId()).first > 0) {
             if (childFragmentManager.findFragmentByTag("AudioDialog") == null) {
                 childFragmentManager.beginTransaction()
                     .add(AudioDialogFragment(), "AudioDialog")

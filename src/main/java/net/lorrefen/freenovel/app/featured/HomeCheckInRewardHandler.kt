@@ -68,7 +68,7 @@ class HomeCheckInRewardHandler(
                     EventTracker.sensorsApi?.track("check_in", properties)
                 } else if (state is ApiError) {
                     val context = dialog.requireContext()
-                    val message = com.facebook.appevents.k.w(context, state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(context, state.code, state.message)
                     com.bumptech.glide.c_2.S(dialog.requireContext(), message)
                 }
             }

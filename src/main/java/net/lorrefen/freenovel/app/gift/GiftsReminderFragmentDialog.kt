@@ -210,7 +210,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
         // With state saving off, page_position rather than restored state picks the opening page.
         binding.mainTypePager.offscreenPageLimit = 1
         binding.mainTypePager.adapter = giftAdapter
-        com.facebook.appevents.k.f(binding.mainTypePager, binding.mainTypeTab)
+        com.facebook.appevents.k.bindIndicator(binding.mainTypePager, binding.mainTypeTab)
         binding.mainTypePager.isSaveEnabled = false
 
         // Must run after the adapter is set; false jumps straight to the page without a scroll

@@ -319,7 +319,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             if (result.state is ErrorState) {
                 val context = requireContext()
                 val state = result.state as ErrorState
-                val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                 com.bumptech.glide.c_2.S(requireContext(), message)
             }
         }
@@ -340,7 +340,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 mStateHelper.showLoading()
             } else if (state is ErrorState) {
                 binding.homePageRefresh.isRefreshing = false
-                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.desc)
+                val message = com.facebook.appevents.k.errorText(requireContext(), state.code, state.desc)
                 // With nothing shown yet, the full-screen error view is used. Otherwise the
                 // current content stays and only a toast appears.
                 if (homeController.adapter.itemCount == 0) {

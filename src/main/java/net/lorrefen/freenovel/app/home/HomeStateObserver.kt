@@ -46,7 +46,7 @@ class HomeStateObserver(
                 } else if (state is ApiError) {
                     fragment.binding.homePageRefresh.isRefreshing = false
                     val context = fragment.requireContext()
-                    val message = k.w(context, state.code, state.desc)
+                    val message = k.errorText(context, state.code, state.desc)
                     // With no items shown, the error takes over the whole page; otherwise the
                     // loaded content stays and only a short message is shown.
                     if (fragment.homeController.adapter.itemCount == 0) {
@@ -62,7 +62,7 @@ class HomeStateObserver(
                 val state = resource.state
                 if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = k.w(context, state.code, state.desc)
+                    val message = k.errorText(context, state.code, state.desc)
                     com.bumptech.glide.c_2.S(fragment.requireContext(), message)
                 }
             }

@@ -233,7 +233,7 @@ class RankingSubscribe(private val fragment: RankingFragment2, private val kind:
                 }
                 state == LoadEmpty -> helper.showEmpty()
                 state is ApiError -> {
-                    helper.updateErrorDesc(com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc))
+                    helper.updateErrorDesc(com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.desc))
                     helper.showError()
                 }
                 else -> helper.showLoading()
@@ -260,7 +260,7 @@ class RankingSubscribe(private val fragment: RankingFragment2, private val kind:
                 if (fragment.viewModel.page > 1) {
                     fragment.mController.showLoadMoreFailed()
                 } else {
-                    helper.updateErrorDesc(com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc))
+                    helper.updateErrorDesc(com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.desc))
                     helper.showError()
                 }
             }

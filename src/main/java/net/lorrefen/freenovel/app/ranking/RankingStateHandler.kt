@@ -48,7 +48,7 @@ class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (A
                             fragment.binding!!.rankingTab.navigator = commonNavigator
                             fragment.binding!!.rankingPager.offscreenPageLimit = 1
                             val viewPager2: ViewPager2 = fragment.binding!!.rankingPager
-                            com.facebook.appevents.k.f(viewPager2, fragment.binding!!.rankingTab)
+                            com.facebook.appevents.k.bindIndicator(viewPager2, fragment.binding!!.rankingTab)
                             fragment.binding!!.rankingPager.adapter = fragment.pagerAdapter
                             var index = 0
                             // Without a target rank, index stays 0; if several tabs hold the
@@ -76,7 +76,7 @@ class RankingStateHandler(val fragment: RankingFragment, val selector: Int) : (A
                     }
                     state is ApiError -> {
                         val context: Context = fragment.requireContext()
-                        val u = com.facebook.appevents.k.w(context, state.code, state.desc)
+                        val u = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                         fragment.statusHelper.updateErrorDesc(u)
                         fragment.statusHelper.showError()
                     }

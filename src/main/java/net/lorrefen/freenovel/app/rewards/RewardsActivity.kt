@@ -61,7 +61,7 @@ class RewardsActivity : BaseActivity() {
                     }
             }
         }
-        com.facebook.appevents.k.f(binding.rewardsPager, binding.rewardsTab)
+        com.facebook.appevents.k.bindIndicator(binding.rewardsPager, binding.rewardsTab)
     }
 
     companion object {

@@ -66,7 +66,7 @@ class SearchResultCallback(
 
                         is ApiError -> {
                             val message =
-                                k.w(requireContext(), p1.state.code, p1.state.message)
+                                k.errorText(requireContext(), p1.state.code, p1.state.message)
                             // A full-screen error with retry replaces the list only when it is
                             // empty; with books already shown, the message appears as a toast and
                             // the list is kept.
@@ -142,7 +142,7 @@ class SearchResultCallback(
                         }
                         is ApiError -> {
                             val message =
-                                k.w(requireContext(), p1.state.code, p1.state.message)
+                                k.errorText(requireContext(), p1.state.code, p1.state.message)
                             c_2.S(requireContext(), message)
                             // Unlike the first page, a failed load-more never replaces the list;
                             // only the footer shows the failure.

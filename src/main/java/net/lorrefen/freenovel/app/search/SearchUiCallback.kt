@@ -70,7 +70,7 @@ class SearchUiCallback(val target: Any, val kind: Int) : Function1<Any, Any?> {
                             navigator.adapter = SearchResultTabAdapter(ArrayList(itemList), self)
                             navigator.setLeftPadding(Dimens.dp(4).toInt())
                             self._binding!!.searchTab.navigator = navigator
-                            com.facebook.appevents.k.f(self._binding!!.searchResultPager, self._binding!!.searchTab)
+                            com.facebook.appevents.k.bindIndicator(self._binding!!.searchResultPager, self._binding!!.searchTab)
                         } else {
                             self._binding!!.searchTab.visibility = View.GONE
                         }

@@ -58,11 +58,11 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                     }
                     // no active session: load the last played position again
                     val service = AppConfig.getUserId()
-                    // k.u is called three times for the same user; each call gives one part of the
+                    // k.audioProgress is called three times for the same user; each call gives one part of the
                     // saved book, chapter and offset.
-                    val book_id = k.u(service).first
-                    val chapterId = k.u(service).second
-                    val offset = k.u(service).third
+                    val book_id = k.audioProgress(service).first
+                    val chapterId = k.audioProgress(service).second
+                    val offset = k.audioProgress(service).third
                     owner.bookAudioDataProvider.loadRangeWithOffset(
                         book_id,
                         chapterId,
@@ -107,7 +107,7 @@ class AudioControlClickListener(val owner: AudioDialogFragment, val action: Int)
                 BookAudioDataProvider.get()
                 // Clears the saved position for the user to book 0, chapter 0, offset 0 before the
                 // session is told to stop and the view is removed.
-                k.E(AppConfig.getUserId(), 0, 0, 0L)
+                k.saveAudioProgress(AppConfig.getUserId(), 0, 0, 0L)
                 owner.playerController?.release(object : MediaBrowserCompat.SubscriptionCallback() {})
                 owner.close()
             }

@@ -126,9 +126,9 @@ class AudioDialogFragment: Fragment() {
         }
         // load audio
         val service = AppConfig.getUserId()
-        val book_id = k.u(service).first
-        val chapterId = k.u(service).second
-        val offset = k.u(service).third
+        val book_id = k.audioProgress(service).first
+        val chapterId = k.audioProgress(service).second
+        val offset = k.audioProgress(service).third
 
         bookAudioDataProvider.apply {
 

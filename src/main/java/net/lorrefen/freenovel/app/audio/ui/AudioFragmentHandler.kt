@@ -267,7 +267,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                             }
                         }
                         is ApiError -> {
-                            val errMsg = k.w(requireContext(), state.code, state.message)
+                            val errMsg = k.errorText(requireContext(), state.code, state.message)
                             // With a book on screen the error is only toasted; without one the
                             // full error page is shown.
                             book?.let { c_2.S(requireContext(), errMsg) } ?: kotlin.run {

@@ -182,7 +182,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
 
                                 // Builds the message from the API code and server text before
                                 // showing the error view.
-                                val errorStr = com.facebook.appevents.k.w(
+                                val errorStr = com.facebook.appevents.k.errorText(
                                     requireContext(),
                                     loadState.code,
                                     loadState.desc

@@ -37,7 +37,7 @@ class CommentDialogEventHandler(
                     }
                 } else if (state is ApiError) {
                     val errorMessage =
-                        k.w(fragment.requireContext(), state.code, state.desc)
+                        k.errorText(fragment.requireContext(), state.code, state.desc)
                     c_2.S(fragment.requireContext(), errorMessage)
                 }
             }
@@ -62,7 +62,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state.code, state.desc))
+                    c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                 }
             }
 
@@ -85,7 +85,7 @@ class CommentDialogEventHandler(
                 if (state is LoadSuccess) {
                     c_2.S(fragment.requireContext(), data?.desc)
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
                     c_2.S(fragment.requireContext(), errorMessage)
                 }
             }
@@ -112,7 +112,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
                     c_2.S(fragment.requireContext(), errorMessage)
                 }
             }
@@ -161,7 +161,7 @@ class CommentDialogEventHandler(
                         fragment.binding!!.rvComments.scrollToPosition(0)
                     }
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
                     // With nothing on screen the error replaces the content; otherwise the loaded
                     // comments stay and a toast is shown.
                     if (fragment.controller.adapter.itemCount == 0) {
@@ -201,7 +201,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state.code, state.desc))
+                    c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                     // Shows a retry state in the footer instead of ending paging.
                     fragment.controller.showLoadMoreFailed()
                 } else {

@@ -73,7 +73,7 @@ class CommentListEventHandler(
 						(fragment.binding as PostCommentDialogBinding).comments.scrollToPosition(0)
 					}
 				} else if (state is ApiError) {
-					val errorMessage = k.w(fragment.requireContext(), state.code, state.message)
+					val errorMessage = k.errorText(fragment.requireContext(), state.code, state.message)
 					// An empty list shows the error in place of content. If items are already
 					// shown, they stay and only a message appears.
 					if (fragment.controller.adapter.itemCount == 0) {
@@ -113,7 +113,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state2 is ApiError) {
-					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state2.code, state2.message))
+					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state2.code, state2.message))
 					fragment.controller.showLoadMoreFailed()
 				} else if (state2 != LoadingState2 && state2 != LoadLoading && state2 != ChapterEvent) {
 					throw NoWhenBranchMatchedException()
@@ -136,7 +136,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state3 is ApiError) {
-					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state3.code, state3.message))
+					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state3.code, state3.message))
 				}
 				Unit
 			}
@@ -168,7 +168,7 @@ class CommentListEventHandler(
 						c_2.S(fragment.requireContext(), (data4.third as MessageInfo).desc)
 					}
 				} else if (state4 is ApiError) {
-					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state4.code, state4.message))
+					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state4.code, state4.message))
 				}
 				Unit
 			}
@@ -178,7 +178,7 @@ class CommentListEventHandler(
 				if (state5 is LoadSuccess) {
 					c_2.S(fragment.requireContext(), (resource5.data as ComplaintChapter?)?.desc)
 				} else if (state5 is ApiError) {
-					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state5.code, state5.message))
+					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state5.code, state5.message))
 				}
 				Unit
 			}
@@ -208,7 +208,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state6 is ApiError) {
-					c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state6.code, state6.message))
+					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state6.code, state6.message))
 				}
 				Unit
 			}

@@ -26,7 +26,7 @@ internal class DispatchResultFunction(
         when (val state = result.state) {
             is ApiError -> {
                 val context = fragment.requireContext()
-                val message = com.facebook.appevents.k.w(context, state.code, state.desc)
+                val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
                 com.bumptech.glide.c_2.S(fragment.requireContext(), message)
             }
             LoadSuccess -> {

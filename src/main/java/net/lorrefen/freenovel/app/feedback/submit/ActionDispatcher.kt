@@ -131,7 +131,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                     }
                 } else if (status is ApiError) {
                     val context = dialog.requireContext()
-                    val msg = com.facebook.appevents.k.w(context, status.code, status.message)
+                    val msg = com.facebook.appevents.k.errorText(context, status.code, status.message)
                     // When books are already displayed, an error is only shown as a transient
                     // message so the existing list stays visible; with no books the full error
                     // state replaces the content.

@@ -76,7 +76,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                     else -> {
                         if (state is ApiError) {
                             val errorMessage =
-                                com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.message)
+                                com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.message)
                             fragment.mStateHelper.setErrorMessage(errorMessage)
                             fragment.mStateHelper.showError()
                         }
@@ -109,7 +109,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                     else -> {
                         if (state is ApiError) {
                             val errorMessage =
-                                com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.message)
+                                com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.message)
                             com.bumptech.glide.c_2.S(fragment.requireContext(), errorMessage)
                         }
                     }
@@ -173,7 +173,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                                 com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.google_dialog_text_error_pending))
                             } else {
                                 val errorMessage =
-                                    com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.message)
+                                    com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.message)
                                 com.bumptech.glide.c_2.S(fragment.requireContext(), errorMessage)
                             }
                             if (fragment.retryCount.decrementAndGet() == 0) {

@@ -128,7 +128,7 @@ internal class PaymentStateHandler(
                     }
                     dialog.mStateHelper.showInitialLoading()
                 } else if (state is ApiError) {
-                    val message = k.w(dialog.requireContext(), state.code, state.message)
+                    val message = k.errorText(dialog.requireContext(), state.code, state.message)
                     dialog.mStateHelper.setErrorMessage(message)
                     dialog.mStateHelper.showError()
                 }
@@ -192,7 +192,7 @@ internal class PaymentStateHandler(
                     }
                 } else if (state is ApiError) {
                     dialog.loadingController.dismiss()
-                    val message = k.w(dialog.requireContext(), state.code, state.message)
+                    val message = k.errorText(dialog.requireContext(), state.code, state.message)
                     c_2.S(dialog.requireContext(), message)
                 }
             }
@@ -263,7 +263,7 @@ internal class PaymentStateHandler(
                     if (state.code == 9130 || state.code == 9131) {
                         c_2.S(dialog.requireContext(), dialog.getString(R.string.google_dialog_text_error_pending))
                     } else {
-                        val error = k.w(dialog.requireContext(), state.code, state.message)
+                        val error = k.errorText(dialog.requireContext(), state.code, state.message)
                         c_2.S(dialog.requireContext(), error)
                     }
                     if (currentPendingOrders.decrementAndGet() == 0) {

@@ -169,7 +169,7 @@ class ReaderUiUpdater(
             }
             is ErrorState -> {
                 val context = fragment.requireContext()
-                val message = com.facebook.appevents.k.w(context, state.code, state.message)
+                val message = com.facebook.appevents.k.errorText(context, state.code, state.message)
                 com.bumptech.glide.c_2.S(fragment.requireContext(), message)
             }
             else -> {}
@@ -498,7 +498,7 @@ class ReaderUiUpdater(
                         if (!fragment.isVisibleToUser)
                             fragment.readerStatusLayout.showError()
                         val context = fragment.requireContext()
-                        val message = com.facebook.appevents.k.w(context, code, msg)
+                        val message = com.facebook.appevents.k.errorText(context, code, msg)
                         com.bumptech.glide.c_2.S(fragment.requireContext(), message)
                     }
                 }

@@ -95,7 +95,7 @@ class MissionFragmentHandler(
                     missionFragment.mStateHelper.showLoading()
                 } else if (state is ApiError) {
                     missionFragment.mStateHelper.showError()
-                    val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
                     missionFragment.mStateHelper.updateErrorDesc(message)
                 }
                 return Unit
@@ -171,7 +171,7 @@ class MissionFragmentHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
                 }
                 return Unit
@@ -211,7 +211,7 @@ class MissionFragmentHandler(
                         EventTracker.sensorsApi?.track("check_in", payload)
                     }
                 } else if (state is ApiError) {
-                    val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
                 }
                 return Unit
@@ -227,7 +227,7 @@ class MissionFragmentHandler(
                     missionFragment.controller.markFinished(adIndex ?: 0)
                     missionFragment.showRewardDialog(resultData.toString(), false)
                 } else if (state is ApiError) {
-                    val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
                 }
                 return Unit
@@ -241,7 +241,7 @@ class MissionFragmentHandler(
                     val adIndex: Int? = result.data as Int?
                     missionFragment.controller.markReady(adIndex ?: 0)
                 } else if (state is ApiError) {
-                    val message = com.facebook.appevents.k.w(missionFragment.requireContext(), state.code, state.message)
+                    val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
                     com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
                 }
                 return Unit

@@ -33,7 +33,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         val context = fragment.requireContext()
                         val error = event.state as ApiError
                         // The error code and message are turned into the text shown to the user.
-                        val message = com.facebook.appevents.k.w(context, error.code, error.message)
+                        val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
                         com.bumptech.glide.c_2.S(fragment.requireContext(), message)
                     }
                 }
@@ -51,7 +51,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         // 关闭对话框
                         dialog.dismiss()
                         // 埋点
-                        com.facebook.appevents.k.F()
+                        com.facebook.appevents.k.markAccountBound()
                         // 成功提示
                         com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.account_bind_success_toast))
                         // 更新UI
@@ -65,7 +65,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         dialog.dismiss()
                         val context = fragment.requireContext()
                         val error = event.state as ApiError
-                        val message = com.facebook.appevents.k.w(context, error.code, error.message)
+                        val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
                         com.bumptech.glide.c_2.S(fragment.requireContext(), message)
                     }
                 }

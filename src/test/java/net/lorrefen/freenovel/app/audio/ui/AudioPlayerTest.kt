@@ -62,7 +62,7 @@ class AudioPlayerTest {
         SessionLink.serve()
         // A fresh install first signs in as a guest: the saved chapter is the guest's.
         StartRun().launch()
-        com.facebook.appevents.k.E(AppConfig.userId(), 101, 10102L, 0L)
+        com.facebook.appevents.k.saveAudioProgress(AppConfig.userId(), 101, 10102L, 0L)
         val run = StartRun()
         val main = run.launch() as MainActivity
         val featured = main.supportFragmentManager.findFragmentByTag(main.tabPages[1])!!
@@ -77,7 +77,7 @@ class AudioPlayerTest {
      *  Mara (user 9), signed in before the main screen opens (its view model takes the profile the store replays). */
     @Test fun miniPlayerPausesThePlayingChapterForAnAuthor() {
         val service = SessionLink.serve()
-        com.facebook.appevents.k.E(9, 101, 10101L, 0L)
+        com.facebook.appevents.k.saveAudioProgress(9, 101, 10101L, 0L)
         StartRun().launch()
         StartRun.signIn("mara@example.org", "mara-pass")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
