@@ -25,12 +25,12 @@ class AgreementClickListener(
             }
             1 -> {
                 val companion2 = AboutFragment.FRAGMENT_ID
-                com.facebook.appevents.h_2.G(this.fragment.requireContext(), Urls.SERVICE_TERMS, false)
+                com.facebook.appevents.h_2.openWebPage(this.fragment.requireContext(), Urls.SERVICE_TERMS, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
                 val companion3 = AboutFragment.FRAGMENT_ID
-                com.facebook.appevents.h_2.G(this.fragment.requireContext(), Urls.PRIVACY_POLICY, false)
+                com.facebook.appevents.h_2.openWebPage(this.fragment.requireContext(), Urls.PRIVACY_POLICY, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -32,7 +32,7 @@ class LogoutCallback(
         } else {
             (fragment.snsAuthLazy.value as SnsAuthManager).logout()
             fragment.requireActivity().finish()
-            com.facebook.appevents.h_2.F(fragment.requireContext())
+            com.facebook.appevents.h_2.openLogin(fragment.requireContext())
         }
     }
 }

@@ -32,7 +32,7 @@ class GiftEventHandler(
     override fun invoke(variable: Any?): Any? {
         when (index) {
             0 -> {
-                com.facebook.appevents.h_2.G(
+                com.facebook.appevents.h_2.openWebPage(
                     fragment.requireContext(),
                     WebLinks.POINTS_STORE,
                     true,

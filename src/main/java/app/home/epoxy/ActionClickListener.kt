@@ -70,10 +70,10 @@ class ActionClickListener(val target: Any?, val action: Int, val payload: Any?, 
                 val detail = payload as UserActionPopDetail
                 val dialogView = extra as ActionDialogView
                 // When the link navigator reports the action unavailable the dialog stays open and
-                // h_2.F is called instead; only a handled action dismisses it.
+                // the login screen opens instead; only a handled action dismisses it.
                 val available = LinkNavigator().navigate(targetFragment.requireContext(), detail.action, "popup")
                 if (!available) {
-                    com.facebook.appevents.h_2.F(targetFragment.requireContext())
+                    com.facebook.appevents.h_2.openLogin(targetFragment.requireContext())
                 } else {
                     dialogView.dismiss()
                 }

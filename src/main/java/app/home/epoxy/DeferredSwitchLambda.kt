@@ -354,7 +354,7 @@ class DeferredSwitchLambda(
                 val flag = ExternalWebActivity.DEFAULT_FLAG
                 // The last argument is false; the call is made with the fragment's context, so the
                 // fragment must be attached or requireContext throws.
-                com.facebook.appevents.h_2.G(f.requireContext(), schemeName, false)
+                com.facebook.appevents.h_2.openWebPage(f.requireContext(), schemeName, false)
                 return Unit
             }
             23 -> {

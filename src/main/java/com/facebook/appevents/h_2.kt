@@ -13,13 +13,13 @@ import net.lorrefen.freenovel.app.web.ExternalWebActivity
 object h_2 {
     /** Opens the login screen. */
     @JvmStatic
-    fun F(context: Context) {
+    fun openLogin(context: Context) {
         context.startActivity(Intent(context, LoginActivity::class.java))
     }
 
     /** Opens [url] in the app's web screen; [resumeRefresh] reloads the page on each resume. */
     @JvmStatic
-    fun G(context: Context, url: String, resumeRefresh: Boolean) {
+    fun openWebPage(context: Context, url: String, resumeRefresh: Boolean) {
         ExternalWebActivity.start(context, url, resumeRefresh)
     }
 

@@ -162,7 +162,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
 
     override fun onLinkClick(url: String) {
         val context = (b as PrivacyPolicyDialog).requireContext()
-        com.facebook.appevents.h_2.G(context, WebLinks.PRIVACY_POLICY, false)
+        com.facebook.appevents.h_2.openWebPage(context, WebLinks.PRIVACY_POLICY, false)
     }
 
     override fun awaitIdle() {}

@@ -30,7 +30,7 @@ class BookDetailClickableSpan(
             }
             else -> {
                 // Opens the service terms page with the login fragment's context.
-                h_2.G(
+                h_2.openWebPage(
                     (fragment as LoginFragment).requireContext(),
                     Urls.SERVICE_TERMS,
                     false

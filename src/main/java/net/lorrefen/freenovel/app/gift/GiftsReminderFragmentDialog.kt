@@ -219,7 +219,7 @@ class GiftsReminderFragmentDialog : DialogFragment() {
 
         disposables.add(
             binding.dialogRewardExchange.clicks().doOnNext {
-                com.facebook.appevents.h_2.G(requireContext(), Urls.POINTS_STORE, true)
+                com.facebook.appevents.h_2.openWebPage(requireContext(), Urls.POINTS_STORE, true)
             }.subscribe()
         )
         disposables.add(

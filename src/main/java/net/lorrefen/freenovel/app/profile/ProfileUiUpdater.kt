@@ -59,9 +59,9 @@ class ProfileUiUpdater(
                 Unit
             }
             else -> {
-                // A user id of 0 means no signed-in user, so h_2.F runs instead of copying an id.
+                // A user id of 0 means no signed-in user, so h_2.openLogin runs instead of copying an id.
                 if(AppConfig.currentUserId() == 0) {
-                    h_2.F(fragment.requireContext())
+                    h_2.openLogin(fragment.requireContext())
                 }
                 else {
                     // The shown user id is copied as plain text labelled "user-id", then a toast

@@ -33,7 +33,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                     // A user id of 0 or below means no signed-in user, so the sign-in path runs
                     // instead of opening a chapter.
                     if (AppConfig.getUserId() <= 0) {
-                        com.facebook.appevents.h_2.F(fragment.requireContext())
+                        com.facebook.appevents.h_2.openLogin(fragment.requireContext())
                     } else {
                         (fragment as BookDetailFragment).openReader(chapter.id, "")
                     }
@@ -42,7 +42,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
             2 -> {
                 val chapter = parent!!.getItemAtPosition(position) as Chapter
                 if (AppConfig.getUserId() <= 0) {
-                    com.facebook.appevents.h_2.F(fragment.requireContext())
+                    com.facebook.appevents.h_2.openLogin(fragment.requireContext())
                 } else {
                     androidx.work.impl.model.f_2.r(
                         fragment.requireContext(),
@@ -67,7 +67,7 @@ class ChapterItemClickListener(val fragment: BaseFragment<*>, val kind: Int) : A
                         if (AppConfig.getUserId() <= 0) {
                             AlertDialog.Builder(requireContext())
                                 .setMessage("Please Sign In.")
-                                .setPositiveButton("Sign In") { _, _ -> com.facebook.appevents.h_2.F(fragment.requireContext()) }
+                                .setPositiveButton("Sign In") { _, _ -> com.facebook.appevents.h_2.openLogin(fragment.requireContext()) }
                                 .setNegativeButton(
                                     "Cancel",
                                     null
