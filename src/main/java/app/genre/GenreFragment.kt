@@ -138,7 +138,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
         com.facebook.appevents.cloudbridge.c_2.f(binding.imgMainSearch)
             .subscribe { unit ->
-                com.bumptech.glide.d_2.S(requireContext(), null)
+                com.bumptech.glide.d_2.openSearch(requireContext(), null)
             }
             .addTo(disposables)
 

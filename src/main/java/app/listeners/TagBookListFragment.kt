@@ -126,7 +126,7 @@ class TagBookListFragment : BaseFragment<SearchFilterBinding>(), ScreenAutoTrack
         }
 
         disposables.add(RxView.clicks(binding!!.searchIcon).subscribe {
-            com.bumptech.glide.d_2.S(requireContext(), title)
+            com.bumptech.glide.d_2.openSearch(requireContext(), title)
         })
 
         // A first-page result replaces the list, while any later page is passed with false so the

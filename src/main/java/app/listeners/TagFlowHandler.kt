@@ -70,7 +70,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
 
     3 -> with(fragment) {
       param as Unit
-      com.bumptech.glide.d_2.S(requireContext(), null)
+      com.bumptech.glide.d_2.openSearch(requireContext(), null)
       Unit
     }
 

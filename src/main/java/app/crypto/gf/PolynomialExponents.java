@@ -8,7 +8,7 @@ public final class PolynomialExponents {
 	 * polynomial's contents.
 	 */
 	public PolynomialExponents(int[] exponents) {
-		this.exponents = com.bumptech.glide.d_2.j(exponents);
+		this.exponents = com.bumptech.glide.d_2.copyOf(exponents);
 	}
 	
 	@Override
@@ -22,11 +22,11 @@ public final class PolynomialExponents {
 		}
 		
 		PolynomialExponents other = (PolynomialExponents) o;
-		return com.bumptech.glide.d_2.g(this.exponents, other.exponents);
+		return com.bumptech.glide.d_2.contentEquals(this.exponents, other.exponents);
 	}
 	
 	@Override
 	public int hashCode() {
-		return com.bumptech.glide.d_2.A(exponents);
+		return com.bumptech.glide.d_2.contentHashCode(exponents);
 	}
 }

@@ -13,7 +13,7 @@ object d_2 {
      * screen shows as its search hint. The screen is named by class name only.
      */
     @JvmStatic
-    fun S(context: Context, keyword: CharSequence?) {
+    fun openSearch(context: Context, keyword: CharSequence?) {
         context.startActivity(
             Intent().setClassName(context, "net.lorrefen.freenovel.app.search.SearchActivity")
                 .putExtra("keyword", keyword?.toString())
@@ -22,17 +22,17 @@ object d_2 {
 
     /** A copy of [array], or null for null. */
     @JvmStatic
-    fun j(array: IntArray?): IntArray? = array?.copyOf()
+    fun copyOf(array: IntArray?): IntArray? = array?.copyOf()
 
     /** Whether [a] and [b] hold the same values in the same order. */
     @JvmStatic
-    fun g(a: IntArray?, b: IntArray?): Boolean = a.contentEquals(b)
+    fun contentEquals(a: IntArray?, b: IntArray?): Boolean = a.contentEquals(b)
 
-    /** A hash of [array]'s contents, so arrays equal by [g] hash alike. */
+    /** A hash of [array]'s contents, so arrays equal by [contentEquals] hash alike. */
     @JvmStatic
-    fun A(array: IntArray?): Int = array.contentHashCode()
+    fun contentHashCode(array: IntArray?): Int = array.contentHashCode()
 
     /** [value] itself; throws a NullPointerException with [message] when it is null. */
     @JvmStatic
-    fun <T> P(value: T?, message: String): T = java.util.Objects.requireNonNull(value, message)!!
+    fun <T> requireNonNull(value: T?, message: String): T = java.util.Objects.requireNonNull(value, message)!!
 }

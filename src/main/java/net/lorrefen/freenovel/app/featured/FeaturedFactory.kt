@@ -47,7 +47,7 @@ class FeaturedFactory(val fragment: FeaturedFragment, val type: Int) : Function0
         else -> {
             fragment.run {
                 val context = requireContext()
-                com.bumptech.glide.d_2.S(context, binding.searchTextView.getCurrentText())
+                com.bumptech.glide.d_2.openSearch(context, binding.searchTextView.getCurrentText())
             }
             // Returned explicitly so this branch yields Unit like the navigation branch.
             Unit

@@ -39,7 +39,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.rankSearch.setOnClickListener {
-            com.bumptech.glide.d_2.S(requireContext(), null)
+            com.bumptech.glide.d_2.openSearch(requireContext(), null)
         }
 
         // Empty and error views are set up before any subscription, so the first tab result

@@ -418,8 +418,8 @@ class ReaderFragmentNew :
                 // The layer is passed as the key and focus target only when its flag is set; a
                 // null here skips the focus and key listener setup below.
                 viewManager.i = if (!layer.d.a) null else layer
-                com.bumptech.glide.d_2.P(viewManager.b as DecorLayer.LevelLayout, "必须设置parent")
-                com.bumptech.glide.d_2.P(viewManager.c as ContainerLayout, "必须设置child")
+                com.bumptech.glide.d_2.requireNonNull(viewManager.b as DecorLayer.LevelLayout, "必须设置parent")
+                com.bumptech.glide.d_2.requireNonNull(viewManager.c as ContainerLayout, "必须设置child")
                 // A container still attached to another parent is detached first, since addView
                 // throws if a view already has a parent.
                 val currentParent = (viewManager.c as ContainerLayout).parent as ViewGroup?
