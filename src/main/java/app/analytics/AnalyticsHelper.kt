@@ -65,7 +65,7 @@ class AnalyticsHelper :
             // remaining steps still run.
             if (!g9.a_2.b(com.facebook.appevents.g_2::class.java)) {
                 try {
-                    com.facebook.appevents.g_2.b.execute(ak.a_2(17, tokenAppIdPair, appEvent))
+                    com.facebook.appevents.g_2.eventExecutor.execute(ak.a_2(17, tokenAppIdPair, appEvent))
                 } catch (e: Throwable) {
                     g9.a_2.a(com.facebook.appevents.g_2::class.java, e)
                 }

@@ -23,7 +23,7 @@ internal class ExclusiveRecommendOnSuccess(
             // The user id is part of both keys, so each signed-in user has a separate cache entry.
             val userId = repositoryContext.store.getUserId().toString()
             val data = cache.serializer
-                .adapter<List<StoreRecommendModel>>(g_2.B(List::class.java, StoreRecommendModel::class.java))
+                .adapter<List<StoreRecommendModel>>(g_2.parameterizedType(List::class.java, StoreRecommendModel::class.java))
                 .toJson(it.recommends)
 
             // The time key has no underscore between "time" and sect, unlike the data key; readers

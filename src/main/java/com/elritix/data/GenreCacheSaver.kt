@@ -17,7 +17,7 @@ internal class GenreCacheSaver(
             // Key includes the section id, so sections never overwrite each other.
             put(
                 key = "genre:$sectionId",
-                value = g_2.j(
+                value = g_2.listToJson(
                     provider.gson(),
                     GenreModel::class.java,
                     v,

@@ -20,7 +20,7 @@ internal class NewTypeStoreRecommendOnSuccess(
             val time = System.currentTimeMillis()
             val userId = repositoryContext.session.userId().toString()
             val data = cacheProvider.moshi()
-                .adapter<List<StoreRecommendModel>>(g_2.B(List::class.java, StoreRecommendModel::class.java))
+                .adapter<List<StoreRecommendModel>>(g_2.parameterizedType(List::class.java, StoreRecommendModel::class.java))
                 .toJson(it)
 
             // A null lang drops the "_lang" part. For example, sect 2 with lang "en" gives

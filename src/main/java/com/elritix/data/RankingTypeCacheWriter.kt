@@ -15,7 +15,7 @@ internal class RankingTypeCacheWriter(
     override fun invoke(it: List<RankNameModel>) {
         val cache = repository.local.cache
         val key = "rank_name:$sect"
-        cache.putString(key, com.facebook.appevents.g_2.j((cache.store as CacheStore).moshi(), RankNameModel::class.java, it))
+        cache.putString(key, com.facebook.appevents.g_2.listToJson((cache.store as CacheStore).moshi(), RankNameModel::class.java, it))
         // The timestamp uses the same key plus a time suffix, so its age matches the cached list.
         cache.putLong(System.currentTimeMillis(), "$key:time")
         emitter.onNext(it)

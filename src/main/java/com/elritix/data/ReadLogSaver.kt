@@ -15,7 +15,7 @@ internal class ReadLogSaver(private val repository: RecommendDataRepository) : F
             // Keyed by user id, so each user gets a separate history.
             cache.put(
                 key = "init_read_history_$currentUserId",
-                value = g_2.j(
+                value = g_2.listToJson(
                     cache.provider.gson(),
                     BookAndExtensionModel::class.java,
                     it.b.map { book ->

@@ -21,7 +21,7 @@ internal class StoreBannerOnSuccess(
             // leaves the time stored without its data.
             putTime(time, "store_banner_time${sect}_$userId")
             val data = cacheProvider.moshi()
-                .adapter<List<BannerModel>>(g_2.B(List::class.java, BannerModel::class.java))
+                .adapter<List<BannerModel>>(g_2.parameterizedType(List::class.java, BannerModel::class.java))
                 .toJson(it)
             putString("store_banner${sect}_$userId", data)
         }

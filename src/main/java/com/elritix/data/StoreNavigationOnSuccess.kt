@@ -20,7 +20,7 @@ internal class StoreNavigationOnSuccess(
             val time = System.currentTimeMillis()
             val userId = repositoryContext.session.userId().toString()
             val data = cacheProvider.moshi()
-                .adapter<List<StoreNavigationModel>>(g_2.B(List::class.java, StoreNavigationModel::class.java))
+                .adapter<List<StoreNavigationModel>>(g_2.parameterizedType(List::class.java, StoreNavigationModel::class.java))
                 .toJson(it)
 
             // This key must keep the same language suffix rule as the data key below, or a read

@@ -19,7 +19,7 @@ internal class StoreRecommendOnSuccess(
             val time = System.currentTimeMillis()
             val userId = repositoryContext.store.getUserId().toString()
             val data = cache.serializer
-                .adapter<List<StoreRecommendModel>>(g_2.B(List::class.java, StoreRecommendModel::class.java))
+                .adapter<List<StoreRecommendModel>>(g_2.parameterizedType(List::class.java, StoreRecommendModel::class.java))
                 .toJson(it)
             // There is no separator between the key prefix and sect, so sect 1 gives
             // "store_recommend_time1_<user>".

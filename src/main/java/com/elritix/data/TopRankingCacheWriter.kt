@@ -14,7 +14,7 @@ internal class TopRankingCacheWriter(
      */
     override fun invoke(it: List<TopRankingModel>) {
         val cache = repository.local.cache
-        val json = com.facebook.appevents.g_2.j((cache.store as CacheStore).moshi(), TopRankingModel::class.java, it)
+        val json = com.facebook.appevents.g_2.listToJson((cache.store as CacheStore).moshi(), TopRankingModel::class.java, it)
         // The key depends only on the section, so every language shares this entry.
         val key = "top-ranking-list:$sect"
         cache.putString(key, json)

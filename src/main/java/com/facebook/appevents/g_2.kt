@@ -13,18 +13,18 @@ object g_2 {
 
     /** The single thread that app-event work is queued on, one task after another. */
     @JvmField
-    val b: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    val eventExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     /** The type `raw<argument>`, e.g. List<BannerModel>, for a Moshi adapter. */
     @JvmStatic
-    fun B(raw: Class<*>, argument: Type): Type = Types.newParameterizedType(raw, argument)
+    fun parameterizedType(raw: Class<*>, argument: Type): Type = Types.newParameterizedType(raw, argument)
 
     /** [list] as the JSON of a list of [elementType]. */
     @JvmStatic
-    fun <T> j(moshi: Moshi, elementType: Class<T>, list: List<T>): String =
-        moshi.adapter<List<T>>(B(List::class.java, elementType)).toJson(list)
+    fun <T> listToJson(moshi: Moshi, elementType: Class<T>, list: List<T>): String =
+        moshi.adapter<List<T>>(parameterizedType(List::class.java, elementType)).toJson(list)
 
     /** Shows (focusing the view) or hides the soft keyboard for [view]. */
     @JvmStatic
-    fun N(view: View?, show: Boolean) = n_2.j(view, show)
+    fun setKeyboardShown(view: View?, show: Boolean) = n_2.j(view, show)
 }

@@ -134,7 +134,7 @@ class CommentDialogFragment : DialogFragment() {
         }
         mBinding.commentEditInput.run {
             requestFocus()
-            g_2.N(this, true)
+            g_2.setKeyboardShown(this, true)
         }
     }
 

@@ -117,7 +117,7 @@ class PostProofreadDialog : DialogFragment() {
         }
         mBinding.etProofread.run {
             requestFocus()
-            g_2.N(mBinding.etProofread, true)
+            g_2.setKeyboardShown(mBinding.etProofread, true)
         }
     }
 

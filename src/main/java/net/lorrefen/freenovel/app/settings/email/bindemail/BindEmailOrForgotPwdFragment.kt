@@ -60,7 +60,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
         Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 mInputEmailRoot.editEmail.requestFocus()
-                g_2.N(mInputEmailRoot.editEmail, true)
+                g_2.setKeyboardShown(mInputEmailRoot.editEmail, true)
             }.subscribe().let { disposables.add(it) }
     }
 
