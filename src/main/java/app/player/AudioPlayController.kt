@@ -145,7 +145,7 @@ class AudioPlayController(
         if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L && mediaId != null) {
             chapterId = mediaId.toIntOrNull() ?: -1
         }
-        val newState = com.google.firebase.b_2.C(state)
+        val newState = com.google.firebase.b_2.toPlaybackState(state)
         if (newState != playbackState.d()) playbackState.i(newState)
     }
 }

@@ -119,8 +119,8 @@ class SessionEventHandler(
             var position = state.position
             val oldState = player.playbackState
             val bookLazy = player.bookLazy
-            if (oldState != com.google.firebase.b_2.C(state)) {
-                player.playbackState = com.google.firebase.b_2.C(state)
+            if (oldState != com.google.firebase.b_2.toPlaybackState(state)) {
+                player.playbackState = com.google.firebase.b_2.toPlaybackState(state)
                 if (player.playbackState == PlaybackState.STATE_PLAYING) {
                     val repo = BookAudioDataProvider.get()
                     if (stateCode == PlaybackStateCompat.STATE_PLAYING) {

@@ -6,7 +6,7 @@ import net.lorrefen.freenovel.app.audio.model.PlaybackState
 /** The player's own state for a media session's playback state. */
 object b_2 {
     @JvmStatic
-    fun C(state: PlaybackStateCompat): PlaybackState = when (state.state) {
+    fun toPlaybackState(state: PlaybackStateCompat): PlaybackState = when (state.state) {
         PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING -> PlaybackState.STATE_BUFFERING
         PlaybackStateCompat.STATE_PLAYING -> PlaybackState.STATE_PLAYING
         PlaybackStateCompat.STATE_PAUSED -> PlaybackState.STATE_PAUSED

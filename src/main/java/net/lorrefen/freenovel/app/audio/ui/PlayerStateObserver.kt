@@ -73,7 +73,7 @@ class PlayerStateObserver(
                 Objects.toString(value1.extras)
                 player.apply {
                     playbackState = value1
-                    val state = b_2.C(value1)
+                    val state = b_2.toPlaybackState(value1)
                     when(state) {
                         PlaybackState.STATE_BUFFERING -> {
                             backgroundLayout?.visibility = View.VISIBLE
