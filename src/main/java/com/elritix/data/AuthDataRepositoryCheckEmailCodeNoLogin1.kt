@@ -5,9 +5,9 @@ import com.facebook.appevents.i_2
 import com.elritix.data.network.model.MessageModel
 
 /**
- * Converts the message response with the same i_2.f0 mapper as the other code calls.
+ * Converts the message response with the same i_2.toEmailCodeResult mapper as the other code calls.
  */
 internal object AuthDataRepositoryCheckEmailCodeNoLogin1 :
     (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel) = i_2.f0(p1)
+    override fun invoke(p1: MessageModel) = i_2.toEmailCodeResult(p1)
 }

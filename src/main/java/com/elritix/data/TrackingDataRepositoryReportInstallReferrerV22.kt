@@ -8,6 +8,6 @@ import com.elritix.data.network.model.MessageModel
  */
 internal object TrackingDataRepositoryReportInstallReferrerV22 : (MessageModel) -> EmailCodeResult {
     override operator fun invoke(it: MessageModel): EmailCodeResult {
-        return com.facebook.appevents.i_2.f0(it)
+        return com.facebook.appevents.i_2.toEmailCodeResult(it)
     }
 }

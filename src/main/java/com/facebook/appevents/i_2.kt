@@ -35,6 +35,6 @@ class i_2(context: Context?, applicationId: String?) {
 
         /** The code and text of a server message. */
         @JvmStatic
-        fun f0(message: MessageModel): EmailCodeResult = EmailCodeResult(message.code, message.desc)
+        fun toEmailCodeResult(message: MessageModel): EmailCodeResult = EmailCodeResult(message.code, message.desc)
     }
 }
