@@ -86,7 +86,7 @@ class EmailStateObserver(
                             editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                             editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                             verifyCodeDes.text =
-                                fragment.getString(R.string.email_verify_code_des, c_2.y(fragment.email))
+                                fragment.getString(R.string.email_verify_code_des, c_2.maskEmail(fragment.email))
                             btnContinue.setOnClickListener(
                                 EmailSettingsClickListener(
                                     fragment,
@@ -184,7 +184,7 @@ class EmailStateObserver(
                             editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                             editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                             verifyCodeDes.text =
-                                fragment.getString(R.string.email_verify_code_des, c_2.y(fragment.email))
+                                fragment.getString(R.string.email_verify_code_des, c_2.maskEmail(fragment.email))
                             btnContinue.setOnClickListener(
                                 EmailClickListener(
                                     fragment,
@@ -257,7 +257,7 @@ class EmailStateObserver(
                             editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                             editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                             verifyCodeDes.text =
-                                fragment.getString(R.string.email_verify_code_des, c_2.y(fragment.pendingEmail))
+                                fragment.getString(R.string.email_verify_code_des, c_2.maskEmail(fragment.pendingEmail))
                             btnContinue.setOnClickListener(
                                 ResetPwdClickListener(
                                     fragment,

@@ -239,7 +239,7 @@ class FunctionDispatcher(
                                     val lines = page.lines
                                     // A negative result means no line matched the tap's y offset,
                                     // so the tap counts as an ordinary, non-comment tap.
-                                    var index = com.bumptech.glide.c_2.h(lines, lines.size, LineOffsetMatcher(y, pageView))
+                                    var index = com.bumptech.glide.c_2.binarySearch(lines, lines.size, LineOffsetMatcher(y, pageView))
                                     if (index < 0) {
                                         ReaderCommentClickData()
                                     } else {

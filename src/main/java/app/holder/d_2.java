@@ -153,7 +153,7 @@ public abstract class d_2 {
      */
     public String n(String name) {
         List<HeaderValueParam> params = (List<HeaderValueParam>) this.c;
-        int lastIndex = com.bumptech.glide.c_2.B(params);
+        int lastIndex = com.bumptech.glide.c_2.lastIndex(params);
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
@@ -203,7 +203,7 @@ public abstract class d_2 {
             }
             StringBuilder sb = new StringBuilder(length + extra);
             sb.append(text);
-            int lastIndex = com.bumptech.glide.c_2.B(params);
+            int lastIndex = com.bumptech.glide.c_2.lastIndex(params);
             if (lastIndex >= 0) {
                 int index = 0;
                 while (true) {

@@ -140,7 +140,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             // The level width is taken from hasher.a.c, not from leaves.size, so it must not
             // exceed the number of leaves or the pair reads run past the array.
             var count: Int = hasher.a.c
-            val leaves = com.bumptech.glide.c_2.p(themeListener.target as Array<ByteArray>)
+            val leaves = com.bumptech.glide.c_2.deepCopy(themeListener.target as Array<ByteArray>)
             val nodes = arrayOfNulls<XMSSNode>(leaves.size)
             for (i in leaves.indices) {
                 nodes[i] = XMSSNode(0, leaves[i])
@@ -656,7 +656,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
                 // Any view under the point that can scroll makes the result true.
                 for (i in targetScrollableViews.size - 1 downTo 0) {
                     val canScroll =
-                        com.bumptech.glide.c_2.n(1, targetScrollableViews[i])
+                        com.bumptech.glide.c_2.canScrollVertically(1, targetScrollableViews[i])
                     if (canScroll) {
                         return true
                     }
@@ -671,7 +671,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             if (targetScrollableViews != null) {
                 for (i in targetScrollableViews.size - 1 downTo 0) {
                     val canScroll =
-                        com.bumptech.glide.c_2.m(-1, targetScrollableViews[i])
+                        com.bumptech.glide.c_2.canScrollHorizontally(-1, targetScrollableViews[i])
                     if (canScroll) {
                         return true
                     }
@@ -686,7 +686,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             if (targetScrollableViews != null) {
                 for (i in targetScrollableViews.size - 1 downTo 0) {
                     val canScroll =
-                        com.bumptech.glide.c_2.n(-1, targetScrollableViews[i])
+                        com.bumptech.glide.c_2.canScrollVertically(-1, targetScrollableViews[i])
                     if (canScroll) {
                         return true
                     }
@@ -705,7 +705,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             if (targetScrollableViews != null) {
                 for (i in targetScrollableViews.size - 1 downTo 0) {
                     val canScroll =
-                        com.bumptech.glide.c_2.m(1, targetScrollableViews[i])
+                        com.bumptech.glide.c_2.canScrollHorizontally(1, targetScrollableViews[i])
                     if (canScroll) {
                         return true
                     }

@@ -33,7 +33,7 @@ object c_2 {
 
     /** Index of the last element, -1 when the list is empty. */
     @JvmStatic
-    fun B(list: List<*>): Int = list.size - 1
+    fun lastIndex(list: List<*>): Int = list.size - 1
 
     /**
      * Binary search over the first [toIndex] elements of the sorted [list]; [comparison] tells
@@ -41,7 +41,7 @@ object c_2 {
      * index, or a negative value when nothing matches.
      */
     @JvmStatic
-    fun <T> h(list: List<T>, toIndex: Int, comparison: (T) -> Int): Int =
+    fun <T> binarySearch(list: List<T>, toIndex: Int, comparison: (T) -> Int): Int =
         list.binarySearch(0, toIndex, comparison)
 
     /** A copy of [bytes]. */
@@ -50,22 +50,22 @@ object c_2 {
 
     /** A deep copy of [arrays]: every inner array is copied too. */
     @JvmStatic
-    fun p(arrays: Array<out ByteArray?>): Array<ByteArray?> = Array(arrays.size) { arrays[it]?.copyOf() }
+    fun deepCopy(arrays: Array<out ByteArray?>): Array<ByteArray?> = Array(arrays.size) { arrays[it]?.copyOf() }
 
     /** Whether [view] can scroll vertically in [direction] (negative: up, positive: down). */
     @JvmStatic
-    fun n(direction: Int, view: View): Boolean = view.canScrollVertically(direction)
+    fun canScrollVertically(direction: Int, view: View): Boolean = view.canScrollVertically(direction)
 
     /** Whether [view] can scroll horizontally in [direction] (negative: left, positive: right). */
     @JvmStatic
-    fun m(direction: Int, view: View): Boolean = view.canScrollHorizontally(direction)
+    fun canScrollHorizontally(direction: Int, view: View): Boolean = view.canScrollHorizontally(direction)
 
     /**
      * The [email] as shown on screen: the name before '@' keeps its first two characters and the
      * rest becomes "***"; text without '@' is shown as it is.
      */
     @JvmStatic
-    fun y(email: String): String {
+    fun maskEmail(email: String): String {
         val at = email.indexOf('@')
         return if (at < 0) email else email.take(minOf(2, at)) + "***" + email.substring(at)
     }

@@ -656,7 +656,7 @@ open class ThemeCheckListener :
         throw IllegalArgumentException("wrong publicKey format")
       }
     }
-    target = com.bumptech.glide.c_2.p(publicKey)
+    target = com.bumptech.glide.c_2.deepCopy(publicKey)
   }
 
   constructor(fragment: Fragment) {

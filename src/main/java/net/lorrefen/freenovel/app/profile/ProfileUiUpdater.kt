@@ -42,8 +42,8 @@ class ProfileUiUpdater(
                         nickName.hint = it.nick
                         nickName.setText(it.nick)
                         // With no email, the link-email prompt is shown in a smaller, lighter
-                        // style; otherwise the email is passed through c_2.y first.
-                        emailAddress.text = if (it.email.isNotEmpty()) c_2.y(it.email) else fragment.getString(
+                        // style; otherwise the email is passed through c_2.maskEmail first.
+                        emailAddress.text = if (it.email.isNotEmpty()) c_2.maskEmail(it.email) else fragment.getString(
                             R.string.account_link_email
                         )
                         emailAddress.setTextColor(

@@ -31,7 +31,7 @@ class ReaderDispatchLambda(
             if (pageData != null) {
                 val lines = pageData.lines
                 val pred = LineOffsetMatcher(adjustedY, pageTextView)
-                val lIndex = com.bumptech.glide.c_2.h(lines, lines.size, pred)
+                val lIndex = com.bumptech.glide.c_2.binarySearch(lines, lines.size, pred)
                 if (lIndex >= 0) cursor = lines.get(lIndex).paragraphIndex
             }
             if (cursor >= 0) {

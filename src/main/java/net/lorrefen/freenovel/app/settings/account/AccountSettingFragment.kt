@@ -117,7 +117,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         this.mUser = user
         val email = user.email
         if (user.isBound && email.isNotEmpty()) {
-            binding.emailName.text = com.bumptech.glide.c_2.y(email)
+            binding.emailName.text = com.bumptech.glide.c_2.maskEmail(email)
         } else {
             binding.emailName.text = getString(R.string.account_email_to_connect)
         }
