@@ -38,7 +38,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private val genreController by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener { data ->
-                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.group_name, data.group_id.toString(), null)
+                com.google.android.play.core.appupdate.c_2.openGenreBooks(requireContext(), data.group_name, data.group_id.toString(), null)
                 EventTracker.trackViewGenreMore(data.group_id.toString())
             }
         }

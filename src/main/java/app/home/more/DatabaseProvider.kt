@@ -771,7 +771,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
             19 -> if (model != null) {
                 val genre = model as GenreItem
                 val context = fragment.requireContext()
-                com.google.android.play.core.appupdate.c_2.B(context, genre.group_name, genre.group_id.toString(), null)
+                com.google.android.play.core.appupdate.c_2.openGenreBooks(context, genre.group_name, genre.group_id.toString(), null)
             }
             12 -> if (model is Pair<*, *>) {
                 val bookId = model.first as String

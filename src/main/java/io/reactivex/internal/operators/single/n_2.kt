@@ -511,7 +511,7 @@ open class n_2 : ValueMapper<Any, Any>, CodecInputQueue, CommentPostListener, Ep
                         // Any non-null data must be a StoreGenre, or the cast throws.
                         val genre = data as StoreGenre
                         val context = fragment.requireContext()
-                        com.google.android.play.core.appupdate.c_2.B(context, genre.group_name, genre.group_id.toString(), null)
+                        com.google.android.play.core.appupdate.c_2.openGenreBooks(context, genre.group_name, genre.group_id.toString(), null)
                     }
                     else -> {
                     }

@@ -182,7 +182,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data != null) {
                     // This cast is unchecked, so non-null data that is not a GenreItem throws.
                     val genre = data as GenreItem
-                    com.google.android.play.core.appupdate.c_2.B(requireContext(), genre.group_name, genre.group_id.toString(), null)
+                    com.google.android.play.core.appupdate.c_2.openGenreBooks(requireContext(), genre.group_name, genre.group_id.toString(), null)
                 }
             }
 

@@ -65,7 +65,7 @@ class SearchRelationFragment : BaseBindingFragment<SearchResultBinding>(), Scree
         if (item is SearchBook) {
             val keyword = item.name
             if(item.isClass) {
-                c_2.B(requireActivity(), keyword, "", item.id.toString())
+                c_2.openGenreBooks(requireActivity(), keyword, "", item.id.toString())
                 return
             }
 

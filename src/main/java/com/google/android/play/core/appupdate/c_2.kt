@@ -8,7 +8,7 @@ import net.lorrefen.freenovel.app.genre.more.GenreMoreActivity
 object c_2 {
     /** Opens a genre's book list (GenreMoreActivity) titled [title]; [subsClassId] only when given. */
     @JvmStatic
-    fun B(context: Context, title: String, groupId: String, subsClassId: String?) {
+    fun openGenreBooks(context: Context, title: String, groupId: String, subsClassId: String?) {
         val intent = Intent(context, GenreMoreActivity::class.java)
             .putExtra("title", title)
             .putExtra("group_id", groupId)
