@@ -135,7 +135,7 @@ public class TaggedCallback(public val delegate: Any, public val tag: Int) : Val
                 // The stored ReviewInfo is left unchanged on failure. The result is read from the
                 // delegate task, not the argument, so both must be the same completed task.
                 if (p1.isSuccessful) {
-                    v_2.a_5 = (this.delegate as Task<*>).getResult() as ReviewInfo
+                    v_2.reviewInfo = (this.delegate as Task<*>).getResult() as ReviewInfo
                 }
             }
         }

@@ -39,8 +39,8 @@ public abstract class g_2 {
         if (p_2.f(decorView) == null) {
             p_2.m(decorView, componentActivity);
         }
-        if (v_2.A(decorView) == null) {
-            v_2.O(decorView, componentActivity);
+        if (v_2.findSavedStateRegistryOwner(decorView) == null) {
+            v_2.setSavedStateRegistryOwner(decorView, componentActivity);
         }
         componentActivity.setContentView(composeView2, a);
     }

@@ -52,7 +52,7 @@ class SessionEventHandler(
                             val chapterCode = bookLazy.value.chapterCode(
                                 Integer.parseInt(player.chapterId)
                             )
-                            val chapterDuration = v_2.B(position)
+                            val chapterDuration = v_2.toProgressInt(position)
                             val attributes = JSONObject()
                                 .apply {
                                     put("book_id", bookID)
@@ -184,7 +184,7 @@ class SessionEventHandler(
                     val chapterCode = bookLazy.value.chapterCode(
                         Integer.parseInt(player.chapterId)
                     )
-                    val chapterDuration = v_2.B(position)
+                    val chapterDuration = v_2.toProgressInt(position)
                     val attributes = JSONObject()
                         .apply {
                             put("book_id", bookID)
@@ -213,7 +213,7 @@ class SessionEventHandler(
                         val delta = SystemClock.elapsedRealtime() - update
                         position = (position + delta * speed).toLong()
                     }
-                    val chapterDuration = v_2.B(position)
+                    val chapterDuration = v_2.toProgressInt(position)
                     val attributes = JSONObject()
                         .apply {
                             put("book_id", bookID)

@@ -110,9 +110,9 @@ abstract class BaseActivity : BaseConfigActivity() {
             if (this.javaClass == SplashActivity::class.java) {
                 return
             }
-            val reviewInfo = v_2.a_5
+            val reviewInfo = v_2.reviewInfo
             if (reviewInfo != null) {
-                val task = v_2.b_4?.launchReviewFlow(this, reviewInfo)?.addOnCompleteListener { }
+                val task = v_2.reviewManager?.launchReviewFlow(this, reviewInfo)?.addOnCompleteListener { }
                 if (task != null) {
                     return
                 }
@@ -120,13 +120,13 @@ abstract class BaseActivity : BaseConfigActivity() {
             val context = applicationContext
             // The first pass only requests the review info and caches it; the flow launches on a
             // later resume.
-            if (v_2.a_5 == null) {
+            if (v_2.reviewInfo == null) {
                 val manager = ReviewManagerFactory.create(context)
-                v_2.b_4 = manager
+                v_2.reviewManager = manager
                 val request = manager.requestReviewFlow()
                 request.addOnCompleteListener {
                     if (request.isSuccessful) {
-                        v_2.a_5 = request.result
+                        v_2.reviewInfo = request.result
                     }
                 }
                 return

@@ -49,7 +49,7 @@ class PostLaunchCallbacks(val mValue: Int) : OnCompleteListener<Void>, OnApplyWi
         com.facebook.appevents.k.mainPreferences.edit {
             putBoolean("show_app_store_dia", true)
         }
-        v_2.b_4 = null
-        v_2.a_5 = null
+        v_2.reviewManager = null
+        v_2.reviewInfo = null
     }
 }

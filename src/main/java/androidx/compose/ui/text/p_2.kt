@@ -242,7 +242,7 @@ class p_2(
                         ChapterAudioItem(
                             audioDetail.chapterName,
                             audioDetail.bookName,
-                            v_2.B(
+                            v_2.toProgressInt(
                                 audioDetail.during.toLong()
                             ),
                             audioDetail.filePath,

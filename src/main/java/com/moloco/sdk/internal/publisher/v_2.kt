@@ -11,21 +11,21 @@ import com.google.android.play.core.review.ReviewManager
 object v_2 {
     /** The review info requested for the in-app review flow; null until a request succeeds. */
     @JvmField
-    var a_5: ReviewInfo? = null
+    var reviewInfo: ReviewInfo? = null
 
-    /** The review manager that requested [a_5]. */
+    /** The review manager that requested [reviewInfo]. */
     @JvmField
-    var b_4: ReviewManager? = null
+    var reviewManager: ReviewManager? = null
 
     /** A position or duration narrowed to the Int that progress views take. */
     @JvmStatic
-    fun B(value: Long): Int = value.toInt()
+    fun toProgressInt(value: Long): Int = value.toInt()
 
     /** The saved-state registry owner set on [view]'s tree, if any. */
     @JvmStatic
-    fun A(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+    fun findSavedStateRegistryOwner(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
 
     /** Sets [owner] as the saved-state registry owner of [view]'s tree. */
     @JvmStatic
-    fun O(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
+    fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
 }

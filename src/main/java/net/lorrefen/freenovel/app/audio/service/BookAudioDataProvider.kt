@@ -84,7 +84,7 @@ class BookAudioDataProvider(
                         result.invoke(ChapterAudioItem(
                             info.chapterName,
                             info.bookName,
-                            v_2.B(info.during.toLong()),
+                            v_2.toProgressInt(info.during.toLong()),
                             info.filePath,
                             info.chapterId.toString(),
                             startPos,

@@ -351,14 +351,14 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                     // not jump under the finger.
                     if (isTrackingTouch || isPlayPending) return@run
                     with((binding as BookDetailAudioBinding).seekBar) {
-                        // The Long position is narrowed to the Int progress by v_2.B.
-                        progress = v_2.B(p1)
+                        // The Long position is narrowed to the Int progress by v_2.toProgressInt.
+                        progress = v_2.toProgressInt(p1)
                     }
                 }
             }
             15 -> {
                 // update buffering position
-                (fragment.binding as BookDetailAudioBinding).seekBar.secondaryProgress = v_2.B(
+                (fragment.binding as BookDetailAudioBinding).seekBar.secondaryProgress = v_2.toProgressInt(
                     p1 as Long)
             }
             16 -> {

@@ -32,9 +32,9 @@ internal class AudioItemConsumer(
                 }
                 fragment.progressView?.apply {
                     // The progress maximum is the raw duration, while progress is converted
-                    // through v_2.B, so both must end up in the same unit.
+                    // through v_2.toProgressInt, so both must end up in the same unit.
                     max = audioItem?.duration ?: 0
-                    progress = if (audioItem != null) v_2.B(audioItem.progress) else 0
+                    progress = if (audioItem != null) v_2.toProgressInt(audioItem.progress) else 0
                 }
                 return Unit
             }

@@ -42,7 +42,7 @@ class PlayerStateObserver(
                 //update data: cover, loading progress, etc
                 val artUri = value1.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.let { Uri.parse(it) }
                 player.apply {
-                    v_2.B(value1.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
+                    v_2.toProgressInt(value1.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
                     value1.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                     Objects.toString(artUri)
                     val id = value1.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
@@ -57,7 +57,7 @@ class PlayerStateObserver(
                                     .placeholder(R.drawable.default_cover)
                                     .into(it)
                             }
-                            progressView?.setMax(v_2.B(value1.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)))
+                            progressView?.setMax(v_2.toProgressInt(value1.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)))
                             // sourceTag is recorded after the reload, so a null id leaves the
                             // previous item shown.
                             sourceTag = id
