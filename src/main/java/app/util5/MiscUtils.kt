@@ -369,7 +369,7 @@ abstract class MiscUtils {
             val s2 = x2 * x0 + (z2 + (s1 ushr 32))
             val w2 = s2.toInt()
             out[2] = (w2 shl 1) or (w1 ushr 31)
-            val t2 = b_2.e(x2, x1, s2 ushr 32, z3)
+            val t2 = b_2.multiplyAdd(x2, x1, s2 ushr 32, z3)
             val z4Sum = (z4.toLong() and 0xFFFFFFFFL) + (t2 ushr 32)
 
             val x3 = a[3].toLong() and 0xFFFFFFFFL
@@ -378,8 +378,8 @@ abstract class MiscUtils {
             val s3 = x3 * x0 + (t2 and 0xFFFFFFFFL)
             val w3 = s3.toInt()
             out[3] = (w2 ushr 31) or (w3 shl 1)
-            val t3 = b_2.e(x3, x1, s3 ushr 32, z4Sum and 0xFFFFFFFFL)
-            val t4 = b_2.e(x3, x2, t3 ushr 32, z5Sum and 0xFFFFFFFFL)
+            val t3 = b_2.multiplyAdd(x3, x1, s3 ushr 32, z4Sum and 0xFFFFFFFFL)
+            val t4 = b_2.multiplyAdd(x3, x2, t3 ushr 32, z5Sum and 0xFFFFFFFFL)
             val z6Total = z6Sum + (t4 ushr 32)
 
             val x4 = a[4].toLong() and 0xFFFFFFFFL
@@ -388,9 +388,9 @@ abstract class MiscUtils {
             val s4 = x4 * x0 + (t3 and 0xFFFFFFFFL)
             val w4 = s4.toInt()
             out[4] = (w3 ushr 31) or (w4 shl 1)
-            val t5 = b_2.e(x4, x1, s4 ushr 32, t4 and 0xFFFFFFFFL)
-            val t6 = b_2.e(x4, x2, t5 ushr 32, z6Total and 0xFFFFFFFFL)
-            val t7 = b_2.e(x4, x3, t6 ushr 32, z7Sum and 0xFFFFFFFFL)
+            val t5 = b_2.multiplyAdd(x4, x1, s4 ushr 32, t4 and 0xFFFFFFFFL)
+            val t6 = b_2.multiplyAdd(x4, x2, t5 ushr 32, z6Total and 0xFFFFFFFFL)
+            val t7 = b_2.multiplyAdd(x4, x3, t6 ushr 32, z7Sum and 0xFFFFFFFFL)
             val z8Total = z8Sum + (t7 ushr 32)
 
             val w5 = t5.toInt()

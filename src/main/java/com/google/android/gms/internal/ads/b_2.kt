@@ -7,7 +7,7 @@ package com.google.android.gms.internal.ads
 object b_2 {
     /** a * b + c + d, the 64-bit step of a 32-bit-limb multiplication. */
     @JvmStatic
-    fun e(a: Long, b: Long, c: Long, d: Long): Long = a * b + c + d
+    fun multiplyAdd(a: Long, b: Long, c: Long, d: Long): Long = a * b + c + d
 
     /** The builder's text followed by the error's message. */
     @JvmStatic
