@@ -152,11 +152,11 @@ class ReaderTextLayout(
     fun applyPaintStyle() {
         val typeface = style.typeface
 
-        val bodyPaint = paints.b as TextPaint
+        val bodyPaint = paints.contentPaint as TextPaint
         bodyPaint.typeface = typeface
-        val secondaryPaint = paints.c as Paint
+        val secondaryPaint = paints.headerPaint as Paint
         secondaryPaint.typeface = typeface
-        val titlePaint = paints.d as TextPaint
+        val titlePaint = paints.titlePaint as TextPaint
         titlePaint.typeface = typeface
 
         bodyPaint.textSize = style.primaryFontSize.toFloat()

@@ -85,9 +85,9 @@ class p_2(
                 pages.addAll(layout.breakText(chapter.content, language))
                 val indent: Boolean = style.indent
                 val paints = layout.paints
-                val headerPaint = paints.c as Paint
-                val titlePaint = paints.d as TextPaint
-                val contentPaint = paints.b as TextPaint
+                val headerPaint = paints.headerPaint as Paint
+                val titlePaint = paints.titlePaint as TextPaint
+                val contentPaint = paints.contentPaint as TextPaint
                 val columnWidth = layout.getAvailableWidth()
                 val indentWidth = if (indent) layout.indentWidth else 0f
                 // hyphenWidth is shared state read by wrapLines, so it must be set from the paint

@@ -37,7 +37,7 @@ class PageItemTextView(
         get() = textLayout?.getAvailableWidth() ?: 0f
     /** A line's height (the body paint's ascent to descent) and the layout's line spacing after it. */
     val selectionHeight: Float
-        get() = textLayout?.let { abs((it.paints.b as TextPaint).fontMetrics.run { ascent - descent }) + it.style.lineSpaceExtra } ?: 0f
+        get() = textLayout?.let { abs((it.paints.contentPaint as TextPaint).fontMetrics.run { ascent - descent }) + it.style.lineSpaceExtra } ?: 0f
 
     /**
      * A value of -1 means no paragraph is selected.
@@ -186,7 +186,7 @@ class PageItemTextView(
     override fun onDraw(canvas: Canvas) {
         val layout = textLayout ?: return
         val paints = layout.paints
-        val textPaint = paints.d as TextPaint
+        val textPaint = paints.titlePaint as TextPaint
         val style = layout.style
         val textPage = pageData ?: return
         val marginStart = style.marginStart.toFloat()
@@ -295,7 +295,7 @@ class PageItemTextView(
             val availableWidth = layout.getAvailableWidth()
             val offsetX = if (indent) layout.indentWidth else 0f
             val justify = style.justify
-            val textPaint2 = paints.b as TextPaint
+            val textPaint2 = paints.contentPaint as TextPaint
             // Body text uses a different paint from the title header; indent shifts the line by
             // the layout's indent width.
             TextLineDrawer.drawLine(canvas, text, line, availableWidth, offsetX, textPaint2, justify)

@@ -63,7 +63,7 @@ class ParagraphTooltipTest {
 
     @Test fun theChaptersFirstPageDrawsItsTitle() {
         val (_, text) = chapterPage()
-        val titlePaint = text.textLayout!!.paints.d
+        val titlePaint = text.textLayout!!.paints.titlePaint
         val drawn = StringBuilder()
         text.draw(object : Canvas(Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888)) {
             override fun drawText(s: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
