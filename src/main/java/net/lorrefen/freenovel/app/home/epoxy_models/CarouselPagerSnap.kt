@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.home.epoxy_models
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.j
+import com.airbnb.epoxy.CarouselSnapHelperFactory
 
 /**
  * Carousel whose snapping comes from the factory returned below.
@@ -19,7 +19,7 @@ class CarouselPagerSnap(context: Context) : Carousel(context) {
      * Every carousel of this type gets the same snap helper factory.
      */
     override fun getSnapHelperFactory(): Carousel.SnapHelperFactory {
-        return j(1)
+        return CarouselSnapHelperFactory(1)
     }
 
     fun setRootBackgroundColor(color: Int) {
