@@ -136,7 +136,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         binding.genreTitle.setOnClickListener {
             activity?.finish()
         }
-        com.facebook.appevents.cloudbridge.c_2.f(binding.imgMainSearch)
+        com.facebook.appevents.cloudbridge.c_2.clicks(binding.imgMainSearch)
             .subscribe { unit ->
                 com.bumptech.glide.d_2.openSearch(requireContext(), null)
             }

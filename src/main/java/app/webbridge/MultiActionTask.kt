@@ -138,7 +138,7 @@ class MultiActionTask private constructor(
             2 -> {
                 (data as ProgressTracker).indicator.show()
                 (extra as Activity).startActivityForResult(
-                    com.facebook.appevents.cloudbridge.c_2.x(title, payload as String?, target as Map<*, *>?),
+                    com.facebook.appevents.cloudbridge.c_2.playStoreIntent(title, payload as String?, target as Map<*, *>?),
                     0,
                 )
             }

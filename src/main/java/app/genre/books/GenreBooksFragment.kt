@@ -126,7 +126,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         binding.genreRefresh.setOnRefreshListener { viewModel.reload() }
 
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding.searchImage).subscribe({
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.clicks(binding.searchImage).subscribe({
             com.bumptech.glide.d_2.openSearch(requireContext(), null)
         }, b_2.e, b_2.d))
 

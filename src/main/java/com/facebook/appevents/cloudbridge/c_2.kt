@@ -78,7 +78,7 @@ object c_2 {
      */
     @Volatile
     @JvmField
-    var c: Long = 0
+    var lastMixConfigRead: Long = 0
 
     // Density of the context, with the font scale converter for its font scale
     @JvmStatic
@@ -212,7 +212,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun f(view: View): ViewClickEvents {
+    fun clicks(view: View): ViewClickEvents {
         return ViewClickEvents(view)
     }
 
@@ -372,7 +372,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun l(): SharedService {
+    fun welfareManager(): SharedService {
         return SharedService.instance
     }
 
@@ -430,7 +430,7 @@ object c_2 {
         val now = SystemClock.elapsedRealtime()
         // Throttle example: with calls at 10 000 ms and 50 000 ms, the second returns at once
         // because 40 000 < 60 000.
-        if (now - c < 60000L) return
+        if (now - lastMixConfigRead < 60000L) return
         val configStr = mixConfigStr
         // A blank string, a parse failure or a null model all give null, and that null clears any
         // config applied earlier.
@@ -480,7 +480,7 @@ object c_2 {
             ", \u5206\u7c7b\u914d\u7f6e\uff1a" + adTypeConfigs + ", \u4e0a\u62a5\uff1a" + reportEnabled
         // Stamped only after a full run, so an exception escaping above leaves the next call
         // unthrottled.
-        c = now
+        lastMixConfigRead = now
     }
 
     @JvmStatic
@@ -562,7 +562,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun x(id: String?, referrer: String?, eventProperties: Map<*, *>?): Intent {
+    fun playStoreIntent(id: String?, referrer: String?, eventProperties: Map<*, *>?): Intent {
         val builder = Uri.Builder()
             .scheme("https")
             .authority("play.google.com")
@@ -587,14 +587,14 @@ object c_2 {
     }
 
     @JvmStatic
-    fun y(
+    fun playStoreOverlayIntent(
         id: String?,
         referrer: String?,
         caller_id: String?,
         returnProductInfo: Map<*, *>?,
     ): Intent {
-        // `referrer` becomes z's second argument, which z writes as the referrer parameter.
-        val uri = z(id, referrer, returnProductInfo)
+        // `referrer` becomes playStoreOverlayUri's second argument, which it writes as the referrer parameter.
+        val uri = playStoreOverlayUri(id, referrer, returnProductInfo)
         return Intent("android.intent.action.VIEW", uri).apply {
             setPackage("com.android.vending")
             putExtra("overlay", true)
@@ -604,14 +604,14 @@ object c_2 {
     }
 
     @JvmStatic
-    fun z(productId: String?, callerId: String?, launchMode: Map<*, *>?): Uri {
+    fun playStoreOverlayUri(productId: String?, callerId: String?, launchMode: Map<*, *>?): Uri {
         val builder = Uri.Builder()
             .scheme("https")
             .authority("play.google.com")
             .path("d")
             .appendQueryParameter("id", productId)
             .appendQueryParameter("referrer", callerId)
-        // Same filtering as in x: id and referrer are never repeated.
+        // Same filtering as in playStoreIntent: id and referrer are never repeated.
         if (launchMode != null) {
             for ((entryKey, entryValue) in launchMode) {
                 val key = entryKey as String

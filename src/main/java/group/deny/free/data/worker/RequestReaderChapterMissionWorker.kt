@@ -29,7 +29,7 @@ class RequestReaderChapterMissionWorker(context: Context, params: WorkerParamete
     }
 
     private fun applyBenefits(info: Benefits) {
-        val benefit = c_2.l()
+        val benefit = c_2.welfareManager()
 
         val benefits = info.chapterMissionList.toMutableList()
 

@@ -104,10 +104,10 @@ class CommentEditDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        j(c_2.f(mBinding.closeButton), BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
+        j(c_2.clicks(mBinding.closeButton), BookDetailCallbackAdapter(BookDetailUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
             .subscribe()
 
-        val submitClicks = c_2.f(mBinding.submitButton)
+        val submitClicks = c_2.clicks(mBinding.submitButton)
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
         val submitMapped = io.reactivex.internal.operators.observable.n_2(
             submitClicks,

@@ -121,12 +121,12 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // throttleFirst drops clicks within 300 ms of the last accepted one, so a double tap opens
         // one activity.
         addDisposable(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.imgMainMessage)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.imgMainMessage)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe { WelfareActivity.start(requireActivity()) },
         )
         addDisposable(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.bgSearch)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.bgSearch)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe { SearchActivity.start(requireActivity()) },
         )

@@ -112,7 +112,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
 
         // Throttled clicks on the "watch ad" area
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.watchAdParent)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.watchAdParent)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     adDelegate.showAdForPage("check_in")

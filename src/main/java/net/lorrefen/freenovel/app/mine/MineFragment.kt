@@ -157,52 +157,52 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
 
         // Each button throttles its clicks to one per 300 ms, so a double tap does not open the
         // same screen twice.
-        val lotteryClicks = c_2.f(binding.accountCenterLottery)
+        val lotteryClicks = c_2.clicks(binding.accountCenterLottery)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 2), 20), onError, onComplete)
 
         binding.mineRecommendBanner.setOnItemClickListener(MineItemClickListener(this, 0))
 
-        val profileRootClicks = c_2.f(binding.headerView)
+        val profileRootClicks = c_2.clicks(binding.headerView)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 10), 24), onError, onComplete)
 
-        val exchangeToRemoveAdsClicks = c_2.f(binding.exchangeToRemoveAds)
+        val exchangeToRemoveAdsClicks = c_2.clicks(binding.exchangeToRemoveAds)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 11), 25), onError, onComplete)
 
-        val pointsStoreClicks = c_2.f(binding.pointsStore)
+        val pointsStoreClicks = c_2.clicks(binding.pointsStore)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 12), 26), onError, onComplete)
 
-        val messageClicks = c_2.f(binding.message)
+        val messageClicks = c_2.clicks(binding.message)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 13), 15), onError, onComplete)
 
-        val shareClicks = c_2.f(binding.share)
+        val shareClicks = c_2.clicks(binding.share)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 3), 16), onError, onComplete)
 
-        val helpCenterClicks = c_2.f(binding.helpCenter)
+        val helpCenterClicks = c_2.clicks(binding.helpCenter)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 4), 17), onError, onComplete)
 
-        val settingClicks = c_2.f(binding.setting)
+        val settingClicks = c_2.clicks(binding.setting)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 5), 18), onError, onComplete)
 
-        val ratingClicks = c_2.f(binding.rating)
+        val ratingClicks = c_2.clicks(binding.rating)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 6), 19), onError, onComplete)
 
-        val onlineSupportClicks = c_2.f(binding.onlineSupport)
+        val onlineSupportClicks = c_2.clicks(binding.onlineSupport)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 7), 21), onError, onComplete)
 
-        val coinsClicks = c_2.f(binding.coins)
+        val coinsClicks = c_2.clicks(binding.coins)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 8), 22), onError, onComplete)
-        val pointsClicks = c_2.f(binding.points)
+        val pointsClicks = c_2.clicks(binding.points)
             .f(300L, TimeUnit.MILLISECONDS)
             .subscribe(LambdaAdapter(MineObserver(this, 9), 23), onError, onComplete)
 

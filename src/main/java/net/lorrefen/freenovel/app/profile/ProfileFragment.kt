@@ -174,7 +174,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
 
         // Confirm-button clicks are a second subscriber on a button that already has a tracking
         // click listener set.
-        val clicks = com.facebook.appevents.cloudbridge.c_2.f(binding!!.userIdGroup)
+        val clicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.userIdGroup)
         val userIdGroup = binding!!.userIdGroup
         val trackedClick = { v: Any -> TrackingClickListener(7).onClick(userIdGroup); ProfileUiUpdater(this, 4).invoke(v) }
         disposables.b(clicks.c(RxFunctionAdapter(trackedClick, 23), onError, onComplete))

@@ -71,16 +71,16 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .v()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding!!.webReportScreenshot)
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.webReportErrorCb)
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.webReportErrorCb)
                 .subscribe {
                     // Preview visibility follows the checkbox, so an unchecked box hides the image
                     // that will not be sent.
                     binding!!.webReportScreenshot.visibility = if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
                 })
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.reportClose).subscribe {
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.reportClose).subscribe {
             dismiss()
         })
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding!!.submit).subscribe {
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.submit).subscribe {
             val input = binding!!.reportErrorEditInput.text.toString().trim()
             if (binding!!.webReportErrorCb.isChecked) {
                 // The screenshot is attached only when the box is checked and a path was passed; a

@@ -260,29 +260,29 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         }
 
         disposeAll(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPlay)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioPlay)
                 .doOnNext { playCurrentChapter() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPre)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioPre)
                 .doOnNext { playNeighbourChapter(-1) }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioNext)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioNext)
                 .doOnNext { playNeighbourChapter(1) }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioRewind)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioRewind)
                 .doOnNext { if (!showAdRemoveTipsIfNeeded()) retreatClick() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioForward)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioForward)
                 .doOnNext { if (!showAdRemoveTipsIfNeeded()) advanceClick() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioContent)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioContent)
                 .doOnNext {
                     chapterListLauncher.launch(Intent(requireContext(), AudioIndexActivity::class.java)
                         .putExtra("book_id", book?.audioDetail?.bookId?.toString() ?: "0")
                         .putExtra("book_name", book?.audioDetail?.bookName ?: ""))
                 }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioTiming)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioTiming)
                 .doOnNext {
                     if (!showAdRemoveTipsIfNeeded()) {
                         binding.readerAudioControllerView.visibility = View.VISIBLE
@@ -290,16 +290,16 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                     }
                 }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.tvSwitch)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.tvSwitch)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioDetail)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioDetail)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.readerAudioControllerView)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.readerAudioControllerView)
                 .doOnNext { binding.readerAudioControllerView.visibility = View.GONE }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioSetting)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioSetting)
                 .doOnNext {
                     if (!showAdRemoveTipsIfNeeded()) {
                         binding.readerAudioControllerView.visibility = View.VISIBLE

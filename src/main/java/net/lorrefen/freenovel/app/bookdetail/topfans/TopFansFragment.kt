@@ -133,7 +133,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
             val onErrorMissing = io.reactivex.internal.functions.b_2.e
             val emptyAction = io.reactivex.internal.functions.b_2.d
             disposables.add(
-                com.facebook.appevents.cloudbridge.c_2.f(sendGift)
+                com.facebook.appevents.cloudbridge.c_2.clicks(sendGift)
                     .c(BookDetailDispatcher({
                         // Sets the flag that lets onActivityResult reload once after a result for
                         // request 1112.

@@ -1500,17 +1500,17 @@ class ReaderFragmentNew :
 
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
-            com.facebook.appevents.cloudbridge.c_2.f(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
         val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(10, this), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
         compositeDisposable.add(bookmarkDisposable)
-        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
+        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableContent)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
-        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
+        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))
         mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
         mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))

@@ -51,7 +51,7 @@ class RewardReceiveDialog : BaseDialogFragment<DialogRewardReceiveBinding>() {
         }
         // Confirm clicks pass through a 300 ms operator before dismissing; the subscription is
         // added to disposables.
-        com.facebook.appevents.cloudbridge.c_2.f(binding!!.confirmButton).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe({
+        com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.confirmButton).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe({
             dismiss()
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).let(disposables::add)
     }
