@@ -35,7 +35,7 @@ import resource.Resource
 import result.ActivityResultHandler
 import transport.PayloadTransformer
 
-// Shared adapter: [a] selects how the wrapped object [b] is used by each callback.
+// Shared adapter: [kind] selects how the wrapped object [target] is used by each callback.
 class v_2(
     target: Any?,
     kind: Int,
@@ -50,14 +50,14 @@ class v_2(
     ValueMapper<Any, Any>,
     ListenerEvent {
     /**
-     * Kind selecting the branch in each callback. b must have the type that branch casts to, or a
+     * Kind selecting the branch in each callback. target must have the type that branch casts to, or a
      * ClassCastException is thrown.
      */
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = target
+    val target: Any? = target
 
     /**
      * The dispatcher is ignored; only target and kind are kept.
@@ -65,14 +65,13 @@ class v_2(
     constructor(dispatcher: AnalyticsDispatcher, target: Any?, kind: Int) : this(target, kind)
 
     override fun a() {
-        VCCpt.g(b as VCCpt)
+        VCCpt.g(target as VCCpt)
     }
 
     override fun accept(o: Any?) {
-        val target = b
         // 11 and 12 go to a StateObserver, 14 and 16 to a ViewModelEmitter, 20 and 22 to a
         // ValueCallback. Every other kind goes to a ListSubmitter.
-        when (a) {
+        when (kind) {
             11 -> (target as StateObserver).invoke(o as Resource<*>)
             12 -> (target as StateObserver).invoke(o as Resource<*>)
             14 -> (target as ViewModelEmitter).invoke(o)
@@ -90,23 +89,23 @@ class v_2(
     override fun apply(o: Any?): Any? {
         // Kind 4 encodes a sessions event with c0_2.b.p and returns UTF-8 bytes. Kind 27 casts the
         // result to String; the rest cast it to Resource.
-        when (a) {
+        when (kind) {
             4 -> {
-                b as com.google.firebase.sessions.j
+                target as com.google.firebase.sessions.j
                 val event = o as b0_2
                 val encoded = c0_2.b.p(event)
                 return encoded.toByteArray(Charsets.UTF_8)
             }
-            13 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
-            15 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
-            21 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
-            27 -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as String
-            else -> return (b as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            13 -> return (target as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            15 -> return (target as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            21 -> return (target as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
+            27 -> return (target as com.moloco.sdk.internal.publisher.d_2).invoke(o) as String
+            else -> return (target as com.moloco.sdk.internal.publisher.d_2).invoke(o) as Resource<*>
         }
     }
 
     override fun b() {
-        val fragment = b as ChannelFragment
+        val fragment = target as ChannelFragment
         // !! throws if the binding is null.
         val binding = fragment.binding!!
         (binding as ListPageBinding2).refreshLayout.isRefreshing = true
@@ -116,15 +115,15 @@ class v_2(
     }
 
     override fun invoke(o: Any) {
-        // Kind 17 stores b as the helper's playback exception. Other kinds add b's counters to the
+        // Kind 17 stores target as the helper's playback exception. Other kinds add target's counters to the
         // helper.
-        when (a) {
+        when (kind) {
             17 -> {
-                val exception = b as PlaybackException
+                val exception = target as PlaybackException
                 (o as EventHelper).playbackException = exception
             }
             else -> {
-                val counters = b as androidx.media3.exoplayer.DecoderCounters
+                val counters = target as androidx.media3.exoplayer.DecoderCounters
                 val helper = o as EventHelper
                 // Adds to the totals, so repeated calls accumulate.
                 helper.counterTotal += counters.droppedBufferCount
@@ -134,16 +133,15 @@ class v_2(
     }
 
     override fun k(view: View, insets: w2_2): w2_2 =
-        when (a) {
+        when (kind) {
             // Kind 8 forwards insets to AndroidWebViewContainer; every other kind forwards them to
             // l_2.
-            8 -> AndroidWebViewContainer.b(b as AndroidWebViewContainer, view, insets)
-            else -> com.vungle.ads.internal.ui.l_2.a(b as com.vungle.ads.internal.ui.l_2, view, insets)
+            8 -> AndroidWebViewContainer.b(target as AndroidWebViewContainer, view, insets)
+            else -> com.vungle.ads.internal.ui.l_2.a(target as com.vungle.ads.internal.ui.l_2, view, insets)
         }
 
     override fun onActivityResult(o: Any?) {
-        val target = b
-        when (a) {
+        when (kind) {
             // Both activities resume their store installer. Only the VAST path logs the result
             // code and data.
             6 -> {
@@ -162,15 +160,15 @@ class v_2(
     }
 
     override fun onSuccess(o: Any?) {
-        AndroidAppSetIdDataSource.a(b as ValueCallback, o)
+        AndroidAppSetIdDataSource.a(target as ValueCallback, o)
     }
 
     override fun then(task: Task<Any?>): Any? {
         // Kind 0 returns whether the task succeeded; the delete outcome does not change it. Kind 1
         // counts down once and returns null. Kind 2 returns i_2's task.
-        when (a) {
+        when (kind) {
             0 -> {
-                b as r3_2
+                target as r3_2
                 val succeeded: Boolean
                 if (task.isSuccessful) {
                     val result = task.result as b_2
@@ -188,12 +186,12 @@ class v_2(
                 return succeeded
             }
             1 -> {
-                (b as CountDownLatch).countDown()
+                (target as CountDownLatch).countDown()
                 return null
             }
-            2 -> return (b as i_2).call() as Task<*>
+            2 -> return (target as i_2).call() as Task<*>
             else -> {
-                (b as Runnable).run()
+                (target as Runnable).run()
                 // An already completed task, so chained continuations proceed at once.
                 return Tasks.forResult<Any?>(null)
             }
