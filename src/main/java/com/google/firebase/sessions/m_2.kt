@@ -47,9 +47,9 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Shared implementation of many single-method callbacks; [a] selects which body runs.
+ * Shared implementation of many single-method callbacks; [kind] selects which body runs.
  */
-public class m_2(@JvmField public val a: Int) :
+public class m_2(@JvmField public val kind: Int) :
     Mapper<Any, Any>,
     com.mbridge.msdk.tracker.f_2,
     androidx.core.view.g0_2,
@@ -66,7 +66,7 @@ public class m_2(@JvmField public val a: Int) :
         // Selectors other than 0–2 all fall through to FirebaseSessionsRegistrar.b.
         val components = FirebaseSessionsRegistrar().components
         val factoryContainer = container as com.google.firebase.components.ComponentContainer
-        return when (this.a) {
+        return when (this.kind) {
             0 -> components[3].factory.create(factoryContainer)
             1 -> components[2].factory.create(factoryContainer)
             2 -> components[0].factory.create(factoryContainer)
@@ -75,7 +75,7 @@ public class m_2(@JvmField public val a: Int) :
     }
 
     override fun createExtractors(): Array<Extractor> {
-        return when (this.a) {
+        return when (this.kind) {
             18 -> arrayOf<Extractor>(ContainerExtractor())
             19 -> arrayOf<Extractor>(Ac3Extractor())
             20 -> arrayOf<Extractor>(Ac4Extractor())
@@ -94,7 +94,7 @@ public class m_2(@JvmField public val a: Int) :
     }
 
     override fun a(event: com.mbridge.msdk.tracker.e_2): Boolean {
-        when (this.a) {
+        when (this.kind) {
             6 -> return com.mbridge.msdk.config.component.common.metrics.a_2.b(event)
             else -> return LogCpt.g(event)
         }
@@ -106,7 +106,7 @@ public class m_2(@JvmField public val a: Int) :
      */
     override fun getSpanSize(item: Int, numColumns: Int, size: Int): Int {
         // The channel page's span sizes (ChannelController's defaultSpanSize, spanSize3, spanSize2).
-        when (this.a) {
+        when (this.kind) {
             13 -> return 6
             14 -> return 3
             else -> return 2
@@ -114,7 +114,7 @@ public class m_2(@JvmField public val a: Int) :
     }
 
     override fun apply(t: Any): Any {
-        when (this.a) {
+        when (this.kind) {
             // Cases 4 and 5 both return true only for a non-empty string. Any other argument type
             // makes the cast throw.
             4 -> return (t as String).length > 0
@@ -137,7 +137,7 @@ public class m_2(@JvmField public val a: Int) :
     }
 
     override fun onCompleted(result: Boolean) {
-        when (this.a) {
+        when (this.kind) {
             24 -> {
                 // A false result does nothing at all: no handler, no CrashShield and no
                 // ThreadCheck lookup.
