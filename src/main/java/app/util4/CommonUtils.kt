@@ -709,7 +709,7 @@ fun logShareDialogOutcome(result: String?, errorMessage: String?) {
 			parameters.putString("error_message", errorMessage)
 		}
 		if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
-			logger.g(parameters, "fb_share_dialog_result")
+			logger.logEventImplicitly(parameters, "fb_share_dialog_result")
 		}
 	}
 

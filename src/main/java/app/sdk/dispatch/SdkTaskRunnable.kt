@@ -75,7 +75,7 @@ class SdkTaskRunnable(
                 if (!g9.a_2.b(q8.c_2::class.java)) {
                     try {
                         val context = com.facebook.FacebookSdk.getApplicationContext()
-                        com.facebook.appevents.i_2(context, null as String?).d(parameters, eventName)
+                        com.facebook.appevents.i_2(context, null).logEvent(parameters, eventName)
                     } catch (e: Throwable) {
                         g9.a_2.a(q8.c_2::class.java, e)
                     }

@@ -14,24 +14,24 @@ class i_2(context: Context?, applicationId: String?) {
     private val logger = InternalAppEventsLogger(context!!, applicationId)
 
     /** Logs [eventName] with [parameters]. */
-    fun d(parameters: Bundle?, eventName: String) = logger.logEvent(eventName, parameters)
+    fun logEvent(parameters: Bundle?, eventName: String) = logger.logEvent(eventName, parameters)
 
     /** Logs [eventName] with [parameters] as an implicitly logged (SDK) event. */
-    fun g(parameters: Bundle?, eventName: String) = logger.logEventImplicitly(eventName, parameters)
+    fun logEventImplicitly(parameters: Bundle?, eventName: String) = logger.logEventImplicitly(eventName, parameters)
 
     companion object {
         private val guidLock = Any()
 
         /** The anonymous app-device GUID as read from or stored into the SDK's app-event preferences; null until then. */
         @JvmField
-        var f: String? = null
+        var cachedGuid: String? = null
 
         @JvmStatic
-        fun a(): String? = f
+        fun guid(): String? = cachedGuid
 
         /** The lock the GUID is read and made under. */
         @JvmStatic
-        fun c(): Any = guidLock
+        fun guidLock(): Any = guidLock
 
         /** The code and text of a server message. */
         @JvmStatic

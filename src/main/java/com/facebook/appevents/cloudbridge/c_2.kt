@@ -264,10 +264,10 @@ object c_2 {
     @JvmStatic
     fun h(context: Context): String {
         // Double-checked: the unlocked check skips the lock once a value exists, and the second
-        // check under i_2.c() stops two threads from both generating an id.
-        if (i_2.a() == null) {
-            synchronized(i_2.c()) {
-                if (i_2.a() == null) {
+        // check under i_2.guidLock() stops two threads from both generating an id.
+        if (i_2.guid() == null) {
+            synchronized(i_2.guidLock()) {
+                if (i_2.guid() == null) {
                     val guid = context.getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         0
@@ -276,19 +276,19 @@ object c_2 {
                     // takes effect, the final check throws IllegalStateException.
                     if (!CrashGuard.isCrashing(i_2::class.java)) {
                         try {
-                            i_2.f = guid
+                            i_2.cachedGuid = guid
                         } catch (th: Throwable) {
                             CrashGuard.handleThrowable(i_2::class.java, th)
                         }
                     }
                     // Nothing stored yet: the new id is a random UUID string plus "XZ", 38
                     // characters in all.
-                    if (i_2.a() == null) {
+                    if (i_2.guid() == null) {
                         val generatedUUID = UUID.randomUUID()
                         val str = generatedUUID.toString() + "XZ"
                         if (!CrashGuard.isCrashing(i_2::class.java)) {
                             try {
-                                i_2.f = str
+                                i_2.cachedGuid = str
                             } catch (th2: Throwable) {
                                 CrashGuard.handleThrowable(i_2::class.java, th2)
                             }
@@ -297,13 +297,13 @@ object c_2 {
                         // after it can lose the write.
                         context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                             .edit()
-                            .putString("anonymousAppDeviceGUID", i_2.a())
+                            .putString("anonymousAppDeviceGUID", i_2.guid())
                             .apply()
                     }
                 }
             }
         }
-        val result = i_2.a()
+        val result = i_2.guid()
         if (result == null) {
             throw IllegalStateException("Required value was null.")
         }
