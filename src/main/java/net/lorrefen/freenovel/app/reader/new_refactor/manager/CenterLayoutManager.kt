@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.carousel.b_2
+import com.google.android.material.carousel.CenterSmoothScroller
 
 class CenterLayoutManager : LinearLayoutManager {
 
@@ -24,7 +24,7 @@ class CenterLayoutManager : LinearLayoutManager {
     ) {
         // Every smooth scroll uses this scroller, built with the fixed argument 2, instead of the
         // default one. The target must be set before startSmoothScroll.
-        val smoothScroller = b_2(recyclerView.context, 2)
+        val smoothScroller = CenterSmoothScroller(recyclerView.context, 2)
         smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
