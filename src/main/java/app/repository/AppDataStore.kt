@@ -49,7 +49,7 @@ class AppDataStore(
         // Each change to the "user" table re-emits; LATEST keeps only the newest row under
         // backpressure, since older user states are superseded.
         val userFlow = androidx.room.coroutines.createFlow(userDb, false, arrayOf("user"), ModelMapper(22))
-        val mappedFlow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(userFlow, 3)
+        val mappedFlow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.FilterNotNullFlow(userFlow, 3)
         val queryContext = userDb.getQueryContext()
         val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)
         val userFlowable = io.reactivex.internal.operators.observable.e_2(userObservable, 0)

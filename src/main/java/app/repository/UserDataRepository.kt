@@ -85,7 +85,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
         val uid = store.getUserId()
         val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("library"), RoomQueryFunction(bookId, uid, 3))
-        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
+        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.FilterNotNullFlow(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.getQueryContext(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
         val mapped = io.reactivex.internal.operators.flowable.j0_2(flowable, ModelMapper5(12), 1)
@@ -138,7 +138,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
         val uid = store.getUserId()
         val roomDb = ((storeContext.target as DatabaseProvider).wrapped as AppDatabase).getBookDao().database
         val query = androidx.room.coroutines.createFlow(roomDb, false, arrayOf("extend_book"), androidx.work.impl.model.DbOperation(uid, 8))
-        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(query, 3)
+        val flow = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.FilterNotNullFlow(query, 3)
         val source = kotlinx.coroutines.rx2.d_2(roomDb.getQueryContext(), flow)
         val flowable = io.reactivex.internal.operators.observable.e_2(source, 0).h(BackpressureStrategy.LATEST)
         return io.reactivex.internal.operators.flowable.j0_2(flowable, ModelMapper5(13), 1)

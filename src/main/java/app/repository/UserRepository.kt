@@ -61,7 +61,7 @@ class UserRepository(
         val db = ((store.database.target as DatabaseProvider).wrapped as AppDatabase).getUserDao().database
         // Emits again whenever the "user" table changes.
         val flow = androidx.room.coroutines.createFlow(db, false, arrayOf("user"), ModelMapper(24))
-        val filtered = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k(flow, 3)
+        val filtered = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.FilterNotNullFlow(flow, 3)
         val context = db.getQueryContext()
         val source = kotlinx.coroutines.rx2.d_2(context, filtered)
         // LATEST keeps only the newest user when the consumer lags, which fits a stream of table

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.k;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.FilterNotNullFlow;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.observable.e_2;
@@ -24,7 +24,7 @@ public final class BookObserver {
      * backpressure only the latest value is kept.
      */
     public final io.reactivex.Flowable<Object> observeBook(int first, int second) {
-        k source = new k(androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
+        FilterNotNullFlow source = new FilterNotNullFlow(androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{"extend_book"}, new RoomQueryFunction(first, second, 6)), 3);
         return new e_2(new kotlinx.coroutines.rx2.d_2(database.getQueryContext(), source), 0).h(BackpressureStrategy.LATEST);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * queries use, drops null query results (kotlinx filterNotNull), as Room's Rx bridge does before
  * it turns a query flow into an Observable.
  */
-class k(private val upstream: Flow<Any?>, private val kind: Int) : Flow<Any> {
+class FilterNotNullFlow(private val upstream: Flow<Any?>, private val kind: Int) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.filterNotNull().collect(collector)
     }
