@@ -796,9 +796,9 @@ abstract class DimenUtils {
 
         @JvmStatic
         fun coalesceNaN(x: Double, y: Double): Double {
-            return if (com.google.common.primitives.a_2.p(x)) {
+            return if (com.google.common.primitives.a_2.isNaN(x)) {
                 y
-            } else if (!com.google.common.primitives.a_2.p(y) && x != y) {
+            } else if (!com.google.common.primitives.a_2.isNaN(y) && x != y) {
                 Double.NaN
             } else x
         }

@@ -3,5 +3,5 @@ package com.google.common.primitives
 /** Double checks under the short name the code uses. */
 object a_2 {
     @JvmStatic
-    fun p(value: Double): Boolean = value.isNaN()
+    fun isNaN(value: Double): Boolean = value.isNaN()
 }
