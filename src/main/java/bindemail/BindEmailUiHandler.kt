@@ -124,13 +124,13 @@ class BindEmailUiHandler(
                                 mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                             }
                             val message = k.errorText(requireContext(), failCode, failMsg)
-                            c_2.S(requireContext(), message)
+                            c_2.showToast(requireContext(), message)
                         }
                         EmailState.SET_PWD -> {
                             mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                             mSetPwdRoot.btnComplete.isClickable = true
                             val message = k.errorText(requireContext(), failCode, failMsg)
-                            c_2.S(requireContext(), message)
+                            c_2.showToast(requireContext(), message)
                         }
                         null -> {
                         }
@@ -140,7 +140,7 @@ class BindEmailUiHandler(
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             mInputEmailRoot.sendButton.isClickable = true
                             val message = k.errorText(requireContext(), failCode, failMsg)
-                            c_2.S(requireContext(), message)
+                            c_2.showToast(requireContext(), message)
                         }
                     }
                 }

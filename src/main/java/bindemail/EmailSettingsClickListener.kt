@@ -45,7 +45,7 @@ class EmailSettingsClickListener(
                         viewModel.sendEmailCode(email, codeType)
                     } else {
                         mInputEmailRoot.emailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                        c_2.S(requireContext(), getString(R.string.email_bind_email_invalid))
+                        c_2.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
                     }
                 }
             }
@@ -86,7 +86,7 @@ class EmailSettingsClickListener(
                         viewModel.setPassword(email, code, originPwd, codeType)
                     } else {
                         mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                        c_2.S(requireContext(), getString(R.string.email_pwd_invalid))
+                        c_2.showToast(requireContext(), getString(R.string.email_pwd_invalid))
                     }
                 }
             }

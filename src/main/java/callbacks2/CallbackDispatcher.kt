@@ -122,7 +122,7 @@ class CallbackDispatcher(
                         // than over them.
                         if (items != null && items.isNotEmpty()) {
                             fragment.mAdapter.loadMoreFail()
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), errorResText)
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), errorResText)
                         } else {
                             fragment.mStateHelper.showError()
                             fragment.mStateHelper.updateErrorDesc(errorResText)

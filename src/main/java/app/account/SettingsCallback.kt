@@ -151,7 +151,7 @@ class SettingsCallback(
                                 }
                             } else {
 
-                                com.bumptech.glide.c_2.S(
+                                com.bumptech.glide.c_2.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(R.string.setting_up_to_date)
                                 )
@@ -162,7 +162,7 @@ class SettingsCallback(
                         val binding = fragment.binding as SettingsBinding
                         binding.checkUpdateProgress.setVisibility(8)
                         binding.settingsCheckUpdate.setEnabled(true)
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.setting_up_to_date)
                         )

@@ -34,7 +34,7 @@ class EmailClickListener constructor(private val fragment: ChangeEmailFragment, 
                 // The current email must equal the stored account email after trimming; while
                 // confirmEmail is still empty, any non-empty entry fails.
                 if (fragment.mInputEmailRoot.currentEmailInput.text.toString().trim() != fragment.confirmEmail) {
-                    com.bumptech.glide.c_2.S(
+                    com.bumptech.glide.c_2.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_enter_email_incorrect)
                     )
@@ -57,7 +57,7 @@ class EmailClickListener constructor(private val fragment: ChangeEmailFragment, 
                         fragment.viewModel.sendCode(fragment.email, fragment.type)
                     } else {
                         fragment.mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.email_bind_email_invalid)
                         )

@@ -80,7 +80,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
                         fragment.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                         fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                     }
-                    com.bumptech.glide.c_2.S(
+                    com.bumptech.glide.c_2.showToast(
                         fragment.requireContext(),
                         com.facebook.appevents.k.errorText(fragment.requireContext(), errorCode, errorMessage)
                     )
@@ -89,7 +89,7 @@ class EmailInputHandler constructor(private val fragment: ChangeEmailFragment, p
                     fragment.mInputEmailRoot.sendCodeLayout.isClickable = true
                     fragment.mInputEmailRoot.sendStatusText.text = fragment.getString(R.string.email_send_code)
 
-                    com.bumptech.glide.c_2.S(
+                    com.bumptech.glide.c_2.showToast(
                         fragment.requireContext(),
                         com.facebook.appevents.k.errorText(fragment.requireContext(), errorCode, errorMessage)
                     )

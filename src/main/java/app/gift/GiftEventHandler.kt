@@ -53,7 +53,7 @@ class GiftEventHandler(
                                     // code is fixed, so 15157 reports 0 and "free", 15158 reports
                                     // 50 and "coin".
                                     15157 -> {
-                                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
+                                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
                                         fragment.pageHelper?.onRewardGiven(
                                             if (code == 15158) 50 else 0,
                                             if (code == 15158) "coin" else "free"
@@ -61,7 +61,7 @@ class GiftEventHandler(
                                     }
 
                                     15158 -> {
-                                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
+                                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.send_wish_success))
                                         fragment.pageHelper?.onRewardGiven(
                                             if (code == 15158) 50 else 0,
                                             if (code == 15158) "coin" else "free"
@@ -253,7 +253,7 @@ class GiftEventHandler(
                         // Failures show a toast built from the error code and message; the dialog
                         // stays open.
                         val error = it.status as ApiError
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
                             com.facebook.appevents.k.errorText(
                                 fragment.requireContext(),

@@ -106,7 +106,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         // With books already listed the error goes to a transient message; otherwise it replaces
         // the list.
         if (controller.hasBooks()) {
-          com.bumptech.glide.c_2.S(requireContext(), errorMessage)
+          com.bumptech.glide.c_2.showToast(requireContext(), errorMessage)
         } else {
           loadingView.updateErrorDesc(errorMessage)
           loadingView.showError()
@@ -144,7 +144,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         controller.showLoadMoreEnded()
       } else if (webResource is ApiError) {
         val errorMessage = com.facebook.appevents.k.errorText(requireContext(), webResource.code, webResource.desc)
-        com.bumptech.glide.c_2.S(requireContext(), errorMessage)
+        com.bumptech.glide.c_2.showToast(requireContext(), errorMessage)
         // A failed page keeps existing books and shows a retry footer.
         controller.showLoadMoreFailed()
       } else if (webResource == LoadLoading) {

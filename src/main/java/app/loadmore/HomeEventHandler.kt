@@ -31,7 +31,7 @@ class HomeEventHandler(
                 if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = k.errorText(context, state.code, state.message)
-                    c_2.S(fragment.requireContext(), message)
+                    c_2.showToast(fragment.requireContext(), message)
                 }
             }
             1 -> {
@@ -64,7 +64,7 @@ class HomeEventHandler(
                             fragment.mStateHelper.updateErrorDesc(errMsg)
                             fragment.mStateHelper.showError()
                         } else {
-                            c_2.S(fragment.requireContext(), errMsg)
+                            c_2.showToast(fragment.requireContext(), errMsg)
                         }
                     }
                 }

@@ -208,7 +208,7 @@ abstract class ViewFinder : com.google.zxing.d_2 {
             } else if (right == null) {
                 throw NullPointerException("right == null")
             } else if (left.height == right.height) {
-                val seed = com.bumptech.glide.c_2.o(hasher.d)
+                val seed = com.bumptech.glide.c_2.copyOf(hasher.d)
                 val cipher = hasher.b
                 if (currentAddress is org.spongycastle.pqc.crypto.xmss.f_2) {
                     val current = currentAddress

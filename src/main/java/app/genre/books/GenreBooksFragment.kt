@@ -177,7 +177,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                                     mStateHelper.updateErrorDesc(errorT)
                                     mStateHelper.showError()
                                 }else{
-                                    com.bumptech.glide.c_2.S(requireContext(), errorT)
+                                    com.bumptech.glide.c_2.showToast(requireContext(), errorT)
                                 }
                             }
                         }
@@ -209,7 +209,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         is ApiError -> {
                             binding.genreRefresh.isRefreshing = false
                             resourceState.run {
-                                com.bumptech.glide.c_2.S(requireContext(), com.facebook.appevents.k.errorText(requireContext(), code, message))
+                                com.bumptech.glide.c_2.showToast(requireContext(), com.facebook.appevents.k.errorText(requireContext(), code, message))
                                 controller.showLoadMoreFailed()
                             }
                         }

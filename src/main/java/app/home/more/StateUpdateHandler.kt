@@ -324,12 +324,12 @@ class StateUpdateHandler(
                     val requireContext = fragment.requireContext()
                     val message = com.facebook.appevents.k.errorText(requireContext, state.code, state.desc)
                     // The full error screen is used only when no rows are loaded; otherwise the
-                    // message goes to c_2.S so existing rows stay visible.
+                    // message goes to a toast so existing rows stay visible.
                     if (adapter.getData().size == 0) {
                         fragment.statusHelper!!.updateErrorDesc(message)
                         fragment.statusHelper!!.showError()
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.context, message)
+                        com.bumptech.glide.c_2.showToast(fragment.context, message)
                     }
                     adapter.loadMoreFail()
                     val binding3 = fragment.binding
@@ -377,7 +377,7 @@ class StateUpdateHandler(
                         fragment.statusHelper!!.updateErrorDesc(message)
                         fragment.statusHelper!!.showError()
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.context, message)
+                        com.bumptech.glide.c_2.showToast(fragment.context, message)
                     }
                     adapter.loadMoreFail()
                     val binding3 = fragment.binding

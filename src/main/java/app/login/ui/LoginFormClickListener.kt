@@ -100,7 +100,7 @@ class LoginFormClickListener(
             // field with the error background and show a message instead.
             if (pwdText.length < 6 || pwdText.length >= 17) {
                 (fragment.binding as LoginBinding2).editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                c_2.S(
+                c_2.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.email_pwd_invalid_length),
                 )
@@ -152,7 +152,7 @@ class LoginFormClickListener(
             }
         } else {
             (fragment.binding as LoginBinding2).editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-            c_2.S(
+            c_2.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.email_bind_email_invalid),
             )

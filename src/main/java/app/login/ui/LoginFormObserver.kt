@@ -41,7 +41,7 @@ class LoginFormObserver(
         (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
         // Builds the message text from the error code and description before showing it.
         var msg: String = k.errorText(fragment.requireContext(), messageInfo.code, messageInfo.desc)
-        c_2.S(fragment.requireContext(), msg)
+        c_2.showToast(fragment.requireContext(), msg)
     }
 
     fun onEmailChanged(temp: CharSequence) {
@@ -71,12 +71,12 @@ class LoginFormObserver(
             AdUtils.onAutoRegistered(fragment.requireContext())
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
             k.markAccountBound()
-            c_2.S(fragment.requireContext(), "Login successful")
+            c_2.showToast(fragment.requireContext(), "Login successful")
             // Finishing the activity closes the login flow only after a successful login.
             fragment.requireActivity().finish()
         } else {
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
-            c_2.S(fragment.requireContext(), "Login failed")
+            c_2.showToast(fragment.requireContext(), "Login failed")
         }
     }
 }

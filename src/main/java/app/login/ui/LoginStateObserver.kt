@@ -42,7 +42,7 @@ class LoginStateObserver(
                     ChapterEvent -> {
                         fragment.mLoadingDialog.dismiss()
                         com.facebook.appevents.k.markAccountBound()
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), "login successful")
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), "login successful")
                         SdkUtils.logRegistration()
 
                         val sm = AppConfig.dataStore()
@@ -58,7 +58,7 @@ class LoginStateObserver(
 
                     is ApiError -> {
                         fragment.mLoadingDialog.dismiss()
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
                             com.facebook.appevents.k.errorText(
                                 fragment.requireContext(),

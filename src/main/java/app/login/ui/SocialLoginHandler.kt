@@ -24,7 +24,7 @@ class SocialLoginHandler(
 
             1 -> {
                 fragment.mLoadingDialog.dismiss()
-                com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.sign_in_failed))
+                com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.sign_in_failed))
             }
 
             else -> {

@@ -106,7 +106,7 @@ class EndActionHandler(val activity: EndActivity, val action: Int) : Function1<A
                     // Builds an error message from the API code and description and shows it to
                     // the user.
                     val error = com.facebook.appevents.k.errorText(activity, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(activity, error)
+                    com.bumptech.glide.c_2.showToast(activity, error)
                 }
             }
 

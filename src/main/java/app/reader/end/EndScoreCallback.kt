@@ -43,7 +43,7 @@ class EndScoreCallback(private val scoreView: EndScoreView, private val mode: In
                         // The error code and message are turned into user-facing text, then shown
                         // against the view's context.
                         val message = com.facebook.appevents.k.errorText(scoreView.context, state.code, state.message)
-                        com.bumptech.glide.c_2.S(scoreView.context, message)
+                        com.bumptech.glide.c_2.showToast(scoreView.context, message)
                     }
                     else -> {
                     }

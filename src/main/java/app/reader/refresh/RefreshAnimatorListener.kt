@@ -43,7 +43,7 @@ class RefreshAnimatorListener(
                             if ((owner.mCurrentLayoutManager as ReaderLayoutManager).pageMode() == 1) {
                                 (owner.viewBinding!! as ReaderActivityBinding).refreshLayout.p()
                             }
-                            c_2.S(owner.requireContext(), owner.getString(R.string.message_reach_starting))
+                            c_2.showToast(owner.requireContext(), owner.getString(R.string.message_reach_starting))
                         }
                     }
                 } else {

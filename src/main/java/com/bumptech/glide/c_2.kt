@@ -11,7 +11,7 @@ import android.widget.Toast
 object c_2 {
     /** Shows [message] as a short toast; nothing is shown without a context or a message. */
     @JvmStatic
-    fun S(context: Context?, message: CharSequence?) {
+    fun showToast(context: Context?, message: CharSequence?) {
         Toast.makeText(context ?: return, message ?: return, Toast.LENGTH_SHORT).show()
     }
 
@@ -46,7 +46,7 @@ object c_2 {
 
     /** A copy of [bytes]. */
     @JvmStatic
-    fun o(bytes: ByteArray): ByteArray = bytes.copyOf()
+    fun copyOf(bytes: ByteArray): ByteArray = bytes.copyOf()
 
     /** A deep copy of [arrays]: every inner array is copied too. */
     @JvmStatic

@@ -506,7 +506,7 @@ open class ThemeCheckListener :
               dialog.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 2020)
             }
           } else {
-            com.bumptech.glide.c_2.S(dialog.requireContext(), dialog.getString(R.string.no_network))
+            com.bumptech.glide.c_2.showToast(dialog.requireContext(), dialog.getString(R.string.no_network))
           }
         }
       }

@@ -85,7 +85,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         // A skew above 300 seconds (5 minutes) either way triggers the wrong-system-time message
         // on every resume.
         if (abs(timeSkewProvider.currentTimeSkew.currentTimeSkewInSeconds.get()) > 5 * 60) {
-            com.bumptech.glide.c_2.S(this, getString(R.string.error_wrong_system_time))
+            com.bumptech.glide.c_2.showToast(this, getString(R.string.error_wrong_system_time))
         }
 
         window.apply {

@@ -115,7 +115,7 @@ class BookDetailActionHandler(@JvmField val fragment: BookDetailFragment, @JvmFi
             1 -> {
                 val messageInfo = p1 as Resource<MessageInfo?>
                 BookDetailFragment.defaultValue
-                com.bumptech.glide.c_2.S(fragment.requireContext(), messageInfo.data?.desc)
+                com.bumptech.glide.c_2.showToast(fragment.requireContext(), messageInfo.data?.desc)
                 return Unit
             }
             2 -> {
@@ -132,7 +132,7 @@ class BookDetailActionHandler(@JvmField val fragment: BookDetailFragment, @JvmFi
                         Unit
                     }
                     is ApiError -> {
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.context,
                             com.facebook.appevents.k
                                 .w(fragment.requireContext(), status.code, status.message),
@@ -356,7 +356,7 @@ class BookDetailActionHandler(@JvmField val fragment: BookDetailFragment, @JvmFi
                     AppConstants.notifyLibraryChanged()
                     fragment.libraryTipViewModel.value.repository.dataSource.preferences
                         .putBoolean("show_library_tips", false)
-                    com.bumptech.glide.c_2.S(
+                    com.bumptech.glide.c_2.showToast(
                         fragment.context,
                         fragment.getString(R.string.added_to_library),
                     )

@@ -65,7 +65,7 @@ class BookDetailEventHandler(
                         fragment.checkLogin(action = kotlin.text.l_2(fragment, position, comment, 1))
 
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.getContext(), fragment.getString(R.string.no_network))
+                        com.bumptech.glide.c_2.showToast(fragment.getContext(), fragment.getString(R.string.no_network))
                     }
             }
         }

@@ -26,10 +26,10 @@ class BookDetailUiHandler(private val fragment: CommentEditDialogFragment, priva
                 val it = p0 as String
                 // Rejects comments that match the invalid pattern or are too short
                 if (CommentEditDialogFragment.INVALID_CONTENT_REGEX.matches(it)) {
-                    com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.context?.getString(R.string.message_comment_error_rule))
+                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.context?.getString(R.string.message_comment_error_rule))
                     false
                 } else if (it.length <= 6) {
-                    com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.context?.getString(R.string.post_comments_more))
+                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.context?.getString(R.string.post_comments_more))
                     false
                 } else {
                     true

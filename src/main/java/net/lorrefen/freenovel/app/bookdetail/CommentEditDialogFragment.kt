@@ -144,7 +144,7 @@ class CommentEditDialogFragment : DialogFragment() {
                 dismissAllowingStateLoss()
             } else if (state is ApiError) {
                 val message = com.facebook.appevents.k.errorText(requireContext(), state.code, state.message)
-                com.bumptech.glide.c_2.S(requireContext(), message)
+                com.bumptech.glide.c_2.showToast(requireContext(), message)
                 mBinding.submitButton.isEnabled = true
                 mBinding.input.isEnabled = true
             }

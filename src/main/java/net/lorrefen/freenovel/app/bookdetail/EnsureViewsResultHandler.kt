@@ -19,7 +19,7 @@ internal class EnsureViewsResultHandler(private val receiver: PostBookCommentFra
     when (state) {
       is ApiError -> {
         val msg = k.errorText(receiver.requireContext(), state.code, state.message)
-        c_2.S(
+        c_2.showToast(
           receiver.requireContext(), msg
         )
       }
@@ -28,7 +28,7 @@ internal class EnsureViewsResultHandler(private val receiver: PostBookCommentFra
         // falls back to an empty string.
         val what = data?.comment?.id.toString()
         receiver.commentDialog?.onSubmit(0, 0, receiver.mBinding.input.text.toString().trim(), what)
-        c_2.S(receiver.requireContext(), receiver.resources.getString(R.string.detail_comment_success))
+        c_2.showToast(receiver.requireContext(), receiver.resources.getString(R.string.detail_comment_success))
         // A rating of zero means no star was chosen, so the event records null instead of 0.0.
         val rating = if (receiver.mBinding.scoreView.binding.storyDevelopmentRating.rating > 0) {
           receiver.mBinding.scoreView.binding.storyDevelopmentRating.rating.toDouble()

@@ -70,7 +70,7 @@ class ScoreViewCallback(
                     } else  if (currentState is ApiError) {
                         val context = scoreView.context
                         val message = com.facebook.appevents.k.errorText(context, currentState.code, currentState.message)
-                        com.bumptech.glide.c_2.S(scoreView.context, message)
+                        com.bumptech.glide.c_2.showToast(scoreView.context, message)
                         val listener = scoreView.submitListener
                         if (listener != null) {
                             val fragment = (listener as io.reactivex.internal.operators.single.j).a as CommentEditDialogFragment

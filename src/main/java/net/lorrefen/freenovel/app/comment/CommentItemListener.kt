@@ -30,7 +30,7 @@ class CommentItemListener(val fragment: BookCommentListFragment) : BaseQuickAdap
                     BaseFragment.checkLogin(fragment, 666) { CommentDialogLauncher(fragment, position, comment).invoke() }
                     return
                 }
-                com.bumptech.glide.c_2.S(fragment.context, fragment.getString(R.string.no_network))
+                com.bumptech.glide.c_2.showToast(fragment.context, fragment.getString(R.string.no_network))
             }
             R.id.comment_more -> {
                 val userId = comment.userId

@@ -48,12 +48,12 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                     // A success with null data does nothing.
                     if (result != null) {
                         fragment.commentViewModel.refresh(fragment.sortType)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), result.third.message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), result.third.message)
                     }
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.context, message)
+                    com.bumptech.glide.c_2.showToast(fragment.context, message)
                 }
             }
             3 -> {
@@ -94,7 +94,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.context, message)
+                    com.bumptech.glide.c_2.showToast(fragment.context, message)
                 }
             }
             5 -> {
@@ -186,7 +186,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                         }
                         val context = fragment.requireContext()
                         val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                        com.bumptech.glide.c_2.S(fragment.context, message)
+                        com.bumptech.glide.c_2.showToast(fragment.context, message)
                     }
                     LoadingState2 -> {
                         if (fragment.commentAdapter.data.isEmpty()) {
@@ -212,7 +212,7 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.context, message)
+                    com.bumptech.glide.c_2.showToast(fragment.context, message)
                 }
             }
             11 -> {
@@ -221,11 +221,11 @@ class CommentListObserver(val fragment: BookCommentListFragment, val kind: Int) 
                 if (state is LoadSuccess) {
                     val context = fragment.requireContext()
                     val result = resource.data
-                    com.bumptech.glide.c_2.S(context, result?.desc)
+                    com.bumptech.glide.c_2.showToast(context, result?.desc)
                 } else if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.context, message)
+                    com.bumptech.glide.c_2.showToast(fragment.context, message)
                 }
             }
             12 -> {

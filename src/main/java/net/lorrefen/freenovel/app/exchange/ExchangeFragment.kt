@@ -165,7 +165,7 @@ class ExchangeFragment : BaseFragment<ExchangeBinding>() {
                     // A successful claim changes the member data, so the screen reloads before the
                     // confirmation toast is shown.
                     viewModel.reload()
-                    c_2.S(requireContext(), getString(R.string.member_claim_success))
+                    c_2.showToast(requireContext(), getString(R.string.member_claim_success))
                 }
                 .subscribe()
         )

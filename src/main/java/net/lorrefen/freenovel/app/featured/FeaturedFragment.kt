@@ -151,7 +151,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         disposables.add(
             mainViewModel.value.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { com.bumptech.glide.c_2.S(requireContext(), it) },
+                .subscribe { com.bumptech.glide.c_2.showToast(requireContext(), it) },
         )
 
         disposables.add(

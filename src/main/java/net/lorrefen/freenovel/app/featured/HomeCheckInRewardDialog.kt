@@ -142,7 +142,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
         }
         // Zero or negative counts show no toast.
         if (lastRewardCount > 0) {
-            com.bumptech.glide.c_2.S(requireContext(), getString(R.string.ad_claimed_success, lastRewardCount))
+            com.bumptech.glide.c_2.showToast(requireContext(), getString(R.string.ad_claimed_success, lastRewardCount))
         }
     }
 

@@ -34,7 +34,7 @@ class HomeCheckInRewardHandler(
 
                 if (state == LoadSuccess) {
                     if ((resource.value as DialogRecommend?) != null) {
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             dialog.requireContext(),
                             dialog.getString(
                                 R.string.welfare_dialog_check_in_success,
@@ -69,7 +69,7 @@ class HomeCheckInRewardHandler(
                 } else if (state is ApiError) {
                     val context = dialog.requireContext()
                     val message = com.facebook.appevents.k.errorText(context, state.code, state.message)
-                    com.bumptech.glide.c_2.S(dialog.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(dialog.requireContext(), message)
                 }
             }
             1 -> {

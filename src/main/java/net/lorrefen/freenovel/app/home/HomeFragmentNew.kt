@@ -320,7 +320,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 val state = result.state as ErrorState
                 val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                com.bumptech.glide.c_2.S(requireContext(), message)
+                com.bumptech.glide.c_2.showToast(requireContext(), message)
             }
         }
         val errorDisposable = errorObservable.subscribe { error(it) }
@@ -347,7 +347,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                     mStateHelper.setErrorMessage(message)
                     mStateHelper.showError()
                 } else {
-                    com.bumptech.glide.c_2.S(requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(requireContext(), message)
                 }
             }
         }

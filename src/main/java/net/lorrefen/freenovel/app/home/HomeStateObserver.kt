@@ -53,7 +53,7 @@ class HomeStateObserver(
                         fragment.mStateHelper.setErrorMessage(message)
                         fragment.mStateHelper.showError()
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class HomeStateObserver(
                 if (state is ApiError) {
                     val context = fragment.requireContext()
                     val message = k.errorText(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                 }
             }
 

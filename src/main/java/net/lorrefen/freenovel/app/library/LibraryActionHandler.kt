@@ -94,7 +94,7 @@ class LibraryActionHandler(
                         deleteDialog.onConfirm = LibraryActionHandler(this, 7)
                         deleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
                     } else {
-                        com.bumptech.glide.c_2.S(requireContext(), getString(R.string.library_error_no_book_selected))
+                        com.bumptech.glide.c_2.showToast(requireContext(), getString(R.string.library_error_no_book_selected))
                     }
                 }
                 5 -> {

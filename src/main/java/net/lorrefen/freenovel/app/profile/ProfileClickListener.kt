@@ -90,7 +90,7 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
         // A checkedRadioButtonId of zero or less means no option is chosen, so a prompt is shown
         // and the dialog stays open.
         if ((dialog.binding!! as ReportIssueBinding).typeGroup.checkedRadioButtonId <= 0) {
-          c_2.S(dialog.requireContext(), "Please select your issue")
+          c_2.showToast(dialog.requireContext(), "Please select your issue")
         } else {
           val onSubmit = dialog.onSubmit
           if (onSubmit != null) {

@@ -56,7 +56,7 @@ class ProfileResultHandler(
                         // early, tracking the click itself because the shared tracking call below
                         // is skipped.
                         if(new.isBlank()) {
-                            c_2.S(fragment.context, fragment.getString(R.string.nickname_input_hint))
+                            c_2.showToast(fragment.context, fragment.getString(R.string.nickname_input_hint))
                             SensorsDataAutoTrackHelper.trackMenuItem(item)
                             return true
                         }
@@ -131,7 +131,7 @@ class ProfileResultHandler(
                         fragment.cameraLauncher.launch(intent)
                     } else {
                         val message = fragment.getString(R.string.error_reading_storage_device)
-                        c_2.S(fragment.context, message)
+                        c_2.showToast(fragment.context, message)
                     }
                 }
             }
@@ -163,7 +163,7 @@ class ProfileResultHandler(
             // reload the avatar from the saved file.
             3 -> fragment.userViewModel.value.dismiss()
             else -> {
-                c_2.S(
+                c_2.showToast(
                     fragment.context,
                     fragment.getString(R.string.user_info_page_upload_complete)
                 )

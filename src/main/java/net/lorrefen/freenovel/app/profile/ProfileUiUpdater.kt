@@ -25,7 +25,7 @@ class ProfileUiUpdater(
             1 -> {
                 // A blank nickname only shows a toast here; the value is still returned unchanged.
                 if ((t as String).isBlank()) {
-                    c_2.S(fragment.context, fragment.getString(R.string.nickname_input_hint))
+                    c_2.showToast(fragment.context, fragment.getString(R.string.nickname_input_hint))
                 }
                 Unit
             }
@@ -74,7 +74,7 @@ class ProfileUiUpdater(
                             (fragment.binding as AccountProfileBinding).userId.text.toString()
                         )
                     )
-                    c_2.S(fragment.requireContext(), fragment.getString(
+                    c_2.showToast(fragment.requireContext(), fragment.getString(
                         R.string.nickname_click_id_tip
                     ))
                 }

@@ -74,7 +74,7 @@ class SearchResultCallback(
                                 mStateHelper.showError(message)
                                 mStateHelper.showRetry()
                             } else {
-                                c_2.S(requireContext(), message)
+                                c_2.showToast(requireContext(), message)
                             }
                         }
 
@@ -143,7 +143,7 @@ class SearchResultCallback(
                         is ApiError -> {
                             val message =
                                 k.errorText(requireContext(), p1.state.code, p1.state.message)
-                            c_2.S(requireContext(), message)
+                            c_2.showToast(requireContext(), message)
                             // Unlike the first page, a failed load-more never replaces the list;
                             // only the footer shows the failure.
                             mController.showLoadMoreFailed()

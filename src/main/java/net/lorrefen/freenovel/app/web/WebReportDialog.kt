@@ -94,7 +94,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .observeOn(AndroidSchedulers.mainThread()) //
                 .doOnNext {
                     val data: MessageInfo? = it.data as MessageInfo?
-                    com.bumptech.glide.c_2.S(requireContext(), data?.desc)
+                    com.bumptech.glide.c_2.showToast(requireContext(), data?.desc)
                     // Any result message is shown, but the dialog closes only on success so the
                     // user can retry after a failure.
                     if (it.state == LoadSuccess) {

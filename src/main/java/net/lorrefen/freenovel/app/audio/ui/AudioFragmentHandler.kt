@@ -270,14 +270,14 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                             val errMsg = k.errorText(requireContext(), state.code, state.message)
                             // With a book on screen the error is only toasted; without one the
                             // full error page is shown.
-                            book?.let { c_2.S(requireContext(), errMsg) } ?: kotlin.run {
+                            book?.let { c_2.showToast(requireContext(), errMsg) } ?: kotlin.run {
                                 (binding as BookDetailAudioBinding).bookCover.setVisibility(View.GONE)
                                 mStateHelper.setErrorMessage(errMsg)
                                 mStateHelper.showError()
                             }
                         }
                         LoadEmpty -> book?.let {
-                            c_2.S(requireContext(), "The audio list is empty")
+                            c_2.showToast(requireContext(), "The audio list is empty")
                         } ?: kotlin.run {
                             (binding as BookDetailAudioBinding).bookCover.setVisibility(View.GONE)
                             mStateHelper.showEmpty()
@@ -386,7 +386,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
             }
             17 -> {
                 // observe player error and show error message
-                fragment.run { c_2.S(requireContext(), p1 as String?) }
+                fragment.run { c_2.showToast(requireContext(), p1 as String?) }
             }
             18 -> {
                 // recommend books
@@ -404,7 +404,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                         }
                         is ApiError -> {
                             (binding as BookDetailAudioBinding).recommendGroup.setVisibility(View.GONE)
-                            c_2.S(requireContext(), state.message)
+                            c_2.showToast(requireContext(), state.message)
                         }
                         else -> {
                         }

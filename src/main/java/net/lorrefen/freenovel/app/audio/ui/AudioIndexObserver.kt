@@ -35,7 +35,7 @@ class AudioIndexObserver(val fragment: AudioIndexFragment, val kind: Int) : (Any
                             // An API error only shows its message; the list and state view are
                             // left as they were.
                             LoadEmpty -> statusHelper?.showEmpty()
-                            is ApiError -> com.bumptech.glide.c_2.S(requireContext(), state.message)
+                            is ApiError -> com.bumptech.glide.c_2.showToast(requireContext(), state.message)
                             else -> {}
                         }
                     }

@@ -33,12 +33,12 @@ class CommentDialogEventHandler(
                 if (state is LoadSuccess) {
                     data?.let {
                         CommentViewModel.reloadComments(fragment.getViewModel(), true)
-                        c_2.S(fragment.requireContext(), it.third.desc)
+                        c_2.showToast(fragment.requireContext(), it.third.desc)
                     }
                 } else if (state is ApiError) {
                     val errorMessage =
                         k.errorText(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -62,7 +62,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
+                    c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                 }
             }
 
@@ -83,10 +83,10 @@ class CommentDialogEventHandler(
 
             3 -> with(input as Resource<ComplaintChapter?>) {
                 if (state is LoadSuccess) {
-                    c_2.S(fragment.requireContext(), data?.desc)
+                    c_2.showToast(fragment.requireContext(), data?.desc)
                 } else if (state is ApiError) {
                     val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -113,7 +113,7 @@ class CommentDialogEventHandler(
                     }
                 } else if (state is ApiError) {
                     val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -168,7 +168,7 @@ class CommentDialogEventHandler(
                         fragment.mStateHelper.updateErrorDesc(errorMessage)
                         fragment.mStateHelper.showError()
                     } else {
-                        c_2.S(fragment.requireContext(), errorMessage)
+                        c_2.showToast(fragment.requireContext(), errorMessage)
                     }
                 } else if (state == LoadingState2) {
                     fragment.mStateHelper.showLoading()
@@ -201,7 +201,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
+                    c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                     // Shows a retry state in the footer instead of ending paging.
                     fragment.controller.showLoadMoreFailed()
                 } else {

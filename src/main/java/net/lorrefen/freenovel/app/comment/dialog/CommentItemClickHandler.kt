@@ -51,7 +51,7 @@ public open class CommentItemClickHandler(
                             fragment.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 2020)
                         }
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.no_network))
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                     }
                 }
                 return

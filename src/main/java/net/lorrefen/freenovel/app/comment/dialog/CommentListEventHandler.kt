@@ -80,7 +80,7 @@ class CommentListEventHandler(
 						fragment.mStateHelper.updateErrorDesc(errorMessage)
 						fragment.mStateHelper.showError()
 					} else {
-						c_2.S(fragment.requireContext(), errorMessage)
+						c_2.showToast(fragment.requireContext(), errorMessage)
 					}
 				} else if (state == LoadingState2) {
 					fragment.mStateHelper.showLoading()
@@ -113,7 +113,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state2 is ApiError) {
-					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state2.code, state2.message))
+					c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state2.code, state2.message))
 					fragment.controller.showLoadMoreFailed()
 				} else if (state2 != LoadingState2 && state2 != LoadLoading && state2 != ChapterEvent) {
 					throw NoWhenBranchMatchedException()
@@ -136,7 +136,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state3 is ApiError) {
-					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state3.code, state3.message))
+					c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state3.code, state3.message))
 				}
 				Unit
 			}
@@ -165,10 +165,10 @@ class CommentListEventHandler(
 						// After a successful post the list reloads and the server's message is
 						// shown.
 						CommentViewModel.reloadComments(fragment.viewModel, false)
-						c_2.S(fragment.requireContext(), (data4.third as MessageInfo).desc)
+						c_2.showToast(fragment.requireContext(), (data4.third as MessageInfo).desc)
 					}
 				} else if (state4 is ApiError) {
-					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state4.code, state4.message))
+					c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state4.code, state4.message))
 				}
 				Unit
 			}
@@ -176,9 +176,9 @@ class CommentListEventHandler(
 			val resource5 = obj as Resource<*>
 				val state5 = resource5.state
 				if (state5 is LoadSuccess) {
-					c_2.S(fragment.requireContext(), (resource5.data as ComplaintChapter?)?.desc)
+					c_2.showToast(fragment.requireContext(), (resource5.data as ComplaintChapter?)?.desc)
 				} else if (state5 is ApiError) {
-					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state5.code, state5.message))
+					c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state5.code, state5.message))
 				}
 				Unit
 			}
@@ -208,7 +208,7 @@ class CommentListEventHandler(
 						}
 					}
 				} else if (state6 is ApiError) {
-					c_2.S(fragment.requireContext(), k.errorText(fragment.requireContext(), state6.code, state6.message))
+					c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state6.code, state6.message))
 				}
 				Unit
 			}

@@ -35,12 +35,12 @@ class CommentReportCallbacks(
                 val commentContent = p1 as String
                 when {
                     PostCommentDialogFragment.SPAM_PATTERN.matches(commentContent) -> {
-                        c_2.S(fragment.requireContext(),
+                        c_2.showToast(fragment.requireContext(),
                             fragment.context?.getString(R.string.message_comment_error_rule))
                         false
                     }
                     commentContent.length <= 6 -> {
-                        c_2.S(fragment.requireContext(),
+                        c_2.showToast(fragment.requireContext(),
                             fragment.context?.getString(R.string.post_comments_more))
                         false
                     }

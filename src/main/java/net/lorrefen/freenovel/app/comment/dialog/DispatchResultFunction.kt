@@ -27,7 +27,7 @@ internal class DispatchResultFunction(
             is ApiError -> {
                 val context = fragment.requireContext()
                 val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
-                com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
             }
             LoadSuccess -> {
                 (result.data as PostCommentResult?)?.data?.let {
@@ -89,7 +89,7 @@ internal class DispatchResultFunction(
                         }
                     }
                 }
-                com.bumptech.glide.c_2.S(
+                com.bumptech.glide.c_2.showToast(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.detail_comment_success)
                 )

@@ -20,7 +20,7 @@ class ReportDialogClickListener(private val dialog: CommentReportDialog, private
                     dialog.submitCallback?.invoke(dialog.sharedLazy.value?.get(dialog.mBinding.reportTypes.checkedRadioButtonId) ?: 100)
                     dialog.dismiss()
                 } else {
-                    com.bumptech.glide.c_2.S(dialog.requireContext(), "Please select your issue")
+                    com.bumptech.glide.c_2.showToast(dialog.requireContext(), "Please select your issue")
                 }
             }
         }

@@ -139,7 +139,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : k<
                         dialog.statusHelper!!.updateErrorDesc(msg)
                         dialog.statusHelper!!.showError()
                     } else {
-                        com.bumptech.glide.c_2.S(dialog.requireContext(), msg)
+                        com.bumptech.glide.c_2.showToast(dialog.requireContext(), msg)
                     }
                 } else if (status == LoadingState2) {
                     // The loading view is shown only on an empty dialog, so reloading does not

@@ -46,7 +46,7 @@ class SubmitFeedBackClickListener(val owner: FeedbackSubmitFragment, val kind: I
                     // The image adapter always holds the add item, so an itemCount of 1 or less
                     // means no images were picked.
                     if (feedbackContent.text.toString().trim().isEmpty() && owner.imgAdapter.itemCount <= 1) {
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             owner.requireContext(),
                             owner.getString(R.string.error_report_empty_hint)
                         )

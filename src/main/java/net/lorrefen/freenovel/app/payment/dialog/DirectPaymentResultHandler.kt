@@ -33,14 +33,14 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                         // The "not supported" toast only appears when a specific product was
                         // requested; a plain empty list just shows the empty state.
                         if (fragment.getOrderId().isNotBlank()) {
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
                         }
                         fragment.mStateHelper.showEmpty()
                     }
                     LoadSuccess -> {
                         if (data.isNullOrEmpty()) {
                             if(fragment.getOrderId().isNotBlank()) {
-                                com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
+                                com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
                             }
                             fragment.mStateHelper.showEmpty()
                         } else {
@@ -50,7 +50,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                             if (fragment.getOrderId().isNotBlank() && fragment.getChannelCode().isNotBlank()) {
                                 val sku = data.firstOrNull { it.product.id == fragment.getOrderId() }
                                 if (sku == null) {
-                                    com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
+                                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.payment_sku_not_support))
                                 } else {
                                     val product = sku.product
 
@@ -110,7 +110,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                         if (state is ApiError) {
                             val errorMessage =
                                 com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.message)
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), errorMessage)
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), errorMessage)
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                         // A non-200 code still sets RESULT_OK and refreshes config, but is shown
                         // to the user and skips purchase logging.
                         if (code != 200) {
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                         }
 
                         fragment.requireActivity().setResult(Activity.RESULT_OK)
@@ -161,7 +161,7 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                         if (fragment.retryCount.decrementAndGet() == 0) {
                             LocalBroadcastManager.getInstance(fragment.requireContext())
                                     .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                             fragment.dismiss()
                         }
                     }
@@ -170,11 +170,11 @@ class DirectPaymentResultHandler(val fragment: DirectPaymentFragment, val index:
                             // Codes 9130 and 9131 are shown as a pending payment instead of the
                             // generic error text.
                             if (state.code in 9130..9131) {
-                                com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.google_dialog_text_error_pending))
+                                com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.google_dialog_text_error_pending))
                             } else {
                                 val errorMessage =
                                     com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.message)
-                                com.bumptech.glide.c_2.S(fragment.requireContext(), errorMessage)
+                                com.bumptech.glide.c_2.showToast(fragment.requireContext(), errorMessage)
                             }
                             if (fragment.retryCount.decrementAndGet() == 0) {
                                 LocalBroadcastManager.getInstance(fragment.requireContext())

@@ -139,7 +139,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
         // A null id shows the failure message and requests nothing; the loading dialog is never
         // shown.
         if (productQuoteId == null) {
-            com.bumptech.glide.c_2.S(requireContext(), getString(R.string.text_create_order_failed))
+            com.bumptech.glide.c_2.showToast(requireContext(), getString(R.string.text_create_order_failed))
             return
         }
         loadingController.text = getString(R.string.dialog_text_creating_order)
@@ -245,7 +245,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
                 // Posted to the UI thread because this callback is not guaranteed to arrive on the
                 // main thread.
                 activity?.runOnUiThread {
-                    com.bumptech.glide.c_2.S(requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(requireContext(), message)
                 }
             }
         }
@@ -345,7 +345,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
 
         viewModel.orderFailed.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             loadingController.dismiss()
-            com.bumptech.glide.c_2.S(requireContext(), it)
+            com.bumptech.glide.c_2.showToast(requireContext(), it)
         }.subscribe().also { disposables.add(it) }
 
         viewModel.purchaseCompleted.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {

@@ -55,7 +55,7 @@ internal class PaymentStateHandler(
                         if (dialog.skuId.isNotBlank()) {
                             val skuWrapper = skuWrappers.find { it.product.id == dialog.skuId }
                             if (skuWrapper == null) {
-                                c_2.S(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
+                                c_2.showToast(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
                             } else {
                                 val product = skuWrapper.product
                                 // A preset channel takes priority over the single-channel shortcut
@@ -120,11 +120,11 @@ internal class PaymentStateHandler(
                             dialog.controller.setProducts(products, skuWrappers)
                         }
                     } else if (dialog.skuId.isNotBlank()) {
-                        c_2.S(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
+                        c_2.showToast(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
                     }
                 } else if (state == LoadingError) {
                     if (dialog.skuId.isNotBlank()) {
-                        c_2.S(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
+                        c_2.showToast(dialog.requireContext(), dialog.getString(R.string.payment_sku_not_support))
                     }
                     dialog.mStateHelper.showInitialLoading()
                 } else if (state is ApiError) {
@@ -193,7 +193,7 @@ internal class PaymentStateHandler(
                 } else if (state is ApiError) {
                     dialog.loadingController.dismiss()
                     val message = k.errorText(dialog.requireContext(), state.code, state.message)
-                    c_2.S(dialog.requireContext(), message)
+                    c_2.showToast(dialog.requireContext(), message)
                 }
             }
             4 -> {
@@ -217,7 +217,7 @@ internal class PaymentStateHandler(
                         // A non-200 code still continues below. The result is broadcast and the
                         // purchase is consumed, but the purchase is not logged.
                         if (code != 200) {
-                            c_2.S(dialog.requireContext(), message)
+                            c_2.showToast(dialog.requireContext(), message)
                         }
 
                         // 同时处理 Activity 的结果
@@ -253,7 +253,7 @@ internal class PaymentStateHandler(
                             dialog.loadingController.dismiss()
                             LocalBroadcastManager.getInstance(dialog.requireContext())
                                 .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
-                            c_2.S(dialog.requireContext(), message)
+                            c_2.showToast(dialog.requireContext(), message)
                             dialog.dismiss()
                         }
                     }
@@ -261,10 +261,10 @@ internal class PaymentStateHandler(
                     // These two codes show the pending-purchase text instead of the server
                     // message.
                     if (state.code == 9130 || state.code == 9131) {
-                        c_2.S(dialog.requireContext(), dialog.getString(R.string.google_dialog_text_error_pending))
+                        c_2.showToast(dialog.requireContext(), dialog.getString(R.string.google_dialog_text_error_pending))
                     } else {
                         val error = k.errorText(dialog.requireContext(), state.code, state.message)
-                        c_2.S(dialog.requireContext(), error)
+                        c_2.showToast(dialog.requireContext(), error)
                     }
                     if (currentPendingOrders.decrementAndGet() == 0) {
                         dialog.loadingController.dismiss()

@@ -27,7 +27,7 @@ public final class ReaderCommentCallback implements CommentItemListener {
         if (added) {
             readerFragment.getViewModel().addToLibrary();
             LibraryEvents.notifyBookAdded(String.valueOf(readerFragment.getBookId()));
-            com.bumptech.glide.c_2.S(readerFragment.requireContext(), readerFragment.getString(R.string.book_added_to_library));
+            com.bumptech.glide.c_2.showToast(readerFragment.requireContext(), readerFragment.getString(R.string.book_added_to_library));
             String bookId = String.valueOf(readerFragment.getBookId());
             Book book = readerFragment.getViewModel().getBook();
             // The chapter id is sent as the text "null" when no book is loaded.

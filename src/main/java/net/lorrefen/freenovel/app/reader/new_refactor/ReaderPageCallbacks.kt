@@ -16,7 +16,7 @@ class ReaderPageCallbacks(val fragment: ReaderFragmentNew) : ReaderListener {
     override fun onReachEnd() {
         val f = fragment
         f.binding.smartRefreshLayout.finishLoadMore(true)
-        com.bumptech.glide.c_2.S(f.requireContext(), f.getString(R.string.message_reach_ending))
+        com.bumptech.glide.c_2.showToast(f.requireContext(), f.getString(R.string.message_reach_ending))
         f.pageSubject.onNext(Unit)
     }
 

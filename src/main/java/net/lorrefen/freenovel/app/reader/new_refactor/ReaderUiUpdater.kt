@@ -170,7 +170,7 @@ class ReaderUiUpdater(
             is ErrorState -> {
                 val context = fragment.requireContext()
                 val message = com.facebook.appevents.k.errorText(context, state.code, state.message)
-                com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
             }
             else -> {}
         }
@@ -499,7 +499,7 @@ class ReaderUiUpdater(
                             fragment.readerStatusLayout.showError()
                         val context = fragment.requireContext()
                         val message = com.facebook.appevents.k.errorText(context, code, msg)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }

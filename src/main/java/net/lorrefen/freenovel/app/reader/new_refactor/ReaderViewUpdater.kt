@@ -63,7 +63,7 @@ class ReaderViewUpdater(
                     // Any action id above 6 lands here, hiding the add-to-library button and
                     // showing its confirmation text.
                     binding.btnAddLibrary.setVisibility(8)
-                    com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.book_added_to_library))
+                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.book_added_to_library))
                 }
             }
         }

@@ -132,7 +132,7 @@ class MissionFragmentHandler(
                         }
                     }
                     missionFragment.showRewardDialog(rewardId, false)
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.reading_rewards_success))
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), missionFragment.getString(R.string.reading_rewards_success))
                     if (pair != null) {
                         // Source flag 0 updates the read group held in calendarState; any other
                         // value updates the received records from c_2.l() and pushes them to the
@@ -172,7 +172,7 @@ class MissionFragmentHandler(
                     }
                 } else if (state is ApiError) {
                     val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), message)
                 }
                 return Unit
             }
@@ -191,7 +191,7 @@ class MissionFragmentHandler(
                     // The toast and the optional reward dialog need non-null DialogRecommend data.
                     // The subject update, day count and tracking below run on every success.
                     if (result.data as DialogRecommend? != null) {
-                        com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.ad_claimed_success, missionFragment.count))
+                        com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), missionFragment.getString(R.string.ad_claimed_success, missionFragment.count))
                         if (missionFragment.adDelegateFragment.hasAvailableAd("check_in")) {
                             missionFragment.showRewardDialog("check_in", true)
                         }
@@ -212,7 +212,7 @@ class MissionFragmentHandler(
                     }
                 } else if (state is ApiError) {
                     val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), message)
                 }
                 return Unit
             }
@@ -228,7 +228,7 @@ class MissionFragmentHandler(
                     missionFragment.showRewardDialog(resultData.toString(), false)
                 } else if (state is ApiError) {
                     val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), message)
                 }
                 return Unit
             }
@@ -237,12 +237,12 @@ class MissionFragmentHandler(
                 result = data as Resource<*>
                 val state = result.state
                 if (state == LoadSuccess) {
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), missionFragment.getString(R.string.mission_rewards_ad_success))
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), missionFragment.getString(R.string.mission_rewards_ad_success))
                     val adIndex: Int? = result.data as Int?
                     missionFragment.controller.markReady(adIndex ?: 0)
                 } else if (state is ApiError) {
                     val message = com.facebook.appevents.k.errorText(missionFragment.requireContext(), state.code, state.message)
-                    com.bumptech.glide.c_2.S(missionFragment.requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), message)
                 }
                 return Unit
             }

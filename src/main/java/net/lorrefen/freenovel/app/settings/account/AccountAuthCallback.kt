@@ -17,7 +17,7 @@ class AccountAuthCallback(private val fragment: AccountSettingFragment, private 
             p2 as AuthType
             fragment.mLoadingDialog.dismiss()
             // The loading dialog is dismissed before the failure message is shown.
-            com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.link_in_failed))
+            com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.link_in_failed))
         } else {
             @Suppress("UNCHECKED_CAST")
             val authResult = p1 as Map<String, String>

@@ -26,7 +26,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         // On unlink success the list comes from the view model's boundAccounts,
                         // not from the event, which carries no list here.
                         fragment.setUpBindAccounts(fragment.viewModel.boundAccounts as List<AccountList>)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.unBindSuccess))
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.unBindSuccess))
                     }
 
                     is ApiError -> {
@@ -34,7 +34,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         val error = event.state as ApiError
                         // The error code and message are turned into the text shown to the user.
                         val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         // 埋点
                         com.facebook.appevents.k.markAccountBound()
                         // 成功提示
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.account_bind_success_toast))
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.account_bind_success_toast))
                         // 更新UI
                         fragment.setUpBindAccounts(event.data as List<AccountList>?)
                     }
@@ -66,7 +66,7 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         val context = fragment.requireContext()
                         val error = event.state as ApiError
                         val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }

@@ -192,7 +192,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             }
             dialog.show(childFragmentManager, "UnbindConfirmDialog")
         } else {
-            com.bumptech.glide.c_2.S(requireContext(), getString(R.string.account_unbind_tips))
+            com.bumptech.glide.c_2.showToast(requireContext(), getString(R.string.account_unbind_tips))
         }
     }
 

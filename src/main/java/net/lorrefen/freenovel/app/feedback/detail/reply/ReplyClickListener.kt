@@ -14,7 +14,7 @@ class ReplyClickListener(private val owner: ReplyDialog, private val type: Int) 
                 // Sending needs text that is not blank after trimming, or at least one item in the
                 // image adapter; if both are missing, only a hint is shown.
                 if (owner.binding.replyFeedBackEditInput.text.toString().trim().isEmpty() && owner.imageAdapter.itemCount == 0) {
-                    com.bumptech.glide.c_2.S(owner.requireContext(), owner.getString(R.string.error_report_empty_hint))
+                    com.bumptech.glide.c_2.showToast(owner.requireContext(), owner.getString(R.string.error_report_empty_hint))
                 } else {
                     // The loading dialog opens before the upload starts; ReplyDialogCallback
                     // dismisses it when the MessageInfo result arrives.
