@@ -57,7 +57,7 @@ class HomeRefreshListener(
             12 -> (target as DrawableProvider).invoke(value)
             13 -> (target as PaymentViewModel).invoke(value)
             16 -> (target as t1_2).invoke(value)
-            17 -> (target as com.moloco.sdk.acm.http.a_2).invoke(value)
+            17 -> (target as com.moloco.sdk.acm.http.BannerShowTracker).invoke(value)
             18 -> (target as c_2).invoke(value)
             else -> (target as h0_2).invoke(value)
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.t1_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.c_2
-import com.moloco.sdk.acm.http.a_2
+import com.moloco.sdk.acm.http.BannerShowTracker
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.j
@@ -139,7 +139,7 @@ class HomeViewModel2 : ViewModel() {
                 if (bannerTimers[bannerId] == null) {
                     val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
-                        a_2(
+                        BannerShowTracker(
                             bannerType,
                             bannerId,
                             bannerPosition,
