@@ -11,11 +11,11 @@ import resource.Resource
  * book list), where an empty list means no more books (ChapterEvent).
  */
 class d_2(@JvmField val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        23 -> (p1 as List<*>).let {
+    override fun invoke(value: Any?): Any? = when (kind) {
+        23 -> (value as List<*>).let {
             if (it.isEmpty()) Resource<Any>(ChapterEvent) else Resource(LoadSuccess, it)
         }
-        25, 27 -> Resource(LoadSuccess, p1)
+        25, 27 -> Resource(LoadSuccess, value)
         else -> throw IllegalStateException("d_2 kind $kind")
     }
 }
