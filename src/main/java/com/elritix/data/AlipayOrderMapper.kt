@@ -6,5 +6,5 @@ import com.elritix.data.network.model.AliPayModel
  * Returns only the order string; every other field of the payment model is dropped.
  */
 internal object AlipayOrderMapper : (AliPayModel) -> String {
-    override fun invoke(p1: AliPayModel): String = p1.order
+    override fun invoke(payment: AliPayModel): String = payment.order
 }

@@ -6,5 +6,5 @@ import com.elritix.data.network.model.AuthModel
  * Always returns true for any response; the model's contents are never checked.
  */
 internal object AuthDataRepositoryChangePass2 : (AuthModel) -> Boolean {
-    override fun invoke(p1: AuthModel) = true
+    override fun invoke(auth: AuthModel) = true
 }

@@ -9,5 +9,5 @@ import com.elritix.data.network.model.MessageModel
  */
 internal object AuthDataRepositoryCheckEmailCodeLogin1 :
     (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel) = i_2.toEmailCodeResult(p1)
+    override fun invoke(message: MessageModel) = i_2.toEmailCodeResult(message)
 }

@@ -9,10 +9,10 @@ import com.elritix.data.network.model.AuthModel
  */
 internal class AuthDataRepositoryLoginWithMobile1(private val repository: AccountAuthService) :
     (AuthModel) -> Unit {
-    override fun invoke(p1: AuthModel) {
+    override fun invoke(auth: AuthModel) {
         repository.store.database.apply {
 
-            saveUser(app.util2.DimenUtils.toUserEntity(p1, 0))
+            saveUser(app.util2.DimenUtils.toUserEntity(auth, 0))
         }
     }
 }

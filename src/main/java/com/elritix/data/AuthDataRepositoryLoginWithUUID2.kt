@@ -9,5 +9,5 @@ import com.elritix.data.network.model.AuthModel
  */
 internal object AuthDataRepositoryLoginWithUUID2 :
     (AuthModel) -> UserInfo {
-    override fun invoke(p1: AuthModel) = t_2.toUser(p1.user)
+    override fun invoke(auth: AuthModel) = t_2.toUser(auth.user)
 }

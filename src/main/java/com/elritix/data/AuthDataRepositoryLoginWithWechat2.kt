@@ -7,5 +7,5 @@ import com.elritix.data.network.model.AuthModel
  */
 internal object AuthDataRepositoryLoginWithWechat2 :
     (AuthModel) -> Boolean {
-    override fun invoke(p1: AuthModel) = true
+    override fun invoke(auth: AuthModel) = true
 }

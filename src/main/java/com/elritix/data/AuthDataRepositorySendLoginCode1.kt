@@ -8,5 +8,5 @@ import com.elritix.data.network.model.MessageModel
  * Converts the message response with the same i_2.toEmailCodeResult mapper as the other code calls.
  */
 internal object AuthDataRepositorySendLoginCode1 : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel) = i_2.toEmailCodeResult(p1)
+    override fun invoke(message: MessageModel) = i_2.toEmailCodeResult(message)
 }

@@ -7,7 +7,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel
  * Picks the nested detail, which may be null when the response carries none.
  */
 internal object ChapterDetailSelector : (ChapterDetailNewModel) -> ChapterDetailModel? {
-    override fun invoke(p1: ChapterDetailNewModel): ChapterDetailModel? {
-        return p1.chapter
+    override fun invoke(detail: ChapterDetailNewModel): ChapterDetailModel? {
+        return detail.chapter
     }
 }

@@ -6,7 +6,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel
  * Adapter that forwards the model to the given callback without changing it.
  */
 internal class ChapterDetailSuccessHandlerAlt(val handleSuccess: (ChapterDetailNewModel) -> Unit) : (ChapterDetailNewModel) -> Unit {
-    override fun invoke(p1: ChapterDetailNewModel) {
-        handleSuccess(p1)
+    override fun invoke(detail: ChapterDetailNewModel) {
+        handleSuccess(detail)
     }
 }

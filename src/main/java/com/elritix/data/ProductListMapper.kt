@@ -10,6 +10,6 @@ import app.model.PurchaseProduct
 internal object ProductListMapper :
     (List<PurchaseProductModel>) -> List<PurchaseProduct> {
     override fun invoke(
-        p1: List<PurchaseProductModel>
-    ): List<PurchaseProduct> = p1.map { t_2.toPurchaseProduct(it) }
+        products: List<PurchaseProductModel>
+    ): List<PurchaseProduct> = products.map { t_2.toPurchaseProduct(it) }
 }

@@ -7,5 +7,5 @@ import domain.EmailCodeResult
  * Converts the server message into the same result type as the like mappers.
  */
 internal object SendCommentsMapper : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(p1)
+    override fun invoke(message: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(message)
 }

@@ -7,5 +7,5 @@ import domain.EmailCodeResult
  * Shares its conversion with the send and update mappers, so all three change together.
  */
 internal object SubmitCommentLikeMapper : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(p1)
+    override fun invoke(message: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(message)
 }

@@ -7,5 +7,5 @@ import domain.EmailCodeResult
  * Same conversion as the submit mapper; the message becomes an email code result.
  */
 internal object UpdateCommentLikeMapper : (MessageModel) -> EmailCodeResult {
-    override fun invoke(p1: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(p1)
+    override fun invoke(message: MessageModel): EmailCodeResult = com.facebook.appevents.i_2.toEmailCodeResult(message)
 }

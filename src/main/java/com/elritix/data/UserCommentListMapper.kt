@@ -10,6 +10,6 @@ import model.Comment
 internal object UserCommentListMapper :
     (List<CommentModel>) -> List<Comment> {
     override fun invoke(
-        p1: List<CommentModel>
-    ): List<Comment> = p1.map { t_2.toComment(it) }
+        comments: List<CommentModel>
+    ): List<Comment> = comments.map { t_2.toComment(it) }
 }
