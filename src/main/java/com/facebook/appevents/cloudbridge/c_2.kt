@@ -270,7 +270,7 @@ object c_2 {
                 if (i_2.guid() == null) {
                     val guid = context.getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
-                        0
+                        Context.MODE_PRIVATE
                     ).getString("anonymousAppDeviceGUID", null)
                     // While CrashGuard reports i_2 as crashing, the write is skipped; if no write
                     // takes effect, the final check throws IllegalStateException.
@@ -295,7 +295,7 @@ object c_2 {
                         }
                         // apply() writes the preference asynchronously, so a process death right
                         // after it can lose the write.
-                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                             .edit()
                             .putString("anonymousAppDeviceGUID", i_2.guid())
                             .apply()
@@ -486,7 +486,7 @@ object c_2 {
     @JvmStatic
     fun t(prefs: HashMap<String, Any?>) {
         val sharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
-            .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0)
+            .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             val datasetID = prefs[SettingsAPIFields.DATASETID.rawValue]
             val url = prefs[SettingsAPIFields.URL.rawValue]

@@ -1,5 +1,6 @@
 package com.elritix.compontent.jsbridge.offline.util
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.offline.OfflinePackageInfo
 import org.json.JSONArray
@@ -9,9 +10,9 @@ import org.json.JSONObject
 object JsonUtils {
 
     /**
-     * Opens the "rn_package" preferences file in private mode (0) on first access, then reuses it.
+     * Opens the "rn_package" preferences file in private mode on first access, then reuses it.
      */
-    val sharedPreferences: SharedPreferences by lazy { config.AppConfig.appContext!!.getSharedPreferences("rn_package", 0) }
+    val sharedPreferences: SharedPreferences by lazy { config.AppConfig.appContext!!.getSharedPreferences("rn_package", Context.MODE_PRIVATE) }
 
     /**
      * Builds one OfflinePackageInfo per array element. If a field is missing or has the wrong
