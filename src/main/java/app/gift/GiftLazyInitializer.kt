@@ -19,7 +19,7 @@ class GiftLazyInitializer(
                 val pageTitles = fragment.resources.getStringArray(R.array.gift_page_titles)
                 // With the wish page hidden only the first title is shown
                 if (fragment.hideWish) {
-                    com.bumptech.glide.c_2.G(pageTitles[0])
+                    com.bumptech.glide.c_2.singletonList(pageTitles[0])
                 } else {
                     pageTitles.toList()
                 }

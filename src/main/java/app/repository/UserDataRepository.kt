@@ -234,7 +234,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
         val dateKey = "$readKey:date"
         val raw = cacheStore.getString(readKey, "")
         if (raw.isBlank()) {
-            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.singletonList(bookId.toString())))
             cacheStore.putString(dateKey, today)
             return 1
         }
@@ -242,7 +242,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
         val chapters = JsonLists.readList(cache.serializer, raw)
         // Any stored date other than today, including a blank one, is treated as a new day.
         return if (date.isBlank() || date != today) {
-            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.G(bookId.toString())))
+            cacheStore.putString(readKey, JsonLists.write(cache.serializer, com.bumptech.glide.c_2.singletonList(bookId.toString())))
             cacheStore.putString(dateKey, today)
             1
         } else {

@@ -24,7 +24,7 @@ public final class NoProxySelector extends ProxySelector {
     public final List select(URI uri) {
         // ProxySelector.select must reject a null URI with IllegalArgumentException.
         if (uri != null) {
-            return c_2.G(Proxy.NO_PROXY);
+            return c_2.singletonList(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }

@@ -66,7 +66,7 @@ class d_2(val owner: Any?, val payment: Any?, val fragment: Any?, val skuId: Any
             val skuInfo = p_2.s0(productDetailsList) as ProductDetails?
             if (skuInfo != null) {
                 // The flow takes a list, but exactly one product entry is placed in it.
-                val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams> = com.bumptech.glide.c_2.G(
+                val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams> = com.bumptech.glide.c_2.singletonList(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(skuInfo)
                         .build()

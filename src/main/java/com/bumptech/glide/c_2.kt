@@ -17,7 +17,7 @@ object c_2 {
 
     /** A read-only list of the single [element]. */
     @JvmStatic
-    fun <T> G(element: T): List<T> = listOf(element)
+    fun <T> singletonList(element: T): List<T> = listOf(element)
 
     /** A read-only list of [elements], in order. */
     @JvmStatic

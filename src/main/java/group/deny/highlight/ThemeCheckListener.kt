@@ -455,7 +455,7 @@ open class ThemeCheckListener :
     if (collector.showing) {
       return
     }
-    collector.items.add(com.bumptech.glide.c_2.G(provider.invoke()))
+    collector.items.add(com.bumptech.glide.c_2.singletonList(provider.invoke()))
   }
 
   override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {

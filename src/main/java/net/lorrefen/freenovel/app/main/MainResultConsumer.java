@@ -59,7 +59,7 @@ public final class MainResultConsumer implements Function1 {
                 Throwable it = (Throwable) obj;
                 // On failure the list still emits, holding only the "home" channel, so the channel
                 // list never stays empty.
-                this.viewModel.refreshSubject.onNext(com.bumptech.glide.c_2.G(new DiscoverChannel("home", "Home")));
+                this.viewModel.refreshSubject.onNext(com.bumptech.glide.c_2.singletonList(new DiscoverChannel("home", "Home")));
                 return Unit.INSTANCE;
             case 4:
                 UserBadge badge = (UserBadge) obj;

@@ -210,7 +210,7 @@ class PaymentDialogFragment : BaseDialogFragment<PaymentDialogBinding>(), Paymen
                 if (orderInfo != null) {
                     // Only a success that carries orderInfo is sent for verification; one without
                     // it is dropped silently.
-                    viewModel.verifyPurchases.onNext(com.bumptech.glide.c_2.G(orderInfo))
+                    viewModel.verifyPurchases.onNext(com.bumptech.glide.c_2.singletonList(orderInfo))
                 }
             }
 
