@@ -5,8 +5,8 @@ import com.elritix.data.network.model.BalanceModel
 /**
  * Discards the fetched balance and yields the value captured at construction.
  */
-internal class FlowableRefreshBalanceFallback(private val t: Any) : (BalanceModel) -> Any {
+internal class FlowableRefreshBalanceFallback(private val value: Any) : (BalanceModel) -> Any {
     override fun invoke(it: BalanceModel): Any {
-        return t
+        return value
     }
 }

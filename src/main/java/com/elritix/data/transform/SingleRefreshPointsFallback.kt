@@ -5,8 +5,8 @@ import com.elritix.data.network.model.UserVipOwnerModel
 /**
  * Ignores the fetched points model and returns the captured value instead.
  */
-internal class SingleRefreshPointsFallback(private val t: Any) : (UserVipOwnerModel) -> Any {
+internal class SingleRefreshPointsFallback(private val value: Any) : (UserVipOwnerModel) -> Any {
     override fun invoke(it: UserVipOwnerModel): Any {
-        return t
+        return value
     }
 }
