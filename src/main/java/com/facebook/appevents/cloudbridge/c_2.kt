@@ -285,10 +285,10 @@ object c_2 {
                     // characters in all.
                     if (i_2.guid() == null) {
                         val generatedUUID = UUID.randomUUID()
-                        val str = generatedUUID.toString() + "XZ"
+                        val newGuid = generatedUUID.toString() + "XZ"
                         if (!CrashGuard.isCrashing(i_2::class.java)) {
                             try {
-                                i_2.cachedGuid = str
+                                i_2.cachedGuid = newGuid
                             } catch (th2: Throwable) {
                                 CrashGuard.handleThrowable(i_2::class.java, th2)
                             }
