@@ -5,8 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.decoration2.CommentDialog
-import span.TouchableSpan as ItemViewClickListener
-import span.TouchableSpan as LinkSpan
+import span.TouchableSpan
 import com.vungle.ads.internal.o1_2
 import com.vungle.ads.internal.ui.view.j
 import net.lorrefen.freenovel.app.reader.new_refactor.ReaderFragmentNew
@@ -18,19 +17,19 @@ class a_2(
             0 -> AndroidWebViewContainer.a(target as AndroidWebViewContainer, v, event)
             1 -> j.a(target as j, v, event)
             2 -> {
-                val obj = target as ReaderFragmentNew
+                val fragment = target as ReaderFragmentNew
                 return when (event!!.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // While a finger is down, all pending main-handler callbacks are dropped
                         // so polling pauses; returning false leaves the touch for other handlers.
-                        obj.mainHandler.removeCallbacksAndMessages(null)
+                        fragment.mainHandler.removeCallbacksAndMessages(null)
                         false
                     }
 
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
                         // Polling resumes five minutes after release: 5 × 60 × 1000 = 300000 ms.
-                        obj.mainHandler.postDelayed(obj.pollRunnable, 5 * 60 * 1000L)
+                        fragment.mainHandler.postDelayed(fragment.pollRunnable, 5 * 60 * 1000L)
                         false
                     }
 
@@ -40,59 +39,57 @@ class a_2(
 
             3 -> o1_2.a(target as o1_2, v, event)
             else -> {
-                val obj = target as CommentDialog
-                val anchor = obj.anchor
+                val dialog = target as CommentDialog
+                val anchor = dialog.anchor
                 val tv = v as TextView
                 val layout = tv.layout ?: return false
-                obj.layout = layout
+                dialog.layout = layout
                 // The text layout is measured from inside the padding, so scroll and padding are
                 // subtracted from touch coordinates before hit testing.
-                obj.offsetX = tv.totalPaddingLeft + tv.scrollX
-                obj.offsetY = tv.totalPaddingTop + tv.scrollY
+                dialog.offsetX = tv.totalPaddingLeft + tv.scrollX
+                dialog.offsetY = tv.totalPaddingTop + tv.scrollY
                 event!!
                 val spanned = layout.text as? Spanned ?: return false
                 val action = event.action and MotionEvent.ACTION_MASK
-                val x = (event.x - obj.offsetX).toInt()
-                val y = (event.y - obj.offsetY).toInt()
+                val x = (event.x - dialog.offsetX).toInt()
+                val y = (event.y - dialog.offsetY).toInt()
                 // A touch outside the text layout, after padding and scroll are removed, clears
                 // any pressed span and declines the event.
                 if (x < 0 || x >= layout.width || y < 0 || y >= layout.height) {
-                    obj.clearSpan()
+                    dialog.clearSpan()
                     return false
                 }
                 val line = layout.getLineForVertical(y)
                 // A touch past either end of the line's text does not count as hitting a span,
                 // even when it lies within the layout width.
                 if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
-                    obj.clearSpan()
+                    dialog.clearSpan()
                     return false
                 }
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {
                         val offset = layout.getOffsetForHorizontal(line, x.toFloat())
-                        val spans = spanned.getSpans(offset, offset, ItemViewClickListener::class.java)
+                        val spans = spanned.getSpans(offset, offset, TouchableSpan::class.java)
                         if (spans.isNotEmpty()) {
-                            // Only the first span at the offset is used, and it is cast to
-                            // LinkSpan, so any ItemViewClickListener span found here must be a
-                            // LinkSpan.
-                            val span = spans[0] as LinkSpan
+                            // Only the first span at the offset is used.
+                            val span = spans[0]
                             span.isPressed = true
-                            obj.activeSpan = span
+                            dialog.activeSpan = span
                             anchor.invalidate()
                             true
                         } else false
                     }
                     MotionEvent.ACTION_CANCEL -> {
-                        obj.clearSpan()
+                        dialog.clearSpan()
                         false
                     }
                     // A click fires on UP only if DOWN recorded an active span, which is cleared
                     // after the click.
                     MotionEvent.ACTION_UP -> {
-                        val span = obj.activeSpan
+                        val span = dialog.activeSpan
                         if (span != null) {
                             span.onClick(anchor)
-                            obj.clearSpan()
+                            dialog.clearSpan()
                             true
                         } else false
                     }
