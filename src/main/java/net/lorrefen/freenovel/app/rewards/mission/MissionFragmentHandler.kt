@@ -135,7 +135,7 @@ class MissionFragmentHandler(
                     com.bumptech.glide.c_2.showToast(missionFragment.requireContext(), missionFragment.getString(R.string.reading_rewards_success))
                     if (pair != null) {
                         // Source flag 0 updates the read group held in calendarState; any other
-                        // value updates the received records from c_2.l() and pushes them to the
+                        // value updates the received records of WelfareManager.instance and pushes them to the
                         // controller.
                         if (pair.second == 0) {
                             val taskIds: List<Int> = pair.first
