@@ -116,13 +116,13 @@ class CallbackDispatcher(
                         }
                     }
                     is ApiError -> {
-                        val errorResText = com.facebook.appevents.k.w(fragment.requireContext(), state.code, state.desc)
+                        val errorResText = com.facebook.appevents.k.errorText(fragment.requireContext(), state.code, state.desc)
                         val items = fragment.mAdapter.data
                         // Rows already shown are kept, and the error is shown beside them rather
                         // than over them.
                         if (items != null && items.isNotEmpty()) {
                             fragment.mAdapter.loadMoreFail()
-                            com.bumptech.glide.c_2.S(fragment.requireContext(), errorResText)
+                            com.bumptech.glide.c_2.showToast(fragment.requireContext(), errorResText)
                         } else {
                             fragment.mStateHelper.showError()
                             fragment.mStateHelper.updateErrorDesc(errorResText)

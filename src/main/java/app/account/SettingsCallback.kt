@@ -121,7 +121,7 @@ class SettingsCallback(
                                     dialog.onSelectionChangedListener(UpdateDialogListener(fragment, appVersion, 1))
                                     dialog.show(fragment.childFragmentManager, null)
                                     // Remember when the user was last told about a new version
-                                    val editor = com.facebook.appevents.k.c_4.edit()
+                                    val editor = com.facebook.appevents.k.settingsPreferences.edit()
                                     // Only the optional path records the check time; the forced
                                     // dialog shows again on every check.
                                     editor.putLong("version_check_time", System.currentTimeMillis())
@@ -151,7 +151,7 @@ class SettingsCallback(
                                 }
                             } else {
 
-                                com.bumptech.glide.c_2.S(
+                                com.bumptech.glide.c_2.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(R.string.setting_up_to_date)
                                 )
@@ -162,7 +162,7 @@ class SettingsCallback(
                         val binding = fragment.binding as SettingsBinding
                         binding.checkUpdateProgress.setVisibility(8)
                         binding.settingsCheckUpdate.setEnabled(true)
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.setting_up_to_date)
                         )

@@ -38,7 +38,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     private val genreController by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener { data ->
-                com.google.android.play.core.appupdate.c_2.B(requireContext(), data.group_name, data.group_id.toString(), null)
+                com.google.android.play.core.appupdate.c_2.openGenreBooks(requireContext(), data.group_name, data.group_id.toString(), null)
                 EventTracker.trackViewGenreMore(data.group_id.toString())
             }
         }
@@ -136,9 +136,9 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         binding.genreTitle.setOnClickListener {
             activity?.finish()
         }
-        com.facebook.appevents.cloudbridge.c_2.f(binding.imgMainSearch)
+        com.facebook.appevents.cloudbridge.c_2.clicks(binding.imgMainSearch)
             .subscribe { unit ->
-                com.bumptech.glide.d_2.S(requireContext(), null)
+                com.bumptech.glide.d_2.openSearch(requireContext(), null)
             }
             .addTo(disposables)
 
@@ -159,7 +159,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                         }
                     }
                     is ApiError -> {
-                        stateHelper.updateErrorDesc(com.facebook.appevents.k.w(requireContext(), ret.state.code, ret.state.message))
+                        stateHelper.updateErrorDesc(com.facebook.appevents.k.errorText(requireContext(), ret.state.code, ret.state.message))
                         stateHelper.showError()
                     }
                 }

@@ -70,7 +70,7 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
 
     3 -> with(fragment) {
       param as Unit
-      com.bumptech.glide.d_2.S(requireContext(), null)
+      com.bumptech.glide.d_2.openSearch(requireContext(), null)
       Unit
     }
 
@@ -102,11 +102,11 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
           loadingView.statusLayout?.setState(StatusLayout.State.EMPTY_RECOMMEND, false)
         }
       } else if (webResource is ApiError) {
-        val errorMessage = com.facebook.appevents.k.w(requireContext(), webResource.code, webResource.desc)
+        val errorMessage = com.facebook.appevents.k.errorText(requireContext(), webResource.code, webResource.desc)
         // With books already listed the error goes to a transient message; otherwise it replaces
         // the list.
         if (controller.hasBooks()) {
-          com.bumptech.glide.c_2.S(requireContext(), errorMessage)
+          com.bumptech.glide.c_2.showToast(requireContext(), errorMessage)
         } else {
           loadingView.updateErrorDesc(errorMessage)
           loadingView.showError()
@@ -143,8 +143,8 @@ class TagFlowHandler(val fragment: TagBookListFragment, val index: Int) : (Any?)
         loadMoreListener.setHasMoreData(false)
         controller.showLoadMoreEnded()
       } else if (webResource is ApiError) {
-        val errorMessage = com.facebook.appevents.k.w(requireContext(), webResource.code, webResource.desc)
-        com.bumptech.glide.c_2.S(requireContext(), errorMessage)
+        val errorMessage = com.facebook.appevents.k.errorText(requireContext(), webResource.code, webResource.desc)
+        com.bumptech.glide.c_2.showToast(requireContext(), errorMessage)
         // A failed page keeps existing books and shows a retry footer.
         controller.showLoadMoreFailed()
       } else if (webResource == LoadLoading) {

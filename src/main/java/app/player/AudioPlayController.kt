@@ -131,7 +131,7 @@ class AudioPlayController(
             }
             return
         }
-        val last = com.facebook.appevents.k.u(AppConfig.userId())
+        val last = com.facebook.appevents.k.audioProgress(AppConfig.userId())
         if (bookId == last.first && chapterId == last.second && item.duration > last.third / 1000) {
             item.startPosition = last.third.toInt()
         }
@@ -145,7 +145,7 @@ class AudioPlayController(
         if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L && mediaId != null) {
             chapterId = mediaId.toIntOrNull() ?: -1
         }
-        val newState = com.google.firebase.b_2.C(state)
+        val newState = com.google.firebase.b_2.toPlaybackState(state)
         if (newState != playbackState.d()) playbackState.i(newState)
     }
 }

@@ -206,7 +206,7 @@ fun squareWords(x: IntArray, z: IntArray) {
 				val c2 = x2 * x0 + (z2 + (c1 ushr 32))
 				val w2 = c2.toInt()
 				z[2] = (w1 ushr 31) or (w2 shl 1)
-				val c3 = com.google.android.gms.internal.ads.b_2.e(x2, x1, c2 ushr 32, z3)
+				val c3 = com.google.android.gms.internal.ads.b_2.multiplyAdd(x2, x1, c2 ushr 32, z3)
 				val c4 = z4 + (c3 ushr 32)
 				val x3 = x[3].toLong() and IMASK
 				val c5 = (z[5].toLong() and IMASK) + (c4 ushr 32)
@@ -214,8 +214,8 @@ fun squareWords(x: IntArray, z: IntArray) {
 				val c7 = x0 * x3 + (c3 and IMASK)
 				val w3 = c7.toInt()
 				z[3] = (w2 ushr 31) or (w3 shl 1)
-				val c8 = com.google.android.gms.internal.ads.b_2.e(x3, x1, c7 ushr 32, c4 and IMASK)
-				val c9 = com.google.android.gms.internal.ads.b_2.e(x3, x2, c8 ushr 32, c5 and IMASK)
+				val c8 = com.google.android.gms.internal.ads.b_2.multiplyAdd(x3, x1, c7 ushr 32, c4 and IMASK)
+				val c9 = com.google.android.gms.internal.ads.b_2.multiplyAdd(x3, x2, c8 ushr 32, c5 and IMASK)
 				val c10 = c6 + (c9 ushr 32)
 				val w4 = c8.toInt()
 				z[4] = (w3 ushr 31) or (w4 shl 1)
@@ -709,7 +709,7 @@ fun logShareDialogOutcome(result: String?, errorMessage: String?) {
 			parameters.putString("error_message", errorMessage)
 		}
 		if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
-			logger.g(parameters, "fb_share_dialog_result")
+			logger.logEventImplicitly(parameters, "fb_share_dialog_result")
 		}
 	}
 

@@ -52,7 +52,7 @@ class SessionEventHandler(
                             val chapterCode = bookLazy.value.chapterCode(
                                 Integer.parseInt(player.chapterId)
                             )
-                            val chapterDuration = v_2.B(position)
+                            val chapterDuration = v_2.toProgressInt(position)
                             val attributes = JSONObject()
                                 .apply {
                                     put("book_id", bookID)
@@ -119,8 +119,8 @@ class SessionEventHandler(
             var position = state.position
             val oldState = player.playbackState
             val bookLazy = player.bookLazy
-            if (oldState != com.google.firebase.b_2.C(state)) {
-                player.playbackState = com.google.firebase.b_2.C(state)
+            if (oldState != com.google.firebase.b_2.toPlaybackState(state)) {
+                player.playbackState = com.google.firebase.b_2.toPlaybackState(state)
                 if (player.playbackState == PlaybackState.STATE_PLAYING) {
                     val repo = BookAudioDataProvider.get()
                     if (stateCode == PlaybackStateCompat.STATE_PLAYING) {
@@ -131,7 +131,7 @@ class SessionEventHandler(
                     }
                     // Saves progress for the current user, book and chapter at the estimated
                     // position.
-                    k.E(
+                    k.saveAudioProgress(
                         AppConfig.userId(),
                         repo.bookId,
                         repo.currentChapterId,
@@ -171,7 +171,7 @@ class SessionEventHandler(
                         val delta = SystemClock.elapsedRealtime() - update
                         position = (position + delta * speed).toLong()
                     }
-                    k.E(
+                    k.saveAudioProgress(
                         AppConfig.userId(),
                         repo.bookId,
                         repo.currentChapterId,
@@ -184,7 +184,7 @@ class SessionEventHandler(
                     val chapterCode = bookLazy.value.chapterCode(
                         Integer.parseInt(player.chapterId)
                     )
-                    val chapterDuration = v_2.B(position)
+                    val chapterDuration = v_2.toProgressInt(position)
                     val attributes = JSONObject()
                         .apply {
                             put("book_id", bookID)
@@ -200,7 +200,7 @@ class SessionEventHandler(
                     val repo = BookAudioDataProvider.get()
                     // On stop, saved progress resets to 0 while the stop event still reports the
                     // played position.
-                    k.E(AppConfig.userId(), repo.bookId, repo.currentChapterId, 0L)
+                    k.saveAudioProgress(AppConfig.userId(), repo.bookId, repo.currentChapterId, 0L)
 
                     val isMale = k.mPreferences2.getInt("player_voice", 1) == 1
                     val sex = if (isMale) "M" else "F"
@@ -213,7 +213,7 @@ class SessionEventHandler(
                         val delta = SystemClock.elapsedRealtime() - update
                         position = (position + delta * speed).toLong()
                     }
-                    val chapterDuration = v_2.B(position)
+                    val chapterDuration = v_2.toProgressInt(position)
                     val attributes = JSONObject()
                         .apply {
                             put("book_id", bookID)

@@ -126,8 +126,8 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         binding.genreRefresh.setOnRefreshListener { viewModel.reload() }
 
-        disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding.searchImage).subscribe({
-            com.bumptech.glide.d_2.S(requireContext(), null)
+        disposables.add(com.facebook.appevents.cloudbridge.c_2.clicks(binding.searchImage).subscribe({
+            com.bumptech.glide.d_2.openSearch(requireContext(), null)
         }, b_2.e, b_2.d))
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -170,14 +170,14 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         is ApiError -> {
                             binding.genreRefresh.isRefreshing = false
                             resourceState.run {
-                                val errorT = com.facebook.appevents.k.w(requireContext(), code, message)
+                                val errorT = com.facebook.appevents.k.errorText(requireContext(), code, message)
                                 // A full-screen error only when nothing is shown yet; with books
                                 // on screen the message is shown without hiding them.
                                 if (!controller.hasBooks()){
                                     mStateHelper.updateErrorDesc(errorT)
                                     mStateHelper.showError()
                                 }else{
-                                    com.bumptech.glide.c_2.S(requireContext(), errorT)
+                                    com.bumptech.glide.c_2.showToast(requireContext(), errorT)
                                 }
                             }
                         }
@@ -209,7 +209,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         is ApiError -> {
                             binding.genreRefresh.isRefreshing = false
                             resourceState.run {
-                                com.bumptech.glide.c_2.S(requireContext(), com.facebook.appevents.k.w(requireContext(), code, message))
+                                com.bumptech.glide.c_2.showToast(requireContext(), com.facebook.appevents.k.errorText(requireContext(), code, message))
                                 controller.showLoadMoreFailed()
                             }
                         }

@@ -40,8 +40,8 @@ class LoginFormObserver(
     operator fun invoke(messageInfo: MessageInfo) {
         (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
         // Builds the message text from the error code and description before showing it.
-        var msg: String = k.w(fragment.requireContext(), messageInfo.code, messageInfo.desc)
-        c_2.S(fragment.requireContext(), msg)
+        var msg: String = k.errorText(fragment.requireContext(), messageInfo.code, messageInfo.desc)
+        c_2.showToast(fragment.requireContext(), msg)
     }
 
     fun onEmailChanged(temp: CharSequence) {
@@ -70,13 +70,13 @@ class LoginFormObserver(
             SdkUtils.logRegistration()
             AdUtils.onAutoRegistered(fragment.requireContext())
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
-            k.F()
-            c_2.S(fragment.requireContext(), "Login successful")
+            k.markAccountBound()
+            c_2.showToast(fragment.requireContext(), "Login successful")
             // Finishing the activity closes the login flow only after a successful login.
             fragment.requireActivity().finish()
         } else {
             (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
-            c_2.S(fragment.requireContext(), "Login failed")
+            c_2.showToast(fragment.requireContext(), "Login failed")
         }
     }
 }

@@ -41,8 +41,8 @@ class LoginStateObserver(
 
                     ChapterEvent -> {
                         fragment.mLoadingDialog.dismiss()
-                        com.facebook.appevents.k.F()
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), "login successful")
+                        com.facebook.appevents.k.markAccountBound()
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), "login successful")
                         SdkUtils.logRegistration()
 
                         val sm = AppConfig.dataStore()
@@ -58,9 +58,9 @@ class LoginStateObserver(
 
                     is ApiError -> {
                         fragment.mLoadingDialog.dismiss()
-                        com.bumptech.glide.c_2.S(
+                        com.bumptech.glide.c_2.showToast(
                             fragment.requireContext(),
-                            com.facebook.appevents.k.w(
+                            com.facebook.appevents.k.errorText(
                                 fragment.requireContext(),
                                 state.code,
                                 state.message

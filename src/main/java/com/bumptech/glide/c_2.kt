@@ -11,13 +11,13 @@ import android.widget.Toast
 object c_2 {
     /** Shows [message] as a short toast; nothing is shown without a context or a message. */
     @JvmStatic
-    fun S(context: Context?, message: CharSequence?) {
+    fun showToast(context: Context?, message: CharSequence?) {
         Toast.makeText(context ?: return, message ?: return, Toast.LENGTH_SHORT).show()
     }
 
     /** A read-only list of the single [element]. */
     @JvmStatic
-    fun <T> G(element: T): List<T> = listOf(element)
+    fun <T> singletonList(element: T): List<T> = listOf(element)
 
     /** A read-only list of [elements], in order. */
     @JvmStatic
@@ -33,7 +33,7 @@ object c_2 {
 
     /** Index of the last element, -1 when the list is empty. */
     @JvmStatic
-    fun B(list: List<*>): Int = list.size - 1
+    fun lastIndex(list: List<*>): Int = list.size - 1
 
     /**
      * Binary search over the first [toIndex] elements of the sorted [list]; [comparison] tells
@@ -41,31 +41,31 @@ object c_2 {
      * index, or a negative value when nothing matches.
      */
     @JvmStatic
-    fun <T> h(list: List<T>, toIndex: Int, comparison: (T) -> Int): Int =
+    fun <T> binarySearch(list: List<T>, toIndex: Int, comparison: (T) -> Int): Int =
         list.binarySearch(0, toIndex, comparison)
 
     /** A copy of [bytes]. */
     @JvmStatic
-    fun o(bytes: ByteArray): ByteArray = bytes.copyOf()
+    fun copyOf(bytes: ByteArray): ByteArray = bytes.copyOf()
 
     /** A deep copy of [arrays]: every inner array is copied too. */
     @JvmStatic
-    fun p(arrays: Array<out ByteArray?>): Array<ByteArray?> = Array(arrays.size) { arrays[it]?.copyOf() }
+    fun deepCopy(arrays: Array<out ByteArray?>): Array<ByteArray?> = Array(arrays.size) { arrays[it]?.copyOf() }
 
     /** Whether [view] can scroll vertically in [direction] (negative: up, positive: down). */
     @JvmStatic
-    fun n(direction: Int, view: View): Boolean = view.canScrollVertically(direction)
+    fun canScrollVertically(direction: Int, view: View): Boolean = view.canScrollVertically(direction)
 
     /** Whether [view] can scroll horizontally in [direction] (negative: left, positive: right). */
     @JvmStatic
-    fun m(direction: Int, view: View): Boolean = view.canScrollHorizontally(direction)
+    fun canScrollHorizontally(direction: Int, view: View): Boolean = view.canScrollHorizontally(direction)
 
     /**
      * The [email] as shown on screen: the name before '@' keeps its first two characters and the
      * rest becomes "***"; text without '@' is shown as it is.
      */
     @JvmStatic
-    fun y(email: String): String {
+    fun maskEmail(email: String): String {
         val at = email.indexOf('@')
         return if (at < 0) email else email.take(minOf(2, at)) + "***" + email.substring(at)
     }

@@ -455,7 +455,7 @@ open class ThemeCheckListener :
     if (collector.showing) {
       return
     }
-    collector.items.add(com.bumptech.glide.c_2.G(provider.invoke()))
+    collector.items.add(com.bumptech.glide.c_2.singletonList(provider.invoke()))
   }
 
   override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
@@ -506,7 +506,7 @@ open class ThemeCheckListener :
               dialog.startActivityForResult(Intent(loginContext, LoginActivity::class.java), 2020)
             }
           } else {
-            com.bumptech.glide.c_2.S(dialog.requireContext(), dialog.getString(R.string.no_network))
+            com.bumptech.glide.c_2.showToast(dialog.requireContext(), dialog.getString(R.string.no_network))
           }
         }
       }
@@ -656,7 +656,7 @@ open class ThemeCheckListener :
         throw IllegalArgumentException("wrong publicKey format")
       }
     }
-    target = com.bumptech.glide.c_2.p(publicKey)
+    target = com.bumptech.glide.c_2.deepCopy(publicKey)
   }
 
   constructor(fragment: Fragment) {

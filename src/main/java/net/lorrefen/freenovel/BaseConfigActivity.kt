@@ -42,7 +42,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
 
         // The font scale is pinned to 1.0 only when the setting is false, and a missing key counts
         // as true.
-        if (!com.facebook.appevents.k.b.getBoolean("settings_system_font", true)) {
+        if (!com.facebook.appevents.k.mainPreferences.getBoolean("settings_system_font", true)) {
             config.fontScale = 1.0f
         }
         // Both updating the existing resources and wrapping a configuration context are done, so
@@ -85,7 +85,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         // A skew above 300 seconds (5 minutes) either way triggers the wrong-system-time message
         // on every resume.
         if (abs(timeSkewProvider.currentTimeSkew.currentTimeSkewInSeconds.get()) > 5 * 60) {
-            com.bumptech.glide.c_2.S(this, getString(R.string.error_wrong_system_time))
+            com.bumptech.glide.c_2.showToast(this, getString(R.string.error_wrong_system_time))
         }
 
         window.apply {

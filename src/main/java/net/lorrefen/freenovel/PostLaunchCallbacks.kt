@@ -46,10 +46,10 @@ class PostLaunchCallbacks(val kind: Int) : OnCompleteListener<Void>, OnApplyWind
     override fun onComplete(task: Task<Void>) {
         // The flag is written regardless of whether the task succeeded, since only completion is
         // observed.
-        com.facebook.appevents.k.b.edit {
+        com.facebook.appevents.k.mainPreferences.edit {
             putBoolean("show_app_store_dia", true)
         }
-        v_2.b_4 = null
-        v_2.a_5 = null
+        v_2.reviewManager = null
+        v_2.reviewInfo = null
     }
 }

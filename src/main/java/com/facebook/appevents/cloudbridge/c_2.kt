@@ -78,7 +78,7 @@ object c_2 {
      */
     @Volatile
     @JvmField
-    var c: Long = 0
+    var lastMixConfigRead: Long = 0
 
     // Density of the context, with the font scale converter for its font scale
     @JvmStatic
@@ -212,7 +212,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun f(view: View): ViewClickEvents {
+    fun clicks(view: View): ViewClickEvents {
         return ViewClickEvents(view)
     }
 
@@ -264,46 +264,46 @@ object c_2 {
     @JvmStatic
     fun h(context: Context): String {
         // Double-checked: the unlocked check skips the lock once a value exists, and the second
-        // check under i_2.c() stops two threads from both generating an id.
-        if (i_2.a() == null) {
-            synchronized(i_2.c()) {
-                if (i_2.a() == null) {
+        // check under i_2.guidLock() stops two threads from both generating an id.
+        if (i_2.guid() == null) {
+            synchronized(i_2.guidLock()) {
+                if (i_2.guid() == null) {
                     val guid = context.getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
-                        0
+                        Context.MODE_PRIVATE
                     ).getString("anonymousAppDeviceGUID", null)
                     // While CrashGuard reports i_2 as crashing, the write is skipped; if no write
                     // takes effect, the final check throws IllegalStateException.
                     if (!CrashGuard.isCrashing(i_2::class.java)) {
                         try {
-                            i_2.f = guid
+                            i_2.cachedGuid = guid
                         } catch (th: Throwable) {
                             CrashGuard.handleThrowable(i_2::class.java, th)
                         }
                     }
                     // Nothing stored yet: the new id is a random UUID string plus "XZ", 38
                     // characters in all.
-                    if (i_2.a() == null) {
+                    if (i_2.guid() == null) {
                         val generatedUUID = UUID.randomUUID()
-                        val str = generatedUUID.toString() + "XZ"
+                        val newGuid = generatedUUID.toString() + "XZ"
                         if (!CrashGuard.isCrashing(i_2::class.java)) {
                             try {
-                                i_2.f = str
+                                i_2.cachedGuid = newGuid
                             } catch (th2: Throwable) {
                                 CrashGuard.handleThrowable(i_2::class.java, th2)
                             }
                         }
                         // apply() writes the preference asynchronously, so a process death right
                         // after it can lose the write.
-                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                             .edit()
-                            .putString("anonymousAppDeviceGUID", i_2.a())
+                            .putString("anonymousAppDeviceGUID", i_2.guid())
                             .apply()
                     }
                 }
             }
         }
-        val result = i_2.a()
+        val result = i_2.guid()
         if (result == null) {
             throw IllegalStateException("Required value was null.")
         }
@@ -372,7 +372,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun l(): SharedService {
+    fun welfareManager(): SharedService {
         return SharedService.instance
     }
 
@@ -430,7 +430,7 @@ object c_2 {
         val now = SystemClock.elapsedRealtime()
         // Throttle example: with calls at 10 000 ms and 50 000 ms, the second returns at once
         // because 40 000 < 60 000.
-        if (now - c < 60000L) return
+        if (now - lastMixConfigRead < 60000L) return
         val configStr = mixConfigStr
         // A blank string, a parse failure or a null model all give null, and that null clears any
         // config applied earlier.
@@ -480,13 +480,13 @@ object c_2 {
             ", \u5206\u7c7b\u914d\u7f6e\uff1a" + adTypeConfigs + ", \u4e0a\u62a5\uff1a" + reportEnabled
         // Stamped only after a full run, so an exception escaping above leaves the next call
         // unthrottled.
-        c = now
+        lastMixConfigRead = now
     }
 
     @JvmStatic
     fun t(prefs: HashMap<String, Any?>) {
         val sharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
-            .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0)
+            .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             val datasetID = prefs[SettingsAPIFields.DATASETID.rawValue]
             val url = prefs[SettingsAPIFields.URL.rawValue]
@@ -562,7 +562,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun x(id: String?, referrer: String?, eventProperties: Map<*, *>?): Intent {
+    fun playStoreIntent(id: String?, referrer: String?, eventProperties: Map<*, *>?): Intent {
         val builder = Uri.Builder()
             .scheme("https")
             .authority("play.google.com")
@@ -587,14 +587,14 @@ object c_2 {
     }
 
     @JvmStatic
-    fun y(
+    fun playStoreOverlayIntent(
         id: String?,
         referrer: String?,
         caller_id: String?,
         returnProductInfo: Map<*, *>?,
     ): Intent {
-        // `referrer` becomes z's second argument, which z writes as the referrer parameter.
-        val uri = z(id, referrer, returnProductInfo)
+        // `referrer` becomes playStoreOverlayUri's second argument, which it writes as the referrer parameter.
+        val uri = playStoreOverlayUri(id, referrer, returnProductInfo)
         return Intent("android.intent.action.VIEW", uri).apply {
             setPackage("com.android.vending")
             putExtra("overlay", true)
@@ -604,14 +604,14 @@ object c_2 {
     }
 
     @JvmStatic
-    fun z(productId: String?, callerId: String?, launchMode: Map<*, *>?): Uri {
+    fun playStoreOverlayUri(productId: String?, callerId: String?, launchMode: Map<*, *>?): Uri {
         val builder = Uri.Builder()
             .scheme("https")
             .authority("play.google.com")
             .path("d")
             .appendQueryParameter("id", productId)
             .appendQueryParameter("referrer", callerId)
-        // Same filtering as in x: id and referrer are never repeated.
+        // Same filtering as in playStoreIntent: id and referrer are never repeated.
         if (launchMode != null) {
             for ((entryKey, entryValue) in launchMode) {
                 val key = entryKey as String

@@ -104,10 +104,10 @@ class CommentEditDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        j(c_2.f(mBinding.closeButton), BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
+        j(c_2.clicks(mBinding.closeButton), BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 0), 23), 0)
             .subscribe()
 
-        val submitClicks = c_2.f(mBinding.submitButton)
+        val submitClicks = c_2.clicks(mBinding.submitButton)
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
         val submitMapped = io.reactivex.internal.operators.observable.n_2(
             submitClicks,
@@ -143,8 +143,8 @@ class CommentEditDialogFragment : DialogFragment() {
                 // host is stopping.
                 dismissAllowingStateLoss()
             } else if (state is ApiError) {
-                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.message)
-                com.bumptech.glide.c_2.S(requireContext(), message)
+                val message = com.facebook.appevents.k.errorText(requireContext(), state.code, state.message)
+                com.bumptech.glide.c_2.showToast(requireContext(), message)
                 mBinding.submitButton.isEnabled = true
                 mBinding.input.isEnabled = true
             }

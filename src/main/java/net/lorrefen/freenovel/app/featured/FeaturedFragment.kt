@@ -63,7 +63,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
 
         // A positive first value shows the audio dialog at most once, found by its tag; otherwise
         // any existing one is dismissed, so the dialog follows this state on every resume.
-        if (com.facebook.appevents.k.u(AppConfig.userId()).first > 0) {
+        if (com.facebook.appevents.k.audioProgress(AppConfig.userId()).first > 0) {
             if (childFragmentManager.findFragmentByTag("AudioDialog") == null) {
                 childFragmentManager.beginTransaction()
                     .add(AudioDialogFragment(), "AudioDialog")
@@ -121,12 +121,12 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // throttleFirst drops clicks within 300 ms of the last accepted one, so a double tap opens
         // one activity.
         addDisposable(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.imgMainMessage)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.imgMainMessage)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe { WelfareActivity.start(requireActivity()) },
         )
         addDisposable(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.bgSearch)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.bgSearch)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe { SearchActivity.start(requireActivity()) },
         )
@@ -151,7 +151,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         disposables.add(
             mainViewModel.value.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { com.bumptech.glide.c_2.S(requireContext(), it) },
+                .subscribe { com.bumptech.glide.c_2.showToast(requireContext(), it) },
         )
 
         disposables.add(

@@ -112,7 +112,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
 
         // Throttled clicks on the "watch ad" area
         disposables.add(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.watchAdParent)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.watchAdParent)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     adDelegate.showAdForPage("check_in")
@@ -142,7 +142,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
         }
         // Zero or negative counts show no toast.
         if (lastRewardCount > 0) {
-            com.bumptech.glide.c_2.S(requireContext(), getString(R.string.ad_claimed_success, lastRewardCount))
+            com.bumptech.glide.c_2.showToast(requireContext(), getString(R.string.ad_claimed_success, lastRewardCount))
         }
     }
 

@@ -182,7 +182,7 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 if (data != null) {
                     // This cast is unchecked, so non-null data that is not a GenreItem throws.
                     val genre = data as GenreItem
-                    com.google.android.play.core.appupdate.c_2.B(requireContext(), genre.group_name, genre.group_id.toString(), null)
+                    com.google.android.play.core.appupdate.c_2.openGenreBooks(requireContext(), genre.group_name, genre.group_id.toString(), null)
                 }
             }
 
@@ -319,8 +319,8 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
             if (result.state is ErrorState) {
                 val context = requireContext()
                 val state = result.state as ErrorState
-                val message = com.facebook.appevents.k.w(context, state.code, state.desc)
-                com.bumptech.glide.c_2.S(requireContext(), message)
+                val message = com.facebook.appevents.k.errorText(context, state.code, state.desc)
+                com.bumptech.glide.c_2.showToast(requireContext(), message)
             }
         }
         val errorDisposable = errorObservable.subscribe { error(it) }
@@ -340,14 +340,14 @@ class HomeFragmentNew : BaseFragment<FragmentHomeBinding>(), ScreenAutoTracker {
                 mStateHelper.showLoading()
             } else if (state is ErrorState) {
                 binding.homePageRefresh.isRefreshing = false
-                val message = com.facebook.appevents.k.w(requireContext(), state.code, state.desc)
+                val message = com.facebook.appevents.k.errorText(requireContext(), state.code, state.desc)
                 // With nothing shown yet, the full-screen error view is used. Otherwise the
                 // current content stays and only a toast appears.
                 if (homeController.adapter.itemCount == 0) {
                     mStateHelper.setErrorMessage(message)
                     mStateHelper.showError()
                 } else {
-                    com.bumptech.glide.c_2.S(requireContext(), message)
+                    com.bumptech.glide.c_2.showToast(requireContext(), message)
                 }
             }
         }

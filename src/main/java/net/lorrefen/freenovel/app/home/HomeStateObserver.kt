@@ -46,14 +46,14 @@ class HomeStateObserver(
                 } else if (state is ApiError) {
                     fragment.binding.homePageRefresh.isRefreshing = false
                     val context = fragment.requireContext()
-                    val message = k.w(context, state.code, state.desc)
+                    val message = k.errorText(context, state.code, state.desc)
                     // With no items shown, the error takes over the whole page; otherwise the
                     // loaded content stays and only a short message is shown.
                     if (fragment.homeController.adapter.itemCount == 0) {
                         fragment.mStateHelper.setErrorMessage(message)
                         fragment.mStateHelper.showError()
                     } else {
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }
@@ -62,8 +62,8 @@ class HomeStateObserver(
                 val state = resource.state
                 if (state is ApiError) {
                     val context = fragment.requireContext()
-                    val message = k.w(context, state.code, state.desc)
-                    com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                    val message = k.errorText(context, state.code, state.desc)
+                    com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                 }
             }
 

@@ -25,7 +25,7 @@ class ProfileUiUpdater(
             1 -> {
                 // A blank nickname only shows a toast here; the value is still returned unchanged.
                 if ((t as String).isBlank()) {
-                    c_2.S(fragment.context, fragment.getString(R.string.nickname_input_hint))
+                    c_2.showToast(fragment.context, fragment.getString(R.string.nickname_input_hint))
                 }
                 Unit
             }
@@ -42,8 +42,8 @@ class ProfileUiUpdater(
                         nickName.hint = it.nick
                         nickName.setText(it.nick)
                         // With no email, the link-email prompt is shown in a smaller, lighter
-                        // style; otherwise the email is passed through c_2.y first.
-                        emailAddress.text = if (it.email.isNotEmpty()) c_2.y(it.email) else fragment.getString(
+                        // style; otherwise the email is passed through c_2.maskEmail first.
+                        emailAddress.text = if (it.email.isNotEmpty()) c_2.maskEmail(it.email) else fragment.getString(
                             R.string.account_link_email
                         )
                         emailAddress.setTextColor(
@@ -59,9 +59,9 @@ class ProfileUiUpdater(
                 Unit
             }
             else -> {
-                // A user id of 0 means no signed-in user, so h_2.F runs instead of copying an id.
+                // A user id of 0 means no signed-in user, so h_2.openLogin runs instead of copying an id.
                 if(AppConfig.currentUserId() == 0) {
-                    h_2.F(fragment.requireContext())
+                    h_2.openLogin(fragment.requireContext())
                 }
                 else {
                     // The shown user id is copied as plain text labelled "user-id", then a toast
@@ -74,7 +74,7 @@ class ProfileUiUpdater(
                             (fragment.binding as AccountProfileBinding).userId.text.toString()
                         )
                     )
-                    c_2.S(fragment.requireContext(), fragment.getString(
+                    c_2.showToast(fragment.requireContext(), fragment.getString(
                         R.string.nickname_click_id_tip
                     ))
                 }

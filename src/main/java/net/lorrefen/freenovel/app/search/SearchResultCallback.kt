@@ -66,7 +66,7 @@ class SearchResultCallback(
 
                         is ApiError -> {
                             val message =
-                                k.w(requireContext(), p1.state.code, p1.state.message)
+                                k.errorText(requireContext(), p1.state.code, p1.state.message)
                             // A full-screen error with retry replaces the list only when it is
                             // empty; with books already shown, the message appears as a toast and
                             // the list is kept.
@@ -74,7 +74,7 @@ class SearchResultCallback(
                                 mStateHelper.showError(message)
                                 mStateHelper.showRetry()
                             } else {
-                                c_2.S(requireContext(), message)
+                                c_2.showToast(requireContext(), message)
                             }
                         }
 
@@ -142,8 +142,8 @@ class SearchResultCallback(
                         }
                         is ApiError -> {
                             val message =
-                                k.w(requireContext(), p1.state.code, p1.state.message)
-                            c_2.S(requireContext(), message)
+                                k.errorText(requireContext(), p1.state.code, p1.state.message)
+                            c_2.showToast(requireContext(), message)
                             // Unlike the first page, a failed load-more never replaces the list;
                             // only the footer shows the failure.
                             mController.showLoadMoreFailed()

@@ -79,7 +79,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
             ComponentName(requireActivity().applicationContext, ReaderAudioService::class.java),
             bundleOf("extra_book_id" to args.getInt("extra_book_id"), "extra_audio_type" to 1))
         ViewModelProvider(this, PlayerViewModelFactory(args.getInt("extra_book_id"), args.getInt("extra_chapter_id"),
-            com.facebook.appevents.k.c_4.getInt("player_voice", 1), session, args.getBoolean("audio_chapter_change")))
+            com.facebook.appevents.k.settingsPreferences.getInt("player_voice", 1), session, args.getBoolean("audio_chapter_change")))
             .get(AudioPlayController::class.java)
     }
     private val playerViewModel by lazy {
@@ -260,29 +260,29 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
         }
 
         disposeAll(
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPlay)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioPlay)
                 .doOnNext { playCurrentChapter() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioPre)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioPre)
                 .doOnNext { playNeighbourChapter(-1) }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioNext)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioNext)
                 .doOnNext { playNeighbourChapter(1) }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioRewind)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioRewind)
                 .doOnNext { if (!showAdRemoveTipsIfNeeded()) retreatClick() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioForward)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioForward)
                 .doOnNext { if (!showAdRemoveTipsIfNeeded()) advanceClick() }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioContent)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioContent)
                 .doOnNext {
                     chapterListLauncher.launch(Intent(requireContext(), AudioIndexActivity::class.java)
                         .putExtra("book_id", book?.audioDetail?.bookId?.toString() ?: "0")
                         .putExtra("book_name", book?.audioDetail?.bookName ?: ""))
                 }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioTiming)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioTiming)
                 .doOnNext {
                     if (!showAdRemoveTipsIfNeeded()) {
                         binding.readerAudioControllerView.visibility = View.VISIBLE
@@ -290,16 +290,16 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                     }
                 }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.tvSwitch)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.tvSwitch)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioDetail)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioDetail)
                 .doOnNext { }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.readerAudioControllerView)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.readerAudioControllerView)
                 .doOnNext { binding.readerAudioControllerView.visibility = View.GONE }
                 .subscribe(),
-            com.facebook.appevents.cloudbridge.c_2.f(binding.ibAudioSetting)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.ibAudioSetting)
                 .doOnNext {
                     if (!showAdRemoveTipsIfNeeded()) {
                         binding.readerAudioControllerView.visibility = View.VISIBLE
@@ -457,7 +457,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
 
     /** Saves the voice (1-based) and loads the current chapter in it. */
     fun updateVoice(voice: Int) {
-        com.facebook.appevents.k.c_4.edit().putInt("player_voice", voice).apply()
+        com.facebook.appevents.k.settingsPreferences.edit().putInt("player_voice", voice).apply()
         audioViewModel.audioType = voice
         audioViewModel.playChapter(audioViewModel.chapterId, audioViewModel.bookId)
     }

@@ -267,17 +267,17 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                             }
                         }
                         is ApiError -> {
-                            val errMsg = k.w(requireContext(), state.code, state.message)
+                            val errMsg = k.errorText(requireContext(), state.code, state.message)
                             // With a book on screen the error is only toasted; without one the
                             // full error page is shown.
-                            book?.let { c_2.S(requireContext(), errMsg) } ?: kotlin.run {
+                            book?.let { c_2.showToast(requireContext(), errMsg) } ?: kotlin.run {
                                 (binding as BookDetailAudioBinding).bookCover.setVisibility(View.GONE)
                                 mStateHelper.setErrorMessage(errMsg)
                                 mStateHelper.showError()
                             }
                         }
                         LoadEmpty -> book?.let {
-                            c_2.S(requireContext(), "The audio list is empty")
+                            c_2.showToast(requireContext(), "The audio list is empty")
                         } ?: kotlin.run {
                             (binding as BookDetailAudioBinding).bookCover.setVisibility(View.GONE)
                             mStateHelper.showEmpty()
@@ -351,14 +351,14 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                     // not jump under the finger.
                     if (isTrackingTouch || isPlayPending) return@run
                     with((binding as BookDetailAudioBinding).seekBar) {
-                        // The Long position is narrowed to the Int progress by v_2.B.
-                        progress = v_2.B(p1)
+                        // The Long position is narrowed to the Int progress by v_2.toProgressInt.
+                        progress = v_2.toProgressInt(p1)
                     }
                 }
             }
             15 -> {
                 // update buffering position
-                (fragment.binding as BookDetailAudioBinding).seekBar.secondaryProgress = v_2.B(
+                (fragment.binding as BookDetailAudioBinding).seekBar.secondaryProgress = v_2.toProgressInt(
                     p1 as Long)
             }
             16 -> {
@@ -386,7 +386,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
             }
             17 -> {
                 // observe player error and show error message
-                fragment.run { c_2.S(requireContext(), p1 as String?) }
+                fragment.run { c_2.showToast(requireContext(), p1 as String?) }
             }
             18 -> {
                 // recommend books
@@ -404,7 +404,7 @@ class AudioFragmentHandler(val fragment: AudioFragment, val type: Int) :
                         }
                         is ApiError -> {
                             (binding as BookDetailAudioBinding).recommendGroup.setVisibility(View.GONE)
-                            c_2.S(requireContext(), state.message)
+                            c_2.showToast(requireContext(), state.message)
                         }
                         else -> {
                         }

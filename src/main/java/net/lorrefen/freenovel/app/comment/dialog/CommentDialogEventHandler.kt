@@ -33,12 +33,12 @@ class CommentDialogEventHandler(
                 if (state is LoadSuccess) {
                     data?.let {
                         CommentViewModel.reloadComments(fragment.getViewModel(), true)
-                        c_2.S(fragment.requireContext(), it.third.desc)
+                        c_2.showToast(fragment.requireContext(), it.third.desc)
                     }
                 } else if (state is ApiError) {
                     val errorMessage =
-                        k.w(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                        k.errorText(fragment.requireContext(), state.code, state.desc)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -62,7 +62,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state.code, state.desc))
+                    c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                 }
             }
 
@@ -83,10 +83,10 @@ class CommentDialogEventHandler(
 
             3 -> with(input as Resource<ComplaintChapter?>) {
                 if (state is LoadSuccess) {
-                    c_2.S(fragment.requireContext(), data?.desc)
+                    c_2.showToast(fragment.requireContext(), data?.desc)
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -112,8 +112,8 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
-                    c_2.S(fragment.requireContext(), errorMessage)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
+                    c_2.showToast(fragment.requireContext(), errorMessage)
                 }
             }
 
@@ -161,14 +161,14 @@ class CommentDialogEventHandler(
                         fragment.binding!!.rvComments.scrollToPosition(0)
                     }
                 } else if (state is ApiError) {
-                    val errorMessage = k.w(fragment.requireContext(), state.code, state.desc)
+                    val errorMessage = k.errorText(fragment.requireContext(), state.code, state.desc)
                     // With nothing on screen the error replaces the content; otherwise the loaded
                     // comments stay and a toast is shown.
                     if (fragment.controller.adapter.itemCount == 0) {
                         fragment.mStateHelper.updateErrorDesc(errorMessage)
                         fragment.mStateHelper.showError()
                     } else {
-                        c_2.S(fragment.requireContext(), errorMessage)
+                        c_2.showToast(fragment.requireContext(), errorMessage)
                     }
                 } else if (state == LoadingState2) {
                     fragment.mStateHelper.showLoading()
@@ -201,7 +201,7 @@ class CommentDialogEventHandler(
                         }
                     }
                 } else if (state is ApiError) {
-                    c_2.S(fragment.requireContext(), k.w(fragment.requireContext(), state.code, state.desc))
+                    c_2.showToast(fragment.requireContext(), k.errorText(fragment.requireContext(), state.code, state.desc))
                     // Shows a retry state in the footer instead of ending paging.
                     fragment.controller.showLoadMoreFailed()
                 } else {

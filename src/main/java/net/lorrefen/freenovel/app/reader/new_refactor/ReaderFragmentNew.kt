@@ -418,8 +418,8 @@ class ReaderFragmentNew :
                 // The layer is passed as the key and focus target only when its flag is set; a
                 // null here skips the focus and key listener setup below.
                 viewManager.i = if (!layer.d.a) null else layer
-                com.bumptech.glide.d_2.P(viewManager.b as DecorLayer.LevelLayout, "必须设置parent")
-                com.bumptech.glide.d_2.P(viewManager.c as ContainerLayout, "必须设置child")
+                com.bumptech.glide.d_2.requireNonNull(viewManager.b as DecorLayer.LevelLayout, "必须设置parent")
+                com.bumptech.glide.d_2.requireNonNull(viewManager.c as ContainerLayout, "必须设置child")
                 // A container still attached to another parent is detached first, since addView
                 // throws if a view already has a parent.
                 val currentParent = (viewManager.c as ContainerLayout).parent as ViewGroup?
@@ -1397,8 +1397,8 @@ class ReaderFragmentNew :
         }
         currentChapterIndex = chapterId()
         // A first launch stores the default flip animation 1 so later reads return a real mode.
-        if (com.facebook.appevents.k.c_4.getInt("flip_animation", -1) == -1) {
-            val editor = com.facebook.appevents.k.c_4.edit()
+        if (com.facebook.appevents.k.settingsPreferences.getInt("flip_animation", -1) == -1) {
+            val editor = com.facebook.appevents.k.settingsPreferences.edit()
             editor.putInt("flip_animation", 1)
             editor.apply()
         }
@@ -1458,7 +1458,7 @@ class ReaderFragmentNew :
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
         binding.readerSettingView.setBrightness(true)
-        val flipMode = com.facebook.appevents.k.c_4.getInt("flip_animation", -1)
+        val flipMode = com.facebook.appevents.k.settingsPreferences.getInt("flip_animation", -1)
         val profile = androidx.core.view.o_2.jsonObjectOf("reader_anim", if (flipMode == 0) "Vertical" else "Flip")
         EventTracker.sensorsApi?.profileSet(profile)
         binding.readerSettingView.setAnimation(flipMode)
@@ -1500,17 +1500,17 @@ class ReaderFragmentNew :
 
         binding.menuMore.setOnClickListener(ReaderClickListener(this, 6))
         val bookmarkClicks =
-            com.facebook.appevents.cloudbridge.c_2.f(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
+            com.facebook.appevents.cloudbridge.c_2.clicks(binding.btnBookMark).f(300L, TimeUnit.MILLISECONDS)
         val bookmarkConsumer = ObservableMapper(ReaderUiUpdater(10, this), 15)
         val bookmarkDisposable = io.reactivex.internal.operators.observable.j(bookmarkClicks, bookmarkConsumer, 0).b()
         val compositeDisposable = disposables
         compositeDisposable.add(bookmarkDisposable)
-        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
+        val catalogClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableContent)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
         val onError = io.reactivex.internal.functions.b_2.e
         val onComplete = io.reactivex.internal.functions.b_2.d
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
-        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
+        val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))
         mBookmarkAdapter.setOnItemClickListener(ReaderBookmarkListener(this))
         mBookmarkAdapter.setOnItemLongClickListener(ReaderBookmarkListener(this))

@@ -169,8 +169,8 @@ class ReaderUiUpdater(
             }
             is ErrorState -> {
                 val context = fragment.requireContext()
-                val message = com.facebook.appevents.k.w(context, state.code, state.message)
-                com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                val message = com.facebook.appevents.k.errorText(context, state.code, state.message)
+                com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
             }
             else -> {}
         }
@@ -498,8 +498,8 @@ class ReaderUiUpdater(
                         if (!fragment.isVisibleToUser)
                             fragment.readerStatusLayout.showError()
                         val context = fragment.requireContext()
-                        val message = com.facebook.appevents.k.w(context, code, msg)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        val message = com.facebook.appevents.k.errorText(context, code, msg)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }

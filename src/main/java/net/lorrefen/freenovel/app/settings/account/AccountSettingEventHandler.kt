@@ -26,15 +26,15 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         // On unlink success the list comes from the view model's boundAccounts,
                         // not from the event, which carries no list here.
                         fragment.setUpBindAccounts(fragment.viewModel.boundAccounts as List<AccountList>)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.unBindSuccess))
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.unBindSuccess))
                     }
 
                     is ApiError -> {
                         val context = fragment.requireContext()
                         val error = event.state as ApiError
                         // The error code and message are turned into the text shown to the user.
-                        val message = com.facebook.appevents.k.w(context, error.code, error.message)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }
@@ -51,9 +51,9 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         // 关闭对话框
                         dialog.dismiss()
                         // 埋点
-                        com.facebook.appevents.k.F()
+                        com.facebook.appevents.k.markAccountBound()
                         // 成功提示
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), fragment.getString(R.string.account_bind_success_toast))
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), fragment.getString(R.string.account_bind_success_toast))
                         // 更新UI
                         fragment.setUpBindAccounts(event.data as List<AccountList>?)
                     }
@@ -65,8 +65,8 @@ class AccountSettingEventHandler(private val fragment: AccountSettingFragment, p
                         dialog.dismiss()
                         val context = fragment.requireContext()
                         val error = event.state as ApiError
-                        val message = com.facebook.appevents.k.w(context, error.code, error.message)
-                        com.bumptech.glide.c_2.S(fragment.requireContext(), message)
+                        val message = com.facebook.appevents.k.errorText(context, error.code, error.message)
+                        com.bumptech.glide.c_2.showToast(fragment.requireContext(), message)
                     }
                 }
             }
