@@ -3,7 +3,7 @@ package app.theme
 import app.holder.SepiaTheme
 import holder.ReaderGroupCheckListener
 import app.media.item.PlayableItem
-import app.media.CacheManager
+import app.media.BlueTheme
 
 object ThemeRegistry {
 
@@ -15,7 +15,7 @@ object ThemeRegistry {
         return when (themeId) {
             "theme.1" -> SepiaTheme()
             "theme.2" -> ReaderGroupCheckListener()
-            "theme.3" -> CacheManager()
+            "theme.3" -> BlueTheme()
             "theme.4" -> GreyTheme()
             "theme.5" -> SwitchableTheme(1)
             "night.theme" -> SwitchableTheme(0)

@@ -9,7 +9,7 @@ import app.media.item.PlayableItem
 /**
  * The reader theme "theme.3" (a pale blue page) as ThemeRegistry builds it: fixed values, like GreyTheme.
  */
-class CacheManager : PlayableItem {
+class BlueTheme : PlayableItem {
 
     @JvmField
     var cachedDrawable: ColorDrawable? = null
