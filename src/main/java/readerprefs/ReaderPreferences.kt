@@ -2,7 +2,7 @@ package readerprefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.media.item.PlayableItem
+import app.media.item.ReaderTheme
 import app.media.item.ReaderStyle
 import util.DimenUtils
 
@@ -22,7 +22,7 @@ object ReaderPreferences {
      * spacing, a 25dp end margin, and no indent or justification.
      */
     @JvmStatic
-    fun createDefaultStyle(theme: PlayableItem): ReaderStyle = ReaderStyle(theme).apply {
+    fun createDefaultStyle(theme: ReaderTheme): ReaderStyle = ReaderStyle(theme).apply {
         primaryFontSize = DimenUtils.spToPx(18f).toInt()
         lineSpaceExtra = DimenUtils.dpToPx(18)
         paragraphSpaceExtra = DimenUtils.dpToPx(8)

@@ -164,9 +164,9 @@ class ReaderTextLayout(
         // The title is 1.35 times the body size, truncated to whole pixels: 16 gives 21.
         titlePaint.textSize = (style.primaryFontSize * 1.35).toInt().toFloat()
 
-        bodyPaint.color = style.parent.position
-        secondaryPaint.color = style.parent.subtitleRes
-        titlePaint.color = style.parent.position
+        bodyPaint.color = style.parent.textColor
+        secondaryPaint.color = style.parent.secondaryTextColor
+        titlePaint.color = style.parent.textColor
 
         indentWidth = bodyPaint.measureText("缩进") // 缩进宽度
     }

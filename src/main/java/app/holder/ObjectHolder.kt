@@ -48,7 +48,7 @@ import androidx.sqlite.SQLiteDriver
 import sqlite.DbConnection
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import strings.Strings
-import app.media.item.PlayableItem
+import app.media.item.ReaderTheme
 import transition.Transition
 import transition.TransitionFactory
 import java.io.File
@@ -70,7 +70,7 @@ import org.json.JSONObject
  * One class serves many roles chosen by kind. Each member casts target to the type its role
  * expects, so calling a member meant for another kind throws ClassCastException.
  */
-open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, PlayableItem,
+open class ObjectHolder : ViewAction, l1_2, SQLiteDriver, KeyUpdater, TransitionFactory, FontCallback, zaj, ReaderTheme,
     InstanceProvider, OnFailureListener, OnCompleteListener<Any?> {
 
     /** Selects which role this instance plays and what [target] holds. */

@@ -58,7 +58,7 @@ class ChapterIndexAdapter(private val context: Context, private val callback: Re
         if (chapterId == selectedChapterId) {
             // The night-mode selected style is used only when a ReaderStyle was given and its
             // parent reports night mode.
-            if (callback != null && callback.parent.isSelectable) {
+            if (callback != null && callback.parent.isNightMode) {
                 rootView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.color_chapter_index_night_selected))
                 nameView.setTextColor(ContextCompat.getColor(ctx, R.color.color_999999))
             } else {

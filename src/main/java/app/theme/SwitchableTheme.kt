@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import app.media.item.PlayableItem
+import app.media.item.ReaderTheme
 
 /**
  * Mode 0 gives the "night.theme" values and every other mode gives the "theme.5" values, which is
@@ -12,12 +12,12 @@ import app.media.item.PlayableItem
  */
 class SwitchableTheme(
     @JvmField val mode: Int
-) : PlayableItem {
+) : ReaderTheme {
 
     @JvmField
     var cachedDrawable: ColorDrawable? = null
 
-    override fun getPosition(): Int = when (mode) {
+    override fun getTextColor(): Int = when (mode) {
             0 -> Color.parseColor("#99ffffff")
             else -> Color.parseColor("#333333")
         }
@@ -27,7 +27,7 @@ class SwitchableTheme(
      * later calls. With fresh true, a new unshared drawable is returned each time and the stored
      * one is left alone.
      */
-    override fun getIcon(context: Context, fresh: Boolean): Drawable {
+    override fun getBackgroundDrawable(context: Context, fresh: Boolean): Drawable {
         return when (mode) {
             0 -> {
                 if (!fresh) {
@@ -46,17 +46,17 @@ class SwitchableTheme(
         }
     }
 
-    override fun getTitle(): String = when (mode) {
+    override fun getThemeId(): String = when (mode) {
             0 -> "night.theme"
             else -> "theme.5"
         }
 
-    override fun isSelectable(): Boolean = when (mode) {
+    override fun isNightMode(): Boolean = when (mode) {
             0 -> true
             else -> false
         }
 
-    override fun getSubtitleRes(): Int = when (mode) {
+    override fun getSecondaryTextColor(): Int = when (mode) {
             0 -> Color.parseColor("#888888")
             else -> Color.parseColor("#a1a1a1")
         }

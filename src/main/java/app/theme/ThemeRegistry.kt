@@ -2,7 +2,7 @@ package app.theme
 
 import app.holder.SepiaTheme
 import holder.ReaderGroupCheckListener
-import app.media.item.PlayableItem
+import app.media.item.ReaderTheme
 import app.media.BlueTheme
 
 object ThemeRegistry {
@@ -11,7 +11,7 @@ object ThemeRegistry {
      * An unknown or empty id falls back to GreyTheme, so this never throws. Each call builds a new
      * item, so items from different calls never share a cached drawable.
      */
-    fun forId(themeId: String): PlayableItem {
+    fun forId(themeId: String): ReaderTheme {
         return when (themeId) {
             "theme.1" -> SepiaTheme()
             "theme.2" -> ReaderGroupCheckListener()

@@ -9,7 +9,7 @@ import net.lorrefen.freenovel.app.reader.new_refactor.ReaderPropertyObserver
  * observer.
  */
 class ReaderStyle(
-    @JvmField var parent: PlayableItem
+    @JvmField var parent: ReaderTheme
 ) {
 
     // Shared change callback for every observed style property
@@ -57,14 +57,14 @@ class ReaderStyle(
     var listeners: ArrayList<PlaybackListener>? = null
 
     // The reader's option panel reads and changes the style under these names.
-    val theme: PlayableItem
+    val theme: ReaderTheme
         get() = parent
 
     /** The day theme to go back to from the night theme. */
     val dayThemeName: String
         get() = typefaceName
 
-    fun isNightMode(): Boolean = parent.isSelectable
+    fun isNightMode(): Boolean = parent.isNightMode
 
     fun textSize(): Int = primaryFontSize
 
@@ -76,7 +76,7 @@ class ReaderStyle(
         primaryFontSize = size
     }
 
-    fun changeTheme(theme: PlayableItem) = setParent(theme)
+    fun changeTheme(theme: ReaderTheme) = setParent(theme)
 
     var pendingChanges = 0
 
@@ -104,11 +104,11 @@ class ReaderStyle(
         pendingChanges = pendingChanges or 4
     }
 
-    fun setParent(newParent: PlayableItem) {
-        // The old parent's title is kept as the typeface name only when moving from a
-        // non-selectable parent to a selectable one.
-        if (newParent.isSelectable && !parent.isSelectable) {
-            typefaceName = parent.title
+    fun setParent(newParent: ReaderTheme) {
+        // The old theme's id is kept as the typeface name only when moving from a day theme
+        // to a night theme.
+        if (newParent.isNightMode && !parent.isNightMode) {
+            typefaceName = parent.themeId
         }
         parent = newParent
         pendingChanges = pendingChanges or 8
