@@ -7,7 +7,7 @@ import group.deny.reader.Unibreak
 import hyphen.HyphenLanguage
 import hyphen.Hyphenator
 import hyphen.TrieNode
-import app.media.item.PlaybackListener
+import app.media.item.ReaderStyleListener
 import app.media.item.ReaderStyle
 import reader.text.TextWord
 import typesetting.TextTypesetter
@@ -16,7 +16,7 @@ import java.util.Locale
 class ReaderTextLayout(
     val paints: a_2,
     val style: ReaderStyle
-) : PlaybackListener {
+) : ReaderStyleListener {
 
     var width: Float = 0f
 
@@ -31,7 +31,7 @@ class ReaderTextLayout(
     var spacing: Float = 0f
 
     /**
-     * Registers with the style so setEnabled re-applies paint settings when the style changes.
+     * Registers with the style so onStyleChanged re-applies paint settings when the style changes.
      */
     init {
         if (style.listeners == null) {
@@ -172,7 +172,7 @@ class ReaderTextLayout(
     }
 
     // 字体 字号 颜色 变化时
-    override fun setEnabled(enabled: Boolean) {
+    override fun onStyleChanged(themeChanged: Boolean) {
         applyPaintStyle()
     }
 }

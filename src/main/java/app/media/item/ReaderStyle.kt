@@ -54,7 +54,7 @@ class ReaderStyle(
 
     var justify by ReaderPropertyObserver(true, changeObserver)
 
-    var listeners: ArrayList<PlaybackListener>? = null
+    var listeners: ArrayList<ReaderStyleListener>? = null
 
     // The reader's option panel reads and changes the style under these names.
     val theme: ReaderTheme
@@ -92,7 +92,7 @@ class ReaderStyle(
             pendingChanges = 0
             listeners?.forEach {
                 // bit 8 is set when the parent item changed
-                it.setEnabled((changes and 8) > 0)
+                it.onStyleChanged((changes and 8) > 0)
             }
         }
     }

@@ -84,7 +84,7 @@ import app.reader.ReaderGuideViewModel
 import app.reader.ReadingTimeViewModel as ReadingTimeRepository
 import app.reader.ReadingTimeRecorder as ReportReadTimeAction
 import readerkit.SettingPanelAnimatorListener
-import app.media.item.PlaybackListener
+import app.media.item.ReaderStyleListener
 import prefs.ReaderOptionWriter
 import app.repository.ModelMapper5 as ChapterConfigMapper
 import app.repository.VipBadgeUpdater
@@ -97,7 +97,7 @@ import work.AppConstants as WorkScheduler
 
 class ReaderFragmentNew :
     BaseFragment<ReaderActivityBinding>(),
-    PlaybackListener,
+    ReaderStyleListener,
     AdPageListener,
     ScreenAutoTracker,
     AccountStateListener {
@@ -991,7 +991,7 @@ class ReaderFragmentNew :
 
     override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.w("\$title", "reader")
 
-    override fun setEnabled(changed: Boolean) {
+    override fun onStyleChanged(changed: Boolean) {
         // Reacts only when the setting actually changed; the status bar icons are dark for day
         // themes and light for night.
         if (changed) {
