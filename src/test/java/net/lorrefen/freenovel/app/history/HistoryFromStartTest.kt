@@ -38,7 +38,7 @@ class HistoryFromStartTest {
         main.showTab(0)
         StartRun.tapGuideAway(main)
         StartRun.waitForTexts({ main.findViewById(R.id.shelf_list) }, "The Iron Garden")
-        // Ben has read a chapter of 101: its position is stored as the reader's VipBadgeUpdater stores it.
+        // Ben has read a chapter of 101: its position is stored as the reader's ReadingPositionSaver stores it.
         Completable.fromAction {
             val store = (AppConfig.repository() as UserDataRepository).store
             val dao = ((store.database.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao()

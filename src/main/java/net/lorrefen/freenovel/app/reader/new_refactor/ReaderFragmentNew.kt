@@ -87,7 +87,7 @@ import readerkit.SettingPanelAnimatorListener
 import app.media.item.ReaderStyleListener
 import prefs.ReaderOptionWriter
 import app.repository.ModelMapper5 as ChapterConfigMapper
-import app.repository.VipBadgeUpdater
+import app.repository.ReadingPositionSaver
 import session.ReaderSession
 import systembar.SystemBarController
 import app.model.Book
@@ -1298,7 +1298,7 @@ class ReaderFragmentNew :
                 }
             val chapterIndex = indexOfChapter(chapterId)
             val bookId = vm.bookId
-            val action = VipBadgeUpdater(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
+            val action = ReadingPositionSaver(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
             io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
             WorkScheduler.scheduleReadingReport()
         }

@@ -8,7 +8,7 @@ import com.elritix.data.database.AppDatabase
 /**
  * Saves the reading position for a book on the shelf and records the read for the current user.
  */
-class VipBadgeUpdater(
+class ReadingPositionSaver(
     val databaseOps: UserDataRepository,
     val bookId: Int,
     val chapterId: Int,
