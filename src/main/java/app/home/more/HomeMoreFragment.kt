@@ -66,7 +66,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
             adapter = this@HomeMoreFragment.adapter
         }
         adapter.setOnItemChildClickListener(RecommendPlayClickListener(this))
-        adapter.tagClickListener = ReaderGroupCheckListener(this, 0)
+        adapter.tagClickListener = TagClickListener(this, 0)
         statusHelper = StateHelper(binding!!.homeMoreState).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) { viewModel.fetchRecommend() }

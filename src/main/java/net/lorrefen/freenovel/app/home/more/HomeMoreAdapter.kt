@@ -1,7 +1,7 @@
 package net.lorrefen.freenovel.app.home.more
 
 import android.widget.ImageView
-import app.home.more.ReaderGroupCheckListener
+import app.home.more.TagClickListener
 import app.model.Book
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,7 +12,7 @@ import net.lorrefen.freenovel.R
 class HomeMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
 
     /** The tag clicks' listener: its owner is the fragment that opens the tag's book list. */
-    var tagClickListener: ReaderGroupCheckListener? = null
+    var tagClickListener: TagClickListener? = null
 
     override fun convert(helper: BaseViewHolder, item: Book) {
         helper.setText(R.id.home_item_book_name, item.name)
