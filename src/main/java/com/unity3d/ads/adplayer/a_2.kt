@@ -4,7 +4,7 @@ import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.decoration2.CommentDialog
+import app.decoration2.SpanTouchState
 import span.TouchableSpan as ItemViewClickListener
 import span.TouchableSpan as LinkSpan
 import com.vungle.ads.internal.o1_2
@@ -40,7 +40,7 @@ class a_2(
 
             3 -> o1_2.a(target as o1_2, v, event)
             else -> {
-                val obj = target as CommentDialog
+                val obj = target as SpanTouchState
                 val anchor = obj.anchor
                 val tv = v as TextView
                 val layout = tv.layout ?: return false

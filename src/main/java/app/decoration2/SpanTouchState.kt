@@ -9,7 +9,7 @@ import span.TouchableSpan
  * offset last measured, and the span under the finger. com.unity3d.ads.adplayer.a_2 (kind 4)
  * handles the touches.
  */
-class CommentDialog(val anchor: TextView) {
+class SpanTouchState(val anchor: TextView) {
     var layout: Layout? = null
     var offsetX = 0
     var offsetY = 0
