@@ -213,7 +213,7 @@ open class ThemeCheckListener :
   }
 
   override fun flushPending() {
-    (target as AssociateByCollector).flush()
+    (target as HighlightGuide).flush()
   }
 
   override fun getBufferedPositionUs(): Long {
@@ -450,12 +450,12 @@ open class ThemeCheckListener :
   }
 
   fun addHighlight(provider: ValueProvider) {
-    val collector = target as AssociateByCollector
-    // Nothing is queued while the collector is showing.
-    if (collector.showing) {
+    val guide = target as HighlightGuide
+    // Nothing is queued while the guide is showing.
+    if (guide.showing) {
       return
     }
-    collector.items.add(com.bumptech.glide.c_2.G(provider.invoke()))
+    guide.items.add(com.bumptech.glide.c_2.G(provider.invoke()))
   }
 
   override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
@@ -661,12 +661,12 @@ open class ThemeCheckListener :
 
   constructor(fragment: Fragment) {
     kind = 0
-    target = AssociateByCollector(fragment)
+    target = HighlightGuide(fragment)
   }
 
   constructor(group: ViewGroup) {
     kind = 0
-    target = AssociateByCollector(group)
+    target = HighlightGuide(group)
   }
 
   constructor(source: io.reactivex.internal.operators.completable.d_2, observer: CompletableObserver) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * queued while none is [showing]; [flush] shows them in turn. Nothing draws them here, so
  * flushing just lets the queue go.
  */
-class AssociateByCollector(@JvmField val host: Any) {
+class HighlightGuide(@JvmField val host: Any) {
     constructor(fragment: Fragment) : this(fragment as Any)
     constructor(group: ViewGroup) : this(group as Any)
 
