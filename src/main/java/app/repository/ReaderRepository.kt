@@ -66,7 +66,7 @@ class ReaderRepository(
         return f_2(checked, FunctionAdapter(ModelMapper3(13), 13), 2)
     }
 
-    // w2: RequestReaderChapterMissionWorker.
+    // For RequestReaderChapterMissionWorker.
     /** Today's missions, with the chapter-reading ones (v1/welfare.daily_read_chapter), as app.model.Benefits. */
     fun getBenefits(): io.reactivex.Single<app.model.Benefits> {
         val response = (store.remoteApi.b as BookApi).getDailyReadWelfare()

@@ -329,7 +329,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
         }
     }
 
-    // w2: the popup acts (ActFetcherWorker) and the ad conversion report (AdCovertWorker).
+    // For the popup acts (ActFetcherWorker) and the ad conversion report (AdCovertWorker).
     /** The popup acts [request] (v1/popup.list) answers, each saved to the popup table (StoreTask 0) that the Featured page reads. */
     fun actList(request: io.reactivex.Single<*>): io.reactivex.Single<List<app.model.PopupAct>> =
         io.reactivex.internal.operators.single.f_2(
@@ -340,7 +340,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
     /** The install's ad conversion is reported once: later reports are off. */
     fun disableAdConvertReport() = store.cacheStore.putBoolean("report_ad_convert", false)
 
-    // w1: the reading report (ReadingReportWorker).
+    // For the reading report (ReadingReportWorker).
     /**
      * Reports the reading seconds not yet sent for [day] (the start of the day in epoch seconds), as
      * fetchBookRecord does for the signed-in user; [seconds] is the count the caller saw pending.

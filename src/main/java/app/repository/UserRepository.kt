@@ -121,7 +121,7 @@ class UserRepository(
         f_2((store.remoteApi.b as BookApi).bindDevice(deviceId), ErrorHandler(1), 1)
             .map { ModelMapper4(29).invoke(it) as app.model.BindDevice }
 
-    // w2: BindAppIdWorker.
+    // For BindAppIdWorker.
     /** Reports the advertising id [appId] with the analytics id [distinctId] and install [channel] (v1/report.app_id; no OAID here). */
     fun bindAppId(appId: String?, distinctId: String, channel: String): Single<Any> =
         f_2((store.remoteApi.b as BookApi).reportAppId(appId.orEmpty(), "", distinctId, channel), ErrorHandler(1), 1)

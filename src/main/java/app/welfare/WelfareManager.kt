@@ -37,7 +37,7 @@ class WelfareManager {
     @JvmField
     val receivedIds = LinkedHashSet<Int>()
 
-    // w2: the names RequestReaderChapterMissionWorker gives them: the chapter missions, the
+    // The names RequestReaderChapterMissionWorker gives them: the chapter missions, the
     // finished flag, and the chapters counted (its received missions and read records).
     var chapterMissionList: MutableList<BenefitItem>
         get() = receivedRecords
