@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import core.AppConfig
-import group.deny.free.config.ConfigLoader
+import group.deny.free.config.DeviceIds
 import io.reactivex.Completable
 import kotlinx.coroutines.coroutineScope
 import app.repository.UserDataRepository
@@ -17,7 +17,7 @@ class AdCovertWorker(
     override suspend fun doWork(): androidx.work.ListenableWorker.Result = coroutineScope {
         val data = mutableMapOf<String, String>()
         var isEmptyReport = false
-        ConfigLoader.getAppId(context)
+        DeviceIds.getAppId(context)
 
         // Values other than isEmptyReport are cast to String, so any other non-string input value
         // throws here.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import core.AppConfig
-import group.deny.free.config.ConfigLoader
+import group.deny.free.config.DeviceIds
 import kotlinx.coroutines.coroutineScope
 
 class BindAppIdWorker(
@@ -23,7 +23,7 @@ class BindAppIdWorker(
             return@coroutineScope Result.success()
         }
         val appId =
-            ConfigLoader.getAppId(context) as String?
+            DeviceIds.getAppId(context) as String?
         val error: Throwable? = repository
             .bindAppId(appId, distinctId, channel)
             .ignoreElement()

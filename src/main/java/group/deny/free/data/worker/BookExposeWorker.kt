@@ -5,7 +5,7 @@ import androidx.credentials.t_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import group.deny.free.config.ConfigLoader
+import group.deny.free.config.DeviceIds
 import io.reactivex.internal.operators.single.j
 import kotlinx.coroutines.coroutineScope
 import lj.BookApi
@@ -28,7 +28,7 @@ class BookExposeWorker(
      * that is sent.
      */
     private suspend fun initDeviceId() {
-        val deviceId = ConfigLoader.loadDeviceId(application = appContext)
+        val deviceId = DeviceIds.loadDeviceId(application = appContext)
         // Replaces the seconds value set at construction with milliseconds, so the request carries
         // milliseconds.
         timestamp = System.currentTimeMillis()

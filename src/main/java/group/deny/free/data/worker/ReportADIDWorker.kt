@@ -7,7 +7,7 @@ import device.DeviceIdentity
 import di.RepositoryProvider
 import group.deny.free.config.CommonConfig
 import group.deny.free.config.ConfigFiles
-import group.deny.free.config.ConfigLoader
+import group.deny.free.config.DeviceIds
 import kotlinx.coroutines.coroutineScope
 import app.model.BindDevice
 import java.io.File
@@ -17,7 +17,7 @@ class ReportADIDWorker(val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val adid: String = ConfigLoader.load(context)
+        val adid: String = DeviceIds.load(context)
         // An empty or default ADID has nothing to bind, so the worker returns failure, which
         // WorkManager does not retry.
         if (adid.isNotEmpty() && adid != CommonConfig.DEFAULT_ADID) {

@@ -12,7 +12,7 @@ import app.model.UserProfile
 
 import config.AppConfig
 
-import group.deny.free.config.ConfigLoader
+import group.deny.free.config.DeviceIds
 
 import kotlinx.coroutines.coroutineScope
 
@@ -30,7 +30,7 @@ class UuidLoginWorker(
 
     // Hash of the device id, a fixed salt and the login time in milliseconds
     private suspend fun initDeviceId() {
-        val deviceUuid = ConfigLoader.loadDeviceId(context)
+        val deviceUuid = DeviceIds.loadDeviceId(context)
         // Replaces the seconds value set at construction with milliseconds, so the hash and the
         // login call share one time value.
         timestamp = System.currentTimeMillis()

@@ -4,11 +4,11 @@ import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /** Reads the device's advertising id from Google Play services; empty when it can't be had. */
-object ConfigLoader {
+object DeviceIds {
     fun load(context: Context): String =
         runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.getOrNull() ?: ""
 
-    // w2: the workers' names for the advertising id and the device id.
+    // The workers' names for the advertising id and the device id.
     /** The advertising id (load), as the id reports bind it to the install. */
     fun getAppId(context: Context): String = load(context)
 
