@@ -23,7 +23,7 @@ class BindAppIdWorker(
             return@coroutineScope Result.success()
         }
         val appId =
-            DeviceIds.getAppId(context) as String?
+            DeviceIds.getAppId(context)
         val error: Throwable? = repository
             .bindAppId(appId, distinctId, channel)
             .ignoreElement()
