@@ -8,7 +8,7 @@ import app.dispatch.DispatchingConsumer;
 import app.dispatch.ErrorHandler;
 import app.dispatch.ResponseWrapper;
 import app.dispatch.SwitchRunnable;
-import app.repository.AssociateByToCollector;
+import app.repository.GiftSentAction;
 import app.repository.UserDataRepository;
 import app.repository.UserRepository;
 
@@ -80,7 +80,7 @@ public final class GiftViewModel extends t1_2 {
         DispatchingConsumer responseConsumer = new DispatchingConsumer(wrapper, 1);
         io.reactivex.internal.operators.completable.f_2 chain = new io.reactivex.internal.operators.completable.a_2(source, responseConsumer, 2)
                 .d(new SwitchRunnable(repository, 4))
-                .d(new AssociateByToCollector(page, 4, this));
+                .d(new GiftSentAction(page, 4, this));
         SubscriptionHandler handler = new SubscriptionHandler(this, 1);
         // Failures are routed through handler id 1, so they reach errorSubject as a Resource that
         // wraps an ApiError.

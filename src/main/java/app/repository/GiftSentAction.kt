@@ -11,7 +11,7 @@ import resource.Resource
  * on the view model's result subject (the one that also carries its failures) and refreshes the
  * signed-in user, whose new balance then reaches the view model's user stream.
  */
-class AssociateByToCollector(private val value: Any?, private val kind: Int, private val owner: Any) : Runnable {
+class GiftSentAction(private val value: Any?, private val kind: Int, private val owner: Any) : Runnable {
     override fun run() {
         when (kind) {
             else -> {
