@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.n_2
 import queries.QueryTask
 import support.Flow
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 
 class RalsaVioRepository(val deps: Flow = Flow()) {
 
@@ -43,7 +43,7 @@ class RalsaVioRepository(val deps: Flow = Flow()) {
         // The query re-runs whenever the "ads" key is notified, which the update action does after
         // each table change.
         val query = com.unity3d.ads.core.data.datasource.SwitchingProvider(this, 22)
-        val source = CachedChaptersSource.observe("ads", QueryTask(13, cache, query))
+        val source = CacheSignals.observe("ads", QueryTask(13, cache, query))
         val mapper = io.ktor.http.cio.b_2(13)
         val mapFunction = FunctionAdapter(mapper, 20)
         return j0_2(source, mapFunction, 1)

@@ -13,7 +13,7 @@ import group.deny.ad.core.network.AdRewardModel
 import group.deny.highlight.ThemeCheckListener
 import io.reactivex.internal.operators.single.n_2
 import storage.DaoTask
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 
 /**
  * Callback used by RalsaVioRepository; caseId picks the branch: 0 handles a reward result, 1 a
@@ -54,7 +54,7 @@ class RalsaVioUpdateAction(
                     if (config.versionId <= 0) {
                         androidx.room.util.performBlocking(database.adConfigDao().db, false, true, DbOperation(id, 21))
                         // Observers of the "ads" key re-query after the table changes.
-                        CachedChaptersSource.notifyChanged("ads")
+                        CacheSignals.notifyChanged("ads")
                     }
                 }
             }
@@ -127,7 +127,7 @@ class RalsaVioUpdateAction(
                 androidx.room.util.performBlocking(database.adConfigDao().db, false, true, DbOperation(id, 21))
                 val dao = database.adConfigDao()
                 androidx.room.util.performBlocking(dao.db, false, true, DaoTask(10, dao, configEntities))
-                CachedChaptersSource.notifyChanged("ads")
+                CacheSignals.notifyChanged("ads")
             }
         }
     }

@@ -1,4 +1,4 @@
 package rx
 
-/** The app's store of keyed change signals, app.dispatch.CachedChaptersSource, under the name these files use. */
-typealias CacheSignals = app.dispatch.CachedChaptersSource
+/** The app's store of keyed change signals, app.dispatch.CacheSignals, under the name these files use. */
+typealias CacheSignals = app.dispatch.CacheSignals

@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import lj.BookApi
 import cache.CacheManager
 import com.elritix.data.database.AppDatabase
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 import app.dispatch.ErrorHandler
 import group.deny.snsauth.UserStore
 import io.reactivex.BackpressureStrategy
@@ -66,7 +66,7 @@ class AppDataStore(
 
         // Points and balance refresh events are filtered first, then moved onto the scheduler
         // before the mapping runs.
-        val pointsEvents = CachedChaptersSource.load("refresh_points", VipInfoSupplier(this, 0))
+        val pointsEvents = CacheSignals.load("refresh_points", VipInfoSupplier(this, 0))
         val pointsFiltered = io.reactivex.internal.operators.flowable.i0_2(
             pointsEvents, RxFunctionAdapter(ModelMapper4(4), 0), 1
         )
@@ -80,7 +80,7 @@ class AppDataStore(
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(pointsScheduled, pointsMapper).d())
 
-        val balanceEvents = CachedChaptersSource.load("refresh_balance", VipInfoSupplier(this, 1))
+        val balanceEvents = CacheSignals.load("refresh_balance", VipInfoSupplier(this, 1))
         val balanceFiltered = io.reactivex.internal.operators.flowable.i0_2(
             balanceEvents, RxFunctionAdapter(ModelMapper4(5), 1), 1
         )
@@ -91,7 +91,7 @@ class AppDataStore(
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(balanceScheduled, balanceMapper).d())
 
-        val vipEvents = CachedChaptersSource.load("user_detail_vip_info", VipInfoSupplier(this, 2))
+        val vipEvents = CacheSignals.load("user_detail_vip_info", VipInfoSupplier(this, 2))
         disposables.add(
             io.reactivex.internal.operators.flowable.p_2(
                 vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyAction
@@ -126,7 +126,7 @@ class AppDataStore(
     fun cancelBalanceRefresh() {
         // Without a current user there is no balance refresh to cancel.
         if (currentUser != null) {
-            CachedChaptersSource.remove("refresh_balance")
+            CacheSignals.remove("refresh_balance")
         }
     }
 }

@@ -49,7 +49,7 @@ class PaymentOrderAction(
                 val model = result as PaymentResultModel?
                 // Recharge completion (the balance is loaded again) is signalled before the local
                 // order is closed.
-                app.dispatch.CachedChaptersSource.notifyChanged("refresh_balance")
+                app.dispatch.CacheSignals.notifyChanged("refresh_balance")
                 val dao = ((repository.store.database.target as DatabaseProvider).wrapped as AppDatabase).getPaymentOrderDao()
                 androidx.room.util.performBlocking(dao.database, false, true) { app.data.dao.PaymentOrderAction(orderId, "googleplay", 1).invoke(it) }
             }

@@ -16,7 +16,7 @@ import app.data.dao.BookUpdateAction
 import dao.DaoWriteStatement
 import app.book.entity.BookLibraryEntity
 import app.book.entity.SubscribeEntity
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 import app.util2.DimenUtils
 import app.model.Book
 import app.model.BookAndExtension
@@ -153,7 +153,7 @@ class PaymentViewModel(
                 mmkv.k("${chapter.id}", chapterData)
                 // Dropping this key makes readers rebuild the cached-chapter id set, which now
                 // includes this chapter.
-                CachedChaptersSource.remove("cached_chapter_ids")
+                CacheSignals.remove("cached_chapter_ids")
             } else {
                 if (balance != null) {
                     owner.store.database.saveBalance(

@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase;
 import com.elritix.data.network.model.DialogRecommendModel;
 
 import app.data.dao.PrefsDao;
-import app.dispatch.CachedChaptersSource;
+import app.dispatch.CacheSignals;
 import app.book.entity.UserEntity;
 import functions.Function1;
 import app.model.MessageInfo;
@@ -36,7 +36,7 @@ public final class PointsRefreshHandler implements Function1 {
                 // Points are refreshed only when someone is signed in, so signed-out sessions post
                 // no event.
                 if (repository.store.currentUser != null) {
-                    CachedChaptersSource.notifyChanged("refresh_points");
+                    CacheSignals.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -45,7 +45,7 @@ public final class PointsRefreshHandler implements Function1 {
                 ReaderRepository repository = this.repository;
                 repository.store.cancelBalanceRefresh();
                 if (repository.store.currentUser != null) {
-                    CachedChaptersSource.notifyChanged("refresh_points");
+                    CacheSignals.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class PointsRefreshHandler implements Function1 {
                 ReaderRepository repository = this.repository;
                 repository.store.cancelBalanceRefresh();
                 if (repository.store.currentUser != null) {
-                    CachedChaptersSource.notifyChanged("refresh_points");
+                    CacheSignals.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }
@@ -82,7 +82,7 @@ public final class PointsRefreshHandler implements Function1 {
                 AppDataStore store = this.repository.store;
                 store.cancelBalanceRefresh();
                 if (store.currentUser != null) {
-                    CachedChaptersSource.notifyChanged("refresh_points");
+                    CacheSignals.notifyChanged("refresh_points");
                 }
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.repository
 
 import lj.BookApi
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.flowable.j0_2
@@ -57,7 +57,7 @@ class ReaderRepository(
     }
 
     fun fetchActOperation(id: Int): j0_2 =
-        CachedChaptersSource.observe("act_operation:$id", UiTaskAction(id, 0, this))
+        CacheSignals.observe("act_operation:$id", UiTaskAction(id, 0, this))
 
     /** The ranking list [type] of the store section (v1/rank.list), as app.model.RankBook items. */
     fun getRankList(type: String): f_2 {

@@ -1,6 +1,6 @@
 package group.deny.free.data.worker
 
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -32,7 +32,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) : Coroutine
                 .subscribeOn(um.e_2.b)
                 .blockingGet() as List<app.model.Chapter>
             val subscription = repository.fetchSubscription(bookId).blockingGet() as ChapterDiscount
-            val cachedChapterIds = CachedChaptersSource.load("cached_chapter_ids", UiTaskAction(bookId, 1, repository)).blockingGet() as Set<String>
+            val cachedChapterIds = CacheSignals.load("cached_chapter_ids", UiTaskAction(bookId, 1, repository)).blockingGet() as Set<String>
 
             val remainingChapters = mutableListOf<Int>()
 

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.main
 import app.repository.RxFunctionAdapter
 import androidx.lifecycle.t1_2
 
-import app.dispatch.CachedChaptersSource
+import app.dispatch.CacheSignals
 import app.home.more.DatabaseProvider
 import provider.AppConfig
 import app.repository.AppConfigRepository
@@ -100,7 +100,7 @@ class MainViewModel(
         loadData(false)
 
         // Cached hot search keywords; empty lists are skipped.
-        val hotWords = CachedChaptersSource.load("hot_words", com.unity3d.ads.core.data.datasource.SwitchingProvider(searchRepository, 12))
+        val hotWords = CacheSignals.load("hot_words", com.unity3d.ads.core.data.datasource.SwitchingProvider(searchRepository, 12))
         // Drops empty keyword lists before they reach the view model action.
         val nonEmptyHotWords = i0_2(hotWords, RxFunctionAdapter(MainActionMapper(1), 10), 1)
         // Keyword errors are swallowed so a cache failure does not end the stream with an

@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.app.search;
 import androidx.lifecycle.t1_2;
 
 import androidx.work.impl.model.DbOperation;
-import app.dispatch.CachedChaptersSource;
+import app.dispatch.CacheSignals;
 import app.dispatch.ErrorHandler;
 import app.home.more.DatabaseProvider;
 import app.repository.BookRepository;
@@ -50,7 +50,7 @@ public final class SearchViewModel3 extends t1_2 {
         SearchViewModelSubscriber history = new SearchViewModelSubscriber(this, 1);
         SearchViewModelSubscriber hotBooks = new SearchViewModelSubscriber(this, 2);
         // The section's cached hot words (fetched again in the background when stale).
-        this.disposables.b(CachedChaptersSource.load("hot_words", new SwitchingProvider(this.repository, 12))
+        this.disposables.b(CacheSignals.load("hot_words", new SwitchingProvider(this.repository, 12))
                 .firstElement().subscribeOn(Schedulers.io()).subscribe(hotWords::invoke, error -> { }));
         // The newest ten keywords of the search_history table.
         AppDatabase database = (AppDatabase) ((DatabaseProvider) this.repository.store.database.getTarget()).wrapped;

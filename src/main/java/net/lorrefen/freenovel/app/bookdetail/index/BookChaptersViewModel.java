@@ -10,7 +10,7 @@ import app.repository.UserRepository;
 import app.repository.UiTaskAction;
 import app.repository.ChapterCountRequest;
 import config.AppConfig;
-import app.dispatch.CachedChaptersSource;
+import app.dispatch.CacheSignals;
 import scheduling.IoScheduler;
 
 import io.reactivex.internal.functions.b_2;
@@ -70,7 +70,7 @@ public final class BookChaptersViewModel extends t1_2 {
         {
             // Watches the cached chapter ids for this book under the cache key
             // "cached_chapter_ids"; the key must stay the same as where the ids are written.
-            j0_2 taskFlow = CachedChaptersSource.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
+            j0_2 taskFlow = CacheSignals.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 1);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 13);
             p_2 tracked = new p_2(taskFlow, dispatcher, b_2.d);

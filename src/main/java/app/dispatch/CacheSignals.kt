@@ -16,7 +16,7 @@ import org.reactivestreams.Subscriber
  * at once and again each time the key is marked changed; a load that gives null emits nothing.
  * Other names of it: rx.CacheSignals.
  */
-object CachedChaptersSource {
+object CacheSignals {
     private val changes = PublishSubject.create<String>().toSerialized()
 
     /** Marks key changed, so that its observers load it again. */
