@@ -29,8 +29,8 @@ class ReaderOptionWriter(
         editor.putInt("margin_top_extra", font.marginTopExtra)
         editor.putBoolean("indent", font.indent)
         editor.putBoolean("justify", font.justify)
-        // The typeface name is stored under the "restoreTheme" key, not under a font key.
-        editor.putString("restoreTheme", font.typefaceName)
+        // The day theme is stored under the "restoreTheme" key.
+        editor.putString("restoreTheme", font.dayThemeName)
         editor.putString("theme_id", font.parent.themeId())
         editor.putString("lang", font.lang.value)
         return Unit

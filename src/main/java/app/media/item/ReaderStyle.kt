@@ -22,7 +22,8 @@ class ReaderStyle(
 
     var typeface: Typeface? by ReaderPropertyObserver<Typeface?>(null, changeObserver)
 
-    var typefaceName = ""
+    /** The day theme to go back to from the night theme. */
+    var dayThemeName = ""
 
     var primaryFontSize by ReaderPropertyObserver(0, changeObserver)
 
@@ -59,10 +60,6 @@ class ReaderStyle(
     // The reader's option panel reads and changes the style under these names.
     val theme: ReaderTheme
         get() = parent
-
-    /** The day theme to go back to from the night theme. */
-    val dayThemeName: String
-        get() = typefaceName
 
     fun isNightMode(): Boolean = parent.isNightMode
 
@@ -105,10 +102,10 @@ class ReaderStyle(
     }
 
     fun setParent(newParent: ReaderTheme) {
-        // The old theme's id is kept as the typeface name only when moving from a day theme
+        // The old theme's id is kept as the day theme only when moving from a day theme
         // to a night theme.
         if (newParent.isNightMode && !parent.isNightMode) {
-            typefaceName = parent.themeId
+            dayThemeName = parent.themeId
         }
         parent = newParent
         pendingChanges = pendingChanges or 8

@@ -273,8 +273,8 @@ class CommentDetailCompanion(
           indent = ReaderPreferences.getPreferences(context).getBoolean("indent", themeColor.indent)
           justify = ReaderPreferences.getPreferences(context).getBoolean("justify", themeColor.justify)
           val savedRestoreTheme =
-            ReaderPreferences.getPreferences(context).getString("restoreTheme", themeColor.typefaceName)
-          typefaceName = savedRestoreTheme ?: ""
+            ReaderPreferences.getPreferences(context).getString("restoreTheme", themeColor.dayThemeName)
+          dayThemeName = savedRestoreTheme ?: ""
           val savedLang = ReaderPreferences.getPreferences(context).getString("lang", null)
           if (savedLang != null) {
             // Saved language codes are compared in lowercase using Locale.ENGLISH. An unknown code
