@@ -24,78 +24,78 @@ import menu.WrappableMenuItem;
 import app.navigation.ComposeBackCallback;
 
 /**
- * Field a records which constructor built the instance, and b and c hold different types for each
- * kind. The methods cast b and c without checking, so each method works only on instances built by
- * its matching constructor.
+ * Field kind records which constructor built the instance, and first and second hold different
+ * types for each kind. The methods cast first and second without checking, so each method works
+ * only on instances built by its matching constructor.
  */
 public abstract class d_2 {
-    public final int a;
-    public Object b;
-    public Object c;
+    public final int kind;
+    public Object first;
+    public Object second;
 
     public d_2(g0_2 delegate) {
-        this.a = 1;
-        this.c = delegate;
+        this.kind = 1;
+        this.second = delegate;
     }
 
     public d_2(androidx.activity.compose.a_2 backHandler) {
-        this.a = 5;
-        this.b = new k0_2(this);
-        this.c = new ComposeBackCallback(this, backHandler);
+        this.kind = 5;
+        this.first = new k0_2(this);
+        this.second = new ComposeBackCallback(this, backHandler);
     }
 
     /**
-     * Type 2 preallocates the two-slot array that h reuses. Every other type puts a c_2 in b
+     * Type 2 preallocates the two-slot array that h reuses. Every other type puts a c_2 in first
      * instead.
      */
     public d_2(int type) {
-        this.a = type;
+        this.kind = type;
         switch (type) {
             case 2:
-                this.c = new int[2];
+                this.second = new int[2];
                 return;
             default:
-                this.b = new c_2(this);
+                this.first = new c_2(this);
                 return;
         }
     }
 
     /**
-     * The flag is ignored, and b and c stay null.
+     * The flag is ignored, and first and second stay null.
      */
     public d_2(int type, boolean flag) {
-        this.a = type;
+        this.kind = type;
     }
 
     public d_2(String content, List<HeaderValueParam> parameters) {
-        this.a = 4;
-        this.b = content;
-        this.c = parameters;
+        this.kind = 4;
+        this.first = content;
+        this.second = parameters;
     }
 
     public d_2(String text, Bundle data) {
-        this.a = 3;
-        this.b = text;
-        this.c = data;
+        this.kind = 3;
+        this.first = text;
+        this.second = data;
     }
 
     public d_2(Context context) {
-        this.a = 6;
-        this.b = context;
+        this.kind = 6;
+        this.first = context;
     }
 
     /**
-     * Once b is null, further calls do nothing.
+     * Once first is null, further calls do nothing.
      */
     public void c() {
-        com.facebook.internal.e_2 receiver = (com.facebook.internal.e_2) this.b;
+        com.facebook.internal.e_2 receiver = (com.facebook.internal.e_2) this.first;
         if (receiver != null) {
             try {
-                ((g0_2) this.c).k.unregisterReceiver(receiver);
+                ((g0_2) this.second).k.unregisterReceiver(receiver);
             } catch (IllegalArgumentException ignored) {
                 // The receiver was not registered.
             }
-            this.b = null;
+            this.first = null;
         }
     }
 
@@ -107,26 +107,26 @@ public abstract class d_2 {
         c();
         IntentFilter filter = d();
         if (filter.countActions() == 0) return;
-        if (this.b == null) {
-            this.b = new com.facebook.internal.e_2(this, 1);
+        if (this.first == null) {
+            this.first = new com.facebook.internal.e_2(this, 1);
         }
-        ((g0_2) this.c).k.registerReceiver((com.facebook.internal.e_2) this.b, filter);
+        ((g0_2) this.second).k.registerReceiver((com.facebook.internal.e_2) this.first, filter);
     }
 
     /**
-     * Each support item's wrapper is kept in c, so repeated calls return the same wrapper. Other
+     * Each support item's wrapper is kept in second, so repeated calls return the same wrapper. Other
      * items are returned unchanged.
      */
     public MenuItem g(MenuItem menuItem) {
         if (menuItem instanceof WrappableMenuItem) {
             WrappableMenuItem supportItem = (WrappableMenuItem) menuItem;
-            if (this.c == null) {
-                this.c = new h1_2(0);
+            if (this.second == null) {
+                this.second = new h1_2(0);
             }
-            MenuItem wrapped = (MenuItem) ((h1_2) this.c).get(supportItem);
+            MenuItem wrapped = (MenuItem) ((h1_2) this.second).get(supportItem);
             if (wrapped == null) {
-                wrapped = new androidx.appcompat.view.menu.a_2((Context) this.b, supportItem);
-                ((h1_2) this.c).put(supportItem, wrapped);
+                wrapped = new androidx.appcompat.view.menu.a_2((Context) this.first, supportItem);
+                ((h1_2) this.second).put(supportItem, wrapped);
             }
             return wrapped;
         }
@@ -141,7 +141,7 @@ public abstract class d_2 {
         if (first < 0 || second < 0 || first == second) {
             return null;
         }
-        int[] pair = (int[]) this.c;
+        int[] pair = (int[]) this.second;
         pair[0] = first;
         pair[1] = second;
         return pair;
@@ -152,7 +152,7 @@ public abstract class d_2 {
      * skips the scan.
      */
     public String n(String name) {
-        List<HeaderValueParam> params = (List<HeaderValueParam>) this.c;
+        List<HeaderValueParam> params = (List<HeaderValueParam>) this.second;
         int lastIndex = com.bumptech.glide.c_2.B(params);
         if (lastIndex >= 0) {
             int index = 0;
@@ -174,7 +174,7 @@ public abstract class d_2 {
      * Throws when no text was set, instead of returning null.
      */
     public String i() {
-        String text = (String) this.b;
+        String text = (String) this.first;
         if (text == null) {
             Intrinsics.p("text");
             throw null;
@@ -184,12 +184,12 @@ public abstract class d_2 {
 
     @Override
     public String toString() {
-        // Only instances built with content and parameters (a == 4) are formatted here.
-        if (this.a != 4) {
+        // Only instances built with content and parameters (kind == 4) are formatted here.
+        if (this.kind != 4) {
             return super.toString();
         }
-        String text = (String) this.b;
-        List<HeaderValueParam> params = (List<HeaderValueParam>) this.c;
+        String text = (String) this.first;
+        List<HeaderValueParam> params = (List<HeaderValueParam>) this.second;
         // With no parameters, the content is returned unchanged.
         if (!params.isEmpty()) {
             int length = text.length();
