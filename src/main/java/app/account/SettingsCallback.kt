@@ -3,6 +3,7 @@ package app.account
 import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import app.binding.SettingsBinding
 import app.dialog.DialogClickListener
 import app.dialog2.UpdateVersionDialog
@@ -160,7 +161,7 @@ class SettingsCallback(
                     }
                     is ApiError -> {
                         val binding = fragment.binding as SettingsBinding
-                        binding.checkUpdateProgress.setVisibility(8)
+                        binding.checkUpdateProgress.setVisibility(View.GONE)
                         binding.settingsCheckUpdate.setEnabled(true)
                         com.bumptech.glide.c_2.S(
                             fragment.requireContext(),

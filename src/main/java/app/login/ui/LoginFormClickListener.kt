@@ -105,7 +105,7 @@ class LoginFormClickListener(
                     fragment.getString(R.string.email_pwd_invalid_length),
                 )
             } else {
-                (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 0
+                (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = View.VISIBLE
                 // Email login request; the view model's callbacks report its outcome
                 val viewModel = fragment.viewModel
                 val repository = viewModel.repository

@@ -1,5 +1,6 @@
 package app.login.ui
 
+import android.view.View
 import util.AdUtils
 import androidx.compose.ui.graphics.layer.n_2
 import app.binding.LoginBinding2
@@ -38,7 +39,7 @@ class LoginFormObserver(
     }
 
     operator fun invoke(messageInfo: MessageInfo) {
-        (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
+        (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = View.GONE
         // Builds the message text from the error code and description before showing it.
         var msg: String = k.w(fragment.requireContext(), messageInfo.code, messageInfo.desc)
         c_2.S(fragment.requireContext(), msg)
@@ -69,13 +70,13 @@ class LoginFormObserver(
         if (result) {
             SdkUtils.logRegistration()
             AdUtils.onAutoRegistered(fragment.requireContext())
-            (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
+            (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = View.GONE
             k.F()
             c_2.S(fragment.requireContext(), "Login successful")
             // Finishing the activity closes the login flow only after a successful login.
             fragment.requireActivity().finish()
         } else {
-            (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = 8
+            (fragment.binding as LoginBinding2).loginLoadingProgress.visibility = View.GONE
             c_2.S(fragment.requireContext(), "Login failed")
         }
     }
