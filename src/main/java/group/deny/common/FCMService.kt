@@ -162,12 +162,12 @@ class FCMService : FirebaseMessagingService() {
       var options: Bundle? = null
       // API 34 uses pendingIntentBackgroundActivityStartMode, and 35+ uses the creator variant.
       // Both let the tap start the activity from the background.
-      if (Build.VERSION.SDK_INT == 34) {
+      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         val optionBuilder = ActivityOptions.makeBasic()
         optionBuilder.pendingIntentBackgroundActivityStartMode =
           ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
         options = optionBuilder.toBundle()
-      } else if (Build.VERSION.SDK_INT >= 35) { /*VANILLA_ICE_CREAM*/
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         val optionBuilder = ActivityOptions.makeBasic()
         optionBuilder.pendingIntentCreatorBackgroundActivityStartMode =
           ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
