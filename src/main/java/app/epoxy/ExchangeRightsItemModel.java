@@ -64,7 +64,7 @@ public final class ExchangeRightsItemModel extends EpoxyModel implements Generat
     public final View buildView(ViewGroup group) {
         ExchangeRightsItem view = new ExchangeRightsItem(group.getContext());
         // Full width (-1) and wrap-content height (-2).
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (View) view;
     }
 

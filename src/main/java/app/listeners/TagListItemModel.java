@@ -67,7 +67,7 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
 
     public final View buildView(ViewGroup viewGroup) {
         TagListItem tagListItem = new TagListItem(viewGroup.getContext());
-        tagListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        tagListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return tagListItem;
     }
 

@@ -75,7 +75,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
    public final View buildView(ViewGroup parent) {
       MissionAdsGroupItem view = new MissionAdsGroupItem(parent.getContext());
       // Full width, height wrapping content.
-      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(layoutParams);
       return view;
    }

@@ -75,7 +75,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
    @Override
    public final View buildView(ViewGroup parent) {
       MissionCheckInItem view = new MissionCheckInItem(parent.getContext());
-      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(layoutParams);
       return view;
    }

@@ -88,7 +88,7 @@ public final class MissionDailyGroupModel
   {
     MissionDailyGroup view = new MissionDailyGroup(parent.getContext());
     // Values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
   

@@ -76,7 +76,7 @@ public final class MissionReadChapterGroupItemModel
   public final View buildView(ViewGroup parent)
   {
     MissionReadChapterGroupItem view = new MissionReadChapterGroupItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
   

@@ -77,7 +77,7 @@ public final class MissionReadGroupItemModel
   {
     // Built in code with full width and content height.
     MissionReadGroupItem view = new MissionReadGroupItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
   

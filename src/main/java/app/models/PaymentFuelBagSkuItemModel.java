@@ -67,7 +67,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     public final View buildView(ViewGroup viewGroup) {
         PaymentFuelBagSkuItem paymentFuelBagSkuItem = new PaymentFuelBagSkuItem(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        paymentFuelBagSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        paymentFuelBagSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return paymentFuelBagSkuItem;
     }
 

@@ -171,7 +171,7 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
    public View buildView(ViewGroup parent) {
       BookGridItem view = new BookGridItem(parent.getContext());
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to content.
-      view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return view;
    }
 

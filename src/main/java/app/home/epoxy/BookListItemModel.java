@@ -92,7 +92,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
       View view = new BookListItem(parent.getContext());
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the parent's width and takes
       // the height it needs.
-      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(params);
       return view;
    }

@@ -84,7 +84,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    public final View buildView(ViewGroup parent) {
       View view = new BookListLiteItem(parent.getContext());
       // MATCH_PARENT width and WRAP_CONTENT height, the same as the full item.
-      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(params);
       return view;
    }

@@ -90,7 +90,7 @@ public final class BookRightItemModel extends EpoxyModel<BookRightItem>
     public final View buildView(ViewGroup parent) {
         View view = new BookRightItem(parent.getContext());
         // Here -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -112,7 +112,7 @@ public final class BookTopTagItemModel extends EpoxyModel<BookTopTagItem>
     public final View buildView(ViewGroup parent) {
         // Both width and height wrap content (-2), unlike the full-width rows.
         View view = new BookTopTagItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

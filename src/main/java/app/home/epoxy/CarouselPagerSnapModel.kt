@@ -97,7 +97,7 @@ class CarouselPagerSnapModel_ : EpoxyModel<CarouselPagerSnap>(), com.airbnb.epox
         view.spanCount = 5
         view.clipToPadding = false
         view.isNestedScrollingEnabled = false
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 

@@ -101,7 +101,7 @@ public final class ChannelBannerItemModel extends EpoxyModel<ChannelBannerItem> 
     public View buildView(@NonNull ViewGroup parent) {
         ChannelBannerItem v = new ChannelBannerItem(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

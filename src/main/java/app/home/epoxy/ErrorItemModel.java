@@ -64,7 +64,7 @@ public final class ErrorItemModel extends EpoxyModel<ErrorItem> implements Gener
     public View buildView(@NonNull ViewGroup parent) {
         ErrorItem v = new ErrorItem(parent.getContext());
         // Full width and wrap-content height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

@@ -56,7 +56,7 @@ public final class GenresItemModel extends EpoxyModel<GenresItem> implements Gen
     @Override
     public View buildView(@NonNull ViewGroup parent) {
         GenresItem v = new GenresItem(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

@@ -60,7 +60,7 @@ public final class HomeBannerItemModel extends EpoxyModel<HomeBannerItem> implem
     @Override
     public View buildView(@NonNull ViewGroup parent) {
         HomeBannerItem v = new HomeBannerItem(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

@@ -59,7 +59,7 @@ class HorizontalScrollerModel_ : EpoxyModel<HorizontalScroller>(), p0_2<Horizont
     override fun buildView(parent: ViewGroup): View {
         val context = parent.context
         val view: View = HorizontalScroller(context)
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 

@@ -62,7 +62,7 @@ public final class LoadMoreEndedModel extends EpoxyModel implements GeneratedMod
     public final View buildView(ViewGroup parent) {
         LoadMoreEndedItem view = new LoadMoreEndedItem(parent.getContext());
         // Fills the parent width and wraps its content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -62,7 +62,7 @@ public final class LoadMoreFailedModel extends EpoxyModel implements GeneratedMo
     public final View buildView(ViewGroup parent) {
         LoadMoreFailedItem view = new LoadMoreFailedItem(parent.getContext());
         // Fills the parent width and wraps its content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -47,7 +47,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
    public View buildView(ViewGroup parent) {
       LoadMoreViewItem view = new LoadMoreViewItem(parent.getContext());
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to content.
-      view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return view;
    }
 

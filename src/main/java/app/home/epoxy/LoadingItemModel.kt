@@ -111,7 +111,7 @@ class LoadingItemModel : EpoxyModel<LoadingItem>(), p0_2<LoadingItem> {
         // The binding result is dropped here; bind only checks that the inflated layout has the
         // views it expects.
         ChapterLoadingBinding.bind(view)
-        result.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        result.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return result
     }
 

@@ -139,7 +139,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), p0_2<RankTitleItem> {
 
     public override fun buildView(parent: ViewGroup): View {
         val result: RankTitleItem = RankTitleItem(parent.getContext())
-        result.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        result.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return result
     }
 

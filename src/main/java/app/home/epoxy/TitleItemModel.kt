@@ -158,7 +158,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(), p0_2<TitleItem> {
 
     public override fun buildView(parent: ViewGroup): View {
         val result: TitleItem = TitleItem(parent.getContext())
-        result.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        result.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return result
     }
 

@@ -61,7 +61,7 @@ public final class TopTagsNewItemModel extends EpoxyModel<TopTagsNewItem>
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new TopTagsNewItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
