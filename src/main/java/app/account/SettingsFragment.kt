@@ -46,11 +46,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // Image disk cache directory inside the app cache, created when missing
         val tempDir = fun(): File? {
             val dir = requireContext().cacheDir ?: return null
-            val p = File(dir, "image_manager_disk_cache")
+            val imageCacheDir = File(dir, "image_manager_disk_cache")
             // An existing directory is reused; if it is missing and cannot be created, null is
             // returned instead of a path that does not exist.
-            if (!p.isDirectory && !p.mkdirs()) return null
-            return p
+            if (!imageCacheDir.isDirectory && !imageCacheDir.mkdirs()) return null
+            return imageCacheDir
         }
         println(tempDir()?.absolutePath)
 

@@ -45,8 +45,8 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                             // realPos is the index within the model's own group, so pairs
                             // alternate 20/8 and 8/20 dp, giving equal outer edges and a 16 dp
                             // gap.
-                            val p = model.realPos
-                            if (p % 2 == 0) {
+                            val realPos = model.realPos
+                            if (realPos % 2 == 0) {
                                 val left = (DimenUtils.dpToPx(20.0f)).toInt()
                                 val top = (DimenUtils.dpToPx(16.0f)).toInt()
                                 val right = (DimenUtils.dpToPx(8.0f)).toInt()
@@ -67,10 +67,10 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                         }
 
                         is BookGridItemModel -> {
-                            val p = model.realPos
+                            val realPos = model.realPos
                             // Three columns share 40 dp of inner spacing: edges get 20 dp, inner
                             // sides 20/3 and 40/3, so each column loses 80/3 dp in total.
-                            val remainder3 = p % 3
+                            val remainder3 = realPos % 3
                             if (remainder3 == 0) {
                                 val left = (DimenUtils.dpToPx(20.0f)).toInt()
                                 val top = (DimenUtils.dpToPx(12.0f)).toInt()
@@ -138,8 +138,8 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                     val model =
                         adapter.getModelAtPosition(position)
                     if (model is ExchangeSkuItemModel) {
-                        val p = model.realPosition
-                        val remainder3 = p % 3
+                        val realPosition = model.realPosition
+                        val remainder3 = realPosition % 3
                         // Column widths differ by 13 dp per side here: outer columns lose 13 dp,
                         // the middle loses 12 dp.
                         if (remainder3 == 0) {
@@ -172,10 +172,10 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                     when (model) {
 
                         is BookListLiteItemModel -> {
-                            val p = model.realPos
+                            val realPos = model.realPos
                             // Same two-column rule as variant 0 with 16 dp edges and 8 dp halves,
                             // for a 16 dp gap.
-                            if (p % 2 == 0) {
+                            if (realPos % 2 == 0) {
                                 val left = (DimenUtils.dpToPx(16.0f)).toInt()
                                 val top = (DimenUtils.dpToPx(16.0f)).toInt()
                                 val right = (DimenUtils.dpToPx(8.0f)).toInt()
@@ -196,8 +196,8 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                         }
 
                         is BookGridItemModel -> {
-                            val p = model.realPos
-                            val remainder3 = p % 3
+                            val realPos = model.realPos
+                            val remainder3 = realPos % 3
                             if (remainder3 == 0) {
                                 val left = (DimenUtils.dpToPx(16.0f)).toInt()
                                 // Grid variant with 16 dp edges: inner sides of 16/3 and 32/3 dp
@@ -310,10 +310,10 @@ class ItemSpacingDecoration(private val variant: Int) : RecyclerView.ItemDecorat
                     // held on entry.
                     when (model) {
                         is GenreItemEpoxyModel -> {
-                            val p = model.realPos
+                            val realPos = model.realPos
                             // Even genre columns get 16 dp on the left, odd ones 20 dp on the
                             // right, so the two edges are not symmetric.
-                            if (p % 2 == 0) {
+                            if (realPos % 2 == 0) {
                                 val left = (DimenUtils.dpToPx(16.0f)).toInt()
                                 val top = (DimenUtils.dpToPx(8.0f)).toInt()
                                 val right = (DimenUtils.dpToPx(7.0f)).toInt()

@@ -28,8 +28,8 @@ public class TaggedFunction(public val tag: Any, public val arity: Int) : Functi
                 // Any other arity expects an Int index and a SerialDescriptor tag, and formats the
                 // result as "name: descriptor serial name" for that index.
                 val index: kotlin.Int = p1 as kotlin.Int
-                val d: SerialDescriptor = this.tag as SerialDescriptor
-                return "${d.getElementName(index)}: ${d.getElementDescriptor(index).serialName}"
+                val descriptor: SerialDescriptor = this.tag as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
         }
     }

@@ -113,10 +113,10 @@ class GiftEventHandler(
                                                 )
                                             ).apply {
                                                 rewardsAnimImg.setImageResource(find.imageId)
-                                                var s = fragment.getString(R.string.reward_desc_thanks).format(rewardName)
+                                                var thanksText = fragment.getString(R.string.reward_desc_thanks).format(rewardName)
                                                 var rewardDesc =
                                                     SpannableString(
-                                                        s
+                                                        thanksText
                                                     )
                                                 // Only the trailing part is coloured, assuming the
                                                 // formatted text ends with the reward name; e.g.
@@ -129,8 +129,8 @@ class GiftEventHandler(
                                                             R.color.colorAccent
                                                         )
                                                     ),
-                                                    s.length - rewardName.length,
-                                                    s.length,
+                                                    thanksText.length - rewardName.length,
+                                                    thanksText.length,
                                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                                                 )
                                                 rewardsAnimText.text =

@@ -14,14 +14,14 @@ class ChapterListFunction(val items: List<SimpleChapterModel>,
     override fun invoke(p: Any?): Any {
         when (this.mode) {
             0 -> {
-                val e = p as Throwable
+                val error = p as Throwable
                 // Falls back to the given chapters when there are any, otherwise passes the error on
                 return if (items.isNotEmpty())
                     // Each cached chapter is mapped together with the requested chapterId.
                     Single.just(
                         items.map { t_2.toSimpleChapter(it, chapterId) }
                     )
-                else Single.error(e)
+                else Single.error(error)
             }
             else -> {
                 // The message content is not used. Success always carries the original items and

@@ -43,24 +43,24 @@ class UiTaskAction(
                 // The cache key joins user id and position, so each user and position keeps its
                 // own operation list.
                 val cacheKey = key + "_" + position.toString() + "_:act_operation"
-                val s: String = cacheStore.getString(cacheKey, "")
+                val cachedJson: String = cacheStore.getString(cacheKey, "")
 
                 val cachedTime: Long
                 val payloadDetails: ActOperationListModel
                 // A blank entry gives cached time 0, which always counts as stale and triggers a
                 // refresh.
-                if (s.isBlank()) {
+                if (cachedJson.isBlank()) {
                     cachedTime = 0L
                     payloadDetails = ActOperationListModel()
                 } else {
                     val timeKey = key + "_" + position.toString() + "_:act_operation_time"
                     // The stored time is read only when a list exists, so an orphan timestamp is
                     // ignored.
-                    val l: Long = cacheStore.getLong(0L, timeKey)
+                    val savedTime: Long = cacheStore.getLong(0L, timeKey)
                     // A parse that yields null falls back to an empty list rather than failing.
-                    val model = ActOperationListModelJsonAdapter(cacheStore.cache.serializer).fromJson(s)
+                    val model = ActOperationListModelJsonAdapter(cacheStore.cache.serializer).fromJson(cachedJson)
                     val payloadModel = model ?: ActOperationListModel()
-                    cachedTime = l
+                    cachedTime = savedTime
                     payloadDetails = payloadModel
                 }
 

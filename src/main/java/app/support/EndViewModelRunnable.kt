@@ -11,9 +11,9 @@ class EndViewModelRunnable(@JvmField val target: Any?) : Runnable {
     override fun run() {
         // Fully reloads the end page (its view model loads from the start), then removes
         // the model-build listener, so later builds no longer reach it.
-        val b = target as EndActivity
-        b.mViewModel.loadData()
-        val controller = b.controller
-        controller.removeModelBuildListener(b.modelBuildListener)
+        val activity = target as EndActivity
+        activity.mViewModel.loadData()
+        val controller = activity.controller
+        controller.removeModelBuildListener(activity.modelBuildListener)
     }
 }

@@ -11,10 +11,10 @@ class PopupActInsert(
     override fun invoke(p1: Any?): Any {
         // p1 is the open SQLiteConnection; a wrong receiver or payload type fails with
         // ClassCastException at run time.
-        val r = receiver as SettingsDao; val e = payload as PopupActEntity
+        val dao = receiver as SettingsDao; val entity = payload as PopupActEntity
         // The fetched act is stored (the DAO's insert adapter replaces a row of the same id); its
         // update adapter would change only a row already stored, and none is before the first fetch.
-        r.lock.insert(p1 as SQLiteConnection, e)
+        dao.lock.insert(p1 as SQLiteConnection, entity)
         return Unit
     }
 }

@@ -349,12 +349,12 @@ class DeferredSwitchLambda(
                 return Unit
             }
             22 -> {
-                val f: Fragment = this.first as ExternalWebFragment
+                val fragment: Fragment = this.first as ExternalWebFragment
                 val schemeName = this.second as String
                 val flag = ExternalWebActivity.DEFAULT_FLAG
                 // The last argument is false; the call is made with the fragment's context, so the
                 // fragment must be attached or requireContext throws.
-                com.facebook.appevents.h_2.G(f.requireContext(), schemeName, false)
+                com.facebook.appevents.h_2.G(fragment.requireContext(), schemeName, false)
                 return Unit
             }
             23 -> {
