@@ -32,10 +32,10 @@ object Identity {
           fos.close()
           sId = identityId
         } else {
-          val f = RandomAccessFile(file, "r")
-          val fileBytes = ByteArray(f.length().toInt())
-          f.readFully(fileBytes)
-          f.close()
+          val input = RandomAccessFile(file, "r")
+          val fileBytes = ByteArray(input.length().toInt())
+          input.readFully(fileBytes)
+          input.close()
           sId = String(fileBytes)
         }
 

@@ -195,11 +195,11 @@ object MixAdManager {
         // Records the consumed ad with its event re-keyed to this page.
         PendingAds.pendingItems.add(ad)
 
-        val t = bestCandidate.adType
-        val r = consumeSent.desc
+        val winnerType = bestCandidate.adType
+        val winnerSource = consumeSent.desc
         // NaN prices are logged as 0.0.
         val price = (targetAd.adEvent?.price ?: 0.0).let { if (it.isNaN()) 0.0 else it }
-        require(true) { "广告比价完成：广告位置: $page, 请求类型: $src, 获胜类型: $t, 获胜来源: $r, 价格: $price, 广告id: $id" }
+        require(true) { "广告比价完成：广告位置: $page, 请求类型: $src, 获胜类型: $winnerType, 获胜来源: $winnerSource, 价格: $price, 广告id: $id" }
         return consumedCandidate
     }
 

@@ -29,8 +29,8 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
     if (isLogin) {
       val token =
           if (market == "google") {
-            val x = k.mPreferences.getString("fcm_token", "") ?: ""
-            (remote.b as BookApi).uploadFirebasePushId(x)
+            val fcmToken = k.mPreferences.getString("fcm_token", "") ?: ""
+            (remote.b as BookApi).uploadFirebasePushId(fcmToken)
           } else {
             // Any market other than "google" uploads the Huawei token, sending an empty string
             // when none is stored.
