@@ -130,9 +130,9 @@ ConfigMap(model as Map<String, Any>)
                     
             8 -> 
         let {
-            val t = model as List<String>
+            val pageKeys = model as List<String>
             // Hands the whole list of page keys to MixAdManager in one call.
-            MixAdManager.preloadAds(t)
+            MixAdManager.preloadAds(pageKeys)
             Unit
         }
                     
@@ -170,19 +170,19 @@ ConfigMap(model as Map<String, Any>)
         }
                     
             14 -> {
-        val t = model as List<Number>
+        val numbers = model as List<Number>
         // An empty list yields 0, so a caller cannot tell an empty result from a stored value of
         // 0; otherwise only the first number is used and any fraction is truncated by toInt.
-        if (t.isEmpty()) 0
-        else t[0].toInt()
+        if (numbers.isEmpty()) 0
+        else numbers[0].toInt()
     }
             
             15 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // Removes every library row whose uid is zero or negative, keeping rows tied to a
             // positive uid.
-            val statement = t.prepare("delete from library where uid<=0")
+            val statement = connection.prepare("delete from library where uid<=0")
             // The statement is closed in finally so it is released even when step throws.
             try {
                 statement.step()
@@ -194,10 +194,10 @@ ConfigMap(model as Map<String, Any>)
                     
             16 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // Orders with an empty purchaseToken are left out; rows where purchaseToken is NULL
             // are also left out, since NULL compared with <> is never true in SQL.
-            val statement = t.prepare("select * from payment_order where purchaseToken <> '' order by createTime desc")
+            val statement = connection.prepare("select * from payment_order where purchaseToken <> '' order by createTime desc")
             try {
                 val skuIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "skuId")
                 val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
@@ -240,8 +240,8 @@ ConfigMap(model as Map<String, Any>)
                     
             17 -> 
         let {
-            val t = model as DbConnection
-            val statement = t.prepare("delete from popupactentity")
+            val connection = model as DbConnection
+            val statement = connection.prepare("delete from popupactentity")
             try {
                 statement.step()
             } finally {
@@ -252,8 +252,8 @@ ConfigMap(model as Map<String, Any>)
                     
             18 -> 
         let {
-            val t = model as DbConnection
-            val statement = t.prepare("delete from `search_history`")
+            val connection = model as DbConnection
+            val statement = connection.prepare("delete from `search_history`")
             try {
                 statement.step()
             } finally {
@@ -264,8 +264,8 @@ ConfigMap(model as Map<String, Any>)
                     
             19 -> 
         let {
-            val t = model as DbConnection
-            val statement = t.prepare("delete from user_action_show_time")
+            val connection = model as DbConnection
+            val statement = connection.prepare("delete from user_action_show_time")
             try {
                 statement.step()
             } finally {
@@ -276,11 +276,11 @@ ConfigMap(model as Map<String, Any>)
                     
             20 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // Unlike type 22 this query has no limit, yet only the first row is read, so with
             // several logged-in users the one with the latest lastLoginTime wins and the rest are
             // ignored.
-            val statement = t.prepare("select * from user where token is not NULL order by lastLoginTime desc")
+            val statement = connection.prepare("select * from user where token is not NULL order by lastLoginTime desc")
             try {
                 val uidIndex = androidx.room.util.getColumnIndexOrThrow(statement, "uid")
                 val nickIndex = androidx.room.util.getColumnIndexOrThrow(statement, "nick")
@@ -345,10 +345,10 @@ ConfigMap(model as Map<String, Any>)
                     
             21 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // Clears tokens for every row rather than one user, which makes the token-based
             // queries of types 20, 22 and 23 return nothing until a new login writes a token.
-            val statement = t.prepare("update user set token=NULL")
+            val statement = connection.prepare("update user set token=NULL")
             try {
                 statement.step()
             } finally {
@@ -359,10 +359,10 @@ ConfigMap(model as Map<String, Any>)
                     
             22 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // The limit 1 together with the descending order picks the most recently logged-in
             // user that still holds a token; no such user gives null.
-            val statement = t.prepare("select * from user where token is not NULL order by lastLoginTime desc limit 1")
+            val statement = connection.prepare("select * from user where token is not NULL order by lastLoginTime desc limit 1")
             try {
                 val uidIndex = androidx.room.util.getColumnIndexOrThrow(statement, "uid")
                 val nickIndex = androidx.room.util.getColumnIndexOrThrow(statement, "nick")
@@ -425,10 +425,10 @@ ConfigMap(model as Map<String, Any>)
                     
             23 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // Returns a list, not a single uid, but the limit means it holds at most one element,
             // and is empty when no user has a token.
-            val statement = t.prepare("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")
+            val statement = connection.prepare("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")
             try {
                 val list = ArrayList<Int>()
                 while (statement.step()) {
@@ -443,10 +443,10 @@ ConfigMap(model as Map<String, Any>)
                     
             24 -> 
         let {
-            val t = model as DbConnection
+            val connection = model as DbConnection
             // No token filter here, so users logged out by type 21 are still listed, newest login
             // first.
-            val statement = t.prepare("select * from user order by lastLoginTime desc")
+            val statement = connection.prepare("select * from user order by lastLoginTime desc")
             try {
                 val uidIndex = androidx.room.util.getColumnIndexOrThrow(statement, "uid")
                 val nickIndex = androidx.room.util.getColumnIndexOrThrow(statement, "nick")
@@ -511,10 +511,10 @@ ConfigMap(model as Map<String, Any>)
                     
             25 -> 
         let {
-            val t = model as HttpClient
+            val client = model as HttpClient
             // Installs the default transformers on the given client and returns Unit, so callers
             // get nothing back from this branch.
-            t.defaultTransformers()
+            client.defaultTransformers()
             Unit
         }
                     
