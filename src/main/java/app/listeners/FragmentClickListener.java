@@ -22,7 +22,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 tagBookListFragment = this.fragment;
-                int i = TagBookListFragment.DEFAULT_PAGE;
                 // Finishes the whole activity, not just this fragment.
                 tagBookListFragment.requireActivity().finish();
                 // Only the close branch reports the click to Sensors analytics.
@@ -30,11 +29,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             default:
                 tagBookListFragment = this.fragment;
-                int i2 = TagBookListFragment.DEFAULT_PAGE;
                 TagBookViewModel viewModel = tagBookListFragment.getViewModel();
                 // Page index goes back to 0 before loadData, so the reload starts from the first
                 // page.
-                viewModel.setPageIndex(0);
+                viewModel.setPageIndex(TagBookListFragment.DEFAULT_PAGE);
                 viewModel.loadData();
                 break;
         }
