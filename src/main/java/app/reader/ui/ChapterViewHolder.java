@@ -58,8 +58,7 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
             // A count of zero clears the existing label, which matters when a recycled view is
             // reused. For example 150 shows "99+" and 42 shows "42".
             if (i > 0) {
-                String str = "99+";
-                binding.fragmentReaderItemOperate.commentCount.setText(i > 99 ? str : String.valueOf(i));
+                binding.fragmentReaderItemOperate.commentCount.setText(i > 99 ? "99+" : String.valueOf(i));
             } else {
                 binding.fragmentReaderItemOperate.commentCount.setText("");
             }
@@ -77,14 +76,13 @@ public final class ChapterViewHolder extends RecyclerView.ViewHolder {
         if (count > 0) {
             BottomActionsBinding bottomActions = binding.fragmentReaderItemOperate;
             View root = binding.getRoot();
-            String str = "(99+)";
             String text;
             // Counts above 99 show "(99+)" after the label; for example 7 shows the label followed
             // by "(7)".
             if (count > 99) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(root.getContext().getString(R.string.reader_chapter_mission_bottom_gift));
-                stringBuilder.append(str);
+                stringBuilder.append("(99+)");
                 text = stringBuilder.toString();
             } else {
                 StringBuilder stringBuilder2 = new StringBuilder();
