@@ -48,8 +48,8 @@ public final class ChapterResultHandler implements Function1 {
                 // The error is passed as both arguments, so its code is derived from the throwable
                 // itself.
                 int code = TextUtils2.errorCodeOfCause(error, error);
-                String str = TextUtils2.descriptionOf("desc", error);
-                voiceSubject.onNext(new Resource(new ApiError(code, str)));
+                String description = TextUtils2.descriptionOf("desc", error);
+                voiceSubject.onNext(new Resource(new ApiError(code, description)));
                 return Unit.INSTANCE;
             }
         }

@@ -227,9 +227,9 @@ public final class LoadMoreFailedModel extends EpoxyModel implements GeneratedMo
             }
         }
         LoadMoreFailedModel that = (LoadMoreFailedModel)previousModel;
-        boolean z = this.night_Boolean;
-        if (z != that.night_Boolean) {
-            view.setNight(z);
+        boolean night = this.night_Boolean;
+        if (night != that.night_Boolean) {
+            view.setNight(night);
         }
         // Only a switch back from the set color to white is applied; setting the flag anew is not
         // applied on this path.
