@@ -1,6 +1,7 @@
 package group.deny.highlight.shape;
 
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -18,18 +19,18 @@ public final class HighlightShape {
     public final Lazy path = LazyKt.lazy(HighlightShape$path$2.INSTANCE);
     public RectF bounds;
 
-    public HighlightShape(float f, float f2, float f3) {
-        Paint paint = new Paint(1);
+    public HighlightShape(float dx, float dy, float blurRadius) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.paint = paint;
         // Blur is applied only for a positive radius; zero or negative leaves the paint without a
         // mask filter.
-        if (f3 > 0.0f) {
-            this.paint.setMaskFilter(new BlurMaskFilter(f3, BlurMaskFilter.Blur.SOLID));
+        if (blurRadius > 0.0f) {
+            this.paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.SOLID));
         }
         // dx and dy are kept as given, with no range check.
-        this.dx = f;
-        this.dy = f2;
+        this.dx = dx;
+        this.dy = dy;
     }
 }
