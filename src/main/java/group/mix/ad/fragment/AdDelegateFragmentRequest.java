@@ -14,21 +14,21 @@ public final class AdDelegateFragmentRequest {
     public final Object target;
     public final String tag;
     /**
-     * 0 means handler is a CachedNativeAd and target the fragment; 1 means handler is a Function1
-     * and target a CachedAd.
+     * 0 means target is a CachedNativeAd and handler the fragment; 1 means target is a Function1
+     * and handler a CachedAd.
      */
     public final int kind;
 
-    public AdDelegateFragmentRequest(CachedNativeAd cachedNativeAd, String str, AdDelegateFragment adDelegateFragment) {
+    public AdDelegateFragmentRequest(CachedNativeAd cachedNativeAd, String tag, AdDelegateFragment adDelegateFragment) {
         this.kind = 0;
         this.target = cachedNativeAd;
-        this.tag = str;
+        this.tag = tag;
         this.handler = adDelegateFragment;
     }
 
-    public AdDelegateFragmentRequest(String str, Function1 function1, CachedAd cachedAd) {
+    public AdDelegateFragmentRequest(String tag, Function1 function1, CachedAd cachedAd) {
         this.kind = 1;
-        this.tag = str;
+        this.tag = tag;
         this.target = function1;
         this.handler = cachedAd;
     }
