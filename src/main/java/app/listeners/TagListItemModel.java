@@ -31,9 +31,9 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
     public Function1 audioListener = null;
 
     @Override
-    public final void handlePostBind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int position) {
         TagListItem tagListItem = (TagListItem) obj;
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after bind, so bindData sees book and every listener already set.
         tagListItem.bindData();
     }
@@ -48,9 +48,9 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         TagListItem tagListItem = (TagListItem) obj;
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -102,10 +102,10 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         return this;
     }
 
-    public final TagListItemModel withId(String str) {
+    public final TagListItemModel withId(String id) {
         // A string id keeps each item stable across diffs; two items with the same id would
         // collide.
-        super.id(str);
+        super.id(id);
         return this;
     }
 
@@ -143,8 +143,8 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     public final int getViewType() {
@@ -161,27 +161,27 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         return this;
     }
 
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final EpoxyModel layout(int i) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        TagListItem tagListItem = (TagListItem) obj;
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+        TagListItem tagListItem = (TagListItem) view;
         // Called before the base handler runs, on every visibility change of the view.
         tagListItem.logBinding();
-        super.onVisibilityChanged(f, f2, i, i2, tagListItem);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, tagListItem);
     }
 
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        TagListItem tagListItem = (TagListItem) obj;
+    public final void onVisibilityStateChanged(int visibilityState, Object view) {
+        TagListItem tagListItem = (TagListItem) view;
         // The view receives the raw Epoxy visibility state code before the base class handles it.
-        tagListItem.onActionEvent(i);
-        super.onVisibilityStateChanged(i, tagListItem);
+        tagListItem.onActionEvent(visibilityState);
+        super.onVisibilityStateChanged(visibilityState, tagListItem);
     }
 
     public final EpoxyModel reset() {
@@ -220,33 +220,33 @@ public final class TagListItemModel extends EpoxyModel implements GeneratedModel
         tagListItem.setAudioListener(null);
     }
 
-    public final EpoxyModel id(Number[] numberArr) {
-        super.id(numberArr);
+    public final EpoxyModel id(Number[] ids) {
+        super.id(ids);
         return this;
     }
 
-    public final EpoxyModel show(boolean z) {
-        super.show(z);
+    public final EpoxyModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
-    public final EpoxyModel id(long j, long j2) {
-        super.id(j, j2);
+    public final EpoxyModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
-    public final EpoxyModel id(CharSequence charSequence) {
-        super.id(charSequence);
+    public final EpoxyModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
-    public final EpoxyModel id(CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public final EpoxyModel id(CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 

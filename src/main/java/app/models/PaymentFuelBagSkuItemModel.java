@@ -29,11 +29,11 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     public View.OnClickListener listener = null;
 
     @Override
-    public final void handlePostBind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int position) {
         PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
         // Runs after bind: throws if the model was mutated while binding, then lets the view apply
         // the bound state through bindConfirmButton.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         paymentFuelBagSkuItem.bindConfirmButton();
     }
 
@@ -49,11 +49,11 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) obj;
         // Runs before bind and throws if the model changed after being added, since Epoxy diffs
         // against the state captured at add time.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -114,9 +114,9 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    public final int getSpanSize(int i, int i2, int i3) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always takes the full span count, so the item fills a whole grid row.
-        return i;
+        return totalSpanCount;
     }
 
     public final int getViewType() {
@@ -134,21 +134,21 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
         return this;
     }
 
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final EpoxyModel layout(int i) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (PaymentFuelBagSkuItem) obj);
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object view) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentFuelBagSkuItem) view);
     }
 
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (PaymentFuelBagSkuItem) obj);
+    public final void onVisibilityStateChanged(int visibilityState, Object view) {
+        super.onVisibilityStateChanged(visibilityState, (PaymentFuelBagSkuItem) view);
     }
 
     public final EpoxyModel reset() {
@@ -183,18 +183,18 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
         paymentFuelBagSkuItem.setListener(null);
     }
 
-    public final EpoxyModel id(Number[] numberArr) {
-        super.id(numberArr);
+    public final EpoxyModel id(Number[] ids) {
+        super.id(ids);
         return this;
     }
 
-    public final EpoxyModel show(boolean z) {
-        super.show(z);
+    public final EpoxyModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
-    public final EpoxyModel id(long j, long j2) {
-        super.id(j, j2);
+    public final EpoxyModel id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
@@ -220,18 +220,18 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
         paymentFuelBagSkuItem.setListener(this.listener);
     }
 
-    public final EpoxyModel id(CharSequence charSequence) {
-        super.id(charSequence);
+    public final EpoxyModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
-    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
-    public final EpoxyModel id(CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public final EpoxyModel id(CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 }
