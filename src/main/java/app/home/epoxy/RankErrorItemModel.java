@@ -1,5 +1,6 @@
 package app.home.epoxy;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,14 +81,14 @@ public final class RankErrorItemModel extends EpoxyModel
   }
 
   /**
-   * With bit 2 set the background becomes 0 (fully transparent), otherwise -1 (0xFFFFFFFF, opaque
-   * white). The background is applied before the other props.
+   * With bit 2 set the background becomes transparent, otherwise opaque white. The background is
+   * applied before the other props.
    */
   public void bind(final RankErrorItem object) {
     if (setFlags.get(2)) {
-      object.setBackgroundColor(0);
+      object.setBackgroundColor(Color.TRANSPARENT);
     } else {
-      object.setBackgroundColor(-1);
+      object.setBackgroundColor(Color.WHITE);
     }
     object.setSelect(select);
     object.setIndex(index);
