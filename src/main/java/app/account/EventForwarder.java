@@ -26,8 +26,7 @@ public final class EventForwarder implements Function1 {
         switch (kind) {
             case 0:
                 Resource resource = (Resource) obj;
-                io.reactivex.subjects.c_2 acceptAccountPolicySubject = viewModel.resultSubject;
-                acceptAccountPolicySubject.onNext(resource);
+                viewModel.resultSubject.onNext(resource);
                 break;
             case 1:
                 UserProfile userProfile = (UserProfile) obj;
@@ -46,8 +45,8 @@ public final class EventForwarder implements Function1 {
                 break;
             default:
                 // Every kind above 3 expects a String and passes it on unchanged.
-                String str = (String) obj;
-                viewModel.errorSubject.onNext(str);
+                String message = (String) obj;
+                viewModel.errorSubject.onNext(message);
                 break;
         }
         return Unit.INSTANCE;
