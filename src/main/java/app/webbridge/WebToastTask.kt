@@ -20,7 +20,7 @@ class WebToastTask(
         if (kind == 0) {
             if (payload != null) {
                 // The literal 0 is Toast.LENGTH_SHORT. A null text shows nothing.
-                Toast.makeText((callback.fragment as ExternalWebFragment).requireContext(), payload, 0).show()
+                Toast.makeText((callback.fragment as ExternalWebFragment).requireContext(), payload, Toast.LENGTH_SHORT).show()
             }
         } else {
             // Non-toast kinds require a non-null text; null throws here.
