@@ -34,7 +34,7 @@ class ReaderPlayerListener(val service: ReaderAudioService) : Player.Listener {
             service.applicationContext,
             when (error.errorCode) {
                 // Error code 2005 gets its own message; every other code shares a generic one.
-                2005 -> "Chapter media not found"
+                PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND -> "Chapter media not found"
                 else -> "Unknown Error"
             },
             Toast.LENGTH_LONG
