@@ -492,7 +492,7 @@ open class ThemeCheckListener :
           val position = data.first as Int
           val comment = data.second as Comment
           val context = dialog.requireContext()
-          val systemService = context.getSystemService("connectivity")
+          val systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE)
           val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
           // With no connected network only the no_network message is shown.
           if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
