@@ -62,7 +62,7 @@ public final class LoadMoreEndedModel extends EpoxyModel implements GeneratedMod
     public final View buildView(ViewGroup parent) {
         LoadMoreEndedItem view = new LoadMoreEndedItem(parent.getContext());
         // Fills the parent width and wraps its content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -229,9 +229,9 @@ public final class LoadMoreEndedModel extends EpoxyModel implements GeneratedMod
             }
         }
         LoadMoreEndedModel that = (LoadMoreEndedModel)previousModel;
-        boolean z = this.night_Boolean;
-        if (z != that.night_Boolean) {
-            view.setNight(z);
+        boolean night = this.night_Boolean;
+        if (night != that.night_Boolean) {
+            view.setNight(night);
         }
         // Only a switch back from the set color to white is applied; setting the flag anew is not
         // applied on this path.

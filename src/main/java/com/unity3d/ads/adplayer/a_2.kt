@@ -4,7 +4,7 @@ import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.decoration2.CommentDialog
+import app.decoration2.SpanTouchState
 import span.TouchableSpan
 import com.vungle.ads.internal.o1_2
 import com.vungle.ads.internal.ui.view.j
@@ -39,7 +39,7 @@ class a_2(
 
             3 -> o1_2.a(target as o1_2, v, event)
             else -> {
-                val dialog = target as CommentDialog
+                val dialog = target as SpanTouchState
                 val anchor = dialog.anchor
                 val tv = v as TextView
                 val layout = tv.layout ?: return false

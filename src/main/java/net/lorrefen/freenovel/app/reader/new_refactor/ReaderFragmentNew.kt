@@ -84,10 +84,10 @@ import app.reader.ReaderGuideViewModel
 import app.reader.ReadingTimeViewModel as ReadingTimeRepository
 import app.reader.ReadingTimeRecorder as ReportReadTimeAction
 import readerkit.SettingPanelAnimatorListener
-import app.media.item.PlaybackListener
+import app.media.item.ReaderStyleListener
 import prefs.ReaderOptionWriter
 import app.repository.ModelMapper5 as ChapterConfigMapper
-import app.repository.VipBadgeUpdater
+import app.repository.ReadingPositionSaver
 import session.ReaderSession
 import systembar.SystemBarController
 import app.model.Book
@@ -97,7 +97,7 @@ import work.AppConstants as WorkScheduler
 
 class ReaderFragmentNew :
     BaseFragment<ReaderActivityBinding>(),
-    PlaybackListener,
+    ReaderStyleListener,
     AdPageListener,
     ScreenAutoTracker,
     AccountStateListener {
@@ -991,7 +991,7 @@ class ReaderFragmentNew :
 
     override fun getTrackProperties(): JSONObject = androidx.core.view.o_2.jsonObjectOf("\$title", "reader")
 
-    override fun setEnabled(changed: Boolean) {
+    override fun onStyleChanged(changed: Boolean) {
         // Reacts only when the setting actually changed; the status bar icons are dark for day
         // themes and light for night.
         if (changed) {
@@ -1298,7 +1298,7 @@ class ReaderFragmentNew :
                 }
             val chapterIndex = indexOfChapter(chapterId)
             val bookId = vm.bookId
-            val action = VipBadgeUpdater(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
+            val action = ReadingPositionSaver(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
             io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
             WorkScheduler.scheduleReadingReport()
         }
