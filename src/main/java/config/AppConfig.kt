@@ -266,7 +266,7 @@ object AppConfig {
     private val bookDataRepo by perStore { repository.BookDataRepository(store, 0) }
     @JvmStatic fun bookDataRepository(): repository.BookDataRepository = bookDataRepo
 
-    // w2: the workers' names of the welfare and account services.
+    // The workers' names of the welfare and account services.
     /** The welfare missions' repository (ReaderRepository). */
     @JvmStatic fun welfareRepository(): app.repository.ReaderRepository = readerRepo
     @JvmStatic fun accountService(): app.repository.AccountAuthService = authService
@@ -274,7 +274,7 @@ object AppConfig {
     /** A signed-in user needs no device login. */
     @JvmStatic fun shouldSkipLogin(): Boolean = isLoggedIn()
 
-    // w1: the reading report (ReadingReportWorker).
+    // The reading report (ReadingReportWorker).
     /** Today's reading seconds not yet reported: the user's reading_statistic row and the signed-out row's (user 0). */
     @JvmStatic fun getUnreportedCount(): Int {
         val day = (app.util2.DimenUtils.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
