@@ -14,7 +14,6 @@ import org.reactivestreams.Subscriber
 /**
  * The app's store of keyed change signals: a reader observes a key with a loader, which runs once
  * at once and again each time the key is marked changed; a load that gives null emits nothing.
- * Other names of it: rx.CacheSignals.
  */
 object CacheSignals {
     private val changes = PublishSubject.create<String>().toSerialized()

@@ -36,7 +36,7 @@ import app.repository.BookRepository
 import repository.BookmarkRepository
 import repository.ChapterRepository
 import repository.ReaderConfigRepository
-import rx.CacheSignals
+import app.dispatch.CacheSignals
 import rx.resolveError
 import state.Loading
 import state.Resource
