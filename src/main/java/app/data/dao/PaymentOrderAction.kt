@@ -45,12 +45,12 @@ class PaymentOrderAction(@JvmField val orderIdentity: String, @JvmField val chan
             2 -> {
                 // The result model copies code, message and data, and adds this order's identity
                 // and channel.
-                val recharge = value as RechargeSuccessModel
-                PaymentResultModel(recharge.code, recharge.desc, recharge.data, orderIdentity, channel)
+                val r = value as RechargeSuccessModel
+                PaymentResultModel(r.code, r.desc, r.data, orderIdentity, channel)
             }
             else -> {
-                val recharge = value as RechargeSuccessModel
-                PaymentResultModel(recharge.code, recharge.desc, recharge.data, orderIdentity, channel)
+                val r = value as RechargeSuccessModel
+                PaymentResultModel(r.code, r.desc, r.data, orderIdentity, channel)
             }
         }
     }
