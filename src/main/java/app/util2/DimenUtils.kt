@@ -804,13 +804,13 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun createCodeMatrix(aFiniteField: gt.b_2, implicants: gt.e_2): gt.a_2 {
-            val dimension = aFiniteField.a
-            val fieldPolynomial = aFiniteField.b
+        fun createCodeMatrix(aFiniteField: gt.FiniteField, implicants: gt.FieldPolynomial): gt.BinaryMatrix {
+            val dimension = aFiniteField.degree
+            val fieldPolynomial = aFiniteField.polynomial
             // There is one column per field element, 2^dimension in all. codeWordLen packs them 32
             // to an int: dimension 5 gives 1 int, and dimension 6 gives 2.
             val variableNumber = 1 shl dimension
-            val implicantsNumber = implicants.e()
+            val implicantsNumber = implicants.getDegree()
             val a = Array(implicantsNumber) {
                 IntArray(variableNumber)
             }
@@ -819,11 +819,11 @@ abstract class DimenUtils {
             }
             // First row: inverse of the polynomial's value at every field element.
             for (j in 0 until variableNumber) {
-                var value = implicants.c[implicants.b]
-                for (k in implicants.b - 1 downTo 0) {
-                    value = implicants.c[k] xor ar.l_2.E(value, j, implicants.a.b)
+                var value = implicants.coefficients[implicants.degree]
+                for (k in implicants.degree - 1 downTo 0) {
+                    value = implicants.coefficients[k] xor ar.l_2.E(value, j, implicants.field.polynomial)
                 }
-                p[0][j] = aFiniteField.a(value)
+                p[0][j] = aFiniteField.inverse(value)
             }
             for (j in 1 until implicantsNumber) {
                 for (k in 0 until variableNumber) {
@@ -836,7 +836,7 @@ abstract class DimenUtils {
                         a[j][k] =
                             ar.l_2.E(
                                 p[l][k],
-                                implicants.d(implicantsNumber + l - j),
+                                implicants.getCoefficient(implicantsNumber + l - j),
                                 fieldPolynomial
                             ) xor a[j][k]
                     }
@@ -863,24 +863,24 @@ abstract class DimenUtils {
                     }
                 }
             }
-            val ma = gt.a_2()
+            val ma = gt.BinaryMatrix()
             val firstRow = rows[0]
             if (firstRow.size != codeWordLen) {
                 throw ArithmeticException("Int array does not match given number of columns.")
             }
-            ma.b = variableNumber
-            ma.a = rows.size
-            ma.d = firstRow.size
+            ma.numColumns = variableNumber
+            ma.numRows = rows.size
+            ma.wordsPerRow = firstRow.size
             // The mask clears the unused high bits of the last word. It differs from -1 only when
             // 2^dimension is not a multiple of 32; for example, dimension 3 gives 8 columns and
             // mask 0xFF.
             val remainder = variableNumber and 0x1f
             val mask = if (remainder == 0) -1 else (1 shl remainder) - 1
-            for (k in 0 until ma.a) {
-                val v = ma.d - 1
+            for (k in 0 until ma.numRows) {
+                val v = ma.wordsPerRow - 1
                 rows[k][v] = rows[k][v] and mask
             }
-            ma.c = rows
+            ma.rows = rows
             return ma
         }
 
