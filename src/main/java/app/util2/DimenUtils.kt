@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -369,11 +370,9 @@ abstract class DimenUtils {
          */
         @JvmStatic
         fun attachComposeDiagnostics(throwable: Throwable, stackTrace: Function0<*>): Boolean {
-            val sdkInt = an.a_2.a
             // Throwable.getSuppressed exists only from API 19. Below that, the getSuppressed
-            // lookup is used, and the list is empty when that lookup is absent or returns null. A
-            // null SDK value takes the direct call.
-            val suppressed: List<Throwable> = if (sdkInt != null && sdkInt < 19) {
+            // lookup is used, and the list is empty when that lookup is absent or returns null.
+            val suppressed: List<Throwable> = if (Build.VERSION.SDK_INT < 19) {
                 val getSuppressed = zm.a_2.b
                 if (getSuppressed != null) {
                     val found = getSuppressed.invoke(throwable)
