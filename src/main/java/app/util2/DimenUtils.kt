@@ -1041,9 +1041,9 @@ abstract class DimenUtils {
                 var value = 0
                 groupOffset = i
                 while (i < limit) {
-                    // Reading stops at the first character for which p returns -1. Overlong groups
+                    // Reading stops at the first character that is no hex digit. Overlong groups
                     // are rejected only after the whole run of digits has been read.
-                    val hexDigit = uq.a_2.p(input[i])
+                    val hexDigit = Character.digit(input[i], 16)
                     if (hexDigit == -1) break
                     value = (value shl 4) + hexDigit
                     i++
