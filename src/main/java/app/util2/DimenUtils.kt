@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.AuthorBadgeSpan
+import org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2
 import java.net.IDN
 import java.net.InetAddress
 import java.text.DateFormat
@@ -820,20 +821,20 @@ abstract class DimenUtils {
             for (j in 0 until variableNumber) {
                 var value = implicants.coefficients[implicants.degree]
                 for (k in implicants.degree - 1 downTo 0) {
-                    value = implicants.coefficients[k] xor ar.l_2.E(value, j, implicants.field.polynomial)
+                    value = implicants.coefficients[k] xor PolynomialRingGF2.modMultiply(value, j, implicants.field.polynomial)
                 }
                 p[0][j] = aFiniteField.inverse(value)
             }
             for (j in 1 until implicantsNumber) {
                 for (k in 0 until variableNumber) {
-                    p[j][k] = ar.l_2.E(p[j - 1][k], k, fieldPolynomial)
+                    p[j][k] = PolynomialRingGF2.modMultiply(p[j - 1][k], k, fieldPolynomial)
                 }
             }
             for (j in 0 until implicantsNumber) {
                 for (k in 0 until variableNumber) {
                     for (l in 0..j) {
                         a[j][k] =
-                            ar.l_2.E(
+                            PolynomialRingGF2.modMultiply(
                                 p[l][k],
                                 implicants.getCoefficient(implicantsNumber + l - j),
                                 fieldPolynomial
