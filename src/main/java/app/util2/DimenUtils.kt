@@ -46,6 +46,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.AuthorBadgeSpan
+import org.spongycastle.asn1.ASN1Object
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo
+import org.spongycastle.asn1.x509.AlgorithmIdentifier
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
 import org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2
 import java.net.IDN
 import java.net.InetAddress
@@ -1071,25 +1075,25 @@ abstract class DimenUtils {
 
         // Any exception while encoding gives null instead of propagating.
         @JvmStatic
-        fun encodeDer(algorithm: yr.a_2, key: kr.i_2): ByteArray? {
+        fun encodeDer(algorithm: AlgorithmIdentifier, key: ASN1Object): ByteArray? {
             return try {
-                rr.d_2(algorithm, key.toASN1Primitive()).getEncoded("DER")
+                PrivateKeyInfo(algorithm, key.toASN1Primitive()).getEncoded("DER")
             } catch (e: Exception) {
                 null
             }
         }
 
         @JvmStatic
-        fun encodeDerSafe(algorithm: yr.a_2, key: kr.i_2): ByteArray? {
+        fun encodeDerSafe(algorithm: AlgorithmIdentifier, key: ASN1Object): ByteArray? {
             return try {
-                toDerBytes(yr.g_2(algorithm, key))
+                toDerBytes(SubjectPublicKeyInfo(algorithm, key))
             } catch (e: Exception) {
                 null
             }
         }
 
         @JvmStatic
-        fun toDerBytes(info: yr.g_2): ByteArray? {
+        fun toDerBytes(info: SubjectPublicKeyInfo): ByteArray? {
             return try {
                 info.getEncoded("DER")
             } catch (ignore: Exception) {
