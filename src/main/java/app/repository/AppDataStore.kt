@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.room.util.performBlocking
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import cache.CacheManager
 import com.elritix.data.database.AppDatabase
@@ -71,7 +72,7 @@ class AppDataStore(
             pointsEvents, RxFunctionAdapter(ModelMapper4(4), 0), 1
         )
         val unit = TimeUnit.SECONDS
-        val scheduler = um.e_2.a
+        val scheduler = Schedulers.computation()
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val pointsScheduled = io.reactivex.internal.operators.flowable.v0_2(pointsFiltered, scheduler)

@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.compose.runtime.snapshots.p_2
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import app.data.dao.DialogFactory as Dialogs
 import net.lorrefen.freenovel.app.gift.GiftCallback
@@ -140,7 +141,7 @@ class UiTaskAction(
                 val task = ReaderViewModelTask(bookmarkId, 0, viewModel)
                 // The task runs on the scheduler set by g, and the disposable is held by the view
                 // model so it is cleared with the other view model subscriptions.
-                val disposable = d_2(task, 1).g(um.e_2.b).e()
+                val disposable = d_2(task, 1).g(Schedulers.io()).e()
                 viewModel.disposables.add(disposable)
                 return Unit
             }

@@ -16,6 +16,7 @@ import app.book.entity.BookLibraryEntity
 import app.book.entity.HistoryEntity
 import app.book.entity.ShelfEntity
 import app.home.more.DatabaseProvider
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import datasource.UserDataSource
 import app.dispatch.ErrorHandler
@@ -189,9 +190,9 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
     override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): io.reactivex.Single<*> {
         // Negative page numbers are clamped to 0; pageSize is passed through unchecked.
         val realPage = if (page < 0) 0 else page
-        // Runs the loading callable on the um.e_2.b scheduler instead of the subscribing thread.
+        // Runs the loading callable on the I/O scheduler instead of the subscribing thread.
         val source = io.reactivex.internal.operators.single.b_2(ChapterDetailCallable(this, pageSize, realPage, textOnly, chapterOnly), 1)
-            .i(um.e_2.b)
+            .i(Schedulers.io())
         val errorParser = ErrorHandler.moshi
         return io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
     }
@@ -214,7 +215,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
      */
     override fun fetchBookRecord(bookId: Int, chapterId: Int): io.reactivex.internal.operators.single.f_2 {
         val source = io.reactivex.internal.operators.single.b_2(BookRecordCallable(this, bookId, chapterId), 1)
-            .i(um.e_2.b)
+            .i(Schedulers.io())
         val errorParser = ErrorHandler.moshi
         val checked = io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
         val combined = io.reactivex.internal.operators.single.e_2(

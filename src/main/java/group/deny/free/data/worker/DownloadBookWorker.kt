@@ -9,6 +9,7 @@ import androidx.work.workDataOf
 import app.repository.ChapterCatalogCallable
 import app.repository.UiTaskAction
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -29,7 +30,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) : Coroutine
         try {
             val repository = AppConfig.userDataRepository()
             val allChapters = Single.fromCallable(ChapterCatalogCallable(repository, bookId, false))
-                .subscribeOn(um.e_2.b)
+                .subscribeOn(Schedulers.io())
                 .blockingGet() as List<app.model.Chapter>
             val subscription = repository.fetchSubscription(bookId).blockingGet() as ChapterDiscount
             val cachedChapterIds = CachedChaptersSource.load("cached_chapter_ids", UiTaskAction(bookId, 1, repository)).blockingGet() as Set<String>

@@ -11,6 +11,7 @@ import app.repository.ReaderRepository
 import app.repository.UserDataRepository
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.ActOperationList
@@ -62,7 +63,7 @@ class LibraryViewModel(
             disposables.add(
                 repository.getShelfBookGrade()
                     .filter { LibraryListHandler(this, 3).invoke(it) as Boolean }
-                    .observeOn(um.e_2.b)
+                    .observeOn(Schedulers.io())
                     .doOnSuccess { LibraryListHandler(this, 4).invoke(it) }
                     .subscribe({}, {}))
         }
@@ -88,7 +89,7 @@ class LibraryViewModel(
     fun deleteBooks(bookIds: Set<Int>, clearCache: Boolean, includeReading: Boolean) {
         disposables.add(
             Completable.fromAction(BatchRemoveAction(bookIds, this@LibraryViewModel, clearCache))
-                .subscribeOn(um.e_2.b)
+                .subscribeOn(Schedulers.io())
                 .doOnComplete(SubjectEmitAction(this@LibraryViewModel, includeReading))
                 .subscribe()
         )

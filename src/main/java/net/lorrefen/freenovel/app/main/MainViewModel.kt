@@ -5,6 +5,7 @@ import androidx.lifecycle.t1_2
 
 import app.dispatch.CachedChaptersSource
 import app.home.more.DatabaseProvider
+import io.reactivex.schedulers.Schedulers
 import provider.AppConfig
 import app.repository.AppConfigRepository
 import app.repository.CallbackAdapter
@@ -152,7 +153,7 @@ class MainViewModel(
         forceRefresh = force
         val repository = contentRepository
         // Repository callbacks are buffered so no item is dropped under backpressure.
-        val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(um.e_2.b)
+        val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(Schedulers.io())
         val mapped = j0_2(source, CallbackAdapter(ModelMapper4(11), 17), 1)
         val emptyAction = io.reactivex.internal.functions.b_2.d
         val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyAction)

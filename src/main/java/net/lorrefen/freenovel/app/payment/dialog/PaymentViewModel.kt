@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 
 import androidx.lifecycle.ViewModel
 
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import app.billing.BillingDelegate as PaymentClient
 
@@ -79,7 +80,7 @@ class PaymentViewModel(
      */
     init {
         loadPaymentChannels()
-        val observedChannels = this.channelsSubject.a(um.e_2.b)
+        val observedChannels = this.channelsSubject.a(Schedulers.io())
         val handledChannels = io.reactivex.internal.operators.observable.j(
             observedChannels,
             CallbackAdapter(PurchaseActionHandler(this, 10), 8),
@@ -211,7 +212,7 @@ class PaymentViewModel(
         io.reactivex.internal.operators.completable.d_2(
             PurchaseRunnable(this, skuId, paymentMethod),
             1,
-        ).g(um.e_2.b).e()
+        ).g(Schedulers.io()).e()
     }
 
     /**
@@ -234,7 +235,7 @@ class PaymentViewModel(
         val products = lm.e_2.b(
             repository.channelsSource("google"),
             BackpressureStrategy.LATEST,
-        ).h(um.e_2.b)
+        ).h(Schedulers.io())
         val observed = j0_2(
             products,
             DataCallbackAdapter(DataMapper(12), 29),

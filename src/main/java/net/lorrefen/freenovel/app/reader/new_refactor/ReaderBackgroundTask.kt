@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import io.reactivex.schedulers.Schedulers
 import java.util.TimerTask
 
 /**
@@ -16,7 +17,7 @@ class ReaderBackgroundTask {
             // The start time is reset so the next run measures only its own interval.
             fragment.readStartTime = System.currentTimeMillis()
             val repository = fragment.readingTimeRepositoryLazy.value as app.reader.ReadingTimeViewModel
-            io.reactivex.internal.operators.completable.d_2(app.reader.ReadingTimeRecorder(repository, elapsed, true), 1).g(um.e_2.b).e()
+            io.reactivex.internal.operators.completable.d_2(app.reader.ReadingTimeRecorder(repository, elapsed, true), 1).g(Schedulers.io()).e()
         }
     }
 }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.reader.new_refactor
 
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import cache.ProgressCache
 import config.AppConfig
@@ -77,7 +78,7 @@ class ReaderEventHandler(
                 val callable = ChapterCatalogCallable(repository, bookId, isNetwork)
                 // The catalog is loaded on one scheduler, mapped into a Resource, and failures go
                 // to the fallback.
-                val chapterStream = io.reactivex.internal.operators.single.b_2(callable, 1).i(um.e_2.b)
+                val chapterStream = io.reactivex.internal.operators.single.b_2(callable, 1).i(Schedulers.io())
                 val mapper = MainActionMapper(28)
                 val adapter = ActionAdapter(mapper, 25)
                 val mapped = io.reactivex.internal.operators.single.f_2(chapterStream, adapter, 2)
@@ -126,7 +127,7 @@ class ReaderEventHandler(
                         }
                         // The timer waits on one scheduler and delivers on another; its tick runs
                         // kind 19.
-                        val timer = io.reactivex.Observable.timer(delay, TimeUnit.SECONDS, um.e_2.a).subscribeOn(um.e_2.b)
+                        val timer = io.reactivex.Observable.timer(delay, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(Schedulers.io())
                         val handler = ReaderEventHandler(b, 19)
                         val adapter = ActionAdapter(handler, 20)
                         val disposable = io.reactivex.internal.operators.observable.j(timer, adapter, 0).b()
@@ -155,7 +156,7 @@ class ReaderEventHandler(
             9 -> {
                 val repository = b.chapterRepository
                 val bookId = b.bookId
-                return io.reactivex.Completable.fromAction { repository.updateBookshelf(bookId) }.subscribeOn(um.e_2.b)
+                return io.reactivex.Completable.fromAction { repository.updateBookshelf(bookId) }.subscribeOn(Schedulers.io())
             }
             10 -> {
                 val audios = p1 as ChapterAudios

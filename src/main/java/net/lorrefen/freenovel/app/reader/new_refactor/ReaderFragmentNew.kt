@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
 import config.AppConfig as AppRepository
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import cache.ProgressCache as BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -1299,7 +1300,7 @@ class ReaderFragmentNew :
             val chapterIndex = indexOfChapter(chapterId)
             val bookId = vm.bookId
             val action = VipBadgeUpdater(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
-            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(Schedulers.io()).e()
             WorkScheduler.scheduleReadingReport()
         }
         if (isVisibleToUser) {
@@ -1680,7 +1681,7 @@ class ReaderFragmentNew :
             val seconds = ((System.currentTimeMillis() - readStartTime) / 1000L).toInt() + 1
             val repository = readingTimeRepositoryLazy.value as ReadingTimeRepository
             val action = ReportReadTimeAction(repository, seconds, false)
-            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(Schedulers.io()).e()
             timer.cancel()
             reportTimer = null
         }
