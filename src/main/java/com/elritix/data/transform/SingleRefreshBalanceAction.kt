@@ -1,11 +1,11 @@
 package com.elritix.data.transform
 
-import cd.b0_2
+import io.reactivex.SingleSource
 import app.repository.AppDataStore
 
-internal class SingleRefreshBalanceAction(private val store: AppDataStore) : (Any) -> b0_2<Any> {
+internal class SingleRefreshBalanceAction(private val store: AppDataStore) : (Any) -> SingleSource<Any> {
     // Stores the fetched balance and passes the original value on, also when the request fails.
-    override fun invoke(t: Any): b0_2<Any> {
+    override fun invoke(t: Any): SingleSource<Any> {
         val single = store.bookApi.getBalance()
         val updater = SingleRefreshBalanceStoreUpdater(store)
         val fallback = SingleRefreshBalanceFallback(t)

@@ -1,16 +1,16 @@
 package net.lorrefen.freenovel.service
 
-import cd.b0_2
+import io.reactivex.SingleSource
 import kotlin.jvm.internal.Lambda
 
 internal class ActionReportDisposable1(
     private val outer: ReadingAnalysisService
-) : Lambda<b0_2>(1), Function1<Int, b0_2> {
+) : Lambda<SingleSource<*>>(1), Function1<Int, SingleSource<*>> {
     /**
-     * Reads the shared action count and then always throws NullPointerException, so no b0_2 is
+     * Reads the shared action count and then always throws NullPointerException, so no SingleSource is
      * ever returned.
      */
-    override fun invoke(it: Int): b0_2 {
+    override fun invoke(it: Int): SingleSource<*> {
         val count = ReadingAnalysisService.actionCount
         throw NullPointerException()
     }

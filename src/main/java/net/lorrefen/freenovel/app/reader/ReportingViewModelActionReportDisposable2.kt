@@ -1,11 +1,12 @@
 package net.lorrefen.freenovel.app.reader
 
 import account.Account
+import io.reactivex.SingleSource
 import mapper.LoadResults
 import net.lorrefen.freenovel.app.audio.viewmodel.ViewModelErrors
 import result.LoadResult
 
-class ReportingViewModelActionReportDisposable2(val ReportingViewModel: ReportingViewModel): Function1<Int, cd.b0_2<LoadResult>> {
+class ReportingViewModelActionReportDisposable2(val ReportingViewModel: ReportingViewModel): Function1<Int, SingleSource<LoadResult>> {
 
     /**
      * Reports for the current user and the given value. Errors become an error LoadResult, so the
