@@ -1,4 +1,4 @@
 package scheduling
 
-/** The emitter of a Flowable.create source (RxJava's FlowableEmitter); other name: lm.f_2. */
+/** The emitter of a Flowable.create source (RxJava's FlowableEmitter). */
 typealias Emitter<T> = io.reactivex.FlowableEmitter<T>

@@ -4,6 +4,7 @@ import cache.CacheManager
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
+import io.reactivex.FlowableEmitter
 
 /**
  * target 0 caches a discover channel list; any other value caches store recommendations per user.
@@ -13,7 +14,7 @@ class CacheWriteHandler(
     val owner: BookRepository3,
     val page: Int,
     val key: String?,
-    val path: lm.f_2<Any>,
+    val path: FlowableEmitter<Any>,
     val target: Int
 ) : Function1<Any?, Any?> {
 

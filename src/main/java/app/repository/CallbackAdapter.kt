@@ -1,5 +1,6 @@
 package app.repository
 
+import io.reactivex.FlowableEmitter
 import lj.BookApi
 import app.dispatch.DispatchingConsumer
 import app.dispatch.ErrorHandler
@@ -60,7 +61,7 @@ class CallbackAdapter(val owner: Any, val kind: Int) :
         // Server errors are resolved from the response before caching, so failed responses are not
         // written to the cache.
         val resolved = io.reactivex.internal.operators.single.f_2(source, errorMapper, 1)
-        val cacheWriter = CacheWriteHandler(repo, channelId, gender, emitter as lm.f_2<Any>, 0)
+        val cacheWriter = CacheWriteHandler(repo, channelId, gender, emitter as FlowableEmitter<Any>, 0)
         // Kind 9 forwards each successful result to the cache writer, which holds the emitter and
         // emits the fresh data.
         val withCache = io.reactivex.internal.operators.single.e_2(resolved, CallbackAdapter(cacheWriter, 9), 1)

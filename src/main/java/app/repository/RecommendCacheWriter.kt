@@ -2,6 +2,7 @@ package app.repository
 
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
+import io.reactivex.FlowableEmitter
 
 // Caches the exclusive recommendations together with their save time, then emits them and completes.
 class RecommendCacheWriter(
@@ -9,7 +10,7 @@ class RecommendCacheWriter(
     private val type: Int,
     private val channelId: String,
     private val keyPrefix: String,
-    private val emitter: lm.f_2<List<StoreRecommendModel>>,
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>,
 ) : ((SubRecommendModel) -> Unit) {
     /**
      * The save time is written before the list, and both keys end with the user id, so each user

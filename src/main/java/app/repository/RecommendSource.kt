@@ -1,5 +1,6 @@
 package app.repository
 
+import io.reactivex.FlowableEmitter
 import lj.BookApi
 import com.elritix.data.network.model.StoreRecommendModel
 import core.JsonProvider
@@ -16,7 +17,7 @@ class RecommendSource(
     private val preferFresh: Boolean,
     private val limit: Int,
 ) : lm.g_2<List<StoreRecommendModel>> {
-    override fun b(emitter: lm.f_2<List<StoreRecommendModel>>) {
+    override fun b(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
         val repository = store
         val region = repository.store.cacheStore.getRegion()
         val session = repository.store

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.runtime.r1_2
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import io.reactivex.FlowableEmitter
 import lj.BookApi
 import com.facebook.internal.CallbackManagerImpl
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -30,7 +31,7 @@ class CallbackHandler(
      */
     constructor(ref: Ref.ObjectRef<Any?>, i: Int) : this(i, 2, ref)
 
-    override fun b(emitter: lm.f_2<NewGenreListModel>) {
+    override fun b(emitter: FlowableEmitter<NewGenreListModel>) {
         val target = t as BookRepository
         val cacheManager = target.store.cache
         val prefix = cacheManager.keyPrefix()
