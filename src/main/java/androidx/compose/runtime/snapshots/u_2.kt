@@ -3,6 +3,7 @@
 package androidx.compose.runtime.snapshots
 
 import android.graphics.RectF
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.l0_2
 import app.callbacks.ChannelFragment
 import app.loadmore.HomeFragment
@@ -159,7 +160,7 @@ class u_2(
             10 -> {
                 // Saves the list and rejects items the registry cannot store.
                 val save = b_4 as (Any?, Any?) -> Any?
-                val scope = p1 as g0.l_2
+                val scope = p1 as SaverScope
                 // Each non-null item must be accepted by the registry when one is present; the
                 // exception names the first rejected index. Null items are never checked.
                 val items = save(scope, p2) as List<*>
