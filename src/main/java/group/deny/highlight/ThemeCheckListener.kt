@@ -691,6 +691,6 @@ open class ThemeCheckListener :
 
   constructor(stream: InputStream) {
     kind = 8
-    target = kotlinx.serialization.json.internal.j(stream, kt.text.c_2.a)
+    target = kotlinx.serialization.json.internal.j(stream, Charsets.UTF_8)
   }
 }
