@@ -4,6 +4,7 @@ import cache.CacheManager
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
 
 /**
@@ -44,7 +45,7 @@ class CacheWriteHandler(
                 // survives serialisation.
                 val json = manager.cache.serializer
                     .adapter<List<StoreRecommendModel>>(
-                        e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
+                        e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), Util.NO_ANNOTATIONS, null
                     )
                     .toJson(widgets)
                 // The user id is part of both keys, so recommendations cached for one user are not

@@ -2,6 +2,7 @@ package app.repository
 
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
 
 // Caches the exclusive recommendations together with their save time, then emits them and completes.
@@ -23,7 +24,7 @@ class RecommendCacheWriter(
         val recommends = model.recommends
         val userId = repository.store.getUserId().toString()
         val json = cacheStore.cache.serializer
-            .adapter<List<StoreRecommendModel>>(e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null).toJson(recommends)
+            .adapter<List<StoreRecommendModel>>(e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), Util.NO_ANNOTATIONS, null).toJson(recommends)
         val timeKeyBuilder = StringBuilder().append(keyPrefix).append(":exclusive_recommend_time").append(type).append("_").append(channelId)
         cacheStore.putLong(nowMillis, timeKeyBuilder.append("_").append(userId).toString())
         val dataKeyBuilder = StringBuilder()

@@ -1,5 +1,6 @@
 package app.repository
 
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
 import lj.BookApi
 import com.elritix.data.network.model.StoreRecommendModel
@@ -38,7 +39,7 @@ class RecommendSource(
                 List::class.java, StoreRecommendModel::class.java
             )
             @Suppress("UNCHECKED_CAST")
-            val recommendList = (cacheStore.context as JsonProvider).jsonParser().b(adapterType, ni.d_2.a, null).b(cacheValue) as List<StoreRecommendModel>?
+            val recommendList = (cacheStore.context as JsonProvider).jsonParser().b(adapterType, Util.NO_ANNOTATIONS, null).b(cacheValue) as List<StoreRecommendModel>?
             Pair(cacheStore.getLong(0L, KeyFormat.format(region, "store_recommend_new_type_time", if (channelId != null) "_$channelId" else "", "_", userId)), recommendList)
         }
         // The cached list is emitted first; the request is skipped while it is still fresh.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ni.d_2
+import com.squareup.moshi.internal.Util
 
 internal class ErrorModelJsonAdapter(
   moshi: Moshi
@@ -33,12 +33,12 @@ internal class ErrorModelJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           code = intAdapter.fromJson(reader)
-              ?: throw d_2.j("code", "code", reader)
+              ?: throw Util.unexpectedNull("code", "code", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           desc = stringAdapter.fromJson(reader)
-              ?: throw d_2.j("desc", "desc", reader)
+              ?: throw Util.unexpectedNull("desc", "desc", reader)
           mask0 = mask0 and 2.inv()
         }
         -1 -> {
@@ -61,7 +61,7 @@ internal class ErrorModelJsonAdapter(
       // threads only repeats the lookup.
       val localConstructor: Constructor<ErrorModel> = this.constructorRef
           ?: ErrorModel::class.java.getDeclaredConstructor(Int::class.java, String::class.java,
-              Int::class.java, d_2.c).also { this.constructorRef = it }
+              Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
       code,
       desc,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
-import ni.d_2
+import com.squareup.moshi.internal.Util
 
 class TopicBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopicBookModel>() {
   /**
@@ -66,63 +66,63 @@ class TopicBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopicBookModel>() {
         0 -> {
           // A JSON null for a non-null field is rejected here instead of falling back to the
           // default.
-          id = intAdapter.fromJson(reader) ?: throw d_2.j("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0x0001.inv()
         }
         1 -> {
-          topicId = intAdapter.fromJson(reader) ?: throw d_2.j("topicId", "topic_id", reader)
+          topicId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("topicId", "topic_id", reader)
           mask0 = mask0 and 0x0002.inv()
         }
         2 -> {
-          bookId = intAdapter.fromJson(reader) ?: throw d_2.j("bookId", "book_id", reader)
+          bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id", reader)
           mask0 = mask0 and 0x0004.inv()
         }
         3 -> {
-          topicBookName = stringAdapter.fromJson(reader) ?: throw d_2.j("topicBookName",
+          topicBookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("topicBookName",
               "topic_book_name", reader)
           mask0 = mask0 and 0x0008.inv()
         }
         4 -> {
-          classId = intAdapter.fromJson(reader) ?: throw d_2.j("classId", "class_id", reader)
+          classId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("classId", "class_id", reader)
           mask0 = mask0 and 0x0010.inv()
         }
         5 -> {
-          intro = stringAdapter.fromJson(reader) ?: throw d_2.j("intro", "book_intro", reader)
+          intro = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("intro", "book_intro", reader)
           mask0 = mask0 and 0x0020.inv()
         }
         6 -> {
-          shortIntro = stringAdapter.fromJson(reader) ?: throw d_2.j("shortIntro",
+          shortIntro = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shortIntro",
               "book_short_intro", reader)
           mask0 = mask0 and 0x0040.inv()
         }
         7 -> {
-          sequence = intAdapter.fromJson(reader) ?: throw d_2.j("sequence", "sequence", reader)
+          sequence = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sequence", "sequence", reader)
           mask0 = mask0 and 0x0080.inv()
         }
         8 -> {
-          label = stringAdapter.fromJson(reader) ?: throw d_2.j("label", "label", reader)
+          label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
           mask0 = mask0 and 0x0100.inv()
         }
         9 -> {
-          name = stringAdapter.fromJson(reader) ?: throw d_2.j("name", "book_name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "book_name", reader)
           mask0 = mask0 and 0x0200.inv()
         }
         10 -> {
-          className = stringAdapter.fromJson(reader) ?: throw d_2.j("className", "class_name",
+          className = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("className", "class_name",
               reader)
           mask0 = mask0 and 0x0400.inv()
         }
         11 -> {
-          bookSubclass = stringAdapter.fromJson(reader) ?: throw d_2.j("bookSubclass",
+          bookSubclass = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookSubclass",
               "book_subclass", reader)
           mask0 = mask0 and 0x0800.inv()
         }
         12 -> {
-          status = intAdapter.fromJson(reader) ?: throw d_2.j("status", "book_status", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "book_status", reader)
           mask0 = mask0 and 0x1000.inv()
         }
         13 -> {
-          wordCount = intAdapter.fromJson(reader) ?: throw d_2.j("wordCount", "wordCount", reader)
+          wordCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("wordCount", "wordCount", reader)
           mask0 = mask0 and 0x2000.inv()
         }
         14 -> {
@@ -132,16 +132,16 @@ class TopicBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopicBookModel>() {
           mask0 = mask0 and 0x4000.inv()
         }
         15 -> {
-          voteNumber = intAdapter.fromJson(reader) ?: throw d_2.j("voteNumber", "vote_number",
+          voteNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voteNumber", "vote_number",
               reader)
           mask0 = mask0 and 0x8000.inv()
         }
         16 -> {
-          readNumber = intAdapter.fromJson(reader) ?: throw d_2.j("readNumber", "read_num", reader)
+          readNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("readNumber", "read_num", reader)
           mask0 = mask0 and 0x10000.inv()
         }
         17 -> {
-          userNum = intAdapter.fromJson(reader) ?: throw d_2.j("userNum", "user_num", reader)
+          userNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userNum", "user_num", reader)
           mask0 = mask0 and 0x20000.inv()
         }
       }
@@ -195,7 +195,7 @@ class TopicBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<TopicBookModel>() {
           Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType,
-          d_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which arguments to replace with their declared
       // defaults. The null fills the final trailing parameter, and the argument order must match
       // the parameter types above.

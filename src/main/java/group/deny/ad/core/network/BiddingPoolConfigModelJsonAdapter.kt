@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qh.d_2
+import com.squareup.moshi.internal.Util
 
 public class BiddingPoolConfigModelJsonAdapter(
   moshi: Moshi,
@@ -47,20 +47,20 @@ public class BiddingPoolConfigModelJsonAdapter(
         }
         0 -> {
           // An explicit JSON null is rejected rather than falling back to the default.
-          biddingTime = intAdapter.fromJson(reader) ?: throw d_2.j("biddingTime", "pricingTimes",
+          biddingTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("biddingTime", "pricingTimes",
               reader)
           // Clearing bit 0 records that pricingTimes was present; mask0 starts at -1 with every
           // bit set.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          priceStandard = floatAdapter.fromJson(reader) ?: throw d_2.j("priceStandard",
+          priceStandard = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("priceStandard",
               "moreStandard", reader)
           // Clearing bit 1 records that moreStandard was present.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          biddingPool = listOfListOfStringAdapter.fromJson(reader) ?: throw d_2.j("biddingPool",
+          biddingPool = listOfListOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("biddingPool",
               "adsPondList", reader)
           // Clearing bit 2 records that adsPondList was present.
           mask0 = mask0 and 0xfffffffb.toInt()
@@ -82,7 +82,7 @@ public class BiddingPoolConfigModelJsonAdapter(
     val localConstructor: Constructor<BiddingPoolConfigModel> = this.constructorRef
         ?: BiddingPoolConfigModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Float::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
-            d_2.c).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The mask tells the synthetic defaults constructor which arguments to replace with their
     // declared defaults; set bits mean the key was absent.
     return localConstructor.newInstance(biddingTime, priceStandard, biddingPool, mask0, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qh.d_2
+import com.squareup.moshi.internal.Util
 
 public class ConfigModelJsonAdapter(
   moshi: Moshi,
@@ -37,7 +37,7 @@ public class ConfigModelJsonAdapter(
         0 -> {
           // A JSON null for adsPondCfg throws instead of using the default config.
           biddingPoolConfig = biddingPoolConfigModelAdapter.fromJson(reader) ?:
-              throw d_2.j("biddingPoolConfig", "adsPondCfg", reader)
+              throw Util.unexpectedNull("biddingPoolConfig", "adsPondCfg", reader)
           // With a single defaulted field, assigning the cleared mask directly equals clearing bit
           // 0.
           mask0 = 0xfffffffe.toInt()
@@ -55,7 +55,7 @@ public class ConfigModelJsonAdapter(
     // There are non-null parameters with defaults, so we need to use the constructor with the mask
     val localConstructor: Constructor<ConfigModel> = this.constructorRef
         ?: ConfigModel::class.java.getDeclaredConstructor(BiddingPoolConfigModel::class.java,
-            Int::class.javaPrimitiveType, d_2.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Mask -1 here means adsPondCfg was absent, so the synthetic constructor supplies the default
     // config.
     return localConstructor.newInstance(biddingPoolConfig, mask0, null)

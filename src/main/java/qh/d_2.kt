@@ -1,3 +1,0 @@
-package qh
-
-typealias d_2 = ni.d_2
