@@ -85,7 +85,7 @@ public final class GiftViewModel extends t1_2 {
         // Failures are routed through handler id 1, so they reach errorSubject as a Resource that
         // wraps an ApiError.
         GiftActionDispatcher errorConsumer = new GiftActionDispatcher(handler, 3);
-        io.reactivex.internal.functions.a_2 completeAction = io.reactivex.internal.functions.b_2.c;
+        io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.completable.f_2(chain, errorConsumer, completeAction).e();
         disposables.b(subscription);
     }

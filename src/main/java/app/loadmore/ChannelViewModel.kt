@@ -8,7 +8,7 @@ import app.support.FunctionDispatcher
 import config.AppConfig
 import fetchers.ChannelFetcher
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f_2
 import models.Book
@@ -88,7 +88,7 @@ class ChannelViewModel(
         
         // Kind 1 forwards each final resource to stateSubject.
         val errorHandler = ChannelResultHandler(this, 1)
-        val observable = io.reactivex.internal.operators.flowable.p_2(finalFlowable, errorHandler, b_2.d)
+        val observable = io.reactivex.internal.operators.flowable.p_2(finalFlowable, errorHandler, Functions.emptyConsumer<Any>())
         
         val valueSubscriber = observable.d()
         // Registered so onCleared can cancel it.

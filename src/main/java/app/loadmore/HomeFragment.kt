@@ -19,7 +19,7 @@ import schedulers.UiSchedulers
 import app.support.FunctionDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.home.HomeController
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // and the binding.
         val disposable = actionModel.loadSubject.hide()
             .observeOn(UiSchedulers.main())
-            .subscribe(HomeEventHandler(this, 0), b_2.e, b_2.d)
+            .subscribe(HomeEventHandler(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.add(disposable)
         val homeModel = viewModel
         // The home page stream is handled as kind 1 and the more-books stream as kind 2, which

@@ -2,7 +2,7 @@ package app.loadmore
 
 import com.elritix.domain.model.State
 import functions.Function1
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import models.Book
 import app.model.RankBook
 import app.model.RankingBookList
@@ -47,7 +47,7 @@ class RankRequestHandler(
                 if (viewModel.items.isNotEmpty()) {
                     // Shortly afterwards, mark the row at this position as failed
                     DelayedSingle.timer(200L, TimeUnit.MILLISECONDS, IoScheduler.timerScheduler)
-                        .subscribe({ RankRequestHandler(viewModel, position, 2).invoke(it) }, b_2.e, b_2.d)
+                        .subscribe({ RankRequestHandler(viewModel, position, 2).invoke(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 }
                 // The error reaches loadSubject even when the row update is skipped.
                 viewModel.loadSubject.onNext(Resource(ApiError(

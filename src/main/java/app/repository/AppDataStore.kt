@@ -55,13 +55,13 @@ class AppDataStore(
         val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)
         val userFlowable = io.reactivex.internal.operators.observable.e_2(userObservable, 0)
             .h(BackpressureStrategy.LATEST)
-        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         // Two chained stages run actions 0 and then 1 on every user emission.
         val firstStage = io.reactivex.internal.operators.flowable.p_2(
-            userFlowable, RxFunctionAdapter(UserActionHandler(this, 0), 2), emptyAction
+            userFlowable, RxFunctionAdapter(UserActionHandler(this, 0), 2), emptyConsumer
         )
         val userSubscription = io.reactivex.internal.operators.flowable.p_2(
-            firstStage, RxFunctionAdapter(UserActionHandler(this, 1), 3), emptyAction
+            firstStage, RxFunctionAdapter(UserActionHandler(this, 1), 3), emptyConsumer
         ).d()
         disposables.addAll(ErrorHandler.subscribe(UserActionHandler(this, 2)), userSubscription)
 
@@ -73,29 +73,29 @@ class AppDataStore(
         )
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val pointsScheduled = io.reactivex.internal.operators.flowable.v0_2(pointsFiltered, scheduler)
         val pointsMapper = RxFunctionAdapter(UserActionHandler(this, 4), 29)
         // Int.MAX_VALUE means concurrent mappings are not capped.
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(pointsScheduled, pointsMapper).d())
 
         val balanceEvents = CachedChaptersSource.load("refresh_balance", VipInfoSupplier(this, 1))
         val balanceFiltered = io.reactivex.internal.operators.flowable.i0_2(
             balanceEvents, RxFunctionAdapter(ModelMapper4(5), 1), 1
         )
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val balanceScheduled = io.reactivex.internal.operators.flowable.v0_2(balanceFiltered, scheduler)
         val balanceMapper = RxFunctionAdapter(UserActionHandler(this, 7), 0)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(balanceScheduled, balanceMapper).d())
 
         val vipEvents = CachedChaptersSource.load("user_detail_vip_info", VipInfoSupplier(this, 2))
         disposables.add(
             io.reactivex.internal.operators.flowable.p_2(
-                vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyAction
+                vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyConsumer
             ).d()
         )
     }

@@ -29,7 +29,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.EventTracker as SensorsAnalytics
 import group.deny.free.widgets.StatusLayout
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.genre.more.GenreMoreController
@@ -128,7 +128,7 @@ class GenreBooksFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         disposables.add(com.facebook.appevents.cloudbridge.c_2.f(binding.searchImage).subscribe({
             com.bumptech.glide.d_2.S(requireContext(), null)
-        }, b_2.e, b_2.d))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 

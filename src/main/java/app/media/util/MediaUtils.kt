@@ -35,7 +35,7 @@ open class MediaUtils : androidx.compose.ui.text.font.v_2, CodecAdapterFactory, 
     override fun test(
         t1: Any?,
         t2: Any?
-    ): Boolean = io.reactivex.internal.functions.b_2.a(t1, t2)
+    ): Boolean = io.reactivex.internal.functions.ObjectHelper.equals(t1, t2)
 
     /**
      * Reports support only for the "secure-playback" feature on "video/avc"; every other feature

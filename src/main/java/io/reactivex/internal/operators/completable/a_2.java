@@ -5,7 +5,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.functions.CallbackTypes;
-import io.reactivex.internal.functions.b_2;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * A Completable over source: kind 1 delivers the outcome on the Scheduler given (observeOn),
@@ -36,6 +36,6 @@ public final class a_2 extends Completable {
 
     /** doOnComplete: runs action when this completes. */
     public final f_2 d(Object action) {
-        return new f_2(this, b_2.d, action);
+        return new f_2(this, Functions.emptyConsumer(), action);
     }
 }

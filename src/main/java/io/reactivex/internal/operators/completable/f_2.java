@@ -6,7 +6,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.CallbackTypes;
-import io.reactivex.internal.functions.b_2;
+import io.reactivex.internal.functions.Functions;
 
 /** A Completable over source that hands the error to onError and runs onComplete on completion (doOnError, doOnComplete). */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -29,7 +29,7 @@ public final class f_2 extends Completable {
 
     /** doOnComplete: runs action when this completes. */
     public final f_2 d(Object action) {
-        return new f_2(this, b_2.d, action);
+        return new f_2(this, Functions.emptyConsumer(), action);
     }
 
     public final Disposable e() {

@@ -184,8 +184,8 @@ public final class BookDetailViewModel extends ViewModel {
         // Both limits use the default Flowable buffer size. The checks reject values that are not
         // positive before any merge is built.
         int bufferSize = Flowable.bufferSize();
-        io.reactivex.internal.functions.b_2.c(bufferSize, "maxConcurrency");
-        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable mergedFlowable;
         // flatMap: a scalar source is mapped directly, any other source is merged
         if ((Object) detailFlowable instanceof ScalarCallable) {
@@ -202,7 +202,7 @@ public final class BookDetailViewModel extends ViewModel {
         // first load.
         i0_2 bookFlowable = repository.observeLibraryBook(bookId);
         BookDetailCallbackAdapter bookConsumer = new BookDetailCallbackAdapter(new BookDetailHandler(this, 6), 11);
-        io.reactivex.internal.functions.a_2 defaultHandler = io.reactivex.internal.functions.b_2.d;
+        io.reactivex.functions.Consumer<Object> defaultHandler = io.reactivex.internal.functions.Functions.emptyConsumer();
         disposables.add(new io.reactivex.internal.operators.flowable.p_2(bookFlowable, bookConsumer, defaultHandler).subscribe());
 
         loadBookList();

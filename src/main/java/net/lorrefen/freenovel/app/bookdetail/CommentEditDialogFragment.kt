@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.CommentEditBinding
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.j
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.dialog.CommentSubmitListener
@@ -149,7 +149,7 @@ class CommentEditDialogFragment : DialogFragment() {
                 mBinding.input.isEnabled = true
             }
             Unit
-        }, b_2.e, b_2.d)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.b(result)
 
         mBinding.scoreView.run {

@@ -65,7 +65,7 @@ public final class HistoryViewModel extends ViewModel {
         // so it does not outlive the view model.
         Disposable subscription = new p_2(
                 new j0_2(database, new FunctionAdapter(new ModelMapper5(15), 25), 1), new RxFunctionAdapter(new ActionDispatcher(this, 3),
-                11), io.reactivex.internal.functions.b_2.d).d();
+                11), io.reactivex.internal.functions.Functions.emptyConsumer()).d();
         disposables.add(subscription);
         historyDisposable = subscription;
     }

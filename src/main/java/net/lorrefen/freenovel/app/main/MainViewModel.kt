@@ -139,8 +139,8 @@ class MainViewModel(
         val ownBook = i0_2(firstBook, RxFunctionAdapter(MainActionMapper(3), 14), 1)
         // Drops consecutive duplicates by the key mapper so action 6 fires only on change.
         val distinctBook = m_2(ownBook, RxFunctionAdapter(MainActionMapper(26), 15))
-        val emptyAction = io.reactivex.internal.functions.b_2.d
-        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyAction).d())
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyConsumer).d())
     }
 
     override fun d() {
@@ -155,10 +155,10 @@ class MainViewModel(
         // Repository callbacks are buffered so no item is dropped under backpressure.
         val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(Schedulers.io())
         val mapped = j0_2(source, CallbackAdapter(ModelMapper4(11), 17), 1)
-        val emptyAction = io.reactivex.internal.functions.b_2.d
-        val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyAction)
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyConsumer)
         // Each call adds a new subscription; earlier ones stay until disposal.
-        val disposable = p_2(withNext, emptyAction, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
+        val disposable = p_2(withNext, emptyConsumer, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
         disposables.b(disposable)
     }
 

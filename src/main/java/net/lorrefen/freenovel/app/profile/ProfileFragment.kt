@@ -148,10 +148,10 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         val scheduler = RxSchedulers.DEFAULT
         // Null checks on the time unit and scheduler; a null value fails here with the given
         // message.
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val onError = io.reactivex.internal.functions.b_2.e
-        val onComplete = io.reactivex.internal.functions.b_2.d
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         // Nickname text changes are handled on the default scheduler and then moved to the main
         // thread before the handler runs.
         val disposable = i0_2(textViewObservable, scheduler)

@@ -47,7 +47,7 @@ public final class ProfileViewModel extends t1_2 {
         // mode 0 for tabs.
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(errorSubject, new TaggedFunction(new ProfileActionFunction(this, 4), 16)).e());
         this.disposables.b(new io.reactivex.internal.operators.observable.o_2(tabSubject, new TaggedFunction(new ProfileActionFunction(this, 0), 13)).e());
-        Object consumer = io.reactivex.internal.functions.b_2.d;
+        Object consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // User updates from the repository go to action 2; the shared consumer is passed as the
         // third argument.
         this.disposables.b(new io.reactivex.internal.operators.flowable.p_2(userRepository.observeUser(), new TaggedFunction(new ProfileActionFunction(this, 2), 14), consumer).d());

@@ -181,13 +181,13 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
         val tabSubject = viewModel.tabSubject
         val subscribe = tabSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RankingSubscribe(this, 0), io.reactivex.internal.functions.b_2.e)
+            .subscribe(RankingSubscribe(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
         disposables.add(subscribe)
 
         val bookListSubject = viewModel.errorSubject
         disposables.add(
             bookListSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RankingSubscribe(this, 1), io.reactivex.internal.functions.b_2.e)
+                .subscribe(RankingSubscribe(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
         )
 
         val searchSubject = mainViewModel.searchSubject

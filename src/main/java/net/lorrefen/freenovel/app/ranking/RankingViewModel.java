@@ -60,7 +60,7 @@ public final class RankingViewModel extends t1_2 {
         // final argument.
         j0_2 mapped3 = new j0_2(mapped2, new MainActionMapper(18), 0);
         RankingFunction taggedFunction = new RankingFunction(this, 2);
-        Object consumer = io.reactivex.internal.functions.b_2.d;
+        Object consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.disposables.Disposable disposable = new p_2(mapped3, taggedFunction, consumer).d();
         // Keeping the subscription lets it be released when the view model is cleared.
         this.disposables.b(disposable);

@@ -13,7 +13,8 @@ import config.AppConfig;
 import app.dispatch.CachedChaptersSource;
 import scheduling.IoScheduler;
 
-import io.reactivex.internal.functions.b_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.a0_2;
 import io.reactivex.internal.operators.flowable.j0_2;
 import io.reactivex.internal.operators.flowable.p_2;
@@ -73,11 +74,11 @@ public final class BookChaptersViewModel extends t1_2 {
             j0_2 taskFlow = CachedChaptersSource.observe("cached_chapter_ids", new UiTaskAction(bookId, 1, repository));
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 1);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 13);
-            p_2 tracked = new p_2(taskFlow, dispatcher, b_2.d);
+            p_2 tracked = new p_2(taskFlow, dispatcher, Functions.emptyConsumer());
             // An empty set is the mapper's fallback, so a missing cache entry yields no ids rather
             // than null.
             EmptySet select = EmptySet.INSTANCE;
-            b_2.b(select, "item is null");
+            ObjectHelper.requireNonNull(select, "item is null");
             io.reactivex.functions.Function mapper = io.reactivex.internal.functions.Functions.justFunction(select);
             j0_2 mapped = new j0_2(tracked, mapper, 0);
             disposables.b(mapped.d());
@@ -95,7 +96,7 @@ public final class BookChaptersViewModel extends t1_2 {
             t0_2 flowOn = countFlow.h(IoScheduler.DEFAULT);
             IndexEventHandler indexEventHandler = new IndexEventHandler(this, 4);
             BookDetailDispatcher dispatcher = new BookDetailDispatcher(indexEventHandler, 19);
-            p_2 counted = new p_2(flowOn, dispatcher, b_2.d);
+            p_2 counted = new p_2(flowOn, dispatcher, Functions.emptyConsumer());
             io.reactivex.disposables.Disposable subscriber = counted.d();
             this.subscription = (LambdaSubscriber) subscriber;
             disposables.b(subscriber);

@@ -130,8 +130,8 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), ScreenAutoTracker, Gift
                 0
             ).b()
             disposables.add(refreshDisposable)
-            val onErrorMissing = io.reactivex.internal.functions.b_2.e
-            val emptyAction = io.reactivex.internal.functions.b_2.d
+            val onErrorMissing = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+            val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
             disposables.add(
                 com.facebook.appevents.cloudbridge.c_2.f(sendGift)
                     .c(BookDetailDispatcher({

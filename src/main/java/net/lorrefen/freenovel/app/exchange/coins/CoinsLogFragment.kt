@@ -96,8 +96,8 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
                             }
                         }
                     },
-                    io.reactivex.internal.functions.b_2.e,
-                    io.reactivex.internal.functions.b_2.d,
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 ),
         )
     }

@@ -97,8 +97,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                         val list = (result as resource.Resource<*>).data as List<RankedItemPair>? ?: return@FunctionAdapter Unit
                         adapter.setNewData(buildItems(list, true))
                     }, 9),
-                    io.reactivex.internal.functions.b_2.e,
-                    io.reactivex.internal.functions.b_2.d
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 )
         )
 

@@ -241,15 +241,15 @@ class PaymentViewModel(
             DataCallbackAdapter(DataMapper(12), 29),
             1,
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         val withNext = io.reactivex.internal.operators.flowable.p_2(
             observed,
             CallbackAdapter(PurchaseActionHandler(this, 1), 10),
-            emptyAction,
+            emptyConsumer,
         )
         val subscription = io.reactivex.internal.operators.flowable.p_2(
             withNext,
-            emptyAction,
+            emptyConsumer,
             CallbackAdapter(PurchaseActionHandler(this, 2), 11),
         ).d()
         this.productsSubscription = subscription as LambdaSubscriber<*>

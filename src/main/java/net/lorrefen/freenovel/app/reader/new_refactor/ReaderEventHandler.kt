@@ -215,9 +215,9 @@ class ReaderEventHandler(
                     val handler = ReaderEventHandler(b, 20)
                     val consumer = ActionAdapter(handler, 22)
                     val readLogStream = io.reactivex.internal.operators.maybe.g_2(filtered, consumer, 2)
-                    val onSuccess = io.reactivex.internal.functions.b_2.d
-                    val onError = io.reactivex.internal.functions.b_2.e
-                    val onComplete = io.reactivex.internal.functions.b_2.c
+                    val onSuccess = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+                    val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+                    val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     val observer = MaybeCallbackObserver<Any>(onSuccess, onError, onComplete)
                     readLogStream.a(observer)
                     // The subscription is added to the shared disposables so it ends with the view

@@ -1508,8 +1508,8 @@ class ReaderFragmentNew :
         compositeDisposable.add(bookmarkDisposable)
         val catalogClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableContent)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
-        val onError = io.reactivex.internal.functions.b_2.e
-        val onComplete = io.reactivex.internal.functions.b_2.d
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.f(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))

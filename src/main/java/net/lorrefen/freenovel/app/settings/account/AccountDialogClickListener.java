@@ -65,7 +65,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                             new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
                     io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
                             new CallbackWrapper(new AccountActionHandler(viewModel, 3), 9),
-                            io.reactivex.internal.functions.b_2.c).d(new AccountBindRunnable(viewModel, 1)).e();
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION).d(new AccountBindRunnable(viewModel, 1)).e();
                     // Added to the view model's disposables, not the dialog's, so the request
                     // outlives the dialog dismissed below.
                     viewModel.disposables.b(subscribe);

@@ -97,7 +97,7 @@ public final class AccountViewModel extends ViewModel {
         io.reactivex.internal.operators.completable.a_2 handled =
                 new io.reactivex.internal.operators.completable.a_2(completable, errorHandler, 2);
         io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
-                new CallbackWrapper(new AccountActionHandler(this, 1), 7), io.reactivex.internal.functions.b_2.c)
+                new CallbackWrapper(new AccountActionHandler(this, 1), 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .d(new AccountBindRunnable(this, 0)).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         this.disposables.b(subscribe);
     }

@@ -99,8 +99,8 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
             replyUpdates.subscribe(
                 // The detail screen's callback reloads the thread with the reply.
                 FunctionAdapter({ detailCallback?.invoke(); dismiss() }, 10),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
         )
 
