@@ -14,23 +14,23 @@ import io.reactivex.internal.functions.Functions;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 extends Completable {
-    public final CompletableSource a;
-    public final Object b;
-    public final int c;
+    public final CompletableSource source;
+    public final Object schedulerOrFunction;
+    public final int kind;
 
     public a_2(CompletableSource source, Object schedulerOrFunction, int kind) {
-        this.a = source;
-        this.b = schedulerOrFunction;
-        this.c = kind;
+        this.source = source;
+        this.schedulerOrFunction = schedulerOrFunction;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {
-        Completable source = Completable.wrap(this.a);
-        if (this.c == 1) {
-            source.observeOn((Scheduler) this.b).subscribe(observer);
+        Completable source = Completable.wrap(this.source);
+        if (this.kind == 1) {
+            source.observeOn((Scheduler) this.schedulerOrFunction).subscribe(observer);
         } else {
-            source.onErrorResumeNext(error -> (CompletableSource) CallbackTypes.function(this.b).apply(error)).subscribe(observer);
+            source.onErrorResumeNext(error -> (CompletableSource) CallbackTypes.function(this.schedulerOrFunction).apply(error)).subscribe(observer);
         }
     }
 

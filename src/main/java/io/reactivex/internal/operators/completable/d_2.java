@@ -16,36 +16,36 @@ import io.reactivex.internal.functions.CallbackTypes;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class d_2 extends Completable {
-    public final Object a;
-    public final int b;
-    final Scheduler c;
+    public final Object source;
+    public final int kind;
+    final Scheduler scheduler;
 
     public d_2(Object source, int kind) {
         this(source, kind, null);
     }
 
     d_2(Object source, int kind, Scheduler scheduler) {
-        this.a = source;
-        this.b = kind;
-        this.c = scheduler;
+        this.source = source;
+        this.kind = kind;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {
-        if (this.c != null) {
-            Completable.wrap((CompletableSource) this.a).subscribeOn(this.c).subscribe(observer);
-        } else if (this.b == 1) {
-            Completable.fromAction(CallbackTypes.action(this.a)).subscribe(observer);
-        } else if (this.b == 2) {
-            Single.wrap((SingleSource<Object>) this.a).ignoreElement().subscribe(observer);
+        if (this.scheduler != null) {
+            Completable.wrap((CompletableSource) this.source).subscribeOn(this.scheduler).subscribe(observer);
+        } else if (this.kind == 1) {
+            Completable.fromAction(CallbackTypes.action(this.source)).subscribe(observer);
+        } else if (this.kind == 2) {
+            Single.wrap((SingleSource<Object>) this.source).ignoreElement().subscribe(observer);
         } else {
-            Completable.wrap((CompletableSource) this.a).onErrorComplete().subscribe(observer);
+            Completable.wrap((CompletableSource) this.source).onErrorComplete().subscribe(observer);
         }
     }
 
     /** subscribeOn: subscribes to this on scheduler. */
     public final d_2 g(Scheduler scheduler) {
-        return new d_2(this, this.b, scheduler);
+        return new d_2(this, this.kind, scheduler);
     }
 
     public final Disposable e() {

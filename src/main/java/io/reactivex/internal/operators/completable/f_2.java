@@ -11,20 +11,20 @@ import io.reactivex.internal.functions.Functions;
 /** A Completable over source that hands the error to onError and runs onComplete on completion (doOnError, doOnComplete). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class f_2 extends Completable {
-    public final CompletableSource a;
-    public final Object b;
-    public final Object c;
+    public final CompletableSource source;
+    public final Object onError;
+    public final Object onComplete;
 
     public f_2(CompletableSource source, Object onError, Object onComplete) {
-        this.a = source;
-        this.b = onError;
-        this.c = onComplete;
+        this.source = source;
+        this.onError = onError;
+        this.onComplete = onComplete;
     }
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {
-        Completable.wrap(this.a).doOnError((Consumer) CallbackTypes.consumer(this.b))
-                .doOnComplete(CallbackTypes.action(this.c)).subscribe(observer);
+        Completable.wrap(this.source).doOnError((Consumer) CallbackTypes.consumer(this.onError))
+                .doOnComplete(CallbackTypes.action(this.onComplete)).subscribe(observer);
     }
 
     /** doOnComplete: runs action when this completes. */

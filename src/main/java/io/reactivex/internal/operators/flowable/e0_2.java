@@ -5,14 +5,14 @@ import org.reactivestreams.Subscriber;
 
 /** just: a Flowable of the one value. */
 public final class e0_2 extends Flowable<Object> {
-    public final Object a;
+    public final Object value;
 
     public e0_2(Object value) {
-        this.a = value;
+        this.value = value;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Flowable.just(this.a).subscribe(subscriber);
+        Flowable.just(this.value).subscribe(subscriber);
     }
 }

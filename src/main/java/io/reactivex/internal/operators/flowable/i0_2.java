@@ -8,23 +8,23 @@ import org.reactivestreams.Subscriber;
 /** A Flowable over source: kind 1 keeps only the items that callback accepts (filter), kind 2 emits the Publisher callback's items first (startWith). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class i0_2 extends Flowable<Object> {
-    public final Publisher a;
-    public final Object b;
-    public final int c;
+    public final Publisher source;
+    public final Object callback;
+    public final int kind;
 
     public i0_2(Publisher source, Object callback, int kind) {
-        this.a = source;
-        this.b = callback;
-        this.c = kind;
+        this.source = source;
+        this.callback = callback;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Flowable<Object> source = Flowable.fromPublisher(this.a);
-        if (this.c == 1) {
-            source.filter(CallbackTypes.predicate(this.b)).subscribe(subscriber);
+        Flowable<Object> source = Flowable.fromPublisher(this.source);
+        if (this.kind == 1) {
+            source.filter(CallbackTypes.predicate(this.callback)).subscribe(subscriber);
         } else {
-            source.startWith((Publisher<Object>) this.b).subscribe(subscriber);
+            source.startWith((Publisher<Object>) this.callback).subscribe(subscriber);
         }
     }
 

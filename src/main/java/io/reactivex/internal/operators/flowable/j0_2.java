@@ -10,23 +10,23 @@ import org.reactivestreams.Subscriber;
 /** A Flowable over source: kind 0 is onErrorReturn (function turns the error into an item), kind 1 is map. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class j0_2 extends Flowable<Object> {
-    public final Publisher a;
-    public final Object b;
-    public final int c;
+    public final Publisher source;
+    public final Object function;
+    public final int kind;
 
     public j0_2(Publisher source, Object function, int kind) {
-        this.a = source;
-        this.b = function;
-        this.c = kind;
+        this.source = source;
+        this.function = function;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Flowable<Object> source = Flowable.fromPublisher(this.a);
-        if (this.c == 0) {
-            source.onErrorReturn((Function) CallbackTypes.function(this.b)).subscribe(subscriber);
+        Flowable<Object> source = Flowable.fromPublisher(this.source);
+        if (this.kind == 0) {
+            source.onErrorReturn((Function) CallbackTypes.function(this.function)).subscribe(subscriber);
         } else {
-            source.map(CallbackTypes.function(this.b)).subscribe(subscriber);
+            source.map(CallbackTypes.function(this.function)).subscribe(subscriber);
         }
     }
 

@@ -9,19 +9,19 @@ import org.reactivestreams.Publisher;
 /** A subscription to source that hands each item to onNext and the error to onError. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class n_2 {
-    public final Publisher a;
-    public final Object b;
-    public final Object c;
+    public final Publisher source;
+    public final Object onNext;
+    public final Object onError;
 
     public n_2(Publisher source, Object onNext, Object onError) {
-        this.a = source;
-        this.b = onNext;
-        this.c = onError;
+        this.source = source;
+        this.onNext = onNext;
+        this.onError = onError;
     }
 
     /** Subscribes; the returned Disposable ends the subscription. */
     public final Disposable e() {
-        return Flowable.fromPublisher((Publisher<Object>) this.a)
-                .subscribe(CallbackTypes.consumer(this.b), (Consumer) CallbackTypes.consumer(this.c));
+        return Flowable.fromPublisher((Publisher<Object>) this.source)
+                .subscribe(CallbackTypes.consumer(this.onNext), (Consumer) CallbackTypes.consumer(this.onError));
     }
 }

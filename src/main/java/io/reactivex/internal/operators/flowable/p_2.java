@@ -10,20 +10,20 @@ import org.reactivestreams.Subscriber;
 /** doOnEach: a Flowable over source that hands each item to onNext and the error to onError. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class p_2 extends Flowable<Object> {
-    public final Publisher a;
-    public final Object b;
-    public final Object c;
+    public final Publisher source;
+    public final Object onNext;
+    public final Object onError;
 
     public p_2(Publisher source, Object onNext, Object onError) {
-        this.a = source;
-        this.b = onNext;
-        this.c = onError;
+        this.source = source;
+        this.onNext = onNext;
+        this.onError = onError;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Flowable.fromPublisher((Publisher<Object>) this.a).doOnNext(CallbackTypes.consumer(this.b))
-                .doOnError((Consumer) CallbackTypes.consumer(this.c)).subscribe(subscriber);
+        Flowable.fromPublisher((Publisher<Object>) this.source).doOnNext(CallbackTypes.consumer(this.onNext))
+                .doOnError((Consumer) CallbackTypes.consumer(this.onError)).subscribe(subscriber);
     }
 
     public final Disposable d() {

@@ -11,16 +11,16 @@ import org.reactivestreams.Subscriber;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class v0_2 extends Flowable<Object> {
-    public final Publisher a;
-    public final Scheduler b;
+    public final Publisher source;
+    public final Scheduler scheduler;
 
     public v0_2(Publisher source, Scheduler scheduler) {
-        this.a = source;
-        this.b = scheduler;
+        this.source = source;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Flowable.fromPublisher((Publisher<Object>) this.a).observeOn(this.b).subscribe(subscriber);
+        Flowable.fromPublisher((Publisher<Object>) this.source).observeOn(this.scheduler).subscribe(subscriber);
     }
 }

@@ -10,18 +10,18 @@ import org.reactivestreams.Subscriber;
 /** flatMapSingle: merges the Singles that mapper returns for the items of source, with no cap on how many run at once. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class z extends Flowable<Object> {
-    public final Publisher a;
-    public final Object b;
+    public final Publisher source;
+    public final Object mapper;
 
     public z(Publisher source, Object mapper) {
-        this.a = source;
-        this.b = mapper;
+        this.source = source;
+        this.mapper = mapper;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Function<Object, Object> mapper = CallbackTypes.function(this.b);
-        Flowable.fromPublisher((Publisher<Object>) this.a)
+        Function<Object, Object> mapper = CallbackTypes.function(this.mapper);
+        Flowable.fromPublisher((Publisher<Object>) this.source)
                 .flatMapSingle(value -> (io.reactivex.SingleSource<Object>) mapper.apply(value), false, Integer.MAX_VALUE).subscribe(subscriber);
     }
 

@@ -9,16 +9,16 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** filter: a Maybe of the Single source's value when predicate accepts it, empty otherwise. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class c_2 extends Maybe<Object> {
-    public final SingleSource a;
-    public final Object b;
+    public final SingleSource source;
+    public final Object predicate;
 
     public c_2(SingleSource source, Object predicate) {
-        this.a = source;
-        this.b = predicate;
+        this.source = source;
+        this.predicate = predicate;
     }
 
     @Override
     protected void subscribeActual(MaybeObserver<? super Object> observer) {
-        Single.wrap((SingleSource<Object>) this.a).filter(CallbackTypes.predicate(this.b)).subscribe(observer);
+        Single.wrap((SingleSource<Object>) this.source).filter(CallbackTypes.predicate(this.predicate)).subscribe(observer);
     }
 }

@@ -11,17 +11,17 @@ import java.util.concurrent.TimeUnit;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class h_2 extends Observable<Object> {
-    public final ObservableSource a;
-    public final int b;
+    public final ObservableSource source;
+    public final int kind;
 
     public h_2(ObservableSource source, int kind) {
-        this.a = source;
-        this.b = kind;
+        this.source = source;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        this.a.subscribe(observer);
+        this.source.subscribe(observer);
     }
 
     /** observeOn(scheduler). */

@@ -11,17 +11,17 @@ import io.reactivex.Scheduler;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class i0_2 extends Observable<Object> {
-    public final ObservableSource a;
-    public final Scheduler b;
+    public final ObservableSource source;
+    public final Scheduler scheduler;
 
     public i0_2(ObservableSource source, Scheduler scheduler) {
-        this.a = source;
-        this.b = scheduler;
+        this.source = source;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        Observable.wrap((ObservableSource<Object>) this.a).observeOn(this.b).subscribe(observer);
+        Observable.wrap((ObservableSource<Object>) this.source).observeOn(this.scheduler).subscribe(observer);
     }
 
     public final Observable<Object> a(Scheduler scheduler) {

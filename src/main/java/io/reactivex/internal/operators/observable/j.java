@@ -13,23 +13,23 @@ import java.util.concurrent.TimeUnit;
 /** An Observable over source that hands each item to callback (kind 0, doOnNext) or keeps only the items it accepts (kind 1, filter). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class j extends Observable<Object> {
-    public final ObservableSource a;
-    public final Object b;
-    public final int c;
+    public final ObservableSource source;
+    public final Object callback;
+    public final int kind;
 
     public j(ObservableSource source, Object callback, int kind) {
-        this.a = source;
-        this.b = callback;
-        this.c = kind;
+        this.source = source;
+        this.callback = callback;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        Observable<Object> source = Observable.wrap(this.a);
-        if (this.c == 0) {
-            source.doOnNext(CallbackTypes.consumer(this.b)).subscribe(observer);
+        Observable<Object> source = Observable.wrap(this.source);
+        if (this.kind == 0) {
+            source.doOnNext(CallbackTypes.consumer(this.callback)).subscribe(observer);
         } else {
-            source.filter(CallbackTypes.predicate(this.b)).subscribe(observer);
+            source.filter(CallbackTypes.predicate(this.callback)).subscribe(observer);
         }
     }
 

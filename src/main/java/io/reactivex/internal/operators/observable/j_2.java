@@ -11,21 +11,21 @@ import io.reactivex.internal.observers.LambdaObserver;
 /** A subscription to source that hands each item to onNext and the error to onError. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class j_2 {
-    public final ObservableSource a;
-    public final Object b;
-    public final Object c;
+    public final ObservableSource source;
+    public final Object onNext;
+    public final Object onError;
 
     public j_2(ObservableSource source, Object onNext, Object onError) {
-        this.a = source;
-        this.b = onNext;
-        this.c = onError;
+        this.source = source;
+        this.onNext = onNext;
+        this.onError = onError;
     }
 
     /** Subscribes; the returned LambdaObserver ends the subscription. */
     public final Disposable c() {
-        LambdaObserver<Object> observer = new LambdaObserver<>(CallbackTypes.consumer(this.b),
-                (Consumer) CallbackTypes.consumer(this.c), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        Observable.wrap((ObservableSource<Object>) this.a).subscribe(observer);
+        LambdaObserver<Object> observer = new LambdaObserver<>(CallbackTypes.consumer(this.onNext),
+                (Consumer) CallbackTypes.consumer(this.onError), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable.wrap((ObservableSource<Object>) this.source).subscribe(observer);
         return observer;
     }
 }

@@ -9,19 +9,19 @@ import java.util.concurrent.TimeUnit;
 /** debounce: emits an item of source only once timeout has passed without a newer one (on the computation scheduler). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class k0_2 extends Observable<Object> {
-    public final ObservableSource a;
-    public final long b;
-    public final TimeUnit c;
+    public final ObservableSource source;
+    public final long timeout;
+    public final TimeUnit unit;
 
     public k0_2(ObservableSource source, long timeout, TimeUnit unit) {
-        this.a = source;
-        this.b = timeout;
-        this.c = unit;
+        this.source = source;
+        this.timeout = timeout;
+        this.unit = unit;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        Observable.wrap((ObservableSource<Object>) this.a).debounce(this.b, this.c).subscribe(observer);
+        Observable.wrap((ObservableSource<Object>) this.source).debounce(this.timeout, this.unit).subscribe(observer);
     }
 
     public final Disposable b() {

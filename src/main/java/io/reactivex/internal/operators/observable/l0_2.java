@@ -8,18 +8,18 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** filter: an Observable of the items of source that predicate accepts (kind 1, the one the callers use). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class l0_2 extends Observable<Object> {
-    public final ObservableSource a;
-    public final Object b;
-    public final int c;
+    public final ObservableSource source;
+    public final Object predicate;
+    public final int kind;
 
     public l0_2(ObservableSource source, Object predicate, int kind) {
-        this.a = source;
-        this.b = predicate;
-        this.c = kind;
+        this.source = source;
+        this.predicate = predicate;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        Observable.wrap((ObservableSource<Object>) this.a).filter(CallbackTypes.predicate(this.b)).subscribe(observer);
+        Observable.wrap((ObservableSource<Object>) this.source).filter(CallbackTypes.predicate(this.predicate)).subscribe(observer);
     }
 }

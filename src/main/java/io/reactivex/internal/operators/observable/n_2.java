@@ -12,21 +12,21 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** An Observable over source: kind 1 is flatMapSingle (function returns a SingleSource per item), kind 2 is map. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class n_2 extends Observable<Object> {
-    public final ObservableSource a;
-    public final Object b;
-    public final int c;
+    public final ObservableSource source;
+    public final Object function;
+    public final int kind;
 
     public n_2(ObservableSource source, Object function, int kind) {
-        this.a = source;
-        this.b = function;
-        this.c = kind;
+        this.source = source;
+        this.function = function;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
-        Observable<Object> source = Observable.wrap(this.a);
-        Function<Object, Object> function = CallbackTypes.function(this.b);
-        if (this.c == 1) {
+        Observable<Object> source = Observable.wrap(this.source);
+        Function<Object, Object> function = CallbackTypes.function(this.function);
+        if (this.kind == 1) {
             source.flatMapSingle(value -> (SingleSource<Object>) function.apply(value)).subscribe(observer);
         } else {
             source.map(function).subscribe(observer);

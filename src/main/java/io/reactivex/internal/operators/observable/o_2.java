@@ -12,18 +12,18 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** flatMapCompletable: runs the CompletableSource that mapper returns for each item of source; completes when all have. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class o_2 extends Completable {
-    public final ObservableSource a;
-    public final Object b;
+    public final ObservableSource source;
+    public final Object mapper;
 
     public o_2(ObservableSource source, Object mapper) {
-        this.a = source;
-        this.b = mapper;
+        this.source = source;
+        this.mapper = mapper;
     }
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {
-        Function<Object, Object> mapper = CallbackTypes.function(this.b);
-        Observable.wrap((ObservableSource<Object>) this.a)
+        Function<Object, Object> mapper = CallbackTypes.function(this.mapper);
+        Observable.wrap((ObservableSource<Object>) this.source)
                 .flatMapCompletable(value -> (CompletableSource) mapper.apply(value)).subscribe(observer);
     }
 

@@ -9,23 +9,23 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** A Single over source that hands the error (kind 0, doOnError) or the value (kind 1, doOnSuccess) to consumer. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class e_2 extends Single<Object> {
-    public final SingleSource a;
-    public final Object b;
-    public final int c;
+    public final SingleSource source;
+    public final Object consumer;
+    public final int kind;
 
     public e_2(SingleSource source, Object consumer, int kind) {
-        this.a = source;
-        this.b = consumer;
-        this.c = kind;
+        this.source = source;
+        this.consumer = consumer;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super Object> observer) {
-        Single<Object> source = Single.wrap(this.a);
-        if (this.c == 0) {
-            source.doOnError((io.reactivex.functions.Consumer) CallbackTypes.consumer(this.b)).subscribe(observer);
+        Single<Object> source = Single.wrap(this.source);
+        if (this.kind == 0) {
+            source.doOnError((io.reactivex.functions.Consumer) CallbackTypes.consumer(this.consumer)).subscribe(observer);
         } else {
-            source.doOnSuccess(CallbackTypes.consumer(this.b)).subscribe(observer);
+            source.doOnSuccess(CallbackTypes.consumer(this.consumer)).subscribe(observer);
         }
     }
 

@@ -13,21 +13,21 @@ import io.reactivex.internal.functions.CallbackTypes;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class f_2 extends Single<Object> {
-    public final SingleSource a;
-    public final Object b;
-    public final int c;
+    public final SingleSource source;
+    public final Object function;
+    public final int kind;
 
     public f_2(SingleSource source, Object function, int kind) {
-        this.a = source;
-        this.b = function;
-        this.c = kind;
+        this.source = source;
+        this.function = function;
+        this.kind = kind;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super Object> observer) {
-        Single<Object> source = Single.wrap(this.a);
-        Function<Object, Object> function = CallbackTypes.function(this.b);
-        switch (this.c) {
+        Single<Object> source = Single.wrap(this.source);
+        Function<Object, Object> function = CallbackTypes.function(this.function);
+        switch (this.kind) {
             case 0:
                 source.flatMap(value -> (SingleSource<Object>) function.apply(value)).subscribe(observer);
                 break;

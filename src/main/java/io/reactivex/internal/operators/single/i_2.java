@@ -8,16 +8,16 @@ import io.reactivex.SingleSource;
 /** subscribeOn: subscribes to source on scheduler. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class i_2 extends Single<Object> {
-    public final SingleSource a;
-    public final Scheduler b;
+    public final SingleSource source;
+    public final Scheduler scheduler;
 
     public i_2(SingleSource source, Scheduler scheduler) {
-        this.a = source;
-        this.b = scheduler;
+        this.source = source;
+        this.scheduler = scheduler;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super Object> observer) {
-        Single.wrap((SingleSource<Object>) this.a).subscribeOn(this.b).subscribe(observer);
+        Single.wrap((SingleSource<Object>) this.source).subscribeOn(this.scheduler).subscribe(observer);
     }
 }

@@ -10,23 +10,23 @@ import io.reactivex.internal.functions.CallbackTypes;
 /** onErrorReturn: on error, emits valueSupplier's result for the error, or value when there is no supplier. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class k extends Single<Object> {
-    public final SingleSource a;
-    public final Object b;
-    public final Object c;
+    public final SingleSource source;
+    public final Object valueSupplier;
+    public final Object value;
 
     public k(SingleSource source, Object valueSupplier, Object value) {
-        this.a = source;
-        this.b = valueSupplier;
-        this.c = value;
+        this.source = source;
+        this.valueSupplier = valueSupplier;
+        this.value = value;
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super Object> observer) {
-        Single<Object> source = Single.wrap(this.a);
-        if (this.b != null) {
-            source.onErrorReturn((io.reactivex.functions.Function) CallbackTypes.function(this.b)).subscribe(observer);
+        Single<Object> source = Single.wrap(this.source);
+        if (this.valueSupplier != null) {
+            source.onErrorReturn((io.reactivex.functions.Function) CallbackTypes.function(this.valueSupplier)).subscribe(observer);
         } else {
-            source.onErrorReturnItem(this.c).subscribe(observer);
+            source.onErrorReturnItem(this.value).subscribe(observer);
         }
     }
 

@@ -8,14 +8,14 @@ import org.reactivestreams.Subscriber;
 /** toFlowable: a Flowable of the Single source's one value. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class l_2 extends Flowable<Object> {
-    public final SingleSource a;
+    public final SingleSource source;
 
     public l_2(SingleSource source) {
-        this.a = source;
+        this.source = source;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super Object> subscriber) {
-        Single.wrap((SingleSource<Object>) this.a).toFlowable().subscribe(subscriber);
+        Single.wrap((SingleSource<Object>) this.source).toFlowable().subscribe(subscriber);
     }
 }
