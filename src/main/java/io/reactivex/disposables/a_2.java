@@ -2,21 +2,21 @@ package io.reactivex.disposables;
 
 /** A CompositeDisposable: b adds, d adds several, a removes and disposes, e disposes and drops all held so far. */
 public final class a_2 {
-    final CompositeDisposable a = new CompositeDisposable();
+    final CompositeDisposable composite = new CompositeDisposable();
 
     public boolean b(Disposable disposable) {
-        return a.add(disposable);
+        return composite.add(disposable);
     }
 
     public boolean d(Disposable... disposables) {
-        return a.addAll(disposables);
+        return composite.addAll(disposables);
     }
 
     public boolean a(Disposable disposable) {
-        return a.remove(disposable);
+        return composite.remove(disposable);
     }
 
     public void e() {
-        a.clear();
+        composite.clear();
     }
 }

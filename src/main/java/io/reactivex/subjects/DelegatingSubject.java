@@ -5,54 +5,54 @@ import io.reactivex.disposables.Disposable;
 
 /** A Subject that hands every call on to the RxJava subject it wraps (the base of c_2 and f_2). */
 abstract class DelegatingSubject<T, S extends Subject<T>> extends Subject<T> {
-    final S a;
+    final S subject;
 
     DelegatingSubject(S subject) {
-        a = subject;
+        this.subject = subject;
     }
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        a.subscribe(observer);
+        subject.subscribe(observer);
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        a.onSubscribe(d);
+        subject.onSubscribe(d);
     }
 
     @Override
     public void onNext(T t) {
-        a.onNext(t);
+        subject.onNext(t);
     }
 
     @Override
     public void onError(Throwable e) {
-        a.onError(e);
+        subject.onError(e);
     }
 
     @Override
     public void onComplete() {
-        a.onComplete();
+        subject.onComplete();
     }
 
     @Override
     public boolean hasObservers() {
-        return a.hasObservers();
+        return subject.hasObservers();
     }
 
     @Override
     public boolean hasThrowable() {
-        return a.hasThrowable();
+        return subject.hasThrowable();
     }
 
     @Override
     public boolean hasComplete() {
-        return a.hasComplete();
+        return subject.hasComplete();
     }
 
     @Override
     public Throwable getThrowable() {
-        return a.getThrowable();
+        return subject.getThrowable();
     }
 }

@@ -10,10 +10,10 @@ public final class c_2<T> extends DelegatingSubject<T, BehaviorSubject<T>> {
     }
 
     public T i() {
-        return a.getValue();
+        return subject.getValue();
     }
 
     public boolean j() {
-        return a.hasValue();
+        return subject.hasValue();
     }
 }
