@@ -73,12 +73,12 @@ class FunctionDispatcher(
             2 -> {
                 val mutex = captured as kotlinx.coroutines.sync.d_2
                 // The stored value is cleared before the call below runs.
-                kotlinx.coroutines.sync.d_2.h.set(mutex, null)
-                mutex.b(null)
+                kotlinx.coroutines.sync.d_2.OWNER.set(mutex, null)
+                mutex.unlock(null)
                 Unit
             }
             3 -> {
-                (captured as kotlinx.coroutines.sync.g_2).e()
+                (captured as kotlinx.coroutines.sync.g_2).release()
                 Unit
             }
             4 -> {

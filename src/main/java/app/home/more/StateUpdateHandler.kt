@@ -201,7 +201,7 @@ class StateUpdateHandler(
         14 -> {
             val mutex = target as kotlinx.coroutines.sync.d_2
             val cause = p1 as Throwable?
-            mutex.b(null)
+            mutex.unlock(null)
             Unit
         }
         15 -> {
