@@ -436,15 +436,15 @@ open class ThemeCheckListener :
 
   fun releaseBuffer() {
     val reader = target as kotlinx.serialization.json.internal.j
-    val pool = kotlinx.serialization.json.internal.e_2.c
-    val bytes = reader.c.array()
+    val pool = kotlinx.serialization.json.internal.e_2.shared
+    val bytes = reader.byteBuffer.array()
     synchronized(pool) {
-      val pooledSize = pool.b
-      // The buffer goes back to the shared pool only while the pooled total stays under the d_2.a
+      val pooledSize = pool.bytesTotal
+      // The buffer goes back to the shared pool only while the pooled total stays under the d_2.maxBytesInPool
       // limit; otherwise it is dropped. The lock is needed because the pool is shared.
-      if (bytes.size + pooledSize < kotlinx.serialization.json.internal.d_2.a) {
-        pool.b = pooledSize + bytes.size / 2
-        (pool.a as ArrayDeque<ByteArray>).addLast(bytes)
+      if (bytes.size + pooledSize < kotlinx.serialization.json.internal.d_2.maxBytesInPool) {
+        pool.bytesTotal = pooledSize + bytes.size / 2
+        pool.arrays.addLast(bytes)
       }
     }
   }
