@@ -1019,7 +1019,7 @@ abstract class t_2 {
             // Runs only once the coroutine has moved past the waiting state.
             outerCoroutine.w0()
             if (state is kotlinx.coroutines.t_2) {
-                val cancellationException = state.a
+                val cancellationException = state.cause
                 // A timeout of this very coroutine is not rethrown unless asked to
                 if (!alwaysRethrow &&
                     cancellationException is TimeoutCancellationException &&
@@ -1027,7 +1027,7 @@ abstract class t_2 {
                 ) {
                     // For its own timeout the block's result is returned, or its exception
                     // rethrown when the block itself failed.
-                    if (result is kotlinx.coroutines.t_2) throw result.a else return result
+                    if (result is kotlinx.coroutines.t_2) throw result.cause else return result
                 }
                 // Any other failure, or a timeout from a different coroutine, is rethrown as the
                 // cancellation cause.
