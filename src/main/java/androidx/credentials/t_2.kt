@@ -74,7 +74,6 @@ import kt.collections.f0_2
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.reflect.KClass
-import kt.text.o_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchException
@@ -857,7 +856,7 @@ abstract class t_2 {
             val bookId = paragraphs[1]
             // sectionId is placed both in the path and in the ndl_book_id parameter, while the
             // full original link is kept in ndl_dp_url.
-            val sectionId = o_2.O0(paragraphs[2].trim(), "_")
+            val sectionId = paragraphs[2].trim().substringBefore("_")
 
             val campaignId = paragraphs[3]
 

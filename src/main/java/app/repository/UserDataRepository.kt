@@ -250,11 +250,11 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
             // A stored value that cannot be read as a list returns 0 and leaves the cache
             // unchanged.
             if (chapters != null) {
-                val set = kt.collections.p_2.W0(chapters)
+                val set = chapters.toMutableSet()
                 // Rewrites the cache only when the id is new; repeats on the same day return the
                 // current size unchanged, e.g. books 5, 7, 5 give 1, 2, 2.
                 if (set.add(bookId.toString())) {
-                    cacheStore.putString(readKey, JsonLists.write(cache.serializer, kt.collections.p_2.T0(set)))
+                    cacheStore.putString(readKey, JsonLists.write(cache.serializer, set.toList()))
                 }
                 set.size
             } else 0

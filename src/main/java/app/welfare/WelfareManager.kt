@@ -6,8 +6,6 @@ import app.dispatch.ErrorHandler
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import json.JsonLists
-import kt.collections.p_2
-import kt.text.o_2
 import app.loadmore.IndexedConsumer
 import app.model.BenefitItem
 import lj.BookApi
@@ -61,10 +59,10 @@ class WelfareManager {
         val readChapter = cache.getString(range, "")
         // With no stored list, or a stored date other than today, the count is 0, so yesterday's
         // reads never count toward today.
-        if (!o_2.t0(readChapter)) {
+        if (!readChapter.isBlank()) {
             val readChapterDate = cache.getString(date, "")
             val chapters = JsonLists.readList(cache.cache.serializer, readChapter)
-            if (!o_2.t0(readChapterDate) && readChapterDate == today && chapters != null) {
+            if (!readChapterDate.isBlank() && readChapterDate == today && chapters != null) {
                 count = chapters.size
             }
         }
@@ -111,7 +109,7 @@ class WelfareManager {
         if (ids.isNotEmpty()) {
             val readerRepository = welfareRemote
             val bookApi = readerRepository.store.remoteApi.b as BookApi
-            val request = bookApi.finishTasksByIds(WelfareReceiveByIdsModel(p_2.S0(ids)))
+            val request = bookApi.finishTasksByIds(WelfareReceiveByIdsModel(ids.toIntArray()))
             val mapped = f_2(request, DispatchAdapter(ModelMapper2(13), 5), 2)
             val refreshed = e_2(mapped, DispatchAdapter(PointsRefreshHandler(readerRepository, 1), 6), 1)
             // The value is not used; only the read itself happens here.

@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         val userSpan = BookDetailClickableSpan(this, color, color2, 2)
         ssb.setSpan(
             userSpan,
-            kt.text.o_2.r0(ssb, "\n", 0, false, 6),
+            ssb.indexOf("\n", 0, false),
             ssb.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )

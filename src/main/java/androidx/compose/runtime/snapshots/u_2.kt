@@ -208,7 +208,7 @@ class u_2(
             }
 
             13 -> {
-                val index = kt.text.o_2.s0(p1 as CharSequence, b_4 as CharArray, p2 as Int, false)
+                val index = (p1 as CharSequence).indexOfAny(b_4 as CharArray, p2 as Int, false)
                 // A single-character delimiter always has length 1, so the pair is (position, 1);
                 // null means no match.
                 return if (index < 0) null else Pair(index, 1)
@@ -225,7 +225,7 @@ class u_2(
                     if (delimiters.size == 1) {
                         val only: Any?
                         if (delimiters is List<*>) {
-                            only = kt.collections.p_2.J0(delimiters)
+                            only = delimiters.single()
                         } else {
                             val iterator = delimiters.iterator()
                             if (!iterator.hasNext()) {
@@ -237,7 +237,7 @@ class u_2(
                             }
                         }
                         val delimiter = only as String
-                        val index = kt.text.o_2.r0(input, delimiter, startIndex, false, 4)
+                        val index = input.indexOf(delimiter, startIndex, false)
                         if (index >= 0) Pair(index, delimiter) else null
                     } else {
                         // A negative start index is clamped to 0.
@@ -275,7 +275,7 @@ class u_2(
                                     var match: String? = null
                                     for (candidate in delimiters) {
                                         val text = candidate as String
-                                        if (kt.text.o_2.y0(text, 0, input, index, text.length, false)) {
+                                        if (text.regionMatches(0, input, index, text.length, false)) {
                                             match = text
                                             break
                                         }

@@ -260,10 +260,10 @@ public class m_2(@JvmField public val a: Int) :
 
     override fun onTrackEvent(eventName: String, eventProperties: JSONObject): Boolean {
         // Only $AppViewScreen events can be rejected. Returning false drops one whose $url is
-        // empty or passes the h0 check against "."; every other event returns true.
+        // empty or contains a "."; every other event returns true.
         if (eventName == "\$AppViewScreen") {
             val url = eventProperties.optString("\$url")
-            if (url.isEmpty() || kt.text.o_2.h0(url, ".", false)) {
+            if (url.isEmpty() || url.contains(".", false)) {
                 return false
             }
         }

@@ -19,8 +19,6 @@ import resource.LoadLoading
 import resource.LoadSuccess
 import resource.Resource
 
-import kt.collections.p_2
-import kt.text.o_2
 
 // Shared mapper for the main, profile and reader streams; kind selects the mapping.
 class MainActionMapper(val kind: Int) : (Any?) -> Any? {
@@ -39,7 +37,7 @@ class MainActionMapper(val kind: Int) : (Any?) -> Any? {
             0 -> Resource(LoadSuccess, obj as AppVersion)
             1 -> (obj as List<*>).isNotEmpty()
             // Yields the first element of the list, typed as a nullable BookAndExtension.
-            2 -> p_2.s0(obj as List<*>) as BookAndExtension?
+            2 -> (obj as List<*>).firstOrNull() as BookAndExtension?
             3 -> (obj as BookAndExtension).extension.userId == AppConfig.userId()
             4 -> Resource(LoadSuccess, obj as List<*>)
             // A user id above zero counts as signed in; zero or negative does not.
@@ -60,7 +58,7 @@ class MainActionMapper(val kind: Int) : (Any?) -> Any? {
             13 -> Resource(LoadSuccess, obj as List<*>)
             14 -> Unit
             15 -> (obj as Int) == 6
-            16 -> !o_2.t0(obj as String)
+            16 -> !(obj as String).isBlank()
             17 -> {
                 val list = (obj as RankingTabList).list
                 // An empty ranking list is reported as loading rather than as an empty success.
@@ -98,7 +96,7 @@ class MainActionMapper(val kind: Int) : (Any?) -> Any? {
             }
             // A null data list becomes a fresh empty ArrayList, so callers never see null.
             22 -> (obj as Resource<*>).data as List<*>? ?: ArrayList<Any?>()
-            23 -> p_2.M0((obj as List<Bookmark>).map { it.chapterId })
+            23 -> (obj as List<Bookmark>).map { it.chapterId }.sorted()
             24 -> obj is ChapterNativeAdItemData
             25 -> AppConfig.currentUser()
             26 -> (obj as BookAndExtension).extension

@@ -1,7 +1,6 @@
 package net.lorrefen.freenovel.app.search;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -41,11 +40,11 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
                 if (total != 0 || !tags.isEmpty() || !classes.isEmpty()) {
                     // Works on a copy of the results so the inserts below leave the response list
                     // untouched.
-                    ArrayList books = kt.collections.p_2.U0((Collection) pagination.searchResults);
+                    ArrayList books = new ArrayList(pagination.searchResults);
                     // A matching class goes first, a matching tag right after it.
                     if (!classes.isEmpty()) {
-                        int classId = ((ClassItem) kt.collections.p_2.q0(classes)).getClassId();
-                        String className = ((ClassItem) kt.collections.p_2.q0(classes)).getClassName();
+                        int classId = ((ClassItem) kotlin.collections.CollectionsKt.first(classes)).getClassId();
+                        String className = ((ClassItem) kotlin.collections.CollectionsKt.first(classes)).getClassName();
                         SearchBook classBook = new SearchBook(classId, className);
                         classBook.isClass = true;
                         books.add(0, classBook);
@@ -54,7 +53,7 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
                         // With a class entry at index 0 the tag goes to index 1; without one it
                         // goes to index 0. Only the first class and first tag are used.
                         int tagIndex = !classes.isEmpty() ? 1 : 0;
-                        String tagName = ((SearchTagItem) kt.collections.p_2.q0(tags)).tagName;
+                        String tagName = ((SearchTagItem) kotlin.collections.CollectionsKt.first(tags)).tagName;
                         SearchBook tagBook = new SearchBook(0, tagName);
                         tagBook.isTag = true;
                         books.add(tagIndex, tagBook);

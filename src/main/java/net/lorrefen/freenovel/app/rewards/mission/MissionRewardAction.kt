@@ -57,7 +57,7 @@ class MissionRewardAction(
                 val itemId = pair.second
                 val repository = viewModel.repository
                 val request: RxSingle<MessageModel> = (repository.store.remoteApi.b as BookApi)
-                    .receiveWelfare(WelfareReceiveModel(kt.collections.p_2.S0(taskIds)))
+                    .receiveWelfare(WelfareReceiveModel(taskIds.toIntArray()))
                 // Unlike finishTask, the raw reply goes through a repository callback first, so
                 // that step runs before any error check.
                 val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repository, 4), 14), 1)
@@ -81,7 +81,7 @@ class MissionRewardAction(
                 // Both null and empty skip the sign event, which keeps the non-null assertion
                 // below from throwing.
                 if (welfare.isNullOrEmpty().not()) {
-                    viewModel.calendarState.onNext(ReadGroup(kt.collections.p_2.U0(welfare!!)))
+                    viewModel.calendarState.onNext(ReadGroup(ArrayList(welfare!!)))
                 }
                 return Unit
             }
@@ -98,7 +98,7 @@ class MissionRewardAction(
                     // one-element list.
                     val taskIds = arrayListOf(id)
                     val request: RxSingle<MessageModel> = (remote.b as BookApi)
-                        .receiveWelfareReuse(WelfareReceiveModel(kt.collections.p_2.S0(taskIds)))
+                        .receiveWelfareReuse(WelfareReceiveModel(taskIds.toIntArray()))
                     val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repo, 2), 9), 1)
                     ErrorMappers.moshi
                     val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
@@ -109,7 +109,7 @@ class MissionRewardAction(
                     val remote = repo.store.remoteApi
                     val taskIds = arrayListOf(id)
                     val request: RxSingle<MessageModel> = (remote.b as BookApi)
-                        .receiveWelfare(WelfareReceiveModel(kt.collections.p_2.S0(taskIds)))
+                        .receiveWelfare(WelfareReceiveModel(taskIds.toIntArray()))
                     val saved = e_2(request, RxFunctionAdapter(RepositoryCallback(repo, 0), 3), 1)
                     ErrorMappers.moshi
                     val checked = f_2(saved, ErrorFunctionAdapter(ErrorConverter(1), 2), 1)
