@@ -1,24 +1,24 @@
 package cm
 
 /** An element of a text grammar, as the regex builder (DimenUtils.grammarToRegex) walks it. */
-abstract class c_2
+abstract class GrammarElement
 
 /** A literal string. */
-class h_2(@JvmField val a: String) : c_2()
+class Literal(@JvmField val text: String) : GrammarElement()
 
 /** One digit. */
-class f_2 : c_2()
+class Digit : GrammarElement()
 
-/** Elements one after another: a() lists them. */
-open class b_2(private val grammars: List<c_2>) : c_2() {
-    fun a(): List<c_2> = grammars
+/** Elements one after another: elements() lists them. */
+open class ElementSequence(private val grammars: List<GrammarElement>) : GrammarElement() {
+    fun elements(): List<GrammarElement> = grammars
 }
 
 /** Any one of the elements. */
-class d_2(grammars: List<c_2>) : b_2(grammars)
+class Alternatives(grammars: List<GrammarElement>) : ElementSequence(grammars)
 
-/** The element [a] once or more. */
-class a_2(@JvmField val a: c_2) : c_2()
+/** The element [element] once or more. */
+class OneOrMore(@JvmField val element: GrammarElement) : GrammarElement()
 
-/** A character from [a] to [b]. */
-class e_2(@JvmField val a: Char, @JvmField val b: Char) : c_2()
+/** A character from [first] to [last]. */
+class CharacterRange(@JvmField val first: Char, @JvmField val last: Char) : GrammarElement()

@@ -425,44 +425,44 @@ abstract class DimenUtils {
          * that come before it in the whole expression.
          */
         @JvmStatic
-        fun grammarToRegex(grammar: cm.c_2, offset: Int, shouldGroup: Boolean): bm.j0_2 {
+        fun grammarToRegex(grammar: cm.GrammarElement, offset: Int, shouldGroup: Boolean): bm.RegexPart {
             return when (grammar) {
-                is cm.h_2 -> bm.j0_2(Regex.escape(grammar.a))
-                is cm.f_2 -> bm.j0_2("\\d")
-                is cm.b_2 -> {
+                is cm.Literal -> bm.RegexPart(Regex.escape(grammar.text))
+                is cm.Digit -> bm.RegexPart("\\d")
+                is cm.ElementSequence -> {
                     val expression = StringBuilder()
                     // When this element is grouped, its own group takes the next number, so its
                     // children are numbered after it.
                     var currentOffset = if (shouldGroup) offset + 1 else offset
-                    grammar.a().forEachIndexed { index, element ->
-                        val child = grammarToRegex(element as cm.c_2, currentOffset, true)
-                        // cm.d_2 elements join their children with '|'. Other cm.b_2 elements
+                    grammar.elements().forEachIndexed { index, element ->
+                        val child = grammarToRegex(element, currentOffset, true)
+                        // cm.Alternatives join their children with '|'. Other cm.ElementSequence elements
                         // concatenate them.
-                        if (index != 0 && grammar is cm.d_2) {
+                        if (index != 0 && grammar is cm.Alternatives) {
                             expression.append("|")
                         }
-                        expression.append(child.a)
+                        expression.append(child.pattern)
                         // Each child reports how many groups it contains, so the next child is
                         // told how many groups come before it.
-                        currentOffset += child.b
+                        currentOffset += child.groupCount
                     }
                     // The count does not include this element's own group, which is passed
                     // separately through shouldGroup.
                     val groupsCount = if (shouldGroup) currentOffset - offset - 1 else currentOffset - offset
-                    bm.j0_2(expression.toString(), groupsCount, shouldGroup)
+                    bm.RegexPart(expression.toString(), groupsCount, shouldGroup)
                 }
 
-                is cm.a_2 -> {
+                is cm.OneOrMore -> {
                     val current = when (grammar) {
-                        is cm.a_2 -> grammarToRegex(grammar.a, offset, true)
+                        is cm.OneOrMore -> grammarToRegex(grammar.element, offset, true)
                         else -> error("Unsupported simple grammar element: $grammar")
                     }
                     // The '+' follows the child expression, which was built with shouldGroup set.
                     // The child's group count is passed through unchanged.
-                    bm.j0_2("${current.a}+", current.b)
+                    bm.RegexPart("${current.pattern}+", current.groupCount)
                 }
 
-                is cm.e_2 -> bm.j0_2("[" + grammar.a + "-" + grammar.b + "]")
+                is cm.CharacterRange -> bm.RegexPart("[" + grammar.first + "-" + grammar.last + "]")
                 else -> error("Unsupported grammar element: $grammar")
             }
         }
