@@ -193,9 +193,9 @@ abstract class DimenUtils {
 
         // A null value is skipped, and anything else is stored as its toString().
         @JvmStatic
-        fun putIfNotNull(builder: bm.z, key: String, value: Any?) {
+        fun putIfNotNull(builder: bm.ParamsBuilder, key: String, value: Any?) {
             value?.let {
-                builder.a().P(key, it.toString())
+                builder.params().put(key, it.toString())
             }
         }
 
