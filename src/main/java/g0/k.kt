@@ -8,7 +8,7 @@ import androidx.compose.runtime.q_2
  */
 object k {
     @JvmStatic
-    fun c(inputs: Array<Any?>, saver: Any?, init: Function0<*>, composer: q_2, changed: Int, defaults: Int): Any? {
+    fun rememberSaveable(inputs: Array<Any?>, saver: Any?, init: Function0<*>, composer: q_2, changed: Int, defaults: Int): Any? {
         composer.a0(-1)
         var value = composer.N()
         if (value === androidx.compose.runtime.k.a) {

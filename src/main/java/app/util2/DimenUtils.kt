@@ -573,7 +573,7 @@ abstract class DimenUtils {
                 val firstInitializer = firstInit as Function0<*>
                 q.r(false)
                 val firstSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as d1_2<*>
+                    g0.k.rememberSaveable(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as d1_2<*>
                 q.a0(-794057964)
                 var secondInit = q.N()
                 if (secondInit === empty) {
@@ -583,7 +583,7 @@ abstract class DimenUtils {
                 val secondInitializer = secondInit as Function0<*>
                 q.r(false)
                 val secondSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as d1_2<*>
+                    g0.k.rememberSaveable(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as d1_2<*>
                 val progressState = androidx.compose.runtime.y_2.F(onProgressChanged, q)
                 val errorState = androidx.compose.runtime.y_2.F(onError, q)
                 q.a0(-794050318)

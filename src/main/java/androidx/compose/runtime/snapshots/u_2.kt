@@ -168,8 +168,8 @@ class u_2(
                 for (index in 0 until size) {
                     val item = items[index]
                     if (item != null) {
-                        val registry = (scope as g0.b_2).b
-                        if (registry != null && !registry.c(item)) {
+                        val registry = (scope as g0.b_2).registry
+                        if (registry != null && !registry.canBeSaved(item)) {
                             throw IllegalArgumentException("item at index $index can't be saved: $item")
                         }
                     }
