@@ -378,7 +378,7 @@ abstract class DimenUtils {
             // Throwable.getSuppressed exists only from API 19. Below that, the getSuppressed
             // lookup is used, and the list is empty when that lookup is absent or returns null.
             val suppressed: List<Throwable> = if (Build.VERSION.SDK_INT < 19) {
-                val getSuppressed = zm.a_2.b
+                val getSuppressed = zm.a_2.getSuppressed
                 if (getSuppressed != null) {
                     val found = getSuppressed.invoke(throwable)
                     if (found != null) {
