@@ -242,9 +242,9 @@ class u_2(
                     } else {
                         // A negative start index is clamped to 0.
                         var index = if (startIndex >= 0) startIndex else 0
-                        val range = jn.h_2(index, input.length, 1)
-                        val step = range.c
-                        val last = range.b
+                        val range = IntProgression.fromClosedRange(index, input.length, 1)
+                        val step = range.step
+                        val last = range.last
                         if (input is String) {
                             if (step > 0 && index <= last || step < 0 && last <= index) {
                                 while (true) {
