@@ -188,7 +188,7 @@ class u_2(
                 if ("Content-Length" != key && "Content-Type" != key) {
                     // Headers in that set are sent once per value; all others are folded into one
                     // line.
-                    if (io.ktor.client.engine.k.a.contains(key)) {
+                    if (io.ktor.client.engine.k.DATE_HEADERS.contains(key)) {
                         for (value in values) {
                             block.invoke(key, value)
                         }

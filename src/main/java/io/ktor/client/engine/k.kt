@@ -3,5 +3,5 @@ package io.ktor.client.engine
 /** Request headers whose values are sent one per line rather than joined: the date headers. */
 object k {
     @JvmField
-    val a: Set<String> = setOf("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since")
+    val DATE_HEADERS: Set<String> = setOf("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since")
 }
