@@ -38,7 +38,7 @@ class FCMService : FirebaseMessagingService() {
       val uData = PushParams(0, data)
       val clazz = c_2()
       // Only a (title), b (body) and c (click action) are set on clazz from the gcm.n keys.
-      clazz.a = uData.getString("gcm.n.title")
+      clazz.title = uData.getString("gcm.n.title")
       uData.getLocalizationResource("gcm.n.title")
       val titleArgs = uData.getLocalizationArgs("gcm.n.title")
       if (titleArgs != null) {
@@ -47,7 +47,7 @@ class FCMService : FirebaseMessagingService() {
           formatted[i] = titleArgs[i].toString()
         }
       }
-      clazz.b = uData.getString("gcm.n.body")
+      clazz.body = uData.getString("gcm.n.body")
       uData.getLocalizationResource("gcm.n.body")
       val bodyArgs = uData.getLocalizationArgs("gcm.n.body")
       if (bodyArgs != null) {
@@ -62,7 +62,7 @@ class FCMService : FirebaseMessagingService() {
       }
       uData.getString("gcm.n.tag")
       uData.getString("gcm.n.color")
-      clazz.c = uData.getString("gcm.n.click_action")
+      clazz.clickAction = uData.getString("gcm.n.click_action")
       uData.getString("gcm.n.android_channel_id")
 
       var link = uData.getString("gcm.n.link_android")
@@ -133,15 +133,15 @@ class FCMService : FirebaseMessagingService() {
       // The click action is used only if some activity resolves it with CATEGORY_DEFAULT.
       // Otherwise the launcher entry opens. With no click action, the intent has no action and is
       // limited only by package and category.
-      if (notification.c != null) {
-        val categories = Intent(notification.c!!)
+      if (notification.clickAction != null) {
+        val categories = Intent(notification.clickAction!!)
         categories.addCategory(Intent.CATEGORY_DEFAULT)
         val resolveInfoList = application.packageManager.queryIntentActivities(
           categories,
           PackageManager.GET_RESOLVED_FILTER
         )
         if (resolveInfoList.isNotEmpty()) {
-          nIntent.action = notification.c
+          nIntent.action = notification.clickAction
         } else {
           nIntent.action = Intent.ACTION_MAIN
           nIntent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -201,9 +201,9 @@ class FCMService : FirebaseMessagingService() {
       notificationBuilder.setContentIntent(resultPendingIntent)
 
       // 设置标题
-      notificationBuilder.setContentTitle(notification.a)
+      notificationBuilder.setContentTitle(notification.title)
       // 设置文本
-      notificationBuilder.setContentText(notification.b)
+      notificationBuilder.setContentText(notification.body)
       // Auto-cancel removes the notification once it is tapped.
       notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
       notificationBuilder.setPriority(1)

@@ -1,8 +1,8 @@
 package io.ktor.client.plugins.api
 
-/** A pushed message's notification, as FCMService shows it: [a] title, [b] body, [c] click action. */
+/** A pushed message's notification, as FCMService shows it: [title], [body] and [clickAction]. */
 class c_2 {
-    @JvmField var a: String? = null
-    @JvmField var b: String? = null
-    @JvmField var c: String? = null
+    @JvmField var title: String? = null
+    @JvmField var body: String? = null
+    @JvmField var clickAction: String? = null
 }
