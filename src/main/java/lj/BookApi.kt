@@ -90,16 +90,16 @@ import io.reactivex.Single as x_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import st.Body
-import st.Field
-import st.FormUrlEncoded
-import st.GET
-import st.Multipart
-import st.POST
-import st.Part
-import st.Path
-import st.Query
-import st.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface BookApi {
     /**
