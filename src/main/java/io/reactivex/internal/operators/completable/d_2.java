@@ -57,7 +57,7 @@ public final class d_2 extends Completable {
         return blockingGet();
     }
 
-    // w1: doOnComplete, as BookshelfPushWorker chains it on the shelf sync.
+    // doOnComplete, as BookshelfPushWorker chains it on the shelf sync.
     /** Runs action once this completes (not on an error), then completes. */
     public final d_2 d(io.reactivex.functions.Action action) {
         return new d_2(Completable.wrap(this).doOnComplete(action).toSingleDefault(0), 2);

@@ -5,9 +5,8 @@ import com.google.android.gms.dynamic.LifecycleDelegate
 import com.google.android.gms.dynamic.OnDelegateCreatedListener
 import lifecycle.DeferredStep
 
-// n_2's OnDelegateCreatedListener part, moved here as it was: a copy of play-services-base's
-// DeferredLifecycleHelper internals (its private fields) that nothing constructs or passes as a
-// listener, so it stays out of the build (left-out.txt).
+// A copy of play-services-base's DeferredLifecycleHelper internals (its private fields) that
+// nothing constructs or passes as a listener, so it stays out of the build (left-out.txt).
 class DeferredLifecycleListener(@JvmField var b: Any?) : OnDelegateCreatedListener<LifecycleDelegate> {
 
     override fun onDelegateCreated(delegate: LifecycleDelegate) {
