@@ -1,26 +1,26 @@
 package app.callback
 
 import androidx.appcompat.widget.t_2
-import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime as EventInfo
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.datatransport.TransportRegistrar
 import com.vungle.ads.internal.util.m_2
 import com.vungle.ads.internal.util.n_2
 import app.account.DrawableProvider
-import e5.StreamExtractor
-import functions.Action
+import com.google.android.exoplayer2.extractor.ts.PsExtractor
+import io.reactivex.functions.Action
 import repository.ErrorParser
 import group.deny.free.config.CommonConfig
-import hb.LoadInfo
-import hb.MediaInfo
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import scheduling.AssociateToCollector
 import scheduling.SuccessCallback
 import app.func.ValueConsumer
 import app.func.ValueMapper
 import tk.ApiError
 import tk.Resource
-import x3.Extractor
-import x3.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import java.io.IOException
 import java.io.InputStream
 import java.io.ObjectInputStream
@@ -30,9 +30,9 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
     ExtractorsFactory, re.ListenerInvocation, m_2, ValueConsumer<Any> {
 
     constructor(
-        eventInfo: EventInfo,
-        loadInfo: LoadInfo,
-        mediaInfo: MediaInfo,
+        eventInfo: EventTime,
+        loadInfo: LoadEventInfo,
+        mediaInfo: MediaLoadData,
         error: IOException,
         canceled: Boolean
     ) : this(4)
@@ -99,8 +99,7 @@ class TaskCallback(@JvmField val type: Int) : wb.InstanceFactory, ValueMapper<An
      * Returns a fresh single-extractor array on each call.
      */
     override fun createExtractors(): Array<Extractor> {
-        val responseDownloadLoggerCallback: Extractor = StreamExtractor()
-        return arrayOf<Extractor>(responseDownloadLoggerCallback)
+        return arrayOf<Extractor>(PsExtractor())
     }
 
     override fun create(container: t_2?): Any? {
