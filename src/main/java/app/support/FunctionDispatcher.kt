@@ -105,11 +105,11 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
         19 -> (p1 as ClassSerialDescriptorBuilder).let {
             // Registers the five JSON element names against their descriptor suppliers, indices 3
             // to 7, in this fixed order.
-            it.element("JsonPrimitive", wn.k(DescriptorSupplier(3)))
-            it.element("JsonNull", wn.k(DescriptorSupplier(4)))
-            it.element("JsonLiteral", wn.k(DescriptorSupplier(5)))
-            it.element("JsonObject", wn.k(DescriptorSupplier(6)))
-            it.element("JsonArray", wn.k(DescriptorSupplier(7)))
+            it.element("JsonPrimitive", wn.defer(DescriptorSupplier(3)))
+            it.element("JsonNull", wn.defer(DescriptorSupplier(4)))
+            it.element("JsonLiteral", wn.defer(DescriptorSupplier(5)))
+            it.element("JsonObject", wn.defer(DescriptorSupplier(6)))
+            it.element("JsonArray", wn.defer(DescriptorSupplier(7)))
             Unit
         }
         20 -> (p1 as Map.Entry<*, *>).let {

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialKind
 
 /** A descriptor that is made only when first used, so descriptors can refer to each other. */
 @OptIn(ExperimentalSerializationApi::class)
-fun k(deferred: () -> SerialDescriptor): SerialDescriptor = object : SerialDescriptor {
+fun defer(deferred: () -> SerialDescriptor): SerialDescriptor = object : SerialDescriptor {
     private val original: SerialDescriptor by lazy(deferred)
 
     override val serialName: String get() = original.serialName
