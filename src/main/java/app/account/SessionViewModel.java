@@ -55,7 +55,7 @@ public final class SessionViewModel extends ViewModel {
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ((ReadWriteLock) lock).readLock();
         ((ReadWriteLock) lock).writeLock();
-        new AtomicReference<>(io.reactivex.subjects.c_2.h);
+        new AtomicReference<>(io.reactivex.subjects.c_2.EMPTY);
         new AtomicReference<>();
         new AtomicReference<>();
         this.successSubject = new io.reactivex.subjects.c_2();

@@ -33,10 +33,10 @@ class VoicePlayerViewModel(
         val readLock = lock.readLock()
         val writeLock = lock.writeLock()
 
-        val data = AtomicReference(io.reactivex.subjects.c_2.h)
+        val data = AtomicReference(io.reactivex.subjects.c_2.EMPTY)
         val value1: AtomicReference<Any> = AtomicReference()
         val value2: AtomicReference<Any> = AtomicReference()
-        val listeners = AtomicReference(io.reactivex.subjects.f_2.d)
+        val listeners = AtomicReference(io.reactivex.subjects.f_2.EMPTY)
 
         // Runs during construction, so the voice list starts loading as soon as the view model
         // exists.

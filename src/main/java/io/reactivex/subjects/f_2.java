@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 /** A PublishSubject: each value goes only to the subscribers present when it is emitted; a(scheduler) observes it on scheduler. */
 public final class f_2<T> extends DelegatingSubject<T, PublishSubject<T>> {
     /** The empty subscriber array that a new subject starts from. */
-    public static final Object[] d = new Object[0];
+    public static final Object[] EMPTY = new Object[0];
 
     public f_2() {
         super(PublishSubject.create());

@@ -37,7 +37,7 @@ internal class ProductBillingClient(
   val billingClient: BillingClient
 ) : GooglePaymentClient, ConsumeResponseListener {
 
-  private val processing = AtomicReference(io.reactivex.subjects.f_2.d)
+  private val processing = AtomicReference(io.reactivex.subjects.f_2.EMPTY)
 
   // 普通订单skuId集合
   private val pendingSkuIds: MutableMap<String, String> = mutableMapOf()

@@ -52,7 +52,7 @@ internal class SkuBillingClient(
    */
   val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-  private val processing = AtomicReference(io.reactivex.subjects.f_2.d)
+  private val processing = AtomicReference(io.reactivex.subjects.f_2.EMPTY)
 
   // 普通订单skuId集合
   private val pendingSkuIds: MutableMap<String, String> = mutableMapOf()

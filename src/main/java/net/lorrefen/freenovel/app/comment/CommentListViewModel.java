@@ -45,7 +45,7 @@ public final class CommentListViewModel extends t1_2 {
       this.repository = repository;
       this.disposables = new io.reactivex.disposables.a_2();
       this.reloadSubject = new io.reactivex.subjects.c_2();
-      new AtomicReference<>(io.reactivex.subjects.f_2.d);
+      new AtomicReference<>(io.reactivex.subjects.f_2.EMPTY);
       this.errorSubject = new io.reactivex.subjects.c_2();
       this.commentPairSubject = new io.reactivex.subjects.f_2();
       this.commentPairRelay = new io.reactivex.subjects.f_2();

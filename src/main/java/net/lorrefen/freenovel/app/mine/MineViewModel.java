@@ -53,7 +53,7 @@ public final class MineViewModel extends t1_2 {
         ReadWriteLock readWriteLock = lock;
         readWriteLock.readLock();
         readWriteLock.writeLock();
-        new AtomicReference<>(io.reactivex.subjects.c_2.h);
+        new AtomicReference<>(io.reactivex.subjects.c_2.EMPTY);
         new AtomicReference<>();
         new AtomicReference<>();
         this.refreshObservable = new io.reactivex.subjects.c_2();

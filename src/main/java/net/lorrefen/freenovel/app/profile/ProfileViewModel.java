@@ -35,7 +35,7 @@ public final class ProfileViewModel extends t1_2 {
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ((ReadWriteLock) lock).readLock();
         ((ReadWriteLock) lock).writeLock();
-        new AtomicReference<>(io.reactivex.subjects.c_2.h);
+        new AtomicReference<>(io.reactivex.subjects.c_2.EMPTY);
         new AtomicReference<>();
         new AtomicReference<>();
         // Config updates are mapped by action 3 and subscribed for as long as the view model
