@@ -1001,7 +1001,7 @@ abstract class t_2 {
             } catch (e: DispatchException) {
                 // A dispatch failure is recorded on the outer coroutine as failed and its cause
                 // rethrown, rather than being wrapped as a result like other exceptions.
-                outerCoroutine.f0(kotlinx.coroutines.t_2(false, e.cause))
+                outerCoroutine.makeCompleting(kotlinx.coroutines.t_2(false, e.cause))
                 throw e.cause
             } catch (e: Throwable) {
                 // Other throwables become a failed-state value so they pass through the same
@@ -1013,10 +1013,10 @@ abstract class t_2 {
             if (result === CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
             // Hands the block's result to the outer coroutine; the returned state shows whether it
             // completed or still waits for children.
-            val state = outerCoroutine.h0(result)
-            if (state === d0_2.e) return CoroutineSingletons.COROUTINE_SUSPENDED
+            val state = outerCoroutine.makeCompletingOnce(result)
+            if (state === d0_2.COMPLETING_WAITING_CHILDREN) return CoroutineSingletons.COROUTINE_SUSPENDED
             // Runs only once the coroutine has moved past the waiting state.
-            outerCoroutine.w0()
+            outerCoroutine.afterCompletionUndispatched()
             if (state is kotlinx.coroutines.t_2) {
                 val cancellationException = state.cause
                 // A timeout of this very coroutine is not rethrown unless asked to
@@ -1032,7 +1032,7 @@ abstract class t_2 {
                 // cancellation cause.
                 throw cancellationException
             }
-            return d0_2.R(state)
+            return d0_2.unboxState(state)
         }
 
         @JvmStatic

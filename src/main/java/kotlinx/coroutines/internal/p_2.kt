@@ -5,13 +5,14 @@ import kotlin.coroutines.Continuation
 /**
  * The short name the merged code gives kotlinx's ScopeCoroutine (the coroutine of a scope such as
  * coroutineScope; kotlinx keeps the real one internal), with the completion steps the code calls:
- * [f0] completes with a state, [h0] completes once (answering the waiting-for-children marker,
- * d0_2.e, while children still run), [w0] runs after a completion that was not dispatched.
+ * [makeCompleting] completes with a state, [makeCompletingOnce] completes once (answering the
+ * waiting-for-children marker, d0_2.COMPLETING_WAITING_CHILDREN, while children still run),
+ * [afterCompletionUndispatched] runs after a completion that was not dispatched.
  */
 abstract class p_2 : Continuation<Any?> {
-    abstract fun f0(proposedUpdate: Any?): Boolean
+    abstract fun makeCompleting(proposedUpdate: Any?): Boolean
 
-    abstract fun h0(proposedUpdate: Any?): Any?
+    abstract fun makeCompletingOnce(proposedUpdate: Any?): Any?
 
-    open fun w0() {}
+    open fun afterCompletionUndispatched() {}
 }
