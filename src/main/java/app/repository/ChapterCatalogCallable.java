@@ -61,7 +61,7 @@ public final class ChapterCatalogCallable implements Callable {
             return new io.reactivex.internal.operators.single.f_2(mapped, fallbackAdapter, 1);
         }
         Iterable iterable = (Iterable) chapterCatalog;
-        ArrayList chapters = new ArrayList<>(kt.collections.q_2.Z(iterable, 10));
+        ArrayList chapters = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SimpleChapterModel simpleChapterModel : (Iterable<SimpleChapterModel>) iterable) {
             // Each cached chapter is tagged with its book id when it is mapped.
             chapters.add(androidx.credentials.t_2.toSimpleChapter(simpleChapterModel, bookId));

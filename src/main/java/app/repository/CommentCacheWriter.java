@@ -33,7 +33,7 @@ public final class CommentCacheWriter implements IoTask {
         ChapterCommentDataItem data = this.data;
         int total = data.total;
         Iterable paragraphs = (Iterable) data.paragraphs;
-        ArrayList list = new ArrayList<>(kt.collections.q_2.Z(paragraphs, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paragraphs, 10));
         for (ParagraphCommentDataItem item : (Iterable<ParagraphCommentDataItem>) paragraphs) {
             // Only paragraph, count and state are carried over per paragraph.
             list.add(new ParagraphCommentDataModel(item.paragraph, item.count, item.state));

@@ -29,7 +29,7 @@ public final class PaginationMapper implements Function0 {
                 Iterable items = (Iterable) this.pagination.getData();
                 // The list is presized from the item count, with 10 as the size when it is
                 // unknown.
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (CommentModel model : (Iterable<CommentModel>) items) {
                     list.add(androidx.credentials.t_2.toComment(model));
                 }
@@ -37,7 +37,7 @@ public final class PaginationMapper implements Function0 {
             }
             case 1: {
                 Iterable items = (Iterable) this.pagination.getData();
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (CommentModel model : (Iterable<CommentModel>) items) {
                     list.add(androidx.credentials.t_2.toComment(model));
                 }
@@ -45,7 +45,7 @@ public final class PaginationMapper implements Function0 {
             }
             case 2: {
                 Iterable items = (Iterable) this.pagination.getData();
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
@@ -53,7 +53,7 @@ public final class PaginationMapper implements Function0 {
             }
             case 3: {
                 Iterable items = (Iterable) this.pagination.getData();
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
@@ -61,7 +61,7 @@ public final class PaginationMapper implements Function0 {
             }
             case 4: {
                 Iterable items = (Iterable) this.pagination.getData();
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
@@ -69,7 +69,7 @@ public final class PaginationMapper implements Function0 {
             }
             default: {
                 Iterable items = (Iterable) this.pagination.getData();
-                ArrayList list = new ArrayList<>(kt.collections.q_2.Z(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (SearchBookModel model : (Iterable<SearchBookModel>) items) {
                     list.add(androidx.credentials.t_2.toSearchBook(model));
                 }
