@@ -58,7 +58,7 @@ class u_2(
                     val changes: Collection<*> = when (old) {
                         null -> applied
                         is Set<*> -> com.bumptech.glide.c_2.H(arrayOf<Set<*>>(old, applied))
-                        is List<*> -> kt.collections.p_2.E0(old, com.bumptech.glide.c_2.G(applied))
+                        is List<*> -> old + com.bumptech.glide.c_2.G(applied)
                         else -> androidx.compose.runtime.s_2.d("Unexpected notification")
                     }
                     // Retries the same merged value only while the reference is unchanged; once
