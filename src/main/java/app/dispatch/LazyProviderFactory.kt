@@ -67,7 +67,7 @@ class LazyProviderFactory(@JvmField val providerId: Int) : () -> Any? {
         17 -> ArrayList<Any?>()
         18 -> System.currentTimeMillis()
         19 -> com.moloco.sdk.acm.http.e_2(com.moloco.sdk.acm.http.b_2.a, com.moloco.sdk.acm.http.b_2.b)
-        20 -> io.ktor.client.d_2.a(IndexedFunction(28))
+        20 -> io.ktor.client.HttpClient(IndexedFunction(28))
         21 -> k0_2(com.moloco.sdk.service_locator.j.b())
         22 -> {
             val margin = r_2.c
