@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 import net.lorrefen.freenovel.R
 
-import oe.g
+import oe.InstallReferrerReport
 
 class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -35,7 +35,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
 
         val facebookInstallReferrer = getFacebookInstallReferrer()
         if (!facebookInstallReferrer.isNullOrBlank()) {
-            if (d_2(g(vf.a_2.dataStore, 2).report(facebookInstallReferrer, "facebook"), 2).c() != null) {
+            if (d_2(InstallReferrerReport(vf.a_2.dataStore, 2).report(facebookInstallReferrer, "facebook"), 2).c() != null) {
                 // Leaving early does not abandon the launched lookup, because coroutineScope still
                 // waits for its children before it returns.
                 return@coroutineScope androidx.work.ListenableWorker.Result.failure()
@@ -74,7 +74,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
         }!!
 
         if (referrer.isNotEmpty()) {
-            d_2(g(vf.a_2.dataStore, 2).report(referrer, "google"), 2).c()
+            d_2(InstallReferrerReport(vf.a_2.dataStore, 2).report(referrer, "google"), 2).c()
         }
     }
 

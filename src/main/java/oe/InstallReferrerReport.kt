@@ -8,7 +8,7 @@ import io.reactivex.Single
  * names no install-referrer endpoint (none in BookApi), so [report] reports a failure and the referrer
  * is not marked as reported.
  */
-class g(private val store: Any?, private val kind: Int) {
+class InstallReferrerReport(private val store: Any?, private val kind: Int) {
     fun report(referrer: String, source: String): Single<Any> =
         Single.error(UnsupportedOperationException("no install referrer report ($source)"))
 }
