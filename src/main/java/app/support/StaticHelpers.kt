@@ -145,7 +145,7 @@ object StaticHelpers {
         owner: c1_2,
         ownerName: String,
         target: c1_2
-    ): Boolean = matcher.n(target)
+    ): Boolean = matcher.matches(target)
 
     /**
      * [source] (a subject, passed twice by the callers) as a plain Observable that hides what it
