@@ -2,25 +2,25 @@ package kotlinx.coroutines.flow
 
 import kotlinx.coroutines.channels.BufferOverflow
 
-/** The app's flow builders (merged code, not the library's API). */
+/** The app's flow builders under kotlinx's names (merged code, not the library's API). */
 object l_2 {
     /** A state flow holding [initial]. */
     @JvmStatic
-    fun c(initial: Any?): f3_2 = f3_2(initial)
+    fun MutableStateFlow(initial: Any?): f3_2 = f3_2(initial)
 
     /**
      * A shared flow with [replay] and [extraBufferCapacity]; a null [onBufferOverflow] suspends.
      * [defaults] is the callers' mask of the arguments left at their defaults.
      */
     @JvmStatic
-    fun b(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): v2_2 =
+    fun MutableSharedFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): v2_2 =
         v2_2(replay, extraBufferCapacity, onBufferOverflow ?: BufferOverflow.SUSPEND)
 
     /** The read-only view of [flow]. */
     @JvmStatic
-    fun h(flow: v2_2): p2_2 = p2_2(flow)
+    fun asSharedFlow(flow: v2_2): p2_2 = p2_2(flow)
 
     /** The read-only view of [flow]. */
     @JvmStatic
-    fun i(flow: f3_2): StateFlow<Any?> = flow.asStateFlow()
+    fun asStateFlow(flow: f3_2): StateFlow<Any?> = flow.asStateFlow()
 }

@@ -81,7 +81,7 @@ class MainViewModel(
     init {
         val bookRepository = AppConfig.bookRepository()
         // Flow built with argument 1 holds the selected tab index.
-        tabIndexFlow = l_2.c(1)
+        tabIndexFlow = l_2.MutableStateFlow(1)
         refreshSubject = c_2()
         contentRepository = AppConfig.contentRepository()
         userSubject = c_2()
@@ -92,8 +92,8 @@ class MainViewModel(
         contentSubject = f_2()
         firstLoad = true
         // Event flow built with arguments 0, 0, null and 7.
-        mutableEvents = l_2.b(0, 0, null, 7)
-        events = l_2.h(mutableEvents)
+        mutableEvents = l_2.MutableSharedFlow(0, 0, null, 7)
+        events = l_2.asSharedFlow(mutableEvents)
         val searchRepository = AppConfig.searchRepository()
         rewardSubject = c_2()
         messageSubject = c_2()

@@ -23,11 +23,11 @@ public final class AppLovinFlowSupplier implements Function0 {
             case 0:
                 f3_2 stateFlow;
                 stateFlow = provider.stateFlow;
-                return l_2.i(stateFlow);
+                return l_2.asStateFlow(stateFlow);
             default:
                 v2_2 eventFlow;
                 eventFlow = provider.eventFlow;
-                return l_2.h(eventFlow);
+                return l_2.asSharedFlow(eventFlow);
         }
     }
 }

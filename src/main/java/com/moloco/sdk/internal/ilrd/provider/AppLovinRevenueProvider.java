@@ -50,11 +50,11 @@ public final class AppLovinRevenueProvider implements RevenueProvider {
         b2 = LazyKt.b(new AppLovinFlowSupplier(this, i));
         this.eventFlow$delegate = b2;
         // The state starts at InitialState and changes to ready or error only in subscribe.
-        c = l_2.c(InitialState.INSTANCE);
+        c = l_2.MutableStateFlow(InitialState.INSTANCE);
         this.stateFlow = c;
         // A shared flow with no replay and no extra buffer, so events emitted before anyone
         // collects are lost.
-        b3 = l_2.b(0, 0, null, 7);
+        b3 = l_2.MutableSharedFlow(0, 0, null, 7);
         this.eventFlow = b3;
     }
 

@@ -46,10 +46,10 @@ public final class LevelPlayRevenueProvider implements RevenueProvider {
         b2 = LazyKt.b(new LevelPlayFlowSupplier(this, i));
         this.eventFlow$delegate = b2;
         // The state starts at InitialState; subscribe sets ReadyState or ErrorState.
-        c = l_2.c(InitialState.INSTANCE);
+        c = l_2.MutableStateFlow(InitialState.INSTANCE);
         this.stateFlow = c;
         // No replay and no buffer: events emitted with no collector are dropped.
-        b3 = l_2.b(0, 0, null, 7);
+        b3 = l_2.MutableSharedFlow(0, 0, null, 7);
         this.eventFlow = b3;
     }
 
