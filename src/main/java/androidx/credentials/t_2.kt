@@ -74,7 +74,6 @@ import kt.collections.f0_2
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.reflect.KClass
-import kt.text.o_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchException
@@ -857,7 +856,7 @@ abstract class t_2 {
             val bookId = paragraphs[1]
             // sectionId is placed both in the path and in the ndl_book_id parameter, while the
             // full original link is kept in ndl_dp_url.
-            val sectionId = o_2.O0(paragraphs[2].trim(), "_")
+            val sectionId = paragraphs[2].trim().substringBefore("_")
 
             val campaignId = paragraphs[3]
 
@@ -1002,7 +1001,7 @@ abstract class t_2 {
             } catch (e: DispatchException) {
                 // A dispatch failure is recorded on the outer coroutine as failed and its cause
                 // rethrown, rather than being wrapped as a result like other exceptions.
-                outerCoroutine.f0(kotlinx.coroutines.t_2(false, e.cause))
+                outerCoroutine.makeCompleting(kotlinx.coroutines.t_2(false, e.cause))
                 throw e.cause
             } catch (e: Throwable) {
                 // Other throwables become a failed-state value so they pass through the same
@@ -1014,12 +1013,12 @@ abstract class t_2 {
             if (result === CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
             // Hands the block's result to the outer coroutine; the returned state shows whether it
             // completed or still waits for children.
-            val state = outerCoroutine.h0(result)
-            if (state === d0_2.e) return CoroutineSingletons.COROUTINE_SUSPENDED
+            val state = outerCoroutine.makeCompletingOnce(result)
+            if (state === d0_2.COMPLETING_WAITING_CHILDREN) return CoroutineSingletons.COROUTINE_SUSPENDED
             // Runs only once the coroutine has moved past the waiting state.
-            outerCoroutine.w0()
+            outerCoroutine.afterCompletionUndispatched()
             if (state is kotlinx.coroutines.t_2) {
-                val cancellationException = state.a
+                val cancellationException = state.cause
                 // A timeout of this very coroutine is not rethrown unless asked to
                 if (!alwaysRethrow &&
                     cancellationException is TimeoutCancellationException &&
@@ -1027,13 +1026,13 @@ abstract class t_2 {
                 ) {
                     // For its own timeout the block's result is returned, or its exception
                     // rethrown when the block itself failed.
-                    if (result is kotlinx.coroutines.t_2) throw result.a else return result
+                    if (result is kotlinx.coroutines.t_2) throw result.cause else return result
                 }
                 // Any other failure, or a timeout from a different coroutine, is rethrown as the
                 // cancellation cause.
                 throw cancellationException
             }
-            return d0_2.R(state)
+            return d0_2.unboxState(state)
         }
 
         @JvmStatic

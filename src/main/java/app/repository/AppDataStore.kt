@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.room.util.performBlocking
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import cache.CacheManager
 import com.elritix.data.database.AppDatabase
@@ -54,13 +55,13 @@ class AppDataStore(
         val userObservable = kotlinx.coroutines.rx2.d_2(queryContext, mappedFlow)
         val userFlowable = io.reactivex.internal.operators.observable.e_2(userObservable, 0)
             .h(BackpressureStrategy.LATEST)
-        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         // Two chained stages run actions 0 and then 1 on every user emission.
         val firstStage = io.reactivex.internal.operators.flowable.p_2(
-            userFlowable, RxFunctionAdapter(UserActionHandler(this, 0), 2), emptyAction
+            userFlowable, RxFunctionAdapter(UserActionHandler(this, 0), 2), emptyConsumer
         )
         val userSubscription = io.reactivex.internal.operators.flowable.p_2(
-            firstStage, RxFunctionAdapter(UserActionHandler(this, 1), 3), emptyAction
+            firstStage, RxFunctionAdapter(UserActionHandler(this, 1), 3), emptyConsumer
         ).d()
         disposables.addAll(ErrorHandler.subscribe(UserActionHandler(this, 2)), userSubscription)
 
@@ -71,30 +72,30 @@ class AppDataStore(
             pointsEvents, RxFunctionAdapter(ModelMapper4(4), 0), 1
         )
         val unit = TimeUnit.SECONDS
-        val scheduler = um.e_2.a
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val scheduler = Schedulers.computation()
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val pointsScheduled = io.reactivex.internal.operators.flowable.v0_2(pointsFiltered, scheduler)
         val pointsMapper = RxFunctionAdapter(UserActionHandler(this, 4), 29)
         // Int.MAX_VALUE means concurrent mappings are not capped.
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(pointsScheduled, pointsMapper).d())
 
         val balanceEvents = CacheSignals.load("refresh_balance", VipInfoSupplier(this, 1))
         val balanceFiltered = io.reactivex.internal.operators.flowable.i0_2(
             balanceEvents, RxFunctionAdapter(ModelMapper4(5), 1), 1
         )
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val balanceScheduled = io.reactivex.internal.operators.flowable.v0_2(balanceFiltered, scheduler)
         val balanceMapper = RxFunctionAdapter(UserActionHandler(this, 7), 0)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.z(balanceScheduled, balanceMapper).d())
 
         val vipEvents = CacheSignals.load("user_detail_vip_info", VipInfoSupplier(this, 2))
         disposables.add(
             io.reactivex.internal.operators.flowable.p_2(
-                vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyAction
+                vipEvents, RxFunctionAdapter(UserActionHandler(this, 3), 4), emptyConsumer
             ).d()
         )
     }

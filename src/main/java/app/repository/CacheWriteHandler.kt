@@ -4,6 +4,8 @@ import cache.CacheManager
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
+import com.squareup.moshi.internal.Util
+import io.reactivex.FlowableEmitter
 
 /**
  * target 0 caches a discover channel list; any other value caches store recommendations per user.
@@ -13,7 +15,7 @@ class CacheWriteHandler(
     val owner: BookRepository3,
     val page: Int,
     val key: String?,
-    val path: lm.f_2<Any>,
+    val path: FlowableEmitter<Any>,
     val target: Int
 ) : Function1<Any?, Any?> {
 
@@ -43,7 +45,7 @@ class CacheWriteHandler(
                 // survives serialisation.
                 val json = manager.cache.serializer
                     .adapter<List<StoreRecommendModel>>(
-                        e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), ni.d_2.a, null
+                        e7.TypesHelper.newParameterizedType(List::class.java, StoreRecommendModel::class.java), Util.NO_ANNOTATIONS, null
                     )
                     .toJson(widgets)
                 // The user id is part of both keys, so recommendations cached for one user are not

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.squareup.moshi.internal.Util
+import io.reactivex.FlowableEmitter
 import lj.BookApi
 import com.elritix.data.network.model.StoreRecommendModel
 import core.JsonProvider
@@ -16,7 +18,7 @@ class RecommendSource(
     private val preferFresh: Boolean,
     private val limit: Int,
 ) : lm.g_2<List<StoreRecommendModel>> {
-    override fun b(emitter: lm.f_2<List<StoreRecommendModel>>) {
+    override fun b(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
         val repository = store
         val region = repository.store.cacheStore.getRegion()
         val session = repository.store
@@ -37,7 +39,7 @@ class RecommendSource(
                 List::class.java, StoreRecommendModel::class.java
             )
             @Suppress("UNCHECKED_CAST")
-            val recommendList = (cacheStore.context as JsonProvider).jsonParser().b(adapterType, ni.d_2.a, null).b(cacheValue) as List<StoreRecommendModel>?
+            val recommendList = (cacheStore.context as JsonProvider).jsonParser().b(adapterType, Util.NO_ANNOTATIONS, null).b(cacheValue) as List<StoreRecommendModel>?
             Pair(cacheStore.getLong(0L, KeyFormat.format(region, "store_recommend_new_type_time", if (channelId != null) "_$channelId" else "", "_", userId)), recommendList)
         }
         // The cached list is emitted first; the request is skipped while it is still fresh.

@@ -16,6 +16,7 @@ import app.book.entity.BookLibraryEntity
 import app.book.entity.HistoryEntity
 import app.book.entity.ShelfEntity
 import app.home.more.DatabaseProvider
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import datasource.UserDataSource
 import app.dispatch.ErrorHandler
@@ -189,9 +190,9 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
     override fun fetchHistoryPage(pageSize: Int, page: Int, chapterOnly: Boolean, textOnly: Boolean): io.reactivex.Single<*> {
         // Negative page numbers are clamped to 0; pageSize is passed through unchecked.
         val realPage = if (page < 0) 0 else page
-        // Runs the loading callable on the um.e_2.b scheduler instead of the subscribing thread.
+        // Runs the loading callable on the I/O scheduler instead of the subscribing thread.
         val source = io.reactivex.internal.operators.single.b_2(ChapterDetailCallable(this, pageSize, realPage, textOnly, chapterOnly), 1)
-            .i(um.e_2.b)
+            .i(Schedulers.io())
         val errorParser = ErrorHandler.moshi
         return io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
     }
@@ -214,7 +215,7 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
      */
     override fun fetchBookRecord(bookId: Int, chapterId: Int): io.reactivex.internal.operators.single.f_2 {
         val source = io.reactivex.internal.operators.single.b_2(BookRecordCallable(this, bookId, chapterId), 1)
-            .i(um.e_2.b)
+            .i(Schedulers.io())
         val errorParser = ErrorHandler.moshi
         val checked = io.reactivex.internal.operators.single.f_2(source, ErrorHandler(1), 1)
         val combined = io.reactivex.internal.operators.single.e_2(
@@ -249,11 +250,11 @@ class UserDataRepository(@JvmField val store: AppDataStore) : UserDataSource {
             // A stored value that cannot be read as a list returns 0 and leaves the cache
             // unchanged.
             if (chapters != null) {
-                val set = kt.collections.p_2.W0(chapters)
+                val set = chapters.toMutableSet()
                 // Rewrites the cache only when the id is new; repeats on the same day return the
                 // current size unchanged, e.g. books 5, 7, 5 give 1, 2, 2.
                 if (set.add(bookId.toString())) {
-                    cacheStore.putString(readKey, JsonLists.write(cache.serializer, kt.collections.p_2.T0(set)))
+                    cacheStore.putString(readKey, JsonLists.write(cache.serializer, set.toList()))
                 }
                 set.size
             } else 0

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -45,6 +46,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.comment.AuthorBadgeSpan
+import org.spongycastle.asn1.ASN1Object
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo
+import org.spongycastle.asn1.x509.AlgorithmIdentifier
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
+import org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2
 import java.net.IDN
 import java.net.InetAddress
 import java.text.DateFormat
@@ -187,9 +193,9 @@ abstract class DimenUtils {
 
         // A null value is skipped, and anything else is stored as its toString().
         @JvmStatic
-        fun putIfNotNull(builder: bm.z, key: String, value: Any?) {
+        fun putIfNotNull(builder: bm.ParamsBuilder, key: String, value: Any?) {
             value?.let {
-                builder.a().P(key, it.toString())
+                builder.params().put(key, it.toString())
             }
         }
 
@@ -369,12 +375,10 @@ abstract class DimenUtils {
          */
         @JvmStatic
         fun attachComposeDiagnostics(throwable: Throwable, stackTrace: Function0<*>): Boolean {
-            val sdkInt = an.a_2.a
             // Throwable.getSuppressed exists only from API 19. Below that, the getSuppressed
-            // lookup is used, and the list is empty when that lookup is absent or returns null. A
-            // null SDK value takes the direct call.
-            val suppressed: List<Throwable> = if (sdkInt != null && sdkInt < 19) {
-                val getSuppressed = zm.a_2.b
+            // lookup is used, and the list is empty when that lookup is absent or returns null.
+            val suppressed: List<Throwable> = if (Build.VERSION.SDK_INT < 19) {
+                val getSuppressed = zm.a_2.getSuppressed
                 if (getSuppressed != null) {
                     val found = getSuppressed.invoke(throwable)
                     if (found != null) {
@@ -421,44 +425,44 @@ abstract class DimenUtils {
          * that come before it in the whole expression.
          */
         @JvmStatic
-        fun grammarToRegex(grammar: cm.c_2, offset: Int, shouldGroup: Boolean): bm.j0_2 {
+        fun grammarToRegex(grammar: cm.GrammarElement, offset: Int, shouldGroup: Boolean): bm.RegexPart {
             return when (grammar) {
-                is cm.h_2 -> bm.j0_2(Regex.escape(grammar.a))
-                is cm.f_2 -> bm.j0_2("\\d")
-                is cm.b_2 -> {
+                is cm.Literal -> bm.RegexPart(Regex.escape(grammar.text))
+                is cm.Digit -> bm.RegexPart("\\d")
+                is cm.ElementSequence -> {
                     val expression = StringBuilder()
                     // When this element is grouped, its own group takes the next number, so its
                     // children are numbered after it.
                     var currentOffset = if (shouldGroup) offset + 1 else offset
-                    grammar.a().forEachIndexed { index, element ->
-                        val child = grammarToRegex(element as cm.c_2, currentOffset, true)
-                        // cm.d_2 elements join their children with '|'. Other cm.b_2 elements
+                    grammar.elements().forEachIndexed { index, element ->
+                        val child = grammarToRegex(element, currentOffset, true)
+                        // cm.Alternatives join their children with '|'. Other cm.ElementSequence elements
                         // concatenate them.
-                        if (index != 0 && grammar is cm.d_2) {
+                        if (index != 0 && grammar is cm.Alternatives) {
                             expression.append("|")
                         }
-                        expression.append(child.a)
+                        expression.append(child.pattern)
                         // Each child reports how many groups it contains, so the next child is
                         // told how many groups come before it.
-                        currentOffset += child.b
+                        currentOffset += child.groupCount
                     }
                     // The count does not include this element's own group, which is passed
                     // separately through shouldGroup.
                     val groupsCount = if (shouldGroup) currentOffset - offset - 1 else currentOffset - offset
-                    bm.j0_2(expression.toString(), groupsCount, shouldGroup)
+                    bm.RegexPart(expression.toString(), groupsCount, shouldGroup)
                 }
 
-                is cm.a_2 -> {
+                is cm.OneOrMore -> {
                     val current = when (grammar) {
-                        is cm.a_2 -> grammarToRegex(grammar.a, offset, true)
+                        is cm.OneOrMore -> grammarToRegex(grammar.element, offset, true)
                         else -> error("Unsupported simple grammar element: $grammar")
                     }
                     // The '+' follows the child expression, which was built with shouldGroup set.
                     // The child's group count is passed through unchanged.
-                    bm.j0_2("${current.a}+", current.b)
+                    bm.RegexPart("${current.pattern}+", current.groupCount)
                 }
 
-                is cm.e_2 -> bm.j0_2("[" + grammar.a + "-" + grammar.b + "]")
+                is cm.CharacterRange -> bm.RegexPart("[" + grammar.first + "-" + grammar.last + "]")
                 else -> error("Unsupported grammar element: $grammar")
             }
         }
@@ -569,7 +573,7 @@ abstract class DimenUtils {
                 val firstInitializer = firstInit as Function0<*>
                 q.r(false)
                 val firstSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as MutableState<*>
+                    g0.k.rememberSaveable(arrayOfNulls<Any>(0), null, firstInitializer, q, 3072, 6) as MutableState<*>
                 q.a0(-794057964)
                 var secondInit = q.N()
                 if (secondInit === empty) {
@@ -579,7 +583,7 @@ abstract class DimenUtils {
                 val secondInitializer = secondInit as Function0<*>
                 q.r(false)
                 val secondSavedState =
-                    g0.k.c(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as MutableState<*>
+                    g0.k.rememberSaveable(arrayOfNulls<Any>(0), null, secondInitializer, q, 3072, 6) as MutableState<*>
                 val progressState = androidx.compose.runtime.y_2.rememberUpdatedState(onProgressChanged, q)
                 val errorState = androidx.compose.runtime.y_2.rememberUpdatedState(onError, q)
                 q.a0(-794050318)
@@ -804,13 +808,13 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
-        fun createCodeMatrix(aFiniteField: gt.b_2, implicants: gt.e_2): gt.a_2 {
-            val dimension = aFiniteField.a
-            val fieldPolynomial = aFiniteField.b
+        fun createCodeMatrix(aFiniteField: gt.FiniteField, implicants: gt.FieldPolynomial): gt.BinaryMatrix {
+            val dimension = aFiniteField.degree
+            val fieldPolynomial = aFiniteField.polynomial
             // There is one column per field element, 2^dimension in all. codeWordLen packs them 32
             // to an int: dimension 5 gives 1 int, and dimension 6 gives 2.
             val variableNumber = 1 shl dimension
-            val implicantsNumber = implicants.e()
+            val implicantsNumber = implicants.getDegree()
             val a = Array(implicantsNumber) {
                 IntArray(variableNumber)
             }
@@ -819,24 +823,24 @@ abstract class DimenUtils {
             }
             // First row: inverse of the polynomial's value at every field element.
             for (j in 0 until variableNumber) {
-                var value = implicants.c[implicants.b]
-                for (k in implicants.b - 1 downTo 0) {
-                    value = implicants.c[k] xor ar.l_2.E(value, j, implicants.a.b)
+                var value = implicants.coefficients[implicants.degree]
+                for (k in implicants.degree - 1 downTo 0) {
+                    value = implicants.coefficients[k] xor PolynomialRingGF2.modMultiply(value, j, implicants.field.polynomial)
                 }
-                p[0][j] = aFiniteField.a(value)
+                p[0][j] = aFiniteField.inverse(value)
             }
             for (j in 1 until implicantsNumber) {
                 for (k in 0 until variableNumber) {
-                    p[j][k] = ar.l_2.E(p[j - 1][k], k, fieldPolynomial)
+                    p[j][k] = PolynomialRingGF2.modMultiply(p[j - 1][k], k, fieldPolynomial)
                 }
             }
             for (j in 0 until implicantsNumber) {
                 for (k in 0 until variableNumber) {
                     for (l in 0..j) {
                         a[j][k] =
-                            ar.l_2.E(
+                            PolynomialRingGF2.modMultiply(
                                 p[l][k],
-                                implicants.d(implicantsNumber + l - j),
+                                implicants.getCoefficient(implicantsNumber + l - j),
                                 fieldPolynomial
                             ) xor a[j][k]
                     }
@@ -863,24 +867,24 @@ abstract class DimenUtils {
                     }
                 }
             }
-            val ma = gt.a_2()
+            val ma = gt.BinaryMatrix()
             val firstRow = rows[0]
             if (firstRow.size != codeWordLen) {
                 throw ArithmeticException("Int array does not match given number of columns.")
             }
-            ma.b = variableNumber
-            ma.a = rows.size
-            ma.d = firstRow.size
+            ma.numColumns = variableNumber
+            ma.numRows = rows.size
+            ma.wordsPerRow = firstRow.size
             // The mask clears the unused high bits of the last word. It differs from -1 only when
             // 2^dimension is not a multiple of 32; for example, dimension 3 gives 8 columns and
             // mask 0xFF.
             val remainder = variableNumber and 0x1f
             val mask = if (remainder == 0) -1 else (1 shl remainder) - 1
-            for (k in 0 until ma.a) {
-                val v = ma.d - 1
+            for (k in 0 until ma.numRows) {
+                val v = ma.wordsPerRow - 1
                 rows[k][v] = rows[k][v] and mask
             }
-            ma.c = rows
+            ma.rows = rows
             return ma
         }
 
@@ -1042,9 +1046,9 @@ abstract class DimenUtils {
                 var value = 0
                 groupOffset = i
                 while (i < limit) {
-                    // Reading stops at the first character for which p returns -1. Overlong groups
+                    // Reading stops at the first character that is no hex digit. Overlong groups
                     // are rejected only after the whole run of digits has been read.
-                    val hexDigit = uq.a_2.p(input[i])
+                    val hexDigit = Character.digit(input[i], 16)
                     if (hexDigit == -1) break
                     value = (value shl 4) + hexDigit
                     i++
@@ -1071,25 +1075,25 @@ abstract class DimenUtils {
 
         // Any exception while encoding gives null instead of propagating.
         @JvmStatic
-        fun encodeDer(algorithm: yr.a_2, key: kr.i_2): ByteArray? {
+        fun encodeDer(algorithm: AlgorithmIdentifier, key: ASN1Object): ByteArray? {
             return try {
-                rr.d_2(algorithm, key.toASN1Primitive()).getEncoded("DER")
+                PrivateKeyInfo(algorithm, key.toASN1Primitive()).getEncoded("DER")
             } catch (e: Exception) {
                 null
             }
         }
 
         @JvmStatic
-        fun encodeDerSafe(algorithm: yr.a_2, key: kr.i_2): ByteArray? {
+        fun encodeDerSafe(algorithm: AlgorithmIdentifier, key: ASN1Object): ByteArray? {
             return try {
-                toDerBytes(yr.g_2(algorithm, key))
+                toDerBytes(SubjectPublicKeyInfo(algorithm, key))
             } catch (e: Exception) {
                 null
             }
         }
 
         @JvmStatic
-        fun toDerBytes(info: yr.g_2): ByteArray? {
+        fun toDerBytes(info: SubjectPublicKeyInfo): ByteArray? {
             return try {
                 info.getEncoded("DER")
             } catch (ignore: Exception) {

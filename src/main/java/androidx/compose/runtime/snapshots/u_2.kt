@@ -3,6 +3,7 @@
 package androidx.compose.runtime.snapshots
 
 import android.graphics.RectF
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.l0_2
 import app.callbacks.ChannelFragment
 import app.loadmore.HomeFragment
@@ -58,7 +59,7 @@ class u_2(
                     val changes: Collection<*> = when (old) {
                         null -> applied
                         is Set<*> -> com.bumptech.glide.c_2.H(arrayOf<Set<*>>(old, applied))
-                        is List<*> -> kt.collections.p_2.E0(old, com.bumptech.glide.c_2.singletonList(applied))
+                        is List<*> -> old + com.bumptech.glide.c_2.singletonList(applied)
                         else -> androidx.compose.runtime.s_2.composeRuntimeError("Unexpected notification")
                     }
                     // Retries the same merged value only while the reference is unchanged; once
@@ -160,7 +161,7 @@ class u_2(
             10 -> {
                 // Saves the list and rejects items the registry cannot store.
                 val save = target as (Any?, Any?) -> Any?
-                val scope = p1 as g0.l_2
+                val scope = p1 as SaverScope
                 // Each non-null item must be accepted by the registry when one is present; the
                 // exception names the first rejected index. Null items are never checked.
                 val items = save(scope, p2) as List<*>
@@ -168,8 +169,8 @@ class u_2(
                 for (index in 0 until size) {
                     val item = items[index]
                     if (item != null) {
-                        val registry = (scope as g0.b_2).b
-                        if (registry != null && !registry.c(item)) {
+                        val registry = (scope as g0.b_2).registry
+                        if (registry != null && !registry.canBeSaved(item)) {
                             throw IllegalArgumentException("item at index $index can't be saved: $item")
                         }
                     }
@@ -188,7 +189,7 @@ class u_2(
                 if ("Content-Length" != key && "Content-Type" != key) {
                     // Headers in that set are sent once per value; all others are folded into one
                     // line.
-                    if (io.ktor.client.engine.k.a.contains(key)) {
+                    if (io.ktor.client.engine.k.DATE_HEADERS.contains(key)) {
                         for (value in values) {
                             block.invoke(key, value)
                         }
@@ -208,7 +209,7 @@ class u_2(
             }
 
             13 -> {
-                val index = kt.text.o_2.s0(p1 as CharSequence, target as CharArray, p2 as Int, false)
+                val index = (p1 as CharSequence).indexOfAny(target as CharArray, p2 as Int, false)
                 // A single-character delimiter always has length 1, so the pair is (position, 1);
                 // null means no match.
                 return if (index < 0) null else Pair(index, 1)
@@ -225,7 +226,7 @@ class u_2(
                     if (delimiters.size == 1) {
                         val only: Any?
                         if (delimiters is List<*>) {
-                            only = kt.collections.p_2.J0(delimiters)
+                            only = delimiters.single()
                         } else {
                             val iterator = delimiters.iterator()
                             if (!iterator.hasNext()) {
@@ -237,14 +238,14 @@ class u_2(
                             }
                         }
                         val delimiter = only as String
-                        val index = kt.text.o_2.r0(input, delimiter, startIndex, false, 4)
+                        val index = input.indexOf(delimiter, startIndex, false)
                         if (index >= 0) Pair(index, delimiter) else null
                     } else {
                         // A negative start index is clamped to 0.
                         var index = if (startIndex >= 0) startIndex else 0
-                        val range = jn.h_2(index, input.length, 1)
-                        val step = range.c
-                        val last = range.b
+                        val range = IntProgression.fromClosedRange(index, input.length, 1)
+                        val step = range.step
+                        val last = range.last
                         if (input is String) {
                             if (step > 0 && index <= last || step < 0 && last <= index) {
                                 while (true) {
@@ -275,7 +276,7 @@ class u_2(
                                     var match: String? = null
                                     for (candidate in delimiters) {
                                         val text = candidate as String
-                                        if (kt.text.o_2.y0(text, 0, input, index, text.length, false)) {
+                                        if (text.regionMatches(0, input, index, text.length, false)) {
                                             match = text
                                             break
                                         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.t1_2
 
 import app.dispatch.CacheSignals
 import app.home.more.DatabaseProvider
+import io.reactivex.schedulers.Schedulers
 import provider.AppConfig
 import app.repository.AppConfigRepository
 import app.repository.CallbackAdapter
@@ -80,7 +81,7 @@ class MainViewModel(
     init {
         val bookRepository = AppConfig.bookRepository()
         // Flow built with argument 1 holds the selected tab index.
-        tabIndexFlow = l_2.c(1)
+        tabIndexFlow = l_2.MutableStateFlow(1)
         refreshSubject = c_2()
         contentRepository = AppConfig.contentRepository()
         userSubject = c_2()
@@ -91,8 +92,8 @@ class MainViewModel(
         contentSubject = f_2()
         firstLoad = true
         // Event flow built with arguments 0, 0, null and 7.
-        mutableEvents = l_2.b(0, 0, null, 7)
-        events = l_2.h(mutableEvents)
+        mutableEvents = l_2.MutableSharedFlow(0, 0, null, 7)
+        events = l_2.asSharedFlow(mutableEvents)
         val searchRepository = AppConfig.searchRepository()
         rewardSubject = c_2()
         messageSubject = c_2()
@@ -138,8 +139,8 @@ class MainViewModel(
         val ownBook = i0_2(firstBook, RxFunctionAdapter(MainActionMapper(3), 14), 1)
         // Drops consecutive duplicates by the key mapper so action 6 fires only on change.
         val distinctBook = m_2(ownBook, RxFunctionAdapter(MainActionMapper(26), 15))
-        val emptyAction = io.reactivex.internal.functions.b_2.d
-        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyAction).d())
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyConsumer).d())
     }
 
     override fun d() {
@@ -152,12 +153,12 @@ class MainViewModel(
         forceRefresh = force
         val repository = contentRepository
         // Repository callbacks are buffered so no item is dropped under backpressure.
-        val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(um.e_2.b)
+        val source = lm.e_2.b(CallbackAdapter(repository, 16), BackpressureStrategy.BUFFER).h(Schedulers.io())
         val mapped = j0_2(source, CallbackAdapter(ModelMapper4(11), 17), 1)
-        val emptyAction = io.reactivex.internal.functions.b_2.d
-        val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyAction)
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyConsumer)
         // Each call adds a new subscription; earlier ones stay until disposal.
-        val disposable = p_2(withNext, emptyAction, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
+        val disposable = p_2(withNext, emptyConsumer, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
         disposables.b(disposable)
     }
 

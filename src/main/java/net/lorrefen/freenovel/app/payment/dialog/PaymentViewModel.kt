@@ -2,6 +2,7 @@ package net.lorrefen.freenovel.app.payment.dialog
 
 import androidx.lifecycle.ViewModel
 
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import app.billing.BillingDelegate as PaymentClient
 
@@ -79,7 +80,7 @@ class PaymentViewModel(
      */
     init {
         loadPaymentChannels()
-        val observedChannels = this.channelsSubject.a(um.e_2.b)
+        val observedChannels = this.channelsSubject.a(Schedulers.io())
         val handledChannels = io.reactivex.internal.operators.observable.j(
             observedChannels,
             CallbackAdapter(PurchaseActionHandler(this, 10), 8),
@@ -211,7 +212,7 @@ class PaymentViewModel(
         io.reactivex.internal.operators.completable.d_2(
             PurchaseRunnable(this, skuId, paymentMethod),
             1,
-        ).g(um.e_2.b).e()
+        ).g(Schedulers.io()).e()
     }
 
     /**
@@ -234,21 +235,21 @@ class PaymentViewModel(
         val products = lm.e_2.b(
             repository.channelsSource("google"),
             BackpressureStrategy.LATEST,
-        ).h(um.e_2.b)
+        ).h(Schedulers.io())
         val observed = j0_2(
             products,
             DataCallbackAdapter(DataMapper(12), 29),
             1,
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val emptyAction = io.reactivex.internal.functions.b_2.d
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         val withNext = io.reactivex.internal.operators.flowable.p_2(
             observed,
             CallbackAdapter(PurchaseActionHandler(this, 1), 10),
-            emptyAction,
+            emptyConsumer,
         )
         val subscription = io.reactivex.internal.operators.flowable.p_2(
             withNext,
-            emptyAction,
+            emptyConsumer,
             CallbackAdapter(PurchaseActionHandler(this, 2), 11),
         ).d()
         this.productsSubscription = subscription as LambdaSubscriber<*>

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.ExistingWorkPolicy
 import config.AppConfig as AppRepository
+import io.reactivex.schedulers.Schedulers
 import lj.BookApi
 import cache.ProgressCache as BookmarkCache
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -1299,7 +1300,7 @@ class ReaderFragmentNew :
             val chapterIndex = indexOfChapter(chapterId)
             val bookId = vm.bookId
             val action = ReadingPositionSaver(vm.chapterRepository, bookId, savedChapterId, chapterTitle, paragraphIndex.toInt(), chapterIndex)
-            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(Schedulers.io()).e()
             WorkScheduler.scheduleReadingReport()
         }
         if (isVisibleToUser) {
@@ -1507,8 +1508,8 @@ class ReaderFragmentNew :
         compositeDisposable.add(bookmarkDisposable)
         val catalogClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableContent)
         val catalogConsumer = ObservableMapper(ReaderUiUpdater(11, this), 16)
-        val onError = io.reactivex.internal.functions.b_2.e
-        val onComplete = io.reactivex.internal.functions.b_2.d
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         compositeDisposable.add(catalogClicks.c(catalogConsumer, onError, onComplete))
         val bookmarkTabClicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding.tableMark)
         compositeDisposable.add(bookmarkTabClicks.c(ObservableMapper(ReaderUiUpdater(12, this), 17), onError, onComplete))
@@ -1680,7 +1681,7 @@ class ReaderFragmentNew :
             val seconds = ((System.currentTimeMillis() - readStartTime) / 1000L).toInt() + 1
             val repository = readingTimeRepositoryLazy.value as ReadingTimeRepository
             val action = ReportReadTimeAction(repository, seconds, false)
-            io.reactivex.internal.operators.completable.d_2(action, 1).g(um.e_2.b).e()
+            io.reactivex.internal.operators.completable.d_2(action, 1).g(Schedulers.io()).e()
             timer.cancel()
             reportTimer = null
         }
