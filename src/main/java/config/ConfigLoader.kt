@@ -23,7 +23,7 @@ object ConfigLoader {
         val checked = f_2(request, DispatchingConsumer(ErrorHandler(1), 2), 1)
         val benefits = f_2(checked, DispatchAdapter(ModelMapper2(20), 1), 2)
         val manager = WelfareManager.instance
-        manager.disposables.b(
+        manager.disposables.add(
             benefits.subscribe({ manager.receivedRecords = ArrayList((it as Benefits).chapterMissionList) }, { }),
         )
     }

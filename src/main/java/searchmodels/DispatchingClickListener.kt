@@ -235,7 +235,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
                     viewModel.run {
                         // The pending subscription, if any, is handed to disposables before
                         // channels reload; the same order is used in the default branch.
-                        this.pendingSubscription?.let { disposables.a(it) }
+                        this.pendingSubscription?.let { disposables.remove(it) }
                         this.loadPaymentChannels()
                     }
                 }
@@ -250,7 +250,7 @@ class DispatchingClickListener(val target: Any?, val method: Int) : View.OnClick
             else -> {
                 (target as PaymentDialogFragment).apply {
                     viewModel.run {
-                        this.pendingSubscription?.let { disposables.a(it) }
+                        this.pendingSubscription?.let { disposables.remove(it) }
                         this.loadPaymentChannels()
                     }
                 }

@@ -31,7 +31,7 @@ public final class SessionViewModel extends ViewModel {
 
     public final io.reactivex.subjects.c_2 errorSubject;
 
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final io.reactivex.subjects.c_2 successSubject;
 
@@ -50,7 +50,7 @@ public final class SessionViewModel extends ViewModel {
         this.config = config;
         this.resultSubject = new io.reactivex.subjects.c_2();
         this.errorSubject = new io.reactivex.subjects.c_2();
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // These objects are created and then discarded.
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ((ReadWriteLock) lock).readLock();
@@ -64,7 +64,7 @@ public final class SessionViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -86,12 +86,12 @@ public final class SessionViewModel extends ViewModel {
         CallbackCompletableObserver observer = new CallbackCompletableObserver(callbackAdapter, switchRunnable::run);
         observedTask.subscribe(observer);
         // Kept in the disposable set so onCleared stops a sync still running.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /** Measures the image disk cache [dir] off the main thread and publishes its size as text. */
     public final void loadImageCacheSize(java.io.File dir) {
-        disposables.b(io.reactivex.Single.fromCallable(() -> formatSize(sizeOf(dir)))
+        disposables.add(io.reactivex.Single.fromCallable(() -> formatSize(sizeOf(dir)))
                 .subscribeOn(IoScheduler.DEFAULT)
                 .subscribe(imageCacheSubject::onNext, Throwable::printStackTrace));
     }
@@ -112,7 +112,7 @@ public final class SessionViewModel extends ViewModel {
 
     /** Signs out and clears the signed-in user's stored data; success closes the screen. */
     public final void clearAllData() {
-        disposables.b(Completable.fromAction(() -> config.store.logout())
+        disposables.add(Completable.fromAction(() -> config.store.logout())
                 .subscribeOn(IoScheduler.DEFAULT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> successSubject.onNext(kotlin.Unit.INSTANCE), error -> failureSubject.onNext(error)));

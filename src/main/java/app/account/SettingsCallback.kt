@@ -54,7 +54,7 @@ class SettingsCallback(
                     ).f()
                 // The subscription is added to the view model's disposables so it is released with
                 // the view model.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             1 -> {
                 p1 as Unit
@@ -82,7 +82,7 @@ class SettingsCallback(
                 request.subscribe(observer)
                 // The observer itself is the disposable, so clearing disposables cancels an
                 // in-flight bind.
-                viewModel.disposables.b(observer)
+                viewModel.disposables.add(observer)
             }
             3 -> {
                 val resp = p1 as Resource<*>

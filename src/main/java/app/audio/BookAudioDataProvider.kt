@@ -16,7 +16,7 @@ import net.lorrefen.freenovel.app.audio.model.ChapterAudioItem
 class BookAudioDataProvider constructor(
     val api: BookRepository,
 ) {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val loadSubject: f_2<Any> = f_2()
     val errorSubject: f_2<Throwable> = f_2()
 
@@ -46,7 +46,7 @@ class BookAudioDataProvider constructor(
     ) {
         // The request goes through AppSchedulers.scheduler(); its subscription is kept in
         // disposables so disposing them also ends this request.
-        disposables.b(
+        disposables.add(
             e_2(
                 e_2(
                     api.getChapterAudios(start, end).subscribeOn(AppSchedulers.scheduler()),
@@ -66,7 +66,7 @@ class BookAudioDataProvider constructor(
         startIndex: Int,
         onchapterLoaded: (ChapterAudioItem?) -> Unit,
     ) {
-        disposables.b(
+        disposables.add(
             e_2(
                 e_2(
                     api.fetchPage(start, end, offset).subscribeOn(AppSchedulers.scheduler()),

@@ -48,7 +48,7 @@ class MediaSessionCallback(service: ReaderAudioService) : MediaSessionConnector.
                 val updateTiming =
                     j(AppConfig.observeUser(), MixAdCallbackAdapter(SleepTimerAction(provider, 0), 12), 0)
                 // Kept in the provider's disposables so it is disposed along with them.
-                provider.disposables.b(updateTiming.b())
+                provider.disposables.add(updateTiming.b())
                 service.released = false
             }
         }

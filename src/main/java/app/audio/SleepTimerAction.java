@@ -41,7 +41,7 @@ public final class SleepTimerAction implements Function1{
                 BookAudioDataProvider bookAudioDataProvider = this.target;
                 boolean isAuthor = userProfile.isAuthor();
                 bookAudioDataProvider.sleepActive = isAuthor;
-                io.reactivex.disposables.a_2 compositeDisposable = bookAudioDataProvider.getDisposables();
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = bookAudioDataProvider.getDisposables();
                 // Seconds left until the profile's expireTime (epoch seconds minus current epoch
                 // seconds); negative once that time has passed.
                 long expireTime = userProfile.getExpireTime() - (System.currentTimeMillis() / 1000);
@@ -52,7 +52,7 @@ public final class SleepTimerAction implements Function1{
                 // Any pending timer is handed to the composite before a new one is made, so only
                 // one firing is scheduled at a time.
                 if (timerObserver != null) {
-                    compositeDisposable.a(timerObserver);
+                    compositeDisposable.remove(timerObserver);
                 }
                 // When the delay elapses, a kind 1 action runs on the observe scheduler and clears
                 // the sleep state.
@@ -60,7 +60,7 @@ public final class SleepTimerAction implements Function1{
                 // The observer is kept so the next restart can find and replace it.
                 bookAudioDataProvider.timerObserver = (LambdaObserver) subscription;
 
-                compositeDisposable.b(subscription);
+                compositeDisposable.add(subscription);
                 break;
             case 1:
                 Long timerTick = (Long) obj;

@@ -35,7 +35,7 @@ class CommentEventHandler(
                     TaggedCallback(CommentRequestCallback(comment, viewModel, value, 1), 23),
                     0
                 ).subscribe({ }, { })
-                    .let { viewModel.disposables.b(it) }
+                    .let { viewModel.disposables.add(it) }
 
             }
             1 -> {

@@ -27,7 +27,7 @@ class CommentViewModel(
 ) : ViewModel() {
 
     var page: Int = 0
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val loadingSubject = io.reactivex.subjects.c_2<Resource<*>>()
     val refreshSubject = io.reactivex.subjects.f_2<Any>()
     val dataSubject = io.reactivex.subjects.f_2<Any>()
@@ -58,18 +58,18 @@ class CommentViewModel(
         // Refresh events are throttled before they reach the handler. The unit is microseconds, so
         // 400 here is far shorter than the 400 used by the delayed loads.
         val throttled = h_2(refreshSubject, 1).f(400L, TimeUnit.MICROSECONDS)
-        disposables.b(j(throttled, TaggedCallback(CommentEventHandler(this, 0), 25), 0).b())
+        disposables.add(j(throttled, TaggedCallback(CommentEventHandler(this, 0), 25), 0).b())
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun blockUser(targetId: Int, targetType: Int, blockUserId: String) {
         val source = repository.blockUser(blockUserId)
         val mapped = f_2(source, CommentStreamCallback(RoomQueryFunction(targetId, targetType, 18), 3), 2)
         val handled = k(mapped, WebFunctionHolder(7), null)
-        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 6), 5), 1).f())
+        disposables.add(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 6), 5), 1).f())
     }
 
     fun deleteComment(targetId: Int, targetType: Int) {
@@ -77,7 +77,7 @@ class CommentViewModel(
         val source = repository.deleteComment(targetType)
         val mapped = f_2(source, TaggedCallback(RoomQueryFunction(targetId, targetType, 17), 29), 2)
         val handled = k(mapped, WebFunctionHolder(5), null)
-        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 4), 0), 1).f())
+        disposables.add(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 4), 0), 1).f())
     }
 
     fun loadComments() {
@@ -97,7 +97,7 @@ class CommentViewModel(
         )
         val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(22), 7), 2)
         val handled = k(mapped, WebFunctionHolder(9), null)
-        disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 1), 21), 1).f())
+        disposables.add(e_2(handled, TaggedCallback(CommentEventHandler(this, 1), 21), 1).f())
     }
 
     fun refreshComments(isFilter: Boolean) {
@@ -108,7 +108,7 @@ class CommentViewModel(
             val source = repository.getCommentList(request.targetId, page, sortOrder)
             val mapped = f_2(source, TaggedCallback(MissionPredicateMapper(18), 24), 2)
             val handled = k(mapped, WebFunctionHolder(3), null)
-            disposables.b(e_2(handled, TaggedCallback(CommentEventHandler(this, 2), 26), 1).f())
+            disposables.add(e_2(handled, TaggedCallback(CommentEventHandler(this, 2), 26), 1).f())
             return
         }
         val source = repository.getComments(
@@ -123,7 +123,7 @@ class CommentViewModel(
         val handled = k(mapped, WebFunctionHolder(4), null)
         // Only the first page is delayed
         val delayed = handled.delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
-        disposables.b(e_2(delayed, TaggedCallback(CommentEventHandler(this, 3), 28), 1).f())
+        disposables.add(e_2(delayed, TaggedCallback(CommentEventHandler(this, 3), 28), 1).f())
     }
 
     fun loadFirstPage() {
@@ -135,7 +135,7 @@ class CommentViewModel(
         val handled = k(mapped, WebFunctionHolder(8), null)
         // Only the first page is delayed
         val delayed = handled.delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
-        disposables.b(e_2(delayed, CommentStreamCallback(CommentEventHandler(this, 7), 6), 1).f())
+        disposables.add(e_2(delayed, CommentStreamCallback(CommentEventHandler(this, 7), 6), 1).f())
     }
 
     fun interactionLike(
@@ -146,7 +146,7 @@ class CommentViewModel(
         val source = repository.reportChapter(targetId, targetType)
         val mapped = f_2(source, CommentStreamCallback(MissionPredicateMapper(21), 1), 2)
         val handled = k(mapped, WebFunctionHolder(6), null)
-        disposables.b(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 5), 2), 1).f())
+        disposables.add(e_2(handled, CommentStreamCallback(CommentEventHandler(this, 5), 2), 1).f())
     }
 
     companion object {

@@ -24,7 +24,7 @@ public final class RecommendViewModel extends ViewModel {
     public final int type;
     public int page;
     public final io.reactivex.subjects.c_2 results;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public final BookStoreRepository repository;
@@ -32,7 +32,7 @@ public final class RecommendViewModel extends ViewModel {
     public RecommendViewModel(BookStoreRepository repository, int recommendBooksType) {
         this.repository = repository;
         this.type = recommendBooksType;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.results = new io.reactivex.subjects.c_2();
         this.page = 0;
         // The first page is requested as soon as the model is built, so the screen needs no
@@ -43,7 +43,7 @@ public final class RecommendViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposes every request still in flight once the model is cleared.
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void loadPage() {
@@ -70,6 +70,6 @@ public final class RecommendViewModel extends ViewModel {
         io.reactivex.disposables.Disposable disposable = errorMappedSingle.subscribe();
         // Tracked so onCleared can cancel it; a request that was never added would outlive the
         // model.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -64,7 +64,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.fu
                             ReplyCallbacks(0), null),
                         FeaturedDispatcher(ViewStateRelay(vm, 29), 21), 1
                     ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
             }
             6 -> {
                 val fragment = target as FeedbackSubmitFragment
@@ -92,7 +92,7 @@ class SwitchRunnable(val target: Any, val taskId: Int) : IoTask, io.reactivex.fu
                             ActionDispatcher(vm, 0), 27
                         ), 1
                     ).f()
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
             }
             7 -> (target as HistoryViewModel).refresh()
             else -> {

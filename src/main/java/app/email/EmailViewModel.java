@@ -19,7 +19,7 @@ import app.repository.UserRepository;
 public final class EmailViewModel extends ViewModel {
     public final UserRepository repository;
     public final AccountAuthService service;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final io.reactivex.subjects.c_2 inputSubject = new io.reactivex.subjects.c_2();
     public final io.reactivex.subjects.c_2 verifySubject = new io.reactivex.subjects.c_2();
     /**
@@ -38,7 +38,7 @@ public final class EmailViewModel extends ViewModel {
         n_2 observable = AppConfig.userUpdates();
         // Each profile the config source sends goes to inputSubject (its email is the one to confirm).
         io.reactivex.functions.Consumer<Object> callback = inputSubject::onNext;
-        disposables.b(new j(observable, callback, 0).b());
+        disposables.add(new j(observable, callback, 0).b());
         // The flow always starts at INPUT_EMAIL.
         stateLiveData.i(EmailState.INPUT_EMAIL);
     }
@@ -46,18 +46,18 @@ public final class EmailViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposes every subscription collected above so none outlives the view model.
-        disposables.e();
+        disposables.clear();
     }
 
     /** Sends a code of [type] to [email]: the answer goes to verifySubject, a failure to errorSubject. */
     public final void sendCode(String email, String type) {
-        disposables.b(((io.reactivex.Single<Object>) service.sendEmailCode(email, type))
+        disposables.add(((io.reactivex.Single<Object>) service.sendEmailCode(email, type))
                 .subscribe(verifySubject::onNext, this::onFailure));
     }
 
     /** Sets [email] as the account's email once its [code] checks out, then reloads the user (EmailViewModelCallback 1): the answer goes to codeSubject. */
     public final void continueVerifyCode(String email, String code) {
-        disposables.b(((io.reactivex.Single<Object>) service.verifyEmailCode(email, code))
+        disposables.add(((io.reactivex.Single<Object>) service.verifyEmailCode(email, code))
                 .flatMap(result -> ((io.reactivex.Single<Object>) new EmailViewModelCallback(this, 1).invoke(result)).map(user -> result))
                 .subscribe(codeSubject::onNext, this::onFailure));
     }

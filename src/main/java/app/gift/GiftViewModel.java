@@ -31,7 +31,7 @@ public final class GiftViewModel extends t1_2 {
 
     public final io.reactivex.subjects.c_2 errorSubject;
 
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final io.reactivex.subjects.c_2 resultSubject;
 
@@ -44,7 +44,7 @@ public final class GiftViewModel extends t1_2 {
         this.repository = repository2;
 
         this.errorSubject = new io.reactivex.subjects.c_2();
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.resultSubject = new io.reactivex.subjects.c_2();
 
         // Empty until a page has been loaded.
@@ -52,19 +52,19 @@ public final class GiftViewModel extends t1_2 {
 
         n_2 balances = AppConfig.userUpdates();
 
-        io.reactivex.disposables.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         GiftViewModel owner = this;
         SubscriptionHandler handler = new SubscriptionHandler(owner, 0);
         GiftActionDispatcher consumer = new GiftActionDispatcher(handler, 2);
         // The balance stream is subscribed for the whole life of the model. It is held in
         // disposables so that d() ends it.
-        disposables.b(new j(balances, consumer, 0).b());
+        disposables.add(new j(balances, consumer, 0).b());
     }
 
     @Override
     public final void d() {
         // Disposes the balance subscription and every page request started so far.
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void fetchPage(int page) {
@@ -87,6 +87,6 @@ public final class GiftViewModel extends t1_2 {
         GiftActionDispatcher errorConsumer = new GiftActionDispatcher(handler, 3);
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.completable.f_2(chain, errorConsumer, completeAction).e();
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.k;
 import io.reactivex.subjects.f_2;
 
 public final class ContentViewModel extends t1_2 {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final f_2 pageRequests;
     public final f_2 refreshRequests;
     public final ReaderRepository repository;
@@ -32,7 +32,7 @@ public final class ContentViewModel extends t1_2 {
     public ContentViewModel(ReaderRepository repository) {
         super();
         this.repository = repository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.pageRequests = new f_2();
         this.refreshRequests = new f_2();
         // Read from the global AppConfig at construction rather than passed in like repository.
@@ -49,7 +49,7 @@ public final class ContentViewModel extends t1_2 {
         io.reactivex.internal.operators.single.e_2 consumed = new io.reactivex.internal.operators.single.e_2(processed,
                 new SearchResultPagerAdapter(new Book(this, 2), 4), 1);
         // Both subscriptions go into disposables so that d() can release them together.
-        disposables.b(new io.reactivex.internal.operators.single.e_2(consumed,
+        disposables.add(new io.reactivex.internal.operators.single.e_2(consumed,
                 new FunctionAdapter(new io.ktor.http.cio.b_2(3)), 0).f());
 
         // Chain driven by page requests
@@ -57,12 +57,12 @@ public final class ContentViewModel extends t1_2 {
                 new SearchResultPagerAdapter(new Book(this, 0), 1), 1);
         // Unlike the one-shot chain, this keeps listening to pageRequests until disposables
         // releases it.
-        disposables.b(new j(pageFlowable,
+        disposables.add(new j(pageFlowable,
                 new SearchResultPagerAdapter(new Book(this, 1), 2), 0).b());
     }
 
     @Override
     public final void d() {
-        disposables.e();
+        disposables.clear();
     }
 }

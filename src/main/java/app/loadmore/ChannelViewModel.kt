@@ -38,7 +38,7 @@ class ChannelViewModel(
      * Holds two key shapes: rankId from the channel load and row position from ranking requests.
      */
     val itemsByKey: MutableMap<Any, Any> = LinkedHashMap()
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     init {
         loadChannel(false)
@@ -46,7 +46,7 @@ class ChannelViewModel(
 
     override fun onCleared() {
         // Disposing the collected subscriptions stops in-flight loads once the owner is gone.
-        disposables.e()
+        disposables.clear()
     }
 
     fun replaceItems(data: ArrayList<StoreRecommend>) {
@@ -92,6 +92,6 @@ class ChannelViewModel(
         
         val valueSubscriber = observable.d()
         // Registered so onCleared can cancel it.
-        disposables.b(valueSubscriber)
+        disposables.add(valueSubscriber)
     }
 }

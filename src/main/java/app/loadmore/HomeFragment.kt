@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val requestDisposable = observer.f()
         // The request belongs to the view model's disposables, not the fragment's, so it is not
         // tied to this view.
-        model.disposables.b(requestDisposable)
+        model.disposables.add(requestDisposable)
     }
 
     /**

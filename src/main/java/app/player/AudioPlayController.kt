@@ -52,7 +52,7 @@ class AudioPlayController(
     @JvmField val audioInfoState = BehaviorSubject.create<Resource<ChapterAudioInfo>>()
     @JvmField val recommendState = BehaviorSubject.create<Resource<AudioRecommend>>()
     @JvmField val messageSubject = PublishSubject.create<String>()
-    @JvmField val disposables = io.reactivex.disposables.a_2()
+    @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField var currentMetadata: MediaMetadataCompat? = null
     @JvmField var lastPlaybackState: PlaybackStateCompat = MediaSessionDefaults.EMPTY_PLAYBACK_STATE
@@ -80,17 +80,17 @@ class AudioPlayController(
         // the support check, then (PlaylistHandler 0) the chapter list
         val support = io.reactivex.internal.operators.single.f_2(api.checkBookAudio(bookId), DispatchingConsumer(ErrorHandler(1), 2), 1)
             .map { ModelMapper2(23).invoke(it) as BookAudioSupport }
-        disposables.b(support.observeOn(AppSchedulers.main())
+        disposables.add(support.observeOn(AppSchedulers.main())
             .subscribe({ PlaylistHandler(this, bookId, 0).invoke(it) }, { PlayerErrorHandler(this, 4).invoke(it) }))
         // the similar audio books below the player (PlayerErrorHandler 5, its error 6)
         val recommend = io.reactivex.internal.operators.single.f_2(api.getTtsSimilarBooks(bookId, 6), DispatchingConsumer(ErrorHandler(1), 2), 1)
             .map { ModelMapper3(25).invoke(it) as AudioRecommend }
-        disposables.b(recommend.subscribe({ PlayerErrorHandler(this, 5).invoke(it) }, { PlayerErrorHandler(this, 6).invoke(it) }))
+        disposables.add(recommend.subscribe({ PlayerErrorHandler(this, 5).invoke(it) }, { PlayerErrorHandler(this, 6).invoke(it) }))
     }
 
     /** Observers were attached with observeForever, so they are removed here. */
     override fun d() {
-        disposables.e()
+        disposables.clear()
         audioInfoCache.evictAll()
         session.playbackStateData.removeObserver(defaultPlaybackState)
         session.metadataData.removeObserver(defaultMetadata)
@@ -110,7 +110,7 @@ class AudioPlayController(
             audioInfoState.onNext(Resource(resource.LoadSuccess, cached))
             return
         }
-        disposables.b(bookRepository.fetchPage(bookId, chapterId, audioType)
+        disposables.add(bookRepository.fetchPage(bookId, chapterId, audioType)
             .subscribe({ PlaybackResultHandler(this, chapterId, bookId, key).invoke(it) }, { PlayerErrorHandler(this, 0).invoke(it) }))
     }
 

@@ -65,7 +65,7 @@ public final class PlaylistHandler implements Function1 {
                     io.reactivex.internal.operators.single.e_2 chapterAudiosSingle = new io.reactivex.internal.operators.single.e_2(this.owner.bookRepository.getChapterAudios(this.bookId, this.owner.audioType).observeOn(AppSchedulers.main()), new ResetPwdDispatcher(new PlaylistHandler(this.owner, this.bookId, 1), 21), 1);
                     io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(chapterAudiosSingle, new ResetPwdDispatcher(new PlayerErrorHandler(this.owner, 3), 22), 0).f();
                     // The subscription is tracked so it is disposed along with the controller.
-                    this.owner.disposables.b(disposable);
+                    this.owner.disposables.add(disposable);
                 } else {
                     this.owner.audioInfoState.onNext(new Resource(new ApiError(-10, "This book not supported audio")));
                     PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) playbackSession.getPlaybackStateData().d();

@@ -20,7 +20,7 @@ class VoicePlayerViewModel(
     val mBookRepository: BookRepository
 ) : t1_2() {
 
-    val mDisposables = io.reactivex.disposables.a_2()
+    val mDisposables = io.reactivex.disposables.CompositeDisposable()
 
     val mProcessorSubject = io.reactivex.subjects.c_2<Any>()
 
@@ -48,7 +48,7 @@ class VoicePlayerViewModel(
      * cleared.
      */
     override fun d() {
-        mDisposables.e()
+        mDisposables.clear()
     }
 
     fun updateCachedVoices() {
@@ -77,7 +77,7 @@ class VoicePlayerViewModel(
         })
 
         // Kept in the composite so clearing the view model can dispose it.
-        mDisposables.b(disposable)
+        mDisposables.add(disposable)
     }
 
     companion object {

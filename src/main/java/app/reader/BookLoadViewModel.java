@@ -5,7 +5,7 @@ import androidx.lifecycle.t1_2;
 import app.callbacks2.TaggedCallback;
 import app.repository.BookRepository;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.f_2;
@@ -18,7 +18,7 @@ public final class BookLoadViewModel extends t1_2 {
 
     public final int bookId;
 
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public final c_2 results;
 
@@ -27,7 +27,7 @@ public final class BookLoadViewModel extends t1_2 {
     public BookLoadViewModel(int i, BookRepository bookRepository) {
         this.bookId = i;
         this.loader = bookRepository;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.results = new c_2();
         // Loading starts in the constructor, so results may emit before anyone subscribes.
         load();
@@ -35,7 +35,7 @@ public final class BookLoadViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void load() {
@@ -46,6 +46,6 @@ public final class BookLoadViewModel extends t1_2 {
         e_2 withErrorHandler = new e_2(request, new TaggedCallback(new ResultHandler(this, 0), 8), 0);
         Disposable disposable = new e_2(withErrorHandler, new TaggedCallback(new ResultHandler(this, 1), 9), 1).f();
         // Held so d() cancels a load still in flight.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -38,10 +38,10 @@ class ObserverAction(owner: ReaderViewModel, action: Int) : (Any?) -> Any? {
                     val delay = profile.expireTime - System.currentTimeMillis() / 1000
                     val parent = owner.disposables
                     val child = owner.subscription
-                    // The previous timer subscription is passed to parent.a before the new one is
+                    // The previous timer subscription is passed to parent.remove before the new one is
                     // created, so at most one expiry timer is tracked.
                     if (child != null) {
-                        parent.a(child)
+                        parent.remove(child)
                     }
                     val child1 =
                         io.reactivex.internal.operators.observable.j(
@@ -57,7 +57,7 @@ class ObserverAction(owner: ReaderViewModel, action: Int) : (Any?) -> Any? {
                                 ), 7), 0)
                             .b()
                     owner.subscription = child1 as LambdaObserver<*>
-                    parent.b(child1)
+                    parent.add(child1)
                 }
                 return Unit
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.t1_2;
 
 import app.repository.UserDataRepository;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.c_2;
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.subjects.c_2;
  */
 public final class PageViewModel extends t1_2 {
 
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public final UserDataRepository repository;
 
@@ -20,12 +20,12 @@ public final class PageViewModel extends t1_2 {
 
     public PageViewModel(UserDataRepository userDataRepository) {
         this.repository = userDataRepository;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.results = new c_2();
     }
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

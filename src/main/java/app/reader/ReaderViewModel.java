@@ -8,7 +8,7 @@ import config.AppConfig;
 import app.repository.UserRepository;
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.k0_2;
@@ -26,28 +26,28 @@ public final class ReaderViewModel extends t1_2 {
     public Boolean flag;
     public final w0_2 state;
     public Integer count;
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
     public final f_2 events;
     public final UserRepository repository;
     public final f_2 results;
 
     public ReaderViewModel(UserRepository userRepository) {
         this.repository = userRepository;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.state = new w0_2();
         this.events = new f_2();
         this.results = new f_2();
         n_2 changes = AppConfig.userUpdates();
         // Reacts to every configuration change for as long as this model lives.
-        this.disposables.b(new j(changes, new TaggedCallback(new ObserverAction(this, 0), 4), 0).b());
+        this.disposables.add(new j(changes, new TaggedCallback(new ObserverAction(this, 0), 4), 0).b());
         // Events are filtered and spaced out by 300 ms before they are handled.
         k0_2 delayedEvents = new j(this.events, new TaggedCallback(new MissionPredicateMapper(13), 5), 1).f(300L, TimeUnit.MILLISECONDS);
-        this.disposables.b(new o_2(delayedEvents, new TaggedCallback(new ObserverAction(this, 1), 6)).e());
+        this.disposables.add(new o_2(delayedEvents, new TaggedCallback(new ObserverAction(this, 1), 6)).e());
     }
 
     @Override
     public final void d() {
         // Disposing here stops both subscriptions when the model is cleared.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

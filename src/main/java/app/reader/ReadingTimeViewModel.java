@@ -7,7 +7,7 @@ import config.AppConfig;
 import app.repository.UserDataRepository;
 import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.n_2;
 import io.reactivex.subjects.c_2;
@@ -19,7 +19,7 @@ import io.reactivex.subjects.f_2;
  */
 public final class ReadingTimeViewModel extends t1_2 {
 
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
     public final f_2 events;
     public final UserDataRepository repository;
     public final c_2 results;
@@ -28,18 +28,18 @@ public final class ReadingTimeViewModel extends t1_2 {
         UserDataRepository userDataRepository = AppConfig.userDataRepository();
         this.repository = userDataRepository;
         this.results = new c_2();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.events = new f_2();
         System.out.getClass();
         j filteredEvents = new j(this.events, new TaggedCallback(new MissionPredicateMapper(16), 17), 1);
         n_2 mappedEvents = new n_2(filteredEvents, new TaggedCallback(new ReaderRxFunction(this, 0), 18), 1);
         // Only the final stage is held in disposables, and disposing it ends the whole chain when
         // d() runs.
-        this.disposables.b(new j(mappedEvents, new TaggedCallback(new ReaderRxFunction(this, 1), 19), 0).b());
+        this.disposables.add(new j(mappedEvents, new TaggedCallback(new ReaderRxFunction(this, 1), 19), 0).b());
     }
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

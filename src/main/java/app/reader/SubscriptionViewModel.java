@@ -4,7 +4,7 @@ import androidx.lifecycle.t1_2;
 
 import app.repository.UserDataRepository;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.h_2;
 import io.reactivex.subjects.c_2;
 
@@ -13,7 +13,7 @@ import io.reactivex.subjects.c_2;
  */
 public final class SubscriptionViewModel extends t1_2 {
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final h_2 observable;
 
@@ -25,6 +25,6 @@ public final class SubscriptionViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -271,7 +271,7 @@ class MultiActionTask private constructor(
                                     val provider = service.bookAudioDataProvider
                                     val observer = provider.timerObserver
                                     if (observer != null) {
-                                        provider.disposables.a(observer)
+                                        provider.disposables.remove(observer)
                                     }
                                 } else {
                                     val provider = service.bookAudioDataProvider
@@ -280,7 +280,7 @@ class MultiActionTask private constructor(
                                     // A running timer is disposed before a new one starts, so only
                                     // one timer is ever active.
                                     if (observer != null) {
-                                        disposables.a(observer)
+                                        disposables.remove(observer)
                                     }
                                     val delayed = EventStream
                                         .timer(timer, TimeUnit.MILLISECONDS, SchedulerProvider.worker)
@@ -291,7 +291,7 @@ class MultiActionTask private constructor(
                                     // The handle is kept so a later cancel (-1) or a replacement
                                     // can dispose of it.
                                     provider.timerObserver = disposable as LambdaObserver
-                                    disposables.b(disposable)
+                                    disposables.add(disposable)
                                 }
                             }
                         }

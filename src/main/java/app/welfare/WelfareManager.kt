@@ -31,7 +31,7 @@ class WelfareManager {
     @JvmField
     var rewardFinished = false
     @JvmField
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     @JvmField
     val receivedIds = LinkedHashSet<Int>()
 
@@ -117,7 +117,7 @@ class WelfareManager {
             val handled = f_2(refreshed, DispatchingConsumer(ErrorHandler(1), 2), 1)
             // The subscription is kept in disposables so it can be cleared with the manager's
             // other work.
-            e_2(handled, DispatchingConsumer(IndexedConsumer(25, this, ids), 7), 1).f().let(disposables::b)
+            e_2(handled, DispatchingConsumer(IndexedConsumer(25, this, ids), 7), 1).f().let(disposables::add)
         }
     }
 }

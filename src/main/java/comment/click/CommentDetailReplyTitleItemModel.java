@@ -68,7 +68,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel<CommentDe
     object.setListener(null);
     // Clears the view's disposables on unbind so work started for this row does not keep running
     // after the view is reused.
-    object.getDisposables().e();
+    object.getDisposables().clear();
   }
 
   @Override

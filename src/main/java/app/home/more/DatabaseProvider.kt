@@ -856,7 +856,7 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
                         RxCallbackAdapter(errorHandler, 2),
                         1
                     ).f()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
             }
             15 -> if (model is Pair<*, *>) {

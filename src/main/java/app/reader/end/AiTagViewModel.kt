@@ -26,7 +26,7 @@ class AiTagViewModel(
      * Emits a Resource: the EndPageData on success, the load's ApiError on failure.
      */
     val subject = io.reactivex.subjects.c_2<Any>()
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         loadData()
@@ -36,14 +36,14 @@ class AiTagViewModel(
      * Disposing here stops pending loads from emitting after the model is cleared.
      */
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadData() {
         // AI tag mode pairs the book with a paged tag list; otherwise it pairs it with up to 50
         // books by the same author key.
         if (isAiTagMode) {
-            disposables.b(
+            disposables.add(
                 Single.zip(
                     loadBook(this.bookId, this.repository),
                     dataSource.fetchAiTagBookList(bookId.toString(), page),
@@ -55,7 +55,7 @@ class AiTagViewModel(
             )
         } else {
             // Both loads must succeed for zip to emit; either failure emits one error instead.
-            disposables.b(
+            disposables.add(
                 Single.zip(
                     loadBook(this.bookId, this.repository),
                     dataSource.bookAuthorKey(50, bookId.toString()),

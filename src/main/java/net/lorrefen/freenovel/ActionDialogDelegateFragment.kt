@@ -154,7 +154,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val disposable = viewModel.repository.redeemDialogTaskAction(page)
             .doOnSuccess { viewModel.pageData.onNext(PageData(page, it)) }
             .subscribe({ }, { })
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 
     fun tryShowDialog(page: String, pop: UserActionPop, action: String): Boolean {
@@ -248,7 +248,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
         // Every show is recorded, including forced ones.
         val viewModel = viewModelDelegate.value
-        viewModel.disposables.b(
+        viewModel.disposables.add(
             viewModel.record(detail.id).subscribeOn(Schedulers.io()).subscribe()
         )
     }

@@ -14,7 +14,7 @@ public final class DisposableViewModel extends ViewModel {
         this.repository = repository;
         // Each instance gets its own subject and disposable container.
         this.pageData = new io.reactivex.subjects.f_2<>();
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -23,7 +23,7 @@ public final class DisposableViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        disposables.e();
+        disposables.clear();
     }
 
     /** Records that the dialog of the given action detail was shown now. */
@@ -33,7 +33,7 @@ public final class DisposableViewModel extends ViewModel {
 
     public final UserDataRepository repository;
     public final io.reactivex.subjects.f_2<PageData> pageData;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /** Makes the view model on the app's user data repository. */
     public static final class Factory implements ViewModelProvider.Factory {

@@ -15,7 +15,7 @@ public final class SupplierFactory implements Function0 {
   }
 
   /**
-   * Type 0 builds a new Option(4), type 1 a new a_2, and any other value returns the shared
+   * Type 0 builds a new Option(4), type 1 a new CompositeDisposable, and any other value returns the shared
    * AppConfig.
    */
   @Override
@@ -24,7 +24,7 @@ public final class SupplierFactory implements Function0 {
       case 0:
         return new Option(4);
       case 1:
-        return new io.reactivex.disposables.a_2();
+        return new io.reactivex.disposables.CompositeDisposable();
       default: {
         // The read value is never used; only the AppConfig.get() result is returned.
         int defaultMode = FreeNovelApp.defaultMode;

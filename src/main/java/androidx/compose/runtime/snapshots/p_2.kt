@@ -39,7 +39,7 @@ class p_2(@JvmField val a: Int, @JvmField val kind: Int, @JvmField val target: A
                 val viewModel = (target as net.lorrefen.freenovel.app.comment.BookCommentListFragment).viewModel
                 val request = io.reactivex.internal.operators.single.f_2(viewModel.repository.reportChapter(a, value as Int), app.comment.CommentStreamCallback(net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper(21), 1), 2)
                 val handled = io.reactivex.internal.operators.single.k(request, net.lorrefen.freenovel.app.web.WebFunctionHolder(6), null)
-                viewModel.disposables.b(io.reactivex.internal.operators.single.e_2(handled, net.lorrefen.freenovel.app.comment.CommentListCallback(net.lorrefen.freenovel.app.comment.CommentEventHandler(viewModel, 3), 19), 1).f())
+                viewModel.disposables.add(io.reactivex.internal.operators.single.e_2(handled, net.lorrefen.freenovel.app.comment.CommentListCallback(net.lorrefen.freenovel.app.comment.CommentEventHandler(viewModel, 3), 19), 1).f())
             }
             // the comment dialogs' report: comment a with the chosen complaint type (v1/comment.complaint_save)
             6 -> (target as net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment).getViewModel().interactionLike(a, value as Int)

@@ -12,7 +12,7 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import group.deny.platform_api.payment.PaymentListener
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j
 import io.reactivex.subjects.c_2
@@ -28,7 +28,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate,
   val platformId: String = "googleplay"
   val readySubject: c_2<Boolean> = c_2()
   val handler = Handler(Looper.getMainLooper())
-  val disposables = a_2()
+  val disposables = CompositeDisposable()
   var retryDelayMillis = 1000L
 
   val billingClient: BillingClient = BillingClient
@@ -79,7 +79,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate,
     delegate.setPaymentListener(null)
     delegate.onDestroy()
 
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onStart(owner: LifecycleOwner) {

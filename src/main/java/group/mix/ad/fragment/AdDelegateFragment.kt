@@ -74,7 +74,7 @@ class AdDelegateFragment : Fragment() {
     var pendingAutoShow = false
     private var currentPage = ""
 
-    private val disposables by lazy { io.reactivex.disposables.a_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     private val viewModelDelegate by viewModels<BaseFragmentViewModel>(
         factoryProducer = { AdDelegateFactory(this, 0).invoke() as ViewModelProvider.Factory }
     )
@@ -119,13 +119,13 @@ class AdDelegateFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(AdDelegateFragmentCallback(this, 1)::invoke)
             .subscribe(SubscribeCallbacks(6), SubscribeCallbacks(7))
-            .let { disposables.d(it) }
+            .let { disposables.addAll(it) }
 
         viewModelDelegate.adResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SubscribeCallbacks(8))
             .subscribe(SubscribeCallbacks(9), SubscribeCallbacks(10))
-            .let { disposables.d(it) }
+            .let { disposables.addAll(it) }
 
         handleRewards(
             MixAdManager.configManager.pendingAds
@@ -154,7 +154,7 @@ class AdDelegateFragment : Fragment() {
         super.onDetach()
         // Callbacks registered with addCallback live only until detach.
         adCallbacks.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

@@ -45,7 +45,7 @@ public final class MixAdStateManager {
         this.flagStore = flagStore;
         this.onChangeListener = onChangeListener;
 
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.refreshSubject = new io.reactivex.subjects.f_2();
         this.resultSubject = new io.reactivex.subjects.f_2();
         this.adUnitList = (List) EmptyList.INSTANCE;
@@ -84,7 +84,7 @@ public final class MixAdStateManager {
         source.subscribe(subscribe);
 
         // Stored in disposables so the chain can be disposed together with other subscriptions.
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
         // The pages' stored configs, again after each change: they become the pending page configs,
         // on the main thread, where the pages read them.
@@ -95,7 +95,7 @@ public final class MixAdStateManager {
             loadSubscription = (LambdaSubscriber) repository.observeConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(onConfigs::accept, onError::invoke);
-            disposables.b(loadSubscription);
+            disposables.add(loadSubscription);
         }
     }
 
@@ -108,7 +108,7 @@ public final class MixAdStateManager {
     public final AdFlagWriter flagStore;
     public final Function1 onChangeListener;
     // ===== Disposables(手动管理订阅) =====
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.f_2 refreshSubject;
     public final io.reactivex.subjects.f_2 resultSubject;
     public List<AdConfig> adUnitList;

@@ -45,7 +45,7 @@ class AdManager private constructor() : g_2 {
 
     private val repository: DataRepository = AppGlobals.dataRepository()
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var adConfigList: List<AdConfig> = emptyList()
 
@@ -119,7 +119,7 @@ class AdManager private constructor() : g_2 {
     private fun observeAdConfigs() {
         // The previous subscriber is handed to disposables before a new subscription replaces it,
         // so repeated calls do not stack up several config streams.
-        configSubscriber?.let { disposables.a(it) }
+        configSubscriber?.let { disposables.remove(it) }
         val newDisposable = repository.getAdConfigs()
             .filter {
                 // Configs are dropped unless consent was stored and ads are enabled. A missing
@@ -151,7 +151,7 @@ class AdManager private constructor() : g_2 {
             .subscribe()
 
         configSubscriber = newDisposable as LambdaSubscriber?
-        disposables.b(newDisposable)
+        disposables.add(newDisposable)
     }
 
     fun loadAd(page: String, adId: String) {

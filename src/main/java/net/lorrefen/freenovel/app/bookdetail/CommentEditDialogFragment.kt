@@ -13,7 +13,7 @@ import com.facebook.appevents.cloudbridge.c_2
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.CommentEditBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.j
 import net.lorrefen.freenovel.R
@@ -42,7 +42,7 @@ class CommentEditDialogFragment : DialogFragment() {
     val submitViewModel by lazy(CommentEditInitializer(this, 0))
     val scoreViewModel by lazy(CommentEditInitializer(this, 1))
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val bookId by lazy(CommentEditInitializer(this, 2))
 
     val source by lazy(CommentEditInitializer(this, 3))
@@ -67,7 +67,7 @@ class CommentEditDialogFragment : DialogFragment() {
         super.onDestroyView()
         // Clears only what was added to disposables; the close, submit and text-change chains are
         // subscribed without being added here.
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -150,7 +150,7 @@ class CommentEditDialogFragment : DialogFragment() {
             }
             Unit
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        disposables.b(result)
+        disposables.add(result)
 
         mBinding.scoreView.run {
             bookId = (this@CommentEditDialogFragment.bookId as Number).toInt()
@@ -164,7 +164,7 @@ class CommentEditDialogFragment : DialogFragment() {
 
         val scoreUpdates = (scoreViewModel as ScoreViewModel).observeScore()
             .observeOn(AndroidSchedulers.mainThread())
-        disposables.b(
+        disposables.add(
             j(scoreUpdates, BookDetailCallbackAdapter(CommentEditUiHandler(this@CommentEditDialogFragment, 7), 22), 0)
                 .subscribe()
         )

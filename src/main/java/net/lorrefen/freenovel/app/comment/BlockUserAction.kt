@@ -39,7 +39,7 @@ class BlockUserAction(
                     io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f()
                 // The subscription is kept in the view model's disposables so it is released with
                 // the view model instead of outliving the screen.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             // The dialog fragments hand the same three values to their own view model's blockUser.
             1 -> (fragment as CommentDialogFragment).getViewModel().blockUser(

@@ -35,7 +35,7 @@ internal class CommentEventHandler @JvmOverloads constructor(
                     .doOnError(CommentLikeCallback(comment, viewModel, p1, 0))
                     .subscribe({ }, { })
                 // Tracked in the view model's disposables so the request ends with the view model.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             1 -> {
                 viewModel.stateSubject.onNext(p1 as Resource<Unit>)

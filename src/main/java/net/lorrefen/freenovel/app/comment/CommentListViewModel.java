@@ -18,7 +18,7 @@ import schedulers.AppSchedulers;
  */
 public final class CommentListViewModel extends t1_2 {
    public final io.reactivex.subjects.c_2 errorSubject;
-   public final io.reactivex.disposables.a_2 disposables;
+   public final io.reactivex.disposables.CompositeDisposable disposables;
    public final io.reactivex.subjects.f_2 stateSubject;
    public final io.reactivex.subjects.c_2 reloadSubject;
    /**
@@ -43,7 +43,7 @@ public final class CommentListViewModel extends t1_2 {
    public CommentListViewModel(int bookId, BookRepository repository, UserDataRepository userDataRepository) {
       this.bookId = bookId;
       this.repository = repository;
-      this.disposables = new io.reactivex.disposables.a_2();
+      this.disposables = new io.reactivex.disposables.CompositeDisposable();
       this.reloadSubject = new io.reactivex.subjects.c_2();
       new AtomicReference<>(io.reactivex.subjects.f_2.EMPTY);
       this.errorSubject = new io.reactivex.subjects.c_2();
@@ -58,7 +58,7 @@ public final class CommentListViewModel extends t1_2 {
       io.reactivex.internal.operators.single.i_2 countSingle = new io.reactivex.internal.operators.single.b_2(countRequest, 1).i(AppSchedulers.BACKGROUND);
       CommentEventHandler countHandler = new CommentEventHandler(this, 4);
       CommentListCallback countAdapter = new CommentListCallback(countHandler, 20);
-      this.disposables.b(new io.reactivex.internal.operators.single.e_2(countSingle, countAdapter, 1).f());
+      this.disposables.add(new io.reactivex.internal.operators.single.e_2(countSingle, countAdapter, 1).f());
       // The first page loads as soon as the view model is built.
       this.loadComments();
       // Debounces index and comment pairs before they reach handler 0, so bursts of taps collapse
@@ -67,13 +67,13 @@ public final class CommentListViewModel extends t1_2 {
       CommentEventHandler pairHandler = new CommentEventHandler(this, 0);
       CommentListCallback pairAdapter = new CommentListCallback(pairHandler, 16);
       // Every subscription is added to disposables, so d() cancels them all at once.
-      this.disposables.b(new io.reactivex.internal.operators.observable.j(debouncedPairs, pairAdapter, 0).b());
+      this.disposables.add(new io.reactivex.internal.operators.observable.j(debouncedPairs, pairAdapter, 0).b());
    }
 
    // Disposes every subscription held by this view model.
    @Override
    public final void d() {
-      this.disposables.e();
+      this.disposables.clear();
    }
 
    /**
@@ -95,7 +95,7 @@ public final class CommentListViewModel extends t1_2 {
       CommentEventHandler stateHandler = new CommentEventHandler(this, 6, currentPage);
       CommentListCallback stateAdapter = new CommentListCallback(stateHandler, 22);
       io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, stateAdapter, 1).f();
-      this.disposables.b(disposable);
+      this.disposables.add(disposable);
    }
 
    // Starts again from the first page with the given sort order.

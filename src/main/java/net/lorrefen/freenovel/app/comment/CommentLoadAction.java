@@ -51,7 +51,7 @@ public final class CommentLoadAction implements Function0<Object> {
             io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withResult, handlerAdapter, 1).f();
             // The subscription is added to the view model's disposables, so it is cancelled when
             // the view model is cleared.
-            viewModel.disposables.b(disposable);
+            viewModel.disposables.add(disposable);
             return Unit.INSTANCE;
          case 1:
             ((CommentDialogFragment)this.fragment).getViewModel().deleteComment(targetId, targetType);

@@ -40,7 +40,7 @@ import net.lorrefen.freenovel.app.exchange.ExchangeCallbackAdapter;
 public final class ExchangeViewModel extends ViewModel {
     public final io.reactivex.subjects.c_2<UserProfile> balanceSubject;
     public final io.reactivex.subjects.c_2 clickSubject;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserDataHolder interactor;
     public final io.reactivex.subjects.f_2<UserVIPInfoDetail> loadStateSubject;
     public final UserRepository repository;
@@ -51,7 +51,7 @@ public final class ExchangeViewModel extends ViewModel {
     public ExchangeViewModel(UserRepository userRepository, UserDataHolder userDataHolder) {
         this.repository = userRepository;
         this.interactor = userDataHolder;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.loadStateSubject = new io.reactivex.subjects.f_2<>();
         this.balanceSubject = new io.reactivex.subjects.c_2<>();
         this.clickSubject = new io.reactivex.subjects.c_2();
@@ -63,7 +63,7 @@ public final class ExchangeViewModel extends ViewModel {
         j source2 = new j(source, callbackAdapter, 0);
         // Subscribes to user updates for the view model's lifetime; the subscription is kept so
         // onCleared can dispose it.
-        disposables.b(source2.b());
+        disposables.add(source2.b());
         // Loading starts at construction, so the first VIP info request is in flight before any
         // view subscribes.
         loadVipInfo();
@@ -73,7 +73,7 @@ public final class ExchangeViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposing here stops pending network and retry streams after the screen is gone.
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void bindRetry() {
@@ -88,18 +88,18 @@ public final class ExchangeViewModel extends ViewModel {
         ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(callback, 19);
         o_2 source3 = new o_2(source2, consumer);
         subscription = source3.e();
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public final void reload() {
         // Clears every existing subscription before re-subscribing, so reload never leaves
         // duplicate listeners or retry bindings behind.
-        this.disposables.e();
+        this.disposables.clear();
         n_2 source = AppConfig.userUpdates();
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);
         ExchangeCallbackAdapter callbackAdapter = new ExchangeCallbackAdapter(callback, 20);
         j source2 = new j(source, callbackAdapter, 0);
-        disposables.b(source2.b());
+        disposables.add(source2.b());
         loadVipInfo();
         bindRetry();
     }
@@ -123,7 +123,7 @@ public final class ExchangeViewModel extends ViewModel {
         ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(callback, 22);
         subscription = new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f();
         // Tracked so reload or onCleared can cancel an in-flight request.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /** A user refresh request; it passes bindRetry's filter and throttle. */
@@ -145,6 +145,6 @@ public final class ExchangeViewModel extends ViewModel {
         DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(new ResponseWrapper(1), 2);
         io.reactivex.internal.operators.single.f_2 source = new io.reactivex.internal.operators.single.f_2(mapped, dispatchingConsumer, 1);
         ExchangeCallbackAdapter consumer = new ExchangeCallbackAdapter(new ExchangeEventRelay(this, 1), 21);
-        disposables.b(new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f());
+        disposables.add(new io.reactivex.internal.operators.single.e_2(source, consumer, 1).f());
     }
 }

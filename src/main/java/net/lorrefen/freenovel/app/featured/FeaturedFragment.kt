@@ -182,7 +182,7 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         val database = (viewModel.repository.store.database.target as DatabaseProvider).wrapped as AppDatabase
         // Only the first stored act with a non-empty image is pushed, once; an empty list or
         // all-blank images completes without showing any popup.
-        viewModel.disposables.b(
+        viewModel.disposables.add(
             database.popupActDao().observePopupActs(type)
                 .map { entities -> app.repository.ModelMapper2(1).invoke(entities) as List<PopupAct> }
                 .flatMapIterable { it }

@@ -9,19 +9,19 @@ import app.repository.UserDataRepository;
  * model.
  */
 public final class FeaturedViewModel extends ViewModel {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserDataRepository repository;
     public final io.reactivex.subjects.c_2 subject;
 
     public FeaturedViewModel(UserDataRepository userDataRepository) {
         this.repository = userDataRepository;
         this.subject = new io.reactivex.subjects.c_2();
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /** Stores the popup act with the time it was shown (StoreTask kind 0), off the main thread. */
     public final void markPopupActShown(app.model.PopupAct popupAct) {
-        this.disposables.b(io.reactivex.Completable.fromAction(() -> new app.repository.StoreTask(0, repository, popupAct).run())
+        this.disposables.add(io.reactivex.Completable.fromAction(() -> new app.repository.StoreTask(0, repository, popupAct).run())
                 .subscribeOn(schedulers.AppSchedulers.BACKGROUND).subscribe());
     }
 
@@ -29,6 +29,6 @@ public final class FeaturedViewModel extends ViewModel {
     public final void onCleared() {
         // Subscriptions added to the container end here, so no result arrives after the screen is
         // gone.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

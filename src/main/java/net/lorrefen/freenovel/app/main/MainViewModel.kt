@@ -31,7 +31,7 @@ import io.reactivex.internal.operators.flowable.m_2
 import io.reactivex.internal.operators.flowable.p_2
 import io.reactivex.subjects.f_2
 import io.reactivex.subjects.c_2
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.coroutines.flow.f3_2
 import kotlinx.coroutines.flow.l_2
@@ -54,7 +54,7 @@ class MainViewModel(
     val refreshSubject: c_2<List<DiscoverChannel>>
     val contentRepository: BookRepository3
     val userSubject: c_2<Any>
-    val disposables: a_2
+    val disposables: CompositeDisposable
     val hotKeywordsSubject: c_2<Any>
     val userDataHolder: UserDataHolder
     val bookSubject: c_2<Any>
@@ -85,7 +85,7 @@ class MainViewModel(
         refreshSubject = c_2()
         contentRepository = AppConfig.contentRepository()
         userSubject = c_2()
-        disposables = a_2()
+        disposables = CompositeDisposable()
         hotKeywordsSubject = c_2()
         userDataHolder = UserDataHolder(AppConfig.store, 2)
         bookSubject = c_2()
@@ -107,7 +107,7 @@ class MainViewModel(
         // Keyword errors are swallowed so a cache failure does not end the stream with an
         // unhandled error.
         val onHotWordsError: (Throwable) -> Unit = {}
-        disposables.b(
+        disposables.add(
             nonEmptyHotWords.e(
                 RxFunctionAdapter(MainViewModelAction(this, 5), 11),
                 RxFunctionAdapter(onHotWordsError, 12),
@@ -118,7 +118,7 @@ class MainViewModel(
         // The fetch result goes to action 0; the subscription is kept in disposables so clearing
         // the model cancels it.
         val userRequest = userRepository.fetchUser()
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 userRequest,
                 RxFunctionAdapter(MainViewModelAction(this, 0), 5),
@@ -140,12 +140,12 @@ class MainViewModel(
         // Drops consecutive duplicates by the key mapper so action 6 fires only on change.
         val distinctBook = m_2(ownBook, RxFunctionAdapter(MainActionMapper(26), 15))
         val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
-        disposables.b(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyConsumer).d())
+        disposables.add(p_2(distinctBook, RxFunctionAdapter(MainViewModelAction(this, 6), 16), emptyConsumer).d())
     }
 
     override fun d() {
         // Disposes every subscription added in init and loadData when the model is cleared.
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadData(force: Boolean) {
@@ -159,13 +159,13 @@ class MainViewModel(
         val withNext = p_2(mapped, RxFunctionAdapter(MainViewModelAction(this, 2), 6), emptyConsumer)
         // Each call adds a new subscription; earlier ones stay until disposal.
         val disposable = p_2(withNext, emptyConsumer, RxFunctionAdapter(MainViewModelAction(this, 3), 8)).d()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /** Fetches the user centre's badge counts (v1/notification.usercenter) for badgeSubject (RequestUserBadgeConsumer). */
     fun requestUserBadge() {
         val badge = io.reactivex.internal.operators.single.f_2(userRepository.store.bookApi.getNotifyUsercenter(), ModelMapper4(23), 2)
-        disposables.b(badge.subscribe({ RequestUserBadgeConsumer(this).invoke(it as UserBadge) }, {}))
+        disposables.add(badge.subscribe({ RequestUserBadgeConsumer(this).invoke(it as UserBadge) }, {}))
     }
 
     fun hasShownRewardDialogToday(): Boolean {

@@ -15,7 +15,7 @@ class MessageClickListener(private val fragment: MessageFragment, private val ty
                 fragment.mStateHelper.showLoading()
                 // Pending requests are cleared before reloading from offset 0, so an older
                 // response cannot land after the new one.
-                fragment.viewModel.value.disposables.e()
+                fragment.viewModel.value.disposables.clear()
                 fragment.viewModel.value.loadMessages(0)
             }
         }

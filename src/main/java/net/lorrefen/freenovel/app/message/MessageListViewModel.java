@@ -36,12 +36,12 @@ import resource.Resource;
  */
 public final class MessageListViewModel extends t1_2 {
     public final UserRepository repository;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.c_2 loadingSubject;
 
     public MessageListViewModel(UserRepository userRepository) {
         this.repository = userRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.loadingSubject = new io.reactivex.subjects.c_2();
         // The first page, offset 0, is requested as soon as the view model is built.
         loadMessages(0);
@@ -49,7 +49,7 @@ public final class MessageListViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -79,6 +79,6 @@ public final class MessageListViewModel extends t1_2 {
         LambdaAdapter consumer2 = new LambdaAdapter(dispatcher, 3);
         io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.single.e_2(singleOnErrorReturn, consumer2, 1).f();
         // The subscription is held so d() can dispose it.
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 }

@@ -10,7 +10,7 @@ class MessageRefreshListener(private val fragment: MessageFragment) : SwipeRefre
      * A pull-to-refresh drops pending requests and restarts from the first item.
      */
     override fun onRefresh() {
-        fragment.viewModel.value.disposables.e()
+        fragment.viewModel.value.disposables.clear()
         fragment.viewModel.value.loadMessages(0)
     }
 

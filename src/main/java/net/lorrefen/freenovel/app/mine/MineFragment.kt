@@ -92,7 +92,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
             // Only one motion-menu request is kept at a time; the earlier one is removed from the
             // shared container before the new one is stored, so a quick pause and resume cannot
             // leave two responses writing the menus.
-            menuDisposables.a(previousRequest)
+            menuDisposables.remove(previousRequest)
         }
         val motionMenus = (menuModel.repository.store.remoteApi.b as BookApi).getUserCenterMotionMenu()
         val mappedMenus = io.reactivex.internal.operators.single.f_2(
@@ -113,7 +113,7 @@ class MineFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
         // The stored request is what the next resume removes; the cast assumes the subscribe above
         // returned a ConsumerSingleObserver.
         menuModel.motionMenuRequest = menuRequest as ConsumerSingleObserver<*>
-        menuDisposables.b(menuRequest)
+        menuDisposables.add(menuRequest)
 
         // A positive user id means a logged-in account, and setUpUser fills the header from the
         // profile stream. Zero or a negative id falls through to the guest placeholders below.

@@ -32,7 +32,7 @@ import io.reactivex.Observable;
  */
 public final class MineViewModel extends t1_2 {
     public final UserRepository repository;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.c_2 profileObservable;
     public final io.reactivex.subjects.f_2 accountRefreshTrigger;
     public final io.reactivex.subjects.f_2 userRefreshTrigger;
@@ -44,7 +44,7 @@ public final class MineViewModel extends t1_2 {
 
     public MineViewModel(UserRepository userRepository, ReaderRepository readerRepository) {
         this.repository = userRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.profileObservable = new io.reactivex.subjects.c_2();
         this.accountRefreshTrigger = new io.reactivex.subjects.f_2();
         this.userRefreshTrigger = new io.reactivex.subjects.f_2();
@@ -62,7 +62,7 @@ public final class MineViewModel extends t1_2 {
         // Two separate subscriptions to the app event stream are made, each with its own handler.
         n_2 eventStream = AppConfig.userUpdates();
         LambdaAdapter eventConsumer = new LambdaAdapter(new MineActionHandler(this, 5), 10);
-        this.disposables.b(new j(eventStream, eventConsumer, 0).b());
+        this.disposables.add(new j(eventStream, eventConsumer, 0).b());
         MainActionMapper keywordMapper = new MainActionMapper(this, 5);
         LambdaAdapter consumer = new LambdaAdapter(keywordMapper, 8);
         Observable keywordObservable = new j(this.accountRefreshTrigger, consumer, 1);
@@ -71,26 +71,26 @@ public final class MineViewModel extends t1_2 {
         // typing are not handled one by one.
         k0_2 observableObserveOn = new k0_2(keywordObservable, 300L, unit);
         LambdaAdapter consumer2 = new LambdaAdapter(new MineActionHandler(this, 4), 9);
-        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn, consumer2).e());
+        this.disposables.add(new io.reactivex.internal.operators.observable.o_2(observableObserveOn, consumer2).e());
         MainActionMapper filterMapper = new MainActionMapper(this, 6);
         LambdaAdapter consumer3 = new LambdaAdapter(filterMapper, 11);
         // Filter changes use the same 300 ms window as keywords.
         k0_2 observableObserveOn1 = new k0_2(new j(this.userRefreshTrigger, consumer3, 1), 300L, unit);
         LambdaAdapter consumer4 = new LambdaAdapter(new MineActionHandler(this, 1), 4);
-        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
+        this.disposables.add(new io.reactivex.internal.operators.observable.o_2(observableObserveOn1, consumer4).e());
         n_2 eventStream2 = AppConfig.userUpdates();
         LambdaAdapter eventConsumer2 = new LambdaAdapter(new MineActionHandler(this, 3), 6);
-        this.disposables.b(new j(eventStream2, eventConsumer2, 0).b());
+        this.disposables.add(new j(eventStream2, eventConsumer2, 0).b());
         Flowable memberFlowable = readerRepository.fetchActOperation(19);
         LambdaAdapter consumer5 = new LambdaAdapter(new MineActionHandler(this, 2), 5);
         kotlin.jvm.functions.Function1<Object, Object> onError = error -> kotlin.Unit.INSTANCE;
         // Member data is requested with no backpressure limit. Errors go to a separate handler so
         // they do not break the other subscriptions.
-        this.disposables.b(memberFlowable.subscribe(consumer5, new FunctionAdapter(onError, 15)));
+        this.disposables.add(memberFlowable.subscribe(consumer5, new FunctionAdapter(onError, 15)));
     }
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

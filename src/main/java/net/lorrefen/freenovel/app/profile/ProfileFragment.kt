@@ -17,7 +17,7 @@ import app.loading.LoadingDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.listeners3.TrackingClickListener
 import app.repository.RxFunctionAdapter as PaymentFunctionAdapter
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.i0_2
 import io.reactivex.internal.operators.observable.j
 import io.reactivex.internal.operators.observable.n_2
@@ -43,7 +43,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
      * Holds every subscription made in onViewCreated so they can all be released together when the
      * view goes away.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val viewModel: ProfileViewModel
         by lazy { ProfileLazyProvider(this, 1).invoke() as ProfileViewModel }
@@ -67,7 +67,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         super.onDestroyView()
         // Ends all subscriptions here rather than in onDestroy, because each one touches the
         // binding that is discarded with the view.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -135,7 +135,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         val nickNameTextViewObservable = j(second, RxFunctionAdapter(ProfileUiUpdater(this, 2), 17), 0)
         // The editor-action chain runs only while subscribed, so it is added to the disposables to
         // be ended together with the others.
-        disposables.b(nickNameTextViewObservable.b())
+        disposables.add(nickNameTextViewObservable.b())
 
         // Text changes of the nickname field
         val nikeTextChange = { text: CharSequence -> text.toString() }
@@ -157,7 +157,7 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         val disposable = i0_2(textViewObservable, scheduler)
             .a(UiSchedulers.mainThread())
             .subscribe(RxFunctionAdapter(MainFunctions(14), 18), onError, onComplete)
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         binding!!.toSetting.setOnClickListener(ProfileMenuClickListener(this, 2))
 
@@ -166,18 +166,18 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // views.
         val userObservable = SubjectWrappers.asObservable(userSubject, userSubject).a(UiSchedulers.mainThread())
         val dispose0 = j(userObservable, RxFunctionAdapter(ProfileUiUpdater(this, 3), 22), 0).b()
-        disposables.b(dispose0)
+        disposables.add(dispose0)
 
         val resultSubject = viewModel.eventSubject
         val resultObservable = SubjectAdapters.asObservable(resultSubject, resultSubject).a(UiSchedulers.mainThread())
-        disposables.b(j(resultObservable, ProfileResultHandler(this, 3), 0).c(ProfileResultHandler(this, 4), onError, onComplete))
+        disposables.add(j(resultObservable, ProfileResultHandler(this, 3), 0).c(ProfileResultHandler(this, 4), onError, onComplete))
 
         // Confirm-button clicks are a second subscriber on a button that already has a tracking
         // click listener set.
         val clicks = com.facebook.appevents.cloudbridge.c_2.clicks(binding!!.userIdGroup)
         val userIdGroup = binding!!.userIdGroup
         val trackedClick = { v: Any -> TrackingClickListener(7).onClick(userIdGroup); ProfileUiUpdater(this, 4).invoke(v) }
-        disposables.b(clicks.c(RxFunctionAdapter(trackedClick, 23), onError, onComplete))
+        disposables.add(clicks.c(RxFunctionAdapter(trackedClick, 23), onError, onComplete))
 
         val messageSubject = viewModel.loadSubject
         val messageObservable = SubjectAdapters.asObservable(messageSubject, messageSubject).a(UiSchedulers.mainThread())
@@ -185,9 +185,9 @@ class ProfileFragment : BaseBindingFragment<ProfileFragBinding>(), ScreenAutoTra
         // throws if the fragment is detached. A saved nickname (ProfileRefreshEvent) reloads the
         // user, which the stored user (and so the Mine header) takes.
         val msg = { event: ProfileEvent -> if (event is ProfileErrorEvent) Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
-            else viewModel.disposables.b(viewModel.repository.fetchUser().subscribe({}, {})) }
+            else viewModel.disposables.add(viewModel.repository.fetchUser().subscribe({}, {})) }
         val dispose1 = j(messageObservable, PaymentFunctionAdapter(msg, 18), 0).b()
-        disposables.b(dispose1)
+        disposables.add(dispose1)
     }
 
     companion object {

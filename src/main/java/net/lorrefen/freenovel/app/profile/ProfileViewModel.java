@@ -19,7 +19,7 @@ import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction;
  * are released when the view model is cleared.
  */
 public final class ProfileViewModel extends t1_2 {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserRepository repository;
     public final io.reactivex.subjects.c_2 clickSubject = new io.reactivex.subjects.c_2();
     public final io.reactivex.subjects.f_2 tabSubject = new io.reactivex.subjects.f_2();
@@ -30,7 +30,7 @@ public final class ProfileViewModel extends t1_2 {
 
     public ProfileViewModel(UserRepository userRepository, AccountAuthService accountAuthService) {
         this.repository = userRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Leftover of an inlined subject constructor; the objects created here are discarded.
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ((ReadWriteLock) lock).readLock();
@@ -42,20 +42,20 @@ public final class ProfileViewModel extends t1_2 {
         // lives.
         io.reactivex.internal.operators.observable.n_2 configObservable = AppConfig.userUpdates();
         TaggedFunction taggedFunction = new TaggedFunction(new ProfileActionFunction(this, 3), 15);
-        this.disposables.b(new io.reactivex.internal.operators.observable.j(configObservable, taggedFunction, 0).b());
+        this.disposables.add(new io.reactivex.internal.operators.observable.j(configObservable, taggedFunction, 0).b());
         // Errors and tab changes are each handled by their own action, with mode 4 for errors and
         // mode 0 for tabs.
-        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(errorSubject, new TaggedFunction(new ProfileActionFunction(this, 4), 16)).e());
-        this.disposables.b(new io.reactivex.internal.operators.observable.o_2(tabSubject, new TaggedFunction(new ProfileActionFunction(this, 0), 13)).e());
+        this.disposables.add(new io.reactivex.internal.operators.observable.o_2(errorSubject, new TaggedFunction(new ProfileActionFunction(this, 4), 16)).e());
+        this.disposables.add(new io.reactivex.internal.operators.observable.o_2(tabSubject, new TaggedFunction(new ProfileActionFunction(this, 0), 13)).e());
         Object consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // User updates from the repository go to action 2; the shared consumer is passed as the
         // third argument.
-        this.disposables.b(new io.reactivex.internal.operators.flowable.p_2(userRepository.observeUser(), new TaggedFunction(new ProfileActionFunction(this, 2), 14), consumer).d());
+        this.disposables.add(new io.reactivex.internal.operators.flowable.p_2(userRepository.observeUser(), new TaggedFunction(new ProfileActionFunction(this, 2), 14), consumer).d());
     }
 
     @Override
     public final void d() {
         // Releases all subscriptions so no stream outlives the view model.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

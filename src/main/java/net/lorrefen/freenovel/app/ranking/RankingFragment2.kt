@@ -103,7 +103,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
                 RankingFunction(model, 1),
                 1
             ).f()
-            model.disposables.b(disposable)
+            model.disposables.add(disposable)
         }
     }
 

@@ -28,7 +28,7 @@ import lj.BookApi;
  */
 public final class RankingViewModel extends t1_2 {
     public final ArrayList<Object> tabs = new ArrayList<>();
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final ReaderRepository repository;
     public final io.reactivex.subjects.c_2 tabSubject = new io.reactivex.subjects.c_2();
     public final io.reactivex.subjects.f_2 errorSubject = new io.reactivex.subjects.f_2();
@@ -36,12 +36,12 @@ public final class RankingViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public RankingViewModel(ReaderRepository readerRepository) {
         this.repository = readerRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Tabs start loading as soon as the view model is created.
         loadTabs();
     }
@@ -63,6 +63,6 @@ public final class RankingViewModel extends t1_2 {
         Object consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.disposables.Disposable disposable = new p_2(mapped3, taggedFunction, consumer).d();
         // Keeping the subscription lets it be released when the view model is cleared.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

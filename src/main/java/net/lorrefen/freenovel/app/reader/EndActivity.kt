@@ -43,7 +43,7 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
     lateinit var mViewModel: EndViewModel
 
     lateinit var mBinding: ActivityEndBinding
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var statusHelper: StatusHelper? = null
     var bookId = 0
@@ -101,12 +101,12 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
             bindBook(selectedBook)
         }
         val openBook = mViewModel.openBook
-        disposables.b(SubjectObservables.from(openBook, openBook).observeOn(MainThreadSchedulers.mainThread()).subscribe({ book ->
+        disposables.add(SubjectObservables.from(openBook, openBook).observeOn(MainThreadSchedulers.mainThread()).subscribe({ book ->
             if (book <= 0) return@subscribe
             startActivity(net.lorrefen.freenovel.app.bookdetail.BookDetailActivity.intent(this, book))
         }, Functions.e, Functions.d))
         val currentBook = mViewModel.currentBook
-        disposables.b(SubjectObservables.from(currentBook, currentBook).observeOn(MainThreadSchedulers.mainThread()).subscribe({
+        disposables.add(SubjectObservables.from(currentBook, currentBook).observeOn(MainThreadSchedulers.mainThread()).subscribe({
            // Null emissions are ignored, leaving the last bound book on screen.
            bindBook(it ?: return@subscribe)
         }, Functions.e, Functions.d))

@@ -19,7 +19,7 @@ class KeywordSearchHandler(val viewModel: SearchViewModel2, val kind: Int) : Fun
                 val previous = self.searchObserver
                 // Drop the still running search before starting a new one
                 if (previous != null) {
-                    disposables.a(previous as io.reactivex.disposables.Disposable)
+                    disposables.remove(previous as io.reactivex.disposables.Disposable)
                 }
                 val store = self.repository.store
                 val section = store.cacheStore.currentSection()
@@ -37,7 +37,7 @@ class KeywordSearchHandler(val viewModel: SearchViewModel2, val kind: Int) : Fun
                 // Kept so the next keyword can cancel this request; the cast assumes f() returns a
                 // ConsumerSingleObserver.
                 self.searchObserver = observer as ConsumerSingleObserver<*>
-                disposables.b(observer)
+                disposables.add(observer)
             }
             else -> {
                 // Forwards the filter result, whatever its status, to resultRelay.

@@ -22,7 +22,7 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
     /**
      * Every subscription is added here so onCleared disposes them all together.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val searchRelay = io.reactivex.subjects.f_2<String>()
     val hintRelay = io.reactivex.subjects.f_2<Any>()
     val resultRelay = io.reactivex.subjects.f_2<Resource<*>>()
@@ -35,13 +35,13 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
         // Filter incoming keywords, then run a book-name search for each one
         val keywords = io.reactivex.internal.operators.observable.j(
             searchRelay, KeywordSearchCallback(MissionPredicateMapper(5), 22), 1)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j(
                 keywords, KeywordSearchCallback(KeywordSearchHandler(this, 0), 23), 0).b())
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun search(keyword: String) {
@@ -56,7 +56,7 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
             fallback, KeywordSearchCallback(KeywordSearchHandler(this, 1), 25), 1).f()
         // Filter requests are not cancelled when a new one starts; they live until the view model
         // is cleared.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -23,7 +23,7 @@ import lj.BookApi;
 public final class SearchViewModel3 extends t1_2 {
     public final BookRepository2 repository;
     public final BookRepository interactor;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.c_2 hotKeywordsSubject;
     public final io.reactivex.subjects.c_2 historyKeywordsSubject;
     public final io.reactivex.subjects.c_2 resultSubject;
@@ -31,7 +31,7 @@ public final class SearchViewModel3 extends t1_2 {
     public SearchViewModel3(BookRepository2 repository, BookRepository interactor) {
         this.repository = repository;
         this.interactor = interactor;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.hotKeywordsSubject = new io.reactivex.subjects.c_2();
         this.historyKeywordsSubject = new io.reactivex.subjects.c_2();
         this.resultSubject = new io.reactivex.subjects.c_2();
@@ -40,7 +40,7 @@ public final class SearchViewModel3 extends t1_2 {
     // Disposes all subscriptions when the view model is cleared.
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     // misc: loads the hint page's lists into the subjects above through SearchViewModelSubscriber
@@ -50,15 +50,15 @@ public final class SearchViewModel3 extends t1_2 {
         SearchViewModelSubscriber history = new SearchViewModelSubscriber(this, 1);
         SearchViewModelSubscriber hotBooks = new SearchViewModelSubscriber(this, 2);
         // The section's cached hot words (fetched again in the background when stale).
-        this.disposables.b(CacheSignals.load("hot_words", new SwitchingProvider(this.repository, 12))
+        this.disposables.add(CacheSignals.load("hot_words", new SwitchingProvider(this.repository, 12))
                 .firstElement().subscribeOn(Schedulers.io()).subscribe(hotWords::invoke, error -> { }));
         // The newest ten keywords of the search_history table.
         AppDatabase database = (AppDatabase) ((DatabaseProvider) this.repository.store.database.getTarget()).wrapped;
-        this.disposables.b(Single.fromCallable(() -> androidx.room.util.DBUtil.performBlocking(database, true, false, new DbOperation(10, 13)))
+        this.disposables.add(Single.fromCallable(() -> androidx.room.util.DBUtil.performBlocking(database, true, false, new DbOperation(10, 13)))
                 .subscribeOn(Schedulers.io()).subscribe(history::invoke, error -> { }));
         // The section's hot-search books, mapped to a SearchHotBook.
         Single<?> request = ((BookApi) this.repository.store.remoteApi.b).getHotSearchBooks(this.repository.store.cacheStore.sectionId());
-        this.disposables.b(new f_2(new f_2(request, new ErrorHandler(1), 1), new ModelMapper3(22), 2)
+        this.disposables.add(new f_2(new f_2(request, new ErrorHandler(1), 1), new ModelMapper3(22), 2)
                 .subscribeOn(Schedulers.io()).subscribe(hotBooks::invoke, error -> { }));
     }
 }

@@ -35,7 +35,7 @@ import app.audio.ReaderPlayerListener
 import app.audio.SessionCommandHandler
 import app.audio.SleepTimerAction
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -68,7 +68,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
 
     val mediaMetadataList = ArrayList<MediaMetadataCompat>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     @JvmField
@@ -292,7 +292,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                     // A running timer is disposed before a new one starts (0, the pages' "no
                     // timer", or a missing value only cancels), so only one timer is ever active.
                     if (observer != null) {
-                        provider.disposables.a(observer)
+                        provider.disposables.remove(observer)
                     }
                     if (timer > 0L) {
                         // When it fires, the provider's stop signal pauses the player
@@ -301,7 +301,7 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
                             .observeOn(AppSchedulers.main())
                             .subscribe { SleepTimerAction(provider, 2).invoke(it) }
                         provider.timerObserver = disposable as io.reactivex.internal.observers.LambdaObserver<*>
-                        provider.disposables.b(disposable)
+                        provider.disposables.add(disposable)
                     }
                 }
             }
@@ -468,9 +468,9 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
         bookAudioDataProvider = BookAudioDataProvider.get()
         // The timer and timed-state ends are observed on the main thread, and both subscriptions
         // are held in the disposables so that destroy ends them.
-        disposables.b(bookAudioDataProvider.stoppedSubject.observeOn(AppSchedulers.main())
+        disposables.add(bookAudioDataProvider.stoppedSubject.observeOn(AppSchedulers.main())
             .subscribe { SessionCommandHandler(this, 2).invoke(it) })
-        disposables.b(bookAudioDataProvider.sleepActiveSubject.observeOn(AppSchedulers.main())
+        disposables.add(bookAudioDataProvider.sleepActiveSubject.observeOn(AppSchedulers.main())
             .subscribe { SessionCommandHandler(this, 3).invoke(it) })
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Asks for lasting focus on the music stream.
@@ -508,13 +508,13 @@ class ReaderAudioService : MediaBrowserServiceCompat() {
         mediaSession.isActive = false
         mediaSessionConnector.setPlayer(null)
         mediaSession.release()
-        disposables.e()
+        disposables.clear()
 
         // The listener is removed before release so a released player sends no events to the
         // service.
         getPlayer().removeListener(playerListener)
         getPlayer().release()
-        bookAudioDataProvider.disposables.e()
+        bookAudioDataProvider.disposables.clear()
         audioManager.abandonAudioFocus(audioFocusListener.value as AudioManager.OnAudioFocusChangeListener)
         super.onDestroy()
     }

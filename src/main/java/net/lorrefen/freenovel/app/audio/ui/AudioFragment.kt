@@ -419,7 +419,7 @@ class AudioFragment : BaseAdFragment<BookDetailAudioBinding>() {
                             .subscribe({ }, { })
                         // The request is added to the view model's disposables, not the
                         // fragment's, so it is not cleared in onDestroyView.
-                        viewModel.disposables.b(disposable)
+                        viewModel.disposables.add(disposable)
                     }
                 }
             }

@@ -36,7 +36,7 @@ import net.lorrefen.freenovel.app.bookdetail.ErrorConsumer;
  */
 public final class BookChaptersViewModel extends t1_2 {
     public final int bookId;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserDataRepository repository;
     public final io.reactivex.subjects.c_2 chaptersSubject;
     public final io.reactivex.subjects.c_2 stateSubject;
@@ -49,7 +49,7 @@ public final class BookChaptersViewModel extends t1_2 {
     public BookChaptersViewModel(int bookId, UserRepository userRepository, UserDataRepository repository) {
         this.repository = repository;
         this.bookId = bookId;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.chaptersSubject = new io.reactivex.subjects.c_2();
         this.stateSubject = new io.reactivex.subjects.c_2();
         this.dataSubject = new io.reactivex.subjects.f_2();
@@ -66,7 +66,7 @@ public final class BookChaptersViewModel extends t1_2 {
             IndexEventHandler indexEventHandler2 = new IndexEventHandler(this, 6);
             BookDetailDispatcher dispatcher2 = new BookDetailDispatcher(indexEventHandler2, 21);
             j handled = new j(events, dispatcher2, 0);
-            disposables.b(handled.b());
+            disposables.add(handled.b());
         }
         {
             // Watches the cached chapter ids for this book under the cache key
@@ -81,7 +81,7 @@ public final class BookChaptersViewModel extends t1_2 {
             ObjectHelper.requireNonNull(select, "item is null");
             io.reactivex.functions.Function mapper = io.reactivex.internal.functions.Functions.justFunction(select);
             j0_2 mapped = new j0_2(tracked, mapper, 0);
-            disposables.b(mapped.d());
+            disposables.add(mapped.d());
         }
         {
             // Replace any earlier chapter count subscription
@@ -99,7 +99,7 @@ public final class BookChaptersViewModel extends t1_2 {
             p_2 counted = new p_2(flowOn, dispatcher, Functions.emptyConsumer());
             io.reactivex.disposables.Disposable subscriber = counted.d();
             this.subscription = (LambdaSubscriber) subscriber;
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
         // Both start in the constructor, so the subscription status and retry handling are active
         // as soon as the view model exists.
@@ -110,7 +110,7 @@ public final class BookChaptersViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class BookChaptersViewModel extends t1_2 {
         BookDetailDispatcher toastDispatcher = new BookDetailDispatcher(toastHandler, 18);
         j handled = new j(eventFlow, toastDispatcher, 0);
         io.reactivex.disposables.Disposable disposable = handled.b();
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public final void loadSubscription() {
@@ -151,7 +151,7 @@ public final class BookChaptersViewModel extends t1_2 {
         io.reactivex.internal.operators.single.k single = new io.reactivex.internal.operators.single.k(subError, null, bool);
 
         io.reactivex.disposables.Disposable finalDisposable = single.f();
-        disposables.b(finalDisposable);
+        disposables.add(finalDisposable);
     }
 
     /** Builds the model for one book, as the app's argument factory does (its kind 3). */

@@ -17,11 +17,11 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher;
  * Holds a single event subscription for the fragment's lifetime; it is disposed in d().
  */
 public final class BookIndexViewModel extends t1_2 {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.c_2 loadSubject;
 
     public BookIndexViewModel(UserRepository userRepository) {
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.loadSubject = new io.reactivex.subjects.c_2();
         // The app-wide event flow is filtered and handled through dispatcher kind 12; the result
         // is added to disposables so d() can cancel it.
@@ -29,11 +29,11 @@ public final class BookIndexViewModel extends t1_2 {
         ViewStateRelay stateUpdateHandler = new ViewStateRelay(this, 23);
         BookDetailDispatcher bookDetailDispatcher = new BookDetailDispatcher(stateUpdateHandler, 12);
         j events = new j(eventFlow, bookDetailDispatcher, 0);
-        disposables.b(events.b());
+        disposables.add(events.b());
     }
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

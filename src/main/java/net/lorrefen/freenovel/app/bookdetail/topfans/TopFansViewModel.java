@@ -19,14 +19,14 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher;
  */
 public final class TopFansViewModel extends t1_2 {
     public final int topId;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserDataRepository repository;
     public final io.reactivex.subjects.c_2 fansSubject;
 
     public TopFansViewModel(int bookId, UserDataRepository userDataRepository) {
         this.topId = bookId;
         this.repository = userDataRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.fansSubject = new io.reactivex.subjects.c_2();
         // Loading starts right away, so observers of fansSubject can receive a result before any
         // retry click.
@@ -35,7 +35,7 @@ public final class TopFansViewModel extends t1_2 {
 
     @Override
     public final void d() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class TopFansViewModel extends t1_2 {
         io.reactivex.internal.operators.single.e_2 errorObs = new io.reactivex.internal.operators.single.e_2(successObs, errorDispatcher, 0);
 
         io.reactivex.disposables.Disposable disposable = errorObs.f();
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

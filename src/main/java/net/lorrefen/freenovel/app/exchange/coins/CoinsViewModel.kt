@@ -16,7 +16,7 @@ import tk.Resource
 import config.AppConfig
 
 class CoinsViewModel : ViewModel() {
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val repository = BookRepository(AppConfig.dataStore(), 0)
 
     val resultSubject = io.reactivex.subjects.c_2<Resource<List<PremiumDetail>>>()
@@ -28,7 +28,7 @@ class CoinsViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadPage(page: Int) {
@@ -48,7 +48,7 @@ class CoinsViewModel : ViewModel() {
         // resultSubject.
         val transformed = f_2(mapped, ExchangeCallbackAdapter(CoinsListTransformer(this, 0), 24), 2)
         val withFallback = io.reactivex.internal.operators.single.k(transformed, ErrorFallback(27), null)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.e_2(
                 withFallback,
                 ExchangeCallbackAdapter(CoinsListTransformer(this, 1), 25),

@@ -36,7 +36,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     var feedId = DEFAULT_FEED_ID
     val viewModel = lazy(DetailLambda(this, 0))
     val adapter = DetailAdapter()
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     var statusHelper: StateHelper? = null
 
     companion object {
@@ -86,7 +86,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         val liveAction = (viewModel.value as FeedDetailViewModel).subject
         // Results come back on the main thread because the callback stops the refresh spinner and
         // replaces the adapter data.
-        compositeDisposable.b(
+        compositeDisposable.add(
             StaticHelpers.asObservable(liveAction, liveAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     FunctionAdapter({ result ->
@@ -110,7 +110,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         binding.feedDetailList.adapter = adapter
 
         // Pull-to-refresh events
-        compositeDisposable.b(io.reactivex.internal.operators.observable.j(
+        compositeDisposable.add(io.reactivex.internal.operators.observable.j(
             binding.feedDetailRefresh.refreshes(),
             FeaturedDispatcher(ViewStateRelay(this, 27), 13),
             0
@@ -135,7 +135,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedDetailBinding =

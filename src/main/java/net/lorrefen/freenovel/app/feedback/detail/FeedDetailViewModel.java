@@ -33,7 +33,7 @@ import app.repository.UserRepository;
  * Loads the detail of one feedback entry as soon as it is created.
  */
 public final class FeedDetailViewModel extends ViewModel {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final int feedId;
     public final UserRepository repository;
     public final io.reactivex.subjects.c_2 subject;
@@ -41,7 +41,7 @@ public final class FeedDetailViewModel extends ViewModel {
     public FeedDetailViewModel(UserRepository userRepository, int feedId) {
         this.repository = userRepository;
         this.feedId = feedId;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.subject = new io.reactivex.subjects.c_2();
         // The request starts in the constructor, so creating the view model already fires one
         // network call for feedId.
@@ -50,7 +50,7 @@ public final class FeedDetailViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -79,6 +79,6 @@ public final class FeedDetailViewModel extends ViewModel {
         FeaturedDispatcher resultConsumer = new FeaturedDispatcher(resultCallbacks, 15);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, resultConsumer, 1).f();
         // Keeping the subscription in the container lets onCleared end a request still in flight.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -42,7 +42,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         ViewModelProvider(this, ViewModelFactory(11))
             .get(SubmitFeedBackViewModel::class.java)
     }
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var isReply = false
     private var feedId = 0
     private var feedType = 1
@@ -76,7 +76,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             .doOnNext {
                 mLoadingDialog.dismiss()
             }.subscribe(::setupCallBack)
-        disposables.b(subscription)
+        disposables.add(subscription)
 
         binding.toolbar.title = getString(if (isReply) R.string.feed_back_reply_title else R.string.feed_back_title_replay)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
@@ -131,7 +131,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         // feedType is 1-based and the rows are 0-based; feedType must be between 1 and the array
         // size or the lookup throws.
         selectFeedType(feedType - 1, resources.getStringArray(R.array.use_feed_items)[feedType - 1])
-        disposables.b(binding.feedBackEditInput.afterTextChangeEvents().doOnNext {
+        disposables.add(binding.feedBackEditInput.afterTextChangeEvents().doOnNext {
             val shouldAddColor = (it.editable?.length ?: 0) > 0
             val countStr = String.format("%s/500", it.editable?.length ?: 0)
             val text = SpannableStringBuilder(countStr).apply {

@@ -30,13 +30,13 @@ import app.repository.UserRepository;
  * Pages through the user's own feedback list, 15 entries per request.
  */
 public final class UserFeedViewModel extends ViewModel {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserRepository repository;
     public final io.reactivex.subjects.c_2 subject;
 
     public UserFeedViewModel(UserRepository userRepository) {
         this.repository = userRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.subject = new io.reactivex.subjects.c_2();
         // The first page, offset 0, is fetched when the view model is created.
         loadFeeds(0);
@@ -44,7 +44,7 @@ public final class UserFeedViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -68,6 +68,6 @@ public final class UserFeedViewModel extends ViewModel {
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
         io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.e_2(withFallback, actionDispatcher, 1).f();
         // Stored so onCleared can end a request that has not yet finished.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -29,7 +29,7 @@ class ClientProductsLoader(
         // Action 1 matches a product list with the store's details, action 2 the preset product.
         val withDetails = products.flatMapObservable { ProductListLoader(viewModel, client, if (skuId.isNotBlank()) 2 else 1)(it) as Observable<Any> }
         val consumer = PaymentSuccessConsumer(viewModel, client, channelName, 0)
-        viewModel.disposables.b(
+        viewModel.disposables.add(
             withDetails.map<Any> { Resource(LoadSuccess, it) }
                 .onErrorReturn { ReplyCallbacks(18).apply(it) }
                 .subscribe { consumer.invoke(it) },

@@ -56,7 +56,7 @@ class PaymentViewModel(
      * subscribing again.
      */
     var productsSubscription: LambdaSubscriber<*>? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val repository = PaymentRepository(RepositoryProvider.store, 0)
 
     init {
@@ -86,7 +86,7 @@ class PaymentViewModel(
             CallbackAdapter(PurchaseActionHandler(this, 10), 8),
             0,
         )
-        this.disposables.b(
+        this.disposables.add(
             io.reactivex.internal.operators.observable.j(
                 handledChannels,
                 CallbackAdapter(PurchaseActionHandler(this, 0), 9),
@@ -100,7 +100,7 @@ class PaymentViewModel(
             TaggedFunction(PurchaseActionHandler(this, 6), 9),
             1,
         )
-        this.disposables.b(
+        this.disposables.add(
             io.reactivex.internal.operators.observable.j(
                 filteredOrders,
                 TaggedFunction(PurchaseActionHandler(this, 9), 10),
@@ -114,7 +114,7 @@ class PaymentViewModel(
      * products streams.
      */
     override fun onCleared() {
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     fun startPayment(
@@ -154,7 +154,7 @@ class PaymentViewModel(
                     TaggedFunction(PaymentResultConsumer(this, channelCode, channelName, 2), 3),
                     0,
                 )
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.single.e_2(
                         withSuccess,
                         TaggedFunction(PaymentResultConsumer(this, channelCode, channelName, 3), 4),
@@ -186,7 +186,7 @@ class PaymentViewModel(
                 1,
             ).f()
             this.pendingSubscription = subscription as AtomicReference<*>
-            disposables.b(subscription)
+            disposables.add(subscription)
             return
         }
         // Google Play and Huawei purchases go through their own billing clients.
@@ -198,7 +198,7 @@ class PaymentViewModel(
         if (client != null) {
             val connection = client.ready()
             val callback = ClientProductsLoader(this, client, channelCode, channelName)
-            disposables.b(
+            disposables.add(
                 io.reactivex.internal.operators.observable.j(
                     connection,
                     CallbackAdapter(callback, 12),
@@ -227,7 +227,7 @@ class PaymentViewModel(
         // Removes the earlier products subscription so repeated calls never leave two streams
         // writing into the same subjects.
         if (previous != null) {
-            disposables.a(previous)
+            disposables.remove(previous)
         }
         val repository = this.repository
         // LATEST backpressure keeps only the newest product emission when the consumer falls
@@ -253,7 +253,7 @@ class PaymentViewModel(
             CallbackAdapter(PurchaseActionHandler(this, 2), 11),
         ).d()
         this.productsSubscription = subscription as LambdaSubscriber<*>
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -269,7 +269,7 @@ class PaymentViewModel(
                 CallbackAdapter(dispatcher, 17),
                 0,
             ).b()
-            this.disposables.b(subscription)
+            this.disposables.add(subscription)
         }
     }
 
@@ -288,7 +288,7 @@ class PaymentViewModel(
 
     /** Drops the pending order request, so a later purchase starts from a new order. */
     fun clearOrderInfo() {
-        pendingSubscription?.let { disposables.a(it as io.reactivex.disposables.Disposable) }
+        pendingSubscription?.let { disposables.remove(it as io.reactivex.disposables.Disposable) }
         pendingSubscription = null
     }
 
@@ -376,7 +376,7 @@ class PaymentViewModel(
                 CallbackAdapter(PurchaseActionHandler(viewModel, 3), 28),
                 1,
             ).f()
-            viewModel.disposables.b(subscription)
+            viewModel.disposables.add(subscription)
         }
     }
 }

@@ -68,7 +68,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION).d(new AccountBindRunnable(viewModel, 1)).e();
                     // Added to the view model's disposables, not the dialog's, so the request
                     // outlives the dialog dismissed below.
-                    viewModel.disposables.b(subscribe);
+                    viewModel.disposables.add(subscribe);
                 }
                 // The dialog closes at once, before the request finishes.
                 unbindConfirmDialog2.dismiss();

@@ -35,7 +35,7 @@ import resource.Resource;
  */
 public final class AccountViewModel extends ViewModel {
 
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final UserRepository repository;
 
@@ -51,7 +51,7 @@ public final class AccountViewModel extends ViewModel {
 
     public AccountViewModel(UserRepository repository) {
         this.repository = repository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.resultSubject = new io.reactivex.subjects.f_2();
         this.errorSubject = new io.reactivex.subjects.f_2();
         this.boolSubject = new io.reactivex.subjects.f_2();
@@ -61,17 +61,17 @@ public final class AccountViewModel extends ViewModel {
         // Loads the bound accounts once at construction; the result reaches boolSubject through
         // handler kind 0.
         io.reactivex.internal.operators.single.f_2 bindAccount = repository.fetchBindAccount();
-        this.disposables.b(new io.reactivex.internal.operators.single.e_2(bindAccount,
+        this.disposables.add(new io.reactivex.internal.operators.single.e_2(bindAccount,
                 new CallbackWrapper(new AccountActionHandler(this, 0), 6), 1).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer()));
         io.reactivex.internal.operators.observable.n_2 userChanges = AppConfig.observeUser();
         // Keeps bindSubject in step with user changes for as long as this model lives.
-        this.disposables.b(new io.reactivex.internal.operators.observable.j(userChanges,
+        this.disposables.add(new io.reactivex.internal.operators.observable.j(userChanges,
                 new CallbackWrapper(new AccountActionHandler(this, 2), 8), 0).b());
     }
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class AccountViewModel extends ViewModel {
         io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.completable.f_2(handled,
                 new CallbackWrapper(new AccountActionHandler(this, 1), 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .d(new AccountBindRunnable(this, 0)).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        this.disposables.b(subscribe);
+        this.disposables.add(subscribe);
     }
 
     /**
@@ -113,6 +113,6 @@ public final class AccountViewModel extends ViewModel {
                 new ReplyCallbacks(29), null);
         io.reactivex.disposables.Disposable subscribe = new io.reactivex.internal.operators.single.e_2(observed,
                 new CallbackWrapper(new BindStateCallback(is_bind_change, this, 3), 5), 1).f();
-        this.disposables.b(subscribe);
+        this.disposables.add(subscribe);
     }
 }

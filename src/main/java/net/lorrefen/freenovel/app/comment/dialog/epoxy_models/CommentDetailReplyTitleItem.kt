@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding3.view.clicks
 import data.CommentDetailReplyTitle
 import app.binding.CommentSortBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import net.lorrefen.freenovel.R
 
@@ -31,7 +31,7 @@ class CommentDetailReplyTitleItem constructor(
 
     var listener: ((CommentDetailReplyTitle) -> Unit)? = null
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Selection and the medium typeface always move together. Type 1 marks alternateSort; any
@@ -94,8 +94,8 @@ class CommentDetailReplyTitleItem constructor(
         // Tapping the option that is already selected does nothing. The listener therefore fires
         // once per actual switch, with the current count and the new sort type. The last bind's
         // subscriptions are dropped first, so a rebind does not pile them up.
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             binding.value.commentSortLiked.clicks().subscribe({
                 if (!binding.value.commentSortLiked.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 1))
@@ -114,7 +114,7 @@ class CommentDetailReplyTitleItem constructor(
             )
         )
         // Mirrors the handler above with type 0, so the two options stay mutually exclusive.
-        disposables.b(
+        disposables.add(
             binding.value.commentSortLatest.clicks().subscribe({
                 if (!binding.value.commentSortLatest.isSelected) {
                     listener?.invoke(CommentDetailReplyTitle(data.count, 0))

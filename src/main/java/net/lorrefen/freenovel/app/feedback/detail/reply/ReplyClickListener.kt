@@ -23,7 +23,7 @@ class ReplyClickListener(private val owner: ReplyDialog, private val type: Int) 
                         .subscribeOn(IoScheduler.scheduler).subscribe()
                     // Held in the dialog's disposables so the upload is cancelled in onDestroyView
                     // and does not outlive the view.
-                    owner.viewDisposables.b(disposable)
+                    owner.viewDisposables.add(disposable)
                 }
             }
             else -> {

@@ -43,7 +43,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
     var feedId = 0
     var detailCallback: DetailLambda? = null
     val viewModel = lazy(ScreenPartSupplier(this, 4))
-    val viewDisposables = io.reactivex.disposables.a_2()
+    val viewDisposables = io.reactivex.disposables.CompositeDisposable()
     private val imageAdapterLazy = lazy(CommentDialogSupplier(7))
     /**
      * Defaults to 1 when the "feed_type" argument is missing.
@@ -65,7 +65,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
         super.onDestroyView()
         // Clearing in onDestroyView, not onDestroy, stops the upload and result subscriptions once
         // the view is gone, so they never touch a stale binding.
-        viewDisposables.e()
+        viewDisposables.clear()
     }
 
     override fun onStart() {
@@ -95,7 +95,7 @@ class ReplyDialog : BaseDialogFragment<ReplyFeedbackBinding>() {
             FeaturedDispatcher(ReplyDialogCallback(this, 0), 19),
             0
         )
-        viewDisposables.b(
+        viewDisposables.add(
             replyUpdates.subscribe(
                 // The detail screen's callback reloads the thread with the reply.
                 FunctionAdapter({ detailCallback?.invoke(); dismiss() }, 10),

@@ -8,19 +8,19 @@ import app.repository.UserRepository;
  * Holds the reply screen's repository, subject and subscriptions; it starts no request by itself.
  */
 public final class ReplyViewModel extends ViewModel {
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final UserRepository repository;
     public final io.reactivex.subjects.c_2 subject;
 
     public ReplyViewModel(UserRepository userRepository) {
         this.repository = userRepository;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.subject = new io.reactivex.subjects.c_2();
     }
 
     @Override
     public final void onCleared() {
         // Ends every subscription the screen added, when the view model goes away.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }
