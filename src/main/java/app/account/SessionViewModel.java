@@ -27,29 +27,29 @@ import scheduling.IoScheduler;
 public final class SessionViewModel extends ViewModel {
     public final AppConfigRepository repository;
 
-    public final io.reactivex.subjects.c_2 resultSubject;
+    public final io.reactivex.subjects.BehaviorSubject resultSubject;
 
-    public final io.reactivex.subjects.c_2 errorSubject;
+    public final io.reactivex.subjects.BehaviorSubject errorSubject;
 
     public final io.reactivex.disposables.a_2 disposables;
 
-    public final io.reactivex.subjects.c_2 successSubject;
+    public final io.reactivex.subjects.BehaviorSubject successSubject;
 
-    public final io.reactivex.subjects.c_2 failureSubject;
+    public final io.reactivex.subjects.BehaviorSubject failureSubject;
 
     public final AccountAuthService config;
 
     /** The app version check: loading, then the AppVersion or the error (each result shown once). */
-    public final io.reactivex.subjects.f_2 versionState = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.PublishSubject versionState = io.reactivex.subjects.PublishSubject.create();
 
     /** The image disk cache's size as shown text. */
-    public final io.reactivex.subjects.c_2 imageCacheSubject = new io.reactivex.subjects.c_2();
+    public final io.reactivex.subjects.BehaviorSubject imageCacheSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public SessionViewModel(AppConfigRepository repository, AccountAuthService config) {
         this.repository = repository;
         this.config = config;
-        this.resultSubject = new io.reactivex.subjects.c_2();
-        this.errorSubject = new io.reactivex.subjects.c_2();
+        this.resultSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.disposables = new io.reactivex.disposables.a_2();
         // These objects are created and then discarded.
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
@@ -58,8 +58,8 @@ public final class SessionViewModel extends ViewModel {
         new AtomicReference<>(io.reactivex.subjects.c_2.EMPTY);
         new AtomicReference<>();
         new AtomicReference<>();
-        this.successSubject = new io.reactivex.subjects.c_2();
-        this.failureSubject = new io.reactivex.subjects.c_2();
+        this.successSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.failureSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     @Override

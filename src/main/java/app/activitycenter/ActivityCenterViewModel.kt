@@ -12,8 +12,8 @@ class ActivityCenterViewModel(val repository: ReaderRepository) : ViewModel() {
     /**
      * Each value pushed here starts one activity list request through PageRequestFunction kind 0.
      */
-    val input = io.reactivex.subjects.f_2<String>()
-    val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
+    val input = io.reactivex.subjects.PublishSubject.create<String>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<*>>()
 
     init {
         disposables.add(

@@ -7,7 +7,7 @@ import functions.Function1 as k
 import group.mix.ad.manager.MixAdCallbackAdapter
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.repository.BookRepository
 import config.AppConfig
 import schedulers.AppSchedulers
@@ -17,8 +17,8 @@ class BookAudioDataProvider constructor(
     val api: BookRepository,
 ) {
     val disposables = io.reactivex.disposables.a_2()
-    val loadSubject: f_2<Any> = f_2()
-    val errorSubject: f_2<Throwable> = f_2()
+    val loadSubject: PublishSubject<Any> = PublishSubject.create()
+    val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
 
     val chapterIds = arrayListOf<Int>()
     /** The book being played and the chapter the floating player started on; 0 until chosen. */
@@ -35,8 +35,8 @@ class BookAudioDataProvider constructor(
     /** The profile's timed state (SleepTimerAction): on until its time runs out, then false is sent. */
     @JvmField var sleepActive = false
     @JvmField var timerObserver: LambdaObserver<*>? = null
-    @JvmField val sleepActiveSubject: f_2<Boolean> = f_2()
-    @JvmField val stoppedSubject: f_2<Boolean> = f_2()
+    @JvmField val sleepActiveSubject: PublishSubject<Boolean> = PublishSubject.create()
+    @JvmField val stoppedSubject: PublishSubject<Boolean> = PublishSubject.create()
     var chapterSubscription: LambdaObserver<*>? = null
 
     fun loadRange(

@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModel
 import app.model.SubRecommend
 import app.repository.BookRepository3
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import resource.Resource
 
 class ChannelContentViewModel(val repository: BookRepository3, val channelId: String) : ViewModel() {
 
     val compositeDisposable = CompositeDisposable()
-    val refreshSubject = c_2<Result<SubRecommend>>()
-    val retrySubject = f_2<String>()
+    val refreshSubject = BehaviorSubject.create<Result<SubRecommend>>()
+    val retrySubject = PublishSubject.create<String>()
     /** The pages of the channel's "more books" (LoadMoreScrollListener), and its main books (ViewModelEmitter). */
-    @JvmField val moreBooks = f_2<Resource<*>>()
-    @JvmField val books = f_2<Resource<*>>()
+    @JvmField val moreBooks = PublishSubject.create<Resource<*>>()
+    @JvmField val books = PublishSubject.create<Resource<*>>()
 
     init {
         // Loading starts when the provider first creates this ViewModel, not per view.

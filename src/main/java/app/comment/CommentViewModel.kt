@@ -28,28 +28,28 @@ class CommentViewModel(
 
     var page: Int = 0
     val disposables = io.reactivex.disposables.a_2()
-    val loadingSubject = io.reactivex.subjects.c_2<Resource<*>>()
-    val refreshSubject = io.reactivex.subjects.f_2<Any>()
-    val dataSubject = io.reactivex.subjects.f_2<Any>()
+    val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<*>>()
+    val refreshSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val dataSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     /**
      * Holds a count and a string, starting at zero and empty.
      */
     var lastRequest = Pair(0, "")
-    val errorSubject = io.reactivex.subjects.c_2<Any>()
-    val actionSubject = io.reactivex.subjects.f_2<Any>()
-    val replySubject = io.reactivex.subjects.c_2<Any>()
-    val refreshLoadingSubject = io.reactivex.subjects.c_2<Resource<*>>()
-    val toastSubject = io.reactivex.subjects.c_2<Any>()
+    val errorSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val actionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val replySubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val refreshLoadingSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<*>>()
+    val toastSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /**
      * Sort mode passed to every list request. reloadComments sets it back to 1.
      */
     var sortOrder: Int = 1
-    val commentSubject = io.reactivex.subjects.c_2<Any>()
+    val commentSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /** The result of each like or unlike, with the row and comment it was for. */
-    val voteSubject = io.reactivex.subjects.f_2<Any>()
+    val voteSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     init {
         // A reply page loads through getCommentList and reports on refreshLoadingSubject.

@@ -168,7 +168,7 @@ class ItemClickListener(@JvmField val fragment: Fragment, @JvmField val type: In
                         selectedIds.add(bookId)
                     }
                     // Notify observers of the changed selection.
-                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.size)
+                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.BehaviorSubject<Int>).onNext(selectedIds.size)
                     // Only the tapped row is redrawn, to update its selected state.
                     shelfAdapter.notifyItemChanged(position)
                 } else {

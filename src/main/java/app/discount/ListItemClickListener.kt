@@ -134,7 +134,7 @@ class ListItemClickListener(@JvmField val fragment: Fragment, @JvmField val type
                         selectedIds.add(bookId)
                     }
                     // Notify observers of the changed selection.
-                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.c_2<Int>).onNext(selectedIds.size)
+                    (shelfAdapter.selectionState.subject as io.reactivex.subjects.BehaviorSubject<Int>).onNext(selectedIds.size)
                     // Only the tapped row is redrawn, to update its selected state.
                     shelfAdapter.notifyItemChanged(position)
                 } else {

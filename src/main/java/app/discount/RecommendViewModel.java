@@ -23,7 +23,7 @@ public final class RecommendViewModel extends ViewModel {
 
     public final int type;
     public int page;
-    public final io.reactivex.subjects.c_2 results;
+    public final io.reactivex.subjects.BehaviorSubject results;
     public final io.reactivex.disposables.a_2 disposables;
 
 
@@ -33,7 +33,7 @@ public final class RecommendViewModel extends ViewModel {
         this.repository = repository;
         this.type = recommendBooksType;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.results = new io.reactivex.subjects.c_2();
+        this.results = io.reactivex.subjects.BehaviorSubject.create();
         this.page = 0;
         // The first page is requested as soon as the model is built, so the screen needs no
         // separate start call.

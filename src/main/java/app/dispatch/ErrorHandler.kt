@@ -8,7 +8,7 @@ import com.elritix.common.network.model.MessageModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
@@ -36,7 +36,7 @@ open class ErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
      * Hot subject: only subscribers present when onNext runs receive a reported error.
      */
     @JvmField
-    val errorSubject: f_2<MessageModel> = f_2()
+    val errorSubject: PublishSubject<MessageModel> = PublishSubject.create()
 
     /**
      * Moshi is built on first use through provider 0 and then reused.

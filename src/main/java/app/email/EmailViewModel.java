@@ -20,13 +20,13 @@ public final class EmailViewModel extends ViewModel {
     public final UserRepository repository;
     public final AccountAuthService service;
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
-    public final io.reactivex.subjects.c_2 inputSubject = new io.reactivex.subjects.c_2();
-    public final io.reactivex.subjects.c_2 verifySubject = new io.reactivex.subjects.c_2();
+    public final io.reactivex.subjects.BehaviorSubject inputSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject verifySubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Separate subject type from the input, verify and code subjects.
      */
-    public final io.reactivex.subjects.f_2 errorSubject = new io.reactivex.subjects.f_2();
-    public final io.reactivex.subjects.c_2 codeSubject = new io.reactivex.subjects.c_2();
+    public final io.reactivex.subjects.PublishSubject errorSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject codeSubject = io.reactivex.subjects.BehaviorSubject.create();
     public final w0_2 stateLiveData = new w0_2();
 
     public EmailViewModel(UserRepository repository, AccountAuthService service) {

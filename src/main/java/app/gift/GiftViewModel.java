@@ -29,11 +29,11 @@ public final class GiftViewModel extends t1_2 {
 
     public final UserDataRepository repository;
 
-    public final io.reactivex.subjects.c_2 errorSubject;
+    public final io.reactivex.subjects.BehaviorSubject errorSubject;
 
     public final io.reactivex.disposables.a_2 disposables;
 
-    public final io.reactivex.subjects.c_2 resultSubject;
+    public final io.reactivex.subjects.BehaviorSubject resultSubject;
 
     public Object items;
 
@@ -43,9 +43,9 @@ public final class GiftViewModel extends t1_2 {
         this.categoryId = categoryId;
         this.repository = repository2;
 
-        this.errorSubject = new io.reactivex.subjects.c_2();
+        this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.disposables = new io.reactivex.disposables.a_2();
-        this.resultSubject = new io.reactivex.subjects.c_2();
+        this.resultSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         // Empty until a page has been loaded.
         this.items = EmptyList.INSTANCE;

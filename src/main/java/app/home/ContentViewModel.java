@@ -13,17 +13,17 @@ import functions.FunctionAdapter;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.n_2;
 import io.reactivex.internal.operators.single.k;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.PublishSubject;
 
 public final class ContentViewModel extends t1_2 {
     public final io.reactivex.disposables.a_2 disposables;
-    public final f_2 pageRequests;
-    public final f_2 refreshRequests;
+    public final PublishSubject pageRequests;
+    public final PublishSubject refreshRequests;
     public final ReaderRepository repository;
     public final AppConfigRepository scheduler;
-    public final io.reactivex.subjects.c_2 resultSubject;
-    public final io.reactivex.subjects.c_2 errorSubject;
-    public final io.reactivex.subjects.c_2 loadingSubject;
+    public final io.reactivex.subjects.BehaviorSubject resultSubject;
+    public final io.reactivex.subjects.BehaviorSubject errorSubject;
+    public final io.reactivex.subjects.BehaviorSubject loadingSubject;
 
     /**
      * Building the view model subscribes right away, so fetchWelfareSign runs once per instance
@@ -33,13 +33,13 @@ public final class ContentViewModel extends t1_2 {
         super();
         this.repository = repository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.pageRequests = new f_2();
-        this.refreshRequests = new f_2();
+        this.pageRequests = PublishSubject.create();
+        this.refreshRequests = PublishSubject.create();
         // Read from the global AppConfig at construction rather than passed in like repository.
         this.scheduler = AppConfig.getAppConfigRepository();
-        this.resultSubject = new io.reactivex.subjects.c_2();
-        this.errorSubject = new io.reactivex.subjects.c_2();
-        this.loadingSubject = new io.reactivex.subjects.c_2();
+        this.resultSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         // One-shot request chain
         io.reactivex.internal.operators.single.f_2 welfareSign = repository.fetchWelfareSign();

@@ -9,8 +9,8 @@ import config.AppConfig
 import fetchers.ChannelFetcher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.functions.Functions
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import models.Book
 import app.model.StoreRecommend
 import resource.LoadSuccess
@@ -21,16 +21,16 @@ import schedulers.IoScheduler
 
 /**
  * Loading starts as soon as the model is built, so subscribers to stateSubject may miss the first
- * LoadingState2 unless c_2 replays it.
+ * LoadingState2 unless BehaviorSubject replays it.
  */
 class ChannelViewModel(
     val repository: BookRepository3,
     channelId: String
 ) : ViewModel() {
 
-    val actionSubject: f_2<Resource<List<StoreRecommend>>> = f_2()
-    val stateSubject: c_2<Resource<List<StoreRecommend>>> = c_2()
-    val loadSubject: f_2<Resource<List<Book>>> = f_2()
+    val actionSubject: PublishSubject<Resource<List<StoreRecommend>>> = PublishSubject.create()
+    val stateSubject: BehaviorSubject<Resource<List<StoreRecommend>>> = BehaviorSubject.create()
+    val loadSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
     val items: ArrayList<StoreRecommend> = ArrayList()
     val channelId: String = channelId
     val settings: ReaderRepository = AppConfig.readerRepository()

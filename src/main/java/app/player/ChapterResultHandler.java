@@ -31,7 +31,7 @@ public final class ChapterResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                io.reactivex.subjects.c_2 voiceSubject = this.subject.getMProcessorSubject();
+                io.reactivex.subjects.BehaviorSubject voiceSubject = this.subject.getMProcessorSubject();
                 List chapters = (List) obj;
                 // An empty list is reported as loading, not success, so observers keep waiting and
                 // never see an empty success.
@@ -44,7 +44,7 @@ public final class ChapterResultHandler implements Function1 {
             }
             default: {
                 Throwable error = (Throwable) obj;
-                io.reactivex.subjects.c_2 voiceSubject = this.subject.getMProcessorSubject();
+                io.reactivex.subjects.BehaviorSubject voiceSubject = this.subject.getMProcessorSubject();
                 // The error is passed as both arguments, so its code is derived from the throwable
                 // itself.
                 int code = TextUtils2.errorCodeOfCause(error, error);

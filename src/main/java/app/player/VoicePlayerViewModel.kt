@@ -22,7 +22,7 @@ class VoicePlayerViewModel(
 
     val mDisposables = io.reactivex.disposables.a_2()
 
-    val mProcessorSubject = io.reactivex.subjects.c_2<Any>()
+    val mProcessorSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /**
      * The lock, references and listener holders below are local to init and dropped once it ends;

@@ -9,7 +9,7 @@ import io.reactivex.disposables.a_2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.f_2;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Loads its book once on construction and publishes the outcome on results.
@@ -20,7 +20,7 @@ public final class BookLoadViewModel extends t1_2 {
 
     public final a_2 disposables;
 
-    public final c_2 results;
+    public final BehaviorSubject results;
 
     public final BookRepository loader;
 
@@ -28,7 +28,7 @@ public final class BookLoadViewModel extends t1_2 {
         this.bookId = i;
         this.loader = bookRepository;
         this.disposables = new a_2();
-        this.results = new c_2();
+        this.results = BehaviorSubject.create();
         // Loading starts in the constructor, so results may emit before anyone subscribes.
         load();
     }

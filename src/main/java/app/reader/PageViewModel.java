@@ -5,7 +5,7 @@ import androidx.lifecycle.t1_2;
 import app.repository.UserDataRepository;
 
 import io.reactivex.disposables.a_2;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds a results subject and disposables; d() clears whatever was added.
@@ -16,12 +16,12 @@ public final class PageViewModel extends t1_2 {
 
     public final UserDataRepository repository;
 
-    public final c_2 results;
+    public final BehaviorSubject results;
 
     public PageViewModel(UserDataRepository userDataRepository) {
         this.repository = userDataRepository;
         this.disposables = new a_2();
-        this.results = new c_2();
+        this.results = BehaviorSubject.create();
     }
 
     @Override

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.k0_2;
 import io.reactivex.internal.operators.observable.n_2;
 import io.reactivex.internal.operators.observable.o_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,16 +27,16 @@ public final class ReaderViewModel extends t1_2 {
     public final w0_2 state;
     public Integer count;
     public final a_2 disposables;
-    public final f_2 events;
+    public final PublishSubject events;
     public final UserRepository repository;
-    public final f_2 results;
+    public final PublishSubject results;
 
     public ReaderViewModel(UserRepository userRepository) {
         this.repository = userRepository;
         this.disposables = new a_2();
         this.state = new w0_2();
-        this.events = new f_2();
-        this.results = new f_2();
+        this.events = PublishSubject.create();
+        this.results = PublishSubject.create();
         n_2 changes = AppConfig.userUpdates();
         // Reacts to every configuration change for as long as this model lives.
         this.disposables.b(new j(changes, new TaggedCallback(new ObserverAction(this, 0), 4), 0).b());

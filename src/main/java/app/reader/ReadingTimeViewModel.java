@@ -10,8 +10,8 @@ import net.lorrefen.freenovel.app.rewards.mission.MissionPredicateMapper;
 import io.reactivex.disposables.a_2;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.n_2;
-import io.reactivex.subjects.c_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Filters emitted day keys, maps each through ReaderRxFunction kind 0, then handles it with kind
@@ -20,16 +20,16 @@ import io.reactivex.subjects.f_2;
 public final class ReadingTimeViewModel extends t1_2 {
 
     public final a_2 disposables;
-    public final f_2 events;
+    public final PublishSubject events;
     public final UserDataRepository repository;
-    public final c_2 results;
+    public final BehaviorSubject results;
 
     public ReadingTimeViewModel() {
         UserDataRepository userDataRepository = AppConfig.userDataRepository();
         this.repository = userDataRepository;
-        this.results = new c_2();
+        this.results = BehaviorSubject.create();
         this.disposables = new a_2();
-        this.events = new f_2();
+        this.events = PublishSubject.create();
         System.out.getClass();
         j filteredEvents = new j(this.events, new TaggedCallback(new MissionPredicateMapper(16), 17), 1);
         n_2 mappedEvents = new n_2(filteredEvents, new TaggedCallback(new ReaderRxFunction(this, 0), 18), 1);

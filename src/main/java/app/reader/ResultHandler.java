@@ -29,7 +29,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
         switch (kind) {
             case 0:
                 Throwable error = (Throwable) obj;
-                io.reactivex.subjects.c_2 results = owner.results;
+                io.reactivex.subjects.BehaviorSubject results = owner.results;
                 // The error code and its "desc" text come from the same throwable.
                 int code = TextUtils2.errorCodeOfCause(error, error);
                 String desc = TextUtils2.descriptionOf("desc", error);

@@ -6,7 +6,7 @@ import app.repository.UserDataRepository;
 
 import io.reactivex.disposables.a_2;
 import io.reactivex.internal.operators.observable.h_2;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Exposes a stream built over a private subject; nothing here emits into it.
@@ -18,7 +18,7 @@ public final class SubscriptionViewModel extends t1_2 {
     public final h_2 observable;
 
     public SubscriptionViewModel(UserDataRepository userDataRepository) {
-        c_2 reservationFulfillment = new c_2();
+        BehaviorSubject reservationFulfillment = BehaviorSubject.create();
         // Only this wrapped stream is reachable, not the subject itself.
         this.observable = new h_2(reservationFulfillment, 1);
     }

@@ -29,7 +29,7 @@ class AppDataStore(
     @JvmField var isRefreshing = false
     @JvmField var authToken: String? = null
     @JvmField val disposables = CompositeDisposable()
-    @JvmField val userSubject = io.reactivex.subjects.c_2<Any>()
+    @JvmField val userSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     @JvmField val database: UserStore
     @JvmField val cacheStore: CacheStore
     @JvmField val remoteApi: io.reactivex.internal.operators.single.j

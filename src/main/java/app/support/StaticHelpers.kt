@@ -28,8 +28,8 @@ object StaticHelpers {
      */
     fun unboxChecked(value: Int?, first: String, firstName: String, second: String, secondName: String): Int = value!!
     fun createObservable(
-        aSubject: io.reactivex.subjects.c_2<*>,
-        bSubject: io.reactivex.subjects.c_2<*>
+        aSubject: io.reactivex.subjects.BehaviorSubject<*>,
+        bSubject: io.reactivex.subjects.BehaviorSubject<*>
     ): io.reactivex.internal.operators.observable.h_2 =
         io.reactivex.internal.operators.observable.h_2(bSubject, 1)
     fun getIntegerChecked(json: JsonReader, key: String, default: Int): Int {

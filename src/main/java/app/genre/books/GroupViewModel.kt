@@ -23,15 +23,15 @@ class GenreBooksViewModel(
 ) : ViewModel() {
 
     val repository: BookRepository = AppConfig.bookRepository()
-    /** filterSubject and booksSubject keep their last result (c_2, a BehaviorSubject): the init-time loads can answer before the fragment subscribes. */
-    val filterSubject = io.reactivex.subjects.c_2<Resource<Any>>()
+    /** filterSubject and booksSubject keep their last result (BehaviorSubjects): the init-time loads can answer before the fragment subscribes. */
+    val filterSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Any>>()
     /** The item offset the next page starts at: the last page's next_offset; none (below 1) once the list has ended. */
     var page = INITIAL_PAGE
     var statusId: Int? = null
     var sortId: Int? = null
     val disposables = CompositeDisposable()
-    val booksSubject = io.reactivex.subjects.c_2<Resource<Any>>()
-    val loadMoreSubject = io.reactivex.subjects.f_2<Resource<Any>>()
+    val booksSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Any>>()
+    val loadMoreSubject = io.reactivex.subjects.PublishSubject.create<Resource<Any>>()
 
 
     init {

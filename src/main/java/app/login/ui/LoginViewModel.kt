@@ -5,8 +5,8 @@ import app.model.MessageInfo
 import app.repository.AccountAuthService
 import config.AppConfig
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import resource.Resource
 import app.dispatch.ErrorHandler
 import app.repository.AuthCallback
@@ -26,15 +26,15 @@ class LoginViewModel : ViewModel() {
     val repository: AccountAuthService = AppConfig.accountAuthService()
     val disposables = CompositeDisposable()
     /** The sign-in's state: loading, success or an error, as a Resource. */
-    val loginResult = c_2<Resource<*>>()
+    val loginResult = BehaviorSubject.create<Resource<*>>()
     /** The accounts signed in on this device before. */
-    val loginResult2 = c_2<List<*>>()
+    val loginResult2 = BehaviorSubject.create<List<*>>()
     /** The email sign-in's outcome: true once signed in (EmailLoginFragment shows it). */
-    val loadingState = c_2<Boolean>()
+    val loadingState = BehaviorSubject.create<Boolean>()
     /** A failed request's code and text. */
-    val errorMessage = f_2<MessageInfo>()
+    val errorMessage = PublishSubject.create<MessageInfo>()
     /** [errorMessage] under the name the email screen reads. */
-    val errors: f_2<MessageInfo> get() = errorMessage
+    val errors: PublishSubject<MessageInfo> get() = errorMessage
 
     override fun onCleared() {
         disposables.clear()

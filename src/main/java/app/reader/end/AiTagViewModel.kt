@@ -25,7 +25,7 @@ class AiTagViewModel(
     /**
      * Emits a Resource: the EndPageData on success, the load's ApiError on failure.
      */
-    val subject = io.reactivex.subjects.c_2<Any>()
+    val subject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     private val disposables = io.reactivex.disposables.a_2()
 
     init {

@@ -36,7 +36,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
             case 1: {
                 Throwable it = (Throwable) result;
                 ParagraphCommentViewModel model = this.viewModel;
-                io.reactivex.subjects.c_2 subject = model.subject;
+                io.reactivex.subjects.BehaviorSubject subject = model.subject;
                 // The error code and description are both derived from the same throwable.
                 code = TextUtils2.errorCodeOfCause(it, it);
                 desc = TextUtils2.descriptionOf("desc", it);
@@ -53,7 +53,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
             default: {
                 Throwable error = (Throwable) result;
                 ParagraphCommentViewModel model = this.viewModel;
-                io.reactivex.subjects.c_2 subject = model.subject;
+                io.reactivex.subjects.BehaviorSubject subject = model.subject;
                 code = TextUtils2.errorCodeOfCause(error, error);
                 desc = TextUtils2.descriptionOf("desc", error);
                 subject.onNext(new Resource(new ApiError(code, desc)));

@@ -9,8 +9,8 @@ import app.repository.UserRepository;
 import io.reactivex.disposables.a_2;
 import io.reactivex.internal.operators.observable.j;
 import io.reactivex.internal.operators.observable.n_2;
-import io.reactivex.subjects.c_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import net.lorrefen.freenovel.app.settings.email.EmailState;
 
@@ -23,24 +23,24 @@ import config.AppConfig;
 public final class EmailViewModel extends t1_2 {
 
     public final a_2 disposables;
-    public final c_2 emailSubject;
+    public final BehaviorSubject emailSubject;
     public final AccountAuthService emailArgs;
     public final w0_2 state;
-    public final c_2 verifyCodeSubject;
+    public final BehaviorSubject verifyCodeSubject;
     public final UserRepository repository;
-    public final f_2 loadingSubject;
-    public final c_2 resultSubject;
-    public final c_2 errorSubject;
+    public final PublishSubject loadingSubject;
+    public final BehaviorSubject resultSubject;
+    public final BehaviorSubject errorSubject;
 
     public EmailViewModel(UserRepository repository, AccountAuthService emailArgs) {
         this.repository = repository;
         this.emailArgs = emailArgs;
         this.disposables = new a_2();
-        this.emailSubject = new c_2();
-        this.verifyCodeSubject = new c_2();
-        this.loadingSubject = new f_2();
-        this.resultSubject = new c_2();
-        this.errorSubject = new c_2();
+        this.emailSubject = BehaviorSubject.create();
+        this.verifyCodeSubject = BehaviorSubject.create();
+        this.loadingSubject = PublishSubject.create();
+        this.resultSubject = BehaviorSubject.create();
+        this.errorSubject = BehaviorSubject.create();
         this.state = new w0_2();
         // Events from the config source are dispatched to this view model's actions for as long as
         // it is alive.

@@ -685,7 +685,7 @@ open class ThemeCheckListener :
       // kind 20 holds a LinkedHashSet and 22 a HashMap; every other kind holds c_2.
       20 -> target = LinkedHashSet<Any?>()
       22 -> target = HashMap<Any?, Any?>()
-      else -> target = io.reactivex.subjects.c_2<Any?>()
+      else -> target = io.reactivex.subjects.BehaviorSubject.create<Any?>()
     }
   }
 

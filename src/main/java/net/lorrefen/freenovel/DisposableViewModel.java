@@ -13,7 +13,7 @@ public final class DisposableViewModel extends ViewModel {
     public DisposableViewModel(UserDataRepository repository) {
         this.repository = repository;
         // Each instance gets its own subject and disposable container.
-        this.pageData = new io.reactivex.subjects.f_2<>();
+        this.pageData = io.reactivex.subjects.PublishSubject.create();
         this.disposables = new io.reactivex.disposables.a_2();
     }
 
@@ -32,7 +32,7 @@ public final class DisposableViewModel extends ViewModel {
     }
 
     public final UserDataRepository repository;
-    public final io.reactivex.subjects.f_2<PageData> pageData;
+    public final io.reactivex.subjects.PublishSubject<PageData> pageData;
     public final io.reactivex.disposables.a_2 disposables;
 
     /** Makes the view model on the app's user data repository. */

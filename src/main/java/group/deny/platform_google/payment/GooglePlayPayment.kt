@@ -15,7 +15,7 @@ import group.deny.platform_api.payment.PaymentListener
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Wraps the Play Billing connection, publishes connection state through readySubject and forwards
@@ -26,7 +26,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate,
   PurchasesUpdatedListener {
 
   val platformId: String = "googleplay"
-  val readySubject: c_2<Boolean> = c_2()
+  val readySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
   val handler = Handler(Looper.getMainLooper())
   val disposables = a_2()
   var retryDelayMillis = 1000L
@@ -86,7 +86,7 @@ class GooglePlayPayment(context: Context) : BillingDelegate,
     delegate.setPaymentListener(listener)
     // Only a connection already reported ready leads to the delegate disconnecting; false or no
     // value skips it.
-    if (readySubject.i() == true) {
+    if (readySubject.value == true) {
       delegate.setConnectionEnabled(false)
       delegate.disconnect()
     }

@@ -46,8 +46,8 @@ public final class MixAdStateManager {
         this.onChangeListener = onChangeListener;
 
         this.disposables = new io.reactivex.disposables.a_2();
-        this.refreshSubject = new io.reactivex.subjects.f_2();
-        this.resultSubject = new io.reactivex.subjects.f_2();
+        this.refreshSubject = io.reactivex.subjects.PublishSubject.create();
+        this.resultSubject = io.reactivex.subjects.PublishSubject.create();
         this.adUnitList = (List) EmptyList.INSTANCE;
         this.loadedAds = new LinkedHashMap();
         this.enabled = true;
@@ -109,8 +109,8 @@ public final class MixAdStateManager {
     public final Function1 onChangeListener;
     // ===== Disposables(手动管理订阅) =====
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.f_2 refreshSubject;
-    public final io.reactivex.subjects.f_2 resultSubject;
+    public final io.reactivex.subjects.PublishSubject refreshSubject;
+    public final io.reactivex.subjects.PublishSubject resultSubject;
     public List<AdConfig> adUnitList;
     // 已加载的广告Map
     public final LinkedHashMap<String, List<Object>> loadedAds;

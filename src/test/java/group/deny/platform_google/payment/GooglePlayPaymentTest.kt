@@ -45,7 +45,7 @@ class GooglePlayPaymentTest {
 
     @Test fun withoutThePlayStoreTheConnectionIsNeverReadyAndABuyEndsUnavailable() {
         val (payment, activity) = paymentOnActivity()
-        assertEquals(false, payment.readySubject.i())
+        assertEquals(false, payment.readySubject.value)
         val ready = payment.ready().test()
         ready.assertNoValues()
 

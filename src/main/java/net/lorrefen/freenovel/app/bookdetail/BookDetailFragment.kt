@@ -473,7 +473,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailFragBinding>(), BookAct
             .subscribe(::showBookExtension)
         disposables.add(bookExtension)
         disposables.add(
-            (catalogViewModel.errorSubject as io.reactivex.subjects.c_2<Resource<*>>).hide()
+            (catalogViewModel.errorSubject as io.reactivex.subjects.BehaviorSubject<Resource<*>>).hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showCatalog)
         )

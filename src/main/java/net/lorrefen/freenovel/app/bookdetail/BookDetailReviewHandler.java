@@ -28,7 +28,7 @@ public final class BookDetailReviewHandler implements Function1 {
         switch (this.type) {
             case 0:
                 MessageInfo messageInfo = (MessageInfo) obj;
-                io.reactivex.subjects.f_2 commentSubject = this.viewModel.commentSubject;
+                io.reactivex.subjects.PublishSubject commentSubject = this.viewModel.commentSubject;
                 // The MessageInfo is dropped; subscribers get only a success signal carrying an
                 // empty string.
                 Resource successResource = new Resource(LoadSuccess.INSTANCE, "");
@@ -37,21 +37,21 @@ public final class BookDetailReviewHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Throwable error = (Throwable) obj;
-                io.reactivex.subjects.f_2 commentErrorSubject = this.viewModel.commentSubject;
+                io.reactivex.subjects.PublishSubject commentErrorSubject = this.viewModel.commentSubject;
                 errorResource = new Resource(new ApiError(TextUtils2.errorCodeOfCause(error, error), TextUtils2.descriptionOf("desc", error)));
                 commentErrorSubject.onNext(errorResource);
 
                 return Unit.INSTANCE;
             case 2:
                 Score score = (Score) obj;
-                io.reactivex.subjects.f_2 scoreSubject = this.viewModel.scoreSubject;
+                io.reactivex.subjects.PublishSubject scoreSubject = this.viewModel.scoreSubject;
                 Resource scoreResource = new Resource(LoadSuccess.INSTANCE, score);
                 scoreSubject.onNext(scoreResource);
                 return Unit.INSTANCE;
             // Any type other than 0 to 2 ends up here and is treated as a score error.
             default:
                 Throwable scoreError = (Throwable) obj;
-                io.reactivex.subjects.f_2 scoreErrorSubject = this.viewModel.scoreSubject;
+                io.reactivex.subjects.PublishSubject scoreErrorSubject = this.viewModel.scoreSubject;
 
                 // Error code and description come from the same throwable, following the same
                 // pattern as the comment error path.

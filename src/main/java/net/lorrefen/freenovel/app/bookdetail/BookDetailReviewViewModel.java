@@ -20,8 +20,8 @@ import io.reactivex.Single;
  */
 public final class BookDetailReviewViewModel extends ViewModel {
     public final UserDataRepository repository;
-    public final io.reactivex.subjects.f_2 scoreSubject;
-    public final io.reactivex.subjects.f_2 commentSubject;
+    public final io.reactivex.subjects.PublishSubject scoreSubject;
+    public final io.reactivex.subjects.PublishSubject commentSubject;
     public final CompositeDisposable disposables;
 
     public BookDetailReviewViewModel(UserDataRepository userDataRepository) {
@@ -29,10 +29,10 @@ public final class BookDetailReviewViewModel extends ViewModel {
 
         this.repository = userDataRepository;
         this.disposables = compositeDisposable;
-        io.reactivex.subjects.f_2 scorePublishSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject scorePublishSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.scoreSubject = scorePublishSubject;
-        io.reactivex.subjects.f_2 commentPublishSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject commentPublishSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.commentSubject = commentPublishSubject;
     }

@@ -36,7 +36,7 @@ import io.reactivex.Single;
 
 /**
  * Detail screen state for one bookId; BehaviorSubjects replay the latest value to late
- * subscribers, the f_2 subjects carry one-off events.
+ * subscribers, PublishSubjects carry one-off events.
  */
 public final class BookDetailViewModel extends ViewModel {
     public final CompositeDisposable disposables;
@@ -47,17 +47,17 @@ public final class BookDetailViewModel extends ViewModel {
     public final BehaviorSubject<app.model.BookExtension> scoreSubject;
     public final BehaviorSubject rewardSubject;
     public final BehaviorSubject readingSubject;
-    public final io.reactivex.subjects.f_2 refreshSubject;
-    public final io.reactivex.subjects.f_2 followSubject;
-    public final io.reactivex.subjects.f_2 shareSubject;
-    public final io.reactivex.subjects.f_2 loadingSubject;
+    public final io.reactivex.subjects.PublishSubject refreshSubject;
+    public final io.reactivex.subjects.PublishSubject followSubject;
+    public final io.reactivex.subjects.PublishSubject shareSubject;
+    public final io.reactivex.subjects.PublishSubject loadingSubject;
     public final int bookId;
     public final BehaviorSubject errorSubject;
     /** Carries the error of a failed detail load; the view shows its error state for it. */
     public final BehaviorSubject bookErrorSubject = BehaviorSubject.create();
-    public final io.reactivex.subjects.f_2 noticeSubject = new io.reactivex.subjects.f_2();
-    public final io.reactivex.subjects.f_2 updateSubject = new io.reactivex.subjects.f_2();
-    public final io.reactivex.subjects.f_2 eventSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.PublishSubject noticeSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject updateSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject eventSubject = io.reactivex.subjects.PublishSubject.create();
     public final UserDataRepository repository;
     public final BookRepository recommendRepository;
     public final BookRepository commentRepository;
@@ -119,16 +119,16 @@ public final class BookDetailViewModel extends ViewModel {
         BehaviorSubject readingBehaviorSubject = BehaviorSubject.create();
 
         this.readingSubject = readingBehaviorSubject;
-        io.reactivex.subjects.f_2 refreshSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject refreshSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.refreshSubject = refreshSubject;
-        io.reactivex.subjects.f_2 followSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject followSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.followSubject = followSubject;
-        io.reactivex.subjects.f_2 shareSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject shareSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.shareSubject = shareSubject;
-        io.reactivex.subjects.f_2 loadingSubject = new io.reactivex.subjects.f_2();
+        io.reactivex.subjects.PublishSubject loadingSubject = io.reactivex.subjects.PublishSubject.create();
 
         this.loadingSubject = loadingSubject;
         BehaviorSubject errorMessageBehaviorSubject = BehaviorSubject.create();

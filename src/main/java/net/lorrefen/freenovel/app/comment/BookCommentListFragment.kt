@@ -231,7 +231,7 @@ class BookCommentListFragment : BaseFragment<CommentListBinding>(), ScreenAutoTr
                 .subscribe(),
         )
         disposables.add(
-            (viewModel.reloadSubject as io.reactivex.subjects.c_2<Any?>).hide()
+            (viewModel.reloadSubject as io.reactivex.subjects.BehaviorSubject<Any?>).hide()
                 // the page this result was asked for, also when the subject replays it to a late subscriber
                 // (by then currentPage has moved on to the next page)
                 .map { Pair(it, viewModel.resultPage) }

@@ -17,10 +17,10 @@ import schedulers.AppSchedulers;
  * Holds paging and sort state for a book's comment list and exposes the results through subjects.
  */
 public final class CommentListViewModel extends t1_2 {
-   public final io.reactivex.subjects.c_2 errorSubject;
+   public final io.reactivex.subjects.BehaviorSubject errorSubject;
    public final io.reactivex.disposables.a_2 disposables;
-   public final io.reactivex.subjects.f_2 stateSubject;
-   public final io.reactivex.subjects.c_2 reloadSubject;
+   public final io.reactivex.subjects.PublishSubject stateSubject;
+   public final io.reactivex.subjects.BehaviorSubject reloadSubject;
    /**
     * Starts at 1; reload replaces it and resets the page.
     */
@@ -34,24 +34,24 @@ public final class CommentListViewModel extends t1_2 {
     * The page the result last published on reloadSubject was asked for; set before it is published.
     */
    public int resultPage;
-   public final io.reactivex.subjects.f_2 commentPairSubject;
+   public final io.reactivex.subjects.PublishSubject commentPairSubject;
    public final int bookId;
-   public final io.reactivex.subjects.c_2 loadMoreSubject;
-   public final io.reactivex.subjects.f_2 commentPairRelay;
-   public final io.reactivex.subjects.c_2 refreshSubject;
+   public final io.reactivex.subjects.BehaviorSubject loadMoreSubject;
+   public final io.reactivex.subjects.PublishSubject commentPairRelay;
+   public final io.reactivex.subjects.BehaviorSubject refreshSubject;
 
    public CommentListViewModel(int bookId, BookRepository repository, UserDataRepository userDataRepository) {
       this.bookId = bookId;
       this.repository = repository;
       this.disposables = new io.reactivex.disposables.a_2();
-      this.reloadSubject = new io.reactivex.subjects.c_2();
+      this.reloadSubject = io.reactivex.subjects.BehaviorSubject.create();
       new AtomicReference<>(io.reactivex.subjects.f_2.EMPTY);
-      this.errorSubject = new io.reactivex.subjects.c_2();
-      this.commentPairSubject = new io.reactivex.subjects.f_2();
-      this.commentPairRelay = new io.reactivex.subjects.f_2();
-      this.loadMoreSubject = new io.reactivex.subjects.c_2();
-      this.refreshSubject = new io.reactivex.subjects.c_2();
-      this.stateSubject = new io.reactivex.subjects.f_2();
+      this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
+      this.commentPairSubject = io.reactivex.subjects.PublishSubject.create();
+      this.commentPairRelay = io.reactivex.subjects.PublishSubject.create();
+      this.loadMoreSubject = io.reactivex.subjects.BehaviorSubject.create();
+      this.refreshSubject = io.reactivex.subjects.BehaviorSubject.create();
+      this.stateSubject = io.reactivex.subjects.PublishSubject.create();
       this.sortType = 1;
       ChapterCountRequest countRequest = new ChapterCountRequest(userDataRepository, bookId, 0);
       // Runs the count request on the background scheduler and sends its result to handler 4.

@@ -38,13 +38,13 @@ import net.lorrefen.freenovel.app.exchange.ExchangeCallbackAdapter;
  * together on reload and when the view model is cleared.
  */
 public final class ExchangeViewModel extends ViewModel {
-    public final io.reactivex.subjects.c_2<UserProfile> balanceSubject;
-    public final io.reactivex.subjects.c_2 clickSubject;
+    public final io.reactivex.subjects.BehaviorSubject<UserProfile> balanceSubject;
+    public final io.reactivex.subjects.BehaviorSubject clickSubject;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataHolder interactor;
-    public final io.reactivex.subjects.f_2<UserVIPInfoDetail> loadStateSubject;
+    public final io.reactivex.subjects.PublishSubject<UserVIPInfoDetail> loadStateSubject;
     public final UserRepository repository;
-    public final io.reactivex.subjects.f_2 retrySubject;
+    public final io.reactivex.subjects.PublishSubject retrySubject;
     public final PublishSubject<VipDailyRewards> dailyRewardsSubject = PublishSubject.create();
     public String selectedId;
 
@@ -52,10 +52,10 @@ public final class ExchangeViewModel extends ViewModel {
         this.repository = userRepository;
         this.interactor = userDataHolder;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.loadStateSubject = new io.reactivex.subjects.f_2<>();
-        this.balanceSubject = new io.reactivex.subjects.c_2<>();
-        this.clickSubject = new io.reactivex.subjects.c_2();
-        this.retrySubject = new io.reactivex.subjects.f_2();
+        this.loadStateSubject = io.reactivex.subjects.PublishSubject.create();
+        this.balanceSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.clickSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.retrySubject = io.reactivex.subjects.PublishSubject.create();
 
         n_2 source = AppConfig.userUpdates();
         ExchangeEventRelay callback = new ExchangeEventRelay(this, 3);

@@ -66,7 +66,7 @@ class FeaturedEventHandler(
                     val index = if (mainViewModel.dialogShown) {
                         0
                     } else {
-                        mainViewModel.refreshSubject.i()
+                        mainViewModel.refreshSubject.value
                             .let {
                                 if (it == null) {
                                     1

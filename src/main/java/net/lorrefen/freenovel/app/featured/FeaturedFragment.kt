@@ -94,11 +94,11 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         // While a refresh is in flight the pager position may not match the new channel list, so
         // the first channel is saved instead; a missing list or channel id falls back to "home".
         val pageId = if (mainViewModel.value.isRefreshing) {
-            mainViewModel.value.refreshSubject.i()
+            mainViewModel.value.refreshSubject.value
                 ?.getOrNull(0)
                 ?.channelId ?: "home"
         } else {
-            mainViewModel.value.refreshSubject.i()
+            mainViewModel.value.refreshSubject.value
                 ?.get(position)
                 ?.channelId ?: "home"
         }

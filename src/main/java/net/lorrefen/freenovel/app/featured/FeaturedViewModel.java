@@ -11,11 +11,11 @@ import app.repository.UserDataRepository;
 public final class FeaturedViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataRepository repository;
-    public final io.reactivex.subjects.c_2 subject;
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     public FeaturedViewModel(UserDataRepository userDataRepository) {
         this.repository = userDataRepository;
-        this.subject = new io.reactivex.subjects.c_2();
+        this.subject = io.reactivex.subjects.BehaviorSubject.create();
         this.disposables = new io.reactivex.disposables.a_2();
     }
 

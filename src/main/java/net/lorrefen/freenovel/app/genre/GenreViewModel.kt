@@ -15,7 +15,7 @@ class GenreViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val genreSubject = io.reactivex.subjects.c_2<Resource<NewGenreList>>()
+    val genreSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<NewGenreList>>()
 
     init {
         requestGenreList()

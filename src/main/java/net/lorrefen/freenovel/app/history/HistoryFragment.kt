@@ -21,7 +21,7 @@ import app.model.ReadLogItem
 import app.decoration.GridSpacingDecoration
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.library.SwitchViewModel
@@ -130,7 +130,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
                 }
             })
 
-        addDisposable((selectAdapter.selectionSubject.subject as c_2<Int>)
+        addDisposable((selectAdapter.selectionSubject.subject as BehaviorSubject<Int>)
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectCount ->
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), ScreenAutoTracke
 
         // The view model publishes the books with their read extension; the adapter shows them as
         // ReadLogItem rows.
-        addDisposable((viewModel.historySubject as c_2<Any>)
+        addDisposable((viewModel.historySubject as BehaviorSubject<Any>)
             .hide()
             .map<List<ReadLogItem>> { books ->
                 (books as List<BookAndExtension>).map {

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import events.CountEvents
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.ReadLogItem
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.weight.CustomDrawableTextView
@@ -31,7 +31,7 @@ class HistorySelectAdapter :
     fun clearSelection() {
         selectedIds.clear()
         selectedPositions.clear()
-        (selectionSubject.subject as c_2<Int>).onNext(0)
+        (selectionSubject.subject as BehaviorSubject<Int>).onNext(0)
         notifyDataSetChanged()
     }
 
@@ -48,7 +48,7 @@ class HistorySelectAdapter :
                 selectedIds.add(it)
                 selectedPositions.add(position)
             }
-            (selectionSubject.subject as c_2<Int>).onNext(selectedIds.size)
+            (selectionSubject.subject as BehaviorSubject<Int>).onNext(selectedIds.size)
             notifyItemChanged(position)
         }
     }

@@ -34,15 +34,15 @@ public final class HistoryViewModel extends ViewModel {
 
     private Disposable historyDisposable;
 
-    public final io.reactivex.subjects.c_2 historySubject;
+    public final io.reactivex.subjects.BehaviorSubject historySubject;
 
-    public final io.reactivex.subjects.f_2 eventSubject;
+    public final io.reactivex.subjects.PublishSubject eventSubject;
 
     public HistoryViewModel(UserDataRepository component) {
         this.component = component;
         this.disposables = new CompositeDisposable();
-        this.historySubject = new io.reactivex.subjects.c_2();
-        this.eventSubject = new io.reactivex.subjects.f_2();
+        this.historySubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.eventSubject = io.reactivex.subjects.PublishSubject.create();
         // Loading starts in the constructor, so the query subscription exists before any observer
         // attaches; a subscription made here is already tracked in disposables.
         loadHistory();
@@ -79,7 +79,7 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     /** Emits the ids whose library membership changed, once the change is stored. */
-    public final io.reactivex.subjects.f_2 onChange = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.PublishSubject onChange = io.reactivex.subjects.PublishSubject.create();
 
     /** Puts the given books into the user's library off the main thread, then tells onChange. */
     public final void addToLibrary(List<Integer> ids) {

@@ -3,13 +3,13 @@ package net.lorrefen.freenovel.app.library;
 import androidx.lifecycle.t1_2;
 
 public final class SwitchViewModel extends t1_2 {
-    public final io.reactivex.subjects.f_2 selectionSubject;
+    public final io.reactivex.subjects.PublishSubject selectionSubject;
     public boolean isExpanded;
-    public final io.reactivex.subjects.f_2 resultSubject;
+    public final io.reactivex.subjects.PublishSubject resultSubject;
 
     public SwitchViewModel() {
-        this.selectionSubject = new io.reactivex.subjects.f_2();
-        this.resultSubject = new io.reactivex.subjects.f_2();
+        this.selectionSubject = io.reactivex.subjects.PublishSubject.create();
+        this.resultSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**

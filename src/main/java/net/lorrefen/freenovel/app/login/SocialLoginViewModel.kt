@@ -7,8 +7,8 @@ import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.flowable.n_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import nc.LoadResult
 import rc.DeviceInfo
 import v8.ApiErrorHelper
@@ -21,10 +21,10 @@ import ve.LoadResults
 class SocialLoginViewModel : ViewModel() {
     val repository = lazy { DeviceInfo.repository() }
     val disposables = CompositeDisposable()
-    val loginResult = f_2<LoadResult<*>>()
-    val historyUsers = c_2<List<UserInfo>>()
-    val emailLoginError = f_2<EmailCodeResult>()
-    val emailLoginSuccess = c_2<Boolean>()
+    val loginResult = PublishSubject.create<LoadResult<*>>()
+    val historyUsers = BehaviorSubject.create<List<UserInfo>>()
+    val emailLoginError = PublishSubject.create<EmailCodeResult>()
+    val emailLoginSuccess = BehaviorSubject.create<Boolean>()
 
     init {
         // The lazy is read once, right below, and cast to UserRepository, so any other type fails

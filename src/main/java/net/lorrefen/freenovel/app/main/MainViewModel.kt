@@ -29,8 +29,8 @@ import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.j0_2
 import io.reactivex.internal.operators.flowable.m_2
 import io.reactivex.internal.operators.flowable.p_2
-import io.reactivex.subjects.f_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.a_2
 
 import kotlinx.coroutines.flow.f3_2
@@ -51,30 +51,30 @@ class MainViewModel(
     var pendingAction: Boolean = false
     var forceRefresh: Boolean = false
     val tabIndexFlow: f3_2
-    val refreshSubject: c_2<List<DiscoverChannel>>
+    val refreshSubject: BehaviorSubject<List<DiscoverChannel>>
     val contentRepository: BookRepository3
-    val userSubject: c_2<Any>
+    val userSubject: BehaviorSubject<Any>
     val disposables: a_2
-    val hotKeywordsSubject: c_2<Any>
+    val hotKeywordsSubject: BehaviorSubject<Any>
     val userDataHolder: UserDataHolder
-    val bookSubject: c_2<Any>
-    val contentSubject: f_2<Any>
+    val bookSubject: BehaviorSubject<Any>
+    val contentSubject: PublishSubject<Any>
     var firstLoad: Boolean
     val mutableEvents: v2_2
     val events: p2_2
-    val rewardSubject: c_2<Any>
-    val messageSubject: c_2<Any>
+    val rewardSubject: BehaviorSubject<Any>
+    val messageSubject: BehaviorSubject<Any>
 
     // Read by the tab pages: the tab index searched from, ranking list taps, request errors (their
     // text), the ranking a link asks for, and the featured page's refresh and reward-dialog state.
-    val searchSubject = f_2<Int>()
-    val clickSubject = f_2<Boolean>()
+    val searchSubject = PublishSubject.create<Int>()
+    val clickSubject = PublishSubject.create<Boolean>()
     // The latest update check result and badge counts, replayed to new subscribers.
-    val updateSubject = c_2<Resource<UpdateInfo>>()
-    val badgeSubject = c_2<UserBadge>()
+    val updateSubject = BehaviorSubject.create<Resource<UpdateInfo>>()
+    val badgeSubject = BehaviorSubject.create<UserBadge>()
     var hasTargetRank: Boolean = false
     var targetRankId: Int = 0
-    val errorSubject = f_2<String>()
+    val errorSubject = PublishSubject.create<String>()
     var isRefreshing: Boolean = false
     var dialogShown: Boolean = false
 
@@ -82,21 +82,21 @@ class MainViewModel(
         val bookRepository = AppConfig.bookRepository()
         // Flow built with argument 1 holds the selected tab index.
         tabIndexFlow = l_2.MutableStateFlow(1)
-        refreshSubject = c_2()
+        refreshSubject = BehaviorSubject.create()
         contentRepository = AppConfig.contentRepository()
-        userSubject = c_2()
+        userSubject = BehaviorSubject.create()
         disposables = a_2()
-        hotKeywordsSubject = c_2()
+        hotKeywordsSubject = BehaviorSubject.create()
         userDataHolder = UserDataHolder(AppConfig.store, 2)
-        bookSubject = c_2()
-        contentSubject = f_2()
+        bookSubject = BehaviorSubject.create()
+        contentSubject = PublishSubject.create()
         firstLoad = true
         // Event flow built with arguments 0, 0, null and 7.
         mutableEvents = l_2.MutableSharedFlow(0, 0, null, 7)
         events = l_2.asSharedFlow(mutableEvents)
         val searchRepository = AppConfig.searchRepository()
-        rewardSubject = c_2()
-        messageSubject = c_2()
+        rewardSubject = BehaviorSubject.create()
+        messageSubject = BehaviorSubject.create()
         // Content loads once at construction without forcing a refresh.
         loadData(false)
 

@@ -37,12 +37,12 @@ import resource.Resource;
 public final class MessageListViewModel extends t1_2 {
     public final UserRepository repository;
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.c_2 loadingSubject;
+    public final io.reactivex.subjects.BehaviorSubject loadingSubject;
 
     public MessageListViewModel(UserRepository userRepository) {
         this.repository = userRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.loadingSubject = new io.reactivex.subjects.c_2();
+        this.loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
         // The first page, offset 0, is requested as soon as the view model is built.
         loadMessages(0);
     }

@@ -54,7 +54,7 @@ class MineMenuAction(val fragment: MineFragment, val action: Int) : () -> Any {
             5 ->{
                 SdkUtils.logRateApp()
                 // Cast is nullable, so an empty subject yields null instead of throwing.
-                val profile = (fragment.viewModel.profileObservable.i() as UserProfile?)
+                val profile = (fragment.viewModel.profileObservable.value as UserProfile?)
                 val context = fragment.requireContext()
                 val shareString = fragment.getString(R.string.share)
                 val appShareString = String.format(fragment.getString(R.string.share_app_message), "https://share.example/web/app/index.html")

@@ -33,21 +33,21 @@ import io.reactivex.Observable;
 public final class MineViewModel extends t1_2 {
     public final UserRepository repository;
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.c_2 profileObservable;
-    public final io.reactivex.subjects.f_2 accountRefreshTrigger;
-    public final io.reactivex.subjects.f_2 userRefreshTrigger;
-    public final io.reactivex.subjects.c_2 refreshObservable;
-    public final io.reactivex.subjects.c_2 errorSubject;
-    public final io.reactivex.subjects.c_2 stateObservable;
+    public final io.reactivex.subjects.BehaviorSubject profileObservable;
+    public final io.reactivex.subjects.PublishSubject accountRefreshTrigger;
+    public final io.reactivex.subjects.PublishSubject userRefreshTrigger;
+    public final io.reactivex.subjects.BehaviorSubject refreshObservable;
+    public final io.reactivex.subjects.BehaviorSubject errorSubject;
+    public final io.reactivex.subjects.BehaviorSubject stateObservable;
 
     public ConsumerSingleObserver motionMenuRequest;
 
     public MineViewModel(UserRepository userRepository, ReaderRepository readerRepository) {
         this.repository = userRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.profileObservable = new io.reactivex.subjects.c_2();
-        this.accountRefreshTrigger = new io.reactivex.subjects.f_2();
-        this.userRefreshTrigger = new io.reactivex.subjects.f_2();
+        this.profileObservable = io.reactivex.subjects.BehaviorSubject.create();
+        this.accountRefreshTrigger = io.reactivex.subjects.PublishSubject.create();
+        this.userRefreshTrigger = io.reactivex.subjects.PublishSubject.create();
         // the lock and references created here are never kept
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         ReadWriteLock readWriteLock = lock;
@@ -56,9 +56,9 @@ public final class MineViewModel extends t1_2 {
         new AtomicReference<>(io.reactivex.subjects.c_2.EMPTY);
         new AtomicReference<>();
         new AtomicReference<>();
-        this.refreshObservable = new io.reactivex.subjects.c_2();
-        this.errorSubject = new io.reactivex.subjects.c_2();
-        this.stateObservable = new io.reactivex.subjects.c_2();
+        this.refreshObservable = io.reactivex.subjects.BehaviorSubject.create();
+        this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.stateObservable = io.reactivex.subjects.BehaviorSubject.create();
         // Two separate subscriptions to the app event stream are made, each with its own handler.
         n_2 eventStream = AppConfig.userUpdates();
         LambdaAdapter eventConsumer = new LambdaAdapter(new MineActionHandler(this, 5), 10);

@@ -168,7 +168,7 @@ class ProfileResultHandler(
                     fragment.getString(R.string.user_info_page_upload_complete)
                 )
                 fragment.binding.run {
-                    Glide.with(fragment).load(fragment.viewModel.errorSubject.i() as File?).into(avatar)
+                    Glide.with(fragment).load(fragment.viewModel.errorSubject.value as File?).into(avatar)
                 }
                 fragment.userViewModel.value.dismiss()
             }

@@ -21,12 +21,12 @@ import net.lorrefen.freenovel.app.payment.dialog.TaggedFunction;
 public final class ProfileViewModel extends t1_2 {
     public final io.reactivex.disposables.a_2 disposables;
     public final UserRepository repository;
-    public final io.reactivex.subjects.c_2 clickSubject = new io.reactivex.subjects.c_2();
-    public final io.reactivex.subjects.f_2 tabSubject = new io.reactivex.subjects.f_2();
-    public final io.reactivex.subjects.f_2 loadSubject = new io.reactivex.subjects.f_2();
-    public final io.reactivex.subjects.c_2 refreshSubject = new io.reactivex.subjects.c_2();
-    public final io.reactivex.subjects.c_2 errorSubject = new io.reactivex.subjects.c_2();
-    public final io.reactivex.subjects.f_2 eventSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.BehaviorSubject clickSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.PublishSubject tabSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject loadSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject refreshSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject errorSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.PublishSubject eventSubject = io.reactivex.subjects.PublishSubject.create();
 
     public ProfileViewModel(UserRepository userRepository, AccountAuthService accountAuthService) {
         this.repository = userRepository;

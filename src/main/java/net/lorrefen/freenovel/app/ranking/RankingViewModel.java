@@ -30,8 +30,8 @@ public final class RankingViewModel extends t1_2 {
     public final ArrayList<Object> tabs = new ArrayList<>();
     public final io.reactivex.disposables.a_2 disposables;
     public final ReaderRepository repository;
-    public final io.reactivex.subjects.c_2 tabSubject = new io.reactivex.subjects.c_2();
-    public final io.reactivex.subjects.f_2 errorSubject = new io.reactivex.subjects.f_2();
+    public final io.reactivex.subjects.BehaviorSubject tabSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public final io.reactivex.subjects.PublishSubject errorSubject = io.reactivex.subjects.PublishSubject.create();
     public int page = 1;
 
     @Override

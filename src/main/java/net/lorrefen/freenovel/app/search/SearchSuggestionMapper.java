@@ -31,7 +31,7 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
         switch (kind) {
             case 0:
                 SearchPagination pagination = (SearchPagination) obj;
-                io.reactivex.subjects.f_2 relay = searchViewModel2.getHintRelay();
+                io.reactivex.subjects.PublishSubject relay = searchViewModel2.getHintRelay();
                 int total = pagination.total;
                 ArrayList tags = pagination.tagList;
                 ArrayList classes = pagination.classList;
@@ -67,7 +67,7 @@ public final class SearchSuggestionMapper implements kotlin.jvm.functions.Functi
             default:
                 // Errors are not passed on; they post an empty suggestion list for the keyword.
                 Throwable error = (Throwable) obj;
-                io.reactivex.subjects.f_2 errorRelay = searchViewModel2.getHintRelay();
+                io.reactivex.subjects.PublishSubject errorRelay = searchViewModel2.getHintRelay();
                 errorRelay.onNext(new Pair(keyword, EmptyList.INSTANCE));
                 break;
         }

@@ -26,9 +26,9 @@ class SearchViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject = io.reactivex.subjects.c_2<Resource<*>>()
-    val pageSubject = io.reactivex.subjects.f_2<Int>()
-    val eventSubject = io.reactivex.subjects.c_2<Any>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<*>>()
+    val pageSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    val eventSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     var currentPage: Int = 0
         private set
 

@@ -23,9 +23,9 @@ class SearchViewModel2(val repository: BookRepository2, bookRepository: BookRepo
      * Every subscription is added here so onCleared disposes them all together.
      */
     val disposables = io.reactivex.disposables.a_2()
-    val searchRelay = io.reactivex.subjects.f_2<String>()
-    val hintRelay = io.reactivex.subjects.f_2<Any>()
-    val resultRelay = io.reactivex.subjects.f_2<Resource<*>>()
+    val searchRelay = io.reactivex.subjects.PublishSubject.create<String>()
+    val hintRelay = io.reactivex.subjects.PublishSubject.create<Any>()
+    val resultRelay = io.reactivex.subjects.PublishSubject.create<Resource<*>>()
 
     val keywordChannel = MutableSharedFlow<Any>()
 

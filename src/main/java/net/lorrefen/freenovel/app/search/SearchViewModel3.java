@@ -24,17 +24,17 @@ public final class SearchViewModel3 extends t1_2 {
     public final BookRepository2 repository;
     public final BookRepository interactor;
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.c_2 hotKeywordsSubject;
-    public final io.reactivex.subjects.c_2 historyKeywordsSubject;
-    public final io.reactivex.subjects.c_2 resultSubject;
+    public final io.reactivex.subjects.BehaviorSubject hotKeywordsSubject;
+    public final io.reactivex.subjects.BehaviorSubject historyKeywordsSubject;
+    public final io.reactivex.subjects.BehaviorSubject resultSubject;
 
     public SearchViewModel3(BookRepository2 repository, BookRepository interactor) {
         this.repository = repository;
         this.interactor = interactor;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.hotKeywordsSubject = new io.reactivex.subjects.c_2();
-        this.historyKeywordsSubject = new io.reactivex.subjects.c_2();
-        this.resultSubject = new io.reactivex.subjects.c_2();
+        this.hotKeywordsSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.historyKeywordsSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.resultSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     // Disposes all subscriptions when the view model is cleared.

@@ -23,8 +23,8 @@ class SettingViewModel(
     val userRepository: UserRepository = userRepository
     val authRepository: AuthRepository = authRepository
 
-    val updateSubject: io.reactivex.subjects.c_2<Resource<UpdateInfo>> = io.reactivex.subjects.c_2()
-    val imageCacheSubject: io.reactivex.subjects.c_2<String> = io.reactivex.subjects.c_2()
+    val updateSubject: io.reactivex.subjects.BehaviorSubject<Resource<UpdateInfo>> = io.reactivex.subjects.BehaviorSubject.create()
+    val imageCacheSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
 
     val disposables = CompositeDisposable()
 
@@ -47,13 +47,13 @@ class SettingViewModel(
     }
 
     val languageSubject:
-        io.reactivex.subjects.c_2<Resource<MessageResult>> = io.reactivex.subjects.c_2()
+        io.reactivex.subjects.BehaviorSubject<Resource<MessageResult>> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Carries a bare signal with no payload. Observers learn only that the logout call ended.
      */
-    val logoutSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2()
-    val loginSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2()
+    val logoutSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val loginSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
     fun logOut() {
         // Success and failure both emit the same signal, so the screen moves on even if the server

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.k
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import net.lorrefen.freenovel.app.feedback.submit.ActionDispatcher
 import net.lorrefen.freenovel.app.reader.new_refactor.CallbackWrapper
@@ -31,7 +31,7 @@ import resource.Resource
 class WebReportViewModel: ViewModel() {
     private val disposables = CompositeDisposable()
     private val repository = UserDataRepository(AppConfig.dataStore())
-    val resultSubject = c_2<Resource<*>>()
+    val resultSubject = BehaviorSubject.create<Resource<*>>()
 
     fun submit(content: String, tags: String?, file: File?) {
         // The photo part is built only when a file is given, and null is sent otherwise. The part

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.model.ReadLogItem
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import net.lorrefen.freenovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,20 +32,20 @@ class HistorySelectAdapterTest {
     @Test fun rowsPickedForDeletionAreTrackedByBookIdAndCounted() {
         val adapter = HistorySelectAdapter()
         adapter.setNewData(mutableListOf(row(11), row(12), row(13)))
-        val count = adapter.selectionSubject.subject as c_2<Int>
+        val count = adapter.selectionSubject.subject as BehaviorSubject<Int>
 
         adapter.toggleSelection(0)
         adapter.toggleSelection(2)
         assertEquals(setOf(11, 13), adapter.selectedIds.toSet())
-        assertEquals(2, count.i())
+        assertEquals(2, count.value)
 
         adapter.toggleSelection(0)
         assertEquals(setOf(13), adapter.selectedIds.toSet())
-        assertEquals(1, count.i())
+        assertEquals(1, count.value)
 
         adapter.clearSelection()
         assertEquals(emptySet<Int>(), adapter.selectedIds.toSet())
-        assertEquals(0, count.i())
+        assertEquals(0, count.value)
     }
 
     @Test fun lastReadTimeIsShownFromJustNowUpToYears() {

@@ -50,7 +50,7 @@ class SearchFromStartTest {
         val main = StartRun().launch() as MainActivity
         fun hint(search: SearchActivity): SearchHintFragment {
             val hint = { search.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment? }
-            StartRun.waitFor("the history loaded") { hint()?.viewModel?.historyKeywordsSubject?.j() == true }
+            StartRun.waitFor("the history loaded") { hint()?.viewModel?.historyKeywordsSubject?.hasValue() == true }
             return hint()!!
         }
         // The search bar takes one tap in 300 ms (of real time).

@@ -38,11 +38,11 @@ public final class BookChaptersViewModel extends t1_2 {
     public final int bookId;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataRepository repository;
-    public final io.reactivex.subjects.c_2 chaptersSubject;
-    public final io.reactivex.subjects.c_2 stateSubject;
-    public final io.reactivex.subjects.f_2 dataSubject;
-    public final io.reactivex.subjects.c_2 errorSubject;
-    public final io.reactivex.subjects.f_2 retrySubject;
+    public final io.reactivex.subjects.BehaviorSubject chaptersSubject;
+    public final io.reactivex.subjects.BehaviorSubject stateSubject;
+    public final io.reactivex.subjects.PublishSubject dataSubject;
+    public final io.reactivex.subjects.BehaviorSubject errorSubject;
+    public final io.reactivex.subjects.PublishSubject retrySubject;
     public final LinkedHashSet selectedIds;
     public LambdaSubscriber subscription;
 
@@ -50,11 +50,11 @@ public final class BookChaptersViewModel extends t1_2 {
         this.repository = repository;
         this.bookId = bookId;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.chaptersSubject = new io.reactivex.subjects.c_2();
-        this.stateSubject = new io.reactivex.subjects.c_2();
-        this.dataSubject = new io.reactivex.subjects.f_2();
-        this.errorSubject = new io.reactivex.subjects.c_2();
-        this.retrySubject = new io.reactivex.subjects.f_2();
+        this.chaptersSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.stateSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.dataSubject = io.reactivex.subjects.PublishSubject.create();
+        this.errorSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.retrySubject = io.reactivex.subjects.PublishSubject.create();
         this.selectedIds = new LinkedHashSet();
         {
             n_2 eventFlow = AppConfig.observeUser();
@@ -120,7 +120,7 @@ public final class BookChaptersViewModel extends t1_2 {
     public final void subscribeRetry() {
         IndexEventHandler indexEventHandler = new IndexEventHandler(this, 0);
         BookDetailDispatcher retryDispatcher = new BookDetailDispatcher(indexEventHandler, 17);
-        io.reactivex.subjects.f_2 retrySubj = retrySubject;
+        io.reactivex.subjects.PublishSubject retrySubj = retrySubject;
         retrySubj.getClass();
         n_2 eventFlow = new n_2(retrySubj, retryDispatcher, 1);
 

@@ -125,7 +125,7 @@ class BookIndexFragment : BaseFragment<ChapterIndexBinding2>(), ScreenAutoTracke
         binding!!.indexList.setOnItemClickListener(ChapterItemClickListener(this, 2))
 
         addDisposable(
-            (viewModel.errorSubject as io.reactivex.subjects.c_2<Resource<*>>).hide()
+            (viewModel.errorSubject as io.reactivex.subjects.BehaviorSubject<Resource<*>>).hide()
                 .observeOn(AppSchedulers.mainThread())
                 .doOnNext {
                     when (it.state) {

@@ -18,11 +18,11 @@ import net.lorrefen.freenovel.app.bookdetail.BookDetailDispatcher;
  */
 public final class BookIndexViewModel extends t1_2 {
     public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.c_2 loadSubject;
+    public final io.reactivex.subjects.BehaviorSubject loadSubject;
 
     public BookIndexViewModel(UserRepository userRepository) {
         this.disposables = new io.reactivex.disposables.a_2();
-        this.loadSubject = new io.reactivex.subjects.c_2();
+        this.loadSubject = io.reactivex.subjects.BehaviorSubject.create();
         // The app-wide event flow is filtered and handled through dispatcher kind 12; the result
         // is added to disposables so d() can cancel it.
         n_2 eventFlow = AppConfig.observeUser();

@@ -37,7 +37,7 @@ public final class TopFansResultHandler implements Function1 {
         switch (i2) {
             case 0:
                 FanRanksList it = (FanRanksList) obj;
-                io.reactivex.subjects.c_2 subject = vm.fansSubject;
+                io.reactivex.subjects.BehaviorSubject subject = vm.fansSubject;
                 ArrayList fansList = it.getList();
                 // An empty list is published as a loading state, not as a success with no items.
                 if (fansList.isEmpty()) {
@@ -48,7 +48,7 @@ public final class TopFansResultHandler implements Function1 {
                 return unit;
             default:
                 Throwable it2 = (Throwable) obj;
-                io.reactivex.subjects.c_2 subject3 = vm.fansSubject;
+                io.reactivex.subjects.BehaviorSubject subject3 = vm.fansSubject;
                 // The error carries a code and a description, both derived from the throwable, for
                 // the view to show.
                 subject3.onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(it2, it2), TextUtils2.descriptionOf("desc", it2))));

@@ -21,13 +21,13 @@ public final class TopFansViewModel extends t1_2 {
     public final int topId;
     public final io.reactivex.disposables.a_2 disposables;
     public final UserDataRepository repository;
-    public final io.reactivex.subjects.c_2 fansSubject;
+    public final io.reactivex.subjects.BehaviorSubject fansSubject;
 
     public TopFansViewModel(int bookId, UserDataRepository userDataRepository) {
         this.topId = bookId;
         this.repository = userDataRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.fansSubject = new io.reactivex.subjects.c_2();
+        this.fansSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Loading starts right away, so observers of fansSubject can receive a result before any
         // retry click.
         loadTopFans();

@@ -19,7 +19,7 @@ class CoinsViewModel : ViewModel() {
     private val disposables = io.reactivex.disposables.a_2()
     private val repository = BookRepository(AppConfig.dataStore(), 0)
 
-    val resultSubject = io.reactivex.subjects.c_2<Resource<List<PremiumDetail>>>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<PremiumDetail>>>()
     var lastDate = ""
 
     init {

@@ -15,7 +15,7 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val feedListSubject = io.reactivex.subjects.c_2<Resource<List<FeedDetailItem>>>()
+    val feedListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<FeedDetailItem>>>()
 
     init {
         // Loading starts on construction for the feedbackId fixed by the factory; the method is

@@ -36,13 +36,13 @@ public final class FeedDetailViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables;
     public final int feedId;
     public final UserRepository repository;
-    public final io.reactivex.subjects.c_2 subject;
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     public FeedDetailViewModel(UserRepository userRepository, int feedId) {
         this.repository = userRepository;
         this.feedId = feedId;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.subject = new io.reactivex.subjects.c_2();
+        this.subject = io.reactivex.subjects.BehaviorSubject.create();
         // The request starts in the constructor, so creating the view model already fires one
         // network call for feedId.
         loadFeedDetail();

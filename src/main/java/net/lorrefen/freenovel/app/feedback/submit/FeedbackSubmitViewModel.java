@@ -11,12 +11,12 @@ import app.repository.UserRepository;
 public final class FeedbackSubmitViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables;
     public final UserRepository repository;
-    public final io.reactivex.subjects.c_2 subject;
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     public FeedbackSubmitViewModel(UserRepository userRepository) {
         this.repository = userRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.subject = new io.reactivex.subjects.c_2();
+        this.subject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     @Override

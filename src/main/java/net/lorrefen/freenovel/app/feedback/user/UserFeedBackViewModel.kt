@@ -14,7 +14,7 @@ class UserFeedBackViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val feedListSubject = io.reactivex.subjects.c_2<Resource<List<UserFeedItem>>>()
+    val feedListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<UserFeedItem>>>()
 
     init {
         // Page 0 is loaded on construction; callers request later pages through

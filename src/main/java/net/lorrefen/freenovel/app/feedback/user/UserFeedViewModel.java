@@ -32,12 +32,12 @@ import app.repository.UserRepository;
 public final class UserFeedViewModel extends ViewModel {
     public final io.reactivex.disposables.a_2 disposables;
     public final UserRepository repository;
-    public final io.reactivex.subjects.c_2 subject;
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     public UserFeedViewModel(UserRepository userRepository) {
         this.repository = userRepository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.subject = new io.reactivex.subjects.c_2();
+        this.subject = io.reactivex.subjects.BehaviorSubject.create();
         // The first page, offset 0, is fetched when the view model is created.
         loadFeeds(0);
     }

@@ -16,7 +16,7 @@ import events.CountEvents
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 
 import app.model.BookAndExtension
 
@@ -44,7 +44,7 @@ class ShelfAdapter : BaseQuickAdapter<BookAndExtension, BaseViewHolder>(R.layout
      */
     fun clearSelection() {
         selectedIds.clear()
-        (selectionState.subject as c_2<Int>).onNext(0)
+        (selectionState.subject as BehaviorSubject<Int>).onNext(0)
         notifyDataSetChanged()
     }
 

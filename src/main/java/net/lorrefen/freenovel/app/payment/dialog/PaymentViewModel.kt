@@ -64,15 +64,15 @@ class PaymentViewModel(
         RepositoryProvider.provideAccountRepository()
     }
 
-    val loadingSubject = io.reactivex.subjects.c_2<Any>()
-    val resultSubject = io.reactivex.subjects.c_2<Any>()
-    val channelsSubject = io.reactivex.subjects.f_2<Any>()
-    val orderSubject = io.reactivex.subjects.f_2<Any>()
-    val errorSubject = io.reactivex.subjects.c_2<Any>()
-    val stateSubject = io.reactivex.subjects.f_2<Any>()
-    val retrySubject = io.reactivex.subjects.f_2<Any>()
-    val messageSubject = io.reactivex.subjects.f_2<Any>()
-    val pendingResultSubject = io.reactivex.subjects.f_2<Any>()
+    val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val channelsSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val orderSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val errorSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val stateSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val retrySubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val messageSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val pendingResultSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     /**
      * Runs after the subjects above are created; moving it earlier would call loadPaymentChannels
@@ -80,7 +80,7 @@ class PaymentViewModel(
      */
     init {
         loadPaymentChannels()
-        val observedChannels = this.channelsSubject.a(Schedulers.io())
+        val observedChannels = this.channelsSubject.observeOn(Schedulers.io())
         val handledChannels = io.reactivex.internal.operators.observable.j(
             observedChannels,
             CallbackAdapter(PurchaseActionHandler(this, 10), 8),

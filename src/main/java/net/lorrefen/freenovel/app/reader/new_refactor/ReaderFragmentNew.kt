@@ -165,7 +165,7 @@ class ReaderFragmentNew :
             chapter = null
         }
     var isCatalogSynced = true
-    val pageSubject = io.reactivex.subjects.f_2<Any>()
+    val pageSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     private val readerConfigLazy = lazy(ReaderDeferredAction(this, 13))
     val pollRunnable = ReaderViewUpdater(this, 1)
     val mainHandler = Handler(Looper.getMainLooper())

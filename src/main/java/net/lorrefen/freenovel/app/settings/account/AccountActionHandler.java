@@ -39,7 +39,7 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
             case 1: {
                 Throwable it2 = (Throwable) obj;
                 AccountViewModel accountViewModel2 = this.viewModel;
-                io.reactivex.subjects.f_2 subject = accountViewModel2.resultSubject;
+                io.reactivex.subjects.PublishSubject subject = accountViewModel2.resultSubject;
                 subject.onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(it2, it2), TextUtils2.descriptionOf("desc", it2))));
                 return Unit.INSTANCE;
             }
@@ -55,7 +55,7 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
             default: {
                 Throwable it4 = (Throwable) obj;
                 AccountViewModel accountViewModel4 = this.viewModel;
-                io.reactivex.subjects.f_2 subject2 = accountViewModel4.errorSubject;
+                io.reactivex.subjects.PublishSubject subject2 = accountViewModel4.errorSubject;
                 subject2.onNext(new Resource(new ApiError(TextUtils2.errorCodeOfCause(it4, it4), TextUtils2.descriptionOf("desc", it4))));
                 return Unit.INSTANCE;
             }

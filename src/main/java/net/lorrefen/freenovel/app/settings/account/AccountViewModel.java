@@ -39,23 +39,23 @@ public final class AccountViewModel extends ViewModel {
 
     public final UserRepository repository;
 
-    public final io.reactivex.subjects.f_2 resultSubject;
+    public final io.reactivex.subjects.PublishSubject resultSubject;
 
-    public final io.reactivex.subjects.f_2 errorSubject;
+    public final io.reactivex.subjects.PublishSubject errorSubject;
 
-    public final io.reactivex.subjects.f_2 boolSubject;
+    public final io.reactivex.subjects.PublishSubject boolSubject;
 
-    public final io.reactivex.subjects.c_2 bindSubject;
+    public final io.reactivex.subjects.BehaviorSubject bindSubject;
 
     public List boundAccounts;
 
     public AccountViewModel(UserRepository repository) {
         this.repository = repository;
         this.disposables = new io.reactivex.disposables.a_2();
-        this.resultSubject = new io.reactivex.subjects.f_2();
-        this.errorSubject = new io.reactivex.subjects.f_2();
-        this.boolSubject = new io.reactivex.subjects.f_2();
-        this.bindSubject = new io.reactivex.subjects.c_2();
+        this.resultSubject = io.reactivex.subjects.PublishSubject.create();
+        this.errorSubject = io.reactivex.subjects.PublishSubject.create();
+        this.boolSubject = io.reactivex.subjects.PublishSubject.create();
+        this.bindSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Starts empty, never null, until a fetch result replaces it.
         this.boundAccounts = EmptyList.INSTANCE;
         // Loads the bound accounts once at construction; the result reaches boolSubject through

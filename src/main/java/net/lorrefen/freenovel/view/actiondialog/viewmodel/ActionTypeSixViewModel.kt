@@ -3,7 +3,7 @@ package net.lorrefen.freenovel.view.actiondialog.viewmodel
 import androidx.lifecycle.ViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.Book
 import app.model.UserActionPopDetail
 import app.repository.UserDataRepository
@@ -14,7 +14,7 @@ class ActionTypeSixViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val resultSubject = c_2<List<Int>>()
+    val resultSubject = BehaviorSubject.create<List<Int>>()
 
     init {
         // Books listed in the popup detail are fetched by id once at creation; an empty list is

@@ -73,7 +73,7 @@ class ShelfAdapterTest {
 
         adapter.clearSelection()
         assertEquals(0, adapter.selectedIds.size)
-        assertEquals(0, adapter.selectionState.subject.i())
+        assertEquals(0, adapter.selectionState.subject.value)
         assertEquals(false, adapter.bound(1).findViewById<CheckBox>(R.id.item_shelf_checkbox).isChecked)
     }
 }
