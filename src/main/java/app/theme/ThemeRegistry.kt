@@ -1,7 +1,7 @@
 package app.theme
 
 import app.holder.SepiaTheme
-import holder.ReaderGroupCheckListener
+import holder.PaperTheme
 import app.media.item.ReaderTheme
 import app.media.BlueTheme
 
@@ -14,7 +14,7 @@ object ThemeRegistry {
     fun forId(themeId: String): ReaderTheme {
         return when (themeId) {
             "theme.1" -> SepiaTheme()
-            "theme.2" -> ReaderGroupCheckListener()
+            "theme.2" -> PaperTheme()
             "theme.3" -> BlueTheme()
             "theme.4" -> GreyTheme()
             "theme.5" -> SwitchableTheme(1)

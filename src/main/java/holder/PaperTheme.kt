@@ -9,7 +9,7 @@ import app.media.item.ReaderTheme
 /**
  * The reader theme "theme.2" (a paper-coloured page) as ThemeRegistry builds it: fixed values, like GreyTheme.
  */
-class ReaderGroupCheckListener : ReaderTheme {
+class PaperTheme : ReaderTheme {
 
     @JvmField
     var cachedDrawable: ColorDrawable? = null
