@@ -57,7 +57,7 @@ class HomeRefreshListener(
             12 -> (target as DrawableProvider).invoke(value)
             13 -> (target as PaymentViewModel).invoke(value)
             16 -> (target as t1_2).invoke(value)
-            17 -> (target as com.moloco.sdk.acm.http.BannerShowTracker).invoke(value)
+            17 -> (target as com.moloco.sdk.acm.http.BannerShowReport).invoke(value)
             18 -> (target as TaggedItemShowReport).invoke(value)
             else -> (target as RecommendShowReport).invoke(value)
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecommendShowReport
 import androidx.compose.runtime.t1_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.TaggedItemShowReport
-import com.moloco.sdk.acm.http.BannerShowTracker
+import com.moloco.sdk.acm.http.BannerShowReport
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.j
@@ -139,7 +139,7 @@ class HomeViewModel2 : ViewModel() {
                 if (bannerTimers[bannerId] == null) {
                     val timer = DelayedSingle.timer(1000L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                     val observer = HomeRefreshListener(
-                        BannerShowTracker(
+                        BannerShowReport(
                             bannerType,
                             bannerId,
                             bannerPosition,

@@ -6,7 +6,7 @@ import net.lorrefen.freenovel.app.home.HomeViewModel2
 import org.json.JSONObject
 
 /** [kind] 1: HomeViewModel2.trackBanner's timer: the banner stayed shown one second, so its "banner_show" is sent once. */
-class BannerShowTracker(
+class BannerShowReport(
     private val bannerType: String,
     private val bannerId: String,
     private val bannerPosition: String,
