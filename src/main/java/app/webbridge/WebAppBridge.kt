@@ -116,6 +116,9 @@ class WebAppBridge() {
 
     @JavascriptInterface
     fun openPage(action: String, jsonMap: String?): Boolean {
+        if (callback == null) {
+            return false
+        }
         val testIntent = Intent(action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(context.packageName)
         if (context.packageManager.queryIntentActivities(testIntent, PackageManager.GET_RESOLVED_FILTER).size > 0) {
             val src = Intent(action)

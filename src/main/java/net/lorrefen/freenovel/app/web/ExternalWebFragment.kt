@@ -94,6 +94,9 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
     private var resumeRefresh: Boolean = false
 
+    /** The "AndroidProxy" object, made only when the first page is on an app host. */
+    private var bridge: WebAppBridge? = null
+
     @SuppressLint("MissingSuperCall")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -258,7 +261,8 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
 
         val currentHost = Uri.parse(url).host
         // JavaScript and the native bridge are enabled only for lorrefen.net and its subdomains;
-        // any other host gets default settings and no "AndroidProxy" object.
+        // any other host gets default settings and no "AndroidProxy" object, and a later page of
+        // another host finds the bridge closed (bridgeFor).
         if (isAppHost(currentHost)) {
             ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!"))
                 .get()!!.settings.javaScriptEnabled = true
@@ -283,7 +287,8 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
             }
             val callback = WebBridgeCallback(this)
             val bridgeView = ((webDelegate.target as WeakReference<WebView>?) ?: throw IllegalStateException("WebView is Null!!!")).get()!!
-            bridgeView.addJavascriptInterface(WebAppBridge(bridgeView.context, callback), "AndroidProxy")
+            bridge = WebAppBridge(bridgeView.context, callback)
+            bridgeView.addJavascriptInterface(bridge!!, "AndroidProxy")
         }
 
         binding.header.isVisible = showTitleBar
@@ -312,6 +317,15 @@ class ExternalWebFragment : BaseFragment<WebBrowserBinding>(), ScreenAutoTracker
         binding.webRefreshLayout.setOnRefreshListener(WebMenuListener(this))
 
         loadUrl(url)
+    }
+
+    /**
+     * The bridge answers the page's scripts only while the WebView is on an app host: a page that
+     * [started] on [host] opens or closes it, and a load about to leave for another host closes it.
+     */
+    fun bridgeFor(host: String?, started: Boolean) {
+        if (!isAppHost(host)) bridge?.callback = null
+        else if (started) bridge?.callback = WebBridgeCallback(this)
     }
 
     private fun isAppHost(host: String?): Boolean {

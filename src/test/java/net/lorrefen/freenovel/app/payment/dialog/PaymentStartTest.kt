@@ -17,6 +17,7 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.repository.PaymentRepository
 import group.deny.platform_api.payment.model.ActionStatus
@@ -25,6 +26,7 @@ import injection.RepositoryProvider
 import paymentmodel.PaymentOrderInfo
 import app.book.entity.PaymentOrderEntity
 import org.junit.BeforeClass
+import org.json.JSONObject
 import resource.ApiError
 import resource.Resource
 import org.junit.Test
@@ -126,6 +128,19 @@ class PaymentStartTest {
     @Test fun aPurchaseOfAnUnknownProductShowsTheRefusal() {
         val dialog = paymentDialog(pointsStore(), "{\"sku_id\":\"coins_7\",\"order_type\":4}")
         StartRun.waitForTexts({ dialog.dialog!!.window!!.decorView }, "Something went wrong")
+    }
+
+    /** The store page goes on to a payment site: that page's scripts get nothing from the bridge; back on the store page it answers again. */
+    @Test fun theBridgeAnswersOnlyTheAppsPages() {
+        val view = webView(pointsStore().window.decorView)!!
+        val bridge = shadowOf(view).getJavascriptInterface("AndroidProxy") as WebAppBridge
+        val store = shadowOf(view).lastLoadedUrl
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+        fun open(url: String) { view.loadUrl(url); shadowOf(Looper.getMainLooper()).idle() }
+        open("https://www.paypal.com/checkoutnow")
+        assertFalse(JSONObject(bridge.requestUserInfo()).has("id"))
+        open(store)
+        assertTrue(JSONObject(bridge.requestUserInfo()).has("id"))
     }
 
     @Test fun pointsStorePurchaseEndsUnpaidWithoutThePlayStore() {
