@@ -31,9 +31,8 @@ class TwitterLoginManager {
         // Factory method to create the login callback
         @JvmStatic
         fun createCallback(authCallback: MutableLiveData<AuthCallback>): Callback<TwitterSession> {
-            // The given authCallback is not passed on; every call returns a new
-            // TwitterAuthCallback.
-            return TwitterAuthCallback()
+            // Every call returns a new TwitterAuthCallback that reports to the given authCallback.
+            return TwitterAuthCallback(authCallback)
         }
     }
 }

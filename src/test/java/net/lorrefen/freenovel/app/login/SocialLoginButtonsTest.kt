@@ -3,7 +3,10 @@ package net.lorrefen.freenovel.app.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.login.ui.LoginFragment
 import com.facebook.FacebookActivity
+import group.deny.snsauth.AuthType
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import org.junit.Assert.assertEquals
@@ -31,6 +34,13 @@ class SocialLoginButtonsTest {
         // The sign-in screen's own dialog: the main screen behind it may show its pop meanwhile.
         StartRun.waitForTexts({ StartRun.dialogsOf(login).lastOrNull()?.window?.decorView }, "Update available", "A new version is available. Update now?")
         assertFalse(ShadowToast.showedToast("Empty google client Id or No google auth sdk!"))
+    }
+
+    /** A Twitter sign-in, run by the screen's sign-in helper as its buttons run the others: the stand-in's failure (code 0) reaches the screen's alert. */
+    @Test fun twitterReportsItsFailure() {
+        val login = StartRun().openSignIn() as FragmentActivity
+        login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().authManager.value.login(AuthType.AUTH_TYPE_TWITTER)
+        StartRun.waitForTexts({ StartRun.dialogsOf(login).lastOrNull()?.window?.decorView }, "0")
     }
 
     @Test fun facebookOpensItsSignInScreen() {
