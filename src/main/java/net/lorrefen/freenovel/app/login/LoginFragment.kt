@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u1_2
-import androidx.navigation.fragment.findNavController
+import app.login.ui.LoginActivityViewModel
 import com.google.firebase.b_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import data.AppDataHolder
@@ -116,7 +116,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
             loginLine.setOnClickListener { mAuthManager.login(AuthType.LINE) }
             loginGoogle.setOnClickListener { mAuthManager.login(AuthType.GOOGLE) }
             loginEmail.setOnClickListener {
-                findNavController().navigate(R.id.action_login_frag_to_login_email_frag)
+                ViewModelProvider(requireActivity())[LoginActivityViewModel::class.java].gotoLoginWithEmail.value = Unit
             }
         }
 
