@@ -66,13 +66,6 @@ internal class NativeAdLoader {
                 if (parsedBid.isFailure) return Result.failure(parsedBid.exceptionOrNull()!!)
                 val bid = parsedBid.getOrThrow()
 
-                // The success callback runs on the main thread as soon as the bid parses, before
-                // ORTB parsing and asset fetching; a later failure in those steps does not undo
-                // this callback.
-                withContext(Dispatchers.Main) {
-                    LoadAdEventAction(listener, loader, bid, startTimeMillis).invoke()
-                }
-
                 // 2. Parse ORTB Response
                 val parsedOrtb = loader.handleOrtbParsing(bid.adm, bid.markup.markup, listener)
                 if (parsedOrtb.isFailure) return Result.failure(parsedOrtb.exceptionOrNull()!!)
@@ -87,6 +80,12 @@ internal class NativeAdLoader {
                 )
                 if (preparedAssetsResult.isFailure) return Result.failure(preparedAssetsResult.exceptionOrNull()!!)
                 val preparedAssets = preparedAssetsResult.getOrThrow()
+
+                // The success callback runs on the main thread only once the markup parsed and the
+                // assets are fetched, so a load that fails in those steps is never reported loaded.
+                withContext(Dispatchers.Main) {
+                    LoadAdEventAction(listener, loader, bid, startTimeMillis).invoke()
+                }
 
                 // Reached only when all three steps succeed; the result bundles the bid, parsed
                 // markup and prepared assets.
