@@ -872,8 +872,8 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         val table = this.wrapped as ByteArray
         val remainder: Int = length % 3
         val fullLength: Int = length - remainder
-        var k = 0
-        while (k < fullLength) {
+        var k = offset
+        while (k < offset + fullLength) {
             val byte1 = data[k++].toInt() and 0xFF
             val byte2 = data[k++].toInt() and 0xFF
             val byte3 = data[k++].toInt() and 0xFF
@@ -884,15 +884,15 @@ class DatabaseProvider(@JvmField val wrapped: Any?, @JvmField val tag: Int) : Si
         }
         if (remainder != 1) {
             if (remainder == 2) {
-                val byte1 = data[fullLength].toInt() and 0xFF
-                val byte2 = data[fullLength + 1].toInt() and 0xFF
+                val byte1 = data[offset + fullLength].toInt() and 0xFF
+                val byte2 = data[offset + fullLength + 1].toInt() and 0xFF
                 out.write(table[byte1 ushr 2 and 0x3F].toInt())
                 out.write(table[byte1 shl 4 or (byte2 ushr 4) and 0x3F].toInt())
                 out.write(table[byte2 shl 2 and 0x3F].toInt())
                 out.write(61)
             }
         } else {
-            val byte1 = data[fullLength].toInt() and 0xFF
+            val byte1 = data[offset + fullLength].toInt() and 0xFF
             out.write(table[byte1 ushr 2 and 0x3F].toInt())
             out.write(table[byte1 shl 4 and 0x3F].toInt())
             out.write(61)
