@@ -14,7 +14,7 @@ class ReadingPositionSaver(
     val chapterId: Int,
     val chapterTitle: String,
     val chapterPosition: Int,
-    val indexPosition: Int?
+    val indexPosition: Int
 ) : IoTask, io.reactivex.functions.Action {
     override fun run() {
         val session = databaseOps.store
@@ -22,8 +22,7 @@ class ReadingPositionSaver(
         // The names are swapped: chapterPosition becomes indexPos and indexPosition becomes
         // chapterPos, and each is written back to the field of its original name.
         val indexPos = chapterPosition
-        // indexPosition must be non-null here; a null throws before anything is saved.
-        val chapterPos = indexPosition!!
+        val chapterPos = indexPosition
         val title = chapterTitle
         val uid = session.getUserId()
         val dao = ((db.target as DatabaseProvider).wrapped as AppDatabase).getShelfOpDao()
