@@ -50,7 +50,7 @@ class SessionEventHandler(
                             val bookID = bookLazy.value.bookId.toString()
                             val chapterID = player.chapterId
                             val chapterCode = bookLazy.value.chapterCode(
-                                Integer.parseInt(player.chapterId)
+                                player.chapterId.toIntOrNull() ?: -1
                             )
                             val chapterDuration = v_2.toProgressInt(position)
                             val attributes = JSONObject()
@@ -142,7 +142,7 @@ class SessionEventHandler(
                     val bookID = bookLazy.value.bookId.toString()
                     val chapterID = player.chapterId
                     val chapterCode = bookLazy.value.chapterCode(
-                        Integer.parseInt(player.chapterId)
+                        player.chapterId.toIntOrNull() ?: -1
                     )
                     // Position 0 marks a fresh chapter start instead of a resume.
                     val isPlayStart = position == 0L
@@ -159,7 +159,7 @@ class SessionEventHandler(
                     EventTracker.trackReadChapter(
                         bookLazy.value.bookId.toString(),
                         player.chapterId,
-                        bookLazy.value.chapterCode(Integer.parseInt(player.chapterId)),
+                        bookLazy.value.chapterCode(player.chapterId.toIntOrNull() ?: -1),
                         false,
                         false,
                         false,
@@ -182,7 +182,7 @@ class SessionEventHandler(
                     val bookID = bookLazy.value.bookId.toString()
                     val chapterID = player.chapterId
                     val chapterCode = bookLazy.value.chapterCode(
-                        Integer.parseInt(player.chapterId)
+                        player.chapterId.toIntOrNull() ?: -1
                     )
                     val chapterDuration = v_2.toProgressInt(position)
                     val attributes = JSONObject()
@@ -207,7 +207,7 @@ class SessionEventHandler(
                     val bookID = bookLazy.value.bookId.toString()
                     val chapterID = player.chapterId
                     val chapterCode = bookLazy.value.chapterCode(
-                        Integer.parseInt(player.chapterId)
+                        player.chapterId.toIntOrNull() ?: -1
                     )
                     if (stateCode == PlaybackStateCompat.STATE_PLAYING){
                         val delta = SystemClock.elapsedRealtime() - update

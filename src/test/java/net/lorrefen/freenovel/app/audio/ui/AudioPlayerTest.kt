@@ -2,6 +2,8 @@ package net.lorrefen.freenovel.app.audio.ui
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -11,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.SleepTimerAction
+import app.audio.session.PlaybackSession
 import app.model.UserProfile
 import app.home.epoxy.BookGridItemModel
 import app.loadmore.HomeFragment
@@ -23,6 +26,7 @@ import config.AppConfig
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.audio.SessionLink
+import net.lorrefen.freenovel.app.audio.model.PlaybackState
 import net.lorrefen.freenovel.app.audio.service.ReaderAudioService
 import net.lorrefen.freenovel.app.featured.FeaturedFragment
 import net.lorrefen.freenovel.app.home.epoxy_models.BookGridItem
@@ -39,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -179,6 +184,19 @@ class AudioPlayerTest {
                 StartRun.click(page.binding.readerAudioControllerView.findViewById<View>(R.id.ib_audio_play))
             !service.player.playWhenReady
         }
+    }
+
+    /** A session that connects while a chapter plays has had no metadata yet; the pause still reaches it. */
+    @Test fun sessionConnectedWhileAChapterPlaysTakesThePause() {
+        val service = SessionLink.serve()
+        val page = playerPage()
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
+        StartRun.waitFor("chapter 10101 playing") { playing(page) == "10101" && service.player.isPlaying }
+        val app = RuntimeEnvironment.getApplication()
+        val late = PlaybackSession(app, ComponentName(app, ReaderAudioService::class.java), Bundle())
+        StartRun.waitFor("the second session connected") { late.connected.value == true }
+        service.player.playWhenReady = false
+        StartRun.waitFor("the pause reaching it") { late.playbackState == PlaybackState.STATE_PAUSED }
     }
 
     /** The player page lists the similar audio books (book.tts_similar_hot_list); its chapter list plays the picked chapter. */
