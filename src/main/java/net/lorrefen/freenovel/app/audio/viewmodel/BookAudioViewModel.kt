@@ -126,13 +126,13 @@ class BookAudioViewModel constructor(
                     audioServiceConnection.apply {
                         playbackStateLiveData.observeForever(playbackStateObserver)
                         metadataLiveData.observeForever(metadataObserver)
-                        chapterChangeLiveData.observeForever(chapterChangeObserver)
                         this@BookAudioViewModel.playbackStateLive.observeForever(stateObserver)
                         bufferingLiveData.observeForever(bufferingObserver)
                         // Reset both flags before registering their observers so a stale true from
                         // an earlier screen is not delivered as the first value.
                         loadingLiveData.value = false
                         chapterChangeLiveData.value = false
+                        chapterChangeLiveData.observeForever(chapterChangeObserver)
                         loadingLiveData.observeForever(loadingObserver)
                     }
 
