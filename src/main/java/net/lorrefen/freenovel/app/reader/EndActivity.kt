@@ -112,6 +112,11 @@ class EndActivity : BaseActivity(), ScreenAutoTracker {
         }, Functions.e, Functions.d))
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun getScreenUrl(): String {
         return "reader_end";
     }
