@@ -22,7 +22,7 @@ class NavClickListener(
                 fragment.mStateHelper.reset()
                 // Marks more data available again so paging resumes after the reload instead of
                 // staying at the previous end.
-                fragment.controller.setHasMoreData(true)
+                fragment.loadMoreListener.setHasMoreData(true)
                 fragment.contentViewModel.reload()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
