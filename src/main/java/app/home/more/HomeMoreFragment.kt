@@ -80,9 +80,9 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
         binding!!.homeMoreRefresh.setOnRefreshListener(RecommendPlayClickListener(this))
         binding!!.toolbar.setNavigationOnClickListener { activity?.finish() }
 
-        // PublishSubject does not replay, so a state emitted before this subscription is not
-        // delivered here. The first access to viewModel happens in this chain and starts the
-        // initial fetch.
+        // The subject replays the latest state, so one emitted before this subscription (as before
+        // the view was made anew) is delivered here. The first access to viewModel happens in this
+        // chain and starts the initial fetch.
         disposables.addAll(
             viewModel.pageSubject
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package app.home.more
 import androidx.lifecycle.ViewModel
 import app.repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class RecommendViewModel constructor(
     private val api: BookRepository,
@@ -12,12 +12,13 @@ class RecommendViewModel constructor(
 
     private val disposables = CompositeDisposable()
 
-    val pageSubject: PublishSubject<PageState> =
-        PublishSubject.create<PageState>()
+    val pageSubject: BehaviorSubject<PageState> =
+        BehaviorSubject.create<PageState>()
 
     init {
         // The fetch starts when the ViewModel is created. Because the ViewModel is retained, it is
-        // not repeated when the fragment view is recreated.
+        // not repeated when the fragment view is recreated; the subject replays the latest state to
+        // the new view instead.
         fetchRecommend()
     }
 

@@ -13,6 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.home.more.HomeMoreFragment
+import net.lorrefen.freenovel.R
 
 /** A sub-recommend list from the start: a home section's "more" whose link is /recommend/<id>; a book there opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,16 @@ class SubRecommendLinkTest {
         val page = Robolectric.buildActivity(SubRecommendActivity::class.java, intent).create().get()
         page.supportFragmentManager.executePendingTransactions()
         assertEquals(7, page.supportFragmentManager.fragments.first { it is SubRecommendFragment }.requireArguments().getInt("recommend_id"))
+    }
+
+    /** A recommendation's "more" list shows its books again once the screen turns (its view is made anew). */
+    @Test fun theMoreListShowsItsBooksAgainAfterTheScreenTurns() {
+        config.AppConfig.init(org.robolectric.RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HomeMoreFragment().apply { arguments = bundleOf("tj_id" to "7") }).commitNow()
+        StartRun.waitForTexts({ host.get().findViewById(android.R.id.content) }, "Salt and Starlight")
+        host.recreate()
+        StartRun.waitForTexts({ host.get().findViewById(android.R.id.content) }, "Salt and Starlight")
     }
 }
