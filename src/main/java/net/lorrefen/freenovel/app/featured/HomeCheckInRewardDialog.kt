@@ -34,7 +34,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
     val viewModel: CheckInViewModel by viewModels(factoryProducer = { CommentDialogSupplier(6).invoke() as ViewModelProvider.Factory })
     var taskGroupRewardConfig: AdConfig? = null
     var checkInConfig: AdConfig? = null
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     var selectedTab = 0
     var pendingCount = 0
     var claimedCount = 0

@@ -30,7 +30,7 @@ class HomeCheckInRewardHandler(
                 // whether it succeeded or failed.
                 val resource = value as Resource
                 val state = resource.state
-                dialog.dialog!!.dismiss()
+                dialog.loadingDialog?.dismiss()
 
                 if (state == LoadSuccess) {
                     if ((resource.value as DialogRecommend?) != null) {
@@ -107,7 +107,7 @@ class HomeCheckInRewardHandler(
                     EventTracker.logAdCall("check_in")
                     dialog.adDelegate.showAdForPage("check_in")
                 } else {
-                    dialog.dialog!!.show()
+                    dialog.loadingDialog?.show()
                     dialog.viewModel.checkInRequest.onNext(1)
                 }
             }
