@@ -11,9 +11,11 @@ import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.bookdetail.BookDetailActivity
 import net.lorrefen.freenovel.app.main.MainActivity
 import net.lorrefen.freenovel.app.rewards.RewardsActivity
+import net.lorrefen.freenovel.app.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +65,20 @@ class ActionDialogStartTest {
         backShows(detail, "Readers also liked")
         main.startActivity(Intent(main, RewardsActivity::class.java))
         backShows(run.openNext(main), "Your check-in is waiting")
+    }
+
+    /** The first back press on the search page shows its pop of books (kind 6), which stays until closed. */
+    @Test fun firstBackOnSearchShowsItsBookListPop() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        SearchActivity.start(main)
+        val search = run.openNext(main)
+        StartRun.waitFor("the popups fetched") { (main.application as FreeNovelApp).adSession != null }
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        StartRun.waitForTexts({ ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, "Most read this week")
+        val pop = ShadowDialog.getLatestDialog()
+        StartRun.waitFor(2) { !pop.isShowing }
+        assertTrue(pop.isShowing)
+        assertFalse(search.isFinishing)
     }
 }

@@ -16,6 +16,8 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -47,7 +49,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     val disposables = CompositeDisposable()
 
     val viewModel: ActionTypeSixViewModel by lazy {
-        ViewModelProvider(this)[ActionTypeSixViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory { initializer { ActionTypeSixViewModel(config.AppConfig.userDataRepository(), mActionDetail) } })[ActionTypeSixViewModel::class.java]
     }
 
     override fun setCallback(callback: ActionPopClick) {
@@ -120,8 +122,8 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    // Any result from the view model closes the dialog, whatever its content.
-                    dismiss()
+                    // The ids of the books on the shelf mark their add-to-library buttons added.
+                    callbacks2.CallbackDispatcher(this, 1).invoke(it)
                 }.subscribe().run { disposables.add(this) }
         // Reports view creation to the analytics helper after setup so tracking sees the finished
         // view.
