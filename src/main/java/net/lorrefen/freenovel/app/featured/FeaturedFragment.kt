@@ -139,12 +139,15 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
         )
 
         // Kept outside baseDisposable and disposed in onDestroyView, so the view-model subject
-        // never shows a popup against a destroyed view.
+        // never shows a popup against a destroyed view. The first popup shown ends it and is
+        // stored with the time it was shown.
         subscription = featuredViewModel.value.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                subscription?.dispose()
                 PopupActDialog().apply { mPopupAct = it as PopupAct }
                     .show(childFragmentManager, "PopupActDialog")
+                featuredViewModel.value.markPopupActShown((it as PopupAct).copy(displayTime = System.currentTimeMillis() / 1000))
             }
             .subscribe() as LambdaObserver<*>
 
@@ -180,13 +183,13 @@ class FeaturedFragment : BaseFragment<MainBinding>() {
 
         val viewModel = featuredViewModel.value
         val database = (viewModel.repository.store.database.target as DatabaseProvider).wrapped as AppDatabase
-        // Only the first stored act with a non-empty image is pushed, once; an empty list or
-        // all-blank images completes without showing any popup.
+        // Only the first stored act with a non-empty image, not shown in the last two hours, is
+        // pushed, once; an empty list or no such act completes without showing any popup.
         viewModel.disposables.add(
             database.popupActDao().observePopupActs(type)
                 .map { entities -> app.repository.ModelMapper2(1).invoke(entities) as List<PopupAct> }
                 .flatMapIterable { it }
-                .filter { it.image.isNotEmpty() }
+                .filter { it.image.isNotEmpty() && System.currentTimeMillis() / 1000 - it.displayTime >= TimeUnit.HOURS.toSeconds(2) }
                 .firstElement()
                 .doOnSuccess { viewModel.subject.onNext(it) }
                 .subscribe(),

@@ -62,4 +62,19 @@ class FeaturedTabTest {
         assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
         assertEquals(101, started.getIntExtra("book_id", 0))
     }
+
+    /** The popup act shows once: the Featured tab opened again doesn't show it again. */
+    @Test fun thePopupActShowsOnceNotAgainWhenTheTabComesBack() {
+        fun popup() = featured.childFragmentManager.findFragmentByTag("PopupActDialog") as PopupActDialog?
+        StartRun.waitFor("the popup act", 30) { popup() != null }
+        val cover = popup()!!.binding.dialogPopupActCover
+        StartRun.touchAt(cover, cover.width * 0.95f, cover.height * 0.05f)
+        StartRun.waitFor("the popup act closed") { popup() == null }
+        main.showTab(0)
+        StartRun.waitFor("the library tab") { main.supportFragmentManager.findFragmentByTag("FeaturedFragment") == null }
+        main.showTab(1)
+        StartRun.waitForTexts({ featured.view }, "Salt and Starlight")
+        StartRun.waitFor(5) { popup() != null }
+        assertNull(popup())
+    }
 }
