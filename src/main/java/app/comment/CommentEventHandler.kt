@@ -66,7 +66,7 @@ class CommentEventHandler(
             }
             6 -> {
                 value as Resource<*>
-                viewModel.refreshSubject.onNext(value)
+                viewModel.errorSubject.onNext(value)
             }
             else -> {
                 value as Resource<*>

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.ui.ChapterViewHolder
+import net.lorrefen.freenovel.app.comment.BlockUserAction
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
 import org.junit.After
@@ -56,6 +57,24 @@ class ChapterCommentsTest {
         // The list is the chapter being read, not chapter 2 loaded ahead at its end.
         assertEquals(10101, dialog.chapterId)
         StartRun.waitForTexts({ dialog.view }, "The first chapter pulls you in.")
+    }
+
+    /** Cleo blocks the author of chapter 1's comment: the list comes again without it. */
+    @Test fun blockingACommentsAuthorReloadsTheListWithoutHim() {
+        val main = run.launch()
+        StartRun.signIn("cleo@example.org", "cleo-pass")
+        val fragment = run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
+        val list = fragment.binding.readerPageList
+        StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
+        StartRun.waitFor("chapter 1's page") {
+            (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101
+        }
+        val dialog = openFooterComments(fragment)
+        val bens = "The first chapter pulls you in."
+        StartRun.waitForTexts({ dialog.view }, bens)
+        // The block as the confirm of its row's "more" sends it for this dialog (row 0, comment 2, by user 2).
+        BlockUserAction(dialog, 0, 2, "2", 2).invoke()
+        StartRun.waitFor("Ben's comment gone") { bens !in StartRun.visibleTexts(dialog.requireView()) }
     }
 
     @Test fun afterACatalogueJumpTheFooterShowsThatChaptersEmptyList() {
