@@ -18,6 +18,7 @@ import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.widgets.StateHelper
 import org.json.JSONObject
+import resource.ApiError
 import schedulers.MainThreadSchedulers
 import app.support.StaticHelpers
 
@@ -75,7 +76,13 @@ class MessageFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
         subscriptions.add(StaticHelpers.asObservable(subject, subject)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({ resource ->
-                val it = (resource as app.state.Resource<*>).data as? List<*> ?: return@subscribe
+                // A failed page stops the spinners; with no rows shown, the error view offers a retry.
+                if ((resource as app.state.Resource<*>).state is ApiError) {
+                    binding!!.messageListRefresh.isRefreshing = false
+                    if (messageAdapter().isLoading) messageAdapter().loadMoreFail()
+                    if (messageAdapter().data.isEmpty()) mStateHelper.showError()
+                }
+                val it = resource.data as? List<*> ?: return@subscribe
                 binding!!.messageListRefresh.isRefreshing = false
                 // A page that load-more asked for is appended; any other (first page, refresh, retry) replaces the list.
                 val rows = it.filterIsInstance<app.model.MessageList>()

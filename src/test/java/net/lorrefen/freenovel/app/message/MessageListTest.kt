@@ -59,4 +59,19 @@ class MessageListTest {
         val row = messages.findViewById<ViewGroup>(R.id.message_list).children.first { "Thanks, Ana!" in StartRun.visibleTexts(it) }
         assertTrue(row.findViewById<View>(R.id.item_message_hint).isShown)
     }
+
+    /** The messages' first page gets no answer in time (the stand-in kept busy): the error view offers its retry. */
+    @Test fun aFailedPageShowsTheErrorView() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        main.showTab(3)
+        StartRun.waitFor("the Mine tab's message row") { main.findViewById<View?>(R.id.message)?.isShown == true }
+        synchronized(StartRun.backend) {
+            StartRun.click(main.findViewById<View>(R.id.message))
+            StartRun.waitFor("the message screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+            val messages = run.openNext(main) as MessageActivity
+            val fragment = messages.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+            StartRun.waitFor("the error view", 30) { messages.getString(R.string.something_went_wrong) in StartRun.visibleTexts(fragment.requireView()) }
+        }
+    }
 }
