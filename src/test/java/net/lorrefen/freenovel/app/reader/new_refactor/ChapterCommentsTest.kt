@@ -2,11 +2,15 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.ui.ChapterViewHolder
-import net.lorrefen.freenovel.app.comment.BlockUserAction
+import app.dialog2.NormalDialog
+import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.comment.dialog.CommentDialogFragment2
+import net.lorrefen.freenovel.app.comment.dialog.epoxy_models.DetailCommentItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -72,9 +76,32 @@ class ChapterCommentsTest {
         val dialog = openFooterComments(fragment)
         val bens = "The first chapter pulls you in."
         StartRun.waitForTexts({ dialog.view }, bens)
-        // The block as the confirm of its row's "more" sends it for this dialog (row 0, comment 2, by user 2).
-        BlockUserAction(dialog, 0, 2, "2", 2).invoke()
+        // Its row's "more", then "Block", then the confirm.
+        StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_more))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.block))
+        StartRun.tap(dialog.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single().requireView(), dialog.getString(R.string.confirm_cap))
         StartRun.waitFor("Ben's comment gone") { bens !in StartRun.visibleTexts(dialog.requireView()) }
+    }
+
+    /** The row in the comment dialog that shows [text]. */
+    private fun row(dialog: CommentDialogFragment2, text: String): View =
+        generateSequence<View>(StartRun.findText(dialog.requireView(), text)) { it.parent as? View }.first { it is DetailCommentItem }
+
+    /** Ben taps the like count of his comment on chapter 1 (Ana and Cleo block him in other cases): the count rises to 1. */
+    @Test fun tappingACommentsLikeCountLikesIt() {
+        val main = run.launch()
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val fragment = run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
+        val list = fragment.binding.readerPageList
+        StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
+        StartRun.waitFor("chapter 1's page") {
+            (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101
+        }
+        val dialog = openFooterComments(fragment)
+        val bens = "The first chapter pulls you in."
+        StartRun.waitForTexts({ dialog.view }, bens)
+        StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_item_like_num))
+        StartRun.waitFor("the like counted") { row(dialog, bens).findViewById<TextView>(R.id.comment_item_like_num).text.toString() == "1" }
     }
 
     @Test fun afterACatalogueJumpTheFooterShowsThatChaptersEmptyList() {

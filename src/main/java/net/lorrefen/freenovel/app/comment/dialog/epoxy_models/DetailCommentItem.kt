@@ -44,9 +44,9 @@ class DetailCommentItem constructor(
 
     var fullVisibleChangeListener: ((Boolean) -> Unit)? = null
 
-    var listener: ((View, String?, Comment?) -> Unit)? = null
+    var listener: ((View, Comment?, Int?) -> Unit)? = null
 
-    var replyCommentListener: ((Comment, View) -> Unit)? = null
+    var replyCommentListener: ((Int?, Comment?) -> Unit)? = null
 
     var commentDetailListener: ((Comment) -> Unit)? = null
 
@@ -191,15 +191,15 @@ class DetailCommentItem constructor(
         binding.value.commentItemAuthor.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
 
         binding.value.commentItemLikeNum.setOnClickListener {
-            listener?.invoke(it, comment.commentId.toString(), comment)
+            listener?.invoke(it, comment, index)
         }
 
         binding.value.commentMore.setOnClickListener {
-            listener?.invoke(it, comment.commentId.toString(), comment)
+            listener?.invoke(it, comment, index)
         }
 
         binding.value.commentItemComment.setOnClickListener {
-            replyCommentListener?.invoke(comment, it)
+            replyCommentListener?.invoke(index, comment)
         }
 
         binding.value.commentItemReplay.setOnClickListener {
