@@ -121,7 +121,7 @@ class DetailParentCommentItem constructor(
         }
 
         binding.value.commentMore.setOnClickListener {
-            commentDetailListener?.invoke(comment)
+            listener?.invoke(it, comment.commentId.toString(), comment)
         }
 
         binding.value.commentItemMe.visibility =
