@@ -3,6 +3,7 @@ package net.lorrefen.freenovel.app.reader.new_refactor
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.ui.ChapterViewHolder
 import app.dialog2.NormalDialog
@@ -85,6 +86,25 @@ class ChapterCommentsTest {
     /** The row in the comment dialog that shows [text]. */
     private fun row(dialog: CommentDialogFragment2, text: String): View =
         generateSequence<View>(StartRun.findText(dialog.requireView(), text)) { it.parent as? View }.first { it is DetailCommentItem }
+
+    /** Ben taps the like count of his comment on chapter 1 (Ana and Cleo block him in other cases): the count rises to 1. */
+    @Test fun tappingACommentsLikeCountLikesIt() {
+        val main = run.launch()
+        StartRun.signIn("ben@example.org", "ben-pass")
+        val fragment = run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
+        val list = fragment.binding.readerPageList
+        StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
+        StartRun.waitFor("chapter 1's page") {
+            (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101
+        }
+        val dialog = openFooterComments(fragment)
+        val bens = "The first chapter pulls you in."
+        StartRun.waitForTexts({ dialog.view }, bens)
+        StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_item_like_num))
+        // The like's answer comes back before the main thread runs again, as on a busy device.
+        Thread.sleep(300)
+        StartRun.waitFor("the like counted") { row(dialog, bens).findViewById<TextView>(R.id.comment_item_like_num).text.toString() == "1" }
+    }
 
     @Test fun afterACatalogueJumpTheFooterShowsThatChaptersEmptyList() {
         val fragment = open(signedIn = true)

@@ -190,8 +190,10 @@ class DetailCommentItem constructor(
         binding.value.commentItemTopTag.visibility = if (comment.top == 1) View.VISIBLE else View.GONE
         binding.value.commentItemAuthor.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
 
+        // The like hands on a copy: its result changes the comment it gets, and the model bound
+        // here must stay as built until the list is rebuilt.
         binding.value.commentItemLikeNum.setOnClickListener {
-            listener?.invoke(it, comment, index)
+            listener?.invoke(it, comment.copy(), index)
         }
 
         binding.value.commentMore.setOnClickListener {
