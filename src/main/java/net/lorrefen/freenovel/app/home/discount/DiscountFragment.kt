@@ -68,7 +68,7 @@ class DiscountFragment : BaseFragment<DiscountListBinding>() {
         // Disposables are cleared in onDestroyView, so this subscription never outlives the view
         // binding it touches.
         disposables.addAll(
-            mViewModel.discountData.hide()
+            mViewModel.state.hide()
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
