@@ -98,13 +98,13 @@ class BookShelfFragment : BaseFragment<FragmentBookShelfBinding>() {
         }
 
         val delete = binding.shelfDelete.clicks().subscribe {
-            if (mAdapter.selectedItems.isNotEmpty()) {
+            if (mAdapter.selectedIds.isNotEmpty()) {
                 mDeleteDialog.apply {
                     // The selection is read again when the user confirms, not captured on click,
                     // so changes made while the dialog is open are honoured and an emptied
                     // selection deletes nothing.
                     onConfirmListener = { data ->
-                        val selectedItems = mAdapter.selectedItems
+                        val selectedItems = mAdapter.selectedIds
                         if (selectedItems.isNotEmpty()) {
                             mViewModel.deleteBooks(selectedItems, false, true)
                         }
@@ -188,7 +188,7 @@ class BookShelfFragment : BaseFragment<FragmentBookShelfBinding>() {
                     2 -> {
                         // If every book is already selected this clears the selection, otherwise
                         // it selects all; one event toggles both ways.
-                        if (mAdapter.selectedItems.size == mAdapter.data.size) {
+                        if (mAdapter.selectedIds.size == mAdapter.data.size) {
                             mAdapter.clearSelection()
                         } else {
                             mAdapter.selectAll()
