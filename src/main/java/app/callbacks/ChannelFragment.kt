@@ -112,12 +112,14 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
             addOnScrollListener(loadMoreListener)
         }
 
-        // Only successful results reach the controller; failures are not acted on here. hide()
-        // keeps the fragment from pushing into the subject.
+        // Successful results reach the controller and show the content; a failure stops the
+        // refresh spinner and shows the error view with its retry. hide() keeps the fragment from
+        // pushing into the subject.
         val refreshDisposable = viewModel.refreshSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
-                result.onSuccess { controller.setRecommends(it.recommends as List<StoreRecommend>) }
+                result.onSuccess { controller.setRecommends(it.recommends as List<StoreRecommend>); mStateHelper.showContent() }
+                    .onFailure { binding.refreshLayout.isRefreshing = false; mStateHelper.showError() }
             }
             .subscribe()
         addDisposable(refreshDisposable)
