@@ -50,7 +50,8 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
      */
     private val channelId by lazy { requireArguments().getString("channel_id").orEmpty() }
     val controller by lazy { ChannelController() }
-    val loadMoreListener by lazy { LoadMoreScrollListener(this, binding.recyclerView.layoutManager!!) }
+    /** Made with each view's layout manager, so a recreated view is not scrolled against the old one's. */
+    lateinit var loadMoreListener: LoadMoreScrollListener
     private val channelName by lazy { requireArguments().getString("channel_name").orEmpty() }
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
     /** Posted after a model build (DelayedPostResultListener kind 0): checks the rebuilt rows' visibility. */
@@ -109,6 +110,7 @@ class ChannelFragment : BaseFragment<ListPageBinding2>(), ScreenAutoTracker {
             }
             adapter = controller.adapter
             addItemDecoration(ItemSpacingDecoration(0))
+            loadMoreListener = LoadMoreScrollListener(this@ChannelFragment, layoutManager!!)
             addOnScrollListener(loadMoreListener)
         }
 
