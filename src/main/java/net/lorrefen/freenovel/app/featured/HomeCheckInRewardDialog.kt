@@ -40,6 +40,10 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
     var claimedCount = 0
     var lastRewardCount = 0
     var rewardState: AdsGroup? = null
+    /** The dismiss that showMessage schedules; taken off while the dialog is paused, posted again as it resumes. */
+    val dismissHandler = Handler(Looper.getMainLooper())
+    val dismissTask = Runnable { dismiss() }
+    var dismissPending = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
@@ -60,6 +64,18 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
         dialog?.setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode: Int, event: KeyEvent ->
             return@OnKeyListener keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A message shown before a pause closes the dialog 2.5 seconds after it resumes.
+        if (dismissPending) dismissHandler.postDelayed(dismissTask, 2500)
+    }
+
+    override fun onPause() {
+        // Once paused the state may be saved, and a dismiss would commit after it.
+        dismissHandler.removeCallbacks(dismissTask)
+        super.onPause()
     }
 
     override fun setupViews() {
@@ -174,11 +190,10 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessDialogBinding>(
         binding.successTitle.text = string
         // The delayed dismiss waits for the title view's next frame, then 2.5 seconds, so the new
         // text is visible before closing. Each call schedules its own dismiss, so two messages
-        // give two dismiss calls.
+        // give two dismiss calls. While paused the dismiss waits for onResume.
         binding.successTitle.post {
-            Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                dismiss()
-            }, 2500)
+            dismissPending = true
+            if (isResumed) dismissHandler.postDelayed(dismissTask, 2500)
         }
     }
 }

@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.featured
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.main.MainActivity
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import java.time.Duration
 
 /** The Featured tab from the start: its home rows, its popups, its channel pages and a book tapped there. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,8 @@ class FeaturedTabTest {
         @BeforeClass @JvmStatic fun startBackend() { StartRun.backend }
     }
 
-    private val main = StartRun().launch() as MainActivity
+    private val run = StartRun()
+    private val main = run.launch() as MainActivity
     private val featured: FeaturedFragment get() = main.supportFragmentManager.findFragmentByTag("FeaturedFragment") as FeaturedFragment
 
     @Test fun homePageShowsTheStandInsRowsAndTheCheckInDialogAndATapOpensTheReader() {
@@ -37,6 +40,23 @@ class FeaturedTabTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ReaderActivityNew::class.java.name, started.component!!.className)
         assertEquals(102, started.getIntExtra("book_id", 0))
+    }
+
+    /** A message closes the check-in dialog 2.5 seconds on; the app left before then, it closes once the app is back. */
+    @Test fun theCheckInDialogsMessageClosesItAfterTheAppIsBackNotWhileItIsLeft() {
+        fun dialog() = featured.childFragmentManager.findFragmentByTag("HomeCheckInRewardDialog") as HomeCheckInRewardDialog?
+        StartRun.waitFor("the check-in dialog") { dialog()?.view != null }
+        // The check-in's answer carries a message (the stand-in's has none).
+        dialog()!!.viewModel.checkinMessage.onNext("Checked in")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Checked in", dialog()!!.binding.successTitle.text.toString())
+        // The user leaves the app within the 2.5 seconds, and comes back.
+        run.opened.last().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotNull(dialog())
+        run.opened.last().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(dialog())
     }
 
     @Test fun thePopupActFetchedAtTheStartShowsOverTheHomePageAndItsCloseAreaClosesIt() {
