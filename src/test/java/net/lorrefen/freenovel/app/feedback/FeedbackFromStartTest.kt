@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import group.deny.free.widgets.StatusLayout
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.StartRun
 import net.lorrefen.freenovel.app.feedback.detail.reply.ReplyDialog
 import net.lorrefen.freenovel.app.feedback.submit.FeedbackSubmitFragment
+import net.lorrefen.freenovel.app.feedback.user.UserFeedBackFragment
 import net.lorrefen.freenovel.app.main.MainActivity
 import org.junit.After
 import org.junit.BeforeClass
@@ -74,5 +76,21 @@ class FeedbackFromStartTest {
         reply.findViewById<EditText>(R.id.reply_feed_back_edit_input).setText("It is page 12.")
         StartRun.click(reply.findViewById<View>(R.id.reply_feed_back_submit))
         StartRun.waitFor("the reply in the detail") { "It is page 12." in StartRun.visibleTexts(detail.window.decorView) }
+    }
+
+    /** The error view's retry shows loading, and the reloaded list then takes its place. */
+    @Test fun theListsRetryShowsTheReloadedList() {
+        val run = StartRun()
+        val main = run.launch() as MainActivity
+        main.showTab(3)
+        val mine = run.openBy(run.openBy(main, R.id.help_center), R.id.feedback_action)
+        val list = mine.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
+        val status = mine.findViewById<StatusLayout>(R.id.user_feed_status)
+        StartRun.waitFor("the first load") { list.viewModel.subject.hasValue() }
+        StartRun.waitFor(1) { false }
+        // The stand-in answers every load: the list's error view, as a failed load leaves it.
+        list.mStateHelper.showError()
+        StartRun.click(mine.findViewById<View>(R.id.state_error_retry))
+        StartRun.waitFor("the reloaded list") { status.state == StatusLayout.State.CONTENT }
     }
 }

@@ -86,11 +86,14 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feeds ->
                 binding.refreshLayout.isRefreshing = false
-                // A first page replaces the list; a page asked for by load-more is added after it.
+                // A first page replaces the list and shows it, or the error view (with its retry) when
+                // the load failed; a page asked for by load-more is added after it.
                 @Suppress("UNCHECKED_CAST")
                 val page = (feeds as resource.Resource<*>).data as List<FeedItem>?
-                if (!adapter.isLoading) adapter.setNewData(page)
-                else if (page.isNullOrEmpty()) adapter.loadMoreEnd() else { adapter.addData(page); adapter.loadMoreComplete() }
+                if (!adapter.isLoading) {
+                    adapter.setNewData(page)
+                    if (feeds.state is resource.ApiError) mStateHelper.showError() else mStateHelper.showContent()
+                } else if (page.isNullOrEmpty()) adapter.loadMoreEnd() else { adapter.addData(page); adapter.loadMoreComplete() }
             }
         disposables.add(list)
     }
