@@ -45,7 +45,7 @@ public final class MainResultConsumer implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Resource resource = (Resource) obj;
-                this.viewModel.keywordSubject.onNext(resource);
+                this.viewModel.hotKeywordsSubject.onNext(resource);
                 return Unit.INSTANCE;
             case 2:
                 DiscoverChannelList list = (DiscoverChannelList) obj;
