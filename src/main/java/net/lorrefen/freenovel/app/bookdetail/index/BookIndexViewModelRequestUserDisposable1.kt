@@ -6,6 +6,6 @@ class BookIndexViewModelRequestUserDisposable1(private val viewModel: BookIndexV
     (UserInfo) -> Unit {
     override fun invoke(p1: UserInfo) {
         // Pushes the user info straight on; nothing is wrapped in a LoadResult.
-        viewModel.userSubject.onNext(p1)
+        viewModel.loadSubject.onNext(p1)
     }
 }
