@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.FragmentGenreBinding
+import injection.RepositoryProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lorrefen.freenovel.BaseFragment
 import net.lorrefen.freenovel.R
@@ -28,7 +29,7 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return GenreViewModel() as T
+                return GenreViewModel(RepositoryProvider.provideGenreDataRepository()) as T
             }
         }).get(GenreViewModel::class.java)
     }
