@@ -136,7 +136,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             parentFragmentManager.popBackStack()
         }
         // Observed on the main thread because every branch touches views.
-        val list = mViewModel.state.hide()
+        val list = mViewModel.results.hide()
             .observeOn(AppSchedulers.mainThread())
             .doOnNext { result ->
                 val loadState = result.loadState
