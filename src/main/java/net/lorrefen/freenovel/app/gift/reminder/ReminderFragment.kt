@@ -64,7 +64,7 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
             // Index 1 is the free item, so this assumes wishItems has been filled in onViewCreated
             // before any page callback arrives.
             if (success) {
-                mViewModel.claimFreeReward(wishItems[1].id)
+                mViewModel.reward(wishItems[1].id)
             }
             pendingReward = false
         }
@@ -140,7 +140,7 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
     private fun onViewClicked(view: View) {
         when (view.id) {
             R.id.send_coin -> {
-                mViewModel.sendCoins(wishItems[0].id)
+                mViewModel.reward(wishItems[0].id)
             }
 
             R.id.free -> {
