@@ -760,6 +760,10 @@ public final class Backend {
         // Ivy checks in only on the rewards page (no other run signs her in: today stays open for her)
         data.users.put(12, Data.user(12, "Ivy", "ivy@example.org"));
         passwords.put("ivy@example.org", "ivy-pass");
+        // Lea's coins and points logs hold 16 rewards, one more than the app's page of 15
+        data.users.put(13, Data.user(13, "Lea", "lea@example.org"));
+        passwords.put("lea@example.org", "lea-pass");
+        for (int i = 1; i <= 16; i++) grant(data.users.get(13), i, "Reward " + i);
 
         // part: account
         // third-party sign-in and binding: the platform's token stands for the account there (Ben's LINE account is bound to him)

@@ -58,4 +58,20 @@ class LogsStartTest {
             StartRun.waitForTexts({ log.window.decorView }, "Daily check-in", "+10")
         }
     }
+
+    /** Lea's coins log holds 16 rewards: scrolled to its end, it loads the next page after its date header and lists every reward. */
+    @Test fun coinsLogLoadsEveryRewardOnScroll() {
+        val main = StartRun().launch() as MainActivity
+        StartRun.signIn("lea@example.org", "lea-pass")
+        main.showTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java)) {
+            StartRun.click(main.findViewById<View>(id))
+            shadowOf(Looper.getMainLooper()).idle()
+            val log: Activity = Robolectric.buildActivity(type, shadowOf(main).nextStartedActivity).setup().get()
+            val list = log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.product_list)
+            val seen = StartRun.waitForTexts({ list }, "Reward 16").toMutableSet()
+            StartRun.waitFor("every reward listed in ${type.simpleName}") { list.scrollBy(0, 300); seen += StartRun.visibleTexts(list); (1..16).all { "Reward $it" in seen } }
+        }
+    }
 }

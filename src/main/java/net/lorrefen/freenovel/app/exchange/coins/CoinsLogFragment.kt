@@ -61,8 +61,9 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
         adapter.bindToRecyclerView(binding.productList)
         adapter.disableLoadMoreIfNotFullPage()
         adapter.setOnLoadMoreListener({
-            // Load-more passes the adapter's current row count, not a page number.
-            viewModel.loadPage(adapter.data.size)
+            // Load-more passes the count of log rows shown (date headers, id 0, left out), not a
+            // page number.
+            viewModel.loadPage(adapter.data.count { it.id != 0 })
         }, binding.productList)
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
