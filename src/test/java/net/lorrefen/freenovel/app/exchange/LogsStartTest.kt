@@ -59,13 +59,13 @@ class LogsStartTest {
         }
     }
 
-    /** Lea's coins log holds 16 rewards: scrolled to its end, it loads the next page after its date header and lists every reward. */
-    @Test fun coinsLogLoadsEveryRewardOnScroll() {
+    /** Lea's logs hold 16 rewards: scrolled to their end, each log loads the next page after its date header and lists every reward. */
+    @Test fun coinsAndPointsLogsLoadEveryRewardOnScroll() {
         val main = StartRun().launch() as MainActivity
         StartRun.signIn("lea@example.org", "lea-pass")
         main.showTab(3)
         shadowOf(Looper.getMainLooper()).idle()
-        for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java)) {
+        for ((id, type) in listOf(R.id.coins to CoinsLogActivity::class.java, R.id.points to PointsLogActivity::class.java)) {
             StartRun.click(main.findViewById<View>(id))
             shadowOf(Looper.getMainLooper()).idle()
             val log: Activity = Robolectric.buildActivity(type, shadowOf(main).nextStartedActivity).setup().get()

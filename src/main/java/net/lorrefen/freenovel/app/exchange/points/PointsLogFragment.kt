@@ -50,10 +50,10 @@ class PointsLogFragment : BaseFragment<PremiumListBinding>() {
 
         adapter.bindToRecyclerView(binding.productList)
         adapter.disableLoadMoreIfNotFullPage()
-        // The offset passed is the adapter's item count, which includes inserted date headers as
-        // well as records.
+        // The offset passed is the count of records shown; inserted date headers (id 0) are left
+        // out.
         adapter.setOnLoadMoreListener({
-            viewModel.loadPoints(adapter.data.size)
+            viewModel.loadPoints(adapter.data.count { it.id != 0 })
         }, binding.productList)
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
