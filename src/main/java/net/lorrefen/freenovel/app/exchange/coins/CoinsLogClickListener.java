@@ -25,7 +25,7 @@ public final class CoinsLogClickListener implements View.OnClickListener {
         // 0 reloads the log from the first entry, any other action closes the screen
         switch (i) {
             case 0:
-                ((CoinsLogViewModel) fragment.viewModel.getValue()).fetchCoinsLog(0);
+                fragment.getViewModel().loadPage(0);
                 // The click is reported to analytics only after the fetch call returns, and the
                 // same happens on the close path.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -22,7 +22,7 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
      * NewInstanceFactory uses the no-argument constructor, whose init block already requests page
      * 0.
      */
-    private val viewModel: CoinsViewModel by viewModels(factoryProducer = {
+    val viewModel: CoinsViewModel by viewModels(factoryProducer = {
         ViewModelProvider.NewInstanceFactory()
     })
     val adapter = PremiumListAdapter()
