@@ -26,15 +26,15 @@ public final class PointsLogClickListener implements View.OnClickListener {
         // 0 closes the screen, any other kind reloads the log from the start
         switch (kind) {
             case 0:
-                int initialPage = PointsLogFragment.INITIAL_PAGE;
+                int initialPage = 0;
                 // Finishing through ActivityCompat lets a shared element transition run back
                 // before the activity closes.
                 ActivityCompat.finishAfterTransition(pointsLogFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int firstPage = PointsLogFragment.INITIAL_PAGE;
-                ((PointsLogViewModel) pointsLogFragment.viewModelDelegate.getValue()).loadPoints(0);
+                int firstPage = 0;
+                pointsLogFragment.getViewModel().loadPoints(0);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

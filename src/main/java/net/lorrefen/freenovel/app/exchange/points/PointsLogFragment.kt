@@ -20,7 +20,7 @@ import resource.LoadEmpty
 import resource.LoadSuccess
 
 class PointsLogFragment : BaseFragment<PremiumListBinding>() {
-    private val viewModel: PointsLogViewModel by viewModels {
+    val viewModel: PointsLogViewModel by viewModels {
         viewModelFactory { initializer { PointsLogViewModel() } }
     }
     var statusHelper: StateHelper? = null
