@@ -22,7 +22,7 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
      * NewInstanceFactory uses the no-argument constructor, whose init block already requests page
      * 0.
      */
-    private val viewModel: CoinsViewModel by viewModels(factoryProducer = {
+    val viewModel: CoinsViewModel by viewModels(factoryProducer = {
         ViewModelProvider.NewInstanceFactory()
     })
     val adapter = PremiumListAdapter()
@@ -61,8 +61,9 @@ class CoinsLogFragment : BaseFragment<PremiumListBinding>() {
         adapter.bindToRecyclerView(binding.productList)
         adapter.disableLoadMoreIfNotFullPage()
         adapter.setOnLoadMoreListener({
-            // Load-more passes the adapter's current row count, not a page number.
-            viewModel.loadPage(adapter.data.size)
+            // Load-more passes the count of log rows shown (date headers, id 0, left out), not a
+            // page number.
+            viewModel.loadPage(adapter.data.count { it.id != 0 })
         }, binding.productList)
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
