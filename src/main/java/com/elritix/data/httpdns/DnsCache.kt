@@ -70,9 +70,9 @@ enum class DnsCache {
                         val inetAddress = InetAddress.getByName(it.data)
                         result.add(inetAddress)
 
-                        pairs.add(Pair(inetAddress, it.ttl))
+                        pairs.add(Pair(inetAddress, it.TTL))
                         ips.append(it.data).append(";")
-                        ttls.append(it.ttl).append(";")
+                        ttls.append(it.TTL).append(";")
 
                     }
 
