@@ -258,11 +258,13 @@ internal class PlayerSessionCallback(
 
     override fun x() {
         if (SessionConnector.isPlayerEnabled(connector, 4L)) {
-            // In state 1, c() runs only when no preparer is set. In state 4, the player seeks back
-            // within the current window before play resumes.
+            // In state 1, the preparer prepares to play when one is set, else c() runs. In state 4,
+            // the player seeks back within the current window before play resumes.
             if (connector.player.playbackState == 1) {
                 if (connector.playbackPreparer == null) {
                     connector.player.c()
+                } else {
+                    connector.playbackPreparer.onPrepare(/* playWhenReady = */ true)
                 }
             } else if (connector.player.playbackState == 4) {
                 val player = connector.player
