@@ -24,7 +24,7 @@ public final class DialogButtonClick implements View.OnClickListener {
         switch (kind) {
             case 0:
                 UpdateVersionDialog updateVersionDialog = dialog;
-                updateVersionDialog.onCountChanged.invoke();
+                updateVersionDialog.getOnCountChanged().invoke();
                 // Dismissal after the callback depends on the extraText value; the callback always
                 // runs first.
                 if ((Boolean) updateVersionDialog.extraText.getValue()) {
@@ -35,7 +35,7 @@ public final class DialogButtonClick implements View.OnClickListener {
                 return;
             default:
                 UpdateVersionDialog updateVersionDialog2 = dialog;
-                updateVersionDialog2.onSelectionChanged.invoke();
+                updateVersionDialog2.getOnSelectionChanged().invoke();
                 if ((Boolean) updateVersionDialog2.extraText.getValue()) {
                     updateVersionDialog2.dismiss();
                 }

@@ -16,7 +16,7 @@ import app.binding.ContentDialogBinding
 class UpdateVersionDialog : DialogFragment() {
     private var binding: ContentDialogBinding? = null
 
-    private var onCountChanged: () -> Unit = {}
+    var onCountChanged: () -> Unit = {}
 
     fun onCountChangedListener(callback: () -> Unit) {
         onCountChanged = callback
@@ -26,7 +26,7 @@ class UpdateVersionDialog : DialogFragment() {
         onSelectionChanged = callback
     }
 
-    private var onSelectionChanged: () -> Unit = {}
+    var onSelectionChanged: () -> Unit = {}
 
     private val titleText: String? by lazy { arguments?.getString("title") }
     private val messageText: String? by lazy { arguments?.getString("message") }
