@@ -75,6 +75,8 @@ public final class Backend {
     public final List<Map<String, String>> chapterErrors = new ArrayList<>();
     public final List<Map<String, Object>> pageReports = new ArrayList<>();     // web page error reports (report.error_submit)
     public final List<Map<String, String>> appIdReports = new ArrayList<>();   // installs bound to their analytics id (report.app_id)
+    /** What version.update_tips answers (an AppVersionNewModel); empty, so the app counts as up to date, until a test offers one. */
+    public volatile Map<String, ?> versionTips = Map.of();
     /** The comments held, the posted ones last. */
     public List<Map<String, Object>> comments() { return data.comments; }
     // what each gift costs in coins: the app's gift list (two free for a rewarded ad) and its wishes (15157 free, 15158 50)
@@ -709,7 +711,7 @@ public final class Backend {
         });
         routes.put("v1/cfg/appCommon", r -> Map.of());
         routes.put("v1/cfg/chapter", r -> Map.of());
-        routes.put("v1/version.update_tips", r -> Map.of());
+        routes.put("v1/version.update_tips", r -> versionTips);
         // one popup act (its picture on this server); no menus or points offers in this data set
         routes.put("v1/popup.list", r -> Map.of("list", List.of(data.popupAct(baseUrl(), 0), data.popupAct(baseUrl(), 1), data.popupAct(baseUrl(), 2)), "total", 3));
         routes.put("v1/popup.adsense", r -> Map.of("data", List.of(), "total", 0));

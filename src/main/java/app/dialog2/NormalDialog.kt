@@ -13,7 +13,7 @@ import app.binding.DialogMessageBinding
 @SensorsDataIgnoreTrackAppViewScreen
 class NormalDialog : DialogFragment() {
     /**
-     * Message dialog with the same argument keys as UpdateVersionDialog; only the positive
+     * Message dialog with "title", "message", "confirm" and "cancel" arguments; only the positive
      * button's callback can be replaced.
      */
     var binding: DialogMessageBinding? = null
@@ -56,8 +56,7 @@ class NormalDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         titleText?.let { binding!!.title.text = it }
         messageText?.let { binding!!.content.text = it }
-        // As in UpdateVersionDialog, "confirm" labels the negative button and "cancel" the
-        // positive one.
+        // "confirm" labels the negative button and "cancel" the positive one.
         confirmText?.let { binding!!.negative.text = it }
         cancelText?.let { binding!!.positive.text = it }
 

@@ -11,7 +11,7 @@ import app.binding.ContentDialogBinding
 
 /**
  * Dialog that shows optional title, message and two button labels from its arguments, and runs one
- * callback per button before dismissing itself.
+ * callback per button before dismissing itself, unless "dia_dismiss" is false.
  */
 class UpdateVersionDialog : DialogFragment() {
     private var binding: ContentDialogBinding? = null
@@ -28,11 +28,11 @@ class UpdateVersionDialog : DialogFragment() {
 
     var onSelectionChanged: () -> Unit = {}
 
-    private val titleText: String? by lazy { arguments?.getString("title") }
-    private val messageText: String? by lazy { arguments?.getString("message") }
-    private val confirmText: String? by lazy { arguments?.getString("confirm") }
-    private val cancelText: String? by lazy { arguments?.getString("cancel") }
-    private val extraText: String? by lazy { arguments?.getString("extra") }
+    private val titleText: String? by lazy { arguments?.getString("dia_title") }
+    private val messageText: String? by lazy { arguments?.getString("dia_desc") }
+    private val confirmText: String? by lazy { arguments?.getString("dia_negative") }
+    private val cancelText: String? by lazy { arguments?.getString("dia_positive") }
+    private val extraText: Boolean by lazy { arguments?.getBoolean("dia_dismiss", true) ?: true }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
@@ -60,8 +60,8 @@ class UpdateVersionDialog : DialogFragment() {
             binding!!.content.text = it
         }
         confirmText?.let {
-            // The "confirm" label goes on the negative button and "cancel" on the positive one;
-            // keep this pairing in sync with the click handlers below.
+            // The "dia_negative" label goes on the negative button and "dia_positive" on the
+            // positive one; keep this pairing in sync with the click handlers below.
             binding!!.negative.text = it
         }
         cancelText?.let {
@@ -69,14 +69,15 @@ class UpdateVersionDialog : DialogFragment() {
         }
 
         // The negative button fires onCountChanged and the positive one fires onSelectionChanged;
-        // both dismiss afterwards, so a callback runs before the dialog closes.
+        // both dismiss afterwards unless "dia_dismiss" is false, so a callback runs before the
+        // dialog closes.
         binding!!.negative.setOnClickListener {
             onCountChanged()
-            dismiss()
+            if (extraText) dismiss()
         }
         binding!!.positive.setOnClickListener {
             onSelectionChanged()
-            dismiss()
+            if (extraText) dismiss()
         }
     }
 

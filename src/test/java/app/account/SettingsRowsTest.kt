@@ -4,6 +4,7 @@ import net.lorrefen.freenovel.StartRun
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.dialog2.UpdateVersionDialog
 import app.locale.Urls
 import net.lorrefen.freenovel.R
 import net.lorrefen.freenovel.app.login.EmailLoginTest
@@ -46,5 +47,25 @@ class SettingsRowsTest {
         EmailLoginTest.waitFor(2) { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(settings.getString(R.string.clear_all_image_cache), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /** "Check update" while the stand-in offers a forced update: the dialog shows its texts and stays open after "Update". */
+    @Test fun aForcedUpdateShowsItsTextsAndStaysOpenAfterUpdate() {
+        val settings = EmailLoginTest.openSettings()
+        StartRun.backend.versionTips = mapOf("version_code" to 2, "forced_update" to 1)
+        try {
+            StartRun.click(settings.findViewById<View>(R.id.settings_check_update))
+            val page = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            var dialog: UpdateVersionDialog? = null
+            EmailLoginTest.waitFor { dialog = page.childFragmentManager.fragments.filterIsInstance<UpdateVersionDialog>().firstOrNull(); dialog?.view != null }
+            val view = dialog!!.requireView()
+            assertEquals(settings.getString(R.string.version_dia_negative_forced), view.findViewById<TextView>(R.id.negative).text.toString())
+            assertEquals(settings.getString(R.string.version_dia_positive), view.findViewById<TextView>(R.id.positive).text.toString())
+            StartRun.click(view.findViewById(R.id.positive))
+            EmailLoginTest.waitFor(1) { false }
+            assertTrue(dialog!!.isAdded)
+        } finally {
+            StartRun.backend.versionTips = mapOf<String, Any>()
+        }
     }
 }
