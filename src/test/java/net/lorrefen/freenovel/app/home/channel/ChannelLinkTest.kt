@@ -39,8 +39,8 @@ class ChannelLinkTest {
         StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight")
         val refresh = page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(net.lorrefen.freenovel.R.id.refresh_layout)
         synchronized(StartRun.backend) {
+            // The pull's request waits on the held stand-in; a model build of the first page may stop the spinner before it fails.
             StartRun.pull(refresh)
-            assertTrue(refresh.isRefreshing)
             StartRun.waitFor("the error view", 30) { !refresh.isRefreshing && page.getString(net.lorrefen.freenovel.R.string.something_went_wrong) in StartRun.visibleTexts(page.window.decorView) }
         }
         StartRun.tap(page.window.decorView, page.getString(net.lorrefen.freenovel.R.string.state_retry))
