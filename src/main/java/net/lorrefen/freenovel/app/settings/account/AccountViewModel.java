@@ -43,7 +43,7 @@ public final class AccountViewModel extends ViewModel {
 
     public final io.reactivex.subjects.PublishSubject errorSubject;
 
-    public final io.reactivex.subjects.PublishSubject boolSubject;
+    public final io.reactivex.subjects.BehaviorSubject boolSubject;
 
     public final io.reactivex.subjects.BehaviorSubject bindSubject;
 
@@ -54,12 +54,12 @@ public final class AccountViewModel extends ViewModel {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.resultSubject = io.reactivex.subjects.PublishSubject.create();
         this.errorSubject = io.reactivex.subjects.PublishSubject.create();
-        this.boolSubject = io.reactivex.subjects.PublishSubject.create();
+        this.boolSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.bindSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Starts empty, never null, until a fetch result replaces it.
         this.boundAccounts = EmptyList.INSTANCE;
         // Loads the bound accounts once at construction; the result reaches boolSubject through
-        // handler kind 0.
+        // handler kind 0, which keeps it for a screen that subscribes after it came.
         io.reactivex.internal.operators.single.f_2 bindAccount = repository.fetchBindAccount();
         this.disposables.add(new io.reactivex.internal.operators.single.e_2(bindAccount,
                 new CallbackWrapper(new AccountActionHandler(this, 0), 6), 1).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer()));

@@ -86,6 +86,15 @@ class AccountBindTest {
         }
     }
 
+    @Test fun theBoundAccountsStayShownWhenTheScreenIsMadeAnew() {
+        val run = StartRun()
+        val account = run.openAccountSettings("ana@example.org", "ana-pass")
+        StartRun.waitFor("the Apple row hidden") { account.findViewById<View>(R.id.link_to_apple).visibility == View.GONE }
+        // Turned, the screen is made anew on the same view model: it shows the list already fetched.
+        val turned = run.opened.last().recreate().get()
+        StartRun.waitFor("the Apple row hidden again") { turned.findViewById<View>(R.id.link_to_apple).visibility == View.GONE }
+    }
+
     @Test fun aGuestKeepsItsOnlyLinkThenBindsAnEmailWithAMailedCode() {
         val run = StartRun()
         val main = run.launch() as MainActivity
