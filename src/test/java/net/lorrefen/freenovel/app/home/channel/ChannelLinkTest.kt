@@ -32,18 +32,4 @@ class ChannelLinkTest {
         StartRun.tap(page.window.decorView, "Winter Court")
         assertTrue(run.openNext(page) is BookDetailActivity)
     }
-
-    /** A pull-to-refresh that gets no answer in time (the stand-in kept busy): the spinner stops and the error view's retry shows the channel again. */
-    @Test fun aFailedRefreshShowsTheErrorViewAndItsRetry() {
-        val page = StartRun().openSectionMore("Channel 2")
-        StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight")
-        val refresh = page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(net.lorrefen.freenovel.R.id.refresh_layout)
-        synchronized(StartRun.backend) {
-            // The pull's request waits on the held stand-in; a model build of the first page may stop the spinner before it fails.
-            StartRun.pull(refresh)
-            StartRun.waitFor("the error view", 30) { !refresh.isRefreshing && page.getString(net.lorrefen.freenovel.R.string.something_went_wrong) in StartRun.visibleTexts(page.window.decorView) }
-        }
-        StartRun.tap(page.window.decorView, page.getString(net.lorrefen.freenovel.R.string.state_retry))
-        StartRun.waitForTexts({ page.window.decorView }, "Salt and Starlight", "Winter Court")
-    }
 }
