@@ -65,8 +65,19 @@ class ChapterCommentsTest {
 
     /** Cleo blocks the author of chapter 1's comment: the list comes again without it. */
     @Test fun blockingACommentsAuthorReloadsTheListWithoutHim() {
+        val bens = "The first chapter pulls you in."
+        val dialog = chapterOneComments("cleo@example.org", "cleo-pass", bens)
+        // Its row's "more", then "Block", then the confirm.
+        StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_more))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.block))
+        StartRun.tap(dialog.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single().requireView(), dialog.getString(R.string.confirm_cap))
+        StartRun.waitFor("Ben's comment gone") { bens !in StartRun.visibleTexts(dialog.requireView()) }
+    }
+
+    /** Signed in as [email], the reader of The Iron Garden turned to chapter 1: its footer's comment dialog, once it shows [text]. */
+    private fun chapterOneComments(email: String, password: String, text: String): CommentDialogFragment2 {
         val main = run.launch()
-        StartRun.signIn("cleo@example.org", "cleo-pass")
+        StartRun.signIn(email, password)
         val fragment = run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
         val list = fragment.binding.readerPageList
         StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
@@ -74,13 +85,8 @@ class ChapterCommentsTest {
             (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101
         }
         val dialog = openFooterComments(fragment)
-        val bens = "The first chapter pulls you in."
-        StartRun.waitForTexts({ dialog.view }, bens)
-        // Its row's "more", then "Block", then the confirm.
-        StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_more))
-        StartRun.tap(dialog.requireView(), dialog.getString(R.string.block))
-        StartRun.tap(dialog.childFragmentManager.fragments.filterIsInstance<NormalDialog>().single().requireView(), dialog.getString(R.string.confirm_cap))
-        StartRun.waitFor("Ben's comment gone") { bens !in StartRun.visibleTexts(dialog.requireView()) }
+        StartRun.waitForTexts({ dialog.view }, text)
+        return dialog
     }
 
     /** The row in the comment dialog that shows [text]. */
@@ -89,17 +95,8 @@ class ChapterCommentsTest {
 
     /** Ben taps the like count of his comment on chapter 1 (Ana and Cleo block him in other cases): the count rises to 1. */
     @Test fun tappingACommentsLikeCountLikesIt() {
-        val main = run.launch()
-        StartRun.signIn("ben@example.org", "ben-pass")
-        val fragment = run.openReader(main, "101", "The Iron Garden").also(StartRun::closeReaderMenu)
-        val list = fragment.binding.readerPageList
-        StartRun.touchAt(list, list.width * 0.9f, list.height * 0.2f)
-        StartRun.waitFor("chapter 1's page") {
-            (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? ChapterViewHolder)?.chapter?.chapterId == 10101
-        }
-        val dialog = openFooterComments(fragment)
         val bens = "The first chapter pulls you in."
-        StartRun.waitForTexts({ dialog.view }, bens)
+        val dialog = chapterOneComments("ben@example.org", "ben-pass", bens)
         StartRun.click(row(dialog, bens).findViewById<View>(R.id.comment_item_like_num))
         // The like's answer comes back before the main thread runs again, as on a busy device.
         Thread.sleep(300)
