@@ -24,7 +24,7 @@ public final class ReaderAdDialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     ReaderBookDescDialog descDialog = this.dialog;
-                    ReaderFragmentInvoker confirmAction = descDialog.confirmAction;
+                    ReaderFragmentInvoker confirmAction = descDialog.getReader();
                     // A missing confirm action is allowed and still leaves the dialog dismissed.
                     if (confirmAction != null) {
                         confirmAction.invoke();
