@@ -5,8 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.reader.BookLoadViewModel;
-
-import net.lorrefen.freenovel.DelegateSupplier;
+import app.repository.FunctionAdapter;
 
 /**
  * Click handler for the exit-reader recommendation dialog; action 0 closes, 1 exits, anything else
@@ -36,9 +35,9 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     // Dismissed before the exit action runs, so the exit callback fires with the
                     // dialog already gone.
                     exitDialog.dismissAllowingStateLoss();
-                    DelegateSupplier onExitAction = exitDialog.onExitAction;
-                    if (onExitAction != null) {
-                        onExitAction.invoke();
+                    FunctionAdapter onConfirm = exitDialog.getOnConfirm();
+                    if (onConfirm != null) {
+                        onConfirm.accept(null);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
