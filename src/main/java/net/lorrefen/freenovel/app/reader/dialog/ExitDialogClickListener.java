@@ -43,7 +43,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((BookLoadViewModel) dialog.viewModel.getValue()).refresh();
+                ((BookLoadViewModel) dialog.getViewModelLazy().getValue()).load();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -41,7 +41,7 @@ class ExitReaderRecommendDialog : BaseDialogFragment<ReaderExitDialogBinding>() 
      * When no arguments or no "book_id" are present, the view model is built with book id 0.
      */
     private val bookIdLazy = lazy { arguments?.getInt("book_id") ?: 0 }
-    private val viewModelLazy = viewModels<BookLoadViewModel> {
+    val viewModelLazy = viewModels<BookLoadViewModel> {
         viewModelFactory {
             initializer { BookLoadViewModel(bookIdLazy.value, AppConfig.bookRepository()) }
         }
