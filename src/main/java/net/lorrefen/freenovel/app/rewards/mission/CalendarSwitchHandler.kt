@@ -1,6 +1,8 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
+import androidx.lifecycle.lifecycleScope
 import com.elritix.data.DataRepository
+import kotlinx.coroutines.launch
 
 internal class CalendarSwitchHandler(
     private val fragment: MissionFragment
@@ -12,7 +14,7 @@ internal class CalendarSwitchHandler(
         if (viewModel.isCalendarEnabled()) {
             fragment.deleteCalendarEvent()
         } else {
-            fragment.addCalendarEvent()
+            fragment.lifecycleScope.launch { fragment.addCalendarEvent() }
             (viewModel.dataSource as DataRepository).prefs.store.put("click_calendar_check", true)
         }
     }
