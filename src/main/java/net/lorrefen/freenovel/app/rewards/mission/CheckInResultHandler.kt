@@ -1,5 +1,6 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
+import androidx.core.os.bundleOf
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.b_2
 import group.deny.free.analysis.AnalysisTracker
@@ -26,11 +27,8 @@ internal class CheckInResultHandler(
                 result.data?.let {
                     // The success dialog is shown only when the result carries data, but the
                     // calendar update, toast and analytics below run on any success.
-                    CheckInSuccessDialog.newInstance(
-                        fragment.premium,
-                        null,
-                        false
-                    ).apply {
+                    CheckInSuccessDialog().apply {
+                        arguments = bundleOf("PREMIUM" to fragment.premium, "btn_tips" to null, "missionAdReady" to false)
                         // Watching an ad from the success dialog goes through the "check_in"
                         // placement.
                         onWatchAd = CheckInAdHandler(fragment, this)

@@ -1,11 +1,11 @@
 package net.lorrefen.freenovel.app.rewards.mission
 
-import net.lorrefen.freenovel.app.rewards.mission.domain.CheckInStatus
+import app.welfare2.CheckInGroup
 
-internal class EnsureSubscribeCheckInLambda(private val fragment: MissionFragment) : (CheckInStatus) -> Unit {
-    override fun invoke(c: CheckInStatus) {
-        // Pairs the status with the view model's check-in date so the controller draws both
+internal class EnsureSubscribeCheckInLambda(private val fragment: MissionFragment) : (CheckInGroup) -> Unit {
+    override fun invoke(c: CheckInGroup) {
+        // Pairs the group with whether the calendar reminder is on so the controller draws both
         // together.
-        fragment.controller.setCheckIn(c, fragment.viewModel.checkInDate())
+        fragment.controller.setCheckIn(c, fragment.viewModel.shouldShowCalendarCheck())
     }
 }
