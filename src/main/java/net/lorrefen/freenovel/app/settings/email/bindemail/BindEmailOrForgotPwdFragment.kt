@@ -155,7 +155,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                     // any other state only drops the event.
                     val state = this@BindEmailOrForgotPwdFragment.viewModel.emailState.value
                     when(state){
-                        EmailState.REQUEST_VERIFY_CODE->{
+                        EmailState.INPUT_EMAIL->{
                             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                             mInputEmailRoot.sendCodeText.setText(getString(R.string.email_send_code))
                             mInputEmailRoot.sendCodeButton.isClickable = true
