@@ -40,7 +40,7 @@ public final class CollapsibleFilterAction implements Function0 {
             break;
          default: {
             // Collapse: hide the filter panel and fade the collapsed bar back in
-            View filterPanel = view.filterPanel;
+            View filterPanel = view.getExpandedLayout();
             filterPanel.setVisibility(View.GONE);
             View collapsedBar = view.collapsedBar;
             collapsedBar.setVisibility(View.VISIBLE);
