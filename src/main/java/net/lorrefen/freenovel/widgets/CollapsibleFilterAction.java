@@ -42,7 +42,7 @@ public final class CollapsibleFilterAction implements Function0 {
             // Collapse: hide the filter panel and fade the collapsed bar back in
             View filterPanel = view.getExpandedLayout();
             filterPanel.setVisibility(View.GONE);
-            View collapsedBar = view.collapsedBar;
+            View collapsedBar = view.getCollapsedLayout();
             collapsedBar.setVisibility(View.VISIBLE);
             // Alpha is reset to 0 first so the bar always fades in from invisible, even if an
             // earlier fade was left part-way.

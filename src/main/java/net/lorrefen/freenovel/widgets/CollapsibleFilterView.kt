@@ -46,7 +46,7 @@ class CollapsibleFilterView @JvmOverloads constructor(context: Context, attrs: A
     var animationDuration = 300L
 
     val expandedLayout: LinearLayout
-    private val collapsedLayout: LinearLayout
+    val collapsedLayout: LinearLayout
     private val statusFlowLayout: FlowLayout
     private val sortFlowLayout: FlowLayout
     private val collapsedTextView: TextView
