@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -50,10 +50,10 @@ public final class CollapsibleFilterAction implements Function0 {
             collapsedBar.animate().alpha(1.0F).setDuration(200L).start();
             // The flags and arrow are reset before onExpandChanged runs, so the listener already
             // sees the collapsed state.
-            view.isExpanded = false;
+            view.setCollapsed(true);
             view.setAnimating(false);
             view.getArrowView().setRotation(0.0F);
-            Function1 onExpandChanged = view.onExpandChanged;
+            Function1 onExpandChanged = view.getExpandStateChangeListener();
             if (onExpandChanged != null) {
                onExpandChanged.invoke(Boolean.FALSE);
             }
