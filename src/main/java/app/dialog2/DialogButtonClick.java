@@ -27,7 +27,7 @@ public final class DialogButtonClick implements View.OnClickListener {
                 updateVersionDialog.getOnCountChanged().invoke();
                 // Dismissal after the callback depends on the extraText value; the callback always
                 // runs first.
-                if ((Boolean) updateVersionDialog.extraText.getValue()) {
+                if (updateVersionDialog.getExtraText()) {
                     updateVersionDialog.dismiss();
                 }
                 // Tracking is reported after the dialog work, on both branches.
@@ -36,7 +36,7 @@ public final class DialogButtonClick implements View.OnClickListener {
             default:
                 UpdateVersionDialog updateVersionDialog2 = dialog;
                 updateVersionDialog2.getOnSelectionChanged().invoke();
-                if ((Boolean) updateVersionDialog2.extraText.getValue()) {
+                if (updateVersionDialog2.getExtraText()) {
                     updateVersionDialog2.dismiss();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

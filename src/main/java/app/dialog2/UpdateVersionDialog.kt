@@ -32,7 +32,7 @@ class UpdateVersionDialog : DialogFragment() {
     private val messageText: String? by lazy { arguments?.getString("dia_desc") }
     private val confirmText: String? by lazy { arguments?.getString("dia_negative") }
     private val cancelText: String? by lazy { arguments?.getString("dia_positive") }
-    private val extraText: Boolean by lazy { arguments?.getBoolean("dia_dismiss", true) ?: true }
+    val extraText: Boolean by lazy { arguments?.getBoolean("dia_dismiss", true) ?: true }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
