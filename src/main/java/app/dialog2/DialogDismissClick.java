@@ -25,14 +25,14 @@ public final class DialogDismissClick implements View.OnClickListener {
                 NormalDialog normalDialog = dialog;
                 // Kind 0 only touches onCountChanged without invoking it, so that button just
                 // closes the dialog.
-                normalDialog.onCountChanged.getClass();
+                normalDialog.getOnCountChanged().getClass();
                 normalDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 NormalDialog normalDialog2 = dialog;
                 // Other kinds run the selection callback before dismissing.
-                normalDialog2.onSelectionChanged.invoke();
+                normalDialog2.getOnSelectionChanged().invoke();
                 normalDialog2.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

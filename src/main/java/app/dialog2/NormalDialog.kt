@@ -21,9 +21,9 @@ class NormalDialog : DialogFragment() {
     /**
      * This is a val with an empty body, so the negative button only dismisses.
      */
-    private val onCountChanged: () -> Unit = {}
+    val onCountChanged: () -> Unit = {}
 
-    private var onSelectionChanged: () -> Unit = {}
+    var onSelectionChanged: () -> Unit = {}
 
     fun onSelectionChangedListener(callback: () -> Unit){
         onSelectionChanged = callback
