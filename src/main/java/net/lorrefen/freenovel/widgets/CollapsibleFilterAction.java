@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -40,9 +40,9 @@ public final class CollapsibleFilterAction implements Function0 {
             break;
          default: {
             // Collapse: hide the filter panel and fade the collapsed bar back in
-            View filterPanel = view.filterPanel;
+            View filterPanel = view.getExpandedLayout();
             filterPanel.setVisibility(View.GONE);
-            View collapsedBar = view.collapsedBar;
+            View collapsedBar = view.getCollapsedLayout();
             collapsedBar.setVisibility(View.VISIBLE);
             // Alpha is reset to 0 first so the bar always fades in from invisible, even if an
             // earlier fade was left part-way.
@@ -50,10 +50,10 @@ public final class CollapsibleFilterAction implements Function0 {
             collapsedBar.animate().alpha(1.0F).setDuration(200L).start();
             // The flags and arrow are reset before onExpandChanged runs, so the listener already
             // sees the collapsed state.
-            view.isExpanded = false;
+            view.setCollapsed(true);
             view.setAnimating(false);
             view.getArrowView().setRotation(0.0F);
-            Function1 onExpandChanged = view.onExpandChanged;
+            Function1 onExpandChanged = view.getExpandStateChangeListener();
             if (onExpandChanged != null) {
                onExpandChanged.invoke(Boolean.FALSE);
             }
