@@ -16,13 +16,13 @@ public final class PointsLogRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        int initialPage = PointsLogFragment.INITIAL_PAGE;
+        int initialPage = 0;
         ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        int initialPage = PointsLogFragment.INITIAL_PAGE;
+        int initialPage = 0;
         // the number of loaded entries is the offset of the next page
         ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(this.fragment.adapter.getData().size());
     }
