@@ -17,13 +17,13 @@ public final class CoinsLogRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        ((CoinsLogViewModel) this.fragment.viewModel.getValue()).fetchCoinsLog(0);
+        this.fragment.getViewModel().loadPage(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
         CoinsLogFragment fragment = this.fragment;
         // continue after the entries already shown
-        ((CoinsLogViewModel) fragment.viewModel.getValue()).fetchCoinsLog(fragment.adapter.getData().size());
+        fragment.getViewModel().loadPage(fragment.getAdapter().getData().size());
     }
 }
