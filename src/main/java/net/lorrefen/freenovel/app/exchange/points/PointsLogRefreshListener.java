@@ -17,13 +17,13 @@ public final class PointsLogRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public void onRefresh() {
         int initialPage = 0;
-        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(0);
+        this.fragment.getViewModel().loadPoints(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
         int initialPage = 0;
         // the number of loaded entries is the offset of the next page
-        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(this.fragment.adapter.getData().size());
+        this.fragment.getViewModel().loadPoints(this.fragment.getAdapter().getData().size());
     }
 }
