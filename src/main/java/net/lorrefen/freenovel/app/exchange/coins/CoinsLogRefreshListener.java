@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.model.PremiumDetail;
+
 /**
  * Pull-to-refresh and load-more both go through the same view model fetch, which takes the
  * starting offset.
@@ -23,7 +25,11 @@ public final class CoinsLogRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public void onLoadMoreRequested() {
         CoinsLogFragment fragment = this.fragment;
-        // continue after the entries already shown
-        fragment.getViewModel().loadPage(fragment.getAdapter().getData().size());
+        // continue after the log rows already shown (date headers, id 0, left out)
+        int shown = 0;
+        for (PremiumDetail detail : fragment.getAdapter().getData()) {
+            if (detail.getId() != 0) shown++;
+        }
+        fragment.getViewModel().loadPage(shown);
     }
 }
