@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.model.PremiumDetail;
+
 /**
  * Serves both swipe to refresh and the adapter's load more request on the points log.
  */
@@ -23,7 +25,11 @@ public final class PointsLogRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public void onLoadMoreRequested() {
         int initialPage = 0;
-        // the number of loaded entries is the offset of the next page
-        this.fragment.getViewModel().loadPoints(this.fragment.getAdapter().getData().size());
+        // the number of loaded records (date headers, id 0, left out) is the offset of the next page
+        int shown = 0;
+        for (PremiumDetail detail : this.fragment.getAdapter().getData()) {
+            if (detail.getId() != 0) shown++;
+        }
+        this.fragment.getViewModel().loadPoints(shown);
     }
 }
