@@ -1,6 +1,7 @@
 package net.lorrefen.freenovel.app.exchange;
 
 import functions.Function1;
+import kotlin.Unit;
 
 import app.model.UserVIPInfoDetail;
 import app.model.UserVIPRecharge;
@@ -22,10 +23,12 @@ public final class ExchangeCallback implements Function1 {
         int index = this.index;
         if (index == 0) {
             // The argument type must match the index, otherwise the cast throws
-            // ClassCastException.
-            return ExchangeController.handleVipInfo(this.controller, (UserVIPInfoDetail) obj);
+            // ClassCastException. As the controller's header callback: 9 when membership is not
+            // open, 10 when it is; as its SKU listener: 11 with the product.
+            this.controller.onItemClicked(((UserVIPInfoDetail) obj).isOpen() ? 10 : 9, null, null);
         } else {
-            return ExchangeController.handleVipRecharge(this.controller, (UserVIPRecharge) obj);
+            this.controller.onItemClicked(11, (UserVIPRecharge) obj, null);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ class ExchangeController() : Typed2EpoxyController<UserProfile, UserVIPInfoDetai
         this.epoxyOnItemClickListener = epoxyOnItemClickListener
     }
 
-    private fun onItemClicked(type: Int, itemData: Any? = null, action: String? = null) {
+    fun onItemClicked(type: Int, itemData: Any? = null, action: String? = null) {
         epoxyOnItemClickListener?.onClick(type, itemData, action)
     }
 
