@@ -20,7 +20,7 @@ internal class DispatchResultFunction(
         // The lazy holders are read up front; their values are taken only in the branch that needs
         // them.
         val pageSourceLazy = fragment.pageSource
-        val maxLengthLazy = fragment.maxLengthLazy
+        val maxLengthLazy = lazy { fragment.bookId }
         val sourceTypeLazy = fragment.sourceType
         val lengthLimitLazy = fragment.lengthLimitLazy
         when (val state = result.state) {

@@ -61,7 +61,7 @@ class PostCommentDialogFragment : DialogFragment() {
     val replyToId: Int by argument(KEY_REPLY_TO)
     val paragraphIndex: Int by argument(PARAGRAPH_INDEX)
     val chapterIndex: Int by argument(CHAPTER_INDEX)
-    private val bookId: Int by argument("book_id")
+    val bookId: Int by argument("book_id")
     private val chapterId: Int by argument("chapter_id")
     private val indexOfParagraph: Int by argument("index_of_paragraph")
     private val useTransparentBackground: Boolean by argument(FLAG_SHOW_BG_TRANSPARENT)
