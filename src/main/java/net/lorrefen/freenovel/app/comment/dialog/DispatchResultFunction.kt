@@ -22,7 +22,7 @@ internal class DispatchResultFunction(
         val pageSourceLazy = fragment.pageSource
         val maxLengthLazy = lazy { fragment.bookId }
         val sourceTypeLazy = fragment.sourceType
-        val lengthLimitLazy = fragment.lengthLimitLazy
+        val lengthLimitLazy = lazy { fragment.arguments?.getInt("chapter_code") ?: 0 }
         when (val state = result.state) {
             is ApiError -> {
                 val context = fragment.requireContext()
