@@ -20,9 +20,9 @@ internal class DispatchResultFunction(
         // The lazy holders are read up front; their values are taken only in the branch that needs
         // them.
         val pageSourceLazy = fragment.pageSource
-        val maxLengthLazy = fragment.maxLengthLazy
+        val maxLengthLazy = lazy { fragment.bookId }
         val sourceTypeLazy = fragment.sourceType
-        val lengthLimitLazy = fragment.lengthLimitLazy
+        val lengthLimitLazy = lazy { fragment.arguments?.getInt("chapter_code") ?: 0 }
         when (val state = result.state) {
             is ApiError -> {
                 val context = fragment.requireContext()

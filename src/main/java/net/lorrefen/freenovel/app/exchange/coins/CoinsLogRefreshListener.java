@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.model.PremiumDetail;
+
 /**
  * Pull-to-refresh and load-more both go through the same view model fetch, which takes the
  * starting offset.
@@ -17,13 +19,17 @@ public final class CoinsLogRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        ((CoinsLogViewModel) this.fragment.viewModel.getValue()).fetchCoinsLog(0);
+        this.fragment.getViewModel().loadPage(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
         CoinsLogFragment fragment = this.fragment;
-        // continue after the entries already shown
-        ((CoinsLogViewModel) fragment.viewModel.getValue()).fetchCoinsLog(fragment.adapter.getData().size());
+        // continue after the log rows already shown (date headers, id 0, left out)
+        int shown = 0;
+        for (PremiumDetail detail : fragment.getAdapter().getData()) {
+            if (detail.getId() != 0) shown++;
+        }
+        fragment.getViewModel().loadPage(shown);
     }
 }

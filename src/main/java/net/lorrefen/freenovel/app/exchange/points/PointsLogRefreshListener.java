@@ -4,6 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.model.PremiumDetail;
+
 /**
  * Serves both swipe to refresh and the adapter's load more request on the points log.
  */
@@ -16,14 +18,18 @@ public final class PointsLogRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        int initialPage = PointsLogFragment.INITIAL_PAGE;
-        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(0);
+        int initialPage = 0;
+        this.fragment.getViewModel().loadPoints(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        int initialPage = PointsLogFragment.INITIAL_PAGE;
-        // the number of loaded entries is the offset of the next page
-        ((PointsLogViewModel) this.fragment.viewModelDelegate.getValue()).loadPoints(this.fragment.adapter.getData().size());
+        int initialPage = 0;
+        // the number of loaded records (date headers, id 0, left out) is the offset of the next page
+        int shown = 0;
+        for (PremiumDetail detail : this.fragment.getAdapter().getData()) {
+            if (detail.getId() != 0) shown++;
+        }
+        this.fragment.getViewModel().loadPoints(shown);
     }
 }
