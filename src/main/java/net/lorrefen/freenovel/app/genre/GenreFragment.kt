@@ -69,7 +69,7 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
         // A pull reloads all genres; the spinner is stopped in the genreList handler below.
         disposables.add(SwipeRefreshObservable(binding!!.genrePageRefresh)
             .doOnNext {
-                mViewModel.fetchGenres()
+                mViewModel.requestGenreList()
             }
             .subscribe())
 
