@@ -66,7 +66,7 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
             }
         }
 
-        // A pull reloads all genres; the spinner is stopped in the genreList handler below.
+        // A pull reloads all genres; the spinner is stopped in the genreSubject handler below.
         disposables.add(SwipeRefreshObservable(binding!!.genrePageRefresh)
             .doOnNext {
                 mViewModel.requestGenreList()
@@ -75,7 +75,7 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
 
         binding!!.genreList.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
 
-        val productList = mViewModel.genreList.hide().observeOn(AndroidSchedulers.mainThread())
+        val productList = mViewModel.genreSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Every emission stops the spinner, whether it carries data, an error or the idle
                 // state.
