@@ -125,12 +125,12 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         mStateHelper = StatusHelper(binding.genreListStatus).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong), {
-                mViewModel.refresh()
+                mViewModel.requestGenreList(0)
             })
         }
 
         binding.genreListRefresh.setOnRefreshListener {
-            mViewModel.refresh()
+            mViewModel.requestGenreList(0)
         }
         binding.genreListToolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
