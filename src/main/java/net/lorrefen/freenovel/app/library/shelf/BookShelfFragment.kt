@@ -122,7 +122,7 @@ class BookShelfFragment : BaseFragment<FragmentBookShelfBinding>() {
         disposables.add(delete)
 
         // The delete button is only enabled while something is selected and shows the selection count
-        val count = mAdapter.selectionCounter.countSubject.hide()
+        val count = mAdapter.selectionState.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 binding.shelfDelete.isEnabled = it != 0
