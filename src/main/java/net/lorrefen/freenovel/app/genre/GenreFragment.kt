@@ -63,6 +63,7 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
         mStateHelper = StatusHelper(binding!!.genrePageStatus).apply {
             setEmptyStatus(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorStatus(getString(R.string.something_went_wrong)) {
+                mViewModel.requestGenreList()
             }
         }
 
