@@ -117,7 +117,7 @@ class ReminderFragment : BaseFragment<ReminderLayoutBinding>(), AdListener {
 
         binding.free.setOnClickListener(::onViewClicked)
         // Enables the coin button only while the user's balance covers the paid item
-        val user = mViewModel.userSubject
+        val user = mViewModel.userInfoSubject
             .hide()
             .observeOn(AppSchedulers.mainThread())
             .doOnNext { info ->
