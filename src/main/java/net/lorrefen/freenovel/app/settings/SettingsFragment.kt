@@ -151,7 +151,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(), ScreenAutoTrac
 
         // Results are delivered on the main thread because the consumers touch views.
         disposables.add(
-            viewModel.loginWithUuid.hide()
+            viewModel.loginSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(SettingsEventConsumer(this, 0))
         )
