@@ -157,7 +157,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(), ScreenAutoTrac
         )
 
         disposables.add(
-            viewModel.logout.hide()
+            viewModel.logoutSubject.hide()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(SettingsEventConsumer(this, 1))
         )
