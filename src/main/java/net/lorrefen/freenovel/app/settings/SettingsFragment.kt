@@ -243,7 +243,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(), ScreenAutoTrac
             }
             .subscribe()
 
-        val imageCacheDisposable = viewModel.imageCacheSize.hide()
+        val imageCacheDisposable = viewModel.imageCacheSubject.hide()
             .observeOn(AppSchedulers.mainThread())
             .doOnNext {
                 binding.settingsImageCacheSize.text = it
