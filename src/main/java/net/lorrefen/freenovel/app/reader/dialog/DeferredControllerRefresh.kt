@@ -10,8 +10,8 @@ class DeferredControllerRefresh(
         if (dialog.isDetached || !dialog.isVisible) {
             return
         }
-        dialog.exposureHelper.reset()
-        dialog.exposureHelper.refresh(true)
+        dialog.visibilityTracker.clearVisibilityStates()
+        dialog.visibilityTracker.onChangedEnabled = true
         // Removed after the first successful refresh, so later model builds do not trigger it
         // again.
         dialog.controller.removeModelBuildListener(dialog.modelBuildListener)
