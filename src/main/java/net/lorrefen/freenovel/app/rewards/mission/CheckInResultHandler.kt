@@ -31,7 +31,7 @@ internal class CheckInResultHandler(
                         arguments = bundleOf("PREMIUM" to fragment.premium, "btn_tips" to null, "missionAdReady" to false)
                         // Watching an ad from the success dialog goes through the "check_in"
                         // placement.
-                        onWatchAd = CheckInAdHandler(fragment, this)
+                        dismissCallback = CheckInAdHandler(fragment, this)
                         show(
                             fragment.childFragmentManager,
                             "CheckInSuccessDialog"
