@@ -1405,7 +1405,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
 
     private var readerInitialized = false
 
-    private var hasChapterEndAd = false
+    var hasChapterEndAd = false
 
     private var audioState: Int = 0
     private var bookPageLoader: l2.a.a.d? = null
