@@ -1899,7 +1899,7 @@ class ReaderFragment : BaseFragment<ReaderFragmentBinding>(), OptionConfig.Chang
 
     var touchY = 0f
 
-    val audioViewModel2: Lazy<ReaderAudioViewModel>
+    val audioViewModel2: Lazy<ReaderAudioViewModel> = lazy { audioViewModel }
 
     fun hidePanels() {
         if (binding.readerAudioPanel.isShown && !isLoading) {
