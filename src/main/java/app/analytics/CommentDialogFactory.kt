@@ -34,8 +34,8 @@ object CommentDialogFactory {
         val user = if ((defaultsMask and 0x40) != 0) 0 else userId
         val replyId = if ((defaultsMask and 0x80) != 0) 0 else replyCommentId
         val parentId = if ((defaultsMask and 0x100) != 0) 0 else parentCommentId
-        // These two flags default to true and have no passed value, so a set bit makes them
-        // false.
+        // These two flags default to false and are passed as true, so a set bit makes them
+        // false and a clear bit true.
         val isReplyParent = (defaultsMask and 0x200) == 0
         val backgroundAlpha = (defaultsMask and 0x400) == 0
         val nightMode = if ((defaultsMask and 0x800) == 0) isNightMode else false
