@@ -191,7 +191,8 @@ class BookShelfFragment : BaseFragment<FragmentBookShelfBinding>() {
                         if (mAdapter.selectedIds.size == mAdapter.data.size) {
                             mAdapter.clearSelection()
                         } else {
-                            mAdapter.selectAll()
+                            mAdapter.selectedIds.addAll(mAdapter.data.map { book -> book.book.id })
+                            mAdapter.selectionState.subject.onNext(mAdapter.data.size)
                         }
                         // A full rebind is needed because the selection of every cell changes at
                         // once.
