@@ -24,7 +24,7 @@ import util.ErrorMessageUtil
 
 class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
 
-    private val mAdapter by lazy { GenreAdapter() }
+    private val mAdapter by lazy { GenreController() }
     private val mViewModel: GenreViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -55,9 +55,9 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
         binding!!.genreToolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
-        // Two columns per row.
-        binding!!.genreList.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding!!.genreList.adapter = mAdapter
+        // Two columns per row; the controller lets each group title take both.
+        binding!!.genreList.layoutManager = GridLayoutManager(requireContext(), 2).apply { spanSizeLookup = mAdapter.spanSizeLookup }
+        binding!!.genreList.adapter = mAdapter.adapter
         binding!!.genreList.addItemDecoration(SpaceItemDecoration())
 
         mStateHelper = StatusHelper(binding!!.genrePageStatus).apply {
@@ -89,9 +89,9 @@ class GenreFragment : BaseFragment<FragmentGenreBinding>(), ScreenAutoTracker {
                     it.status == SuccessState -> {
                         val data = it.data
                         // A null list and an empty list both show the empty state.
-                        if (!data.isNullOrEmpty()) {
+                        if (data != null && data.list.isNotEmpty()) {
                             mStateHelper.showContent()
-                            mAdapter.setNewData(data)
+                            mAdapter.setData(data)
                         } else {
                             mStateHelper.showEmpty()
                         }
