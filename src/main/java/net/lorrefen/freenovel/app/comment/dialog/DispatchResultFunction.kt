@@ -59,7 +59,7 @@ internal class DispatchResultFunction(
                             val bookId = maxLengthLazy.value.toString()
 
                             val page = pageSourceLazy
-                            val position = fragment.replyCountLazy.value
+                            val position = fragment.arguments?.getString("reply_position")
                             EventTracker.sensorsApi?.track(
                                 "reply_comment",
                                 JSONObject()
