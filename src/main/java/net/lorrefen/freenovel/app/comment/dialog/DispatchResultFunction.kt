@@ -41,7 +41,7 @@ internal class DispatchResultFunction(
                     )
                     fragment.mBinding.commentEditInput.setText("")
                     // Resets the stored draft so a reopened dialog starts empty.
-                    fragment.draftStore.value.lastRequest = 0 to ""
+                    fragment.draftStore.lastRequest = 0 to ""
                     // Non-positive values become null, so the tracking calls omit chapter_id and
                     // chapter_code.
                     val chapterId = if (fragment.sourceType > 0) fragment.sourceType.toString() else null
