@@ -44,7 +44,7 @@ internal class DispatchResultFunction(
                     fragment.draftStore.lastRequest = 0 to ""
                     // Non-positive values become null, so the tracking calls omit chapter_id and
                     // chapter_code.
-                    val chapterId = if (fragment.sourceType > 0) fragment.sourceType.toString() else null
+                    val chapterId = if (fragment.chapterId > 0) fragment.chapterId.toString() else null
                     val chapterCode = lengthLimitLazy.value.takeIf { it > 0 }
                     // Source type 4 is tracked as a reply, with the id chosen by isChapterComment;
                     // all others are tracked as a post.
