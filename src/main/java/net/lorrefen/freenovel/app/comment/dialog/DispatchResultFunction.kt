@@ -34,8 +34,8 @@ internal class DispatchResultFunction(
                     // The input text is read before the edit box is cleared below; reversing these
                     // steps would submit an empty string.
                     fragment.callback?.onSubmit(
-                        fragment.sourceType,
-                        fragment.minLengthLazy,
+                        fragment.chapterId,
+                        fragment.indexOfParagraph,
                         fragment.mBinding.commentEditInput.text.toString(),
                         it.commentId
                     )

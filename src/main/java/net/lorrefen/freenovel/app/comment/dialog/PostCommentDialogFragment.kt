@@ -63,7 +63,7 @@ class PostCommentDialogFragment : DialogFragment() {
     val chapterIndex: Int by argument(CHAPTER_INDEX)
     val bookId: Int by argument("book_id")
     val chapterId: Int by argument("chapter_id")
-    private val indexOfParagraph: Int by argument("index_of_paragraph")
+    val indexOfParagraph: Int by argument("index_of_paragraph")
     private val useTransparentBackground: Boolean by argument(FLAG_SHOW_BG_TRANSPARENT)
     private val chapterCommentFlag: Boolean by argument(KEY_CHAPTER_COMMEENT)
     private val nightModeEnabled: Boolean by argument(KEY_NIGHT_MODE)
