@@ -34,17 +34,17 @@ internal class DispatchResultFunction(
                     // The input text is read before the edit box is cleared below; reversing these
                     // steps would submit an empty string.
                     fragment.callback?.onSubmit(
-                        fragment.sourceType,
-                        fragment.minLengthLazy,
+                        fragment.chapterId,
+                        fragment.indexOfParagraph,
                         fragment.mBinding.commentEditInput.text.toString(),
                         it.commentId
                     )
                     fragment.mBinding.commentEditInput.setText("")
                     // Resets the stored draft so a reopened dialog starts empty.
-                    fragment.draftStore.value.lastRequest = 0 to ""
+                    fragment.draftStore.lastRequest = 0 to ""
                     // Non-positive values become null, so the tracking calls omit chapter_id and
                     // chapter_code.
-                    val chapterId = if (fragment.sourceType > 0) fragment.sourceType.toString() else null
+                    val chapterId = if (fragment.chapterId > 0) fragment.chapterId.toString() else null
                     val chapterCode = lengthLimitLazy.value.takeIf { it > 0 }
                     // Source type 4 is tracked as a reply, with the id chosen by isChapterComment;
                     // all others are tracked as a post.
@@ -59,7 +59,7 @@ internal class DispatchResultFunction(
                             val bookId = maxLengthLazy.value.toString()
 
                             val page = pageSourceLazy
-                            val position = fragment.replyCountLazy.value
+                            val position = fragment.arguments?.getString("reply_position")
                             EventTracker.sensorsApi?.track(
                                 "reply_comment",
                                 JSONObject()
