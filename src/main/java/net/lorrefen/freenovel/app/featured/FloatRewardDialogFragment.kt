@@ -9,7 +9,8 @@ import net.lorrefen.freenovel.R
 /** The floating rewards the main page was given (MainViewModel.rewardSubject), shown as a list. */
 class FloatRewardDialogFragment : DialogFragment() {
 
-    private var rewards: List<*> = emptyList<Any>()
+    // Kept in the arguments (their shown text), so a dialog recreated after rotation or restore still lists them.
+    private val rewards: List<*> get() = arguments?.getStringArrayList("rewards") ?: emptyList<Any>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
@@ -20,6 +21,8 @@ class FloatRewardDialogFragment : DialogFragment() {
     companion object {
         @JvmStatic
         fun with(rewards: Any?): FloatRewardDialogFragment =
-            FloatRewardDialogFragment().also { it.rewards = rewards as? List<*> ?: emptyList<Any>() }
+            FloatRewardDialogFragment().also {
+                it.arguments = Bundle().apply { putStringArrayList("rewards", ArrayList((rewards as? List<*> ?: emptyList<Any>()).map { reward -> reward.toString() })) }
+            }
     }
 }
