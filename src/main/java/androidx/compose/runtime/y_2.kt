@@ -1,7 +1,6 @@
 package androidx.compose.runtime
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -44,10 +43,11 @@ object y_2 {
     fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: q_2) =
         launch(composer, block, composer.f(key1) or composer.f(key2))
 
+    @OptIn(InternalComposeApi::class)
     private fun launch(composer: q_2, block: Function2<*, *, *>, changed: Boolean) {
         val stored = composer.N()
         if (changed || stored === Composer.Empty) {
-            composer.k0(w0_2(EmptyCoroutineContext, block))
+            composer.k0(w0_2(composer.composer.applyCoroutineContext, block))
         }
     }
 
