@@ -6,9 +6,11 @@ import kotlinx.coroutines.Job
 
 /** The effect calls of the app's merged composables (remember, rememberUpdatedState, DisposableEffect, LaunchedEffect), on q_2. */
 object y_2 {
-    /** A coroutine scope for the composition, in [context]. */
+    /** A coroutine scope for the composition: its apply context (a child of its job) plus [context]. */
     @JvmStatic
-    fun coroutineScope(context: CoroutineContext, composer: q_2): CoroutineScope = CoroutineScope(context + Job())
+    @OptIn(InternalComposeApi::class)
+    fun coroutineScope(context: CoroutineContext, composer: q_2): CoroutineScope =
+        composer.composer.applyCoroutineContext.let { CoroutineScope(it + Job(it[Job]) + context) }
 
     /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
     @JvmStatic
