@@ -468,6 +468,7 @@ abstract class DimenUtils {
         }
 
         @JvmStatic
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
         fun videoPlayer(
             uri: String,
             isStreamingEnabled: Boolean,
@@ -627,7 +628,7 @@ abstract class DimenUtils {
                 }
                 val loadBlock = loadTask as Function2<*, *, *>
                 q.r(false)
-                val parentContext: CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+                val parentContext: CoroutineContext = q.composer.applyCoroutineContext
                 val launchKeysChanged = q.f(videoPlayer) or q.f(uri) or q.f(seekToMillis)
                 var launchedEffect = q.N()
                 if (launchKeysChanged || launchedEffect === empty) {
