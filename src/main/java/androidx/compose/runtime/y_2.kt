@@ -1,15 +1,16 @@
 package androidx.compose.runtime
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /** The effect calls of the app's merged composables (remember, rememberUpdatedState, DisposableEffect, LaunchedEffect), on q_2. */
 object y_2 {
-    /** A coroutine scope for the composition, in [context]. */
+    /** A coroutine scope for the composition: its apply context (a child of its job) plus [context]. */
     @JvmStatic
-    fun coroutineScope(context: CoroutineContext, composer: q_2): CoroutineScope = CoroutineScope(context + Job())
+    @OptIn(InternalComposeApi::class)
+    fun coroutineScope(context: CoroutineContext, composer: q_2): CoroutineScope =
+        composer.composer.applyCoroutineContext.let { CoroutineScope(it + Job(it[Job]) + context) }
 
     /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
     @JvmStatic
@@ -44,10 +45,11 @@ object y_2 {
     fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: q_2) =
         launch(composer, block, composer.f(key1) or composer.f(key2))
 
+    @OptIn(InternalComposeApi::class)
     private fun launch(composer: q_2, block: Function2<*, *, *>, changed: Boolean) {
         val stored = composer.N()
         if (changed || stored === Composer.Empty) {
-            composer.k0(w0_2(EmptyCoroutineContext, block))
+            composer.k0(w0_2(composer.composer.applyCoroutineContext, block))
         }
     }
 
